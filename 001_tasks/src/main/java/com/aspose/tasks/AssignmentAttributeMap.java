@@ -16,7 +16,7 @@ final class AssignmentAttributeMap {
         }
 
         IdCounterTable headerTable = source.getFirst().getCounterTable();
-        ResourceNoteList attrs = AttributeIds.all();
+        ListAdapter<Integer> attrs = FieldCaches.getCostFields();
         setValuesById(new Dictionary<Integer, BitMask>(attrs.size()));
 
         for (int i = 0; i < attrs.size(); ++i) {

@@ -8,7 +8,7 @@ final class AssignmentDataHandler extends ExtendedDataCodec<ResourceAssignment> 
         super.afterLoad(assignment, desc, data);
 
         // The UID is rebuilt from the first 4 bytes only when the descriptor has no positive UID,
-        // and it is shifted up by 1048576. toBytes removes the shift, so a stored 5 loads as
+        // and it is shifted up by 1048576. serialize removes the shift, so a stored 5 loads as
         // 1048581 and saves back as 5.
         Optional<Integer> uidOpt = ValueMapReader.getOptionalInteger(desc, 255852682).copy();
         if (data.length >= 4
@@ -19,7 +19,7 @@ final class AssignmentDataHandler extends ExtendedDataCodec<ResourceAssignment> 
     }
 
     @Override
-    protected byte[] toBytes(ResourceAssignment assignment) {
+    protected byte[] serialize(ResourceAssignment assignment) {
         byte[] rv = new byte[105];
         int uid = (int) (assignment.get(Asn.UID.Clone()));
         ByteWriter.writeInt32(uid > 1048576 ? uid - 1048576 : uid, rv, 0);

@@ -1427,15 +1427,15 @@ class AssignmentFieldTable {
 		fields.addItem(new CustomFieldInfo(0, 0, 255853179, StringDecoder.decode(new byte[] {})));
 		fields.addItem(new CustomFieldInfo(25, 16, 255853180,
 				StringDecoder.decode(new byte[] {}),
-				new com.aspose.tasks.ResourceAssignmentSerializer()));
+				new com.aspose.tasks.ResourceAssignmentValueHandler()));
 		fields.addItem(new CustomFieldInfo(25, 16, 255853181, StringDecoder.decode(new byte[] {})));
 		fields.addItem(new CustomFieldInfo(25, 16, 255853182, StringDecoder.decode(new byte[] {})));
 		fields.addItem(new CustomFieldInfo(20, 0, 255853183,
 				StringDecoder.decode(new byte[] {}),
-				new com.aspose.tasks.InternalFieldHandler()));
+				new com.aspose.tasks.ResourceAssignmentSerializer()));
 		fields.addItem(new CustomFieldInfo(20, 0, 255853184,
 				StringDecoder.decode(new byte[] {}),
-				new com.aspose.tasks.InternalFieldConverter()));
+				new com.aspose.tasks.AssignmentDataHandler()));
 		fields.addItem(new CustomFieldInfo(4, 2, 255853185, StringDecoder.decode(new byte[] {})));
 		fields.addItem(new CustomFieldInfo(4, 2, 255853186, StringDecoder.decode(new byte[] {})));
 		fields.addItem(new CustomFieldInfo(4, 2, 255853187, StringDecoder.decode(new byte[] {})));

@@ -47,7 +47,7 @@ class AssignmentReader extends AssignmentFieldBase {
     public AssignmentReader(final Project project) {
         super(project);
         this.setContext(new FunctionCodeMap());
-        this.setSettings(new ConfigurationSettings(project.getExtraSettings().getFieldMap()));
+        this.setSettings(new ConfigurationSettings(project.getExtraSettings().getThird()));
     }
 
     public final void populateAssignment(final ResourceAssignment assignment, final ValueSet itemset,
@@ -162,7 +162,7 @@ class AssignmentReader extends AssignmentFieldBase {
                         .setCostValue(ByteWriter.readDecimalFromDouble(buffer.copy(),
                                 this.getContext().getCount(76))
                                 .copy());
-                baseline.setPercentInternal(
+                baseline.setAmount(
                         ByteWriter.readRawDouble(buffer.copy(),
                                 this.getContext().getCount(77)) / 100);
                 assignment.getBaselines().add(baseline);
@@ -244,7 +244,7 @@ class AssignmentReader extends AssignmentFieldBase {
                 tempOut_completed[0].copyTo(completed);
                 if (
                     b5) {
-                    baseline.setPercentInternal(
+                    baseline.setAmount(
                             ByteWriter.readRawDouble(completed.copy(), 0) / 100);
                 }
                 assignment.getBaselines().add(baseline);
@@ -259,16 +259,16 @@ class AssignmentReader extends AssignmentFieldBase {
 
     private void readDelays(final ResourceAssignment assignment, final ByteSlice data) {
         final ValueAccumulator delay = ByteWriter
-                .readSpan(data.copy(), this.getSettings().getFontSet().getDelayOffset())
+                .readSpan(data.copy(), this.getSettings().getFontSet().getFirstValue())
                 .copy();
         assignment.set(Asn.DELAY.Clone(),
                 this.getProject()
                         .toProjectDuration(delay.copy(), (byte) 4)
                         .Clone());
-        final byte leveling_delay_format = ByteConverter.readByte(data.copy(),
-                this.getSettings().getFontSet().getLevelingDelayFormatOffset());
+        final byte leveling_delay_format = ByteConverter.readByteAt(data.copy(),
+                this.getSettings().getFontSet().getThirdValue());
         final ValueAccumulator leveling_delay = ByteWriter
-                .readSpan(data.copy(), this.getSettings().getFontSet().getLevelingDelayOffset())
+                .readSpan(data.copy(), this.getSettings().getFontSet().getSecondValue())
                 .copy();
         assignment.set(Asn.LEVELING_DELAY.Clone(),
                 this.getProject()
@@ -392,7 +392,7 @@ class AssignmentReader extends AssignmentFieldBase {
                                 ByteWriter.readUInt16At(data.copy(),
                                         this.getContext().getCount(63)) & 65535),
                         0));
-        if (this.getContext().hasFlag(106, header.copy())) {
+        if (this.getContext().matchesExtra(106, header.copy())) {
             assignment.set(Asn.PERCENT_WORK_COMPLETE.Clone(), 100);
         }
     }
@@ -454,8 +454,8 @@ class AssignmentReader extends AssignmentFieldBase {
                         ByteWriter.readDateIfPresent(cost.copy(), 0).copy());
             }
         }
-        this.readCommonVarData(assignment, overtimeVar);
-        this.readAdditionalVarData(assignment, overtimeVar);
+        this.applyNotesField(assignment, overtimeVar);
+        this.applyBinaryField(assignment, overtimeVar);
         this.readDurationField(assignment, Asn.BUDGET_WORK.Clone(), overtimeVar,
                 255853213);
         final ByteSlice b_cost = new ByteSlice();
@@ -484,7 +484,7 @@ class AssignmentReader extends AssignmentFieldBase {
                 .copy();
 
         assignment.set(Asn.WORK_CONTOUR.Clone(), 0);
-        if (this.getContext().hasFlag(102, meta_data.copy())) {
+        if (this.getContext().matchesExtra(102, meta_data.copy())) {
             assignment.set(Asn.WORK_CONTOUR.Clone(), 8);
         }
         else {
@@ -506,8 +506,8 @@ class AssignmentReader extends AssignmentFieldBase {
                 timephase_source.copy(), work_contour_source.copy(),
                 timephase_actual_work_source.copy(), work_source.copy());
         final ByteSlice arr_source = overtimeVar
-                .valueAt(this.getProject().getExtraSettings().getFieldMap().getAssignmentFields()
-                        .getKey(255852688))
+                .valueAt(this.getProject().getExtraSettings().getThird().getOptions()
+                        .getValue(255852688))
                 .copy();
         if (arr_source.getLength() > 0) {
             this.addTimephasedWork(assignment,

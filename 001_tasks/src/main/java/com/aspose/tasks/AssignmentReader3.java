@@ -94,7 +94,7 @@ class AssignmentReader3 extends AbstractDbReader {
 			baseline.setFinishValue(new Optional<DateTimeValue>(s9r2.copy()));
 			baseline.setWork(converter.convertTo(Duration.class, 44, reader.getObject(StringDecoder.decode(new byte[] {}))));
 			baseline.setCostValue(converter.convertTo(CostValue.class, 39, reader.getObject(StringDecoder.decode(new byte[] {}))));
-			baseline.setBudgetedCost(converter.convertTo(Double.class, 5, reader.getObject(StringDecoder.decode(new byte[] {}))).doubleValue());
+			baseline.setAmount(converter.convertTo(Double.class, 5, reader.getObject(StringDecoder.decode(new byte[] {}))).doubleValue());
 			assignment.getBaselines().add(baseline);
 		}
 	}

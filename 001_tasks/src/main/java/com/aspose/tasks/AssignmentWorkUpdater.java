@@ -111,10 +111,10 @@ abstract class AssignmentWorkUpdater {
 
 	private void updateAssignmentWork(ResourceAssignment assignment, double value) {
 		DateTimeValue stop =
-				task.getDateCalculator().calculateFinish(
+				task.getEffectiveCalendar().addDuration(
 						task,
 						task.getDateValue(Tsk.START).copy(),
-						task.get(Tsk.DURATION.Clone()).Clone()).getValue();
+						task.get(Tsk.DURATION.Clone()).Clone()).copy();
 
 		ValueAccumulator workDurationForOneUnit =
 				assignment.getCalendarOrDefault().getWorkBetween(

@@ -588,7 +588,7 @@ abstract class BaseTaskReader
 		ByteSlice data = new ByteSlice();
 		
 		ByteSlice[] tempRef_data = { data };
-		boolean readTask = varData.readInto(getCalendars().getExtFields().getExternalIdIndex(), tempRef_data);
+		boolean readTask = varData.readInto(getCalendars().getExtFields().getExtraFlags(), tempRef_data);
 		tempRef_data[0].copyTo(data);
 
 		if (readTask)
@@ -597,7 +597,7 @@ abstract class BaseTaskReader
 		}
 		
 		tempRef_data[0] = data;
-		readTask = varData.readInto(getCalendars().getExtFields().getExternalUidIndex(), tempRef_data);
+		readTask = varData.readInto(getCalendars().getExtFields().getLookupOffset(), tempRef_data);
 		tempRef_data[0].copyTo(data);
 
 		if (readTask)
@@ -855,14 +855,14 @@ abstract class BaseTaskReader
 	}
 	
 	/** 
-	 Populates task flags.
+	 Reads the uid of the task's parent.
 	
 	 @param task Task object.
 	 @param meta Mapped data.
 	*/
 	protected final void readFlags(Task task, ByteSlice meta)
 	{
-		task.setFlags(ByteWriter.readInt32At(meta.copy(), getAttributeMap().getSize(188743815)));
+		task.setIndex(ByteWriter.readInt32At(meta.copy(), getAttributeMap().getSize(188743815)));
 	}
 	
 	/** 

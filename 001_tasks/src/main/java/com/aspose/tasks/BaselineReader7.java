@@ -49,7 +49,7 @@ class BaselineReader7 extends AbstractDbReader {
         entry.setCostValue(valueConv.convertTo(CostValue.class,
                 39,
                 r.getObject(StringDecoder.decode(new byte[]{}))));
-        entry.setUnits(valueConv.convertTo(Double.class,
+        entry.setAmount(valueConv.convertTo(Double.class,
                 5,
                 r.getObject(StringDecoder.decode(new byte[]{})))
                 .doubleValue());

@@ -101,7 +101,7 @@ final class CalendarExporter {
             proj.setGuidValue(new CalendarUid((base).getGuid()));
         }
 
-        proj.prepareForSave(524288L);
+        proj.checkAndNormalize(524288L, null);
         addDefaultCalendarEntry(calendarEntries, -65535, (Resource.guidSource).copy());
         Calendar c = proj.getCalendars().findByGuid(GuidUtil.formatGuid(proj.getGuidCopy().copy()));
         if (c == null) {

@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.drawing.KnownColor;
+import com.aspose.tasks.private_.drawing.Color;
 import com.aspose.tasks.private_.drawing.Point;
 import com.aspose.tasks.private_.drawing.SizeF;
 import com.aspose.tasks.private_.drawing.Pen;
@@ -14,7 +14,7 @@ import com.aspose.tasks.private_.runtime.ClosableIterator;
 class ChartBarRenderer extends ChartSeriesBase
 {
         public ChartBarRenderer() {
-            getBarStyle().setBarColorData(KnownColor.getDefaultColor().toValue());
+            getBarStyle().setBarColorData(Color.getDefault().copy());
         }
 
 	protected final void drawBar(AbstractGridLayout layout, RectangleF barRect, BarStyle barStyle)

@@ -42,7 +42,7 @@ class CurrencySettingsReader extends AbstractDbReader {
         ValueConverterBase dataSource = getDataSource();
         ByteTypeMapper values = new ByteTypeMapper();
         values
-                .put(
+                .setValue(
                         TypedKeys.intKeyType0,
                         dataSource
                                 .convertTo(
@@ -51,7 +51,7 @@ class CurrencySettingsReader extends AbstractDbReader {
                                         dataReader
                                                 .getObject(StringDecoder.decode(new byte[]{}))));
         values
-                .put(
+                .setValue(
                         TypedKeys.stringKeyType1,
                         dataSource
                                 .convertTo(
@@ -60,7 +60,7 @@ class CurrencySettingsReader extends AbstractDbReader {
                                         dataReader
                                                 .getObject(StringDecoder.decode(new byte[]{}))));
         values
-                .put(
+                .setValue(
                         TypedKeys.intKeyType2,
                         dataSource
                                 .convertTo(
@@ -69,7 +69,7 @@ class CurrencySettingsReader extends AbstractDbReader {
                                         dataReader
                                                 .getObject(StringDecoder.decode(new byte[]{}))));
         values
-                .put(
+                .setValue(
                         TypedKeys.stringKeyType3,
                         dataSource
                                 .convertTo(

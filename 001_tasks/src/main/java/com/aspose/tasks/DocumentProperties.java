@@ -3,7 +3,7 @@ package com.aspose.tasks;
 import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
 import com.aspose.tasks.private_.runtime.StringUtil;
 
-class DocumentProperties extends AbstractNamedEntity
+class DocumentProperties extends LabelledElement
 {
     private static final String HEADER_PREFIX;
     private static final String HEADER_SUFFIX;
@@ -14,9 +14,9 @@ class DocumentProperties extends AbstractNamedEntity
     private String keywords;
     
     public DocumentProperties() {
+        this.setValue(StringDecoder.decode(new byte[]{}));
+        this.setTooltip(StringDecoder.decode(new byte[]{}));
         this.setLabel(StringDecoder.decode(new byte[]{}));
-        this.setAlias(StringDecoder.decode(new byte[]{}));
-        this.setName(StringDecoder.decode(new byte[]{}));
     }
     
     public final String getTitle() {
@@ -29,6 +29,10 @@ class DocumentProperties extends AbstractNamedEntity
     
     public final String getAuthor() {
         return this.author;
+    }
+    
+    public final void setAuthor(final String author) {
+        this.author = author;
     }
     
     public final String getSubject() {
@@ -48,14 +52,14 @@ class DocumentProperties extends AbstractNamedEntity
     }
     
     @Override
-    public String describe() {
+    public String getDescription() {
         final TextBuilder value = new TextBuilder();
-        this.writeEmpty(value);
+        writeEmptyLine(value);
         value.append(StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{DocumentProperties.HEADER_PREFIX, DocumentProperties.HEADER_SUFFIX, DocumentProperties.HEADER_TAIL}));
-        this.writeTagged(value, StringDecoder.decode(new byte[]{}), this.getKeywords());
-        this.writeTagged(value, StringDecoder.decode(new byte[]{}), this.getSubject());
-        this.writeTagged(value, StringDecoder.decode(new byte[]{}), this.getTitle());
-        this.writeTagged(value, StringDecoder.decode(new byte[]{}), this.getAuthor());
+        writeNamedPair(value, StringDecoder.decode(new byte[]{}), this.getKeywords());
+        writeNamedPair(value, StringDecoder.decode(new byte[]{}), this.getSubject());
+        writeNamedPair(value, StringDecoder.decode(new byte[]{}), this.getTitle());
+        writeNamedPair(value, StringDecoder.decode(new byte[]{}), this.getAuthor());
         value.append(StringDecoder.decode(new byte[]{}));
         return value.toString();
     }

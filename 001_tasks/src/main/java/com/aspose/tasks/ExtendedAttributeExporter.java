@@ -300,7 +300,7 @@ final class ExtendedAttributeExporter {
 	}
 
 	final void writeExtendedAttributes(Project file, ItemList<PropertyBlock> blocks) {
-		file.prepareForSave(524288L);
+		file.checkAndNormalize(524288L, null);
 
 		final ItemList<PropertyBlock> propertyBlocks = new ItemList<PropertyBlock>();
 		final ItemList<PropertyBlock> maskRecords = new ItemList<PropertyBlock>();

@@ -20,13 +20,13 @@ class ExtendedAttributeLoader2 {
     }
 
     private static boolean needsValueLookup(ExtendedAttribute a) {
-        return !StringUtil.isNullOrWhiteSpace(a.getValueGuid()) && StringUtil.isNullOrWhiteSpace(a.getValueString());
+        return !StringUtil.isNullOrWhiteSpace(a.getValueGuid()) && StringUtil.isNullOrWhiteSpace(a.getFormattedText());
     }
 
     public void addExtendedAttributes(Task task) throws SQLException {
         for (ExtendedAttributeMapper2 link : fetchAttributeLinks(task)) {
             ExtendedAttribute attr = ExtendedAttributeMapper2.createAttribute(task.getParentProject(), link);
-            attr.setTask(task);
+            attr.setRow(task);
             resolveValue(attr);
             task.getExtendedAttributes().add(attr);
         }
@@ -37,7 +37,7 @@ class ExtendedAttributeLoader2 {
             return;
         Value value = new MspLookupValueReader(settings).prepareStatement2(a.getValueGuid());
         if (value != null) {
-            a.setValue(value.getVal());
+            a.setValueFromObject(value.getVal());
         }
     }
 }

@@ -26,7 +26,7 @@ final class ExtendedAttributeMapper2 extends TypedKeyStore<Integer>
 			{
 				extendedAttributeDefinition = ExtendedAttributeDefinition.create(project, n);
 			}
-			extendedAttribute.setDefinition(extendedAttributeDefinition);
+			extendedAttribute.setAttributeDefinition(extendedAttributeDefinition);
 			extendedAttribute.setAttributeName((String) extendedAttributeMapper.get(FieldKeys.keyFour.Clone()));
 			extendedAttribute.setAttributeValue((String) extendedAttributeMapper.get(FieldKeys.keyThree.Clone()));
 		}

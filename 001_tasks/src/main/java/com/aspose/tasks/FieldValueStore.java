@@ -433,7 +433,7 @@ class FieldValueStore<E extends IContainer<K>, K>
 						target.setValueInternal(new Key(key, Integer.class).getMapping(), Integer.valueOf(value0));
 						break;
 					case 10:
-						int value1 = DictionaryHelper.getOrDefault(LookupTables.getFieldMap(), Integer.valueOf(ByteWriter.readUInt16At(data.copy(), offset) & 0xFFFF), -1);
+						int value1 = DictionaryHelper.getOrDefault(BaseTaskReader.getFieldMap(), Integer.valueOf(ByteWriter.readUInt16At(data.copy(), offset) & 0xFFFF), -1);
 						target.setValueInternal(new Key(key, Integer.class).getMapping(), Integer.valueOf(value1));
 						break;
 					case 11:
@@ -446,7 +446,7 @@ class FieldValueStore<E extends IContainer<K>, K>
 						target.setValueInternal(new Key(key, Integer.class).getMapping(), Integer.valueOf(value1));
 						break;
 					case 13:
-						int intValue = DictionaryHelper.getOrDefault(LookupTables.getValueMap(), Integer.valueOf(ByteWriter.readUInt16At(data.copy(), offset) & 0xFFFF), -1);
+						int intValue = DictionaryHelper.getOrDefault(BaseTaskReader.getValueMap(), Integer.valueOf(ByteWriter.readUInt16At(data.copy(), offset) & 0xFFFF), -1);
 						target.setValueInternal(new Key(key, Integer.class).getMapping(), Integer.valueOf(intValue));
 						break;
 					case 14:
@@ -458,7 +458,7 @@ class FieldValueStore<E extends IContainer<K>, K>
 						target.setValueInternal(new Key(key, Byte.class).getMapping(), Byte.valueOf(value3));
 						break;
 					case 16:
-						ValueAccumulator offsetValue = ByteWriter.spanFromSource(com.aspose.tasks.private_.convert.NumberFormatter.format(Double.valueOf(MathHelper.round(ByteWriter.readRawDouble(data.copy(), offset) / 100.0, 0, (short) 0)), 14)).copy();
+						ValueAccumulator offsetValue = BinaryConverter.durationFromMinutes(com.aspose.tasks.private_.runtime.TypeUtil.toLong(Double.valueOf(MathHelper.round(ByteWriter.readRawDouble(data.copy(), offset) / 100.0, 0, (short) 0)), 14)).copy();
 						Duration duration = Duration.fromTimeSpan(project, offsetValue.copy(), project.get(Prj.WORK_FORMAT.Clone()).byteValue()).Clone();
 						target.setValueInternal(new Key(key, Duration.class).getMapping(), duration.Clone());
 						break;

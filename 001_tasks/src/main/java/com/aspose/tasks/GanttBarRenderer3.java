@@ -468,7 +468,7 @@ final class GanttBarRenderer3 extends AbstractDrawable implements ProjectSaveSet
         // default brush when not.
         if (barData.getHighlighted()) {
             RectangleF f = new RectangleF(barBounds.getLocation().copy(), new SizeF(barBounds.getWidth(), barBounds.getHeight()));
-            ShapeFill fill = new ShapeFill(1, isactive ? barData.getBarStyle().copyBarColor() : Color.DEFAULT, Color.BORDER);
+            ShapeFill fill = new ShapeFill(1, isactive ? barData.getBarStyle().copyBarColor() : Color.getDefault(), Color.BORDER);
             Shape p;
             p = Shape.fromRect(f.copy(), null);
             p.setBrush(fill);
@@ -514,7 +514,7 @@ final class GanttBarRenderer3 extends AbstractDrawable implements ProjectSaveSet
     private void layoutBar() {
         // Border colour follows the task's active flag. The width of 0.1 also feeds the minimum
         // height below.
-        Color c = ((NullableBool) barData.getTask().getTypedAttribute(NullableBool.class, Tsk.IS_ACTIVE.Clone())).getValue() ? barData.getBarStyle().copyBarColor() : Color.DEFAULT;
+        Color c = ((NullableBool) barData.getTask().getTypedAttribute(NullableBool.class, Tsk.IS_ACTIVE.Clone())).getValue() ? barData.getBarStyle().copyBarColor() : Color.getDefault();
         borderPen = new Pen(c);
         borderPen.setWidth(0.1f);
         // Stored before the switch so the start and end lines keep the unshrunk height.

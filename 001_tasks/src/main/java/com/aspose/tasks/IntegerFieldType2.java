@@ -4,11 +4,11 @@ import com.aspose.tasks.private_.Exceptions.EnumHelper;
 
 final class IntegerFieldType2 extends EnumHelper {
     static {
-        register(new Descriptor(IntegerFieldType2.class, Integer.class) {
+        register(new SimpleEnum(IntegerFieldType2.class, Integer.class) {
             {
-                addConstant(StringDecoder.decode(new byte[]{ }), 0L);
-                addConstant(StringDecoder.decode(new byte[]{ }), 1L);
-                addConstant(StringDecoder.decode(new byte[]{ }), 2L);
+                add(StringDecoder.decode(new byte[]{ }), 0L);
+                add(StringDecoder.decode(new byte[]{ }), 1L);
+                add(StringDecoder.decode(new byte[]{ }), 2L);
             }
         });
     }

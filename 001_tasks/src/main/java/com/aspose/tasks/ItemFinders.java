@@ -2,6 +2,7 @@ package com.aspose.tasks;
 
 import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.runtime.CalendarUid;
 
 import java.util.Iterator;
 import com.aspose.tasks.private_.runtime.ClosableIterator;
@@ -19,14 +20,14 @@ class ItemFinders {
      * @return item, or null if none found.
      */
     static ResourceAssignment findAssignmentByResource(
-            final TaskKey guid, final Iterable<ResourceAssignment> assignments) {
+            final CalendarUid guid, final Iterable<ResourceAssignment> assignments) {
         Iterator iterator = assignments.iterator();
         try {
             while (iterator.hasNext()) {
                 ResourceAssignment assignment = (ResourceAssignment) iterator.next();
                 if (assignment.getGuidHolder().hasValue()) {
-                    if (TaskKey.areEqual(
-                            (TaskKey) assignment.getGuidHolder().getValue(TaskKey.class),
+                    if (CalendarUid.areEqual(
+                            (CalendarUid) assignment.getGuidHolder().getValue(CalendarUid.class),
                             guid)) {
                         return assignment;
                     }

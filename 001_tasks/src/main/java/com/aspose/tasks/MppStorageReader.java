@@ -487,9 +487,9 @@ final class MppStorageReader extends ProjectLoader {
         VarBlockReader varBlocks = new VarBlockReader(getTaskTableData(), true);
 
         getProgress().beginStepFormatted(23, new Object[0]);
-        PrimaveraTaskReader2 taskReader = getProject().getFileInfo().getProjectApplicationInfo() == 4
+        TaskReaderBase taskReader = getProject().getFileInfo().getProjectApplicationInfo() == 4
                 ? new TaskCostReader(getProject())
-                : new PrimaveraTaskReader2(getProject());
+                : new TaskReaderBase(getProject());
 
         FixedDataCache fixedData = new SortKeyComparator(getTaskTableData(),
                 getProject().getBlockSizes().getTaskSize(), taskReader.getSortKey(), false);
@@ -505,7 +505,7 @@ final class MppStorageReader extends ProjectLoader {
         return tasksById;
     }
     
-    private void fillTasksFlat(GenericDictionary<Integer, Calendar> calendars, VarBlockReader varBlocks, PrimaveraTaskReader2 taskReader, FixedDataCache fixedData, Dictionary<Integer, Task> tasksById) {
+    private void fillTasksFlat(GenericDictionary<Integer, Calendar> calendars, VarBlockReader varBlocks, TaskReaderBase taskReader, FixedDataCache fixedData, Dictionary<Integer, Task> tasksById) {
         int count = 0;
 
         Iterator it = fixedData.getItems().iterator();
@@ -537,7 +537,7 @@ final class MppStorageReader extends ProjectLoader {
         }
     }
     
-    private void fillTasksLinked(GenericDictionary<Integer, Calendar> calendars, VarBlockReader varBlocks, FixedDataCache fixedData, PrimaveraTaskReader2 taskReader, Dictionary<Integer, Task> tasksById) {
+    private void fillTasksLinked(GenericDictionary<Integer, Calendar> calendars, VarBlockReader varBlocks, FixedDataCache fixedData, TaskReaderBase taskReader, Dictionary<Integer, Task> tasksById) {
         TaskRecordConverter converter = new TaskRecordWriter2(getFieldMap().getEntries());
         getProject().setTaskRecordConverter(converter);
 

@@ -240,7 +240,7 @@ abstract class MppWriterBase extends RowTableWriter {
         if (task.isExternalTask() == false)
             return;
         resourceFields().getOvertimeSet().setIn(dataObjects);
-        props.setItem(extFields().getDataType(), ByteWriter.intToBytes(task.get(Tsk.EXTERNAL_ID.Clone()).intValue()));
+        props.setItem(extFields().getExtraFlags(), ByteWriter.intToBytes(task.get(Tsk.EXTERNAL_ID.Clone()).intValue()));
         resourceFields().getCostSet().setIn(dataObjects);
         int id = task.get(Tsk.EXTERNAL_UID.Clone()).intValue();
         if (id != 0) {
@@ -265,7 +265,7 @@ abstract class MppWriterBase extends RowTableWriter {
         byte unit = span.getTimeUnit();
         if (unit != -1) {
             ByteWriter.writeInt16(ByteConverter.lookupIntCode(unit), dataObjectsLeft, getBaselineContext().getTaskData().getFourthValue());
-            getBaselineContext().getResourceData().getDelayUnitSet().setIn(dataObjectsRight);
+            getBaselineContext().getResourceData().getFinishSet().setIn(dataObjectsRight);
         }
     }
 
@@ -404,7 +404,7 @@ abstract class MppWriterBase extends RowTableWriter {
             return;
 
         props.setValue(extFields().getSize(), wbs);
-        resourceFields().getWbsSet().setIn(dataObjects);
+        resourceFields().getRegularSet().setIn(dataObjects);
 
         if (task.getParentProject().getWBSCodeDefinition() == null) {
             return;

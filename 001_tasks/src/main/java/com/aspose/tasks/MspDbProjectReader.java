@@ -47,8 +47,8 @@ class MspDbProjectReader extends ProjectTableReader3
 			try
 			{
 				baselineReader.openConnection();
-				BaselineLoader2 baselineLoader = new BaselineLoader2(this.settings, this.assignments);
-				baselineLoader.openConnection();
+				AssignmentBaselineLoader baselineLoader = new AssignmentBaselineLoader(this.settings, this.assignments);
+				baselineLoader.load();
 				warnings = baselineLoader.getCache();
 			}
 			finally
@@ -89,7 +89,7 @@ class MspDbProjectReader extends ProjectTableReader3
 	protected void readSection4()
 	{
 		ItemList extendedAttributes;
-		ExtendedAttributeReader3 reader = new ExtendedAttributeReader3(this.settings);
+		ExtendedAttributeDefinitionLoader2 reader = new ExtendedAttributeDefinitionLoader2(this.settings);
 		try
 		{
 			try
@@ -132,7 +132,7 @@ class MspDbProjectReader extends ProjectTableReader3
 	@Override
 	protected void readSection6()
 	{
-		ResourceAssignmentReader2 reader = new ResourceAssignmentReader2(this.settings, this.tasks, this.resources);
+		AssignmentDbReader reader = new AssignmentDbReader(this.settings, this.tasks, this.resources);
 		try
 		{
 			try

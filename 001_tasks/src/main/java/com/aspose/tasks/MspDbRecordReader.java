@@ -23,16 +23,16 @@ class MspDbRecordReader extends MspDbReaderBase {
 
         IntegerFieldAdapter maps = new IntegerFieldAdapter();
 
-        maps.put(
-                TextFieldKeys.KEY_2,
+        maps.setValue(
+                TextFieldKeys.textFieldTwo,
                 converter.convertTo(String.class, 25,
                         rs.getObject(StringDecoder.decode(new byte[]{}))));
-        maps.put(
-                TextFieldKeys.KEY_1,
+        maps.setValue(
+                TextFieldKeys.textFieldOne,
                 converter.convertTo(String.class, 25,
                         rs.getObject(StringDecoder.decode(new byte[]{}))));
-        maps.put(
-                TextFieldKeys.KEY_0,
+        maps.setValue(
+                TextFieldKeys.textFieldZero,
                 converter.convertTo(String.class, 25,
                         rs.getObject(StringDecoder.decode(new byte[]{}))));
 

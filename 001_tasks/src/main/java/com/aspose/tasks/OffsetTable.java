@@ -3,44 +3,44 @@ package com.aspose.tasks;
 /**
  * Fixed positions within a 36-byte record. Every offset here lies below that size.
  */
-class OffsetTable extends FilterCriteriaWriter {
+class OffsetTable extends AbstractFilterEncoder {
    @Override
-   protected int getRecordSize() {
+   protected int getBlockLength() {
       return 36;
    }
 
    @Override
-   protected int getBufferSize() {
+   protected int getHeaderLength() {
       return 20;
    }
 
    @Override
-   protected int getFilterOffset() {
+   protected int getCountOffset() {
       return 16;
    }
 
    @Override
-   protected int getValueOffset() {
+   protected int getFieldOffset() {
       return 8;
    }
 
    @Override
-   protected int getOffsetPosition() {
+   protected int getLengthOffset() {
       return 32;
    }
 
    @Override
-   protected int getSecondaryOffset() {
+   protected int getValueOffset() {
       return 34;
    }
 
    @Override
-   protected int getTrailerOffset() {
+   protected int getEndOffset() {
       return 26;
    }
 
    @Override
-   protected int getPayloadOffset() {
+   protected int getDataOffset() {
       return 14;
    }
 }

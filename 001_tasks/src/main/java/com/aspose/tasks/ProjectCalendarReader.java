@@ -294,9 +294,9 @@ final class ProjectCalendarReader implements ItemConverter
 		}
 		DateTimeValue date = parseDuration(str).copy();
 		exception.setName(IntParser.format(index));
-		exception.setFromDateValue(date.copy());
+		exception.setStartRange(date.copy());
 		// the exception covers the whole day: start plus 1439 minutes
-		exception.setToDateValue(exception.getStartRange().getDate().addMinutes(1439.0).copy());
+		exception.setEndRange(exception.getStartRange().getDate().addMinutes(1439.0).copy());
 		String tempStr = str;
 
 		int bracketStart = StringUtil.indexOf(tempStr, '(');
@@ -534,7 +534,7 @@ final class ProjectCalendarReader implements ItemConverter
 
 		public final boolean hasInvalidValue()
 		{
-			return CollectionUtil.isMissing(getMinutesPerDay()) || CollectionUtil.isMissing(getMinutesPerWeek()) || CollectionUtil.isMissing(getDaysPerMonth());
+			return TaskHelper2.isZero(getMinutesPerDay()) || TaskHelper2.isZero(getMinutesPerWeek()) || TaskHelper2.isZero(getDaysPerMonth());
 		}
 
 		public final double getDaysPerMonth()

@@ -521,7 +521,7 @@ class ProjectFieldFormatter {
             case 27:
             case 28:
             case 29:
-                return formatValueText(attr.getNumericStore().normalize(), owner.get(Prj.CURRENCY_SYMBOL.Clone()));
+                return formatValueText(attr.getNumericStore().copy(), owner.get(Prj.CURRENCY_SYMBOL.Clone()));
             case 30:
             case 31:
             case 32:

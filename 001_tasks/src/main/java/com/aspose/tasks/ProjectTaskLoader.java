@@ -1,12 +1,11 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.private_.runtime.StringUtil;
-import com.aspose.tasks.private_.collections.ItemSet;
+import com.aspose.tasks.private_.collections.Collection2;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.runtime.CalendarUid;
 import com.aspose.tasks.private_.runtime.CostValue;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
-import com.aspose.tasks.private_.system.TableSettings;
 import com.aspose.tasks.private_.runtime.ValueAccumulator;
 
 import java.sql.ResultSet;
@@ -20,12 +19,12 @@ class ProjectTaskLoader extends MspDbReaderBase {
 
     private static final String queryTemplate = StringUtil.concat(new String[]{});
 
-    private final ItemSet<Calendar> calendars;
-    private ItemList<TaskLink> taskLinks;
+    private final Collection2<Calendar> calendars;
+    private ItemList<IntegerAttributeType> taskLinks;
     private final Project project;
     private Dictionary<String, Task> tasksByGuid;
 
-    ProjectTaskLoader(Project project, MspDbSettings settings, ItemSet<Calendar> calendars) {
+    ProjectTaskLoader(Project project, MspDbSettings settings, Collection2<Calendar> calendars) {
         super(settings);
         this.project = project;
         this.calendars = calendars;
@@ -38,7 +37,7 @@ class ProjectTaskLoader extends MspDbReaderBase {
 
     final Dictionary<String, Task> openConnection() throws SQLException {
         ItemList taskRows = selectWhere(buildQuery());
-        tasksByGuid = new Dictionary<>(taskRows.size(), TableSettings.getKeyComparer());
+        tasksByGuid = new Dictionary<>(taskRows.size());
         Iterator iterator = taskRows.iterator();
         try {
             while (iterator.hasNext()) {
@@ -147,10 +146,10 @@ class ProjectTaskLoader extends MspDbReaderBase {
         task.set(Tsk.DISPLAY_AS_SUMMARY.Clone(), services.convertTo(NullableBool.class, 38, set.getObject(StringDecoder.decode(new byte[]{}))).Clone());
         task.set(Tsk.IS_MANUAL.Clone(), services.convertTo(NullableBool.class, 38, set.getObject(StringDecoder.decode(new byte[]{}))).Clone());
         task.set(Tsk.IS_NULL.Clone(), services.convertTo(NullableBool.class, 38, set.getObject(StringDecoder.decode(new byte[]{}))).Clone());
-        task.set(Tsk.DURATION_FORMAT.Clone(), services.convertTo(Byte.class, 43, set.getObject(StringDecoder.decode(new byte[]{}))));
+        task.setDurationFormat(services.convertTo(Byte.class, 43, set.getObject(StringDecoder.decode(new byte[]{}))).byteValue());
         Duration duration = services.convertTo(Duration.class, 6, set.getObject(StringDecoder.decode(new byte[]{}))).Clone();
         byte byteValue = services.convertTo(Byte.class, 43, set.getObject(StringDecoder.decode(new byte[]{}))).byteValue();
-        task.set(Tsk.LEVELING_DELAY.Clone(), Duration.scaleBy(duration.Clone(), byteValue).Clone());
+        task.set(Tsk.LEVELING_DELAY.Clone(), Duration.withTimeUnit(duration.Clone(), byteValue).Clone());
         task.set(Tsk.DURATION_VARIANCE.Clone(), services.convertTo(Duration.class, 6, set.getObject(StringDecoder.decode(new byte[]{}))).Clone());
         task.set(Tsk.FINISH_VARIANCE.Clone(), services.convertTo(Duration.class, 6, set.getObject(StringDecoder.decode(new byte[]{}))).Clone());
         task.set(Tsk.START_VARIANCE.Clone(), services.convertTo(Duration.class, 6, set.getObject(StringDecoder.decode(new byte[]{}))).Clone());
@@ -183,13 +182,13 @@ class ProjectTaskLoader extends MspDbReaderBase {
         Iterator iterator = taskLinks.iterator();
         try {
             while (iterator.hasNext()) {
-                TaskLink taskLink = (TaskLink) iterator.next();
-                String taskUid = taskLink.getValue(TaskLinkColumn.TASK_GUID.getKey());
-                String sourceTaskUid = taskLink.getValue(TaskLinkColumn.PARENT_GUID.getKey());
+                IntegerAttributeType taskLink = (IntegerAttributeType) iterator.next();
+                String taskUid = taskLink.getValue(TextKeys.keyTypeZero);
+                String sourceTaskUid = taskLink.getValue(TextKeys.keyTypeOne);
                 if (!StringUtil.isNullOrWhiteSpace(sourceTaskUid)) {
                     // a task that is its own parent is a top-level task
                     if (StringUtil.equalsIgnoreCase(sourceTaskUid, taskUid)) {
-                        ((MspDbSettings) settings).getProject().addTask(DictionaryHelper.get(tasksByGuid, taskUid));
+                        ((MspDbSettings) settings).getProject().setRootTask(DictionaryHelper.get(tasksByGuid, taskUid));
                     } else {
                         Task task = DictionaryHelper.get(tasksByGuid, taskUid);
                         Task sourceTask = DictionaryHelper.get(tasksByGuid, sourceTaskUid);
@@ -210,14 +209,14 @@ class ProjectTaskLoader extends MspDbReaderBase {
         Iterator iterator = taskLinks.iterator();
         try {
             while (iterator.hasNext()) {
-                TaskLink taskLink = (TaskLink) iterator.next();
-                String calendarGuid = taskLink.getValue(TaskLinkColumn.CALENDAR_GUID.getKey());
+                IntegerAttributeType taskLink = (IntegerAttributeType) iterator.next();
+                String calendarGuid = taskLink.getValue(TextKeys.keyTypeTwo);
                 if (StringUtil.isNullOrWhiteSpace(calendarGuid)) {
                     continue;
                 }
 
                 Calendar calendar = ItemFinders.findCalendarByGuid(calendarGuid, calendars);
-                Task task = DictionaryHelper.get(tasksByGuid, taskLink.getValue(TaskLinkColumn.TASK_GUID.getKey()));
+                Task task = DictionaryHelper.get(tasksByGuid, taskLink.getValue(TextKeys.keyTypeZero));
                 if (task != null) {
                     task.set(Tsk.CALENDAR.Clone(), calendar);
                 }

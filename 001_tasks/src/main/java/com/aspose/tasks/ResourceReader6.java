@@ -121,8 +121,8 @@ class ResourceReader6 extends MspDbReaderBase {
                 resultSet.getObject(StringDecoder.decode(new byte[] {}))));
         resource.set(Rsc.ACCRUE_AT.Clone(), converter.convertTo(Integer.class, 9,
                 resultSet.getObject(StringDecoder.decode(new byte[] {}))));
-        resource.loadData(converter.toByteArray(resultSet.getObject(StringDecoder.decode(new byte[] {}))));
-        setExtraData(resource, converter.toByteArray(resultSet.getObject(StringDecoder.decode(new byte[] {}))));
+        resource.readExtendedData(converter.toBytes(resultSet.getObject(StringDecoder.decode(new byte[] {}))));
+        setExtraData(resource, converter.toBytes(resultSet.getObject(StringDecoder.decode(new byte[] {}))));
         resource.set(Rsc.ASSIGNMENT_OWNER_GUID.Clone(), converter.convertTo(String.class, 1,
                 resultSet.getObject(StringDecoder.decode(new byte[] {}))));
         resource.set(Rsc.ACWP.Clone(), converter.convertTo(Double.class, 5,

@@ -6,7 +6,7 @@ import com.aspose.tasks.private_.runtime.CalendarUid;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 
-class ResourceRowReader extends MspDbReader {
+class ResourceRowReader extends MspDbReaderBase {
 
     private static final String tableName = StringDecoder.decode(new byte[]{});
 
@@ -19,14 +19,14 @@ class ResourceRowReader extends MspDbReader {
         return StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{tableName, getSchemaName()});
     }
 
-    protected RowValues readAll(final ResultSet rs) throws SQLException {
-        final ValueConverterBase converter = getConverter();
+    protected IntegerAttributeType readAll(final ResultSet rs) throws SQLException {
+        final ValueConverterBase converter = getDataSource();
 
-        final RowValues dict = new RowValues();
+        final IntegerAttributeType dict = new IntegerAttributeType();
 
-        dict.put(TextKeys.keyTypeZero, StringUtil.normalize(converter.convertTo(CalendarUid.class, 25, rs.getObject(StringDecoder.decode(new byte[]{}))).toString(StringDecoder.decode(new byte[]{}))));
-        dict.put(TextKeys.keyTypeOne, StringUtil.normalize(converter.convertTo(CalendarUid.class, 25, rs.getObject(StringDecoder.decode(new byte[]{}))).toString(StringDecoder.decode(new byte[]{}))));
-        dict.put(TextKeys.keyTypeTwo, StringUtil.normalize(converter.convertTo(CalendarUid.class, 25, rs.getObject(StringDecoder.decode(new byte[]{}))).toString(StringDecoder.decode(new byte[]{}))));
+        dict.setValue(TextKeys.keyTypeZero, StringUtil.normalize(converter.convertTo(CalendarUid.class, 25, rs.getObject(StringDecoder.decode(new byte[]{}))).toString(StringDecoder.decode(new byte[]{}))));
+        dict.setValue(TextKeys.keyTypeOne, StringUtil.normalize(converter.convertTo(CalendarUid.class, 25, rs.getObject(StringDecoder.decode(new byte[]{}))).toString(StringDecoder.decode(new byte[]{}))));
+        dict.setValue(TextKeys.keyTypeTwo, StringUtil.normalize(converter.convertTo(CalendarUid.class, 25, rs.getObject(StringDecoder.decode(new byte[]{}))).toString(StringDecoder.decode(new byte[]{}))));
 
         return dict;
     }

@@ -28,10 +28,10 @@ class ResourceRowReader2 extends AbstractDbReader {
     protected ResourceRateCollector readAll(ResultSet row) throws SQLException {
         ValueConverterBase converter = this.getDataSource();
         ResourceRateCollector collector = new ResourceRateCollector();
-        collector.put(ValueTypeKeys.integerKey, converter.convertTo(Integer.class, 17, row.getObject(StringDecoder.decode(new byte[] {}))));
-        collector.put(ValueTypeKeys.doubleKey, converter.convertTo(Double.class, 5, row.getObject(StringDecoder.decode(new byte[] {}))));
-        collector.put(ValueTypeKeys.firstDurationKey, converter.convertTo(CostValue.class, 11, row.getObject(StringDecoder.decode(new byte[] {}))).copy());
-        collector.put(ValueTypeKeys.timeSpanKey, converter.convertTo(DateTimeValue.class, 2, row.getObject(StringDecoder.decode(new byte[] {}))).copy());
+        collector.setValue(ValueTypeKeys.integerKey, converter.convertTo(Integer.class, 17, row.getObject(StringDecoder.decode(new byte[] {}))));
+        collector.setValue(ValueTypeKeys.doubleKey, converter.convertTo(Double.class, 5, row.getObject(StringDecoder.decode(new byte[] {}))));
+        collector.setValue(ValueTypeKeys.firstDurationKey, converter.convertTo(CostValue.class, 11, row.getObject(StringDecoder.decode(new byte[] {}))).copy());
+        collector.setValue(ValueTypeKeys.timeSpanKey, converter.convertTo(DateTimeValue.class, 2, row.getObject(StringDecoder.decode(new byte[] {}))).copy());
         return collector;
     }
 
@@ -51,7 +51,7 @@ class ResourceRowReader2 extends AbstractDbReader {
                 this.applyRow((ResourceRateCollector)this.selectWhere(StringUtil.format(StringDecoder.decode(new byte[] {}), new Object[]{resource.get(Rsc.UID.Clone())})).get(0), resource);
             }
         } finally {
-            if (TypeUtil.as(iterator, ClosableIterator.class)) {
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
                 ((ClosableIterator)iterator).dispose();
             }
 

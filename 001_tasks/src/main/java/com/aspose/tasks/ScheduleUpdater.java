@@ -77,7 +77,7 @@ class ScheduleUpdater {
             taskStart.copyTo(assignmentStart);
         }
 
-        if (task.isStartConstrained()
+        if (task.hasDateConstraint()
                 && (ValueAccumulator.greaterThan(work, ValueAccumulator.ZERO))
                 && !task.hasFixedSchedule())
             assignment.getDateValue(Asn.START).copyTo(assignmentStart);

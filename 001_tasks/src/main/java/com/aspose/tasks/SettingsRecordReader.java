@@ -18,8 +18,8 @@ class SettingsRecordReader extends AbstractDbReader {
         ValueConverterBase db_converter = getDataSource();
 
         TextFieldWriter record = new TextFieldWriter();
-        record.setId(db_converter.convertTo(Integer.class, 17, resultSet.getObject(StringDecoder.decode(new byte[] { }))).intValue());
-        record.setOwnerId(db_converter.convertTo(Integer.class, 17, resultSet.getObject(StringDecoder.decode(new byte[] { }))).intValue());
+        record.setType(db_converter.convertTo(Integer.class, 17, resultSet.getObject(StringDecoder.decode(new byte[] { }))).intValue());
+        record.setIndex(db_converter.convertTo(Integer.class, 17, resultSet.getObject(StringDecoder.decode(new byte[] { }))).intValue());
         record.setFieldId(db_converter.convertTo(Integer.class, 17, resultSet.getObject(StringDecoder.decode(new byte[] { }))).intValue());
         record.setValue(db_converter.convertTo(String.class, 1, resultSet.getObject(StringDecoder.decode(new byte[] { }))));
 
@@ -29,7 +29,7 @@ class SettingsRecordReader extends AbstractDbReader {
     void openConnection() throws SQLException {
         Iterator iterator = selectWhere(((MpdSettings) settings).getQuery()).iterator();
         while (iterator.hasNext()) {
-            ((TextFieldWriter) iterator.next()).applyTo(((MpdSettings) settings).getProject());
+            ((TextFieldWriter) iterator.next()).applyToProject(((MpdSettings) settings).getProject());
         }
     }
 

@@ -8,10 +8,10 @@ import com.aspose.tasks.private_.collection.GenericDictionary;
 
 final class SymbolIndexCache
 {
-	private final ProjectDataSource project;
+	private final DktQuadruple project;
 	private GenericDictionary<Integer, Integer> symbolIndex;
 
-	public SymbolIndexCache(ProjectDataSource project)
+	public SymbolIndexCache(DktQuadruple project)
 	{
 		this.project = project;
 	}
@@ -25,17 +25,17 @@ final class SymbolIndexCache
 	private GenericDictionary<Integer, Integer> buildSymbolIndex()
 	{
 		final GenericDictionary<Integer, Integer> result = new Dictionary<Integer, Integer>();
-		addSymbols(result, FieldGroups.group1());
-		addSymbols(result, FieldGroups.group2());
-		addSymbols(result, FieldGroups.group3());
-		addSymbols(result, FieldGroups.group4());
-		addSymbols(result, FieldGroups.group5());
-		addSymbols(result, FieldGroups.group6());
-		addSymbols(result, FieldGroups.group7());
+		addSymbols(result, FieldCaches.getExtraFields());
+		addSymbols(result, FieldCaches.getTextFields());
+		addSymbols(result, FieldCaches.getNumberFields());
+		addSymbols(result, FieldCaches.getRateFields());
+		addSymbols(result, FieldCaches.getDurationFields());
+		addSymbols(result, FieldCaches.getDateFields());
+		addSymbols(result, FieldCaches.getFlagFields());
 		return result;
 	}
 
-	private void addSymbols(GenericDictionary<Integer, Integer> result, ResourceNoteList<Integer> ids)
+	private void addSymbols(GenericDictionary<Integer, Integer> result, ListAdapter<Integer> ids)
 	{
 		final IntKeyMap symbols = project.getFirst().getOptions();
 		Iterator iterator = ids.iterator();

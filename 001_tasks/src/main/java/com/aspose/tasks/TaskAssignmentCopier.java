@@ -4,7 +4,7 @@ final class TaskAssignmentCopier extends AssignmentReader {
     public TaskAssignmentCopier(Project project) {
         super(project);
         FieldMappingTable mappings = new FieldMappingTable();
-        setSettings(mappings);
+        setContext(mappings);
     }
 
     @Override
@@ -20,6 +20,6 @@ final class TaskAssignmentCopier extends AssignmentReader {
         Task task = res.getTask();
         if (task == null)
             return;
-        task.set(Tsk.IS_PUBLISHED.Clone(), new NullableBool(getSettings().getFieldMap().getConverter().toBoolean(flagsData.copy())));
+        task.set(Tsk.IS_PUBLISHED.Clone(), new NullableBool(getSettings().getSection().getSnapshot().testBit(flagsData.copy())));
     }
 }

@@ -4,7 +4,7 @@ import com.aspose.tasks.private_.Exceptions.DoubleUtils;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
 /** Reads task fields from a task data block. */
-class TaskCostReader extends PrimaveraTaskReader2 {
+class TaskCostReader extends TaskReaderBase {
 
     /**
      * Initializes a new instance of the TaskCostReader class.
@@ -14,48 +14,48 @@ class TaskCostReader extends PrimaveraTaskReader2 {
      */
     public TaskCostReader(Project file, TaskFieldLayout2 layout) {
         super(file);
-        setLayout(layout);
+        setAttributeMap(layout);
     }
 
     public TaskCostReader(Project file) {
         super(file);
-        setLayout(new TaskFieldLayout2());
+        setAttributeMap(new TaskFieldLayout2());
     }
 
     @Override
-    protected void readTask(Task task, ByteSlice taskVarData) {
-        task.setValueInternal(Tsk.COST.Clone(), ByteWriter.readDecimalFromDouble(taskVarData.copy(), getFieldMap().getOffset(188743685)).toValue());
+    protected void readTaskData(Task task, ByteSlice taskVarData) {
+        task.setValueInternal(Tsk.COST.Clone(), ByteWriter.readDecimalFromDouble(taskVarData.copy(), getAttributeMap().getSize(188743685)).toValue());
         task.set(Tsk.FIXED_COST.Clone(),
-                (Double) (ByteWriter.readRawDouble(taskVarData.copy(), getFieldMap().getOffset(188743688)) / 100.0));
-        task.setValueInternal(Tsk.ACTUAL_COST.Clone(), ByteWriter.readDecimalFromDouble(taskVarData.copy(), getFieldMap().getOffset(188743687)).toValue());
-        task.setValueInternal(Tsk.REMAINING_COST.Clone(), ByteWriter.readDecimalFromDouble(taskVarData.copy(), getFieldMap().getOffset(188743690)).toValue());
+                (Double) (ByteWriter.readRawDouble(taskVarData.copy(), getAttributeMap().getSize(188743688)) / 100.0));
+        task.setValueInternal(Tsk.ACTUAL_COST.Clone(), ByteWriter.readDecimalFromDouble(taskVarData.copy(), getAttributeMap().getSize(188743687)).toValue());
+        task.setValueInternal(Tsk.REMAINING_COST.Clone(), ByteWriter.readDecimalFromDouble(taskVarData.copy(), getAttributeMap().getSize(188743690)).toValue());
         if (DoubleUtils.isNaN(task.get(Tsk.FIXED_COST.Clone()).doubleValue())) {
             task.set(Tsk.FIXED_COST.Clone(), Double.valueOf(0.0));
         }
 
         task.set(Tsk.ACTUAL_DURATION.Clone(),
-                getDurationConverter().toDuration(ByteWriter.intToMinuteSpan(ByteWriter.readInt32At(taskVarData.copy(), getFieldMap().getOffset(188743708))).copy()).Clone());
-        task.setValueInternal(Tsk.ACTUAL_FINISH.Clone(), ByteWriter.readDateIfPresent(taskVarData.copy(), getFieldMap().getOffset(188743722)).copy());
-        task.setValueInternal(Tsk.ACTUAL_START.Clone(), ByteWriter.readDateIfPresent(taskVarData.copy(), getFieldMap().getOffset(188743721)).copy());
+                getDurationConverter().toDuration(ByteWriter.intToMinuteSpan(ByteWriter.readInt32At(taskVarData.copy(), getAttributeMap().getSize(188743708))).copy()).Clone());
+        task.setValueInternal(Tsk.ACTUAL_FINISH.Clone(), ByteWriter.readDateIfPresent(taskVarData.copy(), getAttributeMap().getSize(188743722)).copy());
+        task.setValueInternal(Tsk.ACTUAL_START.Clone(), ByteWriter.readDateIfPresent(taskVarData.copy(), getAttributeMap().getSize(188743721)).copy());
         task.set(Tsk.ACTUAL_WORK.Clone(),
                 getDurationConverter().toWork(ByteWriter.toTimeSpan(TypeUtil
-                        .toDecimal(Double.valueOf(ByteWriter.readRawDouble(taskVarData.copy(), getFieldMap().getOffset(188743682)) / 100D), 14)).copy()).Clone());
-        int calendar_id = ByteWriter.readInt32At(taskVarData.copy(), getFieldMap().getOffset(188744082));
+                        .toDecimal(Double.valueOf(ByteWriter.readRawDouble(taskVarData.copy(), getAttributeMap().getSize(188743682)) / 100D), 14)).copy()).Clone());
+        int calendar_id = ByteWriter.readInt32At(taskVarData.copy(), getAttributeMap().getSize(188744082));
         task.set(Tsk.CALENDAR.Clone(), findCalendar(calendar_id));
-        task.setValueInternal(Tsk.CONSTRAINT_DATE.Clone(), ByteWriter.readDateIfPresent(taskVarData.copy(), getFieldMap().getOffset(188743698)).copy());
+        task.setValueInternal(Tsk.CONSTRAINT_DATE.Clone(), ByteWriter.readDateIfPresent(taskVarData.copy(), getAttributeMap().getSize(188743698)).copy());
         task.set(Tsk.CONSTRAINT_TYPE.Clone(),
                 (Integer) DictionaryUtils.getIntValue(getConstraintTypeMap(),
-                        Integer.valueOf((ByteWriter.readUInt16At(taskVarData.copy(), getFieldMap().getOffset(188743697))
+                        Integer.valueOf((ByteWriter.readUInt16At(taskVarData.copy(), getAttributeMap().getSize(188743697))
                                 & 0xffff)),
                         -1));
-        task.setValueInternal(Tsk.CREATED.Clone(), ByteWriter.readDateIfPresent(taskVarData.copy(), getFieldMap().getOffset(188743773)).copy());
-        task.setValueInternal(Tsk.DEADLINE.Clone(), ByteWriter.readDateIfPresent(taskVarData.copy(), getFieldMap().getOffset(188744117)).copy());
+        task.setValueInternal(Tsk.CREATED.Clone(), ByteWriter.readDateIfPresent(taskVarData.copy(), getAttributeMap().getSize(188743773)).copy());
+        task.setValueInternal(Tsk.DEADLINE.Clone(), ByteWriter.readDateIfPresent(taskVarData.copy(), getAttributeMap().getSize(188744117)).copy());
         task.set(Tsk.DURATION_FORMAT.Clone(),
                 (Byte) DictionaryUtils.getByteValue(getDurationFormatMap(),
-                        ((Integer) (ByteWriter.readUInt16At(taskVarData.copy(), getFieldMap().getIndexedOffset(0)) & 0xffff)),
+                        ((Integer) (ByteWriter.readUInt16At(taskVarData.copy(), getAttributeMap().getCount(0)) & 0xffff)),
                         (byte) -1));
         task.set(Tsk.DURATION.Clone(),
-                getDurationConverter().toDuration(ByteWriter.intToMinuteSpan(ByteWriter.readInt32At(taskVarData.copy(), getFieldMap().getOffset(188743709))).copy()).Clone());
+                getDurationConverter().toDuration(ByteWriter.intToMinuteSpan(ByteWriter.readInt32At(taskVarData.copy(), getAttributeMap().getSize(188743709))).copy()).Clone());
         if (getLayoutInfo().getExtraField() != null) {
             task.applyCode(ByteConverter
                     .toCode(ByteWriter.readUInt16At(taskVarData.copy(), getLayoutInfo().getExtraField().getOffset())
@@ -63,40 +63,40 @@ class TaskCostReader extends PrimaveraTaskReader2 {
                             (byte) -1));
         }
 
-        task.setValueInternal(Tsk.EARLY_FINISH.Clone(), ByteWriter.readDateIfPresent(taskVarData.copy(), getFieldMap().getOffset(188743718)).copy());
-        task.setValueInternal(Tsk.EARLY_START.Clone(), ByteWriter.readDateIfPresent(taskVarData.copy(), getFieldMap().getOffset(188743717)).copy());
+        task.setValueInternal(Tsk.EARLY_FINISH.Clone(), ByteWriter.readDateIfPresent(taskVarData.copy(), getAttributeMap().getSize(188743718)).copy());
+        task.setValueInternal(Tsk.EARLY_START.Clone(), ByteWriter.readDateIfPresent(taskVarData.copy(), getAttributeMap().getSize(188743717)).copy());
         task.set(Tsk.IS_ESTIMATED.Clone(),
-                (NullableBool) new NullableBool((ByteWriter.readUInt16At(taskVarData.copy(), getFieldMap().getIndexedOffset(0)) & 0xffff & 0x20) != 0));
-        task.setValueInternal(Tsk.FINISH.Clone(), ByteWriter.readDateIfPresent(taskVarData.copy(), getFieldMap().getOffset(188743716)).copy());
+                (NullableBool) new NullableBool((ByteWriter.readUInt16At(taskVarData.copy(), getAttributeMap().getCount(0)) & 0xffff & 0x20) != 0));
+        task.setValueInternal(Tsk.FINISH.Clone(), ByteWriter.readDateIfPresent(taskVarData.copy(), getAttributeMap().getSize(188743716)).copy());
         task.set(Tsk.FIXED_COST_ACCRUAL.Clone(),
-                Integer.valueOf(IdConverter.readId(taskVarData.copy(), getFieldMap().getOffset(188743880))));
+                Integer.valueOf(IdConverter.readId(taskVarData.copy(), getAttributeMap().getSize(188743880))));
         readAdditionalFields(task, taskVarData.copy());
         task.setValueInternal(Tsk.LATE_FINISH.Clone(), BinaryConverter.readDateRecordReader(taskVarData.copy(), 152).copy());
         task.setValueInternal(Tsk.LATE_START.Clone(), BinaryConverter.readDateRecordReader(taskVarData.copy(), 12).copy());
         readRemainingFields(task, taskVarData.copy());
         task.set(Tsk.OUTLINE_LEVEL.Clone(),
-                (Integer) (ByteWriter.readUInt16At(taskVarData.copy(), getFieldMap().getOffset(188743765)) & 0xffff));
+                (Integer) (ByteWriter.readUInt16At(taskVarData.copy(), getAttributeMap().getSize(188743765)) & 0xffff));
         task.set(Tsk.PERCENT_COMPLETE.Clone(),
-                (Integer) (ByteWriter.readUInt16At(taskVarData.copy(), getFieldMap().getOffset(188743712)) & 0xffff));
+                (Integer) (ByteWriter.readUInt16At(taskVarData.copy(), getAttributeMap().getSize(188743712)) & 0xffff));
         task.set(Tsk.PERCENT_WORK_COMPLETE.Clone(),
-                (Integer) (ByteWriter.readUInt16At(taskVarData.copy(), getFieldMap().getOffset(188743713)) & 0xffff));
+                (Integer) (ByteWriter.readUInt16At(taskVarData.copy(), getAttributeMap().getSize(188743713)) & 0xffff));
         task.set(Tsk.PRIORITY.Clone(),
-                Integer.valueOf((Integer) (ByteWriter.readUInt16At(taskVarData.copy(), getFieldMap().getOffset(188743705)) & 0xffff)));
+                Integer.valueOf((Integer) (ByteWriter.readUInt16At(taskVarData.copy(), getAttributeMap().getSize(188743705)) & 0xffff)));
         task.set(Tsk.WORK.Clone(),
                 getDurationConverter().toWork(ByteWriter.toTimeSpan(TypeUtil
-                        .toDecimal(Double.valueOf(ByteWriter.readRawDouble(taskVarData.copy(), getFieldMap().getOffset(188743680)) / 100D), 14)).copy()).Clone());
+                        .toDecimal(Double.valueOf(ByteWriter.readRawDouble(taskVarData.copy(), getAttributeMap().getSize(188743680)) / 100D), 14)).copy()).Clone());
         task.set(Tsk.REMAINING_DURATION.Clone(),
-                getDurationConverter().toDuration(ByteWriter.intToMinuteSpan(ByteWriter.readInt32At(taskVarData.copy(), getFieldMap().getOffset(188743711))).copy()).Clone());
+                getDurationConverter().toDuration(ByteWriter.intToMinuteSpan(ByteWriter.readInt32At(taskVarData.copy(), getAttributeMap().getSize(188743711))).copy()).Clone());
         task.set(Tsk.REMAINING_WORK.Clone(),
                 getDurationConverter().toWork(ByteWriter.toTimeSpan(TypeUtil
-                        .toDecimal(Double.valueOf(ByteWriter.readRawDouble(taskVarData.copy(), getFieldMap().getOffset(188743684)) / 100D), 14)).copy()).Clone());
-        task.setValueInternal(Tsk.RESUME.Clone(), ByteWriter.readDateIfPresent(taskVarData.copy(), getFieldMap().getOffset(188743779)).copy());
-        task.setValueInternal(Tsk.START.Clone(), ByteWriter.readDateIfPresent(taskVarData.copy(), getFieldMap().getOffset(188743715)).copy());
-        task.setValueInternal(Tsk.STOP.Clone(), ByteWriter.readDateIfPresent(taskVarData.copy(), getFieldMap().getOffset(188743780)).copy());
+                        .toDecimal(Double.valueOf(ByteWriter.readRawDouble(taskVarData.copy(), getAttributeMap().getSize(188743684)) / 100D), 14)).copy()).Clone());
+        task.setValueInternal(Tsk.RESUME.Clone(), ByteWriter.readDateIfPresent(taskVarData.copy(), getAttributeMap().getSize(188743779)).copy());
+        task.setValueInternal(Tsk.START.Clone(), ByteWriter.readDateIfPresent(taskVarData.copy(), getAttributeMap().getSize(188743715)).copy());
+        task.setValueInternal(Tsk.STOP.Clone(), ByteWriter.readDateIfPresent(taskVarData.copy(), getAttributeMap().getSize(188743780)).copy());
         task.set(Tsk.TYPE.Clone(),
                 (Integer) DictionaryUtils.getIntValue(getTaskTypeMap(),
                         Integer.valueOf(
-                                (ByteWriter.readUInt16At(taskVarData.copy(), getFieldMap().getOffset(188743808))
+                                (ByteWriter.readUInt16At(taskVarData.copy(), getAttributeMap().getSize(188743808))
                                         & 0xffff)),
                         -1));
     }

@@ -298,7 +298,7 @@ class TaskFieldReader extends BaseTaskReader {
             task.set(Tsk.EARNED_VALUE_METHOD.Clone(), this.getProject().get(Prj.DEFAULT_TASK_EV_METHOD.Clone()));
         }
 
-        this.readAdditionalVarData(task, items);
+        this.readRecurrence(task, items);
         this.readStartFinishText(task, items);
         // A short needs two bytes, so a shorter item leaves PHYSICAL_PERCENT_COMPLETE unchanged.
         boolean found = items.readInto(this.getAttributeMap().getSize(188744799), holder) && holder[0].getLength() >= 2;
@@ -315,7 +315,7 @@ class TaskFieldReader extends BaseTaskReader {
             task.setCostAttribute(Tsk.BUDGET_COST.Clone(), ByteWriter.readDecimal(holder[0].copy(), 0).copy());
         }
 
-        this.readRemainingVarData(task, items);
+        this.readOutlineCodes(task, items);
     }
 
     private void readManualSchedule(Task task, ByteSlice data) {

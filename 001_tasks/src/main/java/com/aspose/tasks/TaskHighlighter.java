@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.private_.drawing.Point;
-import com.aspose.tasks.private_.drawing.StyleColor;
+import com.aspose.tasks.private_.drawing.Color;
 import com.aspose.tasks.private_.collections.ItemList;
 
 class TaskHighlighter extends ProjectViewBase {
@@ -46,7 +46,7 @@ class TaskHighlighter extends ProjectViewBase {
     @Override
     protected TextStyle createTitleStyle() {
         TextStyle style = super.createTitleStyle();
-        style.setColorValue(StyleColor.getDefault().getValue());
+        style.setColorValue(Color.getDefault().copy());
         return style;
     }
 

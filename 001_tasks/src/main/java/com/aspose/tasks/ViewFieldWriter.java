@@ -20,13 +20,13 @@ abstract class ViewFieldWriter extends RowTableWriter {
 
     private int viewIndex;
 
-    private TimeRangeSettings findItemById(
-            AssignmentList<TimeRangeSettings> dependencies, int level) {
+    private RangeSettings findItemById(
+            AssignmentList<RangeSettings> dependencies, int level) {
         Iterator iterator = dependencies.iterator();
         try {
             while (iterator.hasNext()) {
-                TimeRangeSettings dep = (TimeRangeSettings) iterator.next();
-                if (dep.getLevel() == level) {
+                RangeSettings dep = (RangeSettings) iterator.next();
+                if (dep.getKind() == level) {
                     return dep;
                 }
             }
@@ -41,7 +41,7 @@ abstract class ViewFieldWriter extends RowTableWriter {
 
     protected GenericDictionary<Integer, MaskedIdMap<ByteSlice>>
     initSinks() {
-        return new VarBlockReader(getHeader()).getValues();
+        return new SegmentCache(getHeader()).getCache();
     }
 
     protected final int getViewIndex() {
@@ -66,11 +66,11 @@ abstract class ViewFieldWriter extends RowTableWriter {
         try {
             while (iterator.hasNext()) {
                 KeyValuePair item = (KeyValuePair) iterator.next();
-                TimeRangeSettings dep =
-                        findItemById(getProject().getDependencies(), ((Integer) (item.getKey())).intValue());
+                RangeSettings dep =
+                        findItemById(getProject().getBaselineLinks(), ((Integer) (item.getKey())).intValue());
                 if (dep != null) {
                     if (screen.hasValue() &&
-                            dep.getWeight() == ((Integer) (screen.getValue(int.class))).intValue()) {
+                            dep.getDepth() == ((Integer) (screen.getValue(int.class))).intValue()) {
                         result = true;
                     }
                 }
@@ -91,7 +91,7 @@ abstract class ViewFieldWriter extends RowTableWriter {
 
             if (!hasDefaultViewMatch(items)) {
                 items.clear();
-                setItems(new Dictionary());
+                writeTailBlocks(new Dictionary());
                 return;
             }
 
@@ -103,10 +103,10 @@ abstract class ViewFieldWriter extends RowTableWriter {
                 while (iterator.hasNext()) {
                     KeyValuePair item = (KeyValuePair) iterator.next();
                     ByteArrayValueType newItem = ByteArrayValueType.create();
-                    TimeRangeSettings dep = findItemById(getProject().getDependencies(),
+                    RangeSettings dep = findItemById(getProject().getBaselineLinks(),
                             ((Integer) item.getKey()).intValue());
 
-                    if (dep != null && (dep.getWeight() == 1 || dep.getWeight() == 14)) {
+                    if (dep != null && (dep.getDepth() == 1 || dep.getDepth() == 14)) {
                         writeTaskFields((MaskedIdMap) item.getValue(), newItem);
                     } else {
                         Iterator entries = ((MaskedIdMap) item.getValue()).iterator();
@@ -131,48 +131,48 @@ abstract class ViewFieldWriter extends RowTableWriter {
                 }
             }
 
-            setItems(updated);
+            writeTailBlocks(updated);
         } catch (RuntimeException ex) {
-            throw new TasksWritingException(ConstantStrings.writeErrorText,
-                    new com.aspose.tasks.exceptions.Exception(ex), getLogText());
+            throw new TasksWritingException(ConstantStrings.textSixth,
+                    new com.aspose.tasks.exceptions.Exception(ex), getCache());
         }
     }
 
     private void writeTaskFields(
             MaskedIdMap<ByteSlice> source, ByteArrayValueType newItem) {
         ByteSlice region = source.itemAt(getViewIndex()).copy();
-        EntryTable table = new EntryTable(region.asReader());
+        BlockTableReader table = new BlockTableReader(region.asReader());
         removeTimescaleFields(table);
         updateTimescaleDates(table);
-        ExtendedDataBlock extData = new ExtendedDataBlock(table.getEntries());
-        newItem.setValue(getViewIndex(), extData.toBytes());
+        BlockTableWriter extData = new BlockTableWriter(table.getBlocks());
+        newItem.setItem(getViewIndex(), extData.toBytes());
     }
 
-    private void updateTimescaleDates(EntryTable item) {
+    private void updateTimescaleDates(BlockTableReader item) {
         DateTimeValue startVal = getProject().getDateValue(Prj.TIMESCALE_START)
                 .copy();
         DateTimeValue finishVal = getProject().getDateValue(Prj.TIMESCALE_FINISH)
                 .copy();
 
-        if (item.getEntries().containsKey(641728554)) {
+        if (item.getBlocks().containsKey(641728554)) {
             if (DateShiftUtil.isInRange(startVal.copy())) {
-                item.getEntries().set_Item(641728554,
-                        new TaggedBytes(5, ByteWriter.dateToMinuteBytes(startVal.copy())));
+                item.getBlocks().set_Item(641728554,
+                        new ByteBlock(5, ByteWriter.dateToMinuteBytes(startVal.copy())));
             } else {
-                item.getEntries().removeItemByKey(641728554);
+                item.getBlocks().removeItemByKey(641728554);
             }
         }
 
-        if (item.getEntries().containsKey(641728555)) {
+        if (item.getBlocks().containsKey(641728555)) {
             if (DateShiftUtil.isInRange(finishVal.copy())) {
-                item.getEntries().set_Item(641728555,
-                        new TaggedBytes(5, ByteWriter.dateToMinuteBytes(finishVal.copy())));
+                item.getBlocks().set_Item(641728555,
+                        new ByteBlock(5, ByteWriter.dateToMinuteBytes(finishVal.copy())));
             } else {
-                item.getEntries().removeItemByKey(641728555);
+                item.getBlocks().removeItemByKey(641728555);
             }
         }
 
-        if (item.getEntries().containsKey(641728557)) {
+        if (item.getBlocks().containsKey(641728557)) {
             ValueAccumulator span = DateTimeValue.subtract(finishVal, startVal).copy();
 
             if (ValueAccumulator.greaterThan(span, ValueAccumulator.ZERO)) {
@@ -180,19 +180,19 @@ abstract class ViewFieldWriter extends RowTableWriter {
                 // shorten the span to a quarter and place the value that far after the start
                 ValueAccumulator.fromMinutes(span.getTotalMinutes() * 0.25).copyTo(span);
                 DateTimeValue newVal = DateTimeValue.add(startVal, span).copy();
-                item.getEntries().set_Item(641728557,
-                        new TaggedBytes(1, ByteWriter.dateToMinuteBytes(newVal.copy())));
+                item.getBlocks().set_Item(641728557,
+                        new ByteBlock(1, ByteWriter.dateToMinuteBytes(newVal.copy())));
             } else {
-                item.getEntries().set_Item(641728557,
-                        new TaggedBytes(1, ByteWriter.dateToMinuteBytes(startVal.copy())));
+                item.getBlocks().set_Item(641728557,
+                        new ByteBlock(1, ByteWriter.dateToMinuteBytes(startVal.copy())));
             }
         }
     }
 
-    private void removeTimescaleFields(EntryTable item) {
-        item.getEntries().removeItemByKey(641728565);
-        item.getEntries().removeItemByKey(641728548);
-        item.getEntries().removeItemByKey(641728573);
-        item.getEntries().removeItemByKey(641728566);
+    private void removeTimescaleFields(BlockTableReader item) {
+        item.getBlocks().removeItemByKey(641728565);
+        item.getBlocks().removeItemByKey(641728548);
+        item.getBlocks().removeItemByKey(641728573);
+        item.getBlocks().removeItemByKey(641728566);
     }
 }

@@ -14,7 +14,7 @@ final class AssignmentAttributeLoader extends OutlineCodeWriter4 {
     }
 
     private int mapId(int id) {
-        return this.project.getOutlineSettings().getMappings().getIdMap().lookup(
+        return this.project.getRecordSizes().getThird().getConverter().getValue(
                 id);
     }
 

@@ -13,6 +13,7 @@ public class AssignmentBaseline extends Baseline {
     private Optional<DateTimeValue> startValue = new Optional<DateTimeValue>();
     private Optional<DateTimeValue> finishValue = new Optional<DateTimeValue>();
     private TimephasedDataCollection timephasedData;
+    private double amount;
 
     AssignmentBaseline() {
     }
@@ -53,6 +54,14 @@ public class AssignmentBaseline extends Baseline {
 
     final void setFinishValue(Optional<DateTimeValue> value) {
         finishValue = value;
+    }
+
+    final double getAmount() {
+        return amount;
+    }
+
+    final void setAmount(double value) {
+        amount = value;
     }
 
     final ResourceAssignment getAssignment() {

@@ -16,7 +16,7 @@ import com.aspose.tasks.private_.collections.Collection2;
 class AssignmentBaselineLoader extends MspDbReaderBase
 {
 	private static final String query = StringDecoder.decode(new byte[]{});
-	private Collection2<IntegerFieldType> rows;
+	private Collection2<TaskBaselineRow> rows;
 	private final Collection2<ResourceAssignment> assignments;
 
 	AssignmentBaselineLoader(MspDbSettings settings, Collection2<ResourceAssignment> assignments)
@@ -36,29 +36,29 @@ class AssignmentBaselineLoader extends MspDbReaderBase
 		return StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{StringUtil.escape(((MspDbSettings)settings).getProperties().get(StringDecoder.decode(new byte[]{})))});
 	}
 
-	protected IntegerFieldType readRow(ResultSet reader) throws SQLException
+	protected TaskBaselineRow readAll(ResultSet reader) throws SQLException
 	{
 		ValueConverterBase converter = getDataSource();
 
-		IntegerFieldType row = new IntegerFieldType();
-		row.set(BaselineColumn.ASSIGNMENT_GUID, converter.convertTo(String.class, 25, reader.getObject(StringDecoder.decode(new byte[]{}))));
-		row.set(BaselineColumn.BASELINE_NUMBER, converter.convertTo(Integer.class, 17, reader.getObject(StringDecoder.decode(new byte[]{}))));
-		row.set(BaselineColumn.START, converter.convertTo(DateTimeValue.class, 2, reader.getObject(StringDecoder.decode(new byte[]{}))).copy());
-		row.set(BaselineColumn.FINISH, converter.convertTo(DateTimeValue.class, 2, reader.getObject(StringDecoder.decode(new byte[]{}))).copy());
-		row.set(BaselineColumn.WORK, converter.convertTo(Duration.class, 44, reader.getObject(StringDecoder.decode(new byte[]{}))).Clone());
-		row.set(BaselineColumn.COST, converter.convertTo(CostValue.class, 39, reader.getObject(StringDecoder.decode(new byte[]{}))).copy());
-		row.set(BaselineColumn.AMOUNT, converter.convertTo(Double.class, 40, reader.getObject(StringDecoder.decode(new byte[]{}))));
+		TaskBaselineRow row = new TaskBaselineRow();
+		row.setValueInternal(FieldKeys2.stringKey, converter.convertTo(String.class, 25, reader.getObject(StringDecoder.decode(new byte[]{}))));
+		row.setValueInternal(FieldKeys2.integer32Key, converter.convertTo(Integer.class, 17, reader.getObject(StringDecoder.decode(new byte[]{}))));
+		row.setValueInternal(FieldKeys2.alternateDateTimeValueKey, converter.convertTo(DateTimeValue.class, 2, reader.getObject(StringDecoder.decode(new byte[]{}))).copy());
+		row.setValueInternal(FieldKeys2.dateTimeValueKey, converter.convertTo(DateTimeValue.class, 2, reader.getObject(StringDecoder.decode(new byte[]{}))).copy());
+		row.setValueInternal(FieldKeys2.durationKey, converter.convertTo(Duration.class, 44, reader.getObject(StringDecoder.decode(new byte[]{}))).Clone());
+		row.setValueInternal(FieldKeys2.costValueKey, converter.convertTo(CostValue.class, 39, reader.getObject(StringDecoder.decode(new byte[]{}))).copy());
+		row.setValueInternal(FieldKeys2.resourceKey, converter.convertTo(Double.class, 40, reader.getObject(StringDecoder.decode(new byte[]{}))));
 		return row;
 	}
 
-	private void fillBaseline(AssignmentBaseline baseline, IntegerFieldType row)
+	private void fillBaseline(AssignmentBaseline baseline, TaskBaselineRow row)
 	{
-		baseline.setCostValue(((CostValue)row.get(BaselineColumn.COST.getKey())).copy());
-		baseline.setStartValue(new Optional<DateTimeValue>(((DateTimeValue)row.get(BaselineColumn.START.getKey())).copy()));
-		baseline.setFinishValue(new Optional<DateTimeValue>(((DateTimeValue)row.get(BaselineColumn.FINISH.getKey())).copy()));
-		baseline.setAmount((double) row.get(BaselineColumn.AMOUNT.getKey()));
-		baseline.setBaselineNumber((Integer) row.get(BaselineColumn.BASELINE_NUMBER.getKey()));
-		baseline.setWork(((Duration)row.get(BaselineColumn.WORK.getKey())).Clone());
+		baseline.setCostValue(((CostValue)row.getValueInternal(FieldKeys2.costValueKey)).copy());
+		baseline.setStartValue(new Optional<DateTimeValue>(((DateTimeValue)row.getValueInternal(FieldKeys2.alternateDateTimeValueKey)).copy()));
+		baseline.setFinishValue(new Optional<DateTimeValue>(((DateTimeValue)row.getValueInternal(FieldKeys2.dateTimeValueKey)).copy()));
+		baseline.setAmount((double) row.getValueInternal(FieldKeys2.resourceKey));
+		baseline.setBaselineNumber((Integer) row.getValueInternal(FieldKeys2.integer32Key));
+		baseline.setWork(((Duration)row.getValueInternal(FieldKeys2.durationKey)).Clone());
 	}
 
 	final void load() throws SQLException
@@ -75,9 +75,9 @@ class AssignmentBaselineLoader extends MspDbReaderBase
 		{
 			while (iterator.hasNext())
 			{
-				IntegerFieldType row = (IntegerFieldType) iterator.next();
+				TaskBaselineRow row = (TaskBaselineRow) iterator.next();
 
-				ResourceAssignment assignment = EntityLookup.findAssignment((new CalendarUid(row.get(BaselineColumn.ASSIGNMENT_GUID.getKey()))).copy(), assignments);
+				ResourceAssignment assignment = EntityLookup.findAssignment((new CalendarUid(row.getValueInternal(FieldKeys2.stringKey))).copy(), assignments);
 
 				if (assignment == null)
 				{
@@ -102,6 +102,6 @@ class AssignmentBaselineLoader extends MspDbReaderBase
 	@Override
 	protected Object readRow(ResultSet reader) throws SQLException
 	{
-		return readRow(reader);
+		return readAll(reader);
 	}
 }

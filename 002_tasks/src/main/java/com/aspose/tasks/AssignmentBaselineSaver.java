@@ -99,7 +99,7 @@ class AssignmentBaselineSaver<T extends FieldOffsetTable3> extends
 			anyContainer[0].copyTo(any);
 			if (gotAny)
 			{
-				baseline.setPercentWorkCompleteInternal(BinaryConverter.readRawDouble(any.copy(), 0) / 100.0);
+				baseline.setAmount(BinaryConverter.readRawDouble(any.copy(), 0) / 100.0);
 			}
 		}
 

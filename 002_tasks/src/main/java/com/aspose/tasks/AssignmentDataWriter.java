@@ -279,7 +279,7 @@ abstract class AssignmentDataWriter extends RowTableWriter {
     protected final void writeBaselines(ResourceAssignment assignment) {
         byte[] prefixData = getStream().getPrefix();
         byte[] payload = getStream().getPayload();
-        BaselineFieldMap registry = getSchema().getView();
+        ProjectDataBuffer registry = getSchema().getView();
         // Only baseline number 0 is written here.
         AssignmentBaseline baseline = assignment.getBaselines().getBaselineByNumber(0);
 
@@ -320,7 +320,7 @@ abstract class AssignmentDataWriter extends RowTableWriter {
                 getStream(),
                 registry.getStringIndex().copy(),
                 registry.getStrings().copy());
-        writeNumberField(baseline.getBudgetValue() * 100.0,
+        writeNumberField(baseline.getAmount() * 100.0,
                 getStream(),
                 registry.getNumberIndex().copy(),
                 registry.getNumbers().copy());

@@ -42,7 +42,7 @@ class AssignmentMapper extends AssignmentBaselineSaver<FieldIdOffsetTable>
 		{
 			return;
 		}
-		task.set(Tsk.IS_PUBLISHED.Clone(), new NullableBool(this.getReader().getFlags().getPublishedFlag().isSet(fixedData.copy())));
+		task.set(Tsk.IS_PUBLISHED.Clone(), new NullableBool(this.getMapping().getSection().getSnapshot().testBit(fixedData.copy())));
 		final BitFlagMask mask = new BitFlagMask(8, (byte)64);
 		task.setFlagOne(new NullableBool(!mask.matches(fixedData.copy())));
 	}

@@ -26,12 +26,12 @@ class BarRenderer extends ChartSeriesBase
                         new com.aspose.tasks.private_.drawing.SizeF(barRect.getSize().getWidth() - barRect.getWidth() / 2, barRect.getSize().getHeight() - barRect.getWidth())),
                 new Pen(style.toBarColorPaint(), barRect.getWidth()));
         barShapeGroup.setFill(com.aspose.tasks.private_.drawing.PathGeometry.fromRectangle(barRect.copy()));
-        owner.addShape(barShapeGroup);
+        owner.addChild(barShapeGroup);
     }
 
-    private void drawItem(ChartSeries owner, ShapeBase item)
+    private void drawItem(BarSeries owner, AbstractBaseMarker item)
     {
-        OffsetLabel offsetItem = TypeUtil.as(item, OffsetLabel.class);
+        PairedValue offsetItem = TypeUtil.as(item, PairedValue.class);
         if (offsetItem != null)
         {
             drawOffsetBar(owner, offsetItem);
@@ -41,7 +41,7 @@ class BarRenderer extends ChartSeriesBase
     @Override
     public float measure(AbstractGridLayout owner, com.aspose.tasks.RectangleF alignedBounds)
     {
-        return drawLabeledBar(owner, alignedBounds.copy(), getTitle(), getBarStyle());
+        return drawLabeledBar(owner, alignedBounds.copy(), getLabel(), getBarStyle());
     }
 
     protected final float drawLabeledBar(AbstractGridLayout owner, com.aspose.tasks.RectangleF layout, String text, BarStyle style)
@@ -49,38 +49,38 @@ class BarRenderer extends ChartSeriesBase
         drawBar(owner, new com.aspose.tasks.RectangleF(layout.getX(), layout.getY() - 10, 10, 10), style);
         if (!StringUtil.isNullOrEmpty(text))
         {
-            owner.addShape(owner.getOwner().createTextShape(
+            owner.addChild(owner.getOwner().createText(
                     new com.aspose.tasks.private_.drawing.Point(layout.getX() + 10 + 2, layout.getY()),
                     new com.aspose.tasks.private_.drawing.SizeF(layout.getWidth() * 3 / 4f, layout.getHeight()),
                     text,
-                    owner.getStyle().getFont(), 0));
+                    owner.getStyle().getRowTextStyle(), 0));
         }
         return layout.getX() + layout.getWidth();
     }
 
-    private void drawOffsetBar(ChartSeries owner, OffsetLabel offsetItem)
+    private void drawOffsetBar(BarSeries owner, PairedValue offsetItem)
     {
-        if (offsetItem.getScale() < (Double)owner.renderCells().getRange().getMin())
+        if (offsetItem.getRate() < (Double)owner.getYAxis().getRange().getMin())
         {
             return;
         }
-        float minStep = owner.drawBorder().getItemWidth();
+        float minStep = owner.getXAxis().computeSpacing();
 
-        com.aspose.tasks.private_.drawing.Point result = owner.computePositionOnAxis(offsetItem, isEnabled()).copy();
-        offsetItem.setPosition(result.copy());
+        com.aspose.tasks.private_.drawing.Point result = owner.computePosition(offsetItem, isEnabled()).copy();
+        offsetItem.setTable(result.copy());
         com.aspose.tasks.private_.drawing.Point location = result.copy();
         drawBar(owner,
                 new com.aspose.tasks.RectangleF(
                         location.getX() - minStep / 8, location.getY(),
                         minStep / 4,
-                        owner.drawBorder().getBounds().getY() - location.getY()),
+                        owner.getXAxis().getSettings().getY() - location.getY()),
                 getBarStyle());
     }
 
     @Override
-    public void prepare(AbstractGridLayout owner)
+    public void apply(AbstractGridLayout owner)
     {
-        ChartSeries series = TypeUtil.as(owner, ChartSeries.class);
+        BarSeries series = TypeUtil.as(owner, BarSeries.class);
         if (series == null)
         {
             return;
@@ -90,7 +90,7 @@ class BarRenderer extends ChartSeriesBase
         {
             while (iterator.hasNext())
             {
-                drawItem(series, (ShapeBase)iterator.next());
+                drawItem(series, (AbstractBaseMarker)iterator.next());
             }
         }
         finally

@@ -19,10 +19,10 @@ class CalendarRef extends LabelledElement {
     private final ItemList<ItemStyle> styles = new ItemList<ItemStyle>();
     private final ItemCollection2 blocks;
     private ProjectTableWriter tableWriter;
-    private UniqueIdMap idMap;
+    private StringIndexTable idMap;
 
     public CalendarRef() {
-        this.idMap = new UniqueIdMap();
+        this.idMap = new StringIndexTable();
         setTableWriter(new ProjectTableWriter());
         setValue(StringDecoder.decode(new byte[]{}));
         setTooltip(StringDecoder.decode(new byte[]{}));
@@ -74,7 +74,7 @@ class CalendarRef extends LabelledElement {
                     while (entries.hasNext()) {
                         CustomField field = (CustomField) entries.next();
                         if (field.getKind() == 5) {
-                            field.setLookupTable(this.idMap.mapId(field.getFormula()));
+                            field.setPosition(this.idMap.getOrAdd(field.getFormula()));
                         }
                         j++;
                         field.setCellReference(i, j);
@@ -93,7 +93,7 @@ class CalendarRef extends LabelledElement {
     }
 
     public final void rebuildIdMap() {
-        idMap = new UniqueIdMap();
+        idMap = new StringIndexTable();
         Iterator iterator = this.blocks.iterator();
         try {
             while (iterator.hasNext()) {
@@ -115,7 +115,7 @@ class CalendarRef extends LabelledElement {
         return lookupKeys;
     }
 
-    final UniqueIdMap getIdMap() {
+    final StringIndexTable getIdMap() {
         return idMap;
     }
 

@@ -48,7 +48,7 @@ class ChartElementWriter implements ClosableIterator {
     }
 
     private void writeDetail() {
-        writeElement(table.getCalendar().getDetail(), detailKey);
+        writeElement(table.getCalendar().getIdMap(), detailKey);
     }
 
     private void writeSupplement() {

@@ -3,44 +3,44 @@ package com.aspose.tasks;
 import com.aspose.tasks.private_.drawing.Point;
 
 class ChartItemLabel extends ChartSeries {
-    private NumericScaleLabels label;
+    private ScaleLabelAxis label;
 
-    public ChartItemLabel(TextRenderer renderer, RectangleF rect) {
+    public ChartItemLabel(BarRenderer2 renderer, RectangleF rect) {
         super(renderer, rect.copy());
     }
 
     @Override
     protected void computeLayout() {
         super.computeLayout();
-        getLabel().attach(this);
+        getLabel().write(this);
     }
 
     public final RectangleF sumItemHeights() {
-        float itemwidth = (0.1f / 1.5f) * getContext().getWidth();
-        float height = 0.75f * getContext().getHeight();
-        float right = 0.02f * getContext().getWidth();
-        return new RectangleF(getContext().getX() + getContext().getWidth() - right - itemwidth, getContext().getY(),
+        float itemwidth = (0.1f / 1.5f) * getBounds().getWidth();
+        float height = 0.75f * getBounds().getHeight();
+        float right = 0.02f * getBounds().getWidth();
+        return new RectangleF(getBounds().getX() + getBounds().getWidth() - right - itemwidth, getBounds().getY(),
                 itemwidth, height);
     }
 
     @Override
-    public Point computePosition(OffsetLabel label, boolean adjustByWidth) {
-        return !adjustByWidth ? computePosition(label) : super.computePosition(label, getLabel());
+    public Point computePosition(PairedValue label, boolean adjustByWidth) {
+        return !adjustByWidth ? computePosition(label) : super.computePositionOnAxis(label, getLabel());
     }
 
-    public final NumericScaleLabels getLabel() {
+    public final ScaleLabelAxis getLabel() {
         return label;
     }
 
-    public final void setLabel(NumericScaleLabels value) {
+    public final void setLabel(ScaleLabelAxis value) {
         label = value;
     }
 
     @Override
     protected void prepare() {
         super.prepare();
-        if (getLabel() != null && RectangleF.isEqual(getLabel().getRange(), RectangleF.EMPTY)) {
-            getLabel().setRange(sumItemHeights().Clone());
+        if (getLabel() != null && RectangleF.areEqual(getLabel().getSettings(), RectangleF.EMPTY)) {
+            getLabel().setSettings(sumItemHeights().copy());
         }
     }
 

@@ -7,12 +7,12 @@ extends EnumHelper
 {
 	static
 	{
-		register(new EnumMetadata(ColumnKind.class, Integer.class)
+		register(new SimpleEnum(ColumnKind.class, Integer.class)
 		{
 		{
-		addValue(StringDecoder.decode(new byte[] {}), 0L);
-		addValue(StringDecoder.decode(new byte[] {}), 1L);
-		addValue(StringDecoder.decode(new byte[] {}), 2L);
+		add(StringDecoder.decode(new byte[] {}), 0L);
+		add(StringDecoder.decode(new byte[] {}), 1L);
+		add(StringDecoder.decode(new byte[] {}), 2L);
 		}
 		});
 	}

@@ -4,12 +4,12 @@ import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
 import com.aspose.tasks.private_.runtime.StringUtil;
 
 
-class ColumnOptions extends NamedFieldBase
+class ColumnOptions extends LabelledElement
 {
 	public ColumnOptions()
 	{
-		setDescription(StringDecoder.decode(new byte[]{}));
-		setAlias(StringDecoder.decode(new byte[]{}));
+		setValue(StringDecoder.decode(new byte[]{}));
+		setTooltip(StringDecoder.decode(new byte[]{}));
 		setLabel(StringDecoder.decode(new byte[]{}));
 	}
 
@@ -48,21 +48,21 @@ class ColumnOptions extends NamedFieldBase
 		return secondaryText;
 	}
 
-	@Override public String serialize()
+	@Override public String getDescription()
 	{
 		final TextBuilder builder = new
 			TextBuilder();
-		appendHeader(builder);
+		writeEmptyLine(builder);
 		builder.append(StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]
 		{
 			firstPart,
 			secondPart
 		}));
 
-		appendProperty(builder, StringDecoder.decode(new byte[]{}), getFixedText());
-		appendProperty(builder, StringDecoder.decode(new byte[]{}), getSecondaryText());
-		appendProperty(builder, StringDecoder.decode(new byte[]{}), getEditableText());
-		appendProperty(builder, StringDecoder.decode(new byte[]{}), getPrimaryText());
+		writeNamedPair(builder, StringDecoder.decode(new byte[]{}), getFixedText());
+		writeNamedPair(builder, StringDecoder.decode(new byte[]{}), getSecondaryText());
+		writeNamedPair(builder, StringDecoder.decode(new byte[]{}), getEditableText());
+		writeNamedPair(builder, StringDecoder.decode(new byte[]{}), getPrimaryText());
 
 		builder.append(StringDecoder.decode(new byte[]{}));
 		return builder.toString();

@@ -14,11 +14,11 @@ class CriticalPathDiagram extends ProjectReportView2 {
 }
 
     private void drawCriticalPathBox() {
-     	TimelineBarPainter2 painter = new TimelineBarPainter2(getRenderContext());
-		painter.getHeader().setText(StringDecoder.decode(new byte[] {}));
-		painter.setFormat(getFormat());
-		GridViewLayout gView = new GridViewLayout(getPageCanvas(), 0, painter, new Point(50f, 80f));
-		gView.setColumns(getColumns());
+     	TimelineBarPainter2 painter = new TimelineBarPainter2(getHost());
+		painter.getLabelFormat().setLabel(StringDecoder.decode(new byte[] {}));
+		painter.setOptions(createGridBlock());
+		GridViewLayout gView = new GridViewLayout(getItems(), 0, painter, new Point(50f, 80f));
+		gView.setColumns(getDefaultColumns());
 		gView.setRowValues(getCriticalPathTasks());
 		gView.layout();
     }
@@ -29,7 +29,7 @@ class CriticalPathDiagram extends ProjectReportView2 {
 	}
     
     private ItemList<Object> getCriticalPathTasks() {
-    	return getProject().getCriticalPath().toList().convertAll(new Converter<Task, Object>() {
+    	return getProject().getCriticalPath().copyTasks().convertAll(new Converter<Task, Object>() {
 			@Override
 			public Object convert(Task t) {
 				return t;
@@ -40,7 +40,7 @@ class CriticalPathDiagram extends ProjectReportView2 {
 	@Override
 	protected TextStyle createTitleStyle() {
 		TextStyle result = super.createTitleStyle();
-		result.setFont(Color.getDefault().copy());
+		result.setColorValue(Color.getDefault().copy());
 		return result;
 	}
 

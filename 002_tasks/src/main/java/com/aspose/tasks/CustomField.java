@@ -13,7 +13,7 @@ class CustomField extends TextWriterBase {
     private int position;
     private int kind;
     private String formula;
-    private ItemInfo lookupTable;
+    private FieldState lookupTable;
 
     CustomField() {
         setKind(5);
@@ -49,7 +49,7 @@ class CustomField extends TextWriterBase {
         position = value;
     }
 
-    public final void setLookupTable(ItemInfo value) {
+    public final void setLookupTable(FieldState value) {
         lookupTable = value;
         lookupTable.setEnabled(true);
     }
@@ -82,7 +82,7 @@ class CustomField extends TextWriterBase {
                         new Object[] { getName(), StringTable5.getString(getKind()), lookupTable == null ? StringUtil.EMPTY
                                 : StringUtil
                                         .concat(new String[] { StringDecoder.decode(new byte[] {}),
-                                                IntParser.format(lookupTable.getIndex()),
+                                                IntParser.format(lookupTable.getLevel()),
                                                 StringDecoder.decode(new byte[] {}) }) }));
         switch (getKind()) {
             case 0:

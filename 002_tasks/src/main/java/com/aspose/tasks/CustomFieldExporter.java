@@ -276,7 +276,7 @@ final class CustomFieldExporter {
 	}
 
 	final void exportCustomFields(Project project, ItemList<ExtendedAttributeCollection2> extendedAttributes) {
-		project.finishInitialization(524288L, null);
+		project.checkAndNormalize(524288L, null);
 
 		ItemList<ExtendedAttributeCollection2> exportedFields = new ItemList<ExtendedAttributeCollection2>();
 		ItemList<ExtendedAttributeCollection2> outlineCodes = new ItemList<ExtendedAttributeCollection2>();

@@ -15,7 +15,7 @@ final class DefaultTableView extends AbstractFilterWriter {
 
     @Override
     protected AbstractFilterEncoder createCriteriaEncoder() {
-        return new FieldOffsetTable();
+        return new OffsetTable();
     }
 
     @Override

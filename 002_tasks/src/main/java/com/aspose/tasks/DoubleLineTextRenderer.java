@@ -36,8 +36,8 @@ final class DoubleLineTextRenderer {
                 texts.getHeight() / 2f - 40f);
         TextDrawCommand firstTextLine = new TextDrawCommand(
                 font,
-                Colors.FILL,
-                Colors.STROKE,
+                Colors.titleForeground,
+                Colors.titleBackground,
                 titlePoint.copy(),
                 firstTitle,
                 titleSize.copy(), 0.0f);
@@ -48,8 +48,8 @@ final class DoubleLineTextRenderer {
                 texts.getHeight() / 2f + 40f);
         TextDrawCommand secondTextLine = new TextDrawCommand(
                 font,
-                Colors.FILL,
-                Colors.STROKE,
+                Colors.titleForeground,
+                Colors.titleBackground,
                 nextTitlePoint.copy(),
                 secondTitle,
                 nextTitleSize.copy(), 0.0f);

@@ -16,7 +16,7 @@ class EntityLookup {
 				if (ra.getGuidHolder() == null) {
 					continue;
 				}
-				if (CalendarUid.areEqual(CommonUtils.defaultIfNull(ra.getGuidHolder(), CalendarUid.class), id)) {
+				if (CalendarUid.areEqual(ra.getGuidHolder().getValueOrDefault(CalendarUid.class), id)) {
 					return ra;
 				}
 			}
@@ -33,7 +33,7 @@ class EntityLookup {
 		try {
 			while (iterator.hasNext()) {
 				TaskBaselineIndex e = iterator.next();
-				if (!CalendarUid.areEqual(new CalendarUid((byte[]) e.getByKey(AssignmentKeys.assignmentKey)),
+				if (!CalendarUid.areEqual(new CalendarUid(e.getValueInternal(AssignmentKeys.assignmentKey)),
 						key)) {
 					continue;
 				}

@@ -3,7 +3,7 @@ package com.aspose.tasks;
 import com.aspose.tasks.private_.runtime.Environment;
 import com.aspose.tasks.private_.runtime.StringUtil;
 
-class ErrorDetail extends StringTemplateBase
+class ErrorDetail extends TextWriterBase
 {
     private String name;
     private int code;
@@ -19,7 +19,7 @@ class ErrorDetail extends StringTemplateBase
     }
 
     @Override
-    public String describe()
+    public String getDescription()
     {
         return StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{Integer.valueOf(getCode()),
             getName(), Environment.getNewLine()});

@@ -273,7 +273,7 @@ class ExtAttrReader<E extends IContainer<K>, K> {
             }
             case 10: {
                 int idx = TypeUtil.toInt(Integer.valueOf(BinaryConverter.readInt16FromBytes(data, this.offset)), 8);
-                int mapped = ProjectAttributeHelper.getOrDefault(TaskBinaryReaderBase.getZeroBasedIdMap(), idx, -1);
+                int mapped = ProjectAttributeHelper.getOrDefault(BaseTaskReader.getFieldMap(), idx, -1);
                 container.setValueInternal(new Key(this.fieldInfo.computeHash(), Integer.class).getMapping(), mapped);
                 break;
             }
@@ -290,7 +290,7 @@ class ExtAttrReader<E extends IContainer<K>, K> {
             }
             case 13: {
                 int idx = TypeUtil.toInt(Integer.valueOf(BinaryConverter.readInt16FromBytes(data, this.offset)), 8);
-                int mapped = ProjectAttributeHelper.getOrDefault(TaskBinaryReaderBase.getSmallIdMap(), idx, -1);
+                int mapped = ProjectAttributeHelper.getOrDefault(BaseTaskReader.getValueMap(), idx, -1);
                 container.setValueInternal(new Key(this.fieldInfo.computeHash(), Integer.class).getMapping(), mapped);
                 break;
             }

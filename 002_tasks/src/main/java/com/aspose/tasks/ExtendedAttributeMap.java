@@ -22,7 +22,7 @@ final class ExtendedAttributeMap
 		for (int i = 0; i < costFieldIds.size(); i++)
 		{
 			final int fld = (Integer) costFieldIds.get(i);
-			final BitMask2 value = idEntries.findEntry(FieldRegistry.getInstance().toFieldId(fld));
+			final BitMask2 value = idEntries.findEntry(FieldIdMapping.getInstance().getIndexById(fld));
 			getAttributeMap().addItem(Integer.valueOf(fld), value.copy());
 		}
 	}
@@ -77,7 +77,7 @@ final class ExtendedAttributeMap
 		{
 			return true;
 		}
-		final int fieldId = FieldRegistry.getInstance().toAltFieldId(extendedAttribute.getFieldNumber());
+		final int fieldId = FieldIdMapping.getInstance().getCodeById(extendedAttribute.getFieldNumber());
 		if (fieldId > 0 && getAttributeMap().tryGetValue(fieldId, fieldDef))
 		{
 			return true;

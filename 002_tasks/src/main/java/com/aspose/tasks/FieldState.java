@@ -3,16 +3,16 @@ package com.aspose.tasks;
 import com.aspose.tasks.private_.runtime.StringUtil;
 
 
-class FieldState extends StringTemplateBase {
+class FieldState extends TextWriterBase {
     private boolean visible;
     private boolean enabled;
-    private CostRateTable link;
+    private ConditionSet link;
     private int level;
     private boolean locked;
     private String label;
     private ErrorDetail resource;
-    private CalendarSummary outline;
-    private FormatDescriptor barInfo;
+    private PrintRange outline;
+    private TextFormatOptions barInfo;
 
     FieldState() {
         // Set default label
@@ -30,7 +30,7 @@ class FieldState extends StringTemplateBase {
         return enabled;
     }
 
-    private void setEnabled(boolean enabled) {
+    final void setEnabled(boolean enabled) {
         this.enabled = enabled;
     }
 
@@ -38,29 +38,29 @@ class FieldState extends StringTemplateBase {
      Field link
      */
     final int getLinkCount() {
-        return getLink() != null ? getLink().getRateIndex() : 0;
+        return getLink() != null ? getLink().getIndex() : 0;
     }
 
-    final CostRateTable getLink() {
+    final ConditionSet getLink() {
         return link;
     }
 
     /**
      Field outline
      */
-    final CalendarSummary getOutline() {
+    final PrintRange getOutline() {
         return outline;
     }
 
     final int getOutlineCount() {
-        return outline != null ? outline.getStartOffset() : 0;
+        return outline != null ? outline.getStartIndex() : 0;
     }
 
-    final FormatDescriptor getBarInfo() {
+    final TextFormatOptions getBarInfo() {
         return barInfo;
     }
 
-    final void setBarInfo(FormatDescriptor barInfo) {
+    final void setBarInfo(TextFormatOptions barInfo) {
         this.barInfo = barInfo;
 
         // Set field enable
@@ -121,7 +121,7 @@ class FieldState extends StringTemplateBase {
      * The string representation of the  <see cref="FieldState"/>
      */
     @Override
-    public String describe() {
+    public String getDescription() {
         return StringUtil.format(
                 StringDecoder.decode(new byte[] {}), getLabel(), this.getLevel(),
                 0);

@@ -13,10 +13,10 @@ class GanttBarItem extends BarSeries
 	}
 
 	@Override
-	protected void attachToYAxis()
+	protected void computeLayout()
 	{
-		super.attachToYAxis();
-		getRow().addSeries(this);
+		super.computeLayout();
+		getRow().write(this);
 	}
 
 	// Narrow strip at the right edge of the bounds
@@ -31,9 +31,9 @@ class GanttBarItem extends BarSeries
 	}
 
 	@Override
-	public Point resolveBar(PairedValue value, boolean flag)
+	public Point computePosition(PairedValue value, boolean flag)
 	{
-		return !flag ? locatePoint(value) : super.locatePointOnAxis(value, getRow());
+		return !flag ? computePosition(value) : super.computePosition(value, getRow());
 	}
 
 	public final ScaleLabelAxis getRow()
@@ -47,18 +47,18 @@ class GanttBarItem extends BarSeries
 	}
 
 	@Override
-	protected void updateBounds()
+	protected void prepare()
 	{
-		super.updateBounds();
+		super.prepare();
 
-		if (getRow() != null && RectangleF.areEqual(getRow().getRange(), RectangleF.EMPTY))
+		if (getRow() != null && RectangleF.areEqual(getRow().getSettings(), RectangleF.EMPTY))
 		{
-			getRow().setRange(computeBaseline().copy());
+			getRow().setSettings(computeBaseline().copy());
 		}
 	}
 
 	final void refreshBounds()
 	{
-		updateBounds();
+		prepare();
 	}
 }

@@ -164,7 +164,7 @@ final class GanttBarRenderer {
                 RectangleF barRect = new RectangleF(location.copy(), size.copy());
                 BarStyle splitBarStyle = new BarStyle();
                 splitBarStyle.setBarShape(0);
-                splitBarStyle.setBarColorData(Color.getDefaultColor());
+                splitBarStyle.setBarColorData(Color.getDefault());
                 chart.addFigure(new GanttBarRenderer3(new TaskBarEntry(task,
                         barRect.copy(),
                         splitBarStyle,

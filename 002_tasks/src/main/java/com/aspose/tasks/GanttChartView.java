@@ -267,6 +267,13 @@ public class GanttChartView extends View implements TimescaleSettings
 	{
 		textStyles = value;
 	}
+	/**
+	 Whether the view shows a usage screen (task or resource usage).
+	*/
+	final boolean isUsageView()
+	{
+		return getScreen() == ViewScreen.TaskUsage || getScreen() == ViewScreen.ResourceUsage;
+	}
 	@Override
 	public final int getTimescaleSizePercentage()
 	{

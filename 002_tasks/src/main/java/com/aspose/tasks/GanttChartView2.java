@@ -52,7 +52,7 @@ class GanttChartView2 extends ProjectReportView2 {
     @Override
     protected TextStyle createTitleStyle() {
         TextStyle style = super.createTitleStyle();
-        style.setFontFamily(Color.getDefaultFont().getFamilyName());
+        style.setFontFamilyValue(FontResolver.getDefault());
         return style;
     }
 

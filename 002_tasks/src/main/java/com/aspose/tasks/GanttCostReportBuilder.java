@@ -109,7 +109,7 @@ class GanttCostReportBuilder extends ProjectReportView2 {
       LinkArrowRenderer series = new LinkArrowRenderer();
       series.setArrowEnabled(true);
       series.setLabel(StringDecoder.decode(new byte[0]));
-      series.getBarStyle().setColor(Color.getAccentColor().toArgb());
+      series.getBarStyle().setBarColorData(Color.getBaselineColor());
       int index = 0;
       Iterator iterator = this.getDefaultTasks().iterator();
 
@@ -148,8 +148,8 @@ class GanttCostReportBuilder extends ProjectReportView2 {
       ReportBarSeries series = new ReportBarSeries();
       series.setLabel(StringDecoder.decode(new byte[0]));
       series.setText(StringDecoder.decode(new byte[0]));
-      series.getBarStyle().setColor(Color.getPrimaryColor().toArgb());
-      series.barStyleHolder().setColor(Color.getSecondaryColor().toArgb());
+      series.getBarStyle().setBarColorData(Color.getActualColor());
+      series.barStyleHolder().setBarColorData(Color.getRemainingColor());
       int index = 0;
       Iterator iterator = this.getActiveTasks().iterator();
 

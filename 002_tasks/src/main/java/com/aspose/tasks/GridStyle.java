@@ -20,9 +20,9 @@ class GridStyle {
         setColumnTextStyle(TextStyle.createDefaultStyle());
         setRowGridline(Gridline.createDefault());
         setColumnGridline(Gridline.createDefault());
-        getHeaderTextStyle().setColorBrush(Color.headerText()
+        getHeaderTextStyle().setColorValue(Color.headerText()
                 .copy());
-        getRowTextStyle().setColorBrush(Color.foreground()
+        getRowTextStyle().setColorValue(Color.foreground()
                 .copy());
         getColumnGridline().setColorValue(Color.gridline()
                 .copy());
@@ -47,14 +47,14 @@ class GridStyle {
 
     public static GridStyle createDefault() {
         TextStyle textStyle = new TextStyle();
-        textStyle.setColorBrush(Color.alternateHeaderText()
+        textStyle.setColorValue(Color.alternateHeaderText()
                 .copy());
         GridStyle defaultGridStyle = new GridStyle();
         defaultGridStyle.setShowGridlines(true);
         defaultGridStyle.setHeaderTextStyle(textStyle);
         defaultGridStyle.getRowGridline().setColorValue(Color.foreground()
                 .copy());
-        defaultGridStyle.getColumnTextStyle().setColorBrush(Color.foreground()
+        defaultGridStyle.getColumnTextStyle().setColorValue(Color.foreground()
                 .copy());
         return defaultGridStyle;
     }

@@ -1,6 +1,5 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.drawing.Color2;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.Exceptions.EnumHelper;
 import com.aspose.tasks.private_.runtime.CalendarUid;
@@ -23,7 +22,7 @@ public class Gridline
 	
 	public Gridline()
 	{
-		setColorValue(com.aspose.tasks.private_.drawing.Color.defaultColor().copy());
+		setColorValue(com.aspose.tasks.private_.drawing.Color.getDefault().copy());
 		setInterval(0.1F);
 	}
 	
@@ -58,13 +57,13 @@ public class Gridline
 	{
 		Gridline n1 = new Gridline();
 		n1.setPattern(1);
-		n1.setColorValue(com.aspose.tasks.private_.drawing.Color.defaultColor().copy());
+		n1.setColorValue(com.aspose.tasks.private_.drawing.Color.getDefault().copy());
 		return n1;
 	}
 	
-	final Color2 getColorWrapper()
+	final Color getColorWrapper()
 	{
-		return Color2.fromNative(getColorValue().copy());
+		return com.aspose.tasks.private_.drawing.Color.toColor(getColorValue().copy());
 	}
 	
 	static Gridline findGridline(ItemList<Gridline> gridlineList, int gridlineType)

@@ -15,7 +15,7 @@ class LinkArrowRenderer extends ChartSeriesBase {
     public LinkArrowRenderer() {
         setGridline(Gridline.createDefault());
         getGridline().setInterval(2.0F);
-        getGridline().setColor(Color.getDefault().getColor());
+        getGridline().setColor(Color.toColor(Color.getDefault()));
     }
 
     @Override

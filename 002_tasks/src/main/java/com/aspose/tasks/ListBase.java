@@ -18,6 +18,10 @@ abstract class ListBase<T> extends AbstractList<T>
 	{
 		set(index, (T) value);
 	}
+	Object getObjectAt(int index)
+	{
+		return get(index);
+	}
 
 	@Override
 	public void sort(Comparator<? super T> comparator)

@@ -9,8 +9,8 @@ import com.aspose.tasks.private_.collection.AssignmentList;
 import com.aspose.tasks.private_.collections.ItemList;
 
 class LookupTable {
-   private final OwnerTable ownerTable = new OwnerTable();
-   private final ResourceTable rootTable = new ResourceTable();
+   private final ColumnOptions ownerTable = new ColumnOptions();
+   private final DocumentProperties rootTable = new DocumentProperties();
    private final ItemList<LookupKey> entries = new ItemList();
    private CalendarRef calendar;
 
@@ -21,7 +21,7 @@ class LookupTable {
       this.entries.addItem(key);
    }
 
-   public final OwnerTable getOwnerTable() {
+   public final ColumnOptions getOwnerTable() {
       return this.ownerTable;
    }
 
@@ -71,7 +71,7 @@ class LookupTable {
       return result;
    }
 
-   public final ResourceTable getRootTable() {
+   public final DocumentProperties getRootTable() {
       return this.rootTable;
    }
 

@@ -45,7 +45,7 @@ class MilestoneChartView extends ProjectReportView2
     {
         TimelineBarPainter2 barPainter = new TimelineBarPainter2(getHost());
         barPainter.setOptions(new ChartGridFormat());
-        barPainter.getOptions().setBorderColor(com.aspose.tasks.private_.graphics.Colors.COMPLETED_HEADER_COLOR);
+        barPainter.getOptions().setBorderColor(com.aspose.tasks.private_.drawing.Colors.COMPLETED_HEADER_COLOR);
         barPainter.getOptions().setVisible(false);
 
         GridViewLayout helper = new GridViewLayout(getItems(), 0, barPainter, new com.aspose.tasks.private_.drawing.Point(510.0f, 100.0f));
@@ -77,7 +77,7 @@ class MilestoneChartView extends ProjectReportView2
     {
         TimelineBarPainter2 barPainter = new TimelineBarPainter2(getHost());
         barPainter.setOptions(new ChartGridFormat());
-        barPainter.getOptions().setBorderColor(com.aspose.tasks.private_.graphics.Colors.START_HEADER_COLOR);
+        barPainter.getOptions().setBorderColor(com.aspose.tasks.private_.drawing.Colors.START_HEADER_COLOR);
         barPainter.getOptions().setVisible(false);
 
         GridViewLayout helper = new GridViewLayout(getItems(), 0, barPainter, new com.aspose.tasks.private_.drawing.Point(50.0f, 100.0f));
@@ -101,7 +101,7 @@ class MilestoneChartView extends ProjectReportView2
     {
         TimelineBarPainter2 barPainter = new TimelineBarPainter2(getHost());
         barPainter.setOptions(new ChartGridFormat());
-        barPainter.getOptions().setBorderColor(com.aspose.tasks.private_.graphics.Colors.FINISH_HEADER_COLOR);
+        barPainter.getOptions().setBorderColor(com.aspose.tasks.private_.drawing.Colors.FINISH_HEADER_COLOR);
         barPainter.getOptions().setVisible(false);
 
         GridViewLayout helper = new GridViewLayout(getItems(), 0, barPainter, new com.aspose.tasks.private_.drawing.Point(280.0f, 100.0f));
@@ -113,7 +113,7 @@ class MilestoneChartView extends ProjectReportView2
     {
         TimelineBarPainter2 barPainter = new TimelineBarPainter2(getHost());
         barPainter.setOptions(new ChartGridFormat());
-        barPainter.getOptions().setBorderColor(com.aspose.tasks.private_.graphics.Colors.TITLE_COLOR);
+        barPainter.getOptions().setBorderColor(com.aspose.tasks.private_.drawing.Colors.TITLE_COLOR);
         barPainter.getOptions().setVisible(false);
         barPainter.getOptions().setAxisStyle(barPainter.getOptions().getAxisStyle().copyWithFontSize(26.0f, 0));
 

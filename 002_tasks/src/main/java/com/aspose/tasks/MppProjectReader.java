@@ -108,7 +108,7 @@ final class MppProjectReader extends MPPReader {
 
     private ItemList<ResourceAssignment> readAssignments(Dictionary<Integer, Task> tasks, ItemIterator<KeyValuePair<Integer, ByteSlice>> itr, IndexedTableReader assnTable, SegmentCache none2Segment) {
         int entryNum = 0;
-        PublishedAssignmentMapper assnFieldManager = new PublishedAssignmentMapper(getProject());
+        TaskAssignmentCopier assnFieldManager = new TaskAssignmentCopier(getProject());
         ItemList<ResourceAssignment> assignments = new ItemList<ResourceAssignment>(assnTable.getTable().size());
         for (; itr.hasNext(); ) {
             ++entryNum;
@@ -123,7 +123,7 @@ final class MppProjectReader extends MPPReader {
             range.setCallback(map);
 
             ResourceAssignment assignment = new ResourceAssignment(getProject());
-            assnFieldManager.readAssignment(assignment, range, tasks);
+            assnFieldManager.populateAssignment(assignment, range, tasks);
             assignments.addItem(assignment);
         }
         return assignments;
@@ -411,16 +411,16 @@ final class MppProjectReader extends MPPReader {
         getSortOrder().openScope(26);
         SegmentCache taskAtts = new SegmentCache(this.getTaskDirectory(), true);
         getSortOrder().startScope(23, new Object[0]);
-        TaskDataReader taskFieldManager;
+        TaskReaderBase taskFieldManager;
         IndexedTableReader taskTableReader;
         if (getProject().getFileInfo().getProjectApplicationInfo() == 4
         ) {
             taskFieldManager = new TaskPropertyMapper(this.getProject());
         } else {
-            taskFieldManager = new TaskDataReader(this.getProject());
+            taskFieldManager = new TaskReaderBase(this.getProject());
         }
 
-        taskTableReader = new TaskIndexedTableReader(this.getTaskDirectory(), this.getProject().getRecordSizes().getFirst(), taskFieldManager.getFieldLayout(), false);
+        taskTableReader = new TaskIndexedTableReader(this.getTaskDirectory(), this.getProject().getRecordSizes().getFirst(), taskFieldManager.getAttributeMap(), false);
         Dictionary<Integer, Task> tasks = new Dictionary<Integer, Task>(taskTableReader.getTable().size());
         this.getSortOrder().flush();
         if (getProject().getFileInfo().getProjectApplicationInfo() == 4) {
@@ -432,7 +432,7 @@ final class MppProjectReader extends MPPReader {
         return tasks;
     }
 
-    private void readTasks(GenericDictionary<Integer, Calendar> calendars, SegmentCache taskAtts, TaskDataReader taskFieldManager, IndexedTableReader taskTableReader, Dictionary<Integer, Task> tasks) {
+    private void readTasks(GenericDictionary<Integer, Calendar> calendars, SegmentCache taskAtts, TaskReaderBase taskFieldManager, IndexedTableReader taskTableReader, Dictionary<Integer, Task> tasks) {
         int entryNum = 0;
         Iterator<KeyValuePair<Integer, ByteSlice>> itr = taskTableReader.getTable().iterator();
         try {
@@ -450,7 +450,7 @@ final class MppProjectReader extends MPPReader {
                 ValueSet range = taskTableReader.getEntry(offset);
                 MaskedIdMap map = taskAtts.findEntry(offset);
                 range.setCallback(map);
-                taskFieldManager.readTask(task, range, getWbsData(), calendars);
+                taskFieldManager.populateTask(task, range, getWbsData(), calendars);
 
                 tasks.addItem(offset, task);
                 getSortOrder().flush();
@@ -463,7 +463,7 @@ final class MppProjectReader extends MPPReader {
     }
 
     private void readTasksAlt(GenericDictionary<Integer, Calendar> calendars, SegmentCache taskAtts, IndexedTableReader taskTableReader,
-                              TaskDataReader taskFieldManager, Dictionary<Integer, Task> tasks) {
+                              TaskReaderBase taskFieldManager, Dictionary<Integer, Task> tasks) {
         TaskRecordReader fieldManager = new TaskFieldWriter(getPrimaryProps().getEntries());
         getProject().setTimephasedSettings(fieldManager);
 
@@ -493,7 +493,7 @@ final class MppProjectReader extends MPPReader {
                 if (fieldManager.isAvailable()) {
                     fieldManager.readTask(offset, task, range, this.getProject(), calendars, getWbsData());
                 } else {
-                    taskFieldManager.readTask(task, range, getWbsData(), calendars);
+                    taskFieldManager.populateTask(task, range, getWbsData(), calendars);
                 }
 
                 tasks.addItem(offset, task);

@@ -60,7 +60,7 @@ class OverallocationReport extends ProjectReportView2 {
 
         series.setTitle(new DiagramShape(StringDecoder.decode(new byte[]{})));
         series.getTitle().setName(StringDecoder.decode(new byte[]{}));
-        series.getStyle().getRowTextStyle().setArgbColor(Color.secondSeriesColor().toArgb());
+        series.getStyle().getRowTextStyle().setColorValue(Color.secondSeriesColor());
         series.getStyle().setHighlighted(true);
 
         series.setXAxis(new CategoryAxisLabels(new Range<Long>(Long.valueOf(0L), Long.valueOf(overallocatedResources.size())), 1));
@@ -85,7 +85,7 @@ class OverallocationReport extends ProjectReportView2 {
 
         series.setTitle(new DiagramShape(StringDecoder.decode(new byte[]{})));
         series.getTitle().setName(StringDecoder.decode(new byte[]{}));
-        series.getStyle().getRowTextStyle().setArgbColor(Color.secondSeriesColor().toArgb());
+        series.getStyle().getRowTextStyle().setColorValue(Color.secondSeriesColor());
         series.getStyle().setHighlighted(true);
 
         int nresources = overallocatedResources.size() < 7 ? overallocatedResources.size() : 7;
@@ -117,7 +117,7 @@ class OverallocationReport extends ProjectReportView2 {
     @Override
     protected TextStyle createTitleStyle() {
         TextStyle style = super.createTitleStyle();
-        style.setArgbColor(Color.secondSeriesColor().toArgb());
+        style.setColorValue(Color.secondSeriesColor());
         return style;
     }
 
@@ -232,7 +232,7 @@ class OverallocationReport extends ProjectReportView2 {
         series.setLabel(StringDecoder.decode(new byte[]{}));
         series.setText(StringDecoder.decode(new byte[]{}));
 
-        series.barStyleHolder().setArgbColor(Color.secondSeriesColor().toArgb());
+        series.barStyleHolder().setBarColorData(Color.secondSeriesColor());
         int xm = 0;
         Iterator<Resource> iterator = overallocatedResources.iterator();
         while (iterator.hasNext()) {

@@ -60,7 +60,7 @@ class PatternFormatter
 
 
 	@Override
-	public Object format(Object value)
+	public Object evaluate(Object value)
 	{
 		final Object value0 = this.getArg(Object.class, value, 0, null);
 		String numberFormat = this.getArg(String.class, value, 1, null);

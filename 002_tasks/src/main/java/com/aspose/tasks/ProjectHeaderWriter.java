@@ -15,7 +15,7 @@ class ProjectHeaderWriter extends ProjectTaskWriter {
 		this.setOutlineFlags(this.getProject().getOutlineSettings()
 				.getSettings());
 		addFieldTable(new UnitValueProviderTable());
-		addFieldTable(new FieldLayoutTable(getProject()));
+		setFieldWriter(new TaskFixedLayout());
 	}
 
 	@Override

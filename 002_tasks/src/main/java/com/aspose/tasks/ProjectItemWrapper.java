@@ -1,12 +1,12 @@
 package com.aspose.tasks;
 
-class ProjectItemWrapper extends EntryTableWriter{
+class ProjectItemWrapper extends ViewFieldWriter{
     public ProjectItemWrapper(
             Project project,
             StorageEntry itemEntry) {
         super(project, itemEntry);
 
-        setRecordType(541065222);
-        setMarker(BinaryMarkers.getMarkerSix());
+        setViewIndex(541065222);
+        setData(BinaryMarkers.getMarkerSix());
     }
 }

@@ -350,7 +350,7 @@ final class ProjectPropertiesMapper extends AbstractProjectProcessor
 
                 writer.setBlock(37753740, 0, OutlineCodeDataWriter.buildOutlineCodeData(project));
 
-                writer.setBlock(37753736, 0, CalendarDataWriter.serializeWorkingDays(project, new DataBlock()));
+                writer.setBlock(37753736, 0, CalendarBinaryBuilder.buildCalendarData(project, new FieldSizeTable()));
 
                 writer.setBlock(37753744, 0, ExtendedAttributeWriter4.buildAttributeTable(project, false));
                 writer.setBlock(37753768, 0, ExtendedAttributeWriter4.buildAttributeTable(project, true));

@@ -73,7 +73,7 @@ class ProjectReportView extends ProjectReportView2 {
         chart.getTitle().setName(StringDecoder.decode( new byte[] { }
         ) );
 
-        chart.getLegend().setVisible( true );
+        chart.getStyle().setHighlighted(true);
         chart.setXAxis( new CategoryAxisLabels( Range.defaultOf( Long.class ).copy(), 1 ) );
         chart.getXAxis().setNames(this.getFilteredTasks().convertAll(new Converter<Task, String>() {
             @Override
@@ -99,7 +99,7 @@ class ProjectReportView extends ProjectReportView2 {
             chart.getYAxis().setRatio(200d);
         }
 
-        chart.getYAxis().setTitle(getTitle());
+        chart.getYAxis().setLabel(getTitle());
 
         TimelineBarPainter v = new TimelineBarPainter(getItems(), 0, chart);
         v.paintBar();
@@ -120,7 +120,7 @@ class ProjectReportView extends ProjectReportView2 {
         LinkArrowRenderer ser = new LinkArrowRenderer();
         ser.setArrowEnabled( true );
         ser.setLabel( StringDecoder.decode( new byte[] { } ) ) ;
-        ser.getBarStyle().setColor( Color.getAccentColor().toArgb() );
+        ser.getBarStyle().setColor( Color.getBaselineColor().toArgb() );
 
         int i = 0;
         Iterator iterator = this.getFilteredTasks().iterator();
@@ -178,8 +178,8 @@ class ProjectReportView extends ProjectReportView2 {
         ReportBarSeries ser = new ReportBarSeries();
         ser.setLabel( StringDecoder.decode( new byte[] { } ) );
         ser.setText( StringDecoder.decode( new byte[] { } ) );
-        ser.getBarStyle().setColor( Color.getPrimaryColor().toArgb() );
-        ser.barStyleHolder().setColor( Color.getSecondaryColor().toArgb() );
+        ser.getBarStyle().setColor( Color.getActualColor().toArgb() );
+        ser.barStyleHolder().setColor( Color.getRemainingColor().toArgb() );
 
         int i = 0;
         Iterator iterator = this.getFilteredTasks().iterator();

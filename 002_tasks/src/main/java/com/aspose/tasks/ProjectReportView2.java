@@ -11,7 +11,7 @@ import com.aspose.tasks.private_.Exceptions.IntParser;
 import com.aspose.tasks.private_.Exceptions.MathHelper;
 import com.aspose.tasks.private_.runtime.ValueAccumulator;
 import com.aspose.tasks.private_.globalization.CultureInfo;
-import com.aspose.tasks.private_.palette.Colors;
+import com.aspose.tasks.private_.drawing.Colors;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
@@ -84,10 +84,10 @@ abstract class ProjectReportView2 extends ProjectViewBase<TaskPanelView>
 		retval.setVisible (false);
 		retval.setEnabled (false);
 		retval.setAxisStyle (new TextStyle (TextStyle.createFont (10, 0)));
-		retval.getAxisStyle ().setColor (Color.titleColor ().getColor ());
-		retval.setBorderColor (Colors.BORDER_LIGHT);
+		retval.getAxisStyle ().setColor (Color.toColor (Color.getTextColor ()));
+		retval.setBorderColor (Color.getWhite ());
 		retval.setTitleStyle (new TextStyle (TextStyle.createFont (22, 0)));
-		retval.getTitleStyle ().setColor (Color.titleColor ().getColor ());
+		retval.getTitleStyle ().setColor (Color.toColor (Color.getTextColor ()));
 		retval.setMinorColor (retval.getBorderColor ());
 		return retval;
 	}
@@ -107,14 +107,14 @@ abstract class ProjectReportView2 extends ProjectViewBase<TaskPanelView>
 		ChartGridFormat retval = new ChartGridFormat ();
 		retval.setVisible (false);
 		retval.setValueStyle (new TextStyle (TextStyle.createFont (14, 0)));
-		retval.getValueStyle ().setColor (Color.subtitleFont ().getColor ());
+		retval.getValueStyle ().setColor (Color.toColor (Color.getHeaderColor ()));
 		retval.setLabelStyle (retval.getValueStyle ());
 		retval.setEnabled (false);
 		retval.setAxisStyle (new TextStyle (TextStyle.createFont (10, 0)));
-		retval.getAxisStyle ().setColor (Color.titleColor ().getColor ());
-		retval.setBorderColor (Colors.BORDER_DARK);
+		retval.getAxisStyle ().setColor (Color.toColor (Color.getTextColor ()));
+		retval.setBorderColor (Color.getGray ());
 		retval.setTitleStyle (new TextStyle (TextStyle.createFont (22, 0)));
-		retval.getTitleStyle ().setColor (Color.titleColor ().getColor ());
+		retval.getTitleStyle ().setColor (Color.toColor (Color.getTextColor ()));
 		retval.setMinorColor (retval.getBorderColor ());
 		return retval;
 	}
@@ -141,11 +141,11 @@ abstract class ProjectReportView2 extends ProjectViewBase<TaskPanelView>
 	{
 		ChartGridFormat retval = new ChartGridFormat ();
 		retval.setValueStyle (new TextStyle ());
-		retval.getValueStyle ().setColor (Color.barColor ().getColor ());
+		retval.getValueStyle ().setColor (Color.toColor (Color.getMutedColor ()));
 		retval.setLabelStyle (new TextStyle ());
-		retval.getLabelStyle ().setColor (Color.valueColor ().getColor ());
+		retval.getLabelStyle ().setColor (Color.toColor (Color.getFooterColor ()));
 		Gridline gridline1 = new Gridline ();
-		gridline1.setColor (Color.gridlineColor ().getColor ());
+		gridline1.setColor (Color.toColor (Color.getSubtitleColor ()));
 		gridline1.setPattern (1);
 		retval.setGridline (gridline1);
 		return retval;
@@ -172,7 +172,7 @@ abstract class ProjectReportView2 extends ProjectViewBase<TaskPanelView>
 	protected final LinkArrowRenderer buildWorkTimeline (Range<DateTimeValue> _range)
 	{
 		Gridline gridline = new Gridline ();
-		gridline.setColor (Color.gridlineColor2 ().getColor ());
+		gridline.setColor (Color.toColor (Color.getBarColor ()));
 		LinkArrowRenderer retval = new LinkArrowRenderer ();
 		retval.setGridline (gridline);
 		retval.setLabel (StringDecoder.decode (new byte[] {}));
@@ -193,7 +193,7 @@ abstract class ProjectReportView2 extends ProjectViewBase<TaskPanelView>
 	protected final LinkArrowRenderer buildClampedWorkTimeline (Range<DateTimeValue> _range)
 	{
 		Gridline gridline = new Gridline ();
-		gridline.setColor (Color.barColor ().getColor ());
+		gridline.setColor (Color.toColor (Color.getMutedColor ()));
 		LinkArrowRenderer retval = new LinkArrowRenderer ();
 		retval.setGridline (gridline);
 		retval.setLabel (StringDecoder.decode (new byte[] {}));
@@ -624,7 +624,7 @@ abstract class ProjectReportView2 extends ProjectViewBase<TaskPanelView>
 	protected TextStyle createBodyStyle ()
 	{
 		TextStyle retval = new TextStyle (TextStyle.createFont (14, 0));
-		retval.setColor (Color.gridlineColor ().getColor ());
+		retval.setColor (Color.toColor (Color.getSubtitleColor ()));
 		return retval;
 	}
 
@@ -641,7 +641,7 @@ abstract class ProjectReportView2 extends ProjectViewBase<TaskPanelView>
 	protected TextStyle createTitleStyle ()
 	{
 		TextStyle retval = new TextStyle (TextStyle.createFont (24, 1));
-		retval.setColor (Color.headingColor ().getColor ());
+		retval.setColor (Color.toColor (Color.getTitleColor ()));
 		return retval;
 	}
 

@@ -16,8 +16,8 @@ class ProjectTableWriter extends LabelledElement {
     private final ItemList<ConditionSet> resources = new ItemList();
     private final ItemList<PrintRange> calendars = new ItemList();
     private final ItemList<TextFormatOptions> outlineCodes = new ItemList();
-    private final ItemList<ParameterizedError> extendedAttributes = new ItemList();
-    private final ItemList<ItemInfo> tasks = new ItemList();
+    private final ItemList<ErrorDetail> extendedAttributes = new ItemList();
+    private final ItemList<FieldState> tasks = new ItemList();
 
     public ProjectTableWriter() {
         this.setTooltip(StringDecoder.decode(new byte[] {}));
@@ -26,26 +26,26 @@ class ProjectTableWriter extends LabelledElement {
         this.addDefaultEntries();
     }
 
-    public final void addTask(ItemInfo taskInfo) {
+    public final void addTask(FieldState taskInfo) {
         if (this.tasks.containsItem(taskInfo)) {
             return;
         }
-        taskInfo.setIndex(this.tasks.size() + 1);
+        taskInfo.setLevel(this.tasks.size() + 1);
         this.tasks.addItem(taskInfo);
         if (this.needsExtendedAttribute(taskInfo)) {
-            this.extendedAttributes.addItem(taskInfo.getLinks());
+            this.extendedAttributes.addItem(taskInfo.getResource());
         }
         if (this.needsOutlineCode(taskInfo)) {
-            taskInfo.getFooter().setStartIndex(this.outlineCodes.size());
-            this.outlineCodes.addItem(taskInfo.getFooter());
+            taskInfo.getBarInfo().setPosition(this.outlineCodes.size());
+            this.outlineCodes.addItem(taskInfo.getBarInfo());
         }
         if (this.needsCalendar(taskInfo)) {
-            taskInfo.getSection().setStartIndex(this.calendars.size());
-            this.calendars.addItem(taskInfo.getSection());
+            taskInfo.getOutline().setStartIndex(this.calendars.size());
+            this.calendars.addItem(taskInfo.getOutline());
         }
         if (this.needsResource(taskInfo)) {
-            taskInfo.getOwner().setIndex(this.resources.size());
-            this.resources.addItem(taskInfo.getOwner());
+            taskInfo.getLink().setIndex(this.resources.size());
+            this.resources.addItem(taskInfo.getLink());
         }
     }
 
@@ -70,12 +70,12 @@ class ProjectTableWriter extends LabelledElement {
         TextBuilder builder = new TextBuilder();
         builder.appendLine(StringUtil.format(StringDecoder.decode(new byte[] {}), new Object[] {this.tasks.size() + 1}));
         builder.appendLine(StringDecoder.decode(new byte[] {}));
-        Iterator<ItemInfo> taskIter = this.tasks.iterator();
+        Iterator<FieldState> taskIter = this.tasks.iterator();
         try {
             while (taskIter.hasNext()) {
-                ItemInfo task = taskIter.next();
+                FieldState task = taskIter.next();
                 if (!task.isEnabled()) continue;
-                builder.append(StringUtil.format(StringDecoder.decode(new byte[] {}), task.getFooterCount(), task.getSectionCount(), task.getOwnerCount(), 0, task.isReady(), task.isActive(), task.getLinkCount()));
+                builder.append(StringUtil.format(StringDecoder.decode(new byte[] {}), task.getBarCount(), task.getOutlineCount(), task.getLinkCount(), 0, task.isVisible(), task.isLocked(), task.getResourceCount()));
             }
         } finally {
             if (TypeUtil.isInstance(taskIter, ClosableIterator.class)) {
@@ -142,7 +142,7 @@ class ProjectTableWriter extends LabelledElement {
         }
         TextBuilder builder = new TextBuilder();
         builder.appendLine(StringUtil.format(StringDecoder.decode(new byte[] {}), new Object[] {this.extendedAttributes.size()}));
-        Iterator<ParameterizedError> linksIter = this.extendedAttributes.iterator();
+        Iterator<ErrorDetail> linksIter = this.extendedAttributes.iterator();
         try {
             while (linksIter.hasNext()) {
                 builder.append(linksIter.next().getDescription());
@@ -170,20 +170,20 @@ class ProjectTableWriter extends LabelledElement {
         this.resources.addItem(new ConditionSet());
     }
 
-    private boolean needsResource(ItemInfo taskInfo) {
-        return !(taskInfo.getOwner() == null || this.resources.containsItem(taskInfo.getOwner()));
+    private boolean needsResource(FieldState taskInfo) {
+        return !(taskInfo.getLink() == null || this.resources.containsItem(taskInfo.getLink()));
     }
 
-    private boolean needsCalendar(ItemInfo taskInfo) {
-        return !(taskInfo.getSection() == null || this.calendars.containsItem(taskInfo.getSection()));
+    private boolean needsCalendar(FieldState taskInfo) {
+        return !(taskInfo.getOutline() == null || this.calendars.containsItem(taskInfo.getOutline()));
     }
 
-    private boolean needsOutlineCode(ItemInfo taskInfo) {
-        return !(taskInfo.getFooter() == null || this.outlineCodes.containsItem(taskInfo.getFooter()));
+    private boolean needsOutlineCode(FieldState taskInfo) {
+        return !(taskInfo.getBarInfo() == null || this.outlineCodes.containsItem(taskInfo.getBarInfo()));
     }
 
-    private boolean needsExtendedAttribute(ItemInfo taskInfo) {
-        return !(taskInfo.getLinks() == null || this.extendedAttributes.containsItem(taskInfo.getLinks()));
+    private boolean needsExtendedAttribute(FieldState taskInfo) {
+        return !(taskInfo.getResource() == null || this.extendedAttributes.containsItem(taskInfo.getResource()));
     }
 
     @Override

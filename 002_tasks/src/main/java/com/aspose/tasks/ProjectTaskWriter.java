@@ -75,8 +75,8 @@ class ProjectTaskWriter extends TaskWriterBase {
      */
     protected void getTimeFields() {
         addFields(getProject().getWriterState().getTaskFieldMap());
-        addFields(new FieldMapTable());
-        addFields(new ExtendedAttributesWriter3(getProject()));
+        setFieldWriter(new TaskFieldMap2());
+        setBuffers(new ExtendedAttributesWriter3(getProject()));
     }
 
     /**
@@ -585,19 +585,19 @@ class ProjectTaskWriter extends TaskWriterBase {
             rw.setItem(188744965, ByteWriter.stringToUtf16Bytes(str));
         }
         // The flag is set whenever text is non-null, so an empty string counts as present.
-        getProject().getWriterState().getTaskFieldMap().getFlagFields().getField(188744965).set(tasks, str != null);
+        getFieldWriter().writeValues(188744965, tasks, str != null);
 
         str = task.get(Tsk.FINISH_TEXT.Clone());
         if (str != null) {
             rw.setItem(188744966, ByteWriter.stringToUtf16Bytes(str));
         }
-        getProject().getWriterState().getTaskFieldMap().getFlagFields().getField(188744966).set(tasks, str != null);
+        getFieldWriter().writeValues(188744966, tasks, str != null);
 
         str = task.get(Tsk.DURATION_TEXT.Clone());
         if (str != null) {
             rw.setItem(188744967, ByteWriter.stringToUtf16Bytes(str));
         }
-        getProject().getWriterState().getTaskFieldMap().getFlagFields().getField(188744967).set(tasks, str != null);
+        getFieldWriter().writeValues(188744967, tasks, str != null);
 
         writeOutlineCodes(task, data, tasks, rw);
         writeExtendedAttributes(task, data, tasks, rw);

@@ -12,8 +12,8 @@ final class ProjectViewWriter implements ProjectAction
 {
     private final XlsxOptions options;
     private Project project;
-    private ItemInfo headerStyle;
-    private ItemInfo defaultStyle;
+    private FieldState headerStyle;
+    private FieldState defaultStyle;
 
     public ProjectViewWriter(final XlsxOptions options) {
         this.options = options;
@@ -58,9 +58,9 @@ final class ProjectViewWriter implements ProjectAction
         return result;
     }
 
-    private ItemInfo createDefaultStyle() {
-        final ItemInfo result = new ItemInfo();
-        result.setFooter(new TextFormatOptions());
+    private FieldState createDefaultStyle() {
+        final FieldState result = new FieldState();
+        result.setBarInfo(new TextFormatOptions());
         return result;
     }
 
@@ -83,12 +83,12 @@ final class ProjectViewWriter implements ProjectAction
         return row;
     }
 
-    private ItemInfo createHeaderStyle() {
+    private FieldState createHeaderStyle() {
         final TextFormatOptions footer = new TextFormatOptions();
         footer.setVisible(true);
         footer.setWidth(12);
-        final ItemInfo result = new ItemInfo();
-        result.setFooter(footer);
+        final FieldState result = new FieldState();
+        result.setBarInfo(footer);
         return result;
     }
 
@@ -164,7 +164,7 @@ final class ProjectViewWriter implements ProjectAction
         calendar.rebuildIdMap();
         final LookupTable lookupTableRoot = new LookupTable();
         lookupTableRoot.setCalendar(calendar);
-        lookupTableRoot.getOwnerTable().setManager(this.project.get(Prj.MANAGER.Clone()));
+        lookupTableRoot.getOwnerTable().setEditableText(this.project.get(Prj.MANAGER.Clone()));
         lookupTableRoot.getRootTable().setAuthor(this.project.get(Prj.AUTHOR.Clone()));
         String info = this.project.get(Prj.TITLE.Clone());
         if (info == null) {

@@ -45,7 +45,7 @@ class ProjectWorkReportView extends ProjectReportView2
         BarSeries barSeries = new BarSeries(getHost(), new RectangleF(50, 100, 350, 200));
         barSeries.setTitle(new DiagramShape(StringDecoder.decode(new byte[]{})));
         barSeries.getTitle().setName(StringDecoder.decode(new byte[]{}));
-        barSeries.getLegend().setVisible(true);
+        barSeries.getStyle().setHighlighted(true);
         ItemList<Task> tasks = getStartedTasks();
         barSeries.setXAxis(new CategoryAxisLabels(new Range<Long>(Long.class, 0L, Long.valueOf(tasks.size())), 1));
         barSeries.getXAxis().setNames(tasks.convertAll(new Converter<Task, String>()
@@ -102,7 +102,7 @@ class ProjectWorkReportView extends ProjectReportView2
         BarSeries barSeries = new BarSeries(getHost(), new RectangleF(450, 100, 350, 200));
         barSeries.setTitle(new DiagramShape(StringDecoder.decode(new byte[]{})));
         barSeries.getTitle().setName(StringDecoder.decode(new byte[]{}));
-        barSeries.getLegend().setVisible(true);
+        barSeries.getStyle().setHighlighted(true);
         ItemList<Task> tasks = getFinishedTasks();
         barSeries.setXAxis(new CategoryAxisLabels(new Range<Long>(Long.class, 0L, Long.valueOf(tasks.size())), 1));
         barSeries.getXAxis().setNames(tasks.convertAll(new Converter<Task, String>()

@@ -14,7 +14,7 @@ final class PublishedAssignmentHandler extends AssignmentMapper {
             return;
         }
 
-        task.set(Tsk.IS_PUBLISHED.Clone(), new NullableBool(this.getReader().getFlags().getPublishedFlag().isSet(field.copy())));
+        task.set(Tsk.IS_PUBLISHED.Clone(), new NullableBool(this.getMapping().getSection().getSnapshot().testBit(field.copy())));
         BitFlagMask flags = new BitFlagMask(9, (byte) 1);
         task.setFlagOne(new NullableBool(!flags.matches(field.copy())));
     }

@@ -17,4 +17,13 @@ class RateByDateCollection extends SortedList<Date, Rate> {
     final Rate getRate() {
         return getValues().get(0);
     }
+
+    /**
+     * Gives every rate of the table the material rate format.
+     */
+    final void reset() {
+        for (Rate rate : getValues()) {
+            rate.resetStandardRateFormat();
+        }
+    }
 }

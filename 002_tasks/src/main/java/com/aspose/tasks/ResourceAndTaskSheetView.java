@@ -141,7 +141,7 @@ class ResourceAndTaskSheetView extends ProjectReportView2
 				getHost(), new RectangleF(50.0F, 100.0F, 360.0F, 200.0F));
 		diagram.setTitle(new DiagramShape(StringDecoder.decode(new byte[]{})));
 		diagram.getTitle().setName(StringDecoder.decode(new byte[]{}));
-		diagram.getLegend().setVisible(true);
+		diagram.getStyle().setHighlighted(true);
 		diagram.setXAxis(new CategoryAxisLabels(new Range<Long>(0L, (long)getFilteredTasks().size()), 1));
 		diagram.getXAxis().setNames(getActiveTasks().convertAll(new Converter<Task, String>()
 		{
@@ -177,7 +177,7 @@ class ResourceAndTaskSheetView extends ProjectReportView2
 		BarSeries diagram = new BarSeries(
 				getHost(), new RectangleF(440.0F, 100.0F, 360.0F, 200.0F));
 		diagram.setTitle(texStyle);
-		diagram.getLegend().setVisible(true);
+		diagram.getStyle().setHighlighted(true);
 		diagram.setXAxis(new CategoryAxisLabels(new Range<Long>(0L, (long)getActiveResources().size()), 1));
 		diagram.getXAxis().setNames(getActiveResources().convertAll(new Converter<Resource, String>()
 		{
@@ -207,7 +207,7 @@ class ResourceAndTaskSheetView extends ProjectReportView2
 	@Override
 	protected TextStyle createTitleStyle()	{
 		TextStyle style = super.createTitleStyle();
-		style.setColorValue(Color.getTitleColor().toArgb());
+		style.setColorValue(Color.getTitleColor());
 		return style;
 	}
 

@@ -472,7 +472,7 @@ public class ResourceAssignmentCollection extends ListBase<ResourceAssignment> {
 	}
 
 	@Override
-	Object getObject(int index) {
+	Object getObjectAt(int index) {
 		return getAt(index);
 	}
 

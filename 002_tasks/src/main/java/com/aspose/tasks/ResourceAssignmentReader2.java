@@ -115,7 +115,7 @@ class ResourceAssignmentReader2 extends AssignmentFieldBase {
 
         final double b3PercentWorkComplete = BinaryConverter
                 .readRawDouble(data.copy(), mppAssignmentVarData.getNumberIndex().getRows()) / 100.0;
-        rawBaseline.setPercentWorkCompleteInternal(b3PercentWorkComplete);
+        rawBaseline.setAmount(b3PercentWorkComplete);
 
         assignment.getBaselines().addBaseline(rawBaseline);
         BaselineUtils.setFinishValues(rawBaseline, mppAssignmentVarMeta,
@@ -189,7 +189,7 @@ class ResourceAssignmentReader2 extends AssignmentFieldBase {
                         percentCompleteRef);
                 percentCompleteRef[0].copyTo(percentComplete);
                 if (hasPct) {
-                    baseline.setPercentWorkCompleteInternal(
+                    baseline.setAmount(
                             BinaryConverter.readRawDouble(percentComplete.copy(), 0) / 100.0);
                 }
 

@@ -153,7 +153,7 @@ class ResourceAssignmentWriter2 extends AssignmentDataWriter
 			writer.setItem(getIdMap().getIntValue(255852840) + offset, ByteWriter.dateToIntBytes(((DateTimeValue) baseline.getFinishValue().getValue()).copy()));
 		}
 
-		writer.writeBytes(getIdMap().getIntOverride(95) + offset, ByteWriter.doubleToRawBytes(baseline.getBudgetAmount() * 100.0));
+		writer.writeBytes(getIdMap().getIntOverride(95) + offset, ByteWriter.doubleToRawBytes(baseline.getAmount() * 100.0));
 		byte[] interimBytes = BaselineUtils.getFinishData(baseline, this.getProject().getBaselineCalendar());
 		// Null or empty serializer output writes nothing for that field.
 		if (interimBytes != null && interimBytes.length > 0)

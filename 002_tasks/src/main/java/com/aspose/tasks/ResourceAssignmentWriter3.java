@@ -133,7 +133,7 @@ class ResourceAssignmentWriter3 extends AssignmentDataWriter
 				{
 					slot.set(getIdMap().getIntValue(255852840) + offset, ByteWriter.dateToIntBytes(((DateTimeValue)baseline.getFinishValue().getValue()).copy()));
 				}
-				slot.setItem(getIdMap().getIntOverride(95) + offset, ByteWriter.doubleToRawBytes(baseline.getBudgetCostAmount() * 100));
+				slot.setItem(getIdMap().getIntOverride(95) + offset, ByteWriter.doubleToRawBytes(baseline.getAmount() * 100));
 				writeBaselineBinaries(assignment, baseline, slot, offset);
 			}
 		}

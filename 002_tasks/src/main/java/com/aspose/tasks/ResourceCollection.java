@@ -89,7 +89,7 @@ public class ResourceCollection extends ListBase<Resource> {
     }
 
     private void notifyAdded(Resource resource) {
-        new ResourceOverallocator().linkCalendar(resource);
+        ResourceHelper.linkCalendar(resource);
     }
 
     final void addNullResource() {

@@ -197,11 +197,11 @@ final class ResourceOverallocator {
      */
     private static void setWorkingState(Calendar calendar, ItemList<AssignmentEntry> assignmentEntries, boolean workingState) {
         if (calendar != null) {
-            calendar.setDepthMode(workingState);
+            calendar.setCaching(workingState);
         }
 
         for (int i = 0; i < assignmentEntries.size(); i++) {
-            assignmentEntries.get(i).getCalendar().setDepthMode(workingState);
+            assignmentEntries.get(i).getCalendar().setCaching(workingState);
         }
     }
 
@@ -296,8 +296,8 @@ final class ResourceOverallocator {
                     AvailabilityPeriod availabilityPeriod = resource.getAvailabilityPeriods().getAt(k);
                     // The first availability period holding the day, both ends inclusive, replaces
                     // MAX_UNITS. With no match MAX_UNITS applies.
-                    if (!DateTimeValue.greaterThan(availabilityPeriod.getFromTicks(), startCurrent) &&
-                            !DateTimeValue.greaterThan(startCurrent, availabilityPeriod.getToTicks())) {
+                    if (!DateTimeValue.greaterThan(availabilityPeriod.getFrom(), startCurrent) &&
+                            !DateTimeValue.greaterThan(startCurrent, availabilityPeriod.getTo())) {
                         maxUnitsCurrent = availabilityPeriod.getAvailableUnits();
                         break;
                     }
@@ -404,7 +404,7 @@ final class ResourceOverallocator {
             setUnits(units);
             // The key is also the cache key in CachedWorkCalculator, so start, finish and units
             // must be set consistently with it.
-            setCalendarKey(new Calendar.CalendarKey(calendar.getUid(), start.copy(), finish.copy(), units));
+            setCalendarKey(new Calendar.WorkingTimeKey(calendar.getUid(), start.copy(), finish.copy(), units));
             setAssignment(assignment);
             setWorkContour(workContour);
             setManual(isManual);
@@ -414,7 +414,7 @@ final class ResourceOverallocator {
         }
 
         private ResourceAssignment assignment;
-        private Calendar.CalendarKey calendarKey = new Calendar.CalendarKey();
+        private Calendar.WorkingTimeKey calendarKey = new Calendar.WorkingTimeKey();
         private Calendar calendar;
         private boolean active;
         private DateTimeValue finish = new DateTimeValue();
@@ -427,11 +427,11 @@ final class ResourceOverallocator {
             assignment = value;
         }
 
-        public final Calendar.CalendarKey getCalendarKey() {
+        public final Calendar.WorkingTimeKey getCalendarKey() {
             return calendarKey.Clone();
         }
 
-        private void setCalendarKey(Calendar.CalendarKey value) {
+        private void setCalendarKey(Calendar.WorkingTimeKey value) {
             calendarKey = value.Clone();
         }
 
@@ -599,7 +599,7 @@ final class ResourceOverallocator {
          * value. The cache lives as long as the owning ResourceOverallocator, across resources and
          * calls.
          */
-        private final GenericDictionary<Calendar.CalendarKey, ValueAccumulator> cache = new Dictionary<>();
+        private final GenericDictionary<Calendar.WorkingTimeKey, ValueAccumulator> cache = new Dictionary<>();
 
         @Override
         ValueAccumulator calculate(AssignmentEntry entry, DateTimeValue date) {
@@ -632,7 +632,7 @@ final class ResourceOverallocator {
             }
 
             ValueAccumulator result = new ValueAccumulator();
-            Calendar.CalendarKey cache1Key = entry.getCalendarKey().Clone();
+            Calendar.WorkingTimeKey cache1Key = entry.getCalendarKey().Clone();
 
             ValueAccumulator[] resultRef = {result};
             boolean hasCurrent = cache.tryGetValue(cache1Key.Clone(), resultRef);

@@ -53,7 +53,7 @@ class ResourceReportView extends ProjectReportView2 {
 		BarSeries series = new BarSeries(getHost(), new RectangleF(50, 100, 500, 200));
 		series.setTitle(new DiagramShape(StringDecoder.decode(new byte[] {})));
 		series.getTitle().setName(StringDecoder.decode(new byte[] {}));
-		series.getGridLines().setVisible(true);
+		series.getStyle().setShowHeader(true);
 		series.setXAxis(new CategoryAxisLabels(Range.<Long>defaultOf(Long.class).copy(), 1));
 		series.getXAxis().setNames(getResources2().convertAll(new Converter<Resource, String>() {
 			@Override
@@ -82,7 +82,7 @@ class ResourceReportView extends ProjectReportView2 {
 			series.getYAxis().setRatio(200.0);
 		}
 
-		series.getYAxis().setTitle(getTitle());
+		series.getYAxis().setLabel(getTitle());
 
 		TimelineBarPainter painter = new TimelineBarPainter(getItems(), 0, series);
 		painter.paintBar();
@@ -108,7 +108,7 @@ class ResourceReportView extends ProjectReportView2 {
 
 		int resourceID = 0;
 
-		baselineBar.getBarStyle().setColor(Color.baselineDefault().getValue());
+		baselineBar.getBarStyle().setColor(Color.getBaselineColor().toArgb());
 
 		Iterator iterator = getResources2().iterator();
 		try {
@@ -150,8 +150,8 @@ class ResourceReportView extends ProjectReportView2 {
 		ReportBarSeries bar = new ReportBarSeries();
 		bar.setLabel(StringDecoder.decode(new byte[] {}));
 		bar.setText(StringDecoder.decode(new byte[] {}));
-		bar.getBarStyle().setFillColor(Color.actualDefault().getValue());
-		bar.barStyleHolder().setColor(Color.remainingDefault().getValue());
+		bar.getBarStyle().setFillColor(Color.getActualColor().toArgb());
+		bar.barStyleHolder().setColor(Color.getRemainingColor().toArgb());
 
 		int resourceID = 0;
 		Iterator iterator = getResources2().iterator();

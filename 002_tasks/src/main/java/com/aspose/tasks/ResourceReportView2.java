@@ -26,7 +26,7 @@ class ResourceReportView2 extends ProjectReportView2 {
         BarSeries chart = new BarSeries(getHost(), new RectangleF(20f, 80f, 400f, 200f));
         chart.setTitle(new DiagramShape(StringDecoder.decode(new byte[]{})));
         chart.getTitle().setName(StringDecoder.decode(new byte[]{}));
-        chart.getLegend().setVisible(true);
+        chart.getStyle().setHighlighted(true);
         chart.setYAxis(new ScaleLabelAxis(buildWorkRange().copy(), 0));
         
         if (chart.getYAxis().getRange().isDefault()) {
@@ -36,7 +36,7 @@ class ResourceReportView2 extends ProjectReportView2 {
             chart.getYAxis().computeNiceRange();
         }
         
-        chart.getYAxis().setTitle(StringDecoder.decode(new byte[]{}));
+        chart.getYAxis().setLabel(StringDecoder.decode(new byte[]{}));
         chart.setXAxis(new CategoryAxisLabels(Range.<Long>defaultOf(Long.class).copy(), 1));
         chart.getXAxis().setNames(buildNames());
         chart.getXAxis().setValueRange(new Range<Long>(0l, (long) chart.getXAxis().getNames().size()));
@@ -65,7 +65,7 @@ class ResourceReportView2 extends ProjectReportView2 {
         BarSeries chart = new BarSeries(getHost(), new RectangleF(430f, 80f, 400f, 200f));
         chart.setTitle(new DiagramShape(StringDecoder.decode(new byte[]{})));
         chart.getTitle().setName(StringDecoder.decode(new byte[]{}));
-        chart.getLegend().setVisible(true);
+        chart.getStyle().setHighlighted(true);
         chart.setYAxis(new ScaleLabelAxis(buildPercentRange().copy(), 0));
         
         if (chart.getYAxis().getRange().isDefault()) {
@@ -75,7 +75,7 @@ class ResourceReportView2 extends ProjectReportView2 {
             chart.getYAxis().computeNiceRange();
         }
         
-        chart.getYAxis().setTitle(StringDecoder.decode(new byte[]{}));
+        chart.getYAxis().setLabel(StringDecoder.decode(new byte[]{}));
         chart.setXAxis(new CategoryAxisLabels(Range.<Long>defaultOf(Long.class).copy(), 1));
         chart.getXAxis().setNames(buildNames());
         chart.getXAxis().setValueRange(new Range<Long>(0l, (long) chart.getXAxis().getNames().size()));
@@ -92,7 +92,7 @@ class ResourceReportView2 extends ProjectReportView2 {
         LinkArrowRenderer renderer = new LinkArrowRenderer();
         renderer.setArrowEnabled(true);
         renderer.setLabel(StringDecoder.decode(new byte[]{}));
-        renderer.getBarStyle().setValue(Color.getBaselineFont().copy());
+        renderer.getBarStyle().setValue(Color.getBaselineColor().copy());
         
         int i = 0;
         final Iterator it = getResources2().iterator();        
@@ -218,8 +218,8 @@ class ResourceReportView2 extends ProjectReportView2 {
         ReportBarSeries renderer = new ReportBarSeries();
         renderer.setLabel(StringDecoder.decode(new byte[]{}));
         renderer.setText(StringDecoder.decode(new byte[]{}));
-        renderer.barStyleHolder().setValue(Color.getRemainingFont().copy());
-        renderer.getBarStyle().setValue(Color.getActualFont().copy());
+        renderer.barStyleHolder().setValue(Color.getRemainingColor().copy());
+        renderer.getBarStyle().setValue(Color.getActualColor().copy());
         
         int i = 0;
         final Iterator it = getResources2().iterator();

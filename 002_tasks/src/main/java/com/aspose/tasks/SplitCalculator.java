@@ -30,7 +30,7 @@ class SplitCalculator {
       }
 
       Calendar workCalendar = calendar;
-      workCalendar.setDepthMode(true);
+      workCalendar.setCaching(true);
 
       int dataIndex;
       // skip the leading empty entries
@@ -100,7 +100,7 @@ class SplitCalculator {
          parts.addItem(new SplitPart(partStart.copy(), partFinish.copy(), partIndex));
       }
 
-      workCalendar.setDepthMode(false);
+      workCalendar.setCaching(false);
       return parts;
    }
 

@@ -4,14 +4,14 @@ import com.aspose.tasks.private_.runtime.CharUtil;
 import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
 import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.runtime.TypeUtil;
-import com.aspose.tasks.private_.text.TextEscaper;
+import com.aspose.tasks.private_.xml.XmlElement;
 
 import java.util.Iterator;
 import com.aspose.tasks.private_.runtime.ClosableIterator;
 import com.aspose.tasks.private_.collections.ItemList;
 import com.aspose.tasks.private_.collections.Dictionary;
 
-final class StringIndexTable extends NamedFieldBase
+final class StringIndexTable extends LabelledElement
 {
 	private static final String separator = CharUtil.toString('\u20ac');
 	private static final String replacement = StringDecoder.decode(new byte[]{});
@@ -22,8 +22,8 @@ final class StringIndexTable extends NamedFieldBase
 
 	public StringIndexTable()
 	{
-		this.setDescription(StringDecoder.decode(new byte[]{}));
-		this.setAlias(StringDecoder.decode(new byte[]{}));
+		this.setValue(StringDecoder.decode(new byte[]{}));
+		this.setTooltip(StringDecoder.decode(new byte[]{}));
 		this.setLabel(StringDecoder.decode(new byte[]{}));
 	}
 
@@ -70,7 +70,7 @@ final class StringIndexTable extends NamedFieldBase
 
 	private static String escape(String value)
 	{
-		String text = TextEscaper.escape(value);
+		String text = XmlElement.escape(value);
 		if (text == null)
 		{
 			return null;
@@ -82,10 +82,10 @@ final class StringIndexTable extends NamedFieldBase
 	}
 
 	@Override
-	public String describe()
+	public String getDescription()
 	{
 		TextBuilder builder = new TextBuilder();
-		this.writeHeader(builder);
+		writeEmptyLine(builder);
 		builder.append(StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{Integer.valueOf(getCounter()), Integer.valueOf(getCount())}));
 		Iterator iterator = keys.iterator();
 		try

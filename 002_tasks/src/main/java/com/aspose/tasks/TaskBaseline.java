@@ -183,7 +183,7 @@ public class TaskBaseline extends Baseline implements Comparable<Baseline> {
         if (getParentTask() == null) return null;
         Calendar calendar = getParentTask().getEffectiveCalendar();
         TimephasedDataSplitter2 splitter = new TimephasedDataSplitter2(calendar);
-        timephasedData = new TaskBaselineTimephasedDataCollection(getParentTask());
+        timephasedData = new TaskTimephasedCollection(getParentTask());
         calendar.setCaching(true);
         if (getRateTable() == null && getCostRateTable() == null) {
             // unset baseline dates fall back to the task's own start and finish

@@ -163,8 +163,8 @@ class TaskBlockReader extends TaskBlockReaderBase {
                 task.set(Tsk.FIXED_COST.Clone(), Double.valueOf(0.0));
             }
 
-            TaskBinaryReaderBase.computeTotalSlack(task);
-            TaskBinaryReaderBase.computeWorkFields(task);
+            BaseTaskReader.computeTotalSlack(task);
+            BaseTaskReader.updateWorkFields(task);
         }
     }
 }

@@ -58,7 +58,7 @@ class TaskChartBuilder extends ProjectReportView2 {
                 new BarSeries(getHost(), new RectangleF(300.0F, 50.0F, 500.0F, 220.0F));
         diagram.setTitle(new DiagramShape(StringDecoder.decode(new byte[]{})));
         diagram.getTitle().setName(StringDecoder.decode(new byte[]{}));
-        diagram.getLegend().setEnabled(true);
+        diagram.getStyle().setHighlighted(true);
         ItemList<Task> rows = findUpcomingTasks();
 
         diagram.setXAxis(new CategoryAxisLabels(Range.<Long>defaultOf(Long.class).copy(), 1));

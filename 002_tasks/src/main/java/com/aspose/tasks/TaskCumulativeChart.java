@@ -61,7 +61,7 @@ class TaskCumulativeChart extends ProjectReportView2
 	private void createRightChart()
 	{
 		BarSeries bar = new BarSeries(getHost(), new RectangleF(420F, 100F, 350F, 300F));
-		bar.getGrid().setVisible(true);
+		bar.getStyle().setShowHeader(true);
 		bar.setMode(2);
 
 		bar.setTitle(new DiagramShape(StringDecoder.decode(new byte[] { })));
@@ -88,7 +88,7 @@ class TaskCumulativeChart extends ProjectReportView2
 	private void createLeftChart()
 	{
 		BarSeries bar = new BarSeries(getHost(), new RectangleF(50F, 100F, 350F, 300F));
-		bar.getGrid().setVisible(true);
+		bar.getStyle().setShowHeader(true);
 		bar.setMode(2);
 
 		bar.setTitle(new DiagramShape(StringDecoder.decode(new byte[] { })));
@@ -105,7 +105,7 @@ class TaskCumulativeChart extends ProjectReportView2
 
 		bar.setYAxis(new ScaleLabelAxis(new Range<Double>(Double.class, 0D, MathHelper.roundToEven(((Duration)getProject().getRootTask().getTypedAttribute(Duration.class, Tsk.WORK.Clone())).getTimeSpanValue().getTotalHours())), 0));
 		bar.getYAxis().computeNiceRange();
-		bar.getYAxis().setTitle(StringDecoder.decode(new byte[] { }));
+		bar.getYAxis().setLabel(StringDecoder.decode(new byte[] { }));
 
 		bar.getItems().addItem(buildClampedWorkTimeline(slr.getData().copy()));
 		bar.getItems().addItem(buildWorkTimeline(slr.getData().copy()));
@@ -119,7 +119,7 @@ class TaskCumulativeChart extends ProjectReportView2
 		int i = 0;
 
 		LinkArrowRenderer res = new LinkArrowRenderer();
-		res.getBarStyle().setFont(Color.getPrimary().getValue());
+		res.getBarStyle().setFont(Color.getPrimary().toArgb());
 		res.setLabel(StringDecoder.decode(new byte[] { }));
 
 		DateTimeValue startWorkAt = range.getMin().copy();
@@ -182,7 +182,7 @@ class TaskCumulativeChart extends ProjectReportView2
 		int i = 0;
 
 		LinkArrowRenderer res = new LinkArrowRenderer();
-		res.getBarStyle().setFont(Color.getSecondary().getValue());
+		res.getBarStyle().setFont(Color.getSecondary().toArgb());
 		res.setLabel(StringDecoder.decode(new byte[] { }));
 
 		DateTimeValue startWorkAt = range.getMin().copy();
@@ -233,7 +233,7 @@ class TaskCumulativeChart extends ProjectReportView2
 		int i = 0;
 
 		LinkArrowRenderer res = new LinkArrowRenderer();
-		res.getBarStyle().setFont(Color.getPrimary().getValue());
+		res.getBarStyle().setFont(Color.getPrimary().toArgb());
 		res.setLabel(StringDecoder.decode(new byte[] { }));
 
 		DateTimeValue startWorkAt = range.getMin().copy();
@@ -280,7 +280,7 @@ class TaskCumulativeChart extends ProjectReportView2
 		int i = 0;
 
 		LinkArrowRenderer res = new LinkArrowRenderer();
-		res.getBarStyle().setFont(Color.getTertiary().getValue());
+		res.getBarStyle().setFont(Color.getTertiary().toArgb());
 		res.setLabel(StringDecoder.decode(new byte[] { }));
 
 		DateTimeValue startWorkAt = range.getMin().copy();

@@ -6,7 +6,7 @@ class TaskFieldFormatter2 {
     public static String getFieldValue(Task task, int i, String str) {
         switch (i) {
             case 1:
-                return TaskFieldFormatter.formatTextValueTrimmed(task.get(Tsk.NAME.Clone()));
+                return TaskFieldFormatter.nullToEmpty(task.get(Tsk.NAME.Clone()));
             case 2:
                 return TaskFieldFormatter.nullToEmptyString(task.get(Tsk.WBS.Clone()));
             case 3:

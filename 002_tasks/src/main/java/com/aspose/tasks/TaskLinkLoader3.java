@@ -107,9 +107,9 @@ class TaskLinkLoader3 extends AbstractDbReader {
 				int firstTaskUid = (Integer) row.getByKey(ColumnKeys.firstKey.Clone());
 				int secondTaskUid = (Integer) row.getByKey(ColumnKeys.secondKey.Clone());
 
-				Task firstTask = DataTasks.findTaskByUid(firstTaskUid, tasks);
+				Task firstTask = ProjectHelper.findTaskByUid(firstTaskUid, tasks);
 
-				Task secondTask = DataTasks.findTaskByUid(secondTaskUid, tasks);
+				Task secondTask = ProjectHelper.findTaskByUid(secondTaskUid, tasks);
 
 				int linkType = (Integer) row.getByKey(ColumnKeys.thirdKey.Clone());
 

@@ -14,12 +14,12 @@ class TaskPropertyMapper extends TaskReaderBase {
      */
     public TaskPropertyMapper(Project project) {
         super(project);
-        setFieldMap(new TaskFieldOffsetMap());
+        setAttributeMap(new TaskFieldOffsetMap());
     }
 
     public TaskPropertyMapper(Project project, TaskFieldOffsetMap offsets) {
         super(project);
-        setFieldMap(offsets);
+        setAttributeMap(offsets);
     }
 
     /**
@@ -28,22 +28,22 @@ class TaskPropertyMapper extends TaskReaderBase {
      * conversion. UInt16 reads are masked with 0xffff to keep them in 0..65535.
      */
     @Override
-    protected void populateTask(Task task, ByteSlice data) {
+    protected void readTaskData(Task task, ByteSlice data) {
         // TASK::setCost();
-        task.setValue(Tsk.COST.Clone(),
-                BinaryConverter.readNumberValueChecked(data.copy(), getFieldMap().getOffset(188743685)).getValue());
+        task.set(Tsk.COST.Clone(),
+                BinaryConverter.readNumberValueChecked(data.copy(), getAttributeMap().getSize(188743685)).toBigDecimal());
 
         // TASK::setFixedCost();
         task.set(Tsk.FIXED_COST.Clone(),
-                Double.valueOf(BinaryConverter.readRawDouble(data.copy(), getFieldMap().getOffset(188743688)) / 100d));
+                Double.valueOf(BinaryConverter.readRawDouble(data.copy(), getAttributeMap().getSize(188743688)) / 100d));
 
         // TASK::setActualCost();
-        task.setValue(Tsk.ACTUAL_COST.Clone(),
-                BinaryConverter.readNumberValueChecked(data.copy(), getFieldMap().getOffset(188743687)).getValue());
+        task.set(Tsk.ACTUAL_COST.Clone(),
+                BinaryConverter.readNumberValueChecked(data.copy(), getAttributeMap().getSize(188743687)).toBigDecimal());
 
         //TASK::setRemainingCost();
-        task.setValue(Tsk.REMAINING_COST.Clone(),
-                BinaryConverter.readNumberValueChecked(data.copy(), getFieldMap().getOffset(188743690)).getValue());
+        task.set(Tsk.REMAINING_COST.Clone(),
+                BinaryConverter.readNumberValueChecked(data.copy(), getAttributeMap().getSize(188743690)).toBigDecimal());
 
         // This check must stay after fixed cost is set above, because it reads that stored value
         // back. A NaN read is replaced with 0, so fixed cost never holds NaN.
@@ -53,60 +53,60 @@ class TaskPropertyMapper extends TaskReaderBase {
 
         // TASK::setActualDuration();
         task.set(Tsk.ACTUAL_DURATION.Clone(),
-                getDurationBuilder().createDuration(
-                        BinaryConverter.durationFromMinutesInt(BinaryConverter.readInt32Reader(data.copy(), getFieldMap().getOffset(188743708)))
-                                .getTicks()).Clone());
+                getProject().toProjectDuration(
+                        BinaryConverter.durationFromMinutesInt(BinaryConverter.readInt32Reader(data.copy(), getAttributeMap().getSize(188743708))))
+                                .Clone());
 
         // TASK::setActualFinish();
-        task.setValue(Tsk.ACTUAL_FINISH.Clone(),
-                BinaryConverter.readDateRecordReader(data.copy(), getFieldMap().getOffset(188743722)).toDate());
+        task.set(Tsk.ACTUAL_FINISH.Clone(),
+                BinaryConverter.readDateRecordReader(data.copy(), getAttributeMap().getSize(188743722)).toJavaDate());
 
         // TASK::setActualStart();
-        task.setValue(Tsk.ACTUAL_START.Clone(),
-                BinaryConverter.readDateRecordReader(data.copy(), getFieldMap().getOffset(188743721)).toDate());
+        task.set(Tsk.ACTUAL_START.Clone(),
+                BinaryConverter.readDateRecordReader(data.copy(), getAttributeMap().getSize(188743721)).toJavaDate());
 
         // TASK::setActualWork();
         task.set(Tsk.ACTUAL_WORK.Clone(),
                 getDurationBuilder().createWorkDuration(
                         BinaryConverter.encodeMinutesDuration4(
-                                TypeUtil.toInt(BinaryConverter.readRawDouble(data.copy(), getFieldMap().getOffset(188743682)) / 100d, 14))
+                                TypeUtil.toInt(BinaryConverter.readRawDouble(data.copy(), getAttributeMap().getSize(188743682)) / 100d, 14))
                                 .getTicks()).Clone());
 
         // TASK::setCalendar();
-        int calendarUid = BinaryConverter.readInt32Reader(data.copy(), getFieldMap().getOffset(188744082));
+        int calendarUid = BinaryConverter.readInt32Reader(data.copy(), getAttributeMap().getSize(188744082));
         // The calendar is looked up by the UID read from the segment, not read directly.
-        task.set(Tsk.CALENDAR.Clone(), findCalendar(calendarUid));
+        task.set(Tsk.CALENDAR.Clone(), getCalendar(calendarUid));
 
         // TASK::setConstraintDate();
-        task.setValue(Tsk.CONSTRAINT_DATE.Clone(),
-                BinaryConverter.readDateRecordReader(data.copy(), getFieldMap().getOffset(188743698)).toDate());
+        task.set(Tsk.CONSTRAINT_DATE.Clone(),
+                BinaryConverter.readDateRecordReader(data.copy(), getAttributeMap().getSize(188743698)).toJavaDate());
 
         // TASK::setConstraintType();
         task.set(Tsk.CONSTRAINT_TYPE.Clone(),
                 Integer.valueOf(com.aspose.tasks.DictionaryUtils
-                        .getIntValue(getConstraintTypeMap(),
-                                Integer.valueOf(BinaryConverter.readUInt16(data.copy(), getFieldMap().getOffset(188743697)) & 0xffff),
+                        .getIntValue(getFieldMap(),
+                                Integer.valueOf(BinaryConverter.readUInt16(data.copy(), getAttributeMap().getSize(188743697)) & 0xffff),
                                 -1)));
 
         // TASK::setCreateDate();
         task.setField(DateTimeValue.class, Tsk.CREATED.Clone(),
-                BinaryConverter.readDateRecordReader(data.copy(), getFieldMap().getOffset(188743773)));
+                BinaryConverter.readDateRecordReader(data.copy(), getAttributeMap().getSize(188743773)));
 
         // TASK::setDeadline();
         task.setField(DateTimeValue.class, Tsk.DEADLINE.Clone(),
-                BinaryConverter.readDateRecordReader(data.copy(), getFieldMap().getOffset(188744117)));
+                BinaryConverter.readDateRecordReader(data.copy(), getAttributeMap().getSize(188744117)));
 
         // Read once from the map's first slot and used twice: the masked value picks the duration
         // format (-1 when absent from the map), and bit 32 sets the estimated flag. Both uses must
         // come after this read.
-        int durationFormatBits = BinaryConverter.readUInt16(data.copy(), this.getFieldMap().getOffsetAt(0));
-        byte durationFormat = DictionaryUtils.getByteValue(getDurationFormatMap(),
+        int durationFormatBits = BinaryConverter.readUInt16(data.copy(), this.getAttributeMap().getCount(0));
+        byte durationFormat = DictionaryUtils.getByteValue(getTimeUnitMap(),
                 Integer.valueOf(durationFormatBits & 0xffff), (byte) -1);
 
         // TASK::setDuration();
         task.setField(Duration.class, Tsk.DURATION.Clone(),
-                getDurationBuilder().createFormattedDuration(
-                        BinaryConverter.durationFromMinutesInt(BinaryConverter.readInt32Reader(data.copy(), getFieldMap().getOffset(188743709))),
+                getProject().toProjectDuration(
+                        BinaryConverter.durationFromMinutesInt(BinaryConverter.readInt32Reader(data.copy(), getAttributeMap().getSize(188743709))),
                         durationFormat));
 
         // TASK::setEstimated();
@@ -121,86 +121,86 @@ class TaskPropertyMapper extends TaskReaderBase {
         }
 
         // TASK::setEarlyFinish();
-        task.setValue(Tsk.EARLY_FINISH.Clone(),
-                BinaryConverter.readDateRecordReader(data.copy(), getFieldMap().getOffset(188743718)).toDate());
+        task.set(Tsk.EARLY_FINISH.Clone(),
+                BinaryConverter.readDateRecordReader(data.copy(), getAttributeMap().getSize(188743718)).toJavaDate());
 
         // TASK::setEarlyStart();
-        task.setValue(Tsk.EARLY_START.Clone(),
-                BinaryConverter.readDateRecordReader(data.copy(), getFieldMap().getOffset(188743717)).toDate());
+        task.set(Tsk.EARLY_START.Clone(),
+                BinaryConverter.readDateRecordReader(data.copy(), getAttributeMap().getSize(188743717)).toJavaDate());
 
         // TASK::setFinish();
-        task.setValue(Tsk.FINISH.Clone(),
-                BinaryConverter.readDateRecordReader(data.copy(), getFieldMap().getOffset(188743716)).toDate());
+        task.set(Tsk.FINISH.Clone(),
+                BinaryConverter.readDateRecordReader(data.copy(), getAttributeMap().getSize(188743716)).toJavaDate());
 
         // TASK::setFixedCostAccrual();
         task.set(Tsk.FIXED_COST_ACCRUAL.Clone(),
-                Integer.valueOf(OutlineCodeMapper.readLevel(data.copy(), getFieldMap().getOffset(188743880))));
+                Integer.valueOf(OutlineCodeMapper.readLevel(data.copy(), getAttributeMap().getSize(188743880))));
 
         readCustomFields(task, data.copy());
 
         // TASK::setLateFinish();
         task.set(Tsk.LATE_FINISH.Clone(),
-                BinaryConverter.readDateRecordReader(data.copy(), 152).copy());
+                BinaryConverter.readDateRecordReader(data.copy(), 152).toJavaDate());
 
         // TASK::setLateStart();
         task.set(Tsk.LATE_START.Clone(),
-                BinaryConverter.readDateRecordReader(data.copy(), 12).copy());
+                BinaryConverter.readDateRecordReader(data.copy(), 12).toJavaDate());
 
         // Late finish and late start above read fixed offsets 152 and 12, not the field map, so a
         // different offset map does not move them.
-        readAdditionalFields(task, data.copy());
+        readLevelingDelay(task, data.copy());
 
         // TASK::setOutlineLevel();
         task.set(Tsk.OUTLINE_LEVEL.Clone(),
-                Integer.valueOf(BinaryConverter.readUInt16(data.copy(), getFieldMap().getOffset(188743765)) & 0xffff));
+                Integer.valueOf(BinaryConverter.readUInt16(data.copy(), getAttributeMap().getSize(188743765)) & 0xffff));
 
         // TASK::setPercentCompleted();
         task.set(Tsk.PERCENT_COMPLETE.Clone(),
-                Integer.valueOf(BinaryConverter.readUInt16(data.copy(), getFieldMap().getOffset(188743712)) & 0xffff));
+                Integer.valueOf(BinaryConverter.readUInt16(data.copy(), getAttributeMap().getSize(188743712)) & 0xffff));
 
         // TASK::setPercentWorkCompleted();
         task.set(Tsk.PERCENT_WORK_COMPLETE.Clone(),
-                Integer.valueOf(BinaryConverter.readUInt16(data.copy(), getFieldMap().getOffset(188743713)) & 0xffff));
+                Integer.valueOf(BinaryConverter.readUInt16(data.copy(), getAttributeMap().getSize(188743713)) & 0xffff));
 
         // TASK::setPriority();
         task.set(Tsk.PRIORITY.Clone(),
-                Integer.valueOf(BinaryConverter.readUInt16(data.copy(), getFieldMap().getOffset(188743705)) & 0xffff));
+                Integer.valueOf(BinaryConverter.readUInt16(data.copy(), getAttributeMap().getSize(188743705)) & 0xffff));
 
         // TASK::setWork();
         task.set(Tsk.WORK.Clone(),
                 getDurationBuilder().createWorkDuration(
                         BinaryConverter.encodeMinutesDuration4(
-                                TypeUtil.toInt(BinaryConverter.readRawDouble(data.copy(), getFieldMap().getOffset(188743680)) / 100d, 14))
+                                TypeUtil.toInt(BinaryConverter.readRawDouble(data.copy(), getAttributeMap().getSize(188743680)) / 100d, 14))
                                 .getTicks()).Clone());
 
         // TASK::setRemainingDuration();
         task.set(Tsk.REMAINING_DURATION.Clone(),
-                getDurationBuilder().createDuration(BinaryConverter.durationFromMinutesInt(
-                        BinaryConverter.readInt32Reader(data.copy(), getFieldMap().getOffset(188743711))).getTicks()).Clone());
+                getProject().toProjectDuration(BinaryConverter.durationFromMinutesInt(
+                        BinaryConverter.readInt32Reader(data.copy(), getAttributeMap().getSize(188743711)))).Clone());
 
         // TASK::setRemainingWork();
         task.set(Tsk.REMAINING_WORK.Clone(),
                 getDurationBuilder().createWorkDuration(BinaryConverter.encodeMinutesDuration4(
-                        TypeUtil.toInt(BinaryConverter.readRawDouble(data.copy(), getFieldMap().getOffset(188743684)) / 100d, 14))
+                        TypeUtil.toInt(BinaryConverter.readRawDouble(data.copy(), getAttributeMap().getSize(188743684)) / 100d, 14))
                         .getTicks()).Clone());
 
         // TASK::setResume();
-        task.setValue(Tsk.RESUME.Clone(),
-                BinaryConverter.readDateRecordReader(data.copy(), getFieldMap().getOffset(188743779)).toDate());
+        task.set(Tsk.RESUME.Clone(),
+                BinaryConverter.readDateRecordReader(data.copy(), getAttributeMap().getSize(188743779)).toJavaDate());
 
         // TASK::setStart();
-        task.setValue(Tsk.START.Clone(),
-                BinaryConverter.readDateRecordReader(data.copy(), getFieldMap().getOffset(188743715)).toDate());
+        task.set(Tsk.START.Clone(),
+                BinaryConverter.readDateRecordReader(data.copy(), getAttributeMap().getSize(188743715)).toJavaDate());
 
         // TASK::setStop();
-        task.setValue(Tsk.STOP.Clone(),
-                BinaryConverter.readDateRecordReader(data.copy(), getFieldMap().getOffset(188743780)).toDate());
+        task.set(Tsk.STOP.Clone(),
+                BinaryConverter.readDateRecordReader(data.copy(), getAttributeMap().getSize(188743780)).toJavaDate());
 
         // TASK::setType();
         task.set(Tsk.TYPE.Clone(),
                 Integer.valueOf(com.aspose.tasks.DictionaryUtils
-                        .getIntValue(getTaskTypeMap(),
-                                Integer.valueOf(BinaryConverter.readUInt16(data.copy(), getFieldMap().getOffset(188743808)) & 0xffff),
+                        .getIntValue(getValueMap(),
+                                Integer.valueOf(BinaryConverter.readUInt16(data.copy(), getAttributeMap().getSize(188743808)) & 0xffff),
                                 -1)));
     }
 }

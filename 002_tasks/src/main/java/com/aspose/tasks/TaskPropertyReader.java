@@ -169,7 +169,7 @@ final class TaskPropertyReader extends TaskRecordReader {
 		if (DoubleUtils.isNonFinite(task.get(Tsk.FIXED_COST.Clone()).doubleValue())) {
 			task.set(Tsk.FIXED_COST.Clone(), 0.0);
 		}
-		TaskBinaryReaderBase.computeTotalSlack(task);
-		TaskBinaryReaderBase.computeWorkFields(task);
+		BaseTaskReader.computeTotalSlack(task);
+		BaseTaskReader.updateWorkFields(task);
 	}
 }

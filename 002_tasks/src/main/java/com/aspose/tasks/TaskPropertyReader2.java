@@ -25,7 +25,7 @@ class TaskPropertyReader2 extends BaseTaskReader
 
 		setAttributeMap(new FieldMapTable());
 
-		setThreshold(project.getOutlineSettings().getFormatInfo().getTaskLayout().getFixedDataSize());
+		setThreshold(project.getExtraSettings().getFirst().getRightKey().getOffset());
 	}
 
 
@@ -153,8 +153,8 @@ class TaskPropertyReader2 extends BaseTaskReader
 		task.set(Tsk.TYPE.Clone(), DictionaryHelper.getOrDefault(getTaskTypeMap(), BinaryConverter.readUInt16(reader.copy(), getAttributeMap().getSize(188743808)) & 0xffff, -1));
 		task.setInternalDate(BinaryConverter.readDateRecordReader(reader.copy(), getAttributeMap().getCount(23)).copy());
 
-		readExtraValues(task, reader.copy());
-		readTrailingValues(task, reader.copy());
+		readFlags(task, reader.copy());
+		readSlack(task, reader.copy());
 	}
 
 
@@ -328,7 +328,7 @@ class TaskPropertyReader2 extends BaseTaskReader
 		{
 			task.set(Tsk.EARNED_VALUE_METHOD.Clone(), getProject().get(Prj.DEFAULT_TASK_EV_METHOD.Clone()));
 		}
-		readVarFlags(task, varByteTable);
+		readRecurrence(task, varByteTable);
 		readTexts(task, varByteTable);
 
 		boolean isph = varByteTable.tryGetValue(getAttributeMap().getSize(188744799), outRef) && (outRef[0].getLength() >= 2);
@@ -351,7 +351,7 @@ class TaskPropertyReader2 extends BaseTaskReader
 		{
 			task.setCostValue(Tsk.BUDGET_COST.Clone(), BinaryConverter.readNumberValueChecked(budgetCost.copy(), 0).toDouble());
 		}
-		readVarTrailing(task, varByteTable);
+		readOutlineCodes(task, varByteTable);
 	}
 
 	// Reads the manually scheduled start, finish and duration of the task.

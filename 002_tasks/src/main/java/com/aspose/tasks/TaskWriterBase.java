@@ -239,7 +239,7 @@ abstract class TaskWriterBase extends RowTableWriter {
         if (!task.isExternalTask()) return;
 
         getTimeFields().getOvertimeSet().setIn(bitmask);
-        propertyWriter.setItem(getFieldNumbers().getDataType(), ByteWriter.intToBytes(task.get(Tsk.EXTERNAL_ID.Clone()).intValue()));
+        propertyWriter.setItem(getFieldNumbers().getExtraFlags(), ByteWriter.intToBytes(task.get(Tsk.EXTERNAL_ID.Clone()).intValue()));
         getTimeFields().getCostSet().setIn(bitmask);
 
         int externalTaskId = task.get(Tsk.EXTERNAL_UID.Clone()).intValue();
@@ -267,7 +267,7 @@ abstract class TaskWriterBase extends RowTableWriter {
         byte timeUnit = levelingDelay.getTimeUnit();
         if (timeUnit != -1) {
             ByteWriter.writeInt16(ByteConverter.lookupIntCode(timeUnit), prepared, getContext().getTaskData().getFourthValue());
-            getContext().getResourceData().getDelayUnitSet().setIn(bitmask);
+            getContext().getResourceData().getFinishSet().setIn(bitmask);
         }
     }
 
@@ -415,7 +415,7 @@ abstract class TaskWriterBase extends RowTableWriter {
         if (wbs == null) return;
 
         propertyWriter.setValue(getFieldNumbers().getSize(), wbs);
-        getTimeFields().getWbsSet().setIn(bitmask);
+        getTimeFields().getRegularSet().setIn(bitmask);
         if (task.getParentProject().getWBSCodeDefinition() == null) return;
 
         String wbsLevel = task.get(Tsk.WBS_LEVEL.Clone());

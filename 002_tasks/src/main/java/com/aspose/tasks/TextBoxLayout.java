@@ -34,7 +34,7 @@ abstract class TextBoxLayout extends AbstractDrawable {
         normalizeFrame(frame);
         applyBorders();
         setStyle(style.copyWithFontStyle(1));
-        getStyle().applyColor(Color.getDefault().getColor());
+        getStyle().setColor(Color.toColor(Color.getDefault()));
         layout = new TextMeasurer(sizer, getStyle(), getAvailableWidth());
     }
 

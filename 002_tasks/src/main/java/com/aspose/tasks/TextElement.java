@@ -7,7 +7,7 @@ import com.aspose.tasks.private_.drawing.RectangleGeometry;
 import com.aspose.tasks.private_.drawing.Surface;
 import com.aspose.tasks.private_.drawing.AbstractDrawable;
 import com.aspose.tasks.private_.drawing.SizeF;
-import com.aspose.tasks.private_.graphics.Colors;
+import com.aspose.tasks.private_.drawing.Colors;
 import com.aspose.tasks.private_.drawing.SolidBrush;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
@@ -72,7 +72,7 @@ abstract class TextElement extends Surface implements RenderableText {
 
     // Creates a filled paragraph whose bounds cover the whole element.
     private void initParagraph() {
-        final SolidBrush brush = new SolidBrush(Colors.Background);
+        final SolidBrush brush = new SolidBrush(Colors.pageBackground);
         paragraph = new Shape();
         paragraph.setBrush(brush);
         final RectangleGeometry lay = new RectangleGeometry();

@@ -76,7 +76,7 @@ class TextFormatOptions
 
 	public TextFormatOptions()
 	{
-		setSettings(com.aspose.tasks.private_.drawing.Color.getDefaultColor().copy());
+		setSettings(com.aspose.tasks.private_.drawing.Color.getDefault().copy());
 		setWidth(11);
 		setLabel(StringDecoder.decode(new byte[]{}));
 	}

@@ -40,7 +40,7 @@ final class TimelineBarPainter
 
 		if (shapeList.size() < rowIndex + 1)
 		{
-			shapeList.addItem(new TaskPanelView(barInfo.getOwner(), shapeList.get(rowIndex - 1).getBounds().getBottom()));
+			shapeList.addItem(new TaskPanelView(barInfo.getOwner(), shapeList.get(rowIndex - 1).getSize()));
 		}
 
 		if (!StringUtil.isNullOrEmpty(barInfo.getTitle().getLabel()))

@@ -26,12 +26,12 @@ final class VbaProjectEncryptor extends PackedDataBlock implements ProjectStateH
         super(mode);
         this.setCodec(createCipher(blockSource));
         this.passwordKey = new EncryptedStreamReader(password, this.getCodec().getStyle());
-        this.cipher = this.getCodec().getLayout().createCryptoSettings();
+        this.cipher = this.getCodec().getLayout().createCipher();
         this.setSize(this.cipher.getKeySize() / 8);
         this
                 .getCodec()
                 .getStyle()
-                .deriveKeys(this.passwordKey, this.getCodec().getLayout().getKeyBits(), blockSource);
+                .deriveKeys(this.passwordKey, this.getCodec().getLayout().getSpinCount(), blockSource);
     }
 
     private byte[] encryptData(ParseFlags info, byte[] data) {
@@ -101,7 +101,7 @@ final class VbaProjectEncryptor extends PackedDataBlock implements ProjectStateH
         rootElement.setAttribute(
                 StringDecoder.decode(new byte[]{}),
                 StringDecoder.decode(new byte[]{}));
-        rootElement.appendChild(this.getCodec().getLayout().save(xmlDoc));
+        rootElement.appendChild(this.getCodec().getLayout().buildXml(xmlDoc));
         rootElement.appendChild(this.getCodec().getStyle().toNode(xmlDoc));
         xmlDoc.appendChild(rootElement);
         return xmlDoc;

@@ -55,7 +55,7 @@ final class ViewFactory extends ProjectSaveWriter
 	@Override
 	protected RowTableWriter createBaseCalendarTable()
 	{
-		return getProject().getFileInfo().getProjectApplicationInfo() == '\4' ? new TaskRecordWriter(getProject(), getTaskDirectory()) : new TaskDataWriter(getProject(), getTaskDirectory());
+		return getProject().getFileInfo().getProjectApplicationInfo() == '\4' ? new TaskGuidWriter(getProject(), getTaskDirectory()) : new TaskDataWriter(getProject(), getTaskDirectory());
 	}
 
 	@Override

@@ -66,7 +66,7 @@ class WorkChartsView extends ProjectReportView2
 		TickMarkRenderer chart = new TickMarkRenderer(getHost(), new RectangleF(430, 70, 400, 510));
 		chart.setTitle(new DiagramShape(StringDecoder.decode(new byte[] { })));
 		chart.getTitle().setName(StringDecoder.decode(new byte[] { }));
-		chart.getLegend().setVisible(true);
+		chart.getStyle().setHighlighted(true);
 		chart.getLegend().setOverlay(false);
 		chart.setYScale(new CategoryAxisLabels(Range.defaultOf(Long.class).copy(), 0));
 		chart.getYScale().setNames(resourceNames());
@@ -74,7 +74,7 @@ class WorkChartsView extends ProjectReportView2
 		chart.setXScale(new ScaleLabelAxis(resourceWork().copy(), 1));
 		chart.getXScale().computeNiceRange();
 		chart.getXScale().setRatio((double)((double)chart.getXScale().getRange().getMax()) / 5);
-		chart.getXScale().setTitle(StringDecoder.decode(new byte[] { }));
+		chart.getXScale().setLabel(StringDecoder.decode(new byte[] { }));
 		chart.getItems().addItem(resourceWorkSeries());
 		TimelineBarPainter taskBarChart = new TimelineBarPainter(getItems(), 0, chart);
 		taskBarChart.paintBar();
@@ -93,7 +93,7 @@ class WorkChartsView extends ProjectReportView2
 		BarSeries chart = new BarSeries(getHost(), new RectangleF(20, 330, 400, 250));
 		chart.setTitle(new DiagramShape(StringDecoder.decode(new byte[] { })));
 		chart.getTitle().setName(StringDecoder.decode(new byte[] { }));
-		chart.getLegend().setVisible(true);
+		chart.getStyle().setHighlighted(true);
 		chart.setXAxis(new CategoryAxisLabels(Range.defaultOf(Long.class).copy(), 1));
 		chart.getXAxis().setNames(taskNames());
 		chart.getXAxis().setValueRange(new Range<Long>( (long)0, (long)chart.getXAxis().getNames().size()));
@@ -106,7 +106,7 @@ class WorkChartsView extends ProjectReportView2
 			chart.getYAxis().setRange(new Range<Double>( (double)0, (double)1000));
 			chart.getYAxis().setRatio(200.0);
 		}
-		chart.getYAxis().setTitle(StringDecoder.decode(new byte[] { }));
+		chart.getYAxis().setLabel(StringDecoder.decode(new byte[] { }));
 		TimelineBarPainter taskBarChart = new TimelineBarPainter(getItems(), 0, chart);
 		taskBarChart.paintBar();
 	}

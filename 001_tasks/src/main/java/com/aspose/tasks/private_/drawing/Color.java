@@ -141,6 +141,165 @@ public class Color {
         return new Color(0xFFFFA500, "Orange");
     }
 
+    // Role colours: the first commit calls them by role only; the values are plain choices.
+    public static final Color DEFAULT_BACKGROUND = getWhite();
+    public static final Color BORDER = getBlack();
+    public static final Color GRID_BORDER = getWhite();
+    public static final Color GRID_MAJOR = getGray();
+    public static final Color GRID_MINOR = getSilver();
+
+    public static Color getDefault() {
+        return getBlack();
+    }
+
+    public static Color getAccent() {
+        return getBlue();
+    }
+
+    public static Color criticalBar() {
+        return getRed();
+    }
+
+    public static Color ganttStartShape() {
+        return getBlack();
+    }
+
+    public static Color summaryBar() {
+        return getBlack();
+    }
+
+    public static Color slackBar() {
+        return getGray();
+    }
+
+    public static Color milestoneBar() {
+        return getBlack();
+    }
+
+    public static Color defaultBar() {
+        return getBlue();
+    }
+
+    public static Color baselineBar() {
+        return getSilver();
+    }
+
+    public static Color manualBar() {
+        return getTeal();
+    }
+
+    public static Color baseBar() {
+        return getBlue();
+    }
+
+    public static Color scheduledBar() {
+        return getBlue();
+    }
+
+    public static Color inactiveBar() {
+        return getGray();
+    }
+
+    public static Color getBaselineColor() {
+        return getGray();
+    }
+
+    public static Color getActualColor() {
+        return getNavy();
+    }
+
+    public static Color getRemainingColor() {
+        return new Color(0xFFADD8E6, "LightBlue");
+    }
+
+    public static Color getTextColor() {
+        return getBlack();
+    }
+
+    public static Color getHeaderColor() {
+        return getBlack();
+    }
+
+    public static Color getTitleColor() {
+        return getBlack();
+    }
+
+    public static Color getSubtitleColor() {
+        return getBlack();
+    }
+
+    public static Color getFooterColor() {
+        return getBlack();
+    }
+
+    public static Color getMutedColor() {
+        return getGray();
+    }
+
+    public static Color getBarColor() {
+        return getBlue();
+    }
+
+    public static Color getSeriesColor() {
+        return getBlue();
+    }
+
+    public static Color firstSeriesColor() {
+        return getBlue();
+    }
+
+    public static Color secondSeriesColor() {
+        return getRed();
+    }
+
+    public static Color thirdSeriesColor() {
+        return getGreen();
+    }
+
+    public static Color fourthSeriesColor() {
+        return getOrange();
+    }
+
+    public static Color fifthSeriesColor() {
+        return getPurple();
+    }
+
+    public static Color sixthSeriesColor() {
+        return getTeal();
+    }
+
+    public static Color seventhSeriesColor() {
+        return getOlive();
+    }
+
+    public static Color getPrimary() {
+        return getBlue();
+    }
+
+    public static Color getSecondary() {
+        return getOrange();
+    }
+
+    public static Color getTertiary() {
+        return getGreen();
+    }
+
+    public static Color headerText() {
+        return getBlack();
+    }
+
+    public static Color alternateHeaderText() {
+        return getBlack();
+    }
+
+    public static Color foreground() {
+        return getBlack();
+    }
+
+    public static Color gridline() {
+        return getGray();
+    }
+
     public final byte getA() {
         return (byte) (argb >>> 24);
     }

@@ -2,14 +2,14 @@ package com.aspose.tasks;
 
 import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.runtime.TypeUtil;
-import com.aspose.tasks.private_.system.DoubleUtil;
+import com.aspose.tasks.private_.Exceptions.DoubleUtils;
 
-class PrimaveraTaskReader2 extends BaseTaskReader
+class TaskReaderBase extends BaseTaskReader
 {
-    public PrimaveraTaskReader2(Project project)
+    public TaskReaderBase(Project project)
     {
         super(project);
-        setFieldMap(new FieldOffsetMap());
+        setAttributeMap(new FieldOffsetMap());
     }
 
     @Override
@@ -20,7 +20,7 @@ class PrimaveraTaskReader2 extends BaseTaskReader
             if (values.getFirst().getLength() >= 16)
             {
                 task.set(Tsk.GUID.Clone(),
-                        StringUtil.normalize(ByteWriter.readGuid(values.getFirst().copy(), 0).format(
+                        StringUtil.normalize(ByteWriter.readGuid(values.getFirst().copy(), 0).toString(
                                 StringDecoder.decode(new byte[] {63})
                         ))
                 );
@@ -30,10 +30,10 @@ class PrimaveraTaskReader2 extends BaseTaskReader
             {
                 if (values.getFirst().getLength() >= 24)
                 {
-                    if (!ListUtils.isEmpty(values.getFirst().copy()))
+                    if (!ListUtils.isAllZero(values.getFirst().copy()))
                     {
                         task.setScale(ByteWriter
-                                .readRawDouble(values.getFirst().copy(), fieldOffsets().getOffsetOrDefault(24)));
+                                .readRawDouble(values.getFirst().copy(), getAttributeMap().getCount(24)));
                     }
                 }
             }
@@ -41,7 +41,7 @@ class PrimaveraTaskReader2 extends BaseTaskReader
     }
 
     @Override
-    protected void readExtendedTaskData(Task task, ValueSet values)
+    protected void computeWork(Task task, ValueSet values)
     {
         // full records are at least 206 bytes long
         if (values.getThird().getLength() >= 206)
@@ -66,32 +66,32 @@ class PrimaveraTaskReader2 extends BaseTaskReader
             task.putValue(
                     Tsk.COST.Clone(),
                     ByteWriter.readDecimalFromDouble(data.copy(),
-                            fieldOffsets().getOffset(188743685)
-                    ).toValue()
+                            getAttributeMap().getSize(188743685)
+                    ).toBigDecimal()
             );
 
             // costs are stored in hundredths
             task.set(Tsk.FIXED_COST.Clone(),
                     ByteWriter.readRawDouble(data.copy(),
-                            fieldOffsets().getOffset(188743688)
+                            getAttributeMap().getSize(188743688)
                     ) / 100.0d
             );
 
             task.putValue(
                     Tsk.ACTUAL_COST.Clone(),
                     ByteWriter.readDecimalFromDouble(data.copy(),
-                            fieldOffsets().getOffset(188743687)
-                    ).toValue()
+                            getAttributeMap().getSize(188743687)
+                    ).toBigDecimal()
             );
 
             task.putValue(
                     Tsk.REMAINING_COST.Clone(),
                     ByteWriter.readDecimalFromDouble(data.copy(),
-                            fieldOffsets().getOffset(188743690)
-                    ).toValue()
+                            getAttributeMap().getSize(188743690)
+                    ).toBigDecimal()
             );
 
-            if (DoubleUtil.isInvalid(task.get(Tsk.FIXED_COST.Clone()).doubleValue()))
+            if (DoubleUtils.isNaN(task.get(Tsk.FIXED_COST.Clone()).doubleValue()))
             {
                 task.set(Tsk.FIXED_COST.Clone(), 0.0d);
             }
@@ -99,26 +99,26 @@ class PrimaveraTaskReader2 extends BaseTaskReader
 
         task.set(
                 Tsk.ACTUAL_DURATION.Clone(),
-                getProject().toDuration(
-                        ByteWriter.toTimeSpan(ByteWriter.readInt32At(
+                getProject().toProjectDuration(
+                        ByteWriter.intToMinuteSpan(ByteWriter.readInt32At(
                                 data.copy(),
-                                fieldOffsets().getOffset(188743708)
-                        )).getMinutes()
+                                getAttributeMap().getSize(188743708)
+                        ))
                 ).Clone()
         );
 
         task.putValue(
                 Tsk.ACTUAL_FINISH.Clone(),
                 ByteWriter.readDateIfPresent(data.copy(),
-                        fieldOffsets().getOffset(188743722)
-                ).toDate()
+                        getAttributeMap().getSize(188743722)
+                ).toJavaDate()
         );
 
         task.putValue(
                 Tsk.ACTUAL_START.Clone(),
                 ByteWriter.readDateIfPresent(data.copy(),
-                        fieldOffsets().getOffset(188743721)
-                ).toDate()
+                        getAttributeMap().getSize(188743721)
+                ).toJavaDate()
         );
 
         task.set(
@@ -126,14 +126,14 @@ class PrimaveraTaskReader2 extends BaseTaskReader
                 getProject().toWork(
                         ByteWriter.toBytes(
                                 TypeUtil.toDecimal(Double.valueOf(ByteWriter.readRawDouble(
-                                                data.copy(), fieldOffsets().getOffset(188743682)
+                                                data.copy(), getAttributeMap().getSize(188743682)
                                         ) / 100.0d
                                 ), 14
                         )
                 ).getMinutes()
         ).Clone());
 
-        int calendarId = ByteWriter.readInt32At(data.copy(), fieldOffsets().getOffset(188744082));
+        int calendarId = ByteWriter.readInt32At(data.copy(), getAttributeMap().getSize(188744082));
         task.set(
                 Tsk.CALENDAR.Clone(),
                 getCalendar(
@@ -144,17 +144,17 @@ class PrimaveraTaskReader2 extends BaseTaskReader
         task.putValue(
                 Tsk.CONSTRAINT_DATE.Clone(),
                 ByteWriter.readDateIfPresent(
-                        data.copy(), fieldOffsets().getOffset(188743698)
-                ).toDate()
+                        data.copy(), getAttributeMap().getSize(188743698)
+                ).toJavaDate()
         );
 
         task.set(
                 Tsk.CONSTRAINT_TYPE.Clone(),
                 DictionaryUtils.getIntValue(
-                        constraintTypes(),
+                        getFieldMap(),
                         ByteWriter.readUInt16At(
                                 data.copy(),
-                                fieldOffsets().getOffset(188743697)
+                                getAttributeMap().getSize(188743697)
                         ) & 65535,
                         -1
                 )
@@ -163,33 +163,33 @@ class PrimaveraTaskReader2 extends BaseTaskReader
         task.putValue(
                 Tsk.CREATED.Clone(),
                 ByteWriter.readDateIfPresent(
-                        data.copy(), fieldOffsets().getOffset(188743773)
-                ).toDate()
+                        data.copy(), getAttributeMap().getSize(188743773)
+                ).toJavaDate()
         );
 
         task.putValue(
                 Tsk.DEADLINE.Clone(),
                 ByteWriter.readDateIfPresent(
-                        data.copy(), fieldOffsets().getOffset(188744117)
-                ).toDate()
+                        data.copy(), getAttributeMap().getSize(188744117)
+                ).toJavaDate()
         );
 
         int formatBits = ByteWriter.readUInt16At(data.copy(),
-                fieldOffsets().getOffsetOrDefault(0)) & '\uffff';
-        byte durationFormat = ByteConverter.toDurationFormat(formatBits);
-        task.set(Tsk.DURATION_FORMAT.Clone(), durationFormat);
+                getAttributeMap().getCount(0)) & '\uffff';
+        byte durationFormat = ByteConverter.lookupByteCode(formatBits);
+        task.set(Tsk.DURATION_FORMAT.Clone(), Integer.valueOf(durationFormat));
 
         task.set(Tsk.DURATION.Clone(),
-                getProject().toDurationWithFormat(ByteWriter.toTimeSpan(ByteWriter.readInt32At(
-                        data.copy(), fieldOffsets().getOffset(
+                getProject().toProjectDuration(ByteWriter.intToMinuteSpan(ByteWriter.readInt32At(
+                        data.copy(), getAttributeMap().getSize(
                         188743709)
-                )).getMinutes(), durationFormat).Clone()
+                )), durationFormat).Clone()
         );
         task.set(Tsk.IS_ESTIMATED.Clone(), new NullableBool((formatBits & 32) != 0));
         if (valueOffsets().getEntry() != null)
             task.setTimeUnit(
                     ByteConverter
-                            .toDurationFormatOrDefault(
+                            .lookupByteCode(
                                     ByteWriter.readUInt16At(
                                             data.copy(),
                                             valueOffsets().getEntry().getOffset()
@@ -199,92 +199,92 @@ class PrimaveraTaskReader2 extends BaseTaskReader
         task.putValue(
                 Tsk.EARLY_FINISH.Clone(),
                 ByteWriter.readDateIfPresent(
-                        data.copy(), fieldOffsets().getOffset(188743718)
-                ).toDate());
+                        data.copy(), getAttributeMap().getSize(188743718)
+                ).toJavaDate());
         task.putValue(
                 Tsk.EARLY_START.Clone(),
                 ByteWriter.readDateIfPresent(
-                        data.copy(), fieldOffsets().getOffset(188743717)
-                ).toDate()
+                        data.copy(), getAttributeMap().getSize(188743717)
+                ).toJavaDate()
         );
         task.putValue(
                 Tsk.FINISH.Clone(),
                 ByteWriter.readDateIfPresent(
-                        data.copy(), fieldOffsets().getOffset(188743716)
-                ).toDate()
+                        data.copy(), getAttributeMap().getSize(188743716)
+                ).toJavaDate()
         );
         task.set(Tsk.FIXED_COST_ACCRUAL.Clone(),
                 IdConverter.readId(
-                        data.copy(), fieldOffsets().getOffset(188743880)
+                        data.copy(), getAttributeMap().getSize(188743880)
                 )
         );
         task.putValue(
                 Tsk.LATE_FINISH.Clone(),
                 ByteWriter.readDateIfPresent(
                         data.copy(), 152)
-                .toDate());
+                .toJavaDate());
         task.putValue(
                 Tsk.LATE_START.Clone(),
-                ByteWriter.readDateIfPresent(data.copy(), 12).toDate());
+                ByteWriter.readDateIfPresent(data.copy(), 12).toJavaDate());
 
         readLevelingDelay(task, data.copy());
 
         task.set(Tsk.OUTLINE_LEVEL.Clone(),
                 ByteWriter.readUInt16At(
-                        data.copy(), fieldOffsets().getOffset(188743765)) & 65535);
+                        data.copy(), getAttributeMap().getSize(188743765)) & 65535);
         task.set(Tsk.PERCENT_COMPLETE.Clone(),
-                ByteWriter.readUInt16At(data.copy(), fieldOffsets().getOffset(188743712))
+                ByteWriter.readUInt16At(data.copy(), getAttributeMap().getSize(188743712))
                         & '\uffff');
         task.set(Tsk.PERCENT_WORK_COMPLETE.Clone(),
-                ByteWriter.readUInt16At(data.copy(), fieldOffsets().getOffset(188743713))
+                ByteWriter.readUInt16At(data.copy(), getAttributeMap().getSize(188743713))
                         & '\uffff');
         task.set(Tsk.PRIORITY.Clone(),
-                ByteWriter.readUInt16At(data.copy(), fieldOffsets().getOffset(188743705))
+                ByteWriter.readUInt16At(data.copy(), getAttributeMap().getSize(188743705))
                         & '\uffff');
         task.set(Tsk.WORK.Clone(),
                 getProject().toWork(
                         ByteWriter.toBytes(
                                 TypeUtil.toDecimal(Double.valueOf(
                                         ByteWriter.readRawDouble(data.copy(),
-                                                fieldOffsets().getOffset(188743680)) /
+                                                getAttributeMap().getSize(188743680)) /
                                         100.0d), 14))
                                 .getMinutes()).Clone());
         task.set(
                 Tsk.REMAINING_DURATION.Clone(),
                 getProject()
-                        .toDuration(ByteWriter.toTimeSpan(
+                        .toProjectDuration(ByteWriter.intToMinuteSpan(
                                 ByteWriter.readInt32At(
-                                        data.copy(), fieldOffsets().getOffset(188743711))
-                        ).getMinutes()).Clone()
+                                        data.copy(), getAttributeMap().getSize(188743711))
+                        )).Clone()
         );
         task.set(Tsk.REMAINING_WORK.Clone(),
                 getProject().toWork(
                         ByteWriter.toBytes(
                                 TypeUtil.toDecimal(Double.valueOf(
                                                 ByteWriter.readRawDouble(data.copy(),
-                                                        fieldOffsets().getOffset(188743684)) / 100.0d)
+                                                        getAttributeMap().getSize(188743684)) / 100.0d)
                                         , 14)).getMinutes()
                 ).Clone());
         task.putValue(
                 Tsk.RESUME.Clone(),
                 ByteWriter.readDateIfPresent(data.copy(),
-                        fieldOffsets().getOffset(188743779)).toDate()
+                        getAttributeMap().getSize(188743779)).toJavaDate()
         );
         task.putValue(
                 Tsk.START.Clone(),
                 ByteWriter.readDateIfPresent(data.copy(),
-                        fieldOffsets().getOffset(188743715)).toDate()
+                        getAttributeMap().getSize(188743715)).toJavaDate()
         );
         task.putValue(
                 Tsk.STOP.Clone(),
                 ByteWriter.readDateIfPresent(data.copy(),
-                        fieldOffsets().getOffset(188743780)).toDate()
+                        getAttributeMap().getSize(188743780)).toJavaDate()
         );
         task.set(Tsk.TYPE.Clone(),
                 DictionaryUtils
-                        .getIntValue(taskTypes(),
+                        .getIntValue(getValueMap(),
                                 ByteWriter.readUInt16At(data.copy(),
-                                        fieldOffsets().getOffset(188743808))
+                                        getAttributeMap().getSize(188743808))
                                         & '\uffff',
                                 -1
                         ));
@@ -305,39 +305,39 @@ class PrimaveraTaskReader2 extends BaseTaskReader
     private void readFlagBits(Task task, ByteSlice data)
     {
         task.set(Tsk.IS_NULL.Clone(),
-                new NullableBool(fieldOffsets().hasFlag(12, data.copy())
+                new NullableBool(getAttributeMap().matchesExtra(12, data.copy())
                 ));
         task.set(Tsk.IS_CRITICAL.Clone(),
-                new NullableBool(fieldOffsets().hasFlagExact(188743699, data.copy())
+                new NullableBool(getAttributeMap().matches(188743699, data.copy())
                 ));
         task.set(Tsk.IS_EFFORT_DRIVEN.Clone(),
-                new NullableBool(fieldOffsets().hasFlagExact(188743812, data.copy())
+                new NullableBool(getAttributeMap().matches(188743812, data.copy())
                 ));
         task.set(Tsk.IS_EXPANDED.Clone(),
-                new NullableBool(!fieldOffsets().hasFlag(14, data.copy()),
+                new NullableBool(!getAttributeMap().matchesExtra(14, data.copy()),
                         true));
-        task.set(Tsk.HIDE_BAR.Clone(), new NullableBool(fieldOffsets().hasFlagExact(188743789, data.copy())));
+        task.set(Tsk.HIDE_BAR.Clone(), new NullableBool(getAttributeMap().matches(188743789, data.copy())));
         task.set(Tsk.IGNORE_RESOURCE_CALENDAR.Clone(),
-                new NullableBool(fieldOffsets().hasFlagExact(188744079, data.copy())
+                new NullableBool(getAttributeMap().matches(188744079, data.copy())
                 ));
         task.set(Tsk.LEVEL_ASSIGNMENTS.Clone(),
-                new NullableBool(fieldOffsets().hasFlagExact(188743933, data.copy())
+                new NullableBool(getAttributeMap().matches(188743933, data.copy())
                 ));
         task.set(Tsk.LEVELING_CAN_SPLIT.Clone(),
-                new NullableBool(fieldOffsets().hasFlagExact(188743932, data.copy())
+                new NullableBool(getAttributeMap().matches(188743932, data.copy())
                 ));
-        task.set(Tsk.IS_MILESTONE.Clone(), new NullableBool(fieldOffsets().hasFlagExact(
+        task.set(Tsk.IS_MILESTONE.Clone(), new NullableBool(getAttributeMap().matches(
                 188743704, data.copy())
         ));
-        task.set(Tsk.IS_ROLLUP.Clone(), new NullableBool(fieldOffsets().hasFlagExact(
+        task.set(Tsk.IS_ROLLUP.Clone(), new NullableBool(getAttributeMap().matches(
                 188743762, data.copy()
         )));
 
-        task.set(Tsk.IS_MARKED.Clone(), Boolean.valueOf(fieldOffsets().hasFlagExact(
+        task.set(Tsk.IS_MARKED.Clone(), Boolean.valueOf(getAttributeMap().matches(
                 188743751, data.copy()
         )));
         task.set(Tsk.IS_SUBPROJECT_READ_ONLY.Clone(), new NullableBool(
-                fieldOffsets().hasFlagExact(188743926, data.copy())));
+                getAttributeMap().matches(188743926, data.copy())));
     }
 
     @Override
@@ -348,8 +348,8 @@ class PrimaveraTaskReader2 extends BaseTaskReader
             if (!task.get(Tsk.IS_NULL.Clone()).getValue())
             {
                 readBaselines(task, values.getCallback(), values.getThird().copy());
-                readExternalTask(task, values.getCallback());
-                readSubprojects(task, values.getFourth().copy(), values.getCallback());
+                readTaskFields(task, values.getCallback());
+                readExternalTask(task, values.getFourth().copy(), values.getCallback());
                 return;
             }
         }
@@ -364,7 +364,7 @@ class PrimaveraTaskReader2 extends BaseTaskReader
         ByteSlice[] slices = new ByteSlice[] {slice};
 
         if (items.readInto(
-                fieldOffsets().getOffset(188744802)
+                getAttributeMap().getSize(188744802)
                 , slices))
             task.set(Tsk.EARNED_VALUE_METHOD.Clone(), (
                     ByteWriter.readUInt16At(slices[0].copy(), 0) & 65535));
@@ -374,23 +374,23 @@ class PrimaveraTaskReader2 extends BaseTaskReader
 
         boolean hasPhysicalPercent;
         if (hasPhysicalPercent = items.readInto(
-                fieldOffsets()
-                        .getOffset(188744799), slices))
+                getAttributeMap()
+                        .getSize(188744799), slices))
             hasPhysicalPercent = slices[0].getLength() >= 2;
         if (hasPhysicalPercent)
             task.set(Tsk.PHYSICAL_PERCENT_COMPLETE.Clone(),
                     ByteWriter.readUInt16At(slices[0].copy(), 0) & 65535);
         if (items.readInto(
-                fieldOffsets()
-                        .getOffset(188744819), slices))
+                getAttributeMap()
+                        .getSize(188744819), slices))
             task.set(Tsk.ACTUAL_WORK_PROTECTED.Clone(),
                     getProject().toWork(ByteWriter.toBytes(
                             TypeUtil.toDecimal(Double.valueOf(ByteWriter
                                     .readRawDouble(slices[0].copy(), 0) / 100.0d), 14)).getMinutes()
                     ).Clone());
         if (items.readInto(
-                fieldOffsets()
-                        .getOffset(188744820), slices))
+                getAttributeMap()
+                        .getSize(188744820), slices))
             task.set(Tsk.ACTUAL_OVERTIME_WORK_PROTECTED.Clone(),
                     getProject().toWork(ByteWriter.toBytes(TypeUtil.toDecimal(Double.valueOf(
                             ByteWriter.readRawDouble(slices[0].copy(), 0) / 100.0d), 14
@@ -402,8 +402,8 @@ class PrimaveraTaskReader2 extends BaseTaskReader
             ).Clone());
         if (items.readInto(
                 188744852, slices))
-            task.putValue(Tsk.BUDGET_COST.Clone(), ByteWriter.readDecimalFromDouble(slices[0].copy(), 0).toValue());
+            task.putValue(Tsk.BUDGET_COST.Clone(), ByteWriter.readDecimalFromDouble(slices[0].copy(), 0).toBigDecimal());
 
-        readBaseline(task, items);
+        readOutlineCodes(task, items);
     }
 }

@@ -6,13 +6,13 @@ import java.sql.ResultSet;
 import java.sql.SQLException;
 import com.aspose.tasks.private_.collections.ItemList;
 
-class ExtendedAttributeReader3 extends MspDbReaderBase
+class ExtendedAttributeDefinitionLoader2 extends MspDbReaderBase
 {
     private static final String QUERY_TEMPLATE;
     private ItemList<ExtendedAttributeDefinition> definitions;
     private final MspLookupValueReader resolver;
     
-    public ExtendedAttributeReader3(final MspDbSettings mspDbSettings) {
+    public ExtendedAttributeDefinitionLoader2(final MspDbSettings mspDbSettings) {
         super(mspDbSettings);
         this.resolver = new MspLookupValueReader(mspDbSettings);
     }
@@ -25,27 +25,27 @@ class ExtendedAttributeReader3 extends MspDbReaderBase
     
     @Override
     protected String getTableName() {
-        return StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{ExtendedAttributeReader3.QUERY_TEMPLATE, this.getSchemaName()});
+        return StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{ExtendedAttributeDefinitionLoader2.QUERY_TEMPLATE, this.getSchemaName()});
     }
     
     protected ExtendedAttributeDefinition readAll(final ResultSet resultSet) throws SQLException {
-        final ValueConverterBase valueConverter = this.getValueConverter();
+        final ValueConverterBase valueConverter = this.getDataSource();
         final ExtendedAttributeDefinition extendedAttributeDefinition = new ExtendedAttributeDefinition();
         extendedAttributeDefinition.setDefaultGuid(valueConverter.convertTo(String.class, 25, resultSet.getObject(StringDecoder.decode(new byte[]{}))));
         extendedAttributeDefinition.setFieldId(valueConverter.convertTo(String.class, 1, resultSet.getObject(StringDecoder.decode(new byte[]{}))));
         extendedAttributeDefinition.setSecondaryGuid(valueConverter.convertTo(String.class, 25, resultSet.getObject(StringDecoder.decode(new byte[]{}))));
         extendedAttributeDefinition.setSecondaryPid(valueConverter.convertTo(String.class, 1, resultSet.getObject(StringDecoder.decode(new byte[]{}))));
-        extendedAttributeDefinition.setName(valueConverter.convertTo(String.class, 1, resultSet.getObject(StringDecoder.decode(new byte[]{}))));
-        extendedAttributeDefinition.setGuid(valueConverter.convertTo(String.class, 25, resultSet.getObject(StringDecoder.decode(new byte[]{}))));
+        extendedAttributeDefinition.setFieldNameValue(valueConverter.convertTo(String.class, 1, resultSet.getObject(StringDecoder.decode(new byte[]{}))));
+        extendedAttributeDefinition.setLookupUid(valueConverter.convertTo(String.class, 25, resultSet.getObject(StringDecoder.decode(new byte[]{}))));
         extendedAttributeDefinition.setFormula(valueConverter.convertTo(String.class, 1, resultSet.getObject(StringDecoder.decode(new byte[]{}))));
-        extendedAttributeDefinition.setDataType(valueConverter.convertTo(Integer.class, 46, resultSet.getObject(StringDecoder.decode(new byte[]{}))).intValue());
+        extendedAttributeDefinition.setCfTypeValue(valueConverter.convertTo(Integer.class, 46, resultSet.getObject(StringDecoder.decode(new byte[]{}))).intValue());
         return extendedAttributeDefinition;
     }
     
     private void applyResolver() throws SQLException {
         for (final ExtendedAttributeDefinition extendedAttributeDefinition : this.definitions) {
-            extendedAttributeDefinition.setLookupEnabled(true);
-            extendedAttributeDefinition.setLookupValues(this.resolver.findValues(extendedAttributeDefinition));
+            extendedAttributeDefinition.setEnabled(true);
+            extendedAttributeDefinition.setValues(this.resolver.findValues(extendedAttributeDefinition));
         }
     }
     

@@ -13,7 +13,7 @@ import java.sql.SQLException;
 import java.util.Iterator;
 import com.aspose.tasks.private_.runtime.ClosableIterator;
 
-class BaselineLoader2 extends MspDbReaderBase {
+class AssignmentBaselineLoader extends MspDbReaderBase {
 	private static final String queryTemplate;
 
 	static {
@@ -23,7 +23,7 @@ class BaselineLoader2 extends MspDbReaderBase {
 	private EnumerableList<FieldValueHolder> rows;
 	private final EnumerableList<ResourceAssignment> assignments;
 
-	BaselineLoader2(MspDbSettings settings, EnumerableList<ResourceAssignment> assignments) {
+	AssignmentBaselineLoader(MspDbSettings settings, EnumerableList<ResourceAssignment> assignments) {
 		super(settings);
 		this.assignments = assignments;
 	}
