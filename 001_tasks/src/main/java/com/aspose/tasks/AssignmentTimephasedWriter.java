@@ -199,9 +199,9 @@ class AssignmentTimephasedWriter {
             }
 
             ValueAccumulator effectiveStart = getEffectiveStart(assignment).copy();
-            if (timephasedStandardRateTable.getCount() > 0 && ValueAccumulator.lessThan(((OriginWeight) timephasedStandardRateTable.getItems().get(timephasedStandardRateTable.getItems().size() - 1)).getOrigin(), effectiveStart)) {
+            if (timephasedStandardRateTable.getCount() > 0 && ValueAccumulator.lessThan(((OriginWeight) timephasedStandardRateTable.getItems().get(timephasedStandardRateTable.getItems().size() - 1)).getDuration(), effectiveStart)) {
                 OriginWeight last = (OriginWeight) timephasedStandardRateTable.getItems().get(timephasedStandardRateTable.getItems().size() - 1);
-                DateTimeValue date = assignment.getCalendarOrDefault().addWorkDuration(timephasedStandardRateTable.getCurrent().getDuration().copy(), last.getOrigin().copy(), false, false).copy();
+                DateTimeValue date = assignment.getCalendarOrDefault().addWorkUnits(timephasedStandardRateTable.getCurrent().getStart().copy(), last.getDuration().copy(), false, false).copy();
                 timephasedStandardRateTable.getItems().addItem(new OriginWeight(effectiveStart.copy(), date.copy(), last.getOrigin().copy(), 0));
             }
         }
@@ -274,7 +274,7 @@ class AssignmentTimephasedWriter {
             offset += 2;
             
             ByteWriter.copyBytes(ByteWriter.spanToShortBytes(rangeCosts.getCurrent().getOrigin().copy()), buffer, 8);
-            ByteWriter.copyBytes(ByteWriter.encodeDuration(rangeCosts.getCurrent().getOrigin().copy()), buffer, 20);
+            ByteWriter.copyBytes(ByteWriter.spanToMinuteBytes(rangeCosts.getCurrent().getDuration().copy()), buffer, 20);
             ByteWriter.copyBytes(EMPTY_BYTES, buffer, 28);
             ByteWriter.writeInt16(1, buffer, 40);
             offset = 44;
@@ -284,9 +284,9 @@ class AssignmentTimephasedWriter {
                     break;
                 }
                 OriginWeight dailyCost = (OriginWeight) (rangeCosts.getItems().get(counter));
-                ByteWriter.copyBytes(ByteWriter.encodeDate(dailyCost.getDuration().copy()), buffer, offset);
+                ByteWriter.copyBytes(ByteWriter.dateToMinuteBytes(dailyCost.getStart().copy()), buffer, offset);
                 ByteWriter.copyBytes(ByteWriter.spanToShortBytes(dailyCost.getOrigin().copy()), buffer, offset + 4);
-                ByteWriter.copyBytes(ByteWriter.spanToMinuteBytes(dailyCost.getOrigin().copy()), buffer, offset + 12);
+                ByteWriter.copyBytes(ByteWriter.spanToMinuteBytes(dailyCost.getDuration().copy()), buffer, offset + 12);
                 offset += 20;
                 counter++;
             }
@@ -333,7 +333,7 @@ class AssignmentTimephasedWriter {
                 OriginWeight span = (OriginWeight) (spans.get(counter));
                 runningLag = MathHelper.max(span.getWeight(), runningLag);
                 ByteWriter.copyBytes(ByteWriter.spanToShortBytes(span.getOrigin().copy()), buffer, position);
-                ByteWriter.writeSpanEighths(span.getOrigin().copy(), buffer, position + 16);
+                ByteWriter.writeSpanEighths(span.getDuration().copy(), buffer, position + 16);
                 ByteWriter.writeDouble(span.getWeight() * 10000, buffer, position + 8);
                 position += 20;
                 counter++;
@@ -341,7 +341,7 @@ class AssignmentTimephasedWriter {
 
             ByteWriter.writeDouble(runningLag * 10000, buffer, 8);
             ByteWriter.copyBytes(ByteWriter.spanToShortBytes(source.getCurrent().getOrigin().copy()), buffer, 16);
-            ByteWriter.writeSpanEighths(source.getCurrent().getOrigin().copy(), buffer, 24);
+            ByteWriter.writeSpanEighths(source.getCurrent().getDuration().copy(), buffer, 24);
             ByteWriter.writeInt16(spans.size(), buffer, 0);
             return buffer;
         }
@@ -370,7 +370,7 @@ class AssignmentTimephasedWriter {
                     }
                     TimephasedData range = (TimephasedData) (iterator.next());
                     ValueAccumulator rangeSpan = assignment.getCalendarOrDefault().getWorkTimeBetween(range.getStartRaw().copy(), range.getFinishRaw().copy()).copy();
-                    ValueAccumulator unitsSpan = range.getValueDuration().copy();
+                    ValueAccumulator unitsSpan = range.getValueRaw().copy();
                     double currentRatio = (double) unitsSpan.getTicks() / rangeSpan.getTicks();
                     
                     if ((!DoubleUtils.isNaN(currentRatio) && MathHelper.abs(currentRatio - previousRatio) > Double.MIN_VALUE) || DoubleUtils.isNaN(previousRatio)) {
@@ -434,7 +434,7 @@ class AssignmentTimephasedWriter {
     }
 
     private static byte[] buildCostRateBlock(ResourceAssignment assignment, CalendarSegmentBuilder standardRates) {
-        Interval interval = splitInterval(assignment, standardRates.getCurrent().getDuration().copy()).copy();
+        Interval interval = splitInterval(assignment, standardRates.getCurrent().getStart().copy()).copy();
         Collection2<OriginWeight> rangeItems = standardRates.getItems();
         double runningWeightedRate = 0;
         if (standardRates.getCount() == 1) {
@@ -467,14 +467,14 @@ class AssignmentTimephasedWriter {
                     ByteWriter.writeDouble(rangeItem.getWeight() * 80000 * 2, buffer, position + 8);
                 }
                 
-                ByteWriter.writeSpanEighths(rangeItem.getOrigin(), buffer, position + 24);
+                ByteWriter.writeSpanEighths(rangeItem.getDuration(), buffer, position + 24);
                 position += 28;
                 counter++;
             }
         }
         
         ByteWriter.writeDouble(runningWeightedRate * 80000 * 2, buffer, 8);
-        ByteWriter.writeSpanEighths(standardRates.getCurrent().getOrigin(), buffer, 24);
+        ByteWriter.writeSpanEighths(standardRates.getCurrent().getDuration(), buffer, 24);
         ByteWriter.writeSpanEighths(interval.getFinish().copy(), buffer, 24);
         ByteWriter.copyBytes(ByteWriter.spanToShortBytes(standardRates.getCurrent().getOrigin().copy()), buffer, 16);
         ByteWriter.writeInt16(rangeItems.size(), buffer, 0);

@@ -24,13 +24,13 @@ final class BarStyleReader extends CategoryBarStyleBase {
             nameOffset += (style.getName().length() + 1) * 2;
             style.setMiddleShape(bytes.byteAt(recordOffset) & 255);
             style.setMiddleFillPattern(bytes.byteAt(recordOffset + 1) & 255);
-            style.setMiddleColor(ByteMapper.fromByte(bytes.byteAt(recordOffset + 2)).toColor());
+            style.setMiddleShapeColorHolder(CodeTable.fromCode(bytes.byteAt(recordOffset + 2)).copy());
             style.setStartShape((bytes.byteAt(recordOffset + 4) & 255) % 21);
             style.setStartShapeType((bytes.byteAt(recordOffset + 4) & 255) / 21);
-            style.setStartColor(ByteMapper.fromByte(bytes.byteAt(recordOffset + 5)).toColor());
+            style.setStartShapeColorHolder(CodeTable.fromCode(bytes.byteAt(recordOffset + 5)).copy());
             style.setEndShape((bytes.byteAt(recordOffset + 6) & 255) % 21);
             style.setEndShapeType((bytes.byteAt(recordOffset + 6) & 255) / 21);
-            style.setEndColor(ByteMapper.fromByte(bytes.byteAt(recordOffset + 7)).toColor());
+            style.setEndShapeColorHolder(CodeTable.fromCode(bytes.byteAt(recordOffset + 7)).copy());
             style.setFrom((ByteWriter.readUInt16At(bytes.copy(), recordOffset + 8) & '\uffff') + 188743680);
             style.setTo((ByteWriter.readUInt16At(bytes.copy(), recordOffset + 12) & '\uffff') + 188743680);
             style.setRow((bytes.byteAt(recordOffset + 32) & 255) + 1);
@@ -39,7 +39,7 @@ final class BarStyleReader extends CategoryBarStyleBase {
             style.setTopField(ByteWriter.readIntOrZero(bytes.copy(), recordOffset + 42));
             style.setBottomField(ByteWriter.readIntOrZero(bytes.copy(), recordOffset + 46));
             style.setInsideField(ByteWriter.readIntOrZero(bytes.copy(), recordOffset + 50));
-            style.setStyleIndex(new Optional<Short>(ByteWriter.readInt16At(bytes.copy(), recordOffset + 56)));
+            style.setFillPatternValues(new Optional<Short>(ByteWriter.readInt16At(bytes.copy(), recordOffset + 56)));
             this.addShowForCategories(style, 0, ByteWriter.readInt48At(bytes.copy(), recordOffset + 16));
             this.addShowForCategories(style, 64, ByteWriter.readInt48At(bytes.copy(), recordOffset + 24));
 
@@ -64,7 +64,7 @@ final class BarStyleReader extends CategoryBarStyleBase {
          for(int index = 0; index < count; ++index) {
             GanttBarStyle style = new GanttBarStyle();
             int uid = ByteWriter.readInt32At(bytes.copy(), startOffset);
-            style.setStyleUid(new Optional<Integer>(uid));
+            style.setShowForTaskUidHolder(new Optional<Integer>(uid));
             short parentIndex = ByteWriter.readInt16At(bytes.copy(), startOffset + 4);
             Iterator iterator = this.getStyles().iterator();
 
@@ -72,7 +72,7 @@ final class BarStyleReader extends CategoryBarStyleBase {
             try {
                while (iterator.hasNext()) {
                   GanttBarStyle candidate = (GanttBarStyle)iterator.next();
-                  if (candidate.getStyleIndex().hasValue() && ((Short)candidate.getStyleIndex().getValue(short.class)).shortValue() == parentIndex) {
+                  if (candidate.getFillPatternValues().hasValue() && ((Short)candidate.getFillPatternValues().getValue(short.class)).shortValue() == parentIndex) {
                      style.setParentStyle(candidate);
                      break;
                   }
@@ -86,13 +86,13 @@ final class BarStyleReader extends CategoryBarStyleBase {
 
             style.setMiddleShape(bytes.byteAt(startOffset + 6) & 255);
             style.setMiddleFillPattern(bytes.byteAt(startOffset + 7) & 255);
-            style.setMiddleColor(ByteMapper.fromByte(bytes.byteAt(startOffset + 8)).toColor());
+            style.setMiddleShapeColorHolder(CodeTable.fromCode(bytes.byteAt(startOffset + 8)).copy());
             style.setStartShape((bytes.byteAt(startOffset + 9) & 255) % 21);
             style.setStartShapeType((bytes.byteAt(startOffset + 9) & 255) / 21);
-            style.setStartColor(ByteMapper.fromByte(bytes.byteAt(startOffset + 10)).toColor());
+            style.setStartShapeColorHolder(CodeTable.fromCode(bytes.byteAt(startOffset + 10)).copy());
             style.setEndShape((bytes.byteAt(startOffset + 11) & 255) % 21);
             style.setEndShapeType((bytes.byteAt(startOffset + 11) & 255) / 21);
-            style.setEndColor(ByteMapper.fromByte(bytes.byteAt(startOffset + 12)).toColor());
+            style.setEndShapeColorHolder(CodeTable.fromCode(bytes.byteAt(startOffset + 12)).copy());
             style.setLeftField(ByteWriter.readIntOrZero(bytes.copy(), startOffset + 16));
             style.setRightField(ByteWriter.readIntOrZero(bytes.copy(), startOffset + 20));
             style.setTopField(ByteWriter.readIntOrZero(bytes.copy(), startOffset + 24));

@@ -124,7 +124,7 @@ final class ChartBarWriter extends TaskRecordConverter
 		this.setProject(project);
 		TaskFieldOffsets offsets = new TaskFieldOffsets();
 		writeBarData(offsets, values.getCallback());
-		(new TaskDataReader(project, offsets)).readTask(task, values, taskMaps, calendars);
+		(new TaskRecordParser(project, offsets)).populateTask(task, values, taskMaps, calendars);
 
 		if (values.getThird().getLength() < 16)
 		{

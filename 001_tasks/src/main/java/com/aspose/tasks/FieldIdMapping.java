@@ -97,9 +97,9 @@ final class FieldIdMapping {
         addMappings(map, 255868958, FieldIdCache.getFifthCache(), 0, 10);
         addMappings(map, 255868928, FieldIdCache.getThirdCache(), 0, 10);
         addMappings(map, 255868968, FieldIdCache.getFourthCache(), 0, 10);
-        addMappings(map, 255868978, FieldIdCache.getFinishIds(), 0, 10);
+        addMappings(map, 255868978, FieldIdCache.getNinthCache(), 0, 10);
         addMappings(map, 255868988, FieldIdCache.getSecondCache(), 0, 20);
-        addMappings(map, 255869018, FieldIdCache.getStartIds(), 0, 10);
+        addMappings(map, 255869018, FieldIdCache.getEighthCache(), 0, 10);
         addMappings(map, 255868938, FieldIdCache.getSixthCache(), 0, 20);
         addMappings(map, 255869008, FieldIdCache.getSeventhCache(), 0, 10);
 
@@ -110,10 +110,10 @@ final class FieldIdMapping {
         addMappingsDup(map, 255852710, FieldCaches.getDateFields(), 0, 10);
         addMappingsDup(map, 255852657, FieldCaches.getDurationFields(), 0, 3);
         addMappingsDup(map, 255852720, FieldCaches.getDurationFields(), 3, 7);
-        addMappingsDup(map, 255852647, LegacyFieldIdCache.getFinishIds(), 0, 5);
-        addMappingsDup(map, 255852727, LegacyFieldIdCache.getFinishIds(), 5, 5);
-        addMappingsDup(map, 255852642, LegacyFieldIdCache.getStartIds(), 0, 5);
-        addMappingsDup(map, 255852757, LegacyFieldIdCache.getStartIds(), 5, 5);
+        addMappingsDup(map, 255852647, FieldCaches.getExtraFields(), 0, 5);
+        addMappingsDup(map, 255852727, FieldCaches.getExtraFields(), 5, 5);
+        addMappingsDup(map, 255852642, FieldCaches.getRateFields(), 0, 5);
+        addMappingsDup(map, 255852757, FieldCaches.getRateFields(), 5, 5);
         addMappingsDup(map, 255852652, FieldCaches.getNumberFields(), 0, 5);
         addMappingsDup(map, 255852742, FieldCaches.getNumberFields(), 5, 15);
         map.addItem(255852666, 205521022);

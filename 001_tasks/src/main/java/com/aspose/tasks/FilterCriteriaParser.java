@@ -26,7 +26,7 @@ abstract class FilterCriteriaParser {
         ByteSlice firstValueNode = this.getNextSibling(fieldNode.copy()).copy();
         int secondOperator = this.getOperator(firstValueNode.copy());
         ByteSlice secondValueNode = this.getNextSibling(firstValueNode.copy()).copy();
-        criteria.setTest((ByteSliceReader.readUInt16(node.copy(), 0) & 0xffff) - 999);
+        criteria.setTest((ByteWriter.readUInt16At(node.copy(), 0) & 0xffff) - 999);
         int fieldId = this.getFieldId(fieldNode.copy());
         criteria.setField(fieldId);
         Object firstValue = this.readOperand(data.copy(), firstValueNode.copy(), firstOperator, criteria.getField(), criteria.getTest());
@@ -85,7 +85,7 @@ abstract class FilterCriteriaParser {
             }
 
             tag = node.byteAt(0);
-            if ((tag & 0xff) == 237 || (ByteSliceReader.readUInt16(node.copy(), 0) & 0xffff) >= 999) {
+            if ((tag & 0xff) == 237 || (ByteWriter.readUInt16At(node.copy(), 0) & 0xffff) >= 999) {
                 this.addCriteria(data.copy(), node.copy(), criteriaList);
                 return;
             }
@@ -114,7 +114,7 @@ abstract class FilterCriteriaParser {
         Object value;
         if (valueType == 1) {
             int position = this.getOffset(node.copy()) + this.offset + this.limit;
-            value = data.getLength() > position ? ByteSliceReader.readStringToEnd(data.copy(), position) : null;
+            value = data.getLength() > position ? ByteWriter.readStringToEnd(data.copy(), position) : null;
         } else {
             value = readTypedValue(valueType, node.copy(), this.getDataBase());
         }
@@ -132,7 +132,7 @@ abstract class FilterCriteriaParser {
     public final FilterCriteria parseFilter(ByteSlice data, int[] position, int startIndex, int maxItems) {
         this.offset = position[0];
         this.setItemMap(new Dictionary<Integer, ByteSlice>(8));
-        this.limit = ByteSliceReader.readUInt16(data.copy(), this.getDataOffset() + this.offset) & 0xffff;
+        this.limit = ByteWriter.readUInt16At(data.copy(), this.getDataOffset() + this.offset) & 0xffff;
         this.loadItems(data.copy(), maxItems);
         if (this.getItemMap().size() == 0) {
             return null;
@@ -141,7 +141,7 @@ abstract class FilterCriteriaParser {
             ByteSlice root = startIndex == -1 ? (ByteSlice)this.getItemMap().get_Item(Integer.valueOf(this.getFirstIndex())) : (ByteSlice)this.getItemMap().get_Item(Integer.valueOf(startIndex));
             this.parseCriteria(data.copy(), root.copy(), criteriaList);
             position[0] = this.matchCount;
-            return criteriaList.size() > 0 ? (FilterCriteria)criteriaList.getItem(0) : null;
+            return criteriaList.size() > 0 ? (FilterCriteria)criteriaList.get(0) : null;
         }
     }
 
@@ -149,47 +149,47 @@ abstract class FilterCriteriaParser {
         Object value = null;
         switch (valueType) {
             case 2:
-                value = ByteSliceReader.readDateIfPresent(data.copy(), position);
+                value = ByteWriter.readDateIfPresent(data.copy(), position);
                 return value;
             case 3:
-                value = ByteSliceReader.readDecimalFromDouble(data.copy(), position);
+                value = ByteWriter.readDecimalFromDouble(data.copy(), position);
                 return value;
             case 4:
-                value = (ByteSliceReader.readUInt16(data.copy(), position) & 0xffff) == 1;
+                value = (ByteWriter.readUInt16At(data.copy(), position) & 0xffff) == 1;
                 return value;
             case 5:
             case 7:
-                value = ByteSliceReader.readRawDouble(data.copy(), position);
+                value = ByteWriter.readRawDouble(data.copy(), position);
                 return value;
             case 6:
-                value = ByteSliceReader.readSpan(data.copy(), position);
+                value = ByteWriter.readSpan(data.copy(), position);
                 return value;
             case 8:
             case 12:
-                value = ByteSliceReader.readUInt16(data.copy(), position);
+                value = ByteWriter.readUInt16At(data.copy(), position);
                 return value;
             case 9:
-                value = ByteSliceReader.readUInt16(data.copy(), position) & 0xffff;
+                value = ByteWriter.readUInt16At(data.copy(), position) & 0xffff;
                 return value;
             case 10:
-                value = ByteSliceReader.readUInt16(data.copy(), position) & 0xffff;
+                value = ByteWriter.readUInt16At(data.copy(), position) & 0xffff;
                 return value;
             case 13:
-                value = ByteSliceReader.readUInt16(data.copy(), position) & 0xffff;
+                value = ByteWriter.readUInt16At(data.copy(), position) & 0xffff;
                 return value;
             case 14:
             case 19:
-                value = ByteSliceReader.readUInt16(data.copy(), position);
+                value = ByteWriter.readUInt16At(data.copy(), position);
                 return value;
             case 15:
-                value = (byte)ByteSliceReader.readUInt16(data.copy(), position);
+                value = (byte)ByteWriter.readUInt16At(data.copy(), position);
                 return value;
             case 16:
-                value = ByteSliceReader.readSpanFromDouble(data.copy(), position);
+                value = ByteWriter.readSpanFromDouble(data.copy(), position);
                 return value;
             case 17:
             case 22:
-                value = ByteSliceReader.readInt32(data.copy(), position);
+                value = ByteWriter.readInt32At(data.copy(), position);
                 return value;
             default:
                 return value;
@@ -197,18 +197,18 @@ abstract class FilterCriteriaParser {
     }
 
     private static Object readVariantValue(int valueType, ByteSlice data, int[] position) {
-        int variantType = ByteSliceReader.readUInt16(data.copy(), position[0]);
+        int variantType = ByteWriter.readUInt16At(data.copy(), position[0]);
         position[0] += 2;
         Object value;
         switch (variantType) {
             case 5:
-                value = ByteSliceReader.readRawDouble(data.copy(), position[0]);
+                value = ByteWriter.readRawDouble(data.copy(), position[0]);
                 position[0] += 8;
                 return value;
             case 8:
                 {
                     position[0] += 8;
-                    String text = ByteSliceReader.readStringToEnd(data.copy(), position[0]);
+                    String text = ByteWriter.readStringToEnd(data.copy(), position[0]);
                     value = text;
                     position[0] += (text.length() + 1) * 2;
                     return value;
@@ -254,10 +254,10 @@ abstract class FilterCriteriaParser {
     }
 
     private Object readArray(int fieldId, ByteSlice data, int position) {
-        if (ByteSliceReader.readInt32(data.copy(), position) != 0) {
+        if (ByteWriter.readInt32At(data.copy(), position) != 0) {
             return null;
         } else {
-            int count = ByteSliceReader.readUInt16(data.copy(), position + 4);
+            int count = ByteWriter.readUInt16At(data.copy(), position + 4);
             position += 6;
             Object[] values = new Object[count & 0xffff];
             int valueType = FieldNameFormatter.mapLegacyFieldIdViaTable(fieldId);

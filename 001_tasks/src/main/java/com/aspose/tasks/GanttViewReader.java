@@ -48,7 +48,7 @@ class GanttViewReader extends GanttStyleReader
 	@Override
 	protected void readBarTimes(ByteSlice data)
 	{
-		getChartView().setCompactBarStyles(criteriaReader.readCompactBarStyles(data.copy()));
+		getChartView().setCustomBarStyleList(criteriaReader.readCompactBarStyles(data.copy()));
 	}
 
 	@Override
@@ -74,13 +74,13 @@ class GanttViewReader extends GanttStyleReader
 	{
 		super.readProgressLines(data.copy());
 		ProgressLines target = getChartView().getProgressLines();
-		target.setLineColor(ByteMapper.lookup(data.byteAt(64) & 0xFF).toValue());
+		target.setLineColorValue(CodeTable.fromCode(data.byteAt(64) & 0xFF));
 		target.setLinePattern(data.byteAt(65) & 0xFF);
-		target.setProgressPointColor(ByteMapper.lookup(data.byteAt(66) & 0xFF).toValue());
+		target.setProgressPointColorValue(CodeTable.fromCode(data.byteAt(66) & 0xFF));
 		target.setProgressPointShape(data.byteAt(67) & 0xFF);
-		target.setOtherLineColor(ByteMapper.lookup(data.byteAt(68) & 0xFF).toValue());
+		target.setOtherLineColorValue(CodeTable.fromCode(data.byteAt(68) & 0xFF));
 		target.setOtherLinePattern(data.byteAt(69) & 0xFF);
-		target.setOtherProgressPointColor(ByteMapper.lookup(data.byteAt(70) & 0xFF).toValue());
+		target.setOtherProgressPointColorValue(CodeTable.fromCode(data.byteAt(70) & 0xFF));
 		target.setOtherProgressPointShape(data.byteAt(71) & 0xFF);
 		int count = ByteWriter.readUInt16At(data.copy(), 50) & 0xFFFF;
 		if (count > 0)
@@ -88,7 +88,7 @@ class GanttViewReader extends GanttStyleReader
 			int cursor = 72;
 			for (int index = 0; index < count && cursor < data.getLength(); index++)
 			{
-				target.getPoints().addItem(ByteWriter.readDate(data.copy(), cursor).copy());
+				target.getSelectedDateValues().addItem(ByteWriter.readDate(data.copy(), cursor).copy());
 				cursor += 2;
 			}
 		}
@@ -127,7 +127,7 @@ class GanttViewReader extends GanttStyleReader
 		getChartView().getTextStyleList().addItem(readTextStyle(data.copy(), 86, 20));
 		getChartView().getTextStyleList().addItem(readTextStyle(data.copy(), 90, 7));
 
-		getChartView().getTextStyles().removeWhere(new Predicate<TextStyle>()
+		getChartView().getTextStyleList().removeAll(new Predicate<TextStyle>()
 		{
 			@Override
 			public boolean test(TextStyle item)
@@ -146,7 +146,7 @@ class GanttViewReader extends GanttStyleReader
 		middle.setUnit(data.byteAt(242));
 		middle.setCount(data.byteAt(246) & 0xFF);
 		middle.setLabel(ByteWriter.readUInt16At(data.copy(), 250) & 0xFFFF);
-		middle.setAlignment(toAlignment((data.byteAt(256) & 0xFF) - 32));
+		middle.setAlignment(setLeftPadding((data.byteAt(256) & 0xFF) - 32));
 		getChartView().setMiddleTimescaleTier(middle);
 
 		TimescaleTier bottom = new TimescaleTier();
@@ -155,7 +155,7 @@ class GanttViewReader extends GanttStyleReader
 		bottom.setUnit(data.byteAt(244));
 		bottom.setCount(data.byteAt(248) & 0xFF);
 		bottom.setLabel(ByteWriter.readUInt16At(data.copy(), 252) & 0xFFFF);
-		bottom.setAlignment(toAlignment((data.byteAt(254) & 0xFF) - 32));
+		bottom.setAlignment(setLeftPadding((data.byteAt(254) & 0xFF) - 32));
 		getChartView().setBottomTimescaleTier(bottom);
 
 		applyStyles();
@@ -175,7 +175,7 @@ class GanttViewReader extends GanttStyleReader
 		target.setUnit(timeStyle.byteAt(30));
 		target.setCount(timeStyle.byteAt(32) & 0xFF);
 		target.setLabel(ByteWriter.readUInt16At(timeStyle.copy(), 34) & 0xFFFF);
-		target.setAlignment(toAlignment((timeStyle.byteAt(36) & 0xFF) - 20));
+		target.setAlignment(setLeftPadding((timeStyle.byteAt(36) & 0xFF) - 20));
 		getChartView().setTopTimescaleTier(target);
 	}
 
@@ -188,6 +188,6 @@ class GanttViewReader extends GanttStyleReader
 		getChartView().setRollUpGanttBars((data.byteAt(1186) & 0xFF) != 0);
 		getChartView().setHideRollupBarsWhenSummaryExpanded((data.byteAt(1188) & 0xFF) != 0);
 		getChartView().setBarSize(data.byteAt(1163) & 0xFF);
-		getChartView().setBarColor(ByteMapper.lookup(data.byteAt(1153) & 0xFF).toValue());
+		getChartView().setBarColorValue(CodeTable.fromCode(data.byteAt(1153) & 0xFF));
 	}
 }

@@ -540,7 +540,7 @@ final class ProjectDataReader2 extends ProjectLoader {
             if (converter.isEnabled())
                 converter.convertTask(uid, task, values, getProject(), calendars, getDefaults());
             else
-                new TaskDataReader(getProject()).readTask(task, values, getDefaults(), calendars);
+                new TaskRecordParser(getProject()).populateTask(task, values, getDefaults(), calendars);
             map.addItem(uid, task);
 
             getProgressTracker().endPhase();

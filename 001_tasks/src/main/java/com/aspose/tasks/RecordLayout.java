@@ -27,7 +27,7 @@ class RecordLayout extends FilterCriteriaParser
 	@Override
 	protected int getFieldId(ByteSlice data)
 	{
-		return FieldIdMap.toFieldId(ByteWriter.readInt32At(data.copy(), 40));
+		return CustomFieldValues.normalizeFieldId(ByteWriter.readInt32At(data.copy(), 40));
 	}
 
 	@Override

@@ -18,10 +18,10 @@ class ResourceReader2 extends AbstractDbReader {
         ValueConverterBase ds = getDataSource();
         DurationAttributeWriter dataUnit = new DurationAttributeWriter();
 
-        dataUnit.setUid(ds.<Integer>convertTo(Integer.class, 17, reader.getObject(StringDecoder.decode(new byte[]{}))));
-        dataUnit.setParentUid(ds.<Integer>convertTo(Integer.class, 17, reader.getObject(StringDecoder.decode(new byte[]{}))));
-        dataUnit.setNumber(ds.<Integer>convertTo(Integer.class, 17, reader.getObject(StringDecoder.decode(new byte[]{}))));
-        dataUnit.setDuration(ds.<Duration>convertTo(Duration.class, 6, reader.getObject(StringDecoder.decode(new byte[]{}))));
+        dataUnit.setType(ds.<Integer>convertTo(Integer.class, 17, reader.getObject(StringDecoder.decode(new byte[]{}))));
+        dataUnit.setIndex(ds.<Integer>convertTo(Integer.class, 17, reader.getObject(StringDecoder.decode(new byte[]{}))));
+        dataUnit.setFieldId(ds.<Integer>convertTo(Integer.class, 17, reader.getObject(StringDecoder.decode(new byte[]{}))));
+        dataUnit.setValue(ds.<Duration>convertTo(Duration.class, 6, reader.getObject(StringDecoder.decode(new byte[]{}))));
         byte timeUnitType = ds.<Byte>convertTo(Byte.class, 43, reader.getObject(StringDecoder.decode(new byte[]{})));
         dataUnit.setTimeUnit(dataUnit.getTimeUnitConverter().convert(timeUnitType).Clone());
 
@@ -36,7 +36,7 @@ class ResourceReader2 extends AbstractDbReader {
     void openConnection() throws SQLException {
         Iterable durations = selectWhere(((MpdSettings) settings).getQuery());
         for (Object i : durations) {
-            ((DurationAttributeWriter) i).applyTo(((MpdSettings) settings).getProject());
+            ((DurationAttributeWriter) i).applyToProject(((MpdSettings) settings).getProject());
         }
     }
 }

@@ -220,11 +220,14 @@ abstract class AssignmentDataWriter extends RowTableWriter {
 
         // The actual start flag is on only when an actual start exists, that is, when the date
         // differs from DateValue.MIN_VALUE.
-        getSchema().getMargins().getActualStartFlag().setBit(prefixBytes,
-                com.aspose.tasks.private_.runtime.DateTimeValue.notEqual(assignment.getDateValue(Asn.ACTUAL_START),
-                        com.aspose.tasks.private_.runtime.DateTimeValue.MIN_VALUE));
+        if (com.aspose.tasks.private_.runtime.DateTimeValue.notEqual(assignment.getDateValue(Asn.ACTUAL_START),
+                        com.aspose.tasks.private_.runtime.DateTimeValue.MIN_VALUE)) {
+            getIdMap().writeOverrides(105, prefixBytes);
+        }
 
-        getSchema().getMargins().getStateFlag().setBit(prefixBytes, assignment.isComplete());
+        if (assignment.isComplete()) {
+            getIdMap().writeOverrides(106, prefixBytes);
+        }
 
         if (assignment.get(Asn.WORK_CONTOUR.Clone()).intValue() == 8) {
             getIdMap().writeOverrides(102, prefixBytes);
@@ -238,13 +241,13 @@ abstract class AssignmentDataWriter extends RowTableWriter {
 
     protected final void writeResponsePending(ResourceAssignment assignment) {
         // Nothing is written when the row has no trailer (row offset 0) or the schema has no id
-        // for this field. An unset response-pending value also leaves the trailer untouched.
+        // for this field. An unset GUID also leaves the trailer untouched.
         if (getRowOffset() == 0 || !getSchema().getFlags().hasValue()) {
             return;
         }
-        if (assignment.getResponsePendingValue().hasValue()) {
-            ByteWriter.writeBoolean(
-                    ((com.aspose.tasks.private_.core.BooleanValue) assignment.getResponsePendingValue().getValue()).toBoolean(),
+        if (assignment.getGuidHolder().hasValue()) {
+            BinaryConverter.copyBytes(
+                    ((com.aspose.tasks.private_.runtime.CalendarUid) assignment.getGuidHolder().getValue()).toByteArray(),
                     getStream().getTrailer(),
                     ((Integer) getSchema().getFlags().getValue()).intValue());
         }

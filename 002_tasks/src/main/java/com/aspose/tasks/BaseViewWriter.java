@@ -389,8 +389,8 @@ abstract class BaseViewWriter extends RowTableWriter {
         this.setHeaderBytes(new byte[getRowCount()]);
         viewCodec = ByteArrayValueType.create();
 
-        if (view.getRawData() != null) {
-            copyRecords(view.getRawData().getRecords(), viewCodec);
+        if (view.getSourceData() != null) {
+            copyRecords(view.getSourceData().getCallback(), viewCodec);
             final byte[][] bytesHolder = new byte[][]{null};
             viewCodec.readInto(getViewCount(), bytesHolder);
             byte[] bytes = bytesHolder[0];
@@ -570,7 +570,7 @@ abstract class BaseViewWriter extends RowTableWriter {
      */
     protected void writeViewNames(View view) {
         final GanttChartView chartView = TypeUtil.as(view, GanttChartView.class);
-        if (chartView != null && chartView.getRawData() != null) {
+        if (chartView != null && chartView.getSourceData() != null) {
             setViewWriter(bindFields());
             getViewWriter().applyView(chartView, getProject().getCalcState());
         }

@@ -16,9 +16,9 @@ class ChartGridFormat
 		setVisible(true);
 		setValueStyle(TextStyle.createDefaultStyle());
 		setLabelStyle(TextStyle.createDefaultStyle());
-		getAxisStyle().applyFont(Color.axisFont().copy());
-		getValueStyle().applyFont(Color.valueFont().copy());
-		getLabelStyle().applyFont(Color.labelFont().copy());
+		getAxisStyle().setColorValue(Color.getBlack().copy());
+		getValueStyle().setColorValue(Color.getRed().copy());
+		getLabelStyle().setColorValue(Color.getGray().copy());
 	}
 
 	private boolean visible;

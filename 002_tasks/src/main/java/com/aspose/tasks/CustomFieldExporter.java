@@ -157,7 +157,7 @@ final class CustomFieldExporter {
 			return definition.getAlias();
 		}
 
-		FieldInfo info = FieldInfoRegistry.getInstance().getFieldInfo(fieldId);
+		CustomFieldInfo info = FieldRegistry.getInstance().findField(fieldId);
 		return info != null ? info.getName() : CodeTable2.getFieldName(fieldId);
 	}
 
@@ -179,12 +179,12 @@ final class CustomFieldExporter {
 	private ExtendedAttributeCollection2 buildOutlineCodeHeader() {
 		Dictionary<Integer, Object> extendedProperties = new Dictionary<Integer, Object>();
 
-		extendedProperties.addItem(ProjectFieldCatalog.FIELD_ID_1.getValue(), headerLookupGuid.copy());
-		extendedProperties.addItem(ProjectFieldCatalog.FIELD_ID_2.getValue(), false);
-		extendedProperties.addItem(ProjectFieldCatalog.FIELD_ID_8.getValue(), Short.valueOf((short) 0));
-		extendedProperties.addItem(ProjectFieldCatalog.FIELD_ID_9.getValue(), true);
-		extendedProperties.addItem(ProjectFieldCatalog.FIELD_ID_10.getValue(), false);
-		extendedProperties.addItem(ProjectFieldCatalog.FIELD_ID_3.getValue(), null);
+		extendedProperties.addItem(OutlineCodeField.descriptorOne.getOffset(), headerLookupGuid.copy());
+		extendedProperties.addItem(OutlineCodeField.descriptorTwo.getOffset(), false);
+		extendedProperties.addItem(OutlineCodeField.descriptorEight.getOffset(), Short.valueOf((short) 0));
+		extendedProperties.addItem(OutlineCodeField.descriptorNine.getOffset(), true);
+		extendedProperties.addItem(OutlineCodeField.descriptorTen.getOffset(), false);
+		extendedProperties.addItem(OutlineCodeField.descriptorThree.getOffset(), null);
 
 		return ExtendedAttributeCollection2.createFromMap(21, extendedProperties);
 	}
@@ -217,40 +217,40 @@ final class CustomFieldExporter {
 		int fieldId = parsedFieldId[0];
 
 		if (hasValue) {
-			extendedProperties.getProperties().addItem(ProjectFieldTypes.fieldType1.getValue(), fieldId);
+			extendedProperties.getProperties().addItem(FieldProperty.fieldType1.getOffset(), fieldId);
 		}
 
-		extendedProperties.getProperties().addItem(ProjectFieldTypes.fieldType80.getValue(),
+		extendedProperties.getProperties().addItem(FieldProperty.fieldType80.getOffset(),
 				new CalendarUid(definition.getGuid()));
-		extendedProperties.getProperties().addItem(ProjectFieldTypes.fieldType44.getValue(),
+		extendedProperties.getProperties().addItem(FieldProperty.fieldType44.getOffset(),
 				getAttributeAlias(definition, fieldId));
-		extendedProperties.getProperties().addItem(ProjectFieldTypes.fieldType77.getValue(),
+		extendedProperties.getProperties().addItem(FieldProperty.fieldType77.getOffset(),
 				Short.valueOf(mapFieldType(definition.getCfType())));
-		extendedProperties.getProperties().addItem(ProjectFieldTypes.fieldType13107.getValue(),
+		extendedProperties.getProperties().addItem(FieldProperty.fieldType13107.getOffset(),
 				Short.valueOf(mapElementType(definition)));
-		extendedProperties.getProperties().addItem(ProjectFieldTypes.fieldType82.getValue(),
+		extendedProperties.getProperties().addItem(FieldProperty.fieldType82.getOffset(),
 				definition.getAutoRollDown());
 		if (!StringUtil.isNullOrEmpty(definition.getFormulaText())) {
-			extendedProperties.getProperties().addItem(ProjectFieldTypes.fieldType62.getValue(),
+			extendedProperties.getProperties().addItem(FieldProperty.fieldType62.getOffset(),
 					definition.getFormulaText());
 		}
 
 		if (!StringUtil.isNullOrEmpty(definition.getDefaultGuid())) {
-			extendedProperties.getProperties().addItem(ProjectFieldTypes.fieldType13.getValue(),
+			extendedProperties.getProperties().addItem(FieldProperty.fieldType13.getOffset(),
 					new CalendarUid(definition.getDefaultGuid()));
 		}
 
 		if (!StringUtil.isNullOrEmpty(definition.getLookupUid())) {
-			extendedProperties.getProperties().addItem(ProjectFieldTypes.fieldType81.getValue(),
+			extendedProperties.getProperties().addItem(FieldProperty.fieldType81.getOffset(),
 					new CalendarUid(definition.getLookupUid()));
 		}
 
 		if (!StringUtil.isNullOrEmpty(definition.getSecondaryGuid())) {
-			extendedProperties.getProperties().addItem(ProjectFieldTypes.fieldType83.getValue(),
+			extendedProperties.getProperties().addItem(FieldProperty.fieldType83.getOffset(),
 					new CalendarUid(definition.getSecondaryGuid()));
 		}
 
-		extendedProperties.getProperties().addItem(ProjectFieldTypes.fieldType79.getValue(),
+		extendedProperties.getProperties().addItem(FieldProperty.fieldType79.getOffset(),
 				Short.valueOf((short) MathHelper.max(1, definition.getMaxMultiValues())));
 
 		Short rollupCode;
@@ -261,7 +261,7 @@ final class CustomFieldExporter {
 					Integer.valueOf(definition.getRollupType()), Short.valueOf((short) 0));
 		}
 
-		extendedProperties.getProperties().addItem(ProjectFieldTypes.fieldType71.getValue(), rollupCode);
+		extendedProperties.getProperties().addItem(FieldProperty.fieldType71.getOffset(), rollupCode);
 
 		int[] parsedSecondaryPid = { 0 };
 		boolean hasValue2 = IntParser.tryParse(definition.getSecondaryPid(), parsedSecondaryPid)
@@ -269,7 +269,7 @@ final class CustomFieldExporter {
 		int secondaryPid = parsedSecondaryPid[0];
 
 		if (hasValue2) {
-			extendedProperties.getProperties().addItem(ProjectFieldTypes.fieldType84.getValue(), secondaryPid);
+			extendedProperties.getProperties().addItem(FieldProperty.fieldType84.getOffset(), secondaryPid);
 		}
 
 		extendedAttributes.addItem(extendedProperties);
@@ -335,14 +335,14 @@ final class CustomFieldExporter {
 			ExtendedAttributeDefinition attributeDefinition, ItemList<ExtendedAttributeCollection2> outlineCodes,
 			ItemList<ExtendedAttributeCollection2> outlineMasks) {
 		ExtendedAttributeCollection2 draft = ExtendedAttributeCollection2.createEmpty(21);
-		draft.getProperties().addItem(ProjectFieldCatalog.FIELD_ID_1.getValue(), uid.copy());
-		draft.getProperties().addItem(ProjectFieldCatalog.FIELD_ID_9.getValue(),
+		draft.getProperties().addItem(OutlineCodeField.descriptorOne.getOffset(), uid.copy());
+		draft.getProperties().addItem(OutlineCodeField.descriptorNine.getOffset(),
 				outlineCode.getOnlyTableValuesAllowed());
-		draft.getProperties().addItem(ProjectFieldCatalog.FIELD_ID_2.getValue(), outlineCode.getAllLevelsRequired());
-		draft.getProperties().addItem(ProjectFieldCatalog.FIELD_ID_10.getValue(), outlineCode.getLeafOnly());
-		draft.getProperties().addItem(ProjectFieldCatalog.FIELD_ID_8.getValue(),
+		draft.getProperties().addItem(OutlineCodeField.descriptorTwo.getOffset(), outlineCode.getAllLevelsRequired());
+		draft.getProperties().addItem(OutlineCodeField.descriptorTen.getOffset(), outlineCode.getLeafOnly());
+		draft.getProperties().addItem(OutlineCodeField.descriptorEight.getOffset(),
 				Short.valueOf((short) attributeDefinition.getValuelistSortOrder()));
-		draft.getProperties().addItem(ProjectFieldCatalog.FIELD_ID_3.getValue(), null);
+		draft.getProperties().addItem(OutlineCodeField.descriptorThree.getOffset(), null);
 
 		outlineCodes.addItem(draft);
 		addOutlineMasks(outlineCode, outlineMasks);
@@ -354,12 +354,12 @@ final class CustomFieldExporter {
 			while (iterator.hasNext()) {
 				OutlineMask mask = (OutlineMask) iterator.next();
 				ExtendedAttributeCollection2 draft = ExtendedAttributeCollection2.createEmpty(22);
-				draft.getProperties().addItem(ReferenceFieldType.CODE_GUID.getValue(), new CalendarUid(code.getGuid()));
-				draft.getProperties().addItem(ReferenceFieldType.LEVEL.getValue(), mask.getLevel());
-				draft.getProperties().addItem(ReferenceFieldType.LENGTH.getValue(),
+				draft.getProperties().addItem(OutlineMaskField.TYPE_ONE.getOffset(), new CalendarUid(code.getGuid()));
+				draft.getProperties().addItem(OutlineMaskField.TYPE_FOUR.getOffset(), mask.getLevel());
+				draft.getProperties().addItem(OutlineMaskField.TYPE_SIX.getOffset(),
 						Short.valueOf((short) mask.getLength()));
-				draft.getProperties().addItem(ReferenceFieldType.SEPARATOR.getValue(), mask.getSeparator());
-				draft.getProperties().addItem(ReferenceFieldType.MASK_TYPE.getValue(),
+				draft.getProperties().addItem(OutlineMaskField.TYPE_SEVEN.getOffset(), mask.getSeparator());
+				draft.getProperties().addItem(OutlineMaskField.TYPE_FIVE.getOffset(),
 						CodeMapper.lookupCode(mask.getType()));
 
 				outlineMasks.addItem(draft);

@@ -24,15 +24,15 @@ final class ExtendedAttributeDefinitionReader2 extends EntityEventDispatcher<Ext
         final ExtendedAttributeStore firstStore = attributeStores.get(0);
         if (outlineCodeDefinition != null) {
             outlineCodeDefinition.setAllLevelsRequired(PropertyValues.getBoolean(firstStore,
-                    ProjectFieldCatalog.ALL_LEVELS_REQUIRED.getId()));
+                    OutlineCodeField.descriptorTwo.getOffset()));
             outlineCodeDefinition
-                    .setLeafOnly(PropertyValues.getBoolean(firstStore, ProjectFieldCatalog.LEAF_ONLY.getId()));
+                    .setLeafOnly(PropertyValues.getBoolean(firstStore, OutlineCodeField.descriptorTen.getOffset()));
             outlineCodeDefinition.setOnlyTableValuesAllowed(PropertyValues.getBoolean(firstStore,
-                    ProjectFieldCatalog.ONLY_TABLE_VALUES_ALLOWED.getId()));
+                    OutlineCodeField.descriptorNine.getOffset()));
         }
 
         extendedAttributeDefinition.setValuelistSortOrder(PropertyValues.getShort(firstStore,
-                ProjectFieldCatalog.VALUELIST_SORT_ORDER.getId(), (short) 1));
+                OutlineCodeField.descriptorEight.getOffset(), (short) 1));
     }
 
     private static Dictionary<Short, Integer> buildRollupTypeMap() {
@@ -196,16 +196,16 @@ final class ExtendedAttributeDefinitionReader2 extends EntityEventDispatcher<Ext
     @Override
     public void dispatchEntity(Class<ExtendedAttributeDefinition> type,
                                ExtendedAttributeDefinition definition, ResourceRow row) {
-        definition.setGuid(PropertyValues.getTextOr(row, ProjectFieldTypes.GUID.getId(), StringUtil.EMPTY));
-        definition.setAlias(PropertyValues.getString(row, ProjectFieldTypes.ALIAS.getId()));
-        definition.setAutoRollDown(PropertyValues.getBooleanOr(row, ProjectFieldTypes.AUTO_ROLL_DOWN.getId(),
+        definition.setGuid(PropertyValues.getTextOr(row, FieldProperty.fieldType80.getOffset(), StringUtil.EMPTY));
+        definition.setAlias(PropertyValues.getString(row, FieldProperty.fieldType44.getOffset()));
+        definition.setAutoRollDown(PropertyValues.getBooleanOr(row, FieldProperty.fieldType82.getOffset(),
                 definition.getAutoRollDown()));
-        definition.setFormula(PropertyValues.getString(row, ProjectFieldTypes.FORMULA.getId()));
-        definition.setDefaultGuid(PropertyValues.getTextOr(row, ProjectFieldTypes.DEFAULT_GUID.getId(), null));
-        definition.setLookupUid(PropertyValues.getTextOr(row, ProjectFieldTypes.LOOKUP_UID.getId(), null));
-        definition.setMaxMultiValues(PropertyValues.getShort(row, ProjectFieldTypes.MAX_MULTI_VALUES.getId(), (short) 0));
-        definition.setSecondaryGuid(PropertyValues.getTextOr(row, ProjectFieldTypes.SECONDARY_GUID.getId(), null));
-        short calculationTypeRaw = PropertyValues.getShort(row, ProjectFieldTypes.ROLLUP_TYPE.getId(), (short) 10);
+        definition.setFormula(PropertyValues.getString(row, FieldProperty.fieldType62.getOffset()));
+        definition.setDefaultGuid(PropertyValues.getTextOr(row, FieldProperty.fieldType13.getOffset(), null));
+        definition.setLookupUid(PropertyValues.getTextOr(row, FieldProperty.fieldType81.getOffset(), null));
+        definition.setMaxMultiValues(PropertyValues.getShort(row, FieldProperty.fieldType79.getOffset(), (short) 0));
+        definition.setSecondaryGuid(PropertyValues.getTextOr(row, FieldProperty.fieldType83.getOffset(), null));
+        short calculationTypeRaw = PropertyValues.getShort(row, FieldProperty.fieldType71.getOffset(), (short) 10);
         if (calculationTypeRaw == 9) {
             definition.setCalculationType(2);
         } else {
@@ -216,7 +216,7 @@ final class ExtendedAttributeDefinitionReader2 extends EntityEventDispatcher<Ext
         }
 
         Optional<Integer> secondaryPid = PropertyValues.getOptionalInt(row,
-                ProjectFieldTypes.SECONDARY_PID.getId()).cloneValue();
+                FieldProperty.fieldType84.getOffset()).cloneValue();
         if (secondaryPid.hasValue()) {
             definition.setSecondaryPid(IntParser.box((secondaryPid.getValue().intValue())));
         }
@@ -231,14 +231,14 @@ final class ExtendedAttributeDefinitionReader2 extends EntityEventDispatcher<Ext
                 ExtendedAttributeStore store = iterator.next();
                 OutlineMask mask = new OutlineMask();
                 mask.setLevel(PropertyValues.getInt(store,
-                        ReferenceFieldType.LEVEL.getId(), 0));
+                        OutlineMaskField.TYPE_FOUR.getOffset(), 0));
                 mask.setLength(PropertyValues.getShort(store,
-                        ReferenceFieldType.LENGTH.getId(), (short) 0));
+                        OutlineMaskField.TYPE_SIX.getOffset(), (short) 0));
                 mask.setSeparator(PropertyValues.getString(store,
-                        ReferenceFieldType.SEPARATOR.getId()));
+                        OutlineMaskField.TYPE_SEVEN.getOffset()));
                 mask.setType(
                         (PropertyValues.getShort(store,
-                                ReferenceFieldType.TYPE.getId(), (short) -1) + 1));
+                                OutlineMaskField.TYPE_FIVE.getOffset(), (short) -1) + 1));
                 outlineCodeDefinition.getMasks().add(mask);
             }
         } finally {
@@ -269,7 +269,7 @@ final class ExtendedAttributeDefinitionReader2 extends EntityEventDispatcher<Ext
                     @Override
                     public boolean test(ExtendedAttributeStore item) {
                         return
-                                item.getRecordType() == 21 && StringUtil.areEqual(PropertyValues.getTextOr(item, ProjectFieldCatalog.LOOKUP_UID.getId(), null),
+                                item.getRecordType() == 21 && StringUtil.areEqual(PropertyValues.getTextOr(item, OutlineCodeField.descriptorOne.getOffset(), null),
                                         definition[0].getLookupUid());
                     }
                 });
@@ -285,7 +285,7 @@ final class ExtendedAttributeDefinitionReader2 extends EntityEventDispatcher<Ext
                     @Override
                     public boolean test(ExtendedAttributeStore item) {
                         return
-                                item.getRecordType() == 22 && StringUtil.areEqual(PropertyValues.getTextOr(item, ReferenceFieldType.LOOKUP_UID.getId(), null),
+                                item.getRecordType() == 22 && StringUtil.areEqual(PropertyValues.getTextOr(item, OutlineMaskField.TYPE_ONE.getOffset(), null),
                                         definition[0].getLookupUid());
                     }
                 });

@@ -3,7 +3,7 @@ package com.aspose.tasks;
 import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.drawing.Color;
 
-final class FontStyleWriter extends ReaderImpl
+final class FontStyleWriter extends GanttViewDataWriter
 {
 	public FontStyleWriter(BlockTableReader tableReader)
 	{
@@ -11,7 +11,7 @@ final class FontStyleWriter extends ReaderImpl
 	}
 	
 	@Override
-	protected void writeStyle(byte[] destination, int destinationIndex, TableTextStyle item)
+	protected void writeTableTextStyle(byte[] destination, int destinationIndex, TableTextStyle item)
 	{
 		ByteWriter.writeInt32(item.getRowUid(), destination, destinationIndex);
 		if (item.getField() == 0)
@@ -22,7 +22,7 @@ final class FontStyleWriter extends ReaderImpl
 		{
 			ByteWriter.writeInt32(item.getField(), destination, destinationIndex + 4);
 		}
-		destination[destinationIndex + 8] = (byte)getFontTable().indexOf(item.getFont(), true);
+		destination[destinationIndex + 8] = (byte)getTimescale().findOrAddFont(item.getFont(), true);
 		destination[destinationIndex + 9] = (byte)item.getFont().getStyle();
 		destination[destinationIndex + 11] = 4;
 		byte b = (byte)0xFF;
@@ -55,7 +55,7 @@ final class FontStyleWriter extends ReaderImpl
 	}
 	
 	@Override
-	protected void writeStyle(byte[] destination, int destinationIndex, TextStyle item)
+	protected void writeTextStyle(byte[] destination, int destinationIndex, TextStyle item)
 	{
 		if (item == null)
 		{
@@ -65,7 +65,7 @@ final class FontStyleWriter extends ReaderImpl
 		{
 			return;
 		}
-		int ordinal = getFontTable().indexOf(item.getFont(), true);
+		int ordinal = getTimescale().findOrAddFont(item.getFont(), true);
 		if (ordinal > 0)
 		{
 			destination[destinationIndex] = (byte)ordinal;

@@ -13,7 +13,7 @@ import com.aspose.tasks.private_.runtime.ClosableIterator;
  * Writes Gantt view settings into fixed-offset byte blocks. Each method patches only the offsets
  * it names and leaves the other bytes as they were.
  */
-final class GanttViewDataWriter extends GanttViewBinaryWriter {
+class GanttViewDataWriter extends GanttViewBinaryWriter {
 
     public GanttViewDataWriter(BlockTableReader reader) {
         super(reader);

@@ -71,7 +71,7 @@ class GridViewLayout {
                     final ViewColumn column = this.getColumns().get(index);
                     final Point position = new Point(x, y);
                     final SizeF size = new SizeF(column.getWidth(), heightLeft);
-                    rowNode.getItems().addItem(this.pageBuilder.getCanvas().createTextCell(position.copy(), size.copy(), values.get(index), textStyle, activePage.getBounds().getBottom(), 0));
+                    rowNode.getItems().addItem(this.pageBuilder.getCanvas().createLabelWithLines(position.copy(), size.copy(), values.get(index), textStyle, activePage.getBounds().getBottom(), 0));
                     x += column.getWidth();
                 }
                 activePageBuilder.getSegments().addItem(rowNode);
@@ -101,7 +101,7 @@ class GridViewLayout {
                 final ViewColumn column = (ViewColumn) columnIterator.next();
                 final Point position = new Point(x, y);
                 final SizeF size = new SizeF(column.getWidth(), this.pageBuilder.getBar().getDepth());
-                this.pageBuilder.getBar().getItems().addItem(this.pageBuilder.getCanvas().createTextCell(position.copy(), size.copy(), column.getName(), headerTextStyle, this.pages.get(0).getBounds().getBottom(), 0));
+                this.pageBuilder.getBar().getItems().addItem(this.pageBuilder.getCanvas().createLabelWithLines(position.copy(), size.copy(), column.getName(), headerTextStyle, this.pages.get(0).getBounds().getBottom(), 0));
                 x += column.getWidth();
             }
         } finally {
@@ -123,7 +123,7 @@ class GridViewLayout {
             final float height = this.measurer.textWidth(StringUtil.trim(this.pageBuilder.getLabelFormat().getLabel()), this.pageBuilder.getOptions().getTitleStyle(), (int) width);
             final Point position = new Point(this.origin.getX(), this.origin.getY());
             final SizeF size = new SizeF(width, height);
-            this.pageBuilder.addElement(this.pageBuilder.getCanvas().createTextBlock(position.copy(), size.copy(), StringUtil.trim(this.pageBuilder.getLabelFormat().getLabel()), this.pageBuilder.getOptions().getTitleStyle(), 0));
+            this.pageBuilder.addChild(this.pageBuilder.getCanvas().createText(position.copy(), size.copy(), StringUtil.trim(this.pageBuilder.getLabelFormat().getLabel()), this.pageBuilder.getOptions().getTitleStyle(), 0));
             this.headerHeight = height;
         }
         if (!StringUtil.isNullOrEmpty(this.pageBuilder.getLabelFormat().getName())) {
@@ -131,7 +131,7 @@ class GridViewLayout {
             final float height2 = this.measurer.textWidth(this.pageBuilder.getLabelFormat().getName(), this.pageBuilder.getOptions().getLabelStyle(), (int) width2) / 1.5f;
             final Point position2 = new Point(this.origin.getX(), this.origin.getY() + this.headerHeight);
             final SizeF size2 = new SizeF(width2, height2);
-            this.pageBuilder.addElement(this.pageBuilder.getCanvas().createTextBlock(position2.copy(), size2.copy(), this.pageBuilder.getLabelFormat().getName(), this.pageBuilder.getOptions().getLabelStyle(), 0));
+            this.pageBuilder.addChild(this.pageBuilder.getCanvas().createText(position2.copy(), size2.copy(), this.pageBuilder.getLabelFormat().getName(), this.pageBuilder.getOptions().getLabelStyle(), 0));
             this.headerHeight += height2;
         }
     }

@@ -413,7 +413,7 @@ class MppDataReader extends MPPReader
 		IndexedTableReader table = new IndexedTableReader(getOutlineCodeDirectory(), 10, 10);
 
 		OutlineCodeReader3 assignmentReader = new OutlineCodeReader3(getProject(), renameDefaultCalendars());
-		GenericDictionary codeReaders = assignmentReader.groupValues(outlineVec.getCache(), table.getTable(), table.getIndex(), table.getOffsets());
+		GenericDictionary codeReaders = assignmentReader.groupValues(outlineVec.getCache(), table.getTable(), table.getIndex(), table.getCache());
 
 		getProject().setOutlineCodes(new OutlineCodeDefinitionCollection(assignmentReader.getOutlineCodes(((ByteSlice)getVarData().getEntries().get_Item(Integer.valueOf(37753740))).copy(), outlineVec.getCache(), codeReaders)));
 		getSortOrder().flush();
@@ -723,7 +723,7 @@ class MppDataReader extends MPPReader
 	{
 		CmapTableReader reader = new CmapTableReader(getViewDirectory(), 10);
 		SegmentCache vec = new SegmentCache(getViewDirectory(), true);
-		ViewFactory viewFactory = new DefaultViewFactory(getProject());
+		ViewBuilder viewFactory = new ProjectViewFactory2(getProject());
 
 		ItemIterator iterator = reader.getTable().iterator();
 		try
@@ -735,7 +735,7 @@ class MppDataReader extends MPPReader
 				ByteSlice viewData = ((ByteSlice)reader.getTable().get_Item(key)).copy();
 				MaskedIdMap vecValue = vec.findEntry(key);
 
-				View view = viewFactory.createView(viewHeader.copy(), viewData.copy(), vecValue, getSelector(), key);
+				View view = viewFactory.buildView(viewHeader.copy(), viewData.copy(), vecValue, getSelector(), key);
 				view.setSourceData(new ValueSet(viewHeader.copy(), viewData.copy(), vecValue));
 				getProject().getViews().add(view);
 

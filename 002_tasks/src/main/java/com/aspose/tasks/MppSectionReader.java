@@ -544,7 +544,7 @@ final class MppSectionReader extends MPPReader {
                         calendars, getWbsData());
             } else {
                 TaskRecordParser reader2 = new TaskRecordParser(getProject());
-                reader2.read(task, record, getWbsData(), calendars);
+                reader2.populateTask(task, record, getWbsData(), calendars);
             }
             tasks.addItem(taskId, task);
             getSortOrder().flush();

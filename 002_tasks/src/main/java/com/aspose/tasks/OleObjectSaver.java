@@ -66,7 +66,7 @@ final class OleObjectSaver extends RowTableWriter {
                 ((ClosableIterator) iterator).dispose();
             }
         }
-        OleObjectWriter oleWriter = new OleObjectWriter(getHeader());
+        OleObjectEntryWriter oleWriter = new OleObjectEntryWriter(getHeader());
         Iterator iterator1 = objects.getItems().iterator();
         try {
             while (iterator1.hasNext()) {

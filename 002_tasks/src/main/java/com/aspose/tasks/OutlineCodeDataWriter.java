@@ -57,7 +57,7 @@ abstract class OutlineCodeDataWriter extends RowTableWriter
 			{
 				return 1;
 			}
-			if (parent.getEntry().equals(value.getEntry().getReference()))
+			if (parent.getGuid().equals(value.getGuid().copy()))
 			{
 				return 1;
 			}

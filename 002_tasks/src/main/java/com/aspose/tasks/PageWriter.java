@@ -74,8 +74,8 @@ class PageWriter
 
         Surface page = pages.getItem(0);
 
-        byte[] bytes = encodeText(SvgExporter.export(new Surface[]{page},
-                false));
+        byte[] bytes = encodeText(SvgExporter.toSvgString(new Surface[]{page},
+                false, RectangleF.EMPTY.copy()));
         writeBytes(fileNode, bytes);
         length += bytes.length;
 
@@ -91,8 +91,8 @@ class PageWriter
 
                 page = pages.getItem(i - 1);
 
-                bytes = encodeText(SvgExporter.export(new Surface[]{page},
-                        false));
+                bytes = encodeText(SvgExporter.toSvgString(new Surface[]{page},
+                        false, RectangleF.EMPTY.copy()));
                 writeBytes(nextFileNode, bytes);
                 length += bytes.length;
             } finally {
@@ -104,8 +104,8 @@ class PageWriter
 
     private void writeSinglePage(Project project, InputStream2 stream,
                                  Surface page) {
-        byte[] bytes = encodeText(SvgExporter.export(new Surface[]{page},
-                false));
+        byte[] bytes = encodeText(SvgExporter.toSvgString(new Surface[]{page},
+                false, RectangleF.EMPTY.copy()));
         writeBytes(stream, bytes);
         project.getTimephasedSettings().addBytes(bytes.length);
     }

@@ -120,7 +120,7 @@ class ProjectReportView extends ProjectReportView2 {
         LinkArrowRenderer ser = new LinkArrowRenderer();
         ser.setArrowEnabled( true );
         ser.setLabel( StringDecoder.decode( new byte[] { } ) ) ;
-        ser.getBarStyle().setColor( Color.getBaselineColor().toArgb() );
+        ser.getBarStyle().setBarColorData( Color.getBaselineColor() );
 
         int i = 0;
         Iterator iterator = this.getFilteredTasks().iterator();
@@ -178,8 +178,8 @@ class ProjectReportView extends ProjectReportView2 {
         ReportBarSeries ser = new ReportBarSeries();
         ser.setLabel( StringDecoder.decode( new byte[] { } ) );
         ser.setText( StringDecoder.decode( new byte[] { } ) );
-        ser.getBarStyle().setColor( Color.getActualColor().toArgb() );
-        ser.barStyleHolder().setColor( Color.getRemainingColor().toArgb() );
+        ser.getBarStyle().setBarColorData( Color.getActualColor() );
+        ser.barStyleHolder().setBarColorData( Color.getRemainingColor() );
 
         int i = 0;
         Iterator iterator = this.getFilteredTasks().iterator();

@@ -5,7 +5,7 @@ import com.aspose.tasks.private_.runtime.TypeUtil;
 final class ProjectSaveSteps extends ProjectSaveWriter {
     @Override
     protected RowTableWriter createFilterTable() {
-        return new FilterTableWriter(this.getProject(), this.getAssignmentDirectory());
+        return new ResourceAssignmentWriter2(this.getProject(), this.getAssignmentDirectory());
     }
 
     @Override
@@ -20,7 +20,7 @@ final class ProjectSaveSteps extends ProjectSaveWriter {
 
     @Override
     protected RowTableWriter createResourceTable() {
-        return new ResourceTableWriter(this.getProject(), this.getResourceDirectory());
+        return new PrimaveraResourceWriter(this.getProject(), this.getResourceDirectory());
     }
 
     @Override

@@ -7,11 +7,11 @@ class ProjectViewFactory2 extends ProjectSectionLoader {
 
 	@Override
 	protected BinaryViewReader createReader() {
-		return new GanttViewReader(this.getProject());
+		return new GanttViewReader(getPropertyMap());
 	}
 
 	@Override
-	protected VisualObjectPlacementReader3 createWriter() {
+	protected VisualObjectPlacementReader3 createPlacementReader() {
 		return new VisualObjectPlacementReader2();
 	}
 
@@ -21,9 +21,9 @@ class ProjectViewFactory2 extends ProjectSectionLoader {
 	}
 
 	@Override
-	protected void loadSection() {
+	protected void initView() {
 		// Base section loading runs before the plugin is registered.
-		super.loadSection();
+		super.initView();
 		this.register(new StandardPlugin());
 	}
 }

@@ -232,7 +232,7 @@ class ProjectWorkReportView extends ProjectReportView2
     {
         BarRenderer renderer = new BarRenderer();
         renderer.setLabel(StringDecoder.decode(new byte[]{}));
-        renderer.getBarStyle().setFont(Color.getBodyFont().getFontStyle());
+        renderer.getBarStyle().setBarColorData(Color.getBarColor());
         int i = 0;
         Iterator<Task> iterator = items.iterator();
         try
@@ -285,7 +285,7 @@ class ProjectWorkReportView extends ProjectReportView2
     {
         BarRenderer renderer = new BarRenderer();
         renderer.setLabel(StringDecoder.decode(new byte[]{}));
-        renderer.getBarStyle().setFont(Color.getBodyFont().getFontStyle());
+        renderer.getBarStyle().setBarColorData(Color.getBarColor());
         int i = 0;
         Iterator<Task> iterator = items.iterator();
         try
@@ -313,7 +313,7 @@ class ProjectWorkReportView extends ProjectReportView2
     protected TextStyle createTitleStyle()
     {
         TextStyle style = super.createTitleStyle();
-        (style = style.copyWithFontSize(26, style.getFont().getStyle())).setFont(Color.getHeadingFont().getFontStyle());
+        (style = style.copyWithFontSize(26, style.getFont().getStyle())).setColorValue(Color.getTitleColor());
         return style;
     }
 

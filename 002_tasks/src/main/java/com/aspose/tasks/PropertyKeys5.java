@@ -56,28 +56,28 @@ class PropertyKeys5
     static
     {
         valueKey = new CalendarUid(StringDecoder.decode(new byte[] {}));
-        rootKey = IdRegistry.getInstance().getRoot().toRef();
-        chainKey = IdRegistry.getInstance().getChain().getFirst().toRef();
+        rootKey = FieldRegistry.getInstance().getAssignmentKey();
+        chainKey = FieldRegistry.getInstance().getTaskTable().getChangeTracker();
         groupKey = new CalendarUid(StringDecoder.decode(new byte[] {}));
         listKey = new CalendarUid(StringDecoder.decode(new byte[] {}));
         mapKey = new CalendarUid(StringDecoder.decode(new byte[] {}));
         nameKey = new CalendarUid(StringDecoder.decode(new byte[] {}));
-        optionKey = IdRegistry.getInstance().getChain().getFirst().toRef();
-        indexKey = IdRegistry.getInstance().getIndex().toRef();
+        optionKey = FieldRegistry.getInstance().getTaskTable().getChangeTracker();
+        indexKey = FieldRegistry.getInstance().getExtendedKey();
         kindKey = new CalendarUid(StringDecoder.decode(new byte[] {}));
-        modeKey = IdRegistry.getInstance().getMode().toRef();
+        modeKey = FieldRegistry.getInstance().getDefaultKey();
         scopeKey = new CalendarUid(StringDecoder.decode(new byte[] {}));
-        formatKey = IdRegistry.getInstance().getFormat().toRef();
+        formatKey = FieldRegistry.getInstance().getExtendedTableKey();
         stateKey = new CalendarUid(StringDecoder.decode(new byte[] {}));
         unitKey = new CalendarUid(StringDecoder.decode(new byte[] {}));
         pathKey = new CalendarUid(StringDecoder.decode(new byte[] {}));
         typeKey = new CalendarUid(StringDecoder.decode(new byte[] {}));
         sourceKey = new CalendarUid(StringDecoder.decode(new byte[] {}));
-        targetKey = IdRegistry.getInstance().getTarget().getFirst().toRef();
+        targetKey = FieldRegistry.getInstance().getResourceAssignmentExtTable().getChangeTracker();
         idKey = new CalendarUid(StringDecoder.decode(new byte[] {}));
         labelKey = new CalendarUid(StringDecoder.decode(new byte[] {}));
         flagKey = new CalendarUid(StringDecoder.decode(new byte[] {}));
         tagKey = new CalendarUid(StringDecoder.decode(new byte[] {}));
-        statusKey = IdRegistry.getInstance().getStatus().toRef();
+        statusKey = FieldRegistry.getInstance().getProjectKey();
     }
 }

@@ -161,9 +161,9 @@ class ResourceAndTaskSheetView extends ProjectReportView2
 		LinkArrowRenderer arrow = createTaskCosts();
 		arrow.setArrowType(1);
 		arrow.setArrowEnabled(true);
-		arrow.getBarStyle().setColor(Color.getSeriesColor().toArgb());
+		arrow.getBarStyle().setBarColorData(Color.getSeriesColor());
 		diagram.getItems().addItem(arrow);
-		diagram.setYAxis(new ScaleLabelAxis(Range.rangeOfDoubles(diagram.getItems()).copy(), 0));
+		diagram.setYAxis(new ScaleLabelAxis(Range.rangeOf(diagram.getItems()).copy(), 0));
 		diagram.getYAxis().computeNiceRange();
 		diagram.getYAxis().setLabel(getTitle());
 		diagram.getYAxis().fillLabels();
@@ -196,7 +196,7 @@ class ResourceAndTaskSheetView extends ProjectReportView2
 		}));
 		BarRenderer renderer = createResourceCosts();
 		diagram.getItems().addItem(renderer);
-		diagram.setYAxis(new ScaleLabelAxis(Range.rangeOfDoubles(diagram.getItems()).copy(), 0));
+		diagram.setYAxis(new ScaleLabelAxis(Range.rangeOf(diagram.getItems()).copy(), 0));
 		diagram.getYAxis().computeNiceRange();
 		diagram.getYAxis().setLabel(getTitle());
 		diagram.getYAxis().fillLabels();

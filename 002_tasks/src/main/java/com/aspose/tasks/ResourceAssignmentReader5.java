@@ -457,16 +457,16 @@ class ResourceAssignmentReader5 extends AbstractValueReader<ResourceAssignment>
 
         ItemList timephasedWorkArr =
                 timephasedReader.queryList(timephasedSlice, StringDecoder.decode(new byte[]{}));
-        TimephasedDataReader.TimephasedState state = timephasedReader.computeState(timephasedWorkArr, assignment.getTimephasedSettings());
-        if ( state.hasStopResume() )
+        TimephasedDataReader.TimephasedState state = timephasedReader.splitTimephasedData(timephasedWorkArr, assignment.getEffectiveCalendar());
+        if ( state.isStarted() )
         {
-            assignment.setDate(Asn.STOP.Clone(), state.getStop().toDate());
-            assignment.setDate(Asn.RESUME.Clone(), state.getResume().toDate());
+            assignment.set(Asn.STOP.Clone(), state.getFinishDate().toJavaDate());
+            assignment.set(Asn.RESUME.Clone(), state.getStartDate().toJavaDate());
 
-            Duration actualWork = Duration.withTimeSpan(assignment.get(Asn.ACTUAL_WORK.Clone()).Clone(), state.getActualWork().toTimeSpan()).Clone();
+            Duration actualWork = Duration.withTimeSpan(assignment.get(Asn.ACTUAL_WORK.Clone()).Clone(), state.getWork().copy()).Clone();
             assignment.set(Asn.ACTUAL_WORK.Clone(), actualWork);
 
-            Duration remainingWork = Duration.withTimeSpan(assignment.get(Asn.REMAINING_WORK.Clone()).Clone(), state.getRemainingWork().toTimeSpan()).Clone();
+            Duration remainingWork = Duration.withTimeSpan(assignment.get(Asn.REMAINING_WORK.Clone()).Clone(), state.getFinishAmount().copy()).Clone();
             assignment.set(Asn.REMAINING_WORK.Clone(), remainingWork);
         }
         assignment.setTimephasedData(new ResourceAssignmentTimephasedCollection(assignment, timephasedWorkArr));

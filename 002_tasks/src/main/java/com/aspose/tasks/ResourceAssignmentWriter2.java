@@ -153,7 +153,7 @@ class ResourceAssignmentWriter2 extends AssignmentDataWriter
 			writer.setItem(getIdMap().getIntValue(255852840) + offset, ByteWriter.dateToIntBytes(((DateTimeValue) baseline.getFinishValue().getValue()).copy()));
 		}
 
-		writer.writeBytes(getIdMap().getIntOverride(95) + offset, ByteWriter.doubleToRawBytes(baseline.getAmount() * 100.0));
+		writer.setItem(getIdMap().getIntOverride(95) + offset, ByteWriter.doubleToRawBytes(baseline.getAmount() * 100.0));
 		byte[] interimBytes = BaselineUtils.getFinishData(baseline, this.getProject().getBaselineCalendar());
 		// Null or empty serializer output writes nothing for that field.
 		if (interimBytes != null && interimBytes.length > 0)
@@ -219,8 +219,8 @@ class ResourceAssignmentWriter2 extends AssignmentDataWriter
 			byte[] data = storedBytes;
 			if (storedBytes.length > 0)
 			{
-				descriptor.writeBytes(getTimephasedLayout().getFieldIds().getDurationFieldId(), data);
-				getTimephasedLayout().getFlags().getDurationFlag().setIn(keyData);
+				descriptor.setItem(getSchema().getMetadata().getWidth(), data);
+				getSchema().getMargins().getMetaBlock().setIn(keyData);
 			}
 
 			data = assignment.getBitsA();
@@ -231,8 +231,8 @@ class ResourceAssignmentWriter2 extends AssignmentDataWriter
 
 			if (data.length > 0)
 			{
-				descriptor.writeBytes(getTimephasedLayout().getFieldIds().getCostFieldId(), data);
-				getTimephasedLayout().getFlags().getCostFlag().setIn(keyData);
+				descriptor.setItem(getSchema().getMetadata().getType(), data);
+				getSchema().getMargins().getDataBlock().setIn(keyData);
 			}
 
 			data = assignment.getBitsC();
@@ -243,8 +243,8 @@ class ResourceAssignmentWriter2 extends AssignmentDataWriter
 
 			if (data.length > 0)
 			{
-				descriptor.writeBytes(getTimephasedLayout().getFieldIds().getPercentFieldId(), data);
-				getTimephasedLayout().getFlags().getPercentFlag().setIn(keyData);
+				descriptor.setItem(getSchema().getMetadata().getOffset(), data);
+				getSchema().getMargins().getIndexBlock().setIn(keyData);
 			}
 
 			// The stored date source decides here, not the bytes. With a source, stored bytes are
@@ -252,8 +252,8 @@ class ResourceAssignmentWriter2 extends AssignmentDataWriter
 			byte[] dateBytes = assignment.getSplitState() != null ? assignment.getBitsD() : getDateBytes(assignment);
 			if (dateBytes != null && dateBytes.length > 0)
 			{
-				descriptor.writeBytes(getTimephasedLayout().getFieldIds().getDateFieldId(), dateBytes);
-				getTimephasedLayout().getFlags().getDateFlag().setIn(keyData);
+				descriptor.setItem(getSchema().getMetadata().getCount(), dateBytes);
+				getSchema().getMargins().getFlagBlock().setIn(keyData);
 			}
 
 			writeTimephasedData(assignment, descriptor, keyData);

@@ -164,8 +164,8 @@ class ResourceAssignmentWriter3 extends AssignmentDataWriter
 		}
 		if (workBytes.length > 0)
 		{
-			slot.setItem(getTimephasedLayout().getKeys().getWorkKey(), workBytes);
-			getTimephasedLayout().getFlags().getWorkFlag().set(dataBytes);
+			slot.setItem(getSchema().getMetadata().getWidth(), workBytes);
+			getSchema().getMargins().getMetaBlock().setIn(dataBytes);
 			dataBytes[2] = (byte)(dataBytes[2] & 255 | 6);
 		}
 		byte[] costBytes = assignment.getBitsA();
@@ -175,8 +175,8 @@ class ResourceAssignmentWriter3 extends AssignmentDataWriter
 		}
 		if (costBytes.length > 0)
 		{
-			slot.setItem(getTimephasedLayout().getKeys().getCostKey(), costBytes);
-			getTimephasedLayout().getFlags().getCostFlag().set(dataBytes);
+			slot.setItem(getSchema().getMetadata().getType(), costBytes);
+			getSchema().getMargins().getDataBlock().setIn(dataBytes);
 		}
 		byte[] percentBytes = assignment.getBitsC();
 		if (percentBytes == null)
@@ -185,15 +185,15 @@ class ResourceAssignmentWriter3 extends AssignmentDataWriter
 		}
 		if (percentBytes.length > 0)
 		{
-			slot.setItem(getTimephasedLayout().getKeys().getPercentKey(), percentBytes);
-			getTimephasedLayout().getFlags().getPercentFlag().set(dataBytes);
+			slot.setItem(getSchema().getMetadata().getOffset(), percentBytes);
+			getSchema().getMargins().getIndexBlock().setIn(dataBytes);
 			dataBytes[2] = (byte)(dataBytes[2] & 255 | 8);
 		}
 		byte[] dateBytes = assignment.getSplitState() != null ? assignment.getBitsD() : getDateBytes(assignment);
 		if ((dateBytes != null) && (dateBytes.length > 0))
 		{
-			slot.setItem(getTimephasedLayout().getKeys().getDateKey(), dateBytes);
-			getTimephasedLayout().getFlags().getDateFlag().set(dataBytes);
+			slot.setItem(getSchema().getMetadata().getCount(), dateBytes);
+			getSchema().getMargins().getFlagBlock().setIn(dataBytes);
 		}
 		flagBytes[8] = (byte)(flagBytes[8] & 255 | 8);
 		writeTimephasedData(assignment, slot, dataBytes);

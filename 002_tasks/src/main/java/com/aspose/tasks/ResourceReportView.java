@@ -108,7 +108,7 @@ class ResourceReportView extends ProjectReportView2 {
 
 		int resourceID = 0;
 
-		baselineBar.getBarStyle().setColor(Color.getBaselineColor().toArgb());
+		baselineBar.getBarStyle().setBarColorData(Color.getBaselineColor());
 
 		Iterator iterator = getResources2().iterator();
 		try {
@@ -150,8 +150,8 @@ class ResourceReportView extends ProjectReportView2 {
 		ReportBarSeries bar = new ReportBarSeries();
 		bar.setLabel(StringDecoder.decode(new byte[] {}));
 		bar.setText(StringDecoder.decode(new byte[] {}));
-		bar.getBarStyle().setFillColor(Color.getActualColor().toArgb());
-		bar.barStyleHolder().setColor(Color.getRemainingColor().toArgb());
+		bar.getBarStyle().setBarColorData(Color.getActualColor());
+		bar.barStyleHolder().setBarColorData(Color.getRemainingColor());
 
 		int resourceID = 0;
 		Iterator iterator = getResources2().iterator();

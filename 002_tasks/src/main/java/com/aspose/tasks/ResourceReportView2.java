@@ -92,7 +92,7 @@ class ResourceReportView2 extends ProjectReportView2 {
         LinkArrowRenderer renderer = new LinkArrowRenderer();
         renderer.setArrowEnabled(true);
         renderer.setLabel(StringDecoder.decode(new byte[]{}));
-        renderer.getBarStyle().setValue(Color.getBaselineColor().copy());
+        renderer.getBarStyle().setBarColorData(Color.getBaselineColor().copy());
         
         int i = 0;
         final Iterator it = getResources2().iterator();        
@@ -218,8 +218,8 @@ class ResourceReportView2 extends ProjectReportView2 {
         ReportBarSeries renderer = new ReportBarSeries();
         renderer.setLabel(StringDecoder.decode(new byte[]{}));
         renderer.setText(StringDecoder.decode(new byte[]{}));
-        renderer.barStyleHolder().setValue(Color.getRemainingColor().copy());
-        renderer.getBarStyle().setValue(Color.getActualColor().copy());
+        renderer.barStyleHolder().setBarColorData(Color.getRemainingColor().copy());
+        renderer.getBarStyle().setBarColorData(Color.getActualColor().copy());
         
         int i = 0;
         final Iterator it = getResources2().iterator();

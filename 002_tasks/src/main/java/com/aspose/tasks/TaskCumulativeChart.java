@@ -119,7 +119,7 @@ class TaskCumulativeChart extends ProjectReportView2
 		int i = 0;
 
 		LinkArrowRenderer res = new LinkArrowRenderer();
-		res.getBarStyle().setFont(Color.getPrimary().toArgb());
+		res.getBarStyle().setBarColorData(Color.getPrimary());
 		res.setLabel(StringDecoder.decode(new byte[] { }));
 
 		DateTimeValue startWorkAt = range.getMin().copy();
@@ -182,7 +182,7 @@ class TaskCumulativeChart extends ProjectReportView2
 		int i = 0;
 
 		LinkArrowRenderer res = new LinkArrowRenderer();
-		res.getBarStyle().setFont(Color.getSecondary().toArgb());
+		res.getBarStyle().setBarColorData(Color.getSecondary());
 		res.setLabel(StringDecoder.decode(new byte[] { }));
 
 		DateTimeValue startWorkAt = range.getMin().copy();
@@ -233,7 +233,7 @@ class TaskCumulativeChart extends ProjectReportView2
 		int i = 0;
 
 		LinkArrowRenderer res = new LinkArrowRenderer();
-		res.getBarStyle().setFont(Color.getPrimary().toArgb());
+		res.getBarStyle().setBarColorData(Color.getPrimary());
 		res.setLabel(StringDecoder.decode(new byte[] { }));
 
 		DateTimeValue startWorkAt = range.getMin().copy();
@@ -280,7 +280,7 @@ class TaskCumulativeChart extends ProjectReportView2
 		int i = 0;
 
 		LinkArrowRenderer res = new LinkArrowRenderer();
-		res.getBarStyle().setFont(Color.getTertiary().toArgb());
+		res.getBarStyle().setBarColorData(Color.getTertiary());
 		res.setLabel(StringDecoder.decode(new byte[] { }));
 
 		DateTimeValue startWorkAt = range.getMin().copy();

@@ -158,7 +158,7 @@ final class TaskPropertyReader extends TaskRecordReader {
 		setProject(project);
 		FieldOffsetTable2 table = new FieldOffsetTable2();
 		writeFields(table, reference.getCallback());
-		new FieldDataReader(project, table).read(task, reference, rdbMaps, calendarDictionary);
+		new TaskRecordParser(project, table).populateTask(task, reference, rdbMaps, calendarDictionary);
 		if (reference.getThird().getLength() < 16) {
 			return;
 		}

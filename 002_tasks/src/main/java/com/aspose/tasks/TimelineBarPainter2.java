@@ -2,27 +2,27 @@ package com.aspose.tasks;
 
 import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.drawing.Shape;
-import com.aspose.tasks.private_.drawing.CompositeShape;
-import com.aspose.tasks.private_.drawing.DrawingContext;
+import com.aspose.tasks.private_.drawing.AbstractDrawable;
+import com.aspose.tasks.private_.drawing.DrawingVisitor;
 import com.aspose.tasks.private_.drawing.Point;
 import com.aspose.tasks.private_.drawing.SizeF;
-import com.aspose.tasks.private_.drawing.Brush;
+import com.aspose.tasks.private_.drawing.Pen;
+import com.aspose.tasks.private_.drawing.SolidBrush;
 import com.aspose.tasks.private_.drawing.Color;
-import com.aspose.tasks.private_.graphics.ColorFill;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
 import com.aspose.tasks.private_.runtime.ClosableIterator;
 import com.aspose.tasks.private_.collections.ItemList;
 
-class TimelineBarPainter2 extends CompositeShape {
-    private final Common canvas;
+class TimelineBarPainter2 extends AbstractDrawable {
+    private final BarRenderer2 canvas;
     private final SortableOrderedNode bar;
     private final ItemList<SortableOrderedNode> segments;
     private ChartGridFormat options;
     private DiagramShape labelFormat;
 
-    public TimelineBarPainter2(Common canvas) {
+    public TimelineBarPainter2(BarRenderer2 canvas) {
         bar = new SortableOrderedNode(1);
         segments = new ItemList<SortableOrderedNode>();
         this.canvas = canvas;
@@ -32,14 +32,14 @@ class TimelineBarPainter2 extends CompositeShape {
 
     /* <inheritdoc /> */
     @Override
-    public void setCalendar(DrawingContext value) {
+    public void accept(DrawingVisitor value) {
         prepareSegments();
 
         if (getOptions().isVisible()) {
             layoutSegments();
         }
 
-        super.setCalendar(value);
+        super.accept(value);
     }
 
     // Draws the outline around the bar and all of its segments.
@@ -81,16 +81,16 @@ class TimelineBarPainter2 extends CompositeShape {
     private void prepareSegments() {
         float totalWeight = bar.getTotalWeight();
 
-        bar.setUserData(new ColorFill(getOptions().getBorderColor()));
-        bar.setBounds(Shape.fromRect(new RectangleF(bar.getPrimaryValue().getLocation(), new SizeF(totalWeight, bar.getDepth()))));
+        bar.setFill(new SolidBrush(getOptions().getBorderColor()));
+        bar.setClip(Shape.fromRect(new RectangleF(bar.getPrimaryValue().getLocation(), new SizeF(totalWeight, bar.getDepth()))));
 
-        addNode(bar);
+        addChild(bar);
 
-        Iterator iterator = bar.getChildren().iterator();
+        Iterator iterator = bar.getItems().iterator();
         try {
             while (iterator.hasNext()) {
                 ScheduleSnapshot node = (ScheduleSnapshot) iterator.next();
-                bar.remove(node);
+                bar.addChild(node);
             }
         } finally {
             if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
@@ -98,7 +98,7 @@ class TimelineBarPainter2 extends CompositeShape {
             }
         }
 
-        addNode(bar);
+        addChild(bar);
 
         int barIndex = 0;
 
@@ -116,10 +116,10 @@ class TimelineBarPainter2 extends CompositeShape {
                 } else {
                     color = getOptions().getMinorColor();
                 }
-                Iterator childIterator = node.getChildren().iterator();
+                Iterator childIterator = node.getItems().iterator();
                 try {
                     while (childIterator.hasNext()) {
-                        node.remove((ScheduleSnapshot) childIterator.next());
+                        node.addChild((ScheduleSnapshot) childIterator.next());
                     }
                 } finally {
                     if (TypeUtil.isInstance(childIterator, ClosableIterator.class)) {
@@ -127,10 +127,10 @@ class TimelineBarPainter2 extends CompositeShape {
                     }
                 }
 
-                node.setOwner((Brush) null);
-                node.setUserData(new ColorFill(color));
+                node.setStroke((Pen) null);
+                node.setFill(new SolidBrush(color));
 
-                addNode(node);
+                addChild(node);
             }
         } finally {
             if (TypeUtil.isInstance(segmentIterator, ClosableIterator.class)) {
@@ -139,7 +139,7 @@ class TimelineBarPainter2 extends CompositeShape {
         }
     }
 
-    public final Common getCanvas() {
+    public final BarRenderer2 getCanvas() {
         return canvas;
     }
 

@@ -58,7 +58,7 @@ final class VbaProjectEncryptor extends PackedDataBlock implements ProjectStateH
             if (offset % 4096 == 0) {
                 byte[] blockNumber = ByteConverter.getBytes(blockIndex);
                 byte[] rootKey = this.passwordKey.deriveKeyC();
-                byte[] iv = this.deriveIv(info, blockNumber);
+                byte[] iv = this.withHeader(info, blockNumber);
                 transform = this.cipher.createEncryptor(rootKey, iv);
                 blockIndex++;
             }
@@ -169,17 +169,17 @@ final class VbaProjectEncryptor extends PackedDataBlock implements ProjectStateH
 
     @Override
     public final void applyState(DynamicByteBlob byteBlob, boolean encrypted) {
-        FieldWriter writer = new FieldWriter(byteBlob.getData());
+        BlockTable writer = new BlockTable(byteBlob.getData());
         if (encrypted) {
-            writer.write(893386752, 0, new byte[]{1});
-            writer.write(893386756, 0, this.buildHeader());
+            writer.setBlock(893386752, 0, new byte[]{1});
+            writer.setBlock(893386756, 0, this.buildHeader());
         } else {
-            writer.write(893386752, 0, new byte[]{0});
-            writer.write(893386759, 0, null);
-            writer.write(893386756, 0, null);
+            writer.setBlock(893386752, 0, new byte[]{0});
+            writer.setBlock(893386759, 0, null);
+            writer.setBlock(893386756, 0, null);
         }
 
-        byteBlob.setData(writer.build());
+        byteBlob.setData(writer.toBytes());
     }
 
     private static final class PayloadEncryptor implements Serializer {
@@ -203,7 +203,7 @@ final class VbaProjectEncryptor extends PackedDataBlock implements ProjectStateH
         public final byte[] serialize(DynamicByteBlob byteBlob) {
             byte[] result = byteBlob.getData();
             if (key.isHidden()) {
-                result = owner.packData(result);
+                result = owner.applyKey(result);
             }
 
             if (key.isExpanded()) {

@@ -3,22 +3,22 @@ package com.aspose.tasks;
 import com.aspose.tasks.private_.io.InputStream2;
 import com.aspose.tasks.private_.collection.GenericDictionary;
 
-final class ViewDataLoader extends TableLoader
+final class ViewDataLoader extends ViewFieldWriter
 {
     public ViewDataLoader(Project project, StorageEntry entry)
     {
         super(project, entry);
-        setFormatVersion(1);
+        setViewIndex(1);
     }
 
     @Override
-    protected GenericDictionary<Integer, MaskedIdMap<ByteSlice>> loadTable()
+    protected GenericDictionary<Integer, MaskedIdMap<ByteSlice>> initSinks()
     {
-        InputStream2 vardata = getStorage().openStream(ConstantStrings.VAR_DATA);
+        InputStream2 vardata = getHeader().openStream(ConstantStrings.keyAB);
 
         try
         {
-            byte[] fixed2data = getStorage().readBytes(ConstantStrings.FIXED2_DATA);
+            byte[] fixed2data = getHeader().readBytes(ConstantStrings.keyAA);
 
             ExtendedDataTable table2 = new ExtendedDataTable(vardata, fixed2data);
 
@@ -34,8 +34,8 @@ final class ViewDataLoader extends TableLoader
     }
 
     @Override
-    protected void setTable(GenericDictionary<Integer, ByteArrayValueType> table)
+    protected void writeTailBlocks(GenericDictionary<Integer, ByteArrayValueType> table)
     {
-        setExtendedData(new ExtendedAttributeData(table));
+        writeTailData(new ExtendedAttributeData(table));
     }
 }

@@ -25,7 +25,7 @@ final class ViewFactory extends ProjectSaveWriter
 	@Override
 	protected RowTableWriter createResourceTable()
 	{
-		return getProject().getFileInfo().getProjectApplicationInfo() == '\5' ? new DefaultTaskLayout(getProject(), getResourceDirectory()) : new ResourceTableWriter(getProject(), getResourceDirectory());
+		return getProject().getFileInfo().getProjectApplicationInfo() == '\5' ? new DefaultTaskLayout(getProject(), getResourceDirectory()) : new PrimaveraResourceWriter(getProject(), getResourceDirectory());
 	}
 
 	@Override

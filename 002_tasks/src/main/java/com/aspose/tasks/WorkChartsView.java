@@ -157,9 +157,9 @@ public Double extractValue(Object instance) { return MathHelper.roundToEven(((Du
 	{
 		ReportBarSeries bars = new ReportBarSeries();
 		bars.setLabel(StringDecoder.decode(new byte[] { }));
-		bars.getBarStyle().setColor(Color.getActualColor().toArgb());
+		bars.getBarStyle().setBarColorData(Color.getActualColor());
 		bars.setText(StringDecoder.decode(new byte[] { }));
-		bars.barStyleHolder().setColor(Color.getRemainingColor().toArgb());
+		bars.barStyleHolder().setBarColorData(Color.getRemainingColor());
 		int index = 0;
 		Iterator iterator = getResources2().iterator();
 		try
@@ -186,7 +186,7 @@ public Double extractValue(Object instance) { return MathHelper.roundToEven(((Du
 		LinkArrowRenderer bars = new LinkArrowRenderer();
 		bars.setEnabled(true);
 		bars.setLabel(StringDecoder.decode(new byte[] { }));
-		bars.getBarStyle().setColor(Color.getBaselineColor().toArgb());
+		bars.getBarStyle().setBarColorData(Color.getBaselineColor());
 		int index = 0;
 		Iterator iterator = getFilteredTasks().iterator();
 		try
@@ -256,8 +256,8 @@ public Double extractValue(Object instance) { return MathHelper.roundToEven(((Du
 		ReportBarSeries bars = new ReportBarSeries();
 		bars.setLabel(StringDecoder.decode(new byte[] { }));
 		bars.setText(StringDecoder.decode(new byte[] { }));
-		bars.getBarStyle().setColor(Color.getActualColor().toArgb());
-		bars.barStyleHolder().setColor(Color.getRemainingColor().toArgb());
+		bars.getBarStyle().setBarColorData(Color.getActualColor());
+		bars.barStyleHolder().setBarColorData(Color.getRemainingColor());
 		int index = 0;
 		Iterator iterator = getFilteredTasks().iterator();
 		try

@@ -9,18 +9,18 @@ import com.aspose.tasks.private_.runtime.ClosableIterator;
 /**
  * Reads task data.
  */
-final class TaskDataReader extends BaseTaskReader
+final class TaskRecordParser extends BaseTaskReader
 {
-	public TaskDataReader(final Project project)
+	public TaskRecordParser(final Project project)
 	{
 		super(project);
-		this.setFieldMap(new TaskFieldOffsets());
+		this.setAttributeMap(new FieldMapTable());
 	}
 
-	TaskDataReader(final Project project, TaskFieldOffsets taskFieldOffsets)
+	TaskRecordParser(final Project project, ItemValueMap taskFieldOffsets)
 	{
 		super(project);
-		this.setFieldMap(taskFieldOffsets);
+		this.setAttributeMap(taskFieldOffsets);
 	}
 	
 	@Override
@@ -74,7 +74,7 @@ final class TaskDataReader extends BaseTaskReader
 	}
 
 	@Override
-	protected void readExtendedTaskData(Task task, ValueSet values)
+	protected void computeWork(Task task, ValueSet values)
 	{
 		if (values.getThird().getLength() >= 206)
 		{
@@ -91,43 +91,43 @@ final class TaskDataReader extends BaseTaskReader
 
 	private void readCoreFields(Task task, final com.aspose.tasks.ByteSlice firstData)
 	{
-		task.putValue(Tsk.ACTUAL_COST.Clone(), ByteWriter.readDecimalFromDouble(firstData.copy(), 166).toNumber());
-		task.set(Tsk.ACTUAL_DURATION.Clone(), this.getProject().toDuration(ByteWriter.intToMinuteSpan(ByteWriter.readInt32At(firstData.copy(), 48)).copy()).Clone());
-		task.putValue(Tsk.ACTUAL_FINISH.Clone(), ByteWriter.readDateIfPresent(firstData.copy(), 76).toDate());
-		task.putValue(Tsk.ACTUAL_START.Clone(), ByteWriter.readDateIfPresent(firstData.copy(), 72).toDate());
+		task.putValue(Tsk.ACTUAL_COST.Clone(), ByteWriter.readDecimalFromDouble(firstData.copy(), 166).toBigDecimal());
+		task.set(Tsk.ACTUAL_DURATION.Clone(), this.getProject().toProjectDuration(ByteWriter.intToMinuteSpan(ByteWriter.readInt32At(firstData.copy(), 48)).copy()).Clone());
+		task.putValue(Tsk.ACTUAL_FINISH.Clone(), ByteWriter.readDateIfPresent(firstData.copy(), 76).toJavaDate());
+		task.putValue(Tsk.ACTUAL_START.Clone(), ByteWriter.readDateIfPresent(firstData.copy(), 72).toJavaDate());
 		task.set(Tsk.ACTUAL_WORK.Clone(), getProject().toWorkDuration(ByteWriter.doubleToMinuteSpan(TypeUtil.toDecimal(ByteWriter.readRawDouble(firstData.copy(), 134)/100.0, 14)).copy()).Clone());
 		int calendarID = ByteWriter.readInt32At(firstData.copy(), getAttributeMap().getSize(188744082));
 		Calendar calendar = this.getCalendar(calendarID);
 		task.set(Tsk.CALENDAR.Clone(), calendar);
-		task.putValue(Tsk.CONSTRAINT_DATE.Clone(), ByteWriter.readDateIfPresent(firstData.copy(), 80).toDate());
+		task.putValue(Tsk.CONSTRAINT_DATE.Clone(), ByteWriter.readDateIfPresent(firstData.copy(), 80).toJavaDate());
 		int id = ByteWriter.readUInt16At(firstData.copy(), 56) & 0xffff;
 		task.set(Tsk.CONSTRAINT_TYPE.Clone(), DictionaryUtils.getIntValue(this.getFieldMap(), id, -1));
-		task.putValue(Tsk.COST.Clone(), ByteWriter.readDecimalFromDouble(firstData.copy(), 150).toNumber());
-		task.putValue(Tsk.CREATED.Clone(), ByteWriter.readDateIfPresent(firstData.copy(), 98).toDate());
-		task.putValue(Tsk.DEADLINE.Clone(), ByteWriter.readDateIfPresent(firstData.copy(),  122).toDate());
-		task.set(Tsk.DURATION.Clone(), this.getProject().toDuration(ByteWriter.intToMinuteSpan(ByteWriter.readInt32At(firstData.copy(), 42)).copy()).Clone());
+		task.putValue(Tsk.COST.Clone(), ByteWriter.readDecimalFromDouble(firstData.copy(), 150).toBigDecimal());
+		task.putValue(Tsk.CREATED.Clone(), ByteWriter.readDateIfPresent(firstData.copy(), 98).toJavaDate());
+		task.putValue(Tsk.DEADLINE.Clone(), ByteWriter.readDateIfPresent(firstData.copy(),  122).toJavaDate());
+		task.set(Tsk.DURATION.Clone(), this.getProject().toProjectDuration(ByteWriter.intToMinuteSpan(ByteWriter.readInt32At(firstData.copy(), 42)).copy()).Clone());
 		id = ByteWriter.readUInt16At(firstData.copy(), 46) & 0xffff;
-		task.set(Tsk.DURATION_FORMAT.Clone(), DictionaryUtils.getByteValue(this.getTimeUnitMap(), id, (byte) -1));
-		task.putValue(Tsk.EARLY_FINISH.Clone(), ByteWriter.readDateIfPresent(firstData.copy(), 8).toDate());
-		task.putValue(Tsk.EARLY_START.Clone(), ByteWriter.readDateIfPresent(firstData.copy(), 106).toDate());
+		task.set(Tsk.DURATION_FORMAT.Clone(), Integer.valueOf(DictionaryUtils.getByteValue(this.getTimeUnitMap(), id, (byte) -1)));
+		task.putValue(Tsk.EARLY_FINISH.Clone(), ByteWriter.readDateIfPresent(firstData.copy(), 8).toJavaDate());
+		task.putValue(Tsk.EARLY_START.Clone(), ByteWriter.readDateIfPresent(firstData.copy(), 106).toJavaDate());
 		task.set(Tsk.IS_ESTIMATED.Clone(), new NullableBool(0 != (ByteWriter.readUInt16At(firstData.copy(), 46) & 0xffff & 0x20)));
-		task.putValue(Tsk.FINISH.Clone(), ByteWriter.readDateIfPresent(firstData.copy(), 68).toDate());
+		task.putValue(Tsk.FINISH.Clone(), ByteWriter.readDateIfPresent(firstData.copy(), 68).toJavaDate());
 		task.set(Tsk.FIXED_COST.Clone(), ByteWriter.readRawDouble(firstData.copy(), 158)/100.0);
 		task.set(Tsk.FIXED_COST_ACCRUAL.Clone(), IdConverter.readId(firstData.copy(), 96));
-		task.putValue(Tsk.LATE_FINISH.Clone(), ByteWriter.readDateIfPresent(firstData.copy(), 110).toDate());
-		task.putValue(Tsk.LATE_START.Clone(), ByteWriter.readDateIfPresent(firstData.copy(), 12).toDate());
+		task.putValue(Tsk.LATE_FINISH.Clone(), ByteWriter.readDateIfPresent(firstData.copy(), 110).toJavaDate());
+		task.putValue(Tsk.LATE_START.Clone(), ByteWriter.readDateIfPresent(firstData.copy(), 12).toJavaDate());
 		readLevelingDelay(task, firstData.copy());
 		task.set(Tsk.OUTLINE_LEVEL.Clone(), ByteWriter.readUInt16At(firstData.copy(), 55) & 0xffff);
 		task.set(Tsk.PERCENT_COMPLETE.Clone(), ByteWriter.readUInt16At(firstData.copy(), 90) & 0xffff);
 		task.set(Tsk.PERCENT_WORK_COMPLETE.Clone(), ByteWriter.readUInt16At(firstData.copy(), 92) & 0xffff);
 		task.set(Tsk.PRIORITY.Clone(), ByteWriter.readUInt16At(firstData.copy(), 88) & 0xffff);
-		task.putValue(Tsk.REMAINING_COST.Clone(), ByteWriter.readDecimalFromDouble(firstData.copy(), 114).toNumber());
+		task.putValue(Tsk.REMAINING_COST.Clone(), ByteWriter.readDecimalFromDouble(firstData.copy(), 114).toBigDecimal());
 		task.set(Tsk.WORK.Clone(), getProject().toWorkDuration(ByteWriter.doubleToMinuteSpan(TypeUtil.toDecimal(ByteWriter.readRawDouble(firstData.copy(), 126)/100.0, 14)).copy()).Clone());
-		task.set(Tsk.REMAINING_DURATION.Clone(), this.getProject().toDuration(ByteWriter.intToMinuteSpan(ByteWriter.readInt32At(firstData.copy(), 52)).copy()).Clone());
+		task.set(Tsk.REMAINING_DURATION.Clone(), this.getProject().toProjectDuration(ByteWriter.intToMinuteSpan(ByteWriter.readInt32At(firstData.copy(), 52)).copy()).Clone());
 		task.set(Tsk.REMAINING_WORK.Clone(), getProject().toWorkDuration(ByteWriter.doubleToMinuteSpan(TypeUtil.toDecimal(ByteWriter.readRawDouble(firstData.copy(), 142)/100.0, 14)).copy()).Clone());
-		task.putValue(Tsk.RESUME.Clone(), ByteWriter.readDateIfPresent(firstData.copy(), 20).toDate());
-		task.putValue(Tsk.START.Clone(), ByteWriter.readDateIfPresent(firstData.copy(), 64).toDate());
-		task.putValue(Tsk.STOP.Clone(), ByteWriter.readDateIfPresent(firstData.copy(), 16).toDate());
+		task.putValue(Tsk.RESUME.Clone(), ByteWriter.readDateIfPresent(firstData.copy(), 20).toJavaDate());
+		task.putValue(Tsk.START.Clone(), ByteWriter.readDateIfPresent(firstData.copy(), 64).toJavaDate());
+		task.putValue(Tsk.STOP.Clone(), ByteWriter.readDateIfPresent(firstData.copy(), 16).toJavaDate());
 		task.set(Tsk.TYPE.Clone(), DictionaryUtils.getIntValue(this.getValueMap(), ByteWriter.readUInt16At(firstData.copy(), 94) & 0xffff, -1));
 		readSlack(task, firstData.copy());
 		task.setIndex(ByteWriter.readInt32At(firstData.copy(), 36));
@@ -174,7 +174,7 @@ final class TaskDataReader extends BaseTaskReader
 	@Override
 	void readOutlineCodes(Task task, IndexedItems<com.aspose.tasks.ByteSlice> vTaskVarData)
 	{
-		IntKeyMap idMap = this.getProject().getExtraSettings().getTaskSettings().getOutlineCodeIdMap();
+		IntKeyMap idMap = this.getProject().getExtraSettings().getFirst().getOptions();
 
 		Iterator iterator = TypeCodes.getOutlineCodeKeys().iterator();
 		try
