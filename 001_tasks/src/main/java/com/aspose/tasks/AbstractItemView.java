@@ -26,7 +26,7 @@ abstract class AbstractItemView<T extends AbstractDrawingSurface> implements
     protected AbstractItemView(Project project, BarRenderer2 model) {
         setProject(project);
         setModel(model);
-        getProject().noOp((GenericDictionary) null);
+        getProject().setTaskIdMap((GenericDictionary) null);
     }
 
     /**

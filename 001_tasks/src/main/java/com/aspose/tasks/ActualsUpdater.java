@@ -717,7 +717,7 @@ class ActualsUpdater extends FieldHandler {
         }
         super.setLevelingDelay(task, value.Clone());
 
-        if (!getProject().isRecalculating()) {
+        if (getProject().getCalcMode().isEnabled()) {
             getProject().ensureCalcMode();
             (getProject().getRootTask()).recalculateRoot(false);
             getProject().syncTasksAndAssignments();

@@ -15,7 +15,7 @@ final class AssignmentAttributeMap {
             throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
         }
 
-        IdCounterTable headerTable = source.getFirst().getCounterTable();
+        IdCounterTable headerTable = source.getThird().getRightValue();
         ListAdapter<Integer> attrs = FieldCaches.getCostFields();
         setValuesById(new Dictionary<Integer, BitMask>(attrs.size()));
 

@@ -16,7 +16,7 @@ final class AssignmentExtendedAttributeWriter extends ExtendedAttributeWriter2
     /** Maps an attribute id through the project's extra settings. */
     private int mapUniqueId(int key)
     {
-			return project.getExtraSettings().getMappings().getAssignmentIds().map(key);
+			return project.getExtraSettings().getThird().getOptions().getValue(key);
     }
 
 	@Override

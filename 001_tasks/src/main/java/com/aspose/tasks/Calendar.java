@@ -1183,6 +1183,11 @@ public class Calendar
 		return time != null && time.getEnd().getHour() == date.getHour() && time.getEnd().getMinute() == date.getMinute() && MathHelper.abs(DateTimeValue.subtract(time.getEnd(), time.getStart()).getTotalHours() - 24.0) > Double.MIN_VALUE;
 	}
 
+	final boolean isMidnight(DateTimeValue date)
+	{
+		return ValueAccumulator.areEqual(date.getTimeOfDay(), ValueAccumulator.ZERO);
+	}
+
 	final boolean isFirstWorkingTimeStart(DateTimeValue date)
 	{
 		WorkingTime time = getWorkingTimesCached(date.copy()).getFirst();

@@ -4,7 +4,7 @@ import com.aspose.tasks.private_.drawing.Color;
 import com.aspose.tasks.private_.drawing.Point;
 import com.aspose.tasks.private_.drawing.SizeF;
 import com.aspose.tasks.private_.drawing.Pen;
-import com.aspose.tasks.private_.imaging.RectangleConverter;
+import com.aspose.tasks.private_.drawing.Shape;
 import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
@@ -34,7 +34,7 @@ class ChartBarRenderer extends ChartSeriesBase
                     )
 		);
 
-		bar.setBounds(RectangleConverter.toRectangle(barRect.copy()));
+		bar.setClip(Shape.fromRect(barRect.copy()));
 		layout.addChild(bar);
 	}
 

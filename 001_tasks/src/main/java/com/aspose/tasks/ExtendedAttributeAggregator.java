@@ -7,7 +7,7 @@ import com.aspose.tasks.private_.runtime.TypeUtil;
 import java.util.Iterator;
 import com.aspose.tasks.private_.runtime.ClosableIterator;
 
-final class ExtendedAttributeAggregator implements ValueConverter
+final class ExtendedAttributeAggregator implements ValueExtractor
 {
 	private final ExtendedAttributeDefinition definition;
 
@@ -20,7 +20,7 @@ final class ExtendedAttributeAggregator implements ValueConverter
 		this.definition = definition;
 	}
 
-	public final Object convert(ProjectNode node)
+	public final Object extract(ProjectNode node)
 	{
 		Accumulator result = new Accumulator();
 		result.setValue((double) 0);

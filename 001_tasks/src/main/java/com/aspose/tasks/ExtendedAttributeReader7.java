@@ -127,7 +127,7 @@ class ExtendedAttributeReader7
 		}
 
 		table = ExtendedAttributeDefinition.create(getProject(), uid);
-		table.setMapped(CharacterClasses.isInSet(toFieldType(block.getSourceCount()), uid));
+		table.setEnabled(CharacterClasses.isInSet(toFieldType(block.getSourceCount()), uid));
 
 		Integer[] pairType = {0};
 		boolean matched = (table.getCfType() == 0) && block.tryGetPair(uid, pairType) && pairType[0].intValue() == 11;
@@ -170,7 +170,7 @@ class ExtendedAttributeReader7
 	/**
 	 Gets the data source.
 	*/
-	private com.aspose.tasks.private_.io.BinaryDataReader getReader()
+	private com.aspose.tasks.private_.io.BinaryReader getReader()
 	{
 
 		return context.getInput();
@@ -197,7 +197,7 @@ class ExtendedAttributeReader7
 			}
 			else
 			{
-				length = getReader().readInt();
+				length = getReader().readInt32();
 				if (length < 0)
 				{
 					throw new ProjectOnlineException(StringUtil.concat(new String[]{}));
@@ -248,7 +248,7 @@ class ExtendedAttributeReader7
 		int listEnd = block.getVersion();
 
 		// parse the entries.
-		while (getReader().getStream().getPosition() < listEnd)
+		while (getReader().getBaseStream().getPosition() < listEnd)
 		{
 			readRecord(block);
 		}
@@ -263,7 +263,7 @@ class ExtendedAttributeReader7
 	{
 
 		// Consumer the extended attributes list.
-		int count = getReader().readUnsignedShort() & 0xffff;
+		int count = getReader().readUInt16() & 0xffff;
 		// skip the block if extended attributes are missing.
 		if (count == 0)
 		{
@@ -276,7 +276,7 @@ class ExtendedAttributeReader7
 		for (int i = 0; i < count; i++)
 		{
 
-			extAttributes[i] = kind | getReader().readUnsignedShort() & 0xffff;
+			extAttributes[i] = kind | getReader().readUInt16() & 0xffff;
 			if (block.getSourceCount() == 1)
 			{
 				extAttributes[i] = IntegerBits.adjustFlagBit(extAttributes[i]);
@@ -339,7 +339,7 @@ class ExtendedAttributeReader7
 
 		ItemType list = block.getSource();
 		// Consume a value that is not used here.
-		getReader().readInt();
+		getReader().readInt32();
 		CustomFieldInfo field;
 		int[] result = block.getIds();
 		if (result != null && result.length > 0)
@@ -373,7 +373,7 @@ class ExtendedAttributeReader7
 	private void readMappings(ProjectDataBlock block, com.aspose.tasks.private_.collections.Dictionary<Integer, Integer> mappings)
 	{
 
-		int mappingCount = getReader().readInt();
+		int mappingCount = getReader().readInt32();
 		if (mappingCount < 0)
 		{
 			throw new ProjectOnlineException(StringDecoder.decode(new byte[]{}));
@@ -389,14 +389,14 @@ class ExtendedAttributeReader7
 		{
 
 			// Read 16-bit field id.
-			int fieldId = kind | getReader().readUnsignedShort() & 0xffff;
+			int fieldId = kind | getReader().readUInt16() & 0xffff;
 			if (block.getSourceCount() == 1)
 			{
 				fieldId = IntegerBits.adjustFlagBit(fieldId);
 			}
 
 			// Read 32-bit field id.
-			int id = getReader().readInt();
+			int id = getReader().readInt32();
 
 			// Put mapping.
 			mappings.addItem(fieldId, id);
@@ -415,7 +415,7 @@ class ExtendedAttributeReader7
 		int kind = block.getSource().getKind();
 
 		// read resolve fields.
-		while (getReader().getStream().getPosition() < listEnd)
+		while (getReader().getBaseStream().getPosition() < listEnd)
 		{
 			if (!readField(block, listEnd, kind))
 			{
@@ -434,7 +434,7 @@ class ExtendedAttributeReader7
 	{
 
 		// Consume attribute tags list.
-		int count = getReader().readUnsignedShort() & 0xffff;
+		int count = getReader().readUInt16() & 0xffff;
 		// skip the block if extended attributes are missing.
 		if (count == 0)
 		{
@@ -448,7 +448,7 @@ class ExtendedAttributeReader7
 
 			// Read the extended attribute flag.
 			// Apply data type.
-			int extAttribute = kindID | getReader().readUnsignedShort() & 0xffff;
+			int extAttribute = kindID | getReader().readUInt16() & 0xffff;
 			if (block.getSourceCount() == 1)
 			{
 				extAttribute = IntegerBits.adjustFlagBit(extAttribute);
@@ -484,8 +484,8 @@ class ExtendedAttributeReader7
 
 		// read value.
 		byte format = getProject().get(Prj.DURATION_FORMAT.Clone()).byteValue();
-		ValueAccumulator value = ByteWriter.spanFromSource(getReader()).getValue();
-		byte units = ByteConverter.convert(getReader().readByte() & 0xff, format);
+		ValueAccumulator value = ByteWriter.spanFromSource(getReader());
+		byte units = ByteConverter.lookupByteCode(getReader().readByte() & 0xff, format);
 
 		return definition.createExtendedAttribute(new Duration(getProject(), value.getMinutes(), units).Clone());
 	}
@@ -514,7 +514,7 @@ class ExtendedAttributeReader7
 			while (iterator.hasNext())
 			{
 				Value value = (Value) iterator.next();
-				if (CalendarUid.areEqual(value.getUid(), uuid))
+				if (CalendarUid.areEqual(value.getGuidInternal(), uuid))
 				{
 					return definition.createExtendedAttribute(value);
 				}
@@ -544,7 +544,7 @@ class ExtendedAttributeReader7
 		// read signal field.
 		ExtendedAttribute attribute = null;
 
-		short attributeCount = getReader().readShort();
+		short attributeCount = getReader().readInt16();
 		if (attributeCount <= 0)
 		{
 			throw new ProjectOnlineException(
@@ -583,11 +583,11 @@ class ExtendedAttributeReader7
 		this.attributes = new com.aspose.tasks.private_.collections.ItemList<ExtendedAttribute>();
 
 		// Read the entry size.
-		long position = getReader().getStream().getPosition();
-		int recordLength = getReader().readInt();
+		long position = getReader().getBaseStream().getPosition();
+		int recordLength = getReader().readInt32();
 
 		// Determine the list end.
-		int listEnd = (int) getReader().getStream().getPosition() + (recordLength - 4);
+		int listEnd = (int) getReader().getBaseStream().getPosition() + (recordLength - 4);
 
 		// Read values.
 		readValues(block, listEnd);
@@ -595,7 +595,7 @@ class ExtendedAttributeReader7
 		// read mappings.
 		readMappings(block,
 			new com.aspose.tasks.private_.collections.Dictionary<Integer, Integer>());
-		if (!block.isExtensionProcessed())
+		if (!block.hasExtensionData())
 		{
 			readExtendedAttributes(block);
 			defineAttributes(block);
@@ -605,11 +605,11 @@ class ExtendedAttributeReader7
 		readFields(block, listEnd);
 
 		// reset extension processed.
-		block.setExtensionProcessed(false);
+		block.setHasExtensionData(false);
 
-		if (getReader().getStream().getPosition() < listEnd)
+		if (getReader().getBaseStream().getPosition() < listEnd)
 		{
-			getReader().getStream().seek(listEnd + 1, 0);
+			getReader().getBaseStream().seek(listEnd + 1, 0);
 		}
 
 		FieldValueContainer record = new FieldValueContainer(this.block, this.valueMap, this.attributes);
@@ -630,7 +630,7 @@ class ExtendedAttributeReader7
 	{
 
 		// Read the field id.
-		int field = kind | getReader().readUnsignedShort() & 0xffff;
+		int field = kind | getReader().readUInt16() & 0xffff;
 		if (block.getSourceCount() == 1)
 		{
 			field = IntegerBits.adjustFlagBit(field);
@@ -647,7 +647,7 @@ class ExtendedAttributeReader7
 		// resolve field data type.
 		if (!block.hasPair(field))
 		{
-			getReader().getStream().seek(listEnd, 0);
+			getReader().getBaseStream().seek(listEnd, 0);
 
 			return false;
 
@@ -719,7 +719,7 @@ class ExtendedAttributeReader7
 					new CostValue(StringDecoder.decode(new byte[]{}))).copyTo(converted);
 			}
 
-			return definition.createExtendedAttribute(converted.toDouble());
+			return definition.createExtendedAttribute(converted.toBigDecimal());
 		}
 
 		return null;
@@ -767,12 +767,12 @@ class ExtendedAttributeReader7
 							StringUtil.concat(new String[]{}));
 					}
 
-					Optional optionalValue = context.getValues().toOptional();
-					boolean matched = optionalValue.hasValue() && DateTimeValue.areEqual(
-						(DateTimeValue)optionalValue.getValue(DateTimeValue.class), ByteWriter.readDateDefault);
+					Optional optionalValue = context.readOptionalId();
+					boolean matched = optionalValue.hasValue() && DateTimeValue.notEqual(
+						(DateTimeValue)optionalValue.getValue(DateTimeValue.class), ByteWriter.epochDate);
 					if (optionalValue.hasValue() && matched)
 					{
-						return definition.createExtendedAttribute(((DateTimeValue)optionalValue.getValue()).getYear());
+						return definition.createExtendedAttribute(((DateTimeValue)optionalValue.getValue()).toJavaDate());
 					}
 
 					return null;
@@ -785,7 +785,7 @@ class ExtendedAttributeReader7
 						throw new ProjectOnlineException(StringUtil.concat(new String[]{}));
 					}
 
-					boolean value = (getReader().readUnsignedShort() & 0xffff) != 0;
+					boolean value = (getReader().readUInt16() & 0xffff) != 0;
 					return definition.createExtendedAttribute(value);
 				}
 
@@ -817,7 +817,7 @@ class ExtendedAttributeReader7
 
 		if (fieldType == 72)
 		{
-			short count = getReader().readShort();
+			short count = getReader().readInt16();
 			for (int i = 0; i < count; i++)
 			{
 				getReader().readBytes(length);

@@ -21,7 +21,7 @@ class FieldValueConverter extends ValueConverterBase {
 
 	@Override
 	protected Object toInteger(Type type, Object source) {
-		return ProjectHelper.parseRateFormat(NumericParser.toInt(source));
+		return ProjectHelper.parseRateFormat(NumericParser.toText(source));
 	}
 
 	@Override
@@ -67,7 +67,7 @@ class FieldValueConverter extends ValueConverterBase {
 
 	@Override
 	protected Object decrementInt(Type type, Object source) {
-		return ProjectHelper.parseMonthIndex(NumericParser.toInt(source));
+		return ProjectHelper.parseMonthIndex(NumericParser.toText(source));
 	}
 
 	@Override
@@ -92,7 +92,7 @@ class FieldValueConverter extends ValueConverterBase {
 
 	@Override
 	protected Object toGuid(Type type, Object source) {
-		return ProjectHelper.parseAccrualCode(NumericParser.toInt(source));
+		return ProjectHelper.parseAccrualCode(NumericParser.toText(source));
 	}
 
 	@Override
@@ -102,7 +102,7 @@ class FieldValueConverter extends ValueConverterBase {
 
 	@Override
 	protected Object toUInt8(Type type, Object source) {
-		return ProjectHelper.matchesBlank(NumericParser.toInt(source));
+		return ProjectHelper.matchesBlank(NumericParser.toText(source));
 	}
 
 	@Override

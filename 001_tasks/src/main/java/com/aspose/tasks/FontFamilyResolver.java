@@ -119,7 +119,7 @@ final class FontFamilyResolver implements StyleResolver
 	public final com.aspose.tasks.private_.drawing.FontInfo resolveStyle(TextStyle style)
 	{
 		com.aspose.tasks.private_.drawing.FontInfo fontInfo = resolveFont(style.getFont());
-		style.setFontInfo(fontInfo);
+		style.setShading(fontInfo);
 		return fontInfo;
 	}
 

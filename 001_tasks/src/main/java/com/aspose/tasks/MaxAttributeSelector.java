@@ -8,7 +8,7 @@ import com.aspose.tasks.private_.Exceptions.EnumHelper;
 import java.util.Iterator;
 import com.aspose.tasks.private_.runtime.ClosableIterator;
 
-final class MaxAttributeSelector implements ValueConverter {
+final class MaxAttributeSelector implements ValueExtractor {
     private final ExtendedAttributeDefinition attributeDefinition;
     private final ExtendedAttributeCollection2 attributeSink;
 
@@ -18,7 +18,7 @@ final class MaxAttributeSelector implements ValueConverter {
     }
 
     @Override
-    public final Object convert(ProjectNode node) {
+    public final Object extract(ProjectNode node) {
         ExtendedAttribute maxAttribute = null;
         Iterator iterator = node.getItems().iterator();
         try {
@@ -56,7 +56,7 @@ final class MaxAttributeSelector implements ValueConverter {
 
     private static ExtendedAttribute copyAttribute(ExtendedAttribute original) {
         ExtendedAttributeDefinition copyAttrDef = new ExtendedAttributeDefinition();
-        copyAttrDef.initCfType(original.getAttributeDefinition().getCfType());
+        copyAttrDef.setCfTypeValue(original.getAttributeDefinition().getCfType());
 
         ExtendedAttribute copiedAttr = new ExtendedAttribute();
         copiedAttr.setAttributeDefinition(copyAttrDef);
@@ -70,7 +70,7 @@ final class MaxAttributeSelector implements ValueConverter {
             case 2:
             case 4:
             case 7:
-                copiedAttr.setDateTimeValue(original.getDateStore().copy());
+                copiedAttr.setDateStore(original.getDateStore().copy());
                 break;
 
             case 3:

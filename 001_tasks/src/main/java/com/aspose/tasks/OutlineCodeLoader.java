@@ -30,7 +30,7 @@ final class OutlineCodeLoader {
     * data or fieldMapRef is null.
     */
    public final ItemList<OutlineCodeDefinition> readOutlineCodes(ByteSlice dataSet, GenericDictionary<Integer, MaskedIdMap<ByteSlice>> fieldMapRef, GenericDictionary<CalendarUid, SortedList<IntPairKey, OutlineValue>> allOutlineData) {
-      if(dataSet.hasData() && fieldMapRef != null) {
+      if(dataSet.isNotEmpty() && fieldMapRef != null) {
          GenericDictionary outlineMasksIter = this.readOutlineMasks(dataSet.copy());
          ItemList result = new ItemList();
          Iterator outlineValueList = outlineMasksIter.getKeys().iterator();
@@ -79,19 +79,19 @@ final class OutlineCodeLoader {
          outlineValue.setValue(IntParser.format(timeMins));
          // The duration format needs bytes 4 and 5, so shorter data keeps only the text value. An
          // unknown format code falls back to unit 4.
-         if(rawData.length() >= 6) {
+         if(rawData.getLength() >= 6) {
             int durFmt = ByteWriter.readUInt16At(rawData.copy(), 4) & '\uffff';
-            byte durUnit = DictionaryUtils.getByteValue(ByteConverter.getMap(), Integer.valueOf(durFmt), (byte)4);
+            byte durUnit = DictionaryUtils.getByteValue(ByteConverter.getIntToByteMap(), Integer.valueOf(durFmt), (byte)4);
             // The raw count is divided by 10, so 4800 gives 480.0, while the text value keeps
             // 4800.
-            outlineValue.setDuration(new Optional<Duration>(new Duration(this.project, ValueAccumulator.fromMinutes((double)timeMins / 10.0D).toDouble(), durUnit)));
+            outlineValue.setDurationValue(new Duration(this.project, ValueAccumulator.fromMinutes((double)timeMins / 10.0D).getTotalMinutes(), durUnit));
          }
          break;
       case 3:
-         outlineValue.setNumericValue(ByteWriter.readDecimalFromDouble(rawData.copy(), 0).copy());
+         outlineValue.setNumericValue(ByteWriter.readDecimalFromDouble(rawData.copy(), 0).toDouble());
          break;
       case 4:
-         outlineValue.setNumericValue(ByteWriter.readDecimalChecked(rawData.copy(), 0).copy());
+         outlineValue.setNumericValue(ByteWriter.readDecimalChecked(rawData.copy(), 0).toDouble());
          break;
       default:
          outlineValue.setValue(ByteWriter.readString(rawData.copy()));
@@ -124,7 +124,7 @@ final class OutlineCodeLoader {
                // Levels are numbered from 1 in file order.
                om.setLevel(j + 1);
                int typeCode = ByteWriter.readUInt16At(rawMasks.copy(), offset) & '\uffff';
-               om.setType(DictionaryUtils.getIntValue(ShortCodeTable.getMap(), Integer.valueOf(typeCode), 0));
+               om.setType(DictionaryUtils.getIntValue(CodeMapper.getTable(), Integer.valueOf(typeCode), 0));
                offset += 2;
                om.setLength(ByteWriter.readUInt16At(rawMasks.copy(), offset) & '\uffff');
                offset += 2;
@@ -151,7 +151,7 @@ final class OutlineCodeLoader {
     * Reads rawData keys 0 to size-1 only and skips missing indices. Each item with a positive
     * count yields one node, grouped under its parent guid.
     */
-   final GenericDictionary<CalendarUid, SortedList<IntPairKey, OutlineValue>> readOutlineValues(GenericDictionary<Integer, MaskedIdMap<ByteSlice>> fieldMapRef, GenericDictionary<Integer, ByteSlice> rawData, GenericDictionary<Integer, FixedDataCache.DataPair> rawItemLengths) {
+   final GenericDictionary<CalendarUid, SortedList<IntPairKey, OutlineValue>> readOutlineValues(GenericDictionary<Integer, MaskedIdMap<ByteSlice>> fieldMapRef, GenericDictionary<Integer, ByteSlice> rawData, GenericDictionary<Integer, IndexedTableReader.EntryPair> rawItemLengths) {
       GenericDictionary result = new Dictionary();
 
       for(int i = 0; i < rawData.size(); ++i) {
@@ -167,18 +167,18 @@ final class OutlineCodeLoader {
             if(count > 0) {
                // rawItemLengths must hold index i whenever rawData does. Its header gives the
                // field guid at 0, the parent guid at 32 and the type at 48.
-               ByteSlice itemData = rawItemLengths.get_Item(i).getStart().copy();
+               ByteSlice itemData = rawItemLengths.get_Item(i).getKey().copy();
                CalendarUid uid = ByteWriter.readGuid(itemData.copy(), 0).copy();
                CalendarUid parentUid = ByteWriter.readGuid(itemData.copy(), 32).copy();
                OutlineValue newNode = new OutlineValue();
                newNode.setValueId(ByteWriter.readInt32At(slice.copy(), offset));
-               newNode.setFieldGuid(uid.copy());
+               newNode.copyGuid(uid.copy());
                offset += 4;
                newNode.setParentValueId(ByteWriter.readInt32At(slice.copy(), offset));
                offset += 4;
                int typeCode = ByteWriter.readUInt16At(slice.copy(), offset) & '\uffff';
-               newNode.setTypeCode(typeCode);
-               newNode.setType(TypeCodes.toOutlineValueType(ByteWriter.readInt16At(itemData.copy(), 48)));
+               newNode.setIndex(typeCode);
+               newNode.setType(TypeCodes.codeOf(ByteWriter.readInt16At(itemData.copy(), 48)));
                this.applyValueProperties(newNode, fieldMapRef);
                SortedList outlineValueList = (SortedList)DictionaryHelper.get(result, parentUid.copy());
                if(outlineValueList == null) {
@@ -219,7 +219,7 @@ final class OutlineCodeLoader {
          boolean hasDouble = propMap.readInto(23, rawSubData);
          rawSubData[0].copyTo(rawData);
          if(hasDouble) {
-            ov.setDoubleValue(new Optional<Double>(Double.valueOf(ByteWriter.readRawDouble(rawData.copy(), 0))));
+            ov.setNumericValue(Double.valueOf(ByteWriter.readRawDouble(rawData.copy(), 0)));
          }
 
          rawSubData[0] = rawData;

@@ -29,7 +29,7 @@ class OutlineNumberAssigner implements ItemSink<Project> {
     }
 
     @Override
-    public final void setProject(Project value) {
+    public final void accept(Project value) {
         if (value == null) {
             throw new ArgumentNullException(StringDecoder.decode(new byte[] {15}));
         }

@@ -88,7 +88,7 @@ class ProjectImporter {
         objArr[0] = null;
         // Font data is loaded only when the stored value is a byte array; any other type is
         // ignored.
-        boolean hasFontData = fieldValueContainer.getValues().tryGetValue(37753796, objArr)
+        boolean hasFontData = fieldValueContainer.getValueMap().tryGetValue(37753796, objArr)
                 && TypeUtil.isInstance(objArr[0], byte[].class);
         if (hasFontData) {
             new ProjectFontLoader(project).loadFonts(TypeUtil.cast(objArr[0], byte[].class), itemMap);

@@ -10,9 +10,9 @@ final class ProjectWriterLayout extends Mpp14Reader
         this.setDefaults(new ProjectDefaultsSetup2(this.getProject()));
         this.setSettingsSetup(new ExtraDefaultsSetup(this.getProject()));
         this.setFieldReader(new CalendarFieldReader());
-        this.setSortComparator(new SortKeyComparator(this.getSortRoot(), this.getProject().getExtraSettings().getFourth(), libraryReader.getKeyMatcher(), true));
+        this.setSortComparator(new SortKeyComparator(this.getSortRoot(), this.getProject().getExtraSettings().getFirst(), libraryReader.getKeyMatcher(), true));
         this.setCalendarTable(new FixedDataCache(this.getFixedData(), 10, 9, 12, 8, new RenderOptions(true, true, false, false, true)));
-        this.setResourceTable(new FixedDataCache(this.getVarData(), this.getProject().getExtraSettings().getThird(), 4));
+        this.setResourceTable(new FixedDataCache(this.getVarData(), this.getProject().getExtraSettings().getSecond(), 4));
         this.setSizeTable(new ExtendedSizeTable());
         this.applyDefaults();
     }

@@ -2739,6 +2739,16 @@ public class ResourceAssignment extends IContainer<Byte> implements ProjectNode,
         if (splitParts != null) splitParts.trim(start.copy());
     }
 
+    /**
+     * Gets the actual work when the task is the given percent complete: the work of this assignment
+     * up to the date the task reaches that share of its duration.
+     */
+    final Duration computeDuration(Task task, double percentComplete) {
+        ValueAccumulator doneDuration = CollectionUtil.scaleDuration(task.get(Tsk.DURATION.Clone()).Clone(), percentComplete).copy();
+        DateTimeValue date = task.getEffectiveCalendar().addWork(task.getDateValue(Tsk.START).copy(), doneDuration.copy(), true, false).copy();
+        return getParentProject().toProjectWork(ResourceAssignmentHelper.calcPartialWork(this, date.copy()).copy());
+    }
+
     final void recalcStartFromDuration() {
         DateTimeValue startSpan = new DateTimeValue();
         Duration d = getTask().get(Tsk.DURATION.Clone()).Clone();

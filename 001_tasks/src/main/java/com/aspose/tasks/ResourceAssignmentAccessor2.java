@@ -11,9 +11,9 @@ final class ResourceAssignmentAccessor2 implements EntityWriter<ResourceAssignme
   }
 
   @Override
-  public final void writeValue(
+  public final void writeCustomField(
       ResourceAssignment obj, FieldDescriptorSource cfi, CustomFieldInfo ei) {
-    final Optional<CalendarUid> o = obj.getGuidHolder().getUid();
+    final Optional<CalendarUid> o = obj.getGuidHolder();
     if (o.hasValue() && !CalendarUid.areEqual(o.getValue(), CalendarUid.EMPTY)) {
       cfi.getValueMap()
           .addItem(Integer.valueOf(ei.getOffset()), o.getValue().copy());

@@ -17,7 +17,7 @@ final class RiskAnalysisAlgorithm extends TreeAlgorithmBase
 
 	private void addRiskValue(Task task, Key<Date,Byte> key, int index)
 	{
-		riskAnalysis.getRiskItems(index).getOrCreateStatistics(task).setValue(task.getValueInternal(key.getMapping()).copy());
+		riskAnalysis.getRiskItems(index).getOrCreateStatistics(task).setValue(task.getDateValue(key, true).copy());
 	}
 
 	public void analyzeTask(Task task, int iterationStep)

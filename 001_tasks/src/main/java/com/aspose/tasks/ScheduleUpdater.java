@@ -79,7 +79,7 @@ class ScheduleUpdater {
 
         if (task.hasDateConstraint()
                 && (ValueAccumulator.greaterThan(work, ValueAccumulator.ZERO))
-                && !task.hasFixedSchedule())
+                && task.get(Tsk.TYPE.Clone()).intValue() != 1)
             assignment.getDateValue(Asn.START).copyTo(assignmentStart);
 
         if (ValueAccumulator.greaterThan(work, ValueAccumulator.ZERO)) {
@@ -143,7 +143,7 @@ class ScheduleUpdater {
         DateTimeValue assignmentDate = assignment.getStopValue().copy();
         boolean percentWorkSet = (assignment.get(Asn.PERCENT_WORK_COMPLETE.Clone()).intValue() > 0);
 
-        if (!assignment.tracksOvertimeSeparately()) {
+        if (ValueAccumulator.lessOrEqual(assignment.get(Asn.OVERTIME_WORK.Clone()).getTimeSpanValue(), ValueAccumulator.ZERO)) {
             if ((percentWorkSet) || (assignment.getTask().getPercentComplete() > 0))
                 ResourceAssignmentHelper.calcWorkForDuration(assignment,
                         (ValueAccumulator.areEqual(assignment.get(Asn.ACTUAL_WORK.Clone()).getTimeSpanValue(),
@@ -801,12 +801,12 @@ class ScheduleUpdater {
 
         DateTimeValue end = new DateTimeValue();
 
-        if (task.hasFixedSchedule() || assignment.get(Asn.REGULAR_WORK.Clone()).equals(task.get(Tsk.REGULAR_WORK.Clone()).Clone())
+        if (task.get(Tsk.TYPE.Clone()).intValue() == 1 || assignment.get(Asn.REGULAR_WORK.Clone()).equals(task.get(Tsk.REGULAR_WORK.Clone()).Clone())
                 || task.get(Tsk.DURATION.Clone()).isElapsed())
             task.getDateValue(Tsk.FINISH).copyTo(end);
         else {
             Calendar calendar = assignment.getResource() != null ? assignment.getResource().get(Rsc.CALENDAR.Clone()) : null;
-            if (assignment.followsTaskDuration()) {
+            if (!assignment.isWorkResourceWithTask()) {
                 ValueAccumulator workToFinish = assignment.getCalendarOrDefault()
                         .getWorkBetween(task.getDateValue(Tsk.START).copy(), task.getDateValue(Tsk.FINISH).copy(), null).copy();
                 assignment.getCalendarOrDefault().addWork(assignment.getDateValue(Asn.START).copy(), workToFinish.copy()).copyTo(end);

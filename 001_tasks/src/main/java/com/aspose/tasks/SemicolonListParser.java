@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.private_.runtime.StringUtil;
-import com.aspose.tasks.private_.runtime.ObjectRef;
+import com.aspose.tasks.private_.runtime.Ref;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.collections.ItemList;
 
@@ -10,7 +10,7 @@ class SemicolonListParser
     static ItemList<String> parseList(String string)
 	{
 		final ItemList<String> r = new ItemList<String>();
-		final ObjectRef<String> current = new ObjectRef<String>(StringUtil.EMPTY);
+		final Ref<String> current = new Ref<String>(StringUtil.EMPTY);
 
 		CsvScanner p = new CsvScanner(new CsvScanner.CharAcceptor()
 		{

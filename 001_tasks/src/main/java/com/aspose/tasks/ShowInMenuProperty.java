@@ -3,22 +3,22 @@ package com.aspose.tasks;
 class ShowInMenuProperty extends TableReader {
 
     @Override
-    protected int getPropertyId() {
+    protected int getHeaderOffset() {
         return 541065224;
     }
 
     @Override
-    protected int getDataSize() {
+    protected int getDataOffset() {
         return 541065223;
     }
 
     @Override
-    protected int getHeaderSize() {
+    protected int getTrailerOffset() {
         return 541065222;
     }
 
     @Override
-    protected void readFields(ByteSlice rekord) {
+    protected void readBlock(ByteSlice rekord) {
         if (rekord.getLength() < 9) {
             return;
         }

@@ -77,7 +77,7 @@ final class StyleLookup
 
     private void fillFromIds(GenericDictionary<Integer, BitMask> dictionary, ResourceNoteList<Integer> ids)
     {
-        IdCounterTable counter = this.owner.getFirst().getCounters();
+        IdCounterTable counter = this.owner.getThird().getCounters();
         Iterator iterator = ids.iterator();
         try
         {
@@ -100,7 +100,7 @@ final class StyleLookup
 
     private void fillDefaults(GenericDictionary<Integer, BitMask> dictionary)
     {
-        IdCounterTable counter = this.owner.getFirst().getCounters();
+        IdCounterTable counter = this.owner.getThird().getCounters();
         for (int id : KNOWN_IDS)
         {
             int index = id;

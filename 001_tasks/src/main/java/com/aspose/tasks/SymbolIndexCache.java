@@ -37,7 +37,7 @@ final class SymbolIndexCache
 
 	private void addSymbols(GenericDictionary<Integer, Integer> result, ListAdapter<Integer> ids)
 	{
-		final IntKeyMap symbols = project.getFirst().getOptions();
+		final IntKeyMap symbols = project.getThird().getOptions();
 		Iterator iterator = ids.iterator();
 		try
 		{

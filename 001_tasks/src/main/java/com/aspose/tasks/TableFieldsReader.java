@@ -5,9 +5,9 @@ import com.aspose.tasks.private_.runtime.StringUtil;
 
 class TableFieldsReader extends ShowInMenuProperty {
     @Override
-    protected void read(ByteSlice input) {
+    protected void readFields(ByteSlice input) {
         if (input.isNotEmpty()) {
-            setRawData(input.copy());
+            readRowSettings(input.copy());
 
             getTable().setAdjustHeaderRowHeight((input.byteAt(8) & 0xFF & (1 << 1)) != 0);
             getTable().setShowAddNewColumn((input.byteAt(8) & 0xFF & (1 << 2)) != 0);
@@ -23,8 +23,8 @@ class TableFieldsReader extends ShowInMenuProperty {
                     getTable().setLockFirstColumn(false);
                 else {
                     tableField.setWidth(input.byteAt(pos + 4) & 0xFF);
-                    tableField.setAlignTitle(toAlignment(input.byteAt(pos + 5)));
-                    tableField.setAlignData(toAlignment(input.byteAt(pos + 7)));
+                    tableField.setAlignTitle(parseAlignment(input.byteAt(pos + 5)));
+                    tableField.setAlignData(parseAlignment(input.byteAt(pos + 7)));
                     tableField.setWrapHeader((input.byteAt(pos + 9) & 0xFF & (1 << 0)) != 0);
                     tableField.setWrapText((input.byteAt(pos + 9) & 0xFF & (1 << 1)) != 0);
                     tableField.setTitle(ByteWriter.readStringToEnd(input.copy(), pos + 13));

@@ -4175,6 +4175,11 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkHold
         valueStore.setValue(key.<V>getMapping(), value);
     }
 
+    final void recalculate() {
+        refreshSchedule();
+        recalculateDurations();
+    }
+
     final void recalculateDurations() {
         if (DateTimeValue.areEqual(getTypedAttribute(DateTimeValue.class, Tsk.START.Clone()), DateTimeValue.MIN_VALUE)
             || DateTimeValue.areEqual(getTypedAttribute(DateTimeValue.class, Tsk.FINISH.Clone()), DateTimeValue.MIN_VALUE)) {

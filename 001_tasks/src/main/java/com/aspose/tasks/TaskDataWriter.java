@@ -130,7 +130,7 @@ class TaskDataWriter extends MppWriterBase {
     if (hasNoFieldId) {
       return;
     }
-    BitMask entry = getProject().getFieldMaps().getTaskFieldMaps().getCustomFieldMap().getById(id).getMask();
+    BitMask entry = getProject().getExtraSettings().getFirst().getRightValue().getEntry(id);
     boolean toTrue = false;
     if (field.getValueGuid() != null) {
       toTrue = true;

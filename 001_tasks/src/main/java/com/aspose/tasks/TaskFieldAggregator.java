@@ -5,7 +5,7 @@ import com.aspose.tasks.private_.runtime.TypeUtil;
 import java.util.Iterator;
 import com.aspose.tasks.private_.runtime.ClosableIterator;
 
-abstract class TaskFieldAggregator<T> implements ValueConverter
+abstract class TaskFieldAggregator<T> implements ValueExtractor
 {
 	private Class<T> type;
 	protected final ExtendedAttributeDefinition attributeDefinition;
@@ -15,7 +15,7 @@ abstract class TaskFieldAggregator<T> implements ValueConverter
 		this.attributeDefinition = attributeDefinition;
 	}
 	@Override
-	public final Object convert(ProjectNode node)
+	public final Object extract(ProjectNode node)
 	{
 		T value = createInitial();
 		Iterator iterator = node.getItems().iterator();

@@ -527,7 +527,7 @@ class TaskReader
             return;
         }
 
-        BaselineReader reader = new BaselineReader(getProject(), task, settings);
+        TaskBaselineReader reader = new TaskBaselineReader(getProject(), task, settings);
         settings.appendText(StringDecoder.decode(new byte[]{}));
         task.setBaselines(new TaskBaselineCollection(
                 reader.readBaselineSet(baselines, StringDecoder.decode(new byte[]{}), new TaskBaselineFactory(task))));

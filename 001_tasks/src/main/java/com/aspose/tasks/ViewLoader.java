@@ -61,7 +61,7 @@ final class ViewLoader {
       ItemList viewEntries = propertyContainers.findAll(new Predicate<FieldValueContainer>() {
          @Override
          public boolean test(FieldValueContainer c) {
-            return c.getKind() == 12;
+            return c.getCount() == 12;
          }
       });
       if(viewEntries.size() != 0) {
@@ -86,7 +86,7 @@ final class ViewLoader {
       Object[] propsOut = new Object[]{null};
       // The property blob must be present and must be a byte array; otherwise the view is skipped
       // silently.
-      boolean found = viewEntry.getValues().tryGetValue(Integer.valueOf(574624708), propsOut) && TypeUtil.isInstance(propsOut[0], byte[].class);
+      boolean found = viewEntry.getValueMap().tryGetValue(Integer.valueOf(574624708), propsOut) && TypeUtil.isInstance(propsOut[0], byte[].class);
       Object rawProps = propsOut[0];
       if(found) {
          byte[] props = TypeUtil.cast(rawProps, byte[].class);

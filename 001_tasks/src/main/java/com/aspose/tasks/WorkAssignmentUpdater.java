@@ -58,7 +58,7 @@ final class WorkAssignmentUpdater extends AssignmentBase {
                 usageTracker.finalizeAssignment(assignment);
                 usageTracker.clearSplitParts(assignment);
 
-                assignment.updateFinish(finishDate.copy());
+                assignment.trimSplitParts(finishDate.copy());
                 getPendingState().computePeakUnits(assignment);
 
                 if (DoubleUtils.isNaN(assignment.get(Asn.PEAK_UNITS.Clone()).doubleValue())) {

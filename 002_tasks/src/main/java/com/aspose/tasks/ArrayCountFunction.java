@@ -18,7 +18,7 @@ class ArrayCountFunction extends FunctionToken {
     @Override
     public Object evaluate(Object contextData) {
         try {
-            double count = toArrayValue(new FormulaEvaluator(getArguments().get(0).getItems()).evaluate(contextData)).getLength();
+            double count = parseRecord(new FormulaEvaluator(getArguments().get(0).getItems()).evaluate(contextData)).getDay();
             return count;
         } catch (RuntimeException runtimeEx) {
             throw new ProjectDataException(getText());

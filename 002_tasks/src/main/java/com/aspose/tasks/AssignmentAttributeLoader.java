@@ -14,7 +14,7 @@ final class AssignmentAttributeLoader extends OutlineCodeWriter4 {
     }
 
     private int mapId(int id) {
-        return this.project.getRecordSizes().getThird().getConverter().getValue(
+        return this.project.getExtraSettings().getThird().getOptions().getValue(
                 id);
     }
 
@@ -30,7 +30,7 @@ final class AssignmentAttributeLoader extends OutlineCodeWriter4 {
 
     private IdLookupCache getOutlineBuilder() {
         if (this.source == null) {
-            this.source = new IdLookupCache(this.project.getRecordSizes());
+            this.source = new IdLookupCache(this.project.getExtraSettings());
         }
         return this.source;
     }

@@ -488,7 +488,7 @@ class AssignmentTimephasedBuilder {
 		if (hours24 || midnight) {
 			if (hours24 && midnight && calendar.isWorkingDay(current.copy())
 					&& calendar.isWorkingDay(future.copy())) {
-				calendar.getWorkingDayStart(future.copy()).copyTo(future);
+				calendar.getFirstWorkingStart(future.copy()).copyTo(future);
 			}
 		} else {
 			calendar.getNextWorkingStart(current.copy()).copyTo(future);
@@ -722,7 +722,7 @@ class AssignmentTimephasedBuilder {
 							current.copyTo(calendarWorkDay);
 						} else {
 							double proposedWorkPerMinute;
-							if (assignment.isUnitsDriven() && (assignment
+							if (assignment.isWorkOrNullResource() && (assignment
 									.getTypedAttribute(Task.class, Asn.TASK.Clone())
 									.getTypedAttribute(Integer.class, Tsk.TYPE.Clone()) != 1
 									|| assignment

@@ -16,8 +16,8 @@ class AssignmentTimephasedHelper2
 	static SegmentBuilder toTimeline(CalendarSegmentBuilder summary, Calendar calendar)
 	{
 		SegmentBuilder segmentBuilder = new SegmentBuilder();
-		segmentBuilder.setStart(summary.getCurrent().getOrigin());
-		segmentBuilder.setFinish(summary.getCurrent().getFinish());
+		segmentBuilder.setStart(summary.getCurrent().getStart());
+		segmentBuilder.setFinish(summary.computeEnd(calendar));
 		Iterator iterator = summary.getItems().iterator();
 		try
 		{
@@ -35,7 +35,7 @@ class AssignmentTimephasedHelper2
 				((ClosableIterator)iterator).dispose();
 			}
 		}
-		segmentBuilder.setDuration(summary.calculateDuration(calendar));
+		segmentBuilder.setDuration(summary.getCurrent().getDuration());
 		return segmentBuilder;
 	}
 

@@ -14,7 +14,7 @@ abstract class AssignmentWriter2 {
 	}
 
 	protected ExtendedAttributeMapper getMapper() {
-		return FieldTypeRegistry.getInstance();
+		return TypeHandlerRegistry.getInstance();
 	}
 
 	protected abstract int getAttributeId(ExtendedAttribute attribute);

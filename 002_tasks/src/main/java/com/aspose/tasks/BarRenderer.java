@@ -11,7 +11,7 @@ class BarRenderer extends ChartSeriesBase
 {
     public BarRenderer()
     {
-        getBarStyle().setBarColorData(com.aspose.tasks.private_.drawing.Color.getPresetColor().copy());
+        getBarStyle().setBarColorData(com.aspose.tasks.private_.drawing.Color.getDefault().copy());
     }
 
     protected final void drawBar(AbstractGridLayout owner, com.aspose.tasks.RectangleF barRect, BarStyle style)
@@ -25,7 +25,7 @@ class BarRenderer extends ChartSeriesBase
                         new com.aspose.tasks.private_.drawing.Point(barRect.getLocation().getX(), barRect.getLocation().getY() + barRect.getWidth() / 2),
                         new com.aspose.tasks.private_.drawing.SizeF(barRect.getSize().getWidth() - barRect.getWidth() / 2, barRect.getSize().getHeight() - barRect.getWidth())),
                 new Pen(style.toBarColorPaint(), barRect.getWidth()));
-        barShapeGroup.setFill(com.aspose.tasks.private_.drawing.PathGeometry.fromRectangle(barRect.copy()));
+        barShapeGroup.setClip(com.aspose.tasks.private_.drawing.Shape.fromRect(barRect.copy()));
         owner.addChild(barShapeGroup);
     }
 

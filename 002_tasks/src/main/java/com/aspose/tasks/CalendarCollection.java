@@ -307,7 +307,7 @@ public class CalendarCollection extends ListBase<Calendar> {
         try {
             while (iterator.hasNext()) {
                 Calendar c = (Calendar) iterator.next();
-                if (c.isDefaultCalendar()) {
+                if (c.isStandardDerived()) {
                     defaultCalendar = c;
                     continue;
                 }

@@ -140,8 +140,8 @@ class CalendarDataWriter2 extends RowTableWriter {
 
 					if (calendar.getResource() == null
 							|| calendar.getResource().get(Rsc.UID.Clone()).intValue() != 0)
-						ByteWriter.writeInt64(scratch.getDefaultMask(), meta,
-								scratch.getMaskOffset());
+						ByteWriter.copyBytes(scratch.getData(), meta,
+								scratch.getLimit());
 
 					int fieldCount = 0;
 					if (calendar.isBaseCalendar()) {

@@ -60,10 +60,10 @@ class CalendarReader3 extends CalendarWriterBase
 		int baseCalId = BinaryConverter.readInt32Reader(ip.getThird().copy(), 4);
 		calendar.setOrder(BinaryConverter.readInt32Reader(ip.getThird().copy(), 8));
 
-		if (calendar.getProject().getOutlineSettings() != null)
+		if (calendar.getProject().getExtraSettings() != null)
 		{
-			IdEntryTable table = calendar.getProject().getOutlineSettings().getSettings().getIdTable();
-			calendar.setBaselineState(new NullableBool(table.getEntryChecked(222298135).isSet(ip.getFourth().copy())));
+			IdCounterTable table = calendar.getProject().getExtraSettings().getFourth().getRightValue();
+			calendar.setBaselineState(new NullableBool(table.getCheckedEntry(222298135).testBit(ip.getFourth().copy())));
 		}
 
 		if (baseCalId < -1 && isFlagSet(ip.getFourth().copy()))

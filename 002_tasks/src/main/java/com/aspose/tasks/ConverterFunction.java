@@ -16,7 +16,7 @@ class ConverterFunction extends FunctionToken {
 
 		try {
 			evaluator = new FormulaEvaluator(getArguments().get(0).getItems());
-			return toResult(evaluator.evaluate(obj));
+			return parseRecord(evaluator.evaluate(obj));
 		} catch (RuntimeException e) {
 			throw new InvalidDataException(getFunctionName());
 		}

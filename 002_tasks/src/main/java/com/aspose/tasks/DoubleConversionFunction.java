@@ -1,5 +1,7 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+
 class DoubleConversionFunction extends FunctionToken
 {
 	public DoubleConversionFunction()
@@ -20,8 +22,8 @@ class DoubleConversionFunction extends FunctionToken
 		{
 			FormulaEvaluator evaluator = new FormulaEvaluator(this.getArguments().get(0).getItems());
 			Object result = evaluator.evaluate(sender);
-			Duration duration = parseRecord(result);
-			return (double) duration.toNumericValue();
+			DateTimeValue duration = parseRecord(result);
+			return (double) duration.getHour();
 		}
 		catch (RuntimeException e)
 		{

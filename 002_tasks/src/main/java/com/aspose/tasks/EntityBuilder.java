@@ -16,7 +16,7 @@ abstract class EntityBuilder<TEntity> {
             return;
         }
 
-        AssignmentList fieldSet = getSchema().getBaselines();
+        AssignmentList fieldSet = getSchema().getActiveItems();
         Dictionary<Integer, Object> valueSet = new Dictionary<Integer, java.lang.Object>();
 
         ExtendedAttributeCollection2 newItem = ExtendedAttributeCollection2.createFromMap(getKind(), valueSet);
@@ -43,7 +43,7 @@ abstract class EntityBuilder<TEntity> {
 
     protected abstract CalendarUid getSourceValue(TEntity value);
 
-    protected abstract TaskBaselineSet getSchema();
+    protected abstract ItemMap getSchema();
 
     protected void onRecordsAdded(
             ItemList<ExtendedAttributeCollection2> data,

@@ -3384,7 +3384,7 @@ class ErrorCodes {
 
          @Override
          public Object read(Task task) {
-            return TaskFields.getField188744223(task);
+            return TaskFieldValues.getStatusLabel(task);
          }
       });
     getters.addItem(Integer.valueOf(188743780),new ErrorCodes.TaskFieldGetter() {

@@ -63,15 +63,15 @@ final class ExtendedAttributeDefinitionReader2 extends EntityEventDispatcher<Ext
                 .findAll(new Predicate<ExtendedAttributeStore>() {
                     @Override
                     public boolean test(ExtendedAttributeStore item) {
-                        return item.getRecordType() == 20;
+                        return item.getOwnerCount() == 20;
                     }
                 });
         final ItemList<ExtendedAttributeStore> valuesAndMasksAndSubvalues = attributeStores
                 .findAll(new Predicate<ExtendedAttributeStore>() {
                     @Override
                     public boolean test(ExtendedAttributeStore item) {
-                        return item.getRecordType() == 6 || item
-                                .getRecordType() == 21 || item.getRecordType() == 22;
+                        return item.getOwnerCount() == 6 || item
+                                .getOwnerCount() == 21 || item.getOwnerCount() == 22;
                     }
                 });
         Iterator<ExtendedAttributeStore> iterator = definitionStores.iterator();
@@ -101,11 +101,11 @@ final class ExtendedAttributeDefinitionReader2 extends EntityEventDispatcher<Ext
             switch (extendedAttributeDefinition.getCfType()) {
                 case 1:
                     value.setNumericValue(CostValue.valueOrDefault(TypeUtil.as(rawValue,
-                            CostValue.class), new CostValue(StringDecoder.decode(new byte[]{}))).toDouble());
+                            CostValue.class), new CostValue(StringDecoder.decode(new byte[]{}))).toBigDecimal());
                     value.setVal(
                             CostValue.valueOrDefault(TypeUtil.as(rawValue,
                                     CostValue.class), new CostValue(StringDecoder.decode(new byte[]{})))
-                                    .format(StringDecoder.decode(new byte[]{}), CultureInfo.getCurrentCulture()));
+                                    .toString(StringDecoder.decode(new byte[]{}), CultureInfo.getCurrentCulture()));
                     break;
                 case 2:
                 case 4:
@@ -115,11 +115,11 @@ final class ExtendedAttributeDefinitionReader2 extends EntityEventDispatcher<Ext
                                     Optional.class)).copy());
                     break;
                 case 3:
-                    value.setNullableValue(new Optional<Duration>(((Duration) rawValue).Clone()));
+                    value.setDurationInternal(new Optional<Duration>(((Duration) rawValue).Clone()));
                     break;
                 case 6:
                     value.setNumericValue((TypeUtil.as(rawValue, CostValue.class)
-                            .toDouble()));
+                            .toBigDecimal()));
                     break;
                 case 8:
                 case 9:
@@ -155,9 +155,9 @@ final class ExtendedAttributeDefinitionReader2 extends EntityEventDispatcher<Ext
         }
 
         parentIds.addItem(value, PropertyValues.getReference(store,
-                373293076).cloneValue().cloneValue());
+                373293076).copy().copy());
         final Optional<CalendarUid> parentGuid = PropertyValues
-                .getReference(store, 373293075).cloneValue();
+                .getReference(store, 373293075).copy();
         if (parentGuid.hasValue()) {
             value.getOutlineValue()
                     .setParentGuid((parentGuid.getValue().copy()));
@@ -166,7 +166,7 @@ final class ExtendedAttributeDefinitionReader2 extends EntityEventDispatcher<Ext
         readValueData(extendedAttributeDefinition, store,
                 value);
         final Optional<Short> valueType = PropertyValues.getOptionalShort(store,
-                373293077).cloneValue();
+                373293077).copy();
         if (valueType.hasValue()) {
             value.getOutlineValue()
                     .setType((LookupTables.indexOfShort(valueType.getValue().shortValue())));
@@ -216,9 +216,9 @@ final class ExtendedAttributeDefinitionReader2 extends EntityEventDispatcher<Ext
         }
 
         Optional<Integer> secondaryPid = PropertyValues.getOptionalInt(row,
-                FieldProperty.fieldType84.getOffset()).cloneValue();
+                FieldProperty.fieldType84.getOffset()).copy();
         if (secondaryPid.hasValue()) {
-            definition.setSecondaryPid(IntParser.box((secondaryPid.getValue().intValue())));
+            definition.setSecondaryPid(IntParser.format((secondaryPid.getValue().intValue())));
         }
     }
 
@@ -250,7 +250,7 @@ final class ExtendedAttributeDefinitionReader2 extends EntityEventDispatcher<Ext
 
     private ExtendedAttributeDefinition readAttributeDefinition(ExtendedAttributeStore store, ItemList<ExtendedAttributeStore> attributeStores) {
         final Optional<Integer> fieldId = PropertyValues
-                .getOptionalInt(store, 1).cloneValue();
+                .getOptionalInt(store, 1).copy();
         if (fieldId.hasValue()) {
             final ExtendedAttributeDefinition[] definition = {ExtendedAttributeDefinition
                     .create(this.project, fieldId.getValue().intValue())};
@@ -269,7 +269,7 @@ final class ExtendedAttributeDefinitionReader2 extends EntityEventDispatcher<Ext
                     @Override
                     public boolean test(ExtendedAttributeStore item) {
                         return
-                                item.getRecordType() == 21 && StringUtil.areEqual(PropertyValues.getTextOr(item, OutlineCodeField.descriptorOne.getOffset(), null),
+                                item.getOwnerCount() == 21 && StringUtil.areEqual(PropertyValues.getTextOr(item, OutlineCodeField.descriptorOne.getOffset(), null),
                                         definition[0].getLookupUid());
                     }
                 });
@@ -277,7 +277,7 @@ final class ExtendedAttributeDefinitionReader2 extends EntityEventDispatcher<Ext
                     @Override
                     public boolean test(ExtendedAttributeStore item) {
                         return
-                                item.getRecordType() == 6 && StringUtil.areEqual(PropertyValues.getTextOr(item, 373293081, null),
+                                item.getOwnerCount() == 6 && StringUtil.areEqual(PropertyValues.getTextOr(item, 373293081, null),
                                         definition[0].getLookupUid());
                     }
                 });
@@ -285,7 +285,7 @@ final class ExtendedAttributeDefinitionReader2 extends EntityEventDispatcher<Ext
                     @Override
                     public boolean test(ExtendedAttributeStore item) {
                         return
-                                item.getRecordType() == 22 && StringUtil.areEqual(PropertyValues.getTextOr(item, OutlineMaskField.TYPE_ONE.getOffset(), null),
+                                item.getOwnerCount() == 22 && StringUtil.areEqual(PropertyValues.getTextOr(item, OutlineMaskField.TYPE_ONE.getOffset(), null),
                                         definition[0].getLookupUid());
                     }
                 });
@@ -321,7 +321,7 @@ final class ExtendedAttributeDefinitionReader2 extends EntityEventDispatcher<Ext
                 while (iterator.hasNext()) {
                     KeyValuePair<Value, Optional<CalendarUid>> kvp = iterator.next();
                     if (!kvp.getValue().hasValue()) {
-                        kvp.getKey().getOutlineValue().setLevelInternal(1);
+                        kvp.getKey().getOutlineValue().setLevel(1);
                         kvp.getKey().getOutlineValue().setParentValueId(0);
                         linkChildValues(values, kvp.getKey(),
                                 new Optional<CalendarUid>((kvp.getKey().getGuidInternal().copy())));
@@ -339,7 +339,7 @@ final class ExtendedAttributeDefinitionReader2 extends EntityEventDispatcher<Ext
                     KeyValuePair<Value, Optional<CalendarUid>> kvp = iterator.next();
                     if (kvp.getValue().hasValue() && parentId.hasValue() && CalendarUid.areEqual(kvp.getValue().getValue(CalendarUid.class),
                             parentId.getValue(CalendarUid.class))) {
-                        kvp.getKey().getOutlineValue().setLevelInternal(parentValueInternal.getOutlineValue().getLevelInternal() + 1);
+                        kvp.getKey().getOutlineValue().setLevel(parentValueInternal.getOutlineValue().getLevel() + 1);
                         kvp.getKey().getOutlineValue().setParentValueId(parentValueInternal.getOutlineValue().getValueId());
                         linkChildValues(values, kvp.getKey(), new Optional<CalendarUid>((kvp.getKey().getGuidInternal().copy())));
                     }

@@ -10,19 +10,19 @@ import com.aspose.tasks.private_.collection.KeyValuePair;
 
 final class ExtendedAttributeMap
 {
-	private GenericDictionary<Integer, BitMask2> attributeMap;
+	private GenericDictionary<Integer, BitMask> attributeMap;
 
-	public ExtendedAttributeMap(FourSlots ft)
+	public ExtendedAttributeMap(DktQuadruple ft)
 	{
 		if (ft == null)
 			throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
-		final IdEntryTable idEntries = ft.getFirst().getIdEntryTable();
+		final IdCounterTable idEntries = ft.getThird().getRightValue();
 		final ListAdapter costFieldIds = FieldCaches.getCostFields();
 		setAttributeMap(new Dictionary(costFieldIds.size()));
 		for (int i = 0; i < costFieldIds.size(); i++)
 		{
 			final int fld = (Integer) costFieldIds.get(i);
-			final BitMask2 value = idEntries.findEntry(FieldIdMapping.getInstance().getIndexById(fld));
+			final BitMask value = idEntries.findEntry(FieldIdMapping.getInstance().getIndexById(fld));
 			getAttributeMap().addItem(Integer.valueOf(fld), value.copy());
 		}
 	}
@@ -38,12 +38,12 @@ final class ExtendedAttributeMap
 		return definition.createExtendedAttribute(true);
 	}
 
-	private GenericDictionary<Integer, BitMask2> getAttributeMap()
+	private GenericDictionary<Integer, BitMask> getAttributeMap()
 	{
 		return attributeMap;
 	}
 
-	private void setAttributeMap(GenericDictionary<Integer, BitMask2> value)
+	private void setAttributeMap(GenericDictionary<Integer, BitMask> value)
 	{
 		attributeMap = value;
 	}
@@ -55,8 +55,8 @@ final class ExtendedAttributeMap
 		{
 			while (iter.hasNext())
 			{
-				final KeyValuePair<Integer, BitMask2> attributeEntry = (KeyValuePair<Integer, BitMask2>) iter.next();
-				if (attributeEntry.getValue().isSetIn(data.copy()))
+				final KeyValuePair<Integer, BitMask> attributeEntry = (KeyValuePair<Integer, BitMask>) iter.next();
+				if (attributeEntry.getValue().testBit(data.copy()))
 				{
 					assignment.getExtendedAttributes().add(createAssignmentAttribute(assignment, attributeEntry.getKey().intValue()));
 				}
@@ -71,7 +71,7 @@ final class ExtendedAttributeMap
 		}
 	}
 
-	public final boolean tryGetAttribute(ExtendedAttributeDefinition extendedAttribute, BitMask2[] fieldDef)
+	public final boolean tryGetAttribute(ExtendedAttributeDefinition extendedAttribute, BitMask[] fieldDef)
 	{
 		if (getAttributeMap().tryGetValue(extendedAttribute.getFieldNumber(), fieldDef))
 		{

@@ -2,9 +2,9 @@ package com.aspose.tasks;
 
 import com.aspose.tasks.exceptions.ArgumentNullException;
 
-class ExtendedAttributeStore implements FieldContainer
+class ExtendedAttributeStore implements ResourceRow
 {
-	public ExtendedAttributeStore(ExtendedDataBlock owner, com.aspose.tasks.private_.collections.Dictionary<Integer, Object> lookup, com.aspose.tasks.private_.collections.Dictionary<Short, com.aspose.tasks.private_.collections.Dictionary<Integer, Object>>
+	public ExtendedAttributeStore(ProjectDataBlock owner, com.aspose.tasks.private_.collections.Dictionary<Integer, Object> lookup, com.aspose.tasks.private_.collections.Dictionary<Short, com.aspose.tasks.private_.collections.Dictionary<Integer, Object>>
 		attributeMap)
 	{
 		setOwner(owner);
@@ -12,7 +12,7 @@ class ExtendedAttributeStore implements FieldContainer
 		setAttributeMap(attributeMap);
 	}
 
-	public ExtendedAttributeStore(ExtendedDataBlock owner, com.aspose.tasks.private_.collections.Dictionary<Integer, Object> lookup, com.aspose.tasks.private_.collections.Collection2<ExtendedAttribute>
+	public ExtendedAttributeStore(ProjectDataBlock owner, com.aspose.tasks.private_.collections.Dictionary<Integer, Object> lookup, com.aspose.tasks.private_.collections.Collection2<ExtendedAttribute>
 		extendedAttributes)
 	{
 		if (owner == null)
@@ -37,7 +37,7 @@ class ExtendedAttributeStore implements FieldContainer
 
 	public final int getOwnerCount()
 	{
-		return getFieldData().getContextId();
+		return getFieldData().getSourceCount();
 	}
 
 	private com.aspose.tasks.private_.collections.Collection2<ExtendedAttribute> privateExtendedAttributes;
@@ -50,14 +50,14 @@ class ExtendedAttributeStore implements FieldContainer
 		privateExtendedAttributes = value;
 	}
 
-	private ExtendedDataBlock privateOwner;
+	private ProjectDataBlock privateOwner;
 	@Override
-	public final ExtendedDataBlock getFieldData()
+	public final ProjectDataBlock getFieldData()
 	{
 		return privateOwner;
 	}
 
-	final void initOwner(ExtendedDataBlock value)
+	final void initOwner(ProjectDataBlock value)
 	{
 		setOwner(value);
 	}
@@ -73,7 +73,7 @@ class ExtendedAttributeStore implements FieldContainer
 		privateLookup = value;
 	}
 
-	private void setOwner(ExtendedDataBlock value)
+	private void setOwner(ProjectDataBlock value)
 	{
 		privateOwner = value;
 	}

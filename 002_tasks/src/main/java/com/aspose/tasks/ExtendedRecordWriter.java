@@ -17,7 +17,7 @@ final class ExtendedRecordWriter {
     }
 
     // Reserves the size slot at the record start and patches it once the body is written.
-    final void writeRecord(ExtendedDataBlock block, CalendarUid recordId, ExtendedAttributeStore attrs, BinaryWriter stream) {
+    final void writeRecord(ProjectDataBlock block, CalendarUid recordId, ExtendedAttributeStore attrs, BinaryWriter stream) {
         stream.seek(0, 2);
         int size = (int) stream.getBaseStream().getPosition();
         stream.writeInt32(0);
@@ -32,7 +32,7 @@ final class ExtendedRecordWriter {
         stream.seek(0, 2);
     }
 
-    private void writeItems(ExtendedDataBlock block, ExtendedAttributeStore attrs, BinaryWriter stream) {
+    private void writeItems(ProjectDataBlock block, ExtendedAttributeStore attrs, BinaryWriter stream) {
         if (attrs.getAttributeMap() != null) {
             Iterator it = attrs.getAttributeMap().iterator();
             try {
@@ -41,10 +41,10 @@ final class ExtendedRecordWriter {
                     cfDef = (KeyValuePair) it.next();
                     short category = ((Short) cfDef.getKey()).shortValue();
                     Dictionary values = (Dictionary) cfDef.getValue();
-                    int[] fldIds = LookupTables2.idsFor(block.getContextId(), category);
+                    int[] fldIds = ColumnIndexes.getColumns(block.getSourceCount(), category);
                     for (int i = 0; i < fldIds.length; i++) {
                         int fieldId = fldIds[i];
-                        FieldInfo fld = LookupTables2.entryFor(block.getContextId(), fieldId);
+                        CustomFieldInfo fld = ColumnIndexes.getField(block.getSourceCount(), fieldId);
                         Object[] value = {null};
                         boolean isNullValue = true;
                         if (values.tryGetValue(Integer.valueOf(fieldId), value)) {
@@ -68,7 +68,7 @@ final class ExtendedRecordWriter {
     }
 
     // Writes the count followed by the ids of the fields that have no value.
-    private static void writeIndexMap(ExtendedDataBlock block, ExtendedAttributeStore attrs, BinaryWriter stream) {
+    private static void writeIndexMap(ProjectDataBlock block, ExtendedAttributeStore attrs, BinaryWriter stream) {
         stream.seek(0, 2);
         int offset = (int) stream.getBaseStream().getPosition();
         int count = 0;
@@ -80,7 +80,7 @@ final class ExtendedRecordWriter {
                     KeyValuePair cfDef = (KeyValuePair) it.next();
                     short category = ((Short) cfDef.getKey()).shortValue();
                     Dictionary values = (Dictionary) cfDef.getValue();
-                    for (int id : LookupTables2.idsFor(block.getContextId(), category)) {
+                    for (int id : ColumnIndexes.getColumns(block.getSourceCount(), category)) {
                         Object[] objRef = {null};
                         boolean isEmpty = true;
                         if (values.tryGetValue(Integer.valueOf(id), objRef)) {

@@ -5,26 +5,26 @@ import com.aspose.tasks.exceptions.ArgumentOutOfRangeException;
 import com.aspose.tasks.exceptions.InvalidOperationException;
 
 final class FieldByteWriter {
-    public FieldByteWriter(FourSlots store) {
+    public FieldByteWriter(DktQuadruple store) {
         if (store == null) {
             throw new ArgumentNullException(
                     StringDecoder.decode(new byte[]{}));
         }
 
-        store.getFirst().getProperties().getById(255852839)
+        store.getThird().getProperties().getById(255852839)
                 .copyTo(fieldD);
-        store.getFirst().getProperties().getById(255852840)
+        store.getThird().getProperties().getById(255852840)
                 .copyTo(fieldC);
-        store.getFirst().getProperties().getById(255852834)
+        store.getThird().getProperties().getById(255852834)
                 .copyTo(fieldA);
-        store.getFirst().getProperties().getById(255852833)
+        store.getThird().getProperties().getById(255852833)
                 .copyTo(fieldE);
-        store.getFirst().getProperties().getById(255852835)
+        store.getThird().getProperties().getById(255852835)
                 .copyTo(fieldF);
-        store.getFirst().getProperties().getById(255852836)
+        store.getThird().getProperties().getById(255852836)
                 .copyTo(fieldB);
 
-        final BitMask2 tmp = store.getFirst().getProperties().getById(255852842).toBitMask();
+        final BitMask2 tmp = store.getThird().getProperties().getById(255852842).toBitMask();
         if ((tmp.getMask() & 0xff) != (fieldE.getMask() & 0xff) ||
                 (tmp.getOffset() != (fieldE.getOffset() + 1))) {
             throw new InvalidOperationException(

@@ -9,6 +9,8 @@ public class FontSettings
 	private boolean useProjectDefaultFont = true;
 	private String defaultFontName;
 	private FontResolveCallbackDelegate fontResolveCallback;
+	private com.aspose.tasks.private_.fonts.FontSource[] fontSources;
+	private int sourceOptions;
 
 	public FontSettings()
 	{
@@ -44,12 +46,26 @@ public class FontSettings
 		fontResolveCallback = value;
 	}
 
+	/** The font files to draw text with besides the installed fonts; null when none are given. */
+	final com.aspose.tasks.private_.fonts.FontSource[] getFontSources()
+	{
+		return fontSources;
+	}
+
+	/** The options the font sources are loaded with; 0 when none are given. */
+	final int getSourceOptions()
+	{
+		return sourceOptions;
+	}
+
 	final FontSettings deepClone()
 	{
 		FontSettings copy = new FontSettings();
 		copy.useProjectDefaultFont = useProjectDefaultFont;
 		copy.defaultFontName = defaultFontName;
 		copy.fontResolveCallback = fontResolveCallback;
+		copy.fontSources = fontSources;
+		copy.sourceOptions = sourceOptions;
 		return copy;
 	}
 }

@@ -80,13 +80,13 @@ final class GanttBarStyleReader2 extends CategoryBarStyleBase {
             style.setName(BinaryConverter.readStringToEnd(segment.copy(), recordOffset + 91));
             style.setMiddleShape(segment.byteAt(recordOffset) & 255);
             style.setMiddleFillPattern(segment.byteAt(recordOffset + 1) & 255);
-            style.setMiddleShapeColorValue(BinaryConverter.readColor(segment.copy(), recordOffset + 2).toFieldNameMap());
+            style.setMiddleShapeColorHolder(BinaryConverter.readColor(segment.copy(), recordOffset + 2).copy());
             style.setStartShape((segment.byteAt(recordOffset + 15) & 255) % 25);
             style.setStartShapeType((segment.byteAt(recordOffset + 15) & 255) / 25);
-            style.setStartShapeColorValue(BinaryConverter.readColor(segment.copy(), recordOffset + 16).toFieldNameMap());
+            style.setStartShapeColorHolder(BinaryConverter.readColor(segment.copy(), recordOffset + 16).copy());
             style.setEndShape((segment.byteAt(recordOffset + 28) & 255) % 25);
             style.setEndShapeType((segment.byteAt(recordOffset + 28) & 255) / 25);
-            style.setEndShapeColorValue(BinaryConverter.readColor(segment.copy(), recordOffset + 29).toFieldNameMap());
+            style.setEndShapeColorHolder(BinaryConverter.readColor(segment.copy(), recordOffset + 29).copy());
             style.setFrom(remapId((BinaryConverter.readUInt16(segment.copy(), recordOffset + 41) & 65535) + 188743680));
             style.setTo(remapId((BinaryConverter.readUInt16(segment.copy(), recordOffset + 45) & 65535) + 188743680));
             style.setRow((segment.byteAt(recordOffset + 65) & 255) + 1);
@@ -138,13 +138,13 @@ final class GanttBarStyleReader2 extends CategoryBarStyleBase {
                 }
                 style.setMiddleShape(segment.byteAt(recordOffset + 6) & 255);
                 style.setMiddleFillPattern(segment.byteAt(recordOffset + 7) & 255);
-                style.setMiddleShapeColorValue(BinaryConverter.readColor(segment.copy(), recordOffset + 8).toFieldNameMap());
+                style.setMiddleShapeColorHolder(BinaryConverter.readColor(segment.copy(), recordOffset + 8).copy());
                 style.setStartShape((segment.byteAt(recordOffset + 20) & 255) % 25);
                 style.setStartShapeType((segment.byteAt(recordOffset + 20) & 255) / 25);
-                style.setStartShapeColorValue(BinaryConverter.readColor(segment.copy(), recordOffset + 21).toFieldNameMap());
+                style.setStartShapeColorHolder(BinaryConverter.readColor(segment.copy(), recordOffset + 21).copy());
                 style.setEndShape((segment.byteAt(recordOffset + 33) & 255) % 25);
                 style.setEndShapeType((segment.byteAt(recordOffset + 33) & 255) / 25);
-                style.setEndShapeColorValue(BinaryConverter.readColor(segment.copy(), recordOffset + 34).toFieldNameMap());
+                style.setEndShapeColorHolder(BinaryConverter.readColor(segment.copy(), recordOffset + 34).copy());
                 style.setLeftField(BinaryConverter.readIntOrZero(segment.copy(), recordOffset + 49));
                 style.setRightField(BinaryConverter.readIntOrZero(segment.copy(), recordOffset + 53));
                 style.setTopField(BinaryConverter.readIntOrZero(segment.copy(), recordOffset + 57));

@@ -190,7 +190,7 @@ class GanttChartLayouter extends PageLayout<PageSection> {
 			this.attachTasks(taskShape, tasks, layouter);
 		}
 
-		finishShape(taskShape);
+		drawHorizontalLinesFor(taskShape);
 	}
 
 	private void attachTasks(TaskShape pane, ItemList<Task> tasks,
@@ -420,7 +420,7 @@ class GanttChartLayouter extends PageLayout<PageSection> {
 	}
 
 	private void drawGridlines(PageSection taskShape) {
-		drawBackground(taskShape);
+		drawGridLines(taskShape);
 		drawVerticalGridlinesFor(taskShape, 2);
 		drawVerticalGridlinesFor(taskShape, 15);
 		drawVerticalGridlinesFor(taskShape, 1);

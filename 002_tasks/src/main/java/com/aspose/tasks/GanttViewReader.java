@@ -200,7 +200,7 @@ final class GanttViewReader extends BinaryViewReader {
 			TextStyle style = new TextStyle(descriptor);
 			style.setItemType(itemType);
 			style.setColorValue(ByteWriter.readArgbColor(data.copy(), offset + 4).toColor());
-			style.setBackgroundColorValue((((data.byteAt(offset + 7) & 255) & 255) == 255 ? Color.DEFAULT : ByteWriter.readArgbColor(data.copy(), offset + 16)).toColor());
+			style.setBackgroundColorValue((((data.byteAt(offset + 7) & 255) & 255) == 255 ? Color.empty() : ByteWriter.readArgbColor(data.copy(), offset + 16)).toColor());
 			style.setBackgroundPattern(ByteWriter.readUInt16(data.copy(), offset + 28) & '\uffff');
 			return style;
 	      }

@@ -1,7 +1,6 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.private_.runtime.TypeUtil;
-import com.aspose.tasks.private_.Exceptions.EnumHelper;
 import com.aspose.tasks.private_.runtime.CalendarUid;
 
 import java.awt.Color;
@@ -30,7 +29,7 @@ public class Gridline
 	public boolean equals(Object obj)
 	{
 		Gridline gridline = TypeUtil.as(obj, Gridline.class);
-		return gridline != null && EnumHelper.isSameValue(GridlineType.class, gridline.getGridlineType(), GridlineType.class, getGridlineType());
+		return gridline != null && gridline.getGridlineType() == getGridlineType();
 	}
 	
 	public final Color getColor()

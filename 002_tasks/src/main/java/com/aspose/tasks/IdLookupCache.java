@@ -8,16 +8,16 @@ import com.aspose.tasks.private_.collection.GenericDictionary;
 
 final class IdLookupCache {
 
-    private final FourSlots project;
+    private final DktQuadruple project;
 
     private GenericDictionary<Integer, Integer> cache;
 
-    public IdLookupCache(FourSlots project) {
+    public IdLookupCache(DktQuadruple project) {
         this.project = project;
     }
 
     private void fillIndex(GenericDictionary<Integer, Integer> index, ListAdapter<Integer> fieldIds) {
-        IntKeyMap collection = project.getFirst().getConverter();
+        IntKeyMap collection = project.getThird().getOptions();
         Iterator iterator = fieldIds.iterator();
         try {
             while (iterator.hasNext()) {

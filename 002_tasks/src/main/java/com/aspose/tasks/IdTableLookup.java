@@ -20,7 +20,7 @@ class IdTableLookup {
     private static int[] tableF;
     private static Dictionary<Integer, Short> indexShortsA;
     private static int[] combinedA;
-    private static Dictionary<Integer, TiffField> entriesA;
+    private static Dictionary<Integer, CustomFieldInfo> entriesA;
     private static int[] tableJ;
     private static int[] tableK;
     private static int[] tableL;
@@ -29,7 +29,7 @@ class IdTableLookup {
     private static int[] tableO;
     private static Dictionary<Integer, Short> indexShortsB;
     private static int[] combinedB;
-    private static Dictionary<Integer, TiffField> entriesB;
+    private static Dictionary<Integer, CustomFieldInfo> entriesB;
     private static int[] tableS;
     private static int[] tableT;
     private static int[] tableU;
@@ -47,7 +47,7 @@ class IdTableLookup {
     private static int[] tableUpperG;
     private static Dictionary<Integer, Short> indexShortsC;
     private static int[] combinedC;
-    private static Dictionary<Integer, TiffField> entriesC;
+    private static Dictionary<Integer, CustomFieldInfo> entriesC;
     private static int[] tableUpperK;
     private static int[] tableUpperL;
 
@@ -57,7 +57,7 @@ class IdTableLookup {
         }
     }
 
-    private static void addEntriesFrom(Dictionary<Integer, TiffField> target, AssignmentList<Integer> ids, TiffField entry) {
+    private static void addEntriesFrom(Dictionary<Integer, CustomFieldInfo> target, AssignmentList<Integer> ids, CustomFieldInfo entry) {
         if (entry == null) {
             return;
         }
@@ -75,10 +75,10 @@ class IdTableLookup {
     }
 
     // Copies the field, cutting its name off where the separator starts.
-    private static TiffField copyRecordWithName(TiffField original) {
+    private static CustomFieldInfo copyRecordWithName(CustomFieldInfo original) {
         String fieldName = original.getName();
         int stringEnd = StringUtil.indexOf(fieldName, StringDecoder.decode(new byte[]{}), (short) 5);
-        return new TiffField(original.getId(), original.getDataType(), original.getEntityType(), StringUtil.substring(fieldName, 0, stringEnd));
+        return new CustomFieldInfo(original.getFieldType(), original.getLength(), original.getOffset(), StringUtil.substring(fieldName, 0, stringEnd));
     }
 
     private static int[] rowOfFieldsA(short entryIndex) {
@@ -125,7 +125,7 @@ class IdTableLookup {
         }
     }
 
-    static TiffField lookupEntry(int tableId, int identifier) {
+    static CustomFieldInfo lookupEntry(int tableId, int identifier) {
         switch (tableId) {
             case 2:
                 return entriesC.get_Item(identifier);
@@ -212,30 +212,30 @@ class IdTableLookup {
         return combined;
     }
 
-    private static Dictionary<Integer, TiffField> buildEntriesA() {
-        Dictionary<Integer, TiffField> entries = new Dictionary<>(combinedA.length);
-        TiffField recJ = FieldCatalog.getInstance().getProjectTable().getEntry(255852690);
+    private static Dictionary<Integer, CustomFieldInfo> buildEntriesA() {
+        Dictionary<Integer, CustomFieldInfo> entries = new Dictionary<>(combinedA.length);
+        CustomFieldInfo recJ = FieldRegistry.getInstance().getAssignmentTable().getItem(255852690);
         if (recJ != null) {
             addEntriesFrom(entries, ArrayHelper.asList(ArrayHelper.wrap(tableJ)), copyRecordWithName(recJ));
-            TiffField recF = FieldCatalog.getInstance().getProjectTable().getEntry(255852691);
+            CustomFieldInfo recF = FieldRegistry.getInstance().getAssignmentTable().getItem(255852691);
             if (recF != null) {
                 addEntriesFrom(entries, ArrayHelper.asList(ArrayHelper.wrap(tableF)), copyRecordWithName(recF));
-                TiffField recE = FieldCatalog.getInstance().getProjectTable().getEntry(255852576);
+                CustomFieldInfo recE = FieldRegistry.getInstance().getAssignmentTable().getItem(255852576);
                 if (recE != null) {
                     addEntriesFrom(entries, ArrayHelper.asList(ArrayHelper.wrap(tableE)), copyRecordWithName(recE));
-                    TiffField recK = FieldCatalog.getInstance().getProjectTable().getEntry(255852560);
+                    CustomFieldInfo recK = FieldRegistry.getInstance().getAssignmentTable().getItem(255852560);
                     if (recK != null) {
                         addEntriesFrom(entries, ArrayHelper.asList(ArrayHelper.wrap(tableK)), copyRecordWithName(recK));
-                        TiffField recDTwo = FieldCatalog.getInstance().getProjectTable().getEntry(255852811);
+                        CustomFieldInfo recDTwo = FieldRegistry.getInstance().getAssignmentTable().getItem(255852811);
                         if (recDTwo != null) {
                             addEntriesFrom(entries, ArrayHelper.asList(ArrayHelper.wrap(tableDTwo)), copyRecordWithName(recDTwo));
-                            TiffField recBThree = FieldCatalog.getInstance().getProjectTable().getEntry(255853217);
+                            CustomFieldInfo recBThree = FieldRegistry.getInstance().getAssignmentTable().getItem(255853217);
                             if (recBThree != null) {
                                 addEntriesFrom(entries, ArrayHelper.asList(ArrayHelper.wrap(tableBThree)), copyRecordWithName(recBThree));
-                                TiffField recA = FieldCatalog.getInstance().getProjectTable().getEntry(255853218);
+                                CustomFieldInfo recA = FieldRegistry.getInstance().getAssignmentTable().getItem(255853218);
                                 if (recA != null) {
                                     addEntriesFrom(entries, ArrayHelper.asList(ArrayHelper.wrap(tableA)), copyRecordWithName(recA));
-                                    TiffField recC = FieldCatalog.getInstance().getProjectTable().getEntry(255853197);
+                                    CustomFieldInfo recC = FieldRegistry.getInstance().getAssignmentTable().getItem(255853197);
                                     if (recC != null) {
                                         addEntriesFrom(entries, ArrayHelper.asList(ArrayHelper.wrap(tableC)), copyRecordWithName(recC));
                                         return entries;
@@ -273,21 +273,21 @@ class IdTableLookup {
         return combined;
     }
 
-    private static Dictionary<Integer, TiffField> buildEntriesB() {
-        Dictionary<Integer, TiffField> entries = new Dictionary<>(combinedB.length);
-        TiffField recO = FieldCatalog.getInstance().getExtraTable().getEntry(205520913);
+    private static Dictionary<Integer, CustomFieldInfo> buildEntriesB() {
+        Dictionary<Integer, CustomFieldInfo> entries = new Dictionary<>(combinedB.length);
+        CustomFieldInfo recO = FieldRegistry.getInstance().getResourceTable().getItem(205520913);
         if (recO != null) {
             addEntriesFrom(entries, ArrayHelper.asList(ArrayHelper.wrap(tableO)), copyRecordWithName(recO));
-            TiffField recS = FieldCatalog.getInstance().getExtraTable().getEntry(205520911);
+            CustomFieldInfo recS = FieldRegistry.getInstance().getResourceTable().getItem(205520911);
             if (recS != null) {
                 addEntriesFrom(entries, ArrayHelper.asList(ArrayHelper.wrap(tableS)), copyRecordWithName(recS));
-                TiffField recM = FieldCatalog.getInstance().getExtraTable().getEntry(205521652);
+                CustomFieldInfo recM = FieldRegistry.getInstance().getResourceTable().getItem(205521652);
                 if (recM != null) {
                     addEntriesFrom(entries, ArrayHelper.asList(ArrayHelper.wrap(tableM)), copyRecordWithName(recM));
-                    TiffField recL = FieldCatalog.getInstance().getExtraTable().getEntry(205521653);
+                    CustomFieldInfo recL = FieldRegistry.getInstance().getResourceTable().getItem(205521653);
                     if (recL != null) {
                         addEntriesFrom(entries, ArrayHelper.asList(ArrayHelper.wrap(tableL)), copyRecordWithName(recL));
-                        TiffField recN = FieldCatalog.getInstance().getExtraTable().getEntry(205521637);
+                        CustomFieldInfo recN = FieldRegistry.getInstance().getResourceTable().getItem(205521637);
                         if (recN != null) {
                             addEntriesFrom(entries, ArrayHelper.asList(ArrayHelper.wrap(tableN)), copyRecordWithName(recN));
                             return entries;
@@ -330,54 +330,54 @@ class IdTableLookup {
         return combined;
     }
 
-    private static Dictionary<Integer, TiffField> buildEntriesC() {
-        Dictionary<Integer, TiffField> entries = new Dictionary<>(combinedC.length);
-        TiffField recK = FieldCatalog.getInstance().getFinalTable().getEntry(188743723);
+    private static Dictionary<Integer, CustomFieldInfo> buildEntriesC() {
+        Dictionary<Integer, CustomFieldInfo> entries = new Dictionary<>(combinedC.length);
+        CustomFieldInfo recK = FieldRegistry.getInstance().getExtendedTable().getItem(188743723);
         if (recK != null) {
             addEntriesFrom(entries, ArrayHelper.asList(ArrayHelper.wrap(tableUpperK)), copyRecordWithName(recK));
-            TiffField recB = FieldCatalog.getInstance().getFinalTable().getEntry(188743724);
+            CustomFieldInfo recB = FieldRegistry.getInstance().getExtendedTable().getItem(188743724);
             if (recB != null) {
                 addEntriesFrom(entries, ArrayHelper.asList(ArrayHelper.wrap(tableUpperB)), copyRecordWithName(recB));
-                TiffField recY = FieldCatalog.getInstance().getFinalTable().getEntry(188743686);
+                CustomFieldInfo recY = FieldRegistry.getInstance().getExtendedTable().getItem(188743686);
                 if (recY != null) {
                     addEntriesFrom(entries, ArrayHelper.asList(ArrayHelper.wrap(tableY)), copyRecordWithName(recY));
-                    TiffField recD = FieldCatalog.getInstance().getFinalTable().getEntry(188744160);
+                    CustomFieldInfo recD = FieldRegistry.getInstance().getExtendedTable().getItem(188744160);
                     if (recD != null) {
                         addEntriesFrom(entries, ArrayHelper.asList(ArrayHelper.wrap(tableUpperD)), copyRecordWithName(recD));
-                        TiffField recC = FieldCatalog.getInstance().getFinalTable().getEntry(188744853);
+                        CustomFieldInfo recC = FieldRegistry.getInstance().getExtendedTable().getItem(188744853);
                         if (recC != null) {
                             addEntriesFrom(entries, ArrayHelper.asList(ArrayHelper.wrap(tableUpperC)), copyRecordWithName(recC));
-                            TiffField recW = FieldCatalog.getInstance().getFinalTable().getEntry(188744854);
+                            CustomFieldInfo recW = FieldRegistry.getInstance().getExtendedTable().getItem(188744854);
                             if (recW != null) {
                                 addEntriesFrom(entries, ArrayHelper.asList(ArrayHelper.wrap(tableW)), copyRecordWithName(recW));
-                                TiffField recV = FieldCatalog.getInstance().getFinalTable().getEntry(188744855);
+                                CustomFieldInfo recV = FieldRegistry.getInstance().getExtendedTable().getItem(188744855);
                                 if (recV != null) {
                                     addEntriesFrom(entries, ArrayHelper.asList(ArrayHelper.wrap(tableV)), copyRecordWithName(recV));
-                                    TiffField recU = FieldCatalog.getInstance().getFinalTable().getEntry(188744856);
+                                    CustomFieldInfo recU = FieldRegistry.getInstance().getExtendedTable().getItem(188744856);
                                     if (recU != null) {
                                         addEntriesFrom(entries, ArrayHelper.asList(ArrayHelper.wrap(tableU)), copyRecordWithName(recU));
-                                        TiffField recT = FieldCatalog.getInstance().getFinalTable().getEntry(188744857);
+                                        CustomFieldInfo recT = FieldRegistry.getInstance().getExtendedTable().getItem(188744857);
                                         if (recT != null) {
                                             addEntriesFrom(entries, ArrayHelper.asList(ArrayHelper.wrap(tableT)), copyRecordWithName(recT));
-                                            TiffField recL = FieldCatalog.getInstance().getFinalTable().getEntry(188743681);
+                                            CustomFieldInfo recL = FieldRegistry.getInstance().getExtendedTable().getItem(188743681);
                                             if (recL != null) {
                                                 addEntriesFrom(entries, ArrayHelper.asList(ArrayHelper.wrap(tableUpperL)), copyRecordWithName(recL));
-                                                TiffField recA = FieldCatalog.getInstance().getFinalTable().getEntry(188743707);
+                                                CustomFieldInfo recA = FieldRegistry.getInstance().getExtendedTable().getItem(188743707);
                                                 if (recA != null) {
                                                     addEntriesFrom(entries, ArrayHelper.asList(ArrayHelper.wrap(tableUpperA)), copyRecordWithName(recA));
-                                                    TiffField recZ = FieldCatalog.getInstance().getFinalTable().getEntry(188743859);
+                                                    CustomFieldInfo recZ = FieldRegistry.getInstance().getExtendedTable().getItem(188743859);
                                                     if (recZ != null) {
                                                         addEntriesFrom(entries, ArrayHelper.asList(ArrayHelper.wrap(tableZ)), copyRecordWithName(recZ));
-                                                        TiffField recX = FieldCatalog.getInstance().getFinalTable().getEntry(188744834);
+                                                        CustomFieldInfo recX = FieldRegistry.getInstance().getExtendedTable().getItem(188744834);
                                                         if (recX != null) {
                                                             addEntriesFrom(entries, ArrayHelper.asList(ArrayHelper.wrap(tableX)), copyRecordWithName(recX));
-                                                            TiffField recG = FieldCatalog.getInstance().getFinalTable().getEntry(188744979);
+                                                            CustomFieldInfo recG = FieldRegistry.getInstance().getExtendedTable().getItem(188744979);
                                                             if (recG != null) {
                                                                 addEntriesFrom(entries, ArrayHelper.asList(ArrayHelper.wrap(tableUpperG)), copyRecordWithName(recG));
-                                                                TiffField recE = FieldCatalog.getInstance().getFinalTable().getEntry(188744981);
+                                                                CustomFieldInfo recE = FieldRegistry.getInstance().getExtendedTable().getItem(188744981);
                                                                 if (recE != null) {
                                                                     addEntriesFrom(entries, ArrayHelper.asList(ArrayHelper.wrap(tableUpperE)), copyRecordWithName(recE));
-                                                                    TiffField recF = FieldCatalog.getInstance().getFinalTable().getEntry(188744980);
+                                                                    CustomFieldInfo recF = FieldRegistry.getInstance().getExtendedTable().getItem(188744980);
                                                                     if (recF != null) {
                                                                         addEntriesFrom(entries, ArrayHelper.asList(ArrayHelper.wrap(tableUpperF)), copyRecordWithName(recF));
                                                                         return entries;

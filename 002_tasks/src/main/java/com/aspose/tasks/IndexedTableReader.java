@@ -42,7 +42,7 @@ class IndexedTableReader extends KeyedCacheBase {
     protected boolean cacheEnabled = true;
     private IdCounter freeList;
 
-    public IndexedTableReader(ResourceProvider resources, ScaleMapping mapping) {
+    public IndexedTableReader(ResourceProvider resources, TypedSlots mapping) {
         this(resources, mapping, 0);
     }
 
@@ -50,9 +50,9 @@ class IndexedTableReader extends KeyedCacheBase {
         this(resources, entrySize, recordSize, 0, 0, FlagSet.getDefault());
     }
 
-    public IndexedTableReader(ResourceProvider resources, ScaleMapping mapping, int entrySize) {
-        this(resources, mapping.getEndTime().getPosition(), mapping.getStartTime().getPosition(),
-                mapping.getEndScale().getOffset(), entrySize, FlagSet.getDefault());
+    public IndexedTableReader(ResourceProvider resources, TypedSlots mapping, int entrySize) {
+        this(resources, mapping.getRightValue().getPosition(), mapping.getLeftValue().getPosition(),
+                mapping.getRightKey().getOffset(), entrySize, FlagSet.getDefault());
     }
 
     public IndexedTableReader(ResourceProvider resources, int entrySize, int recordSize, int maxKeys, int indexSize,

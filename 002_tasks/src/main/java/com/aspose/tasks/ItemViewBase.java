@@ -29,7 +29,7 @@ abstract class ItemViewBase<T extends TitledPage> implements ScheduleHost {
         setRenderer(renderer);
 
         // Clears the project's task index on construction, so the project must not be null.
-        getProject().setTaskIndex((GenericDictionary) null);
+        getProject().setTaskIdMap((GenericDictionary) null);
     }
 
     /**

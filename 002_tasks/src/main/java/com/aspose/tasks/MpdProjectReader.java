@@ -57,7 +57,7 @@ final class MpdProjectReader extends MspReader {
 
     @Override
     protected void readFooter() throws SQLException {
-        TaskBaselineReader baselineReader = new TaskBaselineReader(settings);
+        BaselineReader3 baselineReader = new BaselineReader3(settings);
         baselineReader.getProject();
 
         BaselineReader baseReader = new BaselineReader(settings);

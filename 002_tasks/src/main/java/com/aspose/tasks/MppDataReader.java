@@ -202,23 +202,22 @@ class MppDataReader extends MPPReader
 		setFixedData(getVarData().getEntries());
 		setOutlineData(getOutlineVarData().getEntries());
 
-		FourSlots version = new ProjectTableBuilder2(getProject().getFileInfo()).build(getFixedData());
-		getProject().setRecordSizes(version);
-		getProject().setExtraSettings(new ProjectTableReader(getProject().getFileInfo()).readTables(getFixedData()));
+		DktQuadruple version = new ProjectTableReader(getProject().getFileInfo()).readTables(getFixedData());
+		getProject().setExtraSettings(version);
 		getProject().set(Prj.SAVE_VERSION.Clone(), Integer.valueOf(14));
 		initializeReaders(version);
 	}
 
-	protected void initializeReaders(FourSlots version)
+	protected void initializeReaders(DktQuadruple version)
 	{
 		setTaskLinkReader(new TaskLinkReader());
 		setResourceReader(new DefaultResourceLayout(getProject()));
 		setAssignmentReader(new AssignmentMapper(getProject()));
 		setTaskReader(new TaskFieldReader(getProject()));
 		setCalendarReader(new CalendarFlagApplier());
-		setTaskTable(new IndexedTableReader(getTaskDirectory(), getProject().getRecordSizes().getFirst()));
+		setTaskTable(new IndexedTableReader(getTaskDirectory(), getProject().getExtraSettings().getFirst()));
 		setCalendarTable(new IndexedTableReader(getCalendarDirectory(), 10, 9, 12, 0, new FlagSet(true, false, false, false, true)));
-		setResourceTable(new IndexedTableReader(getResourceDirectory(), getProject().getRecordSizes().getSecond()));
+		setResourceTable(new IndexedTableReader(getResourceDirectory(), getProject().getExtraSettings().getSecond()));
 		setOutlineCodeReader(new ExtendedTypeMap());
 	}
 
@@ -259,7 +258,7 @@ class MppDataReader extends MPPReader
 	{
 		int counter = 0;
 		SegmentCache vec = new SegmentCache(storage, true);
-		IndexedTableReader rsi = new IndexedTableReader(storage, getProject().getRecordSizes().getThird(), 0);
+		IndexedTableReader rsi = new IndexedTableReader(storage, getProject().getExtraSettings().getThird(), 0);
 		validateTableVersion(rsi);
 
 		ItemList<ResourceAssignment> list = new ItemList<ResourceAssignment>(rsi.getTable().size());

@@ -66,17 +66,16 @@ final class MppProjectReader extends MPPReader {
         this.setFixedData(this.getPrimaryProps().getEntries());
         this.setOutlineData(this.getSecondaryProps().getEntries());
 
-        ProjectTableBuilder2 projectXmlGenerator = new ProjectTableBuilder2(this.getProject().getFileInfo());
-        FourSlots tableLoadInfo = projectXmlGenerator.build(this.getFixedData());
-        this.getProject().setRecordSizes(tableLoadInfo);
-        getProject().setExtraSettings(new ProjectTableReader(getProject().getFileInfo()).readTables(getFixedData()));
+        ProjectTableReader projectXmlGenerator = new ProjectTableReader(this.getProject().getFileInfo());
+        DktQuadruple tableLoadInfo = projectXmlGenerator.readTables(this.getFixedData());
+        this.getProject().setExtraSettings(tableLoadInfo);
         this.getProject().set(Prj.SAVE_VERSION.Clone(), Integer.valueOf(12));
     }
 
     @Override
     protected void readTasks(Dictionary<Integer, Task> tasks) {
         SegmentCache none2Segment = new SegmentCache(this.getAssignmentDirectory(), true);
-        IndexedTableReader assnTable = new IndexedTableReader(this.getAssignmentDirectory(), this.getProject().getRecordSizes().getThird(), 0);
+        IndexedTableReader assnTable = new IndexedTableReader(this.getAssignmentDirectory(), this.getProject().getExtraSettings().getThird(), 0);
         ItemIterator<KeyValuePair<Integer, ByteSlice>> itr = assnTable.getTable().iterator();
         ItemList<ResourceAssignment> assignments;
         try {
@@ -239,7 +238,7 @@ final class MppProjectReader extends MPPReader {
         }
         SegmentCache entryAtts = new SegmentCache(this.getOutlineCodeDirectory());
         IndexedTableReader indexedTable = new IndexedTableReader(this.getOutlineCodeDirectory(), 10, 10);
-        OutlineCodeReader ocReader = new OutlineCodeReader(this.getProject());
+        OutlineCodeLoader ocReader = new OutlineCodeLoader(this.getProject());
         GenericDictionary codes = ocReader.readOutlineValues(entryAtts.getCache(), indexedTable.getTable(), indexedTable.getIndex());
         this.getProject().setOutlineCodes(new OutlineCodeDefinitionCollection(ocReader.readOutlineCodes(((ByteSlice) this.getPrimaryProps().getEntries().get_Item(Integer.valueOf(37753740))).copy(), entryAtts.getCache(), codes)));
         this.getSortOrder().flush();
@@ -269,7 +268,7 @@ final class MppProjectReader extends MPPReader {
     @Override
     protected void readCalendars(GenericDictionary<Integer, Calendar> calendars) {
         SegmentCache entryAtts = new SegmentCache(this.getResourceDirectory(), true);
-        IndexedTableReader entryTable = new IndexedTableReader(this.getResourceDirectory(), this.getProject().getRecordSizes().getSecond());
+        IndexedTableReader entryTable = new IndexedTableReader(this.getResourceDirectory(), this.getProject().getExtraSettings().getSecond());
         ResourceDataWriter resourceFieldManager;
 
         if (getProject().getFileInfo().getProjectApplicationInfo() == 5) {
@@ -420,7 +419,7 @@ final class MppProjectReader extends MPPReader {
             taskFieldManager = new TaskReaderBase(this.getProject());
         }
 
-        taskTableReader = new TaskIndexedTableReader(this.getTaskDirectory(), this.getProject().getRecordSizes().getFirst(), taskFieldManager.getAttributeMap(), false);
+        taskTableReader = new TaskIndexedTableReader(this.getTaskDirectory(), this.getProject().getExtraSettings().getFirst(), taskFieldManager.getAttributeMap(), false);
         Dictionary<Integer, Task> tasks = new Dictionary<Integer, Task>(taskTableReader.getTable().size());
         this.getSortOrder().flush();
         if (getProject().getFileInfo().getProjectApplicationInfo() == 4) {

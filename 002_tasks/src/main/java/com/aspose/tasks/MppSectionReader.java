@@ -118,9 +118,8 @@ final class MppSectionReader extends MPPReader {
         setSecondaryProps(new SparseEntryReader(getSecondaryPropsDirectory().readBytes(propsStreamName)));
         setFixedData(getPrimaryProps().getEntries());
         setOutlineData(getSecondaryProps().getEntries());
-        FourSlots table = new ProjectTableBuilder2(getProject().getFileInfo()).build(getFixedData());
-        getProject().setRecordSizes(table);
-        getProject().setExtraSettings(new ProjectTableReader(getProject().getFileInfo()).readTables(getFixedData()));
+        DktQuadruple table = new ProjectTableReader(getProject().getFileInfo()).readTables(getFixedData());
+        getProject().setExtraSettings(table);
     }
 
     @Override

@@ -13,8 +13,8 @@ class NumericFunction5 extends FunctionToken {
 	@Override
 	public Object evaluate(Object scope) {
 		try {
-			TypedValue result = new FormulaEvaluator(getArguments().get(0).getItems()).evaluate(scope);
-			return (double) toNumeric(result).getValue();
+			Object result = new FormulaEvaluator(getArguments().get(0).getItems()).evaluate(scope);
+			return (double) parseRecord(result).getDay();
 		} catch (RuntimeException innerEx) {
 			throw new InvalidDataException(getFunctionName());
 		}

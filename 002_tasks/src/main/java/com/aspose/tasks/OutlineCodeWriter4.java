@@ -33,7 +33,7 @@ abstract class OutlineCodeWriter4
     {
         if (outlineBuilder == null)
             outlineBuilder =
-                new ExtendedAttributeMap(project.getRecordSizes());
+                new ExtendedAttributeMap(project.getExtraSettings());
         return outlineBuilder;
     }
 

@@ -29,7 +29,7 @@ class OutlineNumberer implements ItemSink<Project> {
     }
 
     @Override
-    public final void setProject(Project project) {
+    public final void accept(Project project) {
 
         if (project == null)
             throw new ArgumentNullException(StringDecoder.decode(new byte[]{-51}));

@@ -850,6 +850,19 @@ abstract class PageLayout<T extends PageSection> extends ProjectViewBase<T>
 			getSaveOptions().getSaveFormat());
 	}
 
+	/**
+	 * The timescale of the view: the view's own, else the project's default view's, else that of a
+	 * new Gantt chart view.
+	 */
+	protected TimescaleSettings getTimescaleSettings()
+	{
+		TimescaleSettings settings = TypeUtil.as(getView(), TimescaleSettings.class);
+		if (settings != null)
+			return settings;
+		settings = TypeUtil.as(getProject().getDefaultView(), TimescaleSettings.class);
+		return settings != null ? settings : new GanttChartView();
+	}
+
 	protected Gridline getGridline(int idx)
 	{
 		return Gridline.findGridline(

@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.private_.runtime.StringUtil;
-import com.aspose.tasks.private_.Exceptions.ValueFormatter;
+import com.aspose.tasks.private_.Exceptions.EnumHelper;
 import com.aspose.tasks.private_.drawing.SizeF;
 import com.aspose.tasks.private_.collections.Dictionary;
 
@@ -32,6 +32,6 @@ class PageSizeTable
 		{
 			return result;
 		}
-		throw new UnsupportedOperationException(StringUtil.format(StringDecoder.decode(new byte[] {}), new Object[] {ValueFormatter.format(PageSize.class, type)}));
+		throw new UnsupportedOperationException(StringUtil.format(StringDecoder.decode(new byte[] {}), new Object[] {EnumHelper.getName(PageSize.class, type)}));
 	}
 }

@@ -88,14 +88,14 @@ class PatternFormatter
 			return (value0.toString());
 		}
 
-		ItemList<String> strList = SemicolonSplitter.splitSemicolons(numberFormat);
+		ItemList<String> strList = SemicolonListParser.parseList(numberFormat);
 
 		final int section = PatternFormatter.maxSectionCode(strList);
-		numberFormat = LocalizedStringPicker.pickLocalized(value0, strList, section);
+		numberFormat = TermSelector.selectLocalized(value0, strList, section);
 
 		if (TypeUtil.isInstance(value0, String.class) || (section == 1))
 		{
-			return this.helper.parse(numberFormat).apply(value0.toString());
+			return this.helper.parse(numberFormat).format(value0.toString());
 		}
 		else if (TypeUtil.isInstance(value0, DateTimeValue.class) || (section == 2))
 		{

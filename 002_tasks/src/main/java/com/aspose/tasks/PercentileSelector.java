@@ -12,7 +12,7 @@ class PercentileSelector<T>
 	public PercentileSelector(ItemList<T> source)
 	{
 		this.source = source;
-		source.sort();
+		source.sort(null);
 	}
 
 	// One-based rank of the item for the given percentile

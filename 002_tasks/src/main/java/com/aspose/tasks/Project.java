@@ -44,7 +44,6 @@ public class Project extends IContainer<Byte>
 	private BlockWriter blockWriter;
 	private FontTable cacheState;
 	private DktQuadruple extraData;
-	private FourSlots recordSizes;
 	private OutlineCodeDefinitionCollection outlineCodes;
 	private PrimaveraProjectProperties primaveraProperties;
 	private ProjectPropertyCollection wbsHolder;
@@ -1630,16 +1629,6 @@ public class Project extends IContainer<Byte>
 	final void setExtraSettings(DktQuadruple value)
 	{
 		extraData = value;
-	}
-
-	final FourSlots getRecordSizes()
-	{
-		return recordSizes;
-	}
-
-	final void setRecordSizes(FourSlots value)
-	{
-		recordSizes = value;
 	}
 
 	ChecksumCounter createFormatter()

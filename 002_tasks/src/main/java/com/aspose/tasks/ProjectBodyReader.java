@@ -282,7 +282,7 @@ final class ProjectBodyReader extends MppReaderBase {
             10, 10
     );
 
-    OutlineCodeReader ocReader = new OutlineCodeReader(getProject());
+    OutlineCodeLoader ocReader = new OutlineCodeLoader(getProject());
     GenericDictionary map = ocReader.readOutlineValues(
             tableReader.getTables(),
             blockTable.getDataMap(),

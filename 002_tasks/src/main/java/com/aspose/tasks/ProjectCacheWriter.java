@@ -57,18 +57,18 @@ final class ProjectCacheWriter
 		}
 	}
 
-	private static ExtendedDataBlock createDataBlock(ElementBase context) throws Exception {
+	private static ProjectDataBlock createDataBlock(ItemType context) throws Exception {
 		if (context == null) {
 			throw new com.aspose.tasks.exceptions.ArgumentNullException(StringDecoder.decode(new byte[]{}));
 		} else {
-			int[] lookupIds = FieldTableLookup.getFieldIds(context.getKind());
-			ExtendedDataBlock result = new ExtendedDataBlock(context);
+			int[] lookupIds = TaskFieldIds3.getCodeIds(context.getCode());
+			ProjectDataBlock result = new ProjectDataBlock(context);
 			result.setExtraIds(lookupIds);
-			result.setTopBit(false);
-			result.setFlagI(true);
-			result.loadFromIds(lookupIds);
-			if (context.isLazy()) {
-				result.loadFromIds(LookupTables2.tableFor(context.getKind()));
+			result.setHighFlag(false);
+			result.setHasSourceIds(true);
+			result.loadItems(lookupIds);
+			if (context.isHidden()) {
+				result.loadItems(ColumnIndexes.getIds(context.getCode()));
 			}
 
 			return result;
@@ -103,34 +103,34 @@ final class ProjectCacheWriter
 		}
 	}
 
-	private static ExtendedDataBlock createDataBlockFor(ElementBase context, Iterable<ExtendedAttributeDefinition> definitions) throws Exception {
+	private static ProjectDataBlock createDataBlockFor(ItemType context, Iterable<ExtendedAttributeDefinition> definitions) throws Exception {
 		if (context == null) {
 			throw new com.aspose.tasks.exceptions.ArgumentNullException(StringDecoder.decode(new byte[]{}));
 		} else if (definitions == null) {
 			throw new com.aspose.tasks.exceptions.ArgumentNullException(StringDecoder.decode(new byte[]{}));
 		} else {
-			int[] lookupIds = FieldTableLookup.getAltFieldIds(context.getKind());
-			ExtendedDataBlock result = new ExtendedDataBlock(context);
+			int[] lookupIds = TaskFieldIds3.getAltCodeIds(context.getCode());
+			ProjectDataBlock result = new ProjectDataBlock(context);
 			result.setExtraIds(lookupIds);
-			result.setTopBit(false);
-			result.setFlagI(true);
-			result.setFlagH(true);
-			result.setFlagG(true);
-			result.loadFromIds(lookupIds);
+			result.setHighFlag(false);
+			result.setHasSourceIds(true);
+			result.setHasExtensionFlag(true);
+			result.setHasPairData(true);
+			result.loadItems(lookupIds);
 			Iterator<ExtendedAttributeDefinition> iterator = definitions.iterator();
 
 			try {
 				while (iterator.hasNext()) {
 					ExtendedAttributeDefinition definition = iterator.next();
 					int requiredScope = getBaseTypeCode(definition);
-					boolean isTaskToMajor = context.getKind() == 3 && requiredScope == 18;
-					boolean isMajorToTask = context.getKind() == 18 && requiredScope == 3;
-					if (requiredScope == context.getKind() || context.getKind() == 4 || isTaskToMajor || isMajorToTask) {
+					boolean isTaskToMajor = context.getCode() == 3 && requiredScope == 18;
+					boolean isMajorToTask = context.getCode() == 18 && requiredScope == 3;
+					if (requiredScope == context.getCode() || context.getCode() == 4 || isTaskToMajor || isMajorToTask) {
 						int fieldIdType = computeValueType(definition);
-						result.putInt(ExtendedAttributeSerializer.resolveLength(context.getKind(), definition), fieldIdType);
-						int fieldIdUid = ExtendedAttributeSerializer.resolveLength(context.getKind(), definition);
+						result.putPair(ExtendedAttributeSerializer.resolveLength(context.getCode(), definition), fieldIdType);
+						int fieldIdUid = ExtendedAttributeSerializer.resolveLength(context.getCode(), definition);
 						if (definition.hasLookup()) {
-							result.putValue(fieldIdUid, new CalendarUid(definition.getGuid()));
+							result.putExtension(fieldIdUid, new CalendarUid(definition.getGuid()));
 						}
 					}
 				}
@@ -190,18 +190,18 @@ final class ProjectCacheWriter
 		}
 	}
 
-	private static ExtendedDataBlock createGroupBlock(int elementId, boolean taskContext) throws Exception {
-		ArrayTriple arrays = FieldTableLookup.getTable(elementId);
-		int[] extraFields = arrays.getFirstArray();
-		int[] baseFields = arrays.getSecondArray();
-		ExtendedDataBlock result = new ExtendedDataBlock(FieldTypeRegistry.getInstance().getFieldType(elementId));
-		result.setLookupIds(extraFields);
+	private static ProjectDataBlock createGroupBlock(int elementId, boolean taskContext) throws Exception {
+		IndexTables arrays = TaskFieldIds3.getFieldTable(elementId);
+		int[] extraFields = arrays.getOffsets();
+		int[] baseFields = arrays.getSizes();
+		ProjectDataBlock result = new ProjectDataBlock(TypeHandlerRegistry.getInstance().findHandler(elementId));
+		result.setIds(extraFields);
 		result.setExtraIds(baseFields);
-		result.setTopBit(taskContext);
-		result.setFlagI(true);
-		result.setFlagH(true);
-		result.loadFromIds(baseFields);
-		result.loadFromIds(arrays.getThirdArray());
+		result.setHighFlag(taskContext);
+		result.setHasSourceIds(true);
+		result.setHasExtensionFlag(true);
+		result.loadItems(baseFields);
+		result.loadItems(arrays.getIndexes());
 		return result;
 	}
 
@@ -212,9 +212,9 @@ final class ProjectCacheWriter
 		return matchesNull;
 	}
 
-	private static boolean isEmptyValue(FieldInfo spec, Object value) {
+	private static boolean isEmptyValue(CustomFieldInfo spec, Object value) {
 		if (value != null && value != DbNull.VALUE) {
-			if (spec.getTypeCode() == 20) {
+			if (spec.getFieldType() == 20) {
 				byte[] binary = TypeUtil.as(value, byte[].class);
 				return binary.length == 0;
 			} else {
@@ -225,12 +225,12 @@ final class ProjectCacheWriter
 		}
 	}
 
-	private static void writeBitmap(ExtendedDataBlock block, ExtendedAttributeStore ext, BinaryWriter writer) throws Exception {
-		int[] lookupIds = block.getLookupIds();
+	private static void writeBitmap(ProjectDataBlock block, ExtendedAttributeStore ext, BinaryWriter writer) throws Exception {
+		int[] lookupIds = block.getIds();
 		if (lookupIds != null && lookupIds.length != 0) {
 			int byteLen = IntHelper.bitsToBytes(lookupIds.length);
 			if (byteLen != 0) {
-				ElementBase context = block.getContext();
+				ItemType context = block.getSource();
 				byte[] bits = new byte[byteLen];
 
 				int i;
@@ -245,7 +245,7 @@ final class ProjectCacheWriter
 					int byteIndex = i / 8;
 					topBit = (byte)(i % 8 == 0 ? 128 : (byte)((topBit & 0xff) >> 1));
 					int fieldId = lookupIds[i];
-					FieldInfo spec = context.createItem(fieldId);
+					CustomFieldInfo spec = context.readItem(fieldId);
 					if (spec == null) {
 						throw new ProjectOnlineException(StringUtil.concat(new String[]{}));
 					}
@@ -262,7 +262,7 @@ final class ProjectCacheWriter
 		}
 	}
 
-	private void writeSection(ExtendedDataBlock block, ExtendedAttributeStore ext, com.aspose.tasks.private_.collections.Collection2<Integer> fieldIds, BinaryWriter writer) throws Exception {
+	private void writeSection(ProjectDataBlock block, ExtendedAttributeStore ext, com.aspose.tasks.private_.collections.Collection2<Integer> fieldIds, BinaryWriter writer) throws Exception {
 		writer.seek(0, 2);
 		int recordStart = (int)writer.getBaseStream().getLength();
 		// placeholder for the section length, patched once the body is written
@@ -276,17 +276,17 @@ final class ProjectCacheWriter
 		writer.seek(0, 2);
 	}
 
-	private void writeExtraValues(ExtendedDataBlock block, BinaryWriter writer, ExtendedAttributeStore ext) throws Exception {
+	private void writeExtraValues(ProjectDataBlock block, BinaryWriter writer, ExtendedAttributeStore ext) throws Exception {
 		writer.seek(0, 2);
 		int recordStart = (int)writer.getBaseStream().getLength();
 		writer.writeInt32(0);
 		int[] extraIds = block.getExtraIds();
 		if (extraIds != null && extraIds.length != 0) {
-			ElementBase context = block.getContext();
+			ItemType context = block.getSource();
 
 			for(int i = 0; i < extraIds.length; ++i) {
 				int fieldId = extraIds[i];
-				FieldInfo spec = context.createItem(fieldId);
+				CustomFieldInfo spec = context.readItem(fieldId);
 				if (spec == null) {
 					throw new ProjectOnlineException(StringUtil.concat(new String[]{}));
 				}
@@ -321,18 +321,18 @@ final class ProjectCacheWriter
 		}
 	}
 
-	private void writeIdValues(ExtendedDataBlock block, com.aspose.tasks.private_.collections.Collection2<Integer> fieldIds, ExtendedAttributeStore ext, BinaryWriter writer) throws Exception {
+	private void writeIdValues(ProjectDataBlock block, com.aspose.tasks.private_.collections.Collection2<Integer> fieldIds, ExtendedAttributeStore ext, BinaryWriter writer) throws Exception {
 		if (fieldIds != null && fieldIds.size() > 0) {
-			ElementBase context = block.getContext();
+			ItemType context = block.getSource();
 
 			for(int i = 0; i < fieldIds.size(); ++i) {
 				int fieldId = fieldIds.get(i);
-				FieldInfo spec = context.createItem(fieldId);
+				CustomFieldInfo spec = context.readItem(fieldId);
 				if (spec == null) {
 					throw new ProjectOnlineException(StringUtil.concat(new String[]{}));
 				}
 
-				boolean isSpecialField = spec.getCategory() == 373293078 && context.getKind() == 6;
+				boolean isSpecialField = spec.getOffset() == 373293078 && context.getCode() == 6;
 				if (isSpecialField) {
 					this.writeSpecialAttribute(ext, writer);
 				} else {
@@ -350,29 +350,29 @@ final class ProjectCacheWriter
 		}
 	}
 
-	private static void writeIdFlags(ExtendedDataBlock block, com.aspose.tasks.private_.collections.Collection2<Integer> fieldIds, ExtendedAttributeStore ext, BinaryWriter writer) throws Exception {
+	private static void writeIdFlags(ProjectDataBlock block, com.aspose.tasks.private_.collections.Collection2<Integer> fieldIds, ExtendedAttributeStore ext, BinaryWriter writer) throws Exception {
 		int flagCount = 0;
 		long lengthPos = writer.getBaseStream().getPosition();
 		writer.writeUInt16(flagCount);
 		if (fieldIds != null && fieldIds.size() != 0) {
-			ElementBase context = block.getContext();
+			ItemType context = block.getSource();
 
 			for(int i = 0; i < fieldIds.size(); ++i) {
 				int fieldId = fieldIds.get(i);
-				FieldInfo spec = context.createItem(fieldId);
+				CustomFieldInfo spec = context.readItem(fieldId);
 				if (spec == null) {
 					throw new ProjectOnlineException(StringUtil.concat(new String[]{}));
 				}
 
 				Object[] boxedValue = new Object[]{null};
-				boolean defaultValueSpecialField = spec.getCategory() == 373293078 && context.getKind() == 6 && !ext.getExtendedValues().tryGetValue(373293077, boxedValue);
+				boolean defaultValueSpecialField = spec.getOffset() == 373293078 && context.getCode() == 6 && !ext.getExtendedValues().tryGetValue(373293077, boxedValue);
 				Object value = boxedValue[0];
 				if (defaultValueSpecialField) {
 					writer.writeUInt16((int)22);
 					flagCount = (flagCount & '\uffff') + 1 & '\uffff';
 				} else {
 					boxedValue[0] = value;
-					defaultValueSpecialField = spec.getCategory() == 373293077 && context.getKind() == 6 && !ext.getExtendedValues().tryGetValue(373293077, boxedValue);
+					defaultValueSpecialField = spec.getOffset() == 373293077 && context.getCode() == 6 && !ext.getExtendedValues().tryGetValue(373293077, boxedValue);
 					value = boxedValue[0];
 					if (defaultValueSpecialField) {
 						writer.writeUInt16((int)21);
@@ -436,11 +436,11 @@ final class ProjectCacheWriter
 				AttributeGroup group = groupIter.next();
 				boolean hasDataDir = group.isFlagA();
 				boolean hasDataPlex = group.isFlagB();
-				ElementBase fieldType = FieldTypeRegistry.getInstance().getFieldType(group.getId());
-				ArrayTriple arrays = FieldTableLookup.getTable(group.getId());
+				ItemType fieldType = TypeHandlerRegistry.getInstance().findHandler(group.getId());
+				IndexTables arrays = TaskFieldIds3.getFieldTable(group.getId());
 				Iterator collIter;
 				ExtendedAttributeCollection2 coll;
-				ExtendedDataBlock block;
+				ProjectDataBlock block;
 				if (hasDataDir) {
 					block = createDataBlock(fieldType);
 					block.write(writer);
@@ -460,8 +460,8 @@ final class ProjectCacheWriter
 
 					}
 
-					block.writeTail(writer);
-					this.logger.log(31, StringDecoder.decode(new byte[]{}), group.getId(), block.getIdList(), writer.getBaseStream().getLength());
+					block.writeTrailer(writer);
+					this.logger.log(31, StringDecoder.decode(new byte[]{}), group.getId(), block.getSourceIds(), writer.getBaseStream().getLength());
 				} else if (hasDataPlex) {
 					block = createDataBlockFor(fieldType, project.getExtendedAttributes());
 					block.write(writer);
@@ -481,8 +481,8 @@ final class ProjectCacheWriter
 
 					}
 
-					block.writeTail(writer);
-					this.logger.log(31, StringDecoder.decode(new byte[]{}), group.getId(), block.getIdList(), writer.getBaseStream().getLength());
+					block.writeTrailer(writer);
+					this.logger.log(31, StringDecoder.decode(new byte[]{}), group.getId(), block.getSourceIds(), writer.getBaseStream().getLength());
 				} else if (group.getItems().size() > 0) {
 					block = createGroupBlock(group.getId(), taskContext);
 					block.write(writer);
@@ -492,7 +492,7 @@ final class ProjectCacheWriter
 						while(collIter.hasNext()) {
 							coll = (ExtendedAttributeCollection2)collIter.next();
 							coll.setDataBlock(block);
-							Collection2<Integer> mainFields = ArrayHelper.asList(ArrayHelper.asList(arrays.getThirdArray()));
+							Collection2<Integer> mainFields = ArrayHelper.asList(ArrayHelper.asList(arrays.getIndexes()));
 							this.writeSection(block, coll, mainFields, writer);
 						}
 					} finally {
@@ -502,8 +502,8 @@ final class ProjectCacheWriter
 
 					}
 
-					block.writeTail(writer);
-					this.logger.log(31, StringDecoder.decode(new byte[]{}), group.getId(), block.getIdList(), writer.getBaseStream().getLength());
+					block.writeTrailer(writer);
+					this.logger.log(31, StringDecoder.decode(new byte[]{}), group.getId(), block.getSourceIds(), writer.getBaseStream().getLength());
 				}
 			}
 		} finally {

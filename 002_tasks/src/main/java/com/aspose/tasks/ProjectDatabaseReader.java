@@ -60,7 +60,7 @@ class ProjectDatabaseReader extends ProjectReaderBase {
 	}
 
 	private void readGroups() throws java.sql.SQLException {
-		OutlineCodeLoader temp_outlineCodeRepository = new OutlineCodeLoader(settings);
+		OutlineCodeLoader2 temp_outlineCodeRepository = new OutlineCodeLoader2(settings);
 		temp_outlineCodeRepository.load();
 	}
 

@@ -39,10 +39,10 @@ final class ProjectInfoListReader {
                                     info.setName(this.readName());
                                     break;
                                 case 2:
-                                    info.setCreatedDate(this.readDateValue().copy());
+                                    info.setCreatedDate(this.readDateValue().toJavaDate());
                                     break;
                                 case 3:
-                                    info.setLastSavedDate(this.readDateValue().copy());
+                                    info.setLastSavedDate(this.readDateValue().toJavaDate());
                                     break;
                                 case 4:
                                     info.setCheckedOut(this.readBoolean());
@@ -51,7 +51,7 @@ final class ProjectInfoListReader {
                                     info.setSharepointTaskList(this.readBoolean());
                                     break;
                                 case 6:
-                                    info.setLastPublishedDate(this.readDateValue().copy());
+                                    info.setLastPublishedDate(this.readDateValue().toJavaDate());
                                     break;
                                 default:
                                     this.reader.skip();

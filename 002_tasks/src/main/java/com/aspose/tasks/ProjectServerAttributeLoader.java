@@ -15,28 +15,28 @@ import com.aspose.tasks.private_.runtime.ClosableIterator;
 
 class ProjectServerAttributeLoader {
     private com.aspose.tasks.private_.collections.Dictionary<Integer, Object> valuesByFieldId = new com.aspose.tasks.private_.collections.Dictionary<Integer, Object>();
-    private final ExtendedDataBlock taskData;
+    private final ProjectDataBlock taskData;
     private com.aspose.tasks.private_.collections.ItemList<ExtendedAttribute> attributes = new com.aspose.tasks.private_.collections.ItemList<ExtendedAttribute>();
-    private final ProjectReadContext context;
+    private final FieldDataReader context;
     private final com.aspose.tasks.private_.collections.ItemList<ExtendedAttributeStore> results = new com.aspose.tasks.private_.collections.ItemList<ExtendedAttributeStore>();
 
-    public ProjectServerAttributeLoader(ExtendedDataBlock taskData, ProjectReadContext context) {
+    public ProjectServerAttributeLoader(ProjectDataBlock taskData, FieldDataReader context) {
         this.taskData = taskData;
         this.context = context;
     }
 
     private void validateValueType(CalendarUid valueType) {
         boolean match;
-        if (CalendarUid.areEqual(valueType, EntityTypeGuids.getInstance().getResourceAssignmentName())) {
+        if (CalendarUid.areEqual(valueType, FieldRegistry.getInstance().getAssignmentKey())) {
             match = true;
-        } else if (CalendarUid.areEqual(valueType, EntityTypeGuids.getInstance().getEmptyName())) {
+        } else if (CalendarUid.areEqual(valueType, FieldRegistry.getInstance().getDefaultKey())) {
             match = true;
-        } else if (CalendarUid.areEqual(valueType, EntityTypeGuids.getInstance().getResourceName())) {
+        } else if (CalendarUid.areEqual(valueType, FieldRegistry.getInstance().getExtendedKey())) {
             match = true;
-        } else if (CalendarUid.areEqual(valueType, EntityTypeGuids.getInstance().getProjectName())) {
+        } else if (CalendarUid.areEqual(valueType, FieldRegistry.getInstance().getProjectKey())) {
             match = true;
         } else {
-            match = CalendarUid.areEqual(valueType, EntityTypeGuids.getInstance().getTaskName());
+            match = CalendarUid.areEqual(valueType, FieldRegistry.getInstance().getExtendedTableKey());
         }
         if (!match) {
             throw new ProjectOnlineException(StringUtil.concat(new Object[]{}));
@@ -56,36 +56,36 @@ class ProjectServerAttributeLoader {
         }
     }
 
-    private ExtendedAttributeDefinition getOrCreateDefinition(ExtendedDataBlock tableData, int fieldId) {
+    private ExtendedAttributeDefinition getOrCreateDefinition(ProjectDataBlock tableData, int fieldId) {
         ExtendedAttributeDefinition definition = getProject().getExtendedAttributes().getById(fieldId);
         if (definition != null) {
             return definition;
         }
-        if (tableData.getContextId() == 4) {
-            int newFieldId = FieldIdMapping.getInstance().mapFieldId(fieldId);
+        if (tableData.getSourceCount() == 4) {
+            int newFieldId = FieldIdMapping.getInstance().getCodeById(fieldId);
             ExtendedAttributeDefinition newDefinition = getProject().getExtendedAttributes().getById(newFieldId);
             if (newDefinition != null) {
                 return newDefinition;
             }
         }
 
-        definition = ExtendedAttributeDefinition.createForProject(getProject(), fieldId);
-        definition.setSortKey(CodeRangeChecks.isAllowed(toAttributeType(tableData.getContextId()), fieldId));
+        definition = ExtendedAttributeDefinition.create(getProject(), fieldId);
+        definition.setEnabled(CodeRangeChecks.isAllowed(toAttributeType(tableData.getSourceCount()), fieldId));
 
         boolean attributeOfCurrencyType;
         Integer[] attrType = new Integer[]{0};
-        if (definition.getCfType() == 0 && tableData.tryGetInt(fieldId, attrType)) {
+        if (definition.getCfType() == 0 && tableData.tryGetPair(fieldId, attrType)) {
             attributeOfCurrencyType = attrType[0] == 11;
         } else {
             attributeOfCurrencyType = false;
         }
         int originalVal = attrType[0];
         if (attributeOfCurrencyType) {
-            definition.setCfType(5);
+            definition.setCfTypeValue(5);
         }
         attrType[0] = originalVal;
 
-        boolean sortKeyFound = definition.getCfType() == 0 && tableData.tryGetInt(fieldId, attrType);
+        boolean sortKeyFound = definition.getCfType() == 0 && tableData.tryGetPair(fieldId, attrType);
         int dId = attrType[0];
         if (sortKeyFound) {
             definition.setSortKey(dId);
@@ -98,13 +98,13 @@ class ProjectServerAttributeLoader {
         return context.getProject();
     }
 
-    public final com.aspose.tasks.private_.collections.ReadOnlyList<ExtendedAttributeStore> getResults() {
+    public final com.aspose.tasks.private_.collections.Collection2<ExtendedAttributeStore> getResults() {
         return results;
     }
 
 
     private com.aspose.tasks.private_.io.BinaryReader getReader() {
-        return context.getReader();
+        return context.getInput();
     }
 
     private int getDataSize(int intPartOfFieldDefinition, int fieldId) {
@@ -128,26 +128,26 @@ class ProjectServerAttributeLoader {
     public final void load() throws Exception {
         validateValueType(taskData.getContext().getParent().getEntityType().getId());
 
-        if (!taskData.hasValueMap()) {
+        if (!taskData.hasExtensions()) {
             throw new ProjectOnlineException(StringDecoder.decode(new byte[]{}));
         }
-        if (!taskData.hasExtraIds()) {
+        if (!taskData.hasExtraData()) {
             throw new ProjectOnlineException(StringDecoder.decode(new byte[]{}));
         }
         boolean oneExtraId = taskData.getExtraIds() != null && taskData.getExtraIds().length == 1;
         if (!oneExtraId) {
             throw new ProjectOnlineException(StringDecoder.decode(new byte[]{}));
         }
-        if (taskData.hasLookupIds()) {
+        if (taskData.hasExtraIds()) {
             throw new ProjectOnlineException(StringDecoder.decode(new byte[]{}));
         }
-        int fieldIndex = taskData.getIndex();
+        int fieldIndex = taskData.getVersion();
         while (getReader().getBaseStream().getPosition() < fieldIndex) {
             readRecord(taskData);
         }
     }
 
-    private void readAttributeIds(ExtendedDataBlock record) {
+    private void readAttributeIds(ProjectDataBlock record) {
         int count = getReader().readUInt16();
         int intValue = count & 0xFFFF;
 
@@ -159,13 +159,13 @@ class ProjectServerAttributeLoader {
 
         int[] fieldIds = new int[intValue];
 
-        int indexOffset = record.getContext().resolveCount();
+        int indexOffset = record.getSource().getKind();
 
         for (int i = 0; i < intValue; i++) {
             int fieldFromFile = getReader().readUInt16() & 0xffff;
             index = indexOffset | fieldFromFile;
 
-            if (record.getContextId() == 1) {
+            if (record.getSourceCount() == 1) {
                 index = IntHelper.adjustFlagBit(index);
             }
             fieldIds[i] = index;
@@ -193,14 +193,14 @@ class ProjectServerAttributeLoader {
             int fieldId = fieldIds[i];
             boolean isFlaggedForRemoval = currentBit == (currentBit & bitValues[byteIndex]);
 
-            if (!record.hasValueFor(fieldId)) {
+            if (!record.hasExtension(fieldId)) {
                 if (!CodeRangeChecks.isUpperHalf(fieldId)) {
-                    record.putInt(fieldId, IntHelper.createGuid(fieldId).getDataType());
+                    record.putExtension(fieldId, IntHelper.createGuid(fieldId).copy());
                 }
             }
 
-            if (!record.hasIntFor(fieldId)) {
-                record.putInt(fieldId, 11);
+            if (!record.hasPair(fieldId)) {
+                record.putPair(fieldId, 11);
             }
 
             ExtendedAttributeDefinition definition = getOrCreateDefinition(record, fieldId);
@@ -209,15 +209,15 @@ class ProjectServerAttributeLoader {
         }
     }
 
-    private void readValues(ExtendedDataBlock record, int recordIndex) throws Exception {
-        ElementBase tableType = record.getContext();
+    private void readValues(ProjectDataBlock record, int recordIndex) throws Exception {
+        ItemType tableType = record.getSource();
         // skips an unused 32-bit value
-        context.getReader().readInt32();
+        context.getInput().readInt32();
         int[] extraIds = record.getExtraIds();
         if (extraIds != null && extraIds.length > 0) {
             for (int i = 0; i < extraIds.length; ++i) {
                 int fieldId = extraIds[i];
-                FieldInfo fieldInfo = tableType.createItem(fieldId);
+                CustomFieldInfo fieldInfo = tableType.readItem(fieldId);
                 if (fieldInfo == null) {
                     throw new ProjectOnlineException(StringUtil.concat(new String[]{}));
                 }
@@ -229,21 +229,21 @@ class ProjectServerAttributeLoader {
         }
     }
 
-    private void readIdPairs(ExtendedDataBlock record, com.aspose.tasks.private_.collections.Dictionary<Integer, Integer> destination) {
-        int numberOfIdPairs = context.getReader().readInt32();
+    private void readIdPairs(ProjectDataBlock record, com.aspose.tasks.private_.collections.Dictionary<Integer, Integer> destination) {
+        int numberOfIdPairs = context.getInput().readInt32();
         if (numberOfIdPairs < 0) {
             throw new ProjectOnlineException(StringDecoder.decode(new byte[]{}));
         }
         if (numberOfIdPairs != 0) {
             int index;
 
-            int indexOffset = record.getContext().resolveCount();
+            int indexOffset = record.getSource().getKind();
 
             for (int i = 0; i < numberOfIdPairs; i++) {
                 int fieldFromFile = getReader().readUInt16() & 0xffff;
                 index = indexOffset | fieldFromFile;
 
-                if (record.getContextId() == 1) {
+                if (record.getSourceCount() == 1) {
                     index = IntHelper.adjustFlagBit(index);
                 }
                 int fileValue = getReader().readInt32();
@@ -252,8 +252,8 @@ class ProjectServerAttributeLoader {
         }
     }
 
-    private void readAttributes(ExtendedDataBlock record, int recordIndex) {
-        int indexOffset = record.getContext().resolveCount();
+    private void readAttributes(ProjectDataBlock record, int recordIndex) {
+        int indexOffset = record.getSource().getKind();
 
         while (getReader().getBaseStream().getPosition() < recordIndex) {
             if (!readNextAttribute(record, recordIndex, indexOffset)) {
@@ -262,7 +262,7 @@ class ProjectServerAttributeLoader {
         }
     }
 
-    private void preloadDefinitions(ExtendedDataBlock record) {
+    private void preloadDefinitions(ProjectDataBlock record) {
         int count = getReader().readUInt16();
         int intValue = count & 0xFFFF;
 
@@ -271,20 +271,20 @@ class ProjectServerAttributeLoader {
         }
 
         int index;
-        int indexOffset = record.getContext().resolveCount();
+        int indexOffset = record.getSource().getKind();
 
         for (int i = 0; i < intValue; i++) {
             int fieldFromFile = getReader().readUInt16() & 0xffff;
             index = indexOffset | fieldFromFile;
 
-            if (record.getContextId() == 1) {
+            if (record.getSourceCount() == 1) {
                 index = IntHelper.adjustFlagBit(index);
             }
             int fieldId = index;
 
-            if (!record.hasValueFor(fieldId)) {
+            if (!record.hasExtension(fieldId)) {
                 if (!CodeRangeChecks.isUpperHalf(fieldId)) {
-                    record.putInt(fieldId, IntHelper.createGuid(fieldId).getDataType());
+                    record.putExtension(fieldId, IntHelper.createGuid(fieldId).copy());
                 }
             }
         }
@@ -295,8 +295,8 @@ class ProjectServerAttributeLoader {
             throw new ProjectOnlineException(StringUtil.concat(new String[]{}));
         }
         byte durationFormat = getProject().get(Prj.DURATION_FORMAT.Clone()).byteValue();
-        ValueAccumulator timeSpan = ByteWriter.getDurationFromTask(getReader()).toTimeSpan();
-        byte timeUnit = TimeUnitConverter.toTimeUnit(getReader().readByte() & 255, durationFormat);
+        ValueAccumulator timeSpan = ByteWriter.spanFromSource(getReader());
+        byte timeUnit = ByteConverter.lookupByteCode(getReader().readByte() & 255, durationFormat);
         return definition.createExtendedAttribute(new Duration(getProject(), timeSpan.getTotalMinutes(), timeUnit).Clone());
     }
 
@@ -305,7 +305,7 @@ class ProjectServerAttributeLoader {
             throw new ProjectOnlineException(StringUtil.concat(new String[]{}));
         }
         CalendarUid guid = new CalendarUid(getReader().readBytes(16));
-        Iterator iterator = definition.getValueStore().iterator();
+        Iterator iterator = definition.getValues().iterator();
 
         try {
             while (iterator.hasNext()) {
@@ -339,7 +339,7 @@ class ProjectServerAttributeLoader {
         }
     }
 
-    private void readRecord(ExtendedDataBlock record) throws Exception {
+    private void readRecord(ProjectDataBlock record) throws Exception {
         valuesByFieldId = new com.aspose.tasks.private_.collections.Dictionary<Integer, Object>();
         attributes = new com.aspose.tasks.private_.collections.ItemList<ExtendedAttribute>();
 
@@ -351,7 +351,7 @@ class ProjectServerAttributeLoader {
         com.aspose.tasks.private_.collections.Dictionary<Integer, Integer> destination = new com.aspose.tasks.private_.collections.Dictionary<Integer, Integer>();
         readIdPairs(record, destination);
 
-        if (!record.hasPendingFlag()) {
+        if (!record.hasExtensionData()) {
             readAttributeIds(record);
             preloadDefinitions(record);
         }
@@ -369,28 +369,28 @@ class ProjectServerAttributeLoader {
         results.addItem(fieldTable);
     }
 
-    private boolean readNextAttribute(ExtendedDataBlock record, int recordIndex, int indexOffset) {
+    private boolean readNextAttribute(ProjectDataBlock record, int recordIndex, int indexOffset) {
         int index;
 
         int fileValue = getReader().readUInt16() & 0xffff;
         index = indexOffset | fileValue;
 
-        if (record.getContextId() == 1) {
+        if (record.getSourceCount() == 1) {
             index = IntHelper.adjustFlagBit(index);
         }
         int fieldId = index;
 
-        if (!record.hasValueFor(fieldId)) {
+        if (!record.hasExtension(fieldId)) {
             if (!CodeRangeChecks.isUpperHalf(fieldId)) {
-                record.putInt(fieldId, IntHelper.createGuid(fieldId).getDataType());
+                record.putExtension(fieldId, IntHelper.createGuid(fieldId).copy());
             }
         }
-        if (!record.hasIntFor(fieldId)) {
+        if (!record.hasPair(fieldId)) {
             getReader().getBaseStream().seek(recordIndex, 0);
             return false;
         }
         Integer[] intPartOfFieldDefinition = new Integer[]{0};
-        record.tryGetInt(fieldId, intPartOfFieldDefinition);
+        record.tryGetPair(fieldId, intPartOfFieldDefinition);
         int dataSize = intPartOfFieldDefinition[0];
 
         int length = getDataSize(dataSize, fieldId);
@@ -418,13 +418,13 @@ class ProjectServerAttributeLoader {
         }
         double value = getReader().readDouble();
         if (!DoubleUtils.isNaN(value)) {
-            CostValue currencyValue = Converter.toDecimal(Double.valueOf(value)).copy();
+            CostValue currencyValue = com.aspose.tasks.private_.Exceptions.NumericParser.toDecimal(Double.valueOf(value)).copy();
 
             if (definition.getCfType() == 1) {
                 CostValue.add(currencyValue, new CostValue(StringDecoder.decode(new byte[]{}))).copyTo(currencyValue);
             }
 
-            return definition.createNumberAttribute(currencyValue.copy());
+            return definition.createNumericAttribute(currencyValue.copy());
         }
         return null;
     }
@@ -448,10 +448,10 @@ class ProjectServerAttributeLoader {
                     if (length != 4) {
                         throw new ProjectOnlineException(StringUtil.concat(new String[]{}));
                     }
-                    Optional guid = context.readGuid().readNullableDate();
+                    Optional guid = context.readOptionalId();
                     boolean validValue = guid.hasValue() && DateTimeValue.notEqual((DateTimeValue) guid.getValue(DateTimeValue.class), ByteWriter.epochDate);
                     if (guid.hasValue() && validValue) {
-                        attribute = definition.createDateAttribute(((DateTimeValue) guid.getValue()).toDate());
+                        attribute = definition.createExtendedAttribute(((DateTimeValue) guid.getValue()).toJavaDate());
                     } else {
                         return null;
                     }

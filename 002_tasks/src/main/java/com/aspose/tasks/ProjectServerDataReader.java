@@ -16,12 +16,12 @@ class ProjectServerDataReader
 		this.logger = logger;
 	}
 
-	protected ProjectServerAttributeLoader createRecordReader(ExtendedDataBlock block, BlockRecordReader reader)
+	protected ExtendedAttributeReader7 createRecordReader(ProjectDataBlock block, FieldDataReader reader)
 	{
-		return new ProjectServerAttributeLoader(block, reader);
+		return new ExtendedAttributeReader7(block, reader);
 	}
 
-	final void readProjectBlocks(Project project, InputStream2 streams, ItemList<ExtendedAttributeStore> blocks)
+	final void readProjectBlocks(Project project, InputStream2 streams, ItemList<FieldValueContainer> blocks)
 		throws Exception
 	{
 		TaskFixedHeader h = new TaskFixedHeader();
@@ -31,35 +31,35 @@ class ProjectServerDataReader
 		while (in.getBaseStream().getPosition() < in.getBaseStream().getLength())
 		{
 			long eds = in.getBaseStream().getPosition();
-			ExtendedDataBlock eb = ExtendedDataBlock.read(in);
+			ProjectDataBlock eb = ProjectDataBlock.read(in);
 			logger.log(31,
 				StringDecoder.decode(new byte[] {}),
-				(eb.getContext() != null
-					? EnumHelper.getName(IntegerEnumType2.class, eb.getContext().getContextId())
+				(eb.getSource() != null
+					? EnumHelper.getName(IntegerEnumType2.class, eb.getSource().getCode())
 					: StringDecoder.decode(new byte[] {})),
 				Long.valueOf(eds), eb);
 			if (!hasTopBit.hasValue())
 			{
-				hasTopBit = new Optional<Boolean>(Boolean.valueOf(eb.hasTopBit()));
+				hasTopBit = new Optional<Boolean>(Boolean.valueOf(eb.hasHighFlag()));
 			}
-			else if (hasTopBit.getValue().booleanValue() != eb.hasTopBit())
+			else if (hasTopBit.getValue().booleanValue() != eb.hasHighFlag())
 			{
 				throw new InvalidOperationException(StringDecoder.decode(new byte[] {}));
 			}
 
-			if (eb.hasValueMap())
+			if (eb.hasExtensions())
 			{
 				readSimpleBlock(project, blocks, in, eb);
 			}
 			else
 			{
-				if (eb.getParentId() > 0)
+				if (eb.getIndex() > 0)
 				{
-					if (eb.getContext() == null)
+					if (eb.getSource() == null)
 					{
 						logger.log(15,
 							StringDecoder.decode(new byte[] {}));
-						in.getBaseStream().seek(eb.getIndex(), 0);
+						in.getBaseStream().seek(eb.getVersion(), 0);
 					}
 					readBlocks(project, blocks, in, eb);
 				}
@@ -71,28 +71,28 @@ class ProjectServerDataReader
 		}
 	}
 
-	protected void onBlockRead(ExtendedAttributeStore eas, int pos, int length)
+	protected void onBlockRead(FieldValueContainer eas, int pos, int length)
 	{
 	}
 
-	private void readSimpleBlock(Project project, ItemList<ExtendedAttributeStore> blocks, BinaryReader in,
-		ExtendedDataBlock eb) throws Exception
+	private void readSimpleBlock(Project project, ItemList<FieldValueContainer> blocks, BinaryReader in,
+		ProjectDataBlock eb) throws Exception
 	{
-		ProjectServerAttributeLoader reader = createRecordReader(eb, new BlockRecordReader(project, in, logger));
-		reader.load();
+		ExtendedAttributeReader7 reader = createRecordReader(eb, new FieldDataReader(project, in, logger));
+		reader.read();
 		blocks.addRange(reader.getResults());
 		logger.log(31,
 			StringDecoder.decode(new byte[] {}),
 			Integer.valueOf(reader.getResults().size()));
-		in.getBaseStream().seek(eb.getIndex(), 0);
+		in.getBaseStream().seek(eb.getVersion(), 0);
 	}
 
-	private void readBlocks(Project project, ItemList<ExtendedAttributeStore> blocks, BinaryReader in,
-		ExtendedDataBlock eb) throws Exception
+	private void readBlocks(Project project, ItemList<FieldValueContainer> blocks, BinaryReader in,
+		ProjectDataBlock eb) throws Exception
 	{
-		while (in.getBaseStream().getPosition() < eb.getIndex())
+		while (in.getBaseStream().getPosition() < eb.getVersion())
 		{
-			BlockRecordReader reader = new BlockRecordReader(project, in, logger);
+			FieldDataReader reader = new FieldDataReader(project, in, logger);
 			int pos = (int)in.getBaseStream().getPosition();
 			int length = in.readInt32();
 			// The length field counts its own four bytes
@@ -100,15 +100,15 @@ class ProjectServerDataReader
 			logger.log(31,
 				StringDecoder.decode(new byte[] {}),
 				Integer.valueOf(pos), Integer.valueOf(endPos));
-			reader.readVarDataBlock(eb);
-			if (eb.hasLookupIds())
+			reader.readFieldData(eb);
+			if (eb.hasExtraIds())
 			{
 				reader.readFlags(eb);
 			}
-			reader.skipFieldData();
-			reader.readFieldsUntil(eb, endPos);
-			ExtendedAttributeStore eas = new ExtendedAttributeStore(eb, reader.getFields(),
-				reader.getVarDataMap());
+			reader.skipEntries();
+			reader.readFields(eb, endPos);
+			FieldValueContainer eas = new FieldValueContainer(eb, reader.getValues(),
+				reader.getValuesByType());
 			blocks.addItem(eas);
 			onBlockRead(eas, pos, length);
 		}

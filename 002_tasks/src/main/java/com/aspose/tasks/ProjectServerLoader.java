@@ -22,7 +22,7 @@ final class ProjectServerLoader {
     private static final String calendarFileFormatArg = StringDecoder.decode(new byte[]{});
     private final WebRequestProvider streamProvider;
     private final ProjectServerDataReader projectMapper;
-    private ProjectPostProcessor projectApplier;
+    private ProjectImporter projectApplier;
 
     ProjectServerLoader(WebRequestProvider streamProvider, MessageLogger messageLogger) {
         if (streamProvider == null) {
@@ -42,7 +42,7 @@ final class ProjectServerLoader {
                 byteBuffer.dispose();
             }
         }
-        this.projectApplier.execute(project, itemInfo, preserveActualWorkConsistency);
+        this.projectApplier.process(project, itemInfo, preserveActualWorkConsistency);
     }
 
     final InputStream2 projectStream(com.aspose.tasks.private_.runtime.CalendarUid projectInfo) {
@@ -63,7 +63,7 @@ final class ProjectServerLoader {
         project.setCalculationMode(0);
         InputStream2 responseHandle = this.projectStream(projectInfo.copy());
         com.aspose.tasks.private_.collections.Dictionary applyContext = new com.aspose.tasks.private_.collections.Dictionary<>();
-        this.projectApplier = new ProjectPostProcessor(applyContext);
+        this.projectApplier = new ProjectImporter(applyContext);
         this.readProject(project, responseHandle, true);
         responseHandle = this.calendarStream(projectInfo.copy());
         this.readProject(project, responseHandle, false);

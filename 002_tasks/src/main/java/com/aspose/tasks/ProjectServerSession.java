@@ -10,7 +10,7 @@ import com.aspose.tasks.private_.io.MemoryStream;
 import com.aspose.tasks.private_.io.StreamWriter;
 import com.aspose.tasks.private_.io.InputStream2;
 import com.aspose.tasks.private_.system.EventHandler;
-import com.aspose.tasks.private_.system.ObjectComparer;
+import com.aspose.tasks.private_.budget.ObjectEquality;
 
 import java.io.IOException;
 import java.net.CookieHandler;
@@ -362,7 +362,7 @@ final class ProjectServerSession implements WebRequestProvider
 				// Remove the prefix when present
 				if (FaultCode != null && StringUtil.startsWith(FaultCode, StringDecoder.decode(new byte[]{}), (short) 3))
 					FaultCode = StringUtil.substring(FaultCode, 4, FaultCode.length() - 4);
-				if (FaultCode != null && ObjectComparer.getInstance().areEqual((Object) FaultCode, (Object) StringDecoder.decode(new byte[]{})))
+				if (FaultCode != null && ObjectEquality.areEqual((Object) FaultCode, (Object) StringDecoder.decode(new byte[]{})))
 				{
 					String str = readValidatedText(responseBuf, StringDecoder.decode(new byte[]{}),
 							StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),

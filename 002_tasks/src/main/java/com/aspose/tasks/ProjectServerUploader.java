@@ -78,7 +78,7 @@ final class ProjectServerUploader
         }
         
         project.getWbsHolder().setGuid(projectGuid.copy());
-        project.setInternal(new Key(Byte.valueOf((byte) 78), CalendarUid.class).getInternalKey(), projectGuid.copy());
+        project.setValueInternal(new Key(Byte.valueOf((byte) 78), CalendarUid.class).getMapping(), projectGuid.copy());
 
         String projectAsBase64;
 
@@ -86,7 +86,7 @@ final class ProjectServerUploader
 
         try
         {
-            serializer.write(project, projectData);
+            serializer.exportAll(project, projectData);
             logger.log(31, StringDecoder.decode(new byte[]{}), projectData.getLength());
             
             projectData.seek(0L, 0);

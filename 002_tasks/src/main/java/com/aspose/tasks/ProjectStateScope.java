@@ -6,8 +6,8 @@ final class ProjectStateScope implements ClosableIterator, AutoCloseable {
   ProjectStateScope(Project p) {
     closed = false;
     project = p;
-    savedState = p.getFieldHandler();
-    project.setFieldHandler(new FalseCondition());
+    savedState = p.getCalcMode();
+    project.setCalcModeHolder(new FalseCondition());
   }
 
   private boolean closed;
@@ -27,6 +27,6 @@ final class ProjectStateScope implements ClosableIterator, AutoCloseable {
       return;
     }
     closed = true;
-    project.setFieldHandler(savedState);
+    project.setCalcModeHolder(savedState);
   }
 }

@@ -3,17 +3,17 @@ package com.aspose.tasks;
 final class ProjectStructureBuilder extends MppDataReader {
 
     @Override
-    protected void initializeReaders(FourSlots projectReader) {
+    protected void initializeReaders(DktQuadruple projectReader) {
         setTaskLinkReader(new DefaultStrategyProvider());
         ProjectViewFilter summaryTask = new ProjectViewFilter(getProject());
         setTaskReader(summaryTask);
         setResourceReader(new ColumnBuilder(getProject()));
         setAssignmentReader(new PublishedAssignmentHandler(getProject()));
         setCalendarReader(new CalendarReader4());
-        setTaskTable(new RelationTableReader(getTaskDirectory(), getProject().getRecordSizes().getFirst(), summaryTask.getFieldMap(), true));
+        setTaskTable(new RelationTableReader(getTaskDirectory(), getProject().getExtraSettings().getFirst(), summaryTask.getFieldMap(), true));
         setCalendarTable(new IndexedTableReader(getCalendarDirectory(), 10, 9, 12, 8,
                 new FlagSet(true, true, false, false, true)));
-        setResourceTable(new IndexedTableReader(getResourceDirectory(), getProject().getRecordSizes().getSecond(), 4));
+        setResourceTable(new IndexedTableReader(getResourceDirectory(), getProject().getExtraSettings().getSecond(), 4));
         setOutlineCodeReader(new FieldSizeTable2());
         readOleObjects();
     }

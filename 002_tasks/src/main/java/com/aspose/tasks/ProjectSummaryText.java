@@ -37,9 +37,9 @@ class ProjectSummaryText extends LabelledElement {
     }
 
     @Override
-    public String render() {
+    public String getDescription() {
         TextBuilder builder = new TextBuilder();
-        this.writeTo(builder);
+        writeEmptyLine(builder);
         builder.append(StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{PREFIX, SUFFIX}));
         writeNamedPair(builder, StringDecoder.decode(new byte[]{}), this.getClassName());
         writeNamedPair(builder, StringDecoder.decode(new byte[]{}), this.getTitle());

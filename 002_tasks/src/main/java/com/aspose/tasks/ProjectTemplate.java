@@ -24,9 +24,9 @@ final class ProjectTemplate {
                 MemoryStream buffer = new MemoryStream();
                 try {
                     ((ProjectStorageEntry) storage.getEntries().get(0)).readInto(buffer);
-                    this.project = Project.load(buffer);
+                    this.project = Project.readProjectFrom(buffer);
                     this.project.removeInvalidResourceAssignments();
-                    this.project.getResources().normalize();
+                    this.project.getResources().reindexAfterInsert();
                 } finally {
                     if (buffer != null) {
                         buffer.close();
@@ -94,7 +94,7 @@ final class ProjectTemplate {
     }
 
     final void copyContentsTo(Project p) {
-        p.setCalcState(this.project.getCalcState().copy());
+        p.setCacheState(this.project.getCalcState().copy());
         Iterator<Group> it = this.project.getTaskGroups().iterator();
 
         Group group;
@@ -126,8 +126,8 @@ final class ProjectTemplate {
             }
         }
 
-        ListUtils.copyInto(this.project.getTaskFilters(), p.getTaskFilters());
-        ListUtils.copyInto(this.project.getResourceFilters(), p.getResourceFilters());
+        ListUtils.addAllToCollection(this.project.getTaskFilters(), p.getTaskFilters());
+        ListUtils.addAllToCollection(this.project.getResourceFilters(), p.getResourceFilters());
         this.mergeTables(p);
         Iterator<View> iter3 = this.project.getViews().iterator();
 
@@ -146,8 +146,8 @@ final class ProjectTemplate {
 
     final void copyFormatTo(Project p) {
         int fileTypeId = p.getFileInfo().getProjectFileFormat();
-        p.setOutlineSettings(this.project.getOutlineSettings());
-        p.setOutlineSettingsValue(this.project.getOutlineSettings());
+        p.setBlockWriter(this.project.getOutlineSettings());
+        p.setExtraSettings(this.project.getExtraSettings());
         p.setFileInfo(this.project.getFileInfo());
         if (fileTypeId == 13 || p.isNewTasksManual()) {
             return;

@@ -20,15 +20,15 @@ class ProjectValueConverter extends ValueConverterBase {
 
     @Override
     protected Object toGuid(Type propKind, Object value) {
-        return PrimaveraValueParser.parseAccrueType(NumericParser.toInt(value));
+        return PrimaveraValueParser.parseAccrueType(NumericParser.toText(value));
     }
 
     @Override
     protected Object toDuration(Type propKind, Object value) {
         if (TypeUtil.isInstance(value, Double.class)) {
-            return new Duration(this.project, TypeUtil.cast(value, double.class).doubleValue(), 2);
+            return new Duration(this.project, TypeUtil.cast(value, double.class).doubleValue(), (byte) 2);
         } else {
-            return TypeUtil.isInstance(value, Float.class) ? new Duration(this.project, ((Float)value).floatValue(), 2) : new Duration(this.project, NumericParser.toDouble(TypeUtil.cast(value, CostValue.class).copy()), 2);
+            return TypeUtil.isInstance(value, Float.class) ? new Duration(this.project, ((Float)value).floatValue(), (byte) 2) : new Duration(this.project, NumericParser.toDouble(TypeUtil.cast(value, CostValue.class).copy()), (byte) 2);
         }
     }
 
@@ -59,7 +59,7 @@ class ProjectValueConverter extends ValueConverterBase {
 
     @Override
     protected Object decrementInt(Type propKind, Object value) {
-        return PrimaveraValueParser.parseCategory(NumericParser.toInt(value));
+        return PrimaveraValueParser.parseCategory(NumericParser.toText(value));
     }
 
     @Override
@@ -84,7 +84,7 @@ class ProjectValueConverter extends ValueConverterBase {
 
     @Override
     protected Object toInteger(Type propKind, Object value) {
-        return PrimaveraValueParser.parseRateFormat(NumericParser.toInt(value));
+        return ProjectHelper.parseRateFormat(NumericParser.toText(value));
     }
 
     @Override
@@ -94,7 +94,7 @@ class ProjectValueConverter extends ValueConverterBase {
 
     @Override
     protected Object toUInt8(Type propKind, Object value) {
-        return PrimaveraValueParser.isDefaultToken(NumericParser.toInt(value));
+        return PrimaveraValueParser.isDefaultToken(NumericParser.toText(value));
     }
 
     @Override
@@ -105,9 +105,9 @@ class ProjectValueConverter extends ValueConverterBase {
     @Override
     protected Object toUInt16(Type propKind, Object value) {
         if (TypeUtil.isInstance(value, Double.class)) {
-            return new Duration(this.project, TypeUtil.cast(value, double.class).doubleValue(), 4);
+            return new Duration(this.project, TypeUtil.cast(value, double.class).doubleValue(), (byte) 4);
         } else {
-            return new Duration(this.project, NumericParser.toDouble(TypeUtil.cast(value, CostValue.class).copy()), 4);
+            return new Duration(this.project, NumericParser.toDouble(TypeUtil.cast(value, CostValue.class).copy()), (byte) 4);
         }
     }
 
@@ -118,12 +118,12 @@ class ProjectValueConverter extends ValueConverterBase {
 
     @Override
     protected Object toShortValue(Type propKind, Object value) {
-        return PrimaveraValueParser.parseScale(((String)value));
+        return ProjectHelper.parseTimeUnitCode(((String)value));
     }
 
     @Override
     protected Object toFloat32(Type propKind, Object value) {
-        return PrimaveraValueParser.parseBinaryFlag((String)value);
+        return ProjectHelper.parseFlagCode((String)value);
     }
 
     @Override

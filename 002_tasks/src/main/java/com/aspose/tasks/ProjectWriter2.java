@@ -49,9 +49,9 @@ final class ProjectWriter2
      <returns>The table of field definitions.</returns>
     */
     @Override
-    protected com.aspose.tasks.FieldTable getFieldDefinitions()
+    protected com.aspose.tasks.ItemMap getFieldDefinitions()
     {
-        return com.aspose.tasks.FieldCatalog.getInstance().getProjectFields();
+        return com.aspose.tasks.FieldRegistry.getInstance().getProjectTable();
     }
 
     @Override

@@ -4,7 +4,7 @@ import com.aspose.tasks.private_.globalization.CultureInfo;
 import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.exceptions.InvalidOperationException;
 import com.aspose.tasks.private_.xml.XmlReader;
-import com.aspose.tasks.private_.util.ConvertUtils;
+import com.aspose.tasks.private_.Exceptions.NumericParser;
 import com.aspose.tasks.private_.runtime.CalendarUid;
 
 final class RemoteCommand {
@@ -64,9 +64,9 @@ final class RemoteCommand {
 	public final SettingsLoader openLoader(boolean omitParent, String namespacePrefix, boolean autoOpen) {
 		String xml = StringUtil.format(StringUtil.concat(new String[]{}),
 				new Object[]{contextId.toString(StringDecoder.decode(new byte[]{})), hostUrl, StringDecoder.decode(new byte[]{}),
-						StringUtil.toLower(ConvertUtils.toString(omitParent, CultureInfo.getInvariantCulture())),
+						StringUtil.toLower(NumericParser.toText(omitParent, CultureInfo.getInvariantCulture())),
 						targetId.toString(StringDecoder.decode(new byte[]{})), getCurrentId().toString(StringDecoder.decode(new byte[]{})), commandKey, namespacePrefix,
-						StringUtil.toLower(ConvertUtils.toString(autoOpen, CultureInfo.getInvariantCulture()))});
+						StringUtil.toLower(NumericParser.toText(autoOpen, CultureInfo.getInvariantCulture()))});
 		_context.createHandle(StringDecoder.decode(new byte[]{}),
 				StringDecoder.decode(new byte[]{}),
 				xml);
@@ -76,9 +76,9 @@ final class RemoteCommand {
 	public final java.lang.String requestValue(boolean omitParent, boolean adjustOffset, String codePage) {
 		String xml = StringUtil.format(StringUtil.concat(new String[]{}),
 				new Object[]{contextId.toString(StringDecoder.decode(new byte[]{})), hostUrl, StringDecoder.decode(new byte[]{}),
-						StringUtil.toLower(ConvertUtils.toString(omitParent, CultureInfo.getInvariantCulture())),
+						StringUtil.toLower(NumericParser.toText(omitParent, CultureInfo.getInvariantCulture())),
 						StringUtil.toUpper(getCurrentId().toString(StringDecoder.decode(new byte[]{}))), commandKey, codePage,
-						StringUtil.toLower(ConvertUtils.toString(adjustOffset, CultureInfo.getInvariantCulture())),
+						StringUtil.toLower(NumericParser.toText(adjustOffset, CultureInfo.getInvariantCulture())),
 						StringUtil.toUpper(targetId.toString(StringDecoder.decode(new byte[]{})))});
 		XmlReader reader = XmlReader.create(_context.createHandle(StringDecoder.decode(new byte[]{}),
 				StringDecoder.decode(new byte[]{}),
@@ -99,7 +99,7 @@ final class RemoteCommand {
 	public final void sendMarkup(boolean omitParent, String namespacePrefix, String markup) {
 		String xml = StringUtil.format(StringUtil.concat(new String[]{}),
 				new Object[]{contextId.toString(StringDecoder.decode(new byte[]{})), hostUrl, StringDecoder.decode(new byte[]{}),
-						StringUtil.toLower(ConvertUtils.toString(omitParent, CultureInfo.getInvariantCulture())),
+						StringUtil.toLower(NumericParser.toText(omitParent, CultureInfo.getInvariantCulture())),
 						targetId.toString(StringDecoder.decode(new byte[]{})), getCurrentId().toString(StringDecoder.decode(new byte[]{})), commandKey, namespacePrefix, markup});
 		_context.createHandle(StringDecoder.decode(new byte[]{}),
 				StringDecoder.decode(new byte[]{}),

@@ -690,7 +690,7 @@ class ResourceAssignmentUpdater {
         assignment.setDateAttribute(Asn.START.Clone(), startTime.copy());
 
         com.aspose.tasks.private_.runtime.DateTimeValue finishTime = new com.aspose.tasks.private_.runtime.DateTimeValue();
-        if (task.usesTaskDates() ||
+        if (task.get(Tsk.TYPE.Clone()).intValue() == 1 ||
                 assignment.get(Asn.REGULAR_WORK.Clone()).
                         equals(task.get(Tsk.REGULAR_WORK.Clone()).Clone()) ||
                 task.get(Tsk.DURATION.Clone()).isElapsed()) {

@@ -43,8 +43,8 @@ final class ResourceAssignmentWriter6 extends ExtendedAttributesWriter<ResourceA
     }
 
     @Override
-    protected TaskBaselineSet getBaselineSet() {
-        return BaselineSetRegistry.getInstance().getAssignmentSet();
+    protected ItemMap getBaselineSet() {
+        return FieldRegistry.getInstance().getAssignmentTable();
     }
 
     @Override

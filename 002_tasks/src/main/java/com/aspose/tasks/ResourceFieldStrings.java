@@ -838,7 +838,7 @@ class ResourceFieldStrings extends ValueFormatter3<Resource> {
             // WORK_VARIANCE is read as thousandths of a second and divided by 1000 before
             // conversion, so 3,600,000 becomes 3600 seconds.
             workVarianceText =
-                    resource.getParentProject().formatValue(ValueAccumulator.fromSeconds(resource.getTypedAttribute(Double.class, Rsc.WORK_VARIANCE.Clone()).doubleValue() / 1000.0D).copy()).toString();
+                    resource.getParentProject().toProjectWork(ValueAccumulator.fromSeconds(resource.getTypedAttribute(Double.class, Rsc.WORK_VARIANCE.Clone()).doubleValue() / 1000.0D).copy()).toString();
         }
         return workVarianceText;
     }

@@ -67,8 +67,8 @@ final class ResourceOutlineWriter extends ExtendedAttributesWriter<Resource> {
      Получает набор полей.
      */
     @Override
-    protected TaskBaselineSet getSchema() {
-        return FieldSchemaRegistry.getInstance().getResourceFields();
+    protected ItemMap getSchema() {
+        return FieldRegistry.getInstance().getResourceTable();
     }
 
     /**

@@ -61,9 +61,9 @@ final class ResourceOutlineWriter2 extends AssignmentWriterBase<Resource>
 	 @return The field definitions.
 	*/
 	@Override 
-	protected FieldTable getFieldDefinitions()
+	protected ItemMap getFieldDefinitions()
 	{
-		return FieldCatalog.getInstance().getExtraTable();
+		return FieldRegistry.getInstance().getResourceTable();
 	}
 
 	/** Adds all single rows associated with the resource to the collection of rows.

@@ -289,8 +289,9 @@ class ResourceReader extends AbstractValueReader<Resource>
         if (!iter.wasFound())
             return;
         owner.appendLiteral(StringDecoder.decode(new byte[]{}));
-        OutlineCodeReader5 reader = new OutlineCodeReader5(getProject(), owner);
-        resource.setOutlineCodes(new OutlineCodeCollection(reader.readAll(iter, StringDecoder.decode(new byte[]{}))));
+        OutlineCodeReader5 reader = new OutlineCodeReader5(getProject(), owner.getErrorCallback());
+        String[] path = { StringUtil.concat(new String[]{}) };
+        resource.setOutlineCodes(new OutlineCodeCollection(ProjectAttributeHelper.readListOfClass(OutlineCode.class, data.getElementsByTagName(StringDecoder.decode(new byte[]{})), reader, path[0], StringDecoder.decode(new byte[]{}), path)));
     }
 
     private void readRates()

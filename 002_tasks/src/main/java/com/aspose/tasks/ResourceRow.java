@@ -3,7 +3,7 @@ import com.aspose.tasks.private_.collections.Dictionary;
 
 
 interface ResourceRow {
-  public ExtendedDataBlock getFieldData();
+  public ProjectDataBlock getFieldData();
 
   public Dictionary<Integer, Object> getExtendedValues();
 }

@@ -3,7 +3,7 @@ package com.aspose.tasks;
 final class ReversedExtendedAttributeComparer implements ExtendedAttributeMatcher
 {
 	@Override
-	public int compare(Object x, Object y)
+	public int compare(ExtendedAttribute x, ExtendedAttribute y)
 	{
 		return this.reverseCompare((ExtendedAttribute)x, (ExtendedAttribute)y);
 	}

@@ -4,21 +4,21 @@ import com.aspose.tasks.exceptions.ArgumentNullException;
 
 class RollupFactory
 {
-	private static ExtendedAttributeSorter createAccumulator(int cfType)
+	private static ExtendedAttributeCollection2 createAccumulator(int cfType)
 	{
 		switch (cfType)
 		{
 			case 1:
 			case 6:
-				return new ExtendedAttributeTextComparator();
+				return new ExtendedAttributeComparer();
 			case 2:
 			case 4:
 			case 7:
 				return new ExtendedAttributeComparator();
 			case 3:
-				return new ExtendedAttributeFlagComparator();
+				return new DurationComparator();
 			case 5:
-				return new ExtendedAttributeNumericComparator();
+				return new FlagAttributeComparer();
 			default:
 				return null;
 		}
@@ -40,20 +40,20 @@ class RollupFactory
 		{
 			case 1:
 			{
-				ExtendedAttributeSorter acc = createAccumulator(definition.getCfType());
+				ExtendedAttributeCollection2 acc = createAccumulator(definition.getCfType());
 				if (acc != null)
 				{
-					return new ExtendedAttributeSelector(definition, acc);
+					return new MaxAttributeSelector(definition, acc);
 				}
 				return null;
 			}
 			case 2:
 			{
-				ExtendedAttributeSorter acc = createAccumulator(definition.getCfType());
+				ExtendedAttributeCollection2 acc = createAccumulator(definition.getCfType());
 				if (acc != null)
 				{
-					ReverseAttributeComparator reversed = new ReverseAttributeComparator(acc);
-					return new ExtendedAttributeSelector(definition, reversed);
+					ReversedComparator reversed = new ReversedComparator(acc);
+					return new MaxAttributeSelector(definition, reversed);
 				}
 				return null;
 			}
@@ -62,7 +62,7 @@ class RollupFactory
 			case 3:
 				return new IntegerIncrementer(definition);
 			case 4:
-				return new ExtendedAttributeDistinctRollup(definition);
+				return new CustomFieldFormulaConverter(definition);
 			case 5:
 				return new ExtendedAttributeAggregator(definition);
 			case 6:

@@ -173,17 +173,17 @@ abstract class RowTableWriter
 		return tailBlob != null && tailDataBlob != null;
 	}
 
-	protected final void applyDimensions(ScaleMapping table)
+	protected final void applyDimensions(TypedSlots table)
 	{
-		setColumnCount(table.getEndTime().getPosition());
-		setRowCount(table.getEndScale().getOffset());
-		if (table.getStartTime() != null)
+		setColumnCount(table.getRightValue().getPosition());
+		setRowCount(table.getRightKey().getOffset());
+		if (table.getLeftValue() != null)
 		{
-			setColumnOffset(table.getStartTime().getPosition());
+			setColumnOffset(table.getLeftValue().getPosition());
 		}
-		if (table.getStartScale() != null)
+		if (table.getLeftKey() != null)
 		{
-			setRowOffset(table.getStartScale().getOffset());
+			setRowOffset(table.getLeftKey().getOffset());
 		}
 	}
 

@@ -20,21 +20,21 @@ final class SymbolLookup {
 
     private com.aspose.tasks.private_.collection.GenericDictionary<Integer, BitMask2> cache;
 
-    private final FourSlots context;
+    private final DktQuadruple context;
 
-    public SymbolLookup(FourSlots context) {
+    public SymbolLookup(DktQuadruple context) {
         this.context = context;
     }
 
     private void addStaticEntries(com.aspose.tasks.private_.collection.GenericDictionary<Integer, BitMask2> cache) {
-        IdEntryTable idTable = context.getFirst().getIdEntryTable();
+        IdEntryTable idTable = context.getThird().getIdEntryTable();
         for (int code : codes) {
             cache.addItem(code, idTable.findEntry(code));
         }
     }
 
     private void addEntries(com.aspose.tasks.private_.collection.GenericDictionary<Integer, BitMask2> cache, ListAdapter<Integer> codes) {
-        IdEntryTable idTable = this.context.getFirst().getIdEntryTable();
+        IdEntryTable idTable = this.context.getThird().getIdEntryTable();
         Iterator iterator = codes.iterator();
         try {
             while (iterator.hasNext()) {

@@ -35,7 +35,7 @@ public class TaskBaseline extends Baseline implements Comparable<Baseline> {
     }
 
     public final boolean equals(TaskBaseline value) {
-        return value != null && EnumHelper.areEqual(BaselineType.class, getBaselineNumber(), BaselineType.class, value.getBaselineNumber());
+        return value != null && getBaselineNumber() == value.getBaselineNumber();
     }
 
     public boolean equals(Object value) {

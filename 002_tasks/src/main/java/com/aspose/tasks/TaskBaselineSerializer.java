@@ -8,7 +8,7 @@ class TaskBaselineSerializer implements ItemConsumer<TaskBaseline> {
         fieldWriter.accept(baseline, writer);
         TaskBaseline taskBaseline = baseline;
         if (taskBaseline.getInterim()) {
-            writer.writeDuration(StringDecoder.decode(new byte[]{}), taskBaseline.getInterimValue().Clone());
+            writer.writeNullableBool(StringDecoder.decode(new byte[]{}), taskBaseline.getInterimFlag().Clone());
         }
 
         writer.writeTime(StringDecoder.decode(new byte[]{}), taskBaseline.copyStart().copy());

@@ -65,9 +65,9 @@ class TaskCumulativeChart extends ProjectReportView2
 		bar.setMode(2);
 
 		bar.setTitle(new DiagramShape(StringDecoder.decode(new byte[] { })));
-		bar.getLegend().setText(StringUtil.concat(new String[]{ }));
-		bar.getLegend().setLocation(new Point(420F, 420F));
-		bar.getLegend().setSize(new SizeF(350F, 100F));
+		bar.getTitle().setName(StringUtil.concat(new String[]{ }));
+		bar.getTitle().setPosition(new Point(420F, 420F));
+		bar.getTitle().setSize(new SizeF(350F, 100F));
 
 		Range range = new Range(DateTimeValue.class, getProject().getDateValue(Prj.START_DATE).copy(), getProject().getDateValue(Prj.FINISH_DATE).copy());
 		SeriesLabelRenderer slr = new SeriesLabelRenderer(range.copy(), 1);
@@ -92,9 +92,9 @@ class TaskCumulativeChart extends ProjectReportView2
 		bar.setMode(2);
 
 		bar.setTitle(new DiagramShape(StringDecoder.decode(new byte[] { })));
-		bar.getLegend().setText(StringUtil.concat(new String[]{ }));
-		bar.getLegend().setLocation(new Point(50F, 420F));
-		bar.getLegend().setSize(new SizeF(350F, 100F));
+		bar.getTitle().setName(StringUtil.concat(new String[]{ }));
+		bar.getTitle().setPosition(new Point(50F, 420F));
+		bar.getTitle().setSize(new SizeF(350F, 100F));
 
 		Range range = new Range(DateTimeValue.class, getProject().getDateValue(Prj.START_DATE).copy(), getProject().getDateValue(Prj.FINISH_DATE).copy());
 		SeriesLabelRenderer slr = new SeriesLabelRenderer(range.copy(), 1);

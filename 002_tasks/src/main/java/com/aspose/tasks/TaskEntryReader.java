@@ -36,11 +36,11 @@ class TaskEntryReader
 
 	private void validateType(CalendarUid typeHash)
 	{
-		boolean valid = CalendarUid.areEqual(typeHash, FieldCatalog.getInstance().getTaskTypeId()) ||
-			CalendarUid.areEqual(typeHash, FieldCatalog.getInstance().getResourceTypeId()) ||
-			CalendarUid.areEqual(typeHash, FieldCatalog.getInstance().getAssignmentTypeId()) ||
-			CalendarUid.areEqual(typeHash, FieldCatalog.getInstance().getProjectTypeId()) ||
-			CalendarUid.areEqual(typeHash, FieldCatalog.getInstance().getCalendarTypeId());
+		boolean valid = CalendarUid.areEqual(typeHash, FieldRegistry.getInstance().getExtendedTableKey()) ||
+			CalendarUid.areEqual(typeHash, FieldRegistry.getInstance().getExtendedKey()) ||
+			CalendarUid.areEqual(typeHash, FieldRegistry.getInstance().getAssignmentKey()) ||
+			CalendarUid.areEqual(typeHash, FieldRegistry.getInstance().getProjectKey()) ||
+			CalendarUid.areEqual(typeHash, FieldRegistry.getInstance().getDefaultKey());
 		if(!valid)
 		{
 			throw new ProjectOnlineException(StringUtil.concat(new Object[]{}));

@@ -62,8 +62,8 @@ final class TaskLinkFixedDataWriter extends EntityBuilder<TaskLink>
     }
 
     @Override
-    protected TaskBaselineSet getSchema()
+    protected ItemMap getSchema()
     {
-        return FieldSchemaRegistry.getInstance().getExtendedFields();
+        return FieldRegistry.getInstance().getResourceAssignmentExtTable();
     }
 }

@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.private_.runtime.Optional;
-import com.aspose.tasks.private_.budget.Filter;
+import com.aspose.tasks.Predicate;
 import com.aspose.tasks.private_.runtime.CalendarUid;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
@@ -17,9 +17,9 @@ final class TaskLinkReader5 {
     }
 
     public final void readTaskLinks(ItemList<ExtendedAttributeStore> stores) {
-        Iterator iterator = stores.where(new Filter<ExtendedAttributeStore>() {
+        Iterator iterator = stores.findAll(new Predicate<ExtendedAttributeStore>() {
             @Override
-            public boolean matches(ExtendedAttributeStore store) {
+            public boolean test(ExtendedAttributeStore store) {
                 return store.getOwnerCount() == 5;
             }
         }).iterator();
@@ -33,12 +33,12 @@ final class TaskLinkReader5 {
                 Task successor = TaskHelper2.findTask(this.project.getRootTask(), new TaskGuidCondition(successorGuid));
                 short linkType = PropertyValues.getShort(store, 239075335, (short) 0);
                 TaskLink link = new TaskLink(predecessor, successor, linkType);
-                link.setLagFormat(TimeUnitConverter.toTimeUnit(PropertyValues.getShort(store, 239075338, (short) 7), (byte) 4));
+                link.setLagFormat(ByteConverter.lookupByteCode(PropertyValues.getShort(store, 239075338, (short) 7), (byte) 4));
                 link.setCrossProject(PropertyValues.getBooleanOr(store, 239075336, false));
-                Optional reference = PropertyValues.getReference(store, 239075349).getConstant();
-                link.setLinkGuid((reference.hasValue() ? (CalendarUid) reference.getValue() : CalendarUid.EMPTY()).copy());
+                Optional reference = PropertyValues.getReference(store, 239075349).copy();
+                link.setLinkGuid((reference.hasValue() ? (CalendarUid) reference.getValue() : CalendarUid.EMPTY).copy());
                 Object[] values = {null};
-                boolean hasLag = store.getProperties().tryGetValue(Integer.valueOf(239075337), values)
+                boolean hasLag = store.getExtendedValues().tryGetValue(Integer.valueOf(239075337), values)
                         && TypeUtil.isInstance(values[0], Duration.class);
                 Object lag = values[0];
                 if (hasLag) {
@@ -46,7 +46,7 @@ final class TaskLinkReader5 {
                 }
 
                 values[0] = lag;
-                boolean hasRawFlags = store.getProperties().tryGetValue(Integer.valueOf(239075352), values)
+                boolean hasRawFlags = store.getExtendedValues().tryGetValue(Integer.valueOf(239075352), values)
                         && TypeUtil.isInstance(values[0], byte[].class);
                 Object raw = values[0];
                 if (hasRawFlags) {

@@ -54,8 +54,8 @@ final class TaskLinkSaver extends TaskBase<TaskLink>
 	}
 
 	@Override
-	protected FieldTable getFieldDefinitions()
+	protected ItemMap getFieldDefinitions()
 	{
-		return FieldCatalog.getInstance().getLinkFields();
+		return FieldRegistry.getInstance().getResourceAssignmentExtTable();
 	}
 }

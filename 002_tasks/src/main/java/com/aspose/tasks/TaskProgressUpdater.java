@@ -226,9 +226,9 @@ class TaskProgressUpdater
 					(ValueAccumulator.subtract(duration,
 							remaining))).copy();
 		} else if (DateTimeValue.greaterThan(task.getPrimaveraProperties()
-				.getDataDate(), start)) {
+				.getRemainingEarlyStartRaw(), start)) {
 			interval = calendar.getWorkTimeBetween(start.copy(),
-					task.getPrimaveraProperties().getDataDate()
+					task.getPrimaveraProperties().getRemainingEarlyStartRaw()
 							.copy());
 		} else {
 			DateTimeValue status = project

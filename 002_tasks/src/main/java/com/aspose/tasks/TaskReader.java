@@ -321,10 +321,10 @@ class TaskReader extends AbstractValueReader<Task> {
     }
     // Allocate a new baseline reader
 
-    BaselineReader3 baselineReader = new BaselineReader3(getProject(), task, owner);
+    TaskBaselineReader baselineReader = new TaskBaselineReader(getProject(), task, owner);
 
     owner.appendLiteral(StringDecoder.decode(new byte[]{}));
-    task.setBaselines(new TaskBaselineCollection(baselineReader.readItems(obj, StringDecoder.decode(new byte[]{}), new TaskBaselineFactory(task))));
+    task.setBaselines(new TaskBaselineCollection(baselineReader.readListFromSequence(obj, StringDecoder.decode(new byte[]{}), new TaskBaselineFactory(task))));
   }
 
   private void setFinishDate(Key<Date, Byte> key, XmlElement node, String tag) {
@@ -351,8 +351,9 @@ class TaskReader extends AbstractValueReader<Task> {
     owner.appendLiteral(StringDecoder.decode(new byte[]{}));
     // Allocate a new outline code reader and read the collection
 
-    OutlineCodeReader5 reader = new OutlineCodeReader5(getProject(), owner);
-    ItemList<OutlineCode> list = reader.readCollection(record, StringDecoder.decode(new byte[]{}));
+    OutlineCodeReader5 reader = new OutlineCodeReader5(getProject(), owner.getErrorCallback());
+    String[] path = { StringUtil.concat(new String[]{}) };
+    ItemList<OutlineCode> list = ProjectAttributeHelper.readListOfClass(OutlineCode.class, record.getElementsByTagName(StringDecoder.decode(new byte[]{})), reader, path[0], StringDecoder.decode(new byte[]{}), path);
     task.setOutlineCodes(new OutlineCodeCollection(list));
   }
 

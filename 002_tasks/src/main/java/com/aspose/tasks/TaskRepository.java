@@ -107,12 +107,12 @@ class TaskRepository extends AbstractDbReader {
         if (DateTimeValue.notEqual(start, DateTimeValue.MIN_VALUE) && DateTimeValue.notEqual(finish, DateTimeValue.MIN_VALUE)) {
             TaskBaseline baseline = new TaskBaseline(task);
             baseline.setBaselineNumber(0);
-            baseline.setStartInternal(start.copy());
-            baseline.setFinishInternal(finish.copy());
+            baseline.setStartValue(start.copy());
+            baseline.setFinishValue(finish.copy());
             baseline.setDuration(model.convertTo(Duration.class, 6, rs.getObject(StringDecoder.decode(new byte[]{}))));
             baseline.setDurationFormat(model.convertTo(Integer.class, 43, rs.getObject(StringDecoder.decode(new byte[]{}))).intValue());
             baseline.setWork(model.convertTo(Duration.class, 44, rs.getObject(StringDecoder.decode(new byte[]{}))));
-            baseline.setCostInternal(model.convertTo(CostValue.class, 39, rs.getObject(StringDecoder.decode(new byte[]{}))));
+            baseline.setCostValue(model.convertTo(CostValue.class, 39, rs.getObject(StringDecoder.decode(new byte[]{}))));
             task.getBaselines().addBaseline(baseline);
         }
     }

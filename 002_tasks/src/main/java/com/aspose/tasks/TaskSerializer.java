@@ -101,9 +101,9 @@ final class TaskSerializer extends ExtendedAttributesWriter<Task>
 	}
 
 	@Override
-	protected TaskBaselineSet getSchema()
+	protected ItemMap getSchema()
 	{
-		return FieldSchemas.getInstance().getTaskFields();
+		return FieldRegistry.getInstance().getExtendedTable();
 	}
 
 	@Override

@@ -82,9 +82,9 @@ final class TaskWriter3 extends AssignmentWriterBase<Task>
 	}
 
 	@Override
-	protected final FieldTable getFieldDefinitions()
+	protected final ItemMap getFieldDefinitions()
 	{
-		return FieldCatalog.getInstance().getFinalTable();
+		return FieldRegistry.getInstance().getExtendedTable();
 	}
 
 	@Override

@@ -26,7 +26,7 @@ final class ValueIndexCache<TValue> extends IndexedKeyValueCache<DateTimeValue, 
                 7
         );
         this.valueType = valueType;
-        valueArrays[0] = ArrayHelper.newArray(valueType, (7));
+        arrays[0] = ArrayHelper.newArray(valueType, (7));
     }
 
     private static int keyIndex(DateTimeValue date) {
@@ -34,7 +34,7 @@ final class ValueIndexCache<TValue> extends IndexedKeyValueCache<DateTimeValue, 
     }
 
     @Override
-    protected TValue[] getValueArray(int index) {
-        return valueArrays[0];
+    protected TValue[] valuesArray(int index) {
+        return arrays[0];
     }
 }

@@ -11,6 +11,7 @@ public class ImageElement extends Node {
     private final Point location;
     private final SizeF size;
     private byte[] data;
+    private com.aspose.tasks.private_.raster.CropRegion cropRegion;
 
     public ImageElement(Point location, SizeF size, byte[] data) {
         this.location = location;
@@ -38,6 +39,11 @@ public class ImageElement extends Node {
     @Override
     protected void visit(DrawingVisitor visitor) {
         visitor.visitImage(this);
+    }
+
+    /** The part of the image that is shown; null when the whole image is. */
+    public final com.aspose.tasks.private_.raster.CropRegion getCropRegion() {
+        return cropRegion;
     }
 
     public final Point getLocation() {

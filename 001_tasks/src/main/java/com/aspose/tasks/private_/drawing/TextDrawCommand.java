@@ -12,6 +12,7 @@ public class TextDrawCommand extends Node {
     private String text;
     private SizeF size;
     private final float flags;
+    private float[] charPositions;
 
     public TextDrawCommand(Font font, Color fillColor, Color strokeColor, Point location, String text, SizeF size,
                            float flags) {
@@ -47,6 +48,11 @@ public class TextDrawCommand extends Node {
 
     public final void setLocation(Point value) {
         location = value;
+    }
+
+    /** The advances given for the characters of the text; null when each advances by its own width. */
+    public final float[] getCharPositions() {
+        return charPositions;
     }
 
     public final String getText() {

@@ -17,6 +17,7 @@ public class TextFormat {
     private float[] tabStops = new float[0];
     private int digitSubstitutionLanguage;
     private int digitSubstitutionMethod;
+    private boolean preserveAntialiasing;
 
     public TextFormat() {
         this(0);
@@ -39,6 +40,7 @@ public class TextFormat {
         copy.tabStops = tabStops.clone();
         copy.digitSubstitutionLanguage = digitSubstitutionLanguage;
         copy.digitSubstitutionMethod = digitSubstitutionMethod;
+        copy.preserveAntialiasing = preserveAntialiasing;
         return copy;
     }
 
@@ -74,6 +76,11 @@ public class TextFormat {
     public void setTabStops(float firstTabOffset, float... tabStops) {
         this.firstTabOffset = firstTabOffset;
         this.tabStops = tabStops.clone();
+    }
+
+    /** Whether text in this format keeps its anti-aliasing where bold or italic Arial would drop it; unset, false. */
+    public boolean preservesAntialiasing() {
+        return preserveAntialiasing;
     }
 
     public int getDigitSubstitutionLanguage() {

@@ -99,6 +99,26 @@ public class FontCollection {
         }
     }
 
+    /**
+     * Adds the fonts of the sources to the collection and registers them with the JDK, so that text
+     * is drawn in them by family name; a source that is no font the JDK reads is left out.
+     */
+    public final void loadSources(FontSource[] sources, int options) {
+        for (FontSource source : sources) {
+            com.aspose.tasks.private_.io.InputStream2 stream = source.openStream();
+            try {
+                java.awt.Font font = java.awt.Font.createFont(java.awt.Font.TRUETYPE_FONT, stream.toInputStream());
+                GraphicsEnvironment.getLocalGraphicsEnvironment().registerFont(font);
+                String family = font.getFamily(Locale.ROOT);
+                getFamilies().put(family.toLowerCase(Locale.ROOT), family);
+            } catch (java.awt.FontFormatException | java.io.IOException e) {
+                // not a font the JDK reads: the source adds no family
+            } finally {
+                stream.dispose();
+            }
+        }
+    }
+
     /** The face of the named family in the given style, or null when the family is not installed. */
     public final FontFace findFont(String name, int style) {
         if (name == null) {

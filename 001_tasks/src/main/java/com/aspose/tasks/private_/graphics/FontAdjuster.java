@@ -20,4 +20,30 @@ public final class FontAdjuster {
         float pixels = Math.max(1f, Math.round(font.getSizeInPoints() * 96f / 72f));
         return new Font(font.getFamily(), pixels * 72f / 96f, font.getStyle(), 3);
     }
+
+    /**
+     * The font sized in the world units of the graphics, the units its page transform (page unit and
+     * page scale) takes to the device: a world-unit font keeps its size, any other its size in points.
+     */
+    public static Font toDeviceFont(GraphicsContext graphics, Font font) {
+        int pageUnit = graphics.getPageUnit();
+        double pixelsPerWorldUnit = UnitConverter.convert(pageUnit, 2, 1.0) * (pageUnit != 1 ? graphics.getPageScale() : 1f);
+        float size = font.getUnit() == 0 ? font.getSize()
+                : (float) (UnitConverter.convert(3, 2, font.getSizeInPoints()) / pixelsPerWorldUnit);
+        return new Font(font.getFamily(), size, font.getStyle(), 3, font.getGdiCharSet(), font.isGdiVerticalFont());
+    }
+
+    /** The distance between tab stops: eight widths of 'm' in the font, in the world units of the graphics. */
+    public static float getTabWidth(GraphicsContext graphics, Font font) {
+        java.awt.Font awtFont = Font.toAwtFont(toDeviceFont(graphics, font));
+        return 8f * (float) awtFont.getStringBounds("m", graphics.getNativeGraphics().getFontRenderContext()).getWidth();
+    }
+
+    /** True when no installed font has the family of the font: the JDK then maps its name to the Dialog family. */
+    public static boolean needsSubstitution(Font font) {
+        String name = font.getName();
+        java.awt.Font awtFont = new java.awt.Font(name, java.awt.Font.PLAIN, 1);
+        return !name.equalsIgnoreCase(java.awt.Font.DIALOG)
+                && java.awt.Font.DIALOG.equalsIgnoreCase(awtFont.getFamily(java.util.Locale.ROOT));
+    }
 }

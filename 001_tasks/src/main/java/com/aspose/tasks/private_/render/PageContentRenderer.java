@@ -193,7 +193,7 @@ public class PageContentRenderer extends ContentVisitor {
                 // Rotated text becomes per-glyph layers when layers are split and advances exist.
                 // In mode 0 it becomes one transformed group. Otherwise it falls through and is
                 // drawn unrotated.
-                if (this.options.splitLayers() && text.getGlyphAdvances() != null) {
+                if (this.options.splitLayers() && text.getCharPositions() != null) {
                     this.drawRotatedText(text, transform, -angle);
                     return;
                 }
@@ -222,8 +222,8 @@ public class PageContentRenderer extends ContentVisitor {
         // Taken once, as the page bounds intersected with every active clip.
         final RectangleF clipBounds = this.currentBounds().copy();
         int skipped = 0;
-        if (text.getGlyphAdvances() != null) {
-            final GlyphPositions positions = new GlyphPositions(text.getGlyphAdvances(), textValue.length());
+        if (text.getCharPositions() != null) {
+            final GlyphPositions positions = new GlyphPositions(text.getCharPositions(), textValue.length());
             // Leading spaces with advance -1 are skipped for fonts that ignore spaces. The main
             // loop starts after them.
             for (int k = 0; k < positions.getCount() && k < textValue.length() && textValue.charAt(k) == ' '
@@ -382,10 +382,10 @@ public class PageContentRenderer extends ContentVisitor {
         // gives sqrt(1.732² + 1²) = 2.
         final float scale = (float) MathHelper.sqrt(MathHelper.pow(transform.getM11(), 2.0) + MathHelper.pow(transform.getM12(), 2.0));
         // Without advances, the layer flush and the id have already been applied.
-        if (text.getGlyphAdvances() == null) {
+        if (text.getCharPositions() == null) {
             return;
         }
-        final GlyphPositions positions = new GlyphPositions(text.getGlyphAdvances(), text.getText().length());
+        final GlyphPositions positions = new GlyphPositions(text.getCharPositions(), text.getText().length());
         float offset = 0.0f;
         final TextFont font = new TextFont(scale * text.getFont().getSize(), text.getFont().getStyle(), text.getFont().getFontFile());
         for (int i = 0; i < positions.getCount(); ++i) {
@@ -862,7 +862,7 @@ public class PageContentRenderer extends ContentVisitor {
      * is |M11|·size; otherwise the mean scale is used, so M11 = 2, M22 = 1 and size 10 give 15.
      */
     private boolean resolveFont(final TextDrawCommand text, final Matrix pathBuilder, final boolean[] anisotropic, final TextFont[] font, final boolean italic, final boolean bold) {
-        anisotropic[0] = (!DoubleUtils.areEqual(pathBuilder.getM11(), pathBuilder.getM22()) && pathBuilder.getM11() > 0.0f && pathBuilder.getM22() > 0.0f && text.getGlyphAdvances() != null && this.options.isHighQuality());
+        anisotropic[0] = (!DoubleUtils.areEqual(pathBuilder.getM11(), pathBuilder.getM22()) && pathBuilder.getM11() > 0.0f && pathBuilder.getM22() > 0.0f && text.getCharPositions() != null && this.options.isHighQuality());
         final float size = anisotropic[0] ? (MathHelper.abs(pathBuilder.getM11()) * text.getFont().getSize()) : ((MathHelper.abs(pathBuilder.getM11()) + MathHelper.abs(pathBuilder.getM22())) / 2.0f * text.getFont().getSize());
         // Style bits: 1 = bold, 2 = italic
         int style = text.getFont().getStyle();

@@ -50,6 +50,10 @@ public final class CostValue implements Comparable<CostValue> {
 		return new CostValue(new BigDecimal(value, new MathContext(15, RoundingMode.HALF_EVEN)).stripTrailingZeros());
 	}
 
+	public static CostValue valueOrDefault(CostValue value, CostValue defaultValue) {
+		return value != null ? value : defaultValue;
+	}
+
 	public double toDouble() {
 		return value.doubleValue();
 	}

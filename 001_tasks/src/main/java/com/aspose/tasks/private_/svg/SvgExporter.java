@@ -1392,7 +1392,7 @@ public class SvgExporter
 				{
 					float advanceX = text.getFont()
 							.measureWidth(CharUtil.toString(contents.charAt(i)));
-					float customOffset = positions.getOffset(i);
+					float customOffset = positions.getAdvance(i);
 					x += DoubleUtils.areEqual(customOffset, -1.0F) ? advanceX
 							: customOffset;
 				}
@@ -1422,7 +1422,7 @@ public class SvgExporter
 			// calculate advance for current character
 			float advanceX = text.getFont()
 					.measureWidth(CharUtil.toString(contents.charAt(i)));
-			float customOffset = positions.getOffset(i);
+			float customOffset = positions.getAdvance(i);
 			x += DoubleUtils.areEqual(customOffset, -1.0F) ? advanceX
 					: customOffset;
 		}

@@ -9,8 +9,8 @@ import java.util.Iterator;
 import com.aspose.tasks.private_.runtime.ClosableIterator;
 import com.aspose.tasks.private_.collections.ItemList;
 
-class OutlineCodeLoader extends AbstractDbReader {
-	OutlineCodeLoader(MpdSettings settings) {
+class OutlineCodeLoader2 extends AbstractDbReader {
+	OutlineCodeLoader2(MpdSettings settings) {
 		super(settings);
 		converter = getDataSource();
 	}
