@@ -33,7 +33,7 @@ final class ResourceContourSplitter
 
         (this.assignment.isMaterialResource()
                 ? ValueAccumulator.fromMinutes((double)assignment.getTypedAttribute(Double.class, Asn.UNITS.Clone()))
-                : this.assignment.getWork().getTimeSpanValue()).copyTo(workAmount);
+                : this.assignment.getWorkForDuration().getTimeSpanValue()).copyTo(workAmount);
 
         ResourceContourSplitter.computeSplit(
                         this.assignment, this.startTime.copy(), finish.copy())

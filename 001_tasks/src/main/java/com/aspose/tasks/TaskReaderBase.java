@@ -123,14 +123,14 @@ class TaskReaderBase extends BaseTaskReader
 
         task.set(
                 Tsk.ACTUAL_WORK.Clone(),
-                getProject().toWork(
-                        ByteWriter.toBytes(
+                getProject().toProjectWork(
+                        BinaryConverter.fromWorkValue(
                                 TypeUtil.toDecimal(Double.valueOf(ByteWriter.readRawDouble(
                                                 data.copy(), getAttributeMap().getSize(188743682)
                                         ) / 100.0d
                                 ), 14
                         )
-                ).getMinutes()
+                )
         ).Clone());
 
         int calendarId = ByteWriter.readInt32At(data.copy(), getAttributeMap().getSize(188744082));
@@ -242,13 +242,13 @@ class TaskReaderBase extends BaseTaskReader
                 ByteWriter.readUInt16At(data.copy(), getAttributeMap().getSize(188743705))
                         & '\uffff');
         task.set(Tsk.WORK.Clone(),
-                getProject().toWork(
-                        ByteWriter.toBytes(
+                getProject().toProjectWork(
+                        BinaryConverter.fromWorkValue(
                                 TypeUtil.toDecimal(Double.valueOf(
                                         ByteWriter.readRawDouble(data.copy(),
                                                 getAttributeMap().getSize(188743680)) /
                                         100.0d), 14))
-                                .getMinutes()).Clone());
+                                ).Clone());
         task.set(
                 Tsk.REMAINING_DURATION.Clone(),
                 getProject()
@@ -258,12 +258,12 @@ class TaskReaderBase extends BaseTaskReader
                         )).Clone()
         );
         task.set(Tsk.REMAINING_WORK.Clone(),
-                getProject().toWork(
-                        ByteWriter.toBytes(
+                getProject().toProjectWork(
+                        BinaryConverter.fromWorkValue(
                                 TypeUtil.toDecimal(Double.valueOf(
                                                 ByteWriter.readRawDouble(data.copy(),
                                                         getAttributeMap().getSize(188743684)) / 100.0d)
-                                        , 14)).getMinutes()
+                                        , 14))
                 ).Clone());
         task.putValue(
                 Tsk.RESUME.Clone(),
@@ -384,21 +384,21 @@ class TaskReaderBase extends BaseTaskReader
                 getAttributeMap()
                         .getSize(188744819), slices))
             task.set(Tsk.ACTUAL_WORK_PROTECTED.Clone(),
-                    getProject().toWork(ByteWriter.toBytes(
+                    getProject().toProjectWork(BinaryConverter.fromWorkValue(
                             TypeUtil.toDecimal(Double.valueOf(ByteWriter
-                                    .readRawDouble(slices[0].copy(), 0) / 100.0d), 14)).getMinutes()
+                                    .readRawDouble(slices[0].copy(), 0) / 100.0d), 14))
                     ).Clone());
         if (items.readInto(
                 getAttributeMap()
                         .getSize(188744820), slices))
             task.set(Tsk.ACTUAL_OVERTIME_WORK_PROTECTED.Clone(),
-                    getProject().toWork(ByteWriter.toBytes(TypeUtil.toDecimal(Double.valueOf(
+                    getProject().toProjectWork(BinaryConverter.fromWorkValue(TypeUtil.toDecimal(Double.valueOf(
                             ByteWriter.readRawDouble(slices[0].copy(), 0) / 100.0d), 14
-                    )).getMinutes()).Clone());
+                    ))).Clone());
         if (items.readInto(
                 188744851, slices))
-            task.set(Tsk.BUDGET_WORK.Clone(), getProject().toWork(
-                    ByteWriter.readSpanFromDouble(slices[0].copy(), 0).getMinutes()
+            task.set(Tsk.BUDGET_WORK.Clone(), getProject().toProjectWork(
+                    ByteWriter.readSpanFromDouble(slices[0].copy(), 0)
             ).Clone());
         if (items.readInto(
                 188744852, slices))

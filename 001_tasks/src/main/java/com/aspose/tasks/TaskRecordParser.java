@@ -59,16 +59,16 @@ final class TaskRecordParser extends BaseTaskReader
 		// Read baseline 0.
 		final TaskBaseline baseline0 = this.readBaseline(task, vTask.copy(), vTaskVarData);
 		if (baseline0 != null) {
-			task.getBaselines().addInternal(baseline0);
+			task.getBaselines().addBaseline(baseline0);
 		}
 
 		// Read baselines 1 - 10.
 		ByteSlice data = vTaskVarData.valueAt(
 				getCalendars().getVarDataKeys().getBaselineKey()).copy();
 		if (getCalendars().getVarDataKeys().getBaselineKey() != 0 &&  data.isNotEmpty()) {
-			final BlockTable2 baseline = new BlockTable2(data.copy());
-			this.readBaselineRange(task, baseline.getBlocks());
-			this.readOvertime(task, baseline.getBlocks());
+			final BlockTable baseline = new BlockTable(data.copy());
+			this.readBaselineRange(task, baseline.getBlockView());
+			this.readOvertime(task, baseline.getBlockView());
 		}
 		this.finalizeBaselines(task);
 	}
@@ -95,7 +95,7 @@ final class TaskRecordParser extends BaseTaskReader
 		task.set(Tsk.ACTUAL_DURATION.Clone(), this.getProject().toProjectDuration(ByteWriter.intToMinuteSpan(ByteWriter.readInt32At(firstData.copy(), 48)).copy()).Clone());
 		task.putValue(Tsk.ACTUAL_FINISH.Clone(), ByteWriter.readDateIfPresent(firstData.copy(), 76).toJavaDate());
 		task.putValue(Tsk.ACTUAL_START.Clone(), ByteWriter.readDateIfPresent(firstData.copy(), 72).toJavaDate());
-		task.set(Tsk.ACTUAL_WORK.Clone(), getProject().toWorkDuration(ByteWriter.doubleToMinuteSpan(TypeUtil.toDecimal(ByteWriter.readRawDouble(firstData.copy(), 134)/100.0, 14)).copy()).Clone());
+		task.set(Tsk.ACTUAL_WORK.Clone(), getProject().toProjectWork(BinaryConverter.fromWorkValue(TypeUtil.toDecimal(ByteWriter.readRawDouble(firstData.copy(), 134)/100.0, 14)).copy()).Clone());
 		int calendarID = ByteWriter.readInt32At(firstData.copy(), getAttributeMap().getSize(188744082));
 		Calendar calendar = this.getCalendar(calendarID);
 		task.set(Tsk.CALENDAR.Clone(), calendar);
@@ -122,9 +122,9 @@ final class TaskRecordParser extends BaseTaskReader
 		task.set(Tsk.PERCENT_WORK_COMPLETE.Clone(), ByteWriter.readUInt16At(firstData.copy(), 92) & 0xffff);
 		task.set(Tsk.PRIORITY.Clone(), ByteWriter.readUInt16At(firstData.copy(), 88) & 0xffff);
 		task.putValue(Tsk.REMAINING_COST.Clone(), ByteWriter.readDecimalFromDouble(firstData.copy(), 114).toBigDecimal());
-		task.set(Tsk.WORK.Clone(), getProject().toWorkDuration(ByteWriter.doubleToMinuteSpan(TypeUtil.toDecimal(ByteWriter.readRawDouble(firstData.copy(), 126)/100.0, 14)).copy()).Clone());
+		task.set(Tsk.WORK.Clone(), getProject().toProjectWork(BinaryConverter.fromWorkValue(TypeUtil.toDecimal(ByteWriter.readRawDouble(firstData.copy(), 126)/100.0, 14)).copy()).Clone());
 		task.set(Tsk.REMAINING_DURATION.Clone(), this.getProject().toProjectDuration(ByteWriter.intToMinuteSpan(ByteWriter.readInt32At(firstData.copy(), 52)).copy()).Clone());
-		task.set(Tsk.REMAINING_WORK.Clone(), getProject().toWorkDuration(ByteWriter.doubleToMinuteSpan(TypeUtil.toDecimal(ByteWriter.readRawDouble(firstData.copy(), 142)/100.0, 14)).copy()).Clone());
+		task.set(Tsk.REMAINING_WORK.Clone(), getProject().toProjectWork(BinaryConverter.fromWorkValue(TypeUtil.toDecimal(ByteWriter.readRawDouble(firstData.copy(), 142)/100.0, 14)).copy()).Clone());
 		task.putValue(Tsk.RESUME.Clone(), ByteWriter.readDateIfPresent(firstData.copy(), 20).toJavaDate());
 		task.putValue(Tsk.START.Clone(), ByteWriter.readDateIfPresent(firstData.copy(), 64).toJavaDate());
 		task.putValue(Tsk.STOP.Clone(), ByteWriter.readDateIfPresent(firstData.copy(), 16).toJavaDate());
@@ -176,7 +176,7 @@ final class TaskRecordParser extends BaseTaskReader
 	{
 		IntKeyMap idMap = this.getProject().getExtraSettings().getFirst().getOptions();
 
-		Iterator iterator = TypeCodes.getOutlineCodeKeys().iterator();
+		Iterator iterator = TypeCodes.knownIds().iterator();
 		try
 		{
 			while (iterator.hasNext())
@@ -191,7 +191,7 @@ final class TaskRecordParser extends BaseTaskReader
 				}
 				data = arr[0];
 				OutlineCode outlineCode = new OutlineCode();
-				outlineCode.setFieldId(IntParser.format(((Integer) TypeCodes.getFieldIdMap().get_Item(taskTypeCode)).intValue()));
+				outlineCode.setFieldId(IntParser.format(((Integer) TypeCodes.pairedIds().get_Item(taskTypeCode)).intValue()));
 				outlineCode.setValueId(ByteWriter.readInt32At(data.copy(), 0));
 				task.getOutlineCodes().add(outlineCode);
 			}

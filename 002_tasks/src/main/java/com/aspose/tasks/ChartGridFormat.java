@@ -7,7 +7,7 @@ class ChartGridFormat
 	public ChartGridFormat()
 	{
 		setGridline(Gridline.createDefault());
-		setAxisStyle(TextStyle.createForAxis());
+		setAxisStyle(TextStyle.createDefaultStyle());
 		setTitleStyle(TextStyle.createDefaultStyle());
 		setBorderColor(Color.GRID_BORDER);
 		setMinorColor(Color.GRID_MINOR);

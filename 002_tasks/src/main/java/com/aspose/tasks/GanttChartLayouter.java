@@ -7,6 +7,8 @@ import com.aspose.tasks.private_.Exceptions.MathHelper;
 import com.aspose.tasks.private_.Exceptions.ArrayHelper;
 import com.aspose.tasks.private_.drawing.IntPoint;
 import com.aspose.tasks.private_.drawing.Point;
+import com.aspose.tasks.private_.drawing.Shape;
+import com.aspose.tasks.private_.drawing.SolidBrush;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
@@ -193,6 +195,31 @@ class GanttChartLayouter extends PageLayout<PageSection> {
 		drawHorizontalLinesFor(taskShape);
 	}
 
+	/// 
+	/// Shades the non-working ranges of the timescale (the start and end x pairs that the
+	/// timescale layout keeps in the page's heights) over the chart area, in the non-working
+	/// time colour of the save options.
+	/// 
+	private void addNonWorkingShapes(TaskShape page) {
+		if (!getSaveOptions().getDrawNonWorkingTime()) {
+			return;
+		}
+
+		ItemList<Float> ranges = page.getHeights();
+		for (int i = 0; i < ranges.size() - 1; i += 2) {
+			float start = ranges.get(i);
+			float end = ranges.get(i + 1);
+			if (end > page.getBounds().getRight()) {
+				end = page.getBounds().getRight() - 0.2f;
+			}
+
+			Shape shape = Shape.fromRect(new RectangleF(start, page.getTotalHeight(),
+					end - start, page.getHeight() - page.getTotalHeight()));
+			shape.setBrush(new SolidBrush(getSaveOptions().getNonWorkingTimeColor()));
+			page.applyFormat(shape);
+		}
+	}
+
 	private void attachTasks(TaskShape pane, ItemList<Task> tasks,
 			TaskShapeLayouter layouter) {
 		Iterator taskIterator = TaskHelper2
@@ -282,7 +309,7 @@ class GanttChartLayouter extends PageLayout<PageSection> {
 				&& !TypeUtil.isInstance(getSaveOptions().getView().getColumns().get(0),
 						GanttChartColumn.class);
 		if (getSaveOptions().getView() == null || replaceView) {
-			getSaveOptions().setView(ProjectView.create(getProject()));
+			getSaveOptions().setView(ProjectView.createDefault(getSaveOptions()));
 		}
 	}
 

@@ -3,6 +3,7 @@ package com.aspose.tasks;
 import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.exceptions.InvalidOperationException;
 import com.aspose.tasks.private_.Exceptions.IntParser;
+import com.aspose.tasks.private_.Exceptions.EnumHelper;
 import com.aspose.tasks.private_.runtime.CalendarUid;
 import com.aspose.tasks.private_.io.InputStream2;
 import com.aspose.tasks.private_.runtime.TypeUtil;
@@ -315,9 +316,9 @@ abstract class MPPReader extends ProjectSchemaBase implements ProjectLoader3 {
         getSortOrder().addFormatted(ConstantStrings.textSeventh, new Object[] {BuildVersionInfo.ASSEMBLY_VERSION});
         getSortOrder().pushScope(
             12,
-            FileFormat.toString(FileFormat.class, getProject().getFileInfo().getProjectFileFormat()),
-            ApplicationInfo
-                .toString(ApplicationInfo.class, getProject().getFileInfo().getProjectApplicationInfo()));
+            EnumHelper.getName(FileFormat.class, getProject().getFileInfo().getProjectFileFormat()),
+            EnumHelper
+                .getName(ApplicationInfo.class, getProject().getFileInfo().getProjectApplicationInfo()));
         
         initData();
         initQueries();

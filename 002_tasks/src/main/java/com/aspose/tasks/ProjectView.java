@@ -48,6 +48,20 @@ public class ProjectView
 		return new ProjectView(list);
 	}
 
+	/** Gets the view that task layouts use when none is set: in its plainest form, the tasks' names. */
+	static ProjectView createDefault(SaveOptions options)
+	{
+		ItemList<ViewColumn> list = new ItemList<ViewColumn>();
+		list.addItem(new GanttChartColumn(StringUtil.EMPTY, 100, new TaskToColumnTextConverter() {
+			@Override
+			public String invoke(Task t)
+			{
+				return t.get(Tsk.NAME);
+			}
+		}));
+		return new ProjectView(list);
+	}
+
 	/** Gets the view that assignment exports use when none is set: in its plainest form, task and resource names. */
 	static ProjectView getDefaultAssignmentView()
 	{
