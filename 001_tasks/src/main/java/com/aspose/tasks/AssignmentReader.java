@@ -471,16 +471,16 @@ class AssignmentReader extends AssignmentFieldBase {
         }
 
         final ByteSlice work_source = overtimeVar
-                .valueAt(this.getSettings().getMetadata().getWorkKey())
+                .valueAt(this.getSettings().getMetadata().getCount())
                 .copy();
         final ByteSlice work_contour_source = overtimeVar
-                .valueAt(this.getSettings().getMetadata().getWorkContourKey())
+                .valueAt(this.getSettings().getMetadata().getWidth())
                 .copy();
         final ByteSlice timephase_source = overtimeVar
-                .valueAt(this.getSettings().getMetadata().getTimephaseKey())
+                .valueAt(this.getSettings().getMetadata().getType())
                 .copy();
         final ByteSlice timephase_actual_work_source = overtimeVar
-                .valueAt(this.getSettings().getMetadata().getActualWorkKey())
+                .valueAt(this.getSettings().getMetadata().getOffset())
                 .copy();
 
         assignment.set(Asn.WORK_CONTOUR.Clone(), 0);

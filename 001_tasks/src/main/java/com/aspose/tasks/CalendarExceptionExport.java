@@ -8,32 +8,32 @@ import java.util.Iterator;
 import com.aspose.tasks.private_.runtime.ClosableIterator;
 import com.aspose.tasks.private_.collections.ItemList;
 
-class CalendarExceptionExport extends ExportTable {
+class CalendarExceptionExport extends BaseSettingsBlock {
     public CalendarExceptionExport(Project project) {
         super(project);
-        setTitle(StringDecoder.decode(new byte[]{}));
-        setSubtitle(StringDecoder.decode(new byte[]{}));
-        setHeaders(new ItemList<>());
-        getHeaders().addItem(StringDecoder.decode(new byte[]{}));
-        getHeaders().addItem(StringDecoder.decode(new byte[]{}));
-        getHeaders().addItem(StringDecoder.decode(new byte[]{}));
-        getHeaders().addItem(StringDecoder.decode(new byte[]{}));
-        getHeaders().addItem(StringDecoder.decode(new byte[]{}));
-        getHeaders().addItem(StringDecoder.decode(new byte[]{}));
-        getHeaders().addItem(StringDecoder.decode(new byte[]{}));
-        getHeaders().addItem(StringDecoder.decode(new byte[]{}));
-        getHeaders().addItem(StringDecoder.decode(new byte[]{}));
-        getHeaders().addItem(StringDecoder.decode(new byte[]{}));
-        getHeaders().addItem(StringDecoder.decode(new byte[]{}));
-        getHeaders().addItem(StringDecoder.decode(new byte[]{}));
-        getHeaders().addItem(StringDecoder.decode(new byte[]{}));
-        getHeaders().addItem(StringDecoder.decode(new byte[]{}));
-        getHeaders().addItem(StringDecoder.decode(new byte[]{}));
+        setTitleKey(StringDecoder.decode(new byte[]{}));
+        setTitleValue(StringDecoder.decode(new byte[]{}));
+        setHeader(new ItemList<>());
+        getHeader().addItem(StringDecoder.decode(new byte[]{}));
+        getHeader().addItem(StringDecoder.decode(new byte[]{}));
+        getHeader().addItem(StringDecoder.decode(new byte[]{}));
+        getHeader().addItem(StringDecoder.decode(new byte[]{}));
+        getHeader().addItem(StringDecoder.decode(new byte[]{}));
+        getHeader().addItem(StringDecoder.decode(new byte[]{}));
+        getHeader().addItem(StringDecoder.decode(new byte[]{}));
+        getHeader().addItem(StringDecoder.decode(new byte[]{}));
+        getHeader().addItem(StringDecoder.decode(new byte[]{}));
+        getHeader().addItem(StringDecoder.decode(new byte[]{}));
+        getHeader().addItem(StringDecoder.decode(new byte[]{}));
+        getHeader().addItem(StringDecoder.decode(new byte[]{}));
+        getHeader().addItem(StringDecoder.decode(new byte[]{}));
+        getHeader().addItem(StringDecoder.decode(new byte[]{}));
+        getHeader().addItem(StringDecoder.decode(new byte[]{}));
         populateRows();
     }
 
     final void populateRows() {
-        setRows(new ItemList<>());
+        setSections(new ItemList<>());
         Iterator calendarClosableIterator = getProject().getCalendars().iterator();
         try {
             while (calendarClosableIterator.hasNext()) {
@@ -43,24 +43,24 @@ class CalendarExceptionExport extends ExportTable {
                     while (calendarExceptionClosableIterator.hasNext()) {
                         CalendarException currentException = (CalendarException) calendarExceptionClosableIterator.next();
 
-                        setCurrentRow(new ItemList<>());
-                        getCurrentRow().addItem(current.getName());
-                        getCurrentRow().addItem(NumericParser.toText(current.getUid()));
-                        getCurrentRow().addItem(currentException.getName());
-                        getCurrentRow().addItem(ProjectFieldFormatter.formatDate(currentException.getStartRange()
+                        setFooter(new ItemList<>());
+                        getFooter().addItem(current.getName());
+                        getFooter().addItem(NumericParser.toText(current.getUid()));
+                        getFooter().addItem(currentException.getName());
+                        getFooter().addItem(ProjectFieldFormatter.formatNullableTime(currentException.getStartRange()
                                 .copy()));
-                        getCurrentRow().addItem(ProjectFieldFormatter.formatDate(currentException.getEndRange().copy()));
-                        getCurrentRow().addItem(ProjectFieldFormatter.formatWorkingTimeList(currentException.getWorkingTimes()));
-                        getCurrentRow().addItem(ProjectFieldFormatter.formatWeekDays(currentException.getDaysOfWeek()));
-                        getCurrentRow().addItem(ProjectFieldFormatter.formatBoolean(currentException.getEnteredByOccurrences()));
-                        getCurrentRow().addItem(NumericParser.toText(currentException.getOccurrences()));
-                        getCurrentRow().addItem(EnumHelper.format(CalendarExceptionType.class, currentException.getType(), StringDecoder.decode(new byte[]{})));
-                        getCurrentRow().addItem(NumericParser.toText(currentException.getPeriod()));
-                        getCurrentRow().addItem(EnumHelper.format(Month.class, currentException.getMonth(), StringDecoder.decode(new byte[]{})));
-                        getCurrentRow().addItem(NumericParser.toText(currentException.getMonthDay()));
-                        getCurrentRow().addItem(EnumHelper.format(MonthItemType.class, currentException.getMonthItem(), StringDecoder.decode(new byte[]{})));
-                        getCurrentRow().addItem(EnumHelper.format(MonthPosition.class, currentException.getMonthPosition(), StringDecoder.decode(new byte[]{})));
-                        getRows().addItem(getCurrentRow());
+                        getFooter().addItem(ProjectFieldFormatter.formatNullableTime(currentException.getEndRange().copy()));
+                        getFooter().addItem(ProjectFieldFormatter.formatWorkingTimeList(currentException.getWorkingTimes()));
+                        getFooter().addItem(ProjectFieldFormatter.formatDayTypes(currentException.getDaysOfWeek()));
+                        getFooter().addItem(ProjectFieldFormatter.formatBoolean(currentException.getEnteredByOccurrences()));
+                        getFooter().addItem(NumericParser.toText(currentException.getOccurrences()));
+                        getFooter().addItem(EnumHelper.format(CalendarExceptionType.class, currentException.getType(), StringDecoder.decode(new byte[]{})));
+                        getFooter().addItem(NumericParser.toText(currentException.getPeriod()));
+                        getFooter().addItem(EnumHelper.format(Month.class, currentException.getMonth(), StringDecoder.decode(new byte[]{})));
+                        getFooter().addItem(NumericParser.toText(currentException.getMonthDay()));
+                        getFooter().addItem(EnumHelper.format(MonthItemType.class, currentException.getMonthItem(), StringDecoder.decode(new byte[]{})));
+                        getFooter().addItem(EnumHelper.format(MonthPosition.class, currentException.getMonthPosition(), StringDecoder.decode(new byte[]{})));
+                        getSections().addItem(getFooter());
                     }
                 } finally {
                     if (TypeUtil.isInstance(calendarExceptionClosableIterator, ClosableIterator.class)) {

@@ -125,7 +125,7 @@ final class ExtendedAttributeExporter {
 						ExtendedAttribute attribute = (ExtendedAttribute) attributeIterator.next();
 						if (attribute.getAttributeDefinition() == null) {
 							throw new InvalidOperationException(StringUtil.format(StringDecoder.decode(new byte[]{}),
-									new Object[]{attribute.getFieldId(), resource.getInfo().getDisplayName()}));
+									new Object[]{attribute.getFieldId(), resource.getName()}));
 						}
 
 						addAttributeDefinitionIfMissing(file, attribute.getAttributeDefinition());
@@ -175,14 +175,14 @@ final class ExtendedAttributeExporter {
 	private PropertyBlock buildOutlineCodeProperties() {
 		final SortedList properties = new SortedList();
 
-		properties.addItem(OutlineCodeField.LOOKUP_GUID.getId(), emptyGuid.copy());
-		properties.addItem(OutlineCodeField.ALL_LEVELS_REQUIRED.getId(), false);
-		properties.addItem(OutlineCodeField.SORT_ORDER.getId(), (short) 0);
-		properties.addItem(OutlineCodeField.ONLY_TABLE_VALUES_ALLOWED.getId(), true);
-		properties.addItem(OutlineCodeField.LEAF_ONLY.getId(), false);
-		properties.addItem(OutlineCodeField.RESERVED.getId(), null);
+		properties.addItem(OutlineCodeField.descriptorOne.getOffset(), emptyGuid.copy());
+		properties.addItem(OutlineCodeField.descriptorTwo.getOffset(), false);
+		properties.addItem(OutlineCodeField.descriptorEight.getOffset(), (short) 0);
+		properties.addItem(OutlineCodeField.descriptorNine.getOffset(), true);
+		properties.addItem(OutlineCodeField.descriptorTen.getOffset(), false);
+		properties.addItem(OutlineCodeField.descriptorThree.getOffset(), null);
 
-		return PropertyBlock.create(21, properties);
+		return PropertyBlock.createWithMap(21, properties);
 	}
 
 	private PropertyBlock buildDefaultValueRecord() {
@@ -209,7 +209,7 @@ final class ExtendedAttributeExporter {
 		properties.addItem(373293083, null);
 		properties.addItem(373293086, null);
 
-		return PropertyBlock.create(6, properties);
+		return PropertyBlock.createWithMap(6, properties);
 	}
 
 	private static Dictionary<Integer, Short> createRollupTypeMap() {
@@ -233,53 +233,53 @@ final class ExtendedAttributeExporter {
 			return attributeDefinition.getAlias();
 		}
 
-		final CustomFieldEntry fieldEntry = FieldRegistry.getInstance().findById(customFieldId);
+		final CustomFieldInfo fieldEntry = FieldRegistry.getInstance().findField(customFieldId);
 		if (fieldEntry != null) {
 			return fieldEntry.getName();
 		}
 
-		return FieldNameFormatter.getDefaultName(customFieldId);
+		return FieldNameFormatter.getFieldName(customFieldId);
 	}
 
 	private void writeAttributeDefinition(ExtendedAttributeDefinition attributeDefinition,
 	                                      ItemList<PropertyBlock> records) {
-		final PropertyBlock propertyBlock = PropertyBlock.create(20);
+		final PropertyBlock propertyBlock = PropertyBlock.createEmpty(20);
 
 		final int[] customFieldId = new int[]{0};
 		final boolean hasPid = IntParser.tryParse(attributeDefinition.getFieldId(), customFieldId) &&
 				customFieldId[0] > 0;
 		final int pid = customFieldId[0];
 		if (hasPid) {
-			propertyBlock.getProperties().addItem(FieldProperty.FIELD_ID.getId(), pid);
+			propertyBlock.getValueMap().addItem(FieldProperty.fieldType1.getOffset(), pid);
 		}
 
-		propertyBlock.getProperties().addItem(FieldProperty.GUID.getId(), new CalendarUid(attributeDefinition.getGuid()));
-		propertyBlock.getProperties().addItem(FieldProperty.NAME.getId(), getAttributeName(attributeDefinition, pid));
-		propertyBlock.getProperties().addItem(FieldProperty.DATA_TYPE.getId(), getDataTypeCode(attributeDefinition.getCfType()));
+		propertyBlock.getValueMap().addItem(FieldProperty.fieldType80.getOffset(), new CalendarUid(attributeDefinition.getGuid()));
+		propertyBlock.getValueMap().addItem(FieldProperty.fieldType44.getOffset(), getAttributeName(attributeDefinition, pid));
+		propertyBlock.getValueMap().addItem(FieldProperty.fieldType77.getOffset(), getDataTypeCode(attributeDefinition.getCfType()));
 
-		propertyBlock.getProperties().addItem(FieldProperty.ELEMENT_TYPE.getId(),
+		propertyBlock.getValueMap().addItem(FieldProperty.fieldType13107.getOffset(),
 				getElementTypeCode(attributeDefinition));
 
-		propertyBlock.getProperties().addItem(FieldProperty.AUTO_ROLL_DOWN.getId(), attributeDefinition.getAutoRollDown());
+		propertyBlock.getValueMap().addItem(FieldProperty.fieldType82.getOffset(), attributeDefinition.getAutoRollDown());
 
 		if (!StringUtil.isNullOrEmpty(attributeDefinition.getFormulaText())) {
-			propertyBlock.getProperties().addItem(FieldProperty.FORMULA.getId(), attributeDefinition.getFormulaText());
+			propertyBlock.getValueMap().addItem(FieldProperty.fieldType62.getOffset(), attributeDefinition.getFormulaText());
 		}
 
 		if (!GuidUtil.isNilGuid(attributeDefinition.getDefaultGuid())) {
-			propertyBlock.getProperties().addItem(FieldProperty.DEFAULT_GUID.getId(),
+			propertyBlock.getValueMap().addItem(FieldProperty.fieldType13.getOffset(),
 					new CalendarUid(attributeDefinition.getDefaultGuid()));
 		}
 
 		if (!GuidUtil.isNilGuid(attributeDefinition.getLookupUid())) {
-			propertyBlock.getProperties().addItem(FieldProperty.LOOKUP_UID.getId(), new CalendarUid(attributeDefinition.getLookupUid()));
+			propertyBlock.getValueMap().addItem(FieldProperty.fieldType81.getOffset(), new CalendarUid(attributeDefinition.getLookupUid()));
 		}
 		
 		if (!GuidUtil.isNilGuid(attributeDefinition.getSecondaryGuid())) {
-			propertyBlock.getProperties().addItem(FieldProperty.SECONDARY_GUID.getId(), new CalendarUid(attributeDefinition.getSecondaryGuid()));
+			propertyBlock.getValueMap().addItem(FieldProperty.fieldType83.getOffset(), new CalendarUid(attributeDefinition.getSecondaryGuid()));
 		}
 
-		propertyBlock.getProperties().addItem(FieldProperty.MAX_MULTI_VALUES.getId(), (short) MathHelper.max(1,
+		propertyBlock.getValueMap().addItem(FieldProperty.fieldType79.getOffset(), (short) MathHelper.max(1,
 				attributeDefinition.getMaxMultiValues()));
 
 		final short rollupKey = attributeDefinition.getCalculationType() == 2
@@ -287,13 +287,13 @@ final class ExtendedAttributeExporter {
 				: DictionaryHelper.getOrDefault(rollupTypeCodes, attributeDefinition.getRollupType(),
 				(short) 0);
 
-		propertyBlock.getProperties().addItem(FieldProperty.ROLLUP_TYPE.getId(), rollupKey);
+		propertyBlock.getValueMap().addItem(FieldProperty.fieldType71.getOffset(), rollupKey);
 
 		final int[] secondaryPid = new int[]{0};
 		final boolean hasSecondaryPid = IntParser.tryParse(attributeDefinition.getSecondaryPid(), secondaryPid) &&
 				secondaryPid[0] > 0;
 		if (hasSecondaryPid) {
-			propertyBlock.getProperties().addItem(FieldProperty.SECONDARY_PID.getId(), secondaryPid[0]);
+			propertyBlock.getValueMap().addItem(FieldProperty.fieldType84.getOffset(), secondaryPid[0]);
 		}
 
 		records.addItem(propertyBlock);
@@ -364,15 +364,15 @@ final class ExtendedAttributeExporter {
 		try {
 			while (iterator.hasNext()) {
 				Value value = (Value) iterator.next();
-				final PropertyBlock propertyBlock = PropertyBlock.create(6);
-				propertyBlock.getProperties().addItem(373293075, value.getValueGuid().copy());
-				propertyBlock.getProperties().addItem(373293081, lookupGuid.copy());
-				propertyBlock.getProperties().addItem(373293064, value.getDescription());
-				propertyBlock.getProperties().addItem(373293086, value.getPhonetic());
+				final PropertyBlock propertyBlock = PropertyBlock.createEmpty(6);
+				propertyBlock.getValueMap().addItem(373293075, value.getGuidInternal().copy());
+				propertyBlock.getValueMap().addItem(373293081, lookupGuid.copy());
+				propertyBlock.getValueMap().addItem(373293064, value.getDescription());
+				propertyBlock.getValueMap().addItem(373293086, value.getPhonetic());
 
-				propertyBlock.getProperties().addItem(373293079,
-						Double.valueOf(value.getOrderIndex().hasValue()
-								? ((Double) value.getOrderIndex().getValue()).doubleValue()
+				propertyBlock.getValueMap().addItem(373293079,
+						Double.valueOf(value.getDoubleValueInternal().hasValue()
+								? ((Double) value.getDoubleValueInternal().getValue()).doubleValue()
 								: (double) order));
 
 				order++;
@@ -381,9 +381,9 @@ final class ExtendedAttributeExporter {
 				ByteWriter.writeInt32(value.getId(), indices, 0);
 				ByteWriter.writeInt32(value.getId(), indices, 4);
 
-				ByteWriter.writeInt16(value.getOutlineInfo().getLevel(), indices, 8);
+				ByteWriter.writeInt16(value.getOutlineValue().getLevel(), indices, 8);
 
-				final int[] parentValueId = new int[]{value.getOutlineInfo().getParentValueId()};
+				final int[] parentValueId = new int[]{value.getOutlineValue().getParentValueId()};
 				if (parentValueId[0] > 0) {
 					ByteWriter.writeInt32(parentValueId[0], indices, 10);
 
@@ -395,30 +395,30 @@ final class ExtendedAttributeExporter {
 								}
 							});
 					if (parentValue != null) {
-						propertyBlock.getProperties().addItem(373293076, parentValue.getValueGuid().copy());
+						propertyBlock.getValueMap().addItem(373293076, parentValue.getGuidInternal().copy());
 					} else {
-						propertyBlock.getProperties().addItem(373293076, null);
+						propertyBlock.getValueMap().addItem(373293076, null);
 					}
 				} else {
-					propertyBlock.getProperties().addItem(373293076, null);
+					propertyBlock.getValueMap().addItem(373293076, null);
 				}
 
 				indices[32] = 87;
 				indices[33] = -65;
 
-				propertyBlock.getProperties().addItem(373293080, indices);
+				propertyBlock.getValueMap().addItem(373293080, indices);
 
 				Object value2 = null;
 				switch (attributeDefinition.getCfType()) {
 					case 1:
-						value2 = CostValue.multiply(value.getDecimalValue(),
+						value2 = CostValue.multiply(value.getNumericInternal(),
 								new CostValue(StringDecoder.decode(new byte[]{})));
 						break;
 
 					case 2:
 					case 4:
 					case 7:
-						value2 = value.getDateValue().toDate();
+						value2 = value.getDateInternal().copy();
 						break;
 
 					case 3:
@@ -431,7 +431,7 @@ final class ExtendedAttributeExporter {
 						break;
 
 					case 6:
-						value2 = value.getDecimalValue().toDouble();
+						value2 = value.getNumericInternal().toDouble();
 						break;
 
 					case 0:
@@ -443,10 +443,10 @@ final class ExtendedAttributeExporter {
 						throw new ArgumentOutOfRangeException(StringDecoder.decode(new byte[]{}));
 				}
 
-				propertyBlock.getProperties().addItem(373293078, value2);
-				propertyBlock.getProperties().addItem(373293077, getDataTypeCode(attributeDefinition.getCfType()));
-				propertyBlock.getProperties().addItem(373293083, null);
-				propertyBlock.getProperties().addItem(373293084, null);
+				propertyBlock.getValueMap().addItem(373293078, value2);
+				propertyBlock.getValueMap().addItem(373293077, getDataTypeCode(attributeDefinition.getCfType()));
+				propertyBlock.getValueMap().addItem(373293083, null);
+				propertyBlock.getValueMap().addItem(373293084, null);
 				records.addItem(propertyBlock);
 			}
 		} finally {
@@ -461,13 +461,13 @@ final class ExtendedAttributeExporter {
 	                                   ExtendedAttributeDefinition attributeDefinition,
 	                                   ItemList<PropertyBlock> records,
 	                                   ItemList<PropertyBlock> maskRecords) {
-		final PropertyBlock propertyBlock = PropertyBlock.create(21);
-		propertyBlock.getProperties().addItem(OutlineCodeField.LOOKUP_GUID.getId(), lookupGuid.copy());
-		propertyBlock.getProperties().addItem(OutlineCodeField.ONLY_TABLE_VALUES_ALLOWED.getId(), outlineCodeDefinition.getOnlyTableValuesAllowed());
-		propertyBlock.getProperties().addItem(OutlineCodeField.ALL_LEVELS_REQUIRED.getId(), outlineCodeDefinition.getAllLevelsRequired());
-		propertyBlock.getProperties().addItem(OutlineCodeField.LEAF_ONLY.getId(), outlineCodeDefinition.getLeafOnly());
-		propertyBlock.getProperties().addItem(OutlineCodeField.SORT_ORDER.getId(), (short) attributeDefinition.getValuelistSortOrder());
-		propertyBlock.getProperties().addItem(OutlineCodeField.RESERVED.getId(), null);
+		final PropertyBlock propertyBlock = PropertyBlock.createEmpty(21);
+		propertyBlock.getValueMap().addItem(OutlineCodeField.descriptorOne.getOffset(), lookupGuid.copy());
+		propertyBlock.getValueMap().addItem(OutlineCodeField.descriptorNine.getOffset(), outlineCodeDefinition.getOnlyTableValuesAllowed());
+		propertyBlock.getValueMap().addItem(OutlineCodeField.descriptorTwo.getOffset(), outlineCodeDefinition.getAllLevelsRequired());
+		propertyBlock.getValueMap().addItem(OutlineCodeField.descriptorTen.getOffset(), outlineCodeDefinition.getLeafOnly());
+		propertyBlock.getValueMap().addItem(OutlineCodeField.descriptorEight.getOffset(), (short) attributeDefinition.getValuelistSortOrder());
+		propertyBlock.getValueMap().addItem(OutlineCodeField.descriptorThree.getOffset(), null);
 		records.addItem(propertyBlock);
 		writeOutlineMasks(outlineCodeDefinition, maskRecords);
 	}
@@ -478,13 +478,13 @@ final class ExtendedAttributeExporter {
 		try {
 			while (iterator.hasNext()) {
 				OutlineMask mask = (OutlineMask) iterator.next();
-				final PropertyBlock propertyBlock = PropertyBlock.create(22);
-				propertyBlock.getProperties().addItem(OutlineMaskField.GUID.getId(), new CalendarUid(outlineCodeDefinition.getGuid()));
-				propertyBlock.getProperties().addItem(OutlineMaskField.LEVEL.getId(), mask.getLevel());
-				propertyBlock.getProperties().addItem(OutlineMaskField.LENGTH.getId(), (short) mask.getLength());
-				propertyBlock.getProperties().addItem(OutlineMaskField.SEPARATOR.getId(), mask.getSeparator());
+				final PropertyBlock propertyBlock = PropertyBlock.createEmpty(22);
+				propertyBlock.getValueMap().addItem(OutlineMaskField.TYPE_ONE.getOffset(), new CalendarUid(outlineCodeDefinition.getGuid()));
+				propertyBlock.getValueMap().addItem(OutlineMaskField.TYPE_FOUR.getOffset(), mask.getLevel());
+				propertyBlock.getValueMap().addItem(OutlineMaskField.TYPE_SIX.getOffset(), (short) mask.getLength());
+				propertyBlock.getValueMap().addItem(OutlineMaskField.TYPE_SEVEN.getOffset(), mask.getSeparator());
 
-				propertyBlock.getProperties().addItem(OutlineMaskField.TYPE.getId(),
+				propertyBlock.getValueMap().addItem(OutlineMaskField.TYPE_FIVE.getOffset(),
 						OutlineMaskTypeConverter.lookupShort(mask.getType()));
 
 				records.addItem(propertyBlock);

@@ -91,7 +91,7 @@ class ExtendedAttributeFieldResolver extends FilterParser
 			return new FieldReference(FieldNameFormatter.mapLegacyFieldId(foundDefinition.getFieldNumber()), fieldRef);
 		}
 
-		if (!definition.isLenient() && throwOnMissing)
+		if (!definition.isExcluded() && throwOnMissing)
 		{
 			throw new FormatException(errorMessage);
 		}

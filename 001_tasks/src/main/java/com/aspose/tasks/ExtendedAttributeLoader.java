@@ -31,7 +31,7 @@ final class ExtendedAttributeLoader {
                         fieldId = custcode;
                     definition = ExtendedAttributeDefinition.create(project, fieldId);
                 }
-                definition.setTaskAttribute(isTask);
+                definition.setExcluded(isTask);
                 readAttributeDefinition(definition, data.copy(), atributeDefinitionOffset);
             }
         }

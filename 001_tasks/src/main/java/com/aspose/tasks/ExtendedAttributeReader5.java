@@ -196,7 +196,7 @@ class ExtendedAttributeReader5 {
                 definition.setAlias(alias);
                 definition.setFieldNameValue(alias);
                 definition.setElementType(elementType);
-                definition.setAliasDefinition(true);
+                definition.setExcluded(true);
                 if (!project.getExtendedAttributes().contains(definition)) {
                     project.getExtendedAttributes().add(definition);
                 }

@@ -31,7 +31,7 @@ final class FieldDefinition2 {
 		result.setFieldName(ea.getFieldName());
 		result.setAlias(ea.getAlias());
 		result.setPhoneticAlias(ea.getPhoneticsAlias());
-		result.setLeafOnly(ea.getEnterpriseFlag());
+		result.setLeafOnly(ea.isExcluded());
 
 		result.setValues(new ItemList<OutlineValueRecord>());
 		Iterator iter = ea.getValues().iterator();

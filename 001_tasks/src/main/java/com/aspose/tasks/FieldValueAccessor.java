@@ -444,7 +444,7 @@ abstract class FieldValueAccessor
         double retval = res.get(Rsc.MAX_UNITS.Clone()).doubleValue();
         if (retval < 0)
         {
-            DateTimeValue statusDateVal = res.getParentProject().getDateValue(Prj.STATUS_DATE).toDate();
+            DateTimeValue statusDateVal = res.getParentProject().getDateValue(Prj.STATUS_DATE).copy();
             if (DateTimeValue.areEqual(statusDateVal, DateTimeValue.MIN_VALUE))
             {
                 DateTimeValue.now().copyTo(statusDateVal);
@@ -528,7 +528,7 @@ abstract class FieldValueAccessor
     protected final DateTimeValue getFinishDate(Task task)
     {
         getProject().ensureCalcMode();
-        DateTimeValue retval = (StringUtil.areEqual(task.get(Tsk.FINISH_TEXT.Clone()), StringUtil.EMPTY)) ? DateTimeValue.MIN_VALUE.copy() : task.getDateValue(Tsk.FINISH.Clone()).toDate();
+        DateTimeValue retval = (StringUtil.areEqual(task.get(Tsk.FINISH_TEXT.Clone()), StringUtil.EMPTY)) ? DateTimeValue.MIN_VALUE.copy() : task.getDateValue(Tsk.FINISH.Clone()).copy();
         release();
         return retval;
     }
@@ -785,9 +785,9 @@ abstract class FieldValueAccessor
         }
         else
         {
-            asg.putValue(Asn.START.Clone(), asg.getDateValue(Asn.ACTUAL_START).toDate());
+            asg.putValue(Asn.START.Clone(), asg.getDateValue(Asn.ACTUAL_START).copy());
             asg.setDateAttribute(Asn.STOP.Clone(), value.copy());
-            asg.putValue(Asn.RESUME.Clone(), asg.getCalendarOrDefault().getNextWorkingStartSame(value.copy()).toDate());
+            asg.putValue(Asn.RESUME.Clone(), asg.getCalendarOrDefault().getNextWorkingStartSame(value.copy()).copy());
             asg.recalcStopFromDuration();
             asg.adjustResume(value.copy());
         }
@@ -1001,7 +1001,7 @@ abstract class FieldValueAccessor
     {
         getProject().ensureCalcMode();
 
-        DateTimeValue oldFinish = assignment.getDateValue(Asn.FINISH.Clone()).toDate();
+        DateTimeValue oldFinish = assignment.getDateValue(Asn.FINISH.Clone()).copy();
         if (DateTimeValue.areEqual(oldFinish, value))
         {
             release();
@@ -1105,7 +1105,7 @@ abstract class FieldValueAccessor
     protected void setStart(ResourceAssignment asg, DateTimeValue value)
     {
         getProject().ensureCalcMode();
-        DateTimeValue oldStart = asg.getDateValue(Asn.START.Clone()).toDate();
+        DateTimeValue oldStart = asg.getDateValue(Asn.START.Clone()).copy();
         if (DateTimeValue.areEqual(oldStart, value))
         {
             release();
@@ -1135,7 +1135,7 @@ abstract class FieldValueAccessor
 
     private void updateAssignmentStarts(Task task)
     {
-        DateTimeValue actualStart = task.getDateValue(Tsk.ACTUAL_START).toDate();
+        DateTimeValue actualStart = task.getDateValue(Tsk.ACTUAL_START).copy();
         Iterator iterator = task.getAssignments().iterator();
         try
         {
@@ -1511,7 +1511,7 @@ abstract class FieldValueAccessor
         {
             if (DateTimeValue.areEqual(task.getValueInternal(Tsk.ACTUAL_START), DateTimeValue.MIN_VALUE))
             {
-                task.putValue(Tsk.ACTUAL_START.Clone(), task.getDateValue(Tsk.START).toDate());
+                task.putValue(Tsk.ACTUAL_START.Clone(), task.getDateValue(Tsk.START).copy());
             }
 
             task.setDateAttribute(Tsk.STOP.Clone(), value.copy());
@@ -1549,13 +1549,13 @@ abstract class FieldValueAccessor
         {
             Calendar calendar = task.getEffectiveCalendar();
             updateAssignmentStarts(task);
-            task.putValue(Tsk.START.Clone(), task.getDateValue(Tsk.ACTUAL_START).toDate());
+            task.putValue(Tsk.START.Clone(), task.getDateValue(Tsk.ACTUAL_START).copy());
             task.setDateAttribute(Tsk.STOP.Clone(), value.copy());
             task.setDateAttribute(Tsk.RESUME.Clone(), (!calendar.isOffHours(value.copy()) ? value : calendar.nextWorkingStart(value.copy())).copy());
             task.computeFinishFromDuration();
-            task.putValue(Tsk.EARLY_START.Clone(), task.getDateValue(Tsk.START).toDate());
-            task.putValue(Tsk.EARLY_FINISH.Clone(), task.getDateValue(Tsk.FINISH).toDate());
-            task.putValue(Tsk.MANUAL_START.Clone(), task.getDateValue(Tsk.START).toDate());
+            task.putValue(Tsk.EARLY_START.Clone(), task.getDateValue(Tsk.START).copy());
+            task.putValue(Tsk.EARLY_FINISH.Clone(), task.getDateValue(Tsk.FINISH).copy());
+            task.putValue(Tsk.MANUAL_START.Clone(), task.getDateValue(Tsk.START).copy());
         }
         else
         {
@@ -1757,11 +1757,11 @@ abstract class FieldValueAccessor
             && (task.getParentTask() != null)
             && DateTimeValue.notEqual(task.getValueInternal(Tsk.START), task.getParentTask().getValueInternal(Tsk.START)))
         {
-            task.putValue(Tsk.CONSTRAINT_DATE.Clone(), task.getDateValue(Tsk.START).toDate());
+            task.putValue(Tsk.CONSTRAINT_DATE.Clone(), task.getDateValue(Tsk.START).copy());
             task.set(Tsk.CONSTRAINT_TYPE.Clone(), 4);
             if (DateTimeValue.lessThan(task.getValueInternal(Tsk.START), getProject().getValueInternal(Prj.START_DATE)))
             {
-                getProject().setDateValue(Prj.START_DATE.Clone(), task.getDateValue(Tsk.START).toDate());
+                getProject().setDateValue(Prj.START_DATE.Clone(), task.getDateValue(Tsk.START).copy());
             }
         }
     }
@@ -1956,10 +1956,10 @@ abstract class FieldValueAccessor
             {
                 task.set(Tsk.LEVELING_DELAY.Clone(), (Duration.withTimeUnit(task.getLevelingDelay().Clone(), (byte) 5)).Clone());
             }
-            task.putValue(Tsk.START.Clone(), task.getDateValue(Tsk.START).addSpan(value.getTimeSpanValue().getTotalMinutes()).toDate());
+            task.putValue(Tsk.START.Clone(), task.getDateValue(Tsk.START).addMinutes(value.getTimeSpanValue().getTotalMinutes()).copy());
             task.computeFinishFromDuration();
-            task.putValue(Tsk.EARLY_START.Clone(), task.getDateValue(Tsk.START).toDate());
-            task.putValue(Tsk.EARLY_FINISH.Clone(), task.getDateValue(Tsk.FINISH).toDate());
+            task.putValue(Tsk.EARLY_START.Clone(), task.getDateValue(Tsk.START).copy());
+            task.putValue(Tsk.EARLY_FINISH.Clone(), task.getDateValue(Tsk.FINISH).copy());
         }
         else
         {
@@ -1973,10 +1973,10 @@ abstract class FieldValueAccessor
             {
                 task.set(Tsk.LEVELING_DELAY.Clone(), (Duration.withTimeUnit(task.getLevelingDelay().Clone(), (byte) 5)).Clone());
             }
-            task.putValue(Tsk.FINISH.Clone(), task.getDateValue(Tsk.FINISH).addSpan(value.getTimeSpanValue().getTotalMinutes()).toDate());
+            task.putValue(Tsk.FINISH.Clone(), task.getDateValue(Tsk.FINISH).addMinutes(value.getTimeSpanValue().getTotalMinutes()).copy());
             task.computeStartFromFinish();
-            task.putValue(Tsk.LATE_START.Clone(), task.getDateValue(Tsk.START).toDate());
-            task.putValue(Tsk.LATE_FINISH.Clone(), task.getDateValue(Tsk.FINISH).toDate());
+            task.putValue(Tsk.LATE_START.Clone(), task.getDateValue(Tsk.START).copy());
+            task.putValue(Tsk.LATE_FINISH.Clone(), task.getDateValue(Tsk.FINISH).copy());
         }
 
         release();
@@ -2133,7 +2133,7 @@ abstract class FieldValueAccessor
         else
         {
             task.setDateAttribute(Tsk.LATE_START.Clone(), constrainedDate.copy());
-            task.putValue(Tsk.LATE_FINISH.Clone(), ScheduleCalculator.scheduleSplitStart(task, constrainedDate.copy()).toDate());
+            task.putValue(Tsk.LATE_FINISH.Clone(), ScheduleCalculator.scheduleSplitStart(task, constrainedDate.copy()).copy());
         }
     }
 
@@ -2156,7 +2156,7 @@ abstract class FieldValueAccessor
         }
         else
         {
-            TaskProgressCalculator.updatePercentComplete(task, TypeUtil.toInt(Double.valueOf(MathHelper.round(CollectionUtil.percentageOfRates(task.getEffectiveCalendar().getWorkTimeBetween(task.getDateValue(Tsk.START).toDate(), task.getDateValue(Tsk.STOP).toDate()).Clone().Clone(), task.get(Tsk.DURATION.Clone()).getTimeSpanValue().copy()))), 14));
+            TaskProgressCalculator.updatePercentComplete(task, TypeUtil.toInt(Double.valueOf(MathHelper.round(CollectionUtil.percentageOfRates(task.getEffectiveCalendar().getWorkTimeBetween(task.getDateValue(Tsk.START).copy(), task.getDateValue(Tsk.STOP).copy()).Clone().Clone(), task.get(Tsk.DURATION.Clone()).getTimeSpanValue().copy()))), 14));
         }
         release();
     }
@@ -2209,18 +2209,18 @@ abstract class FieldValueAccessor
     {
         if (NullableBool.to_Boolean(getProject().get(Prj.SCHEDULE_FROM_START.Clone())))
         {
-            task.putValue(Tsk.CONSTRAINT_DATE.Clone(), task.getDateValue(Tsk.FINISH).toDate());
+            task.putValue(Tsk.CONSTRAINT_DATE.Clone(), task.getDateValue(Tsk.FINISH).copy());
             task.set(Tsk.CONSTRAINT_TYPE.Clone(), 6);
         }
         else
         {
-            task.putValue(Tsk.CONSTRAINT_DATE.Clone(), task.getDateValue(Tsk.START).toDate());
+            task.putValue(Tsk.CONSTRAINT_DATE.Clone(), task.getDateValue(Tsk.START).copy());
             task.set(Tsk.CONSTRAINT_TYPE.Clone(), 5);
         }
 
         if (DateTimeValue.greaterThan(task.getValueInternal(Tsk.FINISH), getProject().getValueInternal(Prj.FINISH_DATE)))
         {
-            getProject().setDateValue(Prj.FINISH_DATE.Clone(), task.getDateValue(Tsk.FINISH).toDate());
+            getProject().setDateValue(Prj.FINISH_DATE.Clone(), task.getDateValue(Tsk.FINISH).copy());
         }
     }
 

@@ -1,8 +1,8 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.private_.drawing.Surface;
-import com.aspose.tasks.private_.html.HtmlOutput;
-import com.aspose.tasks.private_.html.PageWriter;
+import com.aspose.tasks.private_.html.CssWriter;
+import com.aspose.tasks.private_.html.HtmlPageWriter;
 import com.aspose.tasks.private_.io.FileUtil;
 import com.aspose.tasks.private_.io.FileStream;
 import com.aspose.tasks.private_.io.InputStream2;
@@ -27,11 +27,11 @@ final class HtmlPageSaver extends AbstractPageWriter {
     }
 
     // Page rendering is serialized across all instances.
-    private static void writePage(InputStream2 pageStream, HtmlOutput imageOutput, ItemList<Surface> peaks, String pageName)
+    private static void writePage(InputStream2 pageStream, CssWriter imageOutput, ItemList<Surface> peaks, String pageName)
     {
         synchronized (LOCK)
         {
-            PageWriter.write(pageStream, imageOutput, peaks, pageName, null);
+            HtmlPageWriter.write(pageStream, imageOutput, peaks, pageName, null);
         }
     }
 
@@ -91,7 +91,7 @@ final class HtmlPageSaver extends AbstractPageWriter {
 
     private long savePages(AssignmentList<PageSection> pages, IPageSavingCallback callback) {
         long total = 0L;
-        HtmlOutput imageOutput = this.options.getOutput();
+        CssWriter imageOutput = this.options.getCssWriter();
         int pageNumber = 0;
         Iterator iterator = pages.iterator();
         try {
@@ -105,7 +105,7 @@ final class HtmlPageSaver extends AbstractPageWriter {
                     continue;
                 String name = buildPageTitle(row.getIdentity());
                 if (!StringUtil.isNullOrEmpty(this.options.getCssStylePrefix()))
-                    imageOutput.write(StringUtil.concat(new String[]{this.options.getCssStylePrefix(), StringDecoder.decode(new byte[]{}), IntParser.format(pageNumber), StringDecoder.decode(new byte[]{})}));
+                    imageOutput.setStylePrefix(StringUtil.concat(new String[]{this.options.getCssStylePrefix(), StringDecoder.decode(new byte[]{}), IntParser.format(pageNumber), StringDecoder.decode(new byte[]{})}));
                 CountingStreamWrapper out = createPageWriter(stream);
                 ItemList rows = new ItemList();
                 rows.addItem(row);

@@ -204,7 +204,7 @@ class MppTaskWriter extends MppWriterBase {
         if (task.get(Tsk.PHYSICAL_PERCENT_COMPLETE.Clone()).intValue() != 0) {
         	getItemValueMap().writeHandlersDefault(188744799, d);
         }
-        if (NullableBool.to_Boolean(task.getAuxiliaryFlag())) {
+        if (NullableBool.to_Boolean(task.getFlagTwo())) {
             getItemValueMap().writeAll(194, b);
         }
     }

@@ -26,13 +26,13 @@ final class PrimaveraXmlTaskReader extends ProjectValueReader<Object> {
 		Task task = DictionaryHelper.get(tasksById, id);
 
 		task.getPrimaveraProperties()
-				.setAccruedCost(CostValue.add(task.getPrimaveraProperties().getAccruedCost(), rc).toDouble());
+				.setActualExpenseCost(CostValue.add(task.getPrimaveraProperties().getActualExpenseCostRaw(), rc).copy());
 
 		task.getPrimaveraProperties()
-				.setScheduledCost(CostValue.add(task.getPrimaveraProperties().getScheduledCost(), rc2).toDouble());
+				.setBudgetedExpenseCost(CostValue.add(task.getPrimaveraProperties().getBudgetedExpenseCostRaw(), rc2).copy());
 
 		task.getPrimaveraProperties()
-				.setEarnedCost(CostValue.add(task.getPrimaveraProperties().getEarnedCost(), rc3).toDouble());
+				.setRemainingExpenseCost(CostValue.add(task.getPrimaveraProperties().getRemainingExpenseCostRaw(), rc3).copy());
 
 		// Return the data object for further aggregation.
 		return task;

@@ -21,14 +21,14 @@ final class ProjectBinaryWriter
 {
 	private final MessageLogger log;
 	private final ValueWriter fieldValues;
-	private final ExtendedAttributeWriter6 writer;
+	private final ExtendedRecordWriter writer;
 	private final ExtendedAttributeWriter3 fieldIds = new ExtendedAttributeWriter3();
 
 	public ProjectBinaryWriter(MessageLogger log)
 	{
 		this.log = log;
 		fieldValues = new ValueWriter();
-		writer = new ExtendedAttributeWriter6(fieldValues);
+		writer = new ExtendedRecordWriter(fieldValues);
 	}
 
 	private static final class TaskGroup

@@ -2288,6 +2288,10 @@ public class ResourceAssignment extends IContainer<Byte> implements ProjectNode,
         return resource == null || (Integer) resource.getTypedAttribute(Integer.class, Rsc.TYPE.Clone()) == 1;
     }
 
+    final boolean isEffortDriven() {
+        return task != null && task.get(Tsk.IS_EFFORT_DRIVEN.Clone()).getValue();
+    }
+
     final boolean isSuppressSplit() {
         return suppressSplit;
     }

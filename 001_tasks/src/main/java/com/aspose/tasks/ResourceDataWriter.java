@@ -57,7 +57,7 @@ class ResourceDataWriter extends ResourceWriterBase {
 				// Skips attributes with no field id, no definition, a calculated definition or an
 				// empty value. Field ids that fail to parse are also skipped without error.
 				if (ext.getFieldId() != null && ext.getAttributeDefinition() != null
-						&& !ext.getAttributeDefinition().isCalculated() && !ext.isValueEmpty()) {
+						&& !ext.getAttributeDefinition().isExcluded() && !ext.isValueEmpty()) {
 					final int[] fieldId = { 0 };
 					final boolean fieldIdParsed = IntParser.tryParse(ext.getFieldId(), fieldId);
 					if (!fieldIdParsed)

@@ -55,7 +55,7 @@ class ResourceRecordWriter extends ResourceDataWriter
 	{
 		// An attribute is skipped when it has no field id, has no definition, has an ignored
 		// definition, or still holds its default value.
-		return att.getFieldId() == null || att.getAttributeDefinition() == null || att.getAttributeDefinition().isIgnored() || att.hasDefaultValue();
+		return att.getFieldId() == null || att.getAttributeDefinition() == null || att.getAttributeDefinition().isExcluded() || att.hasDefaultValue();
 	}
 
 	@Override

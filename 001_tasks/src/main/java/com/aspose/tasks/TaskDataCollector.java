@@ -42,7 +42,7 @@ final class TaskDataCollector extends EntityRecordWriter<Project>
 		
 		new ExtendedAttributeExporter().writeExtendedAttributes(entity,colls);
 		
-		new CalendarExporter().writeCalendars(entity,colls);
+		new CalendarBlockWriter().writeCalendars(entity,colls);
 		
 		{		
 			//write resources

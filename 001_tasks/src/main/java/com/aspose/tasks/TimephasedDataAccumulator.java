@@ -17,7 +17,7 @@ final class TimephasedDataAccumulator extends NamedText
 
 	public final void accumulate(TimephasedData item)
 	{
-		ValueAccumulator.add(this.accumulator, item.getTimeValue()).register(this.accumulator);
+		ValueAccumulator.add(this.accumulator, item.getValueRaw()).register(this.accumulator);
 	}
 
 	@Override

@@ -66,7 +66,7 @@ final class TimephasedDataCursor implements ScheduleValue {
         TimephasedData data = dataIterator.next();
         Check.isTrue(data != null);
         setValues(calendar.getWorkTimeBetween(data.getStartRaw().copy(), data.getFinishRaw().copy()).copy());
-        setCumulative(data.getAmount().copy());
+        setCumulative(data.getValueRaw().copy());
         setTotals(data.getStartRaw().copy());
 
         return true;

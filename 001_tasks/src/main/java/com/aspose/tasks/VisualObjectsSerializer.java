@@ -30,7 +30,7 @@ abstract class VisualObjectsSerializer {
         });
         filterByPredicate.addRange((Iterable) view.getExtraPlacements());
         if (filterByPredicate.size() == 0) {
-            writer.writeEmpty(this.getEntryType());
+            writer.removeItem(this.getEntryType());
             return;
         }
         final ByteChunkBuffer byte_ChunkBuffer = new ByteChunkBuffer();

@@ -40,7 +40,7 @@ final class WbsCodeCalculator {
      * An empty outline number triggers a full calculation pass and is then read again; it can
      * still be empty afterwards.
      */
-    private static String getOutlineNumber(Project project, Task task) {
+    static String getOutlineNumber(Project project, Task task) {
         String outlineNumber = task.get(Tsk.OUTLINE_NUMBER.Clone());
         if (StringUtil.isNullOrEmpty(outlineNumber)) {
             project.runPostLoadUpdates();

@@ -80,7 +80,7 @@ abstract class AbstractFilterEncoder
 		{
 			case 2:
 				{
-					return ByteWriter.encodeDefaultString(NumericParser.toText(value).getValue());
+					return ByteWriter.dateToIntBytes(NumericParser.toDateTime(value));
 				}
 			case 3:
 				{

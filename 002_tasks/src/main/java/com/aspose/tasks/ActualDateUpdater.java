@@ -34,7 +34,7 @@ class ActualDateUpdater
 				}
 			}
 
-			target.setDateValue(Asn.ACTUAL_FINISH.Clone(), target.getWorkingCalendar().addTime(target.getDateValue(Asn.ACTUAL_START).copy(), actualWork.copy()).copy());
+			target.setDateAttribute(Asn.ACTUAL_FINISH.Clone(), target.getCalendarOrDefault().addWork(target.getDateValue(Asn.ACTUAL_START).copy(), actualWork.copy()).copy());
 		}
 		else if (percentComplete < 100.0)
 		{

@@ -12,7 +12,7 @@ final class AssignmentSummary extends LabelSource {
     }
 
     public final void append(ResourceAssignment assignment, TimephasedData timephasedData) {
-        CostValue.add(buffer, FORMATTER.calcRateCost(assignment, false, timephasedData.getTimeValue().getTotalMinutes())).copyTo(buffer);
+        CostValue.add(buffer, FORMATTER.calcRateCost(assignment, false, timephasedData.getValueRaw().getTotalMinutes())).copyTo(buffer);
     }
 
     @Override

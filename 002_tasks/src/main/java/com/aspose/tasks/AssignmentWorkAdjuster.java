@@ -14,7 +14,7 @@ class AssignmentWorkAdjuster
     @Override
     protected void setWorkValues(ResourceAssignment assignment, double percentageWorkCompl)
     {
-        if (getTask().containsAssignment(assignment))
+        if (getTask().isSoleAssignment(assignment))
         {
             ValueAccumulator baseWork = (ValueAccumulator.notEqual(getTask().get(Tsk.WORK.Clone()).getTimeSpanValue(), ValueAccumulator.ZERO)
                                          ? getTask().get(Tsk.WORK.Clone()).getTimeSpanValue()

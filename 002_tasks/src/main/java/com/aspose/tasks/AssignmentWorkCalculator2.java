@@ -125,7 +125,7 @@ abstract class AssignmentWorkCalculator2 {
 		}
 
 		// Runs only after WORK, ACTUAL_WORK and REMAINING_WORK have been stored.
-		assignment.updateFinish();
+		assignment.recalcStopFromDuration();
 
 		if (assignment.getParentProject().getCalculationMode() == 1) {
 			this.updateResourceInfo(assignment);

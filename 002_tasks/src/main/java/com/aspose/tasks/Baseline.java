@@ -209,6 +209,17 @@ public class Baseline implements Comparable<Baseline>
 	}
 
 	/**
+	 Rebuilds the rate table from the rate block read into the baseline bytes.
+	*/
+	final void refresh()
+	{
+		if (this.baselineBytes != null)
+		{
+			setRateTable(AssignmentTimephasedReader.readCostRateTable(new ByteSlice(this.baselineBytes)));
+		}
+	}
+
+	/**
 	 Gets or sets the work of this <see cref="Baseline"/>.
 	*/
 	public final Duration getWork()

@@ -16,7 +16,7 @@ abstract class CalendarDateShifter {
     }
 
     final DateTimeValue addDuration(DateTimeValue date) {
-        return this.calendar.addWorkDuration(date.copy(), this.duration.getTimeSpanValue().getTicks(), true, false);
+        return this.calendar.addWorkUnits(date.copy(), this.duration.getTimeSpanValue().copy(), true, false);
     }
 
     abstract DateTimeValue adjustDate(DateTimeValue date);

@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.private_.runtime.StringUtil;
-import com.aspose.tasks.private_.runtime.NumberFormatter;
+import com.aspose.tasks.private_.Exceptions.NumericParser;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
@@ -43,9 +43,9 @@ class CalendarExporter extends BaseSettingsBlock
 				Calendar calendar = tempVar.next();
 				setFooter(new ItemList<String>());
 				getFooter().addItem(calendar.getName());
-				getFooter().addItem(NumberFormatter.format(Integer.valueOf(calendar.getUid())));
+				getFooter().addItem(NumericParser.toText(Integer.valueOf(calendar.getUid())));
 				getFooter().addItem(ProjectFieldFormatter.formatBoolean(calendar.isBaseCalendar()));
-				getFooter().addItem((calendar.isBaseCalendar() ? StringUtil.EMPTY : NumberFormatter.format(Integer.valueOf(calendar.getBaseCalendar().getUid()))));
+				getFooter().addItem((calendar.isBaseCalendar() ? StringUtil.EMPTY : NumericParser.toText(Integer.valueOf(calendar.getBaseCalendar().getUid()))));
 				getFooter().addItem(ProjectFieldFormatter.formatWeekDay(calendar.getWeekDays(), 1));
 				getFooter().addItem(ProjectFieldFormatter.formatWeekDay(calendar.getWeekDays(), 2));
 				getFooter().addItem(ProjectFieldFormatter.formatWeekDay(calendar.getWeekDays(), 3));
@@ -53,7 +53,7 @@ class CalendarExporter extends BaseSettingsBlock
 				getFooter().addItem(ProjectFieldFormatter.formatWeekDay(calendar.getWeekDays(), 5));
 				getFooter().addItem(ProjectFieldFormatter.formatWeekDay(calendar.getWeekDays(), 6));
 				getFooter().addItem(ProjectFieldFormatter.formatWeekDay(calendar.getWeekDays(), 7));
-				getFooter().addItem(ProjectFieldFormatter.formatWorkingDays(calendar.getWeekDays()));
+				getFooter().addItem(ProjectFieldFormatter.formatWeekDays(calendar.getWeekDays()));
 
 				getSections().addItem(getFooter());
 			}

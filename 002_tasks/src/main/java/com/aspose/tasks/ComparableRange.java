@@ -117,15 +117,15 @@ class ComparableRange<T extends Comparable<T>> extends Instantiable {
         Iterator<ChartSeriesBase> it = iGenericEnumerable.iterator();
         try {
             while (it.hasNext()) {
-                Iterator<ShapeBase> it2 = it.next().getItems().iterator();
+                Iterator<AbstractBaseMarker> it2 = it.next().getItems().iterator();
                 try {
                     while (it2.hasNext()) {
-                        OffsetLabel offsetLabel = (OffsetLabel) it2.next();
-                        if (min > offsetLabel.getScale()) {
-                            min = offsetLabel.getScale();
+                        PairedValue offsetLabel = (PairedValue) it2.next();
+                        if (min > offsetLabel.getRate()) {
+                            min = offsetLabel.getRate();
                         }
-                        if (max < offsetLabel.getScale()) {
-                            max = offsetLabel.getScale();
+                        if (max < offsetLabel.getRate()) {
+                            max = offsetLabel.getRate();
                         }
                     }
                 } finally {

@@ -21,7 +21,7 @@ class ConstantTextConverter
 		{
 			FormulaEvaluator parser = new FormulaEvaluator(getArguments().get(0).getItems());
 
-			return wrapResult(parser.evaluate(context));
+			return parseRecord(parser.evaluate(context));
 		}
 		catch (RuntimeException e)
 		{

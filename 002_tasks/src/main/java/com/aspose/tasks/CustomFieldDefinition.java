@@ -32,7 +32,7 @@ final class CustomFieldDefinition
 		cf.setFieldName(exAttr.getFieldName());
 		cf.setAlias(exAttr.getAlias());
 		cf.setPhoneticAlias(exAttr.getPhoneticsAlias());
-		cf.setCustom(exAttr.isResolved());
+		cf.setCustom(exAttr.isExcluded());
 		cf.setValues(new ItemList<OutlineValueInfo>());
 
 		Iterator iterator = exAttr.getValues().iterator();

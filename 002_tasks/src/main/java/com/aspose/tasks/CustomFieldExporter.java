@@ -104,7 +104,7 @@ final class CustomFieldExporter {
 						if (attribute.getAttributeDefinition() == null) {
 							throw new InvalidOperationException(StringUtil.format(
 									StringDecoder.decode(new byte[] {}),
-									new Object[] { attribute.getFieldId(), resource.getIdentity().getName() }));
+									new Object[] { attribute.getFieldId(), resource.getName() }));
 						}
 
 						addDefinitionIfAbsent(project, attribute.getAttributeDefinition());
@@ -123,7 +123,7 @@ final class CustomFieldExporter {
 	}
 
 	private static void registerTaskAttributes(Project project) {
-		Iterator iterator = project.getRootTask().getAllChildTasks().iterator();
+		Iterator iterator = project.getRootTask().selectAllChildTasks().iterator();
 		try {
 			while (iterator.hasNext()) {
 				Task task = (Task) iterator.next();
@@ -176,8 +176,8 @@ final class CustomFieldExporter {
 		return map;
 	}
 
-	private ExtendedAttributeCollection2 buildOutlineCodeHeader() {
-		Dictionary<Integer, Object> extendedProperties = new Dictionary<Integer, Object>();
+	private PropertyBlock buildOutlineCodeHeader() {
+		com.aspose.tasks.private_.Collections.Generic.SortedList<Integer, Object> extendedProperties = new com.aspose.tasks.private_.Collections.Generic.SortedList<Integer, Object>();
 
 		extendedProperties.addItem(OutlineCodeField.descriptorOne.getOffset(), headerLookupGuid.copy());
 		extendedProperties.addItem(OutlineCodeField.descriptorTwo.getOffset(), false);
@@ -186,11 +186,11 @@ final class CustomFieldExporter {
 		extendedProperties.addItem(OutlineCodeField.descriptorTen.getOffset(), false);
 		extendedProperties.addItem(OutlineCodeField.descriptorThree.getOffset(), null);
 
-		return ExtendedAttributeCollection2.createFromMap(21, extendedProperties);
+		return PropertyBlock.createWithMap(21, extendedProperties);
 	}
 
-	private ExtendedAttributeCollection2 buildCustomFieldHeader() {
-		Dictionary<Integer, Object> extendedProperties = new Dictionary<Integer, Object>();
+	private PropertyBlock buildCustomFieldHeader() {
+		com.aspose.tasks.private_.Collections.Generic.SortedList<Integer, Object> extendedProperties = new com.aspose.tasks.private_.Collections.Generic.SortedList<Integer, Object>();
 
 		extendedProperties.addItem(373293075, headerValueGuid.copy());
 		extendedProperties.addItem(373293079, 0.0);
@@ -205,52 +205,52 @@ final class CustomFieldExporter {
 		extendedProperties.addItem(373293083, null);
 		extendedProperties.addItem(373293086, null);
 
-		return ExtendedAttributeCollection2.createFromMap(6, extendedProperties);
+		return PropertyBlock.createWithMap(6, extendedProperties);
 	}
 
 	private void addFieldDefinition(ExtendedAttributeDefinition definition,
-			ItemList<ExtendedAttributeCollection2> extendedAttributes) {
-		ExtendedAttributeCollection2 extendedProperties = ExtendedAttributeCollection2.createEmpty(20);
+			ItemList<PropertyBlock> extendedAttributes) {
+		PropertyBlock extendedProperties = PropertyBlock.createEmpty(20);
 
 		int[] parsedFieldId = { 0 };
 		boolean hasValue = IntParser.tryParse(definition.getFieldId(), parsedFieldId) && parsedFieldId[0] > 0;
 		int fieldId = parsedFieldId[0];
 
 		if (hasValue) {
-			extendedProperties.getProperties().addItem(FieldProperty.fieldType1.getOffset(), fieldId);
+			extendedProperties.getValueMap().addItem(FieldProperty.fieldType1.getOffset(), fieldId);
 		}
 
-		extendedProperties.getProperties().addItem(FieldProperty.fieldType80.getOffset(),
+		extendedProperties.getValueMap().addItem(FieldProperty.fieldType80.getOffset(),
 				new CalendarUid(definition.getGuid()));
-		extendedProperties.getProperties().addItem(FieldProperty.fieldType44.getOffset(),
+		extendedProperties.getValueMap().addItem(FieldProperty.fieldType44.getOffset(),
 				getAttributeAlias(definition, fieldId));
-		extendedProperties.getProperties().addItem(FieldProperty.fieldType77.getOffset(),
+		extendedProperties.getValueMap().addItem(FieldProperty.fieldType77.getOffset(),
 				Short.valueOf(mapFieldType(definition.getCfType())));
-		extendedProperties.getProperties().addItem(FieldProperty.fieldType13107.getOffset(),
+		extendedProperties.getValueMap().addItem(FieldProperty.fieldType13107.getOffset(),
 				Short.valueOf(mapElementType(definition)));
-		extendedProperties.getProperties().addItem(FieldProperty.fieldType82.getOffset(),
+		extendedProperties.getValueMap().addItem(FieldProperty.fieldType82.getOffset(),
 				definition.getAutoRollDown());
 		if (!StringUtil.isNullOrEmpty(definition.getFormulaText())) {
-			extendedProperties.getProperties().addItem(FieldProperty.fieldType62.getOffset(),
+			extendedProperties.getValueMap().addItem(FieldProperty.fieldType62.getOffset(),
 					definition.getFormulaText());
 		}
 
 		if (!StringUtil.isNullOrEmpty(definition.getDefaultGuid())) {
-			extendedProperties.getProperties().addItem(FieldProperty.fieldType13.getOffset(),
+			extendedProperties.getValueMap().addItem(FieldProperty.fieldType13.getOffset(),
 					new CalendarUid(definition.getDefaultGuid()));
 		}
 
 		if (!StringUtil.isNullOrEmpty(definition.getLookupUid())) {
-			extendedProperties.getProperties().addItem(FieldProperty.fieldType81.getOffset(),
+			extendedProperties.getValueMap().addItem(FieldProperty.fieldType81.getOffset(),
 					new CalendarUid(definition.getLookupUid()));
 		}
 
 		if (!StringUtil.isNullOrEmpty(definition.getSecondaryGuid())) {
-			extendedProperties.getProperties().addItem(FieldProperty.fieldType83.getOffset(),
+			extendedProperties.getValueMap().addItem(FieldProperty.fieldType83.getOffset(),
 					new CalendarUid(definition.getSecondaryGuid()));
 		}
 
-		extendedProperties.getProperties().addItem(FieldProperty.fieldType79.getOffset(),
+		extendedProperties.getValueMap().addItem(FieldProperty.fieldType79.getOffset(),
 				Short.valueOf((short) MathHelper.max(1, definition.getMaxMultiValues())));
 
 		Short rollupCode;
@@ -261,7 +261,7 @@ final class CustomFieldExporter {
 					Integer.valueOf(definition.getRollupType()), Short.valueOf((short) 0));
 		}
 
-		extendedProperties.getProperties().addItem(FieldProperty.fieldType71.getOffset(), rollupCode);
+		extendedProperties.getValueMap().addItem(FieldProperty.fieldType71.getOffset(), rollupCode);
 
 		int[] parsedSecondaryPid = { 0 };
 		boolean hasValue2 = IntParser.tryParse(definition.getSecondaryPid(), parsedSecondaryPid)
@@ -269,19 +269,19 @@ final class CustomFieldExporter {
 		int secondaryPid = parsedSecondaryPid[0];
 
 		if (hasValue2) {
-			extendedProperties.getProperties().addItem(FieldProperty.fieldType84.getOffset(), secondaryPid);
+			extendedProperties.getValueMap().addItem(FieldProperty.fieldType84.getOffset(), secondaryPid);
 		}
 
 		extendedAttributes.addItem(extendedProperties);
 	}
 
-	final void exportCustomFields(Project project, ItemList<ExtendedAttributeCollection2> extendedAttributes) {
+	final void exportCustomFields(Project project, ItemList<PropertyBlock> extendedAttributes) {
 		project.checkAndNormalize(524288L, null);
 
-		ItemList<ExtendedAttributeCollection2> exportedFields = new ItemList<ExtendedAttributeCollection2>();
-		ItemList<ExtendedAttributeCollection2> outlineCodes = new ItemList<ExtendedAttributeCollection2>();
-		ItemList<ExtendedAttributeCollection2> outlineMasks = new ItemList<ExtendedAttributeCollection2>();
-		ItemList<ExtendedAttributeCollection2> customFields = new ItemList<ExtendedAttributeCollection2>();
+		ItemList<PropertyBlock> exportedFields = new ItemList<PropertyBlock>();
+		ItemList<PropertyBlock> outlineCodes = new ItemList<PropertyBlock>();
+		ItemList<PropertyBlock> outlineMasks = new ItemList<PropertyBlock>();
+		ItemList<PropertyBlock> customFields = new ItemList<PropertyBlock>();
 
 		outlineCodes.addItem(buildOutlineCodeHeader());
 		customFields.addItem(buildCustomFieldHeader());
@@ -303,7 +303,7 @@ final class CustomFieldExporter {
 					OutlineCodeDefinition outlineCode = TaskHelper2.findFirst(OutlineCodeDefinition.class,
 							project.getOutlineCodes(), new DelegateFilter<OutlineCodeDefinition>() {
 								@Override
-								public boolean invoke(OutlineCodeDefinition code) {
+								public boolean accept(OutlineCodeDefinition code) {
 									return StringUtil.areEqual(code.getGuid(),
 											attributeDefinitionRef[0].getLookupUid());
 								}
@@ -332,34 +332,34 @@ final class CustomFieldExporter {
 	}
 
 	private void addOutlineCodeEntry(CalendarUid uid, OutlineCodeDefinition outlineCode,
-			ExtendedAttributeDefinition attributeDefinition, ItemList<ExtendedAttributeCollection2> outlineCodes,
-			ItemList<ExtendedAttributeCollection2> outlineMasks) {
-		ExtendedAttributeCollection2 draft = ExtendedAttributeCollection2.createEmpty(21);
-		draft.getProperties().addItem(OutlineCodeField.descriptorOne.getOffset(), uid.copy());
-		draft.getProperties().addItem(OutlineCodeField.descriptorNine.getOffset(),
+			ExtendedAttributeDefinition attributeDefinition, ItemList<PropertyBlock> outlineCodes,
+			ItemList<PropertyBlock> outlineMasks) {
+		PropertyBlock draft = PropertyBlock.createEmpty(21);
+		draft.getValueMap().addItem(OutlineCodeField.descriptorOne.getOffset(), uid.copy());
+		draft.getValueMap().addItem(OutlineCodeField.descriptorNine.getOffset(),
 				outlineCode.getOnlyTableValuesAllowed());
-		draft.getProperties().addItem(OutlineCodeField.descriptorTwo.getOffset(), outlineCode.getAllLevelsRequired());
-		draft.getProperties().addItem(OutlineCodeField.descriptorTen.getOffset(), outlineCode.getLeafOnly());
-		draft.getProperties().addItem(OutlineCodeField.descriptorEight.getOffset(),
+		draft.getValueMap().addItem(OutlineCodeField.descriptorTwo.getOffset(), outlineCode.getAllLevelsRequired());
+		draft.getValueMap().addItem(OutlineCodeField.descriptorTen.getOffset(), outlineCode.getLeafOnly());
+		draft.getValueMap().addItem(OutlineCodeField.descriptorEight.getOffset(),
 				Short.valueOf((short) attributeDefinition.getValuelistSortOrder()));
-		draft.getProperties().addItem(OutlineCodeField.descriptorThree.getOffset(), null);
+		draft.getValueMap().addItem(OutlineCodeField.descriptorThree.getOffset(), null);
 
 		outlineCodes.addItem(draft);
 		addOutlineMasks(outlineCode, outlineMasks);
 	}
 
-	private void addOutlineMasks(OutlineCodeDefinition code, ItemList<ExtendedAttributeCollection2> outlineMasks) {
+	private void addOutlineMasks(OutlineCodeDefinition code, ItemList<PropertyBlock> outlineMasks) {
 		Iterator iterator = code.getMasks().iterator();
 		try {
 			while (iterator.hasNext()) {
 				OutlineMask mask = (OutlineMask) iterator.next();
-				ExtendedAttributeCollection2 draft = ExtendedAttributeCollection2.createEmpty(22);
-				draft.getProperties().addItem(OutlineMaskField.TYPE_ONE.getOffset(), new CalendarUid(code.getGuid()));
-				draft.getProperties().addItem(OutlineMaskField.TYPE_FOUR.getOffset(), mask.getLevel());
-				draft.getProperties().addItem(OutlineMaskField.TYPE_SIX.getOffset(),
+				PropertyBlock draft = PropertyBlock.createEmpty(22);
+				draft.getValueMap().addItem(OutlineMaskField.TYPE_ONE.getOffset(), new CalendarUid(code.getGuid()));
+				draft.getValueMap().addItem(OutlineMaskField.TYPE_FOUR.getOffset(), mask.getLevel());
+				draft.getValueMap().addItem(OutlineMaskField.TYPE_SIX.getOffset(),
 						Short.valueOf((short) mask.getLength()));
-				draft.getProperties().addItem(OutlineMaskField.TYPE_SEVEN.getOffset(), mask.getSeparator());
-				draft.getProperties().addItem(OutlineMaskField.TYPE_FIVE.getOffset(),
+				draft.getValueMap().addItem(OutlineMaskField.TYPE_SEVEN.getOffset(), mask.getSeparator());
+				draft.getValueMap().addItem(OutlineMaskField.TYPE_FIVE.getOffset(),
 						CodeMapper.lookupCode(mask.getType()));
 
 				outlineMasks.addItem(draft);
@@ -372,24 +372,24 @@ final class CustomFieldExporter {
 	}
 
 	private void addValueEntries(CalendarUid codeGuid, ExtendedAttributeDefinition attributeDefinition,
-			ItemList<ExtendedAttributeCollection2> customFields) {
+			ItemList<PropertyBlock> customFields) {
 		int values = 1;
 		Iterator iterator = attributeDefinition.getValues().iterator();
 		try {
 			while (iterator.hasNext()) {
 				Value value = (Value) iterator.next();
-				ExtendedAttributeCollection2 draft = ExtendedAttributeCollection2.createEmpty(6);
-				draft.getProperties().addItem(373293075, value.getGuidInternal().copy());
-				draft.getProperties().addItem(373293081, codeGuid.copy());
-				draft.getProperties().addItem(373293064, value.getDescription());
-				draft.getProperties().addItem(373293086, value.getPhonetic());
+				PropertyBlock draft = PropertyBlock.createEmpty(6);
+				draft.getValueMap().addItem(373293075, value.getGuidInternal().copy());
+				draft.getValueMap().addItem(373293081, codeGuid.copy());
+				draft.getValueMap().addItem(373293064, value.getDescription());
+				draft.getValueMap().addItem(373293086, value.getPhonetic());
 
 				// Values without an explicit number are numbered by their position
 				double exportValue = value.getDoubleValueInternal().hasValue()
 						? ((Double) value.getDoubleValueInternal().getValue()).doubleValue()
 						: values;
 				values++;
-				draft.getProperties().addItem(373293079, exportValue);
+				draft.getValueMap().addItem(373293079, exportValue);
 
 				// Record layout: id at 0 and 4, outline level at 8, parent id at 10
 				byte[] blob = new byte[35];
@@ -404,23 +404,23 @@ final class CustomFieldExporter {
 					Value parent = TaskHelper2.findFirst(Value.class, attributeDefinition.getValues(),
 							new DelegateFilter<Value>() {
 								@Override
-								public boolean invoke(Value plValue) {
+								public boolean accept(Value plValue) {
 									return plValue.getId() == parentId[0];
 								}
 							});
 					if (parent != null) {
-						draft.getProperties().addItem(373293076, parent.getGuidInternal().copy());
+						draft.getValueMap().addItem(373293076, parent.getGuidInternal().copy());
 					} else {
-						draft.getProperties().addItem(373293076, null);
+						draft.getValueMap().addItem(373293076, null);
 					}
 				} else {
-					draft.getProperties().addItem(373293076, null);
+					draft.getValueMap().addItem(373293076, null);
 				}
 
 				blob[32] = 0x57;
 				blob[33] = (byte) 0xBF;
 
-				draft.getProperties().addItem(373293080, blob);
+				draft.getValueMap().addItem(373293080, blob);
 
 				Object item = null;
 				switch (attributeDefinition.getCfType()) {
@@ -451,10 +451,10 @@ final class CustomFieldExporter {
 					throw new ArgumentOutOfRangeException(StringDecoder.decode(new byte[] {}));
 				}
 
-				draft.getProperties().addItem(373293078, item);
-				draft.getProperties().addItem(373293077, Short.valueOf(mapFieldType(attributeDefinition.getCfType())));
-				draft.getProperties().addItem(373293083, null);
-				draft.getProperties().addItem(373293084, null);
+				draft.getValueMap().addItem(373293078, item);
+				draft.getValueMap().addItem(373293077, Short.valueOf(mapFieldType(attributeDefinition.getCfType())));
+				draft.getValueMap().addItem(373293083, null);
+				draft.getValueMap().addItem(373293084, null);
 
 				customFields.addItem(draft);
 			}

@@ -216,7 +216,7 @@ class CustomFieldUtils
 					oc.setFieldName(exAttr.getFieldName());
 					oc.setAlias(exAttr.getAlias());
 					oc.setPhoneticAlias(exAttr.getPhoneticsAlias());
-					oc.setEnterprise(exAttr.isResolved());
+					oc.setEnterprise(exAttr.isExcluded());
 
 					Iterator valueIterator = exAttr.getValues().iterator();
 					try

@@ -32,6 +32,6 @@ abstract class DateShifterBase {
      * @return New date.
      */
     final DateTimeValue convertToCalendar(DateTimeValue dateToReplaceCalendar) {
-        return this._calendar.addWorkingDuration(dateToReplaceCalendar.copy(), this._workingLag.getTimeSpanValue().copy(), true, false);
+        return this._calendar.addWork(dateToReplaceCalendar.copy(), this._workingLag.getTimeSpanValue().copy(), true, false);
     }
 }

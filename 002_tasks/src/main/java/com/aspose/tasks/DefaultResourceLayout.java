@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-class DefaultResourceLayout extends ResourceDataWriter {
+class DefaultResourceLayout extends ResourceExtendedWriter {
 	public DefaultResourceLayout(Project project) {
 		super(project);
 	}

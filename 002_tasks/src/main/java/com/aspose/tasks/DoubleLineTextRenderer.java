@@ -15,7 +15,7 @@ final class DoubleLineTextRenderer {
     // Splits the text at a space near its middle and draws both halves centered, one above the other.
     public final void drawTitleLines(TextElement texts, byte[] bytes) {
         String titles = bytes != null && bytes.length > 0 ? XorStringDecoder.decode(bytes)
-                : StringUtil.concat(new String[]{XorStringDecoder.decode(EMPTY_BYTES), DefaultTexts.SUFFIX});
+                : StringUtil.concat(new String[]{XorStringDecoder.decode(EMPTY_BYTES), StringConstants.SUFFIX});
 
         int firstSpaceIndex = StringUtil.indexOf(titles, (char) 0x0020, titles.length() / 2);
         if (firstSpaceIndex < 0) {

@@ -26,7 +26,7 @@ class DurationOnlyProcessor extends ResourceWorkUpdater {
     @Override
     void addAssignment(ResourceAssignment a) {
         super.addAssignment(a);
-        getTask().recalculateFields();
+        getTask().refreshSchedule();
     }
 
     @Override

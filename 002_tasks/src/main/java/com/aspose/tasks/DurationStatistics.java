@@ -71,7 +71,7 @@ class DurationStatistics implements IGenericCollection
 
 	private Duration toDuration(long ticks)
 	{
-		return project.getDuration(new ValueAccumulator(ticks).getTotalDays(), 4);
+		return project.getDuration(new ValueAccumulator(ticks).getTotalDays(), (byte) 4);
 	}
 
 	public final DateTimeValue getMinimum()

@@ -89,7 +89,7 @@ final class EffortDrivenProcessor extends ResourceWorkUpdater {
                 x.set(Asn.WORK.Clone(), work.Clone());
                 updateWorkState(x);
 
-                x.updateFinish();
+                x.recalcStopFromDuration();
                 timephasedHandler.updateWorkVariance(x);
                 x.setTimephasedData(null);
 
@@ -129,7 +129,7 @@ final class EffortDrivenProcessor extends ResourceWorkUpdater {
 
     @Override
     void finishAssignment(ResourceAssignment a) {
-        a.updateFinish();
+        a.recalcStopFromDuration();
         if (DateTimeValue.greaterThan(a.getDateValue(Asn.FINISH), getTask().getDateValue(Tsk.FINISH))) {
             a.setDateAttribute(Asn.FINISH.Clone(), getTask().getDateValue(Tsk.FINISH).copy());
         }
@@ -153,7 +153,7 @@ final class EffortDrivenProcessor extends ResourceWorkUpdater {
         Resource res = a.get(Asn.RESOURCE.Clone());
         this.resourceHandler.persist(res);
         this.resourceHandler.collectAssignments(res);
-        a.get(Asn.TASK.Clone()).recalculateFields();
+        a.get(Asn.TASK.Clone()).refreshSchedule();
     }
 
     @Override
@@ -169,7 +169,7 @@ final class EffortDrivenProcessor extends ResourceWorkUpdater {
             Task temp = new Task();
             ResourceAssignment fakeRa = new ResourceAssignment(temp, null);
             this.applyUnits(fakeRa, 1);
-            getTask().recalculateFields();
+            getTask().refreshSchedule();
         }
     }
 

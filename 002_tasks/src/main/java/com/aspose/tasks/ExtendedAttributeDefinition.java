@@ -32,6 +32,7 @@ public class ExtendedAttributeDefinition {
     private GraphicalIndicatorsInfo graphicalIndicator;
     private String guid;
     private boolean modified;
+    private boolean excluded;
     private String lookupUid;
     private int maxMultiValues;
     private String phoneticsAlias;
@@ -601,6 +602,18 @@ public class ExtendedAttributeDefinition {
 
     final void setModified(boolean modified) {
         this.modified = modified;
+    }
+
+    /**
+     * Whether the definition is kept out of what is written and checked: set by the readers for the
+     * definitions of the second custom field block, of the server database and of bare aliases.
+     */
+    final boolean isExcluded() {
+        return excluded;
+    }
+
+    final void setExcluded(boolean value) {
+        excluded = value;
     }
 
     final boolean hasLookup() {

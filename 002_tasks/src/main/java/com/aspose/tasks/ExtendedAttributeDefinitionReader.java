@@ -61,7 +61,7 @@ class ExtendedAttributeDefinitionReader extends MspDbReaderBase {
 
 	private void resolveDefinitions() throws java.sql.SQLException {
 		for (ExtendedAttributeDefinition definition : definitions) {
-			definition.setLookupEnabled(true);
+			definition.setExcluded(true);
 			definition.setValueStore(attributeLoader.findAllByDefinition(definition));
 		}
 	}

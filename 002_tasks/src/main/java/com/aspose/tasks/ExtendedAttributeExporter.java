@@ -228,7 +228,7 @@ final class ExtendedAttributeExporter {
         try {
             while (it.hasNext()) {
                 ExtendedAttributeDefinition next = it.next();
-                if (!next.isResolved() && (next.getElementType() == 1 || next.getElementType() == 2)) {
+                if (!next.isExcluded() && (next.getElementType() == 1 || next.getElementType() == 2)) {
                     if (next.hasLookup()) {
                         final CalendarUid hashResult = new CalendarUid(next.getLookupUid());
                         final ExtendedAttributeDefinition[] extendedAttributeDefinitionArr = {next};

@@ -35,7 +35,7 @@ final class ExtendedAttributeReader2 {
                 definition = ExtendedAttributeDefinition.create(this.project, fieldId);
             }
 
-            definition.setLookupEnabled(lookupEnabled);
+            definition.setExcluded(lookupEnabled);
             this.readDefinitionFlags(definition, data.copy(), definitionOffset);
         }
 

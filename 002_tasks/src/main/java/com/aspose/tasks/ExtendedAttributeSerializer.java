@@ -265,10 +265,10 @@ final class ExtendedAttributeSerializer {
 			streamWriter.write(textBytes);
 			break;
 		case 3:
-			DurationWriter.writeMinutes(streamWriter, attribute.getDurationValue().Clone());
+			DurationMinutesWriter.writeMinutes(streamWriter, attribute.getDurationValue().Clone());
 			byte timeUnit = 7;
 			if (attribute.getDurationValue().getTimeUnit() != (byte) -1) {
-				timeUnit = (byte) BitUtil.toCode(attribute.getDurationValue().getTimeUnit());
+				timeUnit = (byte) ByteConverter.lookupIntCode(attribute.getDurationValue().getTimeUnit());
 			}
 
 			streamWriter.write(timeUnit);

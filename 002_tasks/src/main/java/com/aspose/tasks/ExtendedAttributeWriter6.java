@@ -22,7 +22,7 @@ class ExtendedAttributeWriter6 extends OutlineCodeWriter4 {
             while (iterator.hasNext()) {
                 KeyValuePair pair = (KeyValuePair) iterator.next();
                 int key = (Integer) pair.getKey();
-                int fieldId = AssignmentFieldMap.getInstance().toFieldId(key);
+                int fieldId = FieldIdMapping.getInstance().getCodeById(key);
                 if (fieldId <= 0) {
                     continue;
                 }

@@ -29,7 +29,7 @@ final class ExtendedFieldDefinition {
         def.setFieldName(rfd.getFieldName());
         def.setName(rfd.getAlias());
         def.setPhoneticAlias(rfd.getPhoneticsAlias());
-        def.setLeafOnly(rfd.isEnterpriseAttribute());
+        def.setLeafOnly(rfd.isExcluded());
         def.setValues(new ItemList<OutlineValueData>());
         Iterator se = rfd.getValues().iterator();
         try {

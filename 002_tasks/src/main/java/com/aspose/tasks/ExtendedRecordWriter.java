@@ -10,21 +10,21 @@ import com.aspose.tasks.private_.collections.Dictionary;
 import com.aspose.tasks.private_.collection.KeyValuePair;
 
 final class ExtendedRecordWriter {
-    private final ProjectValueWriter writer;
+    private final ValueWriter writer;
 
-    public ExtendedRecordWriter(ProjectValueWriter writer) {
+    public ExtendedRecordWriter(ValueWriter writer) {
         this.writer = writer;
     }
 
     // Reserves the size slot at the record start and patches it once the body is written.
-    final void writeRecord(ProjectDataBlock block, CalendarUid recordId, ExtendedAttributeStore attrs, BinaryWriter stream) {
+    final void writeRecord(ProjectDataBlock block, CalendarUid recordId, FieldValueContainer attrs, BinaryWriter stream) {
         stream.seek(0, 2);
         int size = (int) stream.getBaseStream().getPosition();
         stream.writeInt32(0);
         stream.writeInt32(20);
-        stream.write(recordId.copy());
+        stream.write(recordId.toByteArray());
         writeIndexMap(block, attrs, stream);
-        if (attrs.getAttributeMap() != null) {
+        if (attrs.getAttributeValues() != null) {
             writeItems(block, attrs, stream);
         }
         stream.seek(size, 0);
@@ -32,9 +32,9 @@ final class ExtendedRecordWriter {
         stream.seek(0, 2);
     }
 
-    private void writeItems(ProjectDataBlock block, ExtendedAttributeStore attrs, BinaryWriter stream) {
-        if (attrs.getAttributeMap() != null) {
-            Iterator it = attrs.getAttributeMap().iterator();
+    private void writeItems(ProjectDataBlock block, FieldValueContainer attrs, BinaryWriter stream) {
+        if (attrs.getAttributeValues() != null) {
+            Iterator it = attrs.getAttributeValues().iterator();
             try {
                 KeyValuePair cfDef;
                 while (it.hasNext()) {
@@ -68,13 +68,13 @@ final class ExtendedRecordWriter {
     }
 
     // Writes the count followed by the ids of the fields that have no value.
-    private static void writeIndexMap(ProjectDataBlock block, ExtendedAttributeStore attrs, BinaryWriter stream) {
+    private static void writeIndexMap(ProjectDataBlock block, FieldValueContainer attrs, BinaryWriter stream) {
         stream.seek(0, 2);
         int offset = (int) stream.getBaseStream().getPosition();
         int count = 0;
         stream.write(count);
-        if (attrs.getAttributeMap() != null) {
-            Iterator it = attrs.getAttributeMap().iterator();
+        if (attrs.getAttributeValues() != null) {
+            Iterator it = attrs.getAttributeValues().iterator();
             try {
                 while (it.hasNext()) {
                     KeyValuePair cfDef = (KeyValuePair) it.next();

@@ -83,7 +83,7 @@ class FieldIdResolver extends FormulaParser {
         if (definition != null) {
             return new FieldReference(CustomFieldValues.normalizeFieldId(definition.getFieldNumber()), context);
         }
-        if (!lookupField.getAttributeDefinition().isResolved()) {
+        if (!lookupField.getAttributeDefinition().isExcluded()) {
             throw new FormatException(errorMessage);
         }
 

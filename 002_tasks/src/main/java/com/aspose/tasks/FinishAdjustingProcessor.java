@@ -30,7 +30,7 @@ final class FinishAdjustingProcessor extends ResourceWorkUpdater {
         redistributeWork();
         getTask().updateDates();
         getTask().updateSchedule();
-        a.updateFinish();
+        a.recalcStopFromDuration();
         this.resetAssignmentCache(a);
     }
     @Override

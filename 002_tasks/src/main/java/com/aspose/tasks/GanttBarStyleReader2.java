@@ -95,7 +95,7 @@ final class GanttBarStyleReader2 extends CategoryBarStyleBase {
             style.setTopField(BinaryConverter.readIntOrZero(segment.copy(), recordOffset + 75));
             style.setBottomField(BinaryConverter.readIntOrZero(segment.copy(), recordOffset + 79));
             style.setInsideField(BinaryConverter.readIntOrZero(segment.copy(), recordOffset + 83));
-            style.setShortAttributes(new Optional(Short.valueOf(BinaryConverter.readInt16(segment.copy(), recordOffset + 89))));
+            style.setFillPatternValues(new Optional(Short.valueOf(BinaryConverter.readInt16(segment.copy(), recordOffset + 89))));
             addShowForCategories(style, 0, BinaryConverter.readInt64Reader(segment.copy(), recordOffset + 49));
             addShowForCategories(style, 64, BinaryConverter.readInt64Reader(segment.copy(), recordOffset + 57));
             getStyles().addItem(style);
@@ -115,7 +115,7 @@ final class GanttBarStyleReader2 extends CategoryBarStyleBase {
             while (index < count) {
                 GanttBarStyle style = new GanttBarStyle();
                 int id = BinaryConverter.readInt32Reader(segment.copy(), recordOffset);
-                style.setShowForTaskUidValues(new Optional(Integer.valueOf(id)));
+                style.setShowForTaskUidHolder(new Optional(Integer.valueOf(id)));
                 short parentKey = BinaryConverter.readInt16(segment.copy(), recordOffset + 4);
                 Iterator iterator = getStyles().iterator();
                 // The parent is only set when a category style with a matching key is found.
@@ -128,7 +128,7 @@ final class GanttBarStyleReader2 extends CategoryBarStyleBase {
                                 break parentSearch;
                             }
                             style1 = (GanttBarStyle) iterator.next();
-                        } while (!style1.getShortAttributes().hasValue() || ((Short) style1.getShortAttributes().getValue(Short.TYPE)).shortValue() != parentKey);
+                        } while (!style1.getFillPatternValues().hasValue() || ((Short) style1.getFillPatternValues().getValue(Short.TYPE)).shortValue() != parentKey);
                         style.setParentStyle(style1);
                     } finally {
                         if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {

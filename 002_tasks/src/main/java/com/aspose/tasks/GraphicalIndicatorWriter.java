@@ -43,7 +43,7 @@ class GraphicalIndicatorWriter {
       byte unit = TypeUtil.isInstance(value, ValueAccumulator.class) ? (byte)2 : TypeUtil.cast(value, com.aspose.tasks.Duration.class).getTimeUnit();
       byte[] bytes = new byte[8];
       ByteWriter.writeInt16((short)3, bytes, 0);
-      ByteWriter.writeDouble(timeSpan.copy(), bytes, 2);
+      ByteWriter.writeSpanMinutes(timeSpan.copy(), bytes, 2);
       ByteWriter.writeInt16((short)ByteConverter.lookupIntCode(unit), bytes, 6);
       buffer.add(bytes);
    }
@@ -68,7 +68,7 @@ class GraphicalIndicatorWriter {
          } else if (TypeUtil.isInstance(value, DateTimeValue.class)) {
             byte[] dateBytes = new byte[6];
             ByteWriter.writeInt16((short)19, dateBytes, 0);
-            ByteWriter.writeInt16(TypeUtil.cast(value, DateTimeValue.class).getEncodedValue(), dateBytes, 2);
+            ByteWriter.writeDateWithDays(TypeUtil.cast(value, DateTimeValue.class), dateBytes, 2);
             buffer.add(dateBytes);
          } else {
             if (!TypeUtil.isInstance(value, Boolean.class)) {

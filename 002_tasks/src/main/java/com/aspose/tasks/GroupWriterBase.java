@@ -238,7 +238,7 @@ abstract class GroupWriterBase extends RowTableWriter {
 			writeIntValue(criterion.getGroupInterval(), bytes, j);
 			break;
 		case 2:
-			BinaryConverter.writeInt16(TypeUtil.convert(criterion.getStartAt(), DateTimeValue.class).toDayNumber(), bytes, i);
+			BinaryConverter.writeDateRecord(TypeUtil.convert(criterion.getStartAt(), DateTimeValue.class), bytes, i);
 			bytes[i - 8] = 3;
 			writeIntValue(criterion.getGroupInterval(), bytes, j);
 			break;

@@ -32,7 +32,7 @@ final class MppFormatWriter extends ProjectSaveWriter
 	@Override
 	protected RowTableWriter createTaskTable()
 	{
-		return new ProjectItemWrapper(this.getProject(), TypeUtil.cast(this.getStorage().findChild(taskStorageName), StorageEntry.class));
+		return new ProjectItemWrapper(this.getProject(), TypeUtil.cast(this.getTaskDirectory().findChild(taskEntryName), StorageEntry.class));
 	}
 
 	@Override

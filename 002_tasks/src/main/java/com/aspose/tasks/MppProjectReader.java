@@ -269,12 +269,12 @@ final class MppProjectReader extends MPPReader {
     protected void readCalendars(GenericDictionary<Integer, Calendar> calendars) {
         SegmentCache entryAtts = new SegmentCache(this.getResourceDirectory(), true);
         IndexedTableReader entryTable = new IndexedTableReader(this.getResourceDirectory(), this.getProject().getExtraSettings().getSecond());
-        ResourceDataWriter resourceFieldManager;
+        ResourceExtendedWriter resourceFieldManager;
 
         if (getProject().getFileInfo().getProjectApplicationInfo() == 5) {
             resourceFieldManager = new ProjectTableBuilder(getProject());
         } else {
-            resourceFieldManager = new ResourceDataWriter(getProject());
+            resourceFieldManager = new ResourceExtendedWriter(getProject());
         }
 
         Collection2<Resource> resources = new ItemList<Resource>(entryTable.getTable().size());

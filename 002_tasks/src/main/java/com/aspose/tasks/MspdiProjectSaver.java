@@ -25,7 +25,7 @@ class MspdiProjectSaver implements ProjectAction {
     }
 
     private boolean isUsable(ExtendedAttributeDefinition extendedAttributeDefinition) {
-        return extendedAttributeDefinition.isResolved();
+        return extendedAttributeDefinition.isExcluded();
     }
 
     private boolean isLookupType(ExtendedAttributeDefinition extendedAttributeDefinition) {

@@ -91,7 +91,7 @@ class PrimaveraAssignmentWriter extends PrimaveraTableWriter {
 
         row[16] = assignment.getTypedAttribute(Integer.class, Asn.PERCENT_WORK_COMPLETE.Clone()) <= 0 ? DoubleUtils.format(assignment.getTypedAttribute(Duration.class, Asn.DELAY.Clone()).getTimeSpanValue().getTotalHours(), CultureInfo.getCurrentCulture()) : StringUtil.EMPTY;
         row[17] = getRateOrZero(assignment).toString(CultureInfo.getCurrentCulture());
-        row[18] = assignment.getCostQuantity().getQuantity().toString(CultureInfo.getCurrentCulture());
+        row[18] = assignment.getCostRate().getStandardRateValue().toString(CultureInfo.getCurrentCulture());
         row[19] = assignment.getTypedAttribute(CostValue.class, Asn.COST.Clone()).toString(CultureInfo.getCurrentCulture());
         row[20] = CostValue.subtract(assignment.getActualCostValue(), assignment.getActualOvertimeCostValue()).toString(CultureInfo.getCurrentCulture());
         row[21] = assignment.getTypedAttribute(CostValue.class, Asn.ACTUAL_OVERTIME_COST.Clone()).toString(CultureInfo.getCurrentCulture());
@@ -130,8 +130,8 @@ class PrimaveraAssignmentWriter extends PrimaveraTableWriter {
 
 
     private static CostValue getRateOrZero(ResourceAssignment assignment) {
-        return CostValue.notEqual(assignment.getCostQuantity().getQuantity(), TypeUtil.toDecimal(Integer.valueOf(0), 9)) ?
-                CostValue.divide(assignment.getCostQuantity().getCost(), assignment.getCostQuantity().getQuantity()) : TypeUtil.toDecimal(Integer.valueOf(0), 9);
+        return CostValue.notEqual(assignment.getCostRate().getStandardRateValue(), TypeUtil.toDecimal(Integer.valueOf(0), 9)) ?
+                CostValue.divide(assignment.getCostRate().getOvertimeRateValue(), assignment.getCostRate().getStandardRateValue()) : TypeUtil.toDecimal(Integer.valueOf(0), 9);
     }
 
     private static double getWorkPerDuration(ResourceAssignment assignment) {

@@ -118,7 +118,7 @@ class PrimaveraResourceWriter extends ResourceWriterBase {
         try {
             while (iterator.hasNext()) {
                 ExtendedAttribute extendedAttribute = (ExtendedAttribute) iterator.next();
-                if (extendedAttribute.getFieldId() != null && extendedAttribute.getAttributeDefinition() != null && !extendedAttribute.getAttributeDefinition().isCalculated() && !extendedAttribute.isEmptyValue()) {
+                if (extendedAttribute.getFieldId() != null && extendedAttribute.getAttributeDefinition() != null && !extendedAttribute.getAttributeDefinition().isExcluded() && !extendedAttribute.isEmptyValue()) {
                     writeExtendedAttribute(fixedData, propertyWriter, extendedAttribute);
                 }
             }

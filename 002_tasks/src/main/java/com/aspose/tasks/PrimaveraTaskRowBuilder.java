@@ -95,7 +95,7 @@ class PrimaveraTaskRowBuilder extends PrimaveraTableWriter {
         rowData[44] = StringUtil.EMPTY;
         rowData[45] = ProjectTextHelper.formatValue(new CalendarUid(t.get(Tsk.GUID.Clone())));
         rowData[46] = StringUtil.EMPTY;
-        rowData[47] = t.getPrimaveraProperties() != null ? ProjectTextHelper.formatValue(t.getPrimaveraProperties().getTemplateGuid()) : StringUtil.EMPTY;
+        rowData[47] = t.getPrimaveraProperties() != null ? ProjectTextHelper.getSpanLabel(t.getPrimaveraProperties().getSecondaryConstraintDateRaw()) : StringUtil.EMPTY;
         rowData[48] = ConstraintTypeMapper.getSecondaryConstraint(t);
         rowData[49] = ProjectTextHelper.getBooleanLabel(false);
         rowData[50] = StringUtil.EMPTY;

@@ -3,7 +3,7 @@ package com.aspose.tasks;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
-import com.aspose.tasks.private_.budget.DbNull;
+import com.aspose.tasks.private_.runtime.DBNull;
 import com.aspose.tasks.private_.runtime.CalendarUid;
 import com.aspose.tasks.private_.Exceptions.ArrayHelper;
 import com.aspose.tasks.private_.io.MemoryStream;
@@ -20,12 +20,12 @@ final class ProjectCacheWriter
 	private final ExtendedRecordWriter recordWriter;
 	private final ExtendedAttributeSerializer attributeSerializer = new ExtendedAttributeSerializer();
 	private final MessageLogger logger;
-	private final ProjectValueWriter valueWriter;
+	private final ValueWriter valueWriter;
 
 	public ProjectCacheWriter(MessageLogger messageLogger)
 	{
 		this.logger = messageLogger;
-		valueWriter = new ProjectValueWriter();
+		valueWriter = new ValueWriter();
 		recordWriter = new ExtendedRecordWriter(valueWriter);
 	}
 
@@ -75,9 +75,9 @@ final class ProjectCacheWriter
 		}
 	}
 
-	private static boolean hasTruthyValue(ExtendedAttributeStore ext, int fieldId) {
+	private static boolean hasTruthyValue(FieldValueContainer ext, int fieldId) {
 		Object[] boxedValue = new Object[]{null};
-		boolean found = ext.getExtendedValues().tryGetValue(fieldId, boxedValue);
+		boolean found = ext.getValueMap().tryGetValue(fieldId, boxedValue);
 		Object value = boxedValue[0];
 		if (found) {
 			boolean isTruthyBoolean = TypeUtil.isInstance(value, Boolean.class) && TypeUtil.cast(value, boolean.class).booleanValue();
@@ -145,19 +145,19 @@ final class ProjectCacheWriter
 		}
 	}
 
-	private AssignmentList<AttributeGroup> groupAttributes(AssignmentList<ExtendedAttributeCollection2> attrCollections) {
+	private AssignmentList<AttributeGroup> groupAttributes(AssignmentList<PropertyBlock> attrCollections) {
 		ItemList<AttributeGroup> collection = new ItemList();
-		Iterator<ExtendedAttributeCollection2> iterator = attrCollections.iterator();
+		Iterator<PropertyBlock> iterator = attrCollections.iterator();
 
 		try {
 			while(iterator.hasNext()) {
-				ExtendedAttributeCollection2 col = iterator.next();
-				boolean hasFlagA = col.getValues() != null && col.getValues().size() > 0;
-				boolean hasFlagB = col.getEntries() != null && col.getEntries().size() > 0;
-				AttributeGroup mtchGrp = this.findGroup(collection, col.getElementId(), hasFlagA, hasFlagB);
+				PropertyBlock col = iterator.next();
+				boolean hasFlagA = col.getAttributeValues() != null && col.getAttributeValues().size() > 0;
+				boolean hasFlagB = col.getAttributes() != null && col.getAttributes().size() > 0;
+				AttributeGroup mtchGrp = this.findGroup(collection, col.getCount(), hasFlagA, hasFlagB);
 				if (mtchGrp == null) {
 					mtchGrp = new AttributeGroup();
-					mtchGrp.setId(col.getElementId());
+					mtchGrp.setId(col.getCount());
 					mtchGrp.setFlagA(hasFlagA);
 					mtchGrp.setFlagB(hasFlagB);
 					collection.addItem(mtchGrp);
@@ -205,15 +205,15 @@ final class ProjectCacheWriter
 		return result;
 	}
 
-	private static boolean hasNullUidValue(ExtendedAttributeStore ext) {
+	private static boolean hasNullUidValue(FieldValueContainer ext) {
 		Object[] boxedValue = new Object[]{null};
-		boolean matchesNull = ext.getOwnerCount() == 6 && ext.getExtendedValues().tryGetValue(373293081, boxedValue) && CalendarUid.areEqual(CustomFieldExporter.nullUid, TypeUtil.cast(boxedValue[0], CalendarUid.class));
+		boolean matchesNull = ext.getCount() == 6 && ext.getValueMap().tryGetValue(373293081, boxedValue) && CalendarUid.areEqual(CustomFieldExporter.headerLookupGuid, TypeUtil.cast(boxedValue[0], CalendarUid.class));
 		Object value = boxedValue[0];
 		return matchesNull;
 	}
 
 	private static boolean isEmptyValue(CustomFieldInfo spec, Object value) {
-		if (value != null && value != DbNull.VALUE) {
+		if (value != null && value != DBNull.VALUE) {
 			if (spec.getFieldType() == 20) {
 				byte[] binary = TypeUtil.as(value, byte[].class);
 				return binary.length == 0;
@@ -225,7 +225,7 @@ final class ProjectCacheWriter
 		}
 	}
 
-	private static void writeBitmap(ProjectDataBlock block, ExtendedAttributeStore ext, BinaryWriter writer) throws Exception {
+	private static void writeBitmap(ProjectDataBlock block, FieldValueContainer ext, BinaryWriter writer) throws Exception {
 		int[] lookupIds = block.getIds();
 		if (lookupIds != null && lookupIds.length != 0) {
 			int byteLen = IntHelper.bitsToBytes(lookupIds.length);
@@ -262,7 +262,7 @@ final class ProjectCacheWriter
 		}
 	}
 
-	private void writeSection(ProjectDataBlock block, ExtendedAttributeStore ext, com.aspose.tasks.private_.collections.Collection2<Integer> fieldIds, BinaryWriter writer) throws Exception {
+	private void writeSection(ProjectDataBlock block, FieldValueContainer ext, com.aspose.tasks.private_.collections.Collection2<Integer> fieldIds, BinaryWriter writer) throws Exception {
 		writer.seek(0, 2);
 		int recordStart = (int)writer.getBaseStream().getLength();
 		// placeholder for the section length, patched once the body is written
@@ -276,7 +276,7 @@ final class ProjectCacheWriter
 		writer.seek(0, 2);
 	}
 
-	private void writeExtraValues(ProjectDataBlock block, BinaryWriter writer, ExtendedAttributeStore ext) throws Exception {
+	private void writeExtraValues(ProjectDataBlock block, BinaryWriter writer, FieldValueContainer ext) throws Exception {
 		writer.seek(0, 2);
 		int recordStart = (int)writer.getBaseStream().getLength();
 		writer.writeInt32(0);
@@ -292,12 +292,12 @@ final class ProjectCacheWriter
 				}
 
 				Object[] boxedValue = new Object[]{null};
-				boolean hasValue = ext.getExtendedValues().tryGetValue(fieldId, boxedValue) && boxedValue[0] != null;
+				boolean hasValue = ext.getValueMap().tryGetValue(fieldId, boxedValue) && boxedValue[0] != null;
 				Object value = boxedValue[0];
 				if (hasValue) {
 					valueWriter.writeValue(spec, value, writer);
 				} else {
-					valueWriter.writeEmpty(spec, writer);
+					valueWriter.writeDefault(spec, writer);
 				}
 			}
 
@@ -307,21 +307,21 @@ final class ProjectCacheWriter
 		}
 	}
 
-	private void writeSpecialAttribute(ExtendedAttributeStore ext, BinaryWriter writer) {
+	private void writeSpecialAttribute(FieldValueContainer ext, BinaryWriter writer) {
 		Object[] boxedIdValue = new Object[]{null};
-		boolean missingIdValue = !ext.getExtendedValues().tryGetValue(373293077, boxedIdValue);
+		boolean missingIdValue = !ext.getValueMap().tryGetValue(373293077, boxedIdValue);
 		Object idValue = boxedIdValue[0];
 		if (!missingIdValue) {
 			if (!hasNullUidValue(ext)) {
 				short fieldId = (Short)idValue;
-				Object fieldValue = ext.getExtendedValues().get_Item(373293078);
+				Object fieldValue = ext.getValueMap().get_Item(373293078);
 				writer.writeInt16((short)22);
 				this.valueWriter.writeTypedValue(fieldId, fieldValue, writer);
 			}
 		}
 	}
 
-	private void writeIdValues(ProjectDataBlock block, com.aspose.tasks.private_.collections.Collection2<Integer> fieldIds, ExtendedAttributeStore ext, BinaryWriter writer) throws Exception {
+	private void writeIdValues(ProjectDataBlock block, com.aspose.tasks.private_.collections.Collection2<Integer> fieldIds, FieldValueContainer ext, BinaryWriter writer) throws Exception {
 		if (fieldIds != null && fieldIds.size() > 0) {
 			ItemType context = block.getSource();
 
@@ -337,7 +337,7 @@ final class ProjectCacheWriter
 					this.writeSpecialAttribute(ext, writer);
 				} else {
 					Object[] boxedValue = new Object[]{null};
-					boolean hasNonEmptyValue = ext.getExtendedValues().tryGetValue(fieldId, boxedValue) && !isEmptyValue(spec, boxedValue[0]);
+					boolean hasNonEmptyValue = ext.getValueMap().tryGetValue(fieldId, boxedValue) && !isEmptyValue(spec, boxedValue[0]);
 					Object value = boxedValue[0];
 					if (hasNonEmptyValue) {
 						int key = (fieldId & '\uffff') & '\uffff';
@@ -350,7 +350,7 @@ final class ProjectCacheWriter
 		}
 	}
 
-	private static void writeIdFlags(ProjectDataBlock block, com.aspose.tasks.private_.collections.Collection2<Integer> fieldIds, ExtendedAttributeStore ext, BinaryWriter writer) throws Exception {
+	private static void writeIdFlags(ProjectDataBlock block, com.aspose.tasks.private_.collections.Collection2<Integer> fieldIds, FieldValueContainer ext, BinaryWriter writer) throws Exception {
 		int flagCount = 0;
 		long lengthPos = writer.getBaseStream().getPosition();
 		writer.writeUInt16(flagCount);
@@ -365,21 +365,21 @@ final class ProjectCacheWriter
 				}
 
 				Object[] boxedValue = new Object[]{null};
-				boolean defaultValueSpecialField = spec.getOffset() == 373293078 && context.getCode() == 6 && !ext.getExtendedValues().tryGetValue(373293077, boxedValue);
+				boolean defaultValueSpecialField = spec.getOffset() == 373293078 && context.getCode() == 6 && !ext.getValueMap().tryGetValue(373293077, boxedValue);
 				Object value = boxedValue[0];
 				if (defaultValueSpecialField) {
 					writer.writeUInt16((int)22);
 					flagCount = (flagCount & '\uffff') + 1 & '\uffff';
 				} else {
 					boxedValue[0] = value;
-					defaultValueSpecialField = spec.getOffset() == 373293077 && context.getCode() == 6 && !ext.getExtendedValues().tryGetValue(373293077, boxedValue);
+					defaultValueSpecialField = spec.getOffset() == 373293077 && context.getCode() == 6 && !ext.getValueMap().tryGetValue(373293077, boxedValue);
 					value = boxedValue[0];
 					if (defaultValueSpecialField) {
 						writer.writeUInt16((int)21);
 						flagCount = (flagCount & '\uffff') + 1 & '\uffff';
 					} else {
 						Object[] boxedFieldValue = new Object[]{null};
-						boolean isEmptyField = ext.getExtendedValues().tryGetValue(fieldId, boxedFieldValue) && isEmptyValue(spec, boxedFieldValue[0]);
+						boolean isEmptyField = ext.getValueMap().tryGetValue(fieldId, boxedFieldValue) && isEmptyValue(spec, boxedFieldValue[0]);
 						value = boxedFieldValue[0];
 						if (isEmptyField) {
 							writer.writeUInt16(fieldId & '\uffff' & '\uffff');
@@ -397,24 +397,24 @@ final class ProjectCacheWriter
 	}
 
 	final void exportAll(Project project, MemoryStream output) throws Exception {
-		ItemList<ExtendedAttributeCollection2> attrCollections = new ItemList<ExtendedAttributeCollection2>();
+		ItemList<PropertyBlock> attrCollections = new ItemList<PropertyBlock>();
 		if (CalendarUid.areEqual(project.getGuidCopy(), CalendarUid.EMPTY)) {
 			project.setGuidValue(new CalendarUid(project.getWbsHolder().getRoot().getGuid()));
 		}
 
 		(new ProjectTaskWriter2()).writeProject(project, attrCollections);
-		ItemList<ExtendedAttributeCollection2> enabledAttrs = TaskHelper2.filter(attrCollections, new DelegateFilter<ExtendedAttributeCollection2>() {
+		ItemList<PropertyBlock> enabledAttrs = TaskHelper2.filter(attrCollections, new DelegateFilter<PropertyBlock>() {
 			@Override
-			public boolean accept(ExtendedAttributeCollection2 collection2)
+			public boolean accept(PropertyBlock collection2)
 			{
-				return collection2.getEnabled();
+				return collection2.isNullBacked();
 			}
 		});
-		ItemList<ExtendedAttributeCollection2> disabledAttrs = TaskHelper2.filter(attrCollections, new DelegateFilter<ExtendedAttributeCollection2>() {
+		ItemList<PropertyBlock> disabledAttrs = TaskHelper2.filter(attrCollections, new DelegateFilter<PropertyBlock>() {
 			@Override
-			public boolean accept(ExtendedAttributeCollection2 collection2)
+			public boolean accept(PropertyBlock collection2)
 			{
-				return !collection2.getEnabled();
+				return !collection2.isNullBacked();
 			}
 		});
 		TaskFixedHeader header = new TaskFixedHeader();
@@ -428,7 +428,7 @@ final class ProjectCacheWriter
 		output.seek(0L, 0);
 	}
 
-	final void writeGroups(Project project, BinaryWriter writer, AssignmentList<ExtendedAttributeCollection2> attrCollections, boolean taskContext) throws Exception {
+	final void writeGroups(Project project, BinaryWriter writer, AssignmentList<PropertyBlock> attrCollections, boolean taskContext) throws Exception {
 		Iterator<AttributeGroup> groupIter = this.groupAttributes(attrCollections).iterator();
 
 		try {
@@ -439,7 +439,7 @@ final class ProjectCacheWriter
 				ItemType fieldType = TypeHandlerRegistry.getInstance().findHandler(group.getId());
 				IndexTables arrays = TaskFieldIds3.getFieldTable(group.getId());
 				Iterator collIter;
-				ExtendedAttributeCollection2 coll;
+				PropertyBlock coll;
 				ProjectDataBlock block;
 				if (hasDataDir) {
 					block = createDataBlock(fieldType);
@@ -448,9 +448,9 @@ final class ProjectCacheWriter
 
 					try {
 						while(collIter.hasNext()) {
-							coll = (ExtendedAttributeCollection2)collIter.next();
-							coll.setDataBlock(block);
-							CalendarUid idOutRef = coll.getAttributeDefinition().getUid();
+							coll = (PropertyBlock)collIter.next();
+							coll.assignParent(block);
+							CalendarUid idOutRef = coll.getSettings().copy();
 							this.recordWriter.writeRecord(block, idOutRef.copy(), coll, writer);
 						}
 					} finally {
@@ -469,10 +469,10 @@ final class ProjectCacheWriter
 
 					try {
 						while(collIter.hasNext()) {
-							coll = (ExtendedAttributeCollection2)collIter.next();
-							coll.setDataBlock(block);
-							CalendarUid idOutRef = coll.getAttributeDefinition().getUid();
-							this.attributeSerializer.writeExtendedAttributes(group.getId(), idOutRef.copy(), coll.getEntries(), writer);
+							coll = (PropertyBlock)collIter.next();
+							coll.assignParent(block);
+							CalendarUid idOutRef = coll.getSettings().copy();
+							this.attributeSerializer.writeExtendedAttributes(group.getId(), idOutRef.copy(), coll.getAttributes(), writer);
 						}
 					} finally {
 						if (TypeUtil.isInstance(collIter, ClosableIterator.class)) {
@@ -490,8 +490,8 @@ final class ProjectCacheWriter
 
 					try {
 						while(collIter.hasNext()) {
-							coll = (ExtendedAttributeCollection2)collIter.next();
-							coll.setDataBlock(block);
+							coll = (PropertyBlock)collIter.next();
+							coll.assignParent(block);
 							Collection2<Integer> mainFields = ArrayHelper.asList(ArrayHelper.asList(arrays.getIndexes()));
 							this.writeSection(block, coll, mainFields, writer);
 						}
@@ -520,11 +520,11 @@ final class ProjectCacheWriter
 		private int id;
 		private boolean hasFlagA;
 		private boolean hasFlagB;
-		private com.aspose.tasks.private_.collections.Collection2<ExtendedAttributeCollection2> items;
+		private com.aspose.tasks.private_.collections.Collection2<PropertyBlock> items;
 
 		public AttributeGroup()
 		{
-			setItems(new ItemList<ExtendedAttributeCollection2>());
+			setItems(new ItemList<PropertyBlock>());
 		}
 
 		final int getId()
@@ -537,12 +537,12 @@ final class ProjectCacheWriter
 			id = value;
 		}
 
-		final com.aspose.tasks.private_.collections.Collection2<ExtendedAttributeCollection2> getItems()
+		final com.aspose.tasks.private_.collections.Collection2<PropertyBlock> getItems()
 		{
 			return items;
 		}
 
-		private void setItems(com.aspose.tasks.private_.collections.Collection2<ExtendedAttributeCollection2> value)
+		private void setItems(com.aspose.tasks.private_.collections.Collection2<PropertyBlock> value)
 		{
 			items = value;
 		}

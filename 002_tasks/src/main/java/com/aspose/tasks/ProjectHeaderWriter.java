@@ -12,9 +12,8 @@ class ProjectHeaderWriter extends ProjectTaskWriter {
 
 	@Override
 	protected void getTimeFields() {
-		this.setOutlineFlags(this.getProject().getOutlineSettings()
-				.getSettings());
-		addFieldTable(new UnitValueProviderTable());
+		applyDimensions(this.getProject().getExtraSettings().getFirst());
+		setBuffers(new ExtendedAttributesWriter3(getProject()));
 		setFieldWriter(new TaskFixedLayout());
 	}
 

@@ -108,7 +108,7 @@ class ProjectPropertyWriter
 		return buff;
 	}
 
-	public final void writeProperties(Project proj, StreamData streamData)
+	public final void writeProperties(Project proj, DynamicByteBlob streamData)
 	{
 		ItemListParser propertyParser = new ItemListParser();
 		byte[] streamBuff = streamData.getData();

@@ -82,7 +82,7 @@ abstract class ProjectSaveWriter extends ProjectSchemaBase implements ProjectAct
       while (enumer.hasNext()) {
         ExtendedAttributeDefinition next = enumer.next();
         if (next.getSummaryRowsCalculationType() != 1
-            && next.getElementType() == 1) next.setInitialized(val);
+            && next.getElementType() == 1) next.setModified(val);
       }
     } finally {
       if (TypeUtil.isInstance(enumer, ClosableIterator.class)) ((ClosableIterator) enumer).dispose();
@@ -230,7 +230,7 @@ abstract class ProjectSaveWriter extends ProjectSchemaBase implements ProjectAct
     DynamicByteBlob outpIndexes =
         TypeUtil.as(getRootDirectory().findChild(""), DynamicByteBlob.class);
 
-    if (outpIndexes != null) new OutlineIndexWriter().write(getProject(), outpIndexes);
+    if (outpIndexes != null) new ProjectPropertyWriter().writeProperties(getProject(), outpIndexes);
   }
 
   private void writeViewData() {

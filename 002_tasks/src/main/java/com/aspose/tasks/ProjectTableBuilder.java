@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-class ProjectTableBuilder extends ResourceDataWriter
+class ProjectTableBuilder extends ResourceExtendedWriter
 {
 	public ProjectTableBuilder(Project project)
 	{

@@ -16,7 +16,7 @@ class ProjectTableEncoder {
 
     private GenericDictionary<Integer, byte[]> items;
     private Project project;
-    private TaskIndexPair layout;
+    private SubprojectTaskIndex layout;
 
     private byte[] toBytes() {
         //fixed header size = 16
@@ -48,7 +48,7 @@ class ProjectTableEncoder {
             }
         }
 
-        ByteWriter.writeInt32(layout.getSecondaryTasks().size() + layout.getPrimaryTasks().size(), bytes, writeIndex);
+        ByteWriter.writeInt32(layout.getSubprojectTasks().size() + layout.getExternalTasks().size(), bytes, writeIndex);
         writeIndex += 4;
 
         Iterator valueIterator = items.getValues().iterator();
@@ -84,18 +84,18 @@ class ProjectTableEncoder {
     }
 
     private void initialize() {
-        TaskCollector visitor = new TaskCollector();
+        SubprojectTaskCollector visitor = new SubprojectTaskCollector();
         TaskUtils.apply(project.getRootTask(), visitor, 0);
-        layout = visitor.getLayout();
+        layout = visitor.getIndex();
         items = new Dictionary<Integer, byte[]>();
     }
 
-    private void writeNames(int pos, NamePair names) {
+    private void writeNames(int pos, NamePairKey names) {
         int key = pos + 32;
         int secondKey = pos + 56;
         int headerSize = 56;
-        String primary = names.getSecond();
-        String secondary = names.getFirst();
+        String primary = names.getName();
+        String secondary = names.getNormalizedName();
         byte[] bytes1 = Encoding.getDefault().getBytes(primary);
         byte[] bytes2 = Encoding.getDefault().getBytes(secondary);
         byte[] data = new byte[headerSize + bytes1.length];
@@ -154,13 +154,13 @@ class ProjectTableEncoder {
 
         initialize();
         int currentIndex = 0;
-        Iterator secondaryIterator = layout.getSecondaryTasks().iterator();
+        Iterator secondaryIterator = layout.getSubprojectTasks().iterator();
         try {
             while (secondaryIterator.hasNext()) {
                 KeyValuePair tasks = ((KeyValuePair) secondaryIterator.next());
                 int offset = currentIndex << 6;
                 writeIndexEntry(offset, 1);
-                writeNames(offset, (NamePair) tasks.getKey());
+                writeNames(offset, (NamePairKey) tasks.getKey());
                 writeUidList(offset, 16, 8, (Dictionary) tasks.getValue());
                 ++currentIndex;
             }
@@ -170,13 +170,13 @@ class ProjectTableEncoder {
             }
         }
 
-        Iterator primaryIterator = layout.getPrimaryTasks().iterator();
+        Iterator primaryIterator = layout.getExternalTasks().iterator();
         try {
             while (primaryIterator.hasNext()) {
                 KeyValuePair tasks = ((KeyValuePair) primaryIterator.next());
                 int offset = currentIndex << 6;
                 writeIndexEntry(offset, 8);
-                writeNames(offset, (NamePair) tasks.getKey());
+                writeNames(offset, (NamePairKey) tasks.getKey());
                 writeUidList(offset, 24, 4, (Dictionary) tasks.getValue());
                 ++currentIndex;
             }

@@ -74,7 +74,7 @@ class ProjectTaskWriter extends TaskWriterBase {
      * writeContent calls this first so field offsets are registered before any record is written.
      */
     protected void getTimeFields() {
-        addFields(getProject().getWriterState().getTaskFieldMap());
+        applyDimensions(getProject().getExtraSettings().getFirst());
         setFieldWriter(new TaskFieldMap2());
         setBuffers(new ExtendedAttributesWriter3(getProject()));
     }
@@ -510,7 +510,7 @@ class ProjectTaskWriter extends TaskWriterBase {
             getFieldWriter().writeValueList(188744799, buffer);
         }
 
-        if (NullableBool.to_Boolean(task.getStatusFlag())) {
+        if (NullableBool.to_Boolean(task.getFlagTwo())) {
             getFieldWriter().writeOverrides(194, full);
         }
     }

@@ -170,7 +170,7 @@ class ProjectWriter implements ProjectAction {
         final TaskXmlWriter codeWriter = new TaskXmlWriter();
 
         ItemList<ExtendedFieldDefinition> defs = new ItemList<ExtendedFieldDefinition>();
-        for (OutlineCodeDefinition def : project.getOutlineCodes()) {
+        for (OutlineCodeDefinition def : project.getOutlineCodes().toList()) {
             if (def.getOnlyTableValuesAllowed() && def.getValues().size() == 0) {
                 continue;
             }

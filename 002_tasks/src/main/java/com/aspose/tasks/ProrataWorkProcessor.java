@@ -16,7 +16,7 @@ final class ProrataWorkProcessor extends ResourceWorkUpdater {
     @Override
     protected void applyUnits(ResourceAssignment a, double units) {
         redistributeWork();
-        getTask().recalculateFields();
+        getTask().refreshSchedule();
 
         this.handler.applyContour(a);
     }
@@ -30,7 +30,7 @@ final class ProrataWorkProcessor extends ResourceWorkUpdater {
     void addAssignment(ResourceAssignment a) {
         super.addAssignment(a);
         redistributeWork();
-        getTask().recalculateFields();
+        getTask().refreshSchedule();
     }
 
     @Override

@@ -319,7 +319,7 @@ class ResourceAssignmentReader2 extends AssignmentFieldBase {
             assignment.setDateAttribute(Asn.ACTUAL_START.Clone(), assignment.getStartValue().copy());
         }
 
-        if (getMapping().getMargins().getCompleteFlag().isSet(data.copy())) {
+        if (getFixedData().isOverrideMatch(106, data.copy())) {
             assignment.set(Asn.PERCENT_WORK_COMPLETE.Clone(), 100);
             assignment.setDateAttribute(Asn.ACTUAL_FINISH.Clone(), assignment.getFinishValue().copy());
         }
@@ -398,19 +398,19 @@ class ResourceAssignmentReader2 extends AssignmentFieldBase {
         }
 
         final ByteSlice workContourPerDate = mppAssignmentVarMeta
-                .valueAt(getMapping().getMetadata().getWorkContourPerDateKey()).copy();
+                .valueAt(getMapping().getMetadata().getCount()).copy();
 
         final ByteSlice workContourFixed = mppAssignmentVarMeta
-                .valueAt(getMapping().getMetadata().getWorkContourFixedKey()).copy();
+                .valueAt(getMapping().getMetadata().getWidth()).copy();
 
         final ByteSlice latestFinishDate = mppAssignmentVarMeta
-                .valueAt(getMapping().getMetadata().getLatestFinishKey()).copy();
+                .valueAt(getMapping().getMetadata().getType()).copy();
 
         final ByteSlice earliestStartDate = mppAssignmentVarMeta
-                .valueAt(getMapping().getMetadata().getEarliestStartKey()).copy();
+                .valueAt(getMapping().getMetadata().getOffset()).copy();
 
         assignment.set(Asn.WORK_CONTOUR.Clone(), 0);
-        if (getMapping().getMargins().getContourFlag().isSet(data.copy())) {
+        if (getFixedData().isOverrideMatch(102, data.copy())) {
             assignment.set(Asn.WORK_CONTOUR.Clone(), 8);
         } else if (workContourFixed.getLength() >= 30) {
             final int workCode = BinaryConverter.readUInt16(workContourFixed.copy(), 28)

@@ -114,7 +114,7 @@ class ResourceAssignmentUpdater3 extends ProjectFieldAccessor
         new WorkUpdater().updateWorkVariance(assignment);
         new AssignmentCostCalculator().updateActualCosts(assignment);
         new ResourceOverallocator().persist(assignment.get(Asn.RESOURCE.Clone()));
-        assignment.get(Asn.TASK.Clone()).updateFromAssignments();
+        assignment.get(Asn.TASK.Clone()).refreshSchedule();
         endOperation();
       }
 
@@ -143,8 +143,8 @@ class ResourceAssignmentUpdater3 extends ProjectFieldAccessor
         workCalc.recalculateWork(assignment);
         createCalculator().clearPartialWork(assignment);
         createCalculator().clearSplitParts(assignment);
-        assignment.get(Asn.TASK.Clone()).getTimephasedBuilder()
-                .updateAssignment(assignment);
+        assignment.get(Asn.TASK.Clone()).createWorkHandler()
+                .finishAssignment(assignment);
         endOperation();
       }
 
@@ -167,7 +167,7 @@ class ResourceAssignmentUpdater3 extends ProjectFieldAccessor
                     finishDate.copy());
           }
         createCalculator().updateDelay(assignment);
-        assignment.get(Asn.TASK.Clone()).updateFromAssignments();
+        assignment.get(Asn.TASK.Clone()).refreshSchedule();
         endOperation();
       }
 
@@ -217,8 +217,8 @@ class ResourceAssignmentUpdater3 extends ProjectFieldAccessor
           }
         createCalculator().clearPartialWork(assignment);
         createCalculator().clearSplitParts(assignment);
-        task.getTimephasedBuilder()
-                .updateAssignment(assignment);
+        task.createWorkHandler()
+                .finishAssignment(assignment);
         endOperation();
       }
 
@@ -283,14 +283,14 @@ class ResourceAssignmentUpdater3 extends ProjectFieldAccessor
         assignment.set(Asn.DELAY.Clone(), duration.Clone());
         DateTimeValue oldStart = assignment.getDateValue(Asn.START).copy();
         assignment.setDateValue(Asn.START.Clone(), assignment
-                .applyDelay(assignment.getDateValue(Asn.START).copy()).copy());
+                .adjustStart(assignment.getDateValue(Asn.START).copy()).copy());
         assignment.resetSplitPartsFrom(assignment.getDateValue(Asn.START).copy());
-        assignment.getSplitParts().shiftStart(oldStart.copy());
+        assignment.getSplitPartsLazy().setStartValue(oldStart.copy());
         assignment.setDateValue(Asn.ACTUAL_START.Clone(), assignment
-                .applyDelay(assignment.getDateValue(Asn.ACTUAL_START).copy()).copy());
-        assignment.updateFinish();
-        assignment.get(Asn.TASK.Clone()).updateFromAssignments();
-        assignment.clearSlices();
+                .adjustStart(assignment.getDateValue(Asn.ACTUAL_START).copy()).copy());
+        assignment.recalcStopFromDuration();
+        assignment.get(Asn.TASK.Clone()).refreshSchedule();
+        assignment.resetTimephasedData();
         endOperation();
       }
 
@@ -304,7 +304,7 @@ class ResourceAssignmentUpdater3 extends ProjectFieldAccessor
             return;
           }
         super.setFinish(assignment, finish.copy());
-        assignment.clearSlices();
+        assignment.resetTimephasedData();
         Resource resource = assignment.get(Asn.RESOURCE.Clone());
         if (resource != null)
           {
@@ -363,8 +363,8 @@ class ResourceAssignmentUpdater3 extends ProjectFieldAccessor
         workCalc.updateRemainingOvertimeWork(assignment);
         workCalc.recalculateWork(assignment);
         createCalculator().clearPartialWork(assignment);
-        assignment.get(Asn.TASK.Clone()).getTimephasedBuilder()
-                .updateAssignment(assignment);
+        assignment.get(Asn.TASK.Clone()).createWorkHandler()
+                .finishAssignment(assignment);
         endOperation();
       }
 
@@ -424,7 +424,7 @@ class ResourceAssignmentUpdater3 extends ProjectFieldAccessor
             createCalculator().clearPartialWork(assignment);
           }
         createCalculator().clearSplitParts(assignment);
-        task.getTimephasedBuilder().updateAssignment(assignment);
+        task.createWorkHandler().finishAssignment(assignment);
         endOperation();
       }
 
@@ -461,8 +461,8 @@ class ResourceAssignmentUpdater3 extends ProjectFieldAccessor
                         14)));
         createCalculator().clearPartialWork(assignment);
         createCalculator().clearSplitParts(assignment);
-        assignment.get(Asn.TASK.Clone()).getTimephasedBuilder()
-                .updateAssignment(assignment);
+        assignment.get(Asn.TASK.Clone()).createWorkHandler()
+                .finishAssignment(assignment);
         endOperation();
       }
 
@@ -495,7 +495,7 @@ class ResourceAssignmentUpdater3 extends ProjectFieldAccessor
                 Asn.REGULAR_WORK.Clone(),
                 assignment.getParentProject().toProjectWork(dur.copy())
                 .Clone());
-        assignment.updateFinish();
+        assignment.recalcStopFromDuration();
         new WorkUpdater().updateRegularWork(assignment);
         assignment.set(
                 Asn.PERCENT_WORK_COMPLETE.Clone(),
@@ -516,8 +516,8 @@ class ResourceAssignmentUpdater3 extends ProjectFieldAccessor
             createCalculator().clearPartialWork(assignment);
           }
         createCalculator().clearSplitParts(assignment);
-        assignment.get(Asn.TASK.Clone()).getTimephasedBuilder()
-                .updateAssignment(assignment);
+        assignment.get(Asn.TASK.Clone()).createWorkHandler()
+                .finishAssignment(assignment);
         endOperation();
       }
 
@@ -536,8 +536,8 @@ class ResourceAssignmentUpdater3 extends ProjectFieldAccessor
             assignment.getCalendarOrDefault().getNextWorkingStart(baseStart.copy()).copyTo(baseStart);
           }
         super.setBaselineStart(assignment, baseStart.copy());
-        assignment.updateFinish();
-        assignment.clearSlices();
+        assignment.recalcStopFromDuration();
+        assignment.resetTimephasedData();
         endOperation();
       }
 
@@ -551,7 +551,7 @@ class ResourceAssignmentUpdater3 extends ProjectFieldAccessor
             return;
           }
         assignment.get(Asn.TASK.Clone())
-                .getTimephasedBuilder().changeUnits(assignment, units);
+                .createWorkHandler().assignUnits(assignment, units);
         endOperation();
       }
 
@@ -583,7 +583,7 @@ class ResourceAssignmentUpdater3 extends ProjectFieldAccessor
             createCalculator().clearPartialWork(assignment);
           }
         createCalculator().clearSplitParts(assignment);
-        task.getTimephasedBuilder().updateAssignment(assignment);
+        task.createWorkHandler().finishAssignment(assignment);
         endOperation();
       }
 
@@ -620,8 +620,8 @@ class ResourceAssignmentUpdater3 extends ProjectFieldAccessor
                                         assignment.get(Asn.UNITS.Clone()).doubleValue()).copy())
                                 .Clone());
             new WorkUpdater().recalculateWork(assignment);
-            assignment.get(Asn.TASK.Clone()).updateFromAssignments();
-            getProject().getRootTask().recalculateSchedule(false);
+            assignment.get(Asn.TASK.Clone()).refreshSchedule();
+            getProject().getRootTask().recalculateRoot(false);
             getProject().recalculate();
           }
         endOperation();
@@ -699,7 +699,7 @@ class ResourceAssignmentUpdater3 extends ProjectFieldAccessor
           }
         super.setActive(task, value.Clone());
         getProject().ensureCalcMode();
-        getProject().getRootTask().recalculateSchedule(false);
+        getProject().getRootTask().recalculateRoot(false);
         commitChanges();
         getProject().recalculate();
         endOperation();
@@ -716,7 +716,7 @@ class ResourceAssignmentUpdater3 extends ProjectFieldAccessor
           }
         super.setActualFinish(task, value.copy());
         getProject().ensureCalcMode();
-        getProject().getRootTask().recalculateSchedule(false);
+        getProject().getRootTask().recalculateRoot(false);
         getProject().recalculate();
         endOperation();
       }
@@ -732,7 +732,7 @@ class ResourceAssignmentUpdater3 extends ProjectFieldAccessor
           }
         super.setActualStartDate(task, value.copy());
         getProject().ensureCalcMode();
-        getProject().getRootTask().recalculateSchedule(false);
+        getProject().getRootTask().recalculateRoot(false);
         getProject().recalculate();
         endOperation();
       }
@@ -755,7 +755,7 @@ class ResourceAssignmentUpdater3 extends ProjectFieldAccessor
       {
         super.applyConstraintDate(task, constraintDate.copy());
         getProject().ensureCalcMode();
-        getProject().getRootTask().recalculateSchedule(false);
+        getProject().getRootTask().recalculateRoot(false);
         getProject().recalculate();
         endOperation();
       }
@@ -796,14 +796,14 @@ class ResourceAssignmentUpdater3 extends ProjectFieldAccessor
         DateTimeValue oldFinish = task.getDateValue(Tsk.FINISH).copy();
         super.setDuration(task, value.Clone());
         getProject().ensureCalcMode();
-        task.getTimephasedBuilder().applyDurationChange(oldFinish.copy());
+        task.createWorkHandler().onStartChanged(oldFinish.copy());
         if (task.isManuallyScheduled())
           {
-            getProject().getRootTask().recalculateSchedule(task.equals(getProject().getRootTask()));
+            getProject().getRootTask().recalculateRoot(task.equals(getProject().getRootTask()));
           }
         else
           {
-            task.recalculateSchedule(false);
+            task.recalculateRoot(false);
             task.recalculateFinish();
             if (ValueAccumulator.areEqual(value.getTimeSpanValue(), ValueAccumulator.ZERO))
               {
@@ -841,7 +841,7 @@ class ResourceAssignmentUpdater3 extends ProjectFieldAccessor
           {
             updateParentFinish(task);
           }
-        getProject().getRootTask().recalculateSchedule(task.equals(getProject().getRootTask()));
+        getProject().getRootTask().recalculateRoot(task.equals(getProject().getRootTask()));
         getProject().recalculate();
         endOperation();
       }
@@ -869,7 +869,7 @@ class ResourceAssignmentUpdater3 extends ProjectFieldAccessor
           }
         super.setLevelingDelay(task, value.Clone());
         getProject().ensureCalcMode();
-        getProject().getRootTask().recalculateSchedule(false);
+        getProject().getRootTask().recalculateRoot(false);
         getProject().recalculate();
         endOperation();
       }
@@ -917,11 +917,11 @@ class ResourceAssignmentUpdater3 extends ProjectFieldAccessor
         applyStartConstraint(task);
         if (task.isManuallyScheduled())
           {
-            getProject().getRootTask().recalculateSchedule(task.equals(getProject().getRootTask()));
+            getProject().getRootTask().recalculateRoot(task.equals(getProject().getRootTask()));
           }
         else
           {
-            task.recalculateSchedule(task.equals(getProject().getRootTask()));
+            task.recalculateRoot(task.equals(getProject().getRootTask()));
             TaskRollup.calculateDates(getProject().getRootTask(), true, false);
           }
         getProject().recalculate();
@@ -940,7 +940,7 @@ class ResourceAssignmentUpdater3 extends ProjectFieldAccessor
           }
         super.setWork(task, value.Clone());
         getProject().ensureCalcMode();
-        task.getTimephasedBuilder().applyWorkChange(
+        task.createWorkHandler().onDurationChanged(
             originalWork.getTimeSpanValue().copy());
         if (!task.get(Tsk.IS_SUMMARY.Clone()).booleanValue())
           {

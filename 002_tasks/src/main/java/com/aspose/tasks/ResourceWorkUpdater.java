@@ -155,7 +155,7 @@ abstract class ResourceWorkUpdater
 			assignment.setDateAttribute(Asn.RESUME.Clone(), getTask().getDateValue(Tsk.RESUME).copy());
 		}
 
-		assignment.updateFinish();
+		assignment.recalcStopFromDuration();
 		if(assignment.getParentProject().getCalculationMode() == 1)
 			resetAssignmentCache(assignment);
 	}
@@ -185,7 +185,7 @@ abstract class ResourceWorkUpdater
 							workStateTracker.updateWorkVariance(assignment);
 						}
 
-						assignment.updateFinish();
+						assignment.recalcStopFromDuration();
 						costTracker.clearPartialWork(assignment);
 						costTracker.clearSplitParts(assignment);
 						if(assignment.get(Asn.RESOURCE.Clone()) == null)
@@ -197,7 +197,7 @@ abstract class ResourceWorkUpdater
 					}
 					else
 					{
-						assignment.updateFinish();
+						assignment.recalcStopFromDuration();
 						if(ValueAccumulator.greaterThan(task.get(Tsk.DURATION.Clone()).getTimeSpanValue(), ValueAccumulator.ZERO))
 						{
 							assignment.setDateAttribute(Asn.STOP.Clone(), assignment.getDateValue(Asn.START).copy());
@@ -234,7 +234,7 @@ abstract class ResourceWorkUpdater
 					final ResourceAssignment assignment = assignment__iterator.next();
 					assignment.set(Asn.WORK.Clone(), assignment.getParentProject().toProjectWork(ValueAccumulator.fromMinutes(perUnit.getTotalMinutes() * assignment.get(Asn.UNITS.Clone()).doubleValue()).copy()).Clone());
 					updateWorkState(assignment);
-					assignment.updateFinish();
+					assignment.recalcStopFromDuration();
 					workStateTracker.updateWorkVariance(assignment);
 					costTracker.clearPartialWork(assignment);
 					costTracker.clearSplitParts(assignment);
@@ -337,7 +337,7 @@ abstract class ResourceWorkUpdater
 					if(getTask().get(Tsk.TYPE.Clone()).intValue() == 1)
 						assignment.setDateAttribute(Asn.FINISH.Clone(), getTask().getDateValue(Tsk.FINISH).copy());
 					else
-						assignment.updateFinish();
+						assignment.recalcStopFromDuration();
 					workStateTracker.updateWorkVariance(assignment);
 					if(getTask().get(Tsk.TYPE.Clone()).intValue() == 1 && assignment.hasAnyTimephasedData())
 						costTracker.scaleTimephasedWork(assignment, remaining.copy());
@@ -489,7 +489,7 @@ abstract class ResourceWorkUpdater
 		}
 
 		if(assignment.isCostedResource())
-			assignment.updateFinish();
+			assignment.recalcStopFromDuration();
 
 		if(assignment.getSplitParts().size() > 0)
 			assignment.getSplitParts().get(assignment.getSplitParts().size() - 1).add(assignment.getDateValue(Asn.FINISH).copy());
@@ -537,7 +537,7 @@ abstract class ResourceWorkUpdater
 			Duration workValue = oldUnits < 1e-07 ? assignment.getParentProject().toProjectWork(ValueAccumulator.fromMinutes(assignment.get(Asn.TASK.Clone()).get(Tsk.WORK.Clone()).getTimeSpanValue().getTotalMinutes() * overridenUnitsValue).copy()) : assignment.getParentProject().toProjectWork(ValueAccumulator.fromMinutes(assignment.get(Asn.WORK.Clone()).getTimeSpanValue().getTotalMinutes() * (overridenUnitsValue / oldUnits)).copy());
 			assignment.set(Asn.WORK.Clone(), workValue.Clone());
 			updateWorkState(assignment);
-			assignment.updateFinish();
+			assignment.recalcStopFromDuration();
 			if(DateTimeValue.greaterThan(assignment.getDateValue(Asn.FINISH), getTask().getDateValue(Tsk.FINISH)))
 				assignment.setDateAttribute(Asn.FINISH.Clone(), getTask().getDateValue(Tsk.FINISH).copy());
 

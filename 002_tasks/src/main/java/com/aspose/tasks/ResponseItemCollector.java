@@ -99,7 +99,7 @@ class ResponseItemCollector {
 		ValueHolder2 holder = new ValueHolder2();
 		MemoryStream responseBuffer = new MemoryStream();
 		try {
-			StreamCopier.copy(rawStreams, responseBuffer);
+			StreamCopier.copyStream(rawStreams, responseBuffer);
 			collectMatchingIds(responseBuffer, holder);
 			collectUniqueItem(responseBuffer, holder);
 			collectUnauthorizedItems(responseBuffer, holder);

@@ -3,7 +3,7 @@ package com.aspose.tasks;
 import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.drawing.Point;
-import com.aspose.tasks.private_.drawing.FloatRectangle;
+import com.aspose.tasks.RectangleF;
 import com.aspose.tasks.private_.drawing.SizeF;
 import com.aspose.tasks.private_.drawing.NamedColor;
 import com.aspose.tasks.private_.graphics.PaletteColors;
@@ -155,14 +155,14 @@ class RiskAnalysisPage extends TaskReportBase
 	private AbstractGridLayout createChart()
 	{
 		ChartItemLabel chart = new ChartItemLabel(getRenderer(),
-			new FloatRectangle(230f, 100f, 600f, 400f));
+			new RectangleF(230f, 100f, 600f, 400f));
 		chart.setTitleStyle(createTitleLabel());
 		chart.setCaption(createIterationsLabel());
 		configureChart(chart);
 		return chart;
 	}
 
-	private void fixAxisRange(NumericScaleLabels axis)
+	private void fixAxisRange(ScaleLabelAxis axis)
 	{
 		axis.setRange(new ComparableRange<Double>(Double.valueOf(0d), Double.valueOf((double)this.maxCount)));
 		axis.adjustRange();
@@ -207,7 +207,7 @@ class RiskAnalysisPage extends TaskReportBase
 			StringDecoder.decode(new byte[]{}),
 			new Object[]{Integer.valueOf(this.analysisResult.getSettings()
 				.getIterationsCount()), this.formatTaskValue(this.analysisResult.getSettings()
-				.getReferenceDate().copy())}));
+				.getDistributionSettings().copy())}));
 		return text;
 	}
 
@@ -257,7 +257,7 @@ class RiskAnalysisPage extends TaskReportBase
 				DateTimeValue date = (DateTimeValue)iterator.next();
 				int cnt = this.taskCounts.get_Item(date.copy()).intValue();
 				y += (double)cnt / (double)this.statistics.getStatistics().size() * (double)this.maxCount;
-				series.getItems().addItem(new OffsetLabel(++x, y));
+				series.getItems().addItem(new PairedValue(++x, y));
 			}
 		}
 		finally
@@ -276,7 +276,7 @@ class RiskAnalysisPage extends TaskReportBase
 		return TaskDateFormatter.formatDateByIndex(date.copy(), 0);
 	}
 
-	private ChartSeriesBase createPercentileSeries(ComparableRange<DateTimeValue> range, NumericScaleLabels axis)
+	private ChartSeriesBase createPercentileSeries(ComparableRange<DateTimeValue> range, ScaleLabelAxis axis)
 	{
 		ChartSeriesBase series = new BarRenderer();
 		series.getBarStyle().setColor(NamedColor.chartAccent().getValue());
@@ -291,7 +291,7 @@ class RiskAnalysisPage extends TaskReportBase
 			{
 				this.maxCount = cnt;
 			}
-			series.getItems().addItem(new OffsetLabel(++ax, cnt));
+			series.getItems().addItem(new PairedValue(++ax, cnt));
 			this.taskCounts.addItem(date.copy(), Integer.valueOf(cnt));
 			date.addDays(1d).copyTo(date);
 		}
@@ -369,33 +369,33 @@ class RiskAnalysisPage extends TaskReportBase
 	}
 
 	// Area of the secondary axis at the right edge of the chart.
-	private FloatRectangle computeChartBounds(ChartItemLabel chart)
+	private RectangleF computeChartBounds(ChartItemLabel chart)
 	{
 		chart.refreshLayout();
-		FloatRectangle size = chart.sumItemHeights().copy();
+		RectangleF size = chart.sumItemHeights().copy();
 		float w = size.getWidth();
 		float h = size.getHeight();
-		float barBase = chart.mapPoint(new OffsetLabel(0, this.maxCount)).getY();
+		float barBase = chart.mapPoint(new PairedValue(0, this.maxCount)).getY();
 		h = chart.getBounds().getBottom() + h - barBase;
 		float padV = h / 4;
 		h += padV;
 		barBase -= padV;
 		float padH = 0.02f * chart.getBounds().getWidth();
 		float right = chart.getBounds().getLeft() + chart.getBounds().getWidth();
-		return new FloatRectangle(right - padH - w, barBase, w, h);
+		return new RectangleF(right - padH - w, barBase, w, h);
 	}
 
 	private ItemList<Object> createSummaryItems()
 	{
 		KeyValuePair<String, String> min = new KeyValuePair<>(
 			StringDecoder.decode(new byte[]{}),
-			this.formatTaskValue(this.statistics.getMinimumRaw().copy()));
+			this.formatTaskValue(this.statistics.minimumRaw().copy()));
 		KeyValuePair<String, String> max = new KeyValuePair<>(
 			StringDecoder.decode(new byte[]{}),
-			this.formatTaskValue(this.statistics.getMaximumRaw().copy()));
+			this.formatTaskValue(this.statistics.maximumRaw().copy()));
 		KeyValuePair<String, String> exp = new KeyValuePair<>(
 			StringDecoder.decode(new byte[]{}),
-			this.formatTaskValue(this.statistics.getExpectedRaw().copy()));
+			this.formatTaskValue(this.statistics.expectedValueRaw().copy()));
 		KeyValuePair<String, String> sd = new KeyValuePair<>(
 			StringDecoder.decode(new byte[]{}), StringUtil.concat(new Object[]{
 			StringDecoder.decode(new byte[]{}),
@@ -451,17 +451,17 @@ class RiskAnalysisPage extends TaskReportBase
 	private void configureChart(ChartItemLabel chart)
 	{
 		ComparableRange<DateTimeValue> range = new ComparableRange<DateTimeValue>(
-			this.statistics.getMinimumRaw().copy(), this.statistics.getMaximumRaw().copy());
+			this.statistics.minimumRaw().copy(), this.statistics.maximumRaw().copy());
 		chart.setHorizontalScale(new TimeScaleAxis(range.copy(), 1));
 		chart.getHorizontalAxis().setLabels(this.createAxisLabels(range.copy(), StringDecoder.decode(new byte[]{})));
 		chart.setGapWidth(90);
 		chart.setVerticalAxis(
-			new NumericScaleLabels(
+			new ScaleLabelAxis(
 				new ComparableRange<Double>(Double.valueOf(0d),
 					Double.valueOf((double)this.statistics.getStatistics().size())),
 				0));
 		chart.getSeries().addItem(this.createPercentileSeries(range.copy(), chart.getVerticalAxis()));
-		chart.setSecondaryAxis(new NumericScaleLabels(this.computeChartBounds(chart).copy(),
+		chart.setSecondaryAxis(new ScaleLabelAxis(this.computeChartBounds(chart).copy(),
 			new ComparableRange<Double>(Double.valueOf(0d), Double.valueOf(100d)), 0));
 		chart.getLabel().setWidth(25.0);
 		chart.getLabel().setText(StringDecoder.decode(new byte[]{}));

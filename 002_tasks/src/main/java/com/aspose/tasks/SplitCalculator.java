@@ -34,7 +34,7 @@ class SplitCalculator {
 
       int dataIndex;
       // skip the leading empty entries
-      for(dataIndex = 0; dataIndex < timephasedData.size() && ((TimephasedData)timephasedData.get(dataIndex)).isValueEmpty(); ++dataIndex) {
+      for(dataIndex = 0; dataIndex < timephasedData.size() && ((TimephasedData)timephasedData.get(dataIndex)).hasZeroValue(); ++dataIndex) {
       }
 
       DateTimeValue partStart = DateTimeValue.MIN_VALUE.copy();
@@ -46,7 +46,7 @@ class SplitCalculator {
             partFinish = data.getFinishRaw().copy();
          }
 
-         if (data.isValueEmpty()) {
+         if (data.hasZeroValue()) {
             if (!this.calendarOverride.isWorkingDay(data.getStartRaw().copy())) {
                partFinish = data.getFinishRaw().copy();
             } else {
@@ -55,8 +55,8 @@ class SplitCalculator {
                }
 
                SplitPart part = new SplitPart(partStart.copy(), partFinish.copy(), partIndex);
-               if (workCalendar.isStartOfWorkingDay(part.getFinishValue().copy())) {
-                  part.setFinishValue(workCalendar.getPreviousWorkingDayEndInstant(part.getFinishValue().copy()).copy());
+               if (workCalendar.hasWorkingTimeStart(part.getFinishValue().copy())) {
+                  part.setFinishValue(workCalendar.getPreviousWorkEnd(part.getFinishValue().copy()).copy());
                }
 
                parts.addItem(part);
@@ -64,8 +64,8 @@ class SplitCalculator {
                DateTimeValue.MIN_VALUE.copyTo(partStart);
                if (data.isModified()) {
                   SplitPart dataPart = new SplitPart(data.getStartRaw().copy(), data.getFinishRaw().copy(), partIndex);
-                  if (workCalendar.isStartOfWorkingDay(dataPart.getFinishValue().copy())) {
-                     dataPart.setFinishValue(workCalendar.getPreviousWorkingDayEndInstant(dataPart.getFinishValue().copy()).copy());
+                  if (workCalendar.hasWorkingTimeStart(dataPart.getFinishValue().copy())) {
+                     dataPart.setFinishValue(workCalendar.getPreviousWorkEnd(dataPart.getFinishValue().copy()).copy());
                   }
 
                   parts.addItem(dataPart);
@@ -134,15 +134,15 @@ class SplitCalculator {
    }
 
    private DateTimeValue resolveWorkingDate(DateTimeValue date) {
-      if (this.baseCalendar.isStartOfWorkingDay(date.copy())) {
-         date = this.baseCalendar.getPreviousWorkingDayEndInstant(date.copy());
+      if (this.baseCalendar.hasWorkingTimeStart(date.copy())) {
+         date = this.baseCalendar.getPreviousWorkEnd(date.copy());
       }
 
       date = date.copy();
       if (this.calendarOverride == null) {
          return date;
-      } else if (this.calendarOverride.isStartOfWorkingDay(date.copy())) {
-         date = this.calendarOverride.getPreviousWorkingDayEndInstant(date.copy());
+      } else if (this.calendarOverride.hasWorkingTimeStart(date.copy())) {
+         date = this.calendarOverride.getPreviousWorkEnd(date.copy());
          return date;
       } else {
          return date;
@@ -151,7 +151,7 @@ class SplitCalculator {
 
    private static DateTimeValue nextWorkingStart(DateTimeValue date, Calendar calendar, boolean allowEndOfDay) {
       DateTimeValue result = new DateTimeValue();
-      if (calendar.isStartOfWorkingDay(date.copy())) {
+      if (calendar.hasWorkingTimeStart(date.copy())) {
          date.copyTo(result);
       } else {
          calendar.getNextWorkingStart(date.copy()).copyTo(result);
@@ -165,7 +165,7 @@ class SplitCalculator {
 
    private static DateTimeValue startOfWorkingTime(DateTimeValue date, Calendar calendar) {
       DateTimeValue result;
-      if (calendar.isStartOfWorkingDay(date.copy())) {
+      if (calendar.hasWorkingTimeStart(date.copy())) {
          result = date;
       } else {
          result = calendar.getNextWorkingStart(date.copy());
@@ -185,14 +185,14 @@ class SplitCalculator {
 
       for(int i = parts.size() - 1; i > 0; --i) {
          result.getPart(i).setFinishValue(current.copy());
-         result.getPart(i).setStartDateTime(this.baseCalendar.subtractWork(current.copy(), original.getPart(i).getWork(this.baseCalendar, this.calendarOverride).copy(), this.calendarOverride).copy());
+         result.getPart(i).setStartValue(this.baseCalendar.subtractWork(current.copy(), original.getPart(i).getWork(this.baseCalendar, this.calendarOverride).copy(), this.calendarOverride).copy());
          ValueAccumulator gap = this.baseCalendar.getWorkBetween(original.getPart(i - 1).getFinishValue().copy(), original.getPart(i).getStartValue().copy(), this.calendarOverride).copy();
          DateTimeValue previousFinish = this.baseCalendar.subtractWork(result.getPart(i).getStartValue().copy(), gap.copy(), this.calendarOverride).copy();
          this.resolveWorkingDate(previousFinish).copyTo(current);
       }
 
       result.getPart(0).setFinishValue(current.copy());
-      result.getPart(0).setStartDateTime(this.baseCalendar.subtractWork(current.copy(), original.getPart(0).getWork(this.baseCalendar, this.calendarOverride).copy(), this.calendarOverride).copy());
+      result.getPart(0).setStartValue(this.baseCalendar.subtractWork(current.copy(), original.getPart(0).getWork(this.baseCalendar, this.calendarOverride).copy(), this.calendarOverride).copy());
       result.setStartValue(this.baseCalendar.subtractWork(result.getPart(0).getStartValue().copy(), this.computeTotalWork(parts).copy(), this.calendarOverride).copy());
       return result;
    }
@@ -217,7 +217,7 @@ class SplitCalculator {
 
       for(int i = 0; i < parts.size() - 1; ++i) {
          result.getPart(i).setStartValue(current.copy());
-         result.getPart(i).setFinishDateTime(this.baseCalendar.addWork(current.copy(), original.getPart(i).getWork(this.baseCalendar, this.calendarOverride).copy(), this.calendarOverride).copy());
+         result.getPart(i).setFinishValue(this.baseCalendar.addWork(current.copy(), original.getPart(i).getWork(this.baseCalendar, this.calendarOverride).copy(), this.calendarOverride).copy());
          ValueAccumulator gap = this.baseCalendar.getWorkBetween(original.getPart(i).getFinishValue().copy(), original.getPart(i + 1).getStartValue().copy(), this.calendarOverride).copy();
          calendar = this.calendarOverride;
          if (calendar == null) {
@@ -229,7 +229,7 @@ class SplitCalculator {
       }
 
       result.getPart(parts.size() - 1).setStartValue(current.copy());
-      result.getPart(parts.size() - 1).setFinishDateTime(this.baseCalendar.addWork(current.copy(), original.getPart(result.size() - 1).getWork(this.baseCalendar, this.calendarOverride).copy(), this.calendarOverride).copy());
+      result.getPart(parts.size() - 1).setFinishValue(this.baseCalendar.addWork(current.copy(), original.getPart(result.size() - 1).getWork(this.baseCalendar, this.calendarOverride).copy(), this.calendarOverride).copy());
       return result;
    }
 
@@ -252,7 +252,7 @@ class SplitCalculator {
 
          for(int i = 0; i < parts.size() - 1; ++i) {
             result.getPart(i).setStartValue(current.copy());
-            result.getPart(i).setFinishDateTime(this.baseCalendar.addWork(current.copy(), original.getPart(i).getWork(taskCalendar, null).copy(), this.calendarOverride).copy());
+            result.getPart(i).setFinishValue(this.baseCalendar.addWork(current.copy(), original.getPart(i).getWork(taskCalendar, null).copy(), this.calendarOverride).copy());
             ValueAccumulator gap = this.baseCalendar.getWorkingHoursBetween(original.getPart(i).getFinishValue().copy(), original.getPart(i + 1).getStartValue().copy()).getDuration().copy();
             calendar = this.calendarOverride;
             if (calendar == null) {
@@ -264,7 +264,7 @@ class SplitCalculator {
          }
 
          result.getPart(parts.size() - 1).setStartValue(current.copy());
-         result.getPart(parts.size() - 1).setFinishDateTime(this.baseCalendar.addWork(current.copy(), original.getPart(result.size() - 1).getWork(taskCalendar, null).copy(), this.calendarOverride).copy());
+         result.getPart(parts.size() - 1).setFinishValue(this.baseCalendar.addWork(current.copy(), original.getPart(result.size() - 1).getWork(taskCalendar, null).copy(), this.calendarOverride).copy());
          return result;
       }
    }

@@ -6,7 +6,7 @@ class TaskFieldWriter extends TaskRecordReader {
     public TaskFieldWriter(GenericDictionary<Integer, ByteSlice> idMap) {
         super(idMap);
         initFieldTable();
-        setTaskSegment(getIdMap().get_Item(getTaskId()).copy());
+        load(getIdMap().get_Item(findFirstKnown()).copy());
     }
 
     public final void writeFields(TaskFieldOffsetMap offsetMap, IndexedItems<ByteSlice> table) {
@@ -45,7 +45,7 @@ class TaskFieldWriter extends TaskRecordReader {
         offsetMap.setSizes(188743780, resolve(getItemMap().get_Item(getKeys()[100]), table));
         offsetMap.setSizes(188743808, resolve(getItemMap().get_Item(getKeys()[128]), table));
         offsetMap.setSizes(188743680, resolve(getItemMap().get_Item(getKeys()[0]), table));
-        IndexEntry baselineNum = null;
+        FieldValueStore<Task, Byte> baselineNum = null;
         if (getItemMap().containsKey(getKeys()[402]))
             baselineNum = getItemMap().get_Item(getKeys()[402]);
         // without an entry of its own the offset is derived from field 188743720
@@ -110,7 +110,7 @@ class TaskFieldWriter extends TaskRecordReader {
         TaskFieldOffsetMap fieldOffsets = new TaskFieldOffsetMap();
         writeFields(fieldOffsets, range.getCallback());
         TaskPropertyMapper taskPropertyMapper = new TaskPropertyMapper(project, fieldOffsets);
-        taskPropertyMapper.mapProperties(task, range, indexedMaps, calendars);
+        taskPropertyMapper.populateTask(task, range, indexedMaps, calendars);
         readTask(pid, task, range.getCallback(), range.getThird().copy(), range.getFirst().copy());
     }
 }

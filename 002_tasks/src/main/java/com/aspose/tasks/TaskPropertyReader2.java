@@ -182,7 +182,7 @@ class TaskPropertyReader2 extends BaseTaskReader
 		task.set(Tsk.IS_MARKED.Clone(), getAttributeMap().matches(188743751, reader.copy()));
 		task.set(Tsk.IS_SUBPROJECT_READ_ONLY.Clone(), new NullableBool(getAttributeMap().matches(188743926, reader.copy())));
 		task.setExtraFlag(NullableBool.to_NullableBool(getAttributeMap().matchesExtra(15, reader.copy())).Clone());
-		task.setAuxiliaryFlag(NullableBool.to_NullableBool(getAttributeMap().matchesExtra(194, reader.copy())).Clone());
+		task.setFlagTwo(NullableBool.to_NullableBool(getAttributeMap().matchesExtra(194, reader.copy())).Clone());
 	}
 
 	private void readTexts(Task task, IndexedItems<ByteSlice> varbyteBlock)

@@ -172,7 +172,7 @@ abstract class TaskReportBase extends ItemViewBase<TaskItemCollection> {
         while (DateTimeValue.lessThan(dt, max)) {
             ValueAccumulator.add(minUnit, this.getProject().getRootTask().getTimephasedValue(dt.copy(), 2)).copyTo(minUnit);
             double doubleW = NumberConverter.toDouble(ValueAccumulator.subtract(this.getProject().getRootTask().getTypedAttribute(Duration.class, Tsk.WORK.Clone()).getTimeSpanValue(), minUnit).getTotalMinutes());
-            result.getItems().addItem(new OffsetLabel(++i, doubleW));
+            result.getItems().addItem(new PairedValue(++i, doubleW));
             dt.addDays(1.0D).copyTo(dt);
         }
 
@@ -197,7 +197,7 @@ abstract class TaskReportBase extends ItemViewBase<TaskItemCollection> {
                 doubleW = 0.0D;
             }
 
-            result.getItems().addItem(new OffsetLabel(++i, doubleW));
+            result.getItems().addItem(new PairedValue(++i, doubleW));
             dt.addDays(1.0D).copyTo(dt);
         }
 
@@ -319,7 +319,7 @@ abstract class TaskReportBase extends ItemViewBase<TaskItemCollection> {
         return new GanttChartColumn(StringDecoder.decode(new byte[]{}), width, new TaskToColumnTextConverter() {
             @Override
             public String invoke(Task t) {
-                return StringUtil.format(TaskReportBase.this.getTitle(), new Object[]{t.getCostValue(CostValue.class, Tsk.ACTUAL_COST.Clone()).format(StringDecoder.decode(new byte[]{}))});
+                return StringUtil.format(TaskReportBase.this.getTitle(), new Object[]{t.getCostValue(Tsk.ACTUAL_COST.Clone()).toString(StringDecoder.decode(new byte[]{}))});
             }
         });
     }
@@ -360,7 +360,7 @@ abstract class TaskReportBase extends ItemViewBase<TaskItemCollection> {
             @Override
             public String invoke(Task t) {
                 TaskBaseline bl = CommonUtils.findFirstItem(TaskBaseline.class, t.getBaselines(), new BaselineNumberCondition(0));
-                double value = bl != null ? TypeUtil.toDouble(bl.getCostAmount(), 15) : 0.0D;
+                double value = bl != null ? TypeUtil.toDouble(bl.copyCostValue(), 15) : 0.0D;
                 return StringUtil.format(TaskReportBase.this.getTitle(), new Object[]{DoubleUtils.format(value, StringDecoder.decode(new byte[]{}))});
             }
         });
@@ -370,7 +370,7 @@ abstract class TaskReportBase extends ItemViewBase<TaskItemCollection> {
         return new GanttChartColumn(StringDecoder.decode(new byte[]{}), width, new TaskToColumnTextConverter() {
             @Override
             public String invoke(Task t) {
-                return StringUtil.format(TaskReportBase.this.getTitle(), new Object[]{t.getCostValue(CostValue.class, Tsk.COST.Clone()).format(StringDecoder.decode(new byte[]{}))});
+                return StringUtil.format(TaskReportBase.this.getTitle(), new Object[]{t.getCostValue(Tsk.COST.Clone()).toString(StringDecoder.decode(new byte[]{}))});
             }
         });
     }
@@ -384,8 +384,8 @@ abstract class TaskReportBase extends ItemViewBase<TaskItemCollection> {
             @Override
             public String invoke(Task t) {
                 TaskBaseline bl = CommonUtils.findFirstItem(TaskBaseline.class, t.getBaselines(), new BaselineNumberCondition(0));
-                CostValue bcost = (bl != null ? bl.getCostAmount() : TypeUtil.toDecimal(Integer.valueOf(0), 9)).copy();
-                return StringUtil.format(TaskReportBase.this.getTitle(), new Object[]{CostValue.subtract(t.getCostValue(CostValue.class, Tsk.COST.Clone()), bcost).format(StringDecoder.decode(new byte[]{}))});
+                CostValue bcost = (bl != null ? bl.copyCostValue() : TypeUtil.toDecimal(Integer.valueOf(0), 9)).copy();
+                return StringUtil.format(TaskReportBase.this.getTitle(), new Object[]{CostValue.subtract(t.getCostValue(Tsk.COST.Clone()), bcost).toString(StringDecoder.decode(new byte[]{}))});
             }
         });
     }
@@ -394,7 +394,7 @@ abstract class TaskReportBase extends ItemViewBase<TaskItemCollection> {
         return new GanttChartColumn(StringDecoder.decode(new byte[]{}), width, new TaskToColumnTextConverter() {
             @Override
             public String invoke(Task t) {
-                return t.getDateValue(DateTimeValue.class, Tsk.FINISH.Clone()).format(StringDecoder.decode(new byte[]{}), CultureInfo.getCurrentCulture());
+                return t.getDateValue(Tsk.FINISH.Clone()).toString(StringDecoder.decode(new byte[]{}), CultureInfo.getCurrentCulture());
             }
         });
     }
@@ -439,7 +439,7 @@ abstract class TaskReportBase extends ItemViewBase<TaskItemCollection> {
         return new GanttChartColumn(StringDecoder.decode(new byte[]{}), width, new TaskToColumnTextConverter() {
             @Override
             public String invoke(Task t) {
-                return StringUtil.format(TaskReportBase.this.getTitle(), new Object[]{t.getCostValue(CostValue.class, Tsk.REMAINING_COST.Clone()).format(StringDecoder.decode(new byte[]{}))});
+                return StringUtil.format(TaskReportBase.this.getTitle(), new Object[]{t.getCostValue(Tsk.REMAINING_COST.Clone()).toString(StringDecoder.decode(new byte[]{}))});
             }
         });
     }
@@ -490,7 +490,7 @@ abstract class TaskReportBase extends ItemViewBase<TaskItemCollection> {
         return new GanttChartColumn(StringDecoder.decode(new byte[]{}), width, new TaskToColumnTextConverter() {
             @Override
             public String invoke(Task t) {
-                return t.getDateValue(DateTimeValue.class, Tsk.START.Clone()).format(StringDecoder.decode(new byte[]{}), CultureInfo.getCurrentCulture());
+                return t.getDateValue(Tsk.START.Clone()).toString(StringDecoder.decode(new byte[]{}), CultureInfo.getCurrentCulture());
             }
         });
     }

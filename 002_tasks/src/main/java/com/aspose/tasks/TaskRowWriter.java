@@ -15,7 +15,7 @@ class TaskRowWriter implements ElementWriter<Task>
 		{
 			Task t = task;
 
-			String taskKey = ProjectFinalizer.getTaskKey(t.getParentProject(), t);
+			String taskKey = WbsCodeCalculator.getOutlineNumber(t.getParentProject(), t);
 			TextValueHelper.setText(taskRow, StringDecoder.decode(new byte[]{}), taskKey);
 			TextValueHelper.setText(taskRow, StringDecoder.decode(new byte[]{}), TextLabels.enclose(t.get(Tsk.GUID.Clone())));
 			TextValueHelper.setText(taskRow, StringDecoder.decode(new byte[]{}), t.get(Tsk.NAME.Clone()));

@@ -126,7 +126,7 @@ final class TaskXmlWriter implements ItemConsumer<ExtendedFieldDefinition>
 					new CostValue(StringDecoder.decode(new byte[]{}))).copy();
 				try
 				{
-					value = CostValue.convert(NumberParsing.parseValue(ov.getValue()), cost).toString(CultureInfo.getCurrentCulture());
+					value = CostValue.multiply(NumberParsing.parseValue(ov.getValue()), cost).toString(CultureInfo.getCurrentCulture());
 				}
 				catch (ArgumentNullException e)
 				{

@@ -13,7 +13,7 @@ final class TimephasedSummary extends LabelSource {
     }
 
     public final void accumulate(TimephasedData timephasedData) {
-        ValueAccumulator.add(accumulator, timephasedData.getTimeValue()).copyTo(accumulator);
+        ValueAccumulator.add(accumulator, timephasedData.getValueRaw()).copyTo(accumulator);
     }
 
     @Override

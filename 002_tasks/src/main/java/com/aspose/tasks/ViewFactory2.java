@@ -5,7 +5,7 @@ import com.aspose.tasks.private_.runtime.TypeUtil;
 class ViewFactory2 extends ProjectSaveWriter {
     @Override
     protected RowTableWriter createFilterTable() {
-        return new FilterTableWriter(getProject(),
+        return new ResourceAssignmentWriter2(getProject(),
             getAssignmentDirectory());
     }
 

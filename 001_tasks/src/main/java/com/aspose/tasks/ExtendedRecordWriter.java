@@ -12,11 +12,11 @@ import com.aspose.tasks.private_.collection.KeyValuePair;
 /**
  Writes extended attributes of common schema format to byte buffer.
  */
-final class ExtendedAttributeWriter6 {
+final class ExtendedRecordWriter {
 
     private final ValueWriter valueWriter;
 
-    public ExtendedAttributeWriter6(final ValueWriter valueWriter) {
+    public ExtendedRecordWriter(final ValueWriter valueWriter) {
         this.valueWriter = valueWriter;
     }
 

@@ -4,8 +4,8 @@ import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.Exceptions.IntParser;
 import com.aspose.tasks.private_.collections.Dictionary;
 
-class ResourceDataWriter extends ResourceReaderBase {
-    public ResourceDataWriter(final Project project) {
+class ResourceExtendedWriter extends ResourceReaderBase {
+    public ResourceExtendedWriter(final Project project) {
         super(project);
     }
 
@@ -26,7 +26,7 @@ class ResourceDataWriter extends ResourceReaderBase {
     }
 
     protected void applyDefaults() {
-        setFieldTable(new ExtendedFieldTable());
+        setSchedule(new TaskFieldMapTable());
     }
 
     public final void writeResource(final Resource resource,
