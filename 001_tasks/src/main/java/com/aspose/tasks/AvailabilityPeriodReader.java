@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.storage.Chunk;
+import com.aspose.tasks.private_.xml.XmlNode;
 
 /**
  * This class is used to read availability periods.
@@ -15,18 +15,19 @@ class AvailabilityPeriodReader extends TypedRecordStore<AvailabilityPeriod>
     /**
      * {@inheritDoc}
      */
-    @Override public AvailabilityPeriod readPeriod(Chunk ch, AvailabilityPeriod result)
+    @Override public AvailabilityPeriod readValue(XmlNode ch, AvailabilityPeriod result)
     {
-        context.enter(StringDecoder.decode(new byte[] {}));
-        result.setFrom(readDate(ch, StringDecoder.decode(new byte[] {})).toDate());
+        TextHolder context = settings.addGroup();
+        context.setValue(StringDecoder.decode(new byte[] {}));
+        result.setFrom(getDateTime(ch, StringDecoder.decode(new byte[] {})).copy());
 
-        context.moveTo(StringDecoder.decode(new byte[] {}));
-        result.setTo(readDate(ch, StringDecoder.decode(new byte[] {})).toDate());
+        context.setValue(StringDecoder.decode(new byte[] {}));
+        result.setTo(getDateTime(ch, StringDecoder.decode(new byte[] {})).copy());
 
-        context.moveTo(StringDecoder.decode(new byte[] {}));
-        result.setAvailableUnits(readNumber(ch, StringDecoder.decode(new byte[] {})));
+        context.setValue(StringDecoder.decode(new byte[] {}));
+        result.setAvailableUnits(getDouble(ch, StringDecoder.decode(new byte[] {})));
 
-        context.exit();
+        settings.clear();
 
         return result;
     }

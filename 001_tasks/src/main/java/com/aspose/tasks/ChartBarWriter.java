@@ -14,40 +14,40 @@ final class ChartBarWriter extends TaskRecordConverter
 
 	public final void writeBarData(TaskFieldOffsets offsets, IndexedItems<ByteSlice> callback)
 	{
-		offsets.putIntValue(188743687, this.resolveValue(getEntries().get_Item(getKeys()[7]), callback));
-		offsets.putIntValue(188743708, this.resolveValue(getEntries().get_Item(getKeys()[28]), callback));
-		offsets.putIntValue(188743722, this.resolveValue(getEntries().get_Item(getKeys()[42]), callback));
-		offsets.putIntValue(188743849, this.resolveValue(getEntries().get_Item(getKeys()[169]), callback));
-		offsets.putIntValue(188743844, this.resolveValue(getEntries().get_Item(getKeys()[164]), callback));
-		offsets.putIntValue(188743721, this.resolveValue(getEntries().get_Item(getKeys()[41]), callback));
-		offsets.putIntValue(188743682, this.resolveValue(getEntries().get_Item(getKeys()[2]), callback));
-		offsets.putIntValue(188743698, this.resolveValue(getEntries().get_Item(getKeys()[18]), callback));
-		offsets.putIntValue(188743697, this.resolveValue(getEntries().get_Item(getKeys()[17]), callback));
-		offsets.putIntValue(188743685, this.resolveValue(getEntries().get_Item(getKeys()[5]), callback));
-		offsets.putIntValue(188743773, this.resolveValue(getEntries().get_Item(getKeys()[93]), callback));
-		offsets.putIntValue(188744117, this.resolveValue(getEntries().get_Item(getKeys()[437]), callback));
-		offsets.putIntValue(188743709, this.resolveValue(getEntries().get_Item(getKeys()[29]), callback));
+		offsets.setSizes(188743687, this.resolveValue(getEntries().get_Item(getKeys()[7]), callback));
+		offsets.setSizes(188743708, this.resolveValue(getEntries().get_Item(getKeys()[28]), callback));
+		offsets.setSizes(188743722, this.resolveValue(getEntries().get_Item(getKeys()[42]), callback));
+		offsets.setSizes(188743849, this.resolveValue(getEntries().get_Item(getKeys()[169]), callback));
+		offsets.setSizes(188743844, this.resolveValue(getEntries().get_Item(getKeys()[164]), callback));
+		offsets.setSizes(188743721, this.resolveValue(getEntries().get_Item(getKeys()[41]), callback));
+		offsets.setSizes(188743682, this.resolveValue(getEntries().get_Item(getKeys()[2]), callback));
+		offsets.setSizes(188743698, this.resolveValue(getEntries().get_Item(getKeys()[18]), callback));
+		offsets.setSizes(188743697, this.resolveValue(getEntries().get_Item(getKeys()[17]), callback));
+		offsets.setSizes(188743685, this.resolveValue(getEntries().get_Item(getKeys()[5]), callback));
+		offsets.setSizes(188743773, this.resolveValue(getEntries().get_Item(getKeys()[93]), callback));
+		offsets.setSizes(188744117, this.resolveValue(getEntries().get_Item(getKeys()[437]), callback));
+		offsets.setSizes(188743709, this.resolveValue(getEntries().get_Item(getKeys()[29]), callback));
 		offsets.setAt(0, offsets.getInt(188743709) + 4);
-		offsets.putIntValue(188743716, this.resolveValue(getEntries().get_Item(getKeys()[36]), callback));
-		offsets.putIntValue(188743880, this.resolveValue(getEntries().get_Item(getKeys()[200]), callback));
-		offsets.putIntValue(188743718, this.resolveValue(getEntries().get_Item(getKeys()[38]), callback));
-		offsets.putIntValue(188743717, this.resolveValue(getEntries().get_Item(getKeys()[37]), callback));
-		offsets.putIntValue(188743720, this.resolveValue(getEntries().get_Item(getKeys()[40]), callback));
-		offsets.putIntValue(188743719, this.resolveValue(getEntries().get_Item(getKeys()[39]), callback));
-		offsets.putIntValue(188743765, this.resolveValue(getEntries().get_Item(getKeys()[249]), callback));
-		offsets.putIntValue(188743712, this.resolveValue(getEntries().get_Item(getKeys()[32]), callback));
-		offsets.putIntValue(188743713, this.resolveValue(getEntries().get_Item(getKeys()[33]), callback));
-		offsets.putIntValue(188743705, this.resolveValue(getEntries().get_Item(getKeys()[25]), callback));
-		offsets.putIntValue(188743690, this.resolveValue(getEntries().get_Item(getKeys()[10]), callback));
-		offsets.putIntValue(188743711, this.resolveValue(getEntries().get_Item(getKeys()[31]), callback));
-		offsets.putIntValue(188743850, this.resolveValue(getEntries().get_Item(getKeys()[170]), callback));
-		offsets.putIntValue(188743845, this.resolveValue(getEntries().get_Item(getKeys()[165]), callback));
-		offsets.putIntValue(188743684, this.resolveValue(getEntries().get_Item(getKeys()[4]), callback));
-		offsets.putIntValue(188743779, this.resolveValue(getEntries().get_Item(getKeys()[99]), callback));
-		offsets.putIntValue(188743715, this.resolveValue(getEntries().get_Item(getKeys()[35]), callback));
-		offsets.putIntValue(188743780, this.resolveValue(getEntries().get_Item(getKeys()[100]), callback));
-		offsets.putIntValue(188743808, this.resolveValue(getEntries().get_Item(getKeys()[128]), callback));
-		offsets.putIntValue(188743680, this.resolveValue(getEntries().get_Item(getKeys()[0]), callback));
+		offsets.setSizes(188743716, this.resolveValue(getEntries().get_Item(getKeys()[36]), callback));
+		offsets.setSizes(188743880, this.resolveValue(getEntries().get_Item(getKeys()[200]), callback));
+		offsets.setSizes(188743718, this.resolveValue(getEntries().get_Item(getKeys()[38]), callback));
+		offsets.setSizes(188743717, this.resolveValue(getEntries().get_Item(getKeys()[37]), callback));
+		offsets.setSizes(188743720, this.resolveValue(getEntries().get_Item(getKeys()[40]), callback));
+		offsets.setSizes(188743719, this.resolveValue(getEntries().get_Item(getKeys()[39]), callback));
+		offsets.setSizes(188743765, this.resolveValue(getEntries().get_Item(getKeys()[249]), callback));
+		offsets.setSizes(188743712, this.resolveValue(getEntries().get_Item(getKeys()[32]), callback));
+		offsets.setSizes(188743713, this.resolveValue(getEntries().get_Item(getKeys()[33]), callback));
+		offsets.setSizes(188743705, this.resolveValue(getEntries().get_Item(getKeys()[25]), callback));
+		offsets.setSizes(188743690, this.resolveValue(getEntries().get_Item(getKeys()[10]), callback));
+		offsets.setSizes(188743711, this.resolveValue(getEntries().get_Item(getKeys()[31]), callback));
+		offsets.setSizes(188743850, this.resolveValue(getEntries().get_Item(getKeys()[170]), callback));
+		offsets.setSizes(188743845, this.resolveValue(getEntries().get_Item(getKeys()[165]), callback));
+		offsets.setSizes(188743684, this.resolveValue(getEntries().get_Item(getKeys()[4]), callback));
+		offsets.setSizes(188743779, this.resolveValue(getEntries().get_Item(getKeys()[99]), callback));
+		offsets.setSizes(188743715, this.resolveValue(getEntries().get_Item(getKeys()[35]), callback));
+		offsets.setSizes(188743780, this.resolveValue(getEntries().get_Item(getKeys()[100]), callback));
+		offsets.setSizes(188743808, this.resolveValue(getEntries().get_Item(getKeys()[128]), callback));
+		offsets.setSizes(188743680, this.resolveValue(getEntries().get_Item(getKeys()[0]), callback));
 		FieldValueStore tail = null;
 		if (getEntries().containsKey(getKeys()[402]))
 		{
@@ -62,7 +62,7 @@ final class ChartBarWriter extends TaskRecordConverter
 		{
 			tailOffset = offsets.getInt(188743720) + 8;
 		}
-		offsets.putIntValue(188744082, tailOffset);
+		offsets.setSizes(188744082, tailOffset);
 	}
 
 	private void initBarEntries()

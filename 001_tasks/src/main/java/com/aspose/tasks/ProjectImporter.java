@@ -15,11 +15,11 @@ import com.aspose.tasks.private_.collections.Dictionary;
  */
 class ProjectImporter {
     private final Dictionary<CalendarUid, FieldValueContainer> store;
-    private final TaskRecordReader attributeLinker;
+    private final MppTaskReader attributeLinker;
 
     public ProjectImporter(Dictionary<CalendarUid, FieldValueContainer> store) {
         this.store = store;
-        this.attributeLinker = new TaskRecordReader(this.store);
+        this.attributeLinker = new MppTaskReader(this.store);
     }
 
     final void process(Project project, ItemList<FieldValueContainer> list, boolean z) throws Exception {
@@ -33,7 +33,7 @@ class ProjectImporter {
         // Calendars are read first so importTask can resolve the project calendar by GUID; when z
         // is false, only calendars already in the project can match.
         if (z) {
-            new CalendarReader2().readCalendars(project, list);
+            new CalendarContainerReader().readCalendars(project, list);
         }
         ProjectHolder projectHolder = new ProjectHolder();
         Iterator<FieldValueContainer> it = list.findAll(new Predicate<FieldValueContainer>() {
@@ -58,11 +58,11 @@ class ProjectImporter {
             new OutlineCodeReader2(project).readOutlineCodes(list);
         }
         this.attributeLinker.read(project, list, z);
-        new ResourceReader3(this.store).read(project, list, z);
+        new ResourceMapper(this.store).read(project, list, z);
         // Runs after resources are read so each one can be matched, and before assignments are
         // read.
         linkResourceCalendars(project);
-        new ResourceAssignmentReader3(this.store).read(project, list, z);
+        new ResourceAssignmentReader6(this.store).read(project, list, z);
         if (z) {
             new TaskLinkReader5(project).applyTaskLinks(list);
             new ViewLoader(project, itemMap).loadViews(list);

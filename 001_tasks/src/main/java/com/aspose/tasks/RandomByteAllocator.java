@@ -1,13 +1,12 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.random.DefaultRandomSource;
-import com.aspose.tasks.private_.random.RandomSource;
+import com.aspose.tasks.private_.o.RandomSource;
 
 final class RandomByteAllocator implements LongByteEncoder {
     private final RandomSource randomFiller;
 
     public RandomByteAllocator() {
-        randomFiller = new DefaultRandomSource();
+        randomFiller = RandomSource.getInstance();
     }
 
     @Override

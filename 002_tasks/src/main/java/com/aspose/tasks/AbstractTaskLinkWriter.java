@@ -25,7 +25,7 @@ abstract class AbstractTaskLinkWriter extends RowTableWriter {
     /**
      * @return Bind fields
      */
-    protected ValueRegistry bindFields()
+    protected ItemValueMap bindFields()
     {
         return new FixedOffsetTable();
     }
@@ -49,7 +49,7 @@ abstract class AbstractTaskLinkWriter extends RowTableWriter {
             ItemList<KeyValuePair<byte[], byte[]>> fixedData = new ItemList<KeyValuePair<byte[], byte[]>>(linkCount);
             ItemList<KeyValuePair<byte[], byte[]>> varData = new ItemList<KeyValuePair<byte[], byte[]>>(linkCount);
             int linkId = 1;
-            ValueRegistry tt = bindFields();
+            ItemValueMap tt = bindFields();
             Iterator<TaskLink> it = getProject().getTaskLinks().iterator();
             try {while (it.hasNext()) {TaskLink tl = it.next();
                 byte[] fixedMeta = new byte[getColumnCount()];
@@ -58,11 +58,11 @@ abstract class AbstractTaskLinkWriter extends RowTableWriter {
                 byte[] varData2 = new byte[getRowOffset()];
 
                 ByteWriter.writeInt32(linkId, fixedData2, 0);
-                ByteWriter.writeInt32(tl.getPredTask().get(Tsk.UID.Clone()).intValue(), fixedData2, tt.getIntOverride(121));
-                ByteWriter.writeInt32(tl.getSuccTask().get(Tsk.UID.Clone()).intValue(), fixedData2, tt.getIntOverride(122));
-                ByteWriter.writeInt16(tl.getLinkType(), fixedData2, tt.getIntOverride(123));
-                ByteWriter.writeInt16(newByteIntMap().get_Item(Byte.valueOf(tl.getLagFormat())), fixedData2, tt.getIntOverride(124));
-                ByteWriter.writeInt32(tl.getLinkLag(), fixedData2, tt.getIntOverride(125));
+                ByteWriter.writeInt32(tl.getPredTask().get(Tsk.UID.Clone()).intValue(), fixedData2, tt.getCount(121));
+                ByteWriter.writeInt32(tl.getSuccTask().get(Tsk.UID.Clone()).intValue(), fixedData2, tt.getCount(122));
+                ByteWriter.writeInt16(tl.getLinkType(), fixedData2, tt.getCount(123));
+                ByteWriter.writeInt16(newByteIntMap().get_Item(Byte.valueOf(tl.getLagFormat())), fixedData2, tt.getCount(124));
+                ByteWriter.writeInt32(tl.getLinkLag(), fixedData2, tt.getCount(125));
                 markLinkRecord(fixedMeta);
 
                 fixedData.addItem(new KeyValuePair<byte[], byte[]>(fixedMeta, fixedData2));

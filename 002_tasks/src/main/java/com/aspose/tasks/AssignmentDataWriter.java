@@ -53,13 +53,13 @@ abstract class AssignmentDataWriter extends RowTableWriter {
         schema = value;
     }
 
-    private ValueRegistry idMap;
+    private ItemValueMap idMap;
 
-    protected final ValueRegistry getIdMap() {
+    protected final ItemValueMap getIdMap() {
         return idMap;
     }
 
-    protected final void setIdMap(ValueRegistry value) {
+    protected final void setIdMap(ItemValueMap value) {
         idMap = value;
     }
 
@@ -96,7 +96,7 @@ abstract class AssignmentDataWriter extends RowTableWriter {
         // same key is set only together with the value, so a reader never sees the bit without
         // data.
         if (!TaskHelper2.isSpecialDuration(assignment.get(Asn.BUDGET_WORK.Clone()).Clone())) {
-            resourceData.set(this.getIdMap().getIntOverride(255853213),
+            resourceData.set(this.getIdMap().getCount(255853213),
                     ByteWriter.durationToShortBytes(assignment.get(Asn.BUDGET_WORK.Clone()).Clone()));
 
             getProject().getExtraSettings().getThird().getLeftValue().getEntry(255853213).setIn(header);
@@ -104,7 +104,7 @@ abstract class AssignmentDataWriter extends RowTableWriter {
         // Budget cost is skipped when zero or empty. Otherwise it is rounded to 15 digits and
         // scaled by 100, so 12.34 is stored as 1234.0.
         if (!TaskHelper2.isZeroOrEmpty(assignment.getCostValue(Asn.BUDGET_COST).copy())) {
-            resourceData.setItem(this.getIdMap().getIntOverride(255853214),
+            resourceData.setItem(this.getIdMap().getCount(255853214),
                     ByteWriter.doubleToRawBytes(
                             TypeUtil.toDouble(assignment.getCostValue(Asn.BUDGET_COST), 15) * 100.0));
 
@@ -165,50 +165,50 @@ abstract class AssignmentDataWriter extends RowTableWriter {
         ByteWriter.writeInt32(
                 assignment.get(Asn.UID.Clone()).intValue(),
                 data,
-                getIdMap().getIntOverride(54));
+                getIdMap().getCount(54));
 
         ByteWriter.writeInt32(assignment.getTask().get(Tsk.UID.Clone()).intValue(),
                 data,
-                getIdMap().getIntOverride(55));
+                getIdMap().getCount(55));
 
         if (assignment.getResource() != null) {
             ByteWriter.writeInt32(assignment.getResource().get(Rsc.UID.Clone()).intValue(),
                     data,
-                    getIdMap().getIntOverride(56));
+                    getIdMap().getCount(56));
         } else {
             // With no resource there is no resource UID to store. The constant 1 goes in that
             // slot, and -1 goes in a second slot that is written only in this case.
-            ByteWriter.writeInt16(1, data, getIdMap().getIntOverride(56));
-            ByteWriter.writeInt16(-1, data, getIdMap().getIntOverride(108));
+            ByteWriter.writeInt16(1, data, getIdMap().getCount(56));
+            ByteWriter.writeInt16(-1, data, getIdMap().getCount(108));
         }
 
         // This marker is written only for an assignment with no resource and zero work. The same
         // condition makes writeWorkFields take the task's durations.
         if (assignment.getResource() == null
                 && ValueAccumulator.areEqual(assignment.get(Asn.WORK.Clone()).getTimeSpanValue(), ValueAccumulator.ZERO)) {
-            ByteWriter.writeInt16(2, data, getIdMap().getIntOverride(195));
+            ByteWriter.writeInt16(2, data, getIdMap().getCount(195));
         }
 
         // Units are scaled by 10000 before storing, so 0.5 is written as 5000.0.
         ByteWriter.writeDouble(assignment.get(Asn.UNITS.Clone()).doubleValue() * 10000.0,
                 data,
-                getIdMap().getIntOverride(67));
+                getIdMap().getCount(67));
 
-        writeRawValue(assignment.getDateValue(Asn.START).copy(), data, getIdMap().getIntOverride(57));
-        writeRawValue(assignment.getDateValue(Asn.STOP).copy(), data, getIdMap().getIntOverride(66));
-        writeRawValue(assignment.getDateValue(Asn.RESUME).copy(), data, getIdMap().getIntOverride(59));
-        writeRawValue(assignment.getDateValue(Asn.FINISH).copy().copy(), data, getIdMap().getIntOverride(58));
+        writeRawValue(assignment.getDateValue(Asn.START).copy(), data, getIdMap().getCount(57));
+        writeRawValue(assignment.getDateValue(Asn.STOP).copy(), data, getIdMap().getCount(66));
+        writeRawValue(assignment.getDateValue(Asn.RESUME).copy(), data, getIdMap().getCount(59));
+        writeRawValue(assignment.getDateValue(Asn.FINISH).copy().copy(), data, getIdMap().getCount(58));
 
         writeDelayFields(assignment, data);
         writeWorkFields(assignment, data);
 
         // Costs are stored as doubles scaled by 100.
-        writeScaledField(assignment.getCostValue(Asn.COST).copy(), data, getIdMap().getIntOverride(73), 100);
-        writeScaledField(assignment.getCostValue(Asn.ACTUAL_COST).copy(), data, getIdMap().getIntOverride(74), 100);
-        writeScaledField(assignment.getCostValue(Asn.REMAINING_COST).copy(), data, getIdMap().getIntOverride(75), 100);
+        writeScaledField(assignment.getCostValue(Asn.COST).copy(), data, getIdMap().getCount(73), 100);
+        writeScaledField(assignment.getCostValue(Asn.ACTUAL_COST).copy(), data, getIdMap().getCount(74), 100);
+        writeScaledField(assignment.getCostValue(Asn.REMAINING_COST).copy(), data, getIdMap().getCount(75), 100);
         ByteWriter.writeInt16(assignment.get(Asn.COST_RATE_TABLE_TYPE.Clone()).shortValue(),
                 data,
-                getIdMap().getIntOverride(63));
+                getIdMap().getCount(63));
     }
 
     protected void writeActualStart(ResourceAssignment assignment) {
@@ -216,26 +216,26 @@ abstract class AssignmentDataWriter extends RowTableWriter {
 
         // The registry's byte data is copied over the start of the prefix first. Every flag below
         // must be set after this copy, or the copy would wipe it.
-        ByteWriter.copyBytes(getIdMap().getByteData(), prefixBytes, this.getIdMap().getSize());
+        ByteWriter.copyBytes(getIdMap().getData(), prefixBytes, this.getIdMap().getLimit());
 
         // The actual start flag is on only when an actual start exists, that is, when the date
         // differs from DateValue.MIN_VALUE.
         if (com.aspose.tasks.private_.runtime.DateTimeValue.notEqual(assignment.getDateValue(Asn.ACTUAL_START),
                         com.aspose.tasks.private_.runtime.DateTimeValue.MIN_VALUE)) {
-            getIdMap().writeOverrides(105, prefixBytes);
+            getIdMap().writeAll(105, prefixBytes);
         }
 
         if (assignment.isComplete()) {
-            getIdMap().writeOverrides(106, prefixBytes);
+            getIdMap().writeAll(106, prefixBytes);
         }
 
         if (assignment.get(Asn.WORK_CONTOUR.Clone()).intValue() == 8) {
-            getIdMap().writeOverrides(102, prefixBytes);
+            getIdMap().writeAll(102, prefixBytes);
         }
 
         // These overrides apply only to a nonzero work contour with more than one work segment.
         if (assignment.get(Asn.WORK_CONTOUR.Clone()).intValue() != 0 && assignment.getSplitPartsLazy().size() > 1) {
-            getIdMap().writeOverrides(101, prefixBytes);
+            getIdMap().writeAll(101, prefixBytes);
         }
     }
 
@@ -382,33 +382,33 @@ abstract class AssignmentDataWriter extends RowTableWriter {
 
         if (!TaskHelper2.isSpecialDuration(assignment.get(Asn.OVERTIME_WORK.Clone()).Clone())) {
             otherData.set(
-                    getIdMap().getIntOverride(78),
+                    getIdMap().getCount(78),
                     ByteWriter.durationToShortBytes(assignment.get(Asn.OVERTIME_WORK.Clone()).Clone())
             );
-            (getIdMap()).writeOverrides(107, prefixData);
+            (getIdMap()).writeAll(107, prefixData);
         }
         if (!TaskHelper2.isSpecialDuration(assignment.get(Asn.ACTUAL_OVERTIME_WORK.Clone()).Clone())) {
             otherData.set(
-                    getIdMap().getIntOverride(79),
+                    getIdMap().getCount(79),
                     ByteWriter.durationToShortBytes(assignment.get(Asn.ACTUAL_OVERTIME_WORK.Clone()).Clone())
             );
         }
         if (!TaskHelper2.isSpecialDuration(assignment.get(Asn.REMAINING_OVERTIME_WORK.Clone()).Clone())) {
             otherData.set(
-                    getIdMap().getIntOverride(80),
+                    getIdMap().getCount(80),
                     ByteWriter.durationToShortBytes(assignment.get(Asn.REMAINING_OVERTIME_WORK.Clone()).Clone())
             );
         }
         if (!TaskHelper2.isZeroOrEmpty(assignment.getCostValue(Asn.ACTUAL_OVERTIME_COST).copy())) {
             otherData.setItem(
-                    getIdMap().getIntOverride(81),
+                    getIdMap().getCount(81),
                     ByteWriter.doubleToRawBytes(
                             TypeUtil.toDouble(assignment.getCostValue(Asn.ACTUAL_OVERTIME_COST), 15) * 100.0)
             );
         }
         if (!TaskHelper2.isZeroOrEmpty(assignment.getCostValue(Asn.REMAINING_OVERTIME_COST).copy())) {
             otherData.setItem(
-                    getIdMap().getIntOverride(82),
+                    getIdMap().getCount(82),
                     ByteWriter.doubleToRawBytes(
                             TypeUtil.toDouble(assignment.getCostValue(Asn.REMAINING_OVERTIME_COST), 15) * 100.0)
             );
@@ -416,19 +416,19 @@ abstract class AssignmentDataWriter extends RowTableWriter {
         // A default-constructed DateValue means no creation date, so nothing is stored.
         if (com.aspose.tasks.private_.runtime.DateTimeValue.notEqual(assignment.getDateValue(Asn.CREATED), new com.aspose.tasks.private_.runtime.DateTimeValue())) {
             otherData.set(
-                    getIdMap().getIntOverride(98),
+                    getIdMap().getCount(98),
                     ByteWriter.dateToIntBytes(assignment.getDateValue(Asn.CREATED).copy())
             );
         }
         if (!TaskHelper2.isSpecialDuration(assignment.get(Asn.ACTUAL_WORK_PROTECTED.Clone()).Clone())) {
             otherData.set(
-                    getIdMap().getIntOverride(96),
+                    getIdMap().getCount(96),
                     ByteWriter.durationToShortBytes(assignment.get(Asn.ACTUAL_WORK_PROTECTED.Clone()).Clone())
             );
         }
         if (!TaskHelper2.isSpecialDuration(assignment.get(Asn.ACTUAL_OVERTIME_WORK_PROTECTED.Clone()).Clone())) {
             otherData.set(
-                    getIdMap().getIntOverride(97),
+                    getIdMap().getCount(97),
                     ByteWriter.durationToShortBytes(assignment.get(Asn.ACTUAL_OVERTIME_WORK_PROTECTED.Clone()).Clone())
             );
         }
@@ -464,48 +464,48 @@ abstract class AssignmentDataWriter extends RowTableWriter {
         if (assignment.getResource() != null) {
             writeDuration(assignment.get(Asn.WORK.Clone()).Clone(),
                     payload,
-                    getIdMap().getIntOverride(68));
+                    getIdMap().getCount(68));
 
             writeDuration(assignment.get(Asn.ACTUAL_WORK.Clone()).Clone(),
                     payload,
-                    getIdMap().getIntOverride(69));
+                    getIdMap().getCount(69));
 
             writeDuration(assignment.get(Asn.REMAINING_WORK.Clone()).Clone(),
                     payload,
-                    getIdMap().getIntOverride(71));
+                    getIdMap().getCount(71));
 
             writeDuration(assignment.get(Asn.REGULAR_WORK.Clone()).Clone(),
                     payload,
-                    getIdMap().getIntOverride(70));
+                    getIdMap().getCount(70));
         } else {
             // A resource-less assignment with zero work borrows the task's durations. Both the
             // first and the last slot get the task's total duration, not its remaining duration.
             if (ValueAccumulator.areEqual(assignment.get(Asn.WORK.Clone()).getTimeSpanValue(), ValueAccumulator.ZERO)) {
                 writeDuration(assignment.getTask().get(Tsk.DURATION.Clone()).Clone(),
                         payload,
-                        getIdMap().getIntOverride(68));
+                        getIdMap().getCount(68));
                 writeDuration(assignment.getTask().get(Tsk.ACTUAL_DURATION.Clone()).Clone(),
                         payload,
-                        getIdMap().getIntOverride(69));
+                        getIdMap().getCount(69));
                 writeDuration(assignment.getTask().get(Tsk.REMAINING_DURATION.Clone()).Clone(),
                         payload,
-                        getIdMap().getIntOverride(71));
+                        getIdMap().getCount(71));
                 writeDuration(assignment.getTask().get(Tsk.DURATION.Clone()).Clone(),
                         payload,
-                        getIdMap().getIntOverride(70));
+                        getIdMap().getCount(70));
             } else {
                 writeDuration(assignment.get(Asn.WORK.Clone()).Clone(),
                         payload,
-                        getIdMap().getIntOverride(68));
+                        getIdMap().getCount(68));
                 writeDuration(assignment.get(Asn.ACTUAL_WORK.Clone()).Clone(),
                         payload,
-                        getIdMap().getIntOverride(69));
+                        getIdMap().getCount(69));
                 writeDuration(assignment.get(Asn.REMAINING_WORK.Clone()).Clone(),
                         payload,
-                        getIdMap().getIntOverride(71));
+                        getIdMap().getCount(71));
                 writeDuration(assignment.get(Asn.REGULAR_WORK.Clone()).Clone(),
                         payload,
-                        getIdMap().getIntOverride(70));
+                        getIdMap().getCount(70));
             }
         }
     }

@@ -11,44 +11,44 @@ class AssignmentFieldLayout extends DefaultFieldMap
 
 	public AssignmentFieldLayout()
 	{
-		setIntOverride(54, 0);
-		setIntOverride(55, 4);
-		setIntOverride(56, 8);
-		setIntOverride(57, 12);
-		setIntOverride(58, 16);
-		setIntOverride(59, 20);
-		setIntOverride(63, 34);
-		setIntOverride(66, 36);
-		setIntOverride(195, 40);
-		setIntOverride(111, 44);
-		setIntOverride(67, 46);
-		setIntOverride(68, 54);
-		setIntOverride(69, 62);
-		setIntOverride(70, 70);
-		setIntOverride(71, 78);
-		setIntOverride(73, 86);
-		setIntOverride(74, 94);
-		setIntOverride(75, 102);
-		setValueOverride(109, new BitFlagMask(35, (byte)4));
-		setValueOverride(110, new BitFlagMask(35, (byte)8));
-		setValueOverrides(101, new BitFlagMask[]{new BitFlagMask(14, (byte)32), new BitFlagMask(2, (byte)3)});
-		setValueOverrides(255853196, new BitFlagMask[]{new BitFlagMask(41, (byte)4), new BitFlagMask(41, (byte)8)});
+		setCount(54, 0);
+		setCount(55, 4);
+		setCount(56, 8);
+		setCount(57, 12);
+		setCount(58, 16);
+		setCount(59, 20);
+		setCount(63, 34);
+		setCount(66, 36);
+		setCount(195, 40);
+		setCount(111, 44);
+		setCount(67, 46);
+		setCount(68, 54);
+		setCount(69, 62);
+		setCount(70, 70);
+		setCount(71, 78);
+		setCount(73, 86);
+		setCount(74, 94);
+		setCount(75, 102);
+		setExtraHandler(109, new BitFlagMask(35, (byte)4));
+		setExtraHandler(110, new BitFlagMask(35, (byte)8));
+		setExtraHandlers(101, new BitFlagMask[]{new BitFlagMask(14, (byte)32), new BitFlagMask(2, (byte)3)});
+		setExtraHandlers(255853196, new BitFlagMask[]{new BitFlagMask(41, (byte)4), new BitFlagMask(41, (byte)8)});
 	}
 
 	@Override
-	byte[] getByteData()
+	byte[] getData()
 	{
 		return new byte[0];
 	}
 
 	@Override
-	byte[] getByteArray()
+	byte[] getOtherData()
 	{
 		return new byte[]{3};
 	}
 
 	@Override
-	int getIndex()
+	int getWidth()
 	{
 		return 32;
 	}

@@ -52,12 +52,12 @@ class AssignmentMapper extends AssignmentBaselineSaver<FieldIdOffsetTable>
 	{
 		super.readWorkAndCosts(assignment, fixedData.copy(), variableData.copy());
 		final AssignmentFieldLayout recordLayoutImpl = (AssignmentFieldLayout)this.getFixedData();
-		assignment.set(Asn.RATE_SCALE.Clone(), DictionaryHelper.getOrDefault(getProcessor(), Integer.valueOf(BinaryConverter.readInt16(variableData.copy(), getFixedData().getIntOverride(111)) & 0xFFFF), 0));
-		assignment.set(Asn.WORK.Clone(), getProject().toProjectWork(BinaryConverter.readDurationTenths(variableData.copy(), recordLayoutImpl.getIntOverride(68))).Clone());
-		assignment.set(Asn.ACTUAL_WORK.Clone(), getProject().toProjectWork(BinaryConverter.readDurationTenths(variableData.copy(), recordLayoutImpl.getIntOverride(69))).Clone());
-		assignment.set(Asn.REMAINING_WORK.Clone(), getProject().toProjectWork(BinaryConverter.readDurationTenths(variableData.copy(), recordLayoutImpl.getIntOverride(71))).Clone());
-		assignment.set(Asn.REGULAR_WORK.Clone(), getProject().toProjectWork(BinaryConverter.readDurationTenths(variableData.copy(), recordLayoutImpl.getIntOverride(70))).Clone());
-		double units = BinaryConverter.readRawDouble(variableData.copy(), recordLayoutImpl.getIntOverride(67)) / 10000.0;
+		assignment.set(Asn.RATE_SCALE.Clone(), DictionaryHelper.getOrDefault(getProcessor(), Integer.valueOf(BinaryConverter.readInt16(variableData.copy(), getFixedData().getCount(111)) & 0xFFFF), 0));
+		assignment.set(Asn.WORK.Clone(), getProject().toProjectWork(BinaryConverter.readDurationTenths(variableData.copy(), recordLayoutImpl.getCount(68))).Clone());
+		assignment.set(Asn.ACTUAL_WORK.Clone(), getProject().toProjectWork(BinaryConverter.readDurationTenths(variableData.copy(), recordLayoutImpl.getCount(69))).Clone());
+		assignment.set(Asn.REMAINING_WORK.Clone(), getProject().toProjectWork(BinaryConverter.readDurationTenths(variableData.copy(), recordLayoutImpl.getCount(71))).Clone());
+		assignment.set(Asn.REGULAR_WORK.Clone(), getProject().toProjectWork(BinaryConverter.readDurationTenths(variableData.copy(), recordLayoutImpl.getCount(70))).Clone());
+		double units = BinaryConverter.readRawDouble(variableData.copy(), recordLayoutImpl.getCount(67)) / 10000.0;
 		// units of anything but a work resource are rounded to two digits
 		final boolean shouldRound = !(assignment.getResource() != null && assignment.getResource().getType() == 0);
 		assignment.set(Asn.UNITS.Clone(), shouldRound ? MathHelper.round(units, 2) : units);

@@ -123,7 +123,7 @@ class AssignmentWriter extends ResourceAssignmentWriter3 {
 
                     // The byte is stored only after every writer has finished with the fixed
                     // flags.
-                    this.getBuilder().getFixedFlags()[getIdMap().getIntOverride(113)] = metaByte;
+                    this.getBuilder().getFixedFlags()[getIdMap().getCount(113)] = metaByte;
 
                     // done, add the data to the compressors
                     varRun.addItem(new KeyValuePair<byte[], byte[]>(getBuilder().getFixedFlags(), getBuilder().getFixedData()));
@@ -181,21 +181,21 @@ class AssignmentWriter extends ResourceAssignmentWriter3 {
         if (assignmentBaseline != null) {
             if (assignmentBaseline.getStartTicks() != null) {
                 writeDate(assignmentBaseline.getStartTicks(), metaBytes,
-                        getIdMap().getIntOverride(64));
+                        getIdMap().getCount(64));
             }
 
             if (assignmentBaseline.getFinishTicks() != null) {
                 writeDate(assignmentBaseline.getFinishTicks(), metaBytes,
-                        getIdMap().getIntOverride(65));
+                        getIdMap().getCount(65));
             }
 
-            writeDuration(assignmentBaseline.getWork().Clone(), metaBytes, getIdMap().getIntOverride(72));
+            writeDuration(assignmentBaseline.getWork().Clone(), metaBytes, getIdMap().getCount(72));
             // Cost is written scaled by 100.
-            writeScaled(assignmentBaseline.getCostInternal().toJava(), metaBytes, getIdMap().getIntOverride(76), 100);
+            writeScaled(assignmentBaseline.getCostInternal().toJava(), metaBytes, getIdMap().getCount(76), 100);
             // Duration is written times 100, so 2.5 is stored as 250.0, which matches the reader's
             // division.
             BinaryConverter.writeDouble(
-                    assignmentBaseline.getDurationValue() * 100.0, metaBytes, getIdMap().getIntOverride(77));
+                    assignmentBaseline.getDurationValue() * 100.0, metaBytes, getIdMap().getCount(77));
 
 
             // -------------------------------
@@ -211,10 +211,10 @@ class AssignmentWriter extends ResourceAssignmentWriter3 {
                 );
 
                 if (workVarData.length > 0) {
-                    varData1.addItem(getIdMap().getIntOverride(87), workVarData);
+                    varData1.addItem(getIdMap().getCount(87), workVarData);
 
                     // add timephased data flag to resource assignment
-                    getIdMap().writeOverrides(104, uBytes);
+                    getIdMap().writeAll(104, uBytes);
                     // OR-ing 6 sets bits 0x02 and 0x04 of byte 15 and keeps the other bits.
                     int tempInt1 = uBytes[15];
                     tempInt1 = (tempInt1 & 255) | 6;
@@ -232,7 +232,7 @@ class AssignmentWriter extends ResourceAssignmentWriter3 {
                                 assignment.getEffectiveCalendar());
 
                 if (costVarData.length > 0) {
-                    varData1.addItem(getIdMap().getIntOverride(88), costVarData);
+                    varData1.addItem(getIdMap().getCount(88), costVarData);
 
                     int tempInt3 = tempMetaByte[0];
                     // Cost data adds 1 to the meta byte, while work data adds 2.
@@ -242,9 +242,9 @@ class AssignmentWriter extends ResourceAssignmentWriter3 {
             }
         } else {
             writeDate(DateTimeValue.MIN_VALUE.copy(),
-                    metaBytes, getIdMap().getIntOverride(64));
+                    metaBytes, getIdMap().getCount(64));
             writeDate(DateTimeValue.MIN_VALUE.copy(),
-                    metaBytes, getIdMap().getIntOverride(65));
+                    metaBytes, getIdMap().getCount(65));
         }
     }
 
@@ -267,25 +267,25 @@ class AssignmentWriter extends ResourceAssignmentWriter3 {
             if (baseline != null) {
                 // Work and cost are always written for an existing baseline. Cost is scaled by
                 // 100, so 12.34 becomes 1234.0.
-                varData.addItem(getIdMap().getIntOverride(91) + offset,
+                varData.addItem(getIdMap().getCount(91) + offset,
                         BinaryConverter.encodeDuration(baseline.getWork().Clone()));
-                varData.addItem(getIdMap().getIntOverride(92) + offset, BinaryConverter.doubleToBytes(
+                varData.addItem(getIdMap().getCount(92) + offset, BinaryConverter.doubleToBytes(
                         TypeUtil.toDouble(baseline.getCostInternal(), 15) * 100.0));
 
                 // A null start or finish writes no var entry.
                 if (baseline.getStartTicks() != null) {
-                    varData.addItem(getIdMap().getIntOverride(89) + offset,
+                    varData.addItem(getIdMap().getCount(89) + offset,
                             BinaryConverter.dateToBytes(baseline.getStartTicks()));
                 }
 
                 if (baseline.getFinishTicks() != null) {
-                    varData.addItem(getIdMap().getIntOverride(90) + offset,
+                    varData.addItem(getIdMap().getCount(90) + offset,
                             BinaryConverter.dateToBytes(baseline.getFinishTicks()));
                 }
 
                 // Duration is written times 100, the same as baseline 0.
                 varData.addItem(
-                        getIdMap().getIntOverride(95) + offset, BinaryConverter.doubleToBytes(baseline.getDurationValue() * 100.0));
+                        getIdMap().getCount(95) + offset, BinaryConverter.doubleToBytes(baseline.getDurationValue() * 100.0));
 
                 // -------------------------------
                 // Assignment baseline information
@@ -300,7 +300,7 @@ class AssignmentWriter extends ResourceAssignmentWriter3 {
 
                     // Empty serialized series are not stored.
                     if (workVarData.length > 0) {
-                        varData.addItem(getIdMap().getIntOverride(93) + offset,
+                        varData.addItem(getIdMap().getCount(93) + offset,
                                 workVarData);
                     }
 
@@ -311,7 +311,7 @@ class AssignmentWriter extends ResourceAssignmentWriter3 {
                     );
 
                     if (costVarData.length > 0) {
-                        varData.addItem(getIdMap().getIntOverride(94) + offset, costVarData);
+                        varData.addItem(getIdMap().getCount(94) + offset, costVarData);
                     }
                 }
             }
@@ -362,7 +362,7 @@ class AssignmentWriter extends ResourceAssignmentWriter3 {
 
             // Empty arrays are never stored under their keys.
             if (actualWorkTimephasedData.length > 0) {
-                varData.addItem(getIdMap().getIntOverride(84),
+                varData.addItem(getIdMap().getCount(84),
                         actualWorkTimephasedData);
             }
 
@@ -372,7 +372,7 @@ class AssignmentWriter extends ResourceAssignmentWriter3 {
                     : buildTimephasedData(assignment);
 
             if (timephasedData.length > 0) {
-                varData.addItem(getIdMap().getIntOverride(85), timephasedData);
+                varData.addItem(getIdMap().getCount(85), timephasedData);
             }
 
             byte[] costData;
@@ -380,7 +380,7 @@ class AssignmentWriter extends ResourceAssignmentWriter3 {
             costData = assignment.getCostSource() != null ? assignment.getCostBytes() :
                     buildCostData(assignment);
             if (costData.length > 0) {
-                varData.addItem(getIdMap().getIntOverride(86), costData);
+                varData.addItem(getIdMap().getCount(86), costData);
                 // Cost data sets bit 0x01 of byte 15. writeWorkFields uses 0x06 in the same byte.
                 uBytes[15] = (byte) (((uBytes[15]) & 255) | 1);
             }
@@ -388,7 +388,7 @@ class AssignmentWriter extends ResourceAssignmentWriter3 {
             byte[] workContour = assignment.getWorkContourSource() != null ? assignment.getWorkContourBytes() : buildWorkContourData();
             // Null contour data is skipped as well as empty contour data.
             if (workContour != null && workContour.length > 0) {
-                varData.addItem(getIdMap().getIntOverride(119), workContour);
+                varData.addItem(getIdMap().getCount(119), workContour);
             }
         }
     }

@@ -3,27 +3,27 @@ package com.aspose.tasks;
 class ByteFieldTable extends AssignmentFieldLayout {
 
     ByteFieldTable() {
-        setIntOverride(54, 0);
-        setIntOverride(55, 4);
-        setIntOverride(56, 8);
-        setIntOverride(67, 12);
-        setIntOverride(68, 20);
-        setIntOverride(69, 28);
-        setIntOverride(70, 36);
-        setIntOverride(71, 44);
-        setIntOverride(57, 52);
-        setIntOverride(58, 56);
-        setIntOverride(59, 60);
-        setIntOverride(73, 68);
-        setIntOverride(74, 76);
-        setIntOverride(75, 84);
-        setIntOverride(63, 94);
-        setIntOverride(195, 96);
-        setIntOverride(66, 104);
-        setIntOverride(111, 108);
-        setValueOverride(109, new BitFlagMask(35, (byte) 4));
-        setValueOverride(110, new BitFlagMask(35, (byte) 8));
-        setValueOverride(107, new BitFlagMask(13, (byte) 253));
+        setCount(54, 0);
+        setCount(55, 4);
+        setCount(56, 8);
+        setCount(67, 12);
+        setCount(68, 20);
+        setCount(69, 28);
+        setCount(70, 36);
+        setCount(71, 44);
+        setCount(57, 52);
+        setCount(58, 56);
+        setCount(59, 60);
+        setCount(73, 68);
+        setCount(74, 76);
+        setCount(75, 84);
+        setCount(63, 94);
+        setCount(195, 96);
+        setCount(66, 104);
+        setCount(111, 108);
+        setExtraHandler(109, new BitFlagMask(35, (byte) 4));
+        setExtraHandler(110, new BitFlagMask(35, (byte) 8));
+        setExtraHandler(107, new BitFlagMask(13, (byte) 253));
         setHeaderBytes(new byte[] {});
         setTrailerOffset(35);
         setTrailerBytes(new byte[] { 2 });
@@ -32,17 +32,17 @@ class ByteFieldTable extends AssignmentFieldLayout {
     }
 
     @Override
-    byte[] getByteData() {
+    byte[] getData() {
         return new byte[] {};
     }
 
     @Override
-    byte[] getByteArray() {
+    byte[] getOtherData() {
         return new byte[] { -126, };
     }
 
     @Override
-    int getIndex() {
+    int getWidth() {
         return 32;
     }
 }

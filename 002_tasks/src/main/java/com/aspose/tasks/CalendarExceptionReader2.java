@@ -135,15 +135,15 @@ class CalendarExceptionReader2 extends AbstractValueReader<Calendar> {
 							StringDecoder.decode(new byte[] {}))) {
 				this.owner.appendLiteral(StringDecoder.decode(new byte[] {}));
 
-				DateTimeValue fromTime = ValueConverter
-						.parseDateTime(TextValueHelper.getText(node, StringDecoder.decode(new byte[] {})),
-								StringDecoder.decode(new byte[] {}))
+				DateTimeValue fromTime = this
+						.parseDateSafe(StringDecoder.decode(new byte[] {}),
+								TextValueHelper.getText(node, StringDecoder.decode(new byte[] {})))
 						.getDate();
 				this.owner.appendText(StringDecoder.decode(new byte[] {}));
 
-				DateTimeValue toTime = ValueConverter.parseDateTime(TextValueHelper.getText(node,
-						StringDecoder.decode(new byte[] {})),
-						StringDecoder.decode(new byte[] {})).getDate();
+				DateTimeValue toTime = this.parseDateSafe(StringDecoder.decode(new byte[] {}),
+						TextValueHelper.getText(node,
+						StringDecoder.decode(new byte[] {}))).getDate();
 				WorkingTime workingTime = new WorkingTime(fromTime.getDate(), toTime.getDate());
 				exception.getWorkingTimes().add(workingTime);
 				counter.increment();

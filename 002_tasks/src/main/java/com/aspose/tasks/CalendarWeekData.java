@@ -41,7 +41,7 @@ class CalendarWeekData
 
 			int recordOffset = recordOffset(i);
 			ByteWriter.copyBytes(ByteWriter.boolToShortBytes(false), getData(),  recordOffset);
-			ByteWriter.writeInt16(weekDay.getWorkingTimes().size(), getData(),  recordOffset + offsets.getIntOverride(35));
+			ByteWriter.writeInt16(weekDay.getWorkingTimes().size(), getData(),  recordOffset + offsets.getCount(35));
 			ByteWriter.writeInt16(weekDay.getDayType(), getData(),  recordOffset + 4);
 
 			int workingTimesCount = weekDay.getWorkingTimes().size();
@@ -52,16 +52,16 @@ class CalendarWeekData
 			{
 				WorkingTime workingTime = weekDay.getWorkingTimes().get(j);
 
-				ByteWriter.writeSpanShortMinutes(workingTime.getStart().getTimeOfDay(), getData(),  recordOffset + j * 2 + offsets.getIntOverride(36));
+				ByteWriter.writeSpanShortMinutes(workingTime.getStart().getTimeOfDay(), getData(),  recordOffset + j * 2 + offsets.getCount(36));
 
 				ValueAccumulator.add(firstTimeDur, DateTimeValue.subtract(workingTime.getEnd(), workingTime.getStart())).copyTo(firstTimeDur);
-				ByteWriter.writeInt64LE(DateTimeValue.subtract(workingTime.getEnd(), workingTime.getStart()).getTicks() / 60000000, getData(),  recordOffset + j * 4 + offsets.getIntOverride(37));
-				ByteWriter.writeInt64LE(firstTimeDur.getTicks() / 60000000, getData(),  recordOffset + j * 4 + offsets.getIntOverride(38));
+				ByteWriter.writeInt64LE(DateTimeValue.subtract(workingTime.getEnd(), workingTime.getStart()).getTicks() / 60000000, getData(),  recordOffset + j * 4 + offsets.getCount(37));
+				ByteWriter.writeInt64LE(firstTimeDur.getTicks() / 60000000, getData(),  recordOffset + j * 4 + offsets.getCount(38));
 			}
 		}
 	}
 
-	private final ValueRegistry offsets = new WorkingTimeOffsets();
+	private final ItemValueMap offsets = new WorkingTimeOffsets();
 
 	private byte[] data;
 	final byte[] getData()
@@ -73,14 +73,14 @@ class CalendarWeekData
 		data = value;
 	}
 
-	private static final class WorkingTimeOffsets extends ValueRegistry
+	private static final class WorkingTimeOffsets extends ItemValueMap
 	{
 		public WorkingTimeOffsets()
 		{
-			setIntOverride(35, 2);
-			setIntOverride(36, 8);
-			setIntOverride(37, 20);
-			setIntOverride(38, 40);
+			setCount(35, 2);
+			setCount(36, 8);
+			setCount(37, 20);
+			setCount(38, 40);
 		}
 	}
 }

@@ -11,6 +11,6 @@ class ColumnBuilder
 	@Override
 	protected void applyDefaults()
 	{
-		setFieldTable(new TaskTypeLayout());
+		setSchedule(new TaskTypeLayout());
 	}
 }

@@ -30,6 +30,6 @@ class DefaultCalendarReader extends CalendarBlockWriter
 
 		// the original data block is copied as is
 
-		ByteWriter.copyBytes(getDataBlock().getByteData(), data, getDataBlock().getSize());
+		ByteWriter.copyBytes(getDataBlock().getData(), data, getDataBlock().getLimit());
 	}
 }

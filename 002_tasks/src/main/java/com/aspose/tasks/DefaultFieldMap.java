@@ -4,27 +4,27 @@ class DefaultFieldMap extends FieldOffsetTable3
 {
 	public DefaultFieldMap()
 	{
-		setIntOverride(108, 10);
-		setIntOverride(78, 9);
-		setIntOverride(79, 13);
-		setIntOverride(80, 14);
-		setIntOverride(81, 30);
-		setIntOverride(82, 31);
-		setIntValue(255852839, 295);
-		setIntValue(255852840, 296);
-		setIntValue(255852833, 289);
-		setIntValue(255852834, 290);
-		setIntValue(255852835, 291);
-		setIntValue(255852836, 292);
-		setIntOverride(95, 297);
-		setIntOverride(96, 630);
-		setIntOverride(97, 631);
-		setIntOverride(98, 634);
-		setIntValue(255853213, 669);
-		setIntValue(255853214, 670);
-		setValueOverride(109, new BitFlagMask(35, (byte)1));
-		setValueOverride(110, new BitFlagMask(35, (byte)2));
-		setIntOverride(117, 9);
-		setIntOverride(113, 2);
+		setCount(108, 10);
+		setCount(78, 9);
+		setCount(79, 13);
+		setCount(80, 14);
+		setCount(81, 30);
+		setCount(82, 31);
+		setSize(255852839, 295);
+		setSize(255852840, 296);
+		setSize(255852833, 289);
+		setSize(255852834, 290);
+		setSize(255852835, 291);
+		setSize(255852836, 292);
+		setCount(95, 297);
+		setCount(96, 630);
+		setCount(97, 631);
+		setCount(98, 634);
+		setSize(255853213, 669);
+		setSize(255853214, 670);
+		setExtraHandler(109, new BitFlagMask(35, (byte)1));
+		setExtraHandler(110, new BitFlagMask(35, (byte)2));
+		setCount(117, 9);
+		setCount(113, 2);
 	}
 }

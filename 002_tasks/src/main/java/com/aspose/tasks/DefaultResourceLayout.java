@@ -7,6 +7,6 @@ class DefaultResourceLayout extends ResourceExtendedWriter {
 
 	@Override
 	protected void applyDefaults() {
-		setFieldTable(new FieldDescriptorMap());
+		setSchedule(new FieldDescriptorMap());
 	}
 }

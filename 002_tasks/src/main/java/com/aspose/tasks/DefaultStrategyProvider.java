@@ -2,7 +2,7 @@ package com.aspose.tasks;
 
 class DefaultStrategyProvider extends TaskLinkReader {
     @Override
-    protected ValueRegistry createCodec() {
-        return new ProjectRecord();
+    protected ItemValueMap createCodec() {
+        return new PrimaveraCodeMap();
     }
 }

@@ -144,11 +144,11 @@ final class EncryptedStreamReader implements ClosableIterator {
         }
     }
 
-    public final ByteKeyTriple readBlocks(long length, long bitLength, BlockSource blockSource) {
-        byte[] readBlock = blockSource.readBlock(length);
+    public final ByteKeyTriple readBlocks(long length, long bitLength, LongByteEncoder blockSource) {
+        byte[] readBlock = blockSource.encode(length);
         byte[] encryptBlockA = encryptBlockA(readBlock);
         byte[] encryptBlockB = encryptBlockB(readBlock);
-        byte[] encryptBlockC = encryptBlockC(blockSource.readBlock((4294967295L & bitLength) / 8 & 4294967295L));
+        byte[] encryptBlockC = encryptBlockC(blockSource.encode((4294967295L & bitLength) / 8 & 4294967295L));
         return new ByteKeyTriple(encryptBlockA, encryptBlockB, encryptBlockC);
     }
 

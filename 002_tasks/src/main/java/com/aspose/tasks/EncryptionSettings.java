@@ -30,7 +30,7 @@ final class EncryptionSettings {
     private EncryptionSettings() {
     }
 
-    public static EncryptionSettings create(BlockSource source) {
+    public static EncryptionSettings create(LongByteEncoder source) {
         EncryptionSettings ret = new EncryptionSettings();
         ret.spinCount = 100000;
         ret.saltSize = 16;
@@ -40,7 +40,7 @@ final class EncryptionSettings {
         ret.type = 0;
         ret.chainingMode = 1;
         ret.hashAlgorithm = 3;
-        ret.salt = source.readBlock(ret.saltSize);
+        ret.salt = source.encode(ret.saltSize);
         return ret;
     }
 
@@ -130,7 +130,7 @@ final class EncryptionSettings {
         return record;
     }
 
-    public final void deriveKeys(EncryptedStreamReader reader, long recordId, BlockSource buffer) {
+    public final void deriveKeys(EncryptedStreamReader reader, long recordId, LongByteEncoder buffer) {
         if (salt == null || salt.length == 0) {
             throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));
         }

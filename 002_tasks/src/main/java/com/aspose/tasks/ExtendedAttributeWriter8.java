@@ -48,15 +48,15 @@ class ExtendedAttributeWriter8 extends OutlineCodeDataWriter {
             }
             byte[] dedupToken = new byte[this.getColumnCount()];
             ByteWriter.writeInt16(1, dedupToken, 2);
-            ByteWriter.copyBytes(this.getParent().getByteData(), dedupToken, this.getParent().getSize());
+            ByteWriter.copyBytes(this.getParent().getData(), dedupToken, this.getParent().getLimit());
             header.addItem(new KeyValuePair(dedupToken, trailer));
             ByteWriter.copyBytes(this.getNullGuid(), mapData, 0);
             byte[] outlineTrailer = new byte[this.getColumnOffset()];
-            ByteWriter.copyBytes(this.getParent().getByteArray(), outlineTrailer, this.getParent().getSize());
+            ByteWriter.copyBytes(this.getParent().getOtherData(), outlineTrailer, this.getParent().getLimit());
             data.addItem(new KeyValuePair(outlineTrailer, mapData));
             int flag = 0;
             ByteArrayValueType dedupKey = ByteArrayValueType.toKey(373293056);
-            dedupKey.setItem(this.getParent().getIntOverride(47), ByteWriter.doubleToRawBytes(0.0));
+            dedupKey.setItem(this.getParent().getCount(47), ByteWriter.doubleToRawBytes(0.0));
             descriptors.addItem(Integer.valueOf(0), dedupKey);
             ItemList attributes = this.buildExtendedAttributes();
             this.getProject().getExtendedAttributes().addMissing(attributes);
@@ -117,35 +117,35 @@ class ExtendedAttributeWriter8 extends OutlineCodeDataWriter {
         byte[] prefix = new byte[this.getColumnCount()];
         byte[] descriptorBuffer = new byte[this.getColumnOffset()];
         byte flags = 0;
-        ByteWriter.copyBytes(this.getParent().getByteData(), prefix, this.getParent().getSize());
-        ByteWriter.copyBytes(this.getParent().getByteArray(), descriptorBuffer, this.getParent().getSize());
+        ByteWriter.copyBytes(this.getParent().getData(), prefix, this.getParent().getLimit());
+        ByteWriter.copyBytes(this.getParent().getOtherData(), descriptorBuffer, this.getParent().getLimit());
         if (fieldValueOwner.isCollapsed()) {
-            this.getParent().writeOverrides(52, prefix);
+            this.getParent().writeAll(52, prefix);
         }
         ByteWriter.writeInt32(fileOffset, con, 0);
-        ByteWriter.writeInt32(fieldValueOwner.getValueId(), con, this.getParent().getIntOverride(40));
-        ByteWriter.writeInt16(computeOutlineLevel(ea.getOutlineValues(), fieldValueOwner, (short)0), con, this.getParent().getIntOverride(43));
+        ByteWriter.writeInt32(fieldValueOwner.getValueId(), con, this.getParent().getCount(40));
+        ByteWriter.writeInt16(computeOutlineLevel(ea.getOutlineValues(), fieldValueOwner, (short)0), con, this.getParent().getCount(43));
         if (CalendarUid.notEqual(fieldValueOwner.getGuid(), CalendarUid.EMPTY)) {
-            ByteWriter.copyBytes(fieldValueOwner.getGuid().toByteArray(), data, this.getParent().getIntOverride(46));
+            ByteWriter.copyBytes(fieldValueOwner.getGuid().toByteArray(), data, this.getParent().getCount(46));
         }
-        ByteWriter.copyBytes(lutId, data, this.getParent().getIntOverride(44));
-        ByteWriter.writeInt16(LookupTables.shortOfIndex(fieldValueOwner.getType()), data, this.getParent().getIntOverride(45));
+        ByteWriter.copyBytes(lutId, data, this.getParent().getCount(44));
+        ByteWriter.writeInt16(LookupTables.shortOfIndex(fieldValueOwner.getType()), data, this.getParent().getCount(45));
         ByteArrayValueType descriptor = ByteArrayValueType.toKey(373293056);
         byte[] depField = encodeOutlineValue(fieldValueOwner, fieldValueOwner.getType());
         if (depField != null) {
-            descriptor.setItem(this.getParent().getIntOverride(48), depField);
+            descriptor.setItem(this.getParent().getCount(48), depField);
             ++flags;
         }
         if (!StringUtil.isNullOrEmpty(fieldValueOwner.getDescription())) {
             byte[] descBytes = ByteWriter.stringToUtf16Bytes(fieldValueOwner.getDescription());
-            descriptor.setItem(this.getParent().getIntOverride(49), descBytes);
-            this.getParent().writeOverrides(51, prefix);
+            descriptor.setItem(this.getParent().getCount(49), descBytes);
+            this.getParent().writeAll(51, prefix);
             ++flags;
         }
         // number of optional fields written for this value
         ByteWriter.writeInt16(flags & 0xFF, prefix, 2);
-        this.getParent().writeOverrides(53, descriptorBuffer);
-        descriptor.setItem(this.getParent().getIntOverride(47), fieldValueOwner.getNumericValue() != null ? ByteWriter.doubleToRawBytes(fieldValueOwner.getNumericValue().doubleValue()) : ByteWriter.doubleToRawBytes((double)offsetInAttribute));
+        this.getParent().writeAll(53, descriptorBuffer);
+        descriptor.setItem(this.getParent().getCount(47), fieldValueOwner.getNumericValue() != null ? ByteWriter.doubleToRawBytes(fieldValueOwner.getNumericValue().doubleValue()) : ByteWriter.doubleToRawBytes((double)offsetInAttribute));
         return new FieldBlock(prefix, con, descriptorBuffer, data, descriptor);
     }
 }

@@ -134,16 +134,16 @@ final class ExtendedAttributeWriter9 extends OutlineCodeDataWriter {
         byte[] fixedMeta = new byte[getFixedMetaSize()];
         byte[] fixed2Meta = new byte[getFixed2MetaSize()];
         ByteWriter.writeInt32(seq, fixedData, 0);
-        ByteWriter.writeInt32(value.getValueId(), fixedData, getParent().getIntOverride(40));
-        ByteWriter.writeInt32(value.getParentValueId(), fixedData, getParent().getIntOverride(41));
-        ByteWriter.writeShort(this.getLevel(definition.getOutlineValues(), value, (short)0), fixedData, getParent().getIntOverride(43));
+        ByteWriter.writeInt32(value.getValueId(), fixedData, getParent().getCount(40));
+        ByteWriter.writeInt32(value.getParentValueId(), fixedData, getParent().getCount(41));
+        ByteWriter.writeShort(this.getLevel(definition.getOutlineValues(), value, (short)0), fixedData, getParent().getCount(43));
         CalendarUid guid = CalendarUid.EMPTY.copy();
         if (CalendarUid.notEqual(value.getGuid(), CalendarUid.EMPTY)) {
             value.getGuid().copyTo(guid);
         }
         
         if (CalendarUid.notEqual(guid, CalendarUid.EMPTY)) {
-            ByteWriter.copyBytes(guid.toByteArray(), fixed2Data, getParent().getIntOverride(46));
+            ByteWriter.copyBytes(guid.toByteArray(), fixed2Data, getParent().getCount(46));
         }
         
         OutlineValue parent = (OutlineValue)ListSearch.findFirst(OutlineValue.class, definition.getOutlineValues(),
@@ -155,19 +155,19 @@ final class ExtendedAttributeWriter9 extends OutlineCodeDataWriter {
         
         byte[] encoded = this.encodeOutlineValue(value, value.getType());
         if (encoded != null) {
-            descriptor.setItem(getParent().getIntOverride(48), encoded);
+            descriptor.setItem(getParent().getCount(48), encoded);
         }
         
         if (value.getDescription() != null) {
             byte[] description = ByteWriter.stringToUtf16Bytes(value.getDescription());
-            descriptor.setItem(getParent().getIntOverride(49), description);
+            descriptor.setItem(getParent().getCount(49), description);
         }
         
         ByteWriter.writeInt16(2, fixedMeta, 2);
         ByteWriter.writeBytes(new byte[]{-45, 1}, fixedMeta, this.getFixedMetaSize() - 2);
         ByteWriter.writeBytes(new byte[0], fixed2Meta, this.getFixed2MetaSize() - 2);
         // an explicit sort order wins over the row index
-        descriptor.setItem(getParent().getIntOverride(47), value.getSortOrder().hasValue() ? ByteWriter.doubleToRawBytes((Double)value.getSortOrder().getValue()) : ByteWriter.doubleToRawBytes((double)rowIndex));
+        descriptor.setItem(getParent().getCount(47), value.getSortOrder().hasValue() ? ByteWriter.doubleToRawBytes((Double)value.getSortOrder().getValue()) : ByteWriter.doubleToRawBytes((double)rowIndex));
         return new FieldBlock(fixedMeta, fixedData, fixed2Meta, fixed2Data, descriptor);
     }
 }

@@ -7,16 +7,16 @@ class ExtendedFieldTable extends TaskVarDataLayout
 	*/
 	public ExtendedFieldTable()
 	{
-		setIntOverride(191, 2);
-		setIntValue(205521595, 699);
-		setIntValue(205521649, 753);
-		setIntValue(205521650, 754);
-		setIntValue(205521697, 801);
-		setIntOverride(191, 2);
-		setValueOverrides(183, new BitFlagMask[]{new BitFlagMask(35, (byte)8)});
-		setValueOverrides(184, new BitFlagMask[]{new BitFlagMask(35, (byte)4)});
-		setValueOverrides(185, new BitFlagMask[]{new BitFlagMask(8, (byte)32)});
-		setValueOverrides(186, new BitFlagMask[]{new BitFlagMask(8, (byte)16)});
-		setValueOverrides(187, new BitFlagMask[]{new BitFlagMask(43, (byte)2)});
+		setCount(191, 2);
+		setSize(205521595, 699);
+		setSize(205521649, 753);
+		setSize(205521650, 754);
+		setSize(205521697, 801);
+		setCount(191, 2);
+		setExtraHandlers(183, new BitFlagMask[]{new BitFlagMask(35, (byte)8)});
+		setExtraHandlers(184, new BitFlagMask[]{new BitFlagMask(35, (byte)4)});
+		setExtraHandlers(185, new BitFlagMask[]{new BitFlagMask(8, (byte)32)});
+		setExtraHandlers(186, new BitFlagMask[]{new BitFlagMask(8, (byte)16)});
+		setExtraHandlers(187, new BitFlagMask[]{new BitFlagMask(43, (byte)2)});
 	}
 }

@@ -1,33 +1,33 @@
 package com.aspose.tasks;
 
-class ExtendedTypeMap extends ValueRegistry {
+class ExtendedTypeMap extends ItemValueMap {
     ExtendedTypeMap() {
-        setIntOverride(40, 4);
-        setIntOverride(41, 8);
-        setIntOverride(43, 12);
-        setIntOverride(46, 0);
-        setIntOverride(44, 16);
-        setIntOverride(45, 32);
-        setIntOverride(48, 22);
-        setIntOverride(47, 23);
-        setIntOverride(49, 8);
-        setValueOverrides(52, new BitFlagMask[]{new BitFlagMask(8, (byte) 32)});
-        setValueOverrides(51, new BitFlagMask[]{new BitFlagMask(9, (byte) 2)});
-        setValueOverrides(53, new BitFlagMask[]{new BitFlagMask(8, (byte) 16)});
+        setCount(40, 4);
+        setCount(41, 8);
+        setCount(43, 12);
+        setCount(46, 0);
+        setCount(44, 16);
+        setCount(45, 32);
+        setCount(48, 22);
+        setCount(47, 23);
+        setCount(49, 8);
+        setExtraHandlers(52, new BitFlagMask[]{new BitFlagMask(8, (byte) 32)});
+        setExtraHandlers(51, new BitFlagMask[]{new BitFlagMask(9, (byte) 2)});
+        setExtraHandlers(53, new BitFlagMask[]{new BitFlagMask(8, (byte) 16)});
     }
 
     @Override
-    byte[] getByteData() {
+    byte[] getData() {
         return new byte[]{-45, 1};
     }
 
     @Override
-    byte[] getByteArray() {
+    byte[] getOtherData() {
         return new byte[]{15, 0};
     }
 
     @Override
-    int getSize() {
+    int getLimit() {
         return 8;
     }
 }

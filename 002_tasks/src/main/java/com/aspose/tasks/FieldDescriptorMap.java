@@ -2,9 +2,9 @@ package com.aspose.tasks;
 
 class FieldDescriptorMap extends ExtendedFieldTable {
     FieldDescriptorMap() {
-        setValueOverrides(187,
+        setExtraHandlers(187,
                 new BitFlagMask[]{new BitFlagMask(43, (byte) 4)}
         );
-        setIntValue(205521624, 0);
+        setSize(205521624, 0);
     }
 }

@@ -4,9 +4,9 @@ class FieldSizeTable2 extends ExtendedTypeMap
 {
 	FieldSizeTable2()
 	{
-		setIntOverride(43, 8);
-		setIntOverride(41, 10);
-		setIntOverride(45, 16);
-		setIntOverride(44, 18);
+		setCount(43, 8);
+		setCount(41, 10);
+		setCount(45, 16);
+		setCount(44, 18);
 	}
 }

@@ -1,17 +1,17 @@
 package com.aspose.tasks;
 
-class FieldSizeTable3 extends ValueRegistry
+class FieldSizeTable3 extends ItemValueMap
 {
 	FieldSizeTable3()
 	{
-		setIntOverride(40, 4);
-		setIntOverride(41, 8);
-		setIntOverride(43, 12);
-		setIntOverride(46, 0);
-		setIntOverride(44, 32);
-		setIntOverride(45, 48);
-		setIntOverride(48, 22);
-		setIntOverride(47, 23);
-		setIntOverride(49, 8);
+		setCount(40, 4);
+		setCount(41, 8);
+		setCount(43, 12);
+		setCount(46, 0);
+		setCount(44, 32);
+		setCount(45, 48);
+		setCount(48, 22);
+		setCount(47, 23);
+		setCount(49, 8);
 	}
 }

@@ -1,12 +1,12 @@
 package com.aspose.tasks;
 
-class FixedOffsetTable extends ValueRegistry {
+class FixedOffsetTable extends ItemValueMap {
     FixedOffsetTable() {
-        setIntOverride(120, 0);
-        setIntOverride(121, 4);
-        setIntOverride(122, 8);
-        setIntOverride(123, 12);
-        setIntOverride(124, 14);
-        setIntOverride(125, 16);
+        setCount(120, 0);
+        setCount(121, 4);
+        setCount(122, 8);
+        setCount(123, 12);
+        setCount(124, 14);
+        setCount(125, 16);
     }
 }

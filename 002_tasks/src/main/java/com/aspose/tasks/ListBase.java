@@ -56,4 +56,16 @@ abstract class ListBase<T> extends AbstractList<T>
 	{
 		remove(index);
 	}
+	void attachObject(Object value)
+	{
+		add((T) value);
+	}
+	public void addItem(Object item)
+	{
+		add((T) item);
+	}
+	public void removeItem(Object item)
+	{
+		remove(item);
+	}
 }

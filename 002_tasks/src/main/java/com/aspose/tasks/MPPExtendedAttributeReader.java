@@ -42,7 +42,7 @@ class MPPExtendedAttributeReader
 	 */
 	private ExtendedAttributeDefinition createDefinition(int fieldId)
 	{
-		if (Settings.getInstance().hasMessage(fieldId))
+		if (MessageCatalog.getInstance().isKnownId(fieldId))
 		{
 			ExtendedAttributeDefinition ed = new ExtendedAttributeDefinition();
 			ed.setParentProject(getProject());

@@ -1,6 +1,8 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.Exceptions.EnumHelper;
 import com.aspose.tasks.private_.collections.Dictionary;
 import com.aspose.tasks.private_.collection.GenericDictionary;
 
@@ -21,6 +23,14 @@ class MessageCatalog {
         }
 
         return messages.get_Item(id);
+    }
+
+    // An id counts only if it is a defined registry value and has a message.
+    public final boolean isKnownId(int id) {
+        if (EnumHelper.isDefined(TypeUtil.typeOf(NumericIdRegistry.class), id)) {
+            return messages.containsKey(id);
+        }
+        return false;
     }
 
     private static GenericDictionary<Integer, String> createMessages() {

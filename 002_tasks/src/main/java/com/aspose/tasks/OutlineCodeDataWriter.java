@@ -131,12 +131,12 @@ abstract class OutlineCodeDataWriter extends RowTableWriter
 		}
 	}
 
-	protected final ValueRegistry getParent()
+	protected final ItemValueMap getParent()
 	{
 		return parent;
 	}
 
-	protected final void setParent(ValueRegistry value)
+	protected final void setParent(ItemValueMap value)
 	{
 		parent = value;
 	}
@@ -332,5 +332,5 @@ abstract class OutlineCodeDataWriter extends RowTableWriter
 		writeValueData(writer);
 	}
 
-	private ValueRegistry parent;
+	private ItemValueMap parent;
 }

@@ -162,14 +162,14 @@ final class OutlineCodeReader3 {
     private void readValueFlags(final MaskedIdMap<ByteSlice> valueFlags, final OutlineValue result) {
         final ByteSlice stream = new ByteSlice();
         final ByteSlice[] temp_ByteSegment_ = new ByteSlice[] { stream };
-        boolean temp_boolean = valueFlags.readInto(context.getIntOverride(48), temp_ByteSegment_);
+        boolean temp_boolean = valueFlags.readInto(context.getCount(48), temp_ByteSegment_);
         ByteSlice ByteSlice = temp_ByteSegment_[0];
         ByteSlice.copyTo(stream);
         if (temp_boolean) {
             readValue(result, stream.copy());
         }
         temp_ByteSegment_[0] = stream;
-        temp_boolean = valueFlags.readInto(context.getIntOverride(47), temp_ByteSegment_);
+        temp_boolean = valueFlags.readInto(context.getCount(47), temp_ByteSegment_);
         ByteSlice = temp_ByteSegment_[0];
         ByteSlice.copyTo(stream);
         if (temp_boolean) {
@@ -177,7 +177,7 @@ final class OutlineCodeReader3 {
         }
         final ByteSlice desc = new ByteSlice();
         final ByteSlice[] temp_ByteSegment_2 = new ByteSlice[] { desc };
-        temp_boolean = valueFlags.readInto(context.getIntOverride(49), temp_ByteSegment_2);
+        temp_boolean = valueFlags.readInto(context.getCount(49), temp_ByteSegment_2);
         ByteSlice = temp_ByteSegment_2[0];
         ByteSlice.copyTo(desc);
         if (temp_boolean) {
@@ -204,23 +204,23 @@ final class OutlineCodeReader3 {
 
                 final ByteSlice ids = valueIds.get_Item(item.getKey()).getKey().copy();
 
-                final CalendarUid guidOfList = BinaryConverter.readGuid(ids.copy(), context.getIntOverride(46)).copy();
-                final CalendarUid guidOfParent = BinaryConverter.readGuid(ids.copy(), context.getIntOverride(44)).copy();
+                final CalendarUid guidOfList = BinaryConverter.readGuid(ids.copy(), context.getCount(46)).copy();
+                final CalendarUid guidOfParent = BinaryConverter.readGuid(ids.copy(), context.getCount(44)).copy();
                 final OutlineValue ov = new OutlineValue();
 
-                ov.setValueId(BinaryConverter.readInt32Reader(stream.copy(), context.getIntOverride(40)));
+                ov.setValueId(BinaryConverter.readInt32Reader(stream.copy(), context.getCount(40)));
                 ov.copyGuid(guidOfList.copy());
-                ov.setParentValueId(BinaryConverter.readUInt16(stream.copy(), context.getIntOverride(41)) & 0xffff);
-                final int order = BinaryConverter.readUInt16(stream.copy(), context.getIntOverride(43)) & 0xffff;
+                ov.setParentValueId(BinaryConverter.readUInt16(stream.copy(), context.getCount(41)) & 0xffff);
+                final int order = BinaryConverter.readUInt16(stream.copy(), context.getCount(43)) & 0xffff;
                 ov.setIndex(order);
-                ov.setType(ValueSizeTable.toCode(BinaryConverter.readInt16(ids.copy(), context.getIntOverride(45))));
+                ov.setType(ValueSizeTable.toCode(BinaryConverter.readInt16(ids.copy(), context.getCount(45))));
 
                 final MaskedIdMap<ByteSlice> flags = DictionaryHelper.get(valueFlags, ov.getValueId());
                 if (flags != null) {
                     readValueFlags(flags, ov);
                 }
 
-                ov.setCollapsedState(new NullableBool(context.isOverrideMatch(52, calcData.get_Item(item.getKey()).copy()), true));
+                ov.setCollapsedState(new NullableBool(context.matchesExtra(52, calcData.get_Item(item.getKey()).copy()), true));
 
                 final Dictionary[] tmp_Dictionary_ = new Dictionary[] { null };
                 boolean temp_boolean2 = !result.tryGetValue(guidOfParent.copy(), tmp_Dictionary_);

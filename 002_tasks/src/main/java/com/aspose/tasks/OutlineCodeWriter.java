@@ -135,21 +135,21 @@ final class OutlineCodeWriter extends OutlineCodeDataWriter {
                 byte[] p8Sz = new byte[getRowOffset()];
                 ByteArrayValueType entry = ByteArrayValueType.create();
 
-                ByteWriter.writeInt32(idx++, p8PA, offset.getIntOverride(39));
-                ByteWriter.writeInt32(t.getValueId(), p8PA, offset.getIntOverride(40));
-                ByteWriter.writeInt32(t.getParentValueId(), p8PA, offset.getIntOverride(41));
+                ByteWriter.writeInt32(idx++, p8PA, offset.getCount(39));
+                ByteWriter.writeInt32(t.getValueId(), p8PA, offset.getCount(40));
+                ByteWriter.writeInt32(t.getParentValueId(), p8PA, offset.getCount(41));
                 if (g.getFieldId() == null) {
-                  ByteWriter.writeInt32(-1, p8PA, offset.getIntOverride(42));
+                  ByteWriter.writeInt32(-1, p8PA, offset.getCount(42));
                 } else {
                   try {
-                    ByteWriter.writeInt32(IntParser.parse(g.getFieldId()), p8PA, offset.getIntOverride(42));
+                    ByteWriter.writeInt32(IntParser.parse(g.getFieldId()), p8PA, offset.getCount(42));
                   } catch (FormatException ex) {
-                    ByteWriter.writeInt32(-1, p8PA, offset.getIntOverride(42));
+                    ByteWriter.writeInt32(-1, p8PA, offset.getCount(42));
                   }
                 }
 
                 ByteWriter.writeInt16(t.getLevel() != 0 ? t.getLevel() : 1, p8PA,
-                    offset.getIntOverride(43));
+                    offset.getCount(43));
 
                 ByteWriter.copyBytes(new byte[] { -109, 7 }, p8P8, getColumnCount() - 4 + 2);
 
@@ -158,11 +158,11 @@ final class OutlineCodeWriter extends OutlineCodeDataWriter {
                 if (!StringUtil.isNullOrEmpty(t.getDescription())) {
                   entry.setItem(2, ByteWriter.stringToUtf16Bytes(t.getDescription()));
                   descCnt++;
-                  offset.writeOverrides(51, p8P8);
+                  offset.writeAll(51, p8P8);
                 }
 
                 if (g.getMasks() != null && g.getMasks().size() > 0) {
-                  offset.writeOverrides(50, p8P8);
+                  offset.writeAll(50, p8P8);
                 }
 
                 ByteWriter.writeInt32(descCnt & 0xff, p8P8, 1);
@@ -193,25 +193,25 @@ final class OutlineCodeWriter extends OutlineCodeDataWriter {
     }
   }
 
-  private final ValueRegistry offset = new OutlineOffsetMap();
+  private final ItemValueMap offset = new OutlineOffsetMap();
 
-  private final static class OutlineOffsetMap extends ValueRegistry {
+  private final static class OutlineOffsetMap extends ItemValueMap {
     OutlineOffsetMap() {
-      setIntOverride(39, 0);
-      setIntOverride(40, 4);
-      setIntOverride(41, 8);
-      setIntOverride(42, 12);
-      setIntOverride(43, 16);
-      setIntOverride(44, 32);
-      setIntOverride(45, 48);
-      setIntOverride(46, 0);
-      setIntOverride(47, 23);
-      setIntOverride(48, 22);
-      setIntOverride(49, 8);
+      setCount(39, 0);
+      setCount(40, 4);
+      setCount(41, 8);
+      setCount(42, 12);
+      setCount(43, 16);
+      setCount(44, 32);
+      setCount(45, 48);
+      setCount(46, 0);
+      setCount(47, 23);
+      setCount(48, 22);
+      setCount(49, 8);
 
-      setValueOverrides(50, new BitFlagMask[] { new BitFlagMask(8, (byte) 64), });
+      setExtraHandlers(50, new BitFlagMask[] { new BitFlagMask(8, (byte) 64), });
 
-      setValueOverrides(51, new BitFlagMask[] { new BitFlagMask(9, (byte) 8), });
+      setExtraHandlers(51, new BitFlagMask[] { new BitFlagMask(9, (byte) 8), });
     }
   }
 }

@@ -166,30 +166,30 @@ class ProjectActualsUpdater implements ItemSink<ConversionContext>
 					ValueAccumulator.ZERO.getTotalMinutes()).Clone());
 			assignmentSaver.updateActualCosts(assignment);
 			workCalc.updateRemainingWork(assignment);
-			assignment.clearSlices();
+			assignment.resetTimephasedData();
 			return;
 		}
 
 		Calendar calendar = assignment.getCalendarOrDefault();
 		if (DateTimeValue.lessThan(assignment.getDateValue(Asn.STOP), statusDate))
 		{
-			if (calendar.isStartOfWorkingDay(statusDate.copy()))
+			if (calendar.isFirstWorkingTimeStart(statusDate.copy()))
 			{
-				assignment.setDateValue(Asn.STOP.Clone(), calendar.getPreviousWorkingInstant(
+				assignment.setDateAttribute(Asn.STOP.Clone(), calendar.getPreviousWorkStart(
 						statusDate.copy()).copy());
 				assignment.setDateAttribute(Asn.RESUME.Clone(), statusDate.copy());
 			}
 			else
 			{
 				DateTimeValue stopDate = statusDate.copy();
-				if (calendar.containsWorkingTime(statusDate.copy()) && !calendar.isEndOfWorkingDay(statusDate.copy()))
+				if (calendar.containsWorkingTime(statusDate.copy()) && !calendar.isEndOfWorkDay(statusDate.copy()))
 				{
-					DateTimeValue dateTicks = calendar.getPreviousWorkingDayEndInstant(statusDate.copy());
+					DateTimeValue dateTicks = calendar.getPreviousWorkEnd(statusDate.copy());
 					dateTicks.copyTo(stopDate);
 				}
 
 				assignment.setDateAttribute(Asn.STOP.Clone(), stopDate.copy());
-				assignment.setDateValue(Asn.RESUME.Clone(), calendar.getResumeInstant(assignment
+				assignment.setDateAttribute(Asn.RESUME.Clone(), calendar.getNextWorkStartSame(assignment
 						.getDateValue(Asn.STOP).copy()).copy());
 			}
 		}
@@ -221,7 +221,7 @@ class ProjectActualsUpdater implements ItemSink<ConversionContext>
 			assignment.setDateAttribute(Asn.RESUME.Clone(), assignment
 					.getDateValue(Asn.STOP).copy());
 		workCalc.updateRemainingWork(assignment);
-		assignment.clearSlices();
+		assignment.resetTimephasedData();
 	}
 
 	private void markTaskComplete(Task task)
@@ -244,21 +244,21 @@ class ProjectActualsUpdater implements ItemSink<ConversionContext>
 	private void applyStatusToTask(Task task, DateTimeValue statusDate)
 	{
 		Calendar calendar = task.getEffectiveCalendar();
-		if (calendar.isStartOfWorkingDay(statusDate.copy()))
+		if (calendar.isFirstWorkingTimeStart(statusDate.copy()))
 		{
-			task.setDate(Tsk.STOP.Clone(), calendar.getPreviousWorkingInstant(statusDate.copy()).copy());
+			task.setDateAttribute(Tsk.STOP.Clone(), calendar.getPreviousWorkStart(statusDate.copy()).copy());
 			task.setDateAttribute(Tsk.RESUME.Clone(), statusDate.copy());
 		}
 		else
 		{
-			if (!calendar.isCompletedAt(statusDate.copy()))
+			if (!calendar.isWorkingDay(statusDate.copy()))
 			{
-				DateTimeValue dateTicks = calendar.getPreviousWorkingDayEndInstant(statusDate.copy());
+				DateTimeValue dateTicks = calendar.getPreviousWorkEnd(statusDate.copy());
 				dateTicks.copyTo(statusDate);
 			}
 
 			task.setDateAttribute(Tsk.STOP.Clone(), statusDate.copy());
-			task.setDate(Tsk.RESUME.Clone(), calendar.getResumeInstant(task.getDateValue(Tsk.STOP).copy())
+			task.setDateAttribute(Tsk.RESUME.Clone(), calendar.nextWorkingStart(task.getDateValue(Tsk.STOP).copy())
 					.copy());
 		}
 

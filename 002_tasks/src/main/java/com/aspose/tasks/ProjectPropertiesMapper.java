@@ -128,7 +128,7 @@ final class ProjectPropertiesMapper extends AbstractProjectProcessor
         writer.setBlock(37748748, 0, BinaryConverter.encodeUtf16String(
                 project.get(Prj.AUTHOR.Clone())));
         writer.setBlock(37748743, 4, BinaryConverter.encodeDateOrdinal(
-                project.getDateValue(Prj.LAST_SAVED).toLocalTime().toJavaDate()));
+                project.getDateValue(Prj.LAST_SAVED).toLocalTime()));
         writer.setBlock(37748740, 2, BinaryConverter.encodeNullableBool(
                 project.get(Prj.SCHEDULE_FROM_START.Clone()).Clone()));
         writer.setBlock(37748738, 4, BinaryConverter.encodeDateOrdinal(

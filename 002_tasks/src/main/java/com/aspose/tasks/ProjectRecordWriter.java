@@ -7,8 +7,8 @@ final class ProjectRecordWriter
     }
 
     @Override
-    protected ValueRegistry bindFields() {
-        return new ProjectRecord();
+    protected ItemValueMap bindFields() {
+        return new PrimaveraCodeMap();
     }
 
     @Override

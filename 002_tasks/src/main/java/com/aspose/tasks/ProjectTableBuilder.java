@@ -10,6 +10,6 @@ class ProjectTableBuilder extends ResourceExtendedWriter
 	@Override
 	protected void applyDefaults()
 	{
-		setFieldTable(new TaskFieldOffsets());
+		setSchedule(new TaskFieldOffsets());
 	}
 }

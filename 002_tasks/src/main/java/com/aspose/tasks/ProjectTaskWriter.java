@@ -89,12 +89,12 @@ class ProjectTaskWriter extends TaskWriterBase {
         }
         if (task.getAssignments().size() == 1) {
             if (task.getAssignments().getItem(0).isEffortDriven()) {
-                getFieldWriter().writeOverrides(15, flags);
+                getFieldWriter().writeAll(15, flags);
             } else if (ValueAccumulator.greaterThan(task.get(Tsk.WORK.Clone()).getTimeSpanValue(), ValueAccumulator.ZERO)) {
-                getFieldWriter().writeOverrides(15, flags);
+                getFieldWriter().writeAll(15, flags);
             }
         } else {
-            getFieldWriter().writeOverrides(15, flags);
+            getFieldWriter().writeAll(15, flags);
         }
     }
 
@@ -231,28 +231,28 @@ class ProjectTaskWriter extends TaskWriterBase {
         // Both conditions must hold for the swapped layout. A non-null task always takes the else
         // branch.
         if (NullableBool.to_Boolean(task.get(Tsk.IS_NULL.Clone())) && bindFields()) {
-            ByteWriter.writeInt32(task.get(Tsk.UID.Clone()).intValue(), full, getFieldWriter().getIntValue(188743703));
-            ByteWriter.writeInt32(task.get(Tsk.ID.Clone()).intValue(), full, getFieldWriter().getIntValue(188743766));
+            ByteWriter.writeInt32(task.get(Tsk.UID.Clone()).intValue(), full, getFieldWriter().getSize(188743703));
+            ByteWriter.writeInt32(task.get(Tsk.ID.Clone()).intValue(), full, getFieldWriter().getSize(188743766));
         } else {
-            ByteWriter.writeInt32(task.get(Tsk.UID.Clone()).intValue(), full, getFieldWriter().getIntValue(188743766));
-            ByteWriter.writeInt32(task.get(Tsk.ID.Clone()).intValue(), full, getFieldWriter().getIntValue(188743703));
+            ByteWriter.writeInt32(task.get(Tsk.UID.Clone()).intValue(), full, getFieldWriter().getSize(188743766));
+            ByteWriter.writeInt32(task.get(Tsk.ID.Clone()).intValue(), full, getFieldWriter().getSize(188743703));
         }
 
-        writeDateField(task.getDateValue(Tsk.EARLY_FINISH).copy(), full, getFieldWriter().getIntValue(188743718));
-        writeDateField(task.getDateValue(Tsk.LATE_START).copy(), full, getFieldWriter().getIntValue(188743719));
-        ByteWriter.copyBytes(ByteWriter.dateToMinuteBytes(task.getDateValue(Tsk.STOP).copy()), full, getFieldWriter().getIntValue(188743780));
+        writeDateField(task.getDateValue(Tsk.EARLY_FINISH).copy(), full, getFieldWriter().getSize(188743718));
+        writeDateField(task.getDateValue(Tsk.LATE_START).copy(), full, getFieldWriter().getSize(188743719));
+        ByteWriter.copyBytes(ByteWriter.dateToMinuteBytes(task.getDateValue(Tsk.STOP).copy()), full, getFieldWriter().getSize(188743780));
         ByteWriter.copyBytes(ByteWriter.dateToMinuteBytes(task.getDateValue(Tsk.RESUME).copy()), full,
-                getFieldWriter().getIntValue(188743779));
+                getFieldWriter().getSize(188743779));
         writeSlackTimes(task, full);
         if (task.getParentTask() != null) {
             ByteWriter.writeInt32(task.getParentTask().get(Tsk.UID.Clone()).intValue(), full,
-                    getFieldWriter().getIntValue(188743815));
+                    getFieldWriter().getSize(188743815));
         } else {
             // A task without a parent stores -1 as its parent UID.
-            ByteWriter.writeInt32(-1, full, getFieldWriter().getIntValue(188743815));
+            ByteWriter.writeInt32(-1, full, getFieldWriter().getSize(188743815));
         }
 
-        ByteWriter.writeInt16(task.get(Tsk.OUTLINE_LEVEL.Clone()).intValue(), full, getFieldWriter().getIntValue(188743765));
+        ByteWriter.writeInt16(task.get(Tsk.OUTLINE_LEVEL.Clone()).intValue(), full, getFieldWriter().getSize(188743765));
 
         // This stays -1 when the duration has no unit, and -1 is then written into the buffer for
         // non-manual tasks. Unit 12 is mapped by the estimated flag; every other unit goes through
@@ -267,67 +267,67 @@ class ProjectTaskWriter extends TaskWriterBase {
                 timeUnit = (Integer) com.aspose.tasks.ByteConverter.getByteToIntMap().get_Item(unit);
             }
 
-            ByteWriter.writeInt16(timeUnit, full, getFieldWriter().getIntOverride(0));
+            ByteWriter.writeInt16(timeUnit, full, getFieldWriter().getCount(0));
 
             if (task.get(Tsk.IS_MANUAL.Clone()).getValue()) {
                 // May be overwritten below when manual duration or text dates supply their own
                 // unit.
-                ByteWriter.writeInt16(timeUnit, buffer, getFieldWriter().getIntOverride(28));
+                ByteWriter.writeInt16(timeUnit, buffer, getFieldWriter().getCount(28));
             }
         }
 
-        ByteWriter.copyBytes(ByteWriter.durationToBytes(task.get(Tsk.DURATION.Clone()).Clone()), full, getFieldWriter().getIntValue(188743709));
+        ByteWriter.copyBytes(ByteWriter.durationToBytes(task.get(Tsk.DURATION.Clone()).Clone()), full, getFieldWriter().getSize(188743709));
         ByteWriter.copyBytes(ByteWriter.durationToBytes(task.get(Tsk.ACTUAL_DURATION.Clone()).Clone()), full,
-                getFieldWriter().getIntValue(188743708));
+                getFieldWriter().getSize(188743708));
         ByteWriter.copyBytes(ByteWriter.durationToBytes(task.get(Tsk.REMAINING_DURATION.Clone()).Clone()), full,
-                getFieldWriter().getIntValue(188743711));
+                getFieldWriter().getSize(188743711));
         ByteWriter.writeInt16(task.get(Tsk.CONSTRAINT_TYPE.Clone()).intValue(), full,
-                getFieldWriter().getIntValue(188743697));
+                getFieldWriter().getSize(188743697));
 
         writeLevelingDelay(task, full, bits);
 
-        writeDateField(task.getDateValue(Tsk.START).copy(), full, getFieldWriter().getIntValue(188743715));
-        writeDateField(task.getDateValue(Tsk.FINISH).copy(), full, getFieldWriter().getIntValue(188743716));
+        writeDateField(task.getDateValue(Tsk.START).copy(), full, getFieldWriter().getSize(188743715));
+        writeDateField(task.getDateValue(Tsk.FINISH).copy(), full, getFieldWriter().getSize(188743716));
         writeDateField(task.getDateValue(Tsk.ACTUAL_START).copy(), full,
-                getFieldWriter().getIntValue(188743721));
+                getFieldWriter().getSize(188743721));
         writeDateField(task.getDateValue(Tsk.ACTUAL_FINISH).copy(), full,
-                getFieldWriter().getIntValue(188743722));
+                getFieldWriter().getSize(188743722));
         writeDateField(task.getDateValue(Tsk.CONSTRAINT_DATE).copy(), full,
-                getFieldWriter().getIntValue(188743698));
-        ByteWriter.writeInt16(task.get(Tsk.PRIORITY.Clone()).intValue(), full, getFieldWriter().getIntValue(188743705));
+                getFieldWriter().getSize(188743698));
+        ByteWriter.writeInt16(task.get(Tsk.PRIORITY.Clone()).intValue(), full, getFieldWriter().getSize(188743705));
         ByteWriter.writeInt16(task.get(Tsk.PERCENT_COMPLETE.Clone()).intValue(), full,
-                getFieldWriter().getIntValue(188743712));
+                getFieldWriter().getSize(188743712));
         ByteWriter.writeInt16(task.get(Tsk.PERCENT_WORK_COMPLETE.Clone()).intValue(), full,
-                getFieldWriter().getIntValue(188743713));
-        ByteWriter.writeInt16(task.get(Tsk.TYPE.Clone()).intValue(), full, getFieldWriter().getIntValue(188743808));
+                getFieldWriter().getSize(188743713));
+        ByteWriter.writeInt16(task.get(Tsk.TYPE.Clone()).intValue(), full, getFieldWriter().getSize(188743808));
 
         writeFixedCostAccrual(task, full);
 
         ByteWriter.copyBytes(ByteWriter.dateToMinuteBytes(task.getDateValue(Tsk.CREATED).copy()), full,
-                getFieldWriter().getIntValue(188743773));
+                getFieldWriter().getSize(188743773));
 
         ByteWriter.copyBytes(ByteWriter.dateToMinuteBytes(task.getDateValue(Tsk.EARLY_START).copy()), full,
-                getFieldWriter().getIntValue(188743717));
-        writeDateField(task.getDateValue(Tsk.LATE_FINISH).copy(), full, getFieldWriter().getIntValue(188743720));
+                getFieldWriter().getSize(188743717));
+        writeDateField(task.getDateValue(Tsk.LATE_FINISH).copy(), full, getFieldWriter().getSize(188743720));
         Calendar baseCal = task.get(Tsk.CALENDAR.Clone());
         // A missing calendar is stored as -1.
-        ByteWriter.writeInt32(baseCal == null ? -1 : baseCal.getUid(), full, getFieldWriter().getIntValue(188744082));
+        ByteWriter.writeInt32(baseCal == null ? -1 : baseCal.getUid(), full, getFieldWriter().getSize(188744082));
 
-        writeDateField(task.getDateValue(Tsk.DEADLINE).copy(), full, getFieldWriter().getIntValue(188744117));
+        writeDateField(task.getDateValue(Tsk.DEADLINE).copy(), full, getFieldWriter().getSize(188744117));
 
-        writeDuration(task.get(Tsk.WORK.Clone()).Clone(), full, getFieldWriter().getIntValue(188743680));
-        writeDuration(task.get(Tsk.ACTUAL_WORK.Clone()).Clone(), full, getFieldWriter().getIntValue(188743682));
-        writeDuration(task.get(Tsk.REMAINING_WORK.Clone()).Clone(), full, getFieldWriter().getIntValue(188743684));
+        writeDuration(task.get(Tsk.WORK.Clone()).Clone(), full, getFieldWriter().getSize(188743680));
+        writeDuration(task.get(Tsk.ACTUAL_WORK.Clone()).Clone(), full, getFieldWriter().getSize(188743682));
+        writeDuration(task.get(Tsk.REMAINING_WORK.Clone()).Clone(), full, getFieldWriter().getSize(188743684));
 
-        writeScaledField(task.getCostValue(Tsk.COST).copy(), full, getFieldWriter().getIntValue(188743685),
+        writeScaledField(task.getCostValue(Tsk.COST).copy(), full, getFieldWriter().getSize(188743685),
                 100);
-        writeScaledDouble(task.get(Tsk.FIXED_COST.Clone()).doubleValue(), full, getFieldWriter().getIntValue(188743688), 100);
+        writeScaledDouble(task.get(Tsk.FIXED_COST.Clone()).doubleValue(), full, getFieldWriter().getSize(188743688), 100);
         writeScaledField(task.getCostValue(Tsk.ACTUAL_COST).copy(), full,
-                getFieldWriter().getIntValue(188743687), 100);
+                getFieldWriter().getSize(188743687), 100);
         writeScaledField(task.getCostValue(Tsk.REMAINING_COST).copy(), full,
-                getFieldWriter().getIntValue(188743690), 100);
+                getFieldWriter().getSize(188743690), 100);
 
-        writeDateField(task.getDateValue(Tsk.RESUME).copy(), full, getFieldWriter().getIntValue(188743781));
+        writeDateField(task.getDateValue(Tsk.RESUME).copy(), full, getFieldWriter().getSize(188743781));
 
         // Manual tasks with text dates take start, duration, unit and finish from the parent task
         // instead of from the task itself.
@@ -335,74 +335,74 @@ class ProjectTaskWriter extends TaskWriterBase {
             if (task.hasManualTextDates()) {
                 Task textTask = task.getParentTask();
                 writeDateField(textTask.getDateValue(Tsk.START).copy(), buffer,
-                        getFieldWriter().getIntOverride(25));
+                        getFieldWriter().getCount(25));
 
                 ByteWriter.copyBytes(ByteWriter.durationToBytes(textTask.get(Tsk.DURATION.Clone()).Clone()), buffer,
-                        getFieldWriter().getIntOverride(27));
+                        getFieldWriter().getCount(27));
                 ByteWriter.writeInt16(((Integer) com.aspose.tasks.ByteConverter.getByteToIntMap().get_Item(Byte.valueOf(textTask.getDuration().getTimeUnit()))).intValue(), buffer,
-                        getFieldWriter().getIntOverride(28));
+                        getFieldWriter().getCount(28));
 
                 writeDateField(task.getParentTask().getDateValue(Tsk.FINISH).copy(), buffer,
-                        getFieldWriter().getIntOverride(26));
+                        getFieldWriter().getCount(26));
             } else {
                 // Each manual value is written only when it is set. MIN_VALUE dates and durations
                 // not above TimeSpan.MIN_VALUE leave the buffer bytes zero.
                 if (DateTimeValue.notEqual(task.getDateValue(Tsk.MANUAL_START), DateTimeValue.MIN_VALUE)) {
                     writeDateField(task.getDateValue(Tsk.MANUAL_START).copy(), buffer,
-                            getFieldWriter().getIntOverride(25));
+                            getFieldWriter().getCount(25));
                 }
                 if (DateTimeValue.notEqual(task.getDateValue(Tsk.MANUAL_FINISH), DateTimeValue.MIN_VALUE)) {
                     writeDateField(task.getDateValue(Tsk.MANUAL_FINISH).copy(), buffer,
-                            getFieldWriter().getIntOverride(26));
+                            getFieldWriter().getCount(26));
                 }
                 if (ValueAccumulator.greaterThan(task.get(Tsk.MANUAL_DURATION.Clone()).getTimeSpanValue(), ValueAccumulator.MIN_VALUE)) {
                     ByteWriter.copyBytes(ByteWriter.durationToBytes(task.get(Tsk.MANUAL_DURATION.Clone()).Clone()), buffer,
-                            getFieldWriter().getIntOverride(27));
+                            getFieldWriter().getCount(27));
                     ByteWriter.writeInt16(((Integer) com.aspose.tasks.ByteConverter.getByteToIntMap().get_Item(Byte.valueOf(task.getDuration().getTimeUnit()))).intValue(), buffer,
-                            getFieldWriter().getIntOverride(28));
+                            getFieldWriter().getCount(28));
                 }
             }
         } else {
             // Non-manual tasks get MIN_VALUE in three date slots, including the 4 bytes just
             // before extra offset 25.
             writeDateField(DateTimeValue.MIN_VALUE.copy(), buffer,
-                    getFieldWriter().getIntOverride(25) - 4);
+                    getFieldWriter().getCount(25) - 4);
             writeDateField(DateTimeValue.MIN_VALUE.copy(), buffer,
-                    getFieldWriter().getIntOverride(25));
+                    getFieldWriter().getCount(25));
             writeDateField(DateTimeValue.MIN_VALUE.copy(), buffer,
-                    getFieldWriter().getIntOverride(26));
-            ByteWriter.writeInt16(timeUnit, buffer, getFieldWriter().getIntOverride(28));
+                    getFieldWriter().getCount(26));
+            ByteWriter.writeInt16(timeUnit, buffer, getFieldWriter().getCount(28));
         }
 
         if (!StringUtil.isNullOrEmpty(task.get(Tsk.GUID.Clone()))) {
             ByteWriter.copyBytes(new CalendarUid(task.get(Tsk.GUID.Clone())).toByteArray(), buffer,
-                    getFieldWriter().getIntValue(188744823));
+                    getFieldWriter().getSize(188744823));
         }
 
         if ((task.getParentTask() != null)
                 && (!StringUtil.isNullOrEmpty(task.getParentTask().get(Tsk.GUID.Clone())))) {
             ByteWriter.copyBytes(new CalendarUid(task.getParentTask().get(Tsk.GUID.Clone())).toByteArray(), buffer,
-                    getFieldWriter().getIntOverride(30));
+                    getFieldWriter().getCount(30));
         }
 
         // The 1-based record position, stored as a double at offset 16.
         ByteWriter.writeDouble((double) uid, buffer, 16);
-        writeDateField(task.getStampValue().copy(), full, getFieldWriter().getIntOverride(0x17));
+        writeDateField(task.getStampValue().copy(), full, getFieldWriter().getCount(0x17));
 
         // This must run after the time unit writes above. Setting 0x20 earlier would be
         // overwritten when the unit short is stored. The bit goes into the buffer copy only for
         // manual tasks, because only they received a unit there.
         if (NullableBool.to_Boolean(task.get(Tsk.IS_ESTIMATED.Clone()))) {
-            full[getFieldWriter().getIntOverride(0)] = (byte) (full[getFieldWriter().getIntOverride(0)] & 0xff | 0x20);
+            full[getFieldWriter().getCount(0)] = (byte) (full[getFieldWriter().getCount(0)] & 0xff | 0x20);
             if (NullableBool.to_Boolean(task.get(Tsk.IS_MANUAL.Clone()))) {
-                buffer[getFieldWriter().getIntOverride(28)] = (byte) (buffer[getFieldWriter().getIntOverride(28)] & 0xff | 0x20);
+                buffer[getFieldWriter().getCount(28)] = (byte) (buffer[getFieldWriter().getCount(28)] & 0xff | 0x20);
             }
         }
 
         // Null tasks skip this; writeTaskRecord stores ID + 1 for them at offset 8 of their short
         // data array.
         if (!NullableBool.to_Boolean(task.get(Tsk.IS_NULL.Clone()))) {
-            ByteWriter.writeDouble((double) (task.get(Tsk.ID.Clone()).intValue() + 1), buffer, getFieldWriter().getIntOverride(24));
+            ByteWriter.writeDouble((double) (task.get(Tsk.ID.Clone()).intValue() + 1), buffer, getFieldWriter().getCount(24));
         }
     }
 
@@ -412,9 +412,9 @@ class ProjectTaskWriter extends TaskWriterBase {
      */
     protected final void writeTaskFlags(Task task, byte[] full, byte[] buffer) {
         if (!task.get(Tsk.IS_NULL.Clone()).getValue()) {
-            ByteWriter.copyBytes(getFieldWriter().getByteData(), full, getFieldWriter().getSize());
+            ByteWriter.copyBytes(getFieldWriter().getData(), full, getFieldWriter().getLimit());
         } else {
-            getFieldWriter().writeOverrides(12, full);
+            getFieldWriter().writeAll(12, full);
         }
 
         full[8] = (byte) (full[8] & 0xff | 0x02);
@@ -422,9 +422,9 @@ class ProjectTaskWriter extends TaskWriterBase {
         full[9] = (byte) (full[9] & 0xff | 0x02);
 
         if (task.get(Tsk.IS_RECURRING.Clone()).getValue()) {
-            getFieldWriter().writeOverrides(17, full);
+            getFieldWriter().writeAll(17, full);
             if (!NullableBool.to_Boolean(task.get(Tsk.IS_EXPANDED.Clone()))) {
-                getFieldWriter().writeOverrides(18, full);
+                getFieldWriter().writeAll(18, full);
             }
         }
 
@@ -433,85 +433,85 @@ class ProjectTaskWriter extends TaskWriterBase {
         writeAssignmentFlags(task, full);
 
         if (task.get(Tsk.IS_CRITICAL.Clone()).getValue()) {
-            getFieldWriter().writeValueList(188743699, full);
+            getFieldWriter().writeHandlersDefault(188743699, full);
         }
 
         if (task.get(Tsk.IS_EFFORT_DRIVEN.Clone()).getValue()) {
-            getFieldWriter().writeValueList(188743812, full);
+            getFieldWriter().writeHandlersDefault(188743812, full);
         }
 
         if (task.get(Tsk.IGNORE_RESOURCE_CALENDAR.Clone()).getValue()) {
-            getFieldWriter().writeValueList(188744079, full);
+            getFieldWriter().writeHandlersDefault(188744079, full);
         }
 
         if (task.get(Tsk.LEVEL_ASSIGNMENTS.Clone()).getValue()) {
-            getFieldWriter().writeValueList(188743933, full);
+            getFieldWriter().writeHandlersDefault(188743933, full);
         }
 
         if (task.get(Tsk.LEVELING_CAN_SPLIT.Clone()).getValue()) {
-            getFieldWriter().writeValueList(188743932, full);
+            getFieldWriter().writeHandlersDefault(188743932, full);
         }
 
         if (task.get(Tsk.IS_MILESTONE.Clone()).getValue()) {
-            getFieldWriter().writeValueList(188743704, full);
+            getFieldWriter().writeHandlersDefault(188743704, full);
         }
 
         if (task.get(Tsk.IS_ROLLUP.Clone()).getValue()) {
-            getFieldWriter().writeValueList(188743762, full);
+            getFieldWriter().writeHandlersDefault(188743762, full);
         }
 
         if (task.get(Tsk.HIDE_BAR.Clone()).getValue()) {
-            getFieldWriter().writeValueList(188743789, full);
+            getFieldWriter().writeHandlersDefault(188743789, full);
         }
 
         if (DateTimeValue.notEqual(task.getDateValue(Tsk.ACTUAL_START), DateTimeValue.MIN_VALUE)) {
             // Summary tasks with an actual start use bit 32; other tasks use bit 19.
-            getFieldWriter().writeOverrides(task.get(Tsk.IS_SUMMARY.Clone()).booleanValue() ? 32 : 19, full);
+            getFieldWriter().writeAll(task.get(Tsk.IS_SUMMARY.Clone()).booleanValue() ? 32 : 19, full);
         }
 
         // Exactly one of bits 21 and 22 is set. Bit 21 needs a single split part and no assignment
         // with both delay and work.
         if ((task.getSplitParts().size() == 1) && hasNoEffortAssignments(task)) {
-            getFieldWriter().writeOverrides(21, full);
+            getFieldWriter().writeAll(21, full);
         } else {
-            getFieldWriter().writeOverrides(22, full);
+            getFieldWriter().writeAll(22, full);
         }
 
         if (task.get(Tsk.IS_SUBPROJECT_READ_ONLY.Clone()).getValue()) {
-            getFieldWriter().writeValueList(188743926, full);
+            getFieldWriter().writeHandlersDefault(188743926, full);
         }
 
         if (task.get(Tsk.IS_MARKED.Clone()).booleanValue()) {
-            getFieldWriter().writeValueList(188743751, full);
+            getFieldWriter().writeHandlersDefault(188743751, full);
         }
 
         if (task.get(Tsk.IS_SUMMARY.Clone()).booleanValue()) {
-            getFieldWriter().writeValueList(188743772, full);
+            getFieldWriter().writeHandlersDefault(188743772, full);
             getContext().getFlagLayout().getSummaryMarkerFlag().set(full);
         }
 
         if (task.get(Tsk.IS_MANUAL.Clone()).getValue()) {
-            getFieldWriter().writeValueList(188744960, buffer);
+            getFieldWriter().writeHandlersDefault(188744960, buffer);
         }
 
         if (task.get(Tsk.IS_ACTIVE.Clone()).getValue()) {
-            getFieldWriter().writeValueList(188744959, buffer);
+            getFieldWriter().writeHandlersDefault(188744959, buffer);
         }
 
         if (task.get(Tsk.DISPLAY_AS_SUMMARY.Clone()).getValue()) {
-            getFieldWriter().writeOverrides(20, buffer);
+            getFieldWriter().writeAll(20, buffer);
         }
 
         if (task.get(Tsk.IGNORE_WARNINGS.Clone()).booleanValue()) {
-            getFieldWriter().writeValueList(188745012, buffer);
+            getFieldWriter().writeHandlersDefault(188745012, buffer);
         }
 
         if (task.get(Tsk.PHYSICAL_PERCENT_COMPLETE.Clone()).intValue() != 0) {
-            getFieldWriter().writeValueList(188744799, buffer);
+            getFieldWriter().writeHandlersDefault(188744799, buffer);
         }
 
         if (NullableBool.to_Boolean(task.getFlagTwo())) {
-            getFieldWriter().writeOverrides(194, full);
+            getFieldWriter().writeAll(194, full);
         }
     }
 
@@ -537,11 +537,11 @@ class ProjectTaskWriter extends TaskWriterBase {
             data = new byte[16];
             ByteWriter.writeDouble((double) (task.get(Tsk.ID.Clone()).intValue() + 1), data, 8);
             if (bindFields()) {
-                ByteWriter.writeInt32(task.get(Tsk.UID.Clone()).intValue(), data, getFieldWriter().getIntValue(188743703));
-                ByteWriter.writeInt32(task.get(Tsk.ID.Clone()).intValue(), data, getFieldWriter().getIntValue(188743766));
+                ByteWriter.writeInt32(task.get(Tsk.UID.Clone()).intValue(), data, getFieldWriter().getSize(188743703));
+                ByteWriter.writeInt32(task.get(Tsk.ID.Clone()).intValue(), data, getFieldWriter().getSize(188743766));
             } else {
-                ByteWriter.writeInt32(task.get(Tsk.UID.Clone()).intValue(), data, getFieldWriter().getIntValue(188743766));
-                ByteWriter.writeInt32(task.get(Tsk.ID.Clone()).intValue(), data, getFieldWriter().getIntValue(188743703));
+                ByteWriter.writeInt32(task.get(Tsk.UID.Clone()).intValue(), data, getFieldWriter().getSize(188743766));
+                ByteWriter.writeInt32(task.get(Tsk.ID.Clone()).intValue(), data, getFieldWriter().getSize(188743703));
             }
         } else {
             writeTaskFields(task, data, buffer, full, uid);
@@ -585,19 +585,19 @@ class ProjectTaskWriter extends TaskWriterBase {
             rw.setItem(188744965, ByteWriter.stringToUtf16Bytes(str));
         }
         // The flag is set whenever text is non-null, so an empty string counts as present.
-        getFieldWriter().writeValues(188744965, tasks, str != null);
+        getFieldWriter().writeHandlers(188744965, tasks, str != null);
 
         str = task.get(Tsk.FINISH_TEXT.Clone());
         if (str != null) {
             rw.setItem(188744966, ByteWriter.stringToUtf16Bytes(str));
         }
-        getFieldWriter().writeValues(188744966, tasks, str != null);
+        getFieldWriter().writeHandlers(188744966, tasks, str != null);
 
         str = task.get(Tsk.DURATION_TEXT.Clone());
         if (str != null) {
             rw.setItem(188744967, ByteWriter.stringToUtf16Bytes(str));
         }
-        getFieldWriter().writeValues(188744967, tasks, str != null);
+        getFieldWriter().writeHandlers(188744967, tasks, str != null);
 
         writeOutlineCodes(task, data, tasks, rw);
         writeExtendedAttributes(task, data, tasks, rw);

@@ -54,11 +54,11 @@ class ResourceAssignmentReader2 extends AssignmentFieldBase {
     public final void readAssignment(final ResourceAssignment assignment, final ValueSet mppAssignmentValueRange,
             final Dictionary<Integer, Task> taskByUid) {
         assignment.set(Asn.UID.Clone(), BinaryConverter
-                .readInt32Reader(mppAssignmentValueRange.getThird().copy(), getFixedData().getIntOverride(54)));
+                .readInt32Reader(mppAssignmentValueRange.getThird().copy(), getFixedData().getCount(54)));
         final int taskUniqueId = BinaryConverter
-                .readInt32Reader(mppAssignmentValueRange.getThird().copy(), getFixedData().getIntOverride(55));
+                .readInt32Reader(mppAssignmentValueRange.getThird().copy(), getFixedData().getCount(55));
         final int resourceUniqueId = BinaryConverter
-                .readInt32Reader(mppAssignmentValueRange.getThird().copy(), getFixedData().getIntOverride(56));
+                .readInt32Reader(mppAssignmentValueRange.getThird().copy(), getFixedData().getCount(56));
 
         final Task[] assignmentTaskRef = {null};
         final boolean hasTask = taskByUid.tryGetValue(taskUniqueId, assignmentTaskRef);
@@ -137,14 +137,14 @@ class ResourceAssignmentReader2 extends AssignmentFieldBase {
     private boolean readIntervalBaselines(final ResourceAssignment assignment,
             final IndexedItems<ByteSlice> mppAssignmentVarMeta) {
         boolean hasBaseline = false;
-        final int ResourceAssignmentBaselineBlockSize = getFixedData().getIntOverride(117);
-        final int StartKeyPrefix = getFixedData().getIntValue(255852839);
-        final int FinishKeyPrefix = getFixedData().getIntValue(255852840);
-        final int WorkKeyPrefix = getFixedData().getIntValue(255852833);
-        final int CostKeyPrefix = getFixedData().getIntValue(255852834);
-        final int PercentWorkCompleteKey = getFixedData().getIntOverride(95);
-        final int ActualWorkProtectedKeyPrefix = getFixedData().getIntValue(255852835);
-        final int BaselineProtectedKeyPrefix = getFixedData().getIntValue(255852836);
+        final int ResourceAssignmentBaselineBlockSize = getFixedData().getCount(117);
+        final int StartKeyPrefix = getFixedData().getSize(255852839);
+        final int FinishKeyPrefix = getFixedData().getSize(255852840);
+        final int WorkKeyPrefix = getFixedData().getSize(255852833);
+        final int CostKeyPrefix = getFixedData().getSize(255852834);
+        final int PercentWorkCompleteKey = getFixedData().getCount(95);
+        final int ActualWorkProtectedKeyPrefix = getFixedData().getSize(255852835);
+        final int BaselineProtectedKeyPrefix = getFixedData().getSize(255852836);
         // Baselines 1 to 10 are stored as blocks of equal size
         for (int k = 0; k < 10; k++) {
             final int offset = k * ResourceAssignmentBaselineBlockSize;
@@ -225,41 +225,41 @@ class ResourceAssignmentReader2 extends AssignmentFieldBase {
     protected void readWorkAndCosts(final ResourceAssignment assignment, final ByteSlice data,
             final ByteSlice extra) {
         assignment.setCostAttribute(Asn.ACTUAL_COST.Clone(),
-                BinaryConverter.readNumberValueChecked(extra.copy(), getFixedData().getIntOverride(74)).copy());
+                BinaryConverter.readNumberValueChecked(extra.copy(), getFixedData().getCount(74)).copy());
         assignment.setCostAttribute(Asn.REMAINING_COST.Clone(),
-                BinaryConverter.readNumberValueChecked(extra.copy(), getFixedData().getIntOverride(75)).copy());
+                BinaryConverter.readNumberValueChecked(extra.copy(), getFixedData().getCount(75)).copy());
         assignment.setCostAttribute(Asn.COST.Clone(),
-                BinaryConverter.readNumberValueChecked(extra.copy(), getFixedData().getIntOverride(73)).copy());
+                BinaryConverter.readNumberValueChecked(extra.copy(), getFixedData().getCount(73)).copy());
 
         final byte workTc = getProject().get(Prj.WORK_FORMAT.Clone());
         if (assignment.getResource() == null) {
-            final long rawWorkOffset = BinaryConverter.readInt32Reader(extra.copy(), getFixedData().getIntOverride(195));
+            final long rawWorkOffset = BinaryConverter.readInt32Reader(extra.copy(), getFixedData().getCount(195));
             if (rawWorkOffset != 0) {
                 assignment.set(Asn.WORK.Clone(), getProject().toProjectDuration(BinaryConverter
                         .fromWorkValue(
                                 TypeUtil.toDecimal(
-                                        BinaryConverter.readRawDouble(extra.copy(), getFixedData().getIntOverride(68))
+                                        BinaryConverter.readRawDouble(extra.copy(), getFixedData().getCount(68))
                                                 / 100.0,
                                         14))
                         .copy(), workTc).Clone());
                 assignment.set(Asn.ACTUAL_WORK.Clone(), getProject().toProjectDuration(BinaryConverter
                         .fromWorkValue(
                                 TypeUtil.toDecimal(
-                                        BinaryConverter.readRawDouble(extra.copy(), getFixedData().getIntOverride(69))
+                                        BinaryConverter.readRawDouble(extra.copy(), getFixedData().getCount(69))
                                                 / 100.0,
                                         14))
                         .copy(), workTc).Clone());
                 assignment.set(Asn.REMAINING_WORK.Clone(), getProject().toProjectDuration(BinaryConverter
                         .fromWorkValue(
                                 TypeUtil.toDecimal(
-                                        BinaryConverter.readRawDouble(extra.copy(), getFixedData().getIntOverride(71))
+                                        BinaryConverter.readRawDouble(extra.copy(), getFixedData().getCount(71))
                                                 / 100.0,
                                         14))
                         .copy(), workTc).Clone());
                 assignment.set(Asn.REGULAR_WORK.Clone(), getProject().toProjectDuration(BinaryConverter
                         .fromWorkValue(
                                 TypeUtil.toDecimal(
-                                        BinaryConverter.readRawDouble(extra.copy(), getFixedData().getIntOverride(70))
+                                        BinaryConverter.readRawDouble(extra.copy(), getFixedData().getCount(70))
                                                 / 100.0,
                                         14))
                         .copy(), workTc).Clone());
@@ -275,51 +275,51 @@ class ResourceAssignmentReader2 extends AssignmentFieldBase {
             assignment.set(Asn.WORK.Clone(), getProject().toProjectDuration(BinaryConverter
                     .fromWorkValue(TypeUtil
                             .toDecimal(MathHelper.round(
-                                    BinaryConverter.readRawDouble(extra.copy(), getFixedData().getIntOverride(68)) / 100.0, 0,
+                                    BinaryConverter.readRawDouble(extra.copy(), getFixedData().getCount(68)) / 100.0, 0,
                                     (short)1), 14))
                     .copy(), workTc).Clone());
             assignment.set(Asn.ACTUAL_WORK.Clone(), getProject().toProjectDuration(BinaryConverter
                     .fromWorkValue(TypeUtil
                             .toDecimal(MathHelper.round(
-                                    BinaryConverter.readRawDouble(extra.copy(), getFixedData().getIntOverride(69)) / 100.0, 0,
+                                    BinaryConverter.readRawDouble(extra.copy(), getFixedData().getCount(69)) / 100.0, 0,
                                     (short)1), 14))
                     .copy(), workTc).Clone());
             assignment.set(Asn.REMAINING_WORK.Clone(), getProject().toProjectDuration(BinaryConverter
                     .fromWorkValue(TypeUtil
                             .toDecimal(MathHelper.round(
-                                    BinaryConverter.readRawDouble(extra.copy(), getFixedData().getIntOverride(71)) / 100.0, 0,
+                                    BinaryConverter.readRawDouble(extra.copy(), getFixedData().getCount(71)) / 100.0, 0,
                                     (short)1), 14))
                     .copy(), workTc).Clone());
             assignment.set(Asn.REGULAR_WORK.Clone(), getProject().toProjectDuration(BinaryConverter
                     .fromWorkValue(
                             TypeUtil.toDecimal(
-                                    BinaryConverter.readRawDouble(extra.copy(), getFixedData().getIntOverride(70))
+                                    BinaryConverter.readRawDouble(extra.copy(), getFixedData().getCount(70))
                                             / 100.0,
                                     14))
                     .copy(), workTc).Clone());
         }
 
         assignment.setDateAttribute(Asn.FINISH.Clone(),
-                BinaryConverter.readDateRecordReader(extra.copy(), getFixedData().getIntOverride(58)).copy());
+                BinaryConverter.readDateRecordReader(extra.copy(), getFixedData().getCount(58)).copy());
         readDelays(assignment, extra.copy());
         assignment.setDateAttribute(Asn.START.Clone(),
-                BinaryConverter.readDateRecordReader(extra.copy(), getFixedData().getIntOverride(57)).copy());
+                BinaryConverter.readDateRecordReader(extra.copy(), getFixedData().getCount(57)).copy());
         assignment.setDateAttribute(Asn.STOP.Clone(),
-                BinaryConverter.readDateRecordReader(extra.copy(), getFixedData().getIntOverride(66)).copy());
+                BinaryConverter.readDateRecordReader(extra.copy(), getFixedData().getCount(66)).copy());
         assignment.setDateAttribute(Asn.RESUME.Clone(),
-                BinaryConverter.readDateRecordReader(extra.copy(), getFixedData().getIntOverride(59)).copy());
+                BinaryConverter.readDateRecordReader(extra.copy(), getFixedData().getCount(59)).copy());
 
         assignment.set(Asn.UNITS.Clone(),
-                BinaryConverter.readRawDouble(extra.copy(), getFixedData().getIntOverride(67)) / 10000.0);
+                BinaryConverter.readRawDouble(extra.copy(), getFixedData().getCount(67)) / 10000.0);
         assignment.set(Asn.COST_RATE_TABLE_TYPE.Clone(),
                 DictionaryUtils.getIntValue(getIdentityMap(),
-                        BinaryConverter.readUInt16(extra.copy(), getFixedData().getIntOverride(63)) & 0xFFFF, 0));
+                        BinaryConverter.readUInt16(extra.copy(), getFixedData().getCount(63)) & 0xFFFF, 0));
 
         if (getMapping().getMargins().getActualStartFlag().isSet(data.copy())) {
             assignment.setDateAttribute(Asn.ACTUAL_START.Clone(), assignment.getStartValue().copy());
         }
 
-        if (getFixedData().isOverrideMatch(106, data.copy())) {
+        if (getFixedData().matchesExtra(106, data.copy())) {
             assignment.set(Asn.PERCENT_WORK_COMPLETE.Clone(), 100);
             assignment.setDateAttribute(Asn.ACTUAL_FINISH.Clone(), assignment.getFinishValue().copy());
         }
@@ -353,7 +353,7 @@ class ResourceAssignmentReader2 extends AssignmentFieldBase {
         final ByteSlice startData = new ByteSlice();
         final ByteSlice[] startDataRef = {startData};
         final boolean hasActualOvertimeCost = mppAssignmentVarMeta
-                .readInto(getFixedData().getIntOverride(81), startDataRef);
+                .readInto(getFixedData().getCount(81), startDataRef);
         startDataRef[0].copyTo(startData);
         if (hasActualOvertimeCost) {
             assignment.setCostAttribute(Asn.ACTUAL_OVERTIME_COST.Clone(),
@@ -363,7 +363,7 @@ class ResourceAssignmentReader2 extends AssignmentFieldBase {
         final ByteSlice actualOvertimeCost = new ByteSlice();
         final ByteSlice[] actualOvertimeCostRef = {actualOvertimeCost};
         final boolean hasRemainingOvertimeCost = mppAssignmentVarMeta
-                .readInto(getFixedData().getIntOverride(82), actualOvertimeCostRef);
+                .readInto(getFixedData().getCount(82), actualOvertimeCostRef);
         actualOvertimeCostRef[0].copyTo(actualOvertimeCost);
         if (hasRemainingOvertimeCost) {
             assignment.setCostAttribute(Asn.REMAINING_OVERTIME_COST.Clone(),
@@ -373,7 +373,7 @@ class ResourceAssignmentReader2 extends AssignmentFieldBase {
         final ByteSlice Created = new ByteSlice();
         final ByteSlice[] CreatedRef = {Created};
         final boolean hasCreated = mppAssignmentVarMeta
-                .readInto(getFixedData().getIntOverride(98), CreatedRef);
+                .readInto(getFixedData().getCount(98), CreatedRef);
         CreatedRef[0].copyTo(Created);
         if (hasCreated) {
             assignment.setDateAttribute(Asn.CREATED.Clone(),
@@ -390,7 +390,7 @@ class ResourceAssignmentReader2 extends AssignmentFieldBase {
         final ByteSlice budgetCost = new ByteSlice();
         final ByteSlice[] budgetCostRef = {budgetCost};
         final boolean hasBudgetCost = mppAssignmentVarMeta
-                .readInto(getFixedData().getIntValue(255853214), budgetCostRef);
+                .readInto(getFixedData().getSize(255853214), budgetCostRef);
         budgetCostRef[0].copyTo(budgetCost);
         if (hasBudgetCost) {
             assignment.setCostAttribute(Asn.BUDGET_COST.Clone(),
@@ -410,7 +410,7 @@ class ResourceAssignmentReader2 extends AssignmentFieldBase {
                 .valueAt(getMapping().getMetadata().getOffset()).copy();
 
         assignment.set(Asn.WORK_CONTOUR.Clone(), 0);
-        if (getFixedData().isOverrideMatch(102, data.copy())) {
+        if (getFixedData().matchesExtra(102, data.copy())) {
             assignment.set(Asn.WORK_CONTOUR.Clone(), 8);
         } else if (workContourFixed.getLength() >= 30) {
             final int workCode = BinaryConverter.readUInt16(workContourFixed.copy(), 28)
@@ -435,7 +435,7 @@ class ResourceAssignmentReader2 extends AssignmentFieldBase {
         final ByteSlice timePhasedData = new ByteSlice();
         final ByteSlice[] timePhasedDataRef = {timePhasedData};
         final boolean hasActualWork = mppAssignmentVarMeta
-                .readInto(getFixedData().getIntValue(fixedDataId), timePhasedDataRef);
+                .readInto(getFixedData().getSize(fixedDataId), timePhasedDataRef);
         final ByteSlice actualWork = timePhasedDataRef[0];
         if (hasActualWork) {
             assignment.set(field.Clone(), getProject()

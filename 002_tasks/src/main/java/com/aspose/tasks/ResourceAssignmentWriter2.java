@@ -91,7 +91,7 @@ class ResourceAssignmentWriter2 extends AssignmentDataWriter
 					// Runs after every field writer, so the stored size covers everything the
 					// descriptor received. The byte cast keeps only the low 8 bits, so a size of
 					// 300 is stored as 44.
-					getStream().getPrefix()[getIdMap().getIntOverride(113)] = (byte) getStream().getOwner().size();
+					getStream().getPrefix()[getIdMap().getCount(113)] = (byte) getStream().getOwner().size();
 					keyBlocks.addItem(new KeyValuePair(getStream().getPrefix(), getStream().getPayload()));
 					valueBlocks.addItem(new KeyValuePair(getStream().getHeader(), getStream().getTrailer()));
 					// Keyed by assignment UID. Key and value lists stay in iteration order and in
@@ -139,32 +139,32 @@ class ResourceAssignmentWriter2 extends AssignmentDataWriter
 			return;
 		}
 
-		writer.setItem(getIdMap().getIntValue(255852833) + offset, ByteWriter.durationToShortBytes(baseline.getWork().Clone()));
+		writer.setItem(getIdMap().getSize(255852833) + offset, ByteWriter.durationToShortBytes(baseline.getWork().Clone()));
 		// Cost is stored times 100 as a double, so 12.34 becomes 1234.0.
-		writer.setItem(getIdMap().getIntValue(255852834) + offset, ByteWriter.doubleToRawBytes(TypeUtil.toDouble(baseline.copyCostValue(), 15) * 100.0));
+		writer.setItem(getIdMap().getSize(255852834) + offset, ByteWriter.doubleToRawBytes(TypeUtil.toDouble(baseline.copyCostValue(), 15) * 100.0));
 		// Dates without a value are not written.
 		if (baseline.getStartValue().hasValue())
 		{
-			writer.setItem(getIdMap().getIntValue(255852839) + offset, ByteWriter.dateToIntBytes(((DateTimeValue) baseline.getStartValue().getValue()).copy()));
+			writer.setItem(getIdMap().getSize(255852839) + offset, ByteWriter.dateToIntBytes(((DateTimeValue) baseline.getStartValue().getValue()).copy()));
 		}
 
 		if (baseline.getFinishValue().hasValue())
 		{
-			writer.setItem(getIdMap().getIntValue(255852840) + offset, ByteWriter.dateToIntBytes(((DateTimeValue) baseline.getFinishValue().getValue()).copy()));
+			writer.setItem(getIdMap().getSize(255852840) + offset, ByteWriter.dateToIntBytes(((DateTimeValue) baseline.getFinishValue().getValue()).copy()));
 		}
 
-		writer.setItem(getIdMap().getIntOverride(95) + offset, ByteWriter.doubleToRawBytes(baseline.getAmount() * 100.0));
+		writer.setItem(getIdMap().getCount(95) + offset, ByteWriter.doubleToRawBytes(baseline.getAmount() * 100.0));
 		byte[] interimBytes = BaselineUtils.getFinishData(baseline, this.getProject().getBaselineCalendar());
 		// Null or empty serializer output writes nothing for that field.
 		if (interimBytes != null && interimBytes.length > 0)
 		{
-			writer.setItem(getIdMap().getIntValue(255852835) + offset, interimBytes);
+			writer.setItem(getIdMap().getSize(255852835) + offset, interimBytes);
 		}
 
 		byte[] baselineBytes = BaselineUtils.getStartData(baseline, this.getProject().getBaselineCalendar());
 		if (baselineBytes != null && baselineBytes.length > 0)
 		{
-			writer.setItem(getIdMap().getIntValue(255852836) + offset, baselineBytes);
+			writer.setItem(getIdMap().getSize(255852836) + offset, baselineBytes);
 		}
 
 	}

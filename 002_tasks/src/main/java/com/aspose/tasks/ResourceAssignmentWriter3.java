@@ -23,11 +23,11 @@ class ResourceAssignmentWriter3 extends AssignmentDataWriter
 		byte[] baselineBytes = BaselineUtils.getStartData(baseline, getProject().getBaselineCalendar());
 		if ((interimBytes != null) && (interimBytes.length > 0))
 		{
-			propertyWriter.setItem(getIdMap().getIntValue(255852835) + slot, interimBytes);
+			propertyWriter.setItem(getIdMap().getSize(255852835) + slot, interimBytes);
 		}
 		if ((baselineBytes != null) && (baselineBytes.length > 0))
 		{
-			propertyWriter.setItem(getIdMap().getIntValue(255852836) + slot, baselineBytes);
+			propertyWriter.setItem(getIdMap().getSize(255852836) + slot, baselineBytes);
 		}
 	}
 
@@ -85,7 +85,7 @@ class ResourceAssignmentWriter3 extends AssignmentDataWriter
 					FieldBlock buffers = getStream();
 					byte[] dataBytes = buffers.getPrefix();
 					int assignmentUid = buffers.getOwner().size();
-					dataBytes[getIdMap().getIntOverride(113)] = (byte)assignmentUid;
+					dataBytes[getIdMap().getCount(113)] = (byte)assignmentUid;
 					primaryPairs.addItem(new KeyValuePair<byte[], byte[]>(getStream().getPrefix(), getStream().getPayload()));
 					secondaryPairs.addItem(new KeyValuePair<byte[], byte[]>(getStream().getHeader(), getStream().getTrailer()));
 					Integer uid = assignment.get(Asn.UID.Clone());
@@ -122,18 +122,18 @@ class ResourceAssignmentWriter3 extends AssignmentDataWriter
 			AssignmentBaseline baseline = assignment.getBaselines().getBaselineByNumber(slot2);
 			if (baseline != null)
 			{
-				slot.set(getIdMap().getIntValue(255852833) + offset, ByteWriter.durationToShortBytes(baseline.getWork().Clone()));
+				slot.set(getIdMap().getSize(255852833) + offset, ByteWriter.durationToShortBytes(baseline.getWork().Clone()));
 				double costAmount = TypeUtil.toDouble(baseline.copyCostValue(), 15) * 100;
-				slot.set(getIdMap().getIntValue(255852834) + offset, ByteWriter.doubleToRawBytes(costAmount));
+				slot.set(getIdMap().getSize(255852834) + offset, ByteWriter.doubleToRawBytes(costAmount));
 				if (baseline.getStartValue().hasValue())
 				{
-					slot.set(getIdMap().getIntValue(255852839) + offset, ByteWriter.dateToIntBytes(((DateTimeValue)baseline.getStartValue().getValue()).copy()));
+					slot.set(getIdMap().getSize(255852839) + offset, ByteWriter.dateToIntBytes(((DateTimeValue)baseline.getStartValue().getValue()).copy()));
 				}
 				if (baseline.getFinishValue().hasValue())
 				{
-					slot.set(getIdMap().getIntValue(255852840) + offset, ByteWriter.dateToIntBytes(((DateTimeValue)baseline.getFinishValue().getValue()).copy()));
+					slot.set(getIdMap().getSize(255852840) + offset, ByteWriter.dateToIntBytes(((DateTimeValue)baseline.getFinishValue().getValue()).copy()));
 				}
-				slot.setItem(getIdMap().getIntOverride(95) + offset, ByteWriter.doubleToRawBytes(baseline.getAmount() * 100));
+				slot.setItem(getIdMap().getCount(95) + offset, ByteWriter.doubleToRawBytes(baseline.getAmount() * 100));
 				writeBaselineBinaries(assignment, baseline, slot, offset);
 			}
 		}

@@ -845,6 +845,6 @@ class ResourceFieldStrings extends ValueFormatter3<Resource> {
 
     static String getWorkgroupText(Resource resource) {
         return isPlaceholder(resource) ? StringUtil.EMPTY : EnumHelper
-                .valueName(WorkGroupType.class, resource.getTypedAttribute(Integer.class, Rsc.WORKGROUP.Clone()).intValue());
+                .getName(WorkGroupType.class, resource.getTypedAttribute(Integer.class, Rsc.WORKGROUP.Clone()).intValue());
     }
 }

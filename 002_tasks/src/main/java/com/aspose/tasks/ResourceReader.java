@@ -253,7 +253,7 @@ class ResourceReader extends AbstractValueReader<Resource>
 
         AvailabilityPeriodReader reader = new AvailabilityPeriodReader(getProject(), owner);
         owner.appendLiteral(StringDecoder.decode(new byte[]{}));
-        ItemList periods = reader.readAvailability(record, StringDecoder.decode(new byte[]{}));
+        ItemList periods = reader.findByKey(record, StringDecoder.decode(new byte[]{}));
         resource.setAvailabilityPeriods(new AvailabilityPeriodCollection(resource, periods));
     }
 

@@ -22,7 +22,7 @@ class SplitCalculator {
 
    private ItemList<SplitPart> buildSplitParts() {
       ItemList parts = new ItemList();
-      ItemList timephasedData = this.assignment.getSortedTimephasedData();
+      ItemList timephasedData = this.assignment.getTimephasedSplitList();
       int partIndex = 0;
       Calendar calendar = this.baseCalendar;
       if (calendar == null) {
@@ -50,7 +50,7 @@ class SplitCalculator {
             if (!this.calendarOverride.isWorkingDay(data.getStartRaw().copy())) {
                partFinish = data.getFinishRaw().copy();
             } else {
-               if (workCalendar.getWorkUnitBetween(data.getStartRaw().copy(), data.getFinishRaw().copy()).getDuration().copy().getTicks() <= 0L || !DateTimeValue.notEqual(partStart, DateTimeValue.MIN_VALUE)) {
+               if (workCalendar.getWorkUnitBetween(data.getStartRaw().copy(), data.getFinishRaw().copy()).getWork().copy().getTicks() <= 0L || !DateTimeValue.notEqual(partStart, DateTimeValue.MIN_VALUE)) {
                   continue;
                }
 
@@ -71,11 +71,11 @@ class SplitCalculator {
                   parts.addItem(dataPart);
                }
             }
-         } else if (DateTimeValue.notEqual(partStart, DateTimeValue.MIN_VALUE) && (workCalendar.isAllDaysWorking() || ValueAccumulator.greaterThan(workCalendar.getWorkUnitBetween(partFinish.copy(), data.getStartRaw().copy()).getDuration(), ValueAccumulator.ZERO))) {
+         } else if (DateTimeValue.notEqual(partStart, DateTimeValue.MIN_VALUE) && (workCalendar.is24HourEveryDay() || ValueAccumulator.greaterThan(workCalendar.getWorkUnitBetween(partFinish.copy(), data.getStartRaw().copy()).getWork(), ValueAccumulator.ZERO))) {
             parts.addItem(new SplitPart(partStart.copy(), partFinish.copy(), partIndex));
             ++partIndex;
             data.getStartRaw().copyTo(partStart);
-            if (workCalendar.isEndOfWorkingDay(partStart.copy()) || workCalendar.containsWorkingTime(partStart.copy())) {
+            if (workCalendar.isEndOfWorkDay(partStart.copy()) || workCalendar.containsWorkingTime(partStart.copy())) {
                workCalendar.getNextWorkingStart(partStart.copy()).copyTo(partStart);
             }
 
@@ -155,7 +155,7 @@ class SplitCalculator {
          date.copyTo(result);
       } else {
          calendar.getNextWorkingStart(date.copy()).copyTo(result);
-         if (allowEndOfDay && calendar.isEndOfWorkingDay(date.copy())) {
+         if (allowEndOfDay && calendar.isEndOfWorkDay(date.copy())) {
             date.copyTo(result);
          }
       }
@@ -253,7 +253,7 @@ class SplitCalculator {
          for(int i = 0; i < parts.size() - 1; ++i) {
             result.getPart(i).setStartValue(current.copy());
             result.getPart(i).setFinishValue(this.baseCalendar.addWork(current.copy(), original.getPart(i).getWork(taskCalendar, null).copy(), this.calendarOverride).copy());
-            ValueAccumulator gap = this.baseCalendar.getWorkingHoursBetween(original.getPart(i).getFinishValue().copy(), original.getPart(i + 1).getStartValue().copy()).getDuration().copy();
+            ValueAccumulator gap = this.baseCalendar.getWorkUnitBetween(original.getPart(i).getFinishValue().copy(), original.getPart(i + 1).getStartValue().copy()).getWork().copy();
             calendar = this.calendarOverride;
             if (calendar == null) {
                calendar = this.baseCalendar;

@@ -1,7 +1,6 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.private_.runtime.StringUtil;
-import com.aspose.tasks.private_.naming.NameNormalizer;
 import com.aspose.tasks.private_.collections.Dictionary;
 import com.aspose.tasks.private_.Collections.Generic.SortedList;
 
@@ -27,7 +26,7 @@ class SubprojectTaskCollector implements ITreeAlgorithm
 
     private NamePairKey createKey(String name)
     {
-        String normalized = NameNormalizer.normalize(name);
+        String normalized = StringUtil.toUpper(name);
         return new NamePairKey(name, normalized);
     }
 

@@ -19,7 +19,7 @@ abstract class TaskBinaryReaderBase {
     private static final TaskWorkCalculator slackCalculator = new TaskWorkCalculator();
     private static final GenericDictionary<Integer, Integer> identityIdMap = FieldIdMap2.getReverseMap();
     private static GenericDictionary<Integer, Integer> zeroBasedIdMap;
-    private ValueRegistry fieldAccessor;
+    private ItemValueMap fieldAccessor;
     private Project project;
     private static GenericDictionary<Integer, Integer> smallIdMap;
     private final RecurringTaskReader recurrenceHandler;
@@ -48,11 +48,11 @@ abstract class TaskBinaryReaderBase {
         zeroBasedIdMap = value;
     }
 
-    final ValueRegistry getFieldAccessor() {
+    final ItemValueMap getFieldAccessor() {
         return fieldAccessor;
     }
 
-    final void setFieldAccessor(ValueRegistry value) {
+    final void setFieldAccessor(ItemValueMap value) {
         fieldAccessor = value;
     }
 
@@ -188,11 +188,11 @@ abstract class TaskBinaryReaderBase {
 
     private void readTaskIdentity(Task task, FilterData taskData) {
         // idValue keeps the UID so the two values can be exchanged without a temporary.
-        int id = BinaryConverter.readInt32FromBytes(taskData.getBody(), getFieldAccessor().getIntValue(0xb400017));
-        int uid = BinaryConverter.readInt32FromBytes(taskData.getBody(), getFieldAccessor().getIntValue(0xb400056));
+        int id = BinaryConverter.readInt32FromBytes(taskData.getBody(), getFieldAccessor().getSize(0xb400017));
+        int uid = BinaryConverter.readInt32FromBytes(taskData.getBody(), getFieldAccessor().getSize(0xb400056));
         int idValue = uid;
         // IS_NULL records the formula match even when the subclass does not allow the swap.
-        boolean shouldSwap = getFieldAccessor().isOverrideMatch(12, new ByteSlice(taskData.getHeader()));
+        boolean shouldSwap = getFieldAccessor().matchesExtra(12, new ByteSlice(taskData.getHeader()));
         if (shouldSwap && shouldSwapIdAndUid()) {
             uid = id;
             id = idValue;
@@ -219,22 +219,22 @@ abstract class TaskBinaryReaderBase {
     }
 
     protected final void readOutlineLevel(Task task, byte[] bodyData) {
-        task.setRawOutlineLevel(BinaryConverter.readInt32FromBytes(bodyData, getFieldAccessor().getIntValue(0xb400087)));
+        task.setRawOutlineLevel(BinaryConverter.readInt32FromBytes(bodyData, getFieldAccessor().getSize(0xb400087)));
     }
 
     protected final void readRecurrence(Task task, GenericDictionary<Integer, byte[]> varData) {
         // A task counts as recurring exactly when its recurrence entry exists, and only then is
         // that entry parsed.
-        task.set(Tsk.IS_RECURRING.Clone(), new NullableBool(varData.containsKey(getFieldAccessor().getIntValue(0xb400081))));
+        task.set(Tsk.IS_RECURRING.Clone(), new NullableBool(varData.containsKey(getFieldAccessor().getSize(0xb400081))));
         if (task.get(Tsk.IS_RECURRING.Clone()).getValue()) {
-            recurrenceHandler.readRecurrence(task, new ByteSlice(varData.get_Item(getFieldAccessor().getIntValue(0xb400081))));
+            recurrenceHandler.readRecurrence(task, new ByteSlice(varData.get_Item(getFieldAccessor().getSize(0xb400081))));
         }
     }
 
     protected void readSlackFields(Task task, byte[] bodyData) {
-        task.set(Tsk.FREE_SLACK.Clone(), BinaryConverter.readInt32FromBytes(bodyData, getFieldAccessor().getIntValue(0xb400015)));
-        task.set(Tsk.START_SLACK.Clone(), BinaryConverter.readInt32FromBytes(bodyData, getFieldAccessor().getIntValue(0xb4001b6)));
-        task.set(Tsk.FINISH_SLACK.Clone(), BinaryConverter.readInt32FromBytes(bodyData, getFieldAccessor().getIntValue(0xb4001b7)));
+        task.set(Tsk.FREE_SLACK.Clone(), BinaryConverter.readInt32FromBytes(bodyData, getFieldAccessor().getSize(0xb400015)));
+        task.set(Tsk.START_SLACK.Clone(), BinaryConverter.readInt32FromBytes(bodyData, getFieldAccessor().getSize(0xb4001b6)));
+        task.set(Tsk.FINISH_SLACK.Clone(), BinaryConverter.readInt32FromBytes(bodyData, getFieldAccessor().getSize(0xb4001b7)));
         // Must follow the three reads above, because total slack is derived from them.
         computeTotalSlack(task);
     }
@@ -254,23 +254,23 @@ abstract class TaskBinaryReaderBase {
     private void readTextFields(Task task, GenericDictionary<Integer, byte[]> varData) {
         // A missing entry leaves that field unchanged. Notes use decodeString, while the other
         // strings are null-terminated.
-        if (varData.containsKey(getFieldAccessor().getIntValue(0xb40000e))) {
-            task.set(Tsk.NAME.Clone(), BinaryConverter.decodeString(varData.get_Item(getFieldAccessor().getIntValue(0xb40000e))));
+        if (varData.containsKey(getFieldAccessor().getSize(0xb40000e))) {
+            task.set(Tsk.NAME.Clone(), BinaryConverter.decodeString(varData.get_Item(getFieldAccessor().getSize(0xb40000e))));
         }
-        if (varData.containsKey(getFieldAccessor().getIntValue(0xb40000f))) {
-            task.set(Tsk.NOTES_RTF.Clone(), BinaryConverter.decodeString(varData.get_Item(getFieldAccessor().getIntValue(0xb40000f))));
+        if (varData.containsKey(getFieldAccessor().getSize(0xb40000f))) {
+            task.set(Tsk.NOTES_RTF.Clone(), BinaryConverter.decodeString(varData.get_Item(getFieldAccessor().getSize(0xb40000f))));
         }
-        if (varData.containsKey(getFieldAccessor().getIntValue(0xb400070))) {
-            task.set(Tsk.CONTACT.Clone(), BinaryConverter.decodeString(varData.get_Item(getFieldAccessor().getIntValue(0xb400070))));
+        if (varData.containsKey(getFieldAccessor().getSize(0xb400070))) {
+            task.set(Tsk.CONTACT.Clone(), BinaryConverter.decodeString(varData.get_Item(getFieldAccessor().getSize(0xb400070))));
         }
-        if (varData.containsKey(getFieldAccessor().getIntValue(0xb400010))) {
-            task.set(Tsk.WBS.Clone(), BinaryConverter.decodeString(varData.get_Item(getFieldAccessor().getIntValue(0xb400010))));
+        if (varData.containsKey(getFieldAccessor().getSize(0xb400010))) {
+            task.set(Tsk.WBS.Clone(), BinaryConverter.decodeString(varData.get_Item(getFieldAccessor().getSize(0xb400010))));
         }
-        if (varData.containsKey(getFieldAccessor().getIntOverride(0x22))) {
-            task.set(Tsk.WBS_LEVEL.Clone(), BinaryConverter.decodeString(varData.get_Item(getFieldAccessor().getIntOverride(0x22))));
+        if (varData.containsKey(getFieldAccessor().getCount(0x22))) {
+            task.set(Tsk.WBS_LEVEL.Clone(), BinaryConverter.decodeString(varData.get_Item(getFieldAccessor().getCount(0x22))));
         }
-        if (varData.containsKey(getFieldAccessor().getIntValue(0xb4000d9))) {
-            readHyperlinks(task, varData.get_Item(getFieldAccessor().getIntValue(0xb4000d9)));
+        if (varData.containsKey(getFieldAccessor().getSize(0xb4000d9))) {
+            readHyperlinks(task, varData.get_Item(getFieldAccessor().getSize(0xb4000d9)));
         }
     }
 
@@ -284,21 +284,21 @@ abstract class TaskBinaryReaderBase {
     }
 
     private void readOvertimeFields(Task task, GenericDictionary<Integer, byte[]> varData) {
-        if (varData.containsKey(getFieldAccessor().getIntValue(0xb4000a9))) {
-            task.setCost(Tsk.ACTUAL_OVERTIME_COST.Clone(), BinaryConverter.readCurrency(varData.get_Item(getFieldAccessor().getIntValue(0xb4000a9)), 0).toDecimal());
+        if (varData.containsKey(getFieldAccessor().getSize(0xb4000a9))) {
+            task.setCost(Tsk.ACTUAL_OVERTIME_COST.Clone(), BinaryConverter.readCurrency(varData.get_Item(getFieldAccessor().getSize(0xb4000a9)), 0).toDecimal());
         }
-        if (varData.containsKey(getFieldAccessor().getIntValue(0xb4000a4))) {
+        if (varData.containsKey(getFieldAccessor().getSize(0xb4000a4))) {
             // stored work is scaled by 100
-            task.set(Tsk.ACTUAL_OVERTIME_WORK.Clone(), getProject().workFromUnit(BinaryConverter.encodeDoubleRecord(TypeUtil.toDecimal((BinaryConverter.readDoubleFromBytes(varData.get_Item(getFieldAccessor().getIntValue(0xb4000a4)), 0) / 100), 14)).toDouble()).Clone());
+            task.set(Tsk.ACTUAL_OVERTIME_WORK.Clone(), getProject().workFromUnit(BinaryConverter.encodeDoubleRecord(TypeUtil.toDecimal((BinaryConverter.readDoubleFromBytes(varData.get_Item(getFieldAccessor().getSize(0xb4000a4)), 0) / 100), 14)).toDouble()).Clone());
         }
-        if (varData.containsKey(getFieldAccessor().getIntValue(0xb4000a8))) {
-            task.setCost(Tsk.OVERTIME_COST.Clone(), BinaryConverter.readCurrency(varData.get_Item(getFieldAccessor().getIntValue(0xb4000a8)), 0).toDecimal());
+        if (varData.containsKey(getFieldAccessor().getSize(0xb4000a8))) {
+            task.setCost(Tsk.OVERTIME_COST.Clone(), BinaryConverter.readCurrency(varData.get_Item(getFieldAccessor().getSize(0xb4000a8)), 0).toDecimal());
         }
-        if (varData.containsKey(getFieldAccessor().getIntValue(0xb4000aa))) {
-            task.setCost(Tsk.REMAINING_OVERTIME_COST.Clone(), BinaryConverter.readCurrency(varData.get_Item(getFieldAccessor().getIntValue(0xb4000aa)), 0).toDecimal());
+        if (varData.containsKey(getFieldAccessor().getSize(0xb4000aa))) {
+            task.setCost(Tsk.REMAINING_OVERTIME_COST.Clone(), BinaryConverter.readCurrency(varData.get_Item(getFieldAccessor().getSize(0xb4000aa)), 0).toDecimal());
         }
-        if (varData.containsKey(getFieldAccessor().getIntValue(0xb4000a5))) {
-            task.set(Tsk.REMAINING_OVERTIME_WORK.Clone(), getProject().workFromUnit(BinaryConverter.encodeDoubleRecord(TypeUtil.toDecimal((BinaryConverter.readDoubleFromBytes(varData.get_Item(getFieldAccessor().getIntValue(0xb4000a5)), 0) / 100), 14)).toDouble()).Clone());
+        if (varData.containsKey(getFieldAccessor().getSize(0xb4000a5))) {
+            task.set(Tsk.REMAINING_OVERTIME_WORK.Clone(), getProject().workFromUnit(BinaryConverter.encodeDoubleRecord(TypeUtil.toDecimal((BinaryConverter.readDoubleFromBytes(varData.get_Item(getFieldAccessor().getSize(0xb4000a5)), 0) / 100), 14)).toDouble()).Clone());
         }
     }
 
@@ -316,11 +316,11 @@ abstract class TaskBinaryReaderBase {
         if (!task.get(Tsk.IS_EXTERNAL_TASK.Clone())) {
             return;
         }
-        if (varData.containsKey(getFieldAccessor().getIntValue(0xb4000e8))) {
-            task.set(Tsk.EXTERNAL_ID.Clone(), BinaryConverter.readInt32FromBytes(varData.get_Item(getFieldAccessor().getIntValue(0xb4000e8)), 0));
+        if (varData.containsKey(getFieldAccessor().getSize(0xb4000e8))) {
+            task.set(Tsk.EXTERNAL_ID.Clone(), BinaryConverter.readInt32FromBytes(varData.get_Item(getFieldAccessor().getSize(0xb4000e8)), 0));
         }
-        if (varData.containsKey(getFieldAccessor().getIntOverride(0xc1))) {
-            task.setExternalUid(BinaryConverter.readInt32FromBytes(varData.get_Item(getFieldAccessor().getIntOverride(0xc1)), 0));
+        if (varData.containsKey(getFieldAccessor().getCount(0xc1))) {
+            task.setExternalUid(BinaryConverter.readInt32FromBytes(varData.get_Item(getFieldAccessor().getCount(0xc1)), 0));
         }
     }
 

@@ -21,48 +21,48 @@ class TaskBlockReader extends TaskBlockReaderBase {
      * Fills the field map with the offsets of the task fields.
      */
     public final void writeFields(TaskFieldMap fieldMap, GenericDictionary<Integer, byte[]> references) {
-        fieldMap.putIntValue(188743687, this.getGlyphId(this.getEntries().get_Item(this.getKeys()[7]), references));
-        fieldMap.putIntValue(188743708, this.getGlyphId(this.getEntries().get_Item(this.getKeys()[28]), references));
-        fieldMap.putIntValue(188743722, this.getGlyphId(this.getEntries().get_Item(this.getKeys()[42]), references));
-        fieldMap.putIntValue(188743849, this.getGlyphId(this.getEntries().get_Item(this.getKeys()[169]), references));
-        fieldMap.putIntValue(188743844, this.getGlyphId(this.getEntries().get_Item(this.getKeys()[164]), references));
-        fieldMap.putIntValue(188743721, this.getGlyphId(this.getEntries().get_Item(this.getKeys()[41]), references));
-        fieldMap.putIntValue(188743682, this.getGlyphId(this.getEntries().get_Item(this.getKeys()[2]), references));
-        fieldMap.putIntValue(188743698, this.getGlyphId(this.getEntries().get_Item(this.getKeys()[18]), references));
-        fieldMap.putIntValue(188743697, this.getGlyphId(this.getEntries().get_Item(this.getKeys()[17]), references));
-        fieldMap.putIntValue(188743792, this.getGlyphId(this.getEntries().get_Item(this.getKeys()[112]), references));
-        fieldMap.putIntValue(188743685, this.getGlyphId(this.getEntries().get_Item(this.getKeys()[5]), references));
-        fieldMap.putIntValue(188743773, this.getGlyphId(this.getEntries().get_Item(this.getKeys()[93]), references));
-        fieldMap.putIntValue(188744117, this.getGlyphId(this.getEntries().get_Item(this.getKeys()[437]), references));
-        fieldMap.putIntValue(188743709, this.getGlyphId(this.getEntries().get_Item(this.getKeys()[29]), references));
-        fieldMap.setFixedOffset(0, fieldMap.getIntValue(188743709) + 4);
+        fieldMap.setSizes(188743687, this.getGlyphId(this.getEntries().get_Item(this.getKeys()[7]), references));
+        fieldMap.setSizes(188743708, this.getGlyphId(this.getEntries().get_Item(this.getKeys()[28]), references));
+        fieldMap.setSizes(188743722, this.getGlyphId(this.getEntries().get_Item(this.getKeys()[42]), references));
+        fieldMap.setSizes(188743849, this.getGlyphId(this.getEntries().get_Item(this.getKeys()[169]), references));
+        fieldMap.setSizes(188743844, this.getGlyphId(this.getEntries().get_Item(this.getKeys()[164]), references));
+        fieldMap.setSizes(188743721, this.getGlyphId(this.getEntries().get_Item(this.getKeys()[41]), references));
+        fieldMap.setSizes(188743682, this.getGlyphId(this.getEntries().get_Item(this.getKeys()[2]), references));
+        fieldMap.setSizes(188743698, this.getGlyphId(this.getEntries().get_Item(this.getKeys()[18]), references));
+        fieldMap.setSizes(188743697, this.getGlyphId(this.getEntries().get_Item(this.getKeys()[17]), references));
+        fieldMap.setSizes(188743792, this.getGlyphId(this.getEntries().get_Item(this.getKeys()[112]), references));
+        fieldMap.setSizes(188743685, this.getGlyphId(this.getEntries().get_Item(this.getKeys()[5]), references));
+        fieldMap.setSizes(188743773, this.getGlyphId(this.getEntries().get_Item(this.getKeys()[93]), references));
+        fieldMap.setSizes(188744117, this.getGlyphId(this.getEntries().get_Item(this.getKeys()[437]), references));
+        fieldMap.setSizes(188743709, this.getGlyphId(this.getEntries().get_Item(this.getKeys()[29]), references));
+        fieldMap.setFixedOffset(0, fieldMap.getSize(188743709) + 4);
         fieldMap.setFixedOffset(2, this.getGlyphId(this.getEntries().get_Item(this.getKeys()[178]), references));
-        fieldMap.putIntValue(188743700, this.getGlyphId(this.getEntries().get_Item(this.getKeys()[20]), references));
-        fieldMap.putIntValue(188743716, this.getGlyphId(this.getEntries().get_Item(this.getKeys()[36]), references));
-        fieldMap.putIntValue(188744119, this.getGlyphId(this.getEntries().get_Item(this.getKeys()[439]), references));
-        fieldMap.putIntValue(188743880, this.getGlyphId(this.getEntries().get_Item(this.getKeys()[200]), references));
-        fieldMap.putIntValue(188743701, this.getGlyphId(this.getEntries().get_Item(this.getKeys()[21]), references));
-        fieldMap.putIntValue(188743718, this.getGlyphId(this.getEntries().get_Item(this.getKeys()[38]), references));
-        fieldMap.putIntValue(188743717, this.getGlyphId(this.getEntries().get_Item(this.getKeys()[37]), references));
-        fieldMap.putIntValue(188743720, this.getGlyphId(this.getEntries().get_Item(this.getKeys()[40]), references));
-        fieldMap.putIntValue(188743719, this.getGlyphId(this.getEntries().get_Item(this.getKeys()[39]), references));
-        fieldMap.putIntValue(188743765, this.getGlyphId(this.getEntries().get_Item(this.getKeys()[249]), references));
-        fieldMap.putIntValue(188743712, this.getGlyphId(this.getEntries().get_Item(this.getKeys()[32]), references));
-        fieldMap.putIntValue(188743713, this.getGlyphId(this.getEntries().get_Item(this.getKeys()[33]), references));
-        fieldMap.putIntValue(188743705, this.getGlyphId(this.getEntries().get_Item(this.getKeys()[25]), references));
-        fieldMap.putIntValue(188743690, this.getGlyphId(this.getEntries().get_Item(this.getKeys()[10]), references));
-        fieldMap.putIntValue(188743711, this.getGlyphId(this.getEntries().get_Item(this.getKeys()[31]), references));
-        fieldMap.putIntValue(188743850, this.getGlyphId(this.getEntries().get_Item(this.getKeys()[170]), references));
-        fieldMap.putIntValue(188743845, this.getGlyphId(this.getEntries().get_Item(this.getKeys()[165]), references));
-        fieldMap.putIntValue(188743684, this.getGlyphId(this.getEntries().get_Item(this.getKeys()[4]), references));
-        fieldMap.putIntValue(188743779, this.getGlyphId(this.getEntries().get_Item(this.getKeys()[99]), references));
-        fieldMap.putIntValue(188744118, this.getGlyphId(this.getEntries().get_Item(this.getKeys()[438]), references));
-        fieldMap.putIntValue(188743715, this.getGlyphId(this.getEntries().get_Item(this.getKeys()[35]), references));
-        fieldMap.putIntValue(188743780, this.getGlyphId(this.getEntries().get_Item(this.getKeys()[100]), references));
-        fieldMap.putIntValue(188743808, this.getGlyphId(this.getEntries().get_Item(this.getKeys()[128]), references));
-        fieldMap.putIntValue(188743680, this.getGlyphId(this.getEntries().get_Item(this.getKeys()[0]), references));
-        fieldMap.putIntValue(188743694, this.getGlyphId(this.getEntries().get_Item(this.getKeys()[14]), references));
-        fieldMap.putIntValue(188743695, this.getGlyphId(this.getEntries().get_Item(this.getKeys()[15]), references));
+        fieldMap.setSizes(188743700, this.getGlyphId(this.getEntries().get_Item(this.getKeys()[20]), references));
+        fieldMap.setSizes(188743716, this.getGlyphId(this.getEntries().get_Item(this.getKeys()[36]), references));
+        fieldMap.setSizes(188744119, this.getGlyphId(this.getEntries().get_Item(this.getKeys()[439]), references));
+        fieldMap.setSizes(188743880, this.getGlyphId(this.getEntries().get_Item(this.getKeys()[200]), references));
+        fieldMap.setSizes(188743701, this.getGlyphId(this.getEntries().get_Item(this.getKeys()[21]), references));
+        fieldMap.setSizes(188743718, this.getGlyphId(this.getEntries().get_Item(this.getKeys()[38]), references));
+        fieldMap.setSizes(188743717, this.getGlyphId(this.getEntries().get_Item(this.getKeys()[37]), references));
+        fieldMap.setSizes(188743720, this.getGlyphId(this.getEntries().get_Item(this.getKeys()[40]), references));
+        fieldMap.setSizes(188743719, this.getGlyphId(this.getEntries().get_Item(this.getKeys()[39]), references));
+        fieldMap.setSizes(188743765, this.getGlyphId(this.getEntries().get_Item(this.getKeys()[249]), references));
+        fieldMap.setSizes(188743712, this.getGlyphId(this.getEntries().get_Item(this.getKeys()[32]), references));
+        fieldMap.setSizes(188743713, this.getGlyphId(this.getEntries().get_Item(this.getKeys()[33]), references));
+        fieldMap.setSizes(188743705, this.getGlyphId(this.getEntries().get_Item(this.getKeys()[25]), references));
+        fieldMap.setSizes(188743690, this.getGlyphId(this.getEntries().get_Item(this.getKeys()[10]), references));
+        fieldMap.setSizes(188743711, this.getGlyphId(this.getEntries().get_Item(this.getKeys()[31]), references));
+        fieldMap.setSizes(188743850, this.getGlyphId(this.getEntries().get_Item(this.getKeys()[170]), references));
+        fieldMap.setSizes(188743845, this.getGlyphId(this.getEntries().get_Item(this.getKeys()[165]), references));
+        fieldMap.setSizes(188743684, this.getGlyphId(this.getEntries().get_Item(this.getKeys()[4]), references));
+        fieldMap.setSizes(188743779, this.getGlyphId(this.getEntries().get_Item(this.getKeys()[99]), references));
+        fieldMap.setSizes(188744118, this.getGlyphId(this.getEntries().get_Item(this.getKeys()[438]), references));
+        fieldMap.setSizes(188743715, this.getGlyphId(this.getEntries().get_Item(this.getKeys()[35]), references));
+        fieldMap.setSizes(188743780, this.getGlyphId(this.getEntries().get_Item(this.getKeys()[100]), references));
+        fieldMap.setSizes(188743808, this.getGlyphId(this.getEntries().get_Item(this.getKeys()[128]), references));
+        fieldMap.setSizes(188743680, this.getGlyphId(this.getEntries().get_Item(this.getKeys()[0]), references));
+        fieldMap.setSizes(188743694, this.getGlyphId(this.getEntries().get_Item(this.getKeys()[14]), references));
+        fieldMap.setSizes(188743695, this.getGlyphId(this.getEntries().get_Item(this.getKeys()[15]), references));
 
         ExtAttrReader entry = null;
 
@@ -72,9 +72,9 @@ class TaskBlockReader extends TaskBlockReaderBase {
 
         int offset = (entry != null)
                 ? entry.getOffset()
-                : fieldMap.getIntValue(188743720) + 8;
+                : fieldMap.getSize(188743720) + 8;
 
-        fieldMap.putIntValue(188744082, offset);
+        fieldMap.setSizes(188744082, offset);
     }
 
     /**
@@ -157,7 +157,7 @@ class TaskBlockReader extends TaskBlockReaderBase {
 
         if (blockBody.length >= 16) {
             readTaskFields(uniqueId, task, blockRefs, blockBody, null);
-            task.set(Tsk.DURATION_FORMAT.Clone(), ProjectAttributeHelper.getOrDefault(idLookup, Integer.valueOf(BinaryConverter.readInt16FromBytes(blockBody, fieldMap.getIntOverride(0)) & 65535), Integer.valueOf(-1)));
+            task.set(Tsk.DURATION_FORMAT.Clone(), ProjectAttributeHelper.getOrDefault(idLookup, Integer.valueOf(BinaryConverter.readInt16FromBytes(blockBody, fieldMap.getCount(0)) & 65535), Integer.valueOf(-1)));
 
             if (DoubleUtils.isNaN(task.get(Tsk.FIXED_COST.Clone()).doubleValue())) {
                 task.set(Tsk.FIXED_COST.Clone(), Double.valueOf(0.0));

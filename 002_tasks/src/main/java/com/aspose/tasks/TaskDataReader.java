@@ -58,7 +58,7 @@ class TaskDataReader extends TaskBinaryReaderBase {
      Default field values.
      */
     private void readBaseline(Task task, GenericDictionary<Integer, byte[]> dictionary, byte[] defaultData) {
-        int startIndex = getFieldAccessor().getIntValue(188743723);
+        int startIndex = getFieldAccessor().getSize(188743723);
         byte[][] bytes = {null};
         // Without a baseline start value, no baseline 0 is created, and the stored baseline 0 work
         // and cost data are left as they were.
@@ -71,38 +71,38 @@ class TaskDataReader extends TaskBinaryReaderBase {
         baseline0.setBaselineNumber(0);
         baseline0.setStartValue(BinaryConverter.readDateShort(new ByteSlice(dictionary.get_Item(Integer.valueOf(startIndex))), 0).copy());
 
-        if (dictionary.containsKey(getFieldAccessor().getIntValue(188743724))) {
+        if (dictionary.containsKey(getFieldAccessor().getSize(188743724))) {
             baseline0.setFinishValue(
-                    BinaryConverter.readDateRecord(dictionary.get_Item(Integer.valueOf(getFieldAccessor().getIntValue(188743724))), 0).copy());
+                    BinaryConverter.readDateRecord(dictionary.get_Item(Integer.valueOf(getFieldAccessor().getSize(188743724))), 0).copy());
         }
-        if (dictionary.containsKey(getFieldAccessor().getIntValue(188743686))) {
-            baseline0.setCostValue(BinaryConverter.readNumberValue(new ByteSlice(dictionary.get_Item(Integer.valueOf(getFieldAccessor().getIntValue(188743686)))), 0));
+        if (dictionary.containsKey(getFieldAccessor().getSize(188743686))) {
+            baseline0.setCostValue(BinaryConverter.readNumberValue(new ByteSlice(dictionary.get_Item(Integer.valueOf(getFieldAccessor().getSize(188743686)))), 0));
         }
 
         // Fixed cost comes from the fixed data block in hundredths. For example, a stored 12345.0
         // gives 123.45.
-        baseline0.setFixedCost(BinaryConverter.readDoubleFromBytes(defaultData, getFieldAccessor().getIntOverride(3)) / 100d);
+        baseline0.setFixedCost(BinaryConverter.readDoubleFromBytes(defaultData, getFieldAccessor().getCount(3)) / 100d);
         // Any value below 1e-07, which includes zero and negatives, counts as missing and falls
         // back to dictionary key 480.
         if (baseline0.getFixedCost() < 1e-07 && dictionary.containsKey(480)) {
             baseline0.setFixedCost(BinaryConverter.readDoubleFromBytes(dictionary.get_Item(Integer.valueOf(480)), 0) / 100d);
         }
-        if (dictionary.containsKey(getFieldAccessor().getIntValue(188743681))) {
+        if (dictionary.containsKey(getFieldAccessor().getSize(188743681))) {
             baseline0.setWork((getProject().toProjectWork(
-                    BinaryConverter.readWorkTime(dictionary.get_Item(Integer.valueOf(getFieldAccessor().getIntValue(188743681))), 0).copy())).Clone());
+                    BinaryConverter.readWorkTime(dictionary.get_Item(Integer.valueOf(getFieldAccessor().getSize(188743681))), 0).copy())).Clone());
         }
         // The duration format must be set before the duration below, because toDuration converts
         // using it.
-        if (dictionary.containsKey(getFieldAccessor().getIntOverride(1))) {
+        if (dictionary.containsKey(getFieldAccessor().getCount(1))) {
             // The short is masked to read it as unsigned. Codes the map does not know become -1.
             baseline0.setDurationFormat((Integer) DictionaryUtils.getIntValue(getIdentityIdMap(),
-                    Integer.valueOf(BinaryConverter.readInt16FromBytes(dictionary.get_Item(Integer.valueOf(getFieldAccessor().getIntOverride(1))), 0) & 0xffff),
+                    Integer.valueOf(BinaryConverter.readInt16FromBytes(dictionary.get_Item(Integer.valueOf(getFieldAccessor().getCount(1))), 0) & 0xffff),
                     Integer.valueOf(-1)));
         }
 
-        if (dictionary.containsKey(getFieldAccessor().getIntValue(188743707))) {
+        if (dictionary.containsKey(getFieldAccessor().getSize(188743707))) {
             baseline0.setDuration((getProject().toProjectDuration(
-                    BinaryConverter.readDurationTime(dictionary.get_Item(Integer.valueOf(getFieldAccessor().getIntValue(188743707))), 0).copy(),
+                    BinaryConverter.readDurationTime(dictionary.get_Item(Integer.valueOf(getFieldAccessor().getSize(188743707))), 0).copy(),
                     baseline0.getDurationFormat())).Clone());
         }
 
@@ -115,11 +115,11 @@ class TaskDataReader extends TaskBinaryReaderBase {
         if (task.getBaselineCostData().containsKey(0)) {
             task.getBaselineCostData().removeItemByKey(0);
         }
-        if (dictionary.containsKey(getFieldAccessor().getIntOverride(4))) {
-            task.getBaselineWorkData().addItem(Integer.valueOf(0), dictionary.get_Item(Integer.valueOf(getFieldAccessor().getIntOverride(4))));
+        if (dictionary.containsKey(getFieldAccessor().getCount(4))) {
+            task.getBaselineWorkData().addItem(Integer.valueOf(0), dictionary.get_Item(Integer.valueOf(getFieldAccessor().getCount(4))));
         }
-        if (dictionary.containsKey(getFieldAccessor().getIntOverride(5))) {
-            task.getBaselineCostData().addItem(Integer.valueOf(0), dictionary.get_Item(Integer.valueOf(getFieldAccessor().getIntOverride(5))));
+        if (dictionary.containsKey(getFieldAccessor().getCount(5))) {
+            task.getBaselineCostData().addItem(Integer.valueOf(0), dictionary.get_Item(Integer.valueOf(getFieldAccessor().getCount(5))));
         }
     }
 
@@ -160,9 +160,9 @@ class TaskDataReader extends TaskBinaryReaderBase {
             // The && short-circuits, so the work key is looked up only when the start key exists.
             // A baseline needs both values before it is considered.
             boolean found = dictionary.tryGetValue(
-                     Integer.valueOf(getFieldAccessor().getIntValue(188744162) + dataElement), startData_Box )
+                     Integer.valueOf(getFieldAccessor().getSize(188744162) + dataElement), startData_Box )
                  && dictionary.tryGetValue(
-                     Integer.valueOf(getFieldAccessor().getIntValue(188744167) + dataElement), baselineWorkData_Box );
+                     Integer.valueOf(getFieldAccessor().getSize(188744167) + dataElement), baselineWorkData_Box );
             startData=startData_Box[0];
             baselineWorkData=baselineWorkData_Box[0];
             if (found) {
@@ -180,21 +180,21 @@ class TaskDataReader extends TaskBinaryReaderBase {
                     int number = baselineNumber + 1;
                     baseline0.setBaselineNumber(number);
                     baseline0.setStartValue(start.copy());
-                    byte[] finishData = MspdiXmlHelper.getValueOrNull(dictionary, getFieldAccessor().getIntValue(188744163) + dataElement);
+                    byte[] finishData = MspdiXmlHelper.getValueOrNull(dictionary, getFieldAccessor().getSize(188744163) + dataElement);
                     if (finishData != null) {
                         baseline0.setFinishValue(BinaryConverter.readDateShort(new ByteSlice(finishData), 0).copy());
                     }
-                    byte[] costData = MspdiXmlHelper.getValueOrNull(dictionary, getFieldAccessor().getIntValue(188744164) + dataElement);
+                    byte[] costData = MspdiXmlHelper.getValueOrNull(dictionary, getFieldAccessor().getSize(188744164) + dataElement);
                     if (costData != null) {
                         baseline0.setCostValue(BinaryConverter.readNumberValue(new ByteSlice(costData), 0).copy());
                     }
-                    byte[] workData = MspdiXmlHelper.getValueOrNull(dictionary, getFieldAccessor().getIntValue(188744165) + dataElement);
+                    byte[] workData = MspdiXmlHelper.getValueOrNull(dictionary, getFieldAccessor().getSize(188744165) + dataElement);
                     if (workData != null) {
                         baseline0.setWork(
                                 getProject().toProjectWork(BinaryConverter.readDurationTenths(new ByteSlice(workData), 0).copy()).Clone());
                     }
                     baseline0.setDurationFormat(-1);
-                    byte[] formatData = MspdiXmlHelper.getValueOrNull(dictionary, getFieldAccessor().getIntOverride(7) + dataElement);
+                    byte[] formatData = MspdiXmlHelper.getValueOrNull(dictionary, getFieldAccessor().getCount(7) + dataElement);
                     if (formatData != null) {
                         baseline0.setDurationFormat(ByteConverter.lookupByteCode(BinaryConverter.readInt16FromBytes(formatData, 0) & 0xffff));
                     }
@@ -204,7 +204,7 @@ class TaskDataReader extends TaskBinaryReaderBase {
                     // which is -1 when no format entry exists.
                     baselineDuration = getProject().toProjectDuration(baselineWork.copy(), (byte) baseline0.getDurationFormat());
                     baseline0.setDuration(baselineDuration.Clone());
-                    byte[] fixedCostData = MspdiXmlHelper.getValueOrNull(dictionary, getFieldAccessor().getIntOverride(8) + dataElement);
+                    byte[] fixedCostData = MspdiXmlHelper.getValueOrNull(dictionary, getFieldAccessor().getCount(8) + dataElement);
                     if (fixedCostData != null) {
                         // Here the fixed cost is a decimal rounded to 15 digits. For baseline 0 it
                         // is instead a double divided by 100, so the two encodings must not be
@@ -242,33 +242,33 @@ class TaskDataReader extends TaskBinaryReaderBase {
         // This uses the task's own DURATION_FORMAT, so readTaskFields must run first to set it.
         // Remaining and actual durations use the project default instead.
         duration = new Duration(task.getParentProject(), BinaryConverter.durationFromMinutesInt(
-                BinaryConverter.readInt32FromBytes(data, getFieldAccessor().getIntValue(188743709))).copy(),
+                BinaryConverter.readInt32FromBytes(data, getFieldAccessor().getSize(188743709))).copy(),
                 task.get(Tsk.DURATION_FORMAT.Clone()).byteValue());
         task.set(Tsk.DURATION.Clone(), duration.Clone());
 
         duration = getProject().toProjectDuration(BinaryConverter.durationFromMinutesInt(
-                BinaryConverter.readInt32FromBytes(data, getFieldAccessor().getIntValue(188743711))).copy()).Clone();
+                BinaryConverter.readInt32FromBytes(data, getFieldAccessor().getSize(188743711))).copy()).Clone();
         task.set(Tsk.REMAINING_DURATION.Clone(), duration.Clone());
 
         duration = getProject().toProjectDuration(BinaryConverter.durationFromMinutesInt(
-                BinaryConverter.readInt32FromBytes(data, getFieldAccessor().getIntValue(188743708))).copy()).Clone();
+                BinaryConverter.readInt32FromBytes(data, getFieldAccessor().getSize(188743708))).copy()).Clone();
         task.set(Tsk.ACTUAL_DURATION.Clone(), duration.Clone());
 
         // Work values are stored in hundredths and rounded to 14 digits to drop binary noise. For
         // example, 48000.0 becomes 480.0 before conversion.
         task.set(Tsk.WORK.Clone(), getProject().toProjectWork(
                 BinaryConverter.fromWorkValue(TypeUtil.toDecimal(Double.valueOf(
-                        BinaryConverter.readDoubleFromBytes(data, getFieldAccessor().getIntValue(188743680)) / 100d), 14))
+                        BinaryConverter.readDoubleFromBytes(data, getFieldAccessor().getSize(188743680)) / 100d), 14))
                         .copy()).Clone());
 
         task.set(Tsk.REMAINING_WORK.Clone(), getProject().toProjectWork(
                 BinaryConverter.fromWorkValue(TypeUtil.toDecimal(Double.valueOf(
-                        BinaryConverter.readDoubleFromBytes(data, getFieldAccessor().getIntValue(188743684)) / 100d),
+                        BinaryConverter.readDoubleFromBytes(data, getFieldAccessor().getSize(188743684)) / 100d),
                         14)).copy()).Clone());
 
         task.set(Tsk.ACTUAL_WORK.Clone(), getProject().toProjectWork(
                 BinaryConverter.fromWorkValue(TypeUtil.toDecimal(Double.valueOf(
-                        BinaryConverter.readDoubleFromBytes(data, getFieldAccessor().getIntValue(188743682)) / 100d), 14))
+                        BinaryConverter.readDoubleFromBytes(data, getFieldAccessor().getSize(188743682)) / 100d), 14))
                         .copy()).Clone());
     }
 
@@ -312,7 +312,7 @@ class TaskDataReader extends TaskBinaryReaderBase {
         // A 16-byte fixed block is the null-task case, whose stored value readTaskDetails reads
         // instead. An all-zero extra block is treated as carrying no value.
         if (data.getBody().length != 16 && data.getExtra().length >= 24 && !ListUtils.isAllZero(new ByteSlice(data.getExtra()))) {
-            task.setScale(BinaryConverter.readDoubleFromBytes(data.getExtra(), getFieldAccessor().getIntOverride(24)));
+            task.setScale(BinaryConverter.readDoubleFromBytes(data.getExtra(), getFieldAccessor().getCount(24)));
         }
     }
 
@@ -338,12 +338,12 @@ class TaskDataReader extends TaskBinaryReaderBase {
      The task data.
      */
     private void readTaskFlags(Task task, byte[] data) {
-        task.set(Tsk.IS_ACTIVE.Clone(), new NullableBool(getFieldAccessor().isValueMatch(188744959, new ByteSlice(data)), true));
-        task.set(Tsk.IS_MANUAL.Clone(), new NullableBool(getFieldAccessor().isValueMatch(188744960, new ByteSlice(data))));
+        task.set(Tsk.IS_ACTIVE.Clone(), new NullableBool(getFieldAccessor().matches(188744959, new ByteSlice(data)), true));
+        task.set(Tsk.IS_MANUAL.Clone(), new NullableBool(getFieldAccessor().matches(188744960, new ByteSlice(data))));
         task.set(Tsk.DISPLAY_AS_SUMMARY.Clone(), new NullableBool(
-                getFieldAccessor().isOverrideMatch(20, new ByteSlice(data)), true));
+                getFieldAccessor().matchesExtra(20, new ByteSlice(data)), true));
         task.set(Tsk.IGNORE_WARNINGS.Clone(),
-                Boolean.valueOf(getFieldAccessor().isValueMatch(188745012, new ByteSlice(data))));
+                Boolean.valueOf(getFieldAccessor().matches(188745012, new ByteSlice(data))));
     }
 
     /**
@@ -375,92 +375,92 @@ class TaskDataReader extends TaskBinaryReaderBase {
      */
     private void readTaskFields(Task task, byte[] data) {
         task.putValue(Tsk.ACTUAL_COST.Clone(),
-                BinaryConverter.readNumberValue(new ByteSlice(data), getFieldAccessor().getIntValue(188743687)).toDouble());
+                BinaryConverter.readNumberValue(new ByteSlice(data), getFieldAccessor().getSize(188743687)).toDouble());
 
         task.putValue(Tsk.ACTUAL_FINISH.Clone(),
-                BinaryConverter.readDateRecord(data, getFieldAccessor().getIntValue(188743722)).copy());
+                BinaryConverter.readDateRecord(data, getFieldAccessor().getSize(188743722)).copy());
 
         task.putValue(Tsk.ACTUAL_START.Clone(),
-                BinaryConverter.readDateRecord(data, getFieldAccessor().getIntValue(188743721)).copy());
+                BinaryConverter.readDateRecord(data, getFieldAccessor().getSize(188743721)).copy());
 
         // The raw calendar uid is kept separately from the calendar looked up by it.
-        int id = BinaryConverter.readInt32FromBytes(data, getFieldAccessor().getIntValue(188744082));
+        int id = BinaryConverter.readInt32FromBytes(data, getFieldAccessor().getSize(188744082));
         task.set(Tsk.CALENDAR.Clone(), getProject().getCalendars().getByUid(id));
         task.setCalendarUid(id);
 
         task.putValue(Tsk.CONSTRAINT_DATE.Clone(),
-                BinaryConverter.readDateRecord(data, getFieldAccessor().getIntValue(188743698)).copy());
+                BinaryConverter.readDateRecord(data, getFieldAccessor().getSize(188743698)).copy());
 
         task.set(Tsk.CONSTRAINT_TYPE.Clone(), (Integer) DictionaryUtils.getIntValue(getZeroBasedIdMap(),
-                Integer.valueOf(BinaryConverter.readInt16FromBytes(data, getFieldAccessor().getIntValue(188743697)) & 0xffff),
+                Integer.valueOf(BinaryConverter.readInt16FromBytes(data, getFieldAccessor().getSize(188743697)) & 0xffff),
                 Integer.valueOf(-1)));
 
         task.putValue(Tsk.COST.Clone(),
-                BinaryConverter.readNumberValue(new ByteSlice(data), getFieldAccessor().getIntValue(188743685)).toDouble());
+                BinaryConverter.readNumberValue(new ByteSlice(data), getFieldAccessor().getSize(188743685)).toDouble());
 
         task.putValue(Tsk.CREATED.Clone(),
-                BinaryConverter.readDateRecord(data, getFieldAccessor().getIntValue(188743773)).copy());
+                BinaryConverter.readDateRecord(data, getFieldAccessor().getSize(188743773)).copy());
 
         task.putValue(Tsk.DEADLINE.Clone(),
-                BinaryConverter.readDateRecord(data, getFieldAccessor().getIntValue(188744117)).copy());
+                BinaryConverter.readDateRecord(data, getFieldAccessor().getSize(188744117)).copy());
 
         int durationFormat = (Integer) DictionaryUtils.getIntValue(getIdentityIdMap(),
-                Integer.valueOf(BinaryConverter.readInt16FromBytes(data, getFieldAccessor().getIntOverride(0)) & 0xffff), Integer.valueOf(-1));
+                Integer.valueOf(BinaryConverter.readInt16FromBytes(data, getFieldAccessor().getCount(0)) & 0xffff), Integer.valueOf(-1));
         task.set(Tsk.DURATION_FORMAT.Clone(), Integer.valueOf(durationFormat));
 
         task.putValue(Tsk.EARLY_FINISH.Clone(),
-                BinaryConverter.readDateRecord(data, getFieldAccessor().getIntValue(188743718)).copy());
+                BinaryConverter.readDateRecord(data, getFieldAccessor().getSize(188743718)).copy());
         task.putValue(Tsk.EARLY_START.Clone(),
-                BinaryConverter.readDateRecord(data, getFieldAccessor().getIntValue(188743717)).copy());
+                BinaryConverter.readDateRecord(data, getFieldAccessor().getSize(188743717)).copy());
         task.set(Tsk.IS_ESTIMATED.Clone(), new NullableBool(
-                (BinaryConverter.readInt16FromBytes(data, getFieldAccessor().getIntOverride(0)) & 0xffff & 0x20) != 0));
+                (BinaryConverter.readInt16FromBytes(data, getFieldAccessor().getCount(0)) & 0xffff & 0x20) != 0));
 
         task.putValue(Tsk.FINISH.Clone(),
-                BinaryConverter.readDateRecord(data, getFieldAccessor().getIntValue(188743716)).copy());
+                BinaryConverter.readDateRecord(data, getFieldAccessor().getSize(188743716)).copy());
 
-        task.set(Tsk.FIXED_COST_ACCRUAL.Clone(), Integer.valueOf(BitExtractor.readCode(data, getFieldAccessor().getIntValue(188743880))));
+        task.set(Tsk.FIXED_COST_ACCRUAL.Clone(), Integer.valueOf(BitExtractor.readCode(data, getFieldAccessor().getSize(188743880))));
 
-        task.set(Tsk.FIXED_COST.Clone(), Double.valueOf(BinaryConverter.readDoubleFromBytes(data, getFieldAccessor().getIntValue(188743688)) / 100d));
+        task.set(Tsk.FIXED_COST.Clone(), Double.valueOf(BinaryConverter.readDoubleFromBytes(data, getFieldAccessor().getSize(188743688)) / 100d));
         // NaN fixed cost is stored as 0.
         if (DoubleUtils.isNaN(task.get(Tsk.FIXED_COST.Clone()).doubleValue())) {
             task.set(Tsk.FIXED_COST.Clone(), Double.valueOf(0d));
         }
 
         task.putValue(Tsk.LATE_FINISH.Clone(),
-                BinaryConverter.readDateRecord(data, getFieldAccessor().getIntValue(188743720)).copy());
+                BinaryConverter.readDateRecord(data, getFieldAccessor().getSize(188743720)).copy());
         task.putValue(Tsk.LATE_START.Clone(),
-                BinaryConverter.readDateRecord(data, getFieldAccessor().getIntValue(188743719)).copy());
+                BinaryConverter.readDateRecord(data, getFieldAccessor().getSize(188743719)).copy());
 
         task.set(Tsk.LEVELING_DELAY_FORMAT.Clone(), (Integer) DictionaryUtils.getIntValue(getIdentityIdMap(),
-                Integer.valueOf(BinaryConverter.readInt16FromBytes(data, getFieldAccessor().getIntOverride(2)) & 0xffff), Integer.valueOf(-1)));
+                Integer.valueOf(BinaryConverter.readInt16FromBytes(data, getFieldAccessor().getCount(2)) & 0xffff), Integer.valueOf(-1)));
         // The raw value divided by 3 gives tenths of the delay unit, using integer division. For
         // example, 30 gives 10 and 31 also gives 10. The delay format is set just above because it
         // is used here.
         task.set(Tsk.LEVELING_DELAY.Clone(), Duration.fromTenths(getProject(),
-                BinaryConverter.readInt32FromBytes(data, getFieldAccessor().getIntValue(188743700)) / 3,
+                BinaryConverter.readInt32FromBytes(data, getFieldAccessor().getSize(188743700)) / 3,
                 task.get(Tsk.LEVELING_DELAY_FORMAT.Clone()).byteValue()).Clone());
         task.set(Tsk.OUTLINE_LEVEL.Clone(),
-                Integer.valueOf(BinaryConverter.readInt16FromBytes(data, getFieldAccessor().getIntValue(188743765)) & 0xffff));
+                Integer.valueOf(BinaryConverter.readInt16FromBytes(data, getFieldAccessor().getSize(188743765)) & 0xffff));
         task.set(Tsk.PERCENT_WORK_COMPLETE.Clone(), Integer.valueOf(BinaryConverter.readInt16FromBytes(data,
-                getFieldAccessor().getIntValue(188743713)) & 0xffff));
+                getFieldAccessor().getSize(188743713)) & 0xffff));
         task.set(Tsk.PRIORITY.Clone(),
-                Integer.valueOf(BinaryConverter.readInt16FromBytes(data, getFieldAccessor().getIntValue(188743705)) & 0xffff));
+                Integer.valueOf(BinaryConverter.readInt16FromBytes(data, getFieldAccessor().getSize(188743705)) & 0xffff));
         task.set(Tsk.PERCENT_COMPLETE.Clone(),
-                Integer.valueOf(BinaryConverter.readInt16FromBytes(data, getFieldAccessor().getIntValue(188743712)) & 0xffff));
+                Integer.valueOf(BinaryConverter.readInt16FromBytes(data, getFieldAccessor().getSize(188743712)) & 0xffff));
 
         task.putValue(Tsk.REMAINING_COST.Clone(),
-                BinaryConverter.readNumberValue(new ByteSlice(data), getFieldAccessor().getIntValue(188743690)).toDouble());
+                BinaryConverter.readNumberValue(new ByteSlice(data), getFieldAccessor().getSize(188743690)).toDouble());
 
         task.putValue(Tsk.RESUME.Clone(),
-                BinaryConverter.readDateRecord(data, getFieldAccessor().getIntValue(188743779)).copy());
+                BinaryConverter.readDateRecord(data, getFieldAccessor().getSize(188743779)).copy());
         task.putValue(Tsk.START.Clone(),
-                BinaryConverter.readDateRecord(data, getFieldAccessor().getIntValue(188743715)).copy());
+                BinaryConverter.readDateRecord(data, getFieldAccessor().getSize(188743715)).copy());
         task.putValue(Tsk.STOP.Clone(),
-                BinaryConverter.readDateRecord(data, getFieldAccessor().getIntValue(188743780)).copy());
+                BinaryConverter.readDateRecord(data, getFieldAccessor().getSize(188743780)).copy());
         task.set(Tsk.TYPE.Clone(), (Integer) DictionaryUtils.getIntValue(getSmallIdMap(),
-                Integer.valueOf(BinaryConverter.readInt16FromBytes(data, getFieldAccessor().getIntValue(188743808)) & 0xffff), Integer.valueOf(-1)));
+                Integer.valueOf(BinaryConverter.readInt16FromBytes(data, getFieldAccessor().getSize(188743808)) & 0xffff), Integer.valueOf(-1)));
         // The timestamp is kept on the task, not as a Tsk field.
-        task.setTimestamp(BinaryConverter.readDateRecord(data, getFieldAccessor().getIntOverride(23)).copy());
+        task.setTimestamp(BinaryConverter.readDateRecord(data, getFieldAccessor().getCount(23)).copy());
         readAdditionalFields(task, data);
         readSlackFields(task, data);
     }
@@ -489,26 +489,26 @@ class TaskDataReader extends TaskBinaryReaderBase {
      The task data.
      */
     private void readScheduleFlags(Task task, byte[] data) {
-        task.set(Tsk.IS_CRITICAL.Clone(), new NullableBool(getFieldAccessor().isValueMatch(188743699, new ByteSlice(data))));
-        task.set(Tsk.HIDE_BAR.Clone(), new NullableBool(getFieldAccessor().isValueMatch(188743789, new ByteSlice(data))));
+        task.set(Tsk.IS_CRITICAL.Clone(), new NullableBool(getFieldAccessor().matches(188743699, new ByteSlice(data))));
+        task.set(Tsk.HIDE_BAR.Clone(), new NullableBool(getFieldAccessor().matches(188743789, new ByteSlice(data))));
         task.set(Tsk.IGNORE_RESOURCE_CALENDAR.Clone(), new NullableBool(
-                getFieldAccessor().isValueMatch(188744079, new ByteSlice(data))));
-        task.set(Tsk.IS_ROLLUP.Clone(), new NullableBool(getFieldAccessor().isValueMatch(188743762, new ByteSlice(data))));
-        task.set(Tsk.IS_EFFORT_DRIVEN.Clone(), new NullableBool(getFieldAccessor().isValueMatch(188743812, new ByteSlice(data))));
+                getFieldAccessor().matches(188744079, new ByteSlice(data))));
+        task.set(Tsk.IS_ROLLUP.Clone(), new NullableBool(getFieldAccessor().matches(188743762, new ByteSlice(data))));
+        task.set(Tsk.IS_EFFORT_DRIVEN.Clone(), new NullableBool(getFieldAccessor().matches(188743812, new ByteSlice(data))));
         // The flag marks a collapsed task, so it is negated to give IS_EXPANDED.
-        task.set(Tsk.IS_EXPANDED.Clone(), new NullableBool(!getFieldAccessor().isOverrideMatch(14, new ByteSlice(data)), true));
-        task.set(Tsk.LEVEL_ASSIGNMENTS.Clone(), new NullableBool(getFieldAccessor().isValueMatch(188743933, new ByteSlice(data))));
-        task.set(Tsk.LEVELING_CAN_SPLIT.Clone(), new NullableBool(getFieldAccessor().isValueMatch(188743932, new ByteSlice(data))));
-        task.set(Tsk.IS_MILESTONE.Clone(), new NullableBool(getFieldAccessor().isValueMatch(188743704, new ByteSlice(data))));
-        task.set(Tsk.IS_MARKED.Clone(), Boolean.valueOf(getFieldAccessor().isValueMatch(188743751, new ByteSlice(data))));
+        task.set(Tsk.IS_EXPANDED.Clone(), new NullableBool(!getFieldAccessor().matchesExtra(14, new ByteSlice(data)), true));
+        task.set(Tsk.LEVEL_ASSIGNMENTS.Clone(), new NullableBool(getFieldAccessor().matches(188743933, new ByteSlice(data))));
+        task.set(Tsk.LEVELING_CAN_SPLIT.Clone(), new NullableBool(getFieldAccessor().matches(188743932, new ByteSlice(data))));
+        task.set(Tsk.IS_MILESTONE.Clone(), new NullableBool(getFieldAccessor().matches(188743704, new ByteSlice(data))));
+        task.set(Tsk.IS_MARKED.Clone(), Boolean.valueOf(getFieldAccessor().matches(188743751, new ByteSlice(data))));
         task.set(Tsk.IS_SUBPROJECT_READ_ONLY.Clone(), new NullableBool(
-                getFieldAccessor().isValueMatch(188743926, new ByteSlice(data))));
+                getFieldAccessor().matches(188743926, new ByteSlice(data))));
 
         task.setConfirmedFlag(NullableBool.to_NullableBool(
-                getFieldAccessor().isOverrideMatch(15, new ByteSlice(data))).Clone());
+                getFieldAccessor().matchesExtra(15, new ByteSlice(data))).Clone());
 
         task.setIndicatorFlag(NullableBool.to_NullableBool(
-                getFieldAccessor().isOverrideMatch(194, new ByteSlice(data))).Clone());
+                getFieldAccessor().matchesExtra(194, new ByteSlice(data))).Clone());
     }
 
     /**
@@ -522,7 +522,7 @@ class TaskDataReader extends TaskBinaryReaderBase {
         // IS_MANUAL is taken from the value already set on the task. Auto-scheduled tasks get null
         // instead of an empty text, while manual tasks keep the empty string.
         NullableBool isManual = task.get(Tsk.IS_MANUAL.Clone()).Clone();
-        int startTextIndex = getFieldAccessor().getIntValue(188744965);
+        int startTextIndex = getFieldAccessor().getSize(188744965);
         if (data.containsKey(startTextIndex)) {
             task.set(Tsk.START_TEXT.Clone(),
                     BinaryConverter.decodeString(data.get_Item(Integer.valueOf(startTextIndex))));
@@ -530,7 +530,7 @@ class TaskDataReader extends TaskBinaryReaderBase {
                 task.set(Tsk.START_TEXT.Clone(), null);
             }
         }
-        int finishTextIndex = getFieldAccessor().getIntValue(188744966);
+        int finishTextIndex = getFieldAccessor().getSize(188744966);
         if (data.containsKey(finishTextIndex)) {
             task.set(Tsk.FINISH_TEXT.Clone(),
                     BinaryConverter.decodeString(data.get_Item(Integer.valueOf(finishTextIndex))));
@@ -538,7 +538,7 @@ class TaskDataReader extends TaskBinaryReaderBase {
                 task.set(Tsk.FINISH_TEXT.Clone(), null);
             }
         }
-        int durationTextIndex = getFieldAccessor().getIntValue(188744967);
+        int durationTextIndex = getFieldAccessor().getSize(188744967);
         byte[][] bytes = {null};
         boolean found = data.tryGetValue(durationTextIndex, bytes);
         if (found) {
@@ -563,42 +563,42 @@ class TaskDataReader extends TaskBinaryReaderBase {
         boolean found;
         // The bytes box is reused across lookups and is read only when the matching lookup
         // succeeds.
-        found = data.tryGetValue(getFieldAccessor().getIntValue(188743849), bytes);
+        found = data.tryGetValue(getFieldAccessor().getSize(188743849), bytes);
         if (found) {
             task.putValue(Tsk.ACTUAL_OVERTIME_COST.Clone(),
                     BinaryConverter.readNumberValue(new ByteSlice(bytes[0]), 0).toDouble());
         }
-        found = data.tryGetValue(getFieldAccessor().getIntValue(188743844), bytes);
+        found = data.tryGetValue(getFieldAccessor().getSize(188743844), bytes);
         if (found) {
             task.set(Tsk.ACTUAL_OVERTIME_WORK.Clone(), getProject().toProjectWork(
                     BinaryConverter.fromWorkValue(TypeUtil.toDecimal(Double.valueOf(BinaryConverter.readDoubleFromBytes(
                             bytes[0], 0) / 100d), 14)).copy()).Clone());
         }
-        int contactIndex = getFieldAccessor().getIntValue(188743792);
+        int contactIndex = getFieldAccessor().getSize(188743792);
         if (data.containsKey(contactIndex)) {
             task.set(Tsk.CONTACT.Clone(), BinaryConverter.decodeString(data.get_Item(Integer.valueOf(contactIndex))));
         }
-        int nameIndex = getFieldAccessor().getIntValue(188743694);
+        int nameIndex = getFieldAccessor().getSize(188743694);
         if (data.containsKey(nameIndex)) {
             task.set(Tsk.NAME.Clone(), BinaryConverter.decodeString(data.get_Item(Integer.valueOf(nameIndex))));
         }
-        int notesIndex = getFieldAccessor().getIntValue(188743695);
+        int notesIndex = getFieldAccessor().getSize(188743695);
         if (data.containsKey(notesIndex)) {
             task.set(Tsk.NOTES_RTF.Clone(), BinaryConverter.decodeString(data.get_Item(Integer.valueOf(notesIndex))));
         }
-        int overtimeCostIndex = getFieldAccessor().getIntValue(188743848);
+        int overtimeCostIndex = getFieldAccessor().getSize(188743848);
         if (data.containsKey(overtimeCostIndex)) {
             task.putValue(Tsk.OVERTIME_COST.Clone(), BinaryConverter.readNumberValue(
                     new ByteSlice(data.get_Item(Integer.valueOf(overtimeCostIndex))), 0).toDouble());
         }
         // Only the presence of the key matters for the recurring flag, not its bytes.
-        task.set(Tsk.IS_RECURRING.Clone(), new NullableBool(data.containsKey(Integer.valueOf(getFieldAccessor().getIntValue(188743809)))));
-        int remainingOvertimeCostIndex = getFieldAccessor().getIntValue(188743850);
+        task.set(Tsk.IS_RECURRING.Clone(), new NullableBool(data.containsKey(Integer.valueOf(getFieldAccessor().getSize(188743809)))));
+        int remainingOvertimeCostIndex = getFieldAccessor().getSize(188743850);
         if (data.containsKey(remainingOvertimeCostIndex)) {
             task.putValue(Tsk.REMAINING_OVERTIME_COST.Clone(), BinaryConverter.readNumberValue(
                     new ByteSlice(data.get_Item(Integer.valueOf(remainingOvertimeCostIndex))), 0).toDouble());
         }
-        int remainingOvertimeWorkIndex = getFieldAccessor().getIntValue(188743845);
+        int remainingOvertimeWorkIndex = getFieldAccessor().getSize(188743845);
         if (data.containsKey(remainingOvertimeWorkIndex)) {
             task.set(Tsk.REMAINING_OVERTIME_WORK.Clone(), getProject().toProjectWork(
                     BinaryConverter.fromWorkValue(TypeUtil.toDecimal(Double.valueOf(BinaryConverter.readDoubleFromBytes(
@@ -619,37 +619,37 @@ class TaskDataReader extends TaskBinaryReaderBase {
                         task.get(Tsk.WORK.Clone()).getTimeSpanValue(),
                         task.get(Tsk.OVERTIME_WORK.Clone()).getTimeSpanValue()).copy())
                 .Clone());
-        if (data.containsKey(getFieldAccessor().getIntValue(188743696))) {
-            task.set(Tsk.WBS.Clone(), BinaryConverter.decodeString(data.get_Item(Integer.valueOf(getFieldAccessor().getIntValue(188743696)))));
+        if (data.containsKey(getFieldAccessor().getSize(188743696))) {
+            task.set(Tsk.WBS.Clone(), BinaryConverter.decodeString(data.get_Item(Integer.valueOf(getFieldAccessor().getSize(188743696)))));
         }
-        if (data.containsKey(getFieldAccessor().getIntOverride(34))) {
-            task.set(Tsk.WBS_LEVEL.Clone(), BinaryConverter.decodeString(data.get_Item(Integer.valueOf(getFieldAccessor().getIntOverride(34)))));
+        if (data.containsKey(getFieldAccessor().getCount(34))) {
+            task.set(Tsk.WBS_LEVEL.Clone(), BinaryConverter.decodeString(data.get_Item(Integer.valueOf(getFieldAccessor().getCount(34)))));
         }
-        if (data.containsKey(getFieldAccessor().getIntValue(188743897))) {
-            readHyperlinks(task, data.get_Item(Integer.valueOf(getFieldAccessor().getIntValue(188743897))));
+        if (data.containsKey(getFieldAccessor().getSize(188743897))) {
+            readHyperlinks(task, data.get_Item(Integer.valueOf(getFieldAccessor().getSize(188743897))));
         }
-        int earnedValueMethodIndex = getFieldAccessor().getIntValue(188744802);
+        int earnedValueMethodIndex = getFieldAccessor().getSize(188744802);
         if (data.containsKey(earnedValueMethodIndex)) {
             task.set(Tsk.EARNED_VALUE_METHOD.Clone(),
                     Integer.valueOf(BinaryConverter.readInt16FromBytes(data.get_Item(Integer.valueOf(earnedValueMethodIndex)), 0) & 0xffff));
         } else {
             task.set(Tsk.EARNED_VALUE_METHOD.Clone(), getProject().get(Prj.DEFAULT_TASK_EV_METHOD.Clone()));
         }
-        int externalIdIndex = getFieldAccessor().getIntValue(188743912);
+        int externalIdIndex = getFieldAccessor().getSize(188743912);
         // External id and uid are read only for tasks already flagged as external.
         if (task.get(Tsk.IS_EXTERNAL_TASK.Clone()).booleanValue()
                 && data.containsKey(externalIdIndex)) {
             task.set(Tsk.EXTERNAL_ID.Clone(), Integer.valueOf(BinaryConverter.readInt32FromBytes(
                     data.get_Item(Integer.valueOf(externalIdIndex)), 0)));
         }
-        int externalUidIndex = getFieldAccessor().getIntOverride(193);
+        int externalUidIndex = getFieldAccessor().getCount(193);
         if (task.get(Tsk.IS_EXTERNAL_TASK.Clone()).booleanValue() && data.containsKey(externalUidIndex)) {
             task.setExternalUid(BinaryConverter.readInt32FromBytes(data.get_Item(Integer.valueOf(externalUidIndex)), 0));
         }
         readOutlineCodes(task, data);
         // readOvertimeFields needs IS_MANUAL, so it must follow the reading of the task flags.
         readOvertimeFields(task, data);
-        int physicalPercentIndex = getFieldAccessor().getIntValue(188744799);
+        int physicalPercentIndex = getFieldAccessor().getSize(188744799);
         if (data.containsKey(physicalPercentIndex)) {
             byte[] bytes2 = data.get_Item(physicalPercentIndex);
             // A value shorter than 2 bytes is ignored, leaving the physical percent complete
@@ -659,7 +659,7 @@ class TaskDataReader extends TaskBinaryReaderBase {
             }
         }
 
-        int guidIndex = getFieldAccessor().getIntValue(188744823);
+        int guidIndex = getFieldAccessor().getSize(188744823);
         if (data.containsKey(guidIndex)) {
             byte[] bytes3 = data.get_Item(guidIndex);
             // Only a value of exactly 16 bytes is accepted as a GUID.
@@ -669,17 +669,17 @@ class TaskDataReader extends TaskBinaryReaderBase {
                                 StringDecoder.decode(new byte[] { -3 }))));
             }
         }
-        int preleveledStartIndex = getFieldAccessor().getIntValue(188744049);
+        int preleveledStartIndex = getFieldAccessor().getSize(188744049);
         if (data.containsKey(preleveledStartIndex)) {
             task.setDateAttribute(Tsk.PRELEVELED_START.Clone(),
                     BinaryConverter.readDateShort(new ByteSlice(data.get_Item(Integer.valueOf(preleveledStartIndex))), 0).copy());
         }
-        int preleveledFinishIndex = getFieldAccessor().getIntValue(188744050);
+        int preleveledFinishIndex = getFieldAccessor().getSize(188744050);
         if (data.containsKey(preleveledFinishIndex)) {
             task.setDateAttribute(Tsk.PRELEVELED_FINISH.Clone(),
                     BinaryConverter.readDateShort(new ByteSlice(data.get_Item(Integer.valueOf(preleveledFinishIndex))), 0).copy());
         }
-        int actualWorkProtectedIndex = getFieldAccessor().getIntValue(188744819);
+        int actualWorkProtectedIndex = getFieldAccessor().getSize(188744819);
         // Values shorter than a double (8 bytes) are skipped.
         if (data.containsKey(actualWorkProtectedIndex) && data.get_Item(actualWorkProtectedIndex).length >= 8) {
             task.set(Tsk.ACTUAL_WORK_PROTECTED.Clone(), getProject().toProjectWork(
@@ -687,7 +687,7 @@ class TaskDataReader extends TaskBinaryReaderBase {
                             data.get_Item(Integer.valueOf(actualWorkProtectedIndex)), 0) / 100d), 14)).copy())
                     .Clone());
         }
-        int actualOvertimeWorkProtectedIndex = getFieldAccessor().getIntValue(188744820);
+        int actualOvertimeWorkProtectedIndex = getFieldAccessor().getSize(188744820);
         if (data.containsKey(actualOvertimeWorkProtectedIndex)
                 && data.get_Item(actualOvertimeWorkProtectedIndex).length >= 8) {
             task.set(Tsk.ACTUAL_OVERTIME_WORK_PROTECTED.Clone(), getProject().toProjectWork(
@@ -696,12 +696,12 @@ class TaskDataReader extends TaskBinaryReaderBase {
                             .copy())
                     .Clone());
         }
-        int budgetWorkIndex = getFieldAccessor().getIntValue(188744851);
+        int budgetWorkIndex = getFieldAccessor().getSize(188744851);
         if (data.containsKey(budgetWorkIndex)) {
             task.set(Tsk.BUDGET_WORK.Clone(), (getProject().toProjectWork(
                     BinaryConverter.readDurationTenths(new ByteSlice(data.get_Item(Integer.valueOf(budgetWorkIndex))), 0).copy())).Clone());
         }
-        int budgetCostIndex = getFieldAccessor().getIntValue(188744852);
+        int budgetCostIndex = getFieldAccessor().getSize(188744852);
         if (data.containsKey(budgetCostIndex)) {
             task.putValue(Tsk.BUDGET_COST.Clone(),
                     BinaryConverter.readNumberValue(new ByteSlice(data.get_Item(Integer.valueOf(budgetCostIndex))), 0).toDouble());
@@ -747,14 +747,14 @@ class TaskDataReader extends TaskBinaryReaderBase {
         byte durationFormat = 12;
         if (task.get(Tsk.IS_MANUAL.Clone()).getValue() && data != null && data.length >= 64) {
             // copyTo fills the preallocated start and finish values in place.
-            BinaryConverter.readDateRecord(data, getFieldAccessor().getIntOverride(25)).copyTo(start);
-            BinaryConverter.readDateRecord(data, getFieldAccessor().getIntOverride(26)).copyTo(finish);
+            BinaryConverter.readDateRecord(data, getFieldAccessor().getCount(25)).copyTo(start);
+            BinaryConverter.readDateRecord(data, getFieldAccessor().getCount(26)).copyTo(finish);
             // Unknown unit codes fall back to -1.
             durationFormat = ByteConverter.lookupByteCode(
-                    BinaryConverter.readInt16FromBytes(data, getFieldAccessor().getIntOverride(28)) & 0xffff, (byte) -1);
+                    BinaryConverter.readInt16FromBytes(data, getFieldAccessor().getCount(28)) & 0xffff, (byte) -1);
             duration = new Duration(task.getParentProject(),
                     BinaryConverter.durationFromMinutesInt(BinaryConverter.readInt32FromBytes(data,
-                            getFieldAccessor().getIntOverride(27))).copy(),
+                            getFieldAccessor().getCount(27))).copy(),
                     durationFormat);
         }
         ManualScheduleHelper.applyManualSchedule(task, start.copy(), finish.copy(), duration.Clone(), durationFormat);

@@ -85,7 +85,7 @@ class TaskFieldApplier extends TaskBinaryReaderBase {
         }
         byte[] baselineData = dictionary.containsKey(178) ? dictionary.get_Item(178) : null;
         if (baselineData == null) {
-            baselineData = (dictionary.containsKey(this.getFieldAccessor().getIntOverride(6)) ? dictionary.get_Item(this.getFieldAccessor().getIntOverride(6)) : null);
+            baselineData = (dictionary.containsKey(this.getFieldAccessor().getCount(6)) ? dictionary.get_Item(this.getFieldAccessor().getCount(6)) : null);
         }
         final byte[] array = baselineData;
         if (array != null) {
@@ -192,7 +192,7 @@ class TaskFieldApplier extends TaskBinaryReaderBase {
         task.set(Tsk.ACTUAL_WORK.Clone(), this.getProject().toWorkDuration(BinaryConverter
             .fromWorkValue(TypeUtil.toDecimal(Double.valueOf(BinaryConverter.readDoubleFromBytes(array, 134) / 100.0),
                     14)).copy()).Clone());
-        final int calendarUid = BinaryConverter.readInt(array, this.getFieldAccessor().getIntValue(188744082));
+        final int calendarUid = BinaryConverter.readInt(array, this.getFieldAccessor().getSize(188744082));
         task.set(Tsk.CALENDAR.Clone(), this.getProject().getCalendars().getByUid(calendarUid));
         task.setCalendarUid(calendarUid);
         task.setDate(Tsk.CONSTRAINT_DATE.Clone(), BinaryConverter.readDateShort(new ByteSlice(array), 80)
@@ -278,8 +278,8 @@ class TaskFieldApplier extends TaskBinaryReaderBase {
 
     private void readTaskFlagValues(final Task task, final byte[] array) {
         // Flag bytes are read at indexes up to 13, so the flag block must hold at least 14 bytes.
-        task.set(Tsk.IS_CRITICAL.Clone(), new NullableBool(this.getFieldAccessor().isValueMatch(188743699, new ByteSlice(array))));
-        task.set(Tsk.IS_MARKED.Clone(), this.getFieldAccessor().isValueMatch(188743751, new ByteSlice(array)));
+        task.set(Tsk.IS_CRITICAL.Clone(), new NullableBool(this.getFieldAccessor().matches(188743699, new ByteSlice(array))));
+        task.set(Tsk.IS_MARKED.Clone(), this.getFieldAccessor().matches(188743751, new ByteSlice(array)));
         task.set(Tsk.IS_MILESTONE.Clone(), new NullableBool((array[8] & 0xFF & 0x20) != 0x0));
         task.set(Tsk.HIDE_BAR.Clone(), new NullableBool((array[10] & 0xFF & 0x80) != 0x0));
         task.set(Tsk.IGNORE_RESOURCE_CALENDAR.Clone(), new NullableBool((array[10] & 0xFF & 0x2) != 0x0));
@@ -289,7 +289,7 @@ class TaskFieldApplier extends TaskBinaryReaderBase {
         task.set(Tsk.LEVEL_ASSIGNMENTS.Clone(), new NullableBool((array[13] & 0xFF & 0x4) != 0x0));
         task.set(Tsk.LEVELING_CAN_SPLIT.Clone(), new NullableBool((array[13] & 0xFF & 0x2) != 0x0));
         task.set(Tsk.IS_ROLLUP.Clone(), new NullableBool((array[10] & 0xFF & 0x8) != 0x0));
-        task.set(Tsk.IS_SUBPROJECT_READ_ONLY.Clone(), new NullableBool(this.getFieldAccessor().isValueMatch(188743926, new ByteSlice(array))));
+        task.set(Tsk.IS_SUBPROJECT_READ_ONLY.Clone(), new NullableBool(this.getFieldAccessor().matches(188743926, new ByteSlice(array))));
     }
 
     @Override
@@ -328,10 +328,10 @@ class TaskFieldApplier extends TaskBinaryReaderBase {
         super.readTaskFromDictionary(task, dictionary);
         // Field offsets are translated through the map's offset table into positions within this
         // block. Each value needs 2 bytes at that position.
-        if (dictionary.containsKey(this.getFieldAccessor().getIntOverride(6))) {
-            final byte[] array = dictionary.get_Item(this.getFieldAccessor().getIntOverride(6));
+        if (dictionary.containsKey(this.getFieldAccessor().getCount(6))) {
+            final byte[] array = dictionary.get_Item(this.getFieldAccessor().getCount(6));
             final FixedDataMapEx fixedDataMapEx = new FixedDataMapEx(array);
-            int offset = this.getFieldAccessor().getIntValue(188744802);
+            int offset = this.getFieldAccessor().getSize(188744802);
             if (fixedDataMapEx.getOffsets().containsKey(offset)) {
                 offset = fixedDataMapEx.getOffsets().get_Item(offset);
                 if (array.length >= offset + 2) {
@@ -344,7 +344,7 @@ class TaskFieldApplier extends TaskBinaryReaderBase {
                     task.set(Tsk.EARNED_VALUE_METHOD.Clone(), this.getProject().get(Prj.DEFAULT_TASK_EV_METHOD.Clone()));
                 }
             }
-            offset = this.getFieldAccessor().getIntValue(188744799);
+            offset = this.getFieldAccessor().getSize(188744799);
             // The offset is reassigned only when the key is present, because of short-circuit
             // evaluation. Physical percent complete has no default.
             if (fixedDataMapEx.getOffsets().containsKey(offset) && array.length >= (offset = fixedDataMapEx.getOffsets().get_Item(offset)) + 2) {
@@ -357,8 +357,8 @@ class TaskFieldApplier extends TaskBinaryReaderBase {
             task.set(Tsk.EXTERNAL_ID.Clone(),
                     BinaryConverter.readInt32FromBytes(dictionary.get_Item(94), 0));
         }
-        if (dictionary.containsKey(this.getFieldAccessor().getIntOverride(34))) {
-            final byte[] array2 = dictionary.get_Item(this.getFieldAccessor().getIntOverride(34));
+        if (dictionary.containsKey(this.getFieldAccessor().getCount(34))) {
+            final byte[] array2 = dictionary.get_Item(this.getFieldAccessor().getCount(34));
             String wbsLevel;
             // A 4-byte block holding -1 marks "no WBS level" and is stored as null instead of as a
             // string.

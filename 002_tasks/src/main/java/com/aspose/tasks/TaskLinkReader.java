@@ -14,7 +14,7 @@ class TaskLinkReader {
         linkTypes = createLinkTypes();
     }
 
-    protected ValueRegistry createCodec() {
+    protected ItemValueMap createCodec() {
         return new FixedOffsetTable();
     }
 
@@ -29,14 +29,14 @@ class TaskLinkReader {
     }
 
     public final void readLink(TaskLink link, ByteSlice d, Dictionary<Integer, Task> tasksById) {
-        final ValueRegistry codec = createCodec();
+        final ItemValueMap codec = createCodec();
 
-        link.setLinkId(BinaryConverter.readInt32Reader(d.copy(), codec.getIntOverride(120)));
+        link.setLinkId(BinaryConverter.readInt32Reader(d.copy(), codec.getCount(120)));
 
-        final int predId = BinaryConverter.readInt32Reader(d.copy(), codec.getIntOverride(121));
-        final int succId = BinaryConverter.readInt32Reader(d.copy(), codec.getIntOverride(122));
+        final int predId = BinaryConverter.readInt32Reader(d.copy(), codec.getCount(121));
+        final int succId = BinaryConverter.readInt32Reader(d.copy(), codec.getCount(122));
 
-        final int linkTypeOffset = codec.getIntOverride(123);
+        final int linkTypeOffset = codec.getCount(123);
         Integer[] linkTypeHolder = {0};
         boolean hasLinkType = linkTypes.tryGetValue(BinaryConverter.readUInt16(d.copy(), linkTypeOffset) & 0xFFFF, linkTypeHolder);
         int linkTypeValue = linkTypeHolder[0];
@@ -44,7 +44,7 @@ class TaskLinkReader {
             link.setLinkType(linkTypeValue);
         }
 
-        final int lagFormatOffset = codec.getIntOverride(124);
+        final int lagFormatOffset = codec.getCount(124);
         Byte[] lagFormatHolder = {(byte) 0};
         boolean hasLagFormat = lagFormats.tryGetValue(BinaryConverter.readUInt16(d.copy(), lagFormatOffset) & 0xFFFF, lagFormatHolder);
         byte lagFormatValue = lagFormatHolder[0];
@@ -52,7 +52,7 @@ class TaskLinkReader {
             link.setLagFormat(lagFormatValue);
         }
 
-        link.setLinkLag(BinaryConverter.readInt32Reader(d.copy(), codec.getIntOverride(125)));
+        link.setLinkLag(BinaryConverter.readInt32Reader(d.copy(), codec.getCount(125)));
 
         Task[] taskHolder = {null};
         boolean hasPred = tasksById.tryGetValue(predId, taskHolder);

@@ -55,13 +55,13 @@ abstract class TaskWriterBase extends RowTableWriter {
         context = value;
     }
 
-    private ValueRegistry fieldWriter;
+    private ItemValueMap fieldWriter;
 
-    protected final ValueRegistry getFieldWriter() {
+    protected final ItemValueMap getFieldWriter() {
         return fieldWriter;
     }
 
-    protected final void setFieldWriter(ValueRegistry value) {
+    protected final void setFieldWriter(ItemValueMap value) {
         fieldWriter = value;
     }
 
@@ -86,7 +86,7 @@ abstract class TaskWriterBase extends RowTableWriter {
     protected final void writeExpanded(Task task, byte[] prepared) {
         if (!NullableBool.to_Boolean(task.get(Tsk.IS_EXPANDED.Clone()))) {
             if (!task.isRootLevel() || getProject().get(Prj.SHOW_PROJECT_SUMMARY_TASK.Clone()).booleanValue()) {
-                getFieldWriter().writeOverrides(14, prepared);
+                getFieldWriter().writeAll(14, prepared);
             }
         }
     }
@@ -194,7 +194,7 @@ abstract class TaskWriterBase extends RowTableWriter {
         if (ValueAccumulator.notEqual(task.get(Tsk.BUDGET_WORK.Clone()).getTimeSpanValue(), ValueAccumulator.ZERO)) {
             propertyWriter.setItem(188744851, ByteWriter.durationToBytes(task.get(Tsk.BUDGET_WORK.Clone()).Clone()));
             getProject().getExtraSettings().getFirst().getLeftValue().getEntry(188744851).setIn(prepared);
-            getFieldWriter().writeValueList(188744851, prepared);
+            getFieldWriter().writeHandlersDefault(188744851, prepared);
         }
 
         if (CostValue.notEqual(task.getCostValue(Tsk.BUDGET_COST), TypeUtil.toDecimal(Integer.valueOf(0), 9))) {
@@ -213,7 +213,7 @@ abstract class TaskWriterBase extends RowTableWriter {
             default: value = OutlineCodeMapper.toCode(fixedCostAccrual); break;
         }
 
-        ByteWriter.writeInt16(value, prepared, getFieldWriter().getIntValue(188743880));
+        ByteWriter.writeInt16(value, prepared, getFieldWriter().getSize(188743880));
     }
 
     private void writeConstraintDate(DateTimeValue constrainDate, int fieldNumber, byte[] mask, byte[] sink, EntryValueSetter propertyWriter) {
@@ -319,14 +319,14 @@ abstract class TaskWriterBase extends RowTableWriter {
         if (task.getRecurringInfo() == null) return ;
 
         RecurringTaskEncoder recurringTaskEncoder = new RecurringTaskEncoder();
-        propertyWriter.setItem(getFieldWriter().getIntValue(188743809), recurringTaskEncoder.encode(task.getRecurringInfo()));
-        getFieldWriter().writeOverrides(31, bitmask);
+        propertyWriter.setItem(getFieldWriter().getSize(188743809), recurringTaskEncoder.encode(task.getRecurringInfo()));
+        getFieldWriter().writeAll(31, bitmask);
 
         Calendar calendar = task.get(Tsk.CALENDAR.Clone());
 
         if (calendar != null) {
             byte[] calendarUidBytes = new CalendarUid(calendar.getGuid()).toByteArray();
-            propertyWriter.setItem(getFieldWriter().getIntValue(188744824), calendarUidBytes);
+            propertyWriter.setItem(getFieldWriter().getSize(188744824), calendarUidBytes);
         }
     }
 
@@ -379,10 +379,10 @@ abstract class TaskWriterBase extends RowTableWriter {
         writeContact(task, bitmask, propertyWriter);
 
         if (task.get(Tsk.PHYSICAL_PERCENT_COMPLETE.Clone()).intValue() != 0)
-            propertyWriter.setItem(getFieldWriter().getIntValue(188744799), ByteWriter.intToShortBytes(task.get(Tsk.PHYSICAL_PERCENT_COMPLETE.Clone()).intValue()));
+            propertyWriter.setItem(getFieldWriter().getSize(188744799), ByteWriter.intToShortBytes(task.get(Tsk.PHYSICAL_PERCENT_COMPLETE.Clone()).intValue()));
 
         if (task.get(Tsk.EARNED_VALUE_METHOD.Clone()).intValue() != 0)
-            propertyWriter.setItem(getFieldWriter().getIntValue(188744802), ByteWriter.intToShortBytes(task.get(Tsk.EARNED_VALUE_METHOD.Clone()).intValue()));
+            propertyWriter.setItem(getFieldWriter().getSize(188744802), ByteWriter.intToShortBytes(task.get(Tsk.EARNED_VALUE_METHOD.Clone()).intValue()));
 
         writeDuration(propertyWriter, task.get(Tsk.ACTUAL_OVERTIME_WORK.Clone()).Clone(), 188743844);
 
@@ -393,13 +393,13 @@ abstract class TaskWriterBase extends RowTableWriter {
         writeDuration(propertyWriter, task.get(Tsk.ACTUAL_OVERTIME_WORK_PROTECTED.Clone()).Clone(), 188744820);
 
         if (CostValue.notEqual(task.getCostValue(Tsk.OVERTIME_COST), TypeUtil.toDecimal(Integer.valueOf(0), 9)))
-            propertyWriter.setItem(getFieldWriter().getIntValue(188743848), ByteWriter.doubleToRawBytes(TypeUtil.toDouble(task.getCostValue(Tsk.OVERTIME_COST), 15) * 100.0));
+            propertyWriter.setItem(getFieldWriter().getSize(188743848), ByteWriter.doubleToRawBytes(TypeUtil.toDouble(task.getCostValue(Tsk.OVERTIME_COST), 15) * 100.0));
 
         if (CostValue.notEqual(task.getCostValue(Tsk.ACTUAL_OVERTIME_COST), TypeUtil.toDecimal(Integer.valueOf(0), 9)))
-            propertyWriter.setItem(getFieldWriter().getIntValue(188743849), ByteWriter.doubleToRawBytes(TypeUtil.toDouble(task.getCostValue(Tsk.ACTUAL_OVERTIME_COST), 15) * 100.0));
+            propertyWriter.setItem(getFieldWriter().getSize(188743849), ByteWriter.doubleToRawBytes(TypeUtil.toDouble(task.getCostValue(Tsk.ACTUAL_OVERTIME_COST), 15) * 100.0));
 
         if (CostValue.notEqual(task.getCostValue(Tsk.REMAINING_OVERTIME_COST), TypeUtil.toDecimal(Integer.valueOf(0), 9)))
-            propertyWriter.setItem(getFieldWriter().getIntValue(188743850), ByteWriter.doubleToRawBytes(TypeUtil.toDouble(task.getCostValue(Tsk.REMAINING_OVERTIME_COST), 15) * 100.0));
+            propertyWriter.setItem(getFieldWriter().getSize(188743850), ByteWriter.doubleToRawBytes(TypeUtil.toDouble(task.getCostValue(Tsk.REMAINING_OVERTIME_COST), 15) * 100.0));
 
         writeExternalIds(task, bitmask, propertyWriter);
 
@@ -427,6 +427,6 @@ abstract class TaskWriterBase extends RowTableWriter {
 
     private void writeDuration(EntryValueSetter propertyWriter, Duration actualOverTimeWork, int fieldNumber) {
         if (ValueAccumulator.areEqual(actualOverTimeWork.getTimeSpanValue(), ValueAccumulator.ZERO)) return;
-        propertyWriter.setItem(getFieldWriter().getIntValue(fieldNumber), ByteWriter.durationToBytes(actualOverTimeWork.Clone()));
+        propertyWriter.setItem(getFieldWriter().getSize(fieldNumber), ByteWriter.durationToBytes(actualOverTimeWork.Clone()));
     }
 }

@@ -19,10 +19,10 @@ final class VbaProjectEncryptor extends PackedDataBlock implements ProjectStateH
     private final EncryptedStreamReader passwordKey;
 
     public VbaProjectEncryptor(String password, byte mode) {
-        this(password, mode, (new RandomByteSource()));
+        this(password, mode, (new RandomByteAllocator()));
     }
 
-    public VbaProjectEncryptor(String password, byte mode, BlockSource blockSource) {
+    public VbaProjectEncryptor(String password, byte mode, LongByteEncoder blockSource) {
         super(mode);
         this.setCodec(createCipher(blockSource));
         this.passwordKey = new EncryptedStreamReader(password, this.getCodec().getStyle());
@@ -127,8 +127,8 @@ final class VbaProjectEncryptor extends PackedDataBlock implements ProjectStateH
         return result;
     }
 
-    private static PositionedSpan createCipher(BlockSource blockSource) {
-        EncryptionInfo encryptionInfo = EncryptionInfo.readFrom(blockSource);
+    private static PositionedSpan createCipher(LongByteEncoder blockSource) {
+        EncryptionInfo encryptionInfo = EncryptionInfo.create(blockSource);
         EncryptionSettings encryptionSettings = EncryptionSettings.create(blockSource);
         return new PositionedSpan(4, 4, encryptionInfo, encryptionSettings);
     }

@@ -31,7 +31,7 @@ final class ViewFactory extends ProjectSaveWriter
 	@Override
 	protected RowTableWriter createTaskTable()
 	{
-		return new ViewDataLoader(getProject(), getTaskStreams().getEntry(taskStreamKey));
+		return new ViewDataLoader(getProject(), getTaskDirectory().findStorage(taskEntryName));
 	}
 
 	@Override

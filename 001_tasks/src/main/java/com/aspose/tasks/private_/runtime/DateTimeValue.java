@@ -103,6 +103,11 @@ public final class DateTimeValue implements Comparable<DateTimeValue> {
 		return Date.from(toLocal().atZone(ZoneId.systemDefault()).toInstant());
 	}
 
+	/** The value read as UTC (values here carry no kind, as .NET's unspecified kind), in the local time zone. */
+	public DateTimeValue toLocalTime() {
+		return new DateTimeValue(toTicks(toLocal().atZone(java.time.ZoneOffset.UTC).withZoneSameInstant(ZoneId.systemDefault()).toLocalDateTime()));
+	}
+
 	public double toOaDate() {
 		long ms = (ticks - OA_EPOCH_TICKS) / TICKS_PER_MILLISECOND;
 		if (ms < 0) {

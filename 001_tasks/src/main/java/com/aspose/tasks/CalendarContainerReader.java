@@ -12,7 +12,7 @@ import com.aspose.tasks.private_.collections.ItemList;
 import com.aspose.tasks.private_.collections.Dictionary;
 import com.aspose.tasks.private_.collection.KeyValuePair;
 
-final class CalendarReader2
+final class CalendarContainerReader
 {
     /**
      * The calendar found by property 222298139 gets as its base the calendar found by 222298141;

@@ -12,7 +12,7 @@ import com.aspose.tasks.private_.collections.ItemList;
 import com.aspose.tasks.private_.collections.Dictionary;
 import com.aspose.tasks.private_.collection.KeyValuePair;
 
-final class ResourceReader3 extends ExtendedAttributeMapper
+final class ResourceMapper extends ExtendedAttributeMapper
 {
 	private static void linkCalendar(Project project, Resource resource)
 	{
@@ -28,7 +28,7 @@ final class ResourceReader3 extends ExtendedAttributeMapper
 		}
 	}
 
-	public ResourceReader3(Dictionary<CalendarUid, FieldValueContainer> lookup)
+	public ResourceMapper(Dictionary<CalendarUid, FieldValueContainer> lookup)
 	{
 		super(Resource.class, lookup);
 	}

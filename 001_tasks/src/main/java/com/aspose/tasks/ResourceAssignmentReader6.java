@@ -11,9 +11,9 @@ import com.aspose.tasks.private_.collections.ItemList;
 import com.aspose.tasks.private_.collections.Dictionary;
 import com.aspose.tasks.private_.collection.KeyValuePair;
 
-final class ResourceAssignmentReader3 extends ExtendedAttributeMapper
+final class ResourceAssignmentReader6 extends ExtendedAttributeMapper
 {
-    public ResourceAssignmentReader3(Dictionary<CalendarUid, FieldValueContainer> tableLookup)
+    public ResourceAssignmentReader6(Dictionary<CalendarUid, FieldValueContainer> tableLookup)
     {
         super(ResourceAssignment.class, tableLookup);
     }

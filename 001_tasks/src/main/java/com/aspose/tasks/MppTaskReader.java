@@ -17,8 +17,8 @@ import com.aspose.tasks.private_.collection.KeyValuePair;
  * Reads task records into the project. It builds every task first, then links them into the
  * outline by parent GUID, then reads each task's baselines through createItem and applyItem.
  */
-final class TaskRecordReader extends ExtendedAttributeMapper {
-    public TaskRecordReader(Dictionary<CalendarUid, FieldValueContainer> tableLookup) {
+final class MppTaskReader extends ExtendedAttributeMapper {
+    public MppTaskReader(Dictionary<CalendarUid, FieldValueContainer> tableLookup) {
         super(Task.class, tableLookup);
     }
 
