@@ -13,7 +13,7 @@ class CalendarExceptionMatcher {
     
     public static boolean occursOn(CalendarException exception, DateTimeValue date) {
         if ((DateTimeValue.greaterThan(exception.getStartRange().getDate(), date.getDate())) 
-	            || (DateTimeValue.greaterThan(date.getDate(), exception.getInternalToDate().getDate()))) {
+	            || (DateTimeValue.greaterThan(date.getDate(), exception.getEndRange().getDate()))) {
                 return false;
             }
 
@@ -49,7 +49,7 @@ class CalendarExceptionMatcher {
 	
     static boolean occursInRange(CalendarException exception, DateTimeValue date) {
         if ((DateTimeValue.greaterThan(exception.getStartRange().getDate(), date)) 
-	                       || (DateTimeValue.greaterThan(date, exception.getInternalToDate().getDate()))) {
+	                       || (DateTimeValue.greaterThan(date, exception.getEndRange().getDate()))) {
 			return false;
 		    }
 	

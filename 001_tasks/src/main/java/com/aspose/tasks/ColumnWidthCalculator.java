@@ -240,7 +240,7 @@ class ColumnWidthCalculator
 	}
 
 	private int measureCell(String text, TextStyle s, ViewColumn col, boolean autoFit, boolean leadingSpacesVisible) {
-		if (CodeTable2.isSpecialCode(col.getField())) {
+		if (FieldNameFormatter.isSpecialCode(col.getField())) {
 			return TypeUtil.toInt(Float.valueOf(IndicatorMetrics.getIconSize().getHeight()), 13) + 2;
 		}
 

@@ -68,7 +68,7 @@ final class ErrorLog {
         if (scopes.size() < 1) {
             return StringUtil.EMPTY;
         }
-        ErrorScope topScope = scopes.top();
+        ErrorScope topScope = scopes.peek();
 
         return formatMessage(topScope.getId(), topScope.getArgs());
     }

@@ -101,7 +101,7 @@ class ExtendedAttributeFieldResolver extends FilterParser
 
 	private static boolean isOldFormat(Project project)
 	{
-		if (project.getFileInfo().getVersion() > 12)
+		if (project.getFileInfo().getProjectApplicationInfo() > 12)
 		{
 			return false;
 		}

@@ -8,7 +8,7 @@ class ExtendedAttributeIdCondition implements ICondition {
 
 	public final boolean matches(
 	ExtendedAttributeDefinition obj) {
-		return obj.getFieldId() == fieldId;
+		return obj.getFieldNumber() == fieldId;
 	}
 
 	@Override

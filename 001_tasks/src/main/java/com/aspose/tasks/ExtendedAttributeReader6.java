@@ -76,7 +76,7 @@ final class ExtendedAttributeReader6 extends ProjectProcessor {
     }
 
     private static void setElementTypeFor(int elementType, int fieldId, ExtendedAttributeDefinition def) {
-        if (elementType == 4 && CodeTable2.isMaskedTypeFourOrThree(fieldId)) {
+        if (elementType == 4 && FieldNameFormatter.isMaskedTypeFourOrThree(fieldId)) {
             elementType = 0;
         }
         def.setElementType(elementType);

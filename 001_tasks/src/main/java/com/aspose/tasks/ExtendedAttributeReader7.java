@@ -143,7 +143,7 @@ class ExtendedAttributeReader7
 
 		if (matched)
 		{
-			table.setCalculationType(tableType);
+			table.setSortKey(tableType);
 		}
 
 		return table;

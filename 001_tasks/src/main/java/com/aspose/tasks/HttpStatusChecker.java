@@ -99,7 +99,7 @@ class HttpStatusChecker {
         MemoryStream buffer = new MemoryStream();
 
         try {
-            StreamUtil.copyTo(content, buffer);
+            StreamUtil.copyStream(content, buffer);
             addNumericIds(buffer, result);
             addUniqueId(buffer, result);
             addAuthFailure(buffer, result);

@@ -7,7 +7,7 @@ import com.aspose.tasks.private_.runtime.CostValue;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.runtime.Optional;
 import com.aspose.tasks.private_.budget.ObjectEquality;
-import com.aspose.tasks.private_.system.ValueConverter;
+import com.aspose.tasks.private_.Exceptions.NumericParser;
 import com.aspose.tasks.private_.collections.ItemList;
 import com.aspose.tasks.private_.collections.Dictionary;
 import com.aspose.tasks.private_.collection.GenericDictionary;
@@ -37,7 +37,7 @@ final class MppTaskReader extends ExtendedAttributeMapper {
     protected Task resolveTask(Project project, FieldValueContainer container) {
         Optional<CalendarUid> uidOpt = ValueMapReader.getOptionalSpan(container, 188744823).copy();
         if (!uidOpt.hasValue()) throw new ArgumentException(StringDecoder.decode(new byte[] { 47, -26, -22, 98, -7, 12, 90, 28, 28, 73, -3, 38, 23, -20, -101, 71, -98, 109, -13, -71, 18, -23, -71, 106, -74, 5, 91, 20, 17, 7, -10, 59, 77 }));
-        return MapHelper.lookup(tasksByGuid, uidOpt.getValue().copy());
+        return DictionaryHelper.get(tasksByGuid, uidOpt.getValue().copy());
     }
 
     @Override
@@ -54,7 +54,7 @@ final class MppTaskReader extends ExtendedAttributeMapper {
      */
     private void applyManualSchedule(Task task) {
         if (ManualScheduleHelper.isManualTask(task)) {
-            ManualScheduleHelper.applyManualSchedule(task, DateTimeValue.MIN_VALUE.copy(), DateTimeValue.MIN_VALUE.copy(), task.getParentProject().getUnitDuration().Clone(), (byte) 12);
+            ManualScheduleHelper.applyManualSchedule(task, DateTimeValue.MIN_VALUE.copy(), DateTimeValue.MIN_VALUE.copy(), task.getParentProject().getDurationZero().Clone(), (byte) 12);
         } else {
             ManualScheduleHelper.applyManualSchedule(task, task.getDateValue(Tsk.MANUAL_START).copy(), task.getDateValue(Tsk.MANUAL_FINISH).copy(), task.get(Tsk.DURATION.Clone()).Clone(), task.get(Tsk.DURATION_FORMAT.Clone()).byteValue());
         }
@@ -101,7 +101,7 @@ final class MppTaskReader extends ExtendedAttributeMapper {
         children.sort(new TaskComparator2());
 
         for (int i = 0; i < children.size(); i++) {
-            Task child = children.getItem(i);
+            Task child = children.get(i);
             // The parent link is set before recursing, so each child is already placed when its
             // own children are attached.
             parent.getChildren().add(child);
@@ -119,22 +119,22 @@ final class MppTaskReader extends ExtendedAttributeMapper {
             Object value = kvp.getValue();
             switch (kvp.getKey()) {
                 case 188743686:
-                    baseline.setCostInternal(TypeUtil.cast(value, CostValue.class).getAmount());
+                    baseline.setCost(TypeUtil.cast(value, CostValue.class).toBigDecimal());
                     break;
                 case 188744160:
                     baseline.setFixedCost(TypeUtil.toDouble((CostValue) value, 15));
                     break;
                 case 188743724:
-                    baseline.setStartInternal((DateTimeValue) Optional.unwrap((Optional) value));
+                    baseline.setStartValue((DateTimeValue) Optional.unwrap((Optional) value));
                     break;
                 case 188743723:
-                    baseline.setFinishInternal((DateTimeValue) Optional.unwrap((Optional) value));
+                    baseline.setFinishValue((DateTimeValue) Optional.unwrap((Optional) value));
                     break;
                 case 188743707:
-                    baseline.setDuration(Duration.withAmount(baseline.getDuration().Clone(), TypeUtil.cast(value, Duration.class).getAccumulator().getAmount()).Clone());
+                    baseline.setDuration(Duration.withTimeSpan(baseline.getDuration().Clone(), TypeUtil.cast(value, Duration.class).getTimeSpanValue()).Clone());
                     break;
                 case 188743859:
-                    baseline.setDuration(Duration.withFormat(baseline.getDuration().Clone(), ByteConverter.toFormat(ValueConverter.toNumber(value))).Clone());
+                    baseline.setDuration(Duration.withTimeUnit(baseline.getDuration().Clone(), ByteConverter.lookupByteCode(NumericParser.toInt(value))).Clone());
                     break;
                 case 188743681:
                     baseline.setWork(TypeUtil.cast(value, Duration.class).Clone());
@@ -148,7 +148,7 @@ final class MppTaskReader extends ExtendedAttributeMapper {
      * Dictionary of field values.
      */
     protected void readBaselines(Task task, FieldValueContainer container) {
-        for (KeyValuePair<Short, Object> kvp : container.getAttributeValues()) {
+        for (KeyValuePair<Short, Dictionary<Integer, Object>> kvp : container.getAttributeValues()) {
             TaskBaseline baseline = new TaskBaseline(task);
 
             baseline.setBaselineNumber(kvp.getKey().shortValue());
@@ -163,8 +163,8 @@ final class MppTaskReader extends ExtendedAttributeMapper {
      * counter update and calculation pass.
      */
     @Override
-    protected void processItems(final Project project, ItemList<FieldValueContainer> items) throws Exception {
-        Iterable<FieldValueContainer> itemsWithId = new FilteredIterator<>(items, new Predicate<FieldValueContainer>() {
+    protected void processItems(final Project project, ItemList items) throws Exception {
+        Iterable<FieldValueContainer> itemsWithId = items.findAll(new Predicate<FieldValueContainer>() {
             @Override
             public boolean test(FieldValueContainer item) {
                 return item.getCount() == 2;
@@ -173,15 +173,15 @@ final class MppTaskReader extends ExtendedAttributeMapper {
         tasksByGuid = new Dictionary<>();
         Dictionary<CalendarUid, Optional<CalendarUid>> parentGuids = new Dictionary<>();
         for (FieldValueContainer container : itemsWithId) {
-            if (container.getPayload() == null) continue;
+            if (container.getValueMap() == null) continue;
             readTask(project, container, parentGuids);
         }
         attachSubtasks(project, project.getRootTask(), tasksByGuid, parentGuids);
 
-        project.eventHandler.flush();
+        project.eventDispatcher.computeLastId();
         project.updateUidCounter();
-        project.applyToAllTasks();
-        project.runCalculationPass();
+        project.applyTaskFormatting();
+        project.runPostLoadUpdates();
     }
 
     private void readTask(Project project, FieldValueContainer container, Dictionary<CalendarUid, Optional<CalendarUid>> parentGuids) {

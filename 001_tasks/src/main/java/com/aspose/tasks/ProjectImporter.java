@@ -55,21 +55,21 @@ class ProjectImporter {
             }
         }
         if (z) {
-            new OutlineCodeReader2(project).readOutlineCodes(list);
+            new ExtendedAttributeDefinitionReader(project).readOutlineCodes(list);
         }
-        this.attributeLinker.read(project, list, z);
-        new ResourceMapper(this.store).read(project, list, z);
+        this.attributeLinker.process(project, list, z);
+        new ResourceMapper(this.store).process(project, list, z);
         // Runs after resources are read so each one can be matched, and before assignments are
         // read.
         linkResourceCalendars(project);
-        new ResourceAssignmentReader6(this.store).read(project, list, z);
+        new ResourceAssignmentReader6(this.store).process(project, list, z);
         if (z) {
             new TaskLinkReader5(project).applyTaskLinks(list);
             new ViewLoader(project, itemMap).loadViews(list);
             String defaultViewName = project.getDefaultViewName();
             // A null or empty default view name leaves the current default unchanged.
             if (!StringUtil.isNullOrEmpty(defaultViewName)) {
-                project.setDefaultViewChecked(defaultViewName);
+                project.setDefaultViewName(defaultViewName);
             }
         }
     }
@@ -78,12 +78,12 @@ class ProjectImporter {
         // A missing GUID, or one with no matching calendar, leaves the project calendar as it was.
         String stringOrDefault = ValueMapReader.getStringOrDefault(fieldValueContainer, 37753794, null);
         if (stringOrDefault != null) {
-            Calendar calendar = project.getCalendars().getByGuid(stringOrDefault);
+            Calendar calendar = project.getCalendars().findByGuid(stringOrDefault);
             if (calendar != null) {
                 project.set(Prj.CALENDAR.Clone(), calendar);
             }
         }
-        h.readFields(Project.class, project, fieldValueContainer);
+        h.dispatch(Project.class, project, fieldValueContainer);
         Object[] objArr = new Object[1];
         objArr[0] = null;
         // Font data is loaded only when the stored value is a byte array; any other type is
@@ -102,7 +102,7 @@ class ProjectImporter {
                 Resource resource = (Resource) it.next();
                 // A resource is linked only to a calendar whose GUID equals its own, and the link
                 // is set in both directions.
-                Calendar calendar = project.getCalendars().getByGuid(resource.get(Rsc.GUID.Clone()));
+                Calendar calendar = project.getCalendars().findByGuid(resource.get(Rsc.GUID.Clone()));
                 if (calendar != null) {
                     resource.set(Rsc.CALENDAR.Clone(), calendar);
                     calendar.setResource(resource);

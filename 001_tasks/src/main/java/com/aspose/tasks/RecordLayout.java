@@ -27,7 +27,7 @@ class RecordLayout extends FilterCriteriaParser
 	@Override
 	protected int getFieldId(ByteSlice data)
 	{
-		return CustomFieldValues.normalizeFieldId(ByteWriter.readInt32At(data.copy(), 40));
+		return FieldNameFormatter.mapLegacyFieldId(ByteWriter.readInt32At(data.copy(), 40));
 	}
 
 	@Override

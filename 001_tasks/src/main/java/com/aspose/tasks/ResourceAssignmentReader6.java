@@ -22,9 +22,9 @@ final class ResourceAssignmentReader6 extends ExtendedAttributeMapper
     {
         for (int i = 0; i < assignments.size(); i++)
         {
-            ResourceAssignment assignment = assignments.getAssignmentAt(i);
-            if (assignment.getGuidHolder().isPresent()
-                    && CalendarUid.areEqual((CalendarUid) assignment.getGuidHolder().getAs(CalendarUid.class), taskUid))
+            ResourceAssignment assignment = assignments.get(i);
+            if (assignment.getGuidHolder().hasValue()
+                    && CalendarUid.areEqual((CalendarUid) assignment.getGuidHolder().getValue(CalendarUid.class), taskUid))
             {
                 return assignment;
             }
@@ -42,11 +42,11 @@ final class ResourceAssignmentReader6 extends ExtendedAttributeMapper
     protected ResourceAssignment readAssignment(Project parent, FieldValueContainer container)
     {
         Optional<CalendarUid> assignmentUid = ValueMapReader
-                .getOptionalField(container, 255853180).asOptional();
+                .getOptionalSpan(container, 255853180).copy();
 
-        if (assignmentUid.isPresent())
+        if (assignmentUid.hasValue())
         {
-            return findAssignment(assignmentUid.get().getKeyValue(), parent.getResourceAssignments());
+            return findAssignment(assignmentUid.getValue().copy(), parent.getResourceAssignments());
         }
 
         return null;
@@ -55,8 +55,8 @@ final class ResourceAssignmentReader6 extends ExtendedAttributeMapper
     @Override
     protected CalendarUid getKey(FieldValueContainer container)
     {
-        return (CalendarUid) ValueMapReader.getOptionalField(container, 255853180)
-                .getAs(CalendarUid.class);
+        return (CalendarUid) ValueMapReader.getOptionalSpan(container, 255853180)
+                .getValue(CalendarUid.class);
     }
 
     private static void applyBaseline(AssignmentBaseline baseline, Dictionary<Integer, Object> values)
@@ -71,7 +71,7 @@ final class ResourceAssignmentReader6 extends ExtendedAttributeMapper
                 switch (entry.getKey())
                 {
                     case 255852576:
-                        baseline.setCost(TypeUtil.cast(value, CostValue.class).getValue());
+                        baseline.setCost(TypeUtil.cast(value, CostValue.class).toBigDecimal());
                         break;
                     case 255852691:
                         baseline.setStartValue((Optional) value);
@@ -126,7 +126,7 @@ final class ResourceAssignmentReader6 extends ExtendedAttributeMapper
     protected void processItems(Project parent, ItemList items) throws Exception
     {
         ResourceAssignmentKeyProvider kp = new ResourceAssignmentKeyProvider();
-        ItemList<FieldValueContainer> assignments = items.filter(new Predicate<FieldValueContainer>()
+        ItemList<FieldValueContainer> assignments = items.findAll(new Predicate<FieldValueContainer>()
         {
             @Override
             public boolean test(FieldValueContainer value)
@@ -144,12 +144,12 @@ final class ResourceAssignmentReader6 extends ExtendedAttributeMapper
                 FieldValueContainer container = iter.next();
 
                 Optional<CalendarUid> taskUid = ValueMapReader
-                        .getOptionalField(container, 255853181).asOptional();
+                        .getOptionalSpan(container, 255853181).copy();
                 Optional<CalendarUid> resourceUid = ValueMapReader
-                        .getOptionalField(container, 255853182).asOptional();
+                        .getOptionalSpan(container, 255853182).copy();
 
-                String taskKey = (taskUid.isPresent()) ? GuidUtil.formatGuid(taskUid.get().getKeyValue()) : null;
-                String resKey = (resourceUid.isPresent()) ? GuidUtil.formatGuid(resourceUid.get().getKeyValue()) : null;
+                String taskKey = (taskUid.hasValue()) ? GuidUtil.formatGuid(taskUid.getValue().copy()) : null;
+                String resKey = (resourceUid.hasValue()) ? GuidUtil.formatGuid(resourceUid.getValue().copy()) : null;
 
                 Task task = CollectionUtil
                         .findTask(parent.getRootTask(), new TaskGuidCondition(taskKey));
@@ -158,13 +158,13 @@ final class ResourceAssignmentReader6 extends ExtendedAttributeMapper
                         new NameMatchCondition(resKey));
 
                 ResourceAssignment assignment = new ResourceAssignment(task, resource);
-                kp.register(ResourceAssignment.class, assignment, container);
+                kp.dispatch(ResourceAssignment.class, assignment, container);
                 result.addItem(assignment);
 
-                Optional<CalendarUid> uid = assignment.getGuidHolder().asOptional();
-                if (uid.isPresent())
+                Optional<CalendarUid> uid = assignment.getGuidHolder().copy();
+                if (uid.hasValue())
                 {
-                    tableLookup.addItem(uid.get().getKeyValue(), container);
+                    tableLookup.addItem(uid.getValue().copy(), container);
                 }
             }
         }

@@ -41,13 +41,13 @@ final class ResourceMapper extends ExtendedAttributeMapper
 
 	protected Resource createResource(Project project, FieldValueContainer container)
 	{
-		return ItemFinders.findResourceByGuid(ValueMapReader.readValue(container, 205521624, StringUtil.EMPTY), project.getResources().getItems());
+		return ItemFinders.findResourceByGuid(ValueMapReader.getStringOrDefault(container, 205521624, StringUtil.EMPTY), project.getResources());
 	}
 
 	@Override
 	protected CalendarUid getKey(FieldValueContainer container)
 	{
-		return (CalendarUid) ValueMapReader.readField(container, 205521624).castTo(CalendarUid.class);
+		return (CalendarUid) ValueMapReader.getOptionalSpan(container, 205521624).getValue(CalendarUid.class);
 	}
 
 	private static void readBaselineFields(Baseline baseline, Dictionary<Integer, Object> baselineFields)
@@ -72,7 +72,7 @@ final class ResourceMapper extends ExtendedAttributeMapper
 					}
 					case 205520913:
 					{
-						baseline.setCostInternal(TypeUtil.cast(value, CostValue.class).getValue());
+						baseline.setCostValue(TypeUtil.cast(value, CostValue.class).copy());
 
 						continue;
 					}
@@ -114,7 +114,7 @@ final class ResourceMapper extends ExtendedAttributeMapper
 
 				readBaselineFields(baseline, dataPair.getValue());
 
-				resource.getBaselines().addInternal(baseline);
+				resource.getBaselines().addBaseline(baseline);
 			}
 		}
 		finally
@@ -127,16 +127,16 @@ final class ResourceMapper extends ExtendedAttributeMapper
 	}
 
 	@Override
-	protected void processItems(Project project, ItemList<FieldValueContainer> items) throws Exception
+	protected void processItems(Project project, ItemList items) throws Exception
 	{
 		ResourceKeyProvider keyProvider = new ResourceKeyProvider();
 
-		ItemList<FieldValueContainer> resourceContainers = items.filter(new Predicate<FieldValueContainer>()
+		ItemList<FieldValueContainer> resourceContainers = items.findAll(new Predicate<FieldValueContainer>()
 		{
 			@Override
 			public boolean test(FieldValueContainer container)
 			{
-				return (container.getKind() == 3);
+				return (container.getCount() == 3);
 			}
 		});
 
@@ -149,16 +149,16 @@ final class ResourceMapper extends ExtendedAttributeMapper
 			{
 				FieldValueContainer container = enumerator.next();
 
-				Optional optionalValue = ValueMapReader.readEntry(container, 205520923).toOptional();
+				Optional optionalValue = ValueMapReader.getOptionalInteger(container, 205520923).copy();
 
 				// entries with a negative value in this field or without data are skipped
 				if ((!optionalValue.hasValue()) || (((Integer) optionalValue.getValue()).intValue() >= 0))
 				{
-					if ((container.getPayload() != null))
+					if ((container.getValueMap() != null))
 					{
 						Resource resource = new Resource(project);
 
-						keyProvider.fill(Resource.class, resource, container);
+						keyProvider.dispatch(Resource.class, resource, container);
 
 						if ((resource.get(Rsc.ID.Clone()).intValue() <= 0))
 						{
@@ -184,7 +184,7 @@ final class ResourceMapper extends ExtendedAttributeMapper
 			}
 		}
 
-		project.setResourceCollection(new ResourceCollection(resources, project));
+		project.setResources(new ResourceCollection(resources, project));
 	}
 
 	@Override

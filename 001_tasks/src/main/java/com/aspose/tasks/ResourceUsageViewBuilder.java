@@ -266,7 +266,7 @@ class ResourceUsageViewBuilder extends UsageViewRenderer {
 
             box.setStyle(getColumnStyle(code));
 
-            if (!FieldNameFormatter.isSpecialField(code.getField())) {
+            if (!FieldNameFormatter.isSpecialCode(code.getField())) {
                 boolean ending = code.getField() == 205520897;
                 drawCell(processor, span, box, getCellBounds(processor, code), index, code.getStringAlignment(), ending);
                 if (code.isUsageColumn()) {

@@ -3,7 +3,7 @@ package com.aspose.tasks;
 /**
  * Compares records by a 32-bit sort key read at one of two offsets.
  */
-final class SortKeyComparator extends FixedDataCache
+final class SortKeyComparator extends IndexedTableReader
 {
 	@Override
 	protected int compareKeys(ByteSlice xs, ByteSlice ys)
@@ -21,13 +21,13 @@ final class SortKeyComparator extends FixedDataCache
 	private final int defaultOffset;
 	private final int altOffset;
 
-	public SortKeyComparator(ResourceStreamSource layoutSource, TypedSlots comparisonStyles, ItemValueMap data, boolean preferFirst)
+	public SortKeyComparator(ResourceProvider layoutSource, TypedSlots comparisonStyles, ItemValueMap data, boolean preferFirst)
 	{
 		super(layoutSource, comparisonStyles, data.getSize(188743766));
-		defaultOffset = comparisonStyles.getRightKey().lookup(188743766);
-		altOffset = comparisonStyles.getRightKey().lookup(188743703);
+		defaultOffset = comparisonStyles.getRightKey().getValue(188743766);
+		altOffset = comparisonStyles.getRightKey().getValue(188743703);
 		keyMatcher = data.getExtraHandler(12);
-		preferSorted = false;
+		cacheEnabled = false;
 		this.preferFirst = preferFirst;
 	}
 }

@@ -31,18 +31,18 @@ final class TaskLinkReader5 {
                 Task destinationTask = CollectionUtil.findTask(project.getRootTask(), new TaskGuidCondition(destinationUid));
                 short linkType = ValueMapReader.getShortOrDefault(block, 239075335, (short) 0);
                 TaskLink link = new TaskLink(sourceTask, destinationTask, linkType);
-                link.setLagFormat(ByteConverter.convert(ValueMapReader.getShortOrDefault(block, 239075338, (short) 7), (byte) 4));
+                link.setLagFormat(ByteConverter.lookupByteCode(ValueMapReader.getShortOrDefault(block, 239075338, (short) 7), (byte) 4));
                 link.setCrossProject(ValueMapReader.getBooleanOrDefault(block, 239075336, false));
-                Optional<CalendarUid> linkUniqueId = ValueMapReader.getOptionalSpan(block, 239075349).toOptional();
-                link.setLinkId((linkUniqueId.hasValue() ? linkUniqueId.getValue() : CalendarUid.EMPTY).toId());
+                Optional<CalendarUid> linkUniqueId = ValueMapReader.getOptionalSpan(block, 239075349).copy();
+                link.setLinkGuid((linkUniqueId.hasValue() ? linkUniqueId.getValue() : CalendarUid.EMPTY).copy());
                 // Single-element arrays receive the looked-up values.
                 Object[] lagValue = {null};
-                if (block.getFields().tryGetValue(Integer.valueOf(239075337), lagValue) && TypeUtil.isInstance(lagValue[0], Duration.class)) {
+                if (block.getValueMap().tryGetValue(Integer.valueOf(239075337), lagValue) && TypeUtil.isInstance(lagValue[0], Duration.class)) {
                     link.setLinkLag(TypeUtil.toInt(Double.valueOf(TypeUtil.cast(lagValue[0], Duration.class).toDouble() * 10.0), 14));
                 }
 
                 Object[] routingValue = {null};
-                if (block.getFields().tryGetValue(Integer.valueOf(239075352), routingValue) && TypeUtil.isInstance(routingValue[0], byte[].class)) {
+                if (block.getValueMap().tryGetValue(Integer.valueOf(239075352), routingValue) && TypeUtil.isInstance(routingValue[0], byte[].class)) {
                     byte[] routing = TypeUtil.cast(routingValue[0], byte[].class);
                     if (routing.length >= 4) {
                         link.setLinkFlags(ByteWriter.readInt32FromBytes(routing, 0));

@@ -64,9 +64,9 @@ final class TaskRecordParser extends BaseTaskReader
 
 		// Read baselines 1 - 10.
 		ByteSlice data = vTaskVarData.valueAt(
-				getCalendars().getVarDataKeys().getBaselineKey()).copy();
-		if (getCalendars().getVarDataKeys().getBaselineKey() != 0 &&  data.isNotEmpty()) {
-			final BlockTable baseline = new BlockTable(data.copy());
+				getCalendars().getExtFields().getOptionalValue()).copy();
+		if (getCalendars().getExtFields().getOptionalValue() != 0 &&  data.isNotEmpty()) {
+			final BlockTable2 baseline = new BlockTable2(data.copy());
 			this.readBaselineRange(task, baseline.getBlockView());
 			this.readOvertime(task, baseline.getBlockView());
 		}
@@ -211,7 +211,7 @@ final class TaskRecordParser extends BaseTaskReader
 
 		ByteSlice varData = new ByteSlice();
 		ByteSlice[] arr = {varData};
-		if (!vTaskVarData.readInto(this.getCalendars().getVarDataKeys().getWbsLevelKey(), arr)) {
+		if (!vTaskVarData.readInto(this.getCalendars().getExtFields().getKind(), arr)) {
 			arr[0].copyTo(varData);
 			return;
 		}

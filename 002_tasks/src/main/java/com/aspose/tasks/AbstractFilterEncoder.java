@@ -17,7 +17,7 @@ abstract class AbstractFilterEncoder
 		byte[] block = createBlock((short)1);
 		ByteWriter.fillBytes((byte)0xff, block, getLengthOffset() - 6, 10);
 
-		if (CodeTable2.normalizeFieldIdViaMap(fieldId) == 1)
+		if (FieldNameFormatter.mapLegacyFieldIdViaTable(fieldId) == 1)
 		{
 			// Strings go to the trailing value area; the block keeps their position there
 			byte[] titleBytes = ByteWriter.stringToUtf16Bytes((String)value);
@@ -76,7 +76,7 @@ abstract class AbstractFilterEncoder
 	{
 		tag[0] = (byte)0;
 
-		switch (CodeTable2.normalizeFieldIdViaMap(fieldId))
+		switch (FieldNameFormatter.mapLegacyFieldIdViaTable(fieldId))
 		{
 			case 2:
 				{

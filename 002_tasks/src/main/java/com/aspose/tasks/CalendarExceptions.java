@@ -114,12 +114,12 @@ class CalendarExceptions {
 
   private static boolean matchesYearlyDay(CalendarException orig, DateTimeValue day) {
     return orig.getMonthDay() == day.getDay()
-      && ProjectDates.toMonthType(day.getMonth())
+      && ProjectDates.getMonthValue(day.getMonth())
       == orig.getMonth();
   }
 
   private static boolean matchesYearlyPosition(CalendarException orig, DateTimeValue day) {
-    return ProjectDates.toMonthType(day.getMonth())
+    return ProjectDates.getMonthValue(day.getMonth())
       == orig.getMonth() && isMonthPositionMatch(orig.getMonthPosition(),
       day.getDay())
       && isMonthItemMatch(orig.getMonthItem(), day.getDayOfWeek());

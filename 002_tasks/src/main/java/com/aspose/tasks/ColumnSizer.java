@@ -234,7 +234,7 @@ class ColumnSizer
 	private int measureCell(final String text, final TextStyle textStyle,
 		final ViewColumn viewColumn, final boolean measure, final boolean indentWorkaround)
 	{
-		if (CodeTable2.isSpecialCode(viewColumn.getField()))
+		if (FieldNameFormatter.isSpecialCode(viewColumn.getField()))
 		{
 			return TypeUtil.toInt(Float.valueOf(IndicatorMetrics.getIconSize().getHeight()), 13) + 2;
 		}

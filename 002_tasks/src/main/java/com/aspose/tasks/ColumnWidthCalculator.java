@@ -276,7 +276,7 @@ class ColumnWidthCalculator
 	private int computeColumnWidth(String inText, TextStyle inTextStyle, ViewColumn inColumn,
 		boolean multiLine, boolean alignContent)
 	{
-		if (CustomFieldValues.isSpecialCode(inColumn.getField()))
+		if (FieldNameFormatter.isSpecialCode(inColumn.getField()))
 		{
 			return TypeUtil.toInt(IndicatorIcon.getSize().getHeight(), 13) + 2;
 		}

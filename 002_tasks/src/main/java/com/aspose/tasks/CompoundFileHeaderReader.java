@@ -18,7 +18,7 @@ class CompoundFileHeaderReader extends FilterCriteriaBuilder {
 
     @Override
     protected int getFieldId(ByteSlice entry) {
-        return CustomFieldValues.normalizeFieldId(BinaryConverter.readInt32Reader(entry.copy(), 40));
+        return FieldNameFormatter.mapLegacyFieldId(BinaryConverter.readInt32Reader(entry.copy(), 40));
     }
 
     @Override

@@ -37,7 +37,7 @@ class CsvWriter implements ProjectAction {
         if (column.getName() != null)
             name = column.getName();
         else
-            name = CodeTable2.getFieldName(column.getField());
+            name = FieldNameFormatter.getFieldName(column.getField());
         return quoteWriter.escapeField(StringUtil.normalize(name));
     }
 

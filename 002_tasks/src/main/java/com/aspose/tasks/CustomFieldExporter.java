@@ -158,7 +158,7 @@ final class CustomFieldExporter {
 		}
 
 		CustomFieldInfo info = FieldRegistry.getInstance().findField(fieldId);
-		return info != null ? info.getName() : CodeTable2.getFieldName(fieldId);
+		return info != null ? info.getName() : FieldNameFormatter.getFieldName(fieldId);
 	}
 
 	private static Dictionary<Integer, Short> createElementTypeMap() {

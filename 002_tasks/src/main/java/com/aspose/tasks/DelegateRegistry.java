@@ -30,7 +30,7 @@ class DelegateRegistry {
             delegates.addItem(id, new TaskDelegate() {
                 @Override
                 public Object getValue(Task task) {
-                    return CustomFieldValues.getTaskAttributeValue(task, idHolder[0]);
+                    return FieldNameFormatter.getExtendedAttributeValue(task, idHolder[0]);
                 }
             });
         }
@@ -43,7 +43,7 @@ class DelegateRegistry {
             delegates.addItem(id, new ResourceDelegate() {
                 @Override
                 public Object fetch(Resource resource) {
-                    return CustomFieldValues.getResourceAttributeValue(resource, idHolder[0]);
+                    return FieldNameFormatter.getExtendedAttributeValue(resource, idHolder[0]);
                 }
             });
         }

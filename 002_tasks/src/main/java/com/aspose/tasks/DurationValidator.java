@@ -25,7 +25,7 @@ class DurationValidator implements StringValidator
 		
 		ValueAccumulator ts = new ValueAccumulator();
 		ValueAccumulator[] parsed = { ts };
-		boolean valid = value.charAt(0) == 'P' && DurationFormat.tryParseIsoDuration(value, parsed);
+		boolean valid = value.charAt(0) == 'P' && DurationFormat.tryParseDuration(value, parsed);
 		parsed[0].copyTo(ts);
 		return valid;
 	}

@@ -39,7 +39,7 @@ class ErrorCodes {
             return accessor.read(resource);
         }
         if (resourceIds.contains(fieldId)) {
-            return CustomFieldValues.getResourceAttributeValue(resource, fieldId);
+            return FieldNameFormatter.getExtendedAttributeValue(resource, fieldId);
         }
         return getValue(resource.getParentProject(), fieldId);
     }
@@ -51,7 +51,7 @@ class ErrorCodes {
             return getter.read(task);
         }
         if (knownCodes.contains(fieldId)) {
-            return CustomFieldValues.getTaskAttributeValue(task, fieldId);
+            return FieldNameFormatter.getExtendedAttributeValue(task, fieldId);
         }
         return getValue(task.getParentProject(), fieldId);
     }

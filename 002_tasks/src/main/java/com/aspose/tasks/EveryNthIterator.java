@@ -22,7 +22,7 @@ class EveryNthIterator extends CalendarIteratorBase {
 
     @Override
     boolean isWithinRange(DateTimeValue value) {
-        return getCalendar().hasException(value.copy()) && this.counter % this.interval == 0;
+        return getCalendar().getExceptionAt(value.copy()) != null && this.counter % this.interval == 0;
     }
 
     @Override

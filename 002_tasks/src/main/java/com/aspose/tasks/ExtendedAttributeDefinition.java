@@ -50,6 +50,7 @@ public class ExtendedAttributeDefinition {
     private Project parentProject;
     private ValueExtractor rollupCalculator;
     private int rollupType;
+    private int sortKey;
 
     ExtendedAttributeDefinition() {
         setMaxMultiValues(-1);
@@ -305,6 +306,14 @@ public class ExtendedAttributeDefinition {
 
     public final void setCalculationType(int value) {
         calculationType = value;
+    }
+
+    final int getSortKey() {
+        return sortKey;
+    }
+
+    final void setSortKey(int value) {
+        sortKey = value;
     }
 
     public final int getCfType() {

@@ -153,7 +153,7 @@ final class ExtendedAttributeDefinitionLoader extends ProjectDataProcessor
 
                 int definitionType = elementType;
 
-                if (elementType == 4 && CustomFieldValues.isFamilyThreeOrFour(storedId))
+                if (elementType == 4 && FieldNameFormatter.isMaskedTypeFourOrThree(storedId))
                 {
                     definitionType = 0;
                 }

@@ -143,7 +143,7 @@ final class ExtendedAttributeExporter {
         if (findEntry != null) {
             return findEntry.getName();
         }
-        return CustomFieldValues.getFieldName(i);
+        return FieldNameFormatter.getFieldName(i);
     }
 
     private ExtendedAttributeRecord buildValueListSettings() {

@@ -306,7 +306,7 @@ final class ExtendedAttributeReader3 extends ProjectProcessor
 	{
 		if (totalTasks == 4)
 		{
-			if (CodeTable2.hasBaseAOrB(num))
+			if (FieldNameFormatter.isMaskedTypeFourOrThree(num))
 			{
 				totalTasks = 0;
 			}

@@ -14,7 +14,7 @@ protected Object combine(ExtendedAttribute extendedAttribute, Object obj) {
 	if (extendedAttribute == null) {
 		return obj;
 	}
-	final String value = extendedAttribute.getRawValue();
+	final String value = extendedAttribute.getFormattedText();
 	return (value != null) ? formatter.evaluate(obj, value, definition.getCfType()) : obj;
 }
 	public ExtendedAttributeValue2(final ExtendedAttributeDefinition extendedAttributeDefinition) {

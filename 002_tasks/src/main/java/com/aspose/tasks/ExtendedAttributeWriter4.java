@@ -306,11 +306,11 @@ abstract class ExtendedAttributeWriter4  {
 		{
 			return createOrderedItem(attributeDefinition, secondaryId);
 		}
-		if (CodeTable2.hasBaseAOrB(secondaryId))
+		if (FieldNameFormatter.isMaskedTypeFourOrThree(secondaryId))
 		{
 			return new AttributeItem(secondaryId, attributeDefinition.getFieldNumber(), attributeDefinition);
 		}
-		if (CodeTable2.hasBaseAOrB(attributeDefinition.getFieldNumber()))
+		if (FieldNameFormatter.isMaskedTypeFourOrThree(attributeDefinition.getFieldNumber()))
 		{
 			if (secondaryId == -1)
 			{
@@ -318,7 +318,7 @@ abstract class ExtendedAttributeWriter4  {
 			}
 			return new AttributeItem(attributeDefinition.getFieldNumber(), secondaryId, attributeDefinition);
 		}
-		if (CodeTable2.hasBaseC(attributeDefinition.getFieldNumber()))
+		if (FieldNameFormatter.isMaskedTypeOne(attributeDefinition.getFieldNumber()))
 		{
 			return new AttributeItem(FieldIdMapping.getInstance().getCodeById(attributeDefinition.getFieldNumber()), attributeDefinition.getFieldNumber(), attributeDefinition);
 		}
@@ -327,11 +327,11 @@ abstract class ExtendedAttributeWriter4  {
 	
 	private static AttributeItem createOrderedItem(ExtendedAttributeDefinition field, int secondaryId)
 	{
-		if (CodeTable2.hasBaseC(secondaryId))
+		if (FieldNameFormatter.isMaskedTypeOne(secondaryId))
 		{
 			return new AttributeItem(secondaryId, field.getFieldNumber(), field);
 		}
-		if (CodeTable2.hasBaseC(field.getFieldNumber()))
+		if (FieldNameFormatter.isMaskedTypeOne(field.getFieldNumber()))
 		{
 			int primaryId = parseSecondaryId(field);
 			if (primaryId == -1)
@@ -340,7 +340,7 @@ abstract class ExtendedAttributeWriter4  {
 			}
 			return new AttributeItem(field.getFieldNumber(), primaryId, field);
 		}
-		if (CodeTable2.hasBaseAOrB(field.getFieldNumber()))
+		if (FieldNameFormatter.isMaskedTypeFourOrThree(field.getFieldNumber()))
 		{
 			int primaryId = FieldIdMapping.getInstance().getIndexById(field.getFieldNumber());
 			return new AttributeItem(primaryId, field.getFieldNumber(), field);

@@ -391,7 +391,7 @@ class FieldIdCollector
         count = 0;
         for (int i = 0; i < 153; ++i)
             seen[i] = false;
-        final int n = reader.getCount();
+        final int n = reader.getValues().size();
         for (int i = 1; i < n; ++i)
             addId(byName ? toFieldId(reader.getString(i)) : reader.getInteger(i));
     }

@@ -143,7 +143,7 @@ class FieldIdList {
             seenIds[i] = false;
         }
 
-        for (int i = 1, n = dsv.getCount(); i < n; i++) {
+        for (int i = 1, n = dsv.getValues().size(); i < n; i++) {
             if (useNameIndex) {
                 addId(idFromName(dsv.getString(i)));
             } else {

@@ -25,8 +25,8 @@ class FieldIdResolver extends FormulaParser {
     private String fieldNameFor(FieldFormula lookupField, int fieldId) {
         String s = com.aspose.tasks.private_.Exceptions.EnumHelper.format(NumericIdRegistry.class, fieldId, StringDecoder.decode(new byte[]{}));
 
-        if (CustomFieldValues.getFieldNames().containsKey(fieldId)) {
-            return CustomFieldValues.getFieldNames().get_Item(fieldId);
+        if (FieldNameFormatter.getFieldNames().containsKey(fieldId)) {
+            return FieldNameFormatter.getFieldNames().get_Item(fieldId);
         } else {
             ExtendedAttributeDefinition item = lookupField.getProject().getExtendedAttributes().getById(fieldId);
             return (item != null) ? item.getFieldName() : s;
@@ -43,7 +43,7 @@ class FieldIdResolver extends FormulaParser {
     protected FieldReference createReference(FieldFormula lookupField, String context) {
         // First see if it is a field ID.
         if (StringUtil.startsWith(context, textKey)) {
-            int fieldId = CustomFieldValues.normalizeFieldId(parseFieldId(context));
+            int fieldId = FieldNameFormatter.mapLegacyFieldId(parseFieldId(context));
             return new FieldReference(fieldId, fieldNameFor(lookupField, fieldId));
         }
 
@@ -81,7 +81,7 @@ class FieldIdResolver extends FormulaParser {
         definition = (definition != null) ? definition : lookupField.getProject().getExtendedAttributes().findMatching(true, lookupField.getAttributeDefinition().getElementType(), context);
 
         if (definition != null) {
-            return new FieldReference(CustomFieldValues.normalizeFieldId(definition.getFieldNumber()), context);
+            return new FieldReference(FieldNameFormatter.mapLegacyFieldId(definition.getFieldNumber()), context);
         }
         if (!lookupField.getAttributeDefinition().isExcluded()) {
             throw new FormatException(errorMessage);
@@ -96,7 +96,7 @@ class FieldIdResolver extends FormulaParser {
      * @return Returns boolean.
      */
     private static boolean isLegacyFormat(Project project) {
-        if (project.getFileInfo().getMajorVersion() <= 12) {
+        if (project.getFileInfo().getProjectApplicationInfo() <= 12) {
             if (project.getFileInfo().getProjectFileFormat() != 2) {
                 return true;
             }
@@ -115,14 +115,14 @@ class FieldIdResolver extends FormulaParser {
     private boolean tryResolveStandard(FieldFormula lookupField, String fieldName, FieldReference[] value) {
         Integer[] outFieldId = { 0 };
 
-        boolean found = CustomFieldValues.getExtraFieldIdsByName().tryGetValue(fieldName, outFieldId);
+        boolean found = FieldNameFormatter.getNameIds().tryGetValue(fieldName, outFieldId);
         int fieldId = outFieldId[0];
         if (found) {
             value[0] = new FieldReference(fieldId, fieldNameFor(lookupField, fieldId));
             return true;
         }
         outFieldId[0] = fieldId;
-        found = CustomFieldValues.getFieldIdsByName().tryGetValue(fieldName, outFieldId);
+        found = FieldNameFormatter.getCustomFieldIds().tryGetValue(fieldName, outFieldId);
         fieldId = outFieldId[0];
         if (found) {
             value[0] = new FieldReference(fieldId, fieldNameFor(lookupField, fieldId));
@@ -141,7 +141,7 @@ class FieldIdResolver extends FormulaParser {
     private boolean tryResolveCustom(FieldFormula lookupField, String fieldName, FieldReference[] value) {
         Integer[] outFieldId = { 0 };
 
-        boolean found = CustomFieldValues.getOtherFieldIdsByName().tryGetValue(fieldName, outFieldId);
+        boolean found = FieldNameFormatter.getAliasIds().tryGetValue(fieldName, outFieldId);
         int fieldId = outFieldId[0];
         if (found) {
             switch (fieldId) {
@@ -158,7 +158,7 @@ class FieldIdResolver extends FormulaParser {
             }
         }
         outFieldId[0] = fieldId;
-        found = CustomFieldValues.getFieldIdsByName().tryGetValue(fieldName, outFieldId);
+        found = FieldNameFormatter.getCustomFieldIds().tryGetValue(fieldName, outFieldId);
         fieldId = outFieldId[0];
         if (found) {
             value[0] = new FieldReference(fieldId, fieldNameFor(lookupField, fieldId));

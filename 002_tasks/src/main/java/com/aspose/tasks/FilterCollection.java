@@ -104,6 +104,36 @@ public class FilterCollection extends AbstractCollection<Filter>
         }
     }
 
+    /** 
+     Returns the default filter: the first one whose criteria test nothing, so that it shows every item.
+     
+     @return The default Filter object, or null if there is none.
+    */
+    final Filter getDefault()
+    {
+        Iterator<Filter> iterator = items.iterator();
+        try
+        {
+            while (iterator.hasNext())
+            {
+                Filter current = iterator.next();
+                FilterCriteria criteria = current.getCriteria();
+                if (criteria == null || (criteria.getField() == 0 && criteria.getChildren().size() == 0))
+                {
+                    return current;
+                }
+            }
+            return null;
+        }
+        finally
+        {
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class))
+            {
+                ((ClosableIterator) iterator).dispose();
+            }
+        }
+    }
+
     public final boolean isReadOnly()
     {
         return false;

@@ -110,7 +110,7 @@ abstract class FilterCriteriaBuilder {
     }
 
     final Object resolveOperand(ByteSlice table, ByteSlice operand, int type) {
-        int typeId = CodeTable2.normalizeFieldIdViaMap(type);
+        int typeId = FieldNameFormatter.mapLegacyFieldIdViaTable(type);
         Object obj;
         if (typeId == 1) {
             int stringAddress = getOperandType(operand.copy()) + startOffset + recordCount;
@@ -260,7 +260,7 @@ abstract class FilterCriteriaBuilder {
         int count = BinaryConverter.readUInt16(memory.copy(), address + 4);
         address += 6;
         Object[] arr = new Object[count & 0xffff];
-        int operationType = CodeTable2.normalizeFieldIdViaMap(type);
+        int operationType = FieldNameFormatter.mapLegacyFieldIdViaTable(type);
 
         for (int i = 0; i < (count & 0xffff); i++) {
             int[] ref = {address};

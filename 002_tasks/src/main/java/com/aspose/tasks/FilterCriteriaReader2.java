@@ -51,7 +51,7 @@ abstract class FilterCriteriaReader2 {
 
     private Object readValue(byte[] rawData, byte[] node, int fieldType) {
         Object value = null;
-        switch (CustomFieldValues.mapFieldId(fieldType)) {
+        switch (FieldNameFormatter.mapLegacyFieldIdViaTable(fieldType)) {
             case 0:
                 break;
             case 1: {

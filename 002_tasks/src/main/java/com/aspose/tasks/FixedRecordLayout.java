@@ -8,7 +8,7 @@ final class FixedRecordLayout extends CompoundFileHeaderReader {
 
 	@Override
 	protected int getFieldId(ByteSlice item) {
-		return CodeTable2.normalizeFieldId(BinaryConverter.readInt32Reader(item.copy(), 8));
+		return FieldNameFormatter.mapLegacyFieldId(BinaryConverter.readInt32Reader(item.copy(), 8));
 	}
 
 	@Override

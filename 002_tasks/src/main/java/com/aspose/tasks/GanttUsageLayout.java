@@ -120,7 +120,7 @@ class GanttUsageLayout extends UsageLayoutBase
 								// Special-code fields are rendered through AssignmentCellText
 								// instead of the column text style, and no row cells are added for
 								// them.
-								if (!CustomFieldValues.isSpecialCode(column.getField()))
+								if (!FieldNameFormatter.isSpecialCode(column.getField()))
 								{
 									boolean shiftText = column.getField() == 188743694;
 									// Reuses the holder from the task cell to pass the current row

@@ -191,6 +191,35 @@ public class GroupCollection extends AbstractCollection<Group>
     }
     
     /** 
+     Returns the default group: the first one that has no criteria, so that it groups nothing.
+     
+     @return The default Group object, or null if there is none.
+    */
+    final Group getDefault()
+    {
+        Iterator<Group> iterator = items.getValues().iterator();
+        try
+        {
+            while (iterator.hasNext())
+            {
+                Group current = iterator.next();
+                if (current.getGroupCriteria().size() == 0)
+                {
+                    return current;
+                }
+            }
+            return null;
+        }
+        finally
+        {
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class))
+            {
+                ((ClosableIterator) iterator).dispose();
+            }
+        }
+    }
+    
+    /** 
      Keys the groups again by their unique identifiers, after these have changed.
      
     */

@@ -20,7 +20,7 @@ final class GroupCriteriaReader extends com.aspose.tasks.IntConstantDescriptor {
 			criterion.setFontColorValue(BinaryConverter.readColor(memory.copy(), offset + 10).copy());
 			criterion.setCellColorValue(BinaryConverter.readColor(memory.copy(), offset + 22).copy());
 			criterion.setPattern((byte) (memory.byteAt(offset + 34) & 0xff & 0xf) & 0xff);
-			int key = CodeTable2.normalizeFieldIdViaMap(criterion.getField());
+			int key = FieldNameFormatter.mapLegacyFieldIdViaTable(criterion.getField());
 			criterion.setGroupOn(decodeGroupOn(memory.byteAt(offset + 38), key));
 			readInterval(memory.copy(), criterion, key, offset, 47, 63);
 			getGroup().getGroupCriteria().add(criterion);

@@ -45,7 +45,7 @@ abstract class GroupReader {
          criterion.setFontColor(com.aspose.tasks.private_.drawing.Color.toColor(CodeTable.fromCode(data.byteAt(offset + 10) & 255)));
          criterion.setCellColor(com.aspose.tasks.private_.drawing.Color.toColor(CodeTable.fromCode(data.byteAt(offset + 12) & 255)));
          criterion.setPattern((byte)(data.byteAt(offset + 13) & 255) & 15);
-         int fieldType = CodeTable2.normalizeFieldIdViaMap(criterion.getField());
+         int fieldType = FieldNameFormatter.mapLegacyFieldIdViaTable(criterion.getField());
          criterion.setGroupOn(decodeGroupOn(data.byteAt(offset + 14), fieldType));
          readInterval(data.copy(), criterion, fieldType, offset, 24, 40);
          this.getGroup().getGroupCriteria().add(criterion);

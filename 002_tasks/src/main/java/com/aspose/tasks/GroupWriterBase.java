@@ -230,10 +230,10 @@ abstract class GroupWriterBase extends RowTableWriter {
 	}
 
 	protected static void writeCriterionValues(GroupCriterion criterion, byte[] bytes, int i, int j) {
-		if (GroupOnHelper.hasNoInterval(criterion.getGroupOn()))
+		if (CodeValidator.isKnownCode(criterion.getGroupOn()))
 			return;
 
-		switch (CodeTable2.normalizeFieldIdViaMap(criterion.getField())) {
+		switch (FieldNameFormatter.mapLegacyFieldIdViaTable(criterion.getField())) {
 		case 1:
 			writeIntValue(criterion.getGroupInterval(), bytes, j);
 			break;

@@ -43,7 +43,7 @@ class LookupValueDao extends MspDbReaderBase {
         com.aspose.tasks.private_.collections.ItemList<Value> result =
                 new com.aspose.tasks.private_.collections.ItemList<Value>(values.size());
         for (Value value : values) {
-            value.setId(idGenerator.nextValue());
+            value.setId(idGenerator.next());
             result.addItem(value);
         }
 

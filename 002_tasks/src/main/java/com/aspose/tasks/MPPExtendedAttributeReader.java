@@ -162,7 +162,7 @@ class MPPExtendedAttributeReader
 	{
 		ItemList<MetaFlagInfo> array = new ItemList<MetaFlagInfo>(20);
 
-		ExtendedDataRecord fields = getProject().getMppData().getTaskSection().getExtendedData();
+		IdCounterTable fields = getProject().getExtraSettings().getFirst().getLeftValue();
 
 		Iterator iterator = CustomFieldIdGroups.getIds5().iterator();
 		try
@@ -170,7 +170,7 @@ class MPPExtendedAttributeReader
 			while (iterator.hasNext())
 			{
 				int fieldId = TypeUtil.cast(iterator.next(), int.class).intValue();
-				BitMask flagInfo = fields.getEntry(fieldId).getBitPosition();
+				BitMask flagInfo = fields.getEntry(fieldId);
 				array.addItem(new MetaFlagInfo(fieldId, flagInfo));
 			}
 		}
@@ -195,7 +195,7 @@ class MPPExtendedAttributeReader
 	{
 		ItemList<MetaFlagInfo> array = new ItemList<MetaFlagInfo>(20);
 
-		ExtendedDataRecord fields = getProject().getMppData().getResourceSection().getExtendedData();
+		IdCounterTable fields = getProject().getExtraSettings().getSecond().getLeftValue();
 
 		Iterator iterator = ResourceCustomFieldIds.getFlagFieldIds().iterator();
 		try
@@ -203,7 +203,7 @@ class MPPExtendedAttributeReader
 			while (iterator.hasNext())
 			{
 				int fieldId = TypeUtil.cast(iterator.next(), int.class).intValue();
-				BitMask flagInfo = fields.getEntry(fieldId).getBitPosition();
+				BitMask flagInfo = fields.getEntry(fieldId);
 				array.addItem(new MetaFlagInfo(fieldId, flagInfo));
 			}
 		}

@@ -131,9 +131,10 @@ final class MppProjectReader2 extends TaskOutlineNester implements ProjectLoader
          return;
       }
 
-      OutlineCodeReader4 reader = new OutlineCodeReader4(this.project, this.log);
+      OutlineCodeDefinitionReader reader = new OutlineCodeDefinitionReader(this.project, this.log.getErrorCallback());
       this.log.replaceWithPair(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
-      this.project.setOutlineCodes(new OutlineCodeDefinitionCollection(reader.readOutlineCodes(outlineCodesNode, StringDecoder.decode(new byte[]{}))));
+      String[] path = { StringUtil.concat(new String[]{}) };
+      this.project.setOutlineCodes(new OutlineCodeDefinitionCollection(new ItemList<OutlineCodeDefinition>(ProjectAttributeHelper.readListOfClass(OutlineCodeDefinition.class, outlineCodesNode.getElementsByTagName(StringDecoder.decode(new byte[]{})), reader, path[0], StringDecoder.decode(new byte[]{}), path))));
       this.log.clear();
       this.log.clear();
    }

@@ -128,7 +128,7 @@ class OutlineCodeDefinitionReader extends ParserContextBase {
             outlineValueInfo.setValueId(MspdiXmlHelper.parseIntOrMin(MspdiXmlHelper.getTextValue(parentNode,
                     StringDecoder.decode(new byte[]{}))));
             propertyName[0] = StringUtil.firstOrEmpty(new String[]{});
-            outlineValueInfo.loadText(MspdiXmlHelper.getBinaryValue(parentNode, StringDecoder.decode(new byte[]{})).toString());
+            outlineValueInfo.copyGuid(MspdiXmlHelper.getBinaryValue(parentNode, StringDecoder.decode(new byte[]{})).copy());
             propertyName[0] = StringUtil.firstOrEmpty(new String[]{});
             outlineValueInfo.setType(MspdiXmlHelper.getValueOrDefault(valueTypeCodes, MspdiXmlHelper.getTextValue(parentNode, StringDecoder.decode(new byte[]{})), Integer.valueOf(0)).intValue());
             propertyName[0] = StringUtil.firstOrEmpty(new String[]{});
@@ -145,8 +145,8 @@ class OutlineCodeDefinitionReader extends ParserContextBase {
                 int formatIndex =
                         MspdiXmlHelper.parseIntOrMin(MspdiXmlHelper.getTextValue(parentNode, StringDecoder.decode(new byte[]{})));
                 int timeUnitId = FieldIdMap2.toReverseIndexOrDefault(formatIndex, 4);
-                outlineValueInfo.setDurationValue(new Duration(getProject(), ValueAccumulator.fromDoubleTimeSpan((double) valueLowest
-                        / 10.0).toDuration2(), timeUnitId));
+                outlineValueInfo.setDurationValue(new Duration(getProject(), ValueAccumulator.fromMinutes((double) valueLowest
+                        / 10.0).getTotalMinutes(), (byte) timeUnitId));
             }
             propertyName[0] = StringUtil.firstOrEmpty(new String[]{});
             outlineValueInfo.setDescription(MspdiXmlHelper.getTextValue(parentNode, StringDecoder.decode(new byte[]{})));

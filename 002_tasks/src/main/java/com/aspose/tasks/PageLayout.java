@@ -70,7 +70,7 @@ abstract class PageLayout<T extends PageSection> extends ProjectViewBase<T>
 		if (isFinished())
 			return;
 
-		if (!CustomFieldValues.isSpecialCode(view.getColumn().getField()))
+		if (!FieldNameFormatter.isSpecialCode(view.getColumn().getField()))
 			drawCellText(page, view);
 		else
 			drawCellImage(page, view);
@@ -80,7 +80,7 @@ abstract class PageLayout<T extends PageSection> extends ProjectViewBase<T>
 		StyledText text, Task task, int[] colIndex)
 	{
 		int width = getCellWidth(page, col);
-		if (CustomFieldValues.isSpecialCode(col.getField()) || col.getField() == 188744960)
+		if (FieldNameFormatter.isSpecialCode(col.getField()) || col.getField() == 188744960)
 		{
 			if (col.getField() == 188744960)
 			{
@@ -180,7 +180,7 @@ abstract class PageLayout<T extends PageSection> extends ProjectViewBase<T>
 		Resource resource, int[] colIndex, StyledText text)
 	{
 		int width = getCellWidth(page, col);
-		if (!CustomFieldValues.isSpecialCode(col.getField()))
+		if (!FieldNameFormatter.isSpecialCode(col.getField()))
 			drawTextColumnAligned(page, row, text, width, colIndex, col.getStringAlignment());
 		else
 			drawImages(page, row, width, colIndex, ImageResources.getResourceIndicators(resource));

@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-final class ProjectAttributeBlock extends ExtendedAttributesBlockWriter
+final class ProjectAttributeBlock extends ExtendedAttributesWriter3
 {
 	ProjectAttributeBlock(Project project)
 	{
@@ -13,7 +13,7 @@ final class ProjectAttributeBlock extends ExtendedAttributesBlockWriter
 	}
 	
 	@Override
-	protected ExtendedAttributeBlock createWriter(int offset)
+	protected ExtendedAttributeWriter4 createWriter(int offset)
 	{
 		return new ProjectAttributeBlock(getProject(), offset);
 	}
@@ -21,7 +21,7 @@ final class ProjectAttributeBlock extends ExtendedAttributesBlockWriter
 	@Override
 	protected void setVersion(int i)
 	{
-		ByteWriter.writeInt32(5, getBuffer(), i + 4);
-		ByteWriter.copyBytes(new byte[] {}, getBuffer(), i + 16);
+		ByteWriter.writeInt32(5, getHeader(), i + 4);
+		ByteWriter.copyBytes(new byte[] {}, getHeader(), i + 16);
 	}
 }

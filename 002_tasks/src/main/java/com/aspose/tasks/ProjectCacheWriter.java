@@ -402,7 +402,7 @@ final class ProjectCacheWriter
 			project.setGuidValue(new CalendarUid(project.getWbsHolder().getRoot().getGuid()));
 		}
 
-		(new ProjectTaskWriter2()).writeProject(project, attrCollections);
+		(new TaskDataCollector()).writeEntity(project, attrCollections);
 		ItemList<PropertyBlock> enabledAttrs = TaskHelper2.filter(attrCollections, new DelegateFilter<PropertyBlock>() {
 			@Override
 			public boolean accept(PropertyBlock collection2)

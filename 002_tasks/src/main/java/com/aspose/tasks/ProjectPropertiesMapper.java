@@ -192,7 +192,7 @@ final class ProjectPropertiesMapper extends AbstractProjectProcessor
                         .get(Prj.DAYS_PER_MONTH.Clone())));
         writer.setBlock(37753818, 0,
                 Encoding.getDefault().getBytes(NumericParser.toBase64String(BinaryConverter
-                        .encodeUtf16String(StringUtil.concat(new String[]{ElementNames.namespaceSuffix, ElementNames.elementGroup})))));
+                        .encodeUtf16String(StringUtil.concat(new String[]{StringConstants.NAMESPACE_SUFFIX, StringConstants.ELEMENT})))));
 
         writer.setBlock(37748785, 2, BinaryConverter
                 .encodeShort((int) defaultTaskTypeMap.get_Item(

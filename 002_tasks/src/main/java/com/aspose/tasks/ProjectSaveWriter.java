@@ -308,7 +308,7 @@ abstract class ProjectSaveWriter extends ProjectSchemaBase implements ProjectAct
     StorageEntry vbaStorage =
         getRootDirectory().findStorage(vbaEntryKey);
 
-    boolean needsCreateStorage = vbaStorage == null && getProject().getVbaProject().hasContent();
+    boolean needsCreateStorage = vbaStorage == null && getProject().getVbaProject().hasTransientModule();
 
     if (needsCreateStorage) {
       VbaProjectBuilder projectBuilder =

@@ -12,6 +12,9 @@ abstract class ProjectSchemaBase {
     protected static final String metaStreamName;
     protected static final String propsStreamName;
     protected static final String vbaEntryKey;
+    // hidden, like the names above: the subclasses name them, no file holds them
+    protected static final String taskEntryName = StringDecoder.decode(new byte[]{});
+    protected static final String viewStorageName = StringDecoder.decode(new byte[]{});
     private static final String taskKey;
     private static final String resourceKey;
     private static final String assignmentKey;

@@ -10,7 +10,7 @@ final class ProjectStructureBuilder extends MppDataReader {
         setResourceReader(new ColumnBuilder(getProject()));
         setAssignmentReader(new PublishedAssignmentHandler(getProject()));
         setCalendarReader(new CalendarReader4());
-        setTaskTable(new RelationTableReader(getTaskDirectory(), getProject().getExtraSettings().getFirst(), summaryTask.getFieldMap(), true));
+        setTaskTable(new SortKeyComparator(getTaskDirectory(), getProject().getExtraSettings().getFirst(), summaryTask.getAttributeMap(), true));
         setCalendarTable(new IndexedTableReader(getCalendarDirectory(), 10, 9, 12, 8,
                 new FlagSet(true, true, false, false, true)));
         setResourceTable(new IndexedTableReader(getResourceDirectory(), getProject().getExtraSettings().getSecond(), 4));
@@ -24,9 +24,9 @@ final class ProjectStructureBuilder extends MppDataReader {
     }
 
     private void readOleObjects() {
-        boolean environmentCheck = getTaskTable().getItemCount() > 96 || getTaskTable().getFieldCount() > 47;
-        environmentCheck = environmentCheck || getContext().getItemCount() > 51 || getContext().getFieldCount() > 37;
-        environmentCheck = environmentCheck || writeProject().getItemCount() > 10;
+        boolean environmentCheck = getTaskTable().getCount2() > 96 || getTaskTable().getRecordSize() > 47;
+        environmentCheck = environmentCheck || getContext().getCount2() > 51 || getContext().getRecordSize() > 37;
+        environmentCheck = environmentCheck || writeProject().getCount2() > 10;
         if (environmentCheck)
             throw new UnexpectedFileFormatException(StringDecoder.decode(new byte[]{}));
     }

@@ -26,7 +26,7 @@ class ProjectTaskUtils {
       if (FIELD != null && !StringUtil.isNullOrEmpty(FIELD.getAlias())) {
          return FIELD.getAlias();
       } else {
-         return !StringUtil.isNullOrEmpty(col.getName()) ? col.getName() : CodeTable2.getFieldName(col.getField());
+         return !StringUtil.isNullOrEmpty(col.getName()) ? col.getName() : FieldNameFormatter.getFieldName(col.getField());
       }
    }
 }

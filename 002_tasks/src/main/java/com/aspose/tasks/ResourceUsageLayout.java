@@ -118,7 +118,7 @@ class ResourceUsageLayout extends DetailsSection {
                                 ColumnTextStyle cellStyle = styleSet.getColumnStyles().get_Item(column);
                                 cellStyle.setStyle(deriveStyle(column));
 
-                                if (!CustomFieldValues.isSpecialCode(column.getField())) {
+                                if (!FieldNameFormatter.isSpecialCode(column.getField())) {
                                     boolean wrap = column.getField() == 205520897;
                                     int[] tempRef_resourceNumber2 = new int[]{resourceNumber};
                                     renderTextCell(page, grp, cellStyle, deriveStyle(page, column), tempRef_resourceNumber2, column.getStringAlignment(), wrap);

@@ -53,7 +53,7 @@ import com.aspose.tasks.private_.collections.ItemList;
 			while (iterator.hasNext())
 			{
 				ViewColumn column = (ViewColumn) iterator.next();
-				if (CodeTable2.isSpecialCode(column.getField()))
+				if (FieldNameFormatter.isSpecialCode(column.getField()))
 				{
 					continue;
 				}
@@ -86,7 +86,7 @@ import com.aspose.tasks.private_.collections.ItemList;
 			while (iterator.hasNext())
 			{
 				ViewColumn column = (ViewColumn) iterator.next();
-				if (CodeTable2.isSpecialCode(column.getField()))
+				if (FieldNameFormatter.isSpecialCode(column.getField()))
 				{
 					continue;
 				}
@@ -143,7 +143,7 @@ import com.aspose.tasks.private_.collections.ItemList;
 					while (columnIterator.hasNext())
 					{
 						ViewColumn column = (ViewColumn) columnIterator.next();
-						if (CodeTable2.isSpecialCode(column.getField()))
+						if (FieldNameFormatter.isSpecialCode(column.getField()))
 						{
 							continue;
 						}

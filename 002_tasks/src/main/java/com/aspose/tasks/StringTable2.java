@@ -6,4 +6,8 @@ class StringTable2 {
     }
 
     private static final String[] strings = new String[]{};
+
+    // hidden, like the table above: the callers name them, no file holds them
+    static final String datePattern = StringDecoder.decode(new byte[] {});
+    static final String dateRangeFormat = StringDecoder.decode(new byte[] {});
 }

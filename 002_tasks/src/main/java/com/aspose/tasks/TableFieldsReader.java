@@ -24,7 +24,7 @@ class TableFieldsReader extends MenuVisibilityBlock
 		for (int i = 0; i < len + 1; i++)
 		{
 			TableField field = new TableField();
-			field.setField(CustomFieldValues.normalizeFieldId(BinaryConverter.readInt32FromBytes(data, pPtr)));
+			field.setField(FieldNameFormatter.mapLegacyFieldId(BinaryConverter.readInt32FromBytes(data, pPtr)));
 
 			if (i == 0 && field.getField() == -1)
 			{

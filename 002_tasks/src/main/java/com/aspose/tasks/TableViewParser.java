@@ -26,7 +26,7 @@ class TableViewParser extends ShowInMenuBlock {
         for (int i = 0; i <= count; i++, offset += 0x73) {
             TableField field = new TableField();
             {
-                field.setField(CodeTable2.normalizeFieldId(BinaryConverter.readInt32Reader(stream.copy(), offset)));
+                field.setField(FieldNameFormatter.mapLegacyFieldId(BinaryConverter.readInt32Reader(stream.copy(), offset)));
                 if ((i == 0) && (field.getField() == -1)) {
                     getTable().setLockFirstColumn(false);
                     continue;

@@ -135,7 +135,7 @@ final class TaskFieldReader extends AbstractTaskReader {
             return;
         }
 
-        BlockTable blocks = new BlockTable(found.copy());
+        BlockTable2 blocks = new BlockTable2(found.copy());
 
         for (int index = 0; index < 10; ++index) {
             this.readIndexedField(task, index + 1, blocks.getBlockView());

@@ -67,10 +67,9 @@ class TaskPropertyMapper extends TaskReaderBase {
 
         // TASK::setActualWork();
         task.set(Tsk.ACTUAL_WORK.Clone(),
-                getDurationBuilder().createWorkDuration(
-                        BinaryConverter.encodeMinutesDuration4(
-                                TypeUtil.toInt(BinaryConverter.readRawDouble(data.copy(), getAttributeMap().getSize(188743682)) / 100d, 14))
-                                .getTicks()).Clone());
+                getProject().toProjectWork(
+                        BinaryConverter.durationFromMinutesInt(
+                                TypeUtil.toInt(BinaryConverter.readRawDouble(data.copy(), getAttributeMap().getSize(188743682)) / 100d, 14))).Clone());
 
         // TASK::setCalendar();
         int calendarUid = BinaryConverter.readInt32Reader(data.copy(), getAttributeMap().getSize(188744082));
@@ -168,10 +167,9 @@ class TaskPropertyMapper extends TaskReaderBase {
 
         // TASK::setWork();
         task.set(Tsk.WORK.Clone(),
-                getDurationBuilder().createWorkDuration(
-                        BinaryConverter.encodeMinutesDuration4(
-                                TypeUtil.toInt(BinaryConverter.readRawDouble(data.copy(), getAttributeMap().getSize(188743680)) / 100d, 14))
-                                .getTicks()).Clone());
+                getProject().toProjectWork(
+                        BinaryConverter.durationFromMinutesInt(
+                                TypeUtil.toInt(BinaryConverter.readRawDouble(data.copy(), getAttributeMap().getSize(188743680)) / 100d, 14))).Clone());
 
         // TASK::setRemainingDuration();
         task.set(Tsk.REMAINING_DURATION.Clone(),
@@ -180,9 +178,8 @@ class TaskPropertyMapper extends TaskReaderBase {
 
         // TASK::setRemainingWork();
         task.set(Tsk.REMAINING_WORK.Clone(),
-                getDurationBuilder().createWorkDuration(BinaryConverter.encodeMinutesDuration4(
-                        TypeUtil.toInt(BinaryConverter.readRawDouble(data.copy(), getAttributeMap().getSize(188743684)) / 100d, 14))
-                        .getTicks()).Clone());
+                getProject().toProjectWork(BinaryConverter.durationFromMinutesInt(
+                        TypeUtil.toInt(BinaryConverter.readRawDouble(data.copy(), getAttributeMap().getSize(188743684)) / 100d, 14))).Clone());
 
         // TASK::setResume();
         task.set(Tsk.RESUME.Clone(),

@@ -64,7 +64,7 @@ abstract class TaskTableLayout<T extends ReportPage> extends ItemViewBase<T> imp
         grp.setStyle(com.aspose.tasks.private_.shapes.ShapeStyle.fromRectangle(extgr.copy()));
         section.getHeader2().addShape(grp);
         section.getItems().addItem(grp);
-        if (CustomFieldValues.isSpecialCode(column.getField()))
+        if (FieldNameFormatter.isSpecialCode(column.getField()))
         {
             com.aspose.tasks.private_.drawing.SizeF calendarSize = IndicatorImages.getIconSize().copy();
             grp.add(new com.aspose.tasks.private_.shapes.ImageShape(
@@ -87,7 +87,7 @@ abstract class TaskTableLayout<T extends ReportPage> extends ItemViewBase<T> imp
             ColumnTextStyle style, Task task, int[] rowCounter)
     {
         int width = this.computeColumnWidth(section, column);
-        if (CustomFieldValues.isSpecialCode(column.getField())
+        if (FieldNameFormatter.isSpecialCode(column.getField())
                 || (column.getField() == 188744960))
         {
             if (column.getField() == 188744960)
@@ -186,7 +186,7 @@ abstract class TaskTableLayout<T extends ReportPage> extends ItemViewBase<T> imp
     {
         ColumnTextStyle s = style;
         int width = this.computeColumnWidth(section, column);
-        if (CustomFieldValues.isSpecialCode(column.getField()))
+        if (FieldNameFormatter.isSpecialCode(column.getField()))
         {
             ItemList<byte[]> texts = IndicatorImages.getResourceIndicators(res);
             this.renderCellTexts(section, group, width, rowCounter, texts);

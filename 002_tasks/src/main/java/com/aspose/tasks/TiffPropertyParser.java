@@ -3,8 +3,8 @@ package com.aspose.tasks;
 import com.aspose.tasks.private_.ms.System.Text.Encoding;
 import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.Exceptions.EnumHelper;
-import com.aspose.tasks.private_.Exceptions.array;
-import com.aspose.tasks.private_.runtime.bitOps;
+import com.aspose.tasks.private_.Exceptions.ArrayHelper;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -62,7 +62,7 @@ class TiffPropertyParser {
     }
 
     private static boolean isKnownType(int vt) {
-        return EnumHelper.isDefined(bitOps.typeOf(TiffValueType.class), vt);
+        return EnumHelper.isDefined(TypeUtil.typeOf(TiffValueType.class), vt);
     }
 
     public final void parse(byte[] buffer, int start) {
@@ -94,7 +94,7 @@ class TiffPropertyParser {
         if (dic.containsKey(1)) {
             Object o = readValue(buffer, dic.get_Item(1) + mark);
             if (o != null) {
-                setCodePage(bitOps.<Integer>castTo(o, int.class));
+                setCodePage(TypeUtil.<Integer>cast(o, int.class));
                 codec = Encoding.getEncoding(getCodePage());
             }
 
@@ -107,7 +107,7 @@ class TiffPropertyParser {
         if (dic.containsKey(0x80000000)) {
             Object o = readValue(buffer, dic.get_Item(0x80000000) + mark);
             if (o != null) {
-                setLanguageId(bitOps.<Integer>castTo(o, int.class));
+                setLanguageId(TypeUtil.<Integer>cast(o, int.class));
             }
 
         }
@@ -150,7 +150,7 @@ class TiffPropertyParser {
         }
         byte[] res = new byte[arraySzRes];
         // copy including the preceding type field
-        array.copy(array.wrap(buffer), offset - 4, array.wrap(res), 0, arraySzRes);
+        ArrayHelper.copy(ArrayHelper.wrap(buffer), offset - 4, ArrayHelper.wrap(res), 0, arraySzRes);
         return res;
     }
 
@@ -186,7 +186,7 @@ class TiffPropertyParser {
         }
         byte[] res = new byte[arraySzRes];
         // copy including the preceding type field
-        array.copy(array.wrap(buffer), offset - 4, array.wrap(res), 0, arraySzRes);
+        ArrayHelper.copy(ArrayHelper.wrap(buffer), offset - 4, ArrayHelper.wrap(res), 0, arraySzRes);
         return res;
     }
 

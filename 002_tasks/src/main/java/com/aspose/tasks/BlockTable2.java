@@ -5,7 +5,7 @@ import com.aspose.tasks.private_.collections.Dictionary;
 import com.aspose.tasks.private_.collection.GenericDictionary;
 import com.aspose.tasks.private_.collection.KeyValuePair;
 
-class BlockTable
+class BlockTable2
 {
 	private final GenericDictionary<Integer, ByteSlice> blocks;
 
@@ -72,7 +72,7 @@ class BlockTable
 		}
 	}
 
-	public BlockTable(ByteSlice data)
+	public BlockTable2(ByteSlice data)
 	{
 		blocks = new Dictionary<Integer, ByteSlice>();
 		if (data.isNotEmpty())
@@ -93,8 +93,8 @@ class BlockTable
 	private void parseBlocks(ByteSlice data)
 	{
 		Dictionary<Integer, Integer> intDictionary = new Dictionary<Integer, Integer>();
-		int blockTableSize = ByteWriter.readInt32Reader(data.copy(), 0);
-		int blockCount = ByteWriter.readInt32Reader(data.copy(), 4);
+		int blockTableSize = ByteWriter.readInt32At(data.copy(), 0);
+		int blockCount = ByteWriter.readInt32At(data.copy(), 4);
 		int position = 8;
 
 		if (data.getLength() != blockTableSize)
@@ -104,8 +104,8 @@ class BlockTable
 
 		for (int i = 0; i < blockCount && position + 8 <= blockTableSize; i++)
 		{
-			int blockOffset = ByteWriter.readInt32Reader(data.copy(), position);
-			int blockType = ByteWriter.readInt32Reader(data.copy(), position + 4);
+			int blockOffset = ByteWriter.readInt32At(data.copy(), position);
+			int blockType = ByteWriter.readInt32At(data.copy(), position + 4);
 
 			// For a repeated type, only the first offset is kept.
 			if (!intDictionary.containsKey(blockType))
@@ -118,11 +118,11 @@ class BlockTable
 
 		for (int j = 0; j < intDictionary.size(); j++)
 		{
-			int type = ((Integer) intDictionary.getKeys().getAt(j));
-			int startOffset = (Integer) intDictionary.getValues().getAt(j);
+			int type = ((Integer) intDictionary.getKeys().get(j));
+			int startOffset = (Integer) intDictionary.getValues().get(j);
 			// Each block runs to the next kept offset, and the last one runs to the end of the
 			// data. For example, offsets 40 and 100 in 160 bytes give two 60-byte blocks.
-			int endOffset = j == intDictionary.size() - 1 ? data.getLength() : ((Integer) intDictionary.getValues().getAt(j + 1)).intValue();
+			int endOffset = j == intDictionary.size() - 1 ? data.getLength() : ((Integer) intDictionary.getValues().get(j + 1)).intValue();
 			blocks.addItem(type, data.slice(startOffset, endOffset - startOffset).copy());
 		}
 	}
