@@ -28,13 +28,13 @@ final class CalendarContainerReader
             while (iterator.hasNext())
             {
                 FieldValueContainer entry = (FieldValueContainer) iterator.next();
-                String calendarUid = PropertyReader.read(entry, 222298141, null);
-                String baseCalendarUid = PropertyReader.read(entry, 222298139, null);
+                String calendarUid = ValueMapReader.getStringOrDefault(entry, 222298141, null);
+                String baseCalendarUid = ValueMapReader.getStringOrDefault(entry, 222298139, null);
                 if (baseCalendarUid == null || calendarUid == null)
                     continue;
-                Calendar calendar = project.getCalendars().a(baseCalendarUid);
+                Calendar calendar = project.getCalendars().findByGuid(baseCalendarUid);
                 if (calendar != null)
-                    calendar.setBaseCalendar(project.getCalendars().a(calendarUid));
+                    calendar.setBaseCalendar(project.getCalendars().findByGuid(calendarUid));
             }
         }
         finally
@@ -52,7 +52,7 @@ final class CalendarContainerReader
      */
     private static void assignUniqueUids(Collection2<Calendar> calendars)
     {
-        UidCounter uidCounter = new UidCounter(1);
+        IdCounter uidCounter = new IdCounter(1);
         Dictionary<Integer, Calendar> itemMap = new Dictionary<Integer, Calendar>();
         Iterator iterator = calendars.iterator();
         try
@@ -92,7 +92,7 @@ final class CalendarContainerReader
      */
     private static void readCalendarProperties(Project project, FieldValueContainer cn, Calendar calendar)
     {
-        Iterator iterator = cn.getEntries().iterator();
+        Iterator iterator = cn.getValueMap().iterator();
         try
         {
             while (iterator.hasNext())
@@ -113,7 +113,7 @@ final class CalendarContainerReader
                         }
                         continue;
                     case 222298139:
-                        calendar.a(GuidUtil.formatGuid(TypeUtil.<CalendarUid>cast(keyValuePair.getValue(),
+                        calendar.setGuid(GuidUtil.formatGuid(TypeUtil.<CalendarUid>cast(keyValuePair.getValue(),
                                 CalendarUid.class).copy()));
                         continue;
                     case 222298143:
@@ -123,7 +123,7 @@ final class CalendarContainerReader
                         boolean key = TypeUtil.<Boolean>cast(keyValuePair.getValue(), boolean.class).booleanValue();
                         if (key)
                         {
-                            calendar.a(new WeekDayCollection(
+                            calendar.setWeekDays(new WeekDayCollection(
                                     project.getDefaultWeekWorkingDays().b()));
                             continue;
                         }
@@ -143,7 +143,7 @@ final class CalendarContainerReader
     final void readCalendars(Project project, ItemList<FieldValueContainer> allContainers)
     {
         // Only containers with a count of zero can become calendars.
-        ItemList<FieldValueContainer> calendarItems = allContainers.filter(new Predicate<FieldValueContainer>()
+        ItemList<FieldValueContainer> calendarItems = allContainers.findAll(new Predicate<FieldValueContainer>()
         {
             @Override
             public boolean test(FieldValueContainer i)
@@ -161,12 +161,12 @@ final class CalendarContainerReader
                 FieldValueContainer keyValuePair = (FieldValueContainer) iterator.next();
                 // A container becomes a calendar when 222298112 is true (true if absent) or when
                 // 222298141 is present.
-                boolean key1 = PropertyReader.read(keyValuePair, 222298112, true);
-                String key3 = PropertyReader.read(keyValuePair, 222298141, null);
+                boolean key1 = ValueMapReader.getBooleanOrDefault(keyValuePair, 222298112, true);
+                String key3 = ValueMapReader.getStringOrDefault(keyValuePair, 222298141, null);
                 if (key1 || key3 != null)
                 {
                     Calendar calendar = new Calendar();
-                    calendar.a(project);
+                    calendar.setProject(project);
                     // The base calendar with uid -1 is a placeholder; real links are made after
                     // the collection is built.
                     if (!StringUtil.isNullOrEmpty(key3))
@@ -187,7 +187,7 @@ final class CalendarContainerReader
         // Uids are reassigned only when at least one calendar had a non-positive uid.
         if (key2)
             assignUniqueUids(itemList);
-        project.a(new CalendarCollection(itemList, project));
+        project.setCalendars(new CalendarCollection(itemList, project));
         // This runs after the collection is set so that base calendar lookups can find the new
         // calendars.
         linkBaseCalendars(project, (AssignmentList<FieldValueContainer>)calendarItems);
@@ -222,7 +222,7 @@ final class CalendarContainerReader
     private static void readCalendarExtension(byte[] value, Calendar calendar)
     {
         DefaultZeroProvider defaultZeroProvider = new DefaultZeroProvider();
-        defaultZeroProvider.accept(calendar, new ByteSlice(value), calendar.e());
+        defaultZeroProvider.readCalendar(calendar, new ByteSlice(value), calendar.getProject());
         // The week reader starts at the position computed by the exceptions reader, so the
         // exceptions reader must run first.
         int dataVariablesPosition = (new CalendarExceptionsReader()).computeIndex(calendar, new ByteSlice(value));

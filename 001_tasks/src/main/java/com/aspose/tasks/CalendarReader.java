@@ -111,7 +111,7 @@ class CalendarReader extends AbstractDbReader
 
     private void linkProjectCalendar() throws SQLException
     {
-        int calendarUid = project.getPendingCount();
+        int calendarUid = project.getUidCounter();
         Calendar calendar = ProjectHelper.findCalendarByUid(calendarUid, calendars);
         if (calendar != null)
         {

@@ -5,11 +5,11 @@ import com.aspose.tasks.private_.drawing.Color;
 class ChartStyles {
 	public ChartStyles() {
 		setGridline(Gridline.createDefault());
-		setMiddleTextStyle(TextStyle.createMiddleStyle());
+		setMiddleTextStyle(TextStyle.createDefaultStyle());
 		setUpperTextStyle(TextStyle.createDefaultStyle());
-		setFillPattern(Color.FILL_PATTERN);
-		setSecondaryPattern(Color.SECONDARY_PATTERN);
-		setPrimaryPattern(Color.PRIMARY_PATTERN);
+		setFillPattern(Color.GRID_BORDER);
+		setSecondaryPattern(Color.GRID_MINOR);
+		setPrimaryPattern(Color.GRID_MAJOR);
 		setShowLabels(true);
 		setVisible(true);
 		setLabelTextStyle(TextStyle.createDefaultStyle());

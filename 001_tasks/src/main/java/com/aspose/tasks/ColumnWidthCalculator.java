@@ -241,7 +241,7 @@ class ColumnWidthCalculator
 
 	private int measureCell(String text, TextStyle s, ViewColumn col, boolean autoFit, boolean leadingSpacesVisible) {
 		if (FieldNameFormatter.isSpecialCode(col.getField())) {
-			return TypeUtil.toInt(Float.valueOf(IndicatorMetrics.getIconSize().getHeight()), 13) + 2;
+			return TypeUtil.toInt(Float.valueOf(ImageResources.getIconSize().getHeight()), 13) + 2;
 		}
 
 		int r = TypeUtil.toInt(Float.valueOf(s.getFont().getSize() + getPadding().getY() + getPadding().getHeight()), 13);

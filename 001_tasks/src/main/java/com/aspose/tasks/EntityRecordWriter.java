@@ -19,14 +19,14 @@ abstract class EntityRecordWriter<TEntity>
 		}
 		AssignmentList fields = getSource().getActiveItems();
 		SortedList map = new SortedList<>();
-		PropertyBlock block = PropertyBlock.create(getTableType(), map);
+		PropertyBlock block = PropertyBlock.createWithMap(getTableType(), map);
 		Iterator iterator = fields.iterator();
 		try
 		{
 			while (iterator.hasNext())
 			{
 				CustomFieldInfo f = (CustomFieldInfo)iterator.next();
-				((EntityWriter)f.getOwner()).write(o, block, f);
+				((EntityWriter)f.getOwner()).writeCustomField(o, block, f);
 			}
 		}
 		finally

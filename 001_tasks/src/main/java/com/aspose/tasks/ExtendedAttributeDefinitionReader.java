@@ -43,11 +43,11 @@ final class ExtendedAttributeDefinitionReader extends EntityEventDispatcher<Exte
         }
         FieldValueContainer values1 = values.get(0);
         if (outline != null) {
-            outline.setAllLevelsRequired(ValueMapReader.getBooleanValue(values1, OutlineCodeField.descriptorTwo.getId()));
-            outline.setLeafOnly(ValueMapReader.getBooleanValue(values1, OutlineCodeField.descriptorTen.getId()));
-            outline.setOnlyTableValuesAllowed(ValueMapReader.getBooleanValue(values1, OutlineCodeField.descriptorNine.getId()));
+            outline.setAllLevelsRequired(ValueMapReader.getBooleanValue(values1, OutlineCodeField.descriptorTwo.getOffset()));
+            outline.setLeafOnly(ValueMapReader.getBooleanValue(values1, OutlineCodeField.descriptorTen.getOffset()));
+            outline.setOnlyTableValuesAllowed(ValueMapReader.getBooleanValue(values1, OutlineCodeField.descriptorNine.getOffset()));
         }
-        attr.setValuelistSortOrder(ValueMapReader.getShortOrDefault(values1, OutlineCodeField.descriptorEight.getId(), (short) 1));
+        attr.setValuelistSortOrder(ValueMapReader.getShortOrDefault(values1, OutlineCodeField.descriptorEight.getOffset(), (short) 1));
     }
 
     /**
@@ -84,13 +84,13 @@ final class ExtendedAttributeDefinitionReader extends EntityEventDispatcher<Exte
         final ItemList<FieldValueContainer> descriptors = values.findAll(new Predicate<FieldValueContainer>() {
             @Override
             public boolean test(FieldValueContainer it) {
-                return it.getType() == 20;
+                return it.getCount() == 20;
             }
         });
         final ItemList<FieldValueContainer> codes_values = values.findAll(new Predicate<FieldValueContainer>() {
             @Override
             public boolean test(FieldValueContainer it) {
-                return it.getType() == 6 || it.getType() == 21 || it.getType() == 22;
+                return it.getCount() == 6 || it.getCount() == 21 || it.getCount() == 22;
             }
         });
         Iterator<FieldValueContainer> iterator = descriptors.iterator();
@@ -118,7 +118,7 @@ final class ExtendedAttributeDefinitionReader extends EntityEventDispatcher<Exte
      */
     private static void readValueData(ExtendedAttributeDefinition attr, FieldValueContainer code, Value value) {
         Object[] obj = {null};
-        boolean has_data = code.getProperties().tryGetValue(Integer.valueOf(373293078), obj) && obj[0] != null;
+        boolean has_data = code.getValueMap().tryGetValue(Integer.valueOf(373293078), obj) && obj[0] != null;
         Object data = obj[0];
         if (!has_data) {
             return;
@@ -126,17 +126,17 @@ final class ExtendedAttributeDefinitionReader extends EntityEventDispatcher<Exte
 
         switch (attr.getCfType()) {
             case 1:
-                value.setTypedValue(CostValue.valueOrDefault(TypeUtil.cast(data, CostValue.class),
-                        new CostValue(StringDecoder.decode(new byte[]{}))).getValue());
+                value.setNumericValue(CostValue.valueOrDefault(TypeUtil.cast(data, CostValue.class),
+                        new CostValue(StringDecoder.decode(new byte[]{}))).toBigDecimal());
                 value.setVal(CostValue.valueOrDefault(TypeUtil.cast(data, CostValue.class),
                         new CostValue(StringDecoder.decode(new byte[]{})))
-                        .format(StringDecoder.decode(new byte[]{}), CultureInfo.getCurrentCulture()));
+                        .toString(StringDecoder.decode(new byte[]{}), CultureInfo.getCurrentCulture()));
                 break;
             case 6:
-                value.setTypedValue(TypeUtil.cast(data, CostValue.class).copy());
+                value.setNumericInternal(TypeUtil.cast(data, CostValue.class).copy());
                 break;
             case 3:
-                value.setTypedValue(new Optional<Duration>(((Duration) data).Clone()));
+                value.setDurationInternal(new Optional<Duration>(((Duration) data).Clone()));
                 break;
             case 2:
             case 7:
@@ -163,7 +163,7 @@ final class ExtendedAttributeDefinitionReader extends EntityEventDispatcher<Exte
         Value val = new Value();
 
         Object[] obj = {null};
-        boolean has_guid = code.getProperties().tryGetValue(Integer.valueOf(373293080), obj) && TypeUtil.isInstance(obj[0], byte[].class);
+        boolean has_guid = code.getValueMap().tryGetValue(Integer.valueOf(373293080), obj) && TypeUtil.isInstance(obj[0], byte[].class);
         Object guid = obj[0];
         if (has_guid) {
             val.setId(ByteWriter.readInt32FromBytes(TypeUtil.cast(guid, byte[].class), 0));
@@ -173,10 +173,10 @@ final class ExtendedAttributeDefinitionReader extends EntityEventDispatcher<Exte
         val.setPhonetic(ValueMapReader.getStringOrNull(code, 373293086));
 
         obj[0] = guid;
-        boolean has_mask = code.getProperties().tryGetValue(Integer.valueOf(373293079), obj) && TypeUtil.isInstance(obj[0], Double.class);
+        boolean has_mask = code.getValueMap().tryGetValue(Integer.valueOf(373293079), obj) && TypeUtil.isInstance(obj[0], Double.class);
         Object mask = obj[0];
         if (has_mask) {
-            val.setNumericValue(new Optional<Double>((Double) mask));
+            val.setDoubleValueInternal(new Optional<Double>((Double) mask));
         }
 
         uid_list.addItem(val, ValueMapReader.getOptionalSpan(code, 373293076).copy().copy());
@@ -191,7 +191,7 @@ final class ExtendedAttributeDefinitionReader extends EntityEventDispatcher<Exte
         Optional<Short> sort_order = ValueMapReader.getOptionalShort(code, 373293077).copy();
         if (sort_order.hasValue()) {
             short n = sort_order.getValue().shortValue();
-            val.getOutlineValue().setType(TypeCodes.fromCode(n));
+            val.getOutlineValue().setType(LookupTables.indexOfShort(n));
         }
 
         attr.getValues().addItem(val);
@@ -217,17 +217,17 @@ final class ExtendedAttributeDefinitionReader extends EntityEventDispatcher<Exte
      */
     @Override
     public void dispatch(Class<ExtendedAttributeDefinition> type, ExtendedAttributeDefinition entity, FieldDescriptorSource format) {
-        String guid = ValueMapReader.getStringOrDefault(format, FieldProperty.fieldType80.getId(), StringUtil.EMPTY);
+        String guid = ValueMapReader.getStringOrDefault(format, FieldProperty.fieldType80.getOffset(), StringUtil.EMPTY);
         entity.setGuid(guid);
-        entity.setAlias(ValueMapReader.getStringOrNull(format, FieldProperty.fieldType44.getId()));
-        entity.setAutoRollDown(ValueMapReader.getBooleanOrDefault(format, FieldProperty.fieldType82.getId(), entity.getAutoRollDown()));
-        entity.setFormula(ValueMapReader.getStringOrNull(format, FieldProperty.fieldType62.getId()));
-        entity.setDefaultGuid(ValueMapReader.getStringOrDefault(format, FieldProperty.fieldType13.getId(), (String) null));
-        entity.setLookupUid(ValueMapReader.getStringOrDefault(format, FieldProperty.fieldType81.getId(), (String) null));
-        entity.setMaxMultiValues(ValueMapReader.getShortOrDefault(format, FieldProperty.fieldType79.getId(), (short) 0));
-        entity.setSecondaryGuid(ValueMapReader.getStringOrDefault(format, FieldProperty.fieldType83.getId(), (String) null));
+        entity.setAlias(ValueMapReader.getStringOrNull(format, FieldProperty.fieldType44.getOffset()));
+        entity.setAutoRollDown(ValueMapReader.getBooleanOrDefault(format, FieldProperty.fieldType82.getOffset(), entity.getAutoRollDown()));
+        entity.setFormula(ValueMapReader.getStringOrNull(format, FieldProperty.fieldType62.getOffset()));
+        entity.setDefaultGuid(ValueMapReader.getStringOrDefault(format, FieldProperty.fieldType13.getOffset(), (String) null));
+        entity.setLookupUid(ValueMapReader.getStringOrDefault(format, FieldProperty.fieldType81.getOffset(), (String) null));
+        entity.setMaxMultiValues(ValueMapReader.getShortOrDefault(format, FieldProperty.fieldType79.getOffset(), (short) 0));
+        entity.setSecondaryGuid(ValueMapReader.getStringOrDefault(format, FieldProperty.fieldType83.getOffset(), (String) null));
 
-        short rollup_type = ValueMapReader.getShortOrDefault(format, FieldProperty.fieldType71.getId(), (short) 10);
+        short rollup_type = ValueMapReader.getShortOrDefault(format, FieldProperty.fieldType71.getOffset(), (short) 10);
         switch (rollup_type) {
             case 9:
                 entity.setCalculationType(2);
@@ -241,7 +241,7 @@ final class ExtendedAttributeDefinitionReader extends EntityEventDispatcher<Exte
                 break;
         }
 
-        Optional<Integer> secondary_pid = ValueMapReader.getOptionalInteger(format, FieldProperty.fieldType84.getId()).copy();
+        Optional<Integer> secondary_pid = ValueMapReader.getOptionalInteger(format, FieldProperty.fieldType84.getOffset()).copy();
         if (secondary_pid.hasValue()) {
             entity.setSecondaryPid(IntParser.format(secondary_pid.getValue().intValue()));
         }
@@ -259,10 +259,10 @@ final class ExtendedAttributeDefinitionReader extends EntityEventDispatcher<Exte
             while (iterator.hasNext()) {
                 FieldValueContainer code = iterator.next();
                 OutlineMask mask = new OutlineMask();
-                mask.setLevel(ValueMapReader.getIntOrDefault(code, OutlineMaskField.TYPE_FOUR.getId(), 0));
-                mask.setLength(ValueMapReader.getShortOrDefault(code, OutlineMaskField.TYPE_SIX.getId(), (short) 0));
-                mask.setSeparator(ValueMapReader.getStringOrNull(code, OutlineMaskField.TYPE_SEVEN.getId()));
-                mask.setType(ValueMapReader.getShortOrDefault(code, OutlineMaskField.TYPE_FIVE.getId(), (short) -1) + 1);
+                mask.setLevel(ValueMapReader.getIntOrDefault(code, OutlineMaskField.TYPE_FOUR.getOffset(), 0));
+                mask.setLength(ValueMapReader.getShortOrDefault(code, OutlineMaskField.TYPE_SIX.getOffset(), (short) 0));
+                mask.setSeparator(ValueMapReader.getStringOrNull(code, OutlineMaskField.TYPE_SEVEN.getOffset()));
+                mask.setType(ValueMapReader.getShortOrDefault(code, OutlineMaskField.TYPE_FIVE.getOffset(), (short) -1) + 1);
                 outline.getMasks().add(mask);
             }
         } finally {
@@ -295,19 +295,19 @@ final class ExtendedAttributeDefinitionReader extends EntityEventDispatcher<Exte
                 ItemList<FieldValueContainer> local_attributes = values.findAll(new Predicate<FieldValueContainer>() {
                     @Override
                     public boolean test(FieldValueContainer it) {
-                        return it.getType() == 21 && StringUtil.areEqual(ValueMapReader.getStringOrDefault(it, OutlineCodeField.descriptorOne.getId(), (String) null), attr[0].getLookupUid());
+                        return it.getCount() == 21 && StringUtil.areEqual(ValueMapReader.getStringOrDefault(it, OutlineCodeField.descriptorOne.getOffset(), (String) null), attr[0].getLookupUid());
                     }
                 });
                 ItemList<FieldValueContainer> local_lookups = values.findAll(new Predicate<FieldValueContainer>() {
                     @Override
                     public boolean test(FieldValueContainer it) {
-                        return it.getType() == 6 && StringUtil.areEqual(ValueMapReader.getStringOrDefault(it, 373293081, (String) null), attr[0].getLookupUid());
+                        return it.getCount() == 6 && StringUtil.areEqual(ValueMapReader.getStringOrDefault(it, 373293081, (String) null), attr[0].getLookupUid());
                     }
                 });
                 ItemList<FieldValueContainer> local_masks = values.findAll(new Predicate<FieldValueContainer>() {
                     @Override
                     public boolean test(FieldValueContainer it) {
-                        return it.getType() == 22 && StringUtil.areEqual(ValueMapReader.getStringOrDefault(it, OutlineMaskField.TYPE_ONE.getId(), (String) null), attr[0].getLookupUid());
+                        return it.getCount() == 22 && StringUtil.areEqual(ValueMapReader.getStringOrDefault(it, OutlineMaskField.TYPE_ONE.getOffset(), (String) null), attr[0].getLookupUid());
                     }
                 });
                 ApplyOutlines(local_attributes, attr[0], outline);
@@ -350,7 +350,7 @@ final class ExtendedAttributeDefinitionReader extends EntityEventDispatcher<Exte
                     if (!item.getValue().hasValue()) {
                         item.getKey().getOutlineValue().setLevel(1);
                         item.getKey().getOutlineValue().setParentValueId(0);
-                        linkValueHierarchy(uids, item.getKey(), new Optional<CalendarUid>(item.getKey().getUid().copy()));
+                        linkValueHierarchy(uids, item.getKey(), new Optional<CalendarUid>(item.getKey().getGuidInternal().copy()));
                     }
                 }
             } finally {
@@ -366,7 +366,7 @@ final class ExtendedAttributeDefinitionReader extends EntityEventDispatcher<Exte
                     if (item.getValue().hasValue() && parent_uid.hasValue() && CalendarUid.areEqual(item.getValue().getValue(CalendarUid.class), parent_uid.getValue(CalendarUid.class))) {
                         item.getKey().getOutlineValue().setLevel(parent.getOutlineValue().getLevel() + 1);
                         item.getKey().getOutlineValue().setParentValueId(parent.getOutlineValue().getValueId());
-                        linkValueHierarchy(uids, item.getKey(), new Optional<CalendarUid>(item.getKey().getUid().copy()));
+                        linkValueHierarchy(uids, item.getKey(), new Optional<CalendarUid>(item.getKey().getGuidInternal().copy()));
                     }
                 }
             } finally {

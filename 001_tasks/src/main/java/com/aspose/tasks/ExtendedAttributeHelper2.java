@@ -35,7 +35,7 @@ class ExtendedAttributeHelper2 {
 			try {
 				while (iterator.hasNext()) {
 					Resource res = (Resource) iterator.next();
-					ExtendedAttribute ea = ListUtils.find(ExtendedAttribute.class, res.getExtendedAttributes(),
+					ExtendedAttribute ea = ListUtils.findOfClass(ExtendedAttribute.class, res.getExtendedAttributes(),
 							new FieldIdCondition(eaDef.getFieldId()));
 					if (ea == null)
 						res.getExtendedAttributes().add(eaDef.createExtendedAttribute());
@@ -79,12 +79,12 @@ class ExtendedAttributeHelper2 {
 				switch (def.getCfType()) {
 				case 1:
 				case 6:
-					value = ea.getRawNumericValue();
+					value = ea.getNumericStore();
 					break;
 				case 2:
 				case 7:
 				case 4:
-					value = ea.getRawDateValue();
+					value = ea.getDateStore();
 					break;
 				case 3:
 					value = ea.getDurationValue();

@@ -194,7 +194,7 @@ class FieldIdHelper
 				ocDef.setFieldName(eaDef.getFieldName());
 				ocDef.setAlias(eaDef.getAlias());
 				ocDef.setPhoneticAlias(eaDef.getPhoneticsAlias());
-				ocDef.setEnterprise(eaDef.isEnterprise());
+				ocDef.setEnterprise(eaDef.isExcluded());
 
 				Iterator valueIterator = eaDef.getValues().iterator();
 				try
@@ -202,10 +202,10 @@ class FieldIdHelper
 					while (valueIterator.hasNext())
 					{
 						Value value = (Value) valueIterator.next();
-						OutlineValue ocValue = ListUtils.findFirst(OutlineValue.class, ocDef.getValues(), new OutlineValueCondition(value.getUid().copy(), value.getId()));
+						OutlineValue ocValue = ListUtils.findFirst(OutlineValue.class, ocDef.getValues(), new OutlineValueCondition(value.getGuidInternal().copy(), value.getId()));
 
 						if (ocValue == null)
-							ocDef.getValues().add(value.toOutlineValue());
+							ocDef.getValues().add(value.getOutlineValue());
 						else
 						{
 							ocValue.setDescription(value.getDescription());
@@ -218,9 +218,9 @@ class FieldIdHelper
 									ocValue.setValueId(value.getId());
 							}
 							// take over the attribute value's uid when it differs and is set
-							if (CalendarUid.notEqual(value.getUid(), ocValue.getUid()) && CalendarUid.notEqual(value.getUid(), CalendarUid.EMPTY))
+							if (CalendarUid.notEqual(value.getGuidInternal(), ocValue.getUid()) && CalendarUid.notEqual(value.getGuidInternal(), CalendarUid.EMPTY))
 							{
-								ocValue.setUid(value.getUid().copy());
+								ocValue.setUid(value.getGuidInternal().copy());
 							}
 						}
 					}

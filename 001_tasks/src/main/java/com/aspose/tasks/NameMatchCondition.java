@@ -15,7 +15,7 @@ class NameMatchCondition implements ICondition
 	{
 		return expectedName == null
 			   ? false
-			   : StringUtil.equalsIgnoreCase(value.getInfo().getName(), expectedName);
+			   : StringUtil.equalsIgnoreCase(value.get(Rsc.GUID.Clone()), expectedName);
 	}
 
 	@Override

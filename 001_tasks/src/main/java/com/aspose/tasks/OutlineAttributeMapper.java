@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.private_.runtime.TypeUtil;
-import com.aspose.tasks.private_.runtime.TableSettings;
+import com.aspose.tasks.private_.budget.ObjectEquality;
 
 import java.util.Iterator;
 import com.aspose.tasks.private_.runtime.ClosableIterator;
@@ -24,8 +24,8 @@ abstract class OutlineAttributeMapper<T extends ProjectNode> extends EntityRecor
                 try {
                     while (valueIterator.hasNext()) {
                         OutlineValue value = (OutlineValue) valueIterator.next();
-                        if (TableSettings.getInstance().areEqual((Object)GuidUtil.formatGuid(value.getKey().getGuid()), (Object)outlineCode.getValueGuid())) {
-                            attributes.addAttribute(definition.createAttribute(value));
+                        if (ObjectEquality.areEqual((Object)GuidUtil.formatGuid(value.getKey().getGuid()), (Object)outlineCode.getValueGuid())) {
+                            attributes.add(definition.createOutlineAttribute(value));
                             break;
                         }
                     }
@@ -42,7 +42,7 @@ abstract class OutlineAttributeMapper<T extends ProjectNode> extends EntityRecor
         }
     }
 
-    protected final void writeAttributes(ItemList<FieldContainer> containers, T item,
+    protected final void writeAttributes(ItemList<PropertyBlock> containers, T item,
                                          OutlineCodeCollection codeCollection) {
         if (item.getExtendedAttributes().size() <= 0 && (codeCollection == null || codeCollection.size() <= 0)) {
             return;
@@ -56,7 +56,7 @@ abstract class OutlineAttributeMapper<T extends ProjectNode> extends EntityRecor
         Iterator iterator = attributes.iterator();
         try {
             while (iterator.hasNext()) {
-                ((ExtendedAttribute) iterator.next()).attachTo(item);
+                ((ExtendedAttribute) iterator.next()).setRow(item);
             }
         } finally {
             if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
@@ -64,7 +64,7 @@ abstract class OutlineAttributeMapper<T extends ProjectNode> extends EntityRecor
             }
         }
 
-        containers.addItem(FieldContainer.create(this.getTableType(), this.getEntityKey(item).copy(),
+        containers.addItem(PropertyBlock.create(this.getTableType(), this.getEntityKey(item).copy(),
                 attributes.getCount()));
     }
 }

@@ -10,8 +10,8 @@ class OutlineValueCondition implements ICondition
 	}
 
 	public final boolean matches(OutlineValue outlineValue) {
-		boolean calendarsEqual = CalendarUid.notEqual(outlineValue.getUid(), CalendarUid.EMPTY)
-									&& CalendarUid.areEqual(outlineValue.getUid(), filter);
+		boolean calendarsEqual = CalendarUid.notEqual(outlineValue.getGuid(), CalendarUid.EMPTY)
+									&& CalendarUid.areEqual(outlineValue.getGuid(), filter);
 		return outlineValue.getValueId() == valueId || calendarsEqual;
 	}
 

@@ -33,7 +33,7 @@ class PrimaveraProjectReader6 extends AbstractDbReader {
     project.setDateAttribute(Prj.START_DATE.Clone(), _converters.convertTo(DateTimeValue.class, 2, rs.getObject(StringDecoder.decode(new byte[]{}))).copy());
     project.setDateAttribute(Prj.FINISH_DATE.Clone(), _converters.convertTo(DateTimeValue.class, 2, rs.getObject(StringDecoder.decode(new byte[]{}))).copy());
     project.set(Prj.DEFAULT_TASK_TYPE.Clone(), _converters.convertTo(Integer.class, 13, rs.getObject(StringDecoder.decode(new byte[]{}))));
-    project.setPendingCount(_converters.convertTo(Integer.class, 17, rs.getObject(StringDecoder.decode(new byte[]{}))).intValue());
+    project.setUidCounter(_converters.convertTo(Integer.class, 17, rs.getObject(StringDecoder.decode(new byte[]{}))).intValue());
     this.loaded = true;
   }
 

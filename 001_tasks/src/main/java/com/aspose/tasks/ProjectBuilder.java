@@ -16,7 +16,7 @@ class ProjectBuilder {
         project = new Project();
         project.set(Prj.NAME.Clone(), StringDecoder.decode(new byte[]{}));
         project.setCalculationMode(0);
-        source.getProject().copyContentsTo(project);
+        source.getProject().copyTasksTo(project);
         project.setCalculationMode(2);
         applyInitialState();
         recalculateTasks();

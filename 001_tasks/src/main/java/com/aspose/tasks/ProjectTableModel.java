@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
-final class ProjectTableModel extends ProjectViewConfig {
-    public ProjectTableModel(Project project, ViewSettings settings) {
+final class ProjectTableModel extends ProjectItemWrapper {
+    public ProjectTableModel(Project project, StorageEntry settings) {
         super(project, settings);
     }
 }

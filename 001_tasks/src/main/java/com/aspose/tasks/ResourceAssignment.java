@@ -2728,6 +2728,12 @@ public class ResourceAssignment extends IContainer<Byte> implements ProjectNode,
         setField(Double.class, Asn.UNITS.Clone(), d);
     }
 
+    private Integer groupKey;
+
+    final void setGroupKey(Integer value) {
+        groupKey = value;
+    }
+
     final void restoreState(byte[] bitsA, byte[] bitsB, byte[] bitsC, byte[] bitsD, CalendarSegmentBuilder startData, CalendarSegmentBuilder workData, CalendarSegmentBuilder costData, CalendarExceptionCache splitState) {
         setBitsD(bitsD);
         setStartTimephasedA(startData);

@@ -12,7 +12,7 @@ final class ResourceAssignmentSummary extends NamedText {
 	}
 
 	public final void add(ResourceAssignment assignment, TimephasedData data) {
-		com.aspose.tasks.private_.runtime.CostValue.add(totalCost, AssignmentCostCalculator.calculateCostForTime(assignment, false, data.getDurationValue().getTimeSpan())).copyTo(totalCost);
+		com.aspose.tasks.private_.runtime.CostValue.add(totalCost, AssignmentCostCalculator.calculateCostForTime(assignment, false, data.getValueRaw())).copyTo(totalCost);
 	}
 
 	@Override

@@ -14,21 +14,21 @@ class ResourceRateCollector extends TypedKeyStore<Byte> {
         ItemList rates = new ItemList<>();
 
         if (CostValue.greaterThan(getValueInternal(ValueTypeKeys.secondDurationKey), TypeUtil.toDecimal(Integer.valueOf(0), 9))) {
-            rates.addItem(((CostValue) getValueInternal(ValueTypeKeys.secondDurationKey)).toDouble());
+            rates.addItem(((CostValue) getValueInternal(ValueTypeKeys.secondDurationKey)).copy());
         }
 
         if (CostValue.greaterThan(getValueInternal(ValueTypeKeys.thirdDurationKey), TypeUtil.toDecimal(Integer.valueOf(0), 9))) {
-            rates.addItem(((CostValue) getValueInternal(ValueTypeKeys.thirdDurationKey)).toDouble());
+            rates.addItem(((CostValue) getValueInternal(ValueTypeKeys.thirdDurationKey)).copy());
         }
 
         if (CostValue.greaterThan(getValueInternal(ValueTypeKeys.fourthDurationKey), TypeUtil.toDecimal(Integer.valueOf(0), 9))) {
-            rates.addItem(((CostValue) getValueInternal(ValueTypeKeys.fourthDurationKey)).toDouble());
+            rates.addItem(((CostValue) getValueInternal(ValueTypeKeys.fourthDurationKey)).copy());
         }
 
         if (CostValue.greaterThan(getValueInternal(ValueTypeKeys.fifthDurationKey), TypeUtil.toDecimal(Integer.valueOf(0), 9))) {
-            rates.addItem(((CostValue) getValueInternal(ValueTypeKeys.fifthDurationKey)).toDouble());
+            rates.addItem(((CostValue) getValueInternal(ValueTypeKeys.fifthDurationKey)).copy());
         }
 
-        return RateListBuilder.createRates(resource, rates);
+        return ProjectHelper.readResourceRates(resource, rates);
     }
 }

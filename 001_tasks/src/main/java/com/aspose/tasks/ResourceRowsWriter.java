@@ -10,14 +10,14 @@ final class ResourceRowsWriter extends OutlineAttributeMapper<Resource> {
     @Override
     protected void afterRecordAdded(PropertyBlock rs, Resource resource) {
         super.afterRecordAdded(rs, resource);
-        if (resource.isRoot()) {
-            rs.getFields().set_Item(205521624, Resource.ROOT_GUID.copy());
-            rs.getFields().set_Item(205520923, 0);
-            rs.getFields().removeItemByKey(205520896);
+        if (resource.isSummary()) {
+            rs.getValueMap().set_Item(205521624, Resource.emptyString.copy());
+            rs.getValueMap().set_Item(205520923, 0);
+            rs.getValueMap().removeItemByKey(205520896);
         }
 
-        rs.getFields().addItem(Integer.valueOf(205521632), Boolean.valueOf(true));
-        rs.getFields().addItem(Integer.valueOf(205521626), Double.valueOf(this.counter++));
+        rs.getValueMap().addItem(Integer.valueOf(205521632), Boolean.valueOf(true));
+        rs.getValueMap().addItem(Integer.valueOf(205521626), Double.valueOf(this.counter++));
     }
 
     @Override
@@ -26,11 +26,11 @@ final class ResourceRowsWriter extends OutlineAttributeMapper<Resource> {
     }
 
     @Override
-    protected CalendarUid getOrCreateGuid(Resource resource) {
+    protected CalendarUid getEntityKey(Resource resource) {
         String guid = resource.get(Rsc.GUID.Clone());
-        if (GuidHelper.isValidGuid(guid)) {
+        if (GuidUtil.isNilGuid(guid)) {
             CalendarUid newGuid = CalendarUid.newGuid().copy();
-            resource.set(Rsc.GUID.Clone(), GuidHelper.toText(newGuid.copy()));
+            resource.set(Rsc.GUID.Clone(), GuidUtil.formatGuid(newGuid.copy()));
             return newGuid;
         } else {
             return new CalendarUid(guid);
@@ -43,7 +43,7 @@ final class ResourceRowsWriter extends OutlineAttributeMapper<Resource> {
     }
 
     @Override
-    protected void writeResource(ItemList<PropertyBlock> bl, Resource resource) {
+    protected void writeExtras(ItemList<PropertyBlock> bl, Resource resource) {
         this.writeAttributes(bl, resource, resource.getOutlineCode());
     }
 
@@ -61,6 +61,6 @@ final class ResourceRowsWriter extends OutlineAttributeMapper<Resource> {
     }
 
     final void writeRootItem(ItemList<PropertyBlock> bl) {
-        this.writeItem(bl, -65535, Resource.NULL_GUID.copy());
+        this.writeItem(bl, -65535, Resource.guidSource.copy());
     }
 }

@@ -72,8 +72,8 @@ abstract class TableLayoutRenderer<T extends ChartPage> extends AbstractItemView
 		row.getHeaderSection().add(graficObj);
 		if (FieldNameFormatter.isSpecialCode(cell.getColumn().getField()))
 		{
-			SizeF iconSize = IconResources.getIconSize().toSize();
-			graficObj.add(new ImageElement(new Point(position.getX() + rounded / 2 - iconSize.getWidth() / 2f, position.getY() + 2), iconSize.copy(), IconResources.getIconBytes()));
+			SizeF iconSize = ImageResources.getIconSize().copy();
+			graficObj.add(new ImageElement(new Point(position.getX() + rounded / 2 - iconSize.getWidth() / 2f, position.getY() + 2), iconSize.copy(), ImageResources.getIndicatorHeaderIcon()));
 		}
 		else
 		{
@@ -96,13 +96,13 @@ abstract class TableLayoutRenderer<T extends ChartPage> extends AbstractItemView
 		{
 			if (column.getField() == 188744960)
 			{
-				byte[] icon = ((NullableBool)task.getTypedAttribute(NullableBool.class, Tsk.IS_MANUAL.Clone())).getValue() ? IconResources.getCheckedIcon() : IconResources.getUncheckedIcon();
+				byte[] icon = ((NullableBool)task.getTypedAttribute(NullableBool.class, Tsk.IS_MANUAL.Clone())).getValue() ? ImageResources.getManualTaskIcon() : ImageResources.getAutoTaskIcon();
 				ItemList<byte[]> customList = new ItemList<byte[]>();
 				customList.addItem(icon);
 				drawIconCells(row, chartRow, columnWidth, cursorX, customList);
 			}
 			else
-				drawIconCells(row, chartRow, columnWidth, cursorX, IconResources.getIconForTask(task));
+				drawIconCells(row, chartRow, columnWidth, cursorX, ImageResources.getTaskIndicators(task));
 		}
 		else
 			drawTextCell(row, chartRow, textDrawer, columnWidth, cursorX, column.getStringAlignment(), column.getField() == 188743694);
@@ -113,7 +113,7 @@ abstract class TableLayoutRenderer<T extends ChartPage> extends AbstractItemView
 		int totalWidth = TypeUtil.toInt(row.getContentHeight(), 13);
 		Position position = new Position(getCurrentX(), getCurrentY());
 		Extent size = new Extent(columnWidth, chartRow.getLevel());
-		SizeF iconSize = IconResources.getIconSize().toSize();
+		SizeF iconSize = ImageResources.getIconSize().copy();
 		float iconX = position.getX() + 2;
 		float iconY = position.getY() + 1;
 		if (!isLayoutSkipped())
@@ -150,7 +150,7 @@ abstract class TableLayoutRenderer<T extends ChartPage> extends AbstractItemView
 	{
 		int columnWidth = computeCellWidth(row, column);
 		if (FieldNameFormatter.isSpecialCode(column.getField()))
-			drawIconCells(row, chartRow, columnWidth, cursorX, IconResources.getIconForResource(resource));
+			drawIconCells(row, chartRow, columnWidth, cursorX, ImageResources.getResourceIndicators(resource));
 		else
 			drawAlignedTextCell(row, chartRow, textDrawer, columnWidth, cursorX, column.getStringAlignment());
 	}

@@ -16,12 +16,12 @@ final class TaskDataCollector extends EntityRecordWriter<Project>
     @Override
     protected CalendarUid getEntityKey(Project entity)
     {
-        CalendarUid uid = entity.getWbsHolder().getHeader().getUid();
+        CalendarUid uid = entity.getWbsHolder().getGuid();
         if (CalendarUid.notEqual(uid, CalendarUid.EMPTY))
             return uid;
 
         CalendarUid.newGuid().copyTo(uid);
-        entity.getWbsHolder().setUid(uid.copy());
+        entity.getWbsHolder().setGuid(uid.copy());
         return uid;
     }
     
@@ -50,7 +50,7 @@ final class TaskDataCollector extends EntityRecordWriter<Project>
 	        writer.writeRootItem(colls);
 	        for (Resource resource : entity.getResources())
 	        {
-	        	writer.writeResource(resource, colls);
+	        	writer.writeEntity(resource, colls);
 	        }
 		}
 		{
@@ -67,7 +67,7 @@ final class TaskDataCollector extends EntityRecordWriter<Project>
 	        
 	        for (Task t : tasks)
 	        {
-	            taskWriter.writeTask(t,colls);
+	            taskWriter.writeEntity(t,colls);
 	            for (ResourceAssignment ass : t.getAssignments())
 	            {
 	                if (!assignments.containsItem(ass)) 
@@ -75,10 +75,10 @@ final class TaskDataCollector extends EntityRecordWriter<Project>
 	            }
 	        }
 	        
-	        ResourceAssignmentWriter3 assignmentWriter = new ResourceAssignmentWriter3();
+	        AssignmentBlockWriter assignmentWriter = new AssignmentBlockWriter();
 	        for (ResourceAssignment assignment : assignments)
 	        {
-	            assignmentWriter.writeAssignment(assignment, colls);
+	            assignmentWriter.writeEntity(assignment, colls);
 	        }
 		}
 		
@@ -89,7 +89,7 @@ final class TaskDataCollector extends EntityRecordWriter<Project>
 
              for (TaskLink l : entity.getTaskLinks())
              {
-                 writer.writeTaskLink(l,colls);
+                 writer.writeEntity(l,colls);
              }
     	 }
 

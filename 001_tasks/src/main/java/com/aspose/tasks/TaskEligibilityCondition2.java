@@ -20,7 +20,7 @@ class TaskEligibilityCondition2 implements ICondition {
         if (!task.hasPredecessors())
             return true;
 
-        Iterator<TaskLink> it = task.getLinks().iterator();
+        Iterator<TaskLink> it = task.getPredecessorLinks().iterator();
         try {
             TaskLink link;
             do {

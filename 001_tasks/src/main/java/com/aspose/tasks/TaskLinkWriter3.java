@@ -30,26 +30,26 @@ final class TaskLinkWriter3 extends EntityRecordWriter<TaskLink> {
       super.afterRecordAdded(block, link);
       byte[] record = new byte[34];
       if (link.getPredTask() != null) {
-         block.getProperties().addItem(Integer.valueOf(239075350), new CalendarUid(link.getPredTask().get(Tsk.GUID.Clone())));
+         block.getValueMap().addItem(Integer.valueOf(239075350), new CalendarUid(link.getPredTask().get(Tsk.GUID.Clone())));
          ByteWriter.writeInt32(link.getPredTask().get(Tsk.UID.Clone()).intValue(), record, 4);
       }
 
       if (link.getSuccTask() != null) {
-         block.getProperties().addItem(Integer.valueOf(239075351), new CalendarUid(link.getSuccTask().get(Tsk.GUID.Clone())));
+         block.getValueMap().addItem(Integer.valueOf(239075351), new CalendarUid(link.getSuccTask().get(Tsk.GUID.Clone())));
          ByteWriter.writeInt32(link.getSuccTask().get(Tsk.UID.Clone()).intValue(), record, 8);
       }
 
-      block.getProperties().addItem(Integer.valueOf(239075335), (short)link.getLinkType());
-      short lagFormat = (short)LagFormatConverter.toFormatCode(link.getLagFormat());
-      block.getProperties().addItem(Integer.valueOf(239075337), this.project.toProjectDuration(ValueAccumulator.fromMinutes(link.getLinkLag() / 10.0D)).Clone());
-      block.getProperties().addItem(Integer.valueOf(239075338), lagFormat);
-      block.getProperties().addItem(Integer.valueOf(239075336), link.isCrossProject());
+      block.getValueMap().addItem(Integer.valueOf(239075335), (short)link.getLinkType());
+      short lagFormat = (short)ByteConverter.lookupIntCode(link.getLagFormat());
+      block.getValueMap().addItem(Integer.valueOf(239075337), this.project.toProjectDuration(ValueAccumulator.fromMinutes(link.getLinkLag() / 10.0D)).Clone());
+      block.getValueMap().addItem(Integer.valueOf(239075338), lagFormat);
+      block.getValueMap().addItem(Integer.valueOf(239075336), link.isCrossProject());
       if (CalendarUid.areEqual(link.getLinkGuid(), CalendarUid.EMPTY)) {
          link.setLinkGuid(CalendarUid.newGuid().copy());
       }
 
-      block.getProperties().addItem(Integer.valueOf(239075349), link.getLinkGuid().copy());
+      block.getValueMap().addItem(Integer.valueOf(239075349), link.getLinkGuid().copy());
       ByteWriter.writeInt32(link.getLinkId(), record, 0);
-      block.getProperties().addItem(Integer.valueOf(239075352), record);
+      block.getValueMap().addItem(Integer.valueOf(239075352), record);
    }
 }

@@ -30,36 +30,36 @@ final class TaskWriter3 extends OutlineAttributeMapper<Task> {
         super.afterRecordAdded(record, entity);       
 
         if (entity.getParentTask() != null) {
-            record.getAttributes().set_Item(188744831, new CalendarUid(entity.getParentTask().get(Tsk.GUID.Clone())));
+            record.getValueMap().set_Item(188744831, new CalendarUid(entity.getParentTask().get(Tsk.GUID.Clone())));
         }
 
         if (entity.isRoot()) {            
-            record.getAttributes().addItem(188743813, true);
+            record.getValueMap().addItem(188743813, true);
         }
 
         Object[] outValue = {null};
-        if (record.getAttributes().tryGetValue(188743709, outValue)) {                  
-            record.getAttributes().set_Item(188743861, (short) ByteConverter.toUnitCode(entity.get(Tsk.DURATION.Clone()).getTimeUnit()));
+        if (record.getValueMap().tryGetValue(188743709, outValue)) {                  
+            record.getValueMap().set_Item(188743861, (short) ByteConverter.lookupIntCode(entity.get(Tsk.DURATION.Clone()).getTimeUnit()));
         }
         double scale = MathHelper.abs(entity.getScale()) > java.lang.Double.MIN_VALUE ? entity.getScale() : entity.get(Tsk.ID.Clone()) + 1;
-        record.getAttributes().set_Item(188744825, scale);
+        record.getValueMap().set_Item(188744825, scale);
     }
 
     private static void writeNullTask(PropertyBlock attributes, Task entity) {
         int[] attrNums = {};
 
-        Integer[] keys = new Integer[attributes.getAttributes().size()];
-        attributes.getAttributes().getKeys().copyToTArray(keys, 0);
+        Integer[] keys = new Integer[attributes.getValueMap().size()];
+        attributes.getValueMap().getKeys().copyToTArray(keys, 0);
 
         for (Integer key : keys) {
             if (ArrayHelper.indexOf(ArrayHelper.wrap(attrNums), key) == -1) {
-                attributes.getAttributes().removeItemByKey(key);
+                attributes.getValueMap().removeItemByKey(key);
             }
         }
-        attributes.getAttributes().set_Item(188744823, new CalendarUid(entity.get(Tsk.GUID.Clone())));
+        attributes.getValueMap().set_Item(188744823, new CalendarUid(entity.get(Tsk.GUID.Clone())));
 
         double scale = MathHelper.abs(entity.getScale()) > java.lang.Double.MIN_VALUE ? entity.getScale() : entity.get(Tsk.ID.Clone()) + 1;
-        attributes.getAttributes().set_Item(188744825, scale);
+        attributes.getValueMap().set_Item(188744825, scale);
     }
 
     /**

@@ -12,17 +12,17 @@ final class TimephasedDataAccumulator extends NamedText
 	public TimephasedDataAccumulator()
 	{
 		// Start the running total at zero.
-		ValueAccumulator.ZERO.register(this.accumulator);
+		ValueAccumulator.ZERO.copyTo(this.accumulator);
 	}
 
 	public final void accumulate(TimephasedData item)
 	{
-		ValueAccumulator.add(this.accumulator, item.getValueRaw()).register(this.accumulator);
+		ValueAccumulator.add(this.accumulator, item.getValueRaw()).copyTo(this.accumulator);
 	}
 
 	@Override
 	public String getText()
 	{
-		return StringUtil.concat(new String[]{DoubleUtils.format(MathHelper.round(this.accumulator.copy(), 2)), StringDecoder.decode(new byte[]{19})});
+		return StringUtil.concat(new String[]{DoubleUtils.toText(MathHelper.round(this.accumulator.getTotalHours(), 2)), StringDecoder.decode(new byte[]{19})});
 	}
 }

@@ -122,7 +122,7 @@ final class ViewLoader {
                // The timeline is filled only while none is set. Once set, later views never
                // replace it.
                if(this.project.getTimelineView() == null) {
-                  this.project.setTimeline(TypeUtil.as(view, TimelineView.class));
+                  this.project.setTimelineView(TypeUtil.as(view, TimelineView.class));
                }
 
             }

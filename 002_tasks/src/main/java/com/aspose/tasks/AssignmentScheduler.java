@@ -71,9 +71,9 @@ class AssignmentScheduler
 		{
 			task.getDateValue(Tsk.START).copyTo(assignmentStart);
 		}
-		if (task.isAutoScheduled() && ValueAccumulator.greaterThan(work, ValueAccumulator.ZERO))
+		if (task.hasDateConstraint() && ValueAccumulator.greaterThan(work, ValueAccumulator.ZERO))
 		{
-			if (!task.isFixedDuration())
+			if (task.get(Tsk.TYPE.Clone()).intValue() != 1)
 			{
 				assignment.getDateValue(Asn.START).copyTo(assignmentStart);
 			}
@@ -125,7 +125,7 @@ class AssignmentScheduler
 		if (DateTimeValue.notEqual(assignment.getDateValue(Asn.START).copy(), finish))
 		{
 			assignment.setDateAttribute(Asn.START.Clone(), finish.copy());
-			assignment.onStartChanged();
+			assignment.recalcStopFromDuration();
 		}
 	}
 
@@ -133,7 +133,7 @@ class AssignmentScheduler
 	{
 		DateTimeValue currentDate = assignment.getStopValue().copy();
 		boolean hasStarted = assignment.get(Asn.PERCENT_WORK_COMPLETE.Clone()).intValue() > 0;
-		if (!assignment.hasOvertime())
+		if (ValueAccumulator.lessOrEqual(assignment.get(Asn.OVERTIME_WORK.Clone()).getTimeSpanValue(), ValueAccumulator.ZERO))
 		{
 			if (hasStarted || assignment.getTask().getPercentComplete() > 0)
 			{
@@ -167,7 +167,7 @@ class AssignmentScheduler
 		AssignmentBaseline baselinePlan = assignment.getBaselines().getBaselineByNumber(0);
 		ValueAccumulator baselineWork = (baselinePlan != null ? baselinePlan.getWork().getTimeSpanValue() : ValueAccumulator.ZERO).copy();
 		CostValue baselineCost = (baselinePlan != null ? baselinePlan.getCostValue() : new CostValue(StringDecoder.decode(new byte[]{}))).copy();
-		if (assignment.getResource() != null && !assignment.isCostResource())
+		if (assignment.getResource() != null && !assignment.isWorkResource())
 		{
 			ValueAccumulator workVariance = ValueAccumulator.subtract(assignment.get(Asn.WORK.Clone()).getTimeSpanValue(), baselineWork).copy();
 			assignment.set(Asn.WORK_VARIANCE.Clone(), assignment.getParentProject().toProjectWork(workVariance.copy()).Clone());
@@ -383,7 +383,7 @@ class AssignmentScheduler
 	private DateTimeValue computeEndDate(Task task, ResourceAssignment assignment)
 	{
 		com.aspose.tasks.Duration durationToAdd = new com.aspose.tasks.Duration();
-		if (assignment.isWorkDriven())
+		if (assignment.isWorkResourceWithTask())
 		{
 			if ((task.get(Tsk.TYPE.Clone()).intValue() == 0 || task.get(Tsk.TYPE.Clone()).intValue() == -1) && assignment.isWorkResource())
 			{
@@ -611,11 +611,11 @@ class AssignmentScheduler
 		refreshAssignment(assignment);
 		assignment.setDateAttribute(Asn.START.Clone(), previousFinish.copy());
 		DateTimeValue newStart = new DateTimeValue();
-		if (task.isFixedDuration() || assignment.get(Asn.REGULAR_WORK.Clone()).equals(task.get(Tsk.REGULAR_WORK.Clone()).Clone()) || task.get(Tsk.DURATION.Clone()).isElapsed())
+		if (task.get(Tsk.TYPE.Clone()).intValue() == 1 || assignment.get(Asn.REGULAR_WORK.Clone()).equals(task.get(Tsk.REGULAR_WORK.Clone()).Clone()) || task.get(Tsk.DURATION.Clone()).isElapsed())
 		{
 			task.getDateValue(Tsk.FINISH).copyTo(newStart);
 		}
-		else if (assignment.followsTaskDuration())
+		else if (!assignment.isWorkResourceWithTask())
 		{
 			ValueAccumulator estimatedDuration = assignment.getEffectiveCalendar().getWorkTimeBetween(task.getTypedAttribute(DateTimeValue.class, Tsk.START.Clone()).copy(), task.getTypedAttribute(DateTimeValue.class, Tsk.FINISH.Clone()).copy());
 			newStart = (assignment.getEffectiveCalendar().addWork(assignment.getTypedAttribute(DateTimeValue.class, Asn.START.Clone()).copy(), estimatedDuration.copy()));

@@ -42,7 +42,7 @@ class AttributeCollection
 
         for (int i = 0; i < items.size(); i++)
         {
-            if (StringUtil.areEqual(items.get(i).getName(), name, (short) 4))
+            if (StringUtil.areEqual(items.get(i).getText(), name, (short) 4))
             {
                 return true;
             }
@@ -67,7 +67,7 @@ class AttributeCollection
         for (int i = 0; i < items.size(); i++)
         {
             AttributeBase attr = items.get(i);
-            if (StringUtil.areEqual(attr.getName(), name, (short) 4))
+            if (StringUtil.areEqual(attr.getText(), name, (short) 4))
             {
                 return attr;
             }

@@ -21,7 +21,7 @@ class AttributeCreator implements ITreeAlgorithm
 
 	public final void ensureAttribute(Task task, int level)
 	{
-		if (ListUtils.find(
+		if (ListUtils.findOfClass(
 			ExtendedAttribute.class,
 			task.getExtendedAttributes(),
 			new FieldIdCondition(definition.getFieldId())) == null)

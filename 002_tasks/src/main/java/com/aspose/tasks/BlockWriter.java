@@ -242,6 +242,27 @@ final class BlockWriter
 		}
 	}
 
+	/**
+	 Writes one storage of the compound file out as a compound file of its own, the storage as its root.
+	*/
+	public final void writeStorageTo(StorageEntry storage, InputStream2 stream)
+	{
+		StorageEntry root = layout.getRoot();
+		short flags = storage.getFlagsValue();
+		layout.setRoot(storage);
+		try {
+			writeTo(stream);
+		} finally {
+			storage.setFlagsValue(flags);
+			layout.setRoot(root);
+		}
+	}
+
+	public final void close()
+	{
+		layout = null;
+	}
+
 	private void addBlockEntries(DynamicByteBlob block, com.aspose.tasks.private_.collections.Dictionary hw)
 	{
 		com.aspose.tasks.private_.collections.ItemList bl = block.splitIntoChunks(options.getSectorSize());

@@ -2,7 +2,7 @@ package com.aspose.tasks;
 
 import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.xml.XmlElement;
-import com.aspose.tasks.private_.records.ValueConverter;
+import com.aspose.tasks.private_.Exceptions.IntParser;
 import com.aspose.tasks.private_.collections.Dictionary;
 import com.aspose.tasks.private_.collection.GenericDictionary;
 
@@ -158,6 +158,6 @@ class CalendarExceptionReader2 extends AbstractValueReader<Calendar> {
 	}
 
 	private DayTypeCollection toDayTypeCollection(String text) {
-		return (text != null) ? new DayTypeCollection(ValueConverter.parseDayTypes(text)) : new DayTypeCollection();
+		return (text != null) ? new DayTypeCollection(IntParser.parse(text)) : new DayTypeCollection();
 	}
 }

@@ -9,7 +9,7 @@ import java.util.Iterator;
 import com.aspose.tasks.private_.runtime.ClosableIterator;
 import com.aspose.tasks.private_.collections.Dictionary;
 
-class CalendarExceptionWriter2 implements ItemWriter<CalendarException> {
+class CalendarExceptionWriter2 implements ElementWriter<CalendarException> {
 	private final Dictionary<Integer, String> monthItems;
 	private final Dictionary<Integer, String> monthPositions;
 	private final Dictionary<Integer, String> months;

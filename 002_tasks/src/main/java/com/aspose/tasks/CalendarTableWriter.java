@@ -64,7 +64,7 @@ class CalendarTableWriter extends TextTableWriter {
 			getRows()[i][7] = DoubleUtils.format(this.getProject().getMinutesPerDayHours(), CultureInfo.getInvariantCulture());
 			getRows()[i][8] = DoubleUtils.format(this.getProject().getMinutesPerWeekHours(), CultureInfo.getInvariantCulture());
 			getRows()[i][9] = DoubleUtils.format(this.getProject().getDaysPerMonthHours(), CultureInfo.getInvariantCulture());
-			getRows()[i][10] = DoubleUtils.format(this.getProject().hoursPerYear(), CultureInfo.getInvariantCulture());
+			getRows()[i][10] = DoubleUtils.format(this.getProject().getWeeksPerYearHours(), CultureInfo.getInvariantCulture());
 			getRows()[i][11] = FieldMappings.flagToText(hasResource);
 			getRows()[i][12] = calendarData(calendar);
 		}

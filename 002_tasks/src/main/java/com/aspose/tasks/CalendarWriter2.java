@@ -96,7 +96,7 @@ class CalendarWriter2 implements ElementWriter<Calendar>
                 CalendarException calendarException = (CalendarException)iterator.next();
                 XmlElement exception = ProjectAttributeHelper.getOrCreateChild(exceptions, StringDecoder.decode(new byte[] {}));
                 ProjectAttributeHelper.setObjectChild(exception, StringDecoder.decode(new byte[] {}), calendarException.getStartRange().copy());
-                writeWorkingTimes(exception, calendarException.getWorkingTimes().getItems());
+                writeWorkingTimes(exception, calendarException.getWorkingTimes());
             }
         }
         finally

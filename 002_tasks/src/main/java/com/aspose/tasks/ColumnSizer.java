@@ -236,7 +236,7 @@ class ColumnSizer
 	{
 		if (FieldNameFormatter.isSpecialCode(viewColumn.getField()))
 		{
-			return TypeUtil.toInt(Float.valueOf(IndicatorMetrics.getIconSize().getHeight()), 13) + 2;
+			return TypeUtil.toInt(Float.valueOf(ImageResources.getIconSize().getHeight()), 13) + 2;
 		}
 
 		int height = TypeUtil.toInt(Float.valueOf((textStyle.getFont().getSize() + getSettings().

@@ -278,7 +278,7 @@ class ColumnWidthCalculator
 	{
 		if (FieldNameFormatter.isSpecialCode(inColumn.getField()))
 		{
-			return TypeUtil.toInt(IndicatorIcon.getSize().getHeight(), 13) + 2;
+			return TypeUtil.toInt(ImageResources.getIconSize().getHeight(), 13) + 2;
 		}
 
 		int size = TypeUtil.toInt(inTextStyle.getFont().getSize() + getMetrics().getTop()

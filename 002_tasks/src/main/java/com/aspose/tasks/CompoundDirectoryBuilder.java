@@ -147,7 +147,7 @@ final class CompoundDirectoryBuilder {
         return root;
     }
 
-    private void setRoot(StorageEntry root) {
+    void setRoot(StorageEntry root) {
         this.root = root;
     }
 

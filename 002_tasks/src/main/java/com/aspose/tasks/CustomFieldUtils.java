@@ -224,10 +224,10 @@ class CustomFieldUtils
 						while (valueIterator.hasNext())
 						{
 							Value value = (Value) valueIterator.next();
-							OutlineValue outlineValue = ListUtils.findItem(OutlineValue.class, oc.getValues(), new RelatedValueCondition(value.getGuid().Clone(), value.getId()));
+							OutlineValue outlineValue = ListUtils.findItem(OutlineValue.class, oc.getValues(), new RelatedValueCondition(value.getGuidInternal().copy(), value.getId()));
 							if (outlineValue == null)
 							{
-								oc.getValues().add(value.toOutlineValue());
+								oc.getValues().add(value.getOutlineValue());
 							}
 							else
 							{
@@ -241,9 +241,9 @@ class CustomFieldUtils
 								{
 									outlineValue.setValueId(value.getId());
 								}
-								if (CalendarUid.notEqual(value.getGuid(), outlineValue.getGuid()) && CalendarUid.notEqual(value.getGuid(), CalendarUid.EMPTY))
+								if (CalendarUid.notEqual(value.getGuidInternal(), outlineValue.getGuid()) && CalendarUid.notEqual(value.getGuidInternal(), CalendarUid.EMPTY))
 								{
-									outlineValue.copyGuid(value.getGuid().Clone());
+									outlineValue.copyGuid(value.getGuidInternal().copy());
 								}
 							}
 						}

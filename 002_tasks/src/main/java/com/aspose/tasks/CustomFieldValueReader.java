@@ -47,7 +47,7 @@ final class CustomFieldValueReader
 
 	private static int getAttributeCode(ExtendedAttribute extendedAttribute)
 	{
-		return IdMapping.getMappedId(FieldRegistry.getInstance().toFieldId(extendedAttribute.getAttributeDefinition().getFieldNumber()));
+		return IdMapping.getMappedId(FieldIdMapping.getInstance().getIndexById(extendedAttribute.getAttributeDefinition().getFieldNumber()));
 	}
 
 	private static boolean isOutlineCodeBlock(ByteSlice block)

@@ -113,6 +113,14 @@ public class DayTypeCollection extends ListBase<Integer> {
             return bitMask;
         }
 
+        /**
+         * Gets the text form of the days: the number of their bit mask, what the XML readers parse back
+         * into {@link #DayTypeCollection(int)}.
+        */
+        final String toText() {
+            return Integer.toString(toBitMask());
+        }
+
         /** 
          * Removes the item at the specified index.
          * @param index The zero-based index of the item to remove.

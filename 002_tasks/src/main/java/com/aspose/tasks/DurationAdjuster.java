@@ -9,9 +9,9 @@ final class DurationAdjuster extends AssignmentWorkCalculator2 {
 
     @Override
     protected void setWorkValues(ResourceAssignment a, double pu) {
-        if (pu > 1.0 && getTask().isAssignmentAffected(a))
+        if (pu > 1.0 && getTask().isSoleAssignment(a))
         {
-            ValueAccumulator work = getTask().get(Tsk.WORK.Clone()).getTimeSpan().copy();
+            ValueAccumulator work = getTask().get(Tsk.WORK.Clone()).getTimeSpanValue().copy();
             if (ValueAccumulator.greaterThan(work, ValueAccumulator.ZERO))
             {
                 getTask().set(Tsk.DURATION.Clone(),

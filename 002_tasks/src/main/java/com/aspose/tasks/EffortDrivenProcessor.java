@@ -31,7 +31,7 @@ final class EffortDrivenProcessor extends ResourceWorkUpdater {
         a.setDateAttribute(Asn.START.Clone(), getTask().getDateValue(Tsk.START).copy());
         a.set(Asn.UNITS.Clone(), Double.valueOf(units));
 
-        ItemList all = getTask().getTaskAssignments();
+        ItemList all = getTask().getAssignmentsForThis();
         if (all.size() == 0) {
             return;
         }
@@ -72,7 +72,7 @@ final class EffortDrivenProcessor extends ResourceWorkUpdater {
 
     @Override
     protected void recalculateAssignments() {
-        ItemList all = getTask().getTaskAssignments();
+        ItemList all = getTask().getAssignmentsForThis();
         if (all.size() == 0) {
             return;
         }
@@ -144,7 +144,7 @@ final class EffortDrivenProcessor extends ResourceWorkUpdater {
             a.setDateValue(Asn.RESUME.Clone(),
                     a.getCalendarOrDefault().nextWorkingDate(a.getDateValue(Asn.STOP).copy()).copy());
         }
-        a.getSplitParts().setFinish(a.getDateValue(Asn.FINISH).copy());
+        a.trimSplitParts(a.getDateValue(Asn.FINISH).copy());
         this.rateHandler.computePeakUnits(a);
         this.timephasedHandler.updateWorkVariance(a);
         this.costHandler.updateActualCosts(a);

@@ -19,17 +19,17 @@ abstract class ExtendedAttributeFormatter<T> {
       } else {
          switch(attribute.getAttributeDefinition().getCfType()) {
          case 1:
-            return formatWithPattern(attribute.getRawNumber().getValue(), project.getCurrencyPattern());
+            return formatWithPattern(attribute.getNumericStore().copy(), project.getCurrencyPattern());
          case 2:
          case 4:
          case 7:
-            return formatDate(attribute.getRawDate().unwrap(), project);
+            return formatDate(attribute.getDateStore().copy(), project);
          case 3:
             return attribute.getDurationValue().toString();
          case 5:
             return formatBoolean(attribute.getFlagValue());
          case 6:
-            return formatText(attribute.getRawNumber().getValue());
+            return formatText(attribute.getNumericStore().copy());
          case 8:
             return attribute.getTextValue();
          default:

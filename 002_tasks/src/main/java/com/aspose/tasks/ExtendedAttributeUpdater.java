@@ -40,7 +40,7 @@ class ExtendedAttributeUpdater {
                     try {
                         while (iterator.hasNext()) {
                             Resource resource = (Resource) iterator.next();
-                            ExtendedAttribute ea = (ExtendedAttribute) ListUtils.find(ExtendedAttribute.class, resource.getExtendedAttributes(), new FieldIdCondition(def.getFieldId()));
+                            ExtendedAttribute ea = (ExtendedAttribute) ListUtils.findOfClass(ExtendedAttribute.class, resource.getExtendedAttributes(), new FieldIdCondition(def.getFieldId()));
                             if (ea == null) {
                                 resource.getExtendedAttributes().add(def.createExtendedAttribute());
                             }

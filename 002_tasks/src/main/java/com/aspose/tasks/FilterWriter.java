@@ -65,7 +65,7 @@ abstract class FilterWriter extends FilterWriterBase
 			}
 		}
 
-		data.sort();
+		data.sort(null);
 		int key = initRefs();
 		SortedList<Integer, GenericDictionary<Integer, byte[]>> extra = new SortedList<Integer, GenericDictionary<Integer, byte[]>>(data.size() + 1);
 		ItemList<KeyValuePair<byte[], byte[]>> list2 = new ItemList<KeyValuePair<byte[], byte[]>>(data.size() + 1);
@@ -105,7 +105,7 @@ abstract class FilterWriter extends FilterWriterBase
 		}
 		catch (java.lang.RuntimeException exc)
 		{
-			throw new TasksWritingException(ConstantStrings.lookupString6, new com.aspose.tasks.exceptions.Exception(exc), getRecordWriter());
+			throw new TasksWritingException(ConstantStrings.textSixth, new com.aspose.tasks.exceptions.Exception(exc), getRecordWriter());
 		}
 	}
 

@@ -39,7 +39,7 @@ final class FinishAdjustingProcessor extends ResourceWorkUpdater {
     }
     @Override
     void recalculateFromDate(DateTimeValue date) {
-        ItemList all = getTask().getTaskAssignments();
+        ItemList all = getTask().getAssignmentsForThis();
 
         if (all.size() == 0) {
             return;
@@ -55,7 +55,7 @@ final class FinishAdjustingProcessor extends ResourceWorkUpdater {
                     x.setDateAttribute(Asn.FINISH.Clone(), finish.copy());
                     this.costHandler.clearPartialWork(x);
 
-                    x.getSplitParts().setFinish(finish.copy());
+                    x.trimSplitParts(finish.copy());
                     //update timephased data
                     getTimephasedSupport().updateWorkVariance(x);
 

@@ -44,7 +44,7 @@ abstract class LinkTableWriterBase extends FilterWriterBase {
                     BinaryConverter.writeInt32(link.getPredTask().get(Tsk.UID.Clone()), resourceRecData, fieldOffsets.getFieldType(121));
                     BinaryConverter.writeInt32(link.getSuccTask().get(Tsk.UID.Clone()), resourceRecData, fieldOffsets.getFieldType(122));
                     BinaryConverter.writeInt16(link.getLinkType(), resourceRecData, fieldOffsets.getFieldType(123));
-                    BinaryConverter.writeInt16(((Integer)createEmptyIntMap().get_Item(link.getLagFormat())).intValue(), resourceRecData, fieldOffsets.getFieldType(124));
+                    BinaryConverter.writeInt16(((Integer)createEmptyIntMap().get_Item((int) link.getLagFormat())).intValue(), resourceRecData, fieldOffsets.getFieldType(124));
                     BinaryConverter.writeInt32(link.getLinkLag(), resourceRecData, fieldOffsets.getFieldType(125));
                     applyLinkDefaults(resourceRec);
                     resourceRecords.addItem(new KeyValuePair(resourceRec, resourceRecData));
@@ -61,7 +61,7 @@ abstract class LinkTableWriterBase extends FilterWriterBase {
             writeResourceFilterIndex((KeyValuePair[])resourceRecords.toArray(this.createKeyValueArray(0)));
             writeFilterIndex((KeyValuePair[])mappingRecords.toArray(this.createKeyValueArray(0)));
         } catch (RuntimeException e) {
-            throw new TasksWritingException(getLog().toString());
+            throw new TasksWritingException(getRecordWriter().toString());
         }
     }
 

@@ -54,7 +54,7 @@ class ManualLinkChecker
             case 2: 
             {
                 final Calendar c = task.getEffectiveCalendar();
-                if (!(c.isEndOfWorkingTime(task.getDateValue(Tsk.FINISH). copy()) && c.isStartOfWorkingTime(link.getPredTask(). getDateValue(Tsk.START). copy())) && DateTimeValue.lessThan(task.getDateValue(Tsk.FINISH), link.getPredTask(). getDateValue(Tsk.START)))
+                if (!(c.isEndOfWorkDay(task.getDateValue(Tsk.FINISH). copy()) && c.isFirstWorkingTimeStart(link.getPredTask(). getDateValue(Tsk.START). copy())) && DateTimeValue.lessThan(task.getDateValue(Tsk.FINISH), link.getPredTask(). getDateValue(Tsk.START)))
                     result = true;
             }
             break;

@@ -555,7 +555,7 @@ class MppDataReader extends MPPReader
 	private void readOleObjects()
 	{
         ItemList nodes = getPrimaryPropsDirectory().getChildren();
-        Dictionary<Integer, Object> groupAssignments = null;
+        Dictionary<Integer, ItemList<ResourceAssignment>> groupAssignments = null;
 
 		Iterator iterator = nodes.iterator();
 		try
@@ -571,7 +571,7 @@ class MppDataReader extends MPPReader
 
 				if (groupAssignments == null)
 				{
-					groupAssignments = new Dictionary<Integer, Object>();
+					groupAssignments = new Dictionary<Integer, ItemList<ResourceAssignment>>();
 				}
 
 				int keyValue = IntParser.parse(StringUtil.substring(nodeName, prefix.length(), nodeName.length() - prefix.length()));
@@ -590,7 +590,7 @@ class MppDataReader extends MPPReader
 
 		if (groupAssignments != null)
 		{
-            getProject().setGroupAssignments(new GroupAssignmentMap(groupAssignments));
+            getProject().setAssignmentCostHolder(new ResourceAssignmentIndex(groupAssignments));
 		}
 	}
 

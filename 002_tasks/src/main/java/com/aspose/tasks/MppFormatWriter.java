@@ -62,7 +62,7 @@ final class MppFormatWriter extends ProjectSaveWriter
 	@Override
 	protected BaseViewWriter createViewDataTable()
 	{
-		return new TimelineViewState(this.getProject(), TypeUtil.cast(this.getStorage().findChild(viewStorageName), StorageEntry.class));
+		return new TimelineViewState(this.getProject(), TypeUtil.cast(this.getSecondaryPropsDirectory().findChild(viewStorageName), StorageEntry.class));
 	}
 
 	@Override

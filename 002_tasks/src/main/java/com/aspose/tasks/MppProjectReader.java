@@ -419,7 +419,7 @@ final class MppProjectReader extends MPPReader {
             taskFieldManager = new TaskReaderBase(this.getProject());
         }
 
-        taskTableReader = new TaskIndexedTableReader(this.getTaskDirectory(), this.getProject().getExtraSettings().getFirst(), taskFieldManager.getAttributeMap(), false);
+        taskTableReader = new SortKeyComparator(this.getTaskDirectory(), this.getProject().getExtraSettings().getFirst(), taskFieldManager.getAttributeMap(), false);
         Dictionary<Integer, Task> tasks = new Dictionary<Integer, Task>(taskTableReader.getTable().size());
         this.getSortOrder().flush();
         if (getProject().getFileInfo().getProjectApplicationInfo() == 4) {

@@ -25,7 +25,7 @@ final class OutlineValueInfo
 		info.setAttributes(item.getGuid().copy());
 		info.setParentValueId(item.getParentValueId());
 		info.setType(item.getType());
-		info.setNullable(item.getNullableBool().Clone());
+		info.setNullable(item.getCollapsedState().Clone());
 		info.setValue(item.getValue());
 		info.setDescription(item.getDescription());
 		info.setDuration(item.getDurationValue());

@@ -4,7 +4,7 @@ import com.aspose.tasks.private_.runtime.ByteConverter;
 import com.aspose.tasks.private_.crypto.SymmetricCipher;
 import com.aspose.tasks.private_.crypto.CryptoTransform;
 import com.aspose.tasks.private_.crypto.HashAlgorithm;
-import com.aspose.tasks.private_.encoding.Encodings;
+import com.aspose.tasks.private_.ms.System.Text.Encoding;
 import com.aspose.tasks.private_.runtime.ClosableIterator;
 
 final class PasswordVerifier implements ClosableIterator {
@@ -102,7 +102,7 @@ final class PasswordVerifier implements ClosableIterator {
     }
 
     private void deriveKey() {
-        byte[] passwordBytes = Encodings.getDefault().getBytes(this.password);
+        byte[] passwordBytes = Encoding.getUnicode().getBytes(this.password);
         byte[] hash = this.storage.computeHash(ListUtils.concat(this.header.getPayload(), passwordBytes));
 
         // Iterate the hash, prefixing each round with the iteration counter

@@ -25,7 +25,7 @@ class PeriodicCalendarIterator extends BaseCalendarWrapper
 	// count is advanced by apply(); only every period-th step can match
 	@Override
 	boolean matches(DateTimeValue day)	{
-		return getCalendar().isWorkingDate(day.getDate()) && count % period == 0;
+		return getCalendar().isWorkingDay(day.getDate()) && count % period == 0;
 	}
 
 	@Override

@@ -87,7 +87,7 @@ class ProjectDbReader extends MspDbReaderBase
 		project.set(Prj.MOVE_COMPLETED_ENDS_FORWARD.Clone(), converters.convertTo(NullableBool.class, 38, rdr.getObject(StringDecoder.decode(new byte[]{}))).Clone());
 		project.set(Prj.REVISION.Clone(), converters.convertTo(Integer.class, 17, rdr.getObject(StringDecoder.decode(new byte[]{}))));
 		project.set(Prj.NEW_TASKS_ARE_MANUAL.Clone(), converters.convertTo(NullableBool.class, 38, rdr.getObject(StringDecoder.decode(new byte[]{}))).Clone());
-		project.setBytes(converters.toBytes(rdr.getObject(StringDecoder.decode(new byte[]{}))));
+		project.applyOptionBytes(converters.toBytes(rdr.getObject(StringDecoder.decode(new byte[]{}))));
 		project.setGuidValue(converters.convertTo(com.aspose.tasks.private_.runtime.CalendarUid.class, 25, rdr.getObject(StringDecoder.decode(new byte[]{}))).copy());
 	}
 

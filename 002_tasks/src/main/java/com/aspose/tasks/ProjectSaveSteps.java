@@ -25,7 +25,7 @@ final class ProjectSaveSteps extends ProjectSaveWriter {
 
     @Override
     protected RowTableWriter createTaskTable() {
-        return new TaskTableWriter(this.getProject(), TypeUtil.as(this.getTaskDirectory().findChild(taskEntryName), StorageEntry.class));
+        return new ProjectTableModel(this.getProject(), TypeUtil.as(this.getTaskDirectory().findChild(taskEntryName), StorageEntry.class));
     }
 
     @Override

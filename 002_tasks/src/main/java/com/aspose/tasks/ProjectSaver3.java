@@ -59,7 +59,7 @@ class ProjectSaver3
 			}
 		}
 		saveOptions.setProject(project);
-		saveOptions.setTimephasedSettingsValue(saveOptions.getProject().getSettingsHolder().getSettings().getTimephasedSettingsValue());
+		saveOptions.setPresentationFormat(saveOptions.getProject().getDefaultView() == null ? 0 : CodeMapper2.mapFromFile(saveOptions.getProject().getDefaultView().getScreen()));
 		return saveOptions;
 	}
 

@@ -3,9 +3,7 @@ package com.aspose.tasks;
 import com.aspose.tasks.private_.io.MemoryStream;
 import com.aspose.tasks.private_.io.InputStream2;
 import com.aspose.tasks.private_.runtime.TypeUtil;
-import com.aspose.tasks.private_.resources.StreamProvider;
-import com.aspose.tasks.private_.storage.ProjectStorage;
-import com.aspose.tasks.private_.storage.ProjectStorageEntry;
+import com.aspose.tasks.private_.utilities.ResourceLoader;
 
 import java.util.HashSet;
 import java.util.Iterator;
@@ -17,13 +15,13 @@ final class ProjectTemplate {
 
     ProjectTemplate() {
         String fileName = StringDecoder.decode(new byte[]{});
-        InputStream2 stream = StreamProvider.getInstance().open(fileName);
+        InputStream2 stream = ResourceLoader.openResource(ProjectTemplate.class, fileName);
         try {
-            ProjectStorage storage = ProjectStorage.open(stream);
+            BlockWriter storage = new BlockWriter(stream);
             try {
                 MemoryStream buffer = new MemoryStream();
                 try {
-                    ((ProjectStorageEntry) storage.getEntries().get(0)).readInto(buffer);
+                    storage.writeStorageTo((StorageEntry) storage.getOutput().getChildren().get(0), buffer);
                     this.project = Project.readProjectFrom(buffer);
                     this.project.removeInvalidResourceAssignments();
                     this.project.getResources().reindexAfterInsert();

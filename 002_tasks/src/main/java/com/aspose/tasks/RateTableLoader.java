@@ -55,7 +55,7 @@ class RateTableLoader extends AbstractValueReader<Rate> {
 		rate.setRateTable(DictionaryUtils.getIntValueByName(rateTableIndices,
 				readString(source, StringDecoder.decode(new byte[] {})), 0));
 		holder.setValue(StringDecoder.decode(new byte[] {}));
-		rate.setRatePer(readDecimal(source, StringDecoder.decode(new byte[] {})).copy());
+		rate.setStandardRateValue(readDecimal(source, StringDecoder.decode(new byte[] {})).copy());
 		holder.setValue(StringDecoder.decode(new byte[] {}));
 		rate.setStandardRateFormat(DictionaryUtils.getIntValueByName(rateFormatIndices,
 				readString(source, StringDecoder.decode(new byte[] {})), -1));

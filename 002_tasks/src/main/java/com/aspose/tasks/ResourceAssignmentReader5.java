@@ -439,7 +439,7 @@ class ResourceAssignmentReader5 extends AbstractValueReader<ResourceAssignment>
             }
         }
 
-        assignment.getExtendedAttributes().refresh();
+        assignment.getExtendedAttributes().sortByFieldId();
     }
 
     /**

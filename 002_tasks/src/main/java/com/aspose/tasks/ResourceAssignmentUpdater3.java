@@ -37,7 +37,7 @@ class ResourceAssignmentUpdater3 extends ProjectFieldAccessor
           }
         else if (DateTimeValue.notEqual(actualFinish, DateTimeValue.MIN_VALUE))
           {
-            assignment.setDateValue(Asn.ACTUAL_START.Clone(), assignment.getCalendarOrDefault()
+            assignment.setDateAttribute(Asn.ACTUAL_START.Clone(), assignment.getCalendarOrDefault()
                     .subtractDurationInCalendar(actualFinish.copy(), workDelta.Clone(), assignment.getCalendarOrDefault())
                     .copy());
           }
@@ -282,11 +282,11 @@ class ResourceAssignmentUpdater3 extends ProjectFieldAccessor
           }
         assignment.set(Asn.DELAY.Clone(), duration.Clone());
         DateTimeValue oldStart = assignment.getDateValue(Asn.START).copy();
-        assignment.setDateValue(Asn.START.Clone(), assignment
+        assignment.setDateAttribute(Asn.START.Clone(), assignment
                 .adjustStart(assignment.getDateValue(Asn.START).copy()).copy());
         assignment.resetSplitPartsFrom(assignment.getDateValue(Asn.START).copy());
         assignment.getSplitPartsLazy().setStartValue(oldStart.copy());
-        assignment.setDateValue(Asn.ACTUAL_START.Clone(), assignment
+        assignment.setDateAttribute(Asn.ACTUAL_START.Clone(), assignment
                 .adjustStart(assignment.getDateValue(Asn.ACTUAL_START).copy()).copy());
         assignment.recalcStopFromDuration();
         assignment.get(Asn.TASK.Clone()).refreshSchedule();

@@ -467,7 +467,7 @@ class ResourceFieldGetters
 	 */
 	private static Baseline getBaselineByIndex(Resource resource, int index)
 	{
-		Baseline baseline = resource.getBaselines().findByNumber(index);
+		Baseline baseline = resource.getBaselines().getByNumber(index);
 		if (baseline == null)
 		{
 			baseline = new Baseline();

@@ -9,7 +9,7 @@ class ResourceNameCondition implements ICondition {
       return false;
     }
 
-    return StringUtil.areEqual(r.getInfo().getName(), name);
+    return StringUtil.areEqual(r.get(Rsc.GUID.Clone()), name);
   }
 
   @Override

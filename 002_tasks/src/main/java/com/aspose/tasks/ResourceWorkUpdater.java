@@ -485,7 +485,7 @@ abstract class ResourceWorkUpdater
 		{
 			DateTimeValue finishDate = assignment.getCalendarOrDefault().addWorkingTime(assignment.getDateValue(Asn.START).copy(), ValueAccumulator.add(assignment.get(Asn.ACTUAL_WORK.Clone()).getTimeSpanValue(), assignment.get(Asn.ACTUAL_OVERTIME_WORK.Clone()).getTimeSpanValue()).copy()).copy();
 			assignment.setDateAttribute(Asn.STOP.Clone(), finishDate.copy());
-			assignment.setDateValue(Asn.RESUME.Clone(), assignment.getCalendarOrDefault().getNextWorkStartSame(assignment.getDateValue(Asn.STOP).copy()).copy());
+			assignment.setDateAttribute(Asn.RESUME.Clone(), assignment.getCalendarOrDefault().getNextWorkStartSame(assignment.getDateValue(Asn.STOP).copy()).copy());
 		}
 
 		if(assignment.isCostedResource())
@@ -546,7 +546,7 @@ abstract class ResourceWorkUpdater
 			{
 				DateTimeValue finishDate = assignment.getCalendarOrDefault().addWorkingTime(assignment.getDateValue(Asn.START).copy(), ValueAccumulator.add(assignment.get(Asn.ACTUAL_WORK.Clone()).getTimeSpanValue(), assignment.get(Asn.ACTUAL_OVERTIME_WORK.Clone()).getTimeSpanValue()).copy()).copy();
 				assignment.setDateAttribute(Asn.STOP.Clone(), finishDate.copy());
-				assignment.setDateValue(Asn.RESUME.Clone(), assignment.getCalendarOrDefault().getNextWorkStartSame(assignment.getDateValue(Asn.STOP).copy()).copy());
+				assignment.setDateAttribute(Asn.RESUME.Clone(), assignment.getCalendarOrDefault().getNextWorkStartSame(assignment.getDateValue(Asn.STOP).copy()).copy());
 			}
 
 			workStateTracker.updateWorkVariance(assignment);

@@ -32,7 +32,7 @@ class ResponseInspector {
         InputStream2 body = getBody();
         MemoryStream buffer = new MemoryStream();
         try {
-            StreamUtils.copy(body, buffer);
+            StreamUtils.copyStream(body, buffer);
             buffer.seek(0L, 0);
             XmlReader reader = XmlReader.create(buffer);
             try {

@@ -84,6 +84,6 @@ public class RiskAnalysisResult
     void writeReport(InputStream2 fos)
     {
         ProjectSaver2 pdfSaver = new ProjectSaver2(project);
-        pdfSaver.save(fos, new RiskAnalysisPage(this, pdfSaver.getContext()));
+        pdfSaver.save(fos, new RiskChartPainter(this, pdfSaver.getContext()));
     }
 }

@@ -24,10 +24,10 @@ class TableFieldsWriter extends TableBlock
 		}
 		else
 		{
-			int size = getFieldCount(table);
+			int size = countColumns(table);
 			tableData = new byte[12 + size * tableFieldSize];
 
-			writeHeader(table, tableData);
+			writeTableSettings(table, tableData);
 
 			if (table.getAdjustHeaderRowHeight())
 			{

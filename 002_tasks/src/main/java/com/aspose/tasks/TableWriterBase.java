@@ -104,7 +104,7 @@ abstract class TableWriterBase extends FilterWriterBase {
             writeFilterCriteria(tblMap);
             writeResourceFilterIndex((KeyValuePair[]) records.toArray(createKeyValueArray(0)));
         } catch (RuntimeException e) {
-            throw new TasksWritingException(ConstantStrings.tablesWriteError, new com.aspose.tasks.exceptions.Exception(e), getLog());
+            throw new TasksWritingException(ConstantStrings.textSixth, new com.aspose.tasks.exceptions.Exception(e), getRecordWriter());
         }
     }
 

@@ -7,7 +7,7 @@ import com.aspose.tasks.private_.Exceptions.MathHelper;
 import java.util.Comparator;
 
 class TaskFinishComparator implements Comparator {
-    private final NumericFunction wbsComparator = new NumericFunction();
+    private final WbsComparator wbsComparator = new WbsComparator();
 
     /**
      * Compares two tasks by their activity, their parent and their finish date.
@@ -40,7 +40,7 @@ class TaskFinishComparator implements Comparator {
             int num = MathHelper.sign(yTask.getDateValue(Tsk.FINISH).getTicks() - xTask.getDateValue(Tsk.FINISH).getTicks());
 
             if (num == 0) {
-                num = IntParser.compare(xTask.get(Tsk.ID.Clone()).intValue(), (Object) yTask.get(Tsk.ID.Clone()));
+                num = IntParser.compare(xTask.get(Tsk.ID.Clone()).intValue(), yTask.get(Tsk.ID.Clone()).intValue());
             }
 
             return num;

@@ -17,7 +17,7 @@ class TaskHierarchyBuilder extends OutlineLevelAssigner{
 		// process root task
 		getProject().setRootTask(getTaskMap().get_Item(0));
 		getProject().getRootTask().setProject(getProject());
-		getProject().getRootTask().setParent((Task) null);
+		getProject().getRootTask().setParentTask((Task) null);
 
 		ItemList<Task> tasks = new ItemList<Task>(getTaskMap().getValues());
 

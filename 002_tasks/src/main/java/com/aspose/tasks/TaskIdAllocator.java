@@ -15,7 +15,7 @@ class TaskIdAllocator
 
     public final void resetIdFromTasks(AssignmentList<Task> tasks)
     {
-        final Task max = MinMaxUtils.max(Task. class, tasks, new TaskIdComparator());
+        final Task max = ItemExtremes.max(Task. class, tasks, new TaskIdComparator());
         if (max != null)
             lastId = max. getTypedAttribute(Integer. class, Tsk.ID.Clone()). intValue();
     }

@@ -263,7 +263,7 @@ class TaskRollup {
             return;
         }
 
-        Task firstTask = MinMaxUtils
+        Task firstTask = ItemExtremes
                 .min(Task.class, children,
                         new TaskComparator());
         task.setDateAttribute(Tsk.START.Clone(), firstTask
@@ -291,7 +291,7 @@ class TaskRollup {
             return;
         }
 
-        final Task lastTask = MinMaxUtils
+        final Task lastTask = ItemExtremes
                 .min(Task.class, children,
                         new TaskFinishComparator());
         task.setDateAttribute(Tsk.FINISH.Clone(), lastTask
@@ -324,8 +324,8 @@ class TaskRollup {
                         DateTimeValue.MIN_VALUE)) {
             return;
         }
-        final ValueAccumulator duration = task.getWorkCalendar().getWorkBetween(task.getDateValue(Tsk.START).copy(),
-                task.getDateValue(Tsk.FINISH).copy()).getSpan()
+        final ValueAccumulator duration = task.getEffectiveCalendar().getWorkUnitBetween(task.getDateValue(Tsk.START).copy(),
+                task.getDateValue(Tsk.FINISH).copy()).getWork()
                 .copy();
 
         task.set(Tsk.DURATION.Clone(), task.toDuration(duration.copy()).Clone());
@@ -356,7 +356,7 @@ class TaskRollup {
     }
 
     static void updateSummaryType(Task task) {
-        if (!task.get(Tsk.IS_SUMMARY.Clone()).booleanValue() && !task.hasSubtasks()) {
+        if (!task.get(Tsk.IS_SUMMARY.Clone()).booleanValue() && !task.isRoot()) {
             return;
         }
         if (task.get(Tsk.TYPE.Clone()).intValue() != 1) {

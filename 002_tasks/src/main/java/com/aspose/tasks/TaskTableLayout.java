@@ -66,10 +66,10 @@ abstract class TaskTableLayout<T extends ReportPage> extends ItemViewBase<T> imp
         section.getItems().addItem(grp);
         if (FieldNameFormatter.isSpecialCode(column.getField()))
         {
-            com.aspose.tasks.private_.drawing.SizeF calendarSize = IndicatorImages.getIconSize().copy();
+            com.aspose.tasks.private_.drawing.SizeF calendarSize = ImageResources.getIconSize().copy();
             grp.add(new com.aspose.tasks.private_.shapes.ImageShape(
                     new com.aspose.tasks.private_.drawing.Point(p.getX() + width / 2 - calendarSize.getWidth() / 2, p.getY() + 2), calendarSize.copy(),
-                    IndicatorImages.getHeaderIcon()));
+                    ImageResources.getIndicatorHeaderIcon()));
         }
         else
         {
@@ -93,15 +93,15 @@ abstract class TaskTableLayout<T extends ReportPage> extends ItemViewBase<T> imp
             if (column.getField() == 188744960)
             {
                 byte[] text = (task.getTypedAttribute(NullableBool.class,
-                        Tsk.IS_MANUAL.Clone())).getValue() ? IndicatorImages.getManualTaskIcon()
-                        : IndicatorImages.getAutoTaskIcon();
+                        Tsk.IS_MANUAL.Clone())).getValue() ? ImageResources.getManualTaskIcon()
+                        : ImageResources.getAutoTaskIcon();
                 ItemList<byte[]> list = new ItemList<byte[]>();
                 list.addItem(text);
                 this.renderCellTexts(section, group, width, rowCounter, list);
             }
             else
             {
-                ItemList<byte[]> texts = IndicatorImages.getTaskIndicators(task);
+                ItemList<byte[]> texts = ImageResources.getTaskIndicators(task);
                 this.renderCellTexts(section, group, width, rowCounter, texts);
             }
         }
@@ -125,7 +125,7 @@ abstract class TaskTableLayout<T extends ReportPage> extends ItemViewBase<T> imp
         sg2.setStyle(com.aspose.tasks.private_.shapes.ShapeStyle.fromRectangle(new com.aspose.tasks.RectangleF(
                 p.copy().copy(), ext.copy().copy()),
                 section.getFormatter()));
-        com.aspose.tasks.private_.drawing.SizeF sz = IndicatorImages.getIconSize().copy();
+        com.aspose.tasks.private_.drawing.SizeF sz = ImageResources.getIconSize().copy();
         float x = p.getX() + 2;
         float y2 = p.getY() + 1;
         for (int i = 0; i < cellTexts.size() && y2 - p.getY()
@@ -188,7 +188,7 @@ abstract class TaskTableLayout<T extends ReportPage> extends ItemViewBase<T> imp
         int width = this.computeColumnWidth(section, column);
         if (FieldNameFormatter.isSpecialCode(column.getField()))
         {
-            ItemList<byte[]> texts = IndicatorImages.getResourceIndicators(res);
+            ItemList<byte[]> texts = ImageResources.getResourceIndicators(res);
             this.renderCellTexts(section, group, width, rowCounter, texts);
         }
         else

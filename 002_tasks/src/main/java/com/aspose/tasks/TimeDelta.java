@@ -80,7 +80,7 @@ public class TimeDelta {
 
 	public static boolean equals(TimeDelta t1, TimeDelta t2)
 	{
-		return ValueAccumulator.equals(t1.span, t2.span);
+		return ValueAccumulator.areEqual(t1.span, t2.span);
 	}
 
 

@@ -20,7 +20,7 @@ final class TimephasedDataTaskCollection extends TimephasedDataCollection
     }
 
     @Override
-    void addItemInternal(TimephasedData item, boolean zeroOutExisting)
+    void insert(TimephasedData item, boolean zeroOutExisting)
     {
         if (item == null)
         {
@@ -28,7 +28,7 @@ final class TimephasedDataTaskCollection extends TimephasedDataCollection
         }
 
         item.setUid(this.task.getTypedAttribute(Integer.class, Tsk.UID.Clone()).intValue());
-        super.addItemInternal(item, zeroOutExisting);
+        super.insert(item, zeroOutExisting);
     }
 
     private void setTask(Task value)

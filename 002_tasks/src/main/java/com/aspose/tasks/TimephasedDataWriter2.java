@@ -51,7 +51,7 @@ final class TimephasedDataWriter2 implements com.aspose.tasks.ElementWriter<Time
 		
 		if (spec.getUnit() != -1)
 		{
-			String unitName = ProjectAttributeHelper.getOrNull(unitNames, spec.getUnit());
+			String unitName = ProjectAttributeHelper.getOrNull(unitNames, (int) spec.getUnit());
 			if (unitName == null)
 			{
 				unitName = ProjectAttributeHelper.getOrNull(unitNames, 2);

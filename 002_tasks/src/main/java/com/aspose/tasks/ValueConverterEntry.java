@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.private_.budget.ObjectEquality;
-import com.aspose.tasks.private_.runtime.CoreExtensions;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 final class ValueConverterEntry<T, K, P>
 {
@@ -22,7 +22,7 @@ final class ValueConverterEntry<T, K, P>
 						Converter<P, T> toProxyConverter, boolean flag)
 	{
 		this.key = key;
-		this.keyHash = CoreExtensions.tryCast(key, int.class).intValue();
+		this.keyHash = TypeUtil.cast(key, int.class).intValue();
 		this.valueType = valueType;
 		this.proxyType = proxyType;
 		this.toValueConverter = toValueConverter;

@@ -92,8 +92,8 @@ final class ValueParser2 {
             return project.getDurationZero();
         } else {
             double hours = this.parseHours(value);
-            // Hours above AmountMath.MAX_VALUE give a zero duration instead of an oversized one.
-            return hours > DurationFormat.MAX_VALUE ? project.getDurationZero() : new Duration(project, hours, (byte) 2);
+            // Hours above the longest time span give a zero duration instead of an oversized one.
+            return hours > com.aspose.tasks.private_.runtime.ValueAccumulator.MAX_VALUE.getTotalHours() ? project.getDurationZero() : new Duration(project, hours, (byte) 2);
         }
     }
 }

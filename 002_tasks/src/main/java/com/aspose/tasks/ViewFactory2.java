@@ -29,7 +29,7 @@ class ViewFactory2 extends ProjectSaveWriter {
 
     @Override
     protected RowTableWriter createTaskTable() {
-        return new TaskTableWriter(getProject(),
+        return new ProjectTableModel(getProject(),
             TypeUtil.as(getTaskDirectory().findChild(taskEntryName), StorageEntry.class));
     }
 

@@ -126,7 +126,7 @@ abstract class ViewsBlockWriter extends FilterWriterBase
 		}
 		catch (RuntimeException ex)
 		{
-			throw new TasksWritingException(ConstantStrings.lookupString6, new com.aspose.tasks.exceptions.Exception(ex), getRecordWriter());
+			throw new TasksWritingException(ConstantStrings.textSixth, new com.aspose.tasks.exceptions.Exception(ex), getRecordWriter());
 		}
 	}
 

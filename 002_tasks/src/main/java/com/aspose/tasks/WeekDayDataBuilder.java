@@ -44,7 +44,7 @@ class WeekDayDataBuilder {
             if ((this.project.getDefaultWeekWorkingDays().size() < num)
                     || (this.project.getDefaultWeekWorkingDays().size() == 0)) {
                cur = new WeekDay(
-                        CalendarHelper.getWeekDayValues()[num]);
+                        CalendarHelper.getWeekDayNumbers()[num]);
             } else {
                 cur = this.project.getDefaultWeekWorkingDays().get(
                         num);
@@ -67,7 +67,7 @@ class WeekDayDataBuilder {
             // The working duration is encoded as a time of day on an empty DateTicks. A null
             // encoding becomes 2 zero bytes.
             byte[] hoursData = BinaryConverter.encodeDateWord(
-                    new DateTimeValue().addTime(cur.getWorkingDuration().copy()).copy());
+                    new DateTimeValue().add(cur.getWorkDuration().copy()).copy());
 
             if (hoursData == null) {
                 hoursData = new byte[2];

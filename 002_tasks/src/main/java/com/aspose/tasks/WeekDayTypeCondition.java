@@ -11,7 +11,7 @@ class WeekDayTypeCondition implements ICondition
 
 	public final boolean matches(WeekDay dayType)
 	{
-		return weekDay.getFromTime().equals(dayType.getFromTime().getValue());
+		return weekDay.getFromDateValue().equals(dayType.getFromDateValue());
 	}
 
 	@Override

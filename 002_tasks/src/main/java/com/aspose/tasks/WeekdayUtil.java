@@ -2,7 +2,7 @@ package com.aspose.tasks;
 
 import com.aspose.tasks.exceptions.ArgumentOutOfRangeException;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
-import com.aspose.tasks.private_.diagnostics.TrueOrThrowHelper;
+import com.aspose.tasks.private_.diagnostics.Check;
 
 class WeekdayUtil {
 	private static com.aspose.tasks.private_.runtime.DateTimeValue firstWeekdayInMonth(int year, int month, int weekDay) {
@@ -106,7 +106,7 @@ class WeekdayUtil {
 		if (dayOffset > 0)
 			dayOffset -= 7;
 
-		TrueOrThrowHelper.assertTrue(dayOffset <= 0, StringDecoder.decode(new byte[] {}));
+		Check.isTrue(dayOffset <= 0, StringDecoder.decode(new byte[] {}));
 		return endOfMonth.addDays((double) dayOffset);
 	}
 

@@ -9,12 +9,12 @@ class WorkBasedPeakCalculator extends AssignmentWorkCalculator2 {
 
     @Override
     protected void setWorkValues(ResourceAssignment a, double pu) {
-        if (getTask().isAssignmentAffected(a))
+        if (getTask().isSoleAssignment(a))
         {
             pu = (ValueAccumulator.greaterThan(getTask().get(Tsk.WORK.Clone()).getTimeSpanValue(), ValueAccumulator.ZERO)
-                    ? getTask().get(Tsk.WORK.Clone()).getTimeSpan()
-                    : getTask().get(Tsk.DURATION.Clone()).getTimeSpan()).copy().getTotal()
-                    / getTask().get(Tsk.DURATION.Clone()).getTimeSpan().getTotal();
+                    ? getTask().get(Tsk.WORK.Clone()).getTimeSpanValue()
+                    : getTask().get(Tsk.DURATION.Clone()).getTimeSpanValue()).copy().getTotalMinutes()
+                    / getTask().get(Tsk.DURATION.Clone()).getTimeSpanValue().getTotalMinutes();
 
             a.set(Asn.PEAK_UNITS.Clone(), Double.valueOf(pu));
         }

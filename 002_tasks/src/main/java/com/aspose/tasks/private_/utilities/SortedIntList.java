@@ -15,7 +15,7 @@ public class SortedIntList implements Cloneable
 	public void add(int key, Object value)
 	{
 		// A negative result is the complement of the insertion point, which insertAt expects.
-		int index = ArraySearch.binarySearch(keys, 0, count, key);
+		int index = java.util.Arrays.binarySearch(keys, 0, count, key);
 		if (index >= 0)
 			throw new ArgumentException("duplicate");
 		insertAt(~index, key, value);
@@ -94,7 +94,7 @@ public class SortedIntList implements Cloneable
 	 */
 	public void setValue(int key, Object value)
 	{
-		int i = ArraySearch.binarySearch(keys, 0, count, key);
+		int i = java.util.Arrays.binarySearch(keys, 0, count, key);
 		if (i >= 0)
 			values[i] = value;
 		else
