@@ -20,9 +20,9 @@ class CustomFieldDefinitionBlock extends ExtendedAttributesWriter {
 
 	@Override
 	protected void beforeWrite() {
-		setDataBytes(new byte[this.getFields().size() * 88]);
+		setDataBytes(new byte[this.getAttributes().size() * 88]);
 		int offset = 0;
-		Iterator<ExtendedAttributesWriter.AttributeFieldInfo> iterator = getFields().iterator();
+		Iterator<ExtendedAttributesWriter.AttributeFieldInfo> iterator = getAttributes().iterator();
 		try {
 			while (iterator.hasNext()) {
 				ExtendedAttributesWriter.AttributeFieldInfo field = iterator.next();
@@ -77,9 +77,9 @@ class CustomFieldDefinitionBlock extends ExtendedAttributesWriter {
 
 	@Override
 	protected void onWrite() {
-		byte[] header = getHeaderBytes();
+		byte[] header = buildAliasTable();
 		int headerLength = header.length > 8 ? header.length : 8 + 4;
-		int dataLength = getFields().size() > 0 ? getDataBytes().length : 0;
+		int dataLength = getAttributes().size() > 0 ? getDataBytes().length : 0;
 		int position = 0;
 		if (headerLength > 12) {
 			setBuffer(new byte[headerLength + dataLength + 9 * 4]);
@@ -101,7 +101,7 @@ class CustomFieldDefinitionBlock extends ExtendedAttributesWriter {
 		ByteWriter.writeInt32(getEndMarker().length, getBuffer(), position);
 		ArrayHelper.copy(ArrayHelper.wrap(getEndMarker()), 0, ArrayHelper.wrap(getBuffer()), position + 4, getEndMarker().length);
 		position = position + (4 + getEndMarker().length);
-		ByteWriter.writeInt32(getFields().size(), getBuffer(), position);
+		ByteWriter.writeInt32(getAttributes().size(), getBuffer(), position);
 		ByteWriter.writeInt32(dataLength, getBuffer(), position + 4);
 		ArrayHelper.copy(ArrayHelper.wrap(getDataBytes()), 0, ArrayHelper.wrap(getBuffer()), position + 8, dataLength);
 	}

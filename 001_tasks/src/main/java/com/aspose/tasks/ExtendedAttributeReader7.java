@@ -220,7 +220,7 @@ class ExtendedAttributeReader7
 	public final void read() throws Exception
 	{
 
-		validateType(block.getSource().getEntityInfo().getDescriptor().getTypeUid());
+		validateType(block.getSource().getData());
 
 		// verify block structure.
 		if (!(block.hasSourceData()))

@@ -83,11 +83,11 @@ final class GanttBarStyleSerializer extends GanttBarStyleBase {
 			bc[o2] = (byte) st.getMiddleShape();
 			bc[o2 + 1] = (byte) st.getMiddleFillPattern();
 
-			bc[o2 + 2] = (byte) ByteMapper.encode(st.getMiddleShapeColorHolder().copy());
+			bc[o2 + 2] = (byte) CodeTable.toCode(st.getMiddleShapeColorHolder().copy());
 			bc[o2 + 4] = (byte) (21 * ((byte) st.getStartShapeType() & 0xff) + st.getStartShape());
-			bc[o2 + 5] = (byte) ByteMapper.encode(st.getStartShapeColorHolder().copy());
+			bc[o2 + 5] = (byte) CodeTable.toCode(st.getStartShapeColorHolder().copy());
 			bc[o2 + 6] = (byte) (21 * ((byte) st.getEndShapeType() & 0xff) + st.getEndShape());
-			bc[o2 + 7] = (byte) ByteMapper.encode(st.getEndShapeColorHolder().copy());
+			bc[o2 + 7] = (byte) CodeTable.toCode(st.getEndShapeColorHolder().copy());
 
 			ByteWriter.writeDateMinutes(st.getFrom(), bc, o2 + 8);
 			ByteWriter.writeDateMinutes(st.getTo(), bc, o2 + 12);
@@ -141,11 +141,11 @@ final class GanttBarStyleSerializer extends GanttBarStyleBase {
 
 				bc[offset + 6] = (byte) st.getMiddleShape();
 				bc[offset + 7] = (byte) st.getMiddleFillPattern();
-				bc[offset + 8] = (byte) ByteMapper.encode(st.getMiddleShapeColorHolder().copy());
+				bc[offset + 8] = (byte) CodeTable.toCode(st.getMiddleShapeColorHolder().copy());
 				bc[offset + 9] = (byte) (21 * ((byte) st.getStartShapeType() & 0xff) + st.getStartShape());
-				bc[offset + 10] = (byte) ByteMapper.encode(st.getStartShapeColorHolder().copy());
+				bc[offset + 10] = (byte) CodeTable.toCode(st.getStartShapeColorHolder().copy());
 				bc[offset + 11] = (byte) (21 * ((byte) st.getEndShapeType() & 0xff) + st.getEndShape());
-				bc[offset + 12] = (byte) ByteMapper.encode(st.getEndShapeColorHolder().copy());
+				bc[offset + 12] = (byte) CodeTable.toCode(st.getEndShapeColorHolder().copy());
 
 				ByteWriter.writeIntOrMinusOne(st.getLeftField(), bc, offset + 16);
 				ByteWriter.writeIntOrMinusOne(st.getRightField(), bc, offset + 20);

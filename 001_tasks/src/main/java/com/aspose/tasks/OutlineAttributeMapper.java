@@ -24,7 +24,7 @@ abstract class OutlineAttributeMapper<T extends ProjectNode> extends EntityRecor
                 try {
                     while (valueIterator.hasNext()) {
                         OutlineValue value = (OutlineValue) valueIterator.next();
-                        if (ObjectEquality.areEqual((Object)GuidUtil.formatGuid(value.getKey().getGuid()), (Object)outlineCode.getValueGuid())) {
+                        if (ObjectEquality.areEqual((Object)GuidUtil.formatGuid(value.getGuid()), (Object)outlineCode.getValueGuid())) {
                             attributes.add(definition.createOutlineAttribute(value));
                             break;
                         }

@@ -37,18 +37,18 @@ class RateTableWriter implements EntryProcessor<Rate>
 	{
 		rate = instance;
 		this.writer = writer;
-		writer.writeDateElement(StringDecoder.decode(new byte[]{}), rate.getFromDateValue().toDate());
-		writer.writeDateElement(StringDecoder.decode(new byte[]{}), rate.getToDateValue().toDate());
+		writer.writeDate(StringDecoder.decode(new byte[]{}), rate.getRatesFromValue());
+		writer.writeDate(StringDecoder.decode(new byte[]{}), rate.getRatesToValue());
 		writer.writeStringElement(StringDecoder.decode(new byte[]{}), DictionaryUtils.getValue(java.lang.Integer.class, java.lang.String.class, rateTables, java.lang.Integer.valueOf(rate.getRateTable())));
 		writeStandardRate();
 		writeOvertimeRate();
-		writer.writeDecimalElement(StringDecoder.decode(new byte[]{}), CostValue.multiply(rate.getPerUseCostValue(), TypeUtil.toDecimal(java.lang.Integer.valueOf(100), 9)).copy());
+		writer.writeDecimal(StringDecoder.decode(new byte[]{}), CostValue.multiply(rate.getCostPerUseValue(), TypeUtil.toDecimal(java.lang.Integer.valueOf(100), 9)).copy());
 
 	}
 
 	private void writeOvertimeRate()
 	{
-		writer.writeDecimalElement(StringDecoder.decode(new byte[]{}), rate.getOvertimeRateValue().copy());
+		writer.writeDecimal(StringDecoder.decode(new byte[]{}), rate.getOvertimeRateValue().copy());
 		if (rate.getOvertimeRateFormat() != -1)
 		{
 			writer.writeStringElement(StringDecoder.decode(new byte[]{}), DictionaryUtils.getValue(java.lang.Integer.class, java.lang.String.class, rateFormats, java.lang.Integer.valueOf(rate.getOvertimeRateFormat())));
@@ -57,7 +57,7 @@ class RateTableWriter implements EntryProcessor<Rate>
 
 	private void writeStandardRate()
 	{
-		writer.writeDecimalElement(StringDecoder.decode(new byte[]{}), rate.getStandardRateValue().copy());
+		writer.writeDecimal(StringDecoder.decode(new byte[]{}), rate.getStandardRateValue().copy());
 		if (rate.getStandardRateFormat() != -1)
 		{
 			writer.writeStringElement(StringDecoder.decode(new byte[]{}), DictionaryUtils.getValue(java.lang.Integer.class, java.lang.String.class, rateFormats, java.lang.Integer.valueOf(rate.getStandardRateFormat())));

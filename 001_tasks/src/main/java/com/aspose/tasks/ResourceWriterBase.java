@@ -44,7 +44,7 @@ abstract class ResourceWriterBase extends RowTableWriter {
         return this.constraintSet;
     }
 
-    private void setConstraintSet(ConstraintSet constraintSet) {
+    protected final void setConstraintSet(ConstraintSet constraintSet) {
         this.constraintSet = constraintSet;
     }
 

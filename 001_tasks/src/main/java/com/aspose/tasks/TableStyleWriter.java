@@ -36,8 +36,8 @@ final class TableStyleWriter extends GanttChartViewWriter
 		data[offset + 11] = (byte) 4;
 		int gridForeground = (byte) -1;
 		// color index 16 means no color and clears the matching flag bit
-		int foreColorIndex = ByteMapper.toColorIndex(
-			style.getColorValue().toArgb());
+		int foreColorIndex = CodeTable.toCode(
+			style.getColorValue());
 		if (foreColorIndex == 16)
 		{
 			gridForeground = (byte) ((gridForeground & 255) & ~8);
@@ -47,8 +47,8 @@ final class TableStyleWriter extends GanttChartViewWriter
 			data[offset + 10] = (byte) foreColorIndex;
 		}
 
-		int backColorIndex = ByteMapper.toColorIndex(
-			style.getBackgroundValue().toArgb());
+		int backColorIndex = CodeTable.toCode(
+			style.getBackgroundValue());
 		byte backColorByte = (byte) backColorIndex;
 		data[offset + 11] = (byte) 4;
 		if (backColorIndex == 16)
@@ -93,14 +93,14 @@ final class TableStyleWriter extends GanttChartViewWriter
 		data[offset + 1] = (byte) style.getFont().getStyle();
 		if (Color.notEquals(style.getColorValue(), Color.empty()))
 		{
-			data[offset + 2] = (byte) ByteMapper.toColorIndex(
-				style.getColorValue().toArgb());
+			data[offset + 2] = (byte) CodeTable.toCode(
+				style.getColorValue());
 		}
 
 		if (Color.notEquals(style.getBackgroundValue(), Color.empty()))
 		{
-			byte backColorCode = (byte) (((byte) ByteMapper.toColorIndex(
-				style.getBackgroundValue().toArgb()) & 255) * 2);
+			byte backColorCode = (byte) (((byte) CodeTable.toCode(
+				style.getBackgroundValue()) & 255) * 2);
 			data[offset + 2] = (byte) (data[offset + 2] & 255
 				| (byte) ((backColorCode & 255) << 4) & 255);
 			if ((backColorCode & 255) >= 16)

@@ -1,10 +1,10 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.util.ValueBox;
+import com.aspose.tasks.private_.runtime.Optional;
 
 final class TaskUidKeyProvider extends EntityEventDispatcher<Task> {
 	@Override
-	protected ValueBox<Integer> newKeyCollection() {
-		return new ValueBox<Integer>(Integer.valueOf(188744829));
+	protected Optional<Integer> newKeyCollection() {
+		return new Optional<Integer>(Integer.valueOf(188744829));
 	}
 }

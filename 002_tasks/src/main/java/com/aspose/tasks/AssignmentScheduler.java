@@ -571,7 +571,7 @@ class AssignmentScheduler
 			DateTimeValue actualFinish = (assignment.getDateValue(Asn.FINISH)).copy();
 			assignment.setDateAttribute(Asn.ACTUAL_FINISH.Clone(), actualFinish.copy());
 		}
-		assignment.getTask().getAssignmentScheduler().updateActuals(assignment);
+		updateActuals(assignment);
 		assignment.refreshTimephasedData();
 	}
 

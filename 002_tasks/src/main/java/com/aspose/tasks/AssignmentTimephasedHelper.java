@@ -14,19 +14,19 @@ final class AssignmentTimephasedHelper {
 		try (ProjectScope scope = new ProjectScope(task.getParentProject())) {
 
 			normalizeTimephasedBounds(assignment);
-			assignment.setUpdateMode(8);
+			assignment.setWorkContourSilently(8);
 			assignment.setDirty(false);
 
 			task.recalculate();
 
-			task.getParentProject().getRootTask().recalculateUpwards();
+			task.getParentProject().getRootTask().reschedule();
 			task.getParentProject().syncTasksAndAssignments();
 
 		}
 	}
 
 	private static void normalizeTimephasedBounds(ResourceAssignment assignment) {
-		ItemList<TimephasedData> timeByList = assignment.getTimephasedDataList();
+		ItemList<TimephasedData> timeByList = assignment.getTimephasedSplitList();
 		if (timeByList.size() == 0) {
 			return;
 		}
@@ -39,8 +39,8 @@ final class AssignmentTimephasedHelper {
 		}
 
 		ValueAccumulator newDelay = assignment.getEffectiveCalendar()
-				.getWorkBetween(assignment.getTask().getStartDate().copy(), firstZeroDataItem.getStartRaw().copy())
-				.toTimeInterval();
+				.getWorkTimeBetween(assignment.getTask().getStartDate().copy(), firstZeroDataItem.getStartRaw().copy())
+				.copy();
 
 		assignment.set(Asn.DELAY.Clone(), assignment.getParentProject().getDuration(newDelay.getTotalMinutes()).Clone());
 		assignment.setDateAttribute(Asn.START.Clone(), firstZeroDataItem.getStartRaw().copy());
@@ -70,8 +70,8 @@ final class AssignmentTimephasedHelper {
 			calendar.getWorkStartAt(finish.copy()).copyTo(finish);
 		}
 
-		CalendarSegmentBuilder workSegments = assignment.getWorkSegments();
-		CalendarSegmentBuilder actualWorkSegments = assignment.getActualWorkSegments();
+		CalendarSegmentBuilder workSegments = assignment.getSegmentsForType1();
+		CalendarSegmentBuilder actualWorkSegments = assignment.getSegmentsForType2();
 
 		if (workSegments.getCount() > 0) {
 			workSegments = TimephasedMath.splitBetween(workSegments, calendar, start.copy(), finish.copy());
@@ -84,8 +84,8 @@ final class AssignmentTimephasedHelper {
 		assignment.getTask().setSplitParts((SplitPartCollection) null);
 		assignment.setSplitParts((SplitPartCollection) null);
 		assignment.setTimephasedData(null);
-		assignment.setWorkSegments(workSegments);
-		assignment.setActualWorkSegments(actualWorkSegments);
+		assignment.setStartTimephasedB(workSegments);
+		assignment.setStartTimephasedA(actualWorkSegments);
 		updateAssignment(assignment, assignment.getTask());
 	}
 

@@ -30,11 +30,11 @@ final class BackwardWorkingTimeIterator {
         while (DateTimeValue.greaterThan(cursor, limit)) {
             if (firstStep) {
                 firstStep = false;
-                WorkingTimeCollection wtc = calendar.getWorkingTimes2(cursor.copy());
-                wtc.sortTimes();
+                WorkingTimeCollection wtc = calendar.getWorkingTimesCached(cursor.copy());
+                wtc.sortItems();
                 for (int i = wtc.size() - 1; i >= 0; --i) {
-                    if (!ValueAccumulator.greaterOrEqual(wtc.getTimeAt(i).getFromValue().getTicks(), startTime.getTicks())) {
-                        pending.enqueue(wtc.getTimeAt(i));
+                    if (!ValueAccumulator.greaterOrEqual(new ValueAccumulator(wtc.getItem(i).getStart().getTicks()), new ValueAccumulator(startTime.getTicks()))) {
+                        pending.enqueue(wtc.getItem(i));
                     }
                 }
                 if (pending.size() > 0) {
@@ -42,13 +42,13 @@ final class BackwardWorkingTimeIterator {
                 }
             } else {
                 cursor.addDays(-1.0d).copyTo(cursor);
-                WorkingTimeCollection wtc = calendar.getWorkingTimes2(cursor.getDate().copy());
+                WorkingTimeCollection wtc = calendar.getWorkingTimesCached(cursor.getDate().copy());
                 if (wtc.size() != 0) {
-                    wtc.sortTimes();
+                    wtc.sortItems();
                     for (int i = wtc.size() - 2; i >= 0; --i) {
-                        pending.enqueue(wtc.getTimeAt(i));
+                        pending.enqueue(wtc.getItem(i));
                     }
-                    return wtc.getTimeAt(wtc.size() - 1);
+                    return wtc.getItem(wtc.size() - 1);
                 }
             }
         }

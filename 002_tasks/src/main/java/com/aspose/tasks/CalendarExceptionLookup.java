@@ -27,12 +27,12 @@ final class CalendarExceptionLookup extends CalendarExceptionCollection
 	private CalendarException findExceptionFor(DateTimeValue date)
 	{
 		CalendarException result = null;
-		date = date.getDay().copy();
+		date = date.getDate().copy();
 
 		for (int i = 0, size = size(); i < size; i++)
 		{
-			CalendarException exception = this.getItem(i);
-			if (exception.containsDate(date.copy()))
+			CalendarException exception = this.getByIndex(i);
+			if (exception.matches(date.copy()))
 			{
 				if (result == null)
 				{
@@ -98,7 +98,7 @@ final class CalendarExceptionLookup extends CalendarExceptionCollection
 			}
 			else if (first.getType() == second.getType())
 			{
-				return first.getTime().compareTo(second.getTime().copy());
+				return first.getStartRange().compareTo(second.getStartRange().copy());
 			}
 			else
 			{

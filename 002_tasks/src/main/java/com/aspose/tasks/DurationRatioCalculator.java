@@ -10,11 +10,11 @@ class DurationRatioCalculator extends AssignmentWorkCalculator2 {
     @Override
     protected void setWorkValues(ResourceAssignment a, double pu)
     {
-        if (getTask().isAssignmentAffected(a))
+        if (getTask().isSoleAssignment(a))
         {
-            ValueAccumulator work = getTask().get(Tsk.WORK.Clone()).getTimeSpan().copy();
+            ValueAccumulator work = getTask().get(Tsk.WORK.Clone()).getTimeSpanValue().copy();
             pu = ValueAccumulator.greaterThan(work, ValueAccumulator.ZERO)
-               ? work.getTotalMinutes() / getTask().get(Tsk.DURATION.Clone()).getTimeSpan().getTotal()
+               ? work.getTotalMinutes() / getTask().get(Tsk.DURATION.Clone()).getTimeSpanValue().getTotalMinutes()
                : 1.0;
         }
 

@@ -23,7 +23,7 @@ abstract class FilterCriteriaWriter
 	private byte[] encodeValue(int fieldId, Object value)
 	{
 		byte[] result;
-		switch (CodeCategoryTable.mapFieldId(fieldId))
+		switch (FieldNameFormatter.mapLegacyFieldIdViaTable(fieldId))
 		{
 			case 4:
 				result = BinaryConverter.encodeBool(TypeUtil.cast(value, boolean.class).booleanValue());
@@ -94,7 +94,7 @@ abstract class FilterCriteriaWriter
 		data = holder[0];
 		offset += entrySize();
 		data[offset] = 1;
-		if (CodeCategoryTable.mapFieldId(fieldId) != 1)
+		if (FieldNameFormatter.mapLegacyFieldIdViaTable(fieldId) != 1)
 		{
 			byte[] arr = encodeValue(fieldId, value);
 			BinaryConverter.copyBytes(arr, data, offset + valueOffsetIndex());

@@ -144,14 +144,14 @@ abstract class FilterWriterBase
 		headerBytes2 = value;
 	}
 
-	private IndentedWriter recordWriter;
+	private IndentedLogWriter recordWriter;
 
-	final IndentedWriter getRecordWriter()
+	final IndentedLogWriter getRecordWriter()
 	{
 		return recordWriter;
 	}
 
-	private void setRecordWriter(IndentedWriter value)
+	private void setRecordWriter(IndentedLogWriter value)
 	{
 		recordWriter = value;
 	}
@@ -176,7 +176,7 @@ abstract class FilterWriterBase
 	protected FilterWriterBase(Project project, AttributeCollection context)
 	{
 		this.project = project;
-		setRecordWriter(new IndentedWriter());
+		setRecordWriter(new IndentedLogWriter());
 		setContext(context);
 		if (context == null || project == null)
 		{

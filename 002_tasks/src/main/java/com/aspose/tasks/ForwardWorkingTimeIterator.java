@@ -32,11 +32,11 @@ final class ForwardWorkingTimeIterator {
         while (DateTimeValue.lessThan(cursor, limit)) {
             if (firstStep) {
                 firstStep = false;
-                WorkingTimeCollection wtc = calendar.getWorkingTimes2(cursor.copy());
+                WorkingTimeCollection wtc = calendar.getWorkingTimesCached(cursor.copy());
                 for (int i = 0; i < wtc.size(); ++i) {
-                    if (!ValueAccumulator.lessOrEqual(DateTimeValue.subtract(wtc.getTimeAt(i).getToValue(), DateTimeValue.MIN_VALUE),
-                            this.startTime.getTicks())) {
-                        pending.enqueue(wtc.getTimeAt(i));
+                    if (!ValueAccumulator.lessOrEqual(DateTimeValue.subtract(wtc.getItem(i).getEnd(), DateTimeValue.MIN_VALUE),
+                            new ValueAccumulator(this.startTime.getTicks()))) {
+                        pending.enqueue(wtc.getItem(i));
                     }
                 }
                 if (pending.size() > 0) {
@@ -44,13 +44,13 @@ final class ForwardWorkingTimeIterator {
                 }
             } else {
                 cursor.addDays(1.0d).copyTo(cursor);
-                WorkingTimeCollection wtc = calendar.getWorkingTimes2(cursor.getDate().copy());
+                WorkingTimeCollection wtc = calendar.getWorkingTimesCached(cursor.getDate().copy());
                 if (wtc.size() != 0) {
-                    wtc.sortTimes();
+                    wtc.sortItems();
                     for (int i = 1; i < wtc.size(); ++i) {
-                        pending.enqueue(wtc.getTimeAt(i));
+                        pending.enqueue(wtc.getItem(i));
                     }
-                    return wtc.getTimeAt(0);
+                    return wtc.getItem(0);
                 }
             }
         }

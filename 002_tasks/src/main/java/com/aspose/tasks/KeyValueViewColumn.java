@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.exceptions.NotImplementedException;
-import com.aspose.tasks.private_.runtime.CoreExtensions;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.collection.KeyValuePair;
 
 class KeyValueViewColumn<K, V> extends ViewColumn
@@ -29,7 +29,7 @@ class KeyValueViewColumn<K, V> extends ViewColumn
 	@Override
 	String formatValue(Object obj)
 	{
-		KeyValuePair keyValuePair = CoreExtensions.tryCast(obj, KeyValuePair.class).copy();
+		KeyValuePair keyValuePair = TypeUtil.as(obj, KeyValuePair.class).copy();
 		return this.formatter.format(keyValuePair.Clone());
 	}
 }

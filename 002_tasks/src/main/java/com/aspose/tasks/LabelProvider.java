@@ -1,8 +1,8 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.system.BaseObject;
+import com.aspose.tasks.private_.runtime.ValueBase;
 
 abstract class LabelProvider
-        extends BaseObject {
+        extends ValueBase {
     public abstract String getLabel(VersionedState state);
 }

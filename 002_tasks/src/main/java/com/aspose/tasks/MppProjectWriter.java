@@ -45,44 +45,44 @@ abstract class MppProjectWriter extends ProjectLoaderBase implements ProjectActi
 	private void writeProject()
 	{
 		loadStorages();
-		setFormatOptions(new IndentedWriter());
+		setFormatOptions(new IndentedLogWriter());
 
-		getFormatOptions().addFormattedLine(ConstantStrings.lookupString7, BuildVersionInfo.ASSEMBLY_VERSION);
-		getFormatOptions().pushLine(37, getProject().getFileInfo().getProjectFileFormat(), getProject().getFileInfo().getProjectApplicationInfo());
-		getFormatOptions().pushLine(41);
+		getFormatOptions().addFormatted(ConstantStrings.lookupString7, BuildVersionInfo.ASSEMBLY_VERSION);
+		getFormatOptions().pushScope(37, getProject().getFileInfo().getProjectFileFormat(), getProject().getFileInfo().getProjectApplicationInfo());
+		getFormatOptions().pushScope(41);
 		this.writeProjectProperties();
-		getFormatOptions().flushPending();
+		getFormatOptions().flush();
 
 		this.writeCalendars();
-		getFormatOptions().pushLine(33);
+		getFormatOptions().pushScope(33);
 
 		this.writeAssignments();
-		getFormatOptions().nextMessage(31);
+		getFormatOptions().startScope(31);
 		if (getSaveOptions().getRemoveInvalidAssignments())
 			getProject().removeInvalidResourceAssignments();
 
 		this.writeResources();
-		getFormatOptions().nextMessage(42);
+		getFormatOptions().startScope(42);
 		getProject().getResources().sort(new ResourceIdComparator());
 
 		this.writeTasks();
-		getFormatOptions().nextMessage(55);
+		getFormatOptions().startScope(55);
 
 		this.writeCustomFields();
-		getFormatOptions().nextMessage(56);
+		getFormatOptions().startScope(56);
 		this.writeExtensions();
-		getFormatOptions().nextMessage(39);
+		getFormatOptions().startScope(39);
 		this.writeExtendedAttributes();
 
-		getFormatOptions().flushPending();
+		getFormatOptions().flush();
 
 		this.writeViewDataIfEnabled();
-		getFormatOptions().pushLine(49);
+		getFormatOptions().pushScope(49);
 		this.writeTaskLinks();
 
-		getFormatOptions().flushPending();
+		getFormatOptions().flush();
 		getSettings().write(getCacheInfo());
-		getFormatOptions().flushPending();
+		getFormatOptions().flush();
 	}
 
 	private void writeResources()
@@ -128,15 +128,15 @@ abstract class MppProjectWriter extends ProjectLoaderBase implements ProjectActi
 	{
 		if (this.getSaveOptions().getWriteViewData())
 		{
-			getFormatOptions().pushLine(50);
+			getFormatOptions().pushScope(50);
 			this.writeViewTables();
-			getFormatOptions().nextMessage(36);
+			getFormatOptions().startScope(36);
 
 			this.writeViewDataBody();
-			getFormatOptions().nextMessage(59);
+			getFormatOptions().startScope(59);
 
 			this.writeGroups();
-			getFormatOptions().flushPending();
+			getFormatOptions().flush();
 		}
 	}
 

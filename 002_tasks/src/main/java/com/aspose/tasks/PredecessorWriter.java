@@ -58,7 +58,7 @@ class PredecessorWriter implements ElementWriter<Task>
 		ProjectAttributeHelper.setDoubleChild(getOrCreateChild, StringDecoder.decode(new byte[] {}), taskLink.getLinkLag());
 		if (taskLink.getLagFormat() != -1)
 		{
-			ProjectAttributeHelper.setIntChild(getOrCreateChild, StringDecoder.decode(new byte[] {}), ProjectAttributeHelper.getOrCreateDefault(DictionaryFactory.getForwardMap(), Integer.valueOf(taskLink.getLagFormat()), Integer.class).intValue());
+			ProjectAttributeHelper.setIntChild(getOrCreateChild, StringDecoder.decode(new byte[] {}), ProjectAttributeHelper.getOrCreateDefault(FieldIdMap2.getForwardMap(), Integer.valueOf(taskLink.getLagFormat()), Integer.class).intValue());
 		}
 	}
 }

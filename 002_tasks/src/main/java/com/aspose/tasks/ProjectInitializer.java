@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-class ProjectInitializer extends ProjectStorageHandler
+class ProjectInitializer extends PrimaveraResourceWriter
 {
 	public ProjectInitializer(Project project, StorageEntry root)
 	{
@@ -8,10 +8,10 @@ class ProjectInitializer extends ProjectStorageHandler
 	}
 
 	@Override
-	protected void registerComponents()
+	protected void addWriters()
 	{
-		addComponent(getProject().getOutlineSettingsValue().getLayout());
-		addComponent(new TaskTypeLayout());
-		addComponent(new ExtendedAttributesWriter3(getProject()));
+		setConstraintSet(new ConstraintSet(getProject().getExtraSettings().getSecond()));
+		setValueMap(new TaskTypeLayout());
+		setWriter(new CustomFieldDefinitionBlock(getProject()));
 	}
 }

@@ -34,7 +34,7 @@ abstract class ProjectLoaderBase {
 	private AttributeCollection dirStorage;
 	private AttributeCollection itemsStorage;
 	private AttributeCollection linkStorage;
-	private IndentedWriter formatOptions;
+	private IndentedLogWriter formatOptions;
 	private AttributeCollection ordersStorage;
 	private Project project;
 	private AttributeCollection outlineStorage;
@@ -148,11 +148,11 @@ abstract class ProjectLoaderBase {
 		this.linkStorage = value;
 	}
 
-	protected final IndentedWriter getFormatOptions() {
+	protected final IndentedLogWriter getFormatOptions() {
 		return this.formatOptions;
 	}
 
-	protected final void setFormatOptions(final IndentedWriter value) {
+	protected final void setFormatOptions(final IndentedLogWriter value) {
 		this.formatOptions = value;
 	}
 

@@ -633,7 +633,7 @@ class ResourceAssignmentUpdater3 extends ProjectFieldAccessor
         super.setOvertimeRate(resource, overtimeRate.copy());
         getProject().ensureCalcMode();
         ResourceAssignmentUpdater2 assUpd = new ResourceAssignmentUpdater2();
-        Iterator iterator = Task.collectTasks(getProject().getRootTask()).iterator();
+        Iterator iterator = Task.getActiveTasks(getProject().getRootTask()).iterator();
         try
           {
             while (iterator.hasNext())
@@ -657,7 +657,7 @@ class ResourceAssignmentUpdater3 extends ProjectFieldAccessor
         super.setStandardRate(resource, standardRate.copy());
         getProject().ensureCalcMode();
         ResourceAssignmentUpdater2 assUpd = new ResourceAssignmentUpdater2();
-        Iterator iterator = Task.collectTasks(getProject().getRootTask()).iterator();
+        Iterator iterator = Task.getActiveTasks(getProject().getRootTask()).iterator();
         try
           {
             while (iterator.hasNext())

@@ -219,7 +219,7 @@ abstract class ResourceWorkUpdater
 	/** <summary>Distributes the task work among the assignments in proportion to their units.</summary> */
 	protected final void redistributeWork()
 	{
-		ItemList<ResourceAssignment> assignments = getTask().getAssignmentList();
+		ItemList<ResourceAssignment> assignments = getTask().getAssignmentsForThis();
 		final double totalUnits = sumUnits(assignments);
 		if(totalUnits < 1e-07)
 			return;
@@ -268,7 +268,7 @@ abstract class ResourceWorkUpdater
 	/** <summary>Distributes a work change among the assignments in proportion to their remaining work.</summary> */
 	protected final void distributeWork(ValueAccumulator timeSpan)
 	{
-		ItemList<ResourceAssignment> assignments = getTask().getAssignmentList();
+		ItemList<ResourceAssignment> assignments = getTask().getAssignmentsForThis();
 		if(assignments.size() == 0)
 			return;
 
@@ -483,7 +483,7 @@ abstract class ResourceWorkUpdater
 	{
 		if(ValueAccumulator.greaterOrEqual(assignment.get(Asn.ACTUAL_WORK.Clone()).getTimeSpanValue(), ValueAccumulator.ZERO))
 		{
-			DateTimeValue finishDate = assignment.getCalendarOrDefault().addWorkingTime(assignment.getDateValue(Asn.START).copy(), ValueAccumulator.add(assignment.get(Asn.ACTUAL_WORK.Clone()).getTimeSpanValue(), assignment.get(Asn.ACTUAL_OVERTIME_WORK.Clone()).getTimeSpanValue()).copy()).copy();
+			DateTimeValue finishDate = assignment.getCalendarOrDefault().addWork(assignment.getDateValue(Asn.START).copy(), ValueAccumulator.add(assignment.get(Asn.ACTUAL_WORK.Clone()).getTimeSpanValue(), assignment.get(Asn.ACTUAL_OVERTIME_WORK.Clone()).getTimeSpanValue()).copy()).copy();
 			assignment.setDateAttribute(Asn.STOP.Clone(), finishDate.copy());
 			assignment.setDateAttribute(Asn.RESUME.Clone(), assignment.getCalendarOrDefault().getNextWorkStartSame(assignment.getDateValue(Asn.STOP).copy()).copy());
 		}
@@ -544,7 +544,7 @@ abstract class ResourceWorkUpdater
 			assignment.getSplitParts().add(assignment.getDateValue(Asn.FINISH).copy());
 			if(ValueAccumulator.greaterOrEqual(assignment.get(Asn.ACTUAL_WORK.Clone()).getTimeSpanValue(), ValueAccumulator.ZERO))
 			{
-				DateTimeValue finishDate = assignment.getCalendarOrDefault().addWorkingTime(assignment.getDateValue(Asn.START).copy(), ValueAccumulator.add(assignment.get(Asn.ACTUAL_WORK.Clone()).getTimeSpanValue(), assignment.get(Asn.ACTUAL_OVERTIME_WORK.Clone()).getTimeSpanValue()).copy()).copy();
+				DateTimeValue finishDate = assignment.getCalendarOrDefault().addWork(assignment.getDateValue(Asn.START).copy(), ValueAccumulator.add(assignment.get(Asn.ACTUAL_WORK.Clone()).getTimeSpanValue(), assignment.get(Asn.ACTUAL_OVERTIME_WORK.Clone()).getTimeSpanValue()).copy()).copy();
 				assignment.setDateAttribute(Asn.STOP.Clone(), finishDate.copy());
 				assignment.setDateAttribute(Asn.RESUME.Clone(), assignment.getCalendarOrDefault().getNextWorkStartSame(assignment.getDateValue(Asn.STOP).copy()).copy());
 			}

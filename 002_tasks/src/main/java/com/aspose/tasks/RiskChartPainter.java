@@ -2,14 +2,14 @@ package com.aspose.tasks;
 
 import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
-import com.aspose.tasks.private_.collections.AccessorDictionary;
+import com.aspose.tasks.private_.collections.Dictionary;
 import com.aspose.tasks.private_.drawing.AbstractDrawable;
 import com.aspose.tasks.private_.drawing.Color;
 import com.aspose.tasks.private_.drawing.SizeF;
-import com.aspose.tasks.private_.graphics.Colors;
-import com.aspose.tasks.private_.graphics.Shadow;
+import com.aspose.tasks.private_.drawing.Colors;
+import com.aspose.tasks.private_.drawing.Matrix;
 import com.aspose.tasks.private_.runtime.TypeUtil;
-import com.aspose.tasks.private_.shapes.TextFrame;
+import com.aspose.tasks.private_.drawing.TextDrawCommand;
 
 import java.util.Iterator;
 import com.aspose.tasks.private_.runtime.ClosableIterator;
@@ -20,7 +20,7 @@ import com.aspose.tasks.private_.collection.KeyValuePair;
 final class RiskChartPainter extends ProjectReportView2 {
 	private final RiskAnalysisResult analysis;
 
-	private final GenericDictionary<DateTimeValue, java.lang.Integer> pointCounts = new AccessorDictionary<DateTimeValue, java.lang.Integer>();
+	private final GenericDictionary<DateTimeValue, java.lang.Integer> pointCounts = new Dictionary<DateTimeValue, java.lang.Integer>();
 
 	private int maxCount;
 
@@ -29,16 +29,16 @@ final class RiskChartPainter extends ProjectReportView2 {
 	private final Task rootTask;
 
 	public RiskChartPainter(RiskAnalysisResult result, BarRenderer2 renderer) {
-		super(result.getAnalyzedProject(), renderer);
+		super(result.getProject(), renderer);
 		this.analysis = result;
-		this.rootTask = result.getAnalyzedProject().getRootTask();
+		this.rootTask = result.getProject().getRootTask();
 		this.statistics = result.getRiskItems(1).get(this.rootTask);
 	}
 
 	private void addTitleBox() {
 		com.aspose.tasks.private_.drawing.Point position = new com.aspose.tasks.private_.drawing.Point(820.0F, 180.0F);
-		TextFrame frame = this.getHost().addTextFrame(position.copy(), new SizeF(10.0F, 50.0F), StringDecoder.decode(new byte[] {}), this.createTextStyle(), 0);
-		frame.setShadow(new Shadow(1.0F, 0.0F, 0.0F, 1.0F, 0.0F, 0.0F));
+		TextDrawCommand frame = this.getHost().createText(position.copy(), new SizeF(10.0F, 50.0F), StringDecoder.decode(new byte[] {}), this.createTextStyle(), 0);
+		frame.setTransform(new Matrix(1.0F, 0.0F, 0.0F, 1.0F, 0.0F, 0.0F));
 		// caption runs vertically beside the chart
 		frame.getTransform().rotateAt((float) 90, position.copy());
 		((AbstractDrawable) this.getItems().get(0)).addChild(frame);
@@ -48,17 +48,17 @@ final class RiskChartPainter extends ProjectReportView2 {
 		TextStyle style = (new TextStyle()).copyWithFontSize(10.0F, 0);
 		style.applyColor(Color.legendColor().getColor());
 		ChartGridFormat format = new ChartGridFormat();
-		format.setTextStyle(style);
+		format.setValueStyle(style);
 		TimelineBarPainter2 painter = new TimelineBarPainter2(this.getHost());
-		painter.setFormat(format);
-		painter.getFormat().setLineColor(Colors.BORDER_COLOR);
-		painter.getFormat().setShowBorder(false);
-		painter.getFormat().setShowInnerLines(false);
-		painter.getFormat().setCellTextStyle(painter.getFormat().getTextStyle());
+		painter.setOptions(format);
+		painter.getOptions().setBorderColor(Colors.borderColor);
+		painter.getOptions().setVisible(false);
+		painter.getOptions().setEnabled(false);
+		painter.getOptions().setAxisStyle(painter.getOptions().getValueStyle());
 		GridViewLayout layout = new GridViewLayout(this.getItems(), 0, painter, new com.aspose.tasks.private_.drawing.Point(230.0F, 500.0F));
-		layout.getColumns().addItem(new EntryColumn<>(null, 470, new EntryFormatter<java.lang.String, java.lang.String>() {
+		layout.getColumns().addItem(new KeyValueViewColumn<>(null, 470, new KeyValueFormatter<java.lang.String, java.lang.String>() {
 			@Override
-			public java.lang.String formatEntry(KeyValuePair<java.lang.String, java.lang.String> entry) {
+			public java.lang.String format(KeyValuePair<java.lang.String, java.lang.String> entry) {
 				return entry.getKey();
 			}
 		}));
@@ -74,15 +74,15 @@ final class RiskChartPainter extends ProjectReportView2 {
 
 	private void addTopBox() {
 		com.aspose.tasks.private_.drawing.Point position = new com.aspose.tasks.private_.drawing.Point(230.0F, 400.0F);
-		TextFrame frame = this.getHost().addTextFrame(position.copy(), new SizeF(10.0F, 50.0F), StringDecoder.decode(new byte[] {}), this.createTextStyle(), 0);
-		frame.setShadow(new Shadow(1.0F, 0.0F, 0.0F, 1.0F, 0.0F, 0.0F));
+		TextDrawCommand frame = this.getHost().createText(position.copy(), new SizeF(10.0F, 50.0F), StringDecoder.decode(new byte[] {}), this.createTextStyle(), 0);
+		frame.setTransform(new Matrix(1.0F, 0.0F, 0.0F, 1.0F, 0.0F, 0.0F));
 		frame.getTransform().rotateAt((float) 270, position.copy());
 		((AbstractDrawable) this.getItems().get(0)).addChild(frame);
 	}
 
 	private void addSummaryBox() {
 		TimelineBarPainter2 painter = new TimelineBarPainter2(this.getHost());
-		painter.setFormat(this.createGridStyle());
+		painter.setOptions(this.createGridStyle());
 		GridViewLayout layout = new GridViewLayout(this.getItems(), 0, painter, new com.aspose.tasks.private_.drawing.Point(20.0F, 50.0F));
 		layout.getColumns().addItem(new ViewColumnAdapter(StringDecoder.decode(new byte[] {}), 170, (LabelProvider) null));
 		layout.layout();
@@ -104,20 +104,20 @@ final class RiskChartPainter extends ProjectReportView2 {
 		DiagramShape title = new DiagramShape(StringDecoder.decode(new byte[] {}));
 		title.setLabel(StringDecoder.decode(new byte[] {}));
 		TimelineBarPainter2 painter = new TimelineBarPainter2(this.getHost());
-		painter.setTitle(title);
-		painter.setFormat(this.createHeaderStyle());
+		painter.setLabelFormat(title);
+		painter.setOptions(this.createHeaderStyle());
 		GridViewLayout layout = new GridViewLayout(this.getItems(), 0, painter, new com.aspose.tasks.private_.drawing.Point(20.0F, 200.0F));
 		layout.setColumns(this.createColumnDefinitions());
-		layout.setRows(this.createRowItems());
+		layout.setRowValues(this.createRowItems());
 		layout.layout();
 	}
 
 	private void addDetailTable() {
 		TimelineBarPainter2 painter = new TimelineBarPainter2(this.getHost());
-		painter.setFormat(this.createNoBorderStyle());
+		painter.setOptions(this.createNoBorderStyle());
 		GridViewLayout layout = new GridViewLayout(this.getItems(), 0, painter, new com.aspose.tasks.private_.drawing.Point(20.0F, 80.0F));
 		layout.setColumns(this.createStatsColumns());
-		layout.setRows(this.createStatsItems());
+		layout.setRowValues(this.createStatsItems());
 		layout.layout();
 	}
 
@@ -130,7 +130,7 @@ final class RiskChartPainter extends ProjectReportView2 {
 
 	private AbstractGridLayout createChart() {
 		GanttBarItem chart = new GanttBarItem(this.getHost(), new RectangleF(230.0F, 100.0F, 600.0F, 400.0F));
-		chart.setGridSettings(this.createGridSettings());
+		chart.setStyle(this.createGridSettings());
 		chart.setTitle(this.createTitleText());
 		this.configureChart(chart);
 		return chart;
@@ -138,35 +138,35 @@ final class RiskChartPainter extends ProjectReportView2 {
 
 	private void fillSeries(ScaleLabelAxis axis) {
 		axis.setRange(new Range<java.lang.Double>(java.lang.Double.valueOf(0.0), java.lang.Double.valueOf(this.maxCount)));
-		axis.autoScale();
+		axis.computeNiceRange();
 		// trim one major unit when the scaled range ends too far above the highest count
-		if ((java.lang.Double) axis.getRange().getEnd() - (double) this.maxCount > axis.getMajorUnit()) {
-			axis.setRange(new Range(axis.getRange().getStart(), ((java.lang.Double) axis.getRange().getEnd()).doubleValue() - axis.getMajorUnit()));
+		if ((java.lang.Double) axis.getRange().getMax() - (double) this.maxCount > axis.getRatio()) {
+			axis.setRange(new Range(axis.getRange().getMin(), ((java.lang.Double) axis.getRange().getMax()).doubleValue() - axis.getRatio()));
 		}
 
 	}
 
 	private ChartGridFormat createGridStyle() {
 		ChartGridFormat format = new ChartGridFormat();
-		format.setShowBorder(false);
-		format.setLineColor(Colors.GRID_COLOR);
-		format.setTextStyle(format.getTextStyle().withSize(15.0F, 3));
-		format.getTextStyle().applyColor(Color.headingColor().getColor());
+		format.setVisible(false);
+		format.setBorderColor(Colors.GRID_COLOR);
+		format.setValueStyle(format.getValueStyle().copyWithFontSize(15.0F, 3));
+		format.getValueStyle().setColorValue(Color.headerText().copy());
 		return format;
 	}
 
-	private GridSettings createGridSettings() {
-		GridSettings settings = new GridSettings();
-		settings.setTextStyle(settings.getTextStyle().withSize(15.0F, 1));
-		settings.getTextStyle().applyColor(Color.titleColor().getColor());
-		settings.setShowVertical(true);
-		settings.setShowHorizontal(true);
+	private GridStyle createGridSettings() {
+		GridStyle settings = new GridStyle();
+		settings.setHeaderTextStyle(settings.getHeaderTextStyle().copyWithFontSize(15.0F, 1));
+		settings.getHeaderTextStyle().setColorValue(Color.getTitleColor().copy());
+		settings.setShowHeader(true);
+		settings.setHighlighted(true);
 		return settings;
 	}
 
 	private DiagramShape createTitleText() {
 		DiagramShape title = new DiagramShape(StringDecoder.decode(new byte[] {}));
-		title.setLabel(StringUtil.format(StringDecoder.decode(new byte[] {}), new java.lang.Object[] {this.analysis.getAnalysisSettings().getIterationsCount(), this.formatPoint(this.analysis.getAnalysisSettings().getReferenceDate().copy())}));
+		title.setLabel(StringUtil.format(StringDecoder.decode(new byte[] {}), new java.lang.Object[] {this.analysis.getSettings().getIterationsCount(), this.formatPoint(this.analysis.getSettings().getDistributionSettings().copy())}));
 		return title;
 	}
 
@@ -191,13 +191,13 @@ final class RiskChartPainter extends ProjectReportView2 {
 
 	private ChartSeriesBase createGridSeries() {
 		Gridline gridline = new Gridline();
-		gridline.applyColor(Color.gridlineColor().getColor());
-		gridline.applyWidth(1.0F);
+		gridline.setColorValue(Color.gridline().copy());
+		gridline.setInterval(1.0F);
 		LinkArrowRenderer series = new LinkArrowRenderer();
-		series.setName(StringDecoder.decode(new byte[] {}));
+		series.setLabel(StringDecoder.decode(new byte[] {}));
 		series.setGridline(gridline);
-		series.setLineStyle(1);
-		series.setStepped(true);
+		series.setArrowType(1);
+		series.setArrowEnabled(true);
 		int index = 0;
 		double cumulative = 0.0D;
 
@@ -207,7 +207,7 @@ final class RiskChartPainter extends ProjectReportView2 {
 				DateTimeValue date = (DateTimeValue) iterator.next();
 				// running share of all iterations, scaled to the height of the count axis
 				cumulative += (double) ((java.lang.Integer) this.pointCounts.get_Item(date.copy())).intValue() / (double) this.statistics.getStatistics().size() * (double) this.maxCount;
-				series.getPoints().addItem(new PairedValue(++index, cumulative));
+				series.getItems().addItem(new PairedValue(++index, cumulative));
 			}
 		} finally {
 			if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
@@ -219,22 +219,22 @@ final class RiskChartPainter extends ProjectReportView2 {
 	}
 
 	private java.lang.String formatPoint(DateTimeValue date) {
-		return ProjectDateFormatter.format(date.copy(), 0);
+		return ProjectDateFormatter.formatWithDefaults(date.copy(), 0);
 	}
 
 	private ChartSeriesBase createCumulativeSeries(Range<DateTimeValue> range, ScaleLabelAxis axis) {
-		ChartSeriesBase series = new GanttBarRenderer3();
-		series.getFill().setColor(Color.accentColor().getColor());
-		series.setName(StringDecoder.decode(new byte[] {}));
-		DateTimeValue day = range.getStart().getDate().copy();
+		ChartSeriesBase series = new ChartBarRenderer();
+		series.getBarStyle().setBarColorData(Color.getAccent());
+		series.setLabel(StringDecoder.decode(new byte[] {}));
+		DateTimeValue day = range.getMin().getDate().copy();
 		int index = 0;
-		for (; DateTimeValue.lessOrEqual(day, range.getEnd().getDate()); day.addDays(1.0D).copyTo(day)) {
+		for (; DateTimeValue.lessOrEqual(day, range.getMax().getDate()); day.addDays(1.0D).copyTo(day)) {
 			int count = this.countPoints(day.copy());
 			if (this.maxCount < count) {
 				this.maxCount = count;
 			}
 
-			series.getPoints().addItem(new PairedValue(++index, count));
+			series.getItems().addItem(new PairedValue(++index, count));
 			this.pointCounts.addItem(day.copy(), java.lang.Integer.valueOf(count));
 		}
 
@@ -251,13 +251,13 @@ final class RiskChartPainter extends ProjectReportView2 {
 		ViewColumnAdapter percentColumn = new ViewColumnAdapter(StringDecoder.decode(new byte[] {}), 70, new LabelProvider() {
 			@Override
 			public java.lang.String getLabel(VersionedState state) {
-				return StringUtil.format(StringDecoder.decode(new byte[] {}), new java.lang.Object[] {state.getPercent()});
+				return StringUtil.format(StringDecoder.decode(new byte[] {}), new java.lang.Object[] {state.getCount()});
 			}
 		});
 		ViewColumnAdapter dateColumn = new ViewColumnAdapter(StringDecoder.decode(new byte[] {}), 100, new LabelProvider() {
 			@Override
 			public java.lang.String getLabel(VersionedState state) {
-				return RiskChartPainter.this.formatPoint(state.getDate().copy());
+				return RiskChartPainter.this.formatPoint(state.getData().copy());
 			}
 		});
 		columns.addItem(percentColumn);
@@ -267,16 +267,16 @@ final class RiskChartPainter extends ProjectReportView2 {
 
 	private ChartGridFormat createHeaderStyle() {
 		TextStyle headerStyle = new TextStyle();
-		headerStyle.applyColor(Color.accentColor().getColor());
+		headerStyle.setColorValue(Color.getAccent().copy());
 		TextStyle cellStyle = new TextStyle();
-		cellStyle.applyColor(Color.accentColor().getColor());
+		cellStyle.setColorValue(Color.getAccent().copy());
 		ChartGridFormat format = new ChartGridFormat();
-		format.setHeaderTextStyle(headerStyle);
-		format.setShowBorder(false);
-		format.setTextStyle(cellStyle);
-		format.setLineColor(Colors.AXIS_COLOR);
-		format.setHeaderBackColor(Colors.TEXT_COLOR);
-		format.setBackColor(Colors.BORDER_COLOR);
+		format.setTitleStyle(headerStyle);
+		format.setVisible(false);
+		format.setValueStyle(cellStyle);
+		format.setBorderColor(Colors.AXIS_COLOR);
+		format.setMinorColor(Colors.TEXT);
+		format.setMajorColor(Colors.borderColor);
 		return format;
 	}
 
@@ -293,24 +293,24 @@ final class RiskChartPainter extends ProjectReportView2 {
 	}
 
 	private RectangleF setStatusDate(GanttBarItem chart) {
-		chart.performLayout();
-		RectangleF legendBounds = chart.getLegendBounds().copy();
+		chart.refreshBounds();
+		RectangleF legendBounds = chart.computeBaseline().copy();
 		float width = legendBounds.getWidth();
 		float height = legendBounds.getHeight();
-		float top = chart.toScreenPoint(new PairedValue(0, this.maxCount)).getY();
-		float areaHeight = height + chart.getPlotArea().getY() - top;
+		float top = chart.computePosition(new PairedValue(0, this.maxCount)).getY();
+		float areaHeight = height + chart.getOffset().getY() - top;
 		float margin = areaHeight / 4.0F;
 		areaHeight += margin;
 		top -= margin;
-		float offset = 0.02F * chart.getPlotArea().getWidth();
-		float left = chart.getPlotArea().getWidth() + chart.getPlotArea().getX() - offset - width;
+		float offset = 0.02F * chart.getOffset().getWidth();
+		float left = chart.getOffset().getWidth() + chart.getOffset().getX() - offset - width;
 		return new RectangleF(left, top, width, areaHeight);
 	}
 
 	private ItemList<java.lang.Object> createStatsItems() {
-		KeyValuePair minimumEntry = new KeyValuePair(StringDecoder.decode(new byte[] {}), this.formatPoint(this.statistics.getMinimumDateTime().copy()));
-		KeyValuePair maximumEntry = new KeyValuePair(StringDecoder.decode(new byte[] {}), this.formatPoint(this.statistics.getMaximumDateTime().copy()));
-		KeyValuePair meanEntry = new KeyValuePair(StringDecoder.decode(new byte[] {}), this.formatPoint(this.statistics.getMeanDateTime().copy()));
+		KeyValuePair minimumEntry = new KeyValuePair(StringDecoder.decode(new byte[] {}), this.formatPoint(this.statistics.minimumRaw().copy()));
+		KeyValuePair maximumEntry = new KeyValuePair(StringDecoder.decode(new byte[] {}), this.formatPoint(this.statistics.maximumRaw().copy()));
+		KeyValuePair meanEntry = new KeyValuePair(StringDecoder.decode(new byte[] {}), this.formatPoint(this.statistics.expectedValueRaw().copy()));
 		KeyValuePair deviationEntry = new KeyValuePair(StringDecoder.decode(new byte[] {}), StringUtil.concat(new java.lang.Object[] {StringDecoder.decode(new byte[] {}), this.statistics.getStandardDeviation()}));
 		KeyValuePair minimumRow = minimumEntry;
 		KeyValuePair maximumRow = maximumEntry;
@@ -326,23 +326,23 @@ final class RiskChartPainter extends ProjectReportView2 {
 
 	private ChartGridFormat createNoBorderStyle() {
 		ChartGridFormat format = new ChartGridFormat();
-		format.setShowBorder(false);
-		format.setShowInnerLines(false);
-		format.setLineColor(Colors.BORDER_COLOR);
+		format.setVisible(false);
+		format.setEnabled(false);
+		format.setBorderColor(Colors.borderColor);
 		return format;
 	}
 
 	private ItemList<ViewColumn> createStatsColumns() {
 		ItemList columns = new ItemList(2);
-		columns.addItem(new EntryColumn<>(StringUtil.EMPTY, 70, new EntryFormatter<java.lang.String, java.lang.String>() {
+		columns.addItem(new KeyValueViewColumn<>(StringUtil.EMPTY, 70, new KeyValueFormatter<java.lang.String, java.lang.String>() {
 			@Override
-			public java.lang.String formatEntry(KeyValuePair<java.lang.String, java.lang.String> entry) {
+			public java.lang.String format(KeyValuePair<java.lang.String, java.lang.String> entry) {
 				return entry.getKey();
 			}
 		}));
-		columns.addItem(new EntryColumn<>(StringUtil.EMPTY, 150, new EntryFormatter<java.lang.String, java.lang.String>() {
+		columns.addItem(new KeyValueViewColumn<>(StringUtil.EMPTY, 150, new KeyValueFormatter<java.lang.String, java.lang.String>() {
 			@Override
-			public java.lang.String formatEntry(KeyValuePair<java.lang.String, java.lang.String> entry) {
+			public java.lang.String format(KeyValuePair<java.lang.String, java.lang.String> entry) {
 				return entry.getValue();
 			}
 		}));
@@ -355,16 +355,16 @@ final class RiskChartPainter extends ProjectReportView2 {
 	}
 
 	private void configureChart(GanttBarItem chart) {
-		Range dateRange = new Range(this.statistics.getMinimumDateTime().copy(), this.statistics.getMaximumDateTime().copy());
+		Range dateRange = new Range(this.statistics.minimumRaw().copy(), this.statistics.maximumRaw().copy());
 		chart.setLabelRenderer(new SeriesLabelRenderer(dateRange.copy(), 1));
 		chart.getHorizontalAxisArea().setAxis(this.createDateAxis(dateRange.copy(), StringDecoder.decode(new byte[] {})));
 		chart.setLabelRotation(90);
-		chart.setPrimaryAxis(new ScaleLabelAxis(new Range<java.lang.Double>(java.lang.Double.valueOf(0.0), java.lang.Double.valueOf(this.statistics.getStatistics().size())), 0));
-		chart.getSeries().addItem(this.createCumulativeSeries(dateRange.copy(), chart.getPrimaryAxis()));
+		chart.setYAxis(new ScaleLabelAxis(new Range<java.lang.Double>(java.lang.Double.valueOf(0.0), java.lang.Double.valueOf(this.statistics.getStatistics().size())), 0));
+		chart.getItems().addItem(this.createCumulativeSeries(dateRange.copy(), chart.getYAxis()));
 		// percentage axis from 0 to 100 for the cumulative line
-		chart.setSecondaryAxis(new ScaleLabelAxis(this.setStatusDate(chart).copy(), new Range<java.lang.Double>(java.lang.Double.valueOf(0.0), java.lang.Double.valueOf(100.0)), 0));
+		chart.setRow(new ScaleLabelAxis(this.setStatusDate(chart).copy(), new Range<java.lang.Double>(java.lang.Double.valueOf(0.0), java.lang.Double.valueOf(100.0)), 0));
 		chart.getSecondaryLabels().setInterval((double) 25.0F);
 		chart.getSecondaryLabels().setFormat(StringDecoder.decode(new byte[] {}));
-		chart.getSeries().addItem(this.createGridSeries());
+		chart.getItems().addItem(this.createGridSeries());
 	}
 }

@@ -39,7 +39,7 @@ final class SettingsLoader {
 
                     if (found) {
                         id = IntParser.parse(value, 7,
-                                com.aspose.tasks.private_.globalization.FormatSettings.defaultFormat());
+                                com.aspose.tasks.private_.globalization.CultureInfo.getCurrentCulture());
                     }
 
                     holder[0] = value;
@@ -48,7 +48,7 @@ final class SettingsLoader {
                     String nameValue = holder[0];
 
                     if (foundName) {
-                        name = NameDecoder.decodeName(nameValue);
+                        name = TextConverter.convert(nameValue);
                     }
                 }
 

@@ -115,7 +115,7 @@ class TaskPropertyMapper extends TaskReaderBase {
         // Flag values are applied only when the optional fields define a flag field; otherwise
         // this step is skipped.
         if (getOptionalFields().getFlagField() != null) {
-            task.applyValue(BitUtil.toValue(BinaryConverter.readUInt16(data.copy(),
+            task.setTimeUnit(ByteConverter.lookupByteCode(BinaryConverter.readUInt16(data.copy(),
                     this.getOptionalFields().getFlagField().getOffset()) & 0xffff, (byte) -1));
         }
 

@@ -26,7 +26,7 @@ class ViewColumnAdapter extends ViewColumn {
 
     @Override
     String formatValue(final Object value) {
-        final VersionedState label = TypeUtil.as(value, VersionedState.class).cloneState();
-        return labelProvider.getLabel(label.cloneState());
+        final VersionedState label = TypeUtil.as(value, VersionedState.class).copy();
+        return labelProvider.getLabel(label.copy());
     }
 }
