@@ -86,7 +86,7 @@ class AssignmentReader extends AssignmentFieldBase {
                 itemset.getCallback());
     }
 
-    private void addTimephasedWork(final ResourceAssignment assignment,
+    static void addTimephasedWork(final ResourceAssignment assignment,
             final com.aspose.tasks.private_.runtime.DateTimeValue beginBound, final ByteSlice arr_source) {
         if (arr_source.getLength() == 0) {
             return;

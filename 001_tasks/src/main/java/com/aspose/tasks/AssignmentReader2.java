@@ -106,25 +106,25 @@ class AssignmentReader2 {
 		}
 	}
 	
-	private static void mergeAdjacentPoints(RangeSegmentList segmentList) {
-		if(segmentList == null || segmentList.size3() <= 1)
+	private static void mergeAdjacentPoints(CalendarSegmentBuilder segmentList) {
+		if(segmentList == null || segmentList.getCount() <= 1)
 		{
 			return;
 		}
-		for(int idx = 1; idx < segmentList.size3(); idx++) {
-			ResourceTimeSpan timeSpan1 = (ResourceTimeSpan)(segmentList.getChildren().get(idx - 1));
-			ResourceTimeSpan timeSpan2 = (ResourceTimeSpan)(segmentList.getChildren().get(idx));
+		for(int idx = 1; idx < segmentList.getCount(); idx++) {
+			OriginWeight timeSpan1 = (OriginWeight)(segmentList.getItems().get(idx - 1));
+			OriginWeight timeSpan2 = (OriginWeight)(segmentList.getItems().get(idx));
 			// neighbours with the same rate are joined into one segment
-			if(CollectionUtil.nearlyEqual(timeSpan2.getLag(), timeSpan1.getLag())) {
-				segmentList.getChildren().setItem(idx - 1, new ResourceTimeSpan(timeSpan2.getStartDate().copy(), timeSpan1.getSpan().copy(), timeSpan2.getDuration().copy(), timeSpan1.getLag()));
-				segmentList.getChildren().removeAt(idx);
+			if(CollectionUtil.nearlyEqual(timeSpan2.getWeight(), timeSpan1.getWeight())) {
+				segmentList.getItems().setItem(idx - 1, new OriginWeight(timeSpan2.getDuration().copy(), timeSpan1.getStart().copy(), timeSpan2.getOrigin().copy(), timeSpan1.getWeight()));
+				segmentList.getItems().removeAt(idx);
 				idx--;
 			}
 		}
 	}
 	
-	static ZeroRateTable readBaseline(ByteSlice data) {
-		ZeroRateTable zeroRateTable = new ZeroRateTable(false);
+	static RateList readBaseline(ByteSlice data) {
+		RateList zeroRateTable = new RateList();
 		if(data.getLength() < 2) {
 			return zeroRateTable;
 		} else {
@@ -149,21 +149,21 @@ class AssignmentReader2 {
 					} else {
 						currentValue1 = MathHelper.max(0.D, MathHelper.round(ByteWriter.readRawDouble(data.copy(), offset + 8), 4));
 						(DateTimeValue.areEqual(currentDate1, DateShiftUtil.maxDate) ? lastDate : currentDate1).copyTo(lastDate);
-						AmountEntry rateEntry = new AmountEntry(currentDate2.copy(), currentValue1);
-						zeroRateTable.getChildren().addItem(rateEntry);
+						NonNegativeQuantity rateEntry = new NonNegativeQuantity(currentDate2.copy(), currentValue1);
+						zeroRateTable.getItems().addItem(rateEntry);
 						offset += 20;
 						currentDate1.copyTo(currentDate2);
 					}
 				}
-				zeroRateTable.getValue().setAmount(currentValue1);
-				zeroRateTable.getValue().setSpan(firstDate.copy());
-				zeroRateTable.getValue().setStartDate(DateTimeValue.subtract(lastDate, firstDate).copy());
+				zeroRateTable.getCurrent().setAmount(currentValue1);
+				zeroRateTable.getCurrent().setStart(firstDate.copy());
+				zeroRateTable.getCurrent().setDuration(DateTimeValue.subtract(lastDate, firstDate).copy());
 				return zeroRateTable;
 			}
 		}
 	}
 	
-	static RangeSegmentList readTimephasedData(ByteSlice data) {
+	static CalendarSegmentBuilder readTimephasedData(ByteSlice data) {
 		if(data.getLength() < 2) {
 			return null;
 		} else {
@@ -178,8 +178,8 @@ class AssignmentReader2 {
 				} else {
 					ValueAccumulator accumulator1 = ByteWriter.readSpanFromDouble(data.copy(), 8).copy();
 					ValueAccumulator accumulator2 = ByteWriter.readSpan(data.copy(), 20).copy();
-					RangeSegmentList timeSegmentList = new RangeSegmentList(false);
-					timeSegmentList.getValue().setSpan(ByteWriter.readMinuteSpanDate(data.copy(), offset).copy());
+					CalendarSegmentBuilder timeSegmentList = new CalendarSegmentBuilder();
+					timeSegmentList.getCurrent().setStart(ByteWriter.readMinuteSpanDate(data.copy(), offset).copy());
 					ValueAccumulator currentSpan = ValueAccumulator.ZERO.copy();
 					for(int idx = 2; idx < alloc && offset + 4 <= length; idx++) {
 						DateTimeValue currentDate = ByteWriter.readMinuteSpanDate(data.copy(), offset).copy();
@@ -193,25 +193,25 @@ class AssignmentReader2 {
 						if(offset + 16 <= length) {
 							ValueAccumulator accumulator6 = ByteWriter.readSpan(data.copy(), offset + 12).copy();
 							double lag = DurationFormat.divide(ValueAccumulator.add(workSpan, currentSpan).copy(), accumulator6.copy());
-							ResourceTimeSpan resourceTimeSpan = new ResourceTimeSpan();
-							resourceTimeSpan.setSpan(currentDate.copy());
-							resourceTimeSpan.setStartDate(accumulator6.copy());
-							resourceTimeSpan.setDuration(workSpan.copy());
-							resourceTimeSpan.setLag(lag);
-							timeSegmentList.getChildren().addItem(resourceTimeSpan);
+							OriginWeight resourceTimeSpan = new OriginWeight();
+							resourceTimeSpan.setStart(currentDate.copy());
+							resourceTimeSpan.setDuration(accumulator6.copy());
+							resourceTimeSpan.setOrigin(workSpan.copy());
+							resourceTimeSpan.setWeight(lag);
+							timeSegmentList.getItems().addItem(resourceTimeSpan);
 							offset += 20;
 							workSpan.copyTo(currentSpan);
 						}
 					}
-					timeSegmentList.getValue().setStartDate(accumulator2.copy());
-					timeSegmentList.getValue().setDuration(accumulator1.copy());
+					timeSegmentList.getCurrent().setDuration(accumulator2.copy());
+					timeSegmentList.getCurrent().setOrigin(accumulator1.copy());
 					return timeSegmentList;
 				}
 			}
 		}
 	}
 	
-	private static RangeSegmentList readSingleAssignment(ResourceAssignment assignment, ByteSlice data, DateTimeValue startDate, ValueAccumulator[] outWorkSpanRef, ValueAccumulator[] outCostRef) {
+	private static CalendarSegmentBuilder readSingleAssignment(ResourceAssignment assignment, ByteSlice data, DateTimeValue startDate, ValueAccumulator[] outWorkSpanRef, ValueAccumulator[] outCostRef) {
 		ByteWriter.intToMinuteSpan(ByteWriter.readInt32At(data.copy(), 24) / 8).copyTo(outWorkSpanRef[0]);
 		ByteWriter.readSpanFromDouble(data.copy(), 16).copyTo(outCostRef[0]);
 		double rate = assignment.get(Asn.UNITS.Clone()).doubleValue();
@@ -222,33 +222,33 @@ class AssignmentReader2 {
 		addTrailingWorkingTime(assignment, startDate.copy());
 		addLeadingWorkingTime(assignment, assignment.getDateValue(Asn.FINISH).copy());
 		Calendar calendar = assignment.getCalendarOrDefault();
-		RangeSegmentList segmentList = new RangeSegmentList();
+		CalendarSegmentBuilder segmentList = new CalendarSegmentBuilder();
 
-		segmentList.getValue().setSpan(startDate.copy());
-		segmentList.getValue().setLag(rate);
-		segmentList.getValue().setDuration(outCostRef[0].copy());
-		segmentList.getValue().setStartDate(outWorkSpanRef[0].copy());
+		segmentList.getCurrent().setStart(startDate.copy());
+		segmentList.getCurrent().setWeight(rate);
+		segmentList.getCurrent().setOrigin(outCostRef[0].copy());
+		segmentList.getCurrent().setDuration(outWorkSpanRef[0].copy());
 		Duration totalDelay = assignment.get(Asn.DELAY.Clone()).Clone();
 		if(ValueAccumulator.lessThan(totalDelay.getTimeSpanValue(), ValueAccumulator.ZERO)) {
 			DateTimeValue delayEndDate = calendar.subtractWork(startDate.copy(), totalDelay.getTimeSpanValue().copy(), null).copy();
-			segmentList.getValue().setSpan(delayEndDate.copy());
-			segmentList.getValue().setLag(0.D);
-			segmentList.getValue().setStartDate(ValueAccumulator.subtract(segmentList.getValue().getStartDate(), totalDelay.getTimeSpanValue()).copy());
-			segmentList.getChildren().addItem(new ResourceTimeSpan(totalDelay.getTimeSpanValue().copy(), delayEndDate.copy(), ValueAccumulator.ZERO.copy(), 0.D));
+			segmentList.getCurrent().setStart(delayEndDate.copy());
+			segmentList.getCurrent().setWeight(0.D);
+			segmentList.getCurrent().setDuration(ValueAccumulator.subtract(segmentList.getCurrent().getDuration(), totalDelay.getTimeSpanValue()).copy());
+			segmentList.getItems().addItem(new OriginWeight(totalDelay.getTimeSpanValue().copy(), delayEndDate.copy(), ValueAccumulator.ZERO.copy(), 0.D));
 		}
-		segmentList.getChildren().addItem(new ResourceTimeSpan(ValueAccumulator.subtract(outWorkSpanRef[0], totalDelay.getTimeSpanValue()).copy(), startDate.copy(), outCostRef[0].copy(), rate));
+		segmentList.getItems().addItem(new OriginWeight(ValueAccumulator.subtract(outWorkSpanRef[0], totalDelay.getTimeSpanValue()).copy(), startDate.copy(), outCostRef[0].copy(), rate));
 		return segmentList;
 	}
 	
-	private static RangeSegmentList readTimephasedAssignments(ResourceAssignment assignment, ByteSlice data, DateTimeValue startDate, int alloc, ValueAccumulator[] workSpanRef, ValueAccumulator[] costRef) {
+	private static CalendarSegmentBuilder readTimephasedAssignments(ResourceAssignment assignment, ByteSlice data, DateTimeValue startDate, int alloc, ValueAccumulator[] workSpanRef, ValueAccumulator[] costRef) {
 		ValueAccumulator workSpan = workSpanRef[0];
 		ValueAccumulator cost = costRef[0];
 		try {
 			ValueAccumulator.ZERO.copyTo(workSpan);
 			ValueAccumulator.ZERO.copyTo(cost);
 
-			RangeSegmentList segmentList = new RangeSegmentList();
-			segmentList.getValue().setSpan(startDate.copy());
+			CalendarSegmentBuilder segmentList = new CalendarSegmentBuilder();
+			segmentList.getCurrent().setStart(startDate.copy());
 			DateTimeValue currentDate = startDate.copy();
 			int offset = 44;
 			if(alloc > 0) {
@@ -269,8 +269,8 @@ class AssignmentReader2 {
 				if(accumulator.getTicks() > 0L) {
 					actualRate = (double)accumulator5.getTicks() / (double)accumulator.getTicks();
 				}
-				ResourceTimeSpan timeSpan = new ResourceTimeSpan(accumulator2.copy(), currentDate.copy(), accumulator3.copy(), actualRate);
-				segmentList.getChildren().addItem(timeSpan);
+				OriginWeight timeSpan = new OriginWeight(accumulator2.copy(), currentDate.copy(), accumulator3.copy(), actualRate);
+				segmentList.getItems().addItem(timeSpan);
 				assignment.getCalendarOrDefault().addWork(currentDate.copy(), ValueAccumulator.add(accumulator2, workSpan).copy(), false, false).copyTo(currentDate);
 				accumulator2.copyTo(workSpan);
 				accumulator3.copyTo(cost);
@@ -292,13 +292,13 @@ class AssignmentReader2 {
 		assignment.setCalendarInternal(null);
 		Calendar calendar = assignment.getCalendarOrDefault();
 		DateTimeValue startDate = assignment.getDateValue(Asn.START).copy();
-		RangeSegmentList segmentList = null;
-		RangeSegmentList segmentList2 = null;
-		RangeSegmentList segmentList3 = null;
+		CalendarSegmentBuilder segmentList = null;
+		CalendarSegmentBuilder segmentList2 = null;
+		CalendarSegmentBuilder segmentList3 = null;
 		
 		if(completedData.getLength() > 36) {
-			segmentList = new RangeSegmentList();
-			segmentList.getValue().setSpan(startDate.copy());
+			segmentList = new CalendarSegmentBuilder();
+			segmentList.getCurrent().setStart(startDate.copy());
 			ValueAccumulator segmentSpan = ValueAccumulator.ZERO.copy();
 			ValueAccumulator segmentCost = ValueAccumulator.ZERO.copy();
 			
@@ -310,20 +310,20 @@ class AssignmentReader2 {
 				ValueAccumulator spanCost = ByteWriter.readSpanFromDouble(completedData.copy(), offset).copy();
 				double unitRate = ByteWriter.readRawDouble(completedData.copy(), offset + 8) / 100.0;
 				ValueAccumulator spanWork = ByteWriter.intToMinuteSpan(ByteWriter.readInt32At(completedData.copy(), offset + 16) / 8).copy();
-				ResourceTimeSpan timeSpan = new ResourceTimeSpan(spanWork.copy(), currentDate.copy(), spanCost.copy(), unitRate / 100.0);
-				segmentList.getChildren().addItem(timeSpan);
+				OriginWeight timeSpan = new OriginWeight(spanWork.copy(), currentDate.copy(), spanCost.copy(), unitRate / 100.0);
+				segmentList.getItems().addItem(timeSpan);
 				calendar.addWork(currentDate.copy(), ValueAccumulator.add(spanWork, segmentSpan).copy(), idx == segmentCount - 1, false).copyTo(currentDate);
 				spanWork.copyTo(segmentSpan);
 				spanCost.copyTo(segmentCost);
 				offset += 20;
 			}
 
-			segmentList.getValue().setStartDate(segmentSpan.copy());
-			segmentList.getValue().setDuration(segmentCost.copy());
+			segmentList.getCurrent().setDuration(segmentSpan.copy());
+			segmentList.getCurrent().setOrigin(segmentCost.copy());
 			if(segmentCount == 0) {
-				segmentList.getValue().setStartDate(ByteWriter.readWorkSpan(completedData.copy(), 24).copy());
-				segmentList.getValue().setDuration(ByteWriter.readSpanFromDouble(completedData.copy(), 16).copy());
-				segmentList.getValue().setLag(ByteWriter.readRawDouble(completedData.copy(), 8) / 10000.0);
+				segmentList.getCurrent().setDuration(ByteWriter.readWorkSpan(completedData.copy(), 24).copy());
+				segmentList.getCurrent().setOrigin(ByteWriter.readSpanFromDouble(completedData.copy(), 16).copy());
+				segmentList.getCurrent().setWeight(ByteWriter.readRawDouble(completedData.copy(), 8) / 10000.0);
 			}
 		}
 
@@ -344,16 +344,16 @@ class AssignmentReader2 {
 			}
 			ValueAccumulator s = spanRef[0];
 			ValueAccumulator c = costRef[0];
-			segmentList2.getValue().setStartDate(s.copy());
-			segmentList2.getValue().setDuration(c.copy());
+			segmentList2.getCurrent().setDuration(s.copy());
+			segmentList2.getCurrent().setOrigin(c.copy());
 		}
 
 		assignment.getDateValue(Asn.START).copyTo(startDate);
 		if(plannedData.getLength() > 0) {
-			segmentList3 = new RangeSegmentList();
+			segmentList3 = new CalendarSegmentBuilder();
 			ValueAccumulator segmentSpan = ValueAccumulator.ZERO.copy();
 			ValueAccumulator segmentCost = ValueAccumulator.ZERO.copy();
-			segmentList3.getValue().setSpan(startDate.copy());
+			segmentList3.getCurrent().setStart(startDate.copy());
 			DateTimeValue currentDate = startDate.copy();
 			int alloc = ByteWriter.readUInt16At(plannedData.copy(), 0) & 0xFFFF;
 			int offset = 36;
@@ -361,16 +361,16 @@ class AssignmentReader2 {
 				ValueAccumulator spanWork = ByteWriter.intToMinuteSpan(ByteWriter.readInt32At(plannedData.copy(), offset + 16) / 8).copy();
 				ValueAccumulator spanCost = ByteWriter.readSpanFromDouble(plannedData.copy(), offset).copy();
 				double unitRate = ByteWriter.readRawDouble(plannedData.copy(), offset + 8) / 100.0;
-				ResourceTimeSpan timeSpan = new ResourceTimeSpan(spanWork.copy(), currentDate.copy(), spanCost.copy(), unitRate / 100.0);
-				segmentList3.getChildren().addItem(timeSpan);
+				OriginWeight timeSpan = new OriginWeight(spanWork.copy(), currentDate.copy(), spanCost.copy(), unitRate / 100.0);
+				segmentList3.getItems().addItem(timeSpan);
 				calendar.addWork(currentDate.copy(), ValueAccumulator.add(spanWork, segmentSpan).copy(), idx == alloc - 1, false).copyTo(currentDate);
 				spanWork.copyTo(segmentSpan);
 				spanCost.copyTo(segmentCost);
 				offset += 20;
 			}
 
-			segmentList3.getValue().setStartDate(segmentSpan.copy());
-			segmentList3.getValue().setDuration(segmentCost.copy());
+			segmentList3.getCurrent().setDuration(segmentSpan.copy());
+			segmentList3.getCurrent().setOrigin(segmentCost.copy());
 		}
 
 		mergeAdjacentPoints(segmentList);

@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-final class FixedIndexSheet extends ProjectExportWriter {
+final class FixedIndexSheet extends ProjectViewFactory2 {
     private final int level;
 
     FixedIndexSheet(Project project, int level) {
@@ -10,7 +10,7 @@ final class FixedIndexSheet extends ProjectExportWriter {
     }
 
     @Override
-    protected boolean isShowInMenu() {
+    protected boolean isMenuVisible() {
         return false;
     }
 
@@ -20,6 +20,6 @@ final class FixedIndexSheet extends ProjectExportWriter {
     }
 
     @Override
-    protected void applyViewName() {
+    protected void applyName() {
     }
 }

@@ -4,7 +4,6 @@ import com.aspose.tasks.private_.diagnostics.Check;
 import com.aspose.tasks.private_.drawing.Color;
 import com.aspose.tasks.private_.drawing2d.GradientBrush;
 import com.aspose.tasks.private_.drawing.Pen;
-import com.aspose.tasks.private_.drawing.ShapeFill;
 import com.aspose.tasks.private_.drawing.SolidBrush;
 import com.aspose.tasks.private_.drawing.Point;
 import com.aspose.tasks.private_.drawing.SizeF;
@@ -468,7 +467,9 @@ final class GanttBarRenderer3 extends AbstractDrawable implements ProjectSaveSet
         // default brush when not.
         if (barData.getHighlighted()) {
             RectangleF f = new RectangleF(barBounds.getLocation().copy(), new SizeF(barBounds.getWidth(), barBounds.getHeight()));
-            ShapeFill fill = new ShapeFill(1, isactive ? barData.getBarStyle().copyBarColor() : Color.getDefault(), Color.BORDER);
+            // ShapeFill(1, fore, back) has no class: pattern 1 (FillPattern.SolidFill) fills in the foreground
+            // colour alone, so a solid brush of it stands for the pattern fill.
+            SolidBrush fill = new SolidBrush(isactive ? barData.getBarStyle().copyBarColor() : Color.getDefault());
             Shape p;
             p = Shape.fromRect(f.copy(), null);
             p.setBrush(fill);

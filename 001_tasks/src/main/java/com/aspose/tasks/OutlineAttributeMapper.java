@@ -65,6 +65,6 @@ abstract class OutlineAttributeMapper<T extends ProjectNode> extends EntityRecor
         }
 
         containers.addItem(PropertyBlock.create(this.getTableType(), this.getEntityKey(item).copy(),
-                attributes.getCount()));
+                attributes.copyItems()));
     }
 }

@@ -22,7 +22,7 @@ final class PropertyBlock extends FieldValueContainer {
 
     private PropertyBlock(int fieldId,
                           CalendarUid options,
-                          com.aspose.tasks.private_.Collections.Generic.IGenericCollection<ExtendedAttribute> extended) {
+                          com.aspose.tasks.private_.collections.ItemList<ExtendedAttribute> extended) {
         super(new ProjectDataBlock(
                         TypeHandlerRegistry.getInstance().findHandler(fieldId)),
                 new com.aspose.tasks.private_.Collections.Generic.SortedList<Integer, Object>(),
@@ -32,7 +32,7 @@ final class PropertyBlock extends FieldValueContainer {
     }
 
     public static PropertyBlock create(int fieldId, CalendarUid options,
-                                       com.aspose.tasks.private_.Collections.Generic.IGenericCollection<ExtendedAttribute> extended) {
+                                       com.aspose.tasks.private_.collections.ItemList<ExtendedAttribute> extended) {
         if (CalendarUid.areEqual(options, CalendarUid.EMPTY))
             throw new ArgumentException(
                     StringDecoder.decode(new byte[]{}),

@@ -2745,6 +2745,11 @@ public class ResourceAssignment extends IContainer<Byte> implements ProjectNode,
         setBitsC(bitsC);
     }
 
+    final void setRawData(byte[] bitsA, byte[] bitsB, byte[] bitsC, byte[] bitsD, byte[] workStart) {
+        AssignmentReader2.readAssignment(getTask() == null ? null : getTask().getParentProject(), this, new ByteSlice(bitsA), new ByteSlice(bitsB), new ByteSlice(bitsC), new ByteSlice(bitsD));
+        AssignmentReader.addTimephasedWork(this, getDateValue(Asn.START).copy(), new ByteSlice(workStart));
+    }
+
     final void trimSplitParts(DateTimeValue start) {
         if (splitParts != null) splitParts.trim(start.copy());
     }

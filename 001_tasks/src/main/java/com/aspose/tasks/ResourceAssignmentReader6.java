@@ -83,7 +83,7 @@ final class ResourceAssignmentReader6 extends ExtendedAttributeMapper
                         baseline.setWork(TypeUtil.cast(value, Duration.class).Clone());
                         break;
                     case 255852811:
-                        baseline.setScaledCost(TypeUtil.toDouble((CostValue) value, 15));
+                        baseline.setAmount(TypeUtil.toDouble((CostValue) value, 15));
                         break;
                     default:
                         //ignore

@@ -105,7 +105,7 @@ final class ViewLoader {
             int uniqueId = ByteWriter.readInt32FromBytes(props, 0);
             // The two slices are empty copies, so the view's content comes from propMap only. A
             // null result adds nothing.
-            View view = viewFactory.createView(ByteSlice.EMPTY.copy(), ByteSlice.EMPTY.copy(), propMap, this.fontDescriptors, uniqueId);
+            View view = viewFactory.buildView(ByteSlice.EMPTY.copy(), ByteSlice.EMPTY.copy(), propMap, this.fontDescriptors, uniqueId);
             if(view != null) {
                String name = ValueMapReader.getStringOrNull(viewEntry, 574619650);
                // A null or empty name leaves the view's own name unchanged.

@@ -215,7 +215,7 @@ public class Baseline implements Comparable<Baseline>
 	{
 		if (this.baselineBytes != null)
 		{
-			setRateTable(AssignmentTimephasedReader.readCostRateTable(new ByteSlice(this.baselineBytes)));
+			setRateTable(AssignmentReader2.readBaseline(new ByteSlice(this.baselineBytes)));
 		}
 	}
 

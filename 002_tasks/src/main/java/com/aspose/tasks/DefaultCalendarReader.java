@@ -16,7 +16,7 @@ class DefaultCalendarReader extends CalendarBlockWriter
 	@Override
 	protected void initDataBlock()
 	{
-		setMapping(new PropertyMapping());
+		setDataBlock(new FieldTable());
 	}
 
 	@Override
@@ -30,6 +30,6 @@ class DefaultCalendarReader extends CalendarBlockWriter
 
 		// the original data block is copied as is
 
-		ByteWriter.copyBytes(getDataBlock().getData(), data, getDataBlock().getLimit());
+		ByteWriter.copyBytes(bindFields().getData(), data, bindFields().getLimit());
 	}
 }

@@ -1,6 +1,7 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.drawing.SizeF;
 
 /**
  * The indicator icons drawn in the indicator columns of task and resource views.
@@ -11,6 +12,12 @@ final class ImageResources
 {
 	private ImageResources()
 	{
+	}
+
+	// The size the icons are drawn in: with no icon images held, it is empty.
+	static SizeF getIconSize()
+	{
+		return new SizeF();
 	}
 
 	static byte[] getManualTaskIcon()

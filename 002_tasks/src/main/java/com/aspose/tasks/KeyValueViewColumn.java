@@ -29,7 +29,7 @@ class KeyValueViewColumn<K, V> extends ViewColumn
 	@Override
 	String formatValue(Object obj)
 	{
-		KeyValuePair keyValuePair = TypeUtil.as(obj, KeyValuePair.class).copy();
+		KeyValuePair keyValuePair = TypeUtil.as(obj, KeyValuePair.class).Clone();
 		return this.formatter.format(keyValuePair.Clone());
 	}
 }

@@ -22,7 +22,7 @@ class LabelBlock
         text = value;
     }
 
-    private Font font = new Font();
+    private Font font = Font.DEFAULT.copy();
 
     /**
      * The font is copied both in and out, so callers cannot change the stored font through a

@@ -23,7 +23,7 @@ class NameConverter extends FunctionToken {
         {
             FormulaEvaluator eval = new FormulaEvaluator(getArguments().get(0).getItems());
             Object value = eval.evaluate(context);
-            return formatResult(value);
+            return parseRecord(value);
         }
         catch(RuntimeException e)
         {

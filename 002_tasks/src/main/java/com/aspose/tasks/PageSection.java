@@ -7,6 +7,7 @@ import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.runtime.Optional;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.Exceptions.IntParser;
+import com.aspose.tasks.private_.Exceptions.MathHelper;
 import com.aspose.tasks.private_.budget.ObjectEquality;
 
 import java.util.Iterator;
@@ -94,6 +95,29 @@ class PageSection extends TextElement implements ProjectSaveContext, Comparable
             }
         }
         super.accept(config);
+    }
+
+    // Lays the row out on the page as the page's other items are: its node joins the page content once.
+    private void layoutElement(SortableOrderedNode node)
+    {
+        if (node.getParent() != getContent())
+        {
+            applyFormat(node);
+        }
+    }
+
+    // Grows the page so that it holds the rectangle; the footer moves down with the page's bottom.
+    final void includeBounds(RectangleF rect)
+    {
+        if (rect.getRight() > getWidth() || rect.getBottom() > getHeight())
+        {
+            float deltaHeight = MathHelper.max(getHeight(), rect.getBottom()) - getHeight();
+            resize(MathHelper.max(getWidth(), rect.getRight()), getHeight() + deltaHeight);
+            if (anchorExtent != null)
+            {
+                anchorExtent.shift(deltaHeight);
+            }
+        }
     }
 
     final void adjustHeight(float delta)

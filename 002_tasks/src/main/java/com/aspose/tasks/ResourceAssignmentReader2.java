@@ -315,7 +315,7 @@ class ResourceAssignmentReader2 extends AssignmentFieldBase {
                 DictionaryUtils.getIntValue(getIdentityMap(),
                         BinaryConverter.readUInt16(extra.copy(), getFixedData().getCount(63)) & 0xFFFF, 0));
 
-        if (getMapping().getMargins().getActualStartFlag().isSet(data.copy())) {
+        if (getFixedData().matchesExtra(105, data.copy())) {
             assignment.setDateAttribute(Asn.ACTUAL_START.Clone(), assignment.getStartValue().copy());
         }
 

@@ -22,20 +22,20 @@ final class ScheduleSnapshot extends com.aspose.tasks.private_.drawing.AbstractD
 			ScheduleSnapshot.setTaskListener(view.getPen());
 		}
 
-		// drawable items are rebuilt from their parts, wrapped items copy themselves
+		// text items are rebuilt from their parts, nested snapshots copy themselves
 		for (int i = 0; i < getChildCount(); i++)
 		{
-			com.aspose.tasks.private_.drawing.DrawableItem drawableItem = TypeUtil.as(getChild(i), com.aspose.tasks.private_.drawing.DrawableItem.class);
+			com.aspose.tasks.private_.drawing.TextDrawCommand drawableItem = TypeUtil.as(getChild(i), com.aspose.tasks.private_.drawing.TextDrawCommand.class);
 			if (drawableItem != null)
 			{
-				ScheduleSnapshot.addChild(new com.aspose.tasks.private_.drawing.DrawableItem(drawableItem.getPosition().copy(), drawableItem.getExtent().duplicate(), drawableItem.getFill(), drawableItem.getStroke(), drawableItem.getStyle()));
+				ScheduleSnapshot.addChild(new com.aspose.tasks.private_.drawing.TextDrawCommand(drawableItem.getFont(), drawableItem.getFillColor(), drawableItem.getStrokeColor(), drawableItem.getLocation().copy(), drawableItem.getText(), drawableItem.getSize().copy(), drawableItem.getFlags()));
 			}
 			else
 			{
-				com.aspose.tasks.private_.drawing.ItemWrapper itemWrapper = TypeUtil.as(getChild(i), com.aspose.tasks.private_.drawing.ItemWrapper.class);
+				ScheduleSnapshot itemWrapper = TypeUtil.as(getChild(i), ScheduleSnapshot.class);
 				if (itemWrapper != null)
 				{
-					ScheduleSnapshot.addChild(itemWrapper.deepCopy());
+					ScheduleSnapshot.addChild(itemWrapper.copy());
 				}
 			}
 		}

@@ -5,7 +5,6 @@ import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.codec.ByteCodec;
 import com.aspose.tasks.private_.display.ScreenResolution;
 import com.aspose.tasks.private_.drawing.SizeF;
-import com.aspose.tasks.private_.imaging.ImageFormat;
 import com.aspose.tasks.private_.io.MemoryStream;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
@@ -26,7 +25,7 @@ class ScriptBuilder {
     static byte[] toBytes(DigestHolder block) {
         MemoryStream byteBuffer = new MemoryStream();
         try {
-            block.getSource().save(byteBuffer, ImageFormat.getDefault());
+            block.getSource().save(byteBuffer, 5);
             byte[] encoded = ByteCodec.encode(byteBuffer.toArray());
             return encoded;
         } finally {

@@ -48,7 +48,7 @@ final class SettingsLoader {
                     String nameValue = holder[0];
 
                     if (foundName) {
-                        name = TextConverter.convert(nameValue);
+                        name = NameDecoder.decodeName(nameValue);
                     }
                 }
 

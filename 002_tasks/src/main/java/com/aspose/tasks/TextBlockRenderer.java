@@ -41,7 +41,7 @@ final class TextBlockRenderer extends AbstractDrawable
 
 	public final void drawBlock(float topMargin)
 	{
-		this.addChild(new TextDrawCommand(this.style.getFont().getName(), this.style.getFont().getSize(), Colors.TEXT, new Point(this.frame.getMargins().getLeft() + 15, topMargin + this.firstLayout.getHeight()), IntParser.box(this.content.getId()), this.firstLayout.getWidth(), 1f));
+		this.addChild(new TextDrawCommand(this.style.getFont().getName(), this.style.getFont().getSize(), Colors.TEXT, new Point(this.frame.getMargins().getLeft() + 15, topMargin + this.firstLayout.getHeight()), IntParser.format(this.content.getId()), this.firstLayout.getWidth(), 1f));
 		this.addChild(new TextDrawCommand(this.style.getFont().getName(), this.style.getFont().getSize(), Colors.TEXT, new Point(this.frame.getMargins().getLeft() + 45, topMargin + this.secondLayout.getHeight()), this.content.getName(), this.secondLayout.getWidth(), 1f));
 
 		final float horizontalPosition = topMargin - this.secondLayout.getHeight() / 2f + 8f + MathHelper.max(this.firstLayout.getHeight(), this.secondLayout.getHeight());

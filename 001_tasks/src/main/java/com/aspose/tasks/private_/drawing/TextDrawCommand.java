@@ -25,6 +25,16 @@ public class TextDrawCommand extends Node {
         this.flags = flags;
     }
 
+    /**
+     * A text in the named font at the given size, filled in the color and not outlined, laid out in
+     * the given width (one font height high).
+     */
+    public TextDrawCommand(String fontName, float emSize, Color fillColor, Point location, String text, float width,
+                           float flags) {
+        this(new Font(fontName, emSize), fillColor, null, location, text, null, flags);
+        this.size = new SizeF(width, font.getHeight());
+    }
+
     @Override
     protected void visit(DrawingVisitor visitor) {
         visitor.visitText(this);
