@@ -124,7 +124,7 @@ final class CalendarContainerReader
                         if (key)
                         {
                             calendar.setWeekDays(new WeekDayCollection(
-                                    project.getDefaultWeekWorkingDays().b()));
+                                    project.getDefaultWeekWorkingDays()));
                             continue;
                         }
                         continue;
@@ -200,10 +200,10 @@ final class CalendarContainerReader
         if (calendar.getWeekDays().size() == 0 && calendar.isBaseCalendar())
         {
             Calendar calendar2 = project.get(Prj.CALENDAR.Clone());
-            ItemList<WeekDay> dynamicItemList = (calendar2 != null && calendar2.getWeekDays() != null) ? calendar2.getWeekDays().b() : new ItemList<WeekDay>();
+            ItemList<WeekDay> dynamicItemList = (calendar2 != null && calendar2.getWeekDays() != null) ? calendar2.getWeekDays() : new ItemList<WeekDay>();
             CalendarHelper.copyWeekDays(calendar, dynamicItemList);
         }
-        calendar.getWeekDays().a(0, calendar.getWeekDays().size(), new WeekDayComparator());
+        calendar.getWeekDays().subList(0, calendar.getWeekDays().size()).sort(new WeekDayComparator());
     }
 
     private static void readCalendarUid(byte[] value, Calendar calendar)
@@ -216,7 +216,7 @@ final class CalendarContainerReader
         int calendarUid = ByteWriter.readInt32FromBytes(value, 8);
         calendar.setUid(calendarUid);
         if (calendarId > 0)
-            calendar.a(calendarId);
+            calendar.setCalendarType(calendarId);
     }
 
     private static void readCalendarExtension(byte[] value, Calendar calendar)

@@ -7,7 +7,6 @@ import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.Exceptions.IntParser;
 import com.aspose.tasks.private_.runtime.Optional;
 import com.aspose.tasks.private_.runtime.StringUtil;
-import com.aspose.tasks.private_.runtime.ValueHolder;
 import com.aspose.tasks.private_.collections.ItemList;
 import com.aspose.tasks.private_.collection.GenericDictionary;
 
@@ -27,7 +26,7 @@ class ExtendedAttributeReader5 {
             case 3:
                 return ByteWriter.readSpan(data.copy(), offset).toString();
             case 5:
-                return ValueHolder.of(ByteWriter.readUInt16At(data.copy(), offset));
+                return IntParser.format(ByteWriter.readUInt16At(data.copy(), offset));
             case 6:
                 return IntParser.format(ByteWriter.readInt32At(data.copy(), offset));
             case 8:

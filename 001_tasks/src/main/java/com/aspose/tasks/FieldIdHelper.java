@@ -177,9 +177,9 @@ class FieldIdHelper
 					continue;
 				OutlineCodeDefinition ocDef;
 				if (!StringUtil.isNullOrEmpty(eaDef.getLookupUid()))
-					ocDef = ListUtils.find(project.getOutlineCodes(), new OutlineCodeGuidCondition(eaDef.getLookupUid()), OutlineCodeDefinition.class);
+					ocDef = CollectionUtil.findFirstByCondition(OutlineCodeDefinition.class, project.getOutlineCodes(), new OutlineCodeGuidCondition(eaDef.getLookupUid()));
 				else
-					ocDef = ListUtils.find(project.getOutlineCodes(), new OutlineCodeFieldCondition(eaDef.getFieldId()), OutlineCodeDefinition.class);
+					ocDef = CollectionUtil.findFirstByCondition(OutlineCodeDefinition.class, project.getOutlineCodes(), new OutlineCodeFieldCondition(eaDef.getFieldId()));
 				if (ocDef == null)
 				{
 					ocDef = new OutlineCodeDefinition();
@@ -202,7 +202,7 @@ class FieldIdHelper
 					while (valueIterator.hasNext())
 					{
 						Value value = (Value) valueIterator.next();
-						OutlineValue ocValue = ListUtils.findFirst(OutlineValue.class, ocDef.getValues(), new OutlineValueCondition(value.getGuidInternal().copy(), value.getId()));
+						OutlineValue ocValue = CollectionUtil.findFirstByCondition(OutlineValue.class, ocDef.getValues(), new OutlineValueCondition(value.getGuidInternal().copy(), value.getId()));
 
 						if (ocValue == null)
 							ocDef.getValues().add(value.getOutlineValue());
@@ -218,9 +218,9 @@ class FieldIdHelper
 									ocValue.setValueId(value.getId());
 							}
 							// take over the attribute value's uid when it differs and is set
-							if (CalendarUid.notEqual(value.getGuidInternal(), ocValue.getUid()) && CalendarUid.notEqual(value.getGuidInternal(), CalendarUid.EMPTY))
+							if (CalendarUid.notEqual(value.getGuidInternal(), ocValue.getGuid()) && CalendarUid.notEqual(value.getGuidInternal(), CalendarUid.EMPTY))
 							{
-								ocValue.setUid(value.getGuidInternal().copy());
+								ocValue.copyGuid(value.getGuidInternal().copy());
 							}
 						}
 					}
@@ -233,7 +233,7 @@ class FieldIdHelper
 
 				if (ocDef.getMasks().size() == 0)
 				{
-					int maskAlias = ShortCodeTable.mapCategory(eaDef.getCfType());
+					int maskAlias = OutlineMaskTypeConverter.mapCategory(eaDef.getCfType());
 
 					OutlineMask mask = new OutlineMask();
 					mask.setType(maskAlias);

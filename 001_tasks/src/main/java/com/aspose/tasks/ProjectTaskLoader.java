@@ -174,8 +174,8 @@ class ProjectTaskLoader extends MspDbReaderBase {
     }
 
     private void clearTaskState() {
-        ((MspDbSettings) settings).getProject().clear();
-        ((MspDbSettings) settings).getProject().reset();
+        ((MspDbSettings) settings).getProject().applyTaskFormatting();
+        ((MspDbSettings) settings).getProject().runPostLoadUpdates();
     }
 
     private void linkTaskHierarchy() {

@@ -78,7 +78,7 @@ final class ResourceRateReader implements ItemVisitor {
 		for (int i = 1; i < columnNames.length; i++) {
 			switch (COLUMN_INDEX.indexOf(columnNames[i])) {
 				case 0:
-					resource.set(Rsc.MAX_UNITS.Clone(), Double.valueOf(values.getNumber(i) * project.getUnitsScale()));
+					resource.set(Rsc.MAX_UNITS.Clone(), Double.valueOf(values.getNumber(i) * project.getMinutesPerDayHours()));
 					break;
 
 				case 1: {

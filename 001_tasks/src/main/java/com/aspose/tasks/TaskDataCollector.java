@@ -42,7 +42,7 @@ final class TaskDataCollector extends EntityRecordWriter<Project>
 		
 		new ExtendedAttributeExporter().writeExtendedAttributes(entity,colls);
 		
-		new CalendarBlockWriter().writeCalendars(entity,colls);
+		new CalendarRecordWriter().writeCalendars(entity,colls);
 		
 		{		
 			//write resources
@@ -61,7 +61,7 @@ final class TaskDataCollector extends EntityRecordWriter<Project>
 	        tasks.sort(new Comparator<Task>() {
 				@Override
 				public int compare(Task t1, Task t2) {
-					return IntParser.compare(t1.get(Tsk.ID.Clone()).intValue(), (Object) t2.get(Tsk.ID.Clone()));
+					return IntParser.compare(t1.get(Tsk.ID.Clone()).intValue(), t2.get(Tsk.ID.Clone()).intValue());
 				}
 			});
 	        

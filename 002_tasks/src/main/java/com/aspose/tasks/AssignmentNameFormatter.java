@@ -5,7 +5,7 @@ import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
 /**
  * 表示将日期值格式化为标签的格式化器。
  */
-class AssignmentNameFormatter extends SizedElement {
+class AssignmentNameFormatter extends DateFormatter2 {
     /**
      * 返回日期值的字符串格式（日期部分及时间部分）。
      *
@@ -13,7 +13,7 @@ class AssignmentNameFormatter extends SizedElement {
      * @return 表示格式化的字符串。
      */
     @Override
-    String formatLabel(com.aspose.tasks.private_.runtime.DateTimeValue valueToFormat) {
+    String format(com.aspose.tasks.private_.runtime.DateTimeValue valueToFormat) {
         TextBuilder stringBuilder = new TextBuilder();
 
         boolean dateIsEmpty = TaskHelper2.isEmptyDate(valueToFormat.getDate().copy());

@@ -50,7 +50,7 @@ abstract class AttributeWriterBase {
                 } else if (!attribute.getFlagValue()) {
                     continue;
                 }
-                project.getExtraSettings().getThird().getLeftValue().getEntry(fieldId).copy().setIn(flags);
+                project.getExtraSettings().getThird().getRightValue().getEntry(fieldId).copy().setIn(flags);
             }
         } finally {
             if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {

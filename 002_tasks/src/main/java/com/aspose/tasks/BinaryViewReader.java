@@ -200,7 +200,7 @@ abstract /*internal*/ class BinaryViewReader extends GanttViewStateBase
         ByteSlice[] holder;
         boolean res;
 
-        if (!data.isNotEmpty())
+        if (data.isNotEmpty())
         {
             this.readHeader(data.copy());
             this.readCaption(data.copy());

@@ -55,7 +55,7 @@ class CriticalPathView extends TaskReportBase
 	*/
 	private ItemList<Object> criticalPathTasks()
 	{
-		return getProject().getCriticalPath().toList().<Object>convertAll(new Converter<Task, Object>()
+		return getProject().getCriticalPath().copyTasks().<Object>convertAll(new Converter<Task, Object>()
 				{
 					@Override
 					public Object convert(Task task)
@@ -83,7 +83,7 @@ class CriticalPathView extends TaskReportBase
 	protected TextStyle createTitleStyle()
 	{
 		TextStyle style = super.createTitleStyle();
-		style.setColorBrush(Color.getTitleColor().getBrush());
+		style.setColorValue(Color.getTitleColor());
 		return style;
 	}
 }

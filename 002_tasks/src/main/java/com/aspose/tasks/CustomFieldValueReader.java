@@ -103,7 +103,7 @@ final class CustomFieldValueReader
 			throw new InvalidOperationException(StringUtil.concat(new String[]{}));
 		}
 		final double value = BinaryConverter.readRawDouble(block.copy(), 0);
-		extendedAttribute.setNumericStore(CostValue.of(TypeUtil.toDecimal(value, 14), new CostValue(StringDecoder.decode(new byte[]{}))).getValue());
+		extendedAttribute.setNumericStore(CostValue.divide(TypeUtil.toDecimal(value, 14), new CostValue(StringDecoder.decode(new byte[]{}))).copy());
 	}
 
 	private static void readObject(ExtendedAttribute extendedAttribute, ByteSlice block)
@@ -175,7 +175,7 @@ final class CustomFieldValueReader
 			unit = 2;
 		}
 		final ValueAccumulator value = BinaryConverter.readDuration(block.copy(), 0).copy();
-		if (value.copy() < 1.0)
+		if (value.getTotalMinutes() < 1.0)
 		{
 			return;
 		}

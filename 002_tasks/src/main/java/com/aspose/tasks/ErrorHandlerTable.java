@@ -7,11 +7,11 @@ final class ErrorHandlerTable implements WorkingTimesAccessor {
 
     @Override
     public final void setWorkingTimes(DateTimeValue weekday, WorkingTimeList handler) {
-        handlers[weekday.copy()] = handler;
+        handlers[weekday.getDayOfWeek()] = handler;
     }
 
     @Override
     public final WorkingTimeList getWorkingTimes(DateTimeValue weekday) {
-        return handlers[weekday.copy()];
+        return handlers[weekday.getDayOfWeek()];
     }
 }

@@ -254,7 +254,7 @@ final class ExtendedAttributeSerializer {
 		case 2:
 		case 7:
 			byte[] rawBytes = new byte[4];
-			BinaryConverter.writeInt16(attribute.getDateStore().getTicks(), rawBytes, 0);
+			BinaryConverter.writeDateRecord(attribute.getDateStore(), rawBytes, 0);
 			streamWriter.write(rawBytes);
 			break;
 		case 5:

@@ -11,6 +11,6 @@ public class FilterResourceAssignByResource implements ICondition {
       // Elements that are not assignments throw ClassCastException.
       ResourceAssignment assignment = (ResourceAssignment)el;
       // The resource is compared only when F() holds.
-      return assignment.F() && this.resource.equals(assignment.<Resource>a(fk.d));
+      return assignment.F() && this.resource.equals(assignment.get(Asn.RESOURCE));
    }
 }

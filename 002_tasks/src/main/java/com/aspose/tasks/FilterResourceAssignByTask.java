@@ -10,6 +10,6 @@ public class FilterResourceAssignByTask implements ICondition {
    public boolean check(Object el) {
       ResourceAssignment assignment = (ResourceAssignment)el;
       // A null task passed to the constructor makes every check throw.
-      return this.task.equals(assignment.<Task>a(fk.c));
+      return this.task.equals(assignment.get(Asn.TASK));
    }
 }

@@ -2,7 +2,7 @@ package com.aspose.tasks;
 import com.aspose.tasks.private_.collection.GenericDictionary;
 
 
-final class GenericAssignmentField<T> extends DictionaryLookupField<ResourceAssignment, T> {
+final class GenericAssignmentField<T> extends EntityPropertyWriter<ResourceAssignment, T> {
     private final Key<T, Byte> key;
 
     public GenericAssignmentField(Key<T, Byte> key, GenericDictionary<Integer, T> dictionary, T defaultValue) {
@@ -11,12 +11,12 @@ final class GenericAssignmentField<T> extends DictionaryLookupField<ResourceAssi
     }
 
     @Override
-    protected T getProperty(ResourceAssignment assignment) {
+    protected T getKey(ResourceAssignment assignment) {
         return assignment.get(this.key.Clone());
     }
 
     @Override
-    protected void setProperty(ResourceAssignment assignment, T value) {
+    protected void setKey(ResourceAssignment assignment, T value) {
         assignment.set(this.key.Clone(), value);
     }
 }

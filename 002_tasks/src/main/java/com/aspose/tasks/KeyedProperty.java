@@ -2,7 +2,7 @@ package com.aspose.tasks;
 import com.aspose.tasks.private_.collection.GenericDictionary;
 
 
-final class KeyedProperty<T> extends MappedFieldAccessor<Project, T> {
+final class KeyedProperty<T> extends EntityPropertyWriter<Project, T> {
 	private final Key<T, Byte> key;
 
 	public KeyedProperty(Key<T, Byte> key, GenericDictionary<Integer, T> accessors, T defaultValue) {
@@ -11,12 +11,12 @@ final class KeyedProperty<T> extends MappedFieldAccessor<Project, T> {
 	}
 
 	@Override
-	protected T readValue(Project project) {
+	protected T getKey(Project project) {
 		return project.get(key.Clone());
 	}
 
 	@Override
-	protected void writeValue(Project project, T value) {
+	protected void setKey(Project project, T value) {
 		project.set(key.Clone(), value);
 	}
 }

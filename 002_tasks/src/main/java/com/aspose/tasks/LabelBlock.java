@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.drawing.Font;
+import com.aspose.tasks.private_.drawing.Point;
 import com.aspose.tasks.private_.drawing.SizeF;
 
 class LabelBlock
@@ -22,18 +22,18 @@ class LabelBlock
         text = value;
     }
 
-    private Font font = Font.DEFAULT.copy();
+    private Point font = new Point();
 
     /**
-     * The font is copied both in and out, so callers cannot change the stored font through a
-     * returned or passed instance.
+     * The label's location (held under the name font) is copied both in and out, so callers cannot
+     * change the stored location through a returned or passed instance.
      */
-    public final Font getFont()
+    public final Point getFont()
     {
         return font.copy();
     }
 
-    public final void setFont(Font value)
+    public final void setFont(Point value)
     {
         font = value.copy();
     }
@@ -64,10 +64,10 @@ class LabelBlock
 
     public LabelBlock(String text)
     {
-        this(text, Font.DEFAULT.copy());
+        this(text, Point.EMPTY.copy());
     }
 
-    public LabelBlock(String text, Font font)
+    public LabelBlock(String text, Point font)
     {
         setTag(text);
         setFont(font.copy());

@@ -164,7 +164,7 @@ class MPPExtendedAttributeReader
 
 		IdCounterTable fields = getProject().getExtraSettings().getFirst().getLeftValue();
 
-		Iterator iterator = CustomFieldIdGroups.getIds5().iterator();
+		Iterator iterator = ProjectIdSets.getSenaryIds().iterator();
 		try
 		{
 			while (iterator.hasNext())
@@ -197,7 +197,7 @@ class MPPExtendedAttributeReader
 
 		IdCounterTable fields = getProject().getExtraSettings().getSecond().getLeftValue();
 
-		Iterator iterator = ResourceCustomFieldIds.getFlagFieldIds().iterator();
+		Iterator iterator = FieldCaches.getFlagFields().iterator();
 		try
 		{
 			while (iterator.hasNext())

@@ -2,7 +2,7 @@ package com.aspose.tasks;
 
 import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.exceptions.ArgumentNullException;
-import com.aspose.tasks.private_.Exceptions.FieldIdConverter;
+import com.aspose.tasks.private_.Exceptions.IntParser;
 import com.aspose.tasks.private_.globalization.CultureInfo;
 
 class OutlineNumberer implements ItemSink<Project> {
@@ -18,7 +18,7 @@ class OutlineNumberer implements ItemSink<Project> {
             Task task = rootTask.getChildren().get(i);
             if (task.get(Tsk.IS_NULL.Clone()).getValue() != false) continue;
 
-            String topOutlineNumber = FieldIdConverter.format(index, CultureInfo.getCurrentCulture());
+            String topOutlineNumber = IntParser.format(index, CultureInfo.getCurrentCulture());
             task.set(Tsk.OUTLINE_NUMBER.Clone(), topOutlineNumber);
 
             numberSubtasks(task, topOutlineNumber);
@@ -44,7 +44,7 @@ class OutlineNumberer implements ItemSink<Project> {
             Task item = task.getChildren().get(i);
             if (item.get(Tsk.IS_NULL.Clone()).getValue() != false) continue;
 
-            String subTaskOutlineNumber = StringUtil.concat(new String[]{parentOutlineNumber, StringDecoder.decode(new byte[]{-105}), FieldIdConverter.format(index, CultureInfo.getCurrentCulture())});
+            String subTaskOutlineNumber = StringUtil.concat(new String[]{parentOutlineNumber, StringDecoder.decode(new byte[]{-105}), IntParser.format(index, CultureInfo.getCurrentCulture())});
             item.set(Tsk.OUTLINE_NUMBER.Clone(), subTaskOutlineNumber);
             index++;
 

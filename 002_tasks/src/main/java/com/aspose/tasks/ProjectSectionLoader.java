@@ -37,8 +37,8 @@ class ProjectSectionLoader extends ViewBuilder {
         super.applyName();
 
         if (getMainProps().isNotEmpty()) {
-            getView().setData(
-                    ByteWriter.readBlock(getMainProps().copy(), getMainProps().getLength() - 0x0010).getValue());
+            getView().setGuidValue(
+                    ByteWriter.readGuid(getMainProps().copy(), getMainProps().getLength() - 0x0010).copy());
         }
     }
 }

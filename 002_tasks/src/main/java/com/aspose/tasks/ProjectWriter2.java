@@ -64,7 +64,7 @@ final class ProjectWriter2
         // Extended attributes and calendars go into sets before any resource or task rows.
         eae.exportAttributes(entity, sets);
 
-        com.aspose.tasks.CalendarBlockWriter cbw = new com.aspose.tasks.CalendarBlockWriter();
+        com.aspose.tasks.CalendarRecordWriter cbw = new com.aspose.tasks.CalendarRecordWriter();
         cbw.writeCalendars(entity, sets);
 
         com.aspose.tasks.ResourceOutlineWriter2 row = new com.aspose.tasks.ResourceOutlineWriter2();

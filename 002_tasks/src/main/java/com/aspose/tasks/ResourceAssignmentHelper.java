@@ -153,7 +153,7 @@ final class ResourceAssignmentHelper
 	private static void recalculateAssignment(ResourceAssignment assn, Calendar resourceCal, Calendar targetCal, ProcessStep ps)
 	{
 		DateTimeValue currentStart = assn.getStartValue();
-		ValueAccumulator subInterval = resourceCal.subtractUnits(currentStart.copy(), assn.getScheduleData());
+		ValueAccumulator subInterval = resourceCal.getWorkTimeBetween(currentStart.copy(), assn.getResumeValue());
 		final CalendarSegmentBuilder usage = assn.getStartTimephasedA();
 		final CalendarSegmentBuilder timephasedWork = assn.getStartTimephasedB();
 		ScheduleInterval[] icsSegs = buildSegments(usage, resourceCal);
@@ -215,14 +215,14 @@ final class ResourceAssignmentHelper
 			return;
 		}
 
-		DateTimeValue value = subCal.computeFinish(assn.getScheduleData(), costUsage.getRange().getFinish());
+		DateTimeValue value = subCal.computeFinish(assn.getResumeValue(), costUsage.getRange().getFinish());
 
 		if (DateTimeValue.areEqual(value.copy(), assn.getFinishValue()))
 		{
 			return;
 		}
 
-		assn.setFinishValue(subCal.computeFinish(assn.getScheduleData(), costUsage.getRange().getFinish()));
+		assn.setFinishValue(subCal.computeFinish(assn.getResumeValue(), costUsage.getRange().getFinish()));
 
 		propagateToParents(assn.getTask(), value.copy());
 	}

@@ -6,7 +6,7 @@ import com.aspose.tasks.private_.collection.GenericDictionary;
  * A lookup field backed by one keyed resource property. The base class receives the dictionary and
  * the default value.
  */
-final class ResourceKeyField<T> extends DictionaryLookupField<Resource, T> {
+final class ResourceKeyField<T> extends EntityPropertyWriter<Resource, T> {
 	private final Key<T, Byte> key;
 
 	public ResourceKeyField(Key<T, Byte> key, GenericDictionary<Integer, T> dictionary, T defaultValue) {
@@ -15,12 +15,12 @@ final class ResourceKeyField<T> extends DictionaryLookupField<Resource, T> {
 	}
 
 	@Override
-	protected T getProperty(Resource container) {
+	protected T getKey(Resource container) {
 		return container.get(key.Clone());
 	}
 
 	@Override
-	protected void setProperty(Resource container, T value) {
+	protected void setKey(Resource container, T value) {
 		container.set(key.Clone(), value);
 	}
 }

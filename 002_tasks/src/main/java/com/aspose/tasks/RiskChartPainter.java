@@ -356,15 +356,15 @@ final class RiskChartPainter extends ProjectReportView2 {
 
 	private void configureChart(GanttBarItem chart) {
 		Range dateRange = new Range(this.statistics.minimumRaw().copy(), this.statistics.maximumRaw().copy());
-		chart.setLabelRenderer(new SeriesLabelRenderer(dateRange.copy(), 1));
-		chart.getHorizontalAxisArea().setAxis(this.createDateAxis(dateRange.copy(), StringDecoder.decode(new byte[] {})));
-		chart.setLabelRotation(90);
+		chart.setXAxis(new SeriesLabelRenderer(dateRange.copy(), 1));
+		chart.getXAxis().setNames(this.formatDateList(dateRange.copy(), StringDecoder.decode(new byte[] {})));
+		chart.setLevel(90);
 		chart.setYAxis(new ScaleLabelAxis(new Range<java.lang.Double>(java.lang.Double.valueOf(0.0), java.lang.Double.valueOf(this.statistics.getStatistics().size())), 0));
 		chart.getItems().addItem(this.createCumulativeSeries(dateRange.copy(), chart.getYAxis()));
 		// percentage axis from 0 to 100 for the cumulative line
 		chart.setRow(new ScaleLabelAxis(this.setStatusDate(chart).copy(), new Range<java.lang.Double>(java.lang.Double.valueOf(0.0), java.lang.Double.valueOf(100.0)), 0));
-		chart.getSecondaryLabels().setInterval((double) 25.0F);
-		chart.getSecondaryLabels().setFormat(StringDecoder.decode(new byte[] {}));
+		chart.getRow().setRatio((double) 25.0F);
+		chart.getRow().setLabel(StringDecoder.decode(new byte[] {}));
 		chart.getItems().addItem(this.createGridSeries());
 	}
 }

@@ -6,7 +6,7 @@ import com.aspose.tasks.private_.collection.GenericDictionary;
  * Ties a dictionary lookup field to one task key. The dictionary and the default value are passed
  * to the base class, while reads and writes go straight to Task.get and Task.set.
  */
-final class TaskFieldSetter<T> extends DictionaryLookupField<Task, T> {
+final class TaskFieldSetter<T> extends EntityPropertyWriter<Task, T> {
     private final Key<T, Byte> key;
 
     public TaskFieldSetter(
@@ -18,12 +18,12 @@ final class TaskFieldSetter<T> extends DictionaryLookupField<Task, T> {
     }
 
 	@Override
-    protected T getProperty(Task entity) {
+    protected T getKey(Task entity) {
         return entity.get(key.Clone());
     }
 
 	@Override
-    protected void setProperty(Task entity, T value) {
+    protected void setKey(Task entity, T value) {
         entity.set(key.Clone(), value);
     }
 }

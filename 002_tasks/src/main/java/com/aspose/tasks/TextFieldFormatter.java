@@ -3,9 +3,9 @@ package com.aspose.tasks;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.Exceptions.IntParser;
 
-class TextFieldFormatter extends SizedElement {
+class TextFieldFormatter extends DateFormatter2 {
     @Override
-    String formatLabel(DateTimeValue value) {
+    String format(DateTimeValue value) {
         return IntParser.format(value.toInt());
     }
 }

@@ -6,11 +6,11 @@ import com.aspose.tasks.private_.Exceptions.IntParser;
 /**
  Форматер подписи дня недели
  */
-class WeekdayFormatter extends SizedElement {
+class WeekdayFormatter extends DateFormatter2 {
 
     @Override
-    String formatLabel(DateTimeValue time) {
-        int day = time.getDayOfWeek() - getWidth() + 1;
+    String format(DateTimeValue time) {
+        int day = time.getDayOfWeek() - getStartIndex() + 1;
         return IntParser.format(day > 0 ? day : 7 + day);
     }
 }

@@ -13,9 +13,6 @@ public class Font {
     private final int gdiCharSet;
     private final boolean gdiVerticalFont;
 
-    /** The default family at the default text size (8, as TextStyle's default font). */
-    public static final Font DEFAULT = new Font(FontFamily.getDefaultFont(), 8.0F);
-
     public Font(String familyName, float emSize) {
         this(new FontFamily(familyName), emSize, 0, 3);
     }

@@ -9,7 +9,7 @@ import java.util.Iterator;
 import com.aspose.tasks.private_.runtime.ClosableIterator;
 import com.aspose.tasks.private_.collections.ItemList;
 
-final class CalendarBlockWriter {
+final class CalendarRecordWriter {
     private static byte[] buildCalendarRecord(com.aspose.tasks.Calendar calendar, boolean isProjectCalendar) {
         byte[] bs = new byte[35];
         if (calendar.getResource() == null) {
