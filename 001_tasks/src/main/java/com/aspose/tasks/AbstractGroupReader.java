@@ -54,9 +54,9 @@ package com.aspose.tasks;
 
 			groupCriterion.setFont((n3 == fontDescriptor.getStyle()) ? fontDescriptor : new FontDescriptor(fontDescriptor, n3));
 
-			groupCriterion.setFontColorValue(ByteMapper.fromIndex(getCriteriaRecord().byteAt(n1 + 10) & 0xFF).toColorValue());
+			groupCriterion.setFontColorValue(CodeTable.fromCode(getCriteriaRecord().byteAt(n1 + 10) & 0xFF));
 
-			groupCriterion.setCellColorValue(ByteMapper.fromIndex(getCriteriaRecord().byteAt(n1 + 12) & 0xFF).toColorValue());
+			groupCriterion.setCellColorValue(CodeTable.fromCode(getCriteriaRecord().byteAt(n1 + 12) & 0xFF));
 
 			groupCriterion.setPattern((byte) ((getCriteriaRecord().byteAt(n1 + 13) & 0xFF) & 0xF) & 0xFF);
 

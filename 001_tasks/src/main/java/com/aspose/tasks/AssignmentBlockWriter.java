@@ -19,7 +19,7 @@ final class AssignmentBlockWriter extends OutlineAttributeMapper<ResourceAssignm
                 block.getValueMap().addItem(255853182, new CalendarUid(resource.get(Rsc.GUID.Clone())));
             } else {
                 this.writeDurations(block, assignment);
-                block.getValueMap().addItem(255853182, Resource.NULL_RESOURCE_UID.copy());
+                block.getValueMap().addItem(255853182, Resource.guidSource.copy());
             }
         }
 

@@ -98,7 +98,7 @@ final class CalendarRecordWriter {
                 throw new ArgumentException(StringDecoder.decode(new byte[]{}));
             }
 
-            proj.setGuidValue(new CalendarUid((base).getGuid()));
+            proj.setGuidCopy(new CalendarUid((base).getGuid()));
         }
 
         proj.checkAndNormalize(524288L, null);

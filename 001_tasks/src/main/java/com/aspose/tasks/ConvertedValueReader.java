@@ -29,7 +29,7 @@ final class ConvertedValueReader implements ItemConverter
 				    foundTemplate.setInitials(row.getStringValue(column));
 					break;
 				case 3:
-				    foundTemplate.setNotes(ProjectHelper.parseDurationFormat(row.getStringValue(column)));
+				    foundTemplate.setRateFormat(ProjectHelper.parseDurationFormat(row.getStringValue(column)));
 					break;
 				case 4:
 				    foundTemplate.setNotes(row.getStringValue(column));

@@ -141,7 +141,7 @@ final class ExtendedAttributeDefinitionReader extends EntityEventDispatcher<Exte
             case 2:
             case 7:
             case 4:
-                value.setTypedValue((TypeUtil.cast(data, Optional.class)).copy());
+                value.setNullableValue((TypeUtil.cast(data, Optional.class)).copy());
                 break;
             case 9:
             case 8:
@@ -183,7 +183,7 @@ final class ExtendedAttributeDefinitionReader extends EntityEventDispatcher<Exte
 
         Optional<CalendarUid> parent_uid = ValueMapReader.getOptionalSpan(code, 373293075).copy();
         if (parent_uid.hasValue()) {
-            val.getOutlineValue().setUid(parent_uid.getValue().copy());
+            val.getOutlineValue().copyGuid(parent_uid.getValue().copy());
         }
 
         readValueData(attr, code, val);

@@ -27,8 +27,8 @@ final class ExtendedAttributeMapper2 extends TypedKeyStore<Integer>
 				extendedAttributeDefinition = ExtendedAttributeDefinition.create(project, n);
 			}
 			extendedAttribute.setAttributeDefinition(extendedAttributeDefinition);
-			extendedAttribute.setAttributeName((String) extendedAttributeMapper.get(FieldKeys.keyFour.Clone()));
-			extendedAttribute.setAttributeValue((String) extendedAttributeMapper.get(FieldKeys.keyThree.Clone()));
+			extendedAttribute.setFieldId((String) extendedAttributeMapper.get(FieldKeys.keyFour.Clone()));
+			extendedAttribute.setCachedText((String) extendedAttributeMapper.get(FieldKeys.keyThree.Clone()));
 		}
 		return extendedAttribute;
 	}

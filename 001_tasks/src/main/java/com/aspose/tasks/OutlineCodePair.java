@@ -2,15 +2,15 @@ package com.aspose.tasks;
 
 final class OutlineCodePair
 {
-	public OutlineCodePair(OutlineCodeSource owner, OutlineCodeDefinition definition)
+	public OutlineCodePair(StyleIdentity owner, OutlineCodeDefinition definition)
 	{
 		setOwner(owner);
 		setDefinition(definition);
 	}
 
-	private OutlineCodeSource owner;
+	private StyleIdentity owner;
 
-	private void setOwner(OutlineCodeSource value)
+	private void setOwner(StyleIdentity value)
 	{
 		owner = value;
 	}

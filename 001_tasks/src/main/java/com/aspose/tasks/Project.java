@@ -2661,7 +2661,7 @@ public class Project extends IContainer<Byte> {
         TableCollection collection = tables;
         if (collection != null)
             return collection;
-        TableCollection created = new TableCollection();
+        TableCollection created = new TableCollection(this);
         tables = created;
         return created;
     }

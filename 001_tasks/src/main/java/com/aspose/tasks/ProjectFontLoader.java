@@ -32,7 +32,7 @@ final class ProjectFontLoader {
         }
     }
 
-    public final void loadFonts(final byte[] projectBytes, final GenericDictionary<Integer, FontDescriptor> dst) {
+    public final void loadFonts(final byte[] projectBytes, final FontTable dst) {
         Dictionary<Integer, ByteSlice> fontsBlock = new Dictionary<Integer, ByteSlice>();
         for (int[] i = {0}; i[0] < projectBytes.length; )
             parseBlock(projectBytes, fontsBlock, i);
@@ -42,7 +42,7 @@ final class ProjectFontLoader {
 
         ByteSlice[] arg = {new ByteSlice()};
         if (fontsBlock.tryGetValue(54525952, arg))
-            new FontTableReader(arg[0].copy(), dst).loadFonts();
+            new FontTableReader(arg[0].copy(), dst).readFontTable();
     }
 
     private void parseBlock(final byte[] src, final GenericDictionary<Integer, ByteSlice> dst, final int[] i) {
@@ -78,7 +78,7 @@ final class ProjectFontLoader {
                     i[0] -= 4;
                     byte[] projectPropertyBlock = new ByteSlice(src, i[0], size).toArray();
                     i[0] += size;
-                    new ProjectPropertiesReader().readProperties(project, projectPropertyBlock);
+                    new ProjectPropsReader().readProperties(project, projectPropertyBlock);
                     break;
                 case 1:
                     i[0] -= 4;

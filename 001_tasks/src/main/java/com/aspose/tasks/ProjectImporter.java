@@ -29,7 +29,7 @@ class ProjectImporter {
     private void processInternal(Project project, ItemList<FieldValueContainer> list, boolean z) throws Exception {
         // Fonts are collected here while project records are imported and handed to ViewLoader
         // later, so views must load after the record loop.
-        Dictionary<Integer, FontDescriptor> itemMap = new Dictionary<>();
+        FontTable itemMap = new FontTable();
         // Calendars are read first so importTask can resolve the project calendar by GUID; when z
         // is false, only calendars already in the project can match.
         if (z) {
@@ -74,7 +74,7 @@ class ProjectImporter {
         }
     }
 
-    private static void importTask(Project project, FieldValueContainer fieldValueContainer, ProjectHolder h, Dictionary<Integer, FontDescriptor> itemMap) {
+    private static void importTask(Project project, FieldValueContainer fieldValueContainer, ProjectHolder h, FontTable itemMap) {
         // A missing GUID, or one with no matching calendar, leaves the project calendar as it was.
         String stringOrDefault = ValueMapReader.getStringOrDefault(fieldValueContainer, 37753794, null);
         if (stringOrDefault != null) {

@@ -4,7 +4,7 @@ import com.aspose.tasks.private_.globalization.CultureInfo;
 import com.aspose.tasks.private_.runtime.CalendarUid;
 import com.aspose.tasks.private_.Exceptions.IntParser;
 import com.aspose.tasks.private_.runtime.StringUtil;
-import com.aspose.tasks.private_.runtime.TextDecoder;
+import com.aspose.tasks.private_.xml.XmlConvert;
 import com.aspose.tasks.private_.io.InputStream2;
 import com.aspose.tasks.private_.xml.XmlReader;
 import com.aspose.tasks.private_.collection.GenericDictionary;
@@ -42,7 +42,7 @@ final class ProjectInfoReader {
                         code = IntParser.parse(valueRef[0], 7, CultureInfo.getInvariantCulture());
                     }
                     if (attrs.tryGetValue(StringDecoder.decode(new byte[]{}), valueRef)) {
-                        name = TextDecoder.decode(valueRef[0]);
+                        name = XmlConvert.decodeName(valueRef[0]);
                     }
                 }
             } finally {

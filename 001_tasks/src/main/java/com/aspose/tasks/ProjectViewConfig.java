@@ -11,6 +11,6 @@ class ProjectViewConfig extends ViewFieldWriter
 
 		setViewIndex(541065222);
 
-		removeTimescaleFields(ByteMarkers.getHeaderF());
+		setData(ByteMarkers.getHeaderF());
 	}
 }

@@ -23,7 +23,7 @@ class ResourceReader2 extends AbstractDbReader {
         dataUnit.setFieldId(ds.<Integer>convertTo(Integer.class, 17, reader.getObject(StringDecoder.decode(new byte[]{}))));
         dataUnit.setValue(ds.<Duration>convertTo(Duration.class, 6, reader.getObject(StringDecoder.decode(new byte[]{}))));
         byte timeUnitType = ds.<Byte>convertTo(Byte.class, 43, reader.getObject(StringDecoder.decode(new byte[]{})));
-        dataUnit.setTimeUnit(dataUnit.getTimeUnitConverter().convert(timeUnitType).Clone());
+        dataUnit.setValue(dataUnit.getValue().convert(timeUnitType).Clone());
 
         return dataUnit;
     }

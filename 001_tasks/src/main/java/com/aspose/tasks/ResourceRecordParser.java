@@ -53,7 +53,7 @@ final class ResourceRecordParser
                     break;
                 case 2:
                     res.set(Rsc.GUID.Clone(),
-                            GuidHelper.toText(source.getGuidValue(column).copy()));
+                            GuidUtil.formatGuid(source.getGuidValue(column).copy()));
                     break;
                 case 3:
                     res.set(Rsc.E_MAIL_ADDRESS.Clone(), source.getStringValue(column));
@@ -153,7 +153,7 @@ final class ResourceRecordParser
                 });
         if (material != null)
         {
-            res.setMaterialLabel(material.getLabel());
+            res.set(Rsc.MATERIAL_LABEL.Clone(), material.getLabel());
         }
     }
 }

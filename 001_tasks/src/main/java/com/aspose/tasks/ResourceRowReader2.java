@@ -36,7 +36,7 @@ class ResourceRowReader2 extends AbstractDbReader {
     }
 
     private void applyRow(ResourceRateCollector collector, Resource resource) {
-        resource.set(Rsc.MAX_UNITS.Clone(), Double.valueOf(((Double) collector.getValueInternal(ValueTypeKeys.doubleKey)).doubleValue() * ((PrimaveraDbSettings)this.settings).getMaxUnitsScale().getValue()));
+        resource.set(Rsc.MAX_UNITS.Clone(), Double.valueOf(((Double) collector.getValueInternal(ValueTypeKeys.doubleKey)).doubleValue() * ((PrimaveraDbSettings)this.settings).getProject().getMinutesPerDayHours()));
         resource.setCostAttribute(Rsc.STANDARD_RATE.Clone(), ((CostValue) collector.getValueInternal(ValueTypeKeys.firstDurationKey)).copy());
         resource.setDateAttribute(Rsc.START.Clone(), ((DateTimeValue) collector.getValueInternal(ValueTypeKeys.timeSpanKey)).copy());
         resource.setRates(new RateCollection(resource, collector.getRates(resource)));

@@ -5,7 +5,7 @@ import com.aspose.tasks.private_.collection.GenericDictionary;
 /**
  * Resource summary view.
  */
-final class ResourceSummaryView extends ViewWriterBase {
+final class ResourceSummaryView extends BaseViewWriter {
 
     /**
      * Creates instance of Resource Summary View from default values.
@@ -17,27 +17,27 @@ final class ResourceSummaryView extends ViewWriterBase {
 
         super(prj, entry);
 
-        setRecordSize(10);
-        setRecordType(122);
+        setColumnCount(10);
+        setRowCount(122);
     }
 
     /**
      * Called before writing begins to pre-set values of data bytes.
      */
     @Override
-    protected void beforeWrite() {
+    protected void onBeforeWrite() {
 
-        super.beforeWrite();
-        getDataBytes2()[1] = (byte) streamWriter.getViewType();
+        super.onBeforeWrite();
+        getBodyBytes()[1] = (byte) getViewType();
     }
 
     /**
      * View block specific sink stream object initializer.
      */
     @Override
-    protected GanttViewWriter initSinks() {
+    protected GanttViewBinaryWriter bindFields() {
 
-        final GanttViewWriter ref = new GanttChartViewWriter(getOutputs());
+        final GanttViewBinaryWriter ref = new GanttViewDataWriter(getRowData());
         return ref;
     }
 
@@ -45,7 +45,7 @@ final class ResourceSummaryView extends ViewWriterBase {
      * Gets size of a block in the view stream.
      */
     @Override
-    protected int getBlockSize() {
+    protected int getViewType() {
 
         return 3;
     }
@@ -54,7 +54,7 @@ final class ResourceSummaryView extends ViewWriterBase {
      * Gets the number of bit masks in the view stream.
      */
     @Override
-    protected int getMaskCount() {
+    protected int getViewCount() {
 
         return 1;
     }
@@ -63,9 +63,9 @@ final class ResourceSummaryView extends ViewWriterBase {
      * Creates a layout stream writer instance.
      */
     @Override
-    protected VisualObjectsSerializer createLayoutWriter() {
+    protected VisualObjectsSerializer createCodec() {
 
-        return new ObjectPlacementRecordWriter(getProject());
+        return new OleObjectPlacementWriter(getProject());
     }
 
     /**
@@ -74,7 +74,7 @@ final class ResourceSummaryView extends ViewWriterBase {
      * @param streams Item blob streams.
      */
     @Override
-    protected void initStreams(final GenericDictionary<Integer, ByteArrayValueType> streams) {
-        setBlobWriter(new ItemBlobWriter(streams));
+    protected void writeTailBlocks(final GenericDictionary<Integer, ByteArrayValueType> streams) {
+        writeTailData(new ExtendedAttributeData(streams));
     }
 }

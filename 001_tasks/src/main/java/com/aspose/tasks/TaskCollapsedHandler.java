@@ -11,7 +11,7 @@ final class TaskCollapsedHandler implements EntityWriter<Task>
 	}
 
 	@Override
-	public final void writeValue(Task entity, FieldDescriptorSource src, CustomFieldInfo fieldInfo)
+	public final void writeCustomField(Task entity, FieldDescriptorSource src, CustomFieldInfo fieldInfo)
 	{
 		NullableBool expanded = entity.get(Tsk.IS_EXPANDED.Clone()).Clone();
 

@@ -64,9 +64,9 @@ class TaskFieldIds3
             case 11:
                 return resourceAssignmentFieldIds;
             case 0:
-                return ExtendedFieldIds.getFieldIds();
+                return CustomFieldIds.getFieldIds();
             case 5:
-                return FieldIdSet5.getFieldIds();
+                return ExtendedFieldIds.getFieldIds();
             case 15:
                 return assignmentFieldIds;
             case 22:

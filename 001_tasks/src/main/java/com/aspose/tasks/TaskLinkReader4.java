@@ -6,7 +6,7 @@ import com.aspose.tasks.private_.collections.Dictionary;
 import com.aspose.tasks.private_.collection.GenericDictionary;
 
 class TaskLinkReader4 {
-    private static final GenericDictionary<Integer, Byte> lagFormats = LagFormatTable.create();
+    private static final GenericDictionary<Integer, Byte> lagFormats = ByteConverter.getIntToByteMap();
     private static final GenericDictionary<Integer, Integer> linkTypes = buildLinkTypeMap();
 
     protected ItemValueMap createFieldReader() {

@@ -225,9 +225,9 @@ class TaskRowMapper extends AbstractDbReader {
 		task.setDateAttribute(Tsk.CREATED,converter
 				.convertTo(DateTimeValue.class, 2,
 						reader.getObject(StringDecoder.decode(new byte[]{}))));
-		task.set(Tsk.DURATION_FORMAT,
+		task.setDurationFormat(
 				converter.convertTo(Byte.class, 43,
-						reader.getObject(StringDecoder.decode(new byte[]{}))));
+						reader.getObject(StringDecoder.decode(new byte[]{}))).byteValue());
 		Duration dWork = converter
 				.convertTo(Duration.class, 6,
 						reader.getObject(StringDecoder.decode(new byte[]{})))

@@ -19,7 +19,7 @@ abstract class UsageColumn extends ViewColumn
 	private UsageColumn(int valueField)
 	{
 		super(StringDecoder.decode(new byte[] {}), valueField);
-		setReadOnly(true);
+		setUsageColumn(true);
 	}
 
 	final int getSortOrder()

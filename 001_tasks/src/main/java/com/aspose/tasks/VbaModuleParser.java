@@ -12,10 +12,10 @@ class VbaModuleParser
 		VbaModule module = new VbaModule();
 		VbaModuleAttributeParser parser = new VbaModuleAttributeParser(Encoding.getUTF8().getString(decompressor.getOutput()));
 		parser.parse();
-		module.setModuleName(parser.getModuleName());
+		module.setSourceCode(parser.getModuleName());
 		VbaModuleAttributeCollection moduleAttrs = new VbaModuleAttributeCollection(parser.getAttributes());
 		module.setAttributes(moduleAttrs);
-		module.setFormula(moduleDataInfo.getSource());
+		module.setName(moduleDataInfo.getSource());
 		return module;
 	}
 }

@@ -16,10 +16,10 @@ import com.aspose.tasks.private_.collection.KeyValuePair;
  * Builds View objects from property containers of kind 12 and adds them to the project's views.
  */
 final class ViewLoader {
-   private final Dictionary<Integer, FontDescriptor> fontDescriptors;
+   private final FontTable fontDescriptors;
    private final Project project;
 
-   public ViewLoader(Project project, Dictionary<Integer, FontDescriptor> fontDescriptors) {
+   public ViewLoader(Project project, FontTable fontDescriptors) {
       this.project = project;
       this.fontDescriptors = fontDescriptors;
    }

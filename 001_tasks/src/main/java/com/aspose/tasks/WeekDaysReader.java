@@ -8,7 +8,7 @@ class WeekDaysReader {
 
     public WeekDaysReader(Project project) {
         this.project = project;
-        project.setDefaultWeekWorkingDays(new WeekDayCollection());
+        project.setDefaultWeekDays(new WeekDayCollection());
     }
 
     protected int getDayOffset(int dayOfWeek) {
@@ -50,7 +50,7 @@ class WeekDaysReader {
                     DateTimeValue start = ByteWriter.readTimeValue(data.copy(), offset + 2 * j + 8).copy();
                     DateTimeValue end = DateTimeValue.add((start), ByteWriter.readSpan(data.copy(), offset + 4 * j + 20)).copy();
                     WorkingTime workingTime = new WorkingTime(start.copy(), end.copy());                                   
-                    weekDay.getWorkingTimes().addInternal(workingTime);
+                    weekDay.getWorkingTimes().addNotify(workingTime);
                 }
 
                 this.project.getDefaultWeekWorkingDays().add(weekDay);

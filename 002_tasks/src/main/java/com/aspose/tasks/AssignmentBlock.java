@@ -199,7 +199,7 @@ final class AssignmentBlock extends DocumentInfo implements ClosableIterator
 		xmlDocument.loadXml(decodedPassword);
 
 		this.keyParams = new ReferencePair(BinaryConverter.readUInt16(getVerifierData(), 0), BinaryConverter.readUInt16(getVerifierData(), 2));
-		this.keyParams.setFirst(new FileHeaderReader(ProjectAttributeHelper.getChildByName(xmlDocument.getDocumentElement(), StringDecoder.decode(new byte[] {}))));
+		this.keyParams.setFirst(new EncryptionHeader(ProjectAttributeHelper.getChildByName(xmlDocument.getDocumentElement(), StringDecoder.decode(new byte[] {}))));
 		this.keyParams.setSecond(new FileHeaderReader2(ProjectAttributeHelper.getChildByName(xmlDocument.getDocumentElement(), StringDecoder.decode(new byte[] {}))));
 	}
 }

@@ -22,12 +22,12 @@ class CalculationFlagsReader
 			ExtendedAttributeDefinition eadef = project.getExtendedAttributes().getById(fieldId);
 			if (eadef == null)
 			{
-				int nfid = IdTranslator.getInstance().mapForward(fieldId);
+				int nfid = FieldIdMapping.getInstance().getCodeById(fieldId);
 				eadef = project.getExtendedAttributes().getById(nfid);
 			}
 			if (eadef == null)
 			{
-				int nfid = IdTranslator.getInstance().mapForward(fieldId);
+				int nfid = FieldIdMapping.getInstance().getCodeById(fieldId);
 				if (nfid > 0)
 				{
 					fieldId = nfid;

@@ -21,9 +21,9 @@ class CalendarRowReader extends AbstractDbReader {
     protected ProgressModeDefault readRows(ResultSet rs) throws SQLException {
         ValueConverterBase converter = this.getDataSource();
         ProgressModeDefault row = new ProgressModeDefault();
-        row.put(ProgressKeys.zeroKey, converter.convertTo(Integer.class, 17, rs.getObject(StringDecoder.decode(new byte[]{}))));
-        row.put(ProgressKeys.oneKey, converter.convertTo(Integer.class, 17, rs.getObject(StringDecoder.decode(new byte[]{}))));
-        row.put(ProgressKeys.stringKey, converter.convertTo(String.class, 1, rs.getObject(StringDecoder.decode(new byte[]{}))));
+        row.setByKey(ProgressKeys.zeroKey, converter.convertTo(Integer.class, 17, rs.getObject(StringDecoder.decode(new byte[]{}))));
+        row.setByKey(ProgressKeys.oneKey, converter.convertTo(Integer.class, 17, rs.getObject(StringDecoder.decode(new byte[]{}))));
+        row.setByKey(ProgressKeys.stringKey, converter.convertTo(String.class, 1, rs.getObject(StringDecoder.decode(new byte[]{}))));
         return row;
     }
 

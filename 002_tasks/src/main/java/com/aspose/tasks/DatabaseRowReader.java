@@ -19,8 +19,8 @@ class DatabaseRowReader extends AbstractDbReader {
 
     protected ByteFieldInfo readAll(ResultSet reader) throws SQLException {
         ByteFieldInfo row = new ByteFieldInfo();
-        row.set(FieldIds.ONE_KEY.Clone(), this.hasNoWorkWeeks().convertTo(Integer.class, 17, reader.getObject(StringDecoder.decode(new byte[]{}))));
-        row.set(FieldIds.TWO_KEY.Clone(), this.hasNoWorkWeeks().convertTo(Integer.class, 17, reader.getObject(StringDecoder.decode(new byte[]{}))));
+        row.set(FieldIds.ONE_KEY.Clone(), this.getDataSource().convertTo(Integer.class, 17, reader.getObject(StringDecoder.decode(new byte[]{}))));
+        row.set(FieldIds.TWO_KEY.Clone(), this.getDataSource().convertTo(Integer.class, 17, reader.getObject(StringDecoder.decode(new byte[]{}))));
         return row;
     }
 

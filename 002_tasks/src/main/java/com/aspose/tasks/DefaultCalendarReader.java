@@ -5,12 +5,12 @@ class DefaultCalendarReader extends CalendarBlockWriter
 	DefaultCalendarReader(Project project, StorageEntry mppFile)
 	{
 		super(project, mppFile);
-		int dataOffset = ByteWriter.readInt32FromBytes(getStreamBytes(), /*0x08*/8);
+		int dataOffset = ByteWriter.readInt32FromBytes(readValueBytes(), /*0x08*/8);
 
-		final byte[] OUTLINE_MAP = { (byte)project.getOutlineSettings().getBlockSettings().getBlockStart(),
-				(byte)(project.getOutlineSettings().getBlockSettings().getBlockStart() + 1),
-				(byte)(project.getOutlineSettings().getBlockSettings().getBlockStart() + 2) };
-		setBitWidth((new BitWidthEstimator(OUTLINE_MAP)).estimateFromBytes(getDataBytes(), dataOffset));
+		final byte[] OUTLINE_MAP = { (byte)getColumnOffset(),
+				(byte)(getColumnOffset() + 1),
+				(byte)(getColumnOffset() + 2) };
+		setColumnOffset((new BitWidthEstimator(OUTLINE_MAP)).estimateFromBytes(readOffsetDataBytes(), dataOffset));
 	}
 
 	@Override

@@ -18,18 +18,18 @@ class DocumentPropertyLoader extends MspDbReaderBase
 	protected String getTableName()
 	{
 		return StringUtil.format(StringDecoder.decode(new byte[]{}),
-			new Object[] {tableName, projectFilter()});
+			new Object[] {tableName, getSchemaName()});
 	}
 
 	protected TaskBaselineIndex readRows(ResultSet dr) throws SQLException
 	{
 		ValueConverterBase cell = getDataSource();
 		TaskBaselineIndex taskBaselineIndex = new TaskBaselineIndex();
-		taskBaselineIndex.setByKey(AssignmentKeys.assignmentKey, cell.<String>convertTo(String.class,
+		taskBaselineIndex.setValueInternal(AssignmentKeys.assignmentKey, cell.<String>convertTo(String.class,
 				25,
 				dr.getObject(StringDecoder.decode(new byte[]{}))));
-		taskBaselineIndex.setByKey(AssignmentKeys.taskKey, cell.<String>convertTo(String.class, 25, dr.getObject(StringDecoder.decode(new byte[]{}))));
-		taskBaselineIndex.setByKey(AssignmentKeys.resourceKey, cell.<String>convertTo(String.class,
+		taskBaselineIndex.setValueInternal(AssignmentKeys.taskKey, cell.<String>convertTo(String.class, 25, dr.getObject(StringDecoder.decode(new byte[]{}))));
+		taskBaselineIndex.setValueInternal(AssignmentKeys.resourceKey, cell.<String>convertTo(String.class,
 				25,
 				dr.getObject(StringDecoder.decode(new byte[]{}))));
 		return taskBaselineIndex;

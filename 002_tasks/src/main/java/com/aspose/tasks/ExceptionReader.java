@@ -41,7 +41,7 @@ class ExceptionReader implements ExceptionBlockReader {
 
                 final WorkingTime wt =
                         new WorkingTime(start.copy(), finish.copy());
-                ex.getWorkingTimes().append(wt);
+                ex.getWorkingTimes().addNotify(wt);
             }
 
             c.getExceptions().add(ex);

@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Exceptions.ArrayUtils;
+import com.aspose.tasks.private_.Exceptions.ArrayHelper;
 import com.aspose.tasks.private_.collections.Dictionary;
 import com.aspose.tasks.private_.collection.GenericDictionary;
 
@@ -179,7 +179,7 @@ final class ExtDataParser {
 
 				blockData = new byte[nextOffset - offset];
 
-				ArrayUtils.copy(ArrayUtils.wrap(extData), offset, ArrayUtils.wrap(blockData), 0, nextOffset - offset);
+				ArrayHelper.copy(ArrayHelper.wrap(extData), offset, ArrayHelper.wrap(blockData), 0, nextOffset - offset);
 
 				result.addItem(id, blockData);
 
@@ -192,7 +192,7 @@ final class ExtDataParser {
 
 				blockData = new byte[totalSize - offset];
 
-				ArrayUtils.copy(ArrayUtils.wrap(extData), offset, ArrayUtils.wrap(blockData), 0, totalSize - offset);
+				ArrayHelper.copy(ArrayHelper.wrap(extData), offset, ArrayHelper.wrap(blockData), 0, totalSize - offset);
 
 				result.addItem(id, blockData);
 			}

@@ -160,7 +160,7 @@ final class ExtendedAttributeDefinitionReader2 extends EntityEventDispatcher<Ext
                 .getReference(store, 373293075).copy();
         if (parentGuid.hasValue()) {
             value.getOutlineValue()
-                    .setParentGuid((parentGuid.getValue().copy()));
+                    .copyGuid((parentGuid.getValue().copy()));
         }
 
         readValueData(extendedAttributeDefinition, store,

@@ -39,16 +39,16 @@ class FieldMapReader
 		  {
 
 			case 0:
-			  map.setIndex(row.getInt(i));
+			  map.setRowIndex(row.getInt(i));
 			  break;
 
 			case 1:
-			  map.setName(row.getString(i));
+			  map.setLabel(row.getString(i));
 			  break;
 		  }
 		}
 
-		map.setSize(nextCode());
+		map.setColumnIndex(nextCode());
 
 		return map;
 	  }

@@ -22,8 +22,8 @@ class FilterCriteriaReader extends FilterCriteriaReader2 {
 
     @Override
     protected int getFieldId(byte[] entry) {
-        // The field id is the 32-bit value at byte 40, normalized through CodeCategoryTable.
-        return CodeCategoryTable.normalizeFieldId(BinaryConverter.readInt32FromBytes(entry, 40));
+        // The field id is the 32-bit value at byte 40, normalized through FieldNameFormatter.
+        return FieldNameFormatter.mapLegacyFieldId(BinaryConverter.readInt32FromBytes(entry, 40));
     }
 
     @Override

@@ -98,7 +98,7 @@ abstract class FilterCriteriaReader2 {
             }
             case 13: {
                 value = BinaryConverter
-                        .readUInt16(node, getValueStart())
+                        .readInt16FromBytes(node, getValueStart())
                         & 0xffff;
                 break;
             }

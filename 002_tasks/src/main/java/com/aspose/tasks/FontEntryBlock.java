@@ -15,21 +15,21 @@ class FontEntryBlock extends FilterCriteriaReader
 	@Override
 	protected int getFieldId(byte[] entry)
 	{
-		return CodeCategoryTable.normalizeFieldId(BinaryConverter.readInt32FromBytes(entry, 8));
+		return FieldNameFormatter.mapLegacyFieldId(BinaryConverter.readInt32FromBytes(entry, 8));
 	}
 
 	@Override
 	protected byte[] getChild(byte[] entry)
 	{
 		int index = BinaryConverter.readInt16FromBytes(entry, 32) & 0xFFFF;
-		return getEntries().containsKey(index) ? getEntries().get_Item(index) : null;
+		return getItemsByOffset().containsKey(index) ? getItemsByOffset().get_Item(index) : null;
 	}
 
 	@Override
 	protected byte[] getSibling(byte[] entry)
 	{
 		int index = BinaryConverter.readInt16FromBytes(entry, 34) & 0xFFFF;
-		return getEntries().containsKey(index) ? getEntries().get_Item(index) : null;
+		return getItemsByOffset().containsKey(index) ? getItemsByOffset().get_Item(index) : null;
 	}
 
 	@Override

@@ -41,7 +41,7 @@ class GridStyle {
         return showGridlines;
     }
 
-    private void setShowGridlines(boolean value) {
+    public final void setShowGridlines(boolean value) {
         showGridlines = value;
     }
 

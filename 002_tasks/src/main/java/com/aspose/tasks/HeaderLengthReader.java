@@ -20,9 +20,9 @@ final class HeaderLengthReader extends GlyphTable
     protected int getKey(byte[] table, byte[] header)
     {
         final boolean isSuspect = !(!source.matchesDefaultFormula(12, header) && table.length >= minLength);
-        final int key = ByteArrayReader.readInt4At(table, 0);
+        final int key = BinaryConverter.readInt32FromBytes(table, 0);
         if (key < 0)
             return key;
-        return isSuspect && useSecondaryOffset ? ByteArrayReader.readInt4At(table, source.getFieldIndex(188743703)) : ByteArrayReader.readInt4At(table, source.getFieldIndex(188743766));
+        return isSuspect && useSecondaryOffset ? BinaryConverter.readInt32FromBytes(table, source.getFieldIndex(188743703)) : BinaryConverter.readInt32FromBytes(table, source.getFieldIndex(188743766));
     }
 }

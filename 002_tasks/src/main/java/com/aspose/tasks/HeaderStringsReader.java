@@ -8,7 +8,7 @@ class HeaderStringsReader {
 
     public HeaderStringsReader(AttributeCollection attrCollection) {
         this.data = ((GrowableByteList) attrCollection.findAttribute(
-                CompObjHeader.COMPOBJ_NAME)).getData();
+                CompObjHeader.streamName)).getData();
         parseHeader();
     }
 

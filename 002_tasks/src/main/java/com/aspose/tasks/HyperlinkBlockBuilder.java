@@ -72,7 +72,7 @@ class HyperlinkBlockBuilder {
         if (resource.getStringValue(Rsc.HYPERLINK.Clone()) != null) {
             byte[] tempVar = BinaryConverter.encodeDefaultString(resource.getStringValue(Rsc.HYPERLINK.Clone()));
             byte[][] tempArray0 = new byte[][]{tempVar};
-            ListUtils.trimArray(tempArray0, tempArray0[0].length);
+            ListUtils.resize(tempArray0, tempArray0[0].length);
             hyperlink = tempArray0[0];
 
         }
@@ -80,7 +80,7 @@ class HyperlinkBlockBuilder {
         if (resource.getStringValue(Rsc.HYPERLINK_ADDRESS.Clone()) != null) {
             byte[] tempVar2 = BinaryConverter.encodeDefaultString(resource.getStringValue(Rsc.HYPERLINK_ADDRESS.Clone()));
             byte[][] tempArray2 = new byte[][]{tempVar2};
-            ListUtils.trimArray(tempArray2, tempArray2[0].length);
+            ListUtils.resize(tempArray2, tempArray2[0].length);
             hyperlinkAddress = tempArray2[0];
 
         }
@@ -88,7 +88,7 @@ class HyperlinkBlockBuilder {
         if (resource.getStringValue(Rsc.HYPERLINK_SUB_ADDRESS.Clone()) != null) {
             byte[] tempVar4 = BinaryConverter.encodeDefaultString(resource.getStringValue(Rsc.HYPERLINK_SUB_ADDRESS.Clone()));
             byte[][] tempArray4 = new byte[][]{tempVar4};
-            ListUtils.trimArray(tempArray4, tempArray4[0].length);
+            ListUtils.resize(tempArray4, tempArray4[0].length);
             hyperlinkSubAddress = tempArray4[0];
 
         }

@@ -7,11 +7,11 @@ import com.aspose.tasks.private_.collection.GenericDictionary;
 
 class LinkRecordReader {
 
-    private final static GenericDictionary<Integer, Integer> lagFormats;
+    private final static GenericDictionary<Integer, Byte> lagFormats;
     private final static GenericDictionary<Integer, Integer> linkTypes;
 
     static {
-        lagFormats = DictionaryFactory.createLagFormatMap();
+        lagFormats = ByteConverter.getIntToByteMap();
         linkTypes = createLinkTypeMap();
     }
 

@@ -22,7 +22,7 @@ class LookupValueLoader extends MspDbReaderBase
 	protected String getTableName()
 	{
 		return StringUtil.format(StringDecoder.decode(new byte[]{}),
-			new Object[] {tableName, projectFilter()});
+			new Object[] {tableName, getSchemaName()});
 	}
 
 	public Value prepareStatement2(String valueGuid) throws SQLException

@@ -17,7 +17,7 @@ abstract class MspReader
 	{
 		try
 		{
-			log.endScope(16);
+			log.openScope(16);
 			readTasks();
 
 			log.startScope(10, new Object[0]);

@@ -116,7 +116,7 @@ final class OutlineCodeReader2 {
                 // text value. An unknown unit code falls back to 4.
                 if (encodedValue.length >= 6) {
                     int units = ProjectAttributeHelper.getOrDefault(FieldIdMap2.getReverseMap(), BinaryConverter.readInt16FromBytes(encodedValue, 4) & 65535, 4).intValue();
-                    value.setDurationValue(new Duration(project, ValueAccumulator.fromMinutes((double) totalMinutes / 10).toInt(), units));
+                    value.setDurationValue(new Duration(project, ValueAccumulator.fromMinutes((double) totalMinutes / 10).getTotalMinutes(), (byte) units));
                 }
                 return;
             case 3:

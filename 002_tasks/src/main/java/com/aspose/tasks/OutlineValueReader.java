@@ -117,7 +117,7 @@ class OutlineValueReader extends AbstractDbReader
 	{
 		addMissingDefinitions();
 		attachValues();
-		((MpdSettings)settings).getProject().setOutlineCodeDefinitions(new OutlineCodeDefinitionCollection(definitions));
+		((MpdSettings)settings).getProject().setOutlineCodes(new OutlineCodeDefinitionCollection(definitions));
 	}
 
 	private void copyValue(ItemInfo itemInfo, OutlineValue value)
@@ -130,7 +130,7 @@ class OutlineValueReader extends AbstractDbReader
 
 	final void getProject() throws SQLException
 	{
-		rows = selectWhere(StringUtil.concat(new String[] { ((MpdSettings)settings).getPrefix(), StringDecoder.decode(new byte[] {}) }));
+		rows = selectWhere(StringUtil.concat(new String[] { ((MpdSettings)settings).getQuery(), StringDecoder.decode(new byte[] {}) }));
 		populateDefinitions();
 	}
 

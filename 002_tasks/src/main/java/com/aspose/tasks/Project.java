@@ -2250,7 +2250,7 @@ public class Project extends IContainer<Byte>
 		}
 		else
 		{
-			collection = new TableCollection();
+			collection = new TableCollection(this);
 		}
 
 		tables = collection;

@@ -399,7 +399,7 @@ final class ProjectCacheWriter
 	final void exportAll(Project project, MemoryStream output) throws Exception {
 		ItemList<PropertyBlock> attrCollections = new ItemList<PropertyBlock>();
 		if (CalendarUid.areEqual(project.getGuidCopy(), CalendarUid.EMPTY)) {
-			project.setGuidValue(new CalendarUid(project.getWbsHolder().getRoot().getGuid()));
+			project.setGuidCopy(new CalendarUid(project.getWbsHolder().getCalendar().getGuid()));
 		}
 
 		(new TaskDataCollector()).writeEntity(project, attrCollections);

@@ -69,7 +69,7 @@ final class ProjectDataReader extends ObjectReader<TaskFieldInfo> {
     }
 
     @Override
-    public TaskFieldInfo read(XmlElement obj, TaskFieldInfo instance) {
+    public TaskFieldInfo readItem(XmlElement obj, TaskFieldInfo instance) {
         TaskFieldInfo item = instance;
         item.setKind(mapFormat(TextValueHelper.getText(obj, StringDecoder.decode(new byte[]{}))));
         item.setName(TextValueHelper.getText(obj, StringDecoder.decode(new byte[]{})));

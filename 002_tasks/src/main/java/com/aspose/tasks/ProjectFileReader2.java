@@ -47,7 +47,7 @@ final class ProjectFileReader2 {
                     hasItem = attributes.tryGetValue(StringDecoder.decode(new byte[]{}), valueRef);
                     val = valueRef[0];
                     if (hasItem) {
-                        title = TextConverter.convert(val);
+                        title = com.aspose.tasks.private_.xml.XmlConvert.decodeName(val);
                     }
                 }
 

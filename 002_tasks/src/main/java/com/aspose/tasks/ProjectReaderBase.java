@@ -3,7 +3,7 @@ package com.aspose.tasks;
 abstract class ProjectReaderBase {
 	protected abstract void finishLoad() throws java.sql.SQLException;
 
-	private final IndentedWriter registry = new IndentedWriter();
+	private final IndentedLogWriter registry = new IndentedLogWriter();
 
 	void read(Project project) {
 
@@ -14,28 +14,28 @@ abstract class ProjectReaderBase {
 
 	private void readAll() {
 		try {
-			registry.pushLine(16);
+			registry.pushScope(16);
 			readProjectInfo();
-			registry.nextMessage(10, new Object[0]);
+			registry.startScope(10, new Object[0]);
 			readCalendars();
-			registry.nextMessage(8, new Object[0]);
+			registry.startScope(8, new Object[0]);
 			readTasks();
-			registry.nextMessage(22, new Object[0]);
+			registry.startScope(22, new Object[0]);
 			readRelations();
-			registry.nextMessage(19, new Object[0]);
+			registry.startScope(19, new Object[0]);
 			readResources();
-			registry.nextMessage(7, new Object[0]);
+			registry.startScope(7, new Object[0]);
 			readLinks();
-			registry.nextMessage(24, new Object[0]);
+			registry.startScope(24, new Object[0]);
 			readExtendedAttributes();
-			registry.nextMessage(25, new Object[0]);
+			registry.startScope(25, new Object[0]);
 			readAssignments();
-			registry.flushPending();
+			registry.flush();
 			finishLoad();
 		} catch (TasksReadingException ex) {
 			throw ex;
 		} catch (java.lang.Exception ex) {
-			throw new TasksReadingException(ConstantStrings.lookupString5,
+			throw new TasksReadingException(ConstantStrings.textFifth,
 					new com.aspose.tasks.exceptions.Exception(ex), registry);
 		}
 	}

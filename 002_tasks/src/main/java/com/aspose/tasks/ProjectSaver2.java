@@ -80,6 +80,6 @@ final class ProjectSaver2
     private void applyOptions(SaveOptions options)
     {
         options.setProject(project);
-        options.a(project.getGanttChartView().d().S());
+        options.setTextStyleList(project.getGanttChartView().getTextStyleList());
     }
 }

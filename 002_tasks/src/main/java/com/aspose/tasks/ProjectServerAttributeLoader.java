@@ -126,7 +126,7 @@ class ProjectServerAttributeLoader {
     }
 
     public final void load() throws Exception {
-        validateValueType(taskData.getContext().getParent().getEntityType().getId());
+        validateValueType(taskData.getSource().getData());
 
         if (!taskData.hasExtensions()) {
             throw new ProjectOnlineException(StringDecoder.decode(new byte[]{}));
@@ -358,7 +358,7 @@ class ProjectServerAttributeLoader {
 
         readAttributes(record, recordIndex);
 
-        record.setFirstRecord(false);
+        record.setHasExtensionData(false);
         if (getReader().getBaseStream().getPosition() < recordIndex) {
             getReader().getBaseStream().seek(recordIndex + 1, 0);
         }

@@ -12,7 +12,7 @@ final class ProjectSummaryReader extends ObjectReader<IndexedName> {
     }
 
     @Override
-    public IndexedName read(XmlElement row, IndexedName mdlNamedItem) {
+    public IndexedName readItem(XmlElement row, IndexedName mdlNamedItem) {
         mdlNamedItem.setRowIndex(readInt(row, StringDecoder.decode(new byte[]{})));
         mdlNamedItem.setLabel(readString(row, StringDecoder.decode(new byte[]{})));
         mdlNamedItem.setColumnIndex(readInt(row, StringDecoder.decode(new byte[]{})));

@@ -12,7 +12,7 @@ class ProjectViewFactory2 extends ProjectSectionLoader {
 
 	@Override
 	protected VisualObjectPlacementReader3 createPlacementReader() {
-		return new VisualObjectPlacementReader2();
+		return new TypeIdProvider();
 	}
 
 	@Override
@@ -24,6 +24,6 @@ class ProjectViewFactory2 extends ProjectSectionLoader {
 	protected void initView() {
 		// Base section loading runs before the plugin is registered.
 		super.initView();
-		this.register(new StandardPlugin());
+		this.setUsageInfo(new UsageViewFieldsReader());
 	}
 }

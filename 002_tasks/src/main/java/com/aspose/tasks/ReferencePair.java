@@ -2,14 +2,14 @@ package com.aspose.tasks;
 
 class ReferencePair
 {
-	private FileHeaderReader first;
+	private EncryptionHeader first;
 
-	public final FileHeaderReader getFirst()
+	public final EncryptionHeader getFirst()
 	{
 		return first;
 	}
 
-	public final void setFirst(FileHeaderReader value)
+	public final void setFirst(EncryptionHeader value)
 	{
 		first = value;
 	}

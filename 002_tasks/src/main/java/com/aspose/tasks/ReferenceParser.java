@@ -47,7 +47,7 @@ class ReferenceParser extends VbaModuleBase {
                 break;
         }
 
-        getProject().getReferences().add(reference);
+        getProject().getReferences().addInternal(reference);
         return getIndex();
     }
 
@@ -67,7 +67,7 @@ class ReferenceParser extends VbaModuleBase {
         setIndex(getIndex() + 4);
         bytes = RecordBytes.copyBytes(getData(), getIndex(), nameSize);
         setIndex(getIndex() + nameSize);
-        reference.setUnicodeName(Encoding.getUnicode().getString(bytes));
+        reference.setName(Encoding.getUnicode().getString(bytes));
     }
 
     /** 
@@ -111,7 +111,7 @@ class ReferenceParser extends VbaModuleBase {
         int libPathSize = (int)BinaryConverter.readUnsignedLE(getData(), getIndex(), 4);
         setIndex(getIndex() + 4);
         byte[] bytes = RecordBytes.copyBytes(getData(), getIndex(), libPathSize);
-        reference.setPath(Encoding.getDefault().getString(bytes));
+        reference.setLibIdentifier(Encoding.getDefault().getString(bytes));
         setIndex(getIndex() + libPathSize);
     }
 
@@ -122,7 +122,7 @@ class ReferenceParser extends VbaModuleBase {
         int pathSize = (int)BinaryConverter.readUnsignedLE(getData(), getIndex(), 4);
         setIndex(getIndex() + 4);
         byte[] bytes = RecordBytes.copyBytes(getData(), getIndex(), pathSize);
-        reference.setPath(Encoding.getDefault().getString(bytes));
+        reference.setLibIdentifier(Encoding.getDefault().getString(bytes));
         setIndex(getIndex() + pathSize);
         setIndex(getIndex() + 6);
     }

@@ -19,7 +19,7 @@ final class ResourceAssignmentWriter6 extends ExtendedAttributesWriter<ResourceA
                 eac.getValues().addItem(255853182, new CalendarUid(resource.get(Rsc.GUID.Clone())));
             } else {
                 this.writeDurations(eac, assignment);
-                eac.getValues().addItem(255853182, Resource.EMPTY_GUID.copy());
+                eac.getValues().addItem(255853182, Resource.guidSource.copy());
             }
         }
     }

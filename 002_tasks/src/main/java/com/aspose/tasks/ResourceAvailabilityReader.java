@@ -65,7 +65,7 @@ class ResourceAvailabilityReader {
                 break;
             } else {
 
-                com.aspose.tasks.private_.runtime.DateTimeValue to = fixedDataStartDate.plus(-1.0);
+                com.aspose.tasks.private_.runtime.DateTimeValue to = fixedDataStartDate.addMinutes(-1.0);
                 availablePeriod.setTo(to.copy());
 
                 fixedDataStartDate.copyTo(startDate);

@@ -1,5 +1,4 @@
 package com.aspose.tasks;
-import com.aspose.tasks.private_.Exceptions.MathHelper;
 
 import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
@@ -107,13 +106,13 @@ class ResourceLoader extends AbstractDbReader {
         ValueConverterBase model = getDataSource();
         Duration work = model.convertTo(Duration.class, 44,
                 value.getObject(StringDecoder.decode(new byte[]{})));
-        if (work != null && !MathHelper.isNearlyEqualDouble(work.toDouble(), 0.0)) {
+        if (work != null && !CommonUtils.isNearlyEqualDouble(work.toDouble(), 0.0)) {
             Baseline baseline = new Baseline();
             baseline.setBaselineNumber(0);
             baseline.setWork(work.Clone());
             baseline.setCostValue(model.convertTo(CostValue.class, 39,
                     value.getObject(StringDecoder.decode(new byte[]{}))));
-            resource.getBaselines().append(baseline);
+            resource.getBaselines().addBaseline(baseline);
         }
     }
 

@@ -19,7 +19,7 @@ class ResourceNoteLoader extends MspDbReaderBase
 	protected String getTableName()
 	{
 		return StringUtil.format(StringDecoder.decode(new byte[]{}),
-			new Object[] {tableName, projectFilter()});
+			new Object[] {tableName, getSchemaName()});
 	}
 
 	protected ExtendedAttributeKey readRows(ResultSet dr) throws SQLException
@@ -27,18 +27,18 @@ class ResourceNoteLoader extends MspDbReaderBase
 		ValueConverterBase cell = getDataSource();
 		ExtendedAttributeKey fieldKey0 = new ExtendedAttributeKey();
 		
-		fieldKey0.setByKey(TextFieldKeys.textFieldZero,
+		fieldKey0.setValueInternal(TextFieldKeys.textFieldZero,
 				StringUtil.toUpper(cell.<CalendarUid>convertTo(CalendarUid.class,
 						25,
 						dr.getObject(StringDecoder.decode(new byte[]{}))).toString(StringDecoder.decode(new byte[]{}))));
 		
-		fieldKey0.setByKey(TextFieldKeys.textFieldOne,
+		fieldKey0.setValueInternal(TextFieldKeys.textFieldOne,
 				StringUtil.toUpper(cell.<CalendarUid>convertTo(CalendarUid.class,
 						25,
 						dr.getObject(StringDecoder.decode(new byte[]{})))
 						.toString(StringDecoder.decode(new byte[]{}))));
 		
-		fieldKey0.setByKey(TextFieldKeys.textFieldTwo,
+		fieldKey0.setValueInternal(TextFieldKeys.textFieldTwo,
 				StringUtil.toUpper(cell.<CalendarUid>convertTo(CalendarUid.class,
 						25,
 						dr.getObject(StringDecoder.decode(new byte[]{})))

@@ -75,8 +75,8 @@ class ResourceRateTableReader extends ParserContextBase {
                 }
                 SortedDictionary table = (SortedDictionary) resourceData.getRateTable()
                         .get_Item(rt.getRateTable());
-                if (!table.containsKey(rt.ratesFromValue().toDate())) {
-                    table.addItem(rt.ratesFromValue().toDate(), rt);
+                if (!table.containsKey(rt.getRatesFromValue().copy())) {
+                    table.addItem(rt.getRatesFromValue().copy(), rt);
                 }
             }
         } finally {

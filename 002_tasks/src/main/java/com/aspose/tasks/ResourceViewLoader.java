@@ -5,8 +5,8 @@ import com.aspose.tasks.private_.collection.GenericDictionary;
 class ResourceViewLoader extends ViewsBlockWriter{
     public ResourceViewLoader(Project project, AttributeCollection storage){
         super(project, storage);
-        setBlockId(10);
-        setRecordSize(122);
+        setNameOffset(10);
+        setCriteriaOffset(122);
     }
 
     @Override

@@ -66,6 +66,11 @@ abstract class RowTableWriter
 	{
 		return offsetBlob.getData();
 	}
+
+	protected final byte[] readOffsetDataBytes()
+	{
+		return offsetDataBlob.getData();
+	}
 	
 	protected final int getColumnOffset()
 	{

@@ -48,7 +48,7 @@ final class SettingsLoader {
                     String nameValue = holder[0];
 
                     if (foundName) {
-                        name = NameDecoder.decodeName(nameValue);
+                        name = com.aspose.tasks.private_.xml.XmlConvert.decodeName(nameValue);
                     }
                 }
 

@@ -7,7 +7,7 @@ final class StringBytesTryParser {
         KeyedByteCodec codec = new KeyedByteCodec();
         byte[] decoded = codec.decode(encoded);
 
-        if (!ListUtils.differs(decoded, EMPTY_BYTES)) {
+        if (ListUtils.arrayEquals(decoded, EMPTY_BYTES)) {
             out[0] = null;
             return false;
         }

@@ -49,17 +49,17 @@ class SummaryInformationReader
 
         if (properties.containsKey(11))
         {
-            target.set(Prj.LAST_PRINTED.Clone(), TypeUtil.cast(properties.get(11), DateTimeValue.class).copy());
+            target.storeDateValue(Prj.LAST_PRINTED.Clone(), TypeUtil.cast(properties.get(11), DateTimeValue.class).copy());
         }
 
         if (properties.containsKey(12))
         {
-            target.set(Prj.CREATION_DATE.Clone(), TypeUtil.cast(properties.get(12), DateTimeValue.class).copy());
+            target.storeDateValue(Prj.CREATION_DATE.Clone(), TypeUtil.cast(properties.get(12), DateTimeValue.class).copy());
         }
 
         if (properties.containsKey(13))
         {
-            target.set(Prj.LAST_SAVED.Clone(), TypeUtil.cast(properties.get(13), DateTimeValue.class).copy());
+            target.storeDateValue(Prj.LAST_SAVED.Clone(), TypeUtil.cast(properties.get(13), DateTimeValue.class).copy());
         }
     }
 

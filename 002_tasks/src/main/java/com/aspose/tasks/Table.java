@@ -19,6 +19,7 @@ public class Table
     private int tableType;
     private final int index;
     private int uid;
+    private Project parentProject;
 /// <summary>
     /// Initializes a new instance of the <see cref="Table"/> class.
     /// </summary>
@@ -34,6 +35,16 @@ public class Table
         this.index = index;
         setLockFirstColumn(true);
         setTableFields(new TableFieldCollection(this));
+    }
+
+    public final Project getParentProject()
+    {
+        return parentProject;
+    }
+
+    final void setParentProject(Project value)
+    {
+        parentProject = value;
     }
 
     public boolean equals(Object obj)

@@ -16,12 +16,14 @@ import com.aspose.tasks.private_.runtime.ClosableIterator;
 public class TableCollection extends AbstractCollection<Table>
 {
     private final com.aspose.tasks.private_.collections.Dictionary<Integer, Table> tables;
+    private final Project parentProject;
 /// <summary>
     /// Initializes a new instance of the <see cref="TableCollection"/> class.
     /// </summary>
 
-    TableCollection()
+    TableCollection(Project parentProject)
     {
+        this.parentProject = parentProject;
         tables = new com.aspose.tasks.private_.collections.Dictionary<Integer, Table>();
     }
 
@@ -37,6 +39,7 @@ public class TableCollection extends AbstractCollection<Table>
             item.setUid(getMaxUid() + 1);
         }
 
+        item.setParentProject(parentProject);
         tables.set_Item(item.getUid(), item);
         return tables.containsKey(item.getUid());
     }

@@ -8,9 +8,9 @@ class TableLayoutReader extends LinkTableWriterBase
 {
 	public  TableLayoutReader (Project project, AttributeCollection documentStorage) {
 		super(project, documentStorage);
-		setBlockId(10);
-		setRecordSize(20);
-		setLinkBlockId(9);
-		setStartIndex(0);
+		setNameOffset(10);
+		setCriteriaOffset(20);
+		setValueOffset(9);
+		setListOffset(0);
 	}
 }

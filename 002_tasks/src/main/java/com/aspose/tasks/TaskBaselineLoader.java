@@ -50,7 +50,7 @@ class TaskBaselineLoader extends AbstractDbReader {
         Iterator iterator = selectWhere(((MpdSettings) settings).getQuery()).iterator();
         while (iterator.hasNext()) {
             TaskBaseline baseline = (TaskBaseline) iterator.next();
-            baseline.getParentTask().getBaselines().append(baseline);
+            baseline.getParentTask().getBaselines().addBaseline(baseline);
         }
 
     }

@@ -24,7 +24,7 @@ class TaskBaselineLoader2 extends MspDbReaderBase
 	protected String getTableName()
 	{
 		return StringUtil.format(StringDecoder.decode(new byte[]{}),
-			new Object[] {tableName, projectFilter()});
+			new Object[] {tableName, getSchemaName()});
 	}
 
 	private String buildBaselineQuery()

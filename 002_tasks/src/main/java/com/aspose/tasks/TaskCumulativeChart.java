@@ -62,7 +62,7 @@ class TaskCumulativeChart extends ProjectReportView2
 	{
 		BarSeries bar = new BarSeries(getHost(), new RectangleF(420F, 100F, 350F, 300F));
 		bar.getStyle().setShowHeader(true);
-		bar.setMode(2);
+		bar.setItemsPerRow(2);
 
 		bar.setTitle(new DiagramShape(StringDecoder.decode(new byte[] { })));
 		bar.getTitle().setName(StringUtil.concat(new String[]{ }));
@@ -89,7 +89,7 @@ class TaskCumulativeChart extends ProjectReportView2
 	{
 		BarSeries bar = new BarSeries(getHost(), new RectangleF(50F, 100F, 350F, 300F));
 		bar.getStyle().setShowHeader(true);
-		bar.setMode(2);
+		bar.setItemsPerRow(2);
 
 		bar.setTitle(new DiagramShape(StringDecoder.decode(new byte[] { })));
 		bar.getTitle().setName(StringUtil.concat(new String[]{ }));

@@ -4,7 +4,7 @@ class TaskFieldMap extends TaskVarDataLayout {
 	public TaskFieldMap() {
 		setSize(205520923, 0);
 		setSize(205520896, 4);
-		registerKeyOffset(155, 16);
+		setCount(155, 16);
 		setSize(205520900, 44);
 		setSize(205520902, 28);
 		setSize(205520903, 36);
@@ -27,7 +27,7 @@ class TaskFieldMap extends TaskVarDataLayout {
 		setSize(205520953, 20);
 		setSize(205520954, 24);
 
-		registerKeyOffset(153, 8);
-		registerKeyOffset(154, 10);
+		setCount(153, 8);
+		setCount(154, 10);
 	}
 }

@@ -46,10 +46,10 @@ class TaskLoader2 extends AbstractDbReader {
 		task.setCostAttribute(Tsk.COST.Clone(), cost.copy());
 
 		DateTimeValue startTicks = converters.<DateTimeValue>convertTo(DateTimeValue.class, 2, results.getObject(StringDecoder.decode(new byte[] {})));
-		task.set(Tsk.START.Clone(), startTicks.getTicks());
+		task.setDateAttribute(Tsk.START.Clone(), startTicks.copy());
 
 		DateTimeValue finishTicks = converters.<DateTimeValue>convertTo(DateTimeValue.class, 2, results.getObject(StringDecoder.decode(new byte[] {})));
-		task.set(Tsk.FINISH.Clone(), finishTicks.getTicks());
+		task.setDateAttribute(Tsk.FINISH.Clone(), finishTicks.copy());
 		task.set(Tsk.GUID.Clone(), converters.<String>convertTo(String.class, 25, results.getObject(StringDecoder.decode(new byte[] {}))));
 		task.setUid((int)converters.<Integer>convertTo(Integer.class, 17, results.getObject(StringDecoder.decode(new byte[] {}))));
 		return task;
@@ -69,7 +69,7 @@ class TaskLoader2 extends AbstractDbReader {
 				task.set(Tsk.IS_NULL.Clone(), new NullableBool(false));
 				task.set(Tsk.IS_SUMMARY.Clone(), true);
 				task.set(Tsk.IS_ACTIVE.Clone(), new NullableBool(true));
-				task.setRegistry(((PrimaveraDbSettings)settings).getProject());
+				task.setParentProject(((PrimaveraDbSettings)settings).getProject());
 				id++;
 			}
 		} finally {

@@ -19,7 +19,7 @@ class TaskNoteLoader extends MspDbReaderBase
 	protected String getTableName()
 	{
 		return StringUtil.format(StringDecoder.decode(new byte[]{}),
-			new Object[] {tableName, projectFilter()});
+			new Object[] {tableName, getSchemaName()});
 	}
 
 	protected CalendarRow readRows(ResultSet dr) throws SQLException

@@ -41,7 +41,7 @@ class TimelineViewState extends BaseViewWriter {
     @Override
     protected void writeViewHeader(View view) {
         super.writeViewHeader(view);
-        ByteWriter.writeNulString(view.getCaption().getText(),
+        BinaryConverter.copyBytes(view.getGuidValue().toByteArray(),
                 getHeaderBytes(), getHeaderBytes().length - 16);
 
         if (TypeUtil.isInstance(view, TimelineView.class))

@@ -101,6 +101,14 @@ public class Value
 		throw new ArgumentOutOfRangeException(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}));
 	}
 
+	void setNullableValue(Optional<DateTimeValue> value)
+	{
+		if (value.hasValue())
+		{
+			setDateInternal(value.getValue());
+		}
+	}
+
 	/**
 	 Date part of the value in a date format.
 

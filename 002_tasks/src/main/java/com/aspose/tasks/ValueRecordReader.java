@@ -25,15 +25,15 @@ class ValueRecordReader
 		  {
 
 			case 0:
-			  values.setThirdValue(row.getInt(i));
+			  values.setThird(row.getInt(i));
 			  break;
 
 			case 1:
-			  values.setSecondValue(row.getInt(i));
+			  values.setSecond(row.getInt(i));
 			  break;
 
 			case 2:
-			  values.setFirstValue(row.getInt(i));
+			  values.setFirst(row.getInt(i));
 			  break;
 		  }
 		}

@@ -61,7 +61,7 @@ final class ViewFactory extends ProjectSaveWriter
 	@Override
 	protected BaseViewWriter createViewDataTable()
 	{
-		return new BinaryProjectFormat(getProject(), getViewDirectory());
+		return new ResourceSummaryView(getProject(), getViewDirectory());
 	}
 
 	@Override

@@ -67,7 +67,7 @@ class WorkChartsView extends ProjectReportView2
 		chart.setTitle(new DiagramShape(StringDecoder.decode(new byte[] { })));
 		chart.getTitle().setName(StringDecoder.decode(new byte[] { }));
 		chart.getStyle().setHighlighted(true);
-		chart.getLegend().setOverlay(false);
+		chart.getStyle().setShowGridlines(false);
 		chart.setYScale(new CategoryAxisLabels(Range.defaultOf(Long.class).copy(), 0));
 		chart.getYScale().setNames(resourceNames());
 		chart.getYScale().setValueRange(new Range<Long>( (long)0, (long)chart.getYScale().getNames().size()));

@@ -58,6 +58,11 @@ public final class CostValue implements Comparable<CostValue> {
 		return value.doubleValue();
 	}
 
+	/** The 64 bits of the value as a double, as written where a reader reads the value back as a double. */
+	public static long toScaledLong(CostValue value) {
+		return Double.doubleToLongBits(value.toDouble());
+	}
+
 	public static CostValue add(CostValue left, CostValue right) {
 		return new CostValue(left.value.add(right.value, CONTEXT));
 	}

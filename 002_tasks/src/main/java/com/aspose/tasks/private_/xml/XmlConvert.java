@@ -223,6 +223,45 @@ public final class XmlConvert {
         return t.isEmpty() ? new String[0] : t.split("[ \\t\\r\\n]+");
     }
 
+    /** The name with each _xHHHH_ (or _xHHHHHHHH_) escape of an XML name turned back into its character. */
+    public static String decodeName(String name) {
+        if (name == null || name.indexOf("_x") < 0) {
+            return name;
+        }
+        StringBuilder sb = new StringBuilder(name.length());
+        int i = 0;
+        while (i < name.length()) {
+            int end = escapeEnd(name, i);
+            if (end > 0) {
+                sb.appendCodePoint(Integer.parseInt(name.substring(i + 2, end - 1), 16));
+                i = end;
+            } else {
+                sb.append(name.charAt(i++));
+            }
+        }
+        return sb.toString();
+    }
+
+    /** The index after an _xHHHH_ or _xHHHHHHHH_ escape that starts at i, -1 when none starts there. */
+    private static int escapeEnd(String s, int i) {
+        if (!s.startsWith("_x", i)) {
+            return -1;
+        }
+        for (int digits : new int[] {4, 8}) {
+            int end = i + 2 + digits;
+            if (end < s.length() && s.charAt(end) == '_') {
+                boolean hex = true;
+                for (int k = i + 2; k < end && hex; k++) {
+                    hex = Character.digit(s.charAt(k), 16) >= 0;
+                }
+                if (hex && (digits == 4 || Integer.parseUnsignedInt(s.substring(i + 2, end), 16) <= Character.MAX_CODE_POINT)) {
+                    return end + 1;
+                }
+            }
+        }
+        return -1;
+    }
+
     /**
      * Reads a qualified name (prefix:local) from the offset on. Returns its length, 0 when no name starts
      * there; colonOffset[0] gets the position of the colon, 0 when the name has no prefix.
