@@ -115,17 +115,17 @@ class ResourceFieldFilter2
 			case 10:
 				return task.getTypedAttribute(String.class, Rsc.E_MAIL_ADDRESS.Clone()) != null;
 			case 11:
-				return TypeUtil.toInt((task.getTypedAttribute(Duration.class, Rsc.WORK.Clone())).getTimeSpan().getTotalValue(), 14) != 0;
+				return TypeUtil.toInt((task.getTypedAttribute(Duration.class, Rsc.WORK.Clone())).getTimeSpanValue().getTotalMinutes(), 14) != 0;
 			case 12:
 				/**
 					fall through.
 				*/
 			case 13:
-				return TypeUtil.toInt((task.getTypedAttribute(Duration.class, Rsc.ACTUAL_WORK.Clone())).getTimeSpan().getTotalValue(), 14) != 0;
+				return TypeUtil.toInt((task.getTypedAttribute(Duration.class, Rsc.ACTUAL_WORK.Clone())).getTimeSpanValue().getTotalMinutes(), 14) != 0;
 			case 14:
-				return TypeUtil.toInt((task.getTypedAttribute(Duration.class, Rsc.REMAINING_WORK.Clone())).getTimeSpan().getTotalValue(), 14) != 0;
+				return TypeUtil.toInt((task.getTypedAttribute(Duration.class, Rsc.REMAINING_WORK.Clone())).getTimeSpanValue().getTotalMinutes(), 14) != 0;
 			case 15:
-				return TypeUtil.toInt((task.getTypedAttribute(Duration.class, Rsc.OVERTIME_WORK.Clone())).getTimeSpan().getTotalValue(), 14) != 0;
+				return TypeUtil.toInt((task.getTypedAttribute(Duration.class, Rsc.OVERTIME_WORK.Clone())).getTimeSpanValue().getTotalMinutes(), 14) != 0;
 			case 16:
 				return TypeUtil.toInt(task.getTypedAttribute(Double.class, Rsc.WORK_VARIANCE.Clone()), 14) != 0;
 			case 17:

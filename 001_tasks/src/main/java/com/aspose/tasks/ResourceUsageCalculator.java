@@ -1,6 +1,5 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collection.ListBase;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
 
@@ -30,7 +29,7 @@ final class ResourceUsageCalculator {
 
         for (int i = 0; i < assignments.size(); i++) {
             AssignmentWrapper item = assignments.get(i);
-            ListBase timephasedRecords = item.getTimephased();
+            ItemList<OriginWeight> timephasedRecords = item.getTimephased();
 
             if (item.getPercentage() < timephasedRecords.size()) {
                 OriginWeight span = findSpan(item, start.copy());
@@ -92,13 +91,13 @@ final class ResourceUsageCalculator {
             AssignmentWrapper item = assignments.get(i);
 
             int p = item.getPercentage();
-            ListBase timephasedRecords = item.getTimephased();
+            ItemList<OriginWeight> timephasedRecords = item.getTimephased();
 
             if (p < timephasedRecords.size()) {
-                OriginWeight span = (OriginWeight) timephasedRecords.getItem(p);
+                OriginWeight span = (OriginWeight) timephasedRecords.get(p);
 
                 DateTimeValue end = (p + 1 < timephasedRecords.size())
-                        ? ((OriginWeight) timephasedRecords.getItem(p + 1)).getStart().copy()
+                        ? ((OriginWeight) timephasedRecords.get(p + 1)).getStart().copy()
                         : item.getFinish().copy();
 
                 DateTimeValue end2 = (DateTimeValue.greaterThan(span.getStart(), getStart()))

@@ -65,7 +65,7 @@ final class TextAlignmentLayout extends ColumnLayoutBase
 			case 1:
 				return new Point(leftEdge.getX(), currentY);
 			case 2:
-				return new Point((getContext().getAvailableWidth() - item.getDataBlock().getWidth())/2.0F, currentY);
+				return new Point((getContext().getWidth() - item.getDataBlock().getWidth())/2.0F, currentY);
 			case 3:
 				return new Point(rightEdge.getX() - item.getDataBlock().getWidth(), currentY);
 		}

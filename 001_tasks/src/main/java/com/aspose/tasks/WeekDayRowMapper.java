@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collection.ResultList;
+import com.aspose.tasks.private_.collections.ItemList;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.runtime.StringUtil;
 
@@ -28,15 +28,15 @@ class WeekDayRowMapper extends AbstractDbReader
 		WeekDay day = new WeekDay(dayType);
 		day.setDayWorking(converter.convertTo(Boolean.class, 4,
 				set.getObject(StringDecoder.decode(new byte[]{}))).booleanValue());
-		day.setFromDateTime(converter.convertTo(DateTimeValue.class, 2,
+		day.setFromDateValue(converter.convertTo(DateTimeValue.class, 2,
 				set.getObject(StringDecoder.decode(new byte[]{}))));
-		day.setToDateTime(converter.convertTo(DateTimeValue.class, 2,
+		day.setToDateValue(converter.convertTo(DateTimeValue.class, 2,
 				set.getObject(StringDecoder.decode(new byte[]{}))));
 		readWorkingTimes(day, set);
 		return day;
 	}
 
-	final ResultList<WeekDay> readWeekDays(int id) throws SQLException
+	final ItemList<WeekDay> readWeekDays(int id) throws SQLException
 	{
 		return selectWhere(StringUtil.concat(new String[]{((MpdSettings) settings).getQuery(),
 				StringUtil.format(StringDecoder.decode(new byte[]{}),

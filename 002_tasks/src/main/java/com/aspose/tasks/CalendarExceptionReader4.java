@@ -18,8 +18,8 @@ class CalendarExceptionReader4 implements CalendarComparer {
             offset = (exI * 64) + 424;
 
             CalendarException exception = new CalendarException();
-            exception.setFromValue(BinaryConverter.readDateShort(fixedData.copy(), offset).copy());
-            exception.setToValue(BinaryConverter.readDateShort(fixedData.copy(), offset + 2).copy());
+            exception.setStartRange(BinaryConverter.readDateShort(fixedData.copy(), offset).copy());
+            exception.setEndRange(BinaryConverter.readDateShort(fixedData.copy(), offset + 2).copy());
 
             int exDataCount = BinaryConverter.readUInt16(fixedData.copy(), offset + 6) & 0xffff;
 
@@ -31,10 +31,10 @@ class CalendarExceptionReader4 implements CalendarComparer {
                 DateTimeValue start = BinaryConverter.readTimeOfDay(fixedData.copy(), offset + 12 + exDataOffset).copy();
                 DateTimeValue finish = DateTimeValue.add(start, BinaryConverter.readDuration(fixedData.copy(), offset + 24 + i * 4)).copy();
                 WorkingTime time = new WorkingTime(start.copy(), finish.copy());
-                exception.getWorkingTimes().addInternal(time);
+                exception.getWorkingTimes().addNotify(time);
             }
 
-            calendar.getExceptions().addInternal(exception, false);
+            calendar.getExceptions().add(exception);
         }
 
         return 0;

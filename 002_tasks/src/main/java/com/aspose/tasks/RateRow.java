@@ -14,21 +14,21 @@ class RateRow extends FieldContainer<Integer, RateRow>
 	final ItemList<Rate> collectRates(Resource resource)
 	{
 		ItemList result = new ItemList<>();
-		if (CostValue.notEqual(this.getByKey(RateColumns.rateOne), TypeUtil.toDecimal(0, 9)))
+		if (CostValue.notEqual(this.getValueInternal(RateColumns.rateOne), TypeUtil.toDecimal(0, 9)))
 		{
-			result.addItem(((CostValue) this.getByKey(RateColumns.rateOne)).copy());
+			result.addItem(((CostValue) this.getValueInternal(RateColumns.rateOne)).copy());
 		}
-		if (CostValue.notEqual(this.getByKey(RateColumns.rateTwo), TypeUtil.toDecimal(0, 9)))
+		if (CostValue.notEqual(this.getValueInternal(RateColumns.rateTwo), TypeUtil.toDecimal(0, 9)))
 		{
-			result.addItem(((CostValue) this.getByKey(RateColumns.rateTwo)).copy());
+			result.addItem(((CostValue) this.getValueInternal(RateColumns.rateTwo)).copy());
 		}
-		if (CostValue.notEqual(this.getByKey(RateColumns.rateThree), TypeUtil.toDecimal(0, 9)))
+		if (CostValue.notEqual(this.getValueInternal(RateColumns.rateThree), TypeUtil.toDecimal(0, 9)))
 		{
-			result.addItem(((CostValue) this.getByKey(RateColumns.rateThree)).copy());
+			result.addItem(((CostValue) this.getValueInternal(RateColumns.rateThree)).copy());
 		}
-		if (CostValue.notEqual(this.getByKey(RateColumns.rateFour), TypeUtil.toDecimal(0, 9)))
+		if (CostValue.notEqual(this.getValueInternal(RateColumns.rateFour), TypeUtil.toDecimal(0, 9)))
 		{
-			result.addItem(((CostValue) this.getByKey(RateColumns.rateFour)).copy());
+			result.addItem(((CostValue) this.getValueInternal(RateColumns.rateFour)).copy());
 		}
 		return PrimaveraValueParser.toRateList(resource, result);
 	}

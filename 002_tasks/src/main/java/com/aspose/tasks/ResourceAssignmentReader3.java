@@ -75,7 +75,7 @@ class ResourceAssignmentReader3 extends AbstractDbReader {
         result.set(Asn.DELAY.Clone(), valueConverter2.convertTo(Duration.class, 22, resultSet.getObject(StringDecoder.decode(new byte[]{}))).Clone());
         result.set(Asn.ACTUAL_OVERTIME_WORK.Clone(), valueConverter2.convertTo(Duration.class, 6, resultSet.getObject(StringDecoder.decode(new byte[]{}))).Clone());
         result.set(Asn.ACTUAL_WORK.Clone(), valueConverter2.convertTo(Duration.class, 6, resultSet.getObject(StringDecoder.decode(new byte[]{}))).Clone());
-        result.set(Asn.COST.Clone(), valueConverter2.convertTo(CostValue.class, 3, resultSet.getObject(StringDecoder.decode(new byte[]{}))).toDouble());
+        result.setCostAttribute(Asn.COST.Clone(), valueConverter2.convertTo(CostValue.class, 3, resultSet.getObject(StringDecoder.decode(new byte[]{}))).copy());
         result.setDateAttribute(Asn.ACTUAL_START.Clone(), valueConverter2.convertTo(DateTimeValue.class, 2, resultSet.getObject(StringDecoder.decode(new byte[]{}))).copy());
         result.setDateAttribute(Asn.ACTUAL_FINISH.Clone(), valueConverter2.convertTo(DateTimeValue.class, 2, resultSet.getObject(StringDecoder.decode(new byte[]{}))).copy());
         result.setDateAttribute(Asn.START.Clone(), valueConverter2.convertTo(DateTimeValue.class, 2, resultSet.getObject(StringDecoder.decode(new byte[]{}))).copy());

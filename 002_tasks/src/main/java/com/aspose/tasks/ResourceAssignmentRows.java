@@ -18,12 +18,12 @@ class ResourceAssignmentRows extends com.aspose.tasks.TextTableWriter {
         setTitle(StringDecoder.decode(new byte[]{}));
         setHeaders(new String[]{});
 
-        Iterator iterator = com.aspose.tasks.Task.collectTasks(project.getRootTask()).iterator();
+        Iterator iterator = com.aspose.tasks.Task.getActiveTasks(project.getRootTask()).iterator();
 
         try {
             while(iterator.hasNext()) {
                 com.aspose.tasks.Task task = (com.aspose.tasks.Task)iterator.next();
-                this.assignments.addRange((Iterable)task.getAssignmentList());
+                this.assignments.addRange((Iterable)task.getOwnAssignments());
             }
         } finally {
             if (TypeUtil.isInstance(iterator, com.aspose.tasks.private_.runtime.ClosableIterator.class)) {

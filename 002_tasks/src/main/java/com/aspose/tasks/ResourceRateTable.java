@@ -29,7 +29,7 @@ class ResourceRateTable extends TextTableWriter
 		this.setTitle(StringDecoder.decode(new byte[]{}));
 		this.setHeaders(new String[]{});
 		
-		this.resources = (new ProjectLoadFinalizer(project)).collectAssignedResources();
+		this.resources = (new ProjectFinalizer(project)).collectUniqueResources();
 		this.resources.removeAll(new Predicate<Resource>() {
 				@Override
 				public boolean test(Resource x) 
@@ -63,7 +63,7 @@ class ResourceRateTable extends TextTableWriter
 				for (Rate rate : resource.getRates().toList())
 				{
 					position++;
-					getRows()[i][5 + position] = rate.standardRateValue().format(CultureInfo.getCurrentCulture());
+					getRows()[i][5 + position] = rate.getStandardRateValue().toString(CultureInfo.getCurrentCulture());
 				}
 			}
 		}

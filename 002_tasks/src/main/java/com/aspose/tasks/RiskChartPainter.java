@@ -46,7 +46,7 @@ final class RiskChartPainter extends ProjectReportView2 {
 
 	private void addLegendBox() {
 		TextStyle style = (new TextStyle()).copyWithFontSize(10.0F, 0);
-		style.applyColor(Color.legendColor().getColor());
+		style.setColorValue(Color.legendColor());
 		ChartGridFormat format = new ChartGridFormat();
 		format.setValueStyle(style);
 		TimelineBarPainter2 painter = new TimelineBarPainter2(this.getHost());

@@ -47,7 +47,7 @@ class TaskRecordReader2 extends AbstractDbReader {
         task.set(Tsk.TOTAL_SLACK_TIME_SPAN.Clone(), ValueAccumulator.fromMinutes
                 (vc.convertTo(Integer.class, 17,
                         rs.getObject(StringDecoder.decode(new byte[] {})))
-                        .intValue() / 10.0d).getTotalMinutes());
+                        .intValue() / 10.0d).copy());
         task.set(Tsk.ID, vc.convertTo(Integer.class, 17,
                 rs.getObject(StringDecoder.decode(new byte[] {}))));
         task.set(Tsk.IS_MILESTONE, vc.convertTo(NullableBool.class, 38,
@@ -82,7 +82,7 @@ class TaskRecordReader2 extends AbstractDbReader {
         task.set(Tsk.FREE_SLACK_TIME_SPAN.Clone(), ValueAccumulator.fromMinutes
                 (vc.convertTo(Integer.class, 17,
                         rs.getObject(StringDecoder.decode(new byte[] {}))).intValue()
-                        / 10.0d).getTotalMinutes());
+                        / 10.0d).copy());
         task.set(Tsk.OUTLINE_LEVEL, vc.convertTo(Integer.class, 17,
                 rs.getObject(StringDecoder.decode(new byte[] {}))));
         task.set(Tsk.DURATION, vc.convertTo(Duration.class, 6, rs.getObject(StringDecoder.decode(new byte[] {}))));
@@ -181,7 +181,7 @@ class TaskRecordReader2 extends AbstractDbReader {
                         rs.getObject(StringDecoder.decode(new byte[] {})))
                 .intValue()));
 
-        task.bindProject(((MpdSettings) settings).getProject());
+        task.setParentProject(((MpdSettings) settings).getProject());
 
         readBaseline(task, rs);
         return task;

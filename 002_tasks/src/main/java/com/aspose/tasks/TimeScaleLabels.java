@@ -24,9 +24,9 @@ class TimeScaleLabels {
         Iterator iterator = rates.iterator();
         while (iterator.hasNext()) {
             KeyValuePair kv = (KeyValuePair) iterator.next();
-            // a rate with the undefined date hands that date to the previous rate
-            if (prevRate != null && DateTimeValue.areEqual(((Rate) kv.getValue()).getDateValue(), Rate.UNDEFINED_DATE)) {
-                prevRate.setEndDateValue(((Rate) kv.getValue()).getDateValue().copy());
+            // a rate with a defined start date ends the previous rate at that date
+            if (prevRate != null && DateTimeValue.notEqual(((Rate) kv.getValue()).getRatesFromValue(), Rate.minDate)) {
+                prevRate.setRatesToValue(((Rate) kv.getValue()).getRatesFromValue().copy());
             }
 
             prevRate = (Rate) kv.getValue();
@@ -77,8 +77,8 @@ class TimeScaleLabels {
         }
     }
 
-    static String formatLabel(final Project project, final CostValue value, final int type, final FormatProvider formatProvider) {
-        var currencySymbol = project.getCurrencySymbolFormat(StringDecoder.decode(new byte[]{}));
+    static String formatLabel(final Project project, final CostValue value, final int type, final CultureInfo formatProvider) {
+        var currencySymbol = project.formatCurrencyDigits(StringDecoder.decode(new byte[]{}));
         CostValue newVal = new CostValue();
         String label;
         switch (type) {
@@ -117,7 +117,7 @@ class TimeScaleLabels {
         final int currencyDigits = project.get(Prj.CURRENCY_DIGITS.Clone()).intValue();
         MathHelper.round(newVal.copy(),
                 currencyDigits).copyTo(newVal);
-        return StringUtil.concat(new String[]{newVal.format(currencySymbol, formatProvider), StringDecoder.decode(new byte[]{}), label});
+        return StringUtil.concat(new String[]{newVal.toString(currencySymbol, formatProvider), StringDecoder.decode(new byte[]{}), label});
     }
 
     static String formatLabel(final Project project, final CostValue value, final int type) {

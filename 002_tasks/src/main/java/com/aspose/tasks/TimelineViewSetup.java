@@ -16,7 +16,7 @@ class TimelineViewSetup extends ViewPropertiesHandler
 	@Override
 	protected ViewDataWriter getTailRef()
 	{
-		this.ganttWriter = new GanttViewWriter(getOutputData());
+		this.ganttWriter = new GanttViewWriter(getDataBlock());
 		return this.ganttWriter;
 	}
 
@@ -38,7 +38,7 @@ class TimelineViewSetup extends ViewPropertiesHandler
 			TimelineViewWriter timelv = new TimelineViewWriter(btv);
 
 			// adding timeline here
-			getOutputData().getEntries().set_Item(574619695, new ByteBlock(timelv.saveToBytes()));
+			getDataBlock().getBlocks().set_Item(574619695, new ByteBlock(timelv.toBytes()));
 		}
 
 		if (this.ganttWriter != null)

@@ -97,7 +97,7 @@ final class ViewReader {
         int viewId = ByteWriter.readUInt16FromBytes(rawData, 8) & 65535;
         ProjectIndexedItem proj = new ProjectIndexedItem(project, viewId);
         int viewFlags = ByteWriter.readInt32FromBytes(rawData, 0);
-        View view = proj.createView(ByteSlice.EMPTY.copy(), ByteSlice.EMPTY.copy(), varData, viewContext, viewFlags);
+        View view = proj.buildView(ByteSlice.EMPTY.copy(), ByteSlice.EMPTY.copy(), varData, viewContext, viewFlags);
         if (view == null) {
             return;
         }
@@ -107,7 +107,7 @@ final class ViewReader {
         if (!StringUtil.isNullOrEmpty(name)) {
             view.setName(name);
         }
-        Optional viewIdRef = PropertyValues.getReference(p, 574619691).toConstant();
+        Optional viewIdRef = PropertyValues.getReference(p, 574619691).copy();
         if (viewIdRef.hasValue()) {
             view.setGuidValue(((CalendarUid) viewIdRef.getValue()).copy());
         }

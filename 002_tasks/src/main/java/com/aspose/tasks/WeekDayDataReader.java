@@ -66,7 +66,7 @@ abstract class WeekDayDataReader {
 									BinaryConverter.readDuration(new ByteSlice(buffer), weekDayOffset + 4 * j + 20))
 							.copy();
 					WorkingTime interval = new WorkingTime(start.copy(), finish.copy());
-					day.getWorkingTimes().addTime(interval);
+					day.getWorkingTimes().addNotify(interval);
 				}
 				weekDays.addItem(day);
 			}

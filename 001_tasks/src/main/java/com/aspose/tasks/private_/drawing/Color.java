@@ -292,6 +292,10 @@ public class Color {
         return getBlack();
     }
 
+    public static Color legendColor() {
+        return getBlack();
+    }
+
     public static Color foreground() {
         return getBlack();
     }

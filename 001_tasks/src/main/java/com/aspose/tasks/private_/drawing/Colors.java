@@ -17,4 +17,6 @@ public final class Colors {
     public static final Color START_HEADER_COLOR = Color.getSilver();
     public static final Color FINISH_HEADER_COLOR = Color.getSilver();
     public static final Color COMPLETED_HEADER_COLOR = Color.getSilver();
+    public static final Color GRID_COLOR = Color.getGray();
+    public static final Color AXIS_COLOR = Color.getBlack();
 }
