@@ -61,15 +61,15 @@ class SummaryInfoWriter
 		        toBeWritten.addItem(0x9, revisionBytes);
 		
 		
-		byte[] lastPrintedBytes= ByteWriter.dateToBytes(project.noOp(Prj.LAST_PRINTED).copy().copy());
+		byte[] lastPrintedBytes= ByteWriter.dateToBytes(project.getDateValue(Prj.LAST_PRINTED).copy().copy());
 		if (lastPrintedBytes != null)
 		        toBeWritten.addItem(0xb, lastPrintedBytes);
 		
-		byte[] creationDateBytes= ByteWriter.dateToBytes(project.noOp(Prj.CREATION_DATE).copy().copy());
+		byte[] creationDateBytes= ByteWriter.dateToBytes(project.getDateValue(Prj.CREATION_DATE).copy().copy());
 		if (creationDateBytes != null)
 		        toBeWritten.addItem(0xc, creationDateBytes);
 		
-		byte[] lastSavedBytes= ByteWriter.dateToBytes(project.noOp(Prj.LAST_SAVED).copy());
+		byte[] lastSavedBytes= ByteWriter.dateToBytes(project.getDateValue(Prj.LAST_SAVED).copy());
 		        toBeWritten.addItem(0xd,lastSavedBytes!=null? lastSavedBytes:ByteWriter.dateToBytes(DateTimeValue.now().copy()));
 		
 		byte[] tagged19Bytes = origValues.containsKey(0x13) 

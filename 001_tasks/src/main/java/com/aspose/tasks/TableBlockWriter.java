@@ -118,9 +118,9 @@ abstract class TableBlockWriter extends RowTableWriter {
             }
 
             writeTailBlocks(dictionary);
-            writeTableRecords(tables);
+            writeValueBlocks(tables);
         } catch (RuntimeException runtimeException) {
-            throw new TasksWritingException(ConstantStrings.textSixth, new com.aspose.tasks.exceptions.Exception(runtimeException), getSourceName());
+            throw new TasksWritingException(ConstantStrings.textSixth, new com.aspose.tasks.exceptions.Exception(runtimeException), getCache());
         }
     }
 

@@ -5,8 +5,8 @@ import com.aspose.tasks.private_.collection.GenericDictionary;
 final class TableLayoutWriter extends TableBlockWriter {
     public TableLayoutWriter(Project project, StorageEntry directoryEntry) {
         super(project, directoryEntry);
-        setBlockKind(9);
-        setBlockSize(110);
+        setColumnCount(9);
+        setRowCount(110);
     }
 
     @Override
@@ -16,7 +16,7 @@ final class TableLayoutWriter extends TableBlockWriter {
 
     @Override
     protected void writeTailBlocks(GenericDictionary<Integer, ByteArrayValueType> entries) {
-        setItemWriter(new ItemBlobWriter(entries));
+        writeTailData(new ExtendedAttributeData(entries));
     }
 
     @Override

@@ -14,11 +14,11 @@ class TableSettingsWriter extends TableBlockWriter
 	{
 		super(project, directory);
 
-		setItemSize(0x0A);
+		setColumnCount(0x0A);
 
-		setItemCount(0xE6);
+		setRowCount(0xE6);
 
-		setDefaultData(new byte[] { });
+		setData(new byte[] { });
 	}
 
 	/**

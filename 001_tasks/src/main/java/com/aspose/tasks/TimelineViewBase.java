@@ -39,7 +39,7 @@ class TimelineViewBase {
 
         node = this.document.createAttribute(StringDecoder.decode(new byte[]{}));
         node.setValue(StringUtil.format(StringDecoder.decode(new byte[]{}), new java.lang.Object[] {
-            timelineItem.getValue()
+            timelineItem.getName()
         }));
         element.getAttributes().append(node);
 
@@ -49,7 +49,7 @@ class TimelineViewBase {
 
         node = this.document.createAttribute(StringDecoder.decode(new byte[]{}));
 
-        node.setValue(timelineItem.isActive() ? StringDecoder.decode(new byte[]{}) : StringDecoder.decode(new byte[]{}));
+        node.setValue(timelineItem.isEnabled() ? StringDecoder.decode(new byte[]{}) : StringDecoder.decode(new byte[]{}));
         element.getAttributes().append(node);
 
         return element;
@@ -85,7 +85,7 @@ class TimelineViewBase {
         try {
             XmlReader xmlTagReader;
 
-            xmlTagReader = XmlReaderFactory.create(byteInput);
+            xmlTagReader = XmlReader.create(byteInput);
 
             try {
                 $current.document.load(xmlTagReader);

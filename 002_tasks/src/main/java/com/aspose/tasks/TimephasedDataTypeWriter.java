@@ -26,7 +26,7 @@ final class TimephasedDataTypeWriter implements EntityFieldWriter<Task>
 	}
 
 	@Override
-	public final void read(Task entity, SerializationState db, Object val)
+	public final void write(Task entity, SerializationState db, Object val)
 	{
 		entity.set(
 			this.key.Clone(),

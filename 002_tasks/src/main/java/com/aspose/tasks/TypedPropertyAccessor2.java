@@ -26,7 +26,7 @@ final class TypedPropertyAccessor2<TProperty> extends PropertyConverter<TPropert
 	}
 
 	@Override
-	public final void read(Task entity, SerializationState db, Object value)
+	public final void write(Task entity, SerializationState db, Object value)
 	{
 		entity.setValueInternal(this.accessor, convertValue(this.propertyType, value));
 	}

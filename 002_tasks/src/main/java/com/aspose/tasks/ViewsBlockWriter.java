@@ -105,7 +105,7 @@ abstract class ViewsBlockWriter extends FilterWriterBase
 		try
 		{
 			ItemList<com.aspose.tasks.View> list = new ItemList<>(getProject().getViews().toList());
-			list.sort();
+			list.sort(null);
 			Iterator<com.aspose.tasks.View> iterator = list.iterator();
 			try
 			{
