@@ -10,7 +10,7 @@ import com.aspose.tasks.private_.drawing.Image;
 import com.aspose.tasks.private_.util.NameTable;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.runtime.Optional;
-import com.aspose.tasks.private_.units.UnitFactors;
+import com.aspose.tasks.private_.display.ScreenResolution;
 
 class ProjectCalendarDecoder
 {
@@ -94,7 +94,7 @@ class ProjectCalendarDecoder
 
         Optional<Float> tempLateStart = originalLateStartMinutes.hasValue()
                 ? new Optional<Float>(
-                originalLateStartMinutes.getValueOrDefault(int.class) * UnitFactors.VERTICAL)
+                originalLateStartMinutes.getValueOrDefault(int.class) * ScreenResolution.verticalResolution)
                 : new Optional<Float>();
         tempLateStart = tempLateStart.hasValue() ? new Optional<Float>(tempLateStart.getValueOrDefault(float.class) / 1440f)
                 : new Optional<Float>();
@@ -105,7 +105,7 @@ class ProjectCalendarDecoder
 
         Optional<Float> tempLateFinish = originalLateFinishMinutes.hasValue()
                 ? new Optional<Float>(
-                originalLateFinishMinutes.getValueOrDefault(int.class) * UnitFactors.HORIZONTAL)
+                originalLateFinishMinutes.getValueOrDefault(int.class) * ScreenResolution.horizontalResolution)
                 : new Optional<Float>();
         tempLateFinish = tempLateFinish.hasValue() ? new Optional<Float>(tempLateFinish.getValueOrDefault(float.class) / 1440f)
                 : new Optional<Float>();
@@ -116,7 +116,7 @@ class ProjectCalendarDecoder
 
         Optional<Float> tempEarlyStart = originalEarlyStartMinutes.hasValue()
                 ? new Optional<Float>(
-                originalEarlyStartMinutes.getValueOrDefault(int.class) * UnitFactors.VERTICAL)
+                originalEarlyStartMinutes.getValueOrDefault(int.class) * ScreenResolution.verticalResolution)
                 : new Optional<Float>();
         tempEarlyStart = tempEarlyStart.hasValue() ? new Optional<Float>(tempEarlyStart.getValueOrDefault(float.class) / 2880f)
                 : new Optional<Float>();
@@ -127,7 +127,7 @@ class ProjectCalendarDecoder
 
         Optional<Float> tempEarlyFinish = originalEarlyFinishMinutes.hasValue()
                 ? new Optional<Float>(
-                originalEarlyFinishMinutes.getValueOrDefault(int.class) * UnitFactors.VERTICAL)
+                originalEarlyFinishMinutes.getValueOrDefault(int.class) * ScreenResolution.verticalResolution)
                 : new Optional<Float>();
         tempEarlyFinish = tempEarlyFinish.hasValue() ? new Optional<Float>(tempEarlyFinish.getValueOrDefault(float.class) / 2880f)
                 : new Optional<Float>();

@@ -10,7 +10,7 @@ import com.aspose.tasks.private_.drawing.Image;
 import com.aspose.tasks.private_.io.MemoryStream;
 import com.aspose.tasks.private_.util.NameTable;
 import com.aspose.tasks.private_.runtime.TypeUtil;
-import com.aspose.tasks.private_.units.UnitFactors;
+import com.aspose.tasks.private_.display.ScreenResolution;
 
 class RiskChartBuilder {
 	private static final NameTable defaultFormat = new NameTable(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}));
@@ -70,7 +70,7 @@ class RiskChartBuilder {
 			// values that were not found fall back to the image's own dimensions
 			Optional converted;
 			if (firstEnd.hasValue()) {
-				converted = new Optional(java.lang.Float.valueOf(((java.lang.Integer) firstEnd.getValue(java.lang.Integer.TYPE)).intValue() * UnitFactors.HORIZONTAL));
+				converted = new Optional(java.lang.Float.valueOf(((java.lang.Integer) firstEnd.getValue(java.lang.Integer.TYPE)).intValue() * ScreenResolution.horizontalResolution));
 			} else {
 				converted = new Optional();
 			}
@@ -91,7 +91,7 @@ class RiskChartBuilder {
 			}
 
 			if (firstStart.hasValue()) {
-				converted = new Optional(java.lang.Float.valueOf(((java.lang.Integer) firstStart.getValue(java.lang.Integer.TYPE)).intValue() * UnitFactors.VERTICAL));
+				converted = new Optional(java.lang.Float.valueOf(((java.lang.Integer) firstStart.getValue(java.lang.Integer.TYPE)).intValue() * ScreenResolution.verticalResolution));
 			} else {
 				converted = new Optional();
 			}
@@ -112,7 +112,7 @@ class RiskChartBuilder {
 			}
 
 			if (secondEnd.hasValue()) {
-				converted = new Optional(java.lang.Float.valueOf(((java.lang.Integer) secondEnd.getValue(java.lang.Integer.TYPE)).intValue() * UnitFactors.HORIZONTAL));
+				converted = new Optional(java.lang.Float.valueOf(((java.lang.Integer) secondEnd.getValue(java.lang.Integer.TYPE)).intValue() * ScreenResolution.horizontalResolution));
 			} else {
 				converted = new Optional();
 			}
@@ -133,7 +133,7 @@ class RiskChartBuilder {
 			}
 
 			if (secondStart.hasValue()) {
-				converted = new Optional(java.lang.Float.valueOf(((java.lang.Integer) secondStart.getValue(java.lang.Integer.TYPE)).intValue() * UnitFactors.HORIZONTAL));
+				converted = new Optional(java.lang.Float.valueOf(((java.lang.Integer) secondStart.getValue(java.lang.Integer.TYPE)).intValue() * ScreenResolution.horizontalResolution));
 			} else {
 				converted = new Optional();
 			}

@@ -4,7 +4,7 @@ import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.exceptions.ArgumentException;
 import com.aspose.tasks.exceptions.ArgumentNullException;
 import com.aspose.tasks.exceptions.ArgumentOutOfRangeException;
-import com.aspose.tasks.private_.units.UnitFactors;
+import com.aspose.tasks.private_.display.ScreenResolution;
 import com.aspose.tasks.private_.drawing.Image;
 import com.aspose.tasks.private_.drawing.SizeF;
 import com.aspose.tasks.private_.io.MemoryStream;
@@ -78,16 +78,16 @@ class RtfPictureParser
             return null;
         }
 
-        Float scaledHeight = height != null ? Float.valueOf(CommonUtils.defaultIfNull(height, int.class).intValue() * UnitFactors.VERTICAL) : null;
+        Float scaledHeight = height != null ? Float.valueOf(CommonUtils.defaultIfNull(height, int.class).intValue() * ScreenResolution.verticalResolution) : null;
         Float pixelHeight = scaledHeight != null ? Float.valueOf(CommonUtils.defaultIfNull(scaledHeight, float.class).floatValue() / 1440.0F) : null;
         int sourceHeight = height != null ? TypeUtil.toInt(pixelHeight, 13) : image.getHeight();
-        Float scaledWidth = width != null ? Float.valueOf(CommonUtils.defaultIfNull(width, int.class).intValue() * UnitFactors.HORIZONTAL) : null;
+        Float scaledWidth = width != null ? Float.valueOf(CommonUtils.defaultIfNull(width, int.class).intValue() * ScreenResolution.horizontalResolution) : null;
         Float pixelWidth = scaledWidth != null ? Float.valueOf(CommonUtils.defaultIfNull(scaledWidth, float.class).floatValue() / 1440.0F) : null;
         int sourceWidth = width != null ? TypeUtil.toInt(pixelWidth, 13) : image.getWidth();
-        Float scaledGoalHeight = goalHeight != null ? Float.valueOf(CommonUtils.defaultIfNull(goalHeight, int.class).intValue() * UnitFactors.VERTICAL) : null;
+        Float scaledGoalHeight = goalHeight != null ? Float.valueOf(CommonUtils.defaultIfNull(goalHeight, int.class).intValue() * ScreenResolution.verticalResolution) : null;
         Float pixelGoalHeight = scaledGoalHeight != null ? Float.valueOf(CommonUtils.defaultIfNull(scaledGoalHeight, float.class).floatValue() / 2880.0F) : null;
         int targetHeight = goalHeight != null ? TypeUtil.toInt(pixelGoalHeight, 13) : image.getHeight();
-        Float scaledGoalWidth = goalWidth != null ? Float.valueOf(CommonUtils.defaultIfNull(goalWidth, int.class).intValue() * UnitFactors.VERTICAL) : null;
+        Float scaledGoalWidth = goalWidth != null ? Float.valueOf(CommonUtils.defaultIfNull(goalWidth, int.class).intValue() * ScreenResolution.verticalResolution) : null;
         Float pixelGoalWidth = scaledGoalWidth != null ? Float.valueOf(CommonUtils.defaultIfNull(scaledGoalWidth, float.class).floatValue() / 2880.0F) : null;
         int targetWidth = goalWidth != null ? TypeUtil.toInt(pixelGoalWidth, 13) : image.getHeight();
         return new Layout(image, new SizeF(sourceWidth, sourceHeight), new SizeF(targetWidth, targetHeight));

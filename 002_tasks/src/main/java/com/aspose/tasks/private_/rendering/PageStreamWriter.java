@@ -1,15 +1,12 @@
 package com.aspose.tasks.private_.rendering;
 
-import com.aspose.tasks.RectangleF;
 import com.aspose.tasks.private_.drawing.Brush;
 import com.aspose.tasks.private_.drawing.Color;
 import com.aspose.tasks.private_.drawing.Font;
 import com.aspose.tasks.private_.drawing.Image;
 import com.aspose.tasks.private_.drawing.ImageElement;
 import com.aspose.tasks.private_.drawing.Node;
-import com.aspose.tasks.private_.drawing.PathGeometry;
 import com.aspose.tasks.private_.drawing.Pen;
-import com.aspose.tasks.private_.drawing.RectangleGeometry;
 import com.aspose.tasks.private_.drawing.Shape;
 import com.aspose.tasks.private_.drawing.SolidBrush;
 import com.aspose.tasks.private_.drawing.Surface;
@@ -122,7 +119,7 @@ public class PageStreamWriter {
                         .append(',').append(number(m[5])).append('"');
             }
             if (node.getClip() != null) {
-                String clip = pathData(outline(node.getClip()));
+                String clip = pathData(PageRenderer.outline(node.getClip()));
                 if (clip.length() > 0) {
                     out.append(" Clip=\"").append(clip).append('"');
                 }
@@ -145,26 +142,8 @@ public class PageStreamWriter {
         }
     }
 
-    private static Path2D outline(Shape shape) {
-        Path2D.Float result = new Path2D.Float(shape.getPath());
-        for (int i = 0; i < shape.getChildCount(); i++) {
-            Node figure = shape.getChild(i);
-            if (figure instanceof RectangleGeometry) {
-                RectangleF rect = ((RectangleGeometry) figure).getRect();
-                result.append(new Rectangle2D.Float(rect.getX(), rect.getY(), rect.getWidth(), rect.getHeight()), false);
-            } else if (figure instanceof PathGeometry) {
-                Path2D.Float path = new Path2D.Float(((PathGeometry) figure).getPath());
-                if (((PathGeometry) figure).isClosed() && path.getCurrentPoint() != null) {
-                    path.closePath();
-                }
-                result.append(path, false);
-            }
-        }
-        return result;
-    }
-
     private static void writeShape(Shape shape, StringBuilder out) {
-        String data = pathData(outline(shape));
+        String data = pathData(PageRenderer.outline(shape));
         Brush brush = shape.getBrush();
         Pen pen = shape.getPen();
         boolean fill = brush instanceof SolidBrush;
