@@ -7,7 +7,7 @@ import com.aspose.tasks.private_.Exceptions.MathHelper;
 import java.util.Iterator;
 import com.aspose.tasks.private_.runtime.ClosableIterator;
 
-class BaselineChartBuilder extends ProjectViewBase
+class BaselineChartBuilder extends ProjectReportView2
 {
 	private final com.aspose.tasks.private_.collections.ItemList<Task> baselineTasks = findBaselineTasks();
 
@@ -17,47 +17,47 @@ class BaselineChartBuilder extends ProjectViewBase
 	}
 
 	@Override
-	protected void snapshotItems()
+	protected void copyItems()
 	{
 		buildChart();
 	}
 
 	private void buildChart()
 	{
-		AxisGridSettings gridSettings = new AxisGridSettings();
-		gridSettings.setVisible(true);
-		AxisGridRenderer axis = new AxisGridRenderer(getModel(), new com.aspose.tasks.RectangleF(50.0F, 60.0F, 500.0F, 250.0F));
-		axis.setGridSettings(gridSettings);
+		GridStyle gridSettings = new GridStyle();
+		gridSettings.setShowGridlines(true);
+		BarSeries axis = new BarSeries(getHost(), new com.aspose.tasks.RectangleF(50.0F, 60.0F, 500.0F, 250.0F));
+		axis.setStyle(gridSettings);
 		Range range = new Range<DateTimeValue>
 			(DateTimeValue.class, getProject().getDateValue(Prj.START_DATE).copy(), getProject().getDateValue(Prj.FINISH_DATE).copy());
-		TimelineLabelRenderer labelConverter = new TimelineLabelRenderer(range.copy(), 1);
-		axis.setLabelRenderer(labelConverter);
-		axis.drawBorder().setTitle(formatDateRangeDefault(range.copy()));
-		axis.setCategorySpacing(90);
+		SeriesLabelRenderer labelConverter = new SeriesLabelRenderer(range.copy(), 1);
+		axis.setXAxis(labelConverter);
+		axis.getXAxis().setNames(formatDefaultDates(range.copy()));
+		axis.setLevel(90);
 		// value axis runs from zero up to the project's total work
-		axis.setValueAxis(new ScaleLabelAxis(new Range<Double>(Double.class, 0d,
-			MathHelper.round(((Duration)getProject().getRootTask()
-			.getTypedAttribute(Duration.class, Tsk.WORK.Clone())).getTimeSpan().getTotalHours())), 0));
-		axis.getCategoryAxis().initialize();
+		axis.setYAxis(new ScaleLabelAxis(new Range<Double>(Double.class, 0d,
+			MathHelper.roundToEven(((Duration)getProject().getRootTask()
+			.getTypedAttribute(Duration.class, Tsk.WORK.Clone())).getTimeSpanValue().getTotalHours())), 0));
+		axis.getYAxis().computeNiceRange();
 
-		axis.getCategoryAxis().setRange(StringDecoder.decode(new byte[]{}));
-		axis.getLabelSource().addItem(createStartLabel(labelConverter.getRange().copy()));
-		axis.getLabelSource().addItem(createFinishLabel(labelConverter.getRange().copy()));
+		axis.getYAxis().setLabel(StringDecoder.decode(new byte[]{}));
+		axis.getItems().addItem(buildClampedWorkTimeline(labelConverter.getData().copy()));
+		axis.getItems().addItem(buildWorkTimeline(labelConverter.getData().copy()));
 
-		LabelUpdater manager = new LabelUpdater(getItems(), 0, axis);
-		manager.update();
+		TimelineBarPainter manager = new TimelineBarPainter(getItems(), 0, axis);
+		manager.paintBar();
 	}
 
 	private void buildTaskTable()
 	{
-		GanttRowLayout table = new GanttRowLayout(getModel());
-		table.setScrollState(new TaskBoxStyle(null));
-		table.getCanvas().setTitle(StringDecoder.decode(new byte[]{}));
-		table.setLayoutSettings(getStyle());
-		TableLayout tl = new TableLayout(getItems(), 0, table, new com.aspose.tasks.private_.drawing.Point
+		TimelineBarPainter2 table = new TimelineBarPainter2(getHost());
+		table.setLabelFormat(new DiagramShape(null));
+		table.getLabelFormat().setLabel(StringDecoder.decode(new byte[]{}));
+		table.setOptions(createGridBlock());
+		GridViewLayout tl = new GridViewLayout(getItems(), 0, table, new com.aspose.tasks.private_.drawing.Point
 			(50.0F, 350.0F));
-		tl.setColumns(createDefaultColumns());
-		tl.setRows(baselineTasks.convertAll(new Converter<Task, Object>()
+		tl.setColumns(getDefaultColumns());
+		tl.setRowValues(baselineTasks.convertAll(new Converter<Task, Object>()
 		{
 			@Override
 			public Object convert(Task item)
@@ -69,7 +69,7 @@ class BaselineChartBuilder extends ProjectViewBase
 	}
 
 	@Override
-	protected void setupContent()
+	protected void buildBody()
 	{
 		buildTaskTable();
 	}
@@ -92,7 +92,7 @@ class BaselineChartBuilder extends ProjectViewBase
 				{
 					continue;
 				}
-				TaskBaseline baseline = CollectionUtil.findFirstByCondition(TaskBaseline.class, task.getBaselines(), new BaselineNumberCondition(0));
+				TaskBaseline baseline = TaskHelper2.findFirst(TaskBaseline.class, task.getBaselines(), new BaselineNumberCondition(0));
 				if (baseline == null)
 				{
 					continue;
@@ -119,14 +119,14 @@ class BaselineChartBuilder extends ProjectViewBase
 	protected TextStyle createTitleStyle()
 	{
 		TextStyle style = super.createTitleStyle();
-		style.setFontColor(com.aspose.tasks.private_.drawing.ColorTable.getTitleColor().copy());
+		style.setColorValue(com.aspose.tasks.private_.drawing.Color.getTitleColor());
 		return style;
 	}
 
 	@Override
-	protected TaskBoxStyle createLayout()
+	protected DiagramShape createSettings()
 	{
-		return new TaskBoxStyle(StringDecoder.decode(new byte[]{}),
+		return new DiagramShape(StringDecoder.decode(new byte[]{}),
 			new com.aspose.tasks.private_.drawing.Point(50.0F, 30.0F));
 	}
 }

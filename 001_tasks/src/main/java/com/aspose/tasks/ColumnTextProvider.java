@@ -5,7 +5,7 @@ import com.aspose.tasks.private_.runtime.StringUtil;
 /**
  * Create formatted text to display cell value
  */
-final class ColumnTextProvider extends ColumnWidthCalculator {
+final class ColumnTextProvider extends ColumnSizer {
     /**
      * Initialize a new instance of the ColumnTextProvider class
      */
@@ -21,7 +21,7 @@ final class ColumnTextProvider extends ColumnWidthCalculator {
      * @return Text
      */
     @Override
-    protected String getCellTextForAssignment(ViewColumn columnItem, ResourceAssignment resourceAssignment) {
+    protected String cellText(ViewColumn columnItem, ResourceAssignment resourceAssignment) {
         if (columnItem.isUsageColumn()) {
             return !((UsageColumn) columnItem).getUsageView().getRepeatDetailsHeaderOnAllRows()
                     ? StringUtil.EMPTY

@@ -14,7 +14,7 @@ import com.aspose.tasks.private_.runtime.DateTimeValue;
  * previous arc ended.
  */
 class ConditionalLinkRelation extends MilestoneBarShape {
-    public ConditionalLinkRelation(GanttBarAccessor source, GanttBarAccessor target, boolean b, int i) {
+    public ConditionalLinkRelation(ProjectSaveSettings source, ProjectSaveSettings target, boolean b, int i) {
         super(source, target, b, i);
     }
 
@@ -65,7 +65,7 @@ class ConditionalLinkRelation extends MilestoneBarShape {
 
     @Override
     protected void drawSummaryBar() {
-        GanttChart gantt = getSource().getPattern();
+        TaskShape gantt = getSource().getPattern();
         Shape arrow = new Shape(new Pen(new StyleProvider(getLineColor()), 0.25f));
         PathBuilder pathBuilder = new PathBuilder();
         final float midX = getSource().getMidPoint().getX();
@@ -174,7 +174,7 @@ class ConditionalLinkRelation extends MilestoneBarShape {
 
     @Override
     protected void drawConditionalConnector() {
-        GanttChart gantt = getSource().getPattern();
+        TaskShape gantt = getSource().getPattern();
         // The method returns without adding any shape when the target task starts before the
         // chart's start date, or the source task finishes after the chart's finish date.
         if (DateTimeValue.greaterThan(gantt.getStartDate(), getTarget().getTask().get(DateTimeValue.class, Tsk.START.Clone()))
@@ -200,7 +200,7 @@ class ConditionalLinkRelation extends MilestoneBarShape {
 
     @Override
     protected void drawFinishConnector() {
-        GanttChart gantt = getSource().getPattern();
+        TaskShape gantt = getSource().getPattern();
         Point startPoint = new Point();
         Point endPoint = new Point();
         if (!getSource().isVisible()) {

@@ -4,7 +4,7 @@ import com.aspose.tasks.private_.drawing.Pen;
 import com.aspose.tasks.private_.drawing.SolidBrush;
 
 class ElbowConnectorPainter extends GanttBarRenderer2 {
-	public ElbowConnectorPainter(GanttBarAccessor primary, GanttBarAccessor secondary, boolean expanded, int type) {
+	public ElbowConnectorPainter(ProjectSaveSettings primary, ProjectSaveSettings secondary, boolean expanded, int type) {
 		super(primary, secondary, expanded, type);
 	}
 
@@ -81,7 +81,7 @@ class ElbowConnectorPainter extends GanttBarRenderer2 {
 		if (getType()) {
 			renderByType();
 		} else {
-			GanttChart chart = getPrimary().getPattern();
+			TaskShape chart = getPrimary().getPattern();
 			com.aspose.tasks.private_.drawing.Shape shape = new com.aspose.tasks.private_.drawing.Shape(new Pen(new SolidBrush(getStroke()), 0.25f));
 			com.aspose.tasks.private_.path.ShapePath path = new com.aspose.tasks.private_.path.ShapePath();
 
@@ -173,7 +173,7 @@ class ElbowConnectorPainter extends GanttBarRenderer2 {
 
 	@Override
 	protected void drawBaseline() {
-		GanttChart pattern = getPrimary().getPattern();
+		TaskShape pattern = getPrimary().getPattern();
 		if (getType()
 			&& (com.aspose.tasks.private_.runtime.DateTimeValue.lessThan(pattern.getReferenceDate(),
 			getSecondary().getTask().getFieldValue(com.aspose.tasks.private_.runtime.DateTimeValue.class, Tsk.FINISH.Clone()))

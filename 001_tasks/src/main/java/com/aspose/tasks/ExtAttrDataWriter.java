@@ -103,7 +103,7 @@ final class ExtAttrDataWriter extends ExtendedAttributesWriter {
 
     @Override
     protected String getKeyName() {
-        return StreamNames.attributeDataKey;
+        return ConstantStrings.attributeDataKey;
     }
 
     @Override

@@ -10,15 +10,15 @@ abstract class GanttBarRenderer2 extends com.aspose.tasks.private_.render.Render
     private final Color stroke;
     private final boolean compact;
     private final int type;
-    private final GanttBarAccessor primary;
-    private final GanttBarAccessor secondary;
+    private final ProjectSaveSettings primary;
+    private final ProjectSaveSettings secondary;
 
 
     /**
      * Java runs renderByType from this constructor, before any subclass constructor body. Subclass
      * draw methods therefore see their own fields uninitialized.
      */
-    protected GanttBarRenderer2(GanttBarAccessor primary, GanttBarAccessor secondary, boolean isCompact, int type) {
+    protected GanttBarRenderer2(ProjectSaveSettings primary, ProjectSaveSettings secondary, boolean isCompact, int type) {
         this.primary = primary;
         this.secondary = secondary;
         this.type = type;
@@ -155,7 +155,7 @@ abstract class GanttBarRenderer2 extends com.aspose.tasks.private_.render.Render
     }
 
     protected void drawBaseline() {
-        GanttChart owner = getPrimary().getPattern();
+        TaskShape owner = getPrimary().getPattern();
 
         // The line sits 1.5 below the bar start and begins 1 to its right. It runs to the right
         // edge of the chart area.
@@ -212,11 +212,11 @@ abstract class GanttBarRenderer2 extends com.aspose.tasks.private_.render.Render
         return type;
     }
 
-    protected final GanttBarAccessor getPrimary() {
+    protected final ProjectSaveSettings getPrimary() {
         return primary;
     }
 
-    protected final GanttBarAccessor getSecondary() {
+    protected final ProjectSaveSettings getSecondary() {
         return secondary;
     }
 

@@ -3,6 +3,7 @@ package com.aspose.tasks;
 import com.aspose.tasks.private_.globalization.CultureInfo;
 import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.drawing.Color;
+import com.aspose.tasks.private_.drawing.Colors;
 import com.aspose.tasks.private_.drawing.Point;
 import com.aspose.tasks.private_.drawing.SizeF;
 import com.aspose.tasks.private_.drawing.Matrix;
@@ -10,67 +11,66 @@ import com.aspose.tasks.private_.drawing.TextDrawCommand;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.Exceptions.MathHelper;
 import com.aspose.tasks.private_.Exceptions.IntParser;
-import com.aspose.tasks.private_.system.TaskFunction;
 import com.aspose.tasks.private_.collections.ItemList;
 import com.aspose.tasks.private_.Exceptions.ArrayHelper;
 
-class GanttChartsView extends ProjectViewBase {
+class GanttChartsView extends ProjectReportView2 {
     public GanttChartsView(Project project, BarRenderer2 model) {
         super(project, model);
-        setFilteredTasks(getDisplayedTasks());
-        setCurrencyFormat(project.getCurrencyPattern());
+        setFilteredTasks(getDefaultTasks());
+        setTitle(project.getCurrencyPattern());
     }
 
     private void addTitleBox() {
         Point pos = new Point(35.0F, 300.0F);
-        TextDrawCommand title = getModel().createText(pos.copy(), new SizeF(100.0F, 50.0F), StringDecoder.decode(new byte[]{}), createTitleStyle2(), 0);
+        TextDrawCommand title = getHost().createText(pos.copy(), new SizeF(100.0F, 50.0F), StringDecoder.decode(new byte[]{}), createTitleStyle2(), 0);
         title.setTransform(new Matrix(1.0F, 0.0F, 0.0F, 1.0F, 0.0F, 0.0F));
-        title.getTransform().rotate(270.0F, pos.copy());
-        ((DrawCommandGroup) getItems().get(0)).addCommand(title);
+        title.getTransform().rotateAt(270.0F, pos.copy());
+        getItems().get(0).addEntry(title);
     }
 
     @Override
-    protected void snapshotItems() {
+    protected void copyItems() {
         addWorkHistogram();
     }
 
     private void addWorkHistogram() {
-        GanttBarShape barShape = new GanttBarShape(getModel(), new RectangleF(50.0F, 150.0F, 470.0F, 300.0F));
-        barShape.getBorder().setVisible(true);
-        barShape.setCategoryAxis(new RangeAxisLabels(Range.defaultOf(Long.class).copy(), 1));
+        GanttBarItem barShape = new GanttBarItem(getHost(), new RectangleF(50.0F, 150.0F, 470.0F, 300.0F));
+        barShape.getStyle().setHighlighted(true);
+        barShape.setXAxis(new CategoryAxisLabels(Range.defaultOf(Long.class).copy(), 1));
 
         ItemList<String> labels = buildTimescaleLabels();
-        barShape.getLabels().setItems(labels);
-        barShape.getLabels().setRange(new Range<Long>(0L, (long) labels.size()));
+        barShape.getXAxis().setNames(labels);
+        barShape.getXAxis().setValueRange(new Range<Long>(0L, (long) labels.size()));
 
-        barShape.setOrdinal(0);
+        barShape.setLevel(0);
 
-        BarRenderer[] bars = buildTimescaleRows();
-        barShape.setAxis(new ScaleLabelAxis(Range.rangeOf(ArrayHelper.wrap(new BarRenderer[]{bars[0]})).copy(), 0));
-        barShape.getValueAxis().computeNiceRange();
-        barShape.getValueAxis().setRange(getTitle());
-        barShape.setOwner(new ScaleLabelAxis(Range.rangeOf(ArrayHelper.wrap(new BarRenderer[]{bars[1]})).copy(), 0));
-        barShape.getCategoryAxis().computeNiceRange();
-        barShape.getCategoryAxis().setRange(getTitle());
-        barShape.getItems().setItems(ArrayHelper.wrap(bars));
-        new LabelUpdater(getItems(), 0, barShape).apply();
+        ChartSeriesBase[] bars = buildTimescaleRows();
+        barShape.setYAxis(new ScaleLabelAxis(Range.rangeOf(ArrayHelper.<ChartSeriesBase>asList(ArrayHelper.wrap(new ChartSeriesBase[]{bars[0]}))).copy(), 0));
+        barShape.getYAxis().computeNiceRange();
+        barShape.getYAxis().setLabel(getTitle());
+        barShape.setRow(new ScaleLabelAxis(Range.rangeOf(ArrayHelper.<ChartSeriesBase>asList(ArrayHelper.wrap(new ChartSeriesBase[]{bars[1]}))).copy(), 0));
+        barShape.getRow().computeNiceRange();
+        barShape.getRow().setLabel(getTitle());
+        barShape.getItems().addRange(ArrayHelper.<ChartSeriesBase>asList(ArrayHelper.wrap(bars)));
+        new TimelineBarPainter(getItems(), 0, barShape).paintBar();
     }
 
     private void addTaskColumns() {
-        GanttRowLayout rowLayout = new GanttRowLayout(getModel());
-        rowLayout.setLayoutSettings(getChartStyles());
-        TableLayout tab = new TableLayout(getItems(), 0, rowLayout, new Point(50.0F, 470.0F));
-        tab.getColumns().addItem(createTaskNameColumn(150));
-        tab.getColumns().addItem(createStartColumn(100));
-        tab.getColumns().addItem(createFinishColumn(100));
-        tab.getColumns().addItem(createPercentCompleteColumn(100));
-        tab.getColumns().addItem(createWorkColumn(100));
-        tab.getColumns().addItem(createRemainingWorkColumn(100));
-        tab.getColumns().addItem(createActualWorkColumn(100));
+        TimelineBarPainter2 rowLayout = new TimelineBarPainter2(getHost());
+        rowLayout.setOptions(createGridBlock());
+        GridViewLayout tab = new GridViewLayout(getItems(), 0, rowLayout, new Point(50.0F, 470.0F));
+        tab.getColumns().addItem(createGanttNameColumn(150));
+        tab.getColumns().addItem(createGanttStartColumn(100));
+        tab.getColumns().addItem(createGanttFinishColumn(100));
+        tab.getColumns().addItem(createGanttPercentCompleteColumn(100));
+        tab.getColumns().addItem(createGanttWorkColumn(100));
+        tab.getColumns().addItem(createGanttRemainingWorkColumn(100));
+        tab.getColumns().addItem(createGanttActualWorkColumn(100));
 
-        tab.setRows(getDisplayedTasks().select(new TaskFunction<Task, Object>() {
+        tab.setRowValues(getDefaultTasks().convertAll(new Converter<Task, Object>() {
             @Override
-            public Object apply(Task task) {
+            public Object convert(Task task) {
                 return task;
             }
         }));
@@ -81,16 +81,16 @@ class GanttChartsView extends ProjectViewBase {
     private void addResourceTable() {
         Project project = new Project();
         project.setCalculationMode(2);
-        GanttRowLayout gantt = new GanttRowLayout(getModel());
-        gantt.setLayoutSettings(new ChartStyles());
-        gantt.getLayoutSettings().setMiddleTextStyle(new TextStyle(TextStyle.createFont(12.0f, 0)));
-        gantt.getLayoutSettings().getMiddleTextStyle().setColorValue(Color.getTextColor().toArgb());
-        gantt.getLayoutSettings().setFillPattern(Color.TABLE_FILL);
-        gantt.getLayoutSettings().setVisible(false);
-        gantt.getLayoutSettings().setShowLabels(false);
-        gantt.getLayoutSettings().setLowerTextStyle(gantt.getLayoutSettings().getMiddleTextStyle());
+        TimelineBarPainter2 gantt = new TimelineBarPainter2(getHost());
+        gantt.setOptions(new ChartGridFormat());
+        gantt.getOptions().setAxisStyle(new TextStyle(TextStyle.createFont(12.0f, 0)));
+        gantt.getOptions().getAxisStyle().setColorValue(Color.getTextColor());
+        gantt.getOptions().setBorderColor(Color.GRID_BORDER);
+        gantt.getOptions().setVisible(false);
+        gantt.getOptions().setEnabled(false);
+        gantt.getOptions().setLabelStyle(gantt.getOptions().getAxisStyle());
 
-        TableLayout table = new TableLayout(getItems(), 0, gantt, new Point(550.0F, 150.0F));
+        GridViewLayout table = new GridViewLayout(getItems(), 0, gantt, new Point(550.0F, 150.0F));
         table.getColumns().addItem(new GanttChartColumn(null, 250, new TaskToColumnTextConverter() {
             @Override
             public String invoke(Task t) {
@@ -98,36 +98,36 @@ class GanttChartsView extends ProjectViewBase {
             }
         }));
 
-        table.getRows().addItem(project.getRootTask().getChildren().add(StringUtil.concat(new String[]{})));
-        table.getRows().addItem(project.getRootTask().getChildren().add());
-        table.getRows().addItem(project.getRootTask().getChildren().add());
-        table.getRows().addItem(project.getRootTask().getChildren().add(StringDecoder.decode(new byte[]{})));
+        table.getRowValues().addItem(project.getRootTask().getChildren().add(StringUtil.concat(new String[]{})));
+        table.getRowValues().addItem(project.getRootTask().getChildren().add());
+        table.getRowValues().addItem(project.getRootTask().getChildren().add());
+        table.getRowValues().addItem(project.getRootTask().getChildren().add(StringDecoder.decode(new byte[]{})));
         table.layout();
     }
 
     private void addHeaderTable() {
-        GanttRowLayout gantt = new GanttRowLayout(getModel());
-        gantt.setLayoutSettings(new ChartStyles());
-        gantt.getLayoutSettings().setVisible(false);
-        gantt.getLayoutSettings().setMiddleTextStyle(new TextStyle(TextStyle.createFont(11.0f, 0)));
-        gantt.getLayoutSettings().getMiddleTextStyle().setColorValue(Color.getHeaderTextColor().toArgb());
-        gantt.getLayoutSettings().setFillPattern(Color.HEADER_FILL);
-        gantt.getLayoutSettings().setLowerTextStyle(new TextStyle(TextStyle.createFont(27.0f, 0)));
-        gantt.getLayoutSettings().getLowerTextStyle().setColorValue(Color.getHeaderTextColor().toArgb());
-        gantt.getLayoutSettings().setSecondaryPattern(Color.HEADER_FILL);
-        gantt.getLayoutSettings().setPrimaryPattern(Color.HEADER_FILL);
+        TimelineBarPainter2 gantt = new TimelineBarPainter2(getHost());
+        gantt.setOptions(new ChartGridFormat());
+        gantt.getOptions().setVisible(false);
+        gantt.getOptions().setAxisStyle(new TextStyle(TextStyle.createFont(11.0f, 0)));
+        gantt.getOptions().getAxisStyle().setColorValue(Color.headerText());
+        gantt.getOptions().setBorderColor(Colors.TITLE_COLOR);
+        gantt.getOptions().setLabelStyle(new TextStyle(TextStyle.createFont(27.0f, 0)));
+        gantt.getOptions().getLabelStyle().setColorValue(Color.headerText());
+        gantt.getOptions().setMinorColor(Colors.TITLE_COLOR);
+        gantt.getOptions().setMajorColor(Colors.TITLE_COLOR);
 
-        TableLayout table = new TableLayout(getItems(), 0, gantt, new Point(50.0F, 50.0F));
-        table.getColumns().addItem(createFinishColumn(187));
-        table.getColumns().addItem(createDurationColumn(187));
-        table.getColumns().addItem(createStartColumn(187));
-        table.getColumns().addItem(createCostColumn(187));
-        table.getRows().addItem(getProject().getRootTask());
+        GridViewLayout table = new GridViewLayout(getItems(), 0, gantt, new Point(50.0F, 50.0F));
+        table.getColumns().addItem(createGanttFinishColumn(187));
+        table.getColumns().addItem(createGanttDurationColumn(187));
+        table.getColumns().addItem(createGanttStartColumn(187));
+        table.getColumns().addItem(createGanttCostColumn(187));
+        table.getRowValues().addItem(getProject().getRootTask());
         table.layout();
     }
 
     @Override
-    protected void setupContent() {
+    protected void buildBody() {
         addHeaderTable();
         addTaskColumns();
         addResourceTable();
@@ -137,7 +137,7 @@ class GanttChartsView extends ProjectViewBase {
     private TextStyle createTitleStyle2() {
         TextStyle ts = super.createTitleStyle();
         TextStyle res = ts.copyWithFontSize(26f, ts.getFont().getStyle());
-        res.setColorValue(Color.getTextColor().toArgb());
+        res.setColorValue(Color.getTextColor());
         return res;
     }
 
@@ -146,7 +146,7 @@ class GanttChartsView extends ProjectViewBase {
         double res = 0;
         int currPeriod = current[0].getMonth();
         while (current[0].getMonth() == currPeriod) {
-            res += getProject().getRootTask().getWorkOnDate(current[0].getDate());
+            res += getProject().getRootTask().sumWorkAt(current[0].getDate(), (byte) 81).getTotalHours();
             current[0].addDays(1.0).copyTo(current[0]);
             if (DateTimeValue.greaterThan(current[0], getProject().getDateValue(Prj.FINISH_DATE))) {
                 break;
@@ -155,13 +155,13 @@ class GanttChartsView extends ProjectViewBase {
         return res;
     }
 
-    private BarRenderer[] buildTimescaleRows() {
-        ChartBarRenderer bars = new ChartBarRenderer();
-        bars.setName(StringDecoder.decode(new byte[]{}));
-        GridlineRenderer gridline = new GridlineRenderer();
-        gridline.setName(StringDecoder.decode(new byte[]{}));
-        gridline.getLineStyle().setColor(Color.getLineColor().toArgb());
-        gridline.setOnSecondaryAxis(true);
+    private ChartSeriesBase[] buildTimescaleRows() {
+        BarRenderer bars = new BarRenderer();
+        bars.setLabel(StringDecoder.decode(new byte[]{}));
+        LinkArrowRenderer gridline = new LinkArrowRenderer();
+        gridline.setLabel(StringDecoder.decode(new byte[]{}));
+        gridline.getBarStyle().setBarColorData(Color.getSeriesColor());
+        gridline.setEnabled(true);
 
         int counter = 0;
         DateTimeValue current = getProject().getDateValue(Prj.START_DATE).getDate();
@@ -178,16 +178,16 @@ class GanttChartsView extends ProjectViewBase {
             int next = toPeriodIndex(current.getMonth());
             if (next != currPeriod) {
                 currPeriod = next;
-                bars.getPoints().addItem(new ScaledValue(++counter, nextVal));
-                gridline.getPoints().addItem(new ScaledValue(counter, currVal));
+                bars.getItems().addItem(new PairedValue(++counter, nextVal));
+                gridline.getItems().addItem(new PairedValue(counter, currVal));
                 nextVal = 0;
             }
         }
         if (nextVal > 0) {
-            bars.getPoints().addItem(new ScaledValue(++counter, nextVal));
-            gridline.getPoints().addItem(new ScaledValue(counter, currVal));
+            bars.getItems().addItem(new PairedValue(++counter, nextVal));
+            gridline.getItems().addItem(new PairedValue(counter, currVal));
         }
-        return new BarRenderer[]{bars, gridline};
+        return new ChartSeriesBase[]{bars, gridline};
     }
 
     // Quarter number of a 1-based month.
@@ -218,12 +218,12 @@ class GanttChartsView extends ProjectViewBase {
     protected TextStyle createTitleStyle() {
         TextStyle ts = super.createTitleStyle();
         TextStyle res = ts.copyWithFontSize(12f, ts.getFont().getStyle());
-        res.setColorValue(Color.getTextColor().toArgb());
+        res.setColorValue(Color.getTextColor());
         return res;
     }
 
     @Override
-    protected TaskBoxStyle createLayout() {
-        return new TaskBoxStyle(getDateRangeText(), new Point(50.0F, 30.0F));
+    protected DiagramShape createSettings() {
+        return new DiagramShape(formatStartFinish(), new Point(50.0F, 30.0F));
     }
 }

@@ -4,23 +4,23 @@ import com.aspose.tasks.private_.drawing.Point;
 import com.aspose.tasks.private_.collections.Dictionary;
 
 class GanttLinkLayout extends TaskLinkRouter {
-	GanttLinkLayout(GanttChartLayout model, Dictionary<TaskLink, Boolean> processedLinks) {
+	GanttLinkLayout(GanttChartLayouter model, Dictionary<TaskLink, Boolean> processedLinks) {
 		super(model, processedLinks);
 	}
 
-	private void placeLinkRun(int row, GanttChart src, GanttChart dst, GanttBarAccessor s, GanttBarAccessor d, boolean backward) {
-		GanttChart outage = getRow(row);
+	private void placeLinkRun(int row, TaskShape src, TaskShape dst, ProjectSaveSettings s, ProjectSaveSettings d, boolean backward) {
+		TaskShape outage = getRow(row);
 		Point srcOutPoint = new Point(s.getBarHeight(), backward ? dst.getBottom() : dst.getTop());
-		GanttBarAccessor srcOut = src.barAt(s.getTask(), srcOutPoint.copy());
-		GanttBarAccessor dstOut = dst.barAt(d.getTask(),
+		ProjectSaveSettings srcOut = src.barAt(s.getTask(), srcOutPoint.copy());
+		ProjectSaveSettings dstOut = dst.barAt(d.getTask(),
 				new Point(outage.getBounds().getLeft(), d.getBarTop() + 1));
 		outage.addShape(RelationFactory.createLink(srcOut, dstOut, backward, 9));
 	}
 
 	@Override
-	protected void drawForwardLink(GanttChart sr, GanttChart dr, GanttBarAccessor s, GanttBarAccessor d, TaskLink link) {
+	protected void drawForwardLink(TaskShape sr, TaskShape dr, ProjectSaveSettings s, ProjectSaveSettings d, TaskLink link) {
 		int row = sr.getRowIndex() + 1;
-		GanttChart topOatRow = null;
+		TaskShape topOatRow = null;
 
 		Point p = new Point(s.getAnchor().getX(), sr.getBottom());
 		GanttBarRenderer2 lnk = createLinkShape(link, s, sr.barAt(d.getTask(), p), 7, false);
@@ -59,15 +59,15 @@ class GanttLinkLayout extends TaskLinkRouter {
 	}
 
 	@Override
-	protected void drawBackwardLink(GanttChart sr, GanttChart dr, GanttBarAccessor s, GanttBarAccessor d, TaskLink link) {
+	protected void drawBackwardLink(TaskShape sr, TaskShape dr, ProjectSaveSettings s, ProjectSaveSettings d, TaskLink link) {
 		for (int ir = sr.getRowIndex(); ir <= getModel().getRows().size(); ir += getModel().getRowStep()) {
 			if (ir == sr.getRowIndex()) {
 				Point p = new Point(sr.getBounds().getRight(), s.getBarTop());
-				GanttChart row = sr;
+				TaskShape row = sr;
 				sr.addShape(createLinkShape(link, s, row.barAt(d.getTask(), p), 1, true));
 			} else {
 				if (isSameRowGroup(getRow(ir), dr)) {
-					GanttChart horizontalRow = getRow(ir);
+					TaskShape horizontalRow = getRow(ir);
 					Point src = new Point(horizontalRow.getBounds().getLeft(),
 							s.getBarTop());
 					Point dst = new Point(d.getAnchor().getX() + 4, s.getBarTop());
@@ -79,7 +79,7 @@ class GanttLinkLayout extends TaskLinkRouter {
 					return;
 				}
 
-				GanttChart n = getRow(ir);
+				TaskShape n = getRow(ir);
 				Point src = new Point(n.getBounds().getLeft(),
 						s.getBarTop());
 				Point dst = new Point(n.getBounds().getRight(),
@@ -90,7 +90,7 @@ class GanttLinkLayout extends TaskLinkRouter {
 	}
 
 	@Override
-	protected void drawEndLink(GanttChart sr, GanttChart dr, GanttBarAccessor s, GanttBarAccessor d, TaskLink link) {
+	protected void drawEndLink(TaskShape sr, TaskShape dr, ProjectSaveSettings s, ProjectSaveSettings d, TaskLink link) {
 		Point p = new Point(d.getAnchor().getX(), dr.getBottom());
 		GanttBarRenderer2 lnk = createLinkShape(link, sr.barAt(s.getTask(), p), d, 5, false);
 		dr.addShape(lnk);
@@ -99,41 +99,41 @@ class GanttLinkLayout extends TaskLinkRouter {
 	}
 
 	@Override
-	protected void drawIntermediateLink(int row, GanttChart srcRow, GanttChart dstRow, GanttBarAccessor s, GanttBarAccessor d,
+	protected void drawIntermediateLink(int row, TaskShape srcRow, TaskShape dstRow, ProjectSaveSettings s, ProjectSaveSettings d,
 			TaskLink link) {
 		if (!link.hasRowOffset()) {
 			super.drawIntermediateLink(row, srcRow, dstRow, s, d, link);
 			return;
 		}
 
-		GanttChart n = getRow(row);
+		TaskShape n = getRow(row);
 		Point src = new Point(n.getBounds().getLeft(), s.getBarTop() + 1);
 		Point dst = new Point(n.getBounds().getRight(), d.getBarTop() + 1);
 		n.addShape(createLinkShape(link, srcRow.barAt(s.getTask(), src), dstRow.barAt(d.getTask(), dst), 3, false));
 	}
 
-	private void finishLink(GanttChart srcRow, GanttChart dstRow, GanttBarAccessor s, GanttBarAccessor d) {
+	private void finishLink(TaskShape srcRow, TaskShape dstRow, ProjectSaveSettings s, ProjectSaveSettings d) {
 		dstRow.addShape(RelationFactory.createLink(srcRow.barAt(s.getTask(),
 				new Point(dstRow.getBounds().getRight(), d.getBarTop())), d, false, 2));
 	}
 
 	@Override
-	protected void drawLinkToRowEnd(GanttChart sr, GanttBarAccessor s, GanttBarAccessor d, TaskLink link) {
+	protected void drawLinkToRowEnd(TaskShape sr, ProjectSaveSettings s, ProjectSaveSettings d, TaskLink link) {
 		Point p = new Point(d.getAnchor().getX(), sr.getTop());
 		sr.addShape(createLinkShape(link, s, sr.barAt(d.getTask(), p), 6, true));
 	}
 
 	@Override
-	protected void drawFinalLink(GanttChart sr, GanttChart dr, GanttBarAccessor s, GanttBarAccessor d, TaskLink link) {
+	protected void drawFinalLink(TaskShape sr, TaskShape dr, ProjectSaveSettings s, ProjectSaveSettings d, TaskLink link) {
 		Point p = new Point(s.getAnchor().getX(), dr.getTop());
 		dr.addShape(createLinkShape(link, sr.barAt(s.getTask(), p), d, 4, false));
 		getProcessedLinks().addItem(link, true);
 	}
 
 	@Override
-	protected void drawFallbackForward(GanttChart sr, GanttChart dr, GanttBarAccessor s, GanttBarAccessor d, TaskLink link) {
+	protected void drawFallbackForward(TaskShape sr, TaskShape dr, ProjectSaveSettings s, ProjectSaveSettings d, TaskLink link) {
 		int row = sr.getRowIndex() - 1;
-		GanttChart topOatRow = null;
+		TaskShape topOatRow = null;
 
 		Point p = new Point(s.getAnchor().getX(), sr.getTop());
 		sr.addShape(createLinkShape(link, s, sr.barAt(d.getTask(), p), 7, true));
@@ -173,8 +173,8 @@ class GanttLinkLayout extends TaskLinkRouter {
 	}
 
 	@Override
-	protected void drawFallbackBackward(GanttChart sr, GanttChart dr, GanttBarAccessor s, GanttBarAccessor d, TaskLink link) {
-		GanttChart sourceSrcRow = s.getOwnerRow();
+	protected void drawFallbackBackward(TaskShape sr, TaskShape dr, ProjectSaveSettings s, ProjectSaveSettings d, TaskLink link) {
+		TaskShape sourceSrcRow = s.getOwnerRow();
 
 		for (int ir = sr.getRowIndex(); ir <= getModel().getRows().size(); ir += getModel().getRowStep()) {
 			if (ir == sr.getRowIndex()) {
@@ -182,7 +182,7 @@ class GanttLinkLayout extends TaskLinkRouter {
 				sr.addShape(createLinkShape(link, s, sr.barAt(d.getTask(), p), 1, true));
 			} else {
 				if (isSameRowGroup(getRow(ir), dr)) {
-					GanttChart horizontalRow = getRow(ir);
+					TaskShape horizontalRow = getRow(ir);
 					Point src = new Point(horizontalRow.getOriginX(), s.getBarTop());
 					routeRowRange(horizontalRow, dr, sr.barAt(s.getTask(), src), d, link);
 
@@ -195,11 +195,11 @@ class GanttLinkLayout extends TaskLinkRouter {
 	}
 
 	@Override
-	protected void drawRowLink(int row, GanttChart r, GanttChart dr, GanttBarAccessor srcBar, GanttBarAccessor dstBar,
+	protected void drawRowLink(int row, TaskShape r, TaskShape dr, ProjectSaveSettings srcBar, ProjectSaveSettings dstBar,
 			TaskLink link) {
 		float indentX = srcBar.getAnchor().getX() < dstBar.getAnchor().getX() ? dstBar.getAnchor().getX() + 4 : srcBar.getAnchor().getX();
 
-		GanttChart n = getRow(row);
+		TaskShape n = getRow(row);
 		Point src = new Point(indentX, n.getTop());
 		Point dst = new Point(indentX, n.getBottom());
 
@@ -209,7 +209,7 @@ class GanttLinkLayout extends TaskLinkRouter {
 	}
 
 	@Override
-	protected GanttBarRenderer2 createLinkShape(TaskLink link, GanttBarAccessor source, GanttBarAccessor dest, int segments,
+	protected GanttBarRenderer2 createLinkShape(TaskLink link, ProjectSaveSettings source, ProjectSaveSettings dest, int segments,
 			boolean forward) {
 		return RelationFactory.createLink(source, dest, forward, segments);
 	}

@@ -6,7 +6,7 @@ import com.aspose.tasks.private_.runtime.DateTimeValue;
 
 class LagLinkRelation extends GanttBarRenderer2
 {
-	public LagLinkRelation(GanttBarAccessor sourceTask, GanttBarAccessor destTask, boolean compactBar, int linkId)
+	public LagLinkRelation(ProjectSaveSettings sourceTask, ProjectSaveSettings destTask, boolean compactBar, int linkId)
 	{
 		super(sourceTask, destTask, compactBar, linkId);
 	}

@@ -2,14 +2,14 @@ package com.aspose.tasks;
 
 import com.aspose.tasks.exceptions.NotImplementedException;
 import com.aspose.tasks.private_.collections.Collection2;
-import com.aspose.tasks.private_.drawing.GeometryPath;
-import com.aspose.tasks.private_.drawing.LineSegment;
+import com.aspose.tasks.private_.drawing.PathGeometry;
+import com.aspose.tasks.private_.drawing.Node;
 import com.aspose.tasks.private_.drawing.Shape;
 import com.aspose.tasks.private_.drawing.TextDrawCommand;
 import com.aspose.tasks.private_.drawing.Point;
 import com.aspose.tasks.private_.drawing.SizeF;
 import com.aspose.tasks.private_.drawing.Color;
-import com.aspose.tasks.private_.graphics.FontMeasurer;
+import com.aspose.tasks.private_.drawing.FontInfo;
 import com.aspose.tasks.private_.drawing.AbstractDrawable;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.Exceptions.MathHelper;
@@ -17,14 +17,14 @@ import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.collections.ItemList;
 
 final class LayoutCalculator {
-    private final RenderContext scale;
-    private final ChartPage axis;
-    private final ItemList<Shape> drawables;
+    private final TimescaleModel scale;
+    private final PageSection axis;
+    private final ItemList<Node> drawables;
     private final boolean suppressDrawing;
     private final boolean includeAllLabels;
     private boolean firstTierPending = true;
 
-    private LayoutCalculator(RenderContext scale, ChartPage axis, boolean suppressDrawing, boolean includeAllLabels) {
+    private LayoutCalculator(TimescaleModel scale, PageSection axis, boolean suppressDrawing, boolean includeAllLabels) {
         this.axis = axis;
         this.scale = scale;
         this.drawables = new ItemList<>();
@@ -35,49 +35,49 @@ final class LayoutCalculator {
     private void addTick(float x, float y, float height, Collection2<Float> ticks) {
         if (x > axis.getBounds().getWidth())
             return;
-        GeometryPath path = new GeometryPath(axis.getUniqueId());
-        LineSegment segment = new LineSegment();
+        Shape path = new Shape();
+        PathGeometry segment = new PathGeometry();
         Point p1 = new Point(x, y);
         Point p2 = new Point(x, y + height);
-        segment.setPoints(p1.copy(), p2.copy());
-        path.addSegment(segment);
+        segment.addLine(p1.copy(), p2.copy());
+        path.addChild(segment);
         drawables.addItem(path);
         ticks.addItem(x);
     }
 
-    public final ScheduleSnapshot buildGridLines(ChartPage page, int left, int right) {
-        ScheduleSnapshot bar = new ScheduleSnapshot(new RectangleF(left, page.getHeaderHeight(), right - left, scale.totalFontHeight()), page.getUniqueId());
-        GeometryPath path = new GeometryPath(page.getUniqueId());
-        float currentY = page.getHeaderHeight();
-        for (int i = 0; i < scale.getTiers().size() - 1; i++) {
-            LineSegment segment = new LineSegment();
-            currentY += scale.getTiers().get(i).getTextStyle().getFont().getSize() * 2.0f;
-            segment.setPoints(new Point(left, currentY), new Point(right, currentY));
-            path.addSegment(segment);
+    public final ScheduleSnapshot buildGridLines(PageSection page, int left, int right) {
+        ScheduleSnapshot bar = new ScheduleSnapshot(new RectangleF(left, page.getHeaderLines(), right - left, scale.getTotalTierSize()), null);
+        Shape path = new Shape();
+        float currentY = page.getHeaderLines();
+        for (int i = 0; i < scale.getTierList().getCount() - 1; i++) {
+            PathGeometry segment = new PathGeometry();
+            currentY += scale.getTierList().getItem(i).getStyle().getFont().getSize() * 2.0f;
+            segment.addLine(new Point(left, currentY), new Point(right, currentY));
+            path.addChild(segment);
         }
-        bar.add(path);
+        bar.addChild(path);
         for (int i = 0; i < drawables.size(); i++)
-            bar.add(drawables.get(i));
+            bar.addChild(drawables.get(i));
         return bar;
     }
 
-    public final DateTimeValue layoutLabels(TimeRange range, int[] indices) {
+    public final DateTimeValue layoutLabels(DateRange range, int[] indices) {
         boolean lastTierProcessed = false;
         DateTimeValue labelDate = DateTimeValue.MIN_VALUE.copy();
         float minTierWidth = axis.getBounds().getWidth();
         int baseTierWidth = indices[0];
-        float tier0Width = ((float) scale.getTierMode()) / scale.getLastTier().getCount();
+        float tier0Width = ((float) scale.getBaseWidth()) / scale.getPrimaryTier().getCount();
         if (tier0Width < 0.0000001)
-            tier0Width = scale.getTierMode();
-        if (axis.getMetrics() == null)
-            axis.setMetrics(new PageAnchor(range.getStart().copy(), baseTierWidth, tier0Width, scale.getLastTier().getSpan()));
-        float currentY = axis.getHeaderHeight() + scale.totalFontHeight();
+            tier0Width = scale.getBaseWidth();
+        if (axis.getFrame() == null)
+            axis.setFrame(new LinearScaler(range.getStart().copy(), baseTierWidth, tier0Width, scale.getPrimaryTier().getSpan()));
+        float currentY = axis.getHeaderLines() + scale.getTotalTierSize();
         // Tiers are laid out from the bottom one upwards.
-        for (int i = scale.getTiers().size() - 1; i >= 0; i--) {
-            TimescaleFormat format = scale.getTiers().get(i);
-            currentY -= format.getTextStyle().getFont().getSize() * 2.0f;
+        for (int i = scale.getTierList().getCount() - 1; i >= 0; i--) {
+            TimescaleStyleHolder format = scale.getTierList().getItem(i);
+            currentY -= format.getStyle().getFont().getSize() * 2.0f;
             float[] maxX = new float[] {0.0f};
-            Collection2<Float> ticks = selectTickSeries(scale.getTiers(), i);
+            Collection2<Float> ticks = selectTickSeries(scale.getTierList(), i);
             DateTimeValue labelDate1 = drawTierLabels(format, range.copy(), currentY, minTierWidth, ticks, maxX).copy();
             if (!lastTierProcessed) {
                 lastTierProcessed = true;
@@ -90,28 +90,28 @@ final class LayoutCalculator {
     }
 
     private static String formatLabel(DateTimeValue date, TimescaleTier tier) {
-        return tier.getDateTimeConverter() == null ? DateFormatter.format(date.copy(), tier.getLabel()) : tier.getDateTimeConverter().invoke(DateTimeValue.toDate(date));
+        return tier.getDateTimeConverter() == null ? DateFormatter.formatField(date.copy(), tier.getLabel()) : tier.getDateTimeConverter().invoke(DateTimeValue.toDate(date));
     }
 
-    public static LayoutCalculator create(RenderContext scale, ChartPage axis, boolean suppressDrawing, boolean includeAllLabels) {
+    public static LayoutCalculator create(TimescaleModel scale, PageSection axis, boolean suppressDrawing, boolean includeAllLabels) {
         return new LayoutCalculator(scale, axis, suppressDrawing, includeAllLabels);
     }
 
-    private Collection2<Float> selectTickSeries(IndexedSource<TimescaleFormat> tiers, int index) {
-        if (tiers.size() == 1)
-            return axis.getMidTicks();
-        if (tiers.size() == 2) {
+    private Collection2<Float> selectTickSeries(IndexedCollection<TimescaleStyleHolder> tiers, int index) {
+        if (tiers.getCount() == 1)
+            return axis.getScaleFactors();
+        if (tiers.getCount() == 2) {
             if (index != 0)
-                return axis.getLowTicks();
-            return axis.getMidTicks();
+                return axis.createContent();
+            return axis.getScaleFactors();
         }
         switch (index) {
         case 0:
-            return axis.getHighTicks();
+            return axis.getSpacingValues();
         case 1:
-            return axis.getMidTicks();
+            return axis.getScaleFactors();
         case 2:
-            return axis.getLowTicks();
+            return axis.createContent();
         default:
             throw new NotImplementedException();
         }
@@ -123,33 +123,33 @@ final class LayoutCalculator {
         if (tier.getUnit() == 2 && firstTierPending) {
             firstTierPending = false;
         } else {
-            scale.getRuler().alignToBoundary(tier, next.copy()).copyTo(next);
+            scale.getTimeScale().roundToTierStart(tier, next.copy()).copyTo(next);
             while (DateTimeValue.lessThan(next, from))
-                scale.getRuler().nextBoundary(tier, next.copy(), 1).copyTo(next);
+                scale.getTimeScale().addTierUnits(tier, next.copy(), 1).copyTo(next);
         }
         return next;
     }
 
-    private DateTimeValue drawTierLabels(TimescaleFormat format, TimeRange range, float currentY, float minTierWidth, Collection2<Float> ticks, float[] outMaxX) {
-        TimescaleTier tier = format.getTimescaleTier();
-        TextStyle textStyle = format.getTextStyle();
+    private DateTimeValue drawTierLabels(TimescaleStyleHolder format, DateRange range, float currentY, float minTierWidth, Collection2<Float> ticks, float[] outMaxX) {
+        TimescaleTier tier = format.getTier();
+        TextStyle textStyle = format.getStyle();
         float tierHeight = textStyle.getFont().getSize() * 2.0f;
         float tierWidth = tier.getSpan();
-        float tierIndicatorWidth = (scale.getTierMode() * tierWidth) / scale.getLastTier().getSpan();
+        float tierIndicatorWidth = (scale.getBaseWidth() * tierWidth) / scale.getPrimaryTier().getSpan();
         if (tierIndicatorWidth < 0.0000001)
-            tierIndicatorWidth = scale.getTierMode() > 0 ? scale.getTierMode() : 5.0f;
+            tierIndicatorWidth = scale.getBaseWidth() > 0 ? scale.getBaseWidth() : 5.0f;
         DateTimeValue tickDate = advanceToNextTick(range.getStart().copy(), tier).copy();
-        float startX = axis.getMetrics().evaluate(tickDate.copy());
+        float startX = axis.getFrame().map(tickDate.copy());
         if (!suppressDrawing && tier.getShowTicks() && startX < minTierWidth)
             addTick(startX, currentY, textStyle.getFont().getSize() * 2.0f, ticks);
         int iteration = 0;
-        FontMeasurer measurer = axis.getTextEnvironment().getFontProvider().getMeasurer(textStyle);
+        FontInfo measurer = axis.getCanvas().getStyleInfo().resolveStyle(textStyle);
         do {
             // Only every tier.getCount()-th tick gets a label.
             boolean skipLabel = iteration++ % tier.getCount() != 0;
             if (!skipLabel && startX < minTierWidth) {
                 String label = formatLabel(tickDate.copy(), tier);
-                float labelTextWidth = (float) AbstractDrawable.width(TextWrapper.measure(measurer, label));
+                float labelTextWidth = TextWrapper.measureWidth(measurer, label);
                 float horizontalOffset = MathHelper.max(0.0f, (tierIndicatorWidth - labelTextWidth) / 2.0f);
                 float remainingWidth = minTierWidth - startX;
                 float paddedWidth = tierIndicatorWidth - horizontalOffset;
@@ -163,11 +163,11 @@ final class LayoutCalculator {
                         boolean twoHours = CollectionUtil.nearlyEqual(tierWidth, 2.0f) && scale.isNonWorking(tickDate.addDays(1.0).copy());
                         if (scale.isNonWorking(tickDate.copy()) && (twoHours || CollectionUtil.nearlyEqual(tierWidth, 1.0f))) {
                             float lineY = currentY + tierHeight + 0.1f;
-                            axis.getBorders().addItem(new Point(startX, lineY));
-                            axis.getBorders().addItem(new Point(startX + tierIndicatorWidth, lineY));
+                            axis.getHeights().addItem(startX);
+                            axis.getHeights().addItem(startX + tierIndicatorWidth);
                         }
-                        TextDrawCommand command = new TextDrawCommand(measurer, textStyle.getColorValue(), Color.DEFAULT, labelOrigin.copy(), label, labelBoxSize.copy(), 0.0f);
-                        command.setClip(GeometryPath.fromRect(new RectangleF(new Point(startX, currentY), new SizeF(labelWidth, labelBoxSize.getHeight()))));
+                        TextDrawCommand command = new TextDrawCommand(measurer, textStyle.getColorValue(), Color.empty(), labelOrigin.copy(), label, labelBoxSize.copy(), 0.0f);
+                        command.setClip(Shape.fromRect(new RectangleF(new Point(startX, currentY), new SizeF(labelWidth, labelBoxSize.getHeight()))));
                         drawables.addItem(command);
                         if (tier.getShowTicks())
                             addTick(startX, currentY, tierHeight, ticks);
@@ -175,9 +175,9 @@ final class LayoutCalculator {
                 }
             }
             if (startX < minTierWidth)
-                scale.getRuler().nextBoundary(tier, tickDate.copy(), 1).copyTo(tickDate);
-            startX = axis.getMetrics().evaluate(tickDate.copy());
-        } while (startX < minTierWidth && (DateTimeValue.isWithin(tickDate.getDate(), range.getEnd()) || includeAllLabels));
+                scale.getTimeScale().addTierUnits(tier, tickDate.copy(), 1).copyTo(tickDate);
+            startX = axis.getFrame().map(tickDate.copy());
+        } while (startX < minTierWidth && (DateTimeValue.lessOrEqual(tickDate.getDate(), range.getEnd()) || includeAllLabels));
         outMaxX[0] = startX;
         return tickDate;
     }

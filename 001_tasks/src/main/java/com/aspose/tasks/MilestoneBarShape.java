@@ -10,7 +10,7 @@ import com.aspose.tasks.private_.runtime.DateTimeValue;
 
 class MilestoneBarShape extends GanttBarRenderer2
 {
-	public MilestoneBarShape(GanttBarAccessor primary, GanttBarAccessor secondary, boolean entryPoint, int groupId)
+	public MilestoneBarShape(ProjectSaveSettings primary, ProjectSaveSettings secondary, boolean entryPoint, int groupId)
 	{
 		super(primary, secondary, entryPoint, groupId);
 	}
@@ -64,7 +64,7 @@ class MilestoneBarShape extends GanttBarRenderer2
 	@Override
 	protected void drawOverlay()
 	{
-		GanttChart view = getPrimary().getPattern();
+		TaskShape view = getPrimary().getPattern();
 		float y = getPrimary().getMidPoint().getY() + 1;
 
 		Point start;
@@ -97,7 +97,7 @@ class MilestoneBarShape extends GanttBarRenderer2
 	@Override
 	protected void drawFinish()
 	{
-		GanttChart view = getSecondary().getPattern();
+		TaskShape view = getSecondary().getPattern();
 		final float offset = 8.0F;
 		float barWidth = getPrimary().getBarHeight() + offset;
 		float barTop = getSecondary().getBarTop() + getSecondary().getPaint().getHeight();
@@ -112,7 +112,7 @@ class MilestoneBarShape extends GanttBarRenderer2
 	@Override
 	protected void drawBaseline()
 	{
-		GanttChart view = getPrimary().getPattern();
+		TaskShape view = getPrimary().getPattern();
 		if ((DateTimeValue.greaterThan(view.getTimescaleStart(),
 								   getSecondary().getTask().getStructField(DateTimeValue.class, Tsk.FINISH.Clone())))
 			|| DateTimeValue.lessThan(view.getTimescaleFinish(),

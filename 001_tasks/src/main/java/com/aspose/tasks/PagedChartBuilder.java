@@ -1,11 +1,10 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.drawing.PolygonGeometry;
-import com.aspose.tasks.private_.drawing.ShapeDrawable;
+import com.aspose.tasks.private_.drawing.Shape;
+import com.aspose.tasks.private_.drawing.SolidBrush;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.Exceptions.MathHelper;
 import com.aspose.tasks.private_.runtime.Optional;
-import com.aspose.tasks.private_.brushes.ColorFill;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.drawing.Point;
 
@@ -13,8 +12,8 @@ import java.util.Iterator;
 import com.aspose.tasks.private_.runtime.ClosableIterator;
 import com.aspose.tasks.private_.collections.ItemList;
 
-abstract class PagedChartBuilder<TItem, TPage extends ChartPage> extends TableLayoutRenderer<TPage> {
-    private RenderContext renderContext;
+abstract class PagedChartBuilder<TItem, TPage extends PageSection> extends PageLayout<TPage> {
+    private TimescaleModel renderContext;
     private ItemList<TItem> items2;
 
     protected PagedChartBuilder(Project project, SaveOptions spec, View view) {
@@ -28,60 +27,60 @@ abstract class PagedChartBuilder<TItem, TPage extends ChartPage> extends TableLa
 
         // This points at the first page of the last row. With columnCount 1 and minIndex 3, it
         // points at page 0.
-        this.setPageIndex((getColumnCount() - 1) * this.getMinIndex());
-        TimeRange timeRange = new TimeRange();
+        this.setPageIndex((getPendingCount() - 1) * this.getColumnCount());
+        DateRange timeRange = new DateRange();
         DateTimeValue fullRange = this.computeContentSize().copy();
         DateTimeValue end = this.renderSinglePage().copy();
-        PageAnchor previousPageState = null;
-        for (int tabIndex = 0; tabIndex < this.getMinIndex(); ++tabIndex) {
+        LinearScaler previousPageState = null;
+        for (int tabIndex = 0; tabIndex < this.getColumnCount(); ++tabIndex) {
             int index = this.getPageIndex();
             this.setPageIndex(index + 1);
-            ChartPage slice = (ChartPage) getItems().get(index);
-            this.layoutPage(fullRange.copy(), end.copy(), this.getCurrentX(), slice, tabIndex == 0).copyTo(timeRange);
+            PageSection slice = (PageSection) getItems().get(index);
+            this.layoutPage(fullRange.copy(), end.copy(), this.getCursorX(), slice, tabIndex == 0).copyFrom(timeRange);
             // Only the first tab's result carries on. Its end becomes the start for the later
             // tabs, and those tabs reuse its metrics.
             if (tabIndex == 0) {
                 timeRange.getEnd().copyTo(fullRange);
-                previousPageState = slice.getMetrics();
+                previousPageState = slice.getFrame();
             } else
-                slice.setMetrics(previousPageState);
+                slice.setFrame(previousPageState);
         }
 
         // Layout continues after the row just laid out. With columnCount 2 and minIndex 3, pages
         // 3..5 were laid out and the index moves to 6.
-        this.setPageIndex((getColumnCount() - 1) * this.getMinIndex() + this.getMinIndex());
+        this.setPageIndex((getPendingCount() - 1) * this.getColumnCount() + this.getColumnCount());
         this.layoutRemaining(timeRange.copy(), end.copy(), previousPageState);
     }
 
-    private void layoutRemaining(TimeRange timeRange, DateTimeValue end, PageAnchor previousPageState) {
+    private void layoutRemaining(DateRange timeRange, DateTimeValue end, LinearScaler previousPageState) {
         while (DateTimeValue.lessThan(timeRange.getStart(), end)) {
             DateTimeValue rangeStart = timeRange.getStart().copy();
             // Each pass lays out one page per tab and then increases the column count. Only tab
             // 0's result updates timeRange, while the other tabs reuse the pass's start date and
             // tab 0's metrics.
-            for (int tabIndex = 0; tabIndex < this.getMinIndex(); tabIndex++) {
+            for (int tabIndex = 0; tabIndex < this.getColumnCount(); tabIndex++) {
                 final boolean isEmptyPage = this.createRowAt(tabIndex);
-                ChartPage listSegment = this.snapshotItems();
+                PageSection listSegment = this.getCurrentPage();
                 if (tabIndex == 0) {
                     // The flag is true only when createRowAt built and filled a new page, and
                     // fillPage has then already advanced currentX past the copied frozen tabs.
                     // Resetting X to the left bound in that case would draw over those tabs.
                     if (!isEmptyPage)
-                        this.setCurrentX(listSegment.getBounds().getLeft());
+                        this.setCursorX(listSegment.getMargins().getLeft());
 
                     this.layoutPage(
                             rangeStart.copy(),
                             end.copy(),
-                            this.getCurrentX(),
+                            this.getCursorX(),
                             listSegment,
-                            false).copyTo(timeRange);
-                    previousPageState = listSegment.getMetrics();
+                            false).copyFrom(timeRange);
+                    previousPageState = listSegment.getFrame();
                 } else {
-                    listSegment.setMetrics(previousPageState);
+                    listSegment.setFrame(previousPageState);
                     this.layoutPage(
                             rangeStart.copy(),
                             end.copy(),
-                            this.getCurrentX(),
+                            this.getCursorX(),
                             listSegment,
                             false);
                 }
@@ -89,7 +88,7 @@ abstract class PagedChartBuilder<TItem, TPage extends ChartPage> extends TableLa
                 this.setPageIndex(this.getPageIndex()+1);
             }
 
-            this.setColumnCount(this.getColumnCount()+1);
+            this.setLastIndex(this.getPendingCount()+1);
         }
     }
 
@@ -97,7 +96,7 @@ abstract class PagedChartBuilder<TItem, TPage extends ChartPage> extends TableLa
     protected void onLayoutComplete() {
         try {
             this.layoutPages();
-            if (!this.isLayoutSkipped()) {
+            if (!this.isFinished()) {
                 this.appendBlankRow();
             }
         }
@@ -123,9 +122,9 @@ abstract class PagedChartBuilder<TItem, TPage extends ChartPage> extends TableLa
     protected abstract void appendBlankRow();
 
     @Override
-    protected float getHeaderRowHeight() {
+    protected float getDefaultRowHeight() {
         // The header row is never shorter than the render context's header height.
-        return MathHelper.max(super.getHeaderRowHeight(), this.getDefaultRowHeight().getHeaderHeight());
+        return MathHelper.max(super.getDefaultRowHeight(), this.getTimescaleInfo().getTotalTierSize());
     }
 
     private boolean createRowAt(int tabIndex) {
@@ -134,73 +133,69 @@ abstract class PagedChartBuilder<TItem, TPage extends ChartPage> extends TableLa
         // A page is created only when the index runs past the existing pages. Its height comes
         // from the page at the same tab position in the first row.
         if (getPageIndex() >= getItems().size()) {
-            ChartPage clone = this.createPage();
+            PageSection clone = this.copyItems();
 
             ((ItemList) getItems()).addItem(clone);
             isEmptyPage = this.fillPage((TPage) clone);
-            ((ChartPage) this.getItems().get(this.getItems().size() - 1))
-                    .setPageHeight(((ChartPage) this.getItems().get(tabIndex)).setupDrawingGroup());
+            ((PageSection) this.getItems().get(this.getItems().size() - 1))
+                    .setIndex(((PageSection) this.getItems().get(tabIndex)).initParagraph());
         }
 
         return isEmptyPage;
     }
 
-    private TimeRange layoutPage(DateTimeValue start, DateTimeValue end, int currentX, ChartPage chartPage, boolean firstRow) {
+    private DateRange layoutPage(DateTimeValue start, DateTimeValue end, int currentX, PageSection chartPage, boolean firstRow) {
         if (firstRow)
-            this.getDefaultRowHeight().adjustDate(start.copy()).copyTo(start);
+            this.getTimescaleInfo().alignDate(start.copy()).copyTo(start);
 
         LayoutCalculator midPointDate = LayoutCalculator.create(
-                this.getDefaultRowHeight(),
+                this.getTimescaleInfo(),
                 chartPage,
-                this.isLayoutSkipped(),
+                this.isFinished(),
                 !this.getSaveOptions().getRenderToSinglePage() && this.getSaveOptions().getFitTimescaleToEndOfPage());
         // single-element array receives the value produced by layoutLabels
         int[] currentYHolder = {currentX};
-        DateTimeValue midPointDate1 = midPointDate.layoutLabels(new TimeRange(start.copy(), end.copy()), currentYHolder).copy();
+        DateTimeValue midPointDate1 = midPointDate.layoutLabels(new DateRange(start.copy(), end.copy()), currentYHolder).copy();
         int currentY_ = currentYHolder[0];
-        if (!this.isLayoutSkipped()) {
+        if (!this.isFinished()) {
             ScheduleSnapshot gridLine = midPointDate.buildGridLines(chartPage, currentX, currentY_);
-            chartPage.getHeaderSection().add(gridLine);
+            chartPage.getHeader2().addChild(gridLine);
         }
 
-        chartPage.setRightIndent(start.copy());
-        chartPage.setLeftIndent(midPointDate1.copy());
-        chartPage.setLineCount(currentX);
-        chartPage.setPageBreaks(new Optional<Integer>(currentY_));
+        chartPage.setOrigin(start.copy());
+        chartPage.setAnchor(midPointDate1.copy());
+        chartPage.setCount(currentX);
+        chartPage.setItemIds(new Optional<Integer>(currentY_));
 
-        return new TimeRange(start.copy(), midPointDate1.copy());
+        return new DateRange(start.copy(), midPointDate1.copy());
     }
 
-    protected final void drawNonWorkingTime(ChartPage entry) {
-        if (!this.getSaveOptions().getDrawNonWorkingTime() || entry.getBorders().size() == 0)
+    protected final void drawNonWorkingTime(PageSection entry) {
+        if (!this.getSaveOptions().getDrawNonWorkingTime() || entry.getHeights().size() == 0)
             return;
 
-        ColorFill colorProp1 = new ColorFill(this.getSaveOptions().getNonWorkingTimeColor());
-        // Borders are read as left/right point pairs. The bound `size - 1` drops a trailing
-        // unpaired point, so five points give two intervals.
-        for (int i = 0; i < entry.getBorders().size() - 1; i += 2) {
-            Point leftPoint = ((Point) entry.getBorders().get(i)).copy();
-            Point rightPoint = ((Point) entry.getBorders().get(i + 1)).copy();
+        SolidBrush colorProp1 = new SolidBrush(this.getSaveOptions().getNonWorkingTimeColor());
+        // Borders are read as left/right x pairs. The bound `size - 1` drops a trailing
+        // unpaired value, so five values give two intervals.
+        for (int i = 0; i < entry.getHeights().size() - 1; i += 2) {
+            float leftPoint = entry.getHeights().get(i);
+            float rightPoint = entry.getHeights().get(i + 1);
             // merge with the next interval when the gap between them is negligible
-            if (i + 3 <= entry.getBorders().size() - 1) {
-                float diff = ((Point) entry.getBorders().get(i + 2)).getX() - rightPoint.getX();
+            if (i + 3 <= entry.getHeights().size() - 1) {
+                float diff = entry.getHeights().get(i + 2) - rightPoint;
                 if ((double) diff < 0.1) {
-                    ((Point) entry.getBorders().get(i + 3)).copyTo(rightPoint);
+                    rightPoint = entry.getHeights().get(i + 3);
                     // This skips the pair that was just merged, so it is not drawn a second time.
                     i += 2;
                 }
             }
 
-            if ((double) rightPoint.getX() > (double) entry.getBounds().getRight())
-                rightPoint.setX(entry.getBounds().getRight() - 0.2f);
-            ShapeDrawable rect = new ShapeDrawable();
-            PolygonGeometry geometry2 = new PolygonGeometry();
-            geometry2.setPoints(new Point[] { leftPoint, rightPoint, new Point(rightPoint.getX(), entry.setupDrawingGroup()),
-                    new Point(leftPoint.getX(), entry.setupDrawingGroup()) });
-            geometry2.setClosed(true);
-            rect.setGeometry(geometry2);
-            rect.setFill(colorProp1);
-            entry.getShapes().add(rect);
+            if ((double) rightPoint > (double) entry.getBounds().getRight())
+                rightPoint = entry.getBounds().getRight() - 0.2f;
+            Shape rect = Shape.fromPoints(new Point[] { new Point(leftPoint, entry.getTotalHeight()), new Point(rightPoint, entry.getTotalHeight()),
+                    new Point(rightPoint, entry.initParagraph()), new Point(leftPoint, entry.initParagraph()) }, true);
+            rect.setBrush(colorProp1);
+            entry.applyFormat(rect);
         }
     }
 
@@ -239,23 +234,23 @@ abstract class PagedChartBuilder<TItem, TPage extends ChartPage> extends TableLa
         return diff;
     }
 
-    protected final RenderContext getDefaultRowHeight() {
+    protected final TimescaleModel getTimescaleInfo() {
         // The context is built once and then cached. Styles are registered with the base calendar
         // only on that first call.
         if (this.renderContext == null) {
-            TextStyle textStyle = this.getPaginationHelper().getDefaultStyle();
-            if (this.getStyleSet().getHeaderStyle() != null)
-                this.getBaseCalendar().addStyle(this.getStyleSet().getHeaderStyle());
+            TextStyle textStyle = this.getStyleSet().getDefaultStyle();
+            if (this.getTableStyles().getHeaderStyle() != null)
+                this.getCalendar().resolveStyle(this.getTableStyles().getHeaderStyle());
 
-            if (this.getStyleSet().getRowStyle() != null)
-                this.getBaseCalendar().addStyle(this.getStyleSet().getRowStyle());
+            if (this.getTableStyles().getDefaultStyle() != null)
+                this.getCalendar().resolveStyle(this.getTableStyles().getDefaultStyle());
 
-            if (this.getStyleSet().getTitleStyle() != null)
-                this.getBaseCalendar().addStyle(this.getStyleSet().getTitleStyle());
+            if (this.getTableStyles().getFooterStyle() != null)
+                this.getCalendar().resolveStyle(this.getTableStyles().getFooterStyle());
 
-            this.getBaseCalendar().addStyle(textStyle);
-            TimescaleSettings view = this.getDrawingContext();
-            this.renderContext = new RenderContext(this.getProject(), this.getStyleSet(), view, this.getSaveOptions().getTimescale(), textStyle, this.layoutColumns().getValue());
+            this.getCalendar().resolveStyle(textStyle);
+            TimescaleSettings view = this.getTimescaleSettings();
+            this.renderContext = new TimescaleModel(this.getProject(), this.getTableStyles(), (GanttChartView) view, this.getSaveOptions().getTimescale());
         }
         return this.renderContext;
     }
@@ -264,8 +259,9 @@ abstract class PagedChartBuilder<TItem, TPage extends ChartPage> extends TableLa
      * The view falls back from the renderer's own view, to the project's default view, to a new
      * Gantt chart view.
      */
-    protected TimescaleSettings getDrawingContext() {
-        TimescaleSettings view = TypeUtil.as(this.getView2(), TimescaleSettings.class);
+    @Override
+    protected TimescaleSettings getTimescaleSettings() {
+        TimescaleSettings view = TypeUtil.as(this.getView(), TimescaleSettings.class);
         if (view != null)
             return view;
 
@@ -289,57 +285,56 @@ abstract class PagedChartBuilder<TItem, TPage extends ChartPage> extends TableLa
      * false for them. Every other page returns true.
      */
     protected boolean fillPage(TPage page) {
-        if (this.getPageIndex() < this.getMinIndex())
+        if (this.getPageIndex() < this.getColumnCount())
             return false;
 
-        PageRange cursor = this.createColumnCursor();
-        this.setCurrentX(this.snapshotItems().getBounds().getLeft());
-        this.setCurrentY(page.getContentTop());
+        ViewColumnCursor cursor = this.createColumnIterator();
+        this.setCursorX(this.getCurrentPage().getMargins().getLeft());
+        this.setOffsetX(page.getTotalHeight());
         // A new page copies its frozen tabs from the page one row earlier at the same tab
         // position. With minIndex 3, page 5 copies from page 2. The guard at the top of fillPage
         // keeps this index from going negative.
-        final ChartPage item = (ChartPage) this.getItems().get(this.getPageIndex() - this.getMinIndex());
-        int tabsToCopy = cursor.getStartIndex();
+        final PageSection item = (PageSection) this.getItems().get(this.getPageIndex() - this.getColumnCount());
+        int tabsToCopy = cursor.getCount();
         for (int x = 0; x < tabsToCopy; ++x) {
 
-            final ItemSlot tab = (ItemSlot) item.getTabs().get(x);
-            page.getTabs().addItem(tab);
-            this.drawCellContent(page, tab);
-            this.setCurrentX(this.getCurrentX() + (int) tab.getShadingProperties().getWidth());
-            this.setCurrentY(TypeUtil.toInt(Float.valueOf(tab.getFontProperties().getY() + tab.getShadingProperties().getHeight()), 13));
+            final ColumnView tab = (ColumnView) item.getLines().get(x);
+            page.getLines().addItem(tab);
+            this.placeCell(page, tab);
+            this.setCursorX(this.getCursorX() + (int) tab.getSettings().getWidth());
+            this.setOffsetX(TypeUtil.toInt(Float.valueOf(tab.getDefinition().getY() + tab.getSettings().getHeight()), 13));
         }
 
-        if (!this.isLayoutSkipped() && item.getChildren().size() > 0)
-            this.setCurrentX(this.snapshotItems().getBounds().getLeft());
+        if (!this.isFinished() && item.getElements().size() > 0)
+            this.setCursorX(this.getCurrentPage().getMargins().getLeft());
 
-        final Iterator it = item.getChildren().iterator();
+        final Iterator it = item.getElements().iterator();
         try {
             while (it.hasNext()) {
-                final ItemGroup group = (ItemGroup) it.next();
-                if (!this.isLayoutSkipped()) {
-                    final ItemGroup groupToCopy = group.copy();
+                final SortableOrderedNode group = (SortableOrderedNode) it.next();
+                if (!this.isFinished()) {
+                    final SortableOrderedNode groupToCopy = new SortableOrderedNode(group.getIndex(), group.getDepth(), true);
 
                     for (int i = 0; i < tabsToCopy; ++i) {
                         ScheduleSnapshot bar2 = (ScheduleSnapshot) group.getItems().get(i);
                         ScheduleSnapshot bar = bar2.copy();
                         // Each copied bar gets its own background shape built from the source
                         // bar's rectangle, so the two pages do not share that shape.
-                        bar.setListener(ShapeDrawable.create(new RectangleF(bar2.getStart().copy(), bar2.getFinish().copy()), null));
+                        bar.setTaskListener(null);
                         groupToCopy.getItems().addItem(bar);
                         int locX = TypeUtil.toInt(Float.valueOf(bar.getStart().getX() + bar.getFinish().getWidth()), 13);
                         // currentX keeps the rightmost edge reached by any copied bar.
-                        if (locX > this.getCurrentX())
-                            this.setCurrentX(locX);
-                        page.getShapes().add(bar.getBackgroundShape());
-                        page.getShapes().add(bar);
+                        if (locX > this.getCursorX())
+                            this.setCursorX(locX);
+                        page.applyFormat(bar);
                     }
 
-                    page.getChildren().addItem(groupToCopy);
+                    page.getElements().addItem(groupToCopy);
                 }
 
                 // Y advances by the group's level even when layout is skipped and nothing is
                 // copied.
-                this.setCurrentY(this.getCurrentY()+group.getLevel());
+                this.setOffsetX(this.getOffsetX()+group.getDepth());
             }
         }
         finally {

@@ -2296,6 +2296,11 @@ public class ResourceAssignment extends IContainer<Byte> implements ProjectNode,
         return suppressSplit;
     }
 
+    // Material units given per time unit (the rate scale of setMaterialResourceUnits) rather than fixed.
+    final boolean isScaled() {
+        return isMaterialResource() && !hasFixedRateUnits();
+    }
+
     final void setSuppressSplit(boolean value) {
         suppressSplit = value;
     }

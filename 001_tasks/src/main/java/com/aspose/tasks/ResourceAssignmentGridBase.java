@@ -8,15 +8,15 @@ import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.Exceptions.MathHelper;
 import com.aspose.tasks.private_.runtime.ValueAccumulator;
-import com.aspose.tasks.private_.shapes.Shape;
+import com.aspose.tasks.private_.drawing.Node;
 
 import java.util.Iterator;
 import com.aspose.tasks.private_.runtime.ClosableIterator;
-import com.aspose.tasks.private_.collection.AssignmentList;
+import com.aspose.tasks.private_.collections.Collection2;
 import com.aspose.tasks.private_.collections.ItemList;
 import com.aspose.tasks.private_.Exceptions.ArrayHelper;
 
-abstract class ResourceAssignmentGridBase extends com.aspose.tasks.ChartPage {
+abstract class ResourceAssignmentGridBase extends com.aspose.tasks.PageSection {
 
     private ItemList<ResourceAssignment> assignments;
     private UsageColumn timeScale;
@@ -24,7 +24,7 @@ abstract class ResourceAssignmentGridBase extends com.aspose.tasks.ChartPage {
 
     private int lastRowIndex;
     private int columnCount;
-    private final RenderContext timeUnit;
+    private final TimescaleModel timeUnit;
 
     private static final NameTable SERIES_NAMES = new NameTable(
         StringDecoder.decode(new byte[]{}),
@@ -56,7 +56,7 @@ abstract class ResourceAssignmentGridBase extends com.aspose.tasks.ChartPage {
         StringDecoder.decode(new byte[]{})
     );
 
-    protected ResourceAssignmentGridBase(int index, ViewSettings viewSettings, RenderContext renderContext) {
+    protected ResourceAssignmentGridBase(int index, RenderSettings viewSettings, TimescaleModel renderContext) {
         super(index, viewSettings);
         timeUnit = renderContext;
         setAssignments(new ItemList<ResourceAssignment>());
@@ -81,7 +81,7 @@ abstract class ResourceAssignmentGridBase extends com.aspose.tasks.ChartPage {
         if (getCells() == null) {
             initCells();
         }
-        boolean assignmentInRequiredRange = AssignmentWindowCondition.inRange(resourceAssignment, getRightIndent().copy(), getAssignmentScale(resourceAssignment).copy()) && getAssignments().containsItem(resourceAssignment);
+        boolean assignmentInRequiredRange = AssignmentWindowCondition.inRange(resourceAssignment, getOrigin().copy(), getAssignmentScale(resourceAssignment).copy()) && getAssignments().containsItem(resourceAssignment);
         int i = 0;
         Iterator iterator = getTimeScale().getFilterValues().iterator();
         try {
@@ -186,9 +186,9 @@ abstract class ResourceAssignmentGridBase extends com.aspose.tasks.ChartPage {
     }
 
     private void drawCombinedSeries(ResourceAssignment resourceAssignment, int startIndex, int finishIndex, boolean isPrimarySeries) {
-        AssignmentList<TimephasedData> timephasedData = getTimephasedSeries(resourceAssignment, (byte) 1);
-        AssignmentList<TimephasedData> assignmentList2 = getTimephasedSeries(resourceAssignment, (byte) 2);
-        AssignmentList<TimephasedData> assignmentList3 = getTimephasedSeries(resourceAssignment, (byte) 3);
+        Collection2<TimephasedData> timephasedData = getTimephasedSeries(resourceAssignment, (byte) 1);
+        Collection2<TimephasedData> assignmentList2 = getTimephasedSeries(resourceAssignment, (byte) 2);
+        Collection2<TimephasedData> assignmentList3 = getTimephasedSeries(resourceAssignment, (byte) 3);
         addTimephasedSeries(timephasedData, startIndex, finishIndex, isPrimarySeries, 0, resourceAssignment);
         addTimephasedSeries(assignmentList2, startIndex, finishIndex, isPrimarySeries, 0, resourceAssignment);
         addTimephasedSeries(assignmentList3, startIndex, finishIndex, isPrimarySeries, 0, resourceAssignment);
@@ -290,7 +290,7 @@ abstract class ResourceAssignmentGridBase extends com.aspose.tasks.ChartPage {
         int lineY = y + getTimeScale().getSortOrder();
         int index = 0;
         while (index < getTimeScale().getFilterValues().size() - 1) {
-            getDrawing().drawLine(getLayerPlan(), new Point(getLineCount(), lineY), new Point(x, lineY), gridline);
+            getCanvas().drawGridline(getContent(), new Point(getCount3(), lineY), new Point(x, lineY), gridline);
             lineY += getTimeScale().getSortOrder();
             index++;
         }
@@ -305,14 +305,14 @@ abstract class ResourceAssignmentGridBase extends com.aspose.tasks.ChartPage {
             verticalGridline1 = Gridline.createDefault();
         }
         Gridline verticalGridline2 = verticalGridline1;
-        if (!getPageBreaks().hasValue()) {
+        if (!getItemIds().hasValue()) {
             throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));
         }
-        for (xCoord = getLineCount() + timeUnit.getTierMode(); xCoord <= ((Integer) getPageBreaks().getValue()).intValue(); xCoord += timeUnit.getTierMode()) {
-            getDrawing().drawLine(getLayerPlan(), new Point(xCoord, getTotalMarginHeight()), new Point(xCoord, setupDrawingGroup()), verticalGridline2);
-            getDrawing().drawLine(getLayerPlan(), new Point(xCoord, setupDrawingGroup()), new Point(xCoord + timeUnit.getTierMode(), setupDrawingGroup()), verticalGridline2);
+        for (xCoord = getCount3() + timeUnit.getBaseWidth(); xCoord <= ((Integer) getItemIds().getValue()).intValue(); xCoord += timeUnit.getBaseWidth()) {
+            getCanvas().drawGridline(getContent(), new Point(xCoord, getTotalHeight()), new Point(xCoord, initParagraph()), verticalGridline2);
+            getCanvas().drawGridline(getContent(), new Point(xCoord, initParagraph()), new Point(xCoord + timeUnit.getBaseWidth(), initParagraph()), verticalGridline2);
         }
-        xCoord = ((Integer) getPageBreaks().getValue()).intValue();
+        xCoord = ((Integer) getItemIds().getValue()).intValue();
         yCoord = 0;
         Gridline verticalGridline = Gridline.findGridline(gridlineSet, 5);
         if (verticalGridline == null) {
@@ -323,19 +323,19 @@ abstract class ResourceAssignmentGridBase extends com.aspose.tasks.ChartPage {
         Gridline horizontalGridline = resolvedGridline;
         if (horizontalGridline.getPattern() != 0) {
             int rowIndex;
-            yCoord = getTotalMarginHeight();
+            yCoord = getTotalHeight();
             rowIndex = 0;
-            while (yCoord < setupDrawingGroup() && rowIndex < getChildren().size()) {
+            while (yCoord < initParagraph() && rowIndex < getElements().size()) {
                 drawHorizontalGridline(xCoord, yCoord, horizontalGridline);
                 int nextRowIndex = rowIndex + 1;
-                yCoord += ((TimephasedRow) getChildren().getItem(rowIndex)).getHeight();
-                getDrawing().drawLine(getLayerPlan(), new Point(getLineCount(), yCoord), new Point(xCoord, yCoord), horizontalGridline);
+                yCoord += ((SortableOrderedNode) getElements().get(rowIndex)).getDepth();
+                getCanvas().drawGridline(getContent(), new Point(getCount3(), yCoord), new Point(xCoord, yCoord), horizontalGridline);
                 rowIndex = nextRowIndex;
             }
         }
     }
 
-    private void addTimephasedSeries(AssignmentList<TimephasedData> timephasedData, int startIndex, int finishIndex, boolean isPrimarySeries, int mode, ResourceAssignment resourceAssignment) {
+    private void addTimephasedSeries(Collection2<TimephasedData> timephasedData, int startIndex, int finishIndex, boolean isPrimarySeries, int mode, ResourceAssignment resourceAssignment) {
         Iterator iterator = timephasedData.iterator();
         try {
             while (iterator.hasNext()) {
@@ -349,9 +349,9 @@ abstract class ResourceAssignmentGridBase extends com.aspose.tasks.ChartPage {
     }
 
     private void drawPrimaryCombined(ResourceAssignment assignment, int i, int j, boolean z) {
-        AssignmentList<TimephasedData> timephasedData = getTimephasedSeries(assignment, (byte) 1);
-        AssignmentList<TimephasedData> assignmentList2 = getTimephasedSeries(assignment, (byte) 2);
-        AssignmentList<TimephasedData> assignmentList3 = getTimephasedSeries(assignment, (byte) 3);
+        Collection2<TimephasedData> timephasedData = getTimephasedSeries(assignment, (byte) 1);
+        Collection2<TimephasedData> assignmentList2 = getTimephasedSeries(assignment, (byte) 2);
+        Collection2<TimephasedData> assignmentList3 = getTimephasedSeries(assignment, (byte) 3);
         addTimephasedSeries(timephasedData, i, j, z, 1, assignment);
         addTimephasedSeries(assignmentList2, i, j, z, 1, assignment);
         addTimephasedSeries(assignmentList3, i, j, z, 1, assignment);
@@ -361,20 +361,20 @@ abstract class ResourceAssignmentGridBase extends com.aspose.tasks.ChartPage {
         addTimephasedSeries(getTimephasedSeries(assignment, b), i, j, z, 1, assignment);
     }
 
-    public final void addShape(Shape shape) {
-        getLayerPlan().add(shape);
+    public final void addShape(Node shape) {
+        getContent().addChild(shape);
     }
 
     // Returns the timescale column in which the timephased data starts.
-    private int countTimephasedUnits(TimephasedData data, RenderContext renderContext) {
+    private int countTimephasedUnits(TimephasedData data, TimescaleModel renderContext) {
         int i = 0;
         DateTimeValue dateTime;
-        if (renderContext.getTier().getUnit() == 2) {
-            i = TypeUtil.toInt(Double.valueOf(MathHelper.floor(DateTimeValue.subtract(data.getStartRaw().getDate(), getRightIndent().getDate()).getTotalDays() / renderContext.getTier().getCount())), 14);
+        if (renderContext.getPrimaryTier().getUnit() == 2) {
+            i = TypeUtil.toInt(Double.valueOf(MathHelper.floor(DateTimeValue.subtract(data.getStartRaw().getDate(), getOrigin().getDate()).getTotalDays() / renderContext.getPrimaryTier().getCount())), 14);
         } else {
-            dateTime = getRightIndent().copy();
+            dateTime = getOrigin().copy();
             while (DateTimeValue.lessThan(dateTime, data.getFinishRaw())) {
-                dateTime.add(renderContext.getTier().getStep()).copyTo(dateTime);
+                renderContext.getPrimaryTier().advanceDate(dateTime.copy()).copyTo(dateTime);
                 if (DateTimeValue.lessOrEqual(dateTime, data.getStartRaw())) {
                     i++;
                 }
@@ -384,14 +384,14 @@ abstract class ResourceAssignmentGridBase extends com.aspose.tasks.ChartPage {
     }
 
     public final void drawGridlines(ItemList<Gridline> gridlineSet) {
-        if (DateTimeValue.greaterOrEqual(getRightIndent(), getLeftIndent())) {
+        if (DateTimeValue.greaterOrEqual(getOrigin(), getAnchorValue())) {
             return;
         }
         if (getCells() == null) {
             initCells();
         }
-        int columnWidth = timeUnit.getTierMode();
-        int yCoord = getTotalMarginHeight();
+        int columnWidth = timeUnit.getBaseWidth();
+        int yCoord = getTotalHeight();
         int rowIndex = 0;
         while (rowIndex <= ArrayHelper.wrap(getCells()).getUpperBound(0)) {
             NamedText[] row = getCells()[rowIndex];
@@ -400,9 +400,9 @@ abstract class ResourceAssignmentGridBase extends com.aspose.tasks.ChartPage {
                 NamedText cell = row[columnIndex];
                 if (cell != null) {
                     String displayText = cell.getText();
-                    Point startPoint = new Point(getLineCount() + (columnWidth * columnIndex), yCoord);
-                    SizeF blockSize = new SizeF(this.timeUnit.getTierMode(), getTimeScale().getSortOrder());
-                    addShape(getDrawing().drawText(startPoint.copy(), blockSize.copy(), displayText, getFontStyle(), TypeUtil.toInt(Float.valueOf(startPoint.getY() + getTimeScale().getSortOrder()), 13), getTimeScale().getUsageView().getAlignDetailsData()));
+                    Point startPoint = new Point(getCount3() + (columnWidth * columnIndex), yCoord);
+                    SizeF blockSize = new SizeF(this.timeUnit.getBaseWidth(), getTimeScale().getSortOrder());
+                    addShape(getCanvas().createLabelWithLines(startPoint.copy(), blockSize.copy(), displayText, getTextStyle(), TypeUtil.toInt(Float.valueOf(startPoint.getY() + getTimeScale().getSortOrder()), 13), getTimeScale().getUsageView().getAlignDetailsData()));
                 }
                 columnIndex++;
             }
@@ -448,13 +448,13 @@ abstract class ResourceAssignmentGridBase extends com.aspose.tasks.ChartPage {
 
     private DateTimeValue getAssignmentScale(ResourceAssignment resourceAssignment) {
         if (resourceAssignment.getCalendarOrDefault() == null) {
-            return getLeftIndent();
+            return getAnchorValue();
         }
-        return resourceAssignment.getCalendarOrDefault().containsDate(getLeftIndent().copy()) ? getLeftIndent().addDays(1.0d) : getLeftIndent();
+        return resourceAssignment.getCalendarOrDefault().containsWorkingTime(getAnchorValue().copy()) ? getAnchorValue().addDays(1.0d) : getAnchorValue();
     }
 
-    private AssignmentList<TimephasedData> getTimephasedSeries(ResourceAssignment resourceAssignment, byte b) {
-        return resourceAssignment.getTimephasedData().selectByType(b, getRightIndent().copy(), getAssignmentScale(resourceAssignment).copy());
+    private Collection2<TimephasedData> getTimephasedSeries(ResourceAssignment resourceAssignment, byte b) {
+        return resourceAssignment.getTimephasedData().selectRange(b, getOrigin().copy(), getAssignmentScale(resourceAssignment).copy());
     }
 
     private TimephasedDataAccumulator getOrCreateSummaryCell(int row, int column) {
@@ -467,7 +467,7 @@ abstract class ResourceAssignmentGridBase extends com.aspose.tasks.ChartPage {
     }
 
     // Mode 0 collects assignment details per cell, mode 1 accumulates the data into summary cells.
-    private void addTimephasedToCells(TimephasedData data, int startIndex, int finishIndex, boolean isPrimarySeries, RenderContext renderContext, int mode, ResourceAssignment resourceAssignment) {
+    private void addTimephasedToCells(TimephasedData data, int startIndex, int finishIndex, boolean isPrimarySeries, TimescaleModel renderContext, int mode, ResourceAssignment resourceAssignment) {
         int units = countTimephasedUnits(data, renderContext);
         if (units >= columnCount) {
             return;
@@ -497,8 +497,8 @@ abstract class ResourceAssignmentGridBase extends com.aspose.tasks.ChartPage {
     }
 
     protected final void initCells() {
-        int height = getChildren().size() * getTimeScale().getFilterValues().size();
-        columnCount = hasTimeColumns() && getPageBreaks().hasValue() ? (((Integer) getPageBreaks().getValue()).intValue() - getLineCount()) / timeUnit.getTierMode() : 0;
+        int height = getElements().size() * getTimeScale().getFilterValues().size();
+        columnCount = isFramed() && getItemIds().hasValue() ? (((Integer) getItemIds().getValue()).intValue() - getCount3()) / timeUnit.getBaseWidth() : 0;
         setCells(new NamedText[height][]);
         int index = 0;
         while (index < height) {

@@ -10,12 +10,12 @@ final class ResourceAssignmentProcessor extends ResourceAssignmentGridBase
 {
 	private ItemList<Resource> resourceList;
 
-	public ResourceAssignmentProcessor(int rows, ViewSettings images, RenderContext output)
+	public ResourceAssignmentProcessor(int rows, RenderSettings images, TimescaleModel output)
 	{
 		super(rows, images, output);
 		this.setResourceList(new ItemList<Resource>());
-		this.drawGridlines(this.getGridlineSet().getItems());
-		this.setMaxCellIndex(this.getRowCount() + 30);
+		this.drawGridlines(this.getSaveOptions().getGridlineList());
+		this.setTop(this.getTop() + 30);
 	}
 
 	public final void processAssignments(Resource current, int[] rowIndex)
@@ -25,7 +25,7 @@ final class ResourceAssignmentProcessor extends ResourceAssignmentGridBase
 			this.initCells();
 		}
 
-		ItemList<Resource> inRange = CollectionUtil.filterByCondition(this.getResourceList(), new DateRangeCondition(this.getStart().copy(), this.getFinish().copy()));
+		ItemList<Resource> inRange = CollectionUtil.filterByCondition(this.getResourceList(), new DateRangeCondition(this.getOrigin().copy(), this.getAnchorValue().copy()));
 
 		int firstRow = rowIndex[0];
 

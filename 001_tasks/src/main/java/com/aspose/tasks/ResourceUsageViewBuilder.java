@@ -42,21 +42,21 @@ class ResourceUsageViewBuilder extends UsageViewRenderer {
     ///amends usage view data to the drawing page
     ///</summary>
     @Override
-    protected void layoutContent() {
+    protected void buildPages() {
         // Initialization
         int blockIndex = 0;
         setLeft(((ResourceAssignmentProcessor) getCurrentBlock()).getBounds().getX());
 
         // Do columns iteration
         ColumnState step;
-        PageRange ug = getColumnRange();
+        ViewColumnCursor ug = getColumnRange();
         TextStyle style = getStyleSet().getDefaultStyle();
         TextStyle other = resolveStyle(11, TextStyle.createFrom(getStyleSet().getBaseStyle()));
         step = new ColumnState(style, other);
         step.setFlagged(true);
 
         ViewColumn column;
-        while ((column = ug.nextColumn()) != null) {
+        while ((column = ug.next()) != null) {
             setBlockIndex(blockIndex * getRowBlockCount());
             setPosition(((ResourceAssignmentProcessor) getCurrentBlock()).getStart());
 
@@ -74,7 +74,7 @@ class ResourceUsageViewBuilder extends UsageViewRenderer {
         }
     }
 
-    private void fillColumn(ColumnState step, PageRange ug) {
+    private void fillColumn(ColumnState step, ViewColumnCursor ug) {
         int rowIndex = 0;
 
         Resource resource;
@@ -87,11 +87,11 @@ class ResourceUsageViewBuilder extends UsageViewRenderer {
             resource = (Resource) getResourceItems().getItem(index);
             if (!((NullableBool) resource.getTypedAttribute(NullableBool.class, Rsc.IS_NULL.Clone())).getValue() && (((Integer) resource.getTypedAttribute(Integer.class, Rsc.UID.Clone())).intValue() != 0) || getResourceItems().size() <= 1) {
                 String guid = resource.getTypedAttribute(String.class, Rsc.GUID.Clone());
-                ViewColumnStore view = (ViewColumnStore) getColumnStores().get_Item(guid);
+                ColumnLayoutState view = (ColumnLayoutState) getColumnStores().get_Item(guid);
 
                 // If next column doesn't fit enough space on physical sheet
                 // start a new one
-                if ((getPosition() + view.getColumnCount() > ((ResourceAssignmentProcessor) getCurrentBlock()).getEnd())) {
+                if ((getPosition() + view.getIndex() > ((ResourceAssignmentProcessor) getCurrentBlock()).getEnd())) {
                     // Reset the step
                     setBlockIndex(getBlockIndex() + 1);
                     rowIndex = 0;
@@ -208,7 +208,7 @@ class ResourceUsageViewBuilder extends UsageViewRenderer {
         alignBlock(block);
     }
 
-    private void addResourceCell(ColumnState step, Resource resource, ViewColumnStore column, int[] index) {
+    private void addResourceCell(ColumnState step, Resource resource, ColumnLayoutState column, int[] index) {
         index[0]++;
 
         ResourceAssignmentProcessor processor = (ResourceAssignmentProcessor) getBlocks().getItem(getBlockIndex());
@@ -216,11 +216,11 @@ class ResourceUsageViewBuilder extends UsageViewRenderer {
         if (span == null) {
             span = new BitSpan(index[0]);
         }
-        span.setSize(column.getColumnCount());
+        span.setSize(column.getIndex());
 
         ViewColumn code = step.getColumn();
         // For resource name group by cell formats are the same as for non-group by ones
-        StyledLabel box = (StyledLabel) column.getColumns().get_Item(code);
+        StyledText box = (StyledText) column.getColumns().get_Item(code);
         box.setStyle(resolveColumnStyle(((NullableBool) resource.getTypedAttribute(NullableBool.class, Rsc.OVERALLOCATED.Clone())).getValue() ? step.getStyle() : step.getAltStyle(), code));
 
         drawResourceCell(processor, span, code, resource, index, box);
@@ -235,11 +235,11 @@ class ResourceUsageViewBuilder extends UsageViewRenderer {
 
         for (int menuIndex = 0; menuIndex < resource.getAssignments().size(); menuIndex++) {
             ResourceAssignment assignment = resource.getAssignments().getAt(menuIndex);
-            ViewColumnStore colDataFactory = (ViewColumnStore) getColumnStores().get_Item(assignment.getUid().toString());
+            ColumnLayoutState colDataFactory = (ColumnLayoutState) getColumnStores().get_Item(assignment.getUid().toString());
 
             // If next column doesn't fit enough space on physical sheet
             // start a new one
-            if ((getPosition() + colDataFactory.getColumnCount() > ((ResourceAssignmentProcessor) getCurrentBlock()).getEnd())) {
+            if ((getPosition() + colDataFactory.getIndex() > ((ResourceAssignmentProcessor) getCurrentBlock()).getEnd())) {
                 // Reset the step
                 setBlockIndex(getBlockIndex() + 1);
 
@@ -260,9 +260,9 @@ class ResourceUsageViewBuilder extends UsageViewRenderer {
                 span = new BitSpan(index[0]);
             }
 
-            span.setSize(colDataFactory.getColumnCount());
+            span.setSize(colDataFactory.getIndex());
 
-            box = (StyledLabel) colDataFactory.getColumns().get_Item(code);
+            box = (StyledText) colDataFactory.getColumns().get_Item(code);
 
             box.setStyle(getColumnStyle(code));
 
@@ -303,7 +303,7 @@ class ResourceUsageViewBuilder extends UsageViewRenderer {
     }
 
     @Override
-    protected void resetContent() {
+    protected void prepareLayout() {
         // Choose viewMode
         ProjectView usageView = ProjectView.getDefaultResourceUsageView();
 
@@ -319,7 +319,7 @@ class ResourceUsageViewBuilder extends UsageViewRenderer {
     }
 
     @Override
-    protected void prepareContent() {
+    protected void resetLayout() {
         setRowBlockCount(1);
         setBlockIndex(0);
 
@@ -342,9 +342,9 @@ class ResourceUsageViewBuilder extends UsageViewRenderer {
             }
 
             // Cached column data factory
-            ViewColumnStore[] stores = new ViewColumnStore[]{null};
+            ColumnLayoutState[] stores = new ColumnLayoutState[]{null};
             boolean exists = getColumnStores().tryGetValue(guid, stores);
-            ViewColumnStore colDataFactory = stores[0];
+            ColumnLayoutState colDataFactory = stores[0];
             if (!exists) {
                 colDataFactory = buildColumnStore(resource);
             }
@@ -352,11 +352,11 @@ class ResourceUsageViewBuilder extends UsageViewRenderer {
             // If width of the assignment based value is bigger than
             // actual width of the sheet, truncate it to bound rectangle
             // in order to avoid adding endless rows
-            if (colDataFactory.getColumnCount() > block.getEnd()) {
+            if (colDataFactory.getIndex() > block.getEnd()) {
                 colDataFactory.setColumnCount(TypeUtil.toInt(Float.valueOf(block.getEnd()), 13) - 1);
             }
 
-            int colDataLength = colDataFactory.getColumnCount();
+            int colDataLength = colDataFactory.getIndex();
             if ((boundX + colDataLength > block.getEnd())) {
                 // Invoke new line creation
                 if (!flag) {
@@ -395,7 +395,7 @@ class ResourceUsageViewBuilder extends UsageViewRenderer {
                     assignment.setUidValue(CalendarUid.newGuid().copy());
                 }
 
-                stores = new ViewColumnStore[]{null};
+                stores = new ColumnLayoutState[]{null};
                 exists = getColumnStores().tryGetValue(assignment.getUid().toString(), stores);
                 colDataFactory = stores[0];
                 if (!exists) {
@@ -405,11 +405,11 @@ class ResourceUsageViewBuilder extends UsageViewRenderer {
                 // If width of the assignment based value is bigger than
                 // actual width of the sheet, truncate it to bound rectangle
                 // in order to avoid adding endless rows
-                if (colDataFactory.getColumnCount() > block.getEnd()) {
+                if (colDataFactory.getIndex() > block.getEnd()) {
                     colDataFactory.setColumnCount(TypeUtil.toInt(Float.valueOf(block.getEnd()), 13) - 1);
                 }
 
-                colDataLength = colDataFactory.getColumnCount();
+                colDataLength = colDataFactory.getIndex();
                 if ((boundX + colDataLength > block.getEnd())) {
                     // Invoke new line creation
                     if (!flag) {
@@ -446,12 +446,12 @@ class ResourceUsageViewBuilder extends UsageViewRenderer {
     }
 
     @Override
-    protected ColumnDefinition createColumn() {
+    protected ColumnDefinition createDetailsColumn() {
         return new ResourceUsageFieldNames();
     }
 
     @Override
-    protected ResourceNoteList<FieldDescriptor3> getTaskNotes() {
+    protected ResourceNoteList<FieldDescriptor3> collectNotes() {
         ResourceCollection resources = getProject().getResources();
 
         ItemList<FieldDescriptor3> list = new ItemList<FieldDescriptor3>();
@@ -480,15 +480,15 @@ class ResourceUsageViewBuilder extends UsageViewRenderer {
         return new ResourceNoteList<FieldDescriptor3>(list);
     }
 
-    private ViewColumnStore buildColumnStore(Resource resource) {
+    private ColumnLayoutState buildColumnStore(Resource resource) {
         return layout.calculate(resource,
                 getSaveOptions().getView().getColumns(), getTimescaleSettings(),
                 getSaveOptions().getFitContent());
     }
 
     @Override
-    protected UsageView getOrCreateView() {
-        ResourceUsageView view = findView(ResourceUsageView.class);
+    protected UsageView layoutNotes() {
+        ResourceUsageView view = getView2(ResourceUsageView.class);
         if (view == null) {
             view = new ResourceUsageView();
         }
@@ -558,7 +558,7 @@ class ResourceUsageViewBuilder extends UsageViewRenderer {
     // Container helper methods
 
     @Override
-    protected ChartPage createPageLayout(int index, ValueProvider layout) {
+    protected PageSection createPageLayout(int index, ValueProvider layout) {
         return createProcessor(index, layout);
     }
 

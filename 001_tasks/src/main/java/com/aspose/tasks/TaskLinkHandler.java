@@ -3,26 +3,26 @@ import com.aspose.tasks.private_.collections.Dictionary;
 
 
 class TaskLinkHandler extends TaskLinkRouter {
-    TaskLinkHandler(GanttChartLayout instance, Dictionary<TaskLink, Boolean> links) {
+    TaskLinkHandler(GanttChartLayouter instance, Dictionary<TaskLink, Boolean> links) {
         super(instance, links);
     }
 
     @Override
-    protected void drawForwardLink(GanttChart source, GanttChart target, GanttBarAccessor _srcRect,
-                                   GanttBarAccessor dstRect, TaskLink link) {
+    protected void drawForwardLink(TaskShape source, TaskShape target, ProjectSaveSettings _srcRect,
+                                   ProjectSaveSettings dstRect, TaskLink link) {
 
         routeUpward(source, target, _srcRect, dstRect, link);
     }
 
     @Override
-    protected void drawBackwardLink(GanttChart source, GanttChart target, GanttBarAccessor _srcRect,
-                                    GanttBarAccessor dstRect, TaskLink link) {
+    protected void drawBackwardLink(TaskShape source, TaskShape target, ProjectSaveSettings _srcRect,
+                                    ProjectSaveSettings dstRect, TaskLink link) {
 
         routeDownward(source, target, _srcRect, dstRect, link);
     }
 
     @Override
-    protected void drawEndLink(GanttChart source, GanttChart target, GanttBarAccessor _srcRect, GanttBarAccessor dstRect,
+    protected void drawEndLink(TaskShape source, TaskShape target, ProjectSaveSettings _srcRect, ProjectSaveSettings dstRect,
                                TaskLink link) {
 
         GanttBarRenderer2 ginstance = createLinkRenderer(link,
@@ -35,7 +35,7 @@ class TaskLinkHandler extends TaskLinkRouter {
     }
 
     @Override
-    protected void drawFinalLink(GanttChart source, GanttChart target, GanttBarAccessor _srcRect, GanttBarAccessor dstRect,
+    protected void drawFinalLink(TaskShape source, TaskShape target, ProjectSaveSettings _srcRect, ProjectSaveSettings dstRect,
                                  TaskLink link) {
 
         GanttBarRenderer2 ginstance2 = createLinkRenderer(link, source.getAccessor(_srcRect.getTask(),
@@ -46,31 +46,31 @@ class TaskLinkHandler extends TaskLinkRouter {
     }
 
     @Override
-    protected void drawFallbackForward(GanttChart source, GanttChart target, GanttBarAccessor _srcRect,
-                                       GanttBarAccessor dstRect, TaskLink link) {
+    protected void drawFallbackForward(TaskShape source, TaskShape target, ProjectSaveSettings _srcRect,
+                                       ProjectSaveSettings dstRect, TaskLink link) {
 
         routeUpwardStep(source, target, _srcRect, dstRect, link);
     }
 
     @Override
-    protected void drawFallbackBackward(GanttChart source, GanttChart target, GanttBarAccessor _srcRect,
-                                        GanttBarAccessor dstRect, TaskLink link) {
+    protected void drawFallbackBackward(TaskShape source, TaskShape target, ProjectSaveSettings _srcRect,
+                                        ProjectSaveSettings dstRect, TaskLink link) {
 
         routeDownwardStep(source, target, _srcRect, dstRect, link);
     }
 
     @Override
-    protected void drawRowLink(int rowIndex, GanttChart source, GanttChart target, GanttBarAccessor _srcRect,
-                               GanttBarAccessor dstRect, TaskLink link) {
+    protected void drawRowLink(int rowIndex, TaskShape source, TaskShape target, ProjectSaveSettings _srcRect,
+                               ProjectSaveSettings dstRect, TaskLink link) {
 
-        GanttChart ginstance = getRow(rowIndex);
+        TaskShape ginstance = getRow(rowIndex);
         ginstance.addRenderer(createLinkRenderer(link, source.getAccessor(_srcRect.getTask(), new com.aspose.tasks.private_.drawing.Point(
                         _srcRect.getBarHeight(), ginstance.getBottom())),
                 target.getAccessor(dstRect.getTask(), new com.aspose.tasks.private_.drawing.Point(dstRect.getBarHeight(), ginstance.getTop())), 8, true));
     }
 
     @Override
-    protected GanttBarRenderer2 createLinkRenderer(TaskLink link, GanttBarAccessor from, GanttBarAccessor to, int _type,
+    protected GanttBarRenderer2 createLinkRenderer(TaskLink link, ProjectSaveSettings from, ProjectSaveSettings to, int _type,
                                   boolean addShift) {
 
         return RelationFactory.createLinkByMode(link.getLinkType(), from, to, addShift, _type);

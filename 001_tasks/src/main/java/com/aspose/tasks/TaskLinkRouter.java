@@ -9,23 +9,23 @@ import com.aspose.tasks.private_.collections.Dictionary;
 
 class TaskLinkRouter
 {
-    private final GanttChartLayout model;
+    private final GanttChartLayouter model;
 
     private Dictionary<TaskLink, Boolean> processedLinks = new Dictionary<TaskLink, Boolean>();
 
-    TaskLinkRouter(GanttChartLayout value)
+    TaskLinkRouter(GanttChartLayouter value)
     {
         this.model = value;
     }
 
-    protected TaskLinkRouter(GanttChartLayout model, Dictionary<TaskLink, Boolean> processedLinks)
+    protected TaskLinkRouter(GanttChartLayouter model, Dictionary<TaskLink, Boolean> processedLinks)
     {
         this.model = model;
         this.processedLinks = processedLinks;
     }
 
-    private void routeLink(GanttChart chart, GanttChart row, GanttBarAccessor bar,
-                                    GanttBarAccessor post, TaskLink link)
+    private void routeLink(TaskShape chart, TaskShape row, ProjectSaveSettings bar,
+                                    ProjectSaveSettings post, TaskLink link)
     {
         if (link.isForward())
         {
@@ -37,15 +37,15 @@ class TaskLinkRouter
         }
     }
 
-    protected void drawForwardLink(GanttChart base, GanttChart mGantt, GanttBarAccessor postGb, GanttBarAccessor gb, TaskLink link)
+    protected void drawForwardLink(TaskShape base, TaskShape mGantt, ProjectSaveSettings postGb, ProjectSaveSettings gb, TaskLink link)
     {
     }
 
     /**
      * Performs link routing when the start row index is greater than the end row index.
      */
-    protected final void routeUpward(GanttChart chart, GanttChart row, GanttBarAccessor bar,
-                               GanttBarAccessor post, TaskLink link)
+    protected final void routeUpward(TaskShape chart, TaskShape row, ProjectSaveSettings bar,
+                               ProjectSaveSettings post, TaskLink link)
     {
         // go up through the row groups and draw a step-like link
         for (int i = chart.getRowIndex(); i >= 1; i -= getModel().getRowsPerGroup())
@@ -59,7 +59,7 @@ class TaskLinkRouter
             {
                 if (isSameRowGroup(getRow(i), row))
                 {
-                    GanttChart mGantt = getRow(i);
+                    TaskShape mGantt = getRow(i);
                     routeBetweenRows(mGantt, row, chart.computeBounds(bar.getTask(), new Point(mGantt.getBounds().getRight(), bar.getBarTop() + bar.getPaint().getHeight())), post, link);
                     return;
                 }
@@ -71,18 +71,18 @@ class TaskLinkRouter
         }
     }
 
-    protected void drawBackwardLink(GanttChart firstBar, GanttChart secondBar, GanttBarAccessor postBar,
-                                    GanttBarAccessor bar, TaskLink link)
+    protected void drawBackwardLink(TaskShape firstBar, TaskShape secondBar, ProjectSaveSettings postBar,
+                                    ProjectSaveSettings bar, TaskLink link)
     {
     }
 
     /**
      * Routes links when end row is below start row
      */
-    protected final void routeDownward(GanttChart chart, GanttChart row, GanttBarAccessor bar,
-                                 GanttBarAccessor post, TaskLink link)
+    protected final void routeDownward(TaskShape chart, TaskShape row, ProjectSaveSettings bar,
+                                 ProjectSaveSettings post, TaskLink link)
     {
-        GanttChart pattern = bar.getPattern();
+        TaskShape pattern = bar.getPattern();
         // go down through the row groups
         for (int i = chart.getRowIndex(); i <= row.getRowIndex(); i += getModel().getRowsPerGroup())
         {
@@ -96,7 +96,7 @@ class TaskLinkRouter
             {
                 if (isSameRowGroup(getRow(i), row))
                 {
-                    GanttChart mGantt = getRow(i);
+                    TaskShape mGantt = getRow(i);
                     routeBetweenRows(mGantt, row, chart.computeBounds(bar.getTask(), new Point(mGantt.getLeftEdge(), bar.getBarTop())), post, link);
                     return;
                 }
@@ -111,7 +111,7 @@ class TaskLinkRouter
     /**
      * Routes link when start and end are in the same row group
      */
-    protected final void routeBetweenRows(GanttChart start, GanttChart end, GanttBarAccessor startBar, GanttBarAccessor endBar, TaskLink link)
+    protected final void routeBetweenRows(TaskShape start, TaskShape end, ProjectSaveSettings startBar, ProjectSaveSettings endBar, TaskLink link)
     {
         for (int i = start.getRowIndex(); i <= end.getRowIndex(); i++)
         {
@@ -130,7 +130,7 @@ class TaskLinkRouter
         }
     }
 
-    private void addForwardLinks(GanttChart mGantt, Task task)
+    private void addForwardLinks(TaskShape mGantt, Task task)
     {
         GanttBarRenderer3 bar = mGantt.getBar(((Integer) task.getTypedAttribute(Integer.class, 
                 Tsk.ID.Clone())).intValue());
@@ -151,7 +151,7 @@ class TaskLinkRouter
         }
     }
 
-    private void linkForwardPair(GanttChart gantt, Task task, TaskLink link, GanttBarRenderer3 bar)
+    private void linkForwardPair(TaskShape gantt, Task task, TaskLink link, GanttBarRenderer3 bar)
     {
         if (isLinkProcessed(link))
         {
@@ -189,7 +189,7 @@ class TaskLinkRouter
         }
     }
 
-    private void addBackwardLinks(GanttChart mGantt, Task task)
+    private void addBackwardLinks(TaskShape mGantt, Task task)
     {
         GanttBarRenderer3 bar = mGantt.getBar(((Integer) task.getTypedAttribute(Integer.class, 
                 Tsk.ID.Clone())).intValue());
@@ -210,7 +210,7 @@ class TaskLinkRouter
         }
     }
 
-    private void linkBackwardPair(GanttChart gantt, Task task, TaskLink link, GanttBarRenderer3 bar)
+    private void linkBackwardPair(TaskShape gantt, Task task, TaskLink link, GanttBarRenderer3 bar)
     {
         if (isLinkProcessed(link))
         {
@@ -248,7 +248,7 @@ class TaskLinkRouter
         }
     }
 
-    final void processRowLinks(GanttChart chart)
+    final void processRowLinks(TaskShape chart)
     {
         Iterator iterator = chart.getTasks().iterator();
         try
@@ -275,10 +275,10 @@ class TaskLinkRouter
         }
     }
 
-    private void routeBetween(GanttBarAccessor from, GanttBarAccessor to, TaskLink link)
+    private void routeBetween(ProjectSaveSettings from, ProjectSaveSettings to, TaskLink link)
     {
-        GanttChart startRow = from.getPattern();
-        GanttChart endRow = to.getPattern();
+        TaskShape startRow = from.getPattern();
+        TaskShape endRow = to.getPattern();
         boolean sameGroup = isSameRowGroup(startRow, endRow);
         if (isSameColumnMod(startRow, endRow))
         {
@@ -309,8 +309,8 @@ class TaskLinkRouter
      * @param startBar Bar whose task ends the link
      * @param link     Dependency link between bars
      */
-    protected void drawStartLink(GanttChart startRow, GanttBarAccessor postBar,
-                                 GanttBarAccessor startBar, TaskLink link)
+    protected void drawStartLink(TaskShape startRow, ProjectSaveSettings postBar,
+                                 ProjectSaveSettings startBar, TaskLink link)
     {
         GanttBarRenderer2 shape;
         shape = createLinkShape(link, postBar,
@@ -330,8 +330,8 @@ class TaskLinkRouter
      * @param bar      End bar
      * @param link     Dependency link between bars
      */
-    protected void drawEndLink(GanttChart startRow, GanttChart endRow, GanttBarAccessor postBar,
-                               GanttBarAccessor bar, TaskLink link)
+    protected void drawEndLink(TaskShape startRow, TaskShape endRow, ProjectSaveSettings postBar,
+                               ProjectSaveSettings bar, TaskLink link)
     {
         GanttBarRenderer2 shape;
         shape = createLinkShape(link, startRow.computeBounds(postBar.getTask(),
@@ -354,10 +354,10 @@ class TaskLinkRouter
      * @param bar      End bar
      * @param link     Dependency link between bars
      */
-    protected void drawIntermediateLink(int rowIndex, GanttChart startRow, GanttChart endRow,
-                                        GanttBarAccessor postBar, GanttBarAccessor bar, TaskLink link)
+    protected void drawIntermediateLink(int rowIndex, TaskShape startRow, TaskShape endRow,
+                                        ProjectSaveSettings postBar, ProjectSaveSettings bar, TaskLink link)
     {
-        GanttChart row = getRow(rowIndex);
+        TaskShape row = getRow(rowIndex);
         float x, y;
         // get start point
         x = row.getBounds().getLeft();
@@ -371,7 +371,7 @@ class TaskLinkRouter
     /**
      * Links a span pair; the start bar is passed in a holder so that a created bar is reused.
      */
-    private void linkSpanPair(GanttChart gantt, Task task, TaskLink link, GanttBarRenderer3[] bars)
+    private void linkSpanPair(TaskShape gantt, Task task, TaskLink link, GanttBarRenderer3[] bars)
     {
         if (isLinkProcessed(link))
         {
@@ -410,7 +410,7 @@ class TaskLinkRouter
     }
 
 
-    private void addSpanLinks(GanttChart mGantt, Task task)
+    private void addSpanLinks(TaskShape mGantt, Task task)
     {
         GanttBarRenderer3 bar = mGantt.getBar(((Integer) task.getTypedAttribute(Integer.class, Tsk.ID.Clone())).intValue());
         Iterator iterator = task.getSuccessorSet().linksOfType(2).iterator();
@@ -436,7 +436,7 @@ class TaskLinkRouter
     /**
      * Adds overlap links
      */
-    private void addOverlapLinks(GanttChart mGantt, Task task)
+    private void addOverlapLinks(TaskShape mGantt, Task task)
     {
         GanttBarRenderer3 bar = mGantt.getBar(((Integer) task.getTypedAttribute(Integer.class, Tsk.ID.Clone())).intValue());
         Iterator iterator = task.getSuccessorSet().linksOfType(3).iterator();
@@ -459,7 +459,7 @@ class TaskLinkRouter
     /**
      * Links overlap pair
      */
-    private void linkOverlapPair(GanttChart gantt, Task task, TaskLink link, GanttBarRenderer3 bar)
+    private void linkOverlapPair(TaskShape gantt, Task task, TaskLink link, GanttBarRenderer3 bar)
     {
         if (isLinkProcessed(link))
         {
@@ -500,7 +500,7 @@ class TaskLinkRouter
     /**
      * Tries to link pending links
      */
-    private void linkPendingLinks(GanttChart mGantt, Task task)
+    private void linkPendingLinks(TaskShape mGantt, Task task)
     {
         // search for bar both for current and successor
         GanttBarRenderer3 bar = mGantt.getBar(((Integer) task.getTypedAttribute(Integer.class, Tsk.ID.Clone())).intValue());
@@ -535,8 +535,8 @@ class TaskLinkRouter
         }
     }
 
-    protected void drawLinkToRowEnd(GanttChart startRow, GanttBarAccessor postBar,
-                                    GanttBarAccessor bar, TaskLink link)
+    protected void drawLinkToRowEnd(TaskShape startRow, ProjectSaveSettings postBar,
+                                    ProjectSaveSettings bar, TaskLink link)
     {
         GanttBarRenderer2 shape;
         shape = createLinkShape(link, postBar,
@@ -550,14 +550,14 @@ class TaskLinkRouter
     /**
      * Draws the link part in the final row
      */
-    protected void drawFinalLink(GanttChart startRow, GanttChart endRow, GanttBarAccessor postBar,
-                                 GanttBarAccessor bar, TaskLink link)
+    protected void drawFinalLink(TaskShape startRow, TaskShape endRow, ProjectSaveSettings postBar,
+                                 ProjectSaveSettings bar, TaskLink link)
     {
 
     }
 
-    private void routeFallback(GanttChart startRow, GanttChart endRow,
-                               GanttBarAccessor postBar, GanttBarAccessor bar,
+    private void routeFallback(TaskShape startRow, TaskShape endRow,
+                               ProjectSaveSettings postBar, ProjectSaveSettings bar,
                                TaskLink link)
     {
         if (link.isForward())
@@ -570,8 +570,8 @@ class TaskLinkRouter
         }
     }
 
-    protected void drawFallbackForward(GanttChart startRow, GanttChart endRow,
-                                       GanttBarAccessor postBar, GanttBarAccessor bar,
+    protected void drawFallbackForward(TaskShape startRow, TaskShape endRow,
+                                       ProjectSaveSettings postBar, ProjectSaveSettings bar,
                                        TaskLink link)
     {
     }
@@ -579,8 +579,8 @@ class TaskLinkRouter
     /**
      * Draws link step by step, several rows up
      */
-    protected final void routeUpwardStep(GanttChart start, GanttChart end, GanttBarAccessor startBar,
-                                   GanttBarAccessor endBar, TaskLink link)
+    protected final void routeUpwardStep(TaskShape start, TaskShape end, ProjectSaveSettings startBar,
+                                   ProjectSaveSettings endBar, TaskLink link)
     {
         // go up through the row groups and draw a step-like link
         for (int i = start.getRowIndex(); i >= 1; i -= getModel().getRowsPerGroup())
@@ -594,7 +594,7 @@ class TaskLinkRouter
             {
                 if (isSameRowGroup(getRow(i), end))
                 {
-                    GanttChart row = getRow(i);
+                    TaskShape row = getRow(i);
                     routeRowRange(row, end, start.computeBounds(startBar.getTask(),
                             new Point(row.getBounds().getRight(),
                                     startBar.getBarTop())), endBar, link);
@@ -605,8 +605,8 @@ class TaskLinkRouter
         }
     }
 
-    protected void drawFallbackBackward(GanttChart startRow, GanttChart endRow,
-                                        GanttBarAccessor postBar, GanttBarAccessor bar,
+    protected void drawFallbackBackward(TaskShape startRow, TaskShape endRow,
+                                        ProjectSaveSettings postBar, ProjectSaveSettings bar,
                                         TaskLink link)
     {
     }
@@ -614,10 +614,10 @@ class TaskLinkRouter
     /**
      * Draws link step by step, several rows down
      */
-    protected final void routeDownwardStep(GanttChart start, GanttChart end, GanttBarAccessor startBar,
-                                           GanttBarAccessor endBar, TaskLink link)
+    protected final void routeDownwardStep(TaskShape start, TaskShape end, ProjectSaveSettings startBar,
+                                           ProjectSaveSettings endBar, TaskLink link)
     {
-        GanttChart bandFirst = startBar.getPattern();
+        TaskShape bandFirst = startBar.getPattern();
         for (int i = start.getRowIndex(); i <= getModel().getRows().size(); i += getModel().getRowsPerGroup())
         {
             if (i == start.getRowIndex())
@@ -631,7 +631,7 @@ class TaskLinkRouter
             {
                 if (isSameRowGroup(getRow(i), end))
                 {
-                    GanttChart row = getRow(i);
+                    TaskShape row = getRow(i);
                     routeRowRange(row, end, start.computeBounds(startBar.getTask(),
                             new Point(row.getLeftEdge(),
                                     startBar.getBarTop())), endBar, link);
@@ -642,11 +642,11 @@ class TaskLinkRouter
         }
     }
 
-    private void drawStepLink(int rowIndex, GanttChart startRow, GanttChart endRow,
-                              GanttBarAccessor postBar, GanttBarAccessor bar,
+    private void drawStepLink(int rowIndex, TaskShape startRow, TaskShape endRow,
+                              ProjectSaveSettings postBar, ProjectSaveSettings bar,
                               TaskLink link)
     {
-        GanttChart row = getRow(rowIndex);
+        TaskShape row = getRow(rowIndex);
         GanttBarRenderer2 shape = createLinkShape(link, startRow.computeBounds(postBar.getTask(), new Point(row.getBounds().getLeft(), postBar.getBarTop())), 
                 endRow.computeBounds(bar.getTask(), new Point(row.getBounds().getRight(), bar.getBarTop())), 3, true);
         row.addShape(shape);
@@ -655,8 +655,8 @@ class TaskLinkRouter
     /**
      * Routes a link upward through the rows of one row group
      */
-    protected final void routeRowRange(GanttChart chart, GanttChart row, GanttBarAccessor postBar,
-                                 GanttBarAccessor barTo, TaskLink link)
+    protected final void routeRowRange(TaskShape chart, TaskShape row, ProjectSaveSettings postBar,
+                                 ProjectSaveSettings barTo, TaskLink link)
     {
         for (int i = chart.getRowIndex(); i >= row.getRowIndex(); --i)
         {
@@ -682,7 +682,7 @@ class TaskLinkRouter
         {
             while (iterator.hasNext())
             {
-                GanttChart row = (GanttChart) iterator.next();
+                TaskShape row = (TaskShape) iterator.next();
                 Iterator taskIterator = row.getTasks().iterator();
                 try
                 {
@@ -712,29 +712,29 @@ class TaskLinkRouter
     /**
      * Draws Intermediate row
      */
-    protected void drawRowLink(int rowNumber, GanttChart chart, GanttChart row, GanttBarAccessor postBar,
-                               GanttBarAccessor startBar, TaskLink link)
+    protected void drawRowLink(int rowNumber, TaskShape chart, TaskShape row, ProjectSaveSettings postBar,
+                               ProjectSaveSettings startBar, TaskLink link)
     {
     }
 
-    private boolean isEndAfter(GanttBarAccessor from, GanttBarAccessor to)
+    private boolean isEndAfter(ProjectSaveSettings from, ProjectSaveSettings to)
     {
         return from.getBarTop() > to.getBarTop();
     }
 
-    protected final GanttChartLayout getModel()
+    protected final GanttChartLayouter getModel()
     {
         return model;
     }
 
-    protected GanttBarRenderer2 createLinkShape(TaskLink link, GanttBarAccessor pb,
-                                                     GanttBarAccessor bar, int subType,
+    protected GanttBarRenderer2 createLinkShape(TaskLink link, ProjectSaveSettings pb,
+                                                     ProjectSaveSettings bar, int subType,
                                                      boolean reverse)
     {
         return null;
     }
     
-    private int getLinkType(GanttBarAccessor bar, GanttBarAccessor post)
+    private int getLinkType(ProjectSaveSettings bar, ProjectSaveSettings post)
     {
 	    if (isStartOnly(bar, post)) return 1;
 	    if (isBothNull(bar, post)) return 3;
@@ -742,9 +742,9 @@ class TaskLinkRouter
 	    return 2;
     }
 
-    protected final GanttChart getRow(int rowNumber)
+    protected final TaskShape getRow(int rowNumber)
     {
-        return (GanttChart)getModel().getRows().get((rowNumber - 1));
+        return (TaskShape)getModel().getRows().get((rowNumber - 1));
     }
 
     protected final Dictionary<TaskLink, Boolean> getProcessedLinks()
@@ -759,7 +759,7 @@ class TaskLinkRouter
         {
             while (iterator.hasNext())
             {
-                GanttBarRenderer3 taskBar = ((GanttChart) iterator.next()).getBar(barTask);
+                GanttBarRenderer3 taskBar = ((TaskShape) iterator.next()).getBar(barTask);
                 if (taskBar != null && !taskBar.isVisible())
                 {
                     return taskBar;
@@ -791,16 +791,16 @@ class TaskLinkRouter
         }
     }
 
-    final boolean isSameColumnMod(GanttChart left, GanttChart right)
+    final boolean isSameColumnMod(TaskShape left, TaskShape right)
     {
         return (left.getRowIndex() - 1) % getModel().getRowsPerGroup() < (right.getRowIndex() - 1) % getModel().getRowsPerGroup();
     }
 
-    private boolean isStartOnly(GanttBarAccessor bar, GanttBarAccessor post)
+    private boolean isStartOnly(ProjectSaveSettings bar, ProjectSaveSettings post)
     {
 	    return bar != null && !bar.isVisible() && (post == null || post.isVisible());
     }
-    private boolean isBothNull(GanttBarAccessor bar, GanttBarAccessor post)
+    private boolean isBothNull(ProjectSaveSettings bar, ProjectSaveSettings post)
     {
 	    return (bar == null || bar.isVisible()) && (post == null || post.isVisible());
     }
@@ -818,12 +818,12 @@ class TaskLinkRouter
         return succBar != null && succBar.isActive();
     }
 
-    final boolean isSameBand(GanttChart startRow, GanttChart endRow)
+    final boolean isSameBand(TaskShape startRow, TaskShape endRow)
     {
         return (startRow.getRowIndex() - 1) % getModel().getRowsPerGroup() == (endRow.getRowIndex() - 1) % getModel().getRowsPerGroup();
     }
 
-    final boolean isSameRowGroup(GanttChart leftBar, GanttChart rightBar)
+    final boolean isSameRowGroup(TaskShape leftBar, TaskShape rightBar)
     {
         return (leftBar.getRowIndex() - 1) / getModel().getRowsPerGroup() == (rightBar.getRowIndex() - 1) / getModel().getRowsPerGroup();
     }

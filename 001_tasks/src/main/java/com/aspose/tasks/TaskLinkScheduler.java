@@ -4,22 +4,22 @@ import com.aspose.tasks.private_.drawing.Point;
 import com.aspose.tasks.private_.collections.Dictionary;
 
 class TaskLinkScheduler extends TaskLinkRouter {
-    TaskLinkScheduler(GanttChartLayout ganttChartLayout, Dictionary<TaskLink, Boolean> processedLinks) {
+    TaskLinkScheduler(GanttChartLayouter ganttChartLayout, Dictionary<TaskLink, Boolean> processedLinks) {
         super(ganttChartLayout, processedLinks);
     }
 
     @Override
-    protected void drawForwardLink(GanttChart origin, GanttChart destination, GanttBarAccessor originPoint, GanttBarAccessor destPoint, TaskLink link) {
+    protected void drawForwardLink(TaskShape origin, TaskShape destination, ProjectSaveSettings originPoint, ProjectSaveSettings destPoint, TaskLink link) {
         routeUpward(origin, destination, originPoint, destPoint, link);
     }
 
     @Override
-    protected void drawBackwardLink(GanttChart origin, GanttChart destination, GanttBarAccessor originPoint, GanttBarAccessor destPoint, TaskLink link) {
+    protected void drawBackwardLink(TaskShape origin, TaskShape destination, ProjectSaveSettings originPoint, ProjectSaveSettings destPoint, TaskLink link) {
         routeDownward(origin, destination, originPoint, destPoint, link);
     }
 
     @Override
-    protected void drawStartLink(GanttChart origin, GanttBarAccessor originPoint, GanttBarAccessor destPoint, TaskLink link) {
+    protected void drawStartLink(TaskShape origin, ProjectSaveSettings originPoint, ProjectSaveSettings destPoint, TaskLink link) {
         GanttBarRenderer2 taskBarLeftLink = createLinkShape(link, originPoint,
                         origin.computeBounds(
                                 destPoint.getTask(),
@@ -30,7 +30,7 @@ class TaskLinkScheduler extends TaskLinkRouter {
     }
 
     @Override
-    protected void drawEndLink(GanttChart origin, GanttChart destination, GanttBarAccessor originPoint, GanttBarAccessor destPoint, TaskLink link) {
+    protected void drawEndLink(TaskShape origin, TaskShape destination, ProjectSaveSettings originPoint, ProjectSaveSettings destPoint, TaskLink link) {
         GanttBarRenderer2 taskBarRightLink = createLinkShape(link,
                 origin.computeBounds(
                         originPoint.getTask(),
@@ -43,7 +43,7 @@ class TaskLinkScheduler extends TaskLinkRouter {
     }
 
     @Override
-    protected void drawLinkToRowEnd(GanttChart origin, GanttBarAccessor originPoint, GanttBarAccessor destPoint, TaskLink link) {
+    protected void drawLinkToRowEnd(TaskShape origin, ProjectSaveSettings originPoint, ProjectSaveSettings destPoint, TaskLink link) {
         GanttBarRenderer2 taskBarBottomLink = createLinkShape(link, originPoint,
                 origin.computeBounds(
                         destPoint.getTask(),
@@ -54,7 +54,7 @@ class TaskLinkScheduler extends TaskLinkRouter {
     }
 
     @Override
-    protected void drawFinalLink(GanttChart origin, GanttChart destination, GanttBarAccessor originPoint, GanttBarAccessor destPoint, TaskLink link) {
+    protected void drawFinalLink(TaskShape origin, TaskShape destination, ProjectSaveSettings originPoint, ProjectSaveSettings destPoint, TaskLink link) {
         destination.addShape(createLinkShape(link,
                 origin.computeBounds(
                         originPoint.getTask(),
@@ -65,19 +65,19 @@ class TaskLinkScheduler extends TaskLinkRouter {
     }
 
     @Override
-    protected void drawFallbackForward(GanttChart origin, GanttChart destination, GanttBarAccessor originPoint, GanttBarAccessor destPoint, TaskLink link) {
+    protected void drawFallbackForward(TaskShape origin, TaskShape destination, ProjectSaveSettings originPoint, ProjectSaveSettings destPoint, TaskLink link) {
         routeUpwardStep(origin, destination, originPoint, destPoint, link);
     }
 
     @Override
-    protected void drawFallbackBackward(GanttChart origin, GanttChart destination, GanttBarAccessor originPoint, GanttBarAccessor destPoint, TaskLink link) {
+    protected void drawFallbackBackward(TaskShape origin, TaskShape destination, ProjectSaveSettings originPoint, ProjectSaveSettings destPoint, TaskLink link) {
         routeDownwardStep(origin, destination, originPoint, destPoint, link);
     }
 
     @Override
-    protected void drawRowLink(int row, GanttChart origin, GanttChart destination, GanttBarAccessor originPoint, GanttBarAccessor destPoint, TaskLink link) {
+    protected void drawRowLink(int row, TaskShape origin, TaskShape destination, ProjectSaveSettings originPoint, ProjectSaveSettings destPoint, TaskLink link) {
         float inPointX = destPoint.getMidPoint().getX();
-        GanttChart rowChart = getRow(row);
+        TaskShape rowChart = getRow(row);
         rowChart.addShape(createLinkShape(link,
                 origin.computeBounds(originPoint.getTask(),
                         new Point(inPointX, rowChart.getBottom())),
@@ -87,5 +87,5 @@ class TaskLinkScheduler extends TaskLinkRouter {
     }
 
     @Override
-    protected GanttBarRenderer2 createLinkShape(TaskLink link, GanttBarAccessor originPoint, GanttBarAccessor destPoint, int row, boolean flag) { return RelationFactory.createLagLinkByMode(link.getStyle(), originPoint, destPoint, flag, row); }
+    protected GanttBarRenderer2 createLinkShape(TaskLink link, ProjectSaveSettings originPoint, ProjectSaveSettings destPoint, int row, boolean flag) { return RelationFactory.createLagLinkByMode(link.getStyle(), originPoint, destPoint, flag, row); }
 }

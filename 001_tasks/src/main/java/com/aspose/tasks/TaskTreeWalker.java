@@ -25,12 +25,12 @@ final class TaskTreeWalker extends ResourceAssignmentGridBase
 	 @param settings grid settings
 	 @param timeScale timescale layout
 	*/
-	public TaskTreeWalker(int columnCount, ViewSettings settings, TimescaleLayout timeScale)
+	public TaskTreeWalker(int columnCount, RenderSettings settings, TimescaleModel timeScale)
 	{
 		super(columnCount, settings, timeScale);
 		this.drawGridlineSet(new ItemList<Task>());
-		this.drawGridlines(this.getViewSettings().getItems());
-		this.setOffset(this.getOffset() + 30);
+		this.drawGridlines(this.getSaveOptions().getGridlineList());
+		this.setTop(this.getTop() + 30);
 	}
 
 	private void applyToTaskTree(Task t, int taskNo)
@@ -42,7 +42,7 @@ final class TaskTreeWalker extends ResourceAssignmentGridBase
 			while (iterator.hasNext())
 			{
 				Task sub = (Task) iterator.next();
-				if (isTaskInRange(sub, this.getStartDate().copy(), this.getEndDate().copy()))
+				if (isTaskInRange(sub, this.getOrigin().copy(), this.getAnchorValue().copy()))
 				{
 					this.applyToTaskTree(sub, taskNo);
 				}
@@ -64,7 +64,7 @@ final class TaskTreeWalker extends ResourceAssignmentGridBase
 				ResourceAssignment assignment = (ResourceAssignment) assignmentIterator.next();
 				// Nested assignments get a negative row index, minus the timescale item count, and
 				// share the task number passed down.
-				this.updateAssignmentGrid(assignment, -this.getTimeScale().getItems().size(), taskNo);
+				this.updateAssignmentGrid(assignment, -this.getTimeScale().getFilterValues().size(), taskNo);
 			}
 		}
 		finally
@@ -101,7 +101,7 @@ final class TaskTreeWalker extends ResourceAssignmentGridBase
 			{
 				ResourceAssignment asg = (ResourceAssignment) iterator.next();
 				taskNo[0]++;
-				if (isTaskInRange(task, this.getStartDate().copy(), this.getEndDate().copy()))
+				if (isTaskInRange(task, this.getOrigin().copy(), this.getAnchorValue().copy()))
 				{
 					this.updateAssignmentGrid(asg, taskNo[0], taskAssInd);
 				}

@@ -20,15 +20,15 @@ class TaskUsageLayout extends UsageViewRenderer {
     }
     
     @Override
-    protected void layoutContent() {
+    protected void buildPages() {
         // Non-zero only while the first column is drawn, so each task and assignment enters a
         // page's lists once. finishPage hands those lists on to the pages of later columns.
         int prevEndByRowStorage = 1;
         int movePerBar = 0;
         this.setOffsetX(((TaskTreeWalker)this.getCurrentPage()).getGridBounds().getLeft());
-        final PageRange range = this.createPageRange();
+        final ViewColumnCursor range = this.createPageRange();
         ViewColumn column;
-        while ((column = range.nextColumn()) != null) {
+        while ((column = range.next()) != null) {
             // Pages are grouped per horizontal page column. With 3 vertical pages, column 2 starts
             // at page index 6.
             this.setPageIndex(movePerBar * this.getVerticalPageCount());
@@ -46,9 +46,9 @@ class TaskUsageLayout extends UsageViewRenderer {
                 final Task t = (Task)this.getTaskList().get(i);
                 // Relies on prepareContent having stored a layout under every task's GUID text.
                 // The layout's column count serves as the row height.
-                final ViewColumnStore r = (ViewColumnStore)this.getRowLayouts().get_Item(t.getTypedAttribute(String.class, Tsk.GUID.Clone()));
+                final ColumnLayoutState r = (ColumnLayoutState)this.getRowLayouts().get_Item(t.getTypedAttribute(String.class, Tsk.GUID.Clone()));
                 final TaskTreeWalker page = (TaskTreeWalker)this.getCurrentPage();
-                if (this.getOffsetY() + r.getColumnCount() > page.getContentBottom()) {
+                if (this.getOffsetY() + r.getIndex() > page.getContentBottom()) {
                     // The row does not fit: continue on the next vertical page
                     this.setPageIndex(this.getPageIndex() + 1);
                     // Retry the same task at the top of the new page.
@@ -58,20 +58,20 @@ class TaskUsageLayout extends UsageViewRenderer {
                 }
                 else {
                     ++assignBar;
-                    TimephasedRow row = page.getRow(assignBar);
+                    SortableOrderedNode row = page.getRow(assignBar);
                     if (row == null) {
-                        row = new TimephasedRow(assignBar);
+                        row = new SortableOrderedNode(assignBar);
                     }
-                    row.setLevel(r.getColumnCount());
-                    row.setData(t);
-                    final StyledLabel label = (StyledLabel)r.getColumns().get_Item(column);
+                    row.setDepth(r.getIndex());
+                    row.setUserData(t);
+                    final StyledText label = (StyledText)r.getColumns().get_Item(column);
                     if (prevEndByRowStorage != 0) {
                         page.getPageTasks().addItem(t);
                     }
                     // The single-element array carries the row number in and out, since the draw
                     // call may advance it.
                     final int[] rowIndex = { assignBar };
-                    this.drawTaskCell(page, row, column, label, t, rowIndex);
+                    this.drawColumn(page, row, column, label, t, rowIndex);
                     assignBar = rowIndex[0];
                     if (column.isUsageColumn()) {
                         this.drawRowSeparator(page, row);
@@ -84,8 +84,8 @@ class TaskUsageLayout extends UsageViewRenderer {
                         if (ra.getResource() != null) {
                             // Keyed by the assignment's unique id text, which prepareContent makes
                             // non-empty.
-                            final ViewColumnStore ar = (ViewColumnStore)this.getRowLayouts().get_Item(ra.getUniqueIdValue().toString());
-                            if (this.getOffsetY() + ar.getColumnCount() > ((TaskTreeWalker)this.getCurrentPage()).getContentBottom()) {
+                            final ColumnLayoutState ar = (ColumnLayoutState)this.getRowLayouts().get_Item(ra.getUniqueIdValue().toString());
+                            if (this.getOffsetY() + ar.getIndex() > ((TaskTreeWalker)this.getCurrentPage()).getContentBottom()) {
                                 this.setPageIndex(this.getPageIndex() + 1);
                                 // Retry the same assignment at the top of the new page.
                                 --ia;
@@ -95,13 +95,13 @@ class TaskUsageLayout extends UsageViewRenderer {
                             else {
                                 ++assignBar;
                                 final TaskTreeWalker page2 = (TaskTreeWalker)this.getCurrentPage();
-                                TimephasedRow row2 = page2.getRow(assignBar);
+                                SortableOrderedNode row2 = page2.getRow(assignBar);
                                 if (row2 == null) {
-                                    row2 = new TimephasedRow(assignBar);
+                                    row2 = new SortableOrderedNode(assignBar);
                                 }
-                                row2.setLevel(ar.getColumnCount());
-                                row2.setData(ra);
-                                final StyledLabel col = (StyledLabel)ar.getColumns().get_Item(column);
+                                row2.setDepth(ar.getIndex());
+                                row2.setUserData(ra);
+                                final StyledText col = (StyledText)ar.getColumns().get_Item(column);
                                 col.setStyle(this.getCellStyle(column));
                                 // Special field codes are drawn as the assignment's plain text
                                 // value instead of a formatted cell.
@@ -167,8 +167,8 @@ class TaskUsageLayout extends UsageViewRenderer {
             final Iterator iterator = prevPage.getRows().iterator();
             try {
                 while (iterator.hasNext()) {
-                    final TimephasedRow bar = (TimephasedRow)iterator.next();
-                    page.getRows().addItem(new TimephasedRow(bar.getUid(), bar.getLevel(), true));
+                    final SortableOrderedNode bar = (SortableOrderedNode)iterator.next();
+                    page.getRows().addItem(new SortableOrderedNode(bar.getIndex(), bar.getDepth(), true));
                 }
             }
             finally {
@@ -238,12 +238,12 @@ class TaskUsageLayout extends UsageViewRenderer {
         this.completeLayout();
     }
     
-    protected TaskTreeWalker newPage(final int index, final Enumerable<ViewSettings> vs) {
+    protected TaskTreeWalker newPage(final int index, final Enumerable<RenderSettings> vs) {
         return new TaskTreeWalker(index, this.resolveViewSettings(vs), this.getRenderContext());
     }
     
     @Override
-    protected void resetContent() {
+    protected void prepareLayout() {
         // With no view, or a view whose first column is not a Gantt chart column, the default
         // project view is used. An empty column list keeps the current view.
         if (this.getSaveOptions().getView() == null) {
@@ -257,7 +257,7 @@ class TaskUsageLayout extends UsageViewRenderer {
     }
     
     @Override
-    protected void prepareContent() {
+    protected void resetLayout() {
         // Vertical pagination pass: it measures and caches every task and assignment row and
         // counts the vertical pages, starting from one.
         this.setVerticalPageCount(1);
@@ -273,17 +273,17 @@ class TaskUsageLayout extends UsageViewRenderer {
             if (GuidUtil.isNilGuid(task.getTypedAttribute(String.class, Tsk.GUID.Clone()))) {
                 task.setTypedValue(String.class, Tsk.GUID.Clone(), GuidUtil.formatGuid(CalendarUid.newGuid().copy()));
             }
-            final ViewColumnStore[] columns = { null };
+            final ColumnLayoutState[] columns = { null };
             final boolean contains = this.getRowLayouts().tryGetValue(task.getTypedAttribute(String.class, Tsk.GUID.Clone()), columns);
-            ViewColumnStore ac = columns[0];
+            ColumnLayoutState ac = columns[0];
             if (!contains) {
                 ac = this.measureTask(task);
             }
             // A row taller than the content bottom is capped one unit below it.
-            if (ac.getColumnCount() > ((TaskTreeWalker)this.getCurrentPage()).getContentBottom()) {
+            if (ac.getIndex() > ((TaskTreeWalker)this.getCurrentPage()).getContentBottom()) {
                 ac.setColumnCount(TypeUtil.toInt(Float.valueOf(((TaskTreeWalker)this.getCurrentPage()).getContentBottom()), 13) - 1);
             }
-            final int columnCount = ac.getColumnCount();
+            final int columnCount = ac.getIndex();
             if (j + columnCount > prevPage.getContentBottom()) {
                 // The page already holds rows, so open a new vertical page and place this task
                 // again at its top.
@@ -318,16 +318,16 @@ class TaskUsageLayout extends UsageViewRenderer {
                     if (CalendarUid.areEqual(ra.getUniqueIdValue(), CalendarUid.EMPTY)) {
                         ra.setUniqueIdValue(CalendarUid.newGuid().copy());
                     }
-                    final ViewColumnStore[] columns2 = { null };
+                    final ColumnLayoutState[] columns2 = { null };
                     final boolean tryGetValue = this.getRowLayouts().tryGetValue(ra.getUniqueIdValue().toString(), columns2);
-                    ViewColumnStore assignmentColumns = columns2[0];
+                    ColumnLayoutState assignmentColumns = columns2[0];
                     if (!tryGetValue) {
                         assignmentColumns = this.measureAssignment(ra);
                     }
-                    if (assignmentColumns.getColumnCount() > prevPage.getContentBottom()) {
+                    if (assignmentColumns.getIndex() > prevPage.getContentBottom()) {
                         assignmentColumns.setColumnCount(TypeUtil.toInt(Float.valueOf(prevPage.getContentBottom()), 13) - 1);
                     }
-                    final int columnCount2 = assignmentColumns.getColumnCount();
+                    final int columnCount2 = assignmentColumns.getIndex();
                     if (j + columnCount2 > prevPage.getContentBottom()) {
                         if (move == 0) {
                             this.setVerticalPageCount(this.getVerticalPageCount() + 1);
@@ -358,18 +358,18 @@ class TaskUsageLayout extends UsageViewRenderer {
     }
     
     @Override
-    protected UsageColumn createUsageColumn() {
+    protected UsageColumn createDetailsColumn() {
         return new TaskUsageFieldNames();
     }
     
-    private ViewColumnStore measureTask(final Task task) {
-        return this.getRowMeasurer().measure(task, this.getDrawingContext(), this.getSaveOptions().getView().getColumnList(), this.getTextStyles(), this.getSaveOptions().getFitContent());
+    private ColumnLayoutState measureTask(final Task task) {
+        return this.getRowMeasurer().measure(task, this.getDrawingContext(), this.getSaveOptions().getView().getColumnList(), this.createTextStyles(), this.getSaveOptions().getFitContent());
     }
     
     @Override
     protected UsageView layoutNotes() {
         // Reuses a task usage view found in the project, or else creates a new one.
-        TaskUsageView usageView = this.findView(TaskUsageView.class);
+        TaskUsageView usageView = this.getView2(TaskUsageView.class);
         if (usageView == null) {
             usageView = new TaskUsageView();
         }

@@ -59,7 +59,7 @@ abstract class UsageViewRenderer<TItem, TPage extends ResourceAssignmentGridBase
         this.setDetailsColumn(col);
     }
 
-    protected final void layoutSegments(ResourceAssignmentGridBase grid, TimephasedRow timephasedItem) {
+    protected final void layoutSegments(ResourceAssignmentGridBase grid, SortableOrderedNode timephasedItem) {
         if (this.isDone())
             return;
         final StringList details = this.shouldReduceFooterGap().getFilterValues();
@@ -80,10 +80,10 @@ abstract class UsageViewRenderer<TItem, TPage extends ResourceAssignmentGridBase
     }
 
 
-    private void layoutCell(ResourceAssignmentGridBase grid, TimephasedRow timephasedItem, ScheduleSnapshot timephasedBar, String detailName, int detailsIndex) {
-        final float currentY = timephasedItem.getFirstValue().getY() + detailsIndex * this.columnWidth;
+    private void layoutCell(ResourceAssignmentGridBase grid, SortableOrderedNode timephasedItem, ScheduleSnapshot timephasedBar, String detailName, int detailsIndex) {
+        final float currentY = timephasedItem.getPrimaryValue().getY() + detailsIndex * this.columnWidth;
         final Point cellOrigin = new Point(
-                this.getCurrentX(),
+                this.getCursorX(),
                 currentY);
 
         Extent cellSize = new Extent(this.shouldReduceFooterGap().getWidth(), this.columnWidth);
@@ -181,32 +181,32 @@ abstract class UsageViewRenderer<TItem, TPage extends ResourceAssignmentGridBase
         }
         TextStyle style = this.getStyle(0);
         this.setBounds(grid.getBounds());
-        ItemSlot slot = this.addCell(grid, this.shouldReduceFooterGap(), style);
-        this.setCurrentY(
-                MathHelper.max(this.getCurrentY(),
-                        TypeUtil.toInt(Float.valueOf(slot.getFontProperties().getHeight() + slot.getShadingProperties().getWidth()), 13)));
+        ColumnView slot = this.createCell(grid, this.shouldReduceFooterGap(), style);
+        this.setOffsetX(
+                MathHelper.max(this.getOffsetX(),
+                        TypeUtil.toInt(Float.valueOf(slot.getDefinition().getHeight() + slot.getSettings().getWidth()), 13)));
         Iterator iterator = grid.getRows().iterator();
         try {
             while (iterator.hasNext()) {
-                TimephasedRow timephasedItem = (TimephasedRow) iterator.next();
+                SortableOrderedNode timephasedItem = (SortableOrderedNode) iterator.next();
                 final Point cellOrigin = new Point(
-                        this.getCurrentX(),
-                        this.getCurrentY());
-                SizeF cellSize = new SizeF(this.shouldReduceFooterGap().getWidth(), timephasedItem.getLevel());
+                        this.getCursorX(),
+                        this.getOffsetX());
+                SizeF cellSize = new SizeF(this.shouldReduceFooterGap().getWidth(), timephasedItem.getDepth());
                 ScheduleSnapshot timephasedBar = new ScheduleSnapshot(new RectangleF(cellOrigin.getX(), cellSize.getHeight()), null);
                 timephasedBar.setListener(ListenerFactory.create(new RectangleF(cellOrigin.getX(), cellSize.getHeight()), grid.getContext()));
                 grid.addSegment(timephasedBar.getSegment());
                 timephasedItem.getItems().addItem(timephasedBar);
                 grid.addBar(timephasedBar);
                 this.layoutSegments(grid, timephasedItem);
-                this.setCurrentY(this.getCurrentY() + timephasedItem.getLevel());
+                this.setOffsetX(this.getOffsetX() + timephasedItem.getDepth());
             }
         } finally {
             if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
                 ((ClosableIterator) iterator).dispose();
             }
         }
-        this.setCurrentX(this.getCurrentX() + this.shouldReduceFooterGap().getWidth());
+        this.setCursorX(this.getCursorX() + this.shouldReduceFooterGap().getWidth());
         return true;
     }
 
@@ -218,7 +218,7 @@ abstract class UsageViewRenderer<TItem, TPage extends ResourceAssignmentGridBase
     }
 
     @Override
-    protected boolean fillPage(ChartPage page) {
+    protected boolean fillPage(PageSection page) {
         return this.layoutAssignment((TPage) page);
     }
 }

@@ -35,6 +35,7 @@ class ConstantStrings
     public static final String keyAE = StringDecoder.decode(new byte[] {});
     public static final String keyAF = StringDecoder.decode(new byte[] {});
     public static final String keyAG = StringDecoder.decode(new byte[] {});
+    public static final String attributeDataKey = StringDecoder.decode(new byte[] {});
     public static final String textFirst = StringDecoder.decode(new byte[] {});
     public static final String textSecond = StringDecoder.decode(new byte[] {});
     public static final String textThird = StringDecoder.decode(new byte[] {});

@@ -149,7 +149,7 @@ class GanttChartLayouter extends PageLayout<PageSection> {
 
 	}
 
-	private void completePage(TaskShape taskShape, TaskShapeLayouter layouter) {
+	private void completePage(TaskShape taskShape, TaskLinkRouter layouter) {
 		int index = taskShape.getIdentity() % getColumnCount();
 		if (index == 0)
 			index = getColumnCount();
@@ -221,7 +221,7 @@ class GanttChartLayouter extends PageLayout<PageSection> {
 	}
 
 	private void attachTasks(TaskShape pane, ItemList<Task> tasks,
-			TaskShapeLayouter layouter) {
+			TaskLinkRouter layouter) {
 		Iterator taskIterator = TaskHelper2
 				.filter(tasks, new TaskWithinRangeCondition(
 						pane.getOrigin(), pane.getAnchorValue()))
@@ -238,7 +238,7 @@ class GanttChartLayouter extends PageLayout<PageSection> {
 			}
 		}
 
-		layouter.collect(pane);
+		layouter.processRowLinks(pane);
 		pane.layoutTasks();
 		pane.applyTimescale(this.getTimescaleInfo());
 		this.applyBarStyles(pane);
@@ -246,7 +246,7 @@ class GanttChartLayouter extends PageLayout<PageSection> {
 
 	@Override
 	protected final void afterLayout() {
-		TaskShapeLayouter layouter = new TaskShapeLayouter(this);
+		TaskLinkRouter layouter = new TaskLinkRouter(this);
 		Iterator pageIterator = getPages().iterator();
 
 		try {
@@ -260,7 +260,7 @@ class GanttChartLayouter extends PageLayout<PageSection> {
 			}
 		}
 
-		layouter.finish();
+		layouter.linkAllTasks();
 		applyPageSize();
 
 	}

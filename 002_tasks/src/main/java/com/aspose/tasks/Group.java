@@ -159,6 +159,19 @@ public class Group
         groupType = value;
     }
 
+    private boolean builtIn;
+
+    /** Gets whether the group is a predefined one, brought in from the project template. */
+    final boolean isBuiltIn()
+    {
+        return builtIn;
+    }
+
+    final void setBuiltIn(boolean value)
+    {
+        builtIn = value;
+    }
+
     private boolean groupAssignments;
 
     /** Gets whether the assignments are grouped too. */

@@ -1,6 +1,7 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.html.CssWriter;
 
 import java.util.List;
 
@@ -14,6 +15,7 @@ public class HtmlSaveOptions extends SaveOptions implements SaveOptions.IFontSet
 	private IPageSavingCallback pageSavingCallback;
 	private ItemList<Integer> pageList = new ItemList<Integer>();
 	private final FontSettings fontSettings = new FontSettings();
+	private final CssWriter cssWriter = new CssWriter();
 
 	public HtmlSaveOptions()
 	{
@@ -72,6 +74,14 @@ public class HtmlSaveOptions extends SaveOptions implements SaveOptions.IFontSet
 	final ItemList<Integer> getPageList()
 	{
 		return pageList;
+	}
+
+	/**
+	 * Gets the CSS output that the pages are written with.
+	 */
+	final CssWriter getCssWriter()
+	{
+		return cssWriter;
 	}
 
 	@Override

@@ -18,7 +18,7 @@ class NumericFunction2 extends FunctionToken {
         FormulaEvaluator visitor = new FormulaEvaluator(getArguments().get(0).getItems());
         item = visitor.evaluate(item);
         if (item instanceof Double) {
-            return TypeUtil.box(MathHelper.normalize(((Double) item).doubleValue()));
+            return TypeUtil.box(MathHelper.atan(((Double) item).doubleValue()));
         } else {
             throw new ProjectDataException(getFunctionName());
         }

@@ -39,9 +39,19 @@ public class OleObject
 		objectName = value;
 	}
 
+	final int getObjectIndex()
+	{
+		return objectIndex;
+	}
+
 	final void setObjectIndex(int value)
 	{
 		objectIndex = value;
+	}
+
+	final boolean getDisplayAsIcon()
+	{
+		return displayAsIcon;
 	}
 
 	final void setDisplayAsIcon(boolean value)

@@ -94,6 +94,14 @@ public class OutlineValueCollection extends com.aspose.tasks.ListBase
 		return items.size();
 	}
 
+	final void compact()
+	{
+		if (items instanceof ItemList)
+		{
+			((ItemList<OutlineValue>) items).trimToSize();
+		}
+	}
+
 	Collection2<OutlineValue> copyItems()
 	{
 		return new ItemList<OutlineValue>(items);

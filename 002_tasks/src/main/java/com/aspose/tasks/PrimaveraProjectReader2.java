@@ -124,7 +124,7 @@ final class PrimaveraProjectReader2
 				case 4:
 				{
 					String s = projectReader.getString(i);
-					this.project.applyInteger(ConstantMapper.parseIntegerValue(s));
+					this.project.setUidCounter(ConstantMapper.parseIntegerValue(s));
 					break;
 				}
 

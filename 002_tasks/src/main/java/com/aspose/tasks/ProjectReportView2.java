@@ -587,6 +587,18 @@ abstract class ProjectReportView2 extends ProjectViewBase<TaskPanelView>
 		});
 	}
 
+	protected final GanttChartColumn createGanttDurationColumn (int width)
+	{
+		return new GanttChartColumn (StringDecoder.decode (new byte[] {}), width, new TaskToColumnTextConverter ()
+		{
+			@Override
+			public String invoke (final Task t)
+			{
+				return t.getTypedAttribute (Duration.class, Tsk.DURATION.Clone ()).toString ();
+			}
+		});
+	}
+
 	protected final GanttChartColumn createGanttWorkColumn (int width)
 	{
 		return new GanttChartColumn (StringDecoder.decode (new byte[] {}), width, new TaskToColumnTextConverter ()

@@ -47,13 +47,13 @@ final class ProjectSaver2
             case 11:
                 return new OverallocationReport(project, context);
             case 12:
-                return new BaselineChartView(project, context);
+                return new BaselineChartBuilder(project, context);
             case 13:
                 return new ProjectWorkReportView(project, context);
             case 14:
                 return new TaskCumulativeChart(project, context);
             case 15:
-                return new QuarterTimelineView(project, context);
+                return new GanttChartsView(project, context);
             default:
                 return new ProjectChartBuilder(project, context);
         }

@@ -93,7 +93,7 @@ final class ProjectServerLoader {
 
     public final MemoryStream buildProjectData(com.aspose.tasks.private_.runtime.CalendarUid projectInfo) {
         MemoryStream builder = new MemoryStream();
-        com.aspose.tasks.private_.archive.ArchiveBuilder storage = new com.aspose.tasks.private_.archive.ArchiveBuilder();
+        com.aspose.tasks.private_.filter.StreamBundle storage = new com.aspose.tasks.private_.filter.StreamBundle();
         try {
       {
                 String projectFile = StringUtil.format(projectFileFormatArg, new Object[]{projectInfo.copy()});

@@ -103,6 +103,7 @@ final class ProjectTemplate {
                 }
 
                 group = it.next();
+                group.setBuiltIn(true);
                 p.getTaskGroups().add(group);
             }
         } finally {
@@ -116,6 +117,7 @@ final class ProjectTemplate {
         try {
             while (it.hasNext()) {
                 group = it.next();
+                group.setBuiltIn(true);
                 p.getResourceGroups().add(group);
             }
         } finally {

@@ -166,7 +166,7 @@ final class ResourceAssignmentHelper
 			assn.setStartTimephasedB(TimephasedMath.copyWithStart(timephasedWork, targetCal, endT.copy()));
 			assn.setResumeValue(endT.copy());
 		}
-		assn.recalculate();
+		assn.rebuildTimephasedData();
 		ps.process();
 
 		assn.setCalendarInternal((Calendar) null);
@@ -189,7 +189,7 @@ final class ResourceAssignmentHelper
 
 				resourceAssignment.setCalendarInternal((Calendar) null);
 
-				if (ValueAccumulator.areEqual(resourceAssignment.getWorkValues().getWork(), ValueAccumulator.ZERO.copy()))
+				if (ValueAccumulator.areEqual(resourceAssignment.getWork().getTimeSpanValue(), ValueAccumulator.ZERO.copy()))
 				{
 					continue;
 				}
@@ -215,14 +215,14 @@ final class ResourceAssignmentHelper
 			return;
 		}
 
-		DateTimeValue value = subCal.computeFinish(assn.getResumeValue(), costUsage.getRange().getFinish());
+		DateTimeValue value = subCal.addWorkUnits(assn.getResumeValue(), costUsage.getCurrent().getDuration(), true, false);
 
 		if (DateTimeValue.areEqual(value.copy(), assn.getFinishValue()))
 		{
 			return;
 		}
 
-		assn.setFinishValue(subCal.computeFinish(assn.getResumeValue(), costUsage.getRange().getFinish()));
+		assn.setFinishValue(subCal.addWorkUnits(assn.getResumeValue(), costUsage.getCurrent().getDuration(), true, false));
 
 		propagateToParents(assn.getTask(), value.copy());
 	}

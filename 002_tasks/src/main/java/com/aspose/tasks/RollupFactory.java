@@ -68,7 +68,7 @@ class RollupFactory
 			case 6:
 				return new TaskSummaryCalculator(definition);
 			case 7:
-				return new ExtendedAttributeRollup(definition);
+				return new ChildCountAggregate(definition);
 			case 8:
 				return new OutlineNumberCounter(definition);
 			default:

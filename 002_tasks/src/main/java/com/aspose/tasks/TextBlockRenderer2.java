@@ -4,7 +4,7 @@ import com.aspose.tasks.private_.Exceptions.NumericParser;
 import com.aspose.tasks.private_.drawing.Image;
 import com.aspose.tasks.private_.drawing.Point;
 import com.aspose.tasks.private_.drawing.SizeF;
-import com.aspose.tasks.private_.graphics.CustomBrush;
+import com.aspose.tasks.private_.vector.VectorDrawable;
 import com.aspose.tasks.private_.drawing.AbstractDrawable;
 import com.aspose.tasks.private_.drawing.ImageElement;
 import com.aspose.tasks.private_.drawing.TextDrawCommand;
@@ -92,7 +92,7 @@ abstract class TextBlockRenderer2 {
 				+ rowSize.getHeight() - extent.getHeight());
 
 		// The line is skipped for custom brushes while TaskHelper2.hasProductKey() holds.
-		if ((TypeUtil.isInstance(brush, CustomBrush.class)) && (TaskHelper2.hasProductKey())) {
+		if ((TypeUtil.isInstance(brush, VectorDrawable.class)) && (TaskHelper2.hasProductKey())) {
 			return new Point(origin.getX() + extent.getWidth() + 2.0F, origin.getY());
 		}
 

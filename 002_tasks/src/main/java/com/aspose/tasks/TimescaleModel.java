@@ -195,4 +195,7 @@ final class TimescaleModel {
                         : TypeUtil.toInt(Float.valueOf(computeMinWidth() * pct), 13));
     }
 
+    final boolean isNonWorking(DateTimeValue date) {
+        return project.get(Prj.CALENDAR.Clone()) != null && !project.get(Prj.CALENDAR.Clone()).isWorkingDay(date.copy());
+    }
 }

@@ -15,7 +15,7 @@ class ValueConverter3 extends ValueConverter2 {
 
     @Override
     protected Object convertBoolean(final Type targetType, final Object raw) {
-        return ConstraintTypeMapper.mapConstraintCode(ConstraintTypeMapper.toConstraintIndex((String)raw));
+        return ConstraintTypeMapper.mapConstraintCode(CodeTables.codeFromName((String)raw));
     }
 
     @Override

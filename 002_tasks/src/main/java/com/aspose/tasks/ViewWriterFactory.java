@@ -58,9 +58,9 @@ final class ViewWriterFactory {
             default:
                 return new GanttChartLayouter(getProject(), opt, TypeUtil.as(viewSettings, GanttChartView.class));
             case 1:
-                return new TaskUsageLayouter(getProject(), opt, viewSettings);
+                return new TaskUsageLayout(getProject(), opt, viewSettings);
             case 2:
-                return new ResourceUsageLayouter(getProject(), opt, viewSettings);
+                return new ResourceUsageViewBuilder(getProject(), opt, viewSettings);
             case 3:
                 return new ResourceSheetPager(getProject(), opt, viewSettings);
             case 4:

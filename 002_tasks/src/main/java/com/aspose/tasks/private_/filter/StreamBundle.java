@@ -12,7 +12,7 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
 /**
- * Collects named text parts and writes them, in the order they were added, as one zip package.
+ * Collects named parts and writes them, in the order they were added, as one zip package.
  */
 public final class StreamBundle {
     private final LinkedHashMap<String, byte[]> entries = new LinkedHashMap<String, byte[]>();
@@ -22,8 +22,18 @@ public final class StreamBundle {
      * replaces the earlier one.
      */
     public void addEntry(String name, String directory, String content, Encoding encoding) {
-        String path = directory == null || directory.length() == 0 ? name : directory + "/" + name;
-        entries.put(path.replace('\\', '/'), encoding.getBytes(content));
+        addEntry(directory == null || directory.length() == 0 ? name : directory + "/" + name, encoding.getBytes(content));
+    }
+
+    /**
+     * Adds a part read from the stream, under the directory (empty for the package root).
+     */
+    public void addEntry(String name, String directory, InputStream2 source) {
+        try {
+            addEntry(directory == null || directory.length() == 0 ? name : directory + "/" + name, source.toInputStream().readAllBytes());
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 
     /**

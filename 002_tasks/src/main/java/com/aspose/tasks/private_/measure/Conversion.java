@@ -14,4 +14,12 @@ public final class Conversion {
     public static int inchesToPixels(float inches, float resolution) {
         return (int) (inches * resolution);
     }
+
+    /**
+     * A length measured along the ordinate, which runs negative where the page's y axis points up, as a
+     * non-negative length.
+     */
+    public static double normalizeLength(double length) {
+        return Math.abs(length);
+    }
 }
