@@ -14,7 +14,7 @@ final class ColumnTextProvider extends ColumnSizer {
     }
 
     /**
-     * Returns text to be shown in cell for the given column and assignment; also handles {@link UsageColumn}s.
+     * Returns text to be shown in cell for the given column and assignment; also handles {@link UsageViewColumn}s.
      *
      * @param columnItem         Column
      * @param resourceAssignment Assignment
@@ -23,7 +23,7 @@ final class ColumnTextProvider extends ColumnSizer {
     @Override
     protected String cellText(ViewColumn columnItem, ResourceAssignment resourceAssignment) {
         if (columnItem.isUsageColumn()) {
-            return !((UsageColumn) columnItem).getUsageView().getRepeatDetailsHeaderOnAllRows()
+            return !((UsageViewColumn) columnItem).getUsageView().getRepeatDetailsHeaderOnAllRows()
                     ? StringUtil.EMPTY
                     : columnItem.formatValue(null);
         } else {

@@ -1,16 +1,16 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.shapes.ArcSegment;
-import com.aspose.tasks.private_.drawing.PathBuilder;
+import com.aspose.tasks.private_.drawing.ArcShape;
+import com.aspose.tasks.private_.drawing.PathGeometry;
 import com.aspose.tasks.private_.drawing.Shape;
 import com.aspose.tasks.private_.drawing.Point;
 import com.aspose.tasks.private_.drawing.Pen;
-import com.aspose.tasks.private_.pens.StyleProvider;
+import com.aspose.tasks.private_.drawing.SolidBrush;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
 
 /**
  * Draws the routed link between a source and a target Gantt bar. Each override builds one variant
- * from straight runs joined by arcs of getMetrics().getArcSize(). Each run starts where the
+ * from straight runs joined by arcs of getIconSize(). Each run starts where the
  * previous arc ended.
  */
 class ConditionalLinkRelation extends MilestoneBarShape {
@@ -19,205 +19,205 @@ class ConditionalLinkRelation extends MilestoneBarShape {
     }
 
     @Override
-    protected void drawStartToFinishBar() {
+    protected void drawContent() {
         // The whole route is stroked once, as a single shape with a 0.25-wide pen. The arrowhead
         // is added before that shape.
-        Shape arrow = new Shape(new Pen(new StyleProvider(getLineColor()), 0.25f));
-        PathBuilder pathBuilder = new PathBuilder();
-        final float midX = getSource().getMidPoint().getX();
-        final float midY = getSource().getMidPoint().getY() + 1.0f;
+        Shape arrow = new Shape(new Pen(new SolidBrush(getStroke()), 0.25f));
+        PathGeometry pathBuilder = new PathGeometry();
+        final float midX = getPrimary().getCenterPoint().getX();
+        final float midY = getPrimary().getCenterPoint().getY() + 1.0f;
         // A milestone source starts 3 units right of its start point instead of at the midpoint x.
         // Both cases use midY, which is 1 unit below the midpoint.
-        Point startPoint = ((NullableBool) getSource().getTask().getBoxed(NullableBool.class, Tsk.IS_MILESTONE.Clone())).getValue() ? new Point(getSource().getStartPoint().getX() + 3.0f, midY) : new Point(midX, midY);
+        Point startPoint = ((NullableBool) getPrimary().getTask().getTypedAttribute(NullableBool.class, Tsk.IS_MILESTONE.Clone())).getValue() ? new Point(getPrimary().getStartPoint().getX() + 3.0f, midY) : new Point(midX, midY);
         Point endPoint = new Point(midX + 4.0f, midY);
         pathBuilder.addLine(startPoint.copy(), endPoint);
-        ArcSegment segment = new ArcSegment(new RectangleF(new Point(midX + 4.0f, midY), getMetrics().getArcSize()), 270.0, 90.0);
+        ArcShape segment = new ArcShape(new RectangleF(new Point(midX + 4.0f, midY), getIconSize()), 270.0, 90.0);
         pathBuilder.addArc(segment);
         endPoint = new Point(segment.getEndPoint().getX(), segment.getEndPoint().getY());
         // For one line startPoint and endPoint are the same Point. endPoint is then reassigned to
         // a new Point, so the arc's end point is left unchanged.
         startPoint = endPoint;
-        endPoint = new Point(segment.getEndPoint().getX(), getTarget().getBarTop() - 8.0f);
+        endPoint = new Point(segment.getEndPoint().getX(), getSecondary().getY() - 8.0f);
         pathBuilder.addLine(startPoint.copy(), endPoint.copy());
-        segment = new ArcSegment(new RectangleF(new Point(endPoint.getX() - 4.0f, endPoint.getY()), getMetrics().getArcSize()), 0.0, 90.0);
+        segment = new ArcShape(new RectangleF(new Point(endPoint.getX() - 4.0f, endPoint.getY()), getIconSize()), 0.0, 90.0);
         pathBuilder.addArc(segment);
         endPoint = new Point(segment.getEndPoint().getX(), segment.getEndPoint().getY());
         startPoint = endPoint;
-        endPoint = new Point(getTarget().getBarHeight() - 4.0f, getTarget().getBarTop() - 4.0f);
+        endPoint = new Point(getSecondary().getX() - 4.0f, getSecondary().getY() - 4.0f);
         pathBuilder.addLine(startPoint.copy(), endPoint.copy());
-        segment = new ArcSegment(new RectangleF(new Point(endPoint.getX() - 4.0f, endPoint.getY()), getMetrics().getArcSize()), 270.0, -90.0);
+        segment = new ArcShape(new RectangleF(new Point(endPoint.getX() - 4.0f, endPoint.getY()), getIconSize()), 270.0, -90.0);
         pathBuilder.addArc(segment);
         endPoint = new Point(segment.getEndPoint().getX(), segment.getEndPoint().getY());
         startPoint = endPoint;
-        endPoint = new Point(startPoint.getX(), getTarget().getBarTop());
+        endPoint = new Point(startPoint.getX(), getSecondary().getY());
         pathBuilder.addLine(startPoint.copy(), endPoint.copy());
-        segment = new ArcSegment(new RectangleF(new Point(endPoint.getX(), endPoint.getY() - 2.0f), getMetrics().getArcSize()), -180.0, -90.0);
+        segment = new ArcShape(new RectangleF(new Point(endPoint.getX(), endPoint.getY() - 2.0f), getIconSize()), -180.0, -90.0);
         pathBuilder.addArc(segment);
         endPoint = new Point(segment.getEndPoint().getX(), segment.getEndPoint().getY());
         startPoint = endPoint;
         endPoint = new Point(endPoint.getX() + 2.0f, startPoint.getY());
         pathBuilder.addLine(startPoint.copy(), endPoint.copy());
         // The arrowhead sits 2 units right of the last arc's end.
-        addArrowhead(createArrowhead(endPoint.copy()));
-        arrow.addPath(pathBuilder);
-        addShape(arrow);
+        addPolyline(createArrowhead(endPoint.copy()));
+        arrow.addChild(pathBuilder);
+        addChild(arrow);
     }
 
     @Override
-    protected void drawSummaryBar() {
-        TaskShape gantt = getSource().getPattern();
-        Shape arrow = new Shape(new Pen(new StyleProvider(getLineColor()), 0.25f));
-        PathBuilder pathBuilder = new PathBuilder();
-        final float midX = getSource().getMidPoint().getX();
-        final float midY = getSource().getMidPoint().getY() + 1.0f;
+    protected void drawOverlay() {
+        TaskShape gantt = getPrimary().getShape();
+        Shape arrow = new Shape(new Pen(new SolidBrush(getStroke()), 0.25f));
+        PathGeometry pathBuilder = new PathGeometry();
+        final float midX = getPrimary().getCenterPoint().getX();
+        final float midY = getPrimary().getCenterPoint().getY() + 1.0f;
         Point startPoint = new Point(midX, midY);
         Point endPoint = new Point(midX + 4.0f, midY);
         pathBuilder.addLine(startPoint, endPoint);
-        ArcSegment segment = new ArcSegment(new RectangleF(new Point(midX + 4.0f, midY), getMetrics().getArcSize()), 270.0, 90.0);
+        ArcShape segment = new ArcShape(new RectangleF(new Point(midX + 4.0f, midY), getIconSize()), 270.0, 90.0);
         pathBuilder.addArc(segment);
         endPoint = new Point(segment.getEndPoint().getX(), segment.getEndPoint().getY());
         startPoint = endPoint;
         endPoint = new Point(segment.getEndPoint().getX(), midY + 2.0f);
         pathBuilder.addLine(startPoint.copy(), endPoint.copy());
-        segment = new ArcSegment(new RectangleF(new Point(endPoint.getX() - 4.0f, endPoint.getY()), getMetrics().getArcSize()), 0.0, 90.0);
+        segment = new ArcShape(new RectangleF(new Point(endPoint.getX() - 4.0f, endPoint.getY()), getIconSize()), 0.0, 90.0);
         pathBuilder.addArc(segment);
         endPoint = new Point(segment.getEndPoint().getX(), segment.getEndPoint().getY());
         startPoint = endPoint;
         // The run goes out to the chart's left edge, and this variant adds no arrowhead.
         endPoint = new Point(gantt.getLeft(), startPoint.getY());
         pathBuilder.addLine(startPoint.copy(), endPoint.copy());
-        arrow.addPath(pathBuilder);
-        addShape(arrow);
+        arrow.addChild(pathBuilder);
+        addChild(arrow);
     }
 
     @Override
-    protected void drawDeadlineBar() {
-        Shape arrow = new Shape(new Pen(new StyleProvider(getLineColor()), 0.25f));
-        PathBuilder pathBuilder = new PathBuilder();
+    protected void drawFooter() {
+        Shape arrow = new Shape(new Pen(new SolidBrush(getStroke()), 0.25f));
+        PathGeometry pathBuilder = new PathGeometry();
         // The start is 8.5 units below the source start point. The first run stops 4 units before
         // the target start x.
-        Point startPoint = new Point(getSource().getStartPoint().getX(), getSource().getStartPoint().getY() + 0.5f + 8.0f);
-        Point endPoint = new Point(getTarget().getStartPoint().getX() - 4.0f, startPoint.getY());
+        Point startPoint = new Point(getPrimary().getStartPoint().getX(), getPrimary().getStartPoint().getY() + 0.5f + 8.0f);
+        Point endPoint = new Point(getSecondary().getStartPoint().getX() - 4.0f, startPoint.getY());
         pathBuilder.addLine(startPoint.copy(), endPoint.copy());
-        ArcSegment segment = new ArcSegment(new RectangleF(new Point(endPoint.getX() - 4.0f, endPoint.getY()), getMetrics().getArcSize()), 270.0, -90.0);
+        ArcShape segment = new ArcShape(new RectangleF(new Point(endPoint.getX() - 4.0f, endPoint.getY()), getIconSize()), 270.0, -90.0);
         pathBuilder.addArc(segment);
         endPoint = new Point(segment.getEndPoint().getX(), segment.getEndPoint().getY());
         startPoint = endPoint;
-        endPoint = new Point(segment.getEndPoint().getX(), getTarget().getBarTop() - 4.0f);
+        endPoint = new Point(segment.getEndPoint().getX(), getSecondary().getY() - 4.0f);
         pathBuilder.addLine(startPoint.copy(), endPoint.copy());
-        segment = new ArcSegment(new RectangleF(endPoint.copy(), getMetrics().getArcSize()), 180.0, -90.0);
+        segment = new ArcShape(new RectangleF(endPoint.copy(), getIconSize()), 180.0, -90.0);
         pathBuilder.addArc(segment);
         // The last run ends at target getBarHeight() - 4, where the arrowhead is placed.
-        endPoint = new Point(getTarget().getBarHeight() - 4.0f, segment.getEndPoint().getY());
+        endPoint = new Point(getSecondary().getX() - 4.0f, segment.getEndPoint().getY());
         pathBuilder.addLine(segment.getEndPoint().copy(), endPoint.copy());
-        addArrowhead(createArrowhead(endPoint.copy()));
-        arrow.addPath(pathBuilder);
-        addShape(arrow);
+        addPolyline(createArrowhead(endPoint.copy()));
+        arrow.addChild(pathBuilder);
+        addChild(arrow);
     }
 
     @Override
-    protected void drawSlackBar() {
-        Shape arrow = new Shape(new Pen(new StyleProvider(getLineColor()), 0.25f));
-        PathBuilder pathBuilder = new PathBuilder();
-        final float midX = getSource().getMidPoint().getX();
-        final float midY = getSource().getMidPoint().getY() + 1.0f;
+    protected void drawStart() {
+        Shape arrow = new Shape(new Pen(new SolidBrush(getStroke()), 0.25f));
+        PathGeometry pathBuilder = new PathGeometry();
+        final float midX = getPrimary().getCenterPoint().getX();
+        final float midY = getPrimary().getCenterPoint().getY() + 1.0f;
         Point startPoint = new Point();
         Point endPoint = new Point();
         // A hidden source gets a hook that leaves its midpoint and turns down to 4 units below
         // midY. A visible source starts directly at its own bar.
-        if (!getSource().isVisible()) {
-            startPoint = ((NullableBool) getSource().getTask().getBoxed(NullableBool.class, Tsk.IS_MILESTONE.Clone())).getValue() ? new Point(getSource().getStartPoint().getX() + 3.0f, midY) : new Point(midX, midY);
+        if (!getPrimary().isVisible()) {
+            startPoint = ((NullableBool) getPrimary().getTask().getTypedAttribute(NullableBool.class, Tsk.IS_MILESTONE.Clone())).getValue() ? new Point(getPrimary().getStartPoint().getX() + 3.0f, midY) : new Point(midX, midY);
             endPoint = new Point(midX + 4.0f, midY);
             pathBuilder.addLine(startPoint.copy(), endPoint);
-            ArcSegment segment = new ArcSegment(new RectangleF(new Point(midX + 4.0f, midY), getMetrics().getArcSize()), 270.0, 90.0);
+            ArcShape segment = new ArcShape(new RectangleF(new Point(midX + 4.0f, midY), getIconSize()), 270.0, 90.0);
             pathBuilder.addArc(segment);
             endPoint = new Point(segment.getEndPoint().getX(), segment.getEndPoint().getY());
             startPoint = endPoint;
             endPoint = new Point(segment.getEndPoint().getX(), midY + 4.0f);
             pathBuilder.addLine(startPoint.copy(), endPoint.copy());
-            segment = new ArcSegment(new RectangleF(new Point(endPoint.getX() - 4.0f, endPoint.getY()), getMetrics().getArcSize()), 0.0, 90.0);
+            segment = new ArcShape(new RectangleF(new Point(endPoint.getX() - 4.0f, endPoint.getY()), getIconSize()), 0.0, 90.0);
             pathBuilder.addArc(segment);
             endPoint = new Point(segment.getEndPoint().getX(), segment.getEndPoint().getY());
         } else {
-            endPoint = new Point(getSource().getBarHeight(), getSource().getBarTop() + getSource().getPaint().getHeight());
+            endPoint = new Point(getPrimary().getX(), getPrimary().getY() + getPrimary().getHeight());
         }
         // Both branches leave endPoint where the shared horizontal run begins. For a hidden source
         // that is the end of the hook. Otherwise it is (source getBarHeight(), source bar top +
         // paint height).
         startPoint = endPoint;
-        endPoint = new Point(getTarget().getBarHeight() - 4.0f, startPoint.getY());
+        endPoint = new Point(getSecondary().getX() - 4.0f, startPoint.getY());
         pathBuilder.addLine(startPoint.copy(), endPoint.copy());
-        ArcSegment segment = new ArcSegment(new RectangleF(new Point(endPoint.getX() - 4.0f, endPoint.getY()), getMetrics().getArcSize()), 270.0, -90.0);
+        ArcShape segment = new ArcShape(new RectangleF(new Point(endPoint.getX() - 4.0f, endPoint.getY()), getIconSize()), 270.0, -90.0);
         pathBuilder.addArc(segment);
         endPoint = new Point(segment.getEndPoint().getX(), segment.getEndPoint().getY());
         startPoint = endPoint;
-        endPoint = new Point(startPoint.getX(), getTarget().getBarTop());
+        endPoint = new Point(startPoint.getX(), getSecondary().getY());
         pathBuilder.addLine(startPoint.copy(), endPoint.copy());
-        arrow.addPath(pathBuilder);
-        addShape(arrow);
+        arrow.addChild(pathBuilder);
+        addChild(arrow);
     }
 
     @Override
-    protected void drawStartConnector() {
+    protected void drawFinish() {
         // The vertical drop is at x = target getBarHeight() - 8. It runs from the source bar top
         // to 4 below the target bar top, then an arc and a 2-unit run lead into the arrowhead.
-        Point startPoint = new Point(getTarget().getBarHeight() - 8.0f, getSource().getBarTop());
-        Point endPoint = new Point(getTarget().getBarHeight() - 8.0f, getTarget().getBarTop() + 4.0f);
+        Point startPoint = new Point(getSecondary().getX() - 8.0f, getPrimary().getY());
+        Point endPoint = new Point(getSecondary().getX() - 8.0f, getSecondary().getY() + 4.0f);
         addLine(startPoint.copy(), endPoint.copy());
-        ArcSegment segment = addArc(new RectangleF(new Point(endPoint.getX(), endPoint.getY() - 2.0f), getMetrics().getArcSize()), 180.0, 90.0);
+        ArcShape segment = addBar(new RectangleF(new Point(endPoint.getX(), endPoint.getY() - 2.0f), getIconSize()), 180.0, 90.0);
         endPoint = new Point(segment.getEndPoint().getX(), segment.getEndPoint().getY());
         startPoint = endPoint;
         endPoint = new Point(endPoint.getX() + 2.0f, startPoint.getY());
         addLine(startPoint.copy(), endPoint.copy());
-        addArrowhead(createArrowhead(endPoint.copy()));
+        addPolyline(createArrowhead(endPoint.copy()));
     }
 
     @Override
-    protected void drawConditionalConnector() {
-        TaskShape gantt = getSource().getPattern();
+    protected void drawBaseline() {
+        TaskShape gantt = getPrimary().getShape();
         // The method returns without adding any shape when the target task starts before the
         // chart's start date, or the source task finishes after the chart's finish date.
-        if (DateTimeValue.greaterThan(gantt.getStartDate(), getTarget().getTask().get(DateTimeValue.class, Tsk.START.Clone()))
-                || DateTimeValue.lessThan(gantt.getFinishDate(), getSource().getTask().get(DateTimeValue.class, Tsk.FINISH.Clone()))) {
+        if (DateTimeValue.greaterThan(gantt.getOrigin(), getSecondary().getTask().getTypedAttribute(DateTimeValue.class, Tsk.START.Clone()))
+                || DateTimeValue.lessThan(gantt.getAnchorValue(), getPrimary().getTask().getTypedAttribute(DateTimeValue.class, Tsk.FINISH.Clone()))) {
             return;
         }
-        Shape arrow = new Shape(new Pen(new StyleProvider(getLineColor()), 0.25f));
-        PathBuilder pathBuilder = new PathBuilder();
-        float midY = isReversed() ? getSource().getStartPoint().getY() + 0.5f + 8.0f : getTarget().getStartPoint().getY() + 0.5f + 8.0f;
+        Shape arrow = new Shape(new Pen(new SolidBrush(getStroke()), 0.25f));
+        PathGeometry pathBuilder = new PathGeometry();
+        float midY = !isExpanded() ? getPrimary().getStartPoint().getY() + 0.5f + 8.0f : getSecondary().getStartPoint().getY() + 0.5f + 8.0f;
         // When both bars sit on one row (bar tops nearly equal), the line is placed 5 units from
         // the start point's y instead of the usual 8.5 below it. When reversed it goes below the
         // source; otherwise it goes above the target. Example: a start y of 100 gives 105 or 95
         // here, and 108.5 in the general case.
-        if (CollectionUtil.nearlyEqual(getSource().getBarTop(), getTarget().getBarTop())) {
-            midY = isReversed() ? getSource().getStartPoint().getY() + 1.0f + 4.0f : getTarget().getStartPoint().getY() - 1.0f - 4.0f;
+        if (CollectionUtil.nearlyEqual(getPrimary().getY(), getSecondary().getY())) {
+            midY = !isExpanded() ? getPrimary().getStartPoint().getY() + 1.0f + 4.0f : getSecondary().getStartPoint().getY() - 1.0f - 4.0f;
         }
-        Point startPoint = new Point(getSource().getStartPoint().getX(), midY);
-        Point endPoint = new Point(getTarget().getMidPoint().getX(), midY);
+        Point startPoint = new Point(getPrimary().getStartPoint().getX(), midY);
+        Point endPoint = new Point(getSecondary().getCenterPoint().getX(), midY);
         pathBuilder.addLine(startPoint, endPoint);
-        arrow.addPath(pathBuilder);
-        addShape(arrow);
+        arrow.addChild(pathBuilder);
+        addChild(arrow);
     }
 
     @Override
-    protected void drawFinishConnector() {
-        TaskShape gantt = getSource().getPattern();
+    protected void drawSummary() {
+        TaskShape gantt = getPrimary().getShape();
         Point startPoint = new Point();
         Point endPoint = new Point();
-        if (!getSource().isVisible()) {
-            final float midX = getSource().getMidPoint().getX();
-            final float midY = getSource().getMidPoint().getY() + 1.0f;
+        if (!getPrimary().isVisible()) {
+            final float midX = getPrimary().getCenterPoint().getX();
+            final float midY = getPrimary().getCenterPoint().getY() + 1.0f;
             startPoint = new Point(midX, midY);
             endPoint = new Point(midX + 4.0f, midY);
             addLine(startPoint, endPoint);
             // The arc box sits at (midX + 2, midY - 4). The next line continues from the arc's
             // start point, not its end.
-            ArcSegment segment = addArc(new RectangleF(new Point(midX + 2.0f, midY - 4.0f), getMetrics().getArcSize()), 0.0, 90.0);
+            ArcShape segment = addBar(new RectangleF(new Point(midX + 2.0f, midY - 4.0f), getIconSize()), 0.0, 90.0);
             startPoint = new Point(segment.getStartPoint().getX(), segment.getStartPoint().getY());
             endPoint = new Point(segment.getStartPoint().getX(), startPoint.getY() - 4.0f);
             addLine(startPoint.copy(), endPoint.copy());
-            segment = addArc(new RectangleF(new Point(endPoint.getX() - 4.0f, endPoint.getY() - 2.0f), getMetrics().getArcSize()), 270.0, 90.0);
+            segment = addBar(new RectangleF(new Point(endPoint.getX() - 4.0f, endPoint.getY() - 2.0f), getIconSize()), 270.0, 90.0);
             startPoint = new Point(segment.getStartPoint().getX(), segment.getStartPoint().getY());
-            float finishX = getTarget().getBarHeight() - 6.0f;
+            float finishX = getSecondary().getX() - 6.0f;
             // The horizontal run never ends left of the chart's left edge.
             if (finishX < gantt.getLeft()) {
                 finishX = gantt.getLeft();
@@ -233,101 +233,101 @@ class ConditionalLinkRelation extends MilestoneBarShape {
         } else {
             // A visible source starts at the chart bounds' left edge, 5 units above the source bar
             // top.
-            final Point startLinePoint = new Point(gantt.getBounds().getLeft(), getSource().getBarTop() - 4.0f - 1.0f);
-            endPoint = new Point(getTarget().getBarHeight() - 6.0f, startLinePoint.getY());
+            final Point startLinePoint = new Point(gantt.getBounds().getLeft(), getPrimary().getY() - 4.0f - 1.0f);
+            endPoint = new Point(getSecondary().getX() - 6.0f, startLinePoint.getY());
             addLine(startLinePoint.copy(), endPoint.copy());
         }
         // This arc and the final line are shared by both branches. endPoint is the end of the
         // horizontal run in either case, and the drop stays at x = target getBarHeight() - 8.
-        ArcSegment segment = addArc(new RectangleF(new Point(getTarget().getBarHeight() - 8.0f, endPoint.getY() - 4.0f), getMetrics().getArcSize()), 90.0, 90.0);
+        ArcShape segment = addBar(new RectangleF(new Point(getSecondary().getX() - 8.0f, endPoint.getY() - 4.0f), getIconSize()), 90.0, 90.0);
         startPoint = new Point(segment.getEndPoint().getX(), segment.getEndPoint().getY());
-        endPoint = new Point(getTarget().getBarHeight() - 8.0f, gantt.getBottom());
+        endPoint = new Point(getSecondary().getX() - 8.0f, gantt.getBottom());
         addLine(startPoint.copy(), endPoint.copy());
     }
 
     @Override
-    protected void drawLeftLink() {
-        final float x = getSource().getBarHeight() - 8.0f;
-        Point startPoint = new Point(x, getSource().getBarTop());
-        Point endPoint = new Point(x, getTarget().getBarTop());
+    protected void drawMilestone() {
+        final float x = getPrimary().getX() - 8.0f;
+        Point startPoint = new Point(x, getPrimary().getY());
+        Point endPoint = new Point(x, getSecondary().getY());
         addLine(startPoint.copy(), endPoint.copy());
         // copyTo overwrites startPoint with the arc's end point. The line above was given
         // startPoint.copy().
-        addArc(new RectangleF(new Point(endPoint.getX(), endPoint.getY() - 2.0f), getMetrics().getArcSize()), 180.0, -90.0).getEndPoint().copyTo(startPoint);
+        addBar(new RectangleF(new Point(endPoint.getX(), endPoint.getY() - 2.0f), getIconSize()), 180.0, -90.0).getEndPoint().copyTo(startPoint);
         endPoint = new Point(startPoint.getX() + 2.0f, startPoint.getY());
         addLine(startPoint.copy(), endPoint.copy());
-        addArrowhead(createArrowhead(endPoint.copy()));
+        addPolyline(createArrowhead(endPoint.copy()));
     }
 
     @Override
-    protected void drawMilestoneLink() {
-        final float midX = getSource().getMidPoint().getX();
-        final float midY = getSource().getMidPoint().getY() + 1.0f;
-        Point startPoint = ((NullableBool) getSource().getTask().getBoxed(NullableBool.class, Tsk.IS_MILESTONE.Clone())).getValue() ? new Point(getSource().getStartPoint().getX() + 3.0f, midY) : new Point(midX, midY);
+    protected void drawBody() {
+        final float midX = getPrimary().getCenterPoint().getX();
+        final float midY = getPrimary().getCenterPoint().getY() + 1.0f;
+        Point startPoint = ((NullableBool) getPrimary().getTask().getTypedAttribute(NullableBool.class, Tsk.IS_MILESTONE.Clone())).getValue() ? new Point(getPrimary().getStartPoint().getX() + 3.0f, midY) : new Point(midX, midY);
         Point endPoint = new Point(midX + 4.0f, midY);
         addLine(startPoint.copy(), endPoint);
-        ArcSegment segment = addArc(new RectangleF(new Point(midX + 4.0f, midY - 4.0f), getMetrics().getArcSize()), 0.0, 90.0);
+        ArcShape segment = addBar(new RectangleF(new Point(midX + 4.0f, midY - 4.0f), getIconSize()), 0.0, 90.0);
         startPoint = new Point(segment.getStartPoint().getX(), segment.getStartPoint().getY());
         // The route descends to 12 below the target bar top before turning toward the target.
-        // drawRightLink uses the same depth.
-        endPoint = new Point(segment.getStartPoint().getX(), getTarget().getBarTop() + 12.0f);
+        // drawCompactBody uses the same depth.
+        endPoint = new Point(segment.getStartPoint().getX(), getSecondary().getY() + 12.0f);
         addLine(startPoint.copy(), endPoint.copy());
-        segment = addArc(new RectangleF(new Point(endPoint.getX() - 4.0f, endPoint.getY() - 2.0f), getMetrics().getArcSize()), 270.0, 90.0);
+        segment = addBar(new RectangleF(new Point(endPoint.getX() - 4.0f, endPoint.getY() - 2.0f), getIconSize()), 270.0, 90.0);
         startPoint = new Point(segment.getStartPoint().getX(), segment.getStartPoint().getY());
-        endPoint = new Point(getTarget().getBarHeight() - 6.0f, startPoint.getY());
+        endPoint = new Point(getSecondary().getX() - 6.0f, startPoint.getY());
         addLine(startPoint.copy(), endPoint.copy());
-        segment = addArc(new RectangleF(new Point(endPoint.getX() - 2.0f, endPoint.getY() - 4.0f), getMetrics().getArcSize()), 90.0, 90.0);
+        segment = addBar(new RectangleF(new Point(endPoint.getX() - 2.0f, endPoint.getY() - 4.0f), getIconSize()), 90.0, 90.0);
         startPoint = new Point(segment.getEndPoint().getX(), segment.getEndPoint().getY());
-        endPoint = new Point(startPoint.getX(), getTarget().getBarTop() + 4.0f);
+        endPoint = new Point(startPoint.getX(), getSecondary().getY() + 4.0f);
         addLine(startPoint.copy(), endPoint.copy());
-        segment = addArc(new RectangleF(new Point(endPoint.getX(), endPoint.getY() - 2.0f), getMetrics().getArcSize()), 180.0, 90.0);
+        segment = addBar(new RectangleF(new Point(endPoint.getX(), endPoint.getY() - 2.0f), getIconSize()), 180.0, 90.0);
         startPoint = new Point(segment.getEndPoint().getX(), segment.getEndPoint().getY());
         endPoint = new Point(startPoint.getX() + 2.0f, startPoint.getY());
         addLine(startPoint.copy(), endPoint.copy());
-        addArrowhead(createArrowhead(endPoint.copy()));
+        addPolyline(createArrowhead(endPoint.copy()));
     }
 
     @Override
-    protected void drawRightLink() {
-        final float midX = getSource().getMidPoint().getX();
-        final float midY = getSource().getMidPoint().getY() + 1.0f;
+    protected void drawCompactBody() {
+        final float midX = getPrimary().getCenterPoint().getX();
+        final float midY = getPrimary().getCenterPoint().getY() + 1.0f;
         Point startPoint = new Point(midX, midY);
         Point endPoint = new Point(midX + 4.0f, midY);
         addLine(startPoint, endPoint);
-        ArcSegment segment = addArc(new RectangleF(new Point(midX + 2.0f, midY - 4.0f), getMetrics().getArcSize()), 0.0, 90.0);
+        ArcShape segment = addBar(new RectangleF(new Point(midX + 2.0f, midY - 4.0f), getIconSize()), 0.0, 90.0);
         startPoint = new Point(segment.getStartPoint().getX(), segment.getStartPoint().getY());
-        endPoint = new Point(segment.getStartPoint().getX(), getTarget().getBarTop() + 12.0f);
+        endPoint = new Point(segment.getStartPoint().getX(), getSecondary().getY() + 12.0f);
         addLine(startPoint.copy(), endPoint.copy());
-        segment = addArc(new RectangleF(new Point(endPoint.getX() - 4.0f, endPoint.getY() - 2.0f), getMetrics().getArcSize()), 270.0, 90.0);
+        segment = addBar(new RectangleF(new Point(endPoint.getX() - 4.0f, endPoint.getY() - 2.0f), getIconSize()), 270.0, 90.0);
         startPoint = new Point(segment.getStartPoint().getX(), segment.getStartPoint().getY());
         // This route ends exactly at target getBarHeight() and adds no arrowhead.
-        endPoint = new Point(getTarget().getBarHeight(), startPoint.getY());
+        endPoint = new Point(getSecondary().getX(), startPoint.getY());
         addLine(startPoint.copy(), endPoint.copy());
     }
 
     @Override
-    protected void drawOutgoingLink() {
+    protected void drawExpandedBody() {
         // The start is at source getBarHeight(), 9 units below the target bar top.
-        Point startPoint = new Point(getSource().getBarHeight(), getTarget().getBarTop() + 8.0f + 1.0f);
-        Point endPoint = new Point(getTarget().getBarHeight() - 6.0f, startPoint.getY());
+        Point startPoint = new Point(getPrimary().getX(), getSecondary().getY() + 8.0f + 1.0f);
+        Point endPoint = new Point(getSecondary().getX() - 6.0f, startPoint.getY());
         addLine(startPoint.copy(), endPoint.copy());
-        ArcSegment segment = addArc(new RectangleF(new Point(endPoint.getX() - 2.0f, endPoint.getY() - 4.0f), getMetrics().getArcSize()), 90.0, 90.0);
+        ArcShape segment = addBar(new RectangleF(new Point(endPoint.getX() - 2.0f, endPoint.getY() - 4.0f), getIconSize()), 90.0, 90.0);
         startPoint = new Point(segment.getEndPoint().getX(), segment.getEndPoint().getY());
-        endPoint = new Point(startPoint.getX(), getTarget().getBarTop() + 4.0f);
+        endPoint = new Point(startPoint.getX(), getSecondary().getY() + 4.0f);
         addLine(startPoint.copy(), endPoint.copy());
-        segment = addArc(new RectangleF(new Point(endPoint.getX(), endPoint.getY() - 2.0f), getMetrics().getArcSize()), 180.0, 90.0);
+        segment = addBar(new RectangleF(new Point(endPoint.getX(), endPoint.getY() - 2.0f), getIconSize()), 180.0, 90.0);
         startPoint = new Point(segment.getEndPoint().getX(), segment.getEndPoint().getY());
         endPoint = new Point(startPoint.getX() + 2.0f, startPoint.getY());
         addLine(startPoint.copy(), endPoint.copy());
-        addArrowhead(createArrowhead(endPoint.copy()));
+        addPolyline(createArrowhead(endPoint.copy()));
     }
 
     @Override
-    protected void drawFinishLine() {
+    protected void drawDeferred() {
         // This is a single vertical segment at x = target getBarHeight() - 8, from the source bar
         // top to the target bar top, with no arc or arrowhead.
-        Point startPoint = new Point(getTarget().getBarHeight() - 8.0f, getSource().getBarTop());
-        Point endPoint = new Point(startPoint.getX(), getTarget().getBarTop());
+        Point startPoint = new Point(getSecondary().getX() - 8.0f, getPrimary().getY());
+        Point endPoint = new Point(startPoint.getX(), getSecondary().getY());
         addLine(startPoint.copy(), endPoint.copy());
     }
 

@@ -14,25 +14,25 @@ class ElbowConnectorPainter extends GanttBarRenderer2 {
 		com.aspose.tasks.private_.drawing.Point to;
 
 		if (isExpanded()) {
-			from = new com.aspose.tasks.private_.drawing.Point(getPrimary().getMidPoint().getX() + 8.0f + 1.0f, getPrimary().getBarTop());
-			to = new com.aspose.tasks.private_.drawing.Point(from.getX(), getSecondary().getBarTop() - 2.0f);
+			from = new com.aspose.tasks.private_.drawing.Point(getPrimary().getCenterPoint().getX() + 8.0f + 1.0f, getPrimary().getY());
+			to = new com.aspose.tasks.private_.drawing.Point(from.getX(), getSecondary().getY() - 2.0f);
 			addLine(from.copy(), to.copy());
 
-			addBar(new com.aspose.tasks.RectangleF(new com.aspose.tasks.private_.drawing.Point(to.getX() - 4.0f, to.getY() - 2.0f), getIconSize().getSize()), 0, 90.0);
+			addBar(new com.aspose.tasks.RectangleF(new com.aspose.tasks.private_.drawing.Point(to.getX() - 4.0f, to.getY() - 2.0f), getIconSize()), 0, 90.0);
 
-			from = new com.aspose.tasks.private_.drawing.Point(to.getX() - 2f, getSecondary().getBarTop());
-			to = new com.aspose.tasks.private_.drawing.Point(getSecondary().getBarHeight(), getSecondary().getBarTop());
+			from = new com.aspose.tasks.private_.drawing.Point(to.getX() - 2f, getSecondary().getY());
+			to = new com.aspose.tasks.private_.drawing.Point(getSecondary().getX(), getSecondary().getY());
 
 			addLine(from.copy(), to.copy());
 		} else {
-			from = new com.aspose.tasks.private_.drawing.Point(getPrimary().getMidPoint().getX() + 8.0f + 1.0f, getPrimary().getBarTop());
-			to = new com.aspose.tasks.private_.drawing.Point(from.getX(), getSecondary().getBarTop() + 2.0f);
+			from = new com.aspose.tasks.private_.drawing.Point(getPrimary().getCenterPoint().getX() + 8.0f + 1.0f, getPrimary().getY());
+			to = new com.aspose.tasks.private_.drawing.Point(from.getX(), getSecondary().getY() + 2.0f);
 			addLine(from.copy(), to.copy());
 
-			addBar(new com.aspose.tasks.RectangleF(new com.aspose.tasks.private_.drawing.Point(to.getX() - 4.0f, to.getY() - 2.0f), getIconSize().getSize()), 0, -90.0);
+			addBar(new com.aspose.tasks.RectangleF(new com.aspose.tasks.private_.drawing.Point(to.getX() - 4.0f, to.getY() - 2.0f), getIconSize()), 0, -90.0);
 
-			from = new com.aspose.tasks.private_.drawing.Point(to.getX() - 2f, getSecondary().getBarTop());
-			to = new com.aspose.tasks.private_.drawing.Point(getSecondary().getBarHeight(), getSecondary().getBarTop());
+			from = new com.aspose.tasks.private_.drawing.Point(to.getX() - 2f, getSecondary().getY());
+			to = new com.aspose.tasks.private_.drawing.Point(getSecondary().getX(), getSecondary().getY());
 
 			addLine(from.copy(), to.copy());
 		}
@@ -50,30 +50,30 @@ class ElbowConnectorPainter extends GanttBarRenderer2 {
 	@Override
 	protected void drawContent() {
 		com.aspose.tasks.private_.drawing.Shape shape = new com.aspose.tasks.private_.drawing.Shape(new Pen(new SolidBrush(getStroke()), 0.25f));
-		com.aspose.tasks.private_.path.ShapePath path = new com.aspose.tasks.private_.path.ShapePath();
-		com.aspose.tasks.private_.drawing.Point from = getPrimary().getMidPoint().copy();
-		com.aspose.tasks.private_.drawing.Point to = (getPrimary().getMidPoint().getX() >= getSecondary().getMidPoint().getX()
-			? new com.aspose.tasks.private_.drawing.Point(getPrimary().getMidPoint().getX() + 4.0f, getPrimary().getMidPoint().getY())
-			: new com.aspose.tasks.private_.drawing.Point(getSecondary().getMidPoint().getX(), getPrimary().getMidPoint().getY())).copy();
+		com.aspose.tasks.private_.drawing.PathGeometry path = new com.aspose.tasks.private_.drawing.PathGeometry();
+		com.aspose.tasks.private_.drawing.Point from = getPrimary().getCenterPoint().copy();
+		com.aspose.tasks.private_.drawing.Point to = (getPrimary().getCenterPoint().getX() >= getSecondary().getCenterPoint().getX()
+			? new com.aspose.tasks.private_.drawing.Point(getPrimary().getCenterPoint().getX() + 4.0f, getPrimary().getCenterPoint().getY())
+			: new com.aspose.tasks.private_.drawing.Point(getSecondary().getCenterPoint().getX(), getPrimary().getCenterPoint().getY())).copy();
 
 		path.addLine(from.copy(), to.copy());
-		com.aspose.tasks.private_.shapes.Arc arc = new com.aspose.tasks.private_.shapes.Arc(new com.aspose.tasks.RectangleF(new com.aspose.tasks.private_.drawing.Point(to.getX() + 4.0f, getPrimary().getMidPoint().getY()), getIconSize().getSize()), 270, 90);
+		com.aspose.tasks.private_.drawing.ArcShape arc = new com.aspose.tasks.private_.drawing.ArcShape(new com.aspose.tasks.RectangleF(new com.aspose.tasks.private_.drawing.Point(to.getX() + 4.0f, getPrimary().getCenterPoint().getY()), getIconSize()), 270, 90);
 		path.addArc(arc);
 
 		from = new com.aspose.tasks.private_.drawing.Point(arc.getEndPoint().getX(), arc.getEndPoint().getY());
-		to = new com.aspose.tasks.private_.drawing.Point(arc.getEndPoint().getX(), getSecondary().getBarTop() - 4.0f);
+		to = new com.aspose.tasks.private_.drawing.Point(arc.getEndPoint().getX(), getSecondary().getY() - 4.0f);
 		path.addLine(from.copy(), to.copy());
 
-		arc = new com.aspose.tasks.private_.shapes.Arc(new com.aspose.tasks.RectangleF(new com.aspose.tasks.private_.drawing.Point(to.getX() - 4.0f, to.getY()), getIconSize().getSize()), 0, 90.0);
+		arc = new com.aspose.tasks.private_.drawing.ArcShape(new com.aspose.tasks.RectangleF(new com.aspose.tasks.private_.drawing.Point(to.getX() - 4.0f, to.getY()), getIconSize()), 0, 90.0);
 		path.addArc(arc);
 
-		from = new com.aspose.tasks.private_.drawing.Point(getSecondary().getMidPoint().getX() + 4.0f, arc.getEndPoint().getY());
+		from = new com.aspose.tasks.private_.drawing.Point(getSecondary().getCenterPoint().getX() + 4.0f, arc.getEndPoint().getY());
 		path.addLine(arc.getEndPoint().copy(), from.copy());
 
 		addPolyline(crossPoints(from.copy()));
 
-		shape.addPath(path);
-		addShape(shape);
+		shape.addChild(path);
+		addChild(shape);
 	}
 
 	@Override
@@ -81,33 +81,33 @@ class ElbowConnectorPainter extends GanttBarRenderer2 {
 		if (getType()) {
 			renderByType();
 		} else {
-			TaskShape chart = getPrimary().getPattern();
+			TaskShape chart = getPrimary().getShape();
 			com.aspose.tasks.private_.drawing.Shape shape = new com.aspose.tasks.private_.drawing.Shape(new Pen(new SolidBrush(getStroke()), 0.25f));
-			com.aspose.tasks.private_.path.ShapePath path = new com.aspose.tasks.private_.path.ShapePath();
+			com.aspose.tasks.private_.drawing.PathGeometry path = new com.aspose.tasks.private_.drawing.PathGeometry();
 
-			float x = getPrimary().getMidPoint().getX();
-			float y = getPrimary().getMidPoint().getY() + 1.0f;
+			float x = getPrimary().getCenterPoint().getX();
+			float y = getPrimary().getCenterPoint().getY() + 1.0f;
 
 			com.aspose.tasks.private_.drawing.Point from = new com.aspose.tasks.private_.drawing.Point(x, y);
 			com.aspose.tasks.private_.drawing.Point to = new com.aspose.tasks.private_.drawing.Point(x + 4.0f, y);
 			path.addLine(from, to);
 
-			com.aspose.tasks.private_.shapes.Arc arc = new com.aspose.tasks.private_.shapes.Arc(new com.aspose.tasks.RectangleF(new com.aspose.tasks.private_.drawing.Point(x + 4.0f, y), getIconSize().getSize()), 270.0,
+			com.aspose.tasks.private_.drawing.ArcShape arc = new com.aspose.tasks.private_.drawing.ArcShape(new com.aspose.tasks.RectangleF(new com.aspose.tasks.private_.drawing.Point(x + 4.0f, y), getIconSize()), 270.0,
 				90);
 			path.addArc(arc);
 
 			from = new com.aspose.tasks.private_.drawing.Point(arc.getEndPoint().getX(), arc.getEndPoint().getY());
-			to = new com.aspose.tasks.private_.drawing.Point(arc.getEndPoint().getX(), getSecondary().getMidPoint().getY());
+			to = new com.aspose.tasks.private_.drawing.Point(arc.getEndPoint().getX(), getSecondary().getCenterPoint().getY());
 			path.addLine(from.copy(), to.copy());
 
-			arc = new com.aspose.tasks.private_.shapes.Arc(new com.aspose.tasks.RectangleF(new com.aspose.tasks.private_.drawing.Point(to.getX() - 4.0f, to.getY()), getIconSize().getSize()), 0, 90.0);
+			arc = new com.aspose.tasks.private_.drawing.ArcShape(new com.aspose.tasks.RectangleF(new com.aspose.tasks.private_.drawing.Point(to.getX() - 4.0f, to.getY()), getIconSize()), 0, 90.0);
 			path.addArc(arc);
 
 			from = new com.aspose.tasks.private_.drawing.Point(arc.getEndPoint().getX(), arc.getEndPoint().getY());
-			to = new com.aspose.tasks.private_.drawing.Point(chart.getRightEdge(), from.getY());
+			to = new com.aspose.tasks.private_.drawing.Point(chart.getBounds().getRight(), from.getY());
 			path.addLine(from.copy(), to.copy());
-			shape.addPath(path);
-			addShape(shape);
+			shape.addChild(path);
+			addChild(shape);
 		}
 	}
 
@@ -117,20 +117,20 @@ class ElbowConnectorPainter extends GanttBarRenderer2 {
 	}
 
 	private void renderByType() {
-		com.aspose.tasks.private_.drawing.Point from = new com.aspose.tasks.private_.drawing.Point(getPrimary().getMidPoint().getX(), getPrimary().getMidPoint().getY() + 1.0f);
-		com.aspose.tasks.private_.drawing.Point to = new com.aspose.tasks.private_.drawing.Point(getSecondary().getAnchorPoint().getX(), from.getY());
+		com.aspose.tasks.private_.drawing.Point from = new com.aspose.tasks.private_.drawing.Point(getPrimary().getCenterPoint().getX(), getPrimary().getCenterPoint().getY() + 1.0f);
+		com.aspose.tasks.private_.drawing.Point to = new com.aspose.tasks.private_.drawing.Point(getSecondary().getStartPoint().getX(), from.getY());
 		addLine(from.copy(), to.copy());
 	}
 
 	@Override
 	protected void drawStart()
 	{
-        float x = getPrimary().getMidPoint().getX();
-        float y = getPrimary().getMidPoint().getY() + 1.0f;
+        float x = getPrimary().getCenterPoint().getX();
+        float y = getPrimary().getCenterPoint().getY() + 1.0f;
 
 		com.aspose.tasks.private_.drawing.Point from;
 		com.aspose.tasks.private_.drawing.Point to;
-		com.aspose.tasks.private_.shapes.Arc arc;
+		com.aspose.tasks.private_.drawing.ArcShape arc;
 
 		if (isExpanded()) {
 			from = new com.aspose.tasks.private_.drawing.Point(x, y);
@@ -138,10 +138,10 @@ class ElbowConnectorPainter extends GanttBarRenderer2 {
 
 			addLine(from, to);
 
-			arc = addBar(new com.aspose.tasks.RectangleF(new com.aspose.tasks.private_.drawing.Point(x, y), getIconSize().getSize()), 270, 90.0);
+			arc = addBar(new com.aspose.tasks.RectangleF(new com.aspose.tasks.private_.drawing.Point(x, y), getIconSize()), 270, 90.0);
 
 			from = new com.aspose.tasks.private_.drawing.Point(arc.getEndPoint().getX(), arc.getEndPoint().getY());
-			to = new com.aspose.tasks.private_.drawing.Point(arc.getEndPoint().getX(), getSecondary().getMidPoint().getY());
+			to = new com.aspose.tasks.private_.drawing.Point(arc.getEndPoint().getX(), getSecondary().getCenterPoint().getY());
 
 			addLine(from.copy(), to.copy());
 
@@ -151,8 +151,8 @@ class ElbowConnectorPainter extends GanttBarRenderer2 {
 
 			addLine(from, to);
 
-			from = addBar(new com.aspose.tasks.RectangleF(new com.aspose.tasks.private_.drawing.Point(x, y - 4.0f), getIconSize().getSize()), 0, 90.0).getStartPoint().copy();
-			to = new com.aspose.tasks.private_.drawing.Point(from.getX(), getSecondary().getMidPoint().getY());
+			from = addBar(new com.aspose.tasks.RectangleF(new com.aspose.tasks.private_.drawing.Point(x, y - 4.0f), getIconSize()), 0, 90.0).getStartPoint().copy();
+			to = new com.aspose.tasks.private_.drawing.Point(from.getX(), getSecondary().getCenterPoint().getY());
 
 			addLine(from.copy(), to.copy());
 		}
@@ -160,12 +160,12 @@ class ElbowConnectorPainter extends GanttBarRenderer2 {
 
 	@Override
 	protected void drawFinish() {
-		com.aspose.tasks.private_.drawing.Point from = new com.aspose.tasks.private_.drawing.Point(getPrimary().getBarHeight() + 8.0f, getPrimary().getBarTop());
-		com.aspose.tasks.private_.drawing.Point to = new com.aspose.tasks.private_.drawing.Point(from.getX(), getSecondary().getBarTop() + 4.0f);
+		com.aspose.tasks.private_.drawing.Point from = new com.aspose.tasks.private_.drawing.Point(getPrimary().getX() + 8.0f, getPrimary().getY());
+		com.aspose.tasks.private_.drawing.Point to = new com.aspose.tasks.private_.drawing.Point(from.getX(), getSecondary().getY() + 4.0f);
 
 		addLine(from.copy(), to.copy());
-		com.aspose.tasks.private_.shapes.Arc arc = addBar(new com.aspose.tasks.RectangleF(new com.aspose.tasks.private_.drawing.Point(to.getX() - 4.0f, to.getY() - 2.0f), getIconSize().getSize()), 0.0, -90.0);
-		from = new com.aspose.tasks.private_.drawing.Point(getSecondary().getMidPoint().getX() + 4.0f, arc.getEndPoint().getY());
+		com.aspose.tasks.private_.drawing.ArcShape arc = addBar(new com.aspose.tasks.RectangleF(new com.aspose.tasks.private_.drawing.Point(to.getX() - 4.0f, to.getY() - 2.0f), getIconSize()), 0.0, -90.0);
+		from = new com.aspose.tasks.private_.drawing.Point(getSecondary().getCenterPoint().getX() + 4.0f, arc.getEndPoint().getY());
 		addLine(arc.getEndPoint().copy(), from.copy());
 
 		addPolyline(crossPoints(from.copy()));
@@ -173,95 +173,95 @@ class ElbowConnectorPainter extends GanttBarRenderer2 {
 
 	@Override
 	protected void drawBaseline() {
-		TaskShape pattern = getPrimary().getPattern();
+		TaskShape pattern = getPrimary().getShape();
 		if (getType()
-			&& (com.aspose.tasks.private_.runtime.DateTimeValue.lessThan(pattern.getReferenceDate(),
-			getSecondary().getTask().getFieldValue(com.aspose.tasks.private_.runtime.DateTimeValue.class, Tsk.FINISH.Clone()))
-			|| com.aspose.tasks.private_.runtime.DateTimeValue.greaterThan(pattern.getReferenceDate(),
-			getPrimary().getTask().getFieldValue(com.aspose.tasks.private_.runtime.DateTimeValue.class, Tsk.FINISH.Clone())))) {
+			&& (com.aspose.tasks.private_.runtime.DateTimeValue.lessThan(pattern.getOrigin(),
+			getSecondary().getTask().getTypedAttribute(com.aspose.tasks.private_.runtime.DateTimeValue.class, Tsk.FINISH.Clone()))
+			|| com.aspose.tasks.private_.runtime.DateTimeValue.greaterThan(pattern.getOrigin(),
+			getPrimary().getTask().getTypedAttribute(com.aspose.tasks.private_.runtime.DateTimeValue.class, Tsk.FINISH.Clone())))) {
 			return;
 		}
 
 		if (!getType()
-			&& (com.aspose.tasks.private_.runtime.DateTimeValue.lessThan(pattern.getReferenceDate(),
-			getPrimary().getTask().getFieldValue(com.aspose.tasks.private_.runtime.DateTimeValue.class, Tsk.FINISH.Clone()))
-			|| com.aspose.tasks.private_.runtime.DateTimeValue.greaterThan(pattern.getReferenceDate(),
-			getSecondary().getTask().getFieldValue(com.aspose.tasks.private_.runtime.DateTimeValue.class, Tsk.FINISH.Clone())))) {
+			&& (com.aspose.tasks.private_.runtime.DateTimeValue.lessThan(pattern.getOrigin(),
+			getPrimary().getTask().getTypedAttribute(com.aspose.tasks.private_.runtime.DateTimeValue.class, Tsk.FINISH.Clone()))
+			|| com.aspose.tasks.private_.runtime.DateTimeValue.greaterThan(pattern.getOrigin(),
+			getSecondary().getTask().getTypedAttribute(com.aspose.tasks.private_.runtime.DateTimeValue.class, Tsk.FINISH.Clone())))) {
 			return;
 		}
 
-		float y = getPrimary().getMidPoint().getY() + 1.0f;
-		addLine(new com.aspose.tasks.private_.drawing.Point(getPrimary().getMidPoint().getX(), y),
-			new com.aspose.tasks.private_.drawing.Point(getSecondary().getMidPoint().getX(), y));
+		float y = getPrimary().getCenterPoint().getY() + 1.0f;
+		addLine(new com.aspose.tasks.private_.drawing.Point(getPrimary().getCenterPoint().getX(), y),
+			new com.aspose.tasks.private_.drawing.Point(getSecondary().getCenterPoint().getX(), y));
 	}
 
 	private void renderSecondary() {
-		float y = getSecondary().getMidPoint().getY() + 1.0f;
-		com.aspose.tasks.private_.drawing.Point from = new com.aspose.tasks.private_.drawing.Point(getPrimary().getAnchorPoint().getX(), y);
-		com.aspose.tasks.private_.drawing.Point to = new com.aspose.tasks.private_.drawing.Point(getSecondary().getMidPoint().getX() + 4.0f, y);
+		float y = getSecondary().getCenterPoint().getY() + 1.0f;
+		com.aspose.tasks.private_.drawing.Point from = new com.aspose.tasks.private_.drawing.Point(getPrimary().getStartPoint().getX(), y);
+		com.aspose.tasks.private_.drawing.Point to = new com.aspose.tasks.private_.drawing.Point(getSecondary().getCenterPoint().getX() + 4.0f, y);
 		addLine(from.copy(), to.copy());
 		addPolyline(crossPoints(to.copy()));
 	}
 
 	@Override
 	protected void drawMilestone() {
-		com.aspose.tasks.private_.drawing.Point from = new com.aspose.tasks.private_.drawing.Point(getPrimary().getMidPoint().getX(), getPrimary().getBarTop() + 1f);
-		com.aspose.tasks.private_.drawing.Point to = new com.aspose.tasks.private_.drawing.Point(getSecondary().getMidPoint().getX() + 6.0f, from.getY());
+		com.aspose.tasks.private_.drawing.Point from = new com.aspose.tasks.private_.drawing.Point(getPrimary().getCenterPoint().getX(), getPrimary().getY() + 1f);
+		com.aspose.tasks.private_.drawing.Point to = new com.aspose.tasks.private_.drawing.Point(getSecondary().getCenterPoint().getX() + 6.0f, from.getY());
 		addLine(from.copy(), to.copy());
 
-		addBar(new com.aspose.tasks.RectangleF(new com.aspose.tasks.private_.drawing.Point(to.getX() - 2.0f, to.getY() - 4.0f), getIconSize().getSize()), 0.0, 90.0).getStartPoint().copyTo(from);
+		addBar(new com.aspose.tasks.RectangleF(new com.aspose.tasks.private_.drawing.Point(to.getX() - 2.0f, to.getY() - 4.0f), getIconSize()), 0.0, 90.0).getStartPoint().copyTo(from);
 
-		to = new com.aspose.tasks.private_.drawing.Point(from.getX(), getSecondary().getMidPoint().getY());
+		to = new com.aspose.tasks.private_.drawing.Point(from.getX(), getSecondary().getCenterPoint().getY());
 		addLine(from.copy(), to.copy());
 	}
 
 	@Override
 	protected void drawBody() {
 		com.aspose.tasks.private_.drawing.Shape shape = new com.aspose.tasks.private_.drawing.Shape(new Pen(new SolidBrush(getStroke()), 0.25f));
-		com.aspose.tasks.private_.path.ShapePath path = new com.aspose.tasks.private_.path.ShapePath();
-		com.aspose.tasks.private_.drawing.Point from = new com.aspose.tasks.private_.drawing.Point(getPrimary().getBarHeight() + 4.0f, getPrimary().getBarTop());
-		com.aspose.tasks.private_.drawing.Point to = new com.aspose.tasks.private_.drawing.Point(from.getX(), getSecondary().getBarTop() - 4.0f);
+		com.aspose.tasks.private_.drawing.PathGeometry path = new com.aspose.tasks.private_.drawing.PathGeometry();
+		com.aspose.tasks.private_.drawing.Point from = new com.aspose.tasks.private_.drawing.Point(getPrimary().getX() + 4.0f, getPrimary().getY());
+		com.aspose.tasks.private_.drawing.Point to = new com.aspose.tasks.private_.drawing.Point(from.getX(), getSecondary().getY() - 4.0f);
 
 		path.addLine(from.copy(), to.copy());
-		com.aspose.tasks.private_.shapes.Arc arc = new com.aspose.tasks.private_.shapes.Arc(new com.aspose.tasks.RectangleF(new com.aspose.tasks.private_.drawing.Point(to.getX() - 4.0f, to.getY()), getIconSize().getSize()), 0.0, 90.0);
+		com.aspose.tasks.private_.drawing.ArcShape arc = new com.aspose.tasks.private_.drawing.ArcShape(new com.aspose.tasks.RectangleF(new com.aspose.tasks.private_.drawing.Point(to.getX() - 4.0f, to.getY()), getIconSize()), 0.0, 90.0);
 		path.addArc(arc);
 
-		from = new com.aspose.tasks.private_.drawing.Point(getSecondary().getMidPoint().getX() + 4.0f, arc.getEndPoint().getY());
+		from = new com.aspose.tasks.private_.drawing.Point(getSecondary().getCenterPoint().getX() + 4.0f, arc.getEndPoint().getY());
 		path.addLine(arc.getEndPoint().copy(), from.copy());
 
 		addPolyline(crossPoints(from.copy()));
 
-		shape.addPath(path);
-		addShape(shape);
+		shape.addChild(path);
+		addChild(shape);
 	}
 
 	@Override
 	protected void drawCompactBody() {
 		com.aspose.tasks.private_.drawing.Shape shape = new com.aspose.tasks.private_.drawing.Shape(new Pen(new SolidBrush(getStroke()), 0.25f));
-		com.aspose.tasks.private_.path.ShapePath path = new com.aspose.tasks.private_.path.ShapePath();
-		com.aspose.tasks.private_.drawing.Point from = getPrimary().getAnchorPoint().copy();
-		com.aspose.tasks.private_.drawing.Point to = (getPrimary().getMidPoint().getX() >= getSecondary().getMidPoint().getX()
-			? new com.aspose.tasks.private_.drawing.Point(getPrimary().getMidPoint().getX() + 4.0f, getPrimary().getMidPoint().getY())
-			: new com.aspose.tasks.private_.drawing.Point(getSecondary().getMidPoint().getX(), getPrimary().getMidPoint().getY())).copy();
+		com.aspose.tasks.private_.drawing.PathGeometry path = new com.aspose.tasks.private_.drawing.PathGeometry();
+		com.aspose.tasks.private_.drawing.Point from = getPrimary().getStartPoint().copy();
+		com.aspose.tasks.private_.drawing.Point to = (getPrimary().getCenterPoint().getX() >= getSecondary().getCenterPoint().getX()
+			? new com.aspose.tasks.private_.drawing.Point(getPrimary().getCenterPoint().getX() + 4.0f, getPrimary().getCenterPoint().getY())
+			: new com.aspose.tasks.private_.drawing.Point(getSecondary().getCenterPoint().getX(), getPrimary().getCenterPoint().getY())).copy();
 
 		path.addLine(from.copy(), to.copy());
-		com.aspose.tasks.private_.shapes.Arc arc = new com.aspose.tasks.private_.shapes.Arc(new com.aspose.tasks.RectangleF(new com.aspose.tasks.private_.drawing.Point(to.getX() + 4.0f, getPrimary().getMidPoint().getY() - 4f), getIconSize().getSize()), 90.0, -90.0);
+		com.aspose.tasks.private_.drawing.ArcShape arc = new com.aspose.tasks.private_.drawing.ArcShape(new com.aspose.tasks.RectangleF(new com.aspose.tasks.private_.drawing.Point(to.getX() + 4.0f, getPrimary().getCenterPoint().getY() - 4f), getIconSize()), 90.0, -90.0);
 		path.addArc(arc);
 
 		from = new com.aspose.tasks.private_.drawing.Point(arc.getEndPoint().getX(), arc.getEndPoint().getY());
-		to = new com.aspose.tasks.private_.drawing.Point(arc.getEndPoint().getX(), getSecondary().getBarTop() + 2.0f);
+		to = new com.aspose.tasks.private_.drawing.Point(arc.getEndPoint().getX(), getSecondary().getY() + 2.0f);
 		path.addLine(from.copy(), to.copy());
 
-		arc = new com.aspose.tasks.private_.shapes.Arc(new com.aspose.tasks.RectangleF(new com.aspose.tasks.private_.drawing.Point(to.getX() - 4.0f, to.getY() - 2.0f), getIconSize().getSize()), 0.0, -90.0);
+		arc = new com.aspose.tasks.private_.drawing.ArcShape(new com.aspose.tasks.RectangleF(new com.aspose.tasks.private_.drawing.Point(to.getX() - 4.0f, to.getY() - 2.0f), getIconSize()), 0.0, -90.0);
 		path.addArc(arc);
 
-		from = new com.aspose.tasks.private_.drawing.Point(getSecondary().getMidPoint().getX() + 4.0f, arc.getEndPoint().getY());
+		from = new com.aspose.tasks.private_.drawing.Point(getSecondary().getCenterPoint().getX() + 4.0f, arc.getEndPoint().getY());
 		path.addLine(arc.getEndPoint().copy(), from.copy());
 
 		addPolyline(crossPoints(from.copy()));
 
-		shape.addPath(path);
-		addShape(shape);
+		shape.addChild(path);
+		addChild(shape);
 	}
 
 	@Override
@@ -269,23 +269,23 @@ class ElbowConnectorPainter extends GanttBarRenderer2 {
 		if (getType()) {
 			renderByType();
 		} else {
-			float x = getPrimary().getMidPoint().getX();
-			float y = getPrimary().getMidPoint().getY() + 1.0f;
+			float x = getPrimary().getCenterPoint().getX();
+			float y = getPrimary().getCenterPoint().getY() + 1.0f;
 
 			com.aspose.tasks.private_.drawing.Point from = new com.aspose.tasks.private_.drawing.Point(x, y);
 			com.aspose.tasks.private_.drawing.Point to = new com.aspose.tasks.private_.drawing.Point(x + 4.0f, y);
 			addLine(from, to);
 
-			com.aspose.tasks.private_.shapes.Arc arc = addBar(new com.aspose.tasks.RectangleF(new com.aspose.tasks.private_.drawing.Point(x + 2.0f, y - 4.0f), getIconSize().getSize()), 0.0, 90.0);
+			com.aspose.tasks.private_.drawing.ArcShape arc = addBar(new com.aspose.tasks.RectangleF(new com.aspose.tasks.private_.drawing.Point(x + 2.0f, y - 4.0f), getIconSize()), 0.0, 90.0);
 
 			from = new com.aspose.tasks.private_.drawing.Point(arc.getStartPoint().getX(), arc.getStartPoint().getY());
-			to = new com.aspose.tasks.private_.drawing.Point(arc.getStartPoint().getX(), getSecondary().getMidPoint().getY());
+			to = new com.aspose.tasks.private_.drawing.Point(arc.getStartPoint().getX(), getSecondary().getCenterPoint().getY());
 			addLine(from.copy(), to.copy());
 
-			arc = addBar(new com.aspose.tasks.RectangleF(new com.aspose.tasks.private_.drawing.Point(to.getX() - 4.0f, to.getY() - 2.0f), getIconSize().getSize()), 270.0, 90.0);
+			arc = addBar(new com.aspose.tasks.RectangleF(new com.aspose.tasks.private_.drawing.Point(to.getX() - 4.0f, to.getY() - 2.0f), getIconSize()), 270.0, 90.0);
 
 			from = new com.aspose.tasks.private_.drawing.Point(arc.getStartPoint().getX(), arc.getStartPoint().getY());
-			to = new com.aspose.tasks.private_.drawing.Point(getSecondary().getBarHeight(), from.getY());
+			to = new com.aspose.tasks.private_.drawing.Point(getSecondary().getX(), from.getY());
 			addLine(from.copy(), to.copy());
 		}
 	}
@@ -297,8 +297,8 @@ class ElbowConnectorPainter extends GanttBarRenderer2 {
 
 	@Override
 	protected void drawSummary() {
-		com.aspose.tasks.private_.drawing.Point from = new com.aspose.tasks.private_.drawing.Point(getPrimary().getBarHeight() + 4.0f, getPrimary().getBarTop());
-		com.aspose.tasks.private_.drawing.Point to = new com.aspose.tasks.private_.drawing.Point(from.getX(), getSecondary().getBarTop());
+		com.aspose.tasks.private_.drawing.Point from = new com.aspose.tasks.private_.drawing.Point(getPrimary().getX() + 4.0f, getPrimary().getY());
+		com.aspose.tasks.private_.drawing.Point to = new com.aspose.tasks.private_.drawing.Point(from.getX(), getSecondary().getY());
 		addLine(from.copy(), to.copy());
 	}
 
@@ -317,7 +317,7 @@ class ElbowConnectorPainter extends GanttBarRenderer2 {
 
 	private boolean getType() {
 		return com.aspose.tasks.private_.runtime.DateTimeValue.areEqual(
-			getPrimary().getTask().getFieldValue(com.aspose.tasks.private_.runtime.DateTimeValue.class, Tsk.FINISH.Clone()),
-			getSecondary().getTask().getFieldValue(com.aspose.tasks.private_.runtime.DateTimeValue.class, Tsk.FINISH.Clone()));
+			getPrimary().getTask().getTypedAttribute(com.aspose.tasks.private_.runtime.DateTimeValue.class, Tsk.FINISH.Clone()),
+			getSecondary().getTask().getTypedAttribute(com.aspose.tasks.private_.runtime.DateTimeValue.class, Tsk.FINISH.Clone()));
 	}
 }

@@ -5,7 +5,7 @@ import com.aspose.tasks.private_.drawing.Pen;
 import com.aspose.tasks.private_.drawing.Point;
 import com.aspose.tasks.private_.drawing.SizeF;
 
-abstract class GanttBarRenderer2 extends com.aspose.tasks.private_.render.RenderGroup {
+abstract class GanttBarRenderer2 extends com.aspose.tasks.private_.drawing.AbstractDrawable {
 
     private final Color stroke;
     private final boolean compact;
@@ -25,21 +25,21 @@ abstract class GanttBarRenderer2 extends com.aspose.tasks.private_.render.Render
         this.compact = isCompact;
         // This must come before renderByType, because the draw methods read getStroke. Milestones
         // use a solid brush from the style color. Other bars use the style's own brush.
-        stroke = ((NullableBool) getPrimary().getTask().getValueAs(NullableBool.class, Tsk.IS_MILESTONE.Clone())).getValue() ? com.aspose.tasks.private_.drawing.Color.fromColor(getPrimary().getStyle().getColorInfo().toColor()) : getPrimary().getStyle().getBrush();
+        stroke = ((NullableBool) getPrimary().getTask().getTypedAttribute(NullableBool.class, Tsk.IS_MILESTONE.Clone())).getValue() ? com.aspose.tasks.private_.drawing.Color.fromColor(getPrimary().getBarStyle().getBarColor()) : getPrimary().getBarStyle().copyBarColor();
         renderByType();
     }
 
 
     /**
-     * Outlined with a 0.25 pen in the stroke brush. The rounded rectangle is returned to the
+     * Outlined with a 0.25 pen in the stroke brush. The arc is returned to the
      * caller.
      */
-    protected final com.aspose.tasks.private_.render.RoundRectangle addBar(final RectangleF area, final double cornerRadiusX, final double cornerRadiusY) {
-        com.aspose.tasks.private_.drawing.Shape path = new com.aspose.tasks.private_.drawing.Shape(new com.aspose.tasks.private_.drawing.Pen(new com.aspose.tasks.private_.drawing.BrushWrapper(getStroke()), 0.25f));
+    protected final com.aspose.tasks.private_.drawing.ArcShape addBar(final RectangleF area, final double cornerRadiusX, final double cornerRadiusY) {
+        com.aspose.tasks.private_.drawing.Shape path = new com.aspose.tasks.private_.drawing.Shape(new com.aspose.tasks.private_.drawing.Pen(new com.aspose.tasks.private_.drawing.SolidBrush(getStroke()), 0.25f));
 
-        com.aspose.tasks.private_.render.RoundRectangle geometry = new com.aspose.tasks.private_.render.RoundRectangle(area.toRectangle(), cornerRadiusX, cornerRadiusY);
+        com.aspose.tasks.private_.drawing.ArcShape geometry = new com.aspose.tasks.private_.drawing.ArcShape(area, cornerRadiusX, cornerRadiusY);
         com.aspose.tasks.private_.drawing.PathGeometry data = new com.aspose.tasks.private_.drawing.PathGeometry();
-        data.addShape(geometry);
+        data.addArc(geometry);
         path.addChild(data);
 
         addChild(path);
@@ -48,10 +48,10 @@ abstract class GanttBarRenderer2 extends com.aspose.tasks.private_.render.Render
     }
 
     protected final void addLine(final Point from, final Point to) {
-        com.aspose.tasks.private_.drawing.Shape path = new com.aspose.tasks.private_.drawing.Shape(new com.aspose.tasks.private_.drawing.Pen(new com.aspose.tasks.private_.drawing.BrushWrapper(getStroke()), 0.25f));
+        com.aspose.tasks.private_.drawing.Shape path = new com.aspose.tasks.private_.drawing.Shape(new com.aspose.tasks.private_.drawing.Pen(new com.aspose.tasks.private_.drawing.SolidBrush(getStroke()), 0.25f));
 
         com.aspose.tasks.private_.drawing.PathGeometry geometry = new com.aspose.tasks.private_.drawing.PathGeometry();
-        geometry.addSegment(from.toDrawingPoint(), to.toDrawingPoint());
+        geometry.addLine(from, to);
         path.addChild(geometry);
 
         addChild(path);
@@ -155,14 +155,14 @@ abstract class GanttBarRenderer2 extends com.aspose.tasks.private_.render.Render
     }
 
     protected void drawBaseline() {
-        TaskShape owner = getPrimary().getPattern();
+        TaskShape owner = getPrimary().getShape();
 
         // The line sits 1.5 below the bar start and begins 1 to its right. It runs to the right
         // edge of the chart area.
         float startY = getPrimary().getStartPoint().getY() + 1.5f;
 
         Point start = new Point(getPrimary().getStartPoint().getX() + 1.0f, startY);
-        Point finish = new Point(owner.getArea().getRight(), startY);
+        Point finish = new Point(owner.getBounds().getRight(), startY);
 
         addLine(start, finish);
     }

@@ -10,21 +10,21 @@ class GanttLinkLayout extends TaskLinkRouter {
 
 	private void placeLinkRun(int row, TaskShape src, TaskShape dst, ProjectSaveSettings s, ProjectSaveSettings d, boolean backward) {
 		TaskShape outage = getRow(row);
-		Point srcOutPoint = new Point(s.getBarHeight(), backward ? dst.getBottom() : dst.getTop());
-		ProjectSaveSettings srcOut = src.barAt(s.getTask(), srcOutPoint.copy());
-		ProjectSaveSettings dstOut = dst.barAt(d.getTask(),
-				new Point(outage.getBounds().getLeft(), d.getBarTop() + 1));
-		outage.addShape(RelationFactory.createLink(srcOut, dstOut, backward, 9));
+		Point srcOutPoint = new Point(s.getX(), backward ? dst.getBottom() : dst.getTop());
+		ProjectSaveSettings srcOut = src.createBar(s.getTask(), srcOutPoint.copy());
+		ProjectSaveSettings dstOut = dst.createBar(d.getTask(),
+				new Point(outage.getBounds().getLeft(), d.getY() + 1));
+		outage.applyFormat(RelationFactory.createLink(srcOut, dstOut, backward, 9));
 	}
 
 	@Override
 	protected void drawForwardLink(TaskShape sr, TaskShape dr, ProjectSaveSettings s, ProjectSaveSettings d, TaskLink link) {
-		int row = sr.getRowIndex() + 1;
+		int row = sr.getIdentity() + 1;
 		TaskShape topOatRow = null;
 
-		Point p = new Point(s.getAnchor().getX(), sr.getBottom());
-		GanttBarRenderer2 lnk = createLinkShape(link, s, sr.barAt(d.getTask(), p), 7, false);
-		sr.addShape(lnk);
+		Point p = new Point(s.getCenterPoint().getX(), sr.getBottom());
+		GanttBarRenderer2 lnk = createLinkShape(link, s, sr.createBar(d.getTask(), p), 7, false);
+		sr.applyFormat(lnk);
 
 		if (!isSameBand(getRow(row), dr)) {
 			topOatRow = getRow(row);
@@ -34,7 +34,7 @@ class GanttLinkLayout extends TaskLinkRouter {
 
 				row++;
 
-				if (row > getModel().getRows().size()) {
+				if (row > getModel().getItems().size()) {
 					throw new TasksException(StringDecoder.decode(new byte[] {})
 							+ link);
 				}
@@ -44,12 +44,12 @@ class GanttLinkLayout extends TaskLinkRouter {
 
 			placeLinkRun(row, topOatRow, dr, s, d, false);
 
-			int oatRow = row - getModel().getRowStep();
+			int oatRow = row - getModel().getColumnCount();
 
-			while (oatRow > dr.getRowIndex()) {
+			while (oatRow > dr.getIdentity()) {
 				drawIntermediateLink(oatRow, getRow(oatRow), dr, s, d, link);
 
-				oatRow -= getModel().getRowStep();
+				oatRow -= getModel().getColumnCount();
 			}
 		}
 
@@ -60,40 +60,40 @@ class GanttLinkLayout extends TaskLinkRouter {
 
 	@Override
 	protected void drawBackwardLink(TaskShape sr, TaskShape dr, ProjectSaveSettings s, ProjectSaveSettings d, TaskLink link) {
-		for (int ir = sr.getRowIndex(); ir <= getModel().getRows().size(); ir += getModel().getRowStep()) {
-			if (ir == sr.getRowIndex()) {
-				Point p = new Point(sr.getBounds().getRight(), s.getBarTop());
+		for (int ir = sr.getIdentity(); ir <= getModel().getItems().size(); ir += getModel().getColumnCount()) {
+			if (ir == sr.getIdentity()) {
+				Point p = new Point(sr.getBounds().getRight(), s.getY());
 				TaskShape row = sr;
-				sr.addShape(createLinkShape(link, s, row.barAt(d.getTask(), p), 1, true));
+				sr.applyFormat(createLinkShape(link, s, row.createBar(d.getTask(), p), 1, true));
 			} else {
 				if (isSameRowGroup(getRow(ir), dr)) {
 					TaskShape horizontalRow = getRow(ir);
 					Point src = new Point(horizontalRow.getBounds().getLeft(),
-							s.getBarTop());
-					Point dst = new Point(d.getAnchor().getX() + 4, s.getBarTop());
-					horizontalRow.addShape(createLinkShape(link, sr.barAt(s.getTask(), src), dr.barAt(d.getTask(), dst), 3, true));
+							s.getY());
+					Point dst = new Point(d.getCenterPoint().getX() + 4, s.getY());
+					horizontalRow.applyFormat(createLinkShape(link, sr.createBar(s.getTask(), src), dr.createBar(d.getTask(), dst), 3, true));
 
-					dst = new Point(d.getAnchor().getX() + 4, s.getBarTop());
-					routeBetweenRows(horizontalRow, dr, sr.barAt(s.getTask(), dst), d, link);
+					dst = new Point(d.getCenterPoint().getX() + 4, s.getY());
+					routeBetweenRows(horizontalRow, dr, sr.createBar(s.getTask(), dst), d, link);
 
 					return;
 				}
 
 				TaskShape n = getRow(ir);
 				Point src = new Point(n.getBounds().getLeft(),
-						s.getBarTop());
+						s.getY());
 				Point dst = new Point(n.getBounds().getRight(),
-						d.getBarTop());
-				n.addShape(createLinkShape(link, sr.barAt(s.getTask(), src), dr.barAt(d.getTask(), dst), 3, true));
+						d.getY());
+				n.applyFormat(createLinkShape(link, sr.createBar(s.getTask(), src), dr.createBar(d.getTask(), dst), 3, true));
 			}
 		}
 	}
 
 	@Override
 	protected void drawEndLink(TaskShape sr, TaskShape dr, ProjectSaveSettings s, ProjectSaveSettings d, TaskLink link) {
-		Point p = new Point(d.getAnchor().getX(), dr.getBottom());
-		GanttBarRenderer2 lnk = createLinkShape(link, sr.barAt(s.getTask(), p), d, 5, false);
-		dr.addShape(lnk);
+		Point p = new Point(d.getCenterPoint().getX(), dr.getBottom());
+		GanttBarRenderer2 lnk = createLinkShape(link, sr.createBar(s.getTask(), p), d, 5, false);
+		dr.applyFormat(lnk);
 
 		getProcessedLinks().addItem(link, true);
 	}
@@ -101,50 +101,50 @@ class GanttLinkLayout extends TaskLinkRouter {
 	@Override
 	protected void drawIntermediateLink(int row, TaskShape srcRow, TaskShape dstRow, ProjectSaveSettings s, ProjectSaveSettings d,
 			TaskLink link) {
-		if (!link.hasRowOffset()) {
+		if (!link.getLinkFlag().getValue()) {
 			super.drawIntermediateLink(row, srcRow, dstRow, s, d, link);
 			return;
 		}
 
 		TaskShape n = getRow(row);
-		Point src = new Point(n.getBounds().getLeft(), s.getBarTop() + 1);
-		Point dst = new Point(n.getBounds().getRight(), d.getBarTop() + 1);
-		n.addShape(createLinkShape(link, srcRow.barAt(s.getTask(), src), dstRow.barAt(d.getTask(), dst), 3, false));
+		Point src = new Point(n.getBounds().getLeft(), s.getY() + 1);
+		Point dst = new Point(n.getBounds().getRight(), d.getY() + 1);
+		n.applyFormat(createLinkShape(link, srcRow.createBar(s.getTask(), src), dstRow.createBar(d.getTask(), dst), 3, false));
 	}
 
 	private void finishLink(TaskShape srcRow, TaskShape dstRow, ProjectSaveSettings s, ProjectSaveSettings d) {
-		dstRow.addShape(RelationFactory.createLink(srcRow.barAt(s.getTask(),
-				new Point(dstRow.getBounds().getRight(), d.getBarTop())), d, false, 2));
+		dstRow.applyFormat(RelationFactory.createLink(srcRow.createBar(s.getTask(),
+				new Point(dstRow.getBounds().getRight(), d.getY())), d, false, 2));
 	}
 
 	@Override
 	protected void drawLinkToRowEnd(TaskShape sr, ProjectSaveSettings s, ProjectSaveSettings d, TaskLink link) {
-		Point p = new Point(d.getAnchor().getX(), sr.getTop());
-		sr.addShape(createLinkShape(link, s, sr.barAt(d.getTask(), p), 6, true));
+		Point p = new Point(d.getCenterPoint().getX(), sr.getTop());
+		sr.applyFormat(createLinkShape(link, s, sr.createBar(d.getTask(), p), 6, true));
 	}
 
 	@Override
 	protected void drawFinalLink(TaskShape sr, TaskShape dr, ProjectSaveSettings s, ProjectSaveSettings d, TaskLink link) {
-		Point p = new Point(s.getAnchor().getX(), dr.getTop());
-		dr.addShape(createLinkShape(link, sr.barAt(s.getTask(), p), d, 4, false));
+		Point p = new Point(s.getCenterPoint().getX(), dr.getTop());
+		dr.applyFormat(createLinkShape(link, sr.createBar(s.getTask(), p), d, 4, false));
 		getProcessedLinks().addItem(link, true);
 	}
 
 	@Override
 	protected void drawFallbackForward(TaskShape sr, TaskShape dr, ProjectSaveSettings s, ProjectSaveSettings d, TaskLink link) {
-		int row = sr.getRowIndex() - 1;
+		int row = sr.getIdentity() - 1;
 		TaskShape topOatRow = null;
 
-		Point p = new Point(s.getAnchor().getX(), sr.getTop());
-		sr.addShape(createLinkShape(link, s, sr.barAt(d.getTask(), p), 7, true));
+		Point p = new Point(s.getCenterPoint().getX(), sr.getTop());
+		sr.applyFormat(createLinkShape(link, s, sr.createBar(d.getTask(), p), 7, true));
 
 		if (!isSameBand(getRow(row), dr)) {
 			topOatRow = getRow(row);
 
 			do {
-				Point from = new Point(s.getAnchor().getX(), topOatRow.getBottom());
-				Point to = new Point(s.getAnchor().getX(), topOatRow.getTop());
-				topOatRow.addShape(createLinkShape(link, topOatRow.barAt(s.getTask(), from), dr.barAt(d.getTask(), to), 8, true));
+				Point from = new Point(s.getCenterPoint().getX(), topOatRow.getBottom());
+				Point to = new Point(s.getCenterPoint().getX(), topOatRow.getTop());
+				topOatRow.applyFormat(createLinkShape(link, topOatRow.createBar(s.getTask(), from), dr.createBar(d.getTask(), to), 8, true));
 
 				row--;
 
@@ -158,12 +158,12 @@ class GanttLinkLayout extends TaskLinkRouter {
 
 			placeLinkRun(row, topOatRow, dr, s, d, true);
 
-			int oatRow = row - getModel().getRowStep();
+			int oatRow = row - getModel().getColumnCount();
 
-			while (oatRow > dr.getRowIndex()) {
+			while (oatRow > dr.getIdentity()) {
 				drawIntermediateLink(oatRow, getRow(oatRow), dr, s, d, link);
 
-				oatRow -= getModel().getRowStep();
+				oatRow -= getModel().getColumnCount();
 			}
 		}
 
@@ -174,17 +174,17 @@ class GanttLinkLayout extends TaskLinkRouter {
 
 	@Override
 	protected void drawFallbackBackward(TaskShape sr, TaskShape dr, ProjectSaveSettings s, ProjectSaveSettings d, TaskLink link) {
-		TaskShape sourceSrcRow = s.getOwnerRow();
+		TaskShape sourceSrcRow = s.getShape();
 
-		for (int ir = sr.getRowIndex(); ir <= getModel().getRows().size(); ir += getModel().getRowStep()) {
-			if (ir == sr.getRowIndex()) {
-				Point p = new Point(sourceSrcRow.getBounds().getRight(), s.getBarTop());
-				sr.addShape(createLinkShape(link, s, sr.barAt(d.getTask(), p), 1, true));
+		for (int ir = sr.getIdentity(); ir <= getModel().getItems().size(); ir += getModel().getColumnCount()) {
+			if (ir == sr.getIdentity()) {
+				Point p = new Point(sourceSrcRow.getBounds().getRight(), s.getY());
+				sr.applyFormat(createLinkShape(link, s, sr.createBar(d.getTask(), p), 1, true));
 			} else {
 				if (isSameRowGroup(getRow(ir), dr)) {
 					TaskShape horizontalRow = getRow(ir);
-					Point src = new Point(horizontalRow.getOriginX(), s.getBarTop());
-					routeRowRange(horizontalRow, dr, sr.barAt(s.getTask(), src), d, link);
+					Point src = new Point(horizontalRow.getLeft(), s.getY());
+					routeRowRange(horizontalRow, dr, sr.createBar(s.getTask(), src), d, link);
 
 					return;
 				}
@@ -197,15 +197,15 @@ class GanttLinkLayout extends TaskLinkRouter {
 	@Override
 	protected void drawRowLink(int row, TaskShape r, TaskShape dr, ProjectSaveSettings srcBar, ProjectSaveSettings dstBar,
 			TaskLink link) {
-		float indentX = srcBar.getAnchor().getX() < dstBar.getAnchor().getX() ? dstBar.getAnchor().getX() + 4 : srcBar.getAnchor().getX();
+		float indentX = srcBar.getCenterPoint().getX() < dstBar.getCenterPoint().getX() ? dstBar.getCenterPoint().getX() + 4 : srcBar.getCenterPoint().getX();
 
 		TaskShape n = getRow(row);
 		Point src = new Point(indentX, n.getTop());
 		Point dst = new Point(indentX, n.getBottom());
 
-		GanttBarRenderer2 shape = createLinkShape(link, r.barAt(srcBar.getTask(), src), dr.barAt(dstBar.getTask(), dst), 8, true);
+		GanttBarRenderer2 shape = createLinkShape(link, r.createBar(srcBar.getTask(), src), dr.createBar(dstBar.getTask(), dst), 8, true);
 
-		n.addShape(shape);
+		n.applyFormat(shape);
 	}
 
 	@Override

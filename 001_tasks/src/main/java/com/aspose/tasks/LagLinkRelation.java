@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.shapes.ArcSegment;
+import com.aspose.tasks.private_.drawing.ArcShape;
 import com.aspose.tasks.private_.drawing.Point;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
 
@@ -24,41 +24,41 @@ class LagLinkRelation extends GanttBarRenderer2
 
 		// The arc box sits 6 px left of the start, 2 px past the stub end. It starts at 270
 		// degrees and sweeps -90 degrees; its end point becomes the top of the vertical drop.
-		ArcSegment arc1 = addBar(
+		ArcShape arc1 = addBar(
 			new RectangleF(new Point(patternStartPointX - 6F, patternStartPointY),
-				getIconSize().getSize()), 270F, -90F);
+				getIconSize()), 270F, -90F);
 
 		Point arc1End = new Point(arc1.getEndPoint().getX(), arc1.getEndPoint().getY());
 		// The drop ends at the bottom edge of the primary bar, found as bar top plus paint height.
-		Point arc1EndLineEnd = new Point(arc1End.getX(), getPrimary().getBarTop() + getPrimary().getPaint().getHeight());
+		Point arc1EndLineEnd = new Point(arc1End.getX(), getPrimary().getY() + getPrimary().getHeight());
 		addLine(arc1End.copy(), arc1EndLineEnd.copy());
 
-		ArcSegment arc2 = addBar(new RectangleF(
+		ArcShape arc2 = addBar(new RectangleF(
 			new Point(arc1EndLineEnd.getX(), arc1EndLineEnd.getY() - 2F),
-			getIconSize().getSize()), 90F, 90F);
+			getIconSize()), 90F, 90F);
 
 		Point arc2End = new Point(arc2.getStartPoint().getX(), arc2.getStartPoint().getY());
 		// The horizontal run stops 5 px right of the secondary midpoint. The next arc box starts 2
 		// px back, so with a midpoint at 100 the run ends at 105 and the box starts at 103.
-		Point lineEnd = new Point(getSecondary().getMidPoint().getX() + startFinishDistance1 + 1, arc2End.getY());
+		Point lineEnd = new Point(getSecondary().getCenterPoint().getX() + startFinishDistance1 + 1, arc2End.getY());
 		addLine(arc2End.copy(), lineEnd.copy());
 
-		ArcSegment arc3 = addBar(new RectangleF(
+		ArcShape arc3 = addBar(new RectangleF(
 			new Point(lineEnd.getX() - 2F, lineEnd.getY()),
-			getIconSize().getSize()), 0F, -90F);
+			getIconSize()), 0F, -90F);
 
 		Point arc3End = new Point(arc3.getStartPoint().getX(), arc3.getStartPoint().getY());
 		// Ends 1 px below the secondary bar top, where the arrow arc begins.
-		Point arc3EndLineEnd = new Point(arc3End.getX(), getSecondary().getBarTop() + 1);
+		Point arc3EndLineEnd = new Point(arc3End.getX(), getSecondary().getY() + 1);
 		addLine(arc3End.copy(), arc3EndLineEnd.copy());
 			
 		// arrow
-		ArcSegment arrow = addBar(new RectangleF(
+		ArcShape arrow = addBar(new RectangleF(
 			new Point(arc3EndLineEnd.getX() - 4F, arc3EndLineEnd.getY() - 2F),
-			getIconSize().getSize()), 0F, 90F);
+			getIconSize()), 0F, 90F);
 			
 		// The arrowhead is anchored at the end point of the final arc, not at the line end.
-		Point[] arrowPoints = buildArrowheadPoints(arrow.getEndPoint().Clone());
+		Point[] arrowPoints = buildArrowheadPoints(arrow.getEndPoint().copy());
 		addPolyline(arrowPoints);
 	}
 
@@ -75,19 +75,19 @@ class LagLinkRelation extends GanttBarRenderer2
 		addLine(new Point(patternStartPointX, patternStartPointY),
 			new Point(patternStartPointX - 4F, patternStartPointY));
 
-		ArcSegment arc1 = addBar(new RectangleF(new Point(patternStartPointX - 6F, patternStartPointY), getIconSize().getSize()),
+		ArcShape arc1 = addBar(new RectangleF(new Point(patternStartPointX - 6F, patternStartPointY), getIconSize()),
 			270F, -90F);
 		Point arc1End = new Point(arc1.getEndPoint().getX(), arc1.getEndPoint().getY());
 
-		Point arc1EndLineEnd = new Point(arc1End.getX(), (getPrimary().getBarTop() + getPrimary().getPaint().getHeight()));
+		Point arc1EndLineEnd = new Point(arc1End.getX(), (getPrimary().getY() + getPrimary().getHeight()));
 
 		addLine(arc1End.copy(), arc1EndLineEnd.copy());
 
-		ArcSegment arc2 = addBar(new RectangleF(new Point(arc1EndLineEnd.getX(), arc1EndLineEnd.getY() - 2F), getIconSize().getSize()),
+		ArcShape arc2 = addBar(new RectangleF(new Point(arc1EndLineEnd.getX(), arc1EndLineEnd.getY() - 2F), getIconSize()),
 			90F, 90F);
 		Point arc2End = new Point(arc2.getStartPoint().getX(), arc2.getStartPoint().getY());
 
-		Point arc2Line = new Point(getSecondary().getMidPoint().getX(), arc2End.getY());
+		Point arc2Line = new Point(getSecondary().getCenterPoint().getX(), arc2End.getY());
 
 		addLine(arc2End.copy(), arc2Line.copy());
 	}
@@ -97,24 +97,24 @@ class LagLinkRelation extends GanttBarRenderer2
 	{
 		final float startFinishDistance = 4F;
 		// Uses the same y offset as renderPrimary in the expanded state: start y plus 7.
-		Point lineStart = new Point(getPrimary().getBarHeight(), getPrimary().getStartPoint().getY() + 6F + 1F);
-		Point lineEnd = new Point(getSecondary().getMidPoint().getX() + startFinishDistance, lineStart.getY());
+		Point lineStart = new Point(getPrimary().getX(), getPrimary().getStartPoint().getY() + 6F + 1F);
+		Point lineEnd = new Point(getSecondary().getCenterPoint().getX() + startFinishDistance, lineStart.getY());
 		addLine(lineStart.copy(), lineEnd.copy());
 
 		// arc3 in arrow start
-		ArcSegment arrowStart = addBar(new RectangleF(new Point(lineEnd.getX() - 2F, lineEnd.getY()),
-			getIconSize().getSize()), 0F, -90F);
+		ArcShape arrowStart = addBar(new RectangleF(new Point(lineEnd.getX() - 2F, lineEnd.getY()),
+			getIconSize()), 0F, -90F);
 
 		Point arc3End = new Point(arrowStart.getStartPoint().getX(), arrowStart.getStartPoint().getY());
-		Point arc3EndLineEnd = new Point(arc3End.getX(), getSecondary().getBarTop() + 1);
+		Point arc3EndLineEnd = new Point(arc3End.getX(), getSecondary().getY() + 1);
 		addLine(arc3End.copy(), arc3EndLineEnd.copy());
 			
 		// arrow
-		ArcSegment arrow = addBar(new RectangleF(
+		ArcShape arrow = addBar(new RectangleF(
 			new Point(arc3EndLineEnd.getX() - 4F, arc3EndLineEnd.getY() - 2F),
-			getIconSize().getSize()), 0, 90);
+			getIconSize()), 0, 90);
 
-		Point[] arrowPoints = buildArrowheadPoints(arrow.getEndPoint().Clone());
+		Point[] arrowPoints = buildArrowheadPoints(arrow.getEndPoint().copy());
 		addPolyline(arrowPoints);
 	}
 
@@ -132,13 +132,13 @@ class LagLinkRelation extends GanttBarRenderer2
 			addLine(new Point(patternStartPointX, patternStartPointY),
 				new Point(patternStartPointX - 4F, patternStartPointY));
 
-			ArcSegment arc1 = addBar(new RectangleF(new Point(patternStartPointX - 6F, patternStartPointY), getIconSize().getSize()),
+			ArcShape arc1 = addBar(new RectangleF(new Point(patternStartPointX - 6F, patternStartPointY), getIconSize()),
 				270F, -90F);
 			arc1End = new Point(arc1.getEndPoint().getX(), arc1.getEndPoint().getY());
-			Point arc1EndLineEnd = new Point(arc1End.getX(), (getPrimary().getBarTop() + getPrimary().getPaint().getHeight()));
+			Point arc1EndLineEnd = new Point(arc1End.getX(), (getPrimary().getY() + getPrimary().getHeight()));
 			addLine(arc1End.copy(), arc1EndLineEnd.copy());
 
-			ArcSegment arc2 = addBar(new RectangleF(new Point(arc1EndLineEnd.getX(), arc1EndLineEnd.getY() - 2F), getIconSize().getSize()),
+			ArcShape arc2 = addBar(new RectangleF(new Point(arc1EndLineEnd.getX(), arc1EndLineEnd.getY() - 2F), getIconSize()),
 				90F, 90F);
 			arc2End = new Point(arc2.getStartPoint().getX(), arc2.getStartPoint().getY());
 		}
@@ -146,27 +146,27 @@ class LagLinkRelation extends GanttBarRenderer2
 		{
 			arc2End = new Point(patternStartPointX, patternStartPointY + 4F);
 		}
-		Point arc2EndLineEnd = new Point(getSecondary().getMidPoint().getX() + 4F, arc2End.getY());
+		Point arc2EndLineEnd = new Point(getSecondary().getCenterPoint().getX() + 4F, arc2End.getY());
 		addLine(arc2End.copy(), arc2EndLineEnd.copy());
 
-		ArcSegment arc3 = addBar(new RectangleF(new Point(arc2EndLineEnd.getX() - 2F, arc2EndLineEnd.getY()),
-			getIconSize().getSize()), 0F, -90F);
+		ArcShape arc3 = addBar(new RectangleF(new Point(arc2EndLineEnd.getX() - 2F, arc2EndLineEnd.getY()),
+			getIconSize()), 0F, -90F);
 		Point arc3End = new Point(arc3.getStartPoint().getX(), arc3.getStartPoint().getY());
 
 		// Unlike drawContent, this drop ends exactly at the secondary bar top and draws no arrow.
-		Point arc3EndLineEnd = new Point(arc3End.getX(), getSecondary().getBarTop());
+		Point arc3EndLineEnd = new Point(arc3End.getX(), getSecondary().getY());
 		addLine(arc3End.copy(), arc3EndLineEnd.copy());
 	}
 
 	@Override
 	protected void drawFinish()
 	{
-		Point arc1End = new Point(getSecondary().getMidPoint().getX() + 6F, getPrimary().getBarTop());
-		Point arc1EndLineEnd = new Point(arc1End.getX(), getSecondary().getBarTop() + 5F);
+		Point arc1End = new Point(getSecondary().getCenterPoint().getX() + 6F, getPrimary().getY());
+		Point arc1EndLineEnd = new Point(arc1End.getX(), getSecondary().getY() + 5F);
 		addLine(arc1End.copy(), arc1EndLineEnd.copy());
 
-		ArcSegment arc3 = addBar(new RectangleF(new Point(arc1EndLineEnd.getX() - 4F, arc1EndLineEnd.getY() - 2F),
-			getIconSize().getSize()), 270F, 90F);
+		ArcShape arc3 = addBar(new RectangleF(new Point(arc1EndLineEnd.getX() - 4F, arc1EndLineEnd.getY() - 2F),
+			getIconSize()), 270F, 90F);
 
 		Point arc3End = new Point(arc3.getStartPoint().getX(), arc3.getStartPoint().getY());
 		Point[] arrowPoints = buildArrowheadPoints(arc3End.copy());
@@ -176,13 +176,13 @@ class LagLinkRelation extends GanttBarRenderer2
 	@Override
 	protected void drawBaseline()
 	{
-		BarDateRange dateRange = getPrimary().getDateRange();
+		TaskShape dateRange = getPrimary().getShape();
 		// The line is drawn only when the primary range finish is not after the secondary task
 		// FINISH and its start is not before the primary task START. Equal dates pass both tests.
-		if (!DateTimeValue.greaterThan(dateRange.getFinish(),
-				getSecondary().getTask().getValue(DateTimeValue.class, Tsk.FINISH.Clone()))
-			&& !DateTimeValue.lessThan(dateRange.getStart(),
-				getPrimary().getTask().getValue(DateTimeValue.class, Tsk.START.Clone())))
+		if (!DateTimeValue.greaterThan(dateRange.getAnchorValue(),
+				getSecondary().getTask().getTypedAttribute(DateTimeValue.class, Tsk.FINISH.Clone()))
+			&& !DateTimeValue.lessThan(dateRange.getOrigin(),
+				getPrimary().getTask().getTypedAttribute(DateTimeValue.class, Tsk.START.Clone())))
 		{
 			renderPrimary();
 		}
@@ -201,48 +201,48 @@ class LagLinkRelation extends GanttBarRenderer2
 		{
 			// A visible primary bar lets the run start at its end point, skipping the stub and two
 			// arcs.
-			getPrimary().getEndPoint().CloneTo(footStart);
+			getPrimary().getEndPoint().copyTo(footStart);
 		}
 		else
 		{
 			addLine(new Point(primaryStartPointX, primaryStartPointY), new Point(primaryStartPointX - 4F, primaryStartPointY));
 
-			ArcSegment arc1 = addBar(new RectangleF(new Point(primaryStartPointX - 6F, primaryStartPointY - 4F), getIconSize().getSize()),
+			ArcShape arc1 = addBar(new RectangleF(new Point(primaryStartPointX - 6F, primaryStartPointY - 4F), getIconSize()),
 				90F, 90F);
 			footStart = new Point(arc1.getEndPoint().getX(), arc1.getEndPoint().getY());
 
-			pi2 = new Point(footStart.getX(), getPrimary().getBarTop() - 2F);
+			pi2 = new Point(footStart.getX(), getPrimary().getY() - 2F);
 			addLine(footStart.copy(), pi2.copy());
 
 			// CloneTo overwrites footStart with the arc end, so the horizontal run starts where
 			// this arc finishes.
-			addBar(new RectangleF(new Point(pi2.getX(), pi2.getY() - 2F), getIconSize().getSize()), 180F, 90F).getEndPoint().CloneTo(footStart);
+			addBar(new RectangleF(new Point(pi2.getX(), pi2.getY() - 2F), getIconSize()), 180F, 90F).getEndPoint().copyTo(footStart);
 		}
 
-		Point end1 = new Point(getSecondary().getMidPoint().getX() + 4F, footStart.getY());
+		Point end1 = new Point(getSecondary().getCenterPoint().getX() + 4F, footStart.getY());
 
 		addLine(footStart.copy(), end1.copy());
 			
 		// footStart is reused here. After this call it holds the end of the last arc, the top of
 		// the final drop.
-		addBar(new RectangleF(new Point(end1.getX() - 2F, end1.getY() - 4F), getIconSize().getSize()), 90F, -90F).getEndPoint().CloneTo(footStart);
+		addBar(new RectangleF(new Point(end1.getX() - 2F, end1.getY() - 4F), getIconSize()), 90F, -90F).getEndPoint().copyTo(footStart);
 			
-		Point end = new Point(footStart.getX(), getSecondary().getBarTop());
+		Point end = new Point(footStart.getX(), getSecondary().getY());
 		addLine(footStart.copy(), end.copy());
 	}
 
 	@Override
 	protected void drawMilestone()
 	{
-		Point arc1End = new Point(getSecondary().getMidPoint().getX() + 6F, getPrimary().getBarTop());
-		Point arc1EndLineEnd = new Point(arc1End.getX(), getSecondary().getBarTop() + 1F);
+		Point arc1End = new Point(getSecondary().getCenterPoint().getX() + 6F, getPrimary().getY());
+		Point arc1EndLineEnd = new Point(arc1End.getX(), getSecondary().getY() + 1F);
 		addLine(arc1End.copy(), arc1EndLineEnd.copy());
 
 		// arrow
-		ArcSegment arrow = addBar(new RectangleF(new Point(arc1EndLineEnd.getX() - 4F, arc1EndLineEnd.getY() - 2F),
-			getIconSize().getSize()), 0F, 90F);
+		ArcShape arrow = addBar(new RectangleF(new Point(arc1EndLineEnd.getX() - 4F, arc1EndLineEnd.getY() - 2F),
+			getIconSize()), 0F, 90F);
 
-		Point[] arrowPoints = buildArrowheadPoints(arrow.getEndPoint().Clone());
+		Point[] arrowPoints = buildArrowheadPoints(arrow.getEndPoint().copy());
 		addPolyline(arrowPoints);	
 	}
 
@@ -259,31 +259,31 @@ class LagLinkRelation extends GanttBarRenderer2
 		addLine(new Point(bodyX, bodyY), new Point(bodyX - arPoint1, bodyY));
 
 		// right after start horizontal line
-		ArcSegment arc1 = addBar(new RectangleF(new Point(bodyX - arPoint2, bodyY - arPoint1), getIconSize().getSize()), 90F, 90F);
+		ArcShape arc1 = addBar(new RectangleF(new Point(bodyX - arPoint2, bodyY - arPoint1), getIconSize()), 90F, 90F);
 		Point arc1End = new Point(arc1.getEndPoint().getX(), arc1.getEndPoint().getY());
-		Point arc1EndLineEnd = new Point(arc1End.getX(), getPrimary().getBarTop() - 2F);
+		Point arc1EndLineEnd = new Point(arc1End.getX(), getPrimary().getY() - 2F);
 		addLine(arc1End.copy(), arc1EndLineEnd.copy());
 
 		// right of vertical line from source bar to destination bar
-		ArcSegment arc2 = addBar(new RectangleF(new Point(arc1EndLineEnd.getX(), arc1EndLineEnd.getY() - 2F), getIconSize().getSize()), 180F, 90F);
+		ArcShape arc2 = addBar(new RectangleF(new Point(arc1EndLineEnd.getX(), arc1EndLineEnd.getY() - 2F), getIconSize()), 180F, 90F);
 		Point arc2End = new Point(arc2.getEndPoint().getX(), arc2.getEndPoint().getY());
 
-		Point arc2EndLineEnd = new Point(getSecondary().getMidPoint().getX() + arPoint1, arc2End.getY());
+		Point arc2EndLineEnd = new Point(getSecondary().getCenterPoint().getX() + arPoint1, arc2End.getY());
 		addLine(arc2End.copy(), arc2EndLineEnd.copy());
 
 		// right before finish horizontal line
-		ArcSegment arc3 = addBar(new RectangleF(new Point(arc2EndLineEnd.getX() - 2F, arc2EndLineEnd.getY() - arPoint1), getIconSize().getSize()), 90F, -90F);
+		ArcShape arc3 = addBar(new RectangleF(new Point(arc2EndLineEnd.getX() - 2F, arc2EndLineEnd.getY() - arPoint1), getIconSize()), 90F, -90F);
 		Point arc3End = new Point(arc3.getEndPoint().getX(), arc3.getEndPoint().getY());
 
-		Point arc3EndLineEnd = new Point(arc3End.getX(), getSecondary().getBarTop() + 5F);
+		Point arc3EndLineEnd = new Point(arc3End.getX(), getSecondary().getY() + 5F);
 		addLine(arc3End.copy(), arc3EndLineEnd.copy());
 
 		// arrow
-		ArcSegment arrow = addBar(new RectangleF(new Point(arc3EndLineEnd.getX() - 4F, arc3EndLineEnd.getY() - 2F),
-			getIconSize().getSize()), 270F, 90F);
+		ArcShape arrow = addBar(new RectangleF(new Point(arc3EndLineEnd.getX() - 4F, arc3EndLineEnd.getY() - 2F),
+			getIconSize()), 270F, 90F);
 
 		// The arrow uses the arc start point here, whereas drawContent uses the arc end point.
-		Point arrow1 = arrow.getStartPoint().Clone();
+		Point arrow1 = arrow.getStartPoint().copy();
 
 		Point[] arrowPoints = buildArrowheadPoints(arrow1);
 		addPolyline(arrowPoints);
@@ -301,20 +301,20 @@ class LagLinkRelation extends GanttBarRenderer2
 		addLine(new Point(patternStartPointX, patternStartPointY),
 			new Point(patternStartPointX - arPoint1, patternStartPointY));
 
-		ArcSegment arc1 = addBar(new RectangleF(new Point(patternStartPointX - arPoint2, patternStartPointY - arPoint1), getIconSize().getSize()),
+		ArcShape arc1 = addBar(new RectangleF(new Point(patternStartPointX - arPoint2, patternStartPointY - arPoint1), getIconSize()),
 			90F, 90F);
 		Point arc1End = new Point(arc1.getEndPoint().getX(), arc1.getEndPoint().getY());
 
-		Point arc1EndLineEnd = new Point(arc1End.getX(), getPrimary().getBarTop() - 2F);
+		Point arc1EndLineEnd = new Point(arc1End.getX(), getPrimary().getY() - 2F);
 
 		addLine(arc1End.copy(), arc1EndLineEnd.copy());
 
-		ArcSegment arc2 = addBar(new RectangleF(new Point(arc1EndLineEnd.getX(), arc1EndLineEnd.getY() - 2F), getIconSize().getSize()),
+		ArcShape arc2 = addBar(new RectangleF(new Point(arc1EndLineEnd.getX(), arc1EndLineEnd.getY() - 2F), getIconSize()),
 			180F, 90F);
 		Point arc2End = new Point(arc2.getEndPoint().getX(), arc2.getEndPoint().getY());
 
 		// Compact form stops at the secondary midpoint, with no descent and no arrow.
-		Point arc2EndLineEnd = new Point(getSecondary().getMidPoint().getX(), arc2End.getY());
+		Point arc2EndLineEnd = new Point(getSecondary().getCenterPoint().getX(), arc2End.getY());
 
 		addLine(arc2End.copy(), arc2EndLineEnd.copy());
 	}
@@ -326,21 +326,21 @@ class LagLinkRelation extends GanttBarRenderer2
 		final float arPoint2 = 5;
 		
 		// horizontal line
-		Point lineStart = new Point(getPrimary().getBarHeight(), getPrimary().getStartPoint().getY() + 1F - arPoint2);
-		Point lineEnd = new Point(getSecondary().getMidPoint().getX() + arPoint1, lineStart.getY());
+		Point lineStart = new Point(getPrimary().getX(), getPrimary().getStartPoint().getY() + 1F - arPoint2);
+		Point lineEnd = new Point(getSecondary().getCenterPoint().getX() + arPoint1, lineStart.getY());
 		addLine(lineStart.copy(), lineEnd.copy());
 
 		// right before finish horizontal line
-		ArcSegment arrow0 = addBar(new RectangleF(new Point(lineEnd.getX() - 2F, lineEnd.getY() - arPoint1 ), getIconSize().getSize()), 90F, -90F);
+		ArcShape arrow0 = addBar(new RectangleF(new Point(lineEnd.getX() - 2F, lineEnd.getY() - arPoint1 ), getIconSize()), 90F, -90F);
 		Point arrowEnd0 = new Point(arrow0.getEndPoint().getX(), arrow0.getEndPoint().getY());
-		Point arrowEndLineEnd0 = new Point(arrowEnd0.getX(), getSecondary().getBarTop() + arPoint2);
+		Point arrowEndLineEnd0 = new Point(arrowEnd0.getX(), getSecondary().getY() + arPoint2);
 		addLine(arrowEnd0.copy(), arrowEndLineEnd0.copy());
 
 		// arrow
-		ArcSegment arrow = addBar(new RectangleF(new Point(arrowEndLineEnd0.getX() - 4F, arrowEndLineEnd0.getY() - 2F),
-			getIconSize().getSize()), 270F, 90F);
+		ArcShape arrow = addBar(new RectangleF(new Point(arrowEndLineEnd0.getX() - 4F, arrowEndLineEnd0.getY() - 2F),
+			getIconSize()), 270F, 90F);
 
-		Point arrow1 = arrow.getStartPoint().Clone();
+		Point arrow1 = arrow.getStartPoint().copy();
 
 		Point[] arrowPoints = buildArrowheadPoints(arrow1);
 		addPolyline(arrowPoints);
@@ -349,8 +349,8 @@ class LagLinkRelation extends GanttBarRenderer2
 	@Override
 	protected void drawDeferred()
 	{
-		Point arc1End = new Point(getSecondary().getMidPoint().getX() + 6F, getPrimary().getBarTop());
-		Point arc1EndLineEnd = new Point(arc1End.getX(), getSecondary().getBarTop());
+		Point arc1End = new Point(getSecondary().getCenterPoint().getX() + 6F, getPrimary().getY());
+		Point arc1EndLineEnd = new Point(arc1End.getX(), getSecondary().getY());
 		addLine(arc1End.copy(), arc1EndLineEnd.copy());
 	}
 
@@ -383,6 +383,6 @@ class LagLinkRelation extends GanttBarRenderer2
 		} else {
 			y = this.getPrimary().getStartPoint().getY() + 1.0F - 8.0F;
 		}
-		this.addLine(new Point(this.getPrimary().getBarHeight(), y), new Point(this.getSecondary().getBarHeight(), y));
+		this.addLine(new Point(this.getPrimary().getX(), y), new Point(this.getSecondary().getX(), y));
 	}
 }

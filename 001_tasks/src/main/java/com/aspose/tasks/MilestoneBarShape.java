@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.drawing.Arc;
-import com.aspose.tasks.private_.path.ShapePath;
+import com.aspose.tasks.private_.drawing.ArcShape;
+import com.aspose.tasks.private_.drawing.PathGeometry;
 import com.aspose.tasks.private_.drawing.Shape;
 import com.aspose.tasks.private_.drawing.Point;
 import com.aspose.tasks.private_.drawing.Pen;
@@ -20,14 +20,14 @@ class MilestoneBarShape extends GanttBarRenderer2
 		Shape diagram =
 			new Shape(new Pen(new SolidBrush(this.getStroke()),
 									  0.25F));
-		ShapePath path = new ShapePath();
-		float y = getPrimary().getMidPoint().getY() + 1;
+		PathGeometry path = new PathGeometry();
+		float y = getPrimary().getCenterPoint().getY() + 1;
 
 		Point start;
-		if (!((NullableBool) getPrimary().getTask().getField(NullableBool.class, Tsk.IS_MILESTONE.Clone()))
+		if (!((NullableBool) getPrimary().getTask().getTypedAttribute(NullableBool.class, Tsk.IS_MILESTONE.Clone()))
 				 .getValue())
 		{
-			start = new Point(getPrimary().getMidPoint().getX(), y);
+			start = new Point(getPrimary().getCenterPoint().getX(), y);
 		}
 		else
 		{
@@ -36,14 +36,14 @@ class MilestoneBarShape extends GanttBarRenderer2
 
 		Point end  = new Point(getSecondary().getStartPoint().getX(), y);
 		path.addLine(start.copy(), end.copy());
-		Arc arc = new Arc(new RectangleF(new Point(getSecondary().getStartPoint().getX(), y), getIconSize().copy()),
+		ArcShape arc = new ArcShape(new RectangleF(new Point(getSecondary().getStartPoint().getX(), y), getIconSize().copy()),
 										270, 90);
 		path.addArc(arc);
 
 		// create line from arc end to the bar
 		start = new Point(arc.getEndPoint().getX(), arc.getEndPoint().getY());
 		end = new Point(arc.getEndPoint().getX(),
-							 (drawArrowhead) ? getSecondary().getBarTop() - 4 : getSecondary().getBarTop());
+							 (drawArrowhead) ? getSecondary().getY() - 4 : getSecondary().getY());
 
 		path.addLine(start.copy(), end.copy());
 		if (drawArrowhead)
@@ -51,8 +51,8 @@ class MilestoneBarShape extends GanttBarRenderer2
 			addPolyline(createArrowhead(arc.getEndPoint().getX(), end.copy(), false));
 		}
 
-		diagram.addPath(path);
-		addShape(diagram);
+		diagram.addChild(path);
+		addChild(diagram);
 	}
 
 	@Override
@@ -64,14 +64,14 @@ class MilestoneBarShape extends GanttBarRenderer2
 	@Override
 	protected void drawOverlay()
 	{
-		TaskShape view = getPrimary().getPattern();
-		float y = getPrimary().getMidPoint().getY() + 1;
+		TaskShape view = getPrimary().getShape();
+		float y = getPrimary().getCenterPoint().getY() + 1;
 
 		Point start;
-		if (!((NullableBool) getPrimary().getTask().getField(NullableBool.class, Tsk.IS_MILESTONE.Clone()))
+		if (!((NullableBool) getPrimary().getTask().getTypedAttribute(NullableBool.class, Tsk.IS_MILESTONE.Clone()))
 				 .getValue())
 		{
-			start = new Point(getPrimary().getMidPoint().getX(), y);
+			start = new Point(getPrimary().getCenterPoint().getX(), y);
 		}
 		else
 		{
@@ -97,13 +97,13 @@ class MilestoneBarShape extends GanttBarRenderer2
 	@Override
 	protected void drawFinish()
 	{
-		TaskShape view = getSecondary().getPattern();
+		TaskShape view = getSecondary().getShape();
 		final float offset = 8.0F;
-		float barWidth = getPrimary().getBarHeight() + offset;
-		float barTop = getSecondary().getBarTop() + getSecondary().getPaint().getHeight();
+		float barWidth = getPrimary().getX() + offset;
+		float barTop = getSecondary().getY() + getSecondary().getHeight();
 
 		// create arrow
-		Point start = new Point(barWidth, view.getRowTop());
+		Point start = new Point(barWidth, view.getTotalHeight());
 		Point end = new Point(barWidth, barTop + 4.0F);
 		addLine(start.copy(), end.copy());
 		addPolyline(createArrowhead(barWidth, new Point(end.getX(), barTop + 4.0F), true));
@@ -112,11 +112,11 @@ class MilestoneBarShape extends GanttBarRenderer2
 	@Override
 	protected void drawBaseline()
 	{
-		TaskShape view = getPrimary().getPattern();
-		if ((DateTimeValue.greaterThan(view.getTimescaleStart(),
-								   getSecondary().getTask().getStructField(DateTimeValue.class, Tsk.FINISH.Clone())))
-			|| DateTimeValue.lessThan(view.getTimescaleFinish(),
-										  getPrimary().getTask().getStructField(DateTimeValue.class, Tsk.FINISH.Clone())))
+		TaskShape view = getPrimary().getShape();
+		if ((DateTimeValue.greaterThan(view.getOrigin(),
+								   getSecondary().getTask().getTypedAttribute(DateTimeValue.class, Tsk.FINISH.Clone())))
+			|| DateTimeValue.lessThan(view.getAnchorValue(),
+										  getPrimary().getTask().getTypedAttribute(DateTimeValue.class, Tsk.FINISH.Clone())))
 		{
 			return;
 		}
@@ -134,7 +134,7 @@ class MilestoneBarShape extends GanttBarRenderer2
 	protected void drawMilestone()
 	{
 		final float offset = 4.0F;
-		float barWidth = getPrimary().getBarHeight() + offset;
+		float barWidth = getPrimary().getX() + offset;
 		Point start = new Point(barWidth, getPrimary().getEndPoint().getY());
 		Point end = new Point(barWidth, getSecondary().getEndPoint().getY() - 4.0F);
 		addLine(start.copy(), end.copy());
@@ -146,27 +146,27 @@ class MilestoneBarShape extends GanttBarRenderer2
 		Shape diagram =
 			new Shape(new Pen(new SolidBrush(this.getStroke()),
 									  0.25F));
-		ShapePath path = new ShapePath();
+		PathGeometry path = new PathGeometry();
 
 		final float offset = 4.0F;
-		Arc arc = new Arc(
+		ArcShape arc = new ArcShape(
 			new RectangleF(new Point(getSecondary().getStartPoint().getX() + offset,
-										 getPrimary().getMidPoint().getY() - offset + 1.5F),
+										 getPrimary().getCenterPoint().getY() - offset + 1.5F),
 								 getIconSize().copy()),
 			0, 90);
 
 		// create line from arc end to finish of the bar
 		Point start, arcStart, barEnd;
-		if (!((NullableBool) getPrimary().getTask().getField(NullableBool.class, Tsk.IS_MILESTONE.Clone()))
+		if (!((NullableBool) getPrimary().getTask().getTypedAttribute(NullableBool.class, Tsk.IS_MILESTONE.Clone()))
 
 				 .getValue())
 		{
-			start = new Point(getPrimary().getMidPoint().getX(), arc.getEndPoint().getY());
+			start = new Point(getPrimary().getCenterPoint().getX(), arc.getEndPoint().getY());
 		}
 		else
 		{
 			start = new Point(
-				getPrimary().getStartPoint().getX() + getPrimary().getPaint().getHeight(),
+				getPrimary().getStartPoint().getX() + getPrimary().getHeight(),
 				arc.getEndPoint().getY());
 		}
 
@@ -174,8 +174,8 @@ class MilestoneBarShape extends GanttBarRenderer2
 		barEnd = new Point(
 			arc.getStartPoint().getX(),
 			(drawArrowhead)
-				? getSecondary().getBarTop() + getSecondary().getPaint().getHeight() + offset
-				: getSecondary().getBarTop());
+				? getSecondary().getY() + getSecondary().getHeight() + offset
+				: getSecondary().getY());
 
 		path.addLine(arcStart.copy(), barEnd.copy());
 		path.addArc(arc);
@@ -185,8 +185,8 @@ class MilestoneBarShape extends GanttBarRenderer2
 			addPolyline(createArrowhead(arc.getStartPoint().getX(), barEnd.copy(), true));
 		}
 
-		diagram.addPath(path);
-		addShape(diagram);
+		diagram.addChild(path);
+		addChild(diagram);
 	}
 
 	@Override
@@ -212,9 +212,9 @@ class MilestoneBarShape extends GanttBarRenderer2
 	{
 		final float offset = 4.0f;
 		Point start, end;
-		start = new Point((isExpanded()) ? getSecondary().getBarHeight() + offset
-												: getSecondary().getBarHeight() + offset + 4, getPrimary().getBarTop());
-		end = new Point(start.getX(), getSecondary().getBarTop());
+		start = new Point((isExpanded()) ? getSecondary().getX() + offset
+												: getSecondary().getX() + offset + 4, getPrimary().getY());
+		end = new Point(start.getX(), getSecondary().getY());
 		addLine(start.copy(), end.copy());
 	}
 
@@ -223,14 +223,14 @@ class MilestoneBarShape extends GanttBarRenderer2
 	{
 		if (full)
 		{
-			float barBottom = getSecondary().getBarTop() + getSecondary().getPaint().getHeight();
+			float barBottom = getSecondary().getY() + getSecondary().getHeight();
 			return new Point[]{new Point(x - 2, tip.getY()),
 								   new Point(x, barBottom + 2),
 								   new Point(x, barBottom + 2),
 								   new Point(x + 2, tip.getY())};
 		}
 
-		float barTop = getSecondary().getBarTop();
+		float barTop = getSecondary().getY();
 		return new Point[]{new Point(x - 2, tip.getY()),
 							   new Point(x, barTop - 2),
 							   new Point(x, barTop - 2),

@@ -19,7 +19,7 @@ import com.aspose.tasks.private_.Exceptions.ArrayHelper;
 abstract class ResourceAssignmentGridBase extends com.aspose.tasks.PageSection {
 
     private ItemList<ResourceAssignment> assignments;
-    private UsageColumn timeScale;
+    private UsageViewColumn timeScale;
     private NamedText[][] cells;
 
     private int lastRowIndex;
@@ -83,11 +83,11 @@ abstract class ResourceAssignmentGridBase extends com.aspose.tasks.PageSection {
         }
         boolean assignmentInRequiredRange = AssignmentWindowCondition.inRange(resourceAssignment, getOrigin().copy(), getAssignmentScale(resourceAssignment).copy()) && getAssignments().containsItem(resourceAssignment);
         int i = 0;
-        Iterator iterator = getTimeScale().getFilterValues().iterator();
+        Iterator iterator = getTimeScale().getNames().iterator();
         try {
             while (iterator.hasNext()) {
                 String str = (String) iterator.next();
-                drawSeries(resourceAssignment, str, ((startIndex - 1) * getTimeScale().getFilterValues().size()) + i, ((finishIndex - 1) * getTimeScale().getFilterValues().size()) + i, assignmentInRequiredRange);
+                drawSeries(resourceAssignment, str, ((startIndex - 1) * getTimeScale().getNames().size()) + i, ((finishIndex - 1) * getTimeScale().getNames().size()) + i, assignmentInRequiredRange);
                 i++;
             }
         } finally {
@@ -287,11 +287,11 @@ abstract class ResourceAssignmentGridBase extends com.aspose.tasks.PageSection {
     }
 
     private void drawHorizontalGridline(int x, int y, Gridline gridline) {
-        int lineY = y + getTimeScale().getSortOrder();
+        int lineY = y + getTimeScale().getIndex();
         int index = 0;
-        while (index < getTimeScale().getFilterValues().size() - 1) {
+        while (index < getTimeScale().getNames().size() - 1) {
             getCanvas().drawGridline(getContent(), new Point(getCount3(), lineY), new Point(x, lineY), gridline);
-            lineY += getTimeScale().getSortOrder();
+            lineY += getTimeScale().getIndex();
             index++;
         }
     }
@@ -401,12 +401,12 @@ abstract class ResourceAssignmentGridBase extends com.aspose.tasks.PageSection {
                 if (cell != null) {
                     String displayText = cell.getText();
                     Point startPoint = new Point(getCount3() + (columnWidth * columnIndex), yCoord);
-                    SizeF blockSize = new SizeF(this.timeUnit.getBaseWidth(), getTimeScale().getSortOrder());
-                    addShape(getCanvas().createLabelWithLines(startPoint.copy(), blockSize.copy(), displayText, getTextStyle(), TypeUtil.toInt(Float.valueOf(startPoint.getY() + getTimeScale().getSortOrder()), 13), getTimeScale().getUsageView().getAlignDetailsData()));
+                    SizeF blockSize = new SizeF(this.timeUnit.getBaseWidth(), getTimeScale().getIndex());
+                    addShape(getCanvas().createLabelWithLines(startPoint.copy(), blockSize.copy(), displayText, getTextStyle(), TypeUtil.toInt(Float.valueOf(startPoint.getY() + getTimeScale().getIndex()), 13), getTimeScale().getUsageView().getAlignDetailsData()));
                 }
                 columnIndex++;
             }
-            yCoord += getTimeScale().getSortOrder();
+            yCoord += getTimeScale().getIndex();
             rowIndex++;
         }
         drawGridlineSet(gridlineSet);
@@ -438,11 +438,11 @@ abstract class ResourceAssignmentGridBase extends com.aspose.tasks.PageSection {
         return summary;
     }
 
-    final UsageColumn getTimeScale() {
+    final UsageViewColumn getTimeScale() {
         return timeScale;
     }
 
-    final void setTimeScale(UsageColumn usageColumn) {
+    final void setTimeScale(UsageViewColumn usageColumn) {
         timeScale = usageColumn;
     }
 
@@ -497,7 +497,7 @@ abstract class ResourceAssignmentGridBase extends com.aspose.tasks.PageSection {
     }
 
     protected final void initCells() {
-        int height = getElements().size() * getTimeScale().getFilterValues().size();
+        int height = getElements().size() * getTimeScale().getNames().size();
         columnCount = isFramed() && getItemIds().hasValue() ? (((Integer) getItemIds().getValue()).intValue() - getCount3()) / timeUnit.getBaseWidth() : 0;
         setCells(new NamedText[height][]);
         int index = 0;

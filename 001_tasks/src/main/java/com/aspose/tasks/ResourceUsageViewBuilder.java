@@ -3,7 +3,7 @@ package com.aspose.tasks;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.runtime.CalendarUid;
 import com.aspose.tasks.private_.runtime.StringUtil;
-import com.aspose.tasks.private_.runtime.ValueProvider;
+import com.aspose.tasks.private_.budget.Callback;
 
 import java.util.Iterator;
 import com.aspose.tasks.private_.runtime.ClosableIterator;
@@ -14,7 +14,7 @@ import com.aspose.tasks.private_.collections.ItemList;
 ///and manage different graphical fragments, associated with such content layout
 ///</summary>
 class ResourceUsageViewBuilder extends UsageViewRenderer {
-    private final ColumnWidthCalculator layout;
+    private final ColumnSizer layout;
     private Resource summaryResource;
 
     ///<summary>
@@ -26,15 +26,15 @@ class ResourceUsageViewBuilder extends UsageViewRenderer {
     public ResourceUsageViewBuilder(Project location, SaveOptions options, View view) {
         super(location, options, view);
 
-        layout = new ColumnWidthCalculator(getRenderContext().getMeasurer(), getStyleSet().getDefaultStyle());
+        layout = new ColumnSizer(getCalendar(), getStyleSet().getDefaultStyle());
 
         createHeaderStyle();
 
-        setResources(new ItemList<Resource>(location.getResources()));
+        setItems(new ItemList<Resource>(location.getResources()));
 
         Resource root = summaryResource;
-        getResourceItems().insertItem(0, root);
-        initialize();
+        countFrozenColumns().insertItem(0, root);
+        adjustRowBottoms();
     }
 
     ///<summary>
@@ -45,29 +45,29 @@ class ResourceUsageViewBuilder extends UsageViewRenderer {
     protected void buildPages() {
         // Initialization
         int blockIndex = 0;
-        setLeft(((ResourceAssignmentProcessor) getCurrentBlock()).getBounds().getX());
+        setCursorX(((ResourceAssignmentProcessor) getCurrentPage()).getMargins().getLeft());
 
         // Do columns iteration
         ColumnState step;
-        ViewColumnCursor ug = getColumnRange();
+        ViewColumnCursor ug = createColumnIterator();
         TextStyle style = getStyleSet().getDefaultStyle();
-        TextStyle other = resolveStyle(11, TextStyle.createFrom(getStyleSet().getBaseStyle()));
+        TextStyle other = getStyleSet().getStyleOrDefault(11, TextStyle.createFromFont(getStyleSet().getDefaultFont()));
         step = new ColumnState(style, other);
         step.setFlagged(true);
 
         ViewColumn column;
         while ((column = ug.next()) != null) {
-            setBlockIndex(blockIndex * getRowBlockCount());
-            setPosition(((ResourceAssignmentProcessor) getCurrentBlock()).getStart());
+            setPageIndex(blockIndex * getColumnCount());
+            setOffsetX(((ResourceAssignmentProcessor) getCurrentPage()).getTotalHeight());
 
             step.setColumn(column);
 
             fillColumn(step, ug);
 
             // Shift the left boundary past the column
-            setLeft(getLeft() + column.getWidth());
+            setCursorX(getCursorX() + column.getWidth());
             int[] blockHolder = new int[]{blockIndex};
-            nextBlock(getCurrentBlock(), blockHolder);
+            advanceRow(getCurrentPage(), blockHolder);
             blockIndex = blockHolder[0];
             // Next step clears flag
             step.setFlagged(false);
@@ -78,24 +78,24 @@ class ResourceUsageViewBuilder extends UsageViewRenderer {
         int rowIndex = 0;
 
         Resource resource;
-        for (int index = 0; index < getResourceItems().size(); index++) {
-            if (!fitsWidth(getCurrentBlock(), step.getColumn().getWidth())) {
+        for (int index = 0; index < countFrozenColumns().size(); index++) {
+            if (!fitsWidth(getCurrentPage(), step.getColumn().getWidth())) {
                 ug.reset();
                 break;
             }
 
-            resource = (Resource) getResourceItems().getItem(index);
-            if (!((NullableBool) resource.getTypedAttribute(NullableBool.class, Rsc.IS_NULL.Clone())).getValue() && (((Integer) resource.getTypedAttribute(Integer.class, Rsc.UID.Clone())).intValue() != 0) || getResourceItems().size() <= 1) {
+            resource = (Resource) countFrozenColumns().get(index);
+            if (!((NullableBool) resource.getTypedAttribute(NullableBool.class, Rsc.IS_NULL.Clone())).getValue() && (((Integer) resource.getTypedAttribute(Integer.class, Rsc.UID.Clone())).intValue() != 0) || countFrozenColumns().size() <= 1) {
                 String guid = resource.getTypedAttribute(String.class, Rsc.GUID.Clone());
-                ColumnLayoutState view = (ColumnLayoutState) getColumnStores().get_Item(guid);
+                ColumnLayoutState view = (ColumnLayoutState) getColumnLinks().get_Item(guid);
 
                 // If next column doesn't fit enough space on physical sheet
                 // start a new one
-                if ((getPosition() + view.getIndex() > ((ResourceAssignmentProcessor) getCurrentBlock()).getEnd())) {
+                if ((getOffsetX() + view.getIndex() > ((ResourceAssignmentProcessor) getCurrentPage()).getAvailableHeight())) {
                     // Reset the step
-                    setBlockIndex(getBlockIndex() + 1);
+                    setPageIndex(getPageIndex() + 1);
                     rowIndex = 0;
-                    setPosition(((ResourceAssignmentProcessor) getCurrentBlock()).getStart());
+                    setOffsetX(((ResourceAssignmentProcessor) getCurrentPage()).getTotalHeight());
                     index--;
 
                     continue;
@@ -110,37 +110,37 @@ class ResourceUsageViewBuilder extends UsageViewRenderer {
     }
 
     private void finishRow(ResourceAssignmentProcessor block) {
-        block.setRowHeight(getRowHeight());
+        block.setTimeScale(shouldReduceFooterGap());
 
-        int index = (block.getIndex() % getRowBlockCount() != 0) ? block.getIndex() % getRowBlockCount() : getRowBlockCount();
+        int index = (block.getIdentity() % getColumnCount() != 0) ? block.getIdentity() % getColumnCount() : getColumnCount();
 
-        ResourceAssignmentProcessor columnList = (ResourceAssignmentProcessor) getBlocks().getItem(index - 1);
+        ResourceAssignmentProcessor columnList = (ResourceAssignmentProcessor) getItems().get(index - 1);
 
         // Timeline mode special handling
         if (getSaveOptions().getTimescale() == 1) {
-            alignToTimeline(block);
+            drawNonWorkingTime(block);
         }
 
         // -------------- Block boundaries case --------------
 
         // Amend the data which must be set the same all over the blocks
-        ItemList<Resource> baseGroup = columnList.getResourceRows();
-        ItemList<ResourceAssignment> baseRow = columnList.getAssignmentRows();
+        ItemList<Resource> baseGroup = columnList.getResourceList();
+        ItemList<ResourceAssignment> baseRow = columnList.getAssignments();
 
-        if (block.getResourceRows().size() == 0) {
-            block.setResourceRows(baseGroup);
+        if (block.getResourceList().size() == 0) {
+            block.setResourceList(baseGroup);
         }
 
-        if (block.getAssignmentRows().size() == 0) {
-            block.setAssignmentRows(baseRow);
+        if (block.getAssignments().size() == 0) {
+            block.setAssignments(baseRow);
         }
 
-        if (block.getSpans().size() == 0) {
-            Iterator spans = columnList.getSpans().iterator();
+        if (block.getElements().size() == 0) {
+            Iterator spans = columnList.getElements().iterator();
             try {
                 while (spans.hasNext()) {
-                    BitSpan mask = (BitSpan) spans.next();
-                    block.getSpans().addItem(new BitSpan(mask.getStart(), mask.getLength(), true));
+                    SortableOrderedNode mask = (SortableOrderedNode) spans.next();
+                    block.getElements().addItem(new SortableOrderedNode(mask.getIndex(), mask.getDepth(), true));
                 }
             } finally {
                 if (TypeUtil.isInstance(spans, ClosableIterator.class)) {
@@ -151,9 +151,9 @@ class ResourceUsageViewBuilder extends UsageViewRenderer {
 
         // -----------------------------
 
-        ResourceTimeWindow pageWindow = new ResourceTimeWindow(block.getStartDate().toDateTime(), block.getFinishDate().toDateTime());
+        AssignmentWindowCondition pageWindow = new AssignmentWindowCondition(block.getOrigin(), block.getAnchorValue());
 
-        ResourceTimeWindow boundedWindow = new ResourceTimeWindow(getStartDate().toDateTime(), getFinishDate().toDateTime());
+        AssignmentWindowCondition boundedWindow = new AssignmentWindowCondition(computeContentSize(), renderSinglePage());
 
         // Complete block
         int counter = 0;
@@ -173,7 +173,7 @@ class ResourceUsageViewBuilder extends UsageViewRenderer {
                 }
 
                 int cnt = 0;
-                block.addAssignmentRow(assignment, counter, cnt);
+                block.updateAssignmentGrid(assignment, counter, cnt);
             }
         } finally {
             if (TypeUtil.isInstance(assignments, ClosableIterator.class)) {
@@ -189,7 +189,7 @@ class ResourceUsageViewBuilder extends UsageViewRenderer {
                 counter++;
 
                 int[] cnt = new int[]{counter};
-                block.addResourceRow(resource, cnt);
+                block.processAssignments(resource, cnt);
                 counter = cnt[0];
             }
         } finally {
@@ -200,51 +200,51 @@ class ResourceUsageViewBuilder extends UsageViewRenderer {
 
         // --------------------------------
 
-        block.setDrawingMode(getSaveOptions().getDrawingMode());
+        block.drawGridlines(getSaveOptions().getGridlineList());
 
-        completeBlock(block);
+        drawGridLines(block);
 
         // Align with row window case
-        alignBlock(block);
+        drawHorizontalLinesFor(block);
     }
 
     private void addResourceCell(ColumnState step, Resource resource, ColumnLayoutState column, int[] index) {
         index[0]++;
 
-        ResourceAssignmentProcessor processor = (ResourceAssignmentProcessor) getBlocks().getItem(getBlockIndex());
-        BitSpan span = processor.getSpan(index[0]);
+        ResourceAssignmentProcessor processor = (ResourceAssignmentProcessor) getItems().get(getPageIndex());
+        SortableOrderedNode span = processor.getElement(index[0]);
         if (span == null) {
-            span = new BitSpan(index[0]);
+            span = new SortableOrderedNode(index[0]);
         }
-        span.setSize(column.getIndex());
+        span.setDepth(column.getIndex());
 
         ViewColumn code = step.getColumn();
         // For resource name group by cell formats are the same as for non-group by ones
         StyledText box = (StyledText) column.getColumns().get_Item(code);
-        box.setStyle(resolveColumnStyle(((NullableBool) resource.getTypedAttribute(NullableBool.class, Rsc.OVERALLOCATED.Clone())).getValue() ? step.getStyle() : step.getAltStyle(), code));
+        box.setStyle(getCachedStyle(((NullableBool) resource.getTypedAttribute(NullableBool.class, Rsc.OVERALLOCATED.Clone())).getValue() ? step.getStyle() : step.getAltStyle(), code));
 
-        drawResourceCell(processor, span, code, resource, index, box);
+        drawResourceColumn(processor, span, code, resource, index, box);
 
         if (step.isFlagged()) {
-            processor.getResourceRows().addItem(resource);
+            processor.getResourceList().addItem(resource);
         }
 
         if (code.isUsageColumn()) {
-            markSpan(processor, span);
+            layoutSegments(processor, span);
         }
 
         for (int menuIndex = 0; menuIndex < resource.getAssignments().size(); menuIndex++) {
             ResourceAssignment assignment = resource.getAssignments().getAt(menuIndex);
-            ColumnLayoutState colDataFactory = (ColumnLayoutState) getColumnStores().get_Item(assignment.getUid().toString());
+            ColumnLayoutState colDataFactory = (ColumnLayoutState) getColumnLinks().get_Item(assignment.getUniqueIdValue().toString());
 
             // If next column doesn't fit enough space on physical sheet
             // start a new one
-            if ((getPosition() + colDataFactory.getIndex() > ((ResourceAssignmentProcessor) getCurrentBlock()).getEnd())) {
+            if ((getOffsetX() + colDataFactory.getIndex() > ((ResourceAssignmentProcessor) getCurrentPage()).getAvailableHeight())) {
                 // Reset the step
-                setBlockIndex(getBlockIndex() + 1);
+                setPageIndex(getPageIndex() + 1);
 
                 menuIndex--;
-                setPosition(((ResourceAssignmentProcessor) getCurrentBlock()).getStart());
+                setOffsetX(((ResourceAssignmentProcessor) getCurrentPage()).getTotalHeight());
                 index[0] = 0;
 
                 continue;
@@ -252,15 +252,15 @@ class ResourceUsageViewBuilder extends UsageViewRenderer {
 
             index[0]++;
 
-            processor = (ResourceAssignmentProcessor) getBlocks().getItem(getBlockIndex());
+            processor = (ResourceAssignmentProcessor) getItems().get(getPageIndex());
 
-            span = processor.getSpan(index[0]);
+            span = processor.getElement(index[0]);
 
             if (span == null) {
-                span = new BitSpan(index[0]);
+                span = new SortableOrderedNode(index[0]);
             }
 
-            span.setSize(colDataFactory.getIndex());
+            span.setDepth(colDataFactory.getIndex());
 
             box = (StyledText) colDataFactory.getColumns().get_Item(code);
 
@@ -268,23 +268,23 @@ class ResourceUsageViewBuilder extends UsageViewRenderer {
 
             if (!FieldNameFormatter.isSpecialCode(code.getField())) {
                 boolean ending = code.getField() == 205520897;
-                drawCell(processor, span, box, getCellBounds(processor, code), index, code.getStringAlignment(), ending);
+                drawTextColumn(processor, span, box, getCellWidth(processor, code), index, code.getStringAlignment(), ending);
                 if (code.isUsageColumn()) {
-                    markSpan(processor, span);
+                    layoutSegments(processor, span);
                 }
             } else {
-                drawText(processor, span, getCellBounds(processor, code), index, AssignmentLabel.create(assignment));
+                drawImages(processor, span, getCellWidth(processor, code), index, ImageResources.getAssignmentIndicators(assignment));
             }
 
             if (step.isFlagged()) {
-                processor.getAssignmentRows().addItem(assignment);
+                processor.getAssignments().addItem(assignment);
             }
         }
     }
 
     @Override
     protected void appendBlankRow() {
-        Iterator iterator = getBlocks().iterator();
+        Iterator iterator = getItems().iterator();
         try {
             while (iterator.hasNext()) {
                 finishRow((ResourceAssignmentProcessor) iterator.next());
@@ -295,23 +295,23 @@ class ResourceUsageViewBuilder extends UsageViewRenderer {
             }
         }
 
-        finalizeLayout();
+        afterLayout();
     }
 
-    protected ResourceAssignmentProcessor createProcessor(int index, ValueProvider<TableDisplay> layout) {
-        return new ResourceAssignmentProcessor(index, resolveLayout(layout), getPageSettings());
+    protected ResourceAssignmentProcessor createProcessor(int index, Callback<RenderSettings> layout) {
+        return new ResourceAssignmentProcessor(index, newPageItem(layout), getTimescaleInfo());
     }
 
     @Override
     protected void prepareLayout() {
         // Choose viewMode
-        ProjectView usageView = ProjectView.getDefaultResourceUsageView();
+        ProjectView usageView = ProjectView.getDefaultResourceSheetView();
 
         // Check column format
         if (getSaveOptions().getView() == null) {
             getSaveOptions().setView(usageView);
         } else {
-            boolean flag = getSaveOptions().getView().getColumns().size() > 0 && !TypeUtil.isInstance(getSaveOptions().getView().getColumns().getItem(0), ResourceViewColumn.class);
+            boolean flag = getSaveOptions().getView().getColumns().size() > 0 && !TypeUtil.isInstance(getSaveOptions().getView().getColumnList().get(0), ResourceViewColumn.class);
             if (flag) {
                 getSaveOptions().setView(usageView);
             }
@@ -320,19 +320,19 @@ class ResourceUsageViewBuilder extends UsageViewRenderer {
 
     @Override
     protected void resetLayout() {
-        setRowBlockCount(1);
-        setBlockIndex(0);
+        setCurrentIndex(1);
+        setPageIndex(0);
 
         boolean flag = true;
 
-        ResourceAssignmentProcessor block = (ResourceAssignmentProcessor) createBlock();
-        getBlocks().addItem(block);
+        ResourceAssignmentProcessor block = (ResourceAssignmentProcessor) copyItems();
+        getItems().addItem(block);
 
         // Determine the geometry of reqired assignment layout
-        int boundX = ((ResourceAssignmentProcessor) getCurrentBlock()).getStart();
+        int boundX = ((ResourceAssignmentProcessor) getCurrentPage()).getTotalHeight();
 
-        for (int menuIndex = 0; menuIndex < getResourceItems().size(); menuIndex++) {
-            Resource resource = (Resource) getResourceItems().getItem(menuIndex);
+        for (int menuIndex = 0; menuIndex < countFrozenColumns().size(); menuIndex++) {
+            Resource resource = (Resource) countFrozenColumns().get(menuIndex);
             String guid = resource.getTypedAttribute(String.class, Rsc.GUID.Clone());
 
             // Replace invalid uid with new proper one
@@ -343,7 +343,7 @@ class ResourceUsageViewBuilder extends UsageViewRenderer {
 
             // Cached column data factory
             ColumnLayoutState[] stores = new ColumnLayoutState[]{null};
-            boolean exists = getColumnStores().tryGetValue(guid, stores);
+            boolean exists = getColumnLinks().tryGetValue(guid, stores);
             ColumnLayoutState colDataFactory = stores[0];
             if (!exists) {
                 colDataFactory = buildColumnStore(resource);
@@ -352,30 +352,30 @@ class ResourceUsageViewBuilder extends UsageViewRenderer {
             // If width of the assignment based value is bigger than
             // actual width of the sheet, truncate it to bound rectangle
             // in order to avoid adding endless rows
-            if (colDataFactory.getIndex() > block.getEnd()) {
-                colDataFactory.setColumnCount(TypeUtil.toInt(Float.valueOf(block.getEnd()), 13) - 1);
+            if (colDataFactory.getIndex() > block.getAvailableHeight()) {
+                colDataFactory.setIndex(TypeUtil.toInt(Float.valueOf(block.getAvailableHeight()), 13) - 1);
             }
 
             int colDataLength = colDataFactory.getIndex();
-            if ((boundX + colDataLength > block.getEnd())) {
+            if ((boundX + colDataLength > block.getAvailableHeight())) {
                 // Invoke new line creation
                 if (!flag) {
-                    setRowBlockCount(getRowBlockCount() + 1);
-                    setBlockIndex(getBlockIndex() + 1);
-                    block = (ResourceAssignmentProcessor) createBlock();
+                    setCurrentIndex(getColumnCount() + 1);
+                    setPageIndex(getPageIndex() + 1);
+                    block = (ResourceAssignmentProcessor) copyItems();
 
-                    getBlocks().addItem(block);
+                    getItems().addItem(block);
 
                     flag = true;
-                    boundX = block.getStart();
+                    boundX = block.getTotalHeight();
 
                     // Decrement means -- restart measurements once again with new initial column offset
                     menuIndex--;
                     continue;
                 } else {
                     // Redefine ending resource column data to adjust the width by the bounds of sheet
-                    colDataFactory.setColumnCount(TypeUtil.toInt(Float.valueOf(((ResourceAssignmentProcessor) getCurrentBlock()).getEnd() - ((ResourceAssignmentProcessor) getCurrentBlock()).getStart()), 13));
-                    boundX = TypeUtil.toInt(Float.valueOf(((ResourceAssignmentProcessor) getCurrentBlock()).getEnd()), 13);
+                    colDataFactory.setIndex(TypeUtil.toInt(Float.valueOf(((ResourceAssignmentProcessor) getCurrentPage()).getAvailableHeight() - ((ResourceAssignmentProcessor) getCurrentPage()).getTotalHeight()), 13));
+                    boundX = TypeUtil.toInt(Float.valueOf(((ResourceAssignmentProcessor) getCurrentPage()).getAvailableHeight()), 13);
                 }
             } else {
                 boundX += colDataLength;
@@ -384,51 +384,51 @@ class ResourceUsageViewBuilder extends UsageViewRenderer {
             flag = false;
 
             if (!exists) {
-                getColumnStores().addItem(guid, colDataFactory);
+                getColumnLinks().addItem(guid, colDataFactory);
             }
 
             // Second level
             for (int index = 0; index < resource.getAssignments().size(); index++) {
                 ResourceAssignment assignment = resource.getAssignments().getAt(index);
 
-                if (CalendarUid.areEqual(assignment.getUid(), CalendarUid.EMPTY)) {
-                    assignment.setUidValue(CalendarUid.newGuid().copy());
+                if (CalendarUid.areEqual(assignment.getUniqueIdValue(), CalendarUid.EMPTY)) {
+                    assignment.setUniqueIdValue(CalendarUid.newGuid().copy());
                 }
 
                 stores = new ColumnLayoutState[]{null};
-                exists = getColumnStores().tryGetValue(assignment.getUid().toString(), stores);
+                exists = getColumnLinks().tryGetValue(assignment.getUniqueIdValue().toString(), stores);
                 colDataFactory = stores[0];
                 if (!exists) {
-                    colDataFactory = createColumnStore(assignment);
+                    colDataFactory = formatAssignment(assignment);
                 }
 
                 // If width of the assignment based value is bigger than
                 // actual width of the sheet, truncate it to bound rectangle
                 // in order to avoid adding endless rows
-                if (colDataFactory.getIndex() > block.getEnd()) {
-                    colDataFactory.setColumnCount(TypeUtil.toInt(Float.valueOf(block.getEnd()), 13) - 1);
+                if (colDataFactory.getIndex() > block.getAvailableHeight()) {
+                    colDataFactory.setIndex(TypeUtil.toInt(Float.valueOf(block.getAvailableHeight()), 13) - 1);
                 }
 
                 colDataLength = colDataFactory.getIndex();
-                if ((boundX + colDataLength > block.getEnd())) {
+                if ((boundX + colDataLength > block.getAvailableHeight())) {
                     // Invoke new line creation
                     if (!flag) {
-                        setRowBlockCount(getRowBlockCount() + 1);
-                        setBlockIndex(getBlockIndex() + 1);
-                        block = (ResourceAssignmentProcessor) createBlock();
+                        setCurrentIndex(getColumnCount() + 1);
+                        setPageIndex(getPageIndex() + 1);
+                        block = (ResourceAssignmentProcessor) copyItems();
 
-                        getBlocks().addItem(block);
+                        getItems().addItem(block);
 
                         flag = true;
-                        boundX = block.getStart();
+                        boundX = block.getTotalHeight();
 
                         // Decrement means -- restart measurements once again with new initial column offset
                         index--;
                         continue;
                     } else {
                         // Redefine ending resource column data to adjust the width by the bounds of sheet
-                        colDataFactory.setColumnCount(TypeUtil.toInt(Float.valueOf(((ResourceAssignmentProcessor) getCurrentBlock()).getEnd() - ((ResourceAssignmentProcessor) getCurrentBlock()).getStart()), 13));
-                        boundX = TypeUtil.toInt(Float.valueOf(((ResourceAssignmentProcessor) getCurrentBlock()).getEnd()), 13);
+                        colDataFactory.setIndex(TypeUtil.toInt(Float.valueOf(((ResourceAssignmentProcessor) getCurrentPage()).getAvailableHeight() - ((ResourceAssignmentProcessor) getCurrentPage()).getTotalHeight()), 13));
+                        boundX = TypeUtil.toInt(Float.valueOf(((ResourceAssignmentProcessor) getCurrentPage()).getAvailableHeight()), 13);
                     }
                 } else {
                     boundX += colDataLength;
@@ -437,24 +437,24 @@ class ResourceUsageViewBuilder extends UsageViewRenderer {
                 flag = false;
 
                 if (!exists) {
-                    getColumnStores().addItem(assignment.getUid().toString(), colDataFactory);
+                    getColumnLinks().addItem(assignment.getUniqueIdValue().toString(), colDataFactory);
                 }
             }
         }
 
-        setContentWidth(boundX);
+        setRowSpacing(boundX);
     }
 
     @Override
-    protected ColumnDefinition createDetailsColumn() {
+    protected UsageViewColumn createDetailsColumn() {
         return new ResourceUsageFieldNames();
     }
 
     @Override
-    protected ResourceNoteList<FieldDescriptor3> collectNotes() {
+    protected ListAdapter<TaskEntry> collectNotes() {
         ResourceCollection resources = getProject().getResources();
 
-        ItemList<FieldDescriptor3> list = new ItemList<FieldDescriptor3>();
+        ItemList<TaskEntry> list = new ItemList<TaskEntry>();
 
         Iterator iterator = resources.iterator();
         try {
@@ -462,9 +462,9 @@ class ResourceUsageViewBuilder extends UsageViewRenderer {
                 Resource r = (Resource) iterator.next();
                 String note = r.getTypedAttribute(String.class, Rsc.NOTES_RTF.Clone());
                 if (!StringUtil.isNullOrEmpty(note)) {
-                    ResourceNoteBlock noteValue = FieldCodeParser.parse(note);
+                    ExpressionSequence noteValue = RtfTextExtractor.extractFormattedText(note);
 
-                    FieldDescriptor3 previous = new FieldDescriptor3((Integer) r.getTypedAttribute(Integer.class, Rsc.ID.Clone()),
+                    TaskEntry previous = new TaskEntry((Integer) r.getTypedAttribute(Integer.class, Rsc.ID.Clone()),
                             r.getTypedAttribute(String.class, Rsc.NAME.Clone()),
                             noteValue
                     );
@@ -477,18 +477,18 @@ class ResourceUsageViewBuilder extends UsageViewRenderer {
             }
         }
 
-        return new ResourceNoteList<FieldDescriptor3>(list);
+        return new ListAdapter<TaskEntry>(list);
     }
 
     private ColumnLayoutState buildColumnStore(Resource resource) {
-        return layout.calculate(resource,
-                getSaveOptions().getView().getColumns(), getTimescaleSettings(),
+        return layout.measureResource(resource,
+                getSaveOptions().getView().getColumnList(),
                 getSaveOptions().getFitContent());
     }
 
     @Override
     protected UsageView layoutNotes() {
-        ResourceUsageView view = getView2(ResourceUsageView.class);
+        ResourceUsageView view = (ResourceUsageView) getView2(ResourceUsageView.class);
         if (view == null) {
             view = new ResourceUsageView();
         }
@@ -507,7 +507,7 @@ class ResourceUsageViewBuilder extends UsageViewRenderer {
         summaryResource.setAssignments(assignments);
 
         // Determine the summary of work to be used in resource column
-        Iterator iterator = Task.collectChildren(getProject().getRootTask()).iterator();
+        Iterator iterator = Task.collectSubtree(getProject().getRootTask()).iterator();
         try {
             while (iterator.hasNext()) {
                 Task item = (Task) iterator.next();
@@ -524,21 +524,21 @@ class ResourceUsageViewBuilder extends UsageViewRenderer {
                 // Patch assignment fields to handle summary properly
                 if (taskAssignments.size() == 0) {
                     ResourceAssignment mainAssignment = new ResourceAssignment(item, summaryResource);
-                    summaryResource.getAssignments().addAssignment(mainAssignment);
+                    summaryResource.getAssignments().add(mainAssignment);
 
                     continue;
                 } else {
                     ResourceAssignment mainAssignment = taskAssignments.getAt(0);
 
                     // Skip excluded assignments
-                    if (mainAssignment.isExcluded()) {
+                    if (mainAssignment.isCostedResource()) {
                         continue;
                     }
 
-                    summaryResource.getAssignments().addAssignment(mainAssignment);
+                    summaryResource.getAssignments().add(mainAssignment);
 
                     // Patch work fields to represent summary
-                    if (NullableBool.to_Boolean(mainAssignment.getTask().isWorkSummarized())) {
+                    if (NullableBool.to_Boolean(mainAssignment.getTask().isActive())) {
                         Duration work = summaryResource.getTypedAttribute(Duration.class, Rsc.WORK.Clone());
                         work = work.add(mainAssignment.getTypedAttribute(Duration.class, Asn.WORK.Clone()).Clone());
                         summaryResource.setField(Duration.class, Rsc.WORK.Clone(), work.Clone());
@@ -552,13 +552,13 @@ class ResourceUsageViewBuilder extends UsageViewRenderer {
         }
 
         // Precalculate allocated data
-        ResourceUtils.recalculate(summaryResource, summaryResource.getAssignments());
+        ResourceUtils.updateStartFinish(summaryResource, summaryResource.getAssignments());
     }
 
     // Container helper methods
 
     @Override
-    protected PageSection createPageLayout(int index, ValueProvider layout) {
+    protected PageSection createPageWith(int index, Callback layout) {
         return createProcessor(index, layout);
     }
 

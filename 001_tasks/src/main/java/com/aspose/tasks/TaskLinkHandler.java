@@ -25,11 +25,11 @@ class TaskLinkHandler extends TaskLinkRouter {
     protected void drawEndLink(TaskShape source, TaskShape target, ProjectSaveSettings _srcRect, ProjectSaveSettings dstRect,
                                TaskLink link) {
 
-        GanttBarRenderer2 ginstance = createLinkRenderer(link,
-                source.getAccessor(_srcRect.getTask(), new com.aspose.tasks.private_.drawing.Point(dstRect.getBarHeight(), target.getTop())),
+        GanttBarRenderer2 ginstance = createLinkShape(link,
+                source.createBar(_srcRect.getTask(), new com.aspose.tasks.private_.drawing.Point(dstRect.getX(), target.getTop())),
                 dstRect, 5, true);
         if (ginstance != null) {
-            target.addRenderer(ginstance);
+            target.applyFormat(ginstance);
         }
         getProcessedLinks().addItem(link, Boolean.valueOf(true));
     }
@@ -38,10 +38,10 @@ class TaskLinkHandler extends TaskLinkRouter {
     protected void drawFinalLink(TaskShape source, TaskShape target, ProjectSaveSettings _srcRect, ProjectSaveSettings dstRect,
                                  TaskLink link) {
 
-        GanttBarRenderer2 ginstance2 = createLinkRenderer(link, source.getAccessor(_srcRect.getTask(),
-                        new com.aspose.tasks.private_.drawing.Point(dstRect.getBarHeight(), target.getBottom())),
+        GanttBarRenderer2 ginstance2 = createLinkShape(link, source.createBar(_srcRect.getTask(),
+                        new com.aspose.tasks.private_.drawing.Point(dstRect.getX(), target.getBottom())),
                 dstRect, 4, false);
-        target.addRenderer(ginstance2);
+        target.applyFormat(ginstance2);
         getProcessedLinks().addItem(link, Boolean.valueOf(true));
     }
 
@@ -64,15 +64,15 @@ class TaskLinkHandler extends TaskLinkRouter {
                                ProjectSaveSettings dstRect, TaskLink link) {
 
         TaskShape ginstance = getRow(rowIndex);
-        ginstance.addRenderer(createLinkRenderer(link, source.getAccessor(_srcRect.getTask(), new com.aspose.tasks.private_.drawing.Point(
-                        _srcRect.getBarHeight(), ginstance.getBottom())),
-                target.getAccessor(dstRect.getTask(), new com.aspose.tasks.private_.drawing.Point(dstRect.getBarHeight(), ginstance.getTop())), 8, true));
+        ginstance.applyFormat(createLinkShape(link, source.createBar(_srcRect.getTask(), new com.aspose.tasks.private_.drawing.Point(
+                        _srcRect.getX(), ginstance.getBottom())),
+                target.createBar(dstRect.getTask(), new com.aspose.tasks.private_.drawing.Point(dstRect.getX(), ginstance.getTop())), 8, true));
     }
 
     @Override
-    protected GanttBarRenderer2 createLinkRenderer(TaskLink link, ProjectSaveSettings from, ProjectSaveSettings to, int _type,
+    protected GanttBarRenderer2 createLinkShape(TaskLink link, ProjectSaveSettings from, ProjectSaveSettings to, int _type,
                                   boolean addShift) {
 
-        return RelationFactory.createLinkByMode(link.getLinkType(), from, to, addShift, _type);
+        return RelationFactory.createLinkByMode(link.isForward(), from, to, addShift, _type);
     }
 }

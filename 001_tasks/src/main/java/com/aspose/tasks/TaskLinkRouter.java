@@ -48,19 +48,19 @@ class TaskLinkRouter
                                ProjectSaveSettings post, TaskLink link)
     {
         // go up through the row groups and draw a step-like link
-        for (int i = chart.getRowIndex(); i >= 1; i -= getModel().getRowsPerGroup())
+        for (int i = chart.getIdentity(); i >= 1; i -= getModel().getColumnCount())
         {
-            if (i == chart.getRowIndex())
+            if (i == chart.getIdentity())
             {
-                GanttBarRenderer2 shape = createLinkShape(link, bar, chart.computeBounds(post.getTask(), new Point(chart.getBounds().getLeft(), bar.getBarTop() + bar.getPaint().getHeight())), 1, false);
-                chart.addShape(shape);
+                GanttBarRenderer2 shape = createLinkShape(link, bar, chart.createBar(post.getTask(), new Point(chart.getBounds().getLeft(), bar.getY() + bar.getHeight())), 1, false);
+                chart.applyFormat(shape);
             }
             else
             {
                 if (isSameRowGroup(getRow(i), row))
                 {
                     TaskShape mGantt = getRow(i);
-                    routeBetweenRows(mGantt, row, chart.computeBounds(bar.getTask(), new Point(mGantt.getBounds().getRight(), bar.getBarTop() + bar.getPaint().getHeight())), post, link);
+                    routeBetweenRows(mGantt, row, chart.createBar(bar.getTask(), new Point(mGantt.getBounds().getRight(), bar.getY() + bar.getHeight())), post, link);
                     return;
                 }
                 else
@@ -82,22 +82,22 @@ class TaskLinkRouter
     protected final void routeDownward(TaskShape chart, TaskShape row, ProjectSaveSettings bar,
                                  ProjectSaveSettings post, TaskLink link)
     {
-        TaskShape pattern = bar.getPattern();
+        TaskShape pattern = bar.getShape();
         // go down through the row groups
-        for (int i = chart.getRowIndex(); i <= row.getRowIndex(); i += getModel().getRowsPerGroup())
+        for (int i = chart.getIdentity(); i <= row.getIdentity(); i += getModel().getColumnCount())
         {
-            if (i == chart.getRowIndex())
+            if (i == chart.getIdentity())
             {
                 GanttBarRenderer2 shape = createLinkShape(link, bar, 
-                        chart.computeBounds(post.getTask(), new Point(pattern.getBounds().getRight(), bar.getBarTop())), 1, false);
-                chart.addShape(shape);
+                        chart.createBar(post.getTask(), new Point(pattern.getBounds().getRight(), bar.getY())), 1, false);
+                chart.applyFormat(shape);
             }
             else
             {
                 if (isSameRowGroup(getRow(i), row))
                 {
                     TaskShape mGantt = getRow(i);
-                    routeBetweenRows(mGantt, row, chart.computeBounds(bar.getTask(), new Point(mGantt.getLeftEdge(), bar.getBarTop())), post, link);
+                    routeBetweenRows(mGantt, row, chart.createBar(bar.getTask(), new Point(mGantt.getLeft(), bar.getY())), post, link);
                     return;
                 }
                 else
@@ -113,13 +113,13 @@ class TaskLinkRouter
      */
     protected final void routeBetweenRows(TaskShape start, TaskShape end, ProjectSaveSettings startBar, ProjectSaveSettings endBar, TaskLink link)
     {
-        for (int i = start.getRowIndex(); i <= end.getRowIndex(); i++)
+        for (int i = start.getIdentity(); i <= end.getIdentity(); i++)
         {
-            if (i == start.getRowIndex())
+            if (i == start.getIdentity())
             {
                 drawStartLink(start, startBar, endBar, link);
             }
-            else if (i == end.getRowIndex())
+            else if (i == end.getIdentity())
             {
                 drawFinalLink(start, end, startBar, endBar, link);
             }
@@ -167,22 +167,22 @@ class TaskLinkRouter
         int type = getLinkType(bar, succBar);
         if ((succBar == null || succBar.isVisible()))
         {
-            float x = !outer ? (float)gantt.getBounds().getRight() : gantt.getLeftEdge();
-            float y = gantt.getBarY(link.getSuccTask());
+            float x = !outer ? (float)gantt.getBounds().getRight() : gantt.getLeft();
+            float y = gantt.getRowTop(link.getSuccTask());
             if (CollectionUtil.nearlyEqual(y, -1.0F))
             {
                 // outside of a grid
                 return;
             }
-            succBar = gantt.computeBounds(link.getSuccTask(), new Point(x, y));
+            succBar = gantt.createBar(link.getSuccTask(), new Point(x, y));
         }
         GanttBarRenderer3 start = bar;
         if (start == null || start.isVisible())
         {
-            float startX = !outer ? (float)gantt.getLeftEdge() : gantt.getBounds().getRight();
-            start = gantt.computeBounds(task, new Point(startX, gantt.getBarY(task)));
+            float startX = !outer ? (float)gantt.getLeft() : gantt.getBounds().getRight();
+            start = gantt.createBar(task, new Point(startX, gantt.getRowTop(task)));
         }
-        gantt.addShape(RelationFactory.createLink(start, succBar, isEndAfter(start, succBar), type));
+        gantt.applyFormat(RelationFactory.createLink(start, succBar, isEndAfter(start, succBar), type));
         if (!getProcessedLinks().containsKey(link))
         {
             getProcessedLinks().addItem(link, !start.isVisible() && !succBar.isVisible());
@@ -226,22 +226,22 @@ class TaskLinkRouter
         int type = getLinkType(bar, succBar);
         if (succBar == null)
         {
-            float x = !outer ? (float)gantt.getBounds().getRight() : gantt.getLeftEdge();
-            float y = gantt.getBarY(link.getSuccTask());
+            float x = !outer ? (float)gantt.getBounds().getRight() : gantt.getLeft();
+            float y = gantt.getRowTop(link.getSuccTask());
             if (CollectionUtil.nearlyEqual(y, -1.0F))
             {
                 // outside of a grid
                 return;
             }
-            succBar = gantt.computeBounds(link.getSuccTask(), new Point(x, y));
+            succBar = gantt.createBar(link.getSuccTask(), new Point(x, y));
         }
         GanttBarRenderer3 start = bar;
         if (start == null)
         {
-            float startX = !outer ? (float)gantt.getLeftEdge() : gantt.getBounds().getRight();
-            start = gantt.computeBounds(task, new Point(startX, gantt.getBarY(task)));
+            float startX = !outer ? (float)gantt.getLeft() : gantt.getBounds().getRight();
+            start = gantt.createBar(task, new Point(startX, gantt.getRowTop(task)));
         }
-        gantt.addShape(RelationFactory.createLinkByMode(outer, start, succBar, isEndAfter(start, succBar), type));
+        gantt.applyFormat(RelationFactory.createLinkByMode(outer, start, succBar, isEndAfter(start, succBar), type));
         if (!getProcessedLinks().containsKey(link))
         {
             getProcessedLinks().addItem(link, !start.isVisible() && !succBar.isVisible());
@@ -277,8 +277,8 @@ class TaskLinkRouter
 
     private void routeBetween(ProjectSaveSettings from, ProjectSaveSettings to, TaskLink link)
     {
-        TaskShape startRow = from.getPattern();
-        TaskShape endRow = to.getPattern();
+        TaskShape startRow = from.getShape();
+        TaskShape endRow = to.getShape();
         boolean sameGroup = isSameRowGroup(startRow, endRow);
         if (isSameColumnMod(startRow, endRow))
         {
@@ -314,10 +314,10 @@ class TaskLinkRouter
     {
         GanttBarRenderer2 shape;
         shape = createLinkShape(link, postBar,
-                startRow.computeBounds(startBar.getTask(), new Point(startBar.getBarHeight(), startRow.getBottom())), 7, false);
+                startRow.createBar(startBar.getTask(), new Point(startBar.getX(), startRow.getBottom())), 7, false);
         if (shape != null)
         {
-            startRow.addShape(shape);
+            startRow.applyFormat(shape);
         }
     }
 
@@ -334,11 +334,11 @@ class TaskLinkRouter
                                ProjectSaveSettings bar, TaskLink link)
     {
         GanttBarRenderer2 shape;
-        shape = createLinkShape(link, startRow.computeBounds(postBar.getTask(),
-                new Point(bar.getEndPoint().getX(), postBar.getBarTop())), bar, 5, true);
+        shape = createLinkShape(link, startRow.createBar(postBar.getTask(),
+                new Point(bar.getEndPoint().getX(), postBar.getY())), bar, 5, true);
         if (shape != null)
         {
-            endRow.addShape(shape);
+            endRow.applyFormat(shape);
         }
         this.getProcessedLinks().addItem(link, true);
     }
@@ -361,10 +361,10 @@ class TaskLinkRouter
         float x, y;
         // get start point
         x = row.getBounds().getLeft();
-        y = postBar.getBarTop();
-        GanttBarRenderer2 shape = createLinkShape(link, startRow.computeBounds(postBar.getTask(), new Point(x, y)),
-                endRow.computeBounds(bar.getTask(), new Point(row.getBounds().getRight(), bar.getBarTop())), 3, false);
-        row.addShape(shape);
+        y = postBar.getY();
+        GanttBarRenderer2 shape = createLinkShape(link, startRow.createBar(postBar.getTask(), new Point(x, y)),
+                endRow.createBar(bar.getTask(), new Point(row.getBounds().getRight(), bar.getY())), 3, false);
+        row.applyFormat(shape);
 
     }
 
@@ -386,23 +386,23 @@ class TaskLinkRouter
         boolean outer = link.isForward();
         if ((succBar == null || succBar.isVisible()))
         {
-            float x = !outer ? (float)gantt.getBounds().getRight() : gantt.getLeftEdge();
-            float y = gantt.getBarY(link.getSuccTask());
+            float x = !outer ? (float)gantt.getBounds().getRight() : gantt.getLeft();
+            float y = gantt.getRowTop(link.getSuccTask());
             if (CollectionUtil.nearlyEqual(y, -1.0F))
             {
                 // outside of a grid
                 return;
             }
-            succBar = gantt.computeBounds(link.getSuccTask(), new Point(x, y));
+            succBar = gantt.createBar(link.getSuccTask(), new Point(x, y));
         }
         if (bars[0] == null || bars[0].isVisible())
         {
-            float startX = !outer ? (float)gantt.getLeftEdge() : gantt.getBounds().getRight();
-            bars[0] = gantt.computeBounds(task, new Point(startX, gantt.getBarY(task)));
+            float startX = !outer ? (float)gantt.getLeft() : gantt.getBounds().getRight();
+            bars[0] = gantt.createBar(task, new Point(startX, gantt.getRowTop(task)));
         }
         boolean upward = isEndAfter(bars[0], succBar);
         
-        gantt.addShape(RelationFactory.createSpanLink(outer, bars[0], succBar, upward, type));
+        gantt.applyFormat(RelationFactory.createLagLinkByMode(outer, bars[0], succBar, upward, type));
         if (!getProcessedLinks().containsKey(link))
         {
             getProcessedLinks().addItem(link, !bars[0].isVisible() && !succBar.isVisible());
@@ -475,22 +475,22 @@ class TaskLinkRouter
         float x, y;
         if (succBar == null || succBar.isVisible())
         {
-            y = gantt.getBarY(link.getSuccTask());
+            y = gantt.getRowTop(link.getSuccTask());
             if (CollectionUtil.nearlyEqual(y, -1.0F))
             {
                 // outside of a grid
                 return;
             }
-            x = !outer ? (float)gantt.getBounds().getRight() : gantt.getLeftEdge();
-            succBar = gantt.computeBounds(link.getSuccTask(), new Point(x, y));
+            x = !outer ? (float)gantt.getBounds().getRight() : gantt.getLeft();
+            succBar = gantt.createBar(link.getSuccTask(), new Point(x, y));
         }
         GanttBarRenderer3 start = bar;
         if (start == null || start.isVisible())
         {
-            float startX = !outer ? (float)gantt.getLeftEdge() : gantt.getBounds().getRight();
-            start = gantt.computeBounds(task, new Point(startX, gantt.getBarY(task)));
+            float startX = !outer ? (float)gantt.getLeft() : gantt.getBounds().getRight();
+            start = gantt.createBar(task, new Point(startX, gantt.getRowTop(task)));
         }
-        gantt.addShape(RelationFactory.createLagLink(start, succBar, isEndAfter(start, succBar), type));
+        gantt.applyFormat(RelationFactory.createLagLink(start, succBar, isEndAfter(start, succBar), type));
         if (!getProcessedLinks().containsKey(link))
         {
             getProcessedLinks().addItem(link, !start.isVisible() && !succBar.isVisible());
@@ -540,10 +540,10 @@ class TaskLinkRouter
     {
         GanttBarRenderer2 shape;
         shape = createLinkShape(link, postBar,
-                startRow.computeBounds(bar.getTask(), new Point(bar.getBarHeight(), startRow.getTop())), 6, true);
+                startRow.createBar(bar.getTask(), new Point(bar.getX(), startRow.getTop())), 6, true);
         if (shape != null)
         {
-            startRow.addShape(shape);
+            startRow.applyFormat(shape);
         }
     }
 
@@ -583,21 +583,21 @@ class TaskLinkRouter
                                    ProjectSaveSettings endBar, TaskLink link)
     {
         // go up through the row groups and draw a step-like link
-        for (int i = start.getRowIndex(); i >= 1; i -= getModel().getRowsPerGroup())
+        for (int i = start.getIdentity(); i >= 1; i -= getModel().getColumnCount())
         {
-            if (i == start.getRowIndex())
+            if (i == start.getIdentity())
             {
-                start.addShape(createLinkShape(link, startBar, start.computeBounds(endBar.getTask(),
-                        new Point(start.getBounds().getLeft(), startBar.getBarTop())), 6, true));
+                start.applyFormat(createLinkShape(link, startBar, start.createBar(endBar.getTask(),
+                        new Point(start.getBounds().getLeft(), startBar.getY())), 6, true));
             }
             else
             {
                 if (isSameRowGroup(getRow(i), end))
                 {
                     TaskShape row = getRow(i);
-                    routeRowRange(row, end, start.computeBounds(startBar.getTask(),
+                    routeRowRange(row, end, start.createBar(startBar.getTask(),
                             new Point(row.getBounds().getRight(),
-                                    startBar.getBarTop())), endBar, link);
+                                    startBar.getY())), endBar, link);
                     return;
                 }
                 drawStepLink(i, start, end, startBar, endBar, link);
@@ -617,24 +617,24 @@ class TaskLinkRouter
     protected final void routeDownwardStep(TaskShape start, TaskShape end, ProjectSaveSettings startBar,
                                            ProjectSaveSettings endBar, TaskLink link)
     {
-        TaskShape bandFirst = startBar.getPattern();
-        for (int i = start.getRowIndex(); i <= getModel().getRows().size(); i += getModel().getRowsPerGroup())
+        TaskShape bandFirst = startBar.getShape();
+        for (int i = start.getIdentity(); i <= getModel().getItems().size(); i += getModel().getColumnCount())
         {
-            if (i == start.getRowIndex())
+            if (i == start.getIdentity())
             {
-                start.addShape(this.createLinkShape(link, startBar,
-                        start.computeBounds(endBar.getTask(),
+                start.applyFormat(this.createLinkShape(link, startBar,
+                        start.createBar(endBar.getTask(),
                                 new Point(bandFirst.getBounds().getRight(),
-                                        startBar.getBarTop())), 1, true));
+                                        startBar.getY())), 1, true));
             }
             else
             {
                 if (isSameRowGroup(getRow(i), end))
                 {
                     TaskShape row = getRow(i);
-                    routeRowRange(row, end, start.computeBounds(startBar.getTask(),
-                            new Point(row.getLeftEdge(),
-                                    startBar.getBarTop())), endBar, link);
+                    routeRowRange(row, end, start.createBar(startBar.getTask(),
+                            new Point(row.getLeft(),
+                                    startBar.getY())), endBar, link);
                     return;
                 }
                 drawStepLink(i, start, end, startBar, endBar, link);
@@ -647,9 +647,9 @@ class TaskLinkRouter
                               TaskLink link)
     {
         TaskShape row = getRow(rowIndex);
-        GanttBarRenderer2 shape = createLinkShape(link, startRow.computeBounds(postBar.getTask(), new Point(row.getBounds().getLeft(), postBar.getBarTop())), 
-                endRow.computeBounds(bar.getTask(), new Point(row.getBounds().getRight(), bar.getBarTop())), 3, true);
-        row.addShape(shape);
+        GanttBarRenderer2 shape = createLinkShape(link, startRow.createBar(postBar.getTask(), new Point(row.getBounds().getLeft(), postBar.getY())), 
+                endRow.createBar(bar.getTask(), new Point(row.getBounds().getRight(), bar.getY())), 3, true);
+        row.applyFormat(shape);
     }
 
     /**
@@ -658,13 +658,13 @@ class TaskLinkRouter
     protected final void routeRowRange(TaskShape chart, TaskShape row, ProjectSaveSettings postBar,
                                  ProjectSaveSettings barTo, TaskLink link)
     {
-        for (int i = chart.getRowIndex(); i >= row.getRowIndex(); --i)
+        for (int i = chart.getIdentity(); i >= row.getIdentity(); --i)
         {
-            if (i == chart.getRowIndex())
+            if (i == chart.getIdentity())
             {
                 drawLinkToRowEnd(chart, postBar, barTo, link);
             }
-            else if (i == row.getRowIndex())
+            else if (i == row.getIdentity())
             {
                 drawEndLink(chart, row, postBar, barTo, link);
             }
@@ -677,7 +677,7 @@ class TaskLinkRouter
 
     final void linkAllTasks()
     {
-        Iterator iterator = getModel().getRows().iterator();
+        Iterator iterator = getModel().getItems().iterator();
         try
         {
             while (iterator.hasNext())
@@ -719,7 +719,7 @@ class TaskLinkRouter
 
     private boolean isEndAfter(ProjectSaveSettings from, ProjectSaveSettings to)
     {
-        return from.getBarTop() > to.getBarTop();
+        return from.getY() > to.getY();
     }
 
     protected final GanttChartLayouter getModel()
@@ -744,7 +744,7 @@ class TaskLinkRouter
 
     protected final TaskShape getRow(int rowNumber)
     {
-        return (TaskShape)getModel().getRows().get((rowNumber - 1));
+        return (TaskShape)getModel().getItems().get((rowNumber - 1));
     }
 
     protected final Dictionary<TaskLink, Boolean> getProcessedLinks()
@@ -754,7 +754,7 @@ class TaskLinkRouter
     
     private GanttBarRenderer3 findTaskBar(int barTask)
     {
-        Iterator iterator = getModel().getRows().iterator();
+        Iterator iterator = getModel().getItems().iterator();
         try
         {
             while (iterator.hasNext())
@@ -781,7 +781,7 @@ class TaskLinkRouter
         switch (linkType)
         {
             case 0:
-                return new LinkScheduleCalculator(getModel(), getProcessedLinks());
+                return new GanttLinkLayout(getModel(), getProcessedLinks());
             case 2:
                 return new TaskLinkScheduler(getModel(), getProcessedLinks());
             case 3:
@@ -793,7 +793,7 @@ class TaskLinkRouter
 
     final boolean isSameColumnMod(TaskShape left, TaskShape right)
     {
-        return (left.getRowIndex() - 1) % getModel().getRowsPerGroup() < (right.getRowIndex() - 1) % getModel().getRowsPerGroup();
+        return (left.getIdentity() - 1) % getModel().getColumnCount() < (right.getIdentity() - 1) % getModel().getColumnCount();
     }
 
     private boolean isStartOnly(ProjectSaveSettings bar, ProjectSaveSettings post)
@@ -815,17 +815,17 @@ class TaskLinkRouter
 
     private boolean isEmptyBar(GanttBarRenderer3 succBar)
     {
-        return succBar != null && succBar.isActive();
+        return succBar != null && succBar.isActive2();
     }
 
     final boolean isSameBand(TaskShape startRow, TaskShape endRow)
     {
-        return (startRow.getRowIndex() - 1) % getModel().getRowsPerGroup() == (endRow.getRowIndex() - 1) % getModel().getRowsPerGroup();
+        return (startRow.getIdentity() - 1) % getModel().getColumnCount() == (endRow.getIdentity() - 1) % getModel().getColumnCount();
     }
 
     final boolean isSameRowGroup(TaskShape leftBar, TaskShape rightBar)
     {
-        return (leftBar.getRowIndex() - 1) / getModel().getRowsPerGroup() == (rightBar.getRowIndex() - 1) / getModel().getRowsPerGroup();
+        return (leftBar.getIdentity() - 1) / getModel().getColumnCount() == (rightBar.getIdentity() - 1) / getModel().getColumnCount();
     }
     
 }

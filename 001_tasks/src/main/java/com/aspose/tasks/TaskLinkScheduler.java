@@ -21,44 +21,44 @@ class TaskLinkScheduler extends TaskLinkRouter {
     @Override
     protected void drawStartLink(TaskShape origin, ProjectSaveSettings originPoint, ProjectSaveSettings destPoint, TaskLink link) {
         GanttBarRenderer2 taskBarLeftLink = createLinkShape(link, originPoint,
-                        origin.computeBounds(
+                        origin.createBar(
                                 destPoint.getTask(),
-                                new Point(destPoint.getMidPoint().getX(), origin.getTop())),
+                                new Point(destPoint.getCenterPoint().getX(), origin.getTop())),
                         7, false);
         if (taskBarLeftLink != null)
-            origin.addShape(taskBarLeftLink);
+            origin.applyFormat(taskBarLeftLink);
     }
 
     @Override
     protected void drawEndLink(TaskShape origin, TaskShape destination, ProjectSaveSettings originPoint, ProjectSaveSettings destPoint, TaskLink link) {
         GanttBarRenderer2 taskBarRightLink = createLinkShape(link,
-                origin.computeBounds(
+                origin.createBar(
                         originPoint.getTask(),
-                        new Point(destPoint.getMidPoint().getX(), destination.getTop())),
+                        new Point(destPoint.getCenterPoint().getX(), destination.getTop())),
                 destPoint,
                 5, true);
         if (taskBarRightLink != null)
-            destination.addShape(taskBarRightLink);
+            destination.applyFormat(taskBarRightLink);
         getProcessedLinks().addItem(link, true);
     }
 
     @Override
     protected void drawLinkToRowEnd(TaskShape origin, ProjectSaveSettings originPoint, ProjectSaveSettings destPoint, TaskLink link) {
         GanttBarRenderer2 taskBarBottomLink = createLinkShape(link, originPoint,
-                origin.computeBounds(
+                origin.createBar(
                         destPoint.getTask(),
-                        new Point(destPoint.getMidPoint().getX(), origin.getBottom())),
+                        new Point(destPoint.getCenterPoint().getX(), origin.getBottom())),
                 6, true);
         if (taskBarBottomLink != null)
-            origin.addShape(taskBarBottomLink);
+            origin.applyFormat(taskBarBottomLink);
     }
 
     @Override
     protected void drawFinalLink(TaskShape origin, TaskShape destination, ProjectSaveSettings originPoint, ProjectSaveSettings destPoint, TaskLink link) {
-        destination.addShape(createLinkShape(link,
-                origin.computeBounds(
+        destination.applyFormat(createLinkShape(link,
+                origin.createBar(
                         originPoint.getTask(),
-                        new Point(originPoint.getBarHeight(), destination.getBottom())),
+                        new Point(originPoint.getX(), destination.getBottom())),
                 destPoint,
                 4, false));
         getProcessedLinks().addItem(link, true);
@@ -76,16 +76,16 @@ class TaskLinkScheduler extends TaskLinkRouter {
 
     @Override
     protected void drawRowLink(int row, TaskShape origin, TaskShape destination, ProjectSaveSettings originPoint, ProjectSaveSettings destPoint, TaskLink link) {
-        float inPointX = destPoint.getMidPoint().getX();
+        float inPointX = destPoint.getCenterPoint().getX();
         TaskShape rowChart = getRow(row);
-        rowChart.addShape(createLinkShape(link,
-                origin.computeBounds(originPoint.getTask(),
+        rowChart.applyFormat(createLinkShape(link,
+                origin.createBar(originPoint.getTask(),
                         new Point(inPointX, rowChart.getBottom())),
-                destination.computeBounds(destPoint.getTask(),
+                destination.createBar(destPoint.getTask(),
                         new Point(inPointX, rowChart.getTop())),
                 8, true));
     }
 
     @Override
-    protected GanttBarRenderer2 createLinkShape(TaskLink link, ProjectSaveSettings originPoint, ProjectSaveSettings destPoint, int row, boolean flag) { return RelationFactory.createLagLinkByMode(link.getStyle(), originPoint, destPoint, flag, row); }
+    protected GanttBarRenderer2 createLinkShape(TaskLink link, ProjectSaveSettings originPoint, ProjectSaveSettings destPoint, int row, boolean flag) { return RelationFactory.createLagLinkByMode(link.isForward(), originPoint, destPoint, flag, row); }
 }

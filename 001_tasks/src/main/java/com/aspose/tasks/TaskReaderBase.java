@@ -186,13 +186,13 @@ class TaskReaderBase extends BaseTaskReader
                 )), durationFormat).Clone()
         );
         task.set(Tsk.IS_ESTIMATED.Clone(), new NullableBool((formatBits & 32) != 0));
-        if (valueOffsets().getEntry() != null)
+        if (getCalendars().getPrimaryFields() != null)
             task.setTimeUnit(
                     ByteConverter
                             .lookupByteCode(
                                     ByteWriter.readUInt16At(
                                             data.copy(),
-                                            valueOffsets().getEntry().getOffset()
+                                            getCalendars().getPrimaryFields().getDurationOffset()
                                     ) & '\uffff', (byte) -1
                             )
             );

@@ -64,7 +64,7 @@ final class TaskTreeWalker extends ResourceAssignmentGridBase
 				ResourceAssignment assignment = (ResourceAssignment) assignmentIterator.next();
 				// Nested assignments get a negative row index, minus the timescale item count, and
 				// share the task number passed down.
-				this.updateAssignmentGrid(assignment, -this.getTimeScale().getFilterValues().size(), taskNo);
+				this.updateAssignmentGrid(assignment, -this.getTimeScale().getNames().size(), taskNo);
 			}
 		}
 		finally

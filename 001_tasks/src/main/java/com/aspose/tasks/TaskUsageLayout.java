@@ -2,7 +2,7 @@ package com.aspose.tasks;
 
 import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.runtime.CalendarUid;
-import com.aspose.tasks.private_.runtime.Enumerable;
+import com.aspose.tasks.private_.budget.Callback;
 
 import java.util.Iterator;
 import com.aspose.tasks.private_.runtime.ClosableIterator;
@@ -15,7 +15,7 @@ import com.aspose.tasks.private_.collections.ItemList;
 class TaskUsageLayout extends UsageViewRenderer {
     public TaskUsageLayout(final Project project, final SaveOptions options, final View view) {
         super(project, options, view);
-        this.applyLayoutSettings(this.createLayoutSettings());
+        this.setItems(this.getRootTasks());
         this.adjustRowBottoms();
     }
     
@@ -25,40 +25,40 @@ class TaskUsageLayout extends UsageViewRenderer {
         // page's lists once. finishPage hands those lists on to the pages of later columns.
         int prevEndByRowStorage = 1;
         int movePerBar = 0;
-        this.setOffsetX(((TaskTreeWalker)this.getCurrentPage()).getGridBounds().getLeft());
-        final ViewColumnCursor range = this.createPageRange();
+        this.setCursorX(((TaskTreeWalker)this.getCurrentPage()).getMargins().getLeft());
+        final ViewColumnCursor range = this.createColumnIterator();
         ViewColumn column;
         while ((column = range.next()) != null) {
             // Pages are grouped per horizontal page column. With 3 vertical pages, column 2 starts
             // at page index 6.
-            this.setPageIndex(movePerBar * this.getVerticalPageCount());
-            this.setOffsetY(((TaskTreeWalker)this.getCurrentPage()).getContentTop());
+            this.setPageIndex(movePerBar * this.getColumnCount());
+            this.setOffsetX(((TaskTreeWalker)this.getCurrentPage()).getTotalHeight());
             // Row number within the current page; it restarts at 0 whenever a new vertical page
             // begins.
             int assignBar = 0;
-            for (int i = 0; i < this.getTaskList().size(); ++i) {
+            for (int i = 0; i < this.getRootTasks().size(); ++i) {
                 // When the column does not fit on this page, none of its rows are drawn here. The
                 // range is reset and the code below still advances to the next horizontal page.
-                if (!this.fitsOnPage(this.getCurrentPage(), column.getWidth())) {
+                if (!this.fitsWidth(this.getCurrentPage(), column.getWidth())) {
                     range.reset();
                     break;
                 }
-                final Task t = (Task)this.getTaskList().get(i);
+                final Task t = (Task)this.getRootTasks().get(i);
                 // Relies on prepareContent having stored a layout under every task's GUID text.
                 // The layout's column count serves as the row height.
-                final ColumnLayoutState r = (ColumnLayoutState)this.getRowLayouts().get_Item(t.getTypedAttribute(String.class, Tsk.GUID.Clone()));
+                final ColumnLayoutState r = (ColumnLayoutState)this.getColumnLinks().get_Item(t.getTypedAttribute(String.class, Tsk.GUID.Clone()));
                 final TaskTreeWalker page = (TaskTreeWalker)this.getCurrentPage();
-                if (this.getOffsetY() + r.getIndex() > page.getContentBottom()) {
+                if (this.getOffsetX() + r.getIndex() > page.getAvailableHeight()) {
                     // The row does not fit: continue on the next vertical page
                     this.setPageIndex(this.getPageIndex() + 1);
                     // Retry the same task at the top of the new page.
                     --i;
-                    this.setOffsetY(((TaskTreeWalker)this.getCurrentPage()).getContentTop());
+                    this.setOffsetX(((TaskTreeWalker)this.getCurrentPage()).getTotalHeight());
                     assignBar = 0;
                 }
                 else {
                     ++assignBar;
-                    SortableOrderedNode row = page.getRow(assignBar);
+                    SortableOrderedNode row = page.getElement(assignBar);
                     if (row == null) {
                         row = new SortableOrderedNode(assignBar);
                     }
@@ -66,7 +66,7 @@ class TaskUsageLayout extends UsageViewRenderer {
                     row.setUserData(t);
                     final StyledText label = (StyledText)r.getColumns().get_Item(column);
                     if (prevEndByRowStorage != 0) {
-                        page.getPageTasks().addItem(t);
+                        page.getTasks().addItem(t);
                     }
                     // The single-element array carries the row number in and out, since the draw
                     // call may advance it.
@@ -74,7 +74,7 @@ class TaskUsageLayout extends UsageViewRenderer {
                     this.drawColumn(page, row, column, label, t, rowIndex);
                     assignBar = rowIndex[0];
                     if (column.isUsageColumn()) {
-                        this.drawRowSeparator(page, row);
+                        this.layoutSegments(page, row);
                     }
                     final ResourceAssignmentCollection resourceAssignments = t.getAssignments();
                     for (int ia = 0; ia < resourceAssignments.size(); ++ia) {
@@ -84,52 +84,52 @@ class TaskUsageLayout extends UsageViewRenderer {
                         if (ra.getResource() != null) {
                             // Keyed by the assignment's unique id text, which prepareContent makes
                             // non-empty.
-                            final ColumnLayoutState ar = (ColumnLayoutState)this.getRowLayouts().get_Item(ra.getUniqueIdValue().toString());
-                            if (this.getOffsetY() + ar.getIndex() > ((TaskTreeWalker)this.getCurrentPage()).getContentBottom()) {
+                            final ColumnLayoutState ar = (ColumnLayoutState)this.getColumnLinks().get_Item(ra.getUniqueIdValue().toString());
+                            if (this.getOffsetX() + ar.getIndex() > ((TaskTreeWalker)this.getCurrentPage()).getAvailableHeight()) {
                                 this.setPageIndex(this.getPageIndex() + 1);
                                 // Retry the same assignment at the top of the new page.
                                 --ia;
-                                this.setOffsetY(((TaskTreeWalker)this.getCurrentPage()).getContentTop());
+                                this.setOffsetX(((TaskTreeWalker)this.getCurrentPage()).getTotalHeight());
                                 assignBar = 0;
                             }
                             else {
                                 ++assignBar;
                                 final TaskTreeWalker page2 = (TaskTreeWalker)this.getCurrentPage();
-                                SortableOrderedNode row2 = page2.getRow(assignBar);
+                                SortableOrderedNode row2 = page2.getElement(assignBar);
                                 if (row2 == null) {
                                     row2 = new SortableOrderedNode(assignBar);
                                 }
                                 row2.setDepth(ar.getIndex());
                                 row2.setUserData(ra);
                                 final StyledText col = (StyledText)ar.getColumns().get_Item(column);
-                                col.setStyle(this.getCellStyle(column));
+                                col.setStyle(this.getColumnStyle(column));
                                 // Special field codes are drawn as the assignment's plain text
                                 // value instead of a formatted cell.
                                 if (!FieldNameFormatter.isSpecialCode(column.getField())) {
                                     final boolean isFlaggedField = column.getField() == 188743694;
                                     rowIndex[0] = assignBar;
-                                    this.drawAssignmentCell(page2, row2, col, this.getCellBounds(page2, column), rowIndex, column.getStringAlignment(), isFlaggedField);
+                                    this.drawTextColumn(page2, row2, col, this.getCellWidth(page2, column), rowIndex, column.getStringAlignment(), isFlaggedField);
                                     assignBar = rowIndex[0];
                                     if (column.isUsageColumn()) {
-                                        this.drawRowSeparator(page2, row2);
+                                        this.layoutSegments(page2, row2);
                                     }
                                 }
                                 else {
                                     rowIndex[0] = assignBar;
-                                    this.drawAssignmentValue(page2, row2, this.getCellBounds(page2, column), rowIndex, AssignmentCellText.getText(ra));
+                                    this.drawImages(page2, row2, this.getCellWidth(page2, column), rowIndex, ImageResources.getAssignmentIndicators(ra));
                                     assignBar = rowIndex[0];
                                 }
                                 if (prevEndByRowStorage != 0) {
-                                    page2.getPageAssignments().addItem(ra);
+                                    page2.getAssignments().addItem(ra);
                                 }
                             }
                         }
                     }
                 }
             }
-            this.setOffsetX(this.getOffsetX() + column.getWidth());
+            this.setCursorX(this.getCursorX() + column.getWidth());
             final int[] columnIndex = { movePerBar };
-            this.advanceHorizontalPage(this.getCurrentPage(), columnIndex);
+            this.advanceRow(this.getCurrentPage(), columnIndex);
             movePerBar = columnIndex[0];
             // Later columns reuse the page lists filled while drawing the first column.
             prevEndByRowStorage = 0;
@@ -141,34 +141,34 @@ class TaskUsageLayout extends UsageViewRenderer {
      * from the page at the same vertical position in the first column.
      */
     private void finishPage(final TaskTreeWalker page) {
-        page.setPageHeader(this.getPageHeader());
+        page.setTimeScale(this.shouldReduceFooterGap());
         // Index of the page in the first page column of the same row
-        int movePerBar = page.getPageNumber() % this.getVerticalPageCount();
+        int movePerBar = page.getIdentity() % this.getColumnCount();
         if (movePerBar == 0) {
-            movePerBar = this.getVerticalPageCount();
+            movePerBar = this.getColumnCount();
         }
         // Maps the page number to that first-column page. With 3 vertical pages, page number 5
         // gives index 1 and page number 6 gives index 2.
-        final TaskTreeWalker prevPage = (TaskTreeWalker)this.getPages().get(movePerBar - 1);
+        final TaskTreeWalker prevPage = (TaskTreeWalker)this.getItems().get(movePerBar - 1);
         if (this.getSaveOptions().getTimescale() == 1) {
-            this.applyTimescale(page);
+            this.drawNonWorkingTime(page);
         }
-        final ItemList tasks = prevPage.getPageTasks();
-        final ItemList assignments = prevPage.getPageAssignments();
-        if (page.getPageTasks().size() == 0) {
+        final ItemList tasks = prevPage.getTasks();
+        final ItemList assignments = prevPage.getAssignments();
+        if (page.getTasks().size() == 0) {
             page.drawGridlineSet(tasks);
         }
-        if (page.getPageAssignments().size() == 0) {
-            page.setPageAssignments(assignments);
+        if (page.getAssignments().size() == 0) {
+            page.setAssignments(assignments);
         }
         // Only uid and level are copied, into new row objects, so the two pages share no row
         // instances.
-        if (page.getRows().size() == 0) {
-            final Iterator iterator = prevPage.getRows().iterator();
+        if (page.getElements().size() == 0) {
+            final Iterator iterator = prevPage.getElements().iterator();
             try {
                 while (iterator.hasNext()) {
                     final SortableOrderedNode bar = (SortableOrderedNode)iterator.next();
-                    page.getRows().addItem(new SortableOrderedNode(bar.getIndex(), bar.getDepth(), true));
+                    page.getElements().addItem(new SortableOrderedNode(bar.getIndex(), bar.getDepth(), true));
                 }
             }
             finally {
@@ -177,7 +177,7 @@ class TaskUsageLayout extends UsageViewRenderer {
                 }
             }
         }
-        final AssignmentWindowCondition cond = new AssignmentWindowCondition(page.getTimescaleStart().getValue(), page.getTimescaleFinish().getValue());
+        final AssignmentWindowCondition cond = new AssignmentWindowCondition(page.getOrigin(), page.getAnchorValue());
         // Running number across the page. Assignments whose task is not on the page come first,
         // then each task followed by whatever numberTaskAssignments adds.
         int move = 0;
@@ -190,7 +190,7 @@ class TaskUsageLayout extends UsageViewRenderer {
                     // The counter advances for every such assignment, but only those inside the
                     // page's timescale window receive a number.
                     if (cond.matches(ra)) {
-                        page.numberAssignment(ra, move, 0);
+                        page.updateAssignmentGrid(ra, move, 0);
                     }
                 }
             }
@@ -215,16 +215,16 @@ class TaskUsageLayout extends UsageViewRenderer {
                 ((ClosableIterator)taskIterator).dispose();
             }
         }
-        page.applyRenderingSettings(this.getSaveOptions().getRenderingSettings());
-        this.drawGrid(page);
-        this.drawContent(page);
+        page.drawGridlines(this.getSaveOptions().getGridlineList());
+        this.drawGridLines(page);
+        this.drawHorizontalLinesFor(page);
     }
     
     @Override
     protected void appendBlankRow() {
         // All pages must exist before this loop, since finishPage reads first-column pages by
         // index.
-        final Iterator iterator = this.getPages().iterator();
+        final Iterator iterator = this.getItems().iterator();
         try {
             while (iterator.hasNext()) {
                 this.finishPage((TaskTreeWalker)iterator.next());
@@ -235,11 +235,11 @@ class TaskUsageLayout extends UsageViewRenderer {
                 ((ClosableIterator)iterator).dispose();
             }
         }
-        this.completeLayout();
+        this.afterLayout();
     }
     
-    protected TaskTreeWalker newPage(final int index, final Enumerable<RenderSettings> vs) {
-        return new TaskTreeWalker(index, this.resolveViewSettings(vs), this.getRenderContext());
+    protected TaskTreeWalker newPage(final int index, final Callback<RenderSettings> vs) {
+        return new TaskTreeWalker(index, this.newPageItem(vs), this.getTimescaleInfo());
     }
     
     @Override
@@ -247,12 +247,12 @@ class TaskUsageLayout extends UsageViewRenderer {
         // With no view, or a view whose first column is not a Gantt chart column, the default
         // project view is used. An empty column list keeps the current view.
         if (this.getSaveOptions().getView() == null) {
-            final ProjectView projectView = ProjectView.createDefault(this.getProject());
+            final ProjectView projectView = ProjectView.createDefault(this.getSaveOptions());
             this.getSaveOptions().setView(projectView);
         }
         else if (this.getSaveOptions().getView().getColumnList().size() > 0
                 && !TypeUtil.isInstance(this.getSaveOptions().getView().getColumnList().get(0), GanttChartColumn.class)) {
-            this.getSaveOptions().setView(ProjectView.createDefault(this.getProject()));
+            this.getSaveOptions().setView(ProjectView.createDefault(this.getSaveOptions()));
         }
     }
     
@@ -260,55 +260,55 @@ class TaskUsageLayout extends UsageViewRenderer {
     protected void resetLayout() {
         // Vertical pagination pass: it measures and caches every task and assignment row and
         // counts the vertical pages, starting from one.
-        this.setVerticalPageCount(1);
+        this.setCurrentIndex(1);
         this.setPageIndex(0);
-        TaskTreeWalker prevPage = (TaskTreeWalker)this.createPage();
-        this.getPages().addItem(prevPage);
-        int j = prevPage.getContentTop();
+        TaskTreeWalker prevPage = (TaskTreeWalker)this.copyItems();
+        this.getItems().addItem(prevPage);
+        int j = prevPage.getTotalHeight();
         // Holds 1 while the current page has no row yet. A row that overflows an empty page is
         // shrunk to fit instead of opening another page, which would retry it without end.
         int move = 1;
-        for (int i = 0; i < this.getTaskList().size(); i++) {
-            final Task task = (Task)this.getTaskList().get(i);
+        for (int i = 0; i < this.getRootTasks().size(); i++) {
+            final Task task = (Task)this.getRootTasks().get(i);
             if (GuidUtil.isNilGuid(task.getTypedAttribute(String.class, Tsk.GUID.Clone()))) {
-                task.setTypedValue(String.class, Tsk.GUID.Clone(), GuidUtil.formatGuid(CalendarUid.newGuid().copy()));
+                task.setField(String.class, Tsk.GUID.Clone(), GuidUtil.formatGuid(CalendarUid.newGuid().copy()));
             }
             final ColumnLayoutState[] columns = { null };
-            final boolean contains = this.getRowLayouts().tryGetValue(task.getTypedAttribute(String.class, Tsk.GUID.Clone()), columns);
+            final boolean contains = this.getColumnLinks().tryGetValue(task.getTypedAttribute(String.class, Tsk.GUID.Clone()), columns);
             ColumnLayoutState ac = columns[0];
             if (!contains) {
                 ac = this.measureTask(task);
             }
             // A row taller than the content bottom is capped one unit below it.
-            if (ac.getIndex() > ((TaskTreeWalker)this.getCurrentPage()).getContentBottom()) {
-                ac.setColumnCount(TypeUtil.toInt(Float.valueOf(((TaskTreeWalker)this.getCurrentPage()).getContentBottom()), 13) - 1);
+            if (ac.getIndex() > ((TaskTreeWalker)this.getCurrentPage()).getAvailableHeight()) {
+                ac.setIndex(TypeUtil.toInt(Float.valueOf(((TaskTreeWalker)this.getCurrentPage()).getAvailableHeight()), 13) - 1);
             }
             final int columnCount = ac.getIndex();
-            if (j + columnCount > prevPage.getContentBottom()) {
+            if (j + columnCount > prevPage.getAvailableHeight()) {
                 // The page already holds rows, so open a new vertical page and place this task
                 // again at its top.
                 if (move == 0) {
                     // Start a new vertical page and measure the task again
-                    this.setVerticalPageCount(this.getVerticalPageCount() + 1);
+                    this.setCurrentIndex(this.getColumnCount() + 1);
                     this.setPageIndex(this.getPageIndex() + 1);
-                    prevPage = (TaskTreeWalker)this.createPage();
-                    this.getPages().addItem(prevPage);
+                    prevPage = (TaskTreeWalker)this.copyItems();
+                    this.getItems().addItem(prevPage);
                     move = 1;
-                    j = prevPage.getContentTop();
+                    j = prevPage.getTotalHeight();
                     --i;
                     continue;
                 }
                 // Nothing is on this page yet, so the row takes the whole content height and fills
                 // the page.
-                ac.setColumnCount(TypeUtil.toInt(Float.valueOf(((TaskTreeWalker)this.getCurrentPage()).getContentBottom() - ((TaskTreeWalker)this.getCurrentPage()).getContentTop()), 13));
-                j = TypeUtil.toInt(Float.valueOf(((TaskTreeWalker)this.getCurrentPage()).getContentBottom()), 13);
+                ac.setIndex(TypeUtil.toInt(Float.valueOf(((TaskTreeWalker)this.getCurrentPage()).getAvailableHeight() - ((TaskTreeWalker)this.getCurrentPage()).getTotalHeight()), 13));
+                j = TypeUtil.toInt(Float.valueOf(((TaskTreeWalker)this.getCurrentPage()).getAvailableHeight()), 13);
             }
             else {
                 j += columnCount;
             }
             move = 0;
             if (!contains) {
-                this.getRowLayouts().addItem(task.getTypedAttribute(String.class, Tsk.GUID.Clone()), ac);
+                this.getColumnLinks().addItem(task.getTypedAttribute(String.class, Tsk.GUID.Clone()), ac);
             }
             for (int ia = 0; ia < task.getAssignments().size(); ia++) {
                 final ResourceAssignment ra = task.getAssignments().get(ia);
@@ -319,57 +319,57 @@ class TaskUsageLayout extends UsageViewRenderer {
                         ra.setUniqueIdValue(CalendarUid.newGuid().copy());
                     }
                     final ColumnLayoutState[] columns2 = { null };
-                    final boolean tryGetValue = this.getRowLayouts().tryGetValue(ra.getUniqueIdValue().toString(), columns2);
+                    final boolean tryGetValue = this.getColumnLinks().tryGetValue(ra.getUniqueIdValue().toString(), columns2);
                     ColumnLayoutState assignmentColumns = columns2[0];
                     if (!tryGetValue) {
-                        assignmentColumns = this.measureAssignment(ra);
+                        assignmentColumns = this.formatAssignment(ra);
                     }
-                    if (assignmentColumns.getIndex() > prevPage.getContentBottom()) {
-                        assignmentColumns.setColumnCount(TypeUtil.toInt(Float.valueOf(prevPage.getContentBottom()), 13) - 1);
+                    if (assignmentColumns.getIndex() > prevPage.getAvailableHeight()) {
+                        assignmentColumns.setIndex(TypeUtil.toInt(Float.valueOf(prevPage.getAvailableHeight()), 13) - 1);
                     }
                     final int columnCount2 = assignmentColumns.getIndex();
-                    if (j + columnCount2 > prevPage.getContentBottom()) {
+                    if (j + columnCount2 > prevPage.getAvailableHeight()) {
                         if (move == 0) {
-                            this.setVerticalPageCount(this.getVerticalPageCount() + 1);
+                            this.setCurrentIndex(this.getColumnCount() + 1);
                             this.setPageIndex(this.getPageIndex() + 1);
-                            prevPage = (TaskTreeWalker)this.createPage();
-                            this.getPages().addItem(prevPage);
+                            prevPage = (TaskTreeWalker)this.copyItems();
+                            this.getItems().addItem(prevPage);
                             move = 1;
-                            j = prevPage.getContentTop();
+                            j = prevPage.getTotalHeight();
                             // Retry the same assignment on the new page.
                             --ia;
                             continue;
                         }
-                        assignmentColumns.setColumnCount(TypeUtil.toInt(Float.valueOf(prevPage.getContentBottom() - prevPage.getContentTop()), 13));
-                        j = TypeUtil.toInt(Float.valueOf(prevPage.getContentBottom()), 13);
+                        assignmentColumns.setIndex(TypeUtil.toInt(Float.valueOf(prevPage.getAvailableHeight() - prevPage.getTotalHeight()), 13));
+                        j = TypeUtil.toInt(Float.valueOf(prevPage.getAvailableHeight()), 13);
                     }
                     else {
                         j += columnCount2;
                     }
                     move = 0;
                     if (!tryGetValue) {
-                        this.getRowLayouts().set_Item(ra.getUniqueIdValue().toString(), assignmentColumns);
+                        this.getColumnLinks().set_Item(ra.getUniqueIdValue().toString(), assignmentColumns);
                     }
                 }
             }
         }
         // Content height is where the last row ends on the last vertical page.
-        this.setContentHeight(j);
+        this.setRowSpacing(j);
     }
     
     @Override
-    protected UsageColumn createDetailsColumn() {
+    protected UsageViewColumn createDetailsColumn() {
         return new TaskUsageFieldNames();
     }
     
     private ColumnLayoutState measureTask(final Task task) {
-        return this.getRowMeasurer().measure(task, this.getDrawingContext(), this.getSaveOptions().getView().getColumnList(), this.createTextStyles(), this.getSaveOptions().getFitContent());
+        return this.getTextFormatter().measureTask(task, this.getStyleSet(), this.getSaveOptions().getView().getColumnList(), this.getSaveOptions().getFitContent());
     }
     
     @Override
     protected UsageView layoutNotes() {
         // Reuses a task usage view found in the project, or else creates a new one.
-        TaskUsageView usageView = this.getView2(TaskUsageView.class);
+        TaskUsageView usageView = (TaskUsageView) this.getView2(TaskUsageView.class);
         if (usageView == null) {
             usageView = new TaskUsageView();
         }
@@ -377,7 +377,7 @@ class TaskUsageLayout extends UsageViewRenderer {
     }
     
     @Override
-    protected PageLayout createRow(final int index, final Enumerable vs) {
+    protected PageSection createPageWith(final int index, final Callback vs) {
         return this.newPage(index, vs);
     }
 }

@@ -1,12 +1,10 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.exceptions.InvalidOperationException;
-import com.aspose.tasks.private_.collection.StringList;
-import com.aspose.tasks.private_.drawing.ColorPalette;
-import com.aspose.tasks.private_.drawing.Extent;
+import com.aspose.tasks.private_.Collections.Generic.IGenericCollection;
+import com.aspose.tasks.private_.drawing.Color;
 import com.aspose.tasks.private_.drawing.Point;
 import com.aspose.tasks.private_.drawing.SizeF;
-import com.aspose.tasks.private_.events.ListenerFactory;
 import com.aspose.tasks.private_.Exceptions.MathHelper;
 import com.aspose.tasks.private_.runtime.Optional;
 import com.aspose.tasks.private_.runtime.TypeUtil;
@@ -20,17 +18,17 @@ abstract class UsageViewRenderer<TItem, TPage extends ResourceAssignmentGridBase
 
     protected UsageViewRenderer(Project project, SaveOptions options, View view) {
         super(project, options, view);
-        this.textFormatter = new ColumnTextProvider(getLayoutBuilder().getStyleResolver(), getStyleProvider().getDefaultStyle());
-        this.headerStyle = this.resolveStyle(6, this.createHeaderStyle());
+        this.textFormatter = new ColumnTextProvider(getCalendar(), getStyleSet().getDefaultStyle());
+        this.headerStyle = this.getStyleSet().getStyleOrDefault(6, this.createHeaderStyle());
         this.columnWidth = TypeUtil.toInt(Float.valueOf(this.headerStyle.getFont().getSize() + MarginPresets.getSmallInsets().getTop() + MarginPresets.getSmallInsets().getBottom()), 13);
-        Gridline gridline = Gridline.fromOptions(this.getRenderContext().getSaveOptions(), 5);
+        Gridline gridline = this.getGridline(5);
         if (gridline == null) {
-            gridline = Gridline.defaultGridline();
+            gridline = Gridline.createDefault();
         }
         this.gridline = gridline;
     }
 
-    private UsageColumn detailsColumn;
+    private UsageViewColumn detailsColumn;
     private final int columnWidth;
     private final Gridline gridline;
     private final ColumnTextProvider textFormatter;
@@ -38,31 +36,31 @@ abstract class UsageViewRenderer<TItem, TPage extends ResourceAssignmentGridBase
 
     protected final void adjustRowBottoms() {
         UsageView usageView = this.layoutNotes();
-        int columnCount = this.getRenderContext().getView().getColumns().size();
-        UsageColumn col;
+        int columnCount = this.getSaveOptions().getView().getColumnList().size();
+        UsageViewColumn col;
         if (columnCount > 0) {
-            col = TypeUtil.<UsageColumn>as(this.getRenderContext().getView().getColumns().get(columnCount - 1), UsageColumn.class);
+            col = TypeUtil.<UsageViewColumn>as(this.getSaveOptions().getView().getColumnList().get(columnCount - 1), UsageViewColumn.class);
             if (col != null) {
                 this.setDetailsColumn(col);
                 if (!usageView.getDisplayDetailsHeaderColumn()) {
-                    this.getRenderContext().getView().getColumns().removeAt(columnCount - 1);
+                    this.getSaveOptions().getView().getColumnList().removeAt(columnCount - 1);
                 }
                 return;
             }
         }
         col = this.createDetailsColumn();
         col.setUsageView(usageView);
-        col.setSortOrder(this.columnWidth);
+        col.setIndex(this.columnWidth);
         if (usageView.getDisplayDetailsHeaderColumn()) {
-            this.getRenderContext().getView().getColumns().addItem(col);
+            this.getSaveOptions().getView().getColumnList().addItem(col);
         }
         this.setDetailsColumn(col);
     }
 
     protected final void layoutSegments(ResourceAssignmentGridBase grid, SortableOrderedNode timephasedItem) {
-        if (this.isDone())
+        if (this.isFinished())
             return;
-        final StringList details = this.shouldReduceFooterGap().getFilterValues();
+        final IGenericCollection<String> details = this.shouldReduceFooterGap().getNames();
         int detailsIndex = 0;
         if (timephasedItem.getItems().size() == 0)
             throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));
@@ -86,25 +84,25 @@ abstract class UsageViewRenderer<TItem, TPage extends ResourceAssignmentGridBase
                 this.getCursorX(),
                 currentY);
 
-        Extent cellSize = new Extent(this.shouldReduceFooterGap().getWidth(), this.columnWidth);
+        SizeF cellSize = new SizeF(this.shouldReduceFooterGap().getWidth(), this.columnWidth);
 
-        ScheduleSnapshot timephasedCellLabel = this.getLayoutBuilder().createCell(cellOrigin.getX(), Extent.toSizeF(cellSize).getHeight(),
+        ScheduleSnapshot timephasedCellLabel = this.getHost().createLabelWithLines(cellOrigin.copy(), cellSize.copy(),
                 detailName,
                 this.getColumnStyle(this.shouldReduceFooterGap()),
                 TypeUtil.toInt(Float.valueOf(cellOrigin.getY() + this.columnWidth), 13),
                 this.shouldReduceFooterGap().getStringAlignment
                         ());
-        timephasedCellLabel.setListener(ListenerFactory.create(new RectangleF(cellOrigin.getX(), Extent.toSizeF(cellSize).getHeight()), grid.getContext()));
+        timephasedCellLabel.setTaskListener(grid.getConfig());
         timephasedBar.addChild(timephasedCellLabel);
-        if (detailsIndex <= this.shouldReduceFooterGap().getFilterValues().size() - 1) {
-            this.addGridlines(grid, timephasedBar, cellOrigin.getX());
+        if (detailsIndex <= this.shouldReduceFooterGap().getNames().size() - 1) {
+            this.addGridlines(grid, timephasedBar, cellOrigin);
         }
     }
 
     private void addGridlines(ResourceAssignmentGridBase grid, ScheduleSnapshot timephasedBar, Point cellOrigin) {
-        this.getLayoutBuilder().drawGridline(timephasedBar,
-                cellOrigin.getX(),
-                new Point(grid.getGridBounds().getX(), cellOrigin.getY()),
+        this.getHost().drawGridline(timephasedBar,
+                cellOrigin.copy(),
+                new Point(grid.getMargins().getLeft(), cellOrigin.getY()),
                 this.gridline
         );
     }
@@ -122,7 +120,7 @@ abstract class UsageViewRenderer<TItem, TPage extends ResourceAssignmentGridBase
      * Returns the style for cells of a usage column, creating and caching it on first use.
      */
     protected final TextStyle getCachedStyle(TextStyle baseStyle, ViewColumn column) {
-        if (!TypeUtil.isInstance(column, UsageColumn.class)) {
+        if (!TypeUtil.isInstance(column, UsageViewColumn.class)) {
             return baseStyle;
         }
         TextStyle[] styles = {null};
@@ -130,8 +128,8 @@ abstract class UsageViewRenderer<TItem, TPage extends ResourceAssignmentGridBase
         TextStyle style = styles[0];
         if (isStyleMissing) {
             style = new TextStyle(baseStyle.getFont());
-            style.setFontColor(ColorPalette.getDefaultColor().toNative());
-            style.setBackColor(baseStyle.getColorValue().toNative());
+            style.setColorValue(Color.getBlack());
+            style.setBackgroundValue(baseStyle.getColorValue());
             style.setBackgroundPattern(baseStyle.getBackgroundPattern());
             style.setItemType(baseStyle.getItemType());
             styleCache.addItem(baseStyle, style);
@@ -140,30 +138,30 @@ abstract class UsageViewRenderer<TItem, TPage extends ResourceAssignmentGridBase
     }
 
     private TextStyle createHeaderStyle() {
-        return this.getStyleProvider().getDefaultStyle().getStyleAt(2);
+        return this.getStyleSet().getStyleById(2);
     }
 
-    protected final UsageColumn shouldReduceFooterGap() {
+    protected final UsageViewColumn shouldReduceFooterGap() {
         return this.detailsColumn;
     }
 
-    private void setDetailsColumn(UsageColumn value) {
+    private void setDetailsColumn(UsageViewColumn value) {
         this.detailsColumn = value;
     }
 
-    protected abstract UsageColumn createDetailsColumn();
+    protected abstract UsageViewColumn createDetailsColumn();
 
     protected final int getTotalWidth() {
-        return this.shouldReduceFooterGap().getFilterValues().size() * this.columnWidth;
+        return this.shouldReduceFooterGap().getNames().size() * this.columnWidth;
     }
 
-    protected final AssignmentRow formatAssignment(ResourceAssignment assignment) {
-        return this.textFormatter.buildAssignmentRow(
+    protected final ColumnLayoutState formatAssignment(ResourceAssignment assignment) {
+        return this.textFormatter.measureAssignment(
                 assignment,
                 this.headerStyle,
-                this.getRenderContext().getView().getColumns(),
+                this.getSaveOptions().getView().getColumnList(),
                 this.getTotalWidth(),
-                this.getRenderContext().getFitContent());
+                this.getSaveOptions().getFitContent());
     }
 
     protected final ColumnTextProvider getTextFormatter() {
@@ -173,19 +171,19 @@ abstract class UsageViewRenderer<TItem, TPage extends ResourceAssignmentGridBase
     protected abstract UsageView layoutNotes();
 
     protected final boolean layoutAssignment(TPage grid) {
-        if (this.getPageIndex() < this.getPageCount())
+        if (this.getPageIndex() < this.getColumnCount())
             return false;
         boolean retVal = super.fillPage(grid);
         if (!this.layoutNotes().getDisplayDetailsHeaderColumn()) {
             return retVal;
         }
-        TextStyle style = this.getStyle(0);
-        this.setBounds(grid.getBounds());
+        TextStyle style = this.getStyleSet().getStyleById(0);
+        this.setOffsetX(grid.getHeaderLines());
         ColumnView slot = this.createCell(grid, this.shouldReduceFooterGap(), style);
         this.setOffsetX(
                 MathHelper.max(this.getOffsetX(),
-                        TypeUtil.toInt(Float.valueOf(slot.getDefinition().getHeight() + slot.getSettings().getWidth()), 13)));
-        Iterator iterator = grid.getRows().iterator();
+                        TypeUtil.toInt(Float.valueOf(slot.getDefinition().getY() + slot.getSettings().getHeight()), 13)));
+        Iterator iterator = grid.getElements().iterator();
         try {
             while (iterator.hasNext()) {
                 SortableOrderedNode timephasedItem = (SortableOrderedNode) iterator.next();
@@ -193,11 +191,10 @@ abstract class UsageViewRenderer<TItem, TPage extends ResourceAssignmentGridBase
                         this.getCursorX(),
                         this.getOffsetX());
                 SizeF cellSize = new SizeF(this.shouldReduceFooterGap().getWidth(), timephasedItem.getDepth());
-                ScheduleSnapshot timephasedBar = new ScheduleSnapshot(new RectangleF(cellOrigin.getX(), cellSize.getHeight()), null);
-                timephasedBar.setListener(ListenerFactory.create(new RectangleF(cellOrigin.getX(), cellSize.getHeight()), grid.getContext()));
-                grid.addSegment(timephasedBar.getSegment());
+                ScheduleSnapshot timephasedBar = new ScheduleSnapshot(new RectangleF(cellOrigin.copy(), cellSize.copy()), null);
+                timephasedBar.setTaskListener(grid.getConfig());
                 timephasedItem.getItems().addItem(timephasedBar);
-                grid.addBar(timephasedBar);
+                grid.applyFormat(timephasedBar);
                 this.layoutSegments(grid, timephasedItem);
                 this.setOffsetX(this.getOffsetX() + timephasedItem.getDepth());
             }
@@ -211,9 +208,9 @@ abstract class UsageViewRenderer<TItem, TPage extends ResourceAssignmentGridBase
     }
 
     protected final void removeDetailsColumn() {
-        int columnCount = this.getRenderContext().getView().getColumns().size();
-        if (columnCount > 0 && TypeUtil.<UsageColumn>as(this.getRenderContext().getView().getColumns().get(columnCount - 1), UsageColumn.class) != null) {
-            this.getRenderContext().getView().getColumns().removeAt(columnCount - 1);
+        int columnCount = this.getSaveOptions().getView().getColumnList().size();
+        if (columnCount > 0 && TypeUtil.<UsageViewColumn>as(this.getSaveOptions().getView().getColumnList().get(columnCount - 1), UsageViewColumn.class) != null) {
+            this.getSaveOptions().getView().getColumnList().removeAt(columnCount - 1);
         }
     }
 

@@ -265,7 +265,7 @@ abstract class AssignmentDataWriter extends RowTableWriter {
         }
         propertyWriter.setItem(getSchema().getMetadata().getFlags(), propertyData);
         getSchema().getMargins().getExtBlock().setIn(headerData);
-        getSchema().getMargins().getDetailsPresentFlag().setBit(headerData);
+        getSchema().getMargins().getTailBlock().setIn(headerData);
     }
 
     protected final void writePublishedFlag(ResourceAssignment assignment) {
@@ -373,7 +373,7 @@ abstract class AssignmentDataWriter extends RowTableWriter {
 
         propertyWriter.setItem(getSchema().getMetadata().getHeight(), notesData);
         getSchema().getMargins().getRuleBlock().setIn(headerData);
-        getSchema().getMargins().getNotesPresentFlag().setBit(headerData);
+        getSchema().getMargins().getFixedBlock().setIn(headerData);
     }
 
     protected void writeOvertimeFields(ResourceAssignment assignment) {

@@ -181,7 +181,7 @@ class ChartRecordLoader extends BinaryViewReader {
 
     private void readAllSections() {
         ByteSlice section = DictionaryHelper
-                .getOrDefault(getRecords(), getTimescaleKey(), ByteSlice.EMPTY.copy()).copy();
+                .getOrDefault(getRecords(), getBarSpacing(), ByteSlice.EMPTY.copy()).copy();
         if (!section.isNotEmpty()) {
             return;
         }

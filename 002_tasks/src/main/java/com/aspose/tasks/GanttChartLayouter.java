@@ -43,7 +43,7 @@ class GanttChartLayouter extends PageLayout<PageSection> {
 		this.ganttView = view;
 		this.rowSizer = new GanttColumnTextRenderer(getCalendar(),
 				getStyleSet().getDefaultStyle());
-		applyBarStyles(getRootTasks());
+		applyBarStyles((TaskShape) copyItems());
 		this.layoutPainter = new TaskBarStyles(ganttView,
 				getSaveOptions(), getRootTasks());
 	}
@@ -315,7 +315,7 @@ class GanttChartLayouter extends PageLayout<PageSection> {
 
 	@Override
 	protected final void resetLayout() {
-		setAllPagesIndex(1);
+		setCurrentIndex(1);
 		setPageIndex(0);
 		TaskShape pane = (TaskShape) copyItems();
 		getItems().addItem(pane);
@@ -349,7 +349,7 @@ class GanttChartLayouter extends PageLayout<PageSection> {
 							Float.valueOf(((TaskShape) getCurrentPage()).getWidth()), 13);
 					start = false;
 				} else {
-					setAllPagesIndex(getColumnCount() + 1);
+					setCurrentIndex(getColumnCount() + 1);
 					setPageIndex(getPageIndex() + 1);
 					TaskShape nextPage = (TaskShape) copyItems();
 

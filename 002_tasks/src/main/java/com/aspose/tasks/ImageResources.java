@@ -44,4 +44,9 @@ final class ImageResources
 	{
 		return new ItemList<byte[]>();
 	}
+
+	static ItemList<byte[]> getAssignmentIndicators(ResourceAssignment assignment)
+	{
+		return new ItemList<byte[]>();
+	}
 }

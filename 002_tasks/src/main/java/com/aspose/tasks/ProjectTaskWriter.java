@@ -487,7 +487,7 @@ class ProjectTaskWriter extends TaskWriterBase {
 
         if (task.get(Tsk.IS_SUMMARY.Clone()).booleanValue()) {
             getFieldWriter().writeHandlersDefault(188743772, full);
-            getContext().getFlagLayout().getSummaryMarkerFlag().set(full);
+            getFieldWriter().writeAll(15, full);
         }
 
         if (task.get(Tsk.IS_MANUAL.Clone()).getValue()) {

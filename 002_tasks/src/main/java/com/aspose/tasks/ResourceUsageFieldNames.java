@@ -11,7 +11,7 @@ import com.aspose.tasks.private_.collections.Dictionary;
 /** 
  Provides the data for the field name column in the resource usage view.
 */
-final class ResourceUsageFieldNames extends UsageColumnBase
+final class ResourceUsageFieldNames extends UsageViewColumn
 {
 	/** 
 	 Maps from field identifiers to field names.

@@ -1,6 +1,7 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.private_.runtime.CalendarUid;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.runtime.ValueAccumulator;
 
 /**
@@ -180,6 +181,17 @@ public class TaskLink {
      */
     final boolean isValid() {
         return predTask != null && succTask != null && enabled;
+    }
+
+    /**
+     * Whether the successor's end of the link lies before the predecessor's end in time (finish or
+     * start by the link type, compared as ManualLinkChecker compares them): the Gantt link router
+     * draws such a link back towards the earlier pages.
+     */
+    final boolean isForward() {
+        DateTimeValue from = linkType == 2 || linkType == 3 ? predTask.getDateValue(Tsk.START) : predTask.getDateValue(Tsk.FINISH);
+        DateTimeValue to = linkType == 1 || linkType == 3 ? succTask.getDateValue(Tsk.START) : succTask.getDateValue(Tsk.FINISH);
+        return DateTimeValue.lessThan(to, from);
     }
 
     final boolean usesActiveChildren() {

@@ -114,9 +114,9 @@ class TaskPropertyMapper extends TaskReaderBase {
 
         // Flag values are applied only when the optional fields define a flag field; otherwise
         // this step is skipped.
-        if (getOptionalFields().getFlagField() != null) {
+        if (getCalendars().getPrimaryFields() != null) {
             task.setTimeUnit(ByteConverter.lookupByteCode(BinaryConverter.readUInt16(data.copy(),
-                    this.getOptionalFields().getFlagField().getOffset()) & 0xffff, (byte) -1));
+                    this.getCalendars().getPrimaryFields().getDurationOffset()) & 0xffff, (byte) -1));
         }
 
         // TASK::setEarlyFinish();
@@ -199,5 +199,14 @@ class TaskPropertyMapper extends TaskReaderBase {
                         .getIntValue(getValueMap(),
                                 Integer.valueOf(BinaryConverter.readUInt16(data.copy(), getAttributeMap().getSize(188743808)) & 0xffff),
                                 -1)));
+    }
+
+    /**
+     * Reads the task index and the slack values from the task's fixed data, as the other task
+     * readers do after their field reads.
+     */
+    private void readCustomFields(Task task, ByteSlice data) {
+        readFlags(task, data.copy());
+        readSlack(task, data.copy());
     }
 }

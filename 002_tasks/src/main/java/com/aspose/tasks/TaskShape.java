@@ -1,6 +1,7 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.private_.drawing.Point;
+import com.aspose.tasks.private_.drawing.SizeF;
 import com.aspose.tasks.private_.drawing.TextDrawCommand;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.runtime.Optional;
@@ -61,6 +62,21 @@ final class TaskShape extends PageSection
     public final void registerBar(GanttBarRenderer3 bar)
     {
         bars.addItem(bar.getTask().getId(), bar);
+    }
+
+    // the bar of the task with the id, if this page drew one
+    public final GanttBarRenderer3 getBar(int taskId)
+    {
+        return DictionaryHelper.getOrDefault(bars, taskId, null);
+    }
+
+    // a bar of the task at the point, not drawn on the page: the end of a link whose other bar lies elsewhere
+    public final GanttBarRenderer3 createBar(Task task, Point point)
+    {
+        BarStyle style = barStyles.findStyleForTask(task);
+        TaskBarEntry entry = new TaskBarEntry(task, new RectangleF(point.copy(), SizeF.EMPTY.copy()), style);
+        entry.setEnabled(true);
+        return new GanttBarRenderer3(entry);
     }
 
     // adds the label carried over from another page
