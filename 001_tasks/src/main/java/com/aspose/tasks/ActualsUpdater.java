@@ -487,8 +487,8 @@ class ActualsUpdater extends FieldHandler {
     protected void setEstimated(Task task, NullableBool action) {
         getProject().ensureCalcMode();
         task.set(Tsk.IS_ESTIMATED.Clone(), action.Clone());
-        task.setField(Byte.class, Tsk.DURATION_FORMAT.Clone(),
-                Byte.valueOf(((action.getValue())
+        task.set(Tsk.DURATION_FORMAT.Clone(),
+                Integer.valueOf(((action.getValue())
                     ? ByteConverter.denormalizeCode((task.get(Tsk.DURATION_FORMAT.Clone())).byteValue())
                     : ByteConverter.normalizeCode((task.get(Tsk.DURATION_FORMAT.Clone())).byteValue()))));
 

@@ -259,7 +259,7 @@ class ByteWriter
 
 	public static DateTimeValue readDateFromTicks(byte[] bytes, int startIndex)
 	{
-		return DateTimeValue.fromBinary(readLongFromBytes(bytes, startIndex));
+		return DateTimeValue.fromFileTime(readLongFromBytes(bytes, startIndex));
 	}
 
 	public static DateTimeValue readDateIfPresent(ByteSlice value, int index)

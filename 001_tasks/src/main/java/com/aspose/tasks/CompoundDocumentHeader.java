@@ -239,7 +239,7 @@ final class CompoundDocumentHeader
       binaryWriter.writeInt32((int) firstDirectorySector);
       binaryWriter.write(new byte[]{});
       binaryWriter.writeInt32((int) miniStreamCutoff);
-      binaryWriter.writeInt64( firstMiniFatSector);
+      binaryWriter.writeUInt32(firstMiniFatSector);
       binaryWriter.writeInt32((int) miniFatSectorCount);
       binaryWriter.writeInt32((int) this.firstDifatSector);
       binaryWriter.writeInt32((int) this.difatSectorCount);

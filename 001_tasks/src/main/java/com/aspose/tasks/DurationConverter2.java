@@ -57,7 +57,7 @@ class DurationConverter2 extends ValueConverterBase
 	@Override
 	protected Object toUInt8(Type day, Object value)
 	{
-		return NumericParser.toByte(value);
+		return NumericParser.toByte(value) != 0;
 	}
 
 	@Override

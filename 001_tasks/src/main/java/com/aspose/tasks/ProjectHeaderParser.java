@@ -64,7 +64,7 @@ class ProjectHeaderParser {
         this.offset += 4;
 
         byte[] itemData = BinaryRecordUtil.copyRange(data, this.offset, itemLength);
-        sink.setName(Encoding.getUnicode().getString(itemData));
+        sink.setName(Encoding.getDefault().getString(itemData));
         this.offset += itemLength;
 
         recordNumber = (int) ByteWriter.readUnsignedLE(data, this.offset, 2);
@@ -106,7 +106,7 @@ class ProjectHeaderParser {
 
         byte[] itemData = BinaryRecordUtil.copyRange(data, this.offset, itemLength);
         this.offset += itemLength;
-        sink.setSource(Encoding.getUnicode().getString(itemData));
+        sink.setSource(Encoding.getDefault().getString(itemData));
 
         int recordNumber = (int) ByteWriter.readUnsignedLE(data, this.offset, 2);
         if (recordNumber != 71) {
@@ -157,7 +157,7 @@ class ProjectHeaderParser {
 
         byte[] itemData = BinaryRecordUtil.copyRange(data, this.offset, itemLength);
         this.offset += itemLength;
-        sink.setFooter(Encoding.getUnicode().getString(itemData));
+        sink.setFooter(Encoding.getDefault().getString(itemData));
 
         // record number of the second item is not checked
         this.offset += 2;

@@ -2669,6 +2669,11 @@ public class ResourceAssignment extends IContainer<Byte> implements ProjectNode,
         fieldValues.setValue(key.<V>getMapping(), value);
     }
 
+    @Override
+    <V> void setField(Class<V> type, Key<?, Byte> key, V value) {
+        putValue(key, value);
+    }
+
     final void recalcStopFromDuration() {
         DateTimeValue newStop = new DateTimeValue();
         Duration d = getTask().get(Tsk.DURATION.Clone()).Clone();

@@ -1564,7 +1564,7 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkHold
     @EntityFieldAttribute
     @Deprecated
     public final byte getDurationFormat() {
-        return (Byte) getTypedAttribute(Byte.class, Tsk.DURATION_FORMAT.Clone());
+        return getTypedAttribute(Integer.class, Tsk.DURATION_FORMAT.Clone()).byteValue();
     }
 
     /**
@@ -1573,7 +1573,7 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkHold
     @EntityFieldAttribute
     @Deprecated
     public final void setDurationFormat(byte value) {
-        setField(Byte.class, Tsk.DURATION_FORMAT.Clone(), Byte.valueOf(value));
+        setField(Integer.class, Tsk.DURATION_FORMAT.Clone(), Integer.valueOf(value));
     }
 
     /**
@@ -3631,7 +3631,7 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkHold
 
     private void applyProjectDefaults()
     {
-        setField(Byte.class, Tsk.DURATION_FORMAT.Clone(), getParentProject().get(Prj.DURATION_FORMAT.Clone()));
+        setField(Integer.class, Tsk.DURATION_FORMAT.Clone(), Integer.valueOf(getParentProject().get(Prj.DURATION_FORMAT.Clone())));
         setField(Integer.class, Tsk.PRIORITY.Clone(), Integer.valueOf(500));
         setField(Duration.class, Tsk.LEVELING_DELAY.Clone(),
                 getParentProject().toProjectDuration(ValueAccumulator.ZERO.copy(), (byte) 5).Clone());
@@ -4167,12 +4167,17 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkHold
                         getParentProject().get(Prj.DURATION_FORMAT.Clone()).byteValue()))
                 .Clone();
         setField(Duration.class, Tsk.DURATION.Clone(), duration.Clone());
-        setField(Byte.class, Tsk.DURATION_FORMAT.Clone(), Byte.valueOf(duration.getTimeUnit()));
+        setField(Integer.class, Tsk.DURATION_FORMAT.Clone(), Integer.valueOf(duration.getTimeUnit()));
         EstimatedDurationHelper.setEstimatedFromDuration(this);
     }
 
     final <V> void putValue(Key<?, Byte> key, V value) {
         valueStore.setValue(key.<V>getMapping(), value);
+    }
+
+    @Override
+    <V> void setField(Class<V> type, Key<?, Byte> key, V value) {
+        putValue(key, value);
     }
 
     final void recalculate() {
@@ -4399,7 +4404,7 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkHold
                         getTypedAttribute(DateTimeValue.class, Tsk.FINISH.Clone()).copy());
                     setField(Duration.class, Tsk.DURATION.Clone(),
                         getParentProject().getDuration(0.0,
-                            ((Byte) getTypedAttribute(Byte.class, Tsk.DURATION_FORMAT.Clone())).byteValue())
+                            getTypedAttribute(Integer.class, Tsk.DURATION_FORMAT.Clone()).byteValue())
                             .Clone());
                 } else {
                     setField(DateTimeValue.class, Tsk.START.Clone(),
@@ -4427,7 +4432,7 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkHold
                 setField(Duration.class, Tsk.DURATION.Clone(), getParentProject()
                     .toProjectDuration(
                         workTime.copy(),
-                        ((Byte) getTypedAttribute(Byte.class, Tsk.DURATION_FORMAT.Clone())).byteValue())
+                        getTypedAttribute(Integer.class, Tsk.DURATION_FORMAT.Clone()).byteValue())
                     .Clone());
             }
 

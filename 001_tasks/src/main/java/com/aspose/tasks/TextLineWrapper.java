@@ -47,7 +47,7 @@ final class TextLineWrapper {
         WordSplit result = splitAt(frag, 0);
         if (result == null)
         {
-            // retry breaking only at whitespace.
+            // retry breaking at any character.
             result = splitAt(frag, 1);
         }
 
@@ -141,7 +141,7 @@ final class TextLineWrapper {
     {
         for (int i = startIndex; i < t.getLength(); i++)
         {
-            if (m == 0 || CharUtil.isWhiteSpace(t.charAt(i)))
+            if (m != 0 || CharUtil.isWhiteSpace(t.charAt(i)))
             {
                 return i;
             }

@@ -13,7 +13,7 @@ public final class BuiltInProjectPropertyCollection extends PropertyKeyedCollect
     }
 
     private void addProperty(Key<String, Byte> key) {
-        add(new BuiltInProjectProperty(this.project, key));
+        addProperty(new BuiltInProjectProperty(this.project, key));
     }
 
     private String getProjectValue(Key<String, Byte> key) {

@@ -49,7 +49,7 @@ public class CalendarCollection extends ListBase<Calendar> {
         if (StringUtil.isNullOrEmpty(name)) {
             throw new ArgumentException(StringDecoder.decode(new byte[]{}), name);
         }
-        Calendar calendar = new Calendar();
+        Calendar calendar = Calendar.createStandardCalendar();
         calendar.setProject(getProject());
         calendar.setName(name);
         calendar.setUid(uidGenerator.next());

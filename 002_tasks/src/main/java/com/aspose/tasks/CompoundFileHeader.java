@@ -258,7 +258,7 @@ final class CompoundFileHeader {
         writer.writeInt32((int) directorySectorStart);
         writer.write(new byte[] {});
         writer.writeInt32((int) miniStreamCutoff);
-        writer.write(miniFatSectorStart);
+        writer.writeUInt32(miniFatSectorStart);
 
         writer.writeInt32((int) miniFatSectorCount);
         writer.writeInt32((int) difatSectorStart);

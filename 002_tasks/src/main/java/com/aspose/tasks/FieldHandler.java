@@ -97,9 +97,9 @@ abstract class FieldHandler {
 	protected final Object getTaskValue(Task task, byte b, boolean[] found) {
 		found[0] = true;
 		switch (b) {
-		case 20 :
-			return getTaskEffortDriven(task);
 		case 21 :
+			return getTaskEffortDriven(task);
+		case 22 :
 			return getTaskRecurring(task);
 		case 44 :
 			return TypeUtil.toInt(Double.valueOf(task.get(Tsk.FREE_SLACK_TIME_SPAN).getTotalMinutes()), 14) * 10;
@@ -109,17 +109,17 @@ abstract class FieldHandler {
 			return TypeUtil.toInt(Double.valueOf(task.get(Tsk.START_SLACK_TIME_SPAN).getTotalMinutes()), 14) * 10;
 		case 47 :
 			return TypeUtil.toInt(Double.valueOf(task.get(Tsk.FINISH_SLACK_TIME_SPAN).getTotalMinutes()), 14) * 10;
-		case 106 :
+		case 105 :
 			return getRootTaskBudgetWork(task);
-		case 101 :
+		case 100 :
 			return getNotesText(task);
 		case 33 :
 			return hasChildren(task);
-		case 77 :
+		case 76 :
 			return getLevelingDelay(task);
 		case 32 :
 			return hasExternalProject(task);
-		case 107 :
+		case 106 :
 			return getRootTaskCost(task);
 		case 121 :
 			return isTaskCritical(task);
@@ -135,9 +135,9 @@ abstract class FieldHandler {
 			return getTaskSummaryLabel(task);
 		case 15 :
 			return getTaskDuration(task);
-		case 111 :
+		case 109 :
 			return getStartText(task);
-		case 112 :
+		case 110 :
 			return getFinishText(task);
 		case 3 :
 			return getTaskType(task);
@@ -970,24 +970,24 @@ abstract class FieldHandler {
 
 	private void setTaskNotesRtf(Task task, String notesRtf) {
 		if (notesRtf == null) {
-			task.set(Tsk.NOTES_RTF.Clone(), (String) null);
-			task.set(Tsk.NOTES_TEXT.Clone(), (String) null);
+			task.putValue(Tsk.NOTES_RTF.Clone(), (String) null);
+			task.putValue(Tsk.NOTES_TEXT.Clone(), (String) null);
 		} else {
-			task.set(Tsk.NOTES_RTF.Clone(), notesRtf);
+			task.putValue(Tsk.NOTES_RTF.Clone(), notesRtf);
 			String notesText = TextHelper.toDisplayText(notesRtf);
-			task.set(Tsk.NOTES_TEXT.Clone(), notesText);
+			task.putValue(Tsk.NOTES_TEXT.Clone(), notesText);
 		}
 
 	}
 
 	private void setTaskNotesText(Task task, String notesText) {
 		if (notesText == null) {
-			task.set(Tsk.NOTES_RTF.Clone(), (String) null);
-			task.set(Tsk.NOTES_TEXT.Clone(), (String) null);
+			task.putValue(Tsk.NOTES_RTF.Clone(), (String) null);
+			task.putValue(Tsk.NOTES_TEXT.Clone(), (String) null);
 		} else {
 			String rtf = TextHelper.toFormattedText(notesText);
-			task.set(Tsk.NOTES_TEXT.Clone(), notesText);
-			task.set(Tsk.NOTES_RTF.Clone(), rtf);
+			task.putValue(Tsk.NOTES_TEXT.Clone(), notesText);
+			task.putValue(Tsk.NOTES_RTF.Clone(), rtf);
 		}
 
 	}
@@ -1850,7 +1850,7 @@ abstract class FieldHandler {
 			return true;
 		case 33 :
 			return true;
-		case 101 :
+		case 100 :
 			return true;
 		case 7 :
 			return true;
@@ -2040,10 +2040,10 @@ abstract class FieldHandler {
 		case 81 :
 			setTaskHyperlinkAddress(task, (String) value);
 			return true;
-		case 102 :
+		case 101 :
 			setTaskNotesRtf(task, (String) value);
 			return true;
-		case 101 :
+		case 100 :
 			setTaskNotesText(task, (String) value);
 			return true;
 		default :
@@ -2058,7 +2058,7 @@ abstract class FieldHandler {
 			case 3 :
 				setTaskType(task, ((Integer) value).intValue());
 				break;
-			case 112 :
+			case 110 :
 				setFinishText(task, (String) value);
 				break;
 			case 13 :
@@ -2069,22 +2069,22 @@ abstract class FieldHandler {
 				setStartDate(task, TypeUtil.cast(value,
 						com.aspose.tasks.private_.runtime.DateTimeValue.class).copy());
 				break;
-			case 111 :
+			case 109 :
 				setStartText(task, (String) value);
 				break;
-			case 74 :
+			case 73 :
 				setDeadline(task, TypeUtil.cast(value,
 						com.aspose.tasks.private_.runtime.DateTimeValue.class).copy());
 				break;
-			case 17 :
+			case 18 :
 				setStopDate(task, TypeUtil.cast(value,
 						com.aspose.tasks.private_.runtime.DateTimeValue.class).copy());
 				break;
-			case 73 :
+			case 72 :
 				setConstraintDate(task, TypeUtil.cast(value,
 						com.aspose.tasks.private_.runtime.DateTimeValue.class).copy());
 				break;
-			case 71 :
+			case 70 :
 				setConstraintType(task, ((Integer) value).intValue());
 				break;
 			case 14 :
@@ -2094,7 +2094,7 @@ abstract class FieldHandler {
 				setRemainingOvertimeWork(task, TypeUtil.cast(value,
 						Duration.class).Clone());
 				break;
-			case 16 :
+			case 17 :
 				setWork(task, TypeUtil.cast(value,
 						Duration.class).Clone());
 				break;
@@ -2126,7 +2126,7 @@ abstract class FieldHandler {
 						TypeUtil.cast(value,
 								com.aspose.tasks.private_.runtime.CostValue.class).copy());
 				break;
-			case 107 :
+			case 106 :
 				setBudgetCost(task,
 						TypeUtil.cast(value,
 								com.aspose.tasks.private_.runtime.CostValue.class).copy());
@@ -2141,7 +2141,7 @@ abstract class FieldHandler {
 						TypeUtil.cast(value,
 								com.aspose.tasks.private_.runtime.DateTimeValue.class).copy());
 				break;
-			case 106 :
+			case 105 :
 				setBudgetWork(task, TypeUtil.cast(value, Duration.class).Clone());
 				break;
 			case 24 :
@@ -2168,14 +2168,14 @@ abstract class FieldHandler {
 						TypeUtil.cast(value,
 								com.aspose.tasks.private_.runtime.CostValue.class).copy());
 				break;
-			case 72 :
+			case 71 :
 				setCalendar(task, (Calendar) value);
 				break;
-			case 77 :
+			case 76 :
 				setLevelingDelay(task, TypeUtil.cast(value,
 						Duration.class).Clone());
 				break;
-			case 110 :
+			case 108 :
 				setActive(task, TypeUtil.cast(value, NullableBool.class).Clone());
 				break;
 			case 44 :

@@ -75,8 +75,8 @@ final class FieldIdFilter
             case 14:
             case 24:
             case 81:
+            case 100:
             case 101:
-            case 102:
                 return true;
         }
         return false;

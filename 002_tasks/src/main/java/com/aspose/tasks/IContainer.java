@@ -64,7 +64,8 @@ abstract class IContainer<K> {
     }
 
     /**
-     * Writes a field given as the value it is stored as.
+     * Writes a field given as the value it is stored as, raw: an entity whose writes go through its change
+     * handler stores it past the handler.
      */
     <V> void setField(Class<V> type, Key<?, K> key, V value) {
         setValueInternal(key.<V>getMapping(), value);

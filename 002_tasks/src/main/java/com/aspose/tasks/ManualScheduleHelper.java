@@ -137,7 +137,7 @@ class ManualScheduleHelper
 				task.set(Tsk.DURATION.Clone(), task.get(Tsk.MANUAL_DURATION.Clone()).Clone());
 			}
 
-			task.setField(Byte.class, Tsk.DURATION_FORMAT.Clone(), format);
+			task.setField(Integer.class, Tsk.DURATION_FORMAT.Clone(), Integer.valueOf(format));
 		}
 		else
 		{

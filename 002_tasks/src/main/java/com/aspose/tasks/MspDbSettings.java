@@ -41,6 +41,6 @@ public final class MspDbSettings extends DbSettings {
 
     @Override
     ValueConverterBase createValueConverter() {
-        return new ProjectValueConverter(getProject());
+        return new DurationConverter2(getProject());
     }
 }

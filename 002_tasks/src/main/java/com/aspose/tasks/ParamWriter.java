@@ -101,7 +101,7 @@ class ParamWriter {
         if (StringUtil.isNullOrEmpty(name)) {
             writeShortInt(valueCode, 0);
         } else {
-            byte[] bs = Encoding.getUTF8().getBytes(value);
+            byte[] bs = Encoding.getUnicode().getBytes(value);
             writeShortInt(valueCode, bs.length);
             sink.add(bs);
         }

@@ -732,6 +732,11 @@ public class Resource extends IContainer<Byte> implements ProjectNode, Hyperlink
         attributeStore.setValue(vce, value);
     }
 
+    @Override
+    <V> void setField(Class<V> type, Key<?, Byte> key, V value) {
+        attributeStore.setValue(key.<V>getMapping(), value);
+    }
+
     public final void set(Key<Date, Byte> key, Date value) {
         setDateAttribute(key, DateTimeValue.fromDate(value));
     }

@@ -127,7 +127,7 @@ public class Tsk {
     public static final Key<ValueAccumulator, Byte> START_SLACK_TIME_SPAN = new Key<ValueAccumulator, Byte>((byte) 118, ValueAccumulator.class);
     public static final Key<ValueAccumulator, Byte> FINISH_SLACK_TIME_SPAN = new Key<ValueAccumulator, Byte>((byte) 119, ValueAccumulator.class);
     public static final Key<ValueAccumulator, Byte> FREE_SLACK_TIME_SPAN = new Key<ValueAccumulator, Byte>((byte) 120, ValueAccumulator.class);
-    public static final Key<ValueAccumulator, Byte> TOTAL_SLACK_TIME_SPAN = new Key<ValueAccumulator, Byte>((byte) 121, ValueAccumulator.class);
+    public static final Key<ValueAccumulator, Byte> TOTAL_SLACK_TIME_SPAN = new Key<ValueAccumulator, Byte>((byte) 122, ValueAccumulator.class);
 
     private Tsk() {
 

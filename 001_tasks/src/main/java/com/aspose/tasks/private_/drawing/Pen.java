@@ -95,7 +95,7 @@ public class Pen {
 
     /** The dash and gap lengths in widths; setting one makes the style custom (5). */
     public final float[] getDashPattern() {
-        return dashPattern == null ? null : dashPattern.clone();
+        return dashPattern == null ? new float[0] : dashPattern.clone();
     }
 
     public final void setDashPattern(float[] value) {

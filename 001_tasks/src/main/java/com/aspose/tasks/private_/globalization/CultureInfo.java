@@ -198,8 +198,11 @@ public final class CultureInfo implements FormatProvider {
 		char kind = Character.toUpperCase(format.charAt(0));
 		String digitsText = format.substring(1);
 		boolean standard = "NFDXPECG".indexOf(kind) >= 0 && digitsText.matches("\\d{0,2}");
-		if (!standard)
-			return new DecimalFormat(format, DecimalFormatSymbols.getInstance(locale)).format(value);
+		if (!standard) {
+			DecimalFormat custom = new DecimalFormat(format, DecimalFormatSymbols.getInstance(locale));
+			custom.setRoundingMode(RoundingMode.HALF_UP); // halves away from zero, as in the standard formats
+			return custom.format(value);
+		}
 		int digits = digitsText.isEmpty() ? -1 : Integer.parseInt(digitsText);
 		switch (kind) {
 			case 'D': {

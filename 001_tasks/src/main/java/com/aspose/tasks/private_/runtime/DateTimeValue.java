@@ -305,8 +305,17 @@ public final class DateTimeValue implements Comparable<DateTimeValue> {
 	}
 
 	private static String toJavaPattern(String format) {
+		// a letter that is neither a .NET nor a SimpleDateFormat format letter (the T of "yyyy-MM-ddTHH:mm:ss") is
+		// literal text: quoted
+		StringBuilder quoted = new StringBuilder();
+		boolean inQuote = false;
+		for (char c : format.toCharArray()) {
+			inQuote ^= c == '\'';
+			boolean literal = !inQuote && (c >= 'a' && c <= 'z' || c >= 'A' && c <= 'Z') && "GyYMLwWDdFEuaHkKhmsSzZXfgt".indexOf(c) < 0;
+			quoted.append(literal ? "'" + c + "'" : String.valueOf(c));
+		}
 		// the .NET format letters that differ from SimpleDateFormat
-		return format.replace("tt", "a").replace("dddd", "EEEE").replace("ddd", "EEE").replace('f', 'S');
+		return quoted.toString().replace("tt", "a").replace("dddd", "EEEE").replace("ddd", "EEE").replace('f', 'S');
 	}
 
 	public DateTimeValue copy() {
@@ -430,6 +439,8 @@ public final class DateTimeValue implements Comparable<DateTimeValue> {
 				String fraction = String.format(Locale.US, "%07d", ticks % TICKS_PER_SECOND).substring(0, Math.min(n, 7));
 				if (ch == 'F')
 					fraction = fraction.replaceAll("0+$", "");
+				if (fraction.isEmpty() && sb.length() > 0 && sb.charAt(sb.length() - 1) == '.')
+					sb.setLength(sb.length() - 1); // no fraction: the point before it goes too
 				sb.append(fraction);
 				break;
 			case 't':

@@ -63,10 +63,12 @@ public final class StringUtil {
 	}
 
 	private static int findClosingBrace(String format, int from) {
+		boolean inSpec = false;
 		for (int j = from; j < format.length(); j++) {
 			char c = format.charAt(j);
+			inSpec |= c == ':';
 			if (c == '}') {
-				if (j + 1 < format.length() && format.charAt(j + 1) == '}') {
+				if (inSpec && j + 1 < format.length() && format.charAt(j + 1) == '}') {
 					j++;
 					continue;
 				}

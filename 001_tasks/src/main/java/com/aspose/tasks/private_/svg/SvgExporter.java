@@ -798,8 +798,8 @@ public class SvgExporter
 				if (((SolidBrush) shape.getPen()
 						.getBrush()).getColor().getA() != 1)
 				{
-					strokeColorA = ((SolidBrush) shape.getPen()
-							.getBrush()).getColor().getA()
+					strokeColorA = (((SolidBrush) shape.getPen()
+							.getBrush()).getColor().getA() & 0xFF)
 							/ 255F;
 				}
 
@@ -849,8 +849,8 @@ public class SvgExporter
 					if (((SolidBrush) shape.getBrush()).getColor()
 							.getA() != 1)
 					{
-						fillColorA = ((SolidBrush) shape
-								.getBrush()).getColor().getA()
+						fillColorA = (((SolidBrush) shape
+								.getBrush()).getColor().getA() & 0xFF)
 								/ 255F;
 					}
 

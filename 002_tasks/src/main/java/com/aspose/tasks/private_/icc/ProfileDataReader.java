@@ -95,7 +95,7 @@ public class ProfileDataReader {
 	}
 
 	private static long toUInt32(long value) {
-		byte[] data = ByteConverter.getBytes(value);
+		byte[] data = ByteConverter.getBytes((int) value);
 
 		ArrayHelper.reverse(ArrayHelper.wrap(data));
 		return ByteConverter.toUInt32(data, 0);

@@ -112,7 +112,8 @@ public class MemoryStream extends InputStream2 {
             throw new UnsupportedOperationException("Memory stream is not expandable.");
         }
         if (expandable && value != capacity) {
-            buffer = Arrays.copyOf(buffer, value);
+            // only the bytes up to the length are kept: those cut off by setLength read as zeros again
+            buffer = Arrays.copyOf(Arrays.copyOf(buffer, length), value);
             capacity = value;
         }
     }

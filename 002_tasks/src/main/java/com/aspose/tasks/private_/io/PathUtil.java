@@ -81,7 +81,8 @@ public final class PathUtil {
     }
 
     /**
-     * The part before the last separator, or "" when there is none; null for null or a root.
+     * The part before the last separator (the root for a file in it), or "" when there is none; null for null or
+     * a root.
      */
     public static String getDirectoryName(String path) {
         if (path == null) {
@@ -91,14 +92,14 @@ public final class PathUtil {
         if (end < 0) {
             return "";
         }
-        if (end == 0 || end == path.length() - 1 && isRooted(path) && end <= 2) {
+        if (end == path.length() - 1 && (end == 0 || isRooted(path) && end <= 2)) {
             return null;
         }
         int cut = end;
         while (cut > 0 && isSeparator(path.charAt(cut - 1))) {
             cut--;
         }
-        return path.substring(0, path.charAt(end) == ':' ? end + 1 : cut);
+        return path.substring(0, path.charAt(end) == ':' ? end + 1 : Math.max(cut, 1));
     }
 
     public static String getFullPath(String path) {

@@ -40,7 +40,7 @@ public final class NumberFormatter {
 		String text;
 		if (number.signum() == 0) {
 			text = "0";
-		} else if (exponent >= 15 || exponent < -5) {
+		} else if (exponent >= Math.min(precision, 15) || exponent < -5) {
 			String digits = number.unscaledValue().toString();
 			String mantissa = digits.length() > 1 ? digits.charAt(0) + "." + digits.substring(1) : digits;
 			text = mantissa + "E" + (exponent < 0 ? "-" : "+") + String.format(Locale.ROOT, "%02d", Math.abs(exponent));
