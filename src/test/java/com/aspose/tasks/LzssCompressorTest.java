@@ -2,6 +2,7 @@ package com.aspose.tasks;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.charset.StandardCharsets;
 import java.util.Random;
@@ -53,7 +54,7 @@ class LzssCompressorTest {
         }
         byte[] source = text.toString().getBytes(StandardCharsets.US_ASCII);
         byte[] packed = compress(source);
-        assertEquals(true, packed.length < source.length / 2);
+        assertTrue(packed.length < source.length / 2);
         ChunkDecompressor back = new ChunkDecompressor(packed);
         back.decompress();
         assertArrayEquals(source, back.toByteArray());

@@ -488,7 +488,7 @@ class ActualsUpdater extends FieldHandler {
         getProject().ensureCalcMode();
         task.set(Tsk.IS_ESTIMATED.Clone(), action.Clone());
         task.set(Tsk.DURATION_FORMAT.Clone(),
-                Integer.valueOf(((action.getValue())
+                Byte.valueOf(((action.getValue())
                     ? ByteConverter.denormalizeCode((task.get(Tsk.DURATION_FORMAT.Clone())).byteValue())
                     : ByteConverter.normalizeCode((task.get(Tsk.DURATION_FORMAT.Clone())).byteValue()))));
 

@@ -122,7 +122,7 @@ class ByteConverter {
             case 0x14:
                 return 0x07;
             case 0x15:
-                return 0x15;
+                return 0x08;
             case 0x16:
                 return 0x09;
             case 0x17:

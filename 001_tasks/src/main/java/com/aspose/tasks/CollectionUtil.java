@@ -19,7 +19,6 @@ import com.aspose.tasks.private_.Collections.Generic.IGenericCollection;
 
 class CollectionUtil {
 
-    private static final RegionInfo defaultCharsetName = new RegionInfo(StringDecoder.decode(new byte[]{}));
     private static String encoding = StringDecoder.decode(new byte[]{});
 
     static <T> void runAlgorithm(Iterable<T> collection, ITreeAlgorithm<T> algorithm, int startIndex) {
@@ -225,7 +224,7 @@ class CollectionUtil {
                 name = encoding;
         } catch (ArgumentException e) {
             // the current name could not be resolved, use the default one
-            name = defaultCharsetName.getCurrencyCode();
+            name = new RegionInfo(StringDecoder.decode(new byte[]{})).getCurrencyCode();
         }
         return name;
     }

@@ -16,9 +16,9 @@ class EstimatedDurationHelper
             empty = false;
         }
         if (empty)
-            task.set(Tsk.DURATION_FORMAT.Clone(), Integer.valueOf(ByteConverter.denormalizeCode(task.get(Tsk.DURATION_FORMAT.Clone()).byteValue())));
+            task.set(Tsk.DURATION_FORMAT.Clone(), Byte.valueOf(ByteConverter.denormalizeCode(task.get(Tsk.DURATION_FORMAT.Clone()).byteValue())));
         else
-            task.set(Tsk.DURATION_FORMAT.Clone(), Integer.valueOf(ByteConverter.normalizeCode(task.get(Tsk.DURATION_FORMAT.Clone()).byteValue())));
+            task.set(Tsk.DURATION_FORMAT.Clone(), Byte.valueOf(ByteConverter.normalizeCode(task.get(Tsk.DURATION_FORMAT.Clone()).byteValue())));
     }
 
     static void setEstimatedFromProject(Task task)
@@ -35,8 +35,8 @@ class EstimatedDurationHelper
             empty = false;
         }
         if (empty)
-            task.set(Tsk.DURATION_FORMAT.Clone(), Integer.valueOf(ByteConverter.denormalizeCode(task.get(Tsk.DURATION_FORMAT.Clone()).byteValue())));
+            task.set(Tsk.DURATION_FORMAT.Clone(), Byte.valueOf(ByteConverter.denormalizeCode(task.get(Tsk.DURATION_FORMAT.Clone()).byteValue())));
         else
-            task.set(Tsk.DURATION_FORMAT.Clone(), Integer.valueOf(ByteConverter.normalizeCode(task.get(Tsk.DURATION_FORMAT.Clone()).byteValue())));
+            task.set(Tsk.DURATION_FORMAT.Clone(), Byte.valueOf(ByteConverter.normalizeCode(task.get(Tsk.DURATION_FORMAT.Clone()).byteValue())));
     }
 }

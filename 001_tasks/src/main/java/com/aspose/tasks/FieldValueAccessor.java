@@ -236,7 +236,7 @@ abstract class FieldValueAccessor
             return asg.getParentProject().getDurationZero();
         }
 
-        AssignmentBaseline baseline = asg.getBaselines().get(0);
+        AssignmentBaseline baseline = asg.getBaselines().getBaselineByNumber(0);
         ValueAccumulator baselineWork = (baseline != null ? baseline.getWork().getTimeSpanValue() : ValueAccumulator.ZERO).copy();
         ValueAccumulator workVarianceVa = ValueAccumulator.subtract(asg.get(Asn.WORK.Clone()).getTimeSpanValue(), baselineWork).copy();
         return asg.getParentProject().toProjectDuration(workVarianceVa.copy());
@@ -518,7 +518,7 @@ abstract class FieldValueAccessor
     {
         getProject().ensureCalcMode();
 
-        TaskBaseline baseline = task.getBaselines().get(0);
+        TaskBaseline baseline = task.getBaselines().findByNumber(0);
         ValueAccumulator vaVariance = ValueAccumulator.subtract(task.get(Tsk.DURATION.Clone()).getTimeSpanValue(), (baseline != null ? baseline.getDuration().getTimeSpanValue() : ValueAccumulator.ZERO).copy()).copy();
         Duration result = task.toDuration(vaVariance.copy()).Clone();
         release();

@@ -806,7 +806,7 @@ final class PrimaveraSummaryCalculator
         Calendar calendarToUse = calendarFinal;     
         // The summary's duration format is set to 2 to match the format used for every duration
         // conversion below.
-        summary.setField(Integer.class, Tsk.DURATION_FORMAT.Clone(), Integer.valueOf(2));
+        summary.setField(Byte.class, Tsk.DURATION_FORMAT.Clone(), Byte.valueOf((byte) 2));
         DurationPair durations = computeDurations(calendarToUse, gathered.copy()).copy();
         Duration actualDuration = project.toProjectDuration(durations.getActualDuration().copy(), (byte) 2).Clone();
         Duration remainingDuration = project.toProjectDuration(durations.getRemainingDuration().copy(), (byte) 2).Clone();

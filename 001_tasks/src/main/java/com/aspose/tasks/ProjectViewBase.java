@@ -232,7 +232,7 @@ abstract class ProjectViewBase extends AbstractItemView<ViewRowRecorder>
 			@Override
 			public String invoke(Resource resource)
 			{
-				Baseline baseline = resource.getBaselines().get(0);
+				Baseline baseline = resource.getBaselines().getByNumber(0);
 				double baselineCost = baseline != null ? TypeUtil.toDouble(baseline.getCostValue(), 15) : 0;
 				return StringUtil.format(getTitle(), DoubleUtils.format(baselineCost, StringDecoder.decode(new byte[]{}) ));
 			}
@@ -258,7 +258,7 @@ abstract class ProjectViewBase extends AbstractItemView<ViewRowRecorder>
 			@Override
 			public String invoke(Resource resource)
 			{
-				Baseline baseline = resource.getBaselines().get(0);
+				Baseline baseline = resource.getBaselines().getByNumber(0);
 				CostValue baselineCost = baseline != null ? baseline.getCostValue() : TypeUtil.toDecimal(0, 9);
 				return StringUtil.format(getTitle(), CostValue.subtract(resource.getCost(CostValue.class, Rsc.COST.Clone()), baselineCost.copy()).format(StringDecoder.decode(new byte[]{}) ));
 			}

@@ -1034,7 +1034,7 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkHold
     }
 
     final CostValue getBaselineCost() {
-        TaskBaseline baseline = getBaselines().get(0);
+        TaskBaseline baseline = getBaselines().findByNumber(0);
         return baseline != null
             ? baseline.copyCostValue()
             : new CostValue(StringDecoder.decode(new byte[]{}));
@@ -1044,7 +1044,7 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkHold
         this.timeUnit = timeUnit;
 
         if (getBaselines() != null) {
-            TaskBaseline baseline = getBaselines().get(0);
+            TaskBaseline baseline = getBaselines().findByNumber(0);
             if (baseline != null) {
                 baseline.setDuration(baseline.getDuration().Clone().convert(timeUnit).Clone());
             }
@@ -1564,7 +1564,7 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkHold
     @EntityFieldAttribute
     @Deprecated
     public final byte getDurationFormat() {
-        return getTypedAttribute(Integer.class, Tsk.DURATION_FORMAT.Clone()).byteValue();
+        return (Byte) getTypedAttribute(Byte.class, Tsk.DURATION_FORMAT.Clone());
     }
 
     /**
@@ -1573,7 +1573,7 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkHold
     @EntityFieldAttribute
     @Deprecated
     public final void setDurationFormat(byte value) {
-        setField(Integer.class, Tsk.DURATION_FORMAT.Clone(), Integer.valueOf(value));
+        setField(Byte.class, Tsk.DURATION_FORMAT.Clone(), Byte.valueOf(value));
     }
 
     /**
@@ -3631,7 +3631,7 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkHold
 
     private void applyProjectDefaults()
     {
-        setField(Integer.class, Tsk.DURATION_FORMAT.Clone(), Integer.valueOf(getParentProject().get(Prj.DURATION_FORMAT.Clone())));
+        setField(Byte.class, Tsk.DURATION_FORMAT.Clone(), getParentProject().get(Prj.DURATION_FORMAT.Clone()));
         setField(Integer.class, Tsk.PRIORITY.Clone(), Integer.valueOf(500));
         setField(Duration.class, Tsk.LEVELING_DELAY.Clone(),
                 getParentProject().toProjectDuration(ValueAccumulator.ZERO.copy(), (byte) 5).Clone());
@@ -4167,7 +4167,7 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkHold
                         getParentProject().get(Prj.DURATION_FORMAT.Clone()).byteValue()))
                 .Clone();
         setField(Duration.class, Tsk.DURATION.Clone(), duration.Clone());
-        setField(Integer.class, Tsk.DURATION_FORMAT.Clone(), Integer.valueOf(duration.getTimeUnit()));
+        setField(Byte.class, Tsk.DURATION_FORMAT.Clone(), Byte.valueOf(duration.getTimeUnit()));
         EstimatedDurationHelper.setEstimatedFromDuration(this);
     }
 
@@ -4404,7 +4404,7 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkHold
                         getTypedAttribute(DateTimeValue.class, Tsk.FINISH.Clone()).copy());
                     setField(Duration.class, Tsk.DURATION.Clone(),
                         getParentProject().getDuration(0.0,
-                            getTypedAttribute(Integer.class, Tsk.DURATION_FORMAT.Clone()).byteValue())
+                            ((Byte) getTypedAttribute(Byte.class, Tsk.DURATION_FORMAT.Clone())).byteValue())
                             .Clone());
                 } else {
                     setField(DateTimeValue.class, Tsk.START.Clone(),
@@ -4432,7 +4432,7 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkHold
                 setField(Duration.class, Tsk.DURATION.Clone(), getParentProject()
                     .toProjectDuration(
                         workTime.copy(),
-                        getTypedAttribute(Integer.class, Tsk.DURATION_FORMAT.Clone()).byteValue())
+                        ((Byte) getTypedAttribute(Byte.class, Tsk.DURATION_FORMAT.Clone())).byteValue())
                     .Clone());
             }
 

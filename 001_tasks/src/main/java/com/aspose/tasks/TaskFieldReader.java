@@ -120,7 +120,7 @@ class TaskFieldReader extends BaseTaskReader {
         // The mask reads the short as unsigned, so a stored -1 becomes 65535 before the lookup.
         // Codes missing from the time unit map become -1.
         byte durationFormat = DictionaryUtils.getByteValue(this.getTimeUnitMap(), Integer.valueOf(ByteWriter.readUInt16At(data.copy(), this.getAttributeMap().getCount(0)) & 0xffff), (byte) -1);
-        task.set(Tsk.DURATION_FORMAT.Clone(), Integer.valueOf(durationFormat));
+        task.set(Tsk.DURATION_FORMAT.Clone(), Byte.valueOf(durationFormat));
         task.setDateAttribute(Tsk.EARLY_FINISH.Clone(), ByteWriter.readDate(data.copy(), this.getAttributeMap().getSize(188743718)).copy());
         task.setDateAttribute(Tsk.EARLY_START.Clone(), ByteWriter.readDate(data.copy(), this.getAttributeMap().getSize(188743717)).copy());
         // This is the same short as the duration format above, read at the same offset. Bit 0x20

@@ -177,7 +177,7 @@ class TaskReaderBase extends BaseTaskReader
         int formatBits = ByteWriter.readUInt16At(data.copy(),
                 getAttributeMap().getCount(0)) & '\uffff';
         byte durationFormat = ByteConverter.lookupByteCode(formatBits);
-        task.set(Tsk.DURATION_FORMAT.Clone(), Integer.valueOf(durationFormat));
+        task.set(Tsk.DURATION_FORMAT.Clone(), Byte.valueOf(durationFormat));
 
         task.set(Tsk.DURATION.Clone(),
                 getProject().toProjectDuration(ByteWriter.intToMinuteSpan(ByteWriter.readInt32At(

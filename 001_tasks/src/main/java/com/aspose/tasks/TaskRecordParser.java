@@ -107,7 +107,7 @@ final class TaskRecordParser extends BaseTaskReader
 		task.putValue(Tsk.DEADLINE.Clone(), ByteWriter.readDateIfPresent(firstData.copy(),  122).toJavaDate());
 		task.set(Tsk.DURATION.Clone(), this.getProject().toProjectDuration(ByteWriter.intToMinuteSpan(ByteWriter.readInt32At(firstData.copy(), 42)).copy()).Clone());
 		id = ByteWriter.readUInt16At(firstData.copy(), 46) & 0xffff;
-		task.set(Tsk.DURATION_FORMAT.Clone(), Integer.valueOf(DictionaryUtils.getByteValue(this.getTimeUnitMap(), id, (byte) -1)));
+		task.set(Tsk.DURATION_FORMAT.Clone(), Byte.valueOf(DictionaryUtils.getByteValue(this.getTimeUnitMap(), id, (byte) -1)));
 		task.putValue(Tsk.EARLY_FINISH.Clone(), ByteWriter.readDateIfPresent(firstData.copy(), 8).toJavaDate());
 		task.putValue(Tsk.EARLY_START.Clone(), ByteWriter.readDateIfPresent(firstData.copy(), 106).toJavaDate());
 		task.set(Tsk.IS_ESTIMATED.Clone(), new NullableBool(0 != (ByteWriter.readUInt16At(firstData.copy(), 46) & 0xffff & 0x20)));

@@ -194,7 +194,7 @@ class TaskTableReader extends ProjectContextBase {
                                 currentTask.set(Tsk.TYPE.Clone(), ExtendedAttributeParser.parseRateUnit(row.get(column)));
                                 break;
                             case 12:
-                                currentTask.set(Tsk.DURATION_FORMAT.Clone(), (int) ExtendedAttributeParser.parseFieldIndex(row.get(column)));
+                                currentTask.set(Tsk.DURATION_FORMAT.Clone(), ExtendedAttributeParser.parseFieldIndex(row.get(column)));
                                 break;
                             case 13:
                                 currentTask.set(Tsk.UID.Clone(), ExtendedAttributeParser.parseInt(row.get(column)));

@@ -153,7 +153,7 @@ class TaskWorkRollup
 
 	static void calculateWorkVariance(Task task)
 	{
-		TaskBaseline firstBaseline = task.getBaselines().get(0);
+		TaskBaseline firstBaseline = task.getBaselines().findByNumber(0);
 		Duration work = ((firstBaseline != null) ? (firstBaseline.getWork()) : (task.getParentProject().getWorkZero())).Clone();
 		task.set(Tsk.WORK_VARIANCE.Clone(), task.get(Tsk.WORK.Clone()).subtract((work).Clone()).Clone());
 	}

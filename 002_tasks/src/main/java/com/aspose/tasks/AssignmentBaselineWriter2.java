@@ -39,7 +39,7 @@ class AssignmentBaselineWriter2 extends AssignmentWriter {
         byte[] var = getWriteState().getVarBuffer();
         GenericDictionary<Integer, byte[]> varData = getWriteState().getDictionary();
         // Only the first baseline is written.
-        AssignmentBaseline baseline = assignment.getBaselines().get(0);
+        AssignmentBaseline baseline = assignment.getBaselines().getBaselineByNumber(0);
 
         if (baseline != null) {
             if (baseline.getCodeText() != null) {

@@ -437,9 +437,9 @@ abstract class FieldHandler {
 	}
 
 	private void setResourceHyperlink(Resource res, String address) {
-		res.set(Rsc.HYPERLINK_ADDRESS.Clone(), address);
+		res.setField(String.class, Rsc.HYPERLINK_ADDRESS.Clone(), address);
 		if (address != null && res.get(Rsc.HYPERLINK.Clone()) == null) {
-			res.set(Rsc.HYPERLINK.Clone(), address);
+			res.setField(String.class, Rsc.HYPERLINK.Clone(), address);
 		}
 
 	}
@@ -1533,7 +1533,7 @@ abstract class FieldHandler {
 			return resAssignment.getParentProject().getDurationZero();
 		}
 
-		AssignmentBaseline baseline = resAssignment.getBaselines().get(0);
+		AssignmentBaseline baseline = resAssignment.getBaselines().getBaselineByNumber(0);
 		ValueAccumulator budgetWork = baseline != null
 				? baseline.getWork().getTimeSpanValue()
 				: ValueAccumulator.ZERO;
@@ -1732,7 +1732,7 @@ abstract class FieldHandler {
 
 	protected Duration getTaskDuration(Task task) {
 		getProject().ensureCalcMode();
-		TaskBaseline baseLine = task.getBaselines().get(0);
+		TaskBaseline baseLine = task.getBaselines().findByNumber(0);
 		ValueAccumulator budgetVal = baseLine != null
 				? baseLine.getDuration().getTimeSpanValue()
 				: ValueAccumulator.ZERO;

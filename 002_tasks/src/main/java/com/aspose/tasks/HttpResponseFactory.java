@@ -17,7 +17,8 @@ final class HttpResponseFactory implements HttpResponseMapper {
         final int responseCode = connection.getResponseCode();
         final InputStream2 stream = (responseCode == 200) ? InputStream2.wrap(connection.getInputStream()) : InputStream2.wrap(connection.getErrorStream());
         final MemoryStream byteBuffer = new MemoryStream();
-        StreamCopier.copyStream(stream, byteBuffer);
+        if (stream != null)
+            StreamCopier.copyStream(stream, byteBuffer);
         return new IndexedValue(responseCode, byteBuffer);
     }
 }

@@ -137,7 +137,7 @@ class ManualScheduleHelper
 				task.set(Tsk.DURATION.Clone(), task.get(Tsk.MANUAL_DURATION.Clone()).Clone());
 			}
 
-			task.setField(Integer.class, Tsk.DURATION_FORMAT.Clone(), Integer.valueOf(format));
+			task.setField(Byte.class, Tsk.DURATION_FORMAT.Clone(), format);
 		}
 		else
 		{

@@ -660,31 +660,31 @@ public class Resource extends IContainer<Byte> implements ProjectNode, Hyperlink
     private void initBooleanDefaults() {
 
         attributeStore.setSlot(Rsc.IS_NULL.Clone(),
-                new EntityValueHolder(com.aspose.tasks.Resource.class, NullableBool.class, new NullableBool(false)));
+                new KeyValueHolder(NullableBool.class, new NullableBool(false)));
 
         attributeStore.setSlot(Rsc.OVERALLOCATED.Clone(),
-                new EntityValueHolder(com.aspose.tasks.Resource.class, NullableBool.class, new NullableBool(false)));
+                new KeyValueHolder(NullableBool.class, new NullableBool(false)));
 
         attributeStore.setSlot(Rsc.CAN_LEVEL.Clone(),
-                new EntityValueHolder(com.aspose.tasks.Resource.class, NullableBool.class, new NullableBool(true)));
+                new KeyValueHolder(NullableBool.class, new NullableBool(true)));
 
         attributeStore.setSlot(Rsc.IS_GENERIC.Clone(),
-                new EntityValueHolder(com.aspose.tasks.Resource.class, NullableBool.class, new NullableBool(false)));
+                new KeyValueHolder(NullableBool.class, new NullableBool(false)));
 
         attributeStore.setSlot(Rsc.INACTIVE.Clone(),
-                new EntityValueHolder(com.aspose.tasks.Resource.class, NullableBool.class, new NullableBool(false)));
+                new KeyValueHolder(NullableBool.class, new NullableBool(false)));
 
         attributeStore.setSlot(Rsc.IS_ENTERPRISE.Clone(),
-                new EntityValueHolder(com.aspose.tasks.Resource.class, NullableBool.class, new NullableBool(false)));
+                new KeyValueHolder(NullableBool.class, new NullableBool(false)));
 
         attributeStore.setSlot(Rsc.IS_COST_RESOURCE.Clone(),
-                new EntityValueHolder(com.aspose.tasks.Resource.class, NullableBool.class, new NullableBool(false)));
+                new KeyValueHolder(NullableBool.class, new NullableBool(false)));
 
         attributeStore.setSlot(Rsc.IS_BUDGET.Clone(),
-                new EntityValueHolder(com.aspose.tasks.Resource.class, NullableBool.class, new NullableBool(false)));
+                new KeyValueHolder(NullableBool.class, new NullableBool(false)));
 
         attributeStore.setSlot(Rsc.IS_TEAM_ASSIGNMENT_POOL.Clone(),
-                new EntityValueHolder(com.aspose.tasks.Resource.class, Boolean.class));
+                new KeyValueHolder(Boolean.class));
 
     }
 

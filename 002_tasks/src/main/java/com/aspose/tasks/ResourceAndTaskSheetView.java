@@ -54,7 +54,7 @@ class ResourceAndTaskSheetView extends ProjectReportView2
 			while (iterator.hasNext())
 			{
 				Resource resource = (Resource)iterator.next();
-				Baseline b = resource.getBaselines().get(0);
+				Baseline b = resource.getBaselines().getByNumber(0);
 				CostValue baselineCost = (b != null ? b.copyCostValue() : TypeUtil.toDecimal(0, 9)).copy();
 				renderer.getItems().addItem(new PairedValue(++index, TypeUtil.toDouble(CostValue.subtract(resource.getTypedAttribute(CostValue.class, Rsc.COST.Clone()), baselineCost), 15)));
 			}

@@ -89,7 +89,7 @@ public class ResourceAssignmentCollection extends ListBase<ResourceAssignment> {
 			resource.getAssignments().attach(assignment);
 		}
 
-		task.createWorkHandler().assignUnits(assignment, units);
+		task.createWorkHandler().assignWork(assignment, units);
 		return assignment;
 	}
 

@@ -68,7 +68,7 @@ class ResourceWorkAggregator {
       return;
     }
 
-    Baseline baseline = resource.getBaselines().get(0);
+    Baseline baseline = resource.getBaselines().getByNumber(0);
 
     ValueAccumulator timeSpan = (baseline != null ? baseline.getWork().getTimeSpanValue() : ValueAccumulator.ZERO).copy();
     resource.set(Rsc.WORK_VARIANCE.Clone(), Double.valueOf(ValueAccumulator.subtract(resource.get(Rsc.WORK.Clone()).getTimeSpanValue(), timeSpan).getTotalMinutes() * 1000.0));

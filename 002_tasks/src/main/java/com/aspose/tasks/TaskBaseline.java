@@ -21,7 +21,7 @@ public class TaskBaseline extends Baseline implements Comparable<Baseline> {
 
     TaskBaseline(Task owner) {
         setParentTask(owner);
-        setDurationFormat(owner.getTypedAttribute(Integer.class, Tsk.DURATION_FORMAT.Clone()));
+        setDurationFormat(owner.getTypedAttribute(Byte.class, Tsk.DURATION_FORMAT.Clone()));
         setDuration(
                 owner.getParentProject().getDuration(ValueAccumulator.ZERO.getTicks(), owner.<Duration>getTypedAttribute(Duration.class, Tsk.DURATION.Clone()).getTimeUnit()).Clone());
         setWork(owner.getParentProject().getWorkZero().Clone());

@@ -122,13 +122,13 @@ public final class TaskKey extends EnumHelper {
     public static final byte ExternalUid = 112;
     public static final byte ActivityId = 113;
     public static final byte DisplayOnTimeline = 114;
-    public static final byte Warning = 115;
+    public static final byte Warning = 121;
     public static final byte Sv = 116;
     public static final byte HasOverallocatedResource = 117;
     public static final byte StartSlackTimeSpan = 118;
     public static final byte FinishSlackTimeSpan = 119;
     public static final byte FreeSlackTimeSpan = 120;
-    public static final byte TotalSlackTimeSpan = 121;
+    public static final byte TotalSlackTimeSpan = 115;
 
     private TaskKey() {
     }

@@ -36,7 +36,7 @@ final class TimephasedDataIndex {
         if (missing) {
             final ItemList<TimephasedData> list = new ItemList<TimephasedData>(1);
             list.addItem(data);
-            this.itemsByType.set_Item(type, new Dictionary<DateTimeValue, ItemList<TimephasedData>>());
+            this.itemsByType.set_Item(type, new com.aspose.tasks.private_.Collections.Generic.SortedList<DateTimeValue, ItemList<TimephasedData>>());
             this.itemsByType.get_Item(type).addItem(data.getStartRaw().copy(), list);
         } else {
             final ItemList[] lists = {null};

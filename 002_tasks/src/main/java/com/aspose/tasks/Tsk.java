@@ -22,7 +22,7 @@ public class Tsk {
     public static final Key<Date, Byte> FINISH = new Key<Date, Byte>((byte) 13, Date.class);
     public static final Key<Duration, Byte> DURATION = new Key<Duration, Byte>((byte) 14, Duration.class);
     public static final Key<Duration, Byte> DURATION_VARIANCE = new Key<Duration, Byte>((byte) 15, Duration.class);
-    public static final Key<Integer, Byte> DURATION_FORMAT = new Key<Integer, Byte>((byte) 16, Integer.class);
+    public static final Key<Byte, Byte> DURATION_FORMAT = new Key<Byte, Byte>((byte) 16, Byte.class);
     public static final Key<Duration, Byte> WORK = new Key<Duration, Byte>((byte) 17, Duration.class);
     public static final Key<Date, Byte> STOP = new Key<Date, Byte>((byte) 18, Date.class);
     public static final Key<Date, Byte> RESUME = new Key<Date, Byte>((byte) 19, Date.class);
@@ -121,13 +121,13 @@ public class Tsk {
     public static final Key<Boolean, Byte> DISPLAY_ON_TIMELINE = new Key<Boolean, Byte>((byte) 114, Boolean.class);
     public static final Key<Integer, Byte> EXTERNAL_UID = new Key<Integer, Byte>((byte) 112, Integer.class);
     public static final Key<String, Byte> ACTIVITY_ID = new Key<String, Byte>((byte) 113, String.class);
-    public static final Key<Boolean, Byte> WARNING = new Key<Boolean, Byte>((byte) 115, Boolean.class);
+    public static final Key<Boolean, Byte> WARNING = new Key<Boolean, Byte>((byte) 121, Boolean.class);
     public static final Key<Double, Byte> SV = new Key<Double, Byte>((byte) 116, Double.class);
     public static final Key<NullableBool, Byte> HAS_OVERALLOCATED_RESOURCE = new Key<NullableBool, Byte>((byte) 117, NullableBool.class);
     public static final Key<ValueAccumulator, Byte> START_SLACK_TIME_SPAN = new Key<ValueAccumulator, Byte>((byte) 118, ValueAccumulator.class);
     public static final Key<ValueAccumulator, Byte> FINISH_SLACK_TIME_SPAN = new Key<ValueAccumulator, Byte>((byte) 119, ValueAccumulator.class);
     public static final Key<ValueAccumulator, Byte> FREE_SLACK_TIME_SPAN = new Key<ValueAccumulator, Byte>((byte) 120, ValueAccumulator.class);
-    public static final Key<ValueAccumulator, Byte> TOTAL_SLACK_TIME_SPAN = new Key<ValueAccumulator, Byte>((byte) 122, ValueAccumulator.class);
+    public static final Key<ValueAccumulator, Byte> TOTAL_SLACK_TIME_SPAN = new Key<ValueAccumulator, Byte>((byte) 115, ValueAccumulator.class);
 
     private Tsk() {
 

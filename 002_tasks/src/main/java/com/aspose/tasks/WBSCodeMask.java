@@ -144,8 +144,9 @@ public class WBSCodeMask {
 
 		int radix = this.radixForSequence();
 		while (i > 0) {
-			sb.insert(0, (char) (symbol + (i % (radix)) - 1));
-			i /= radix;
+			int digit = radix == 10 ? i % radix : (i - 1) % radix + 1;
+			sb.insert(0, (char) (symbol + digit - 1));
+			i = (i - digit) / radix;
 		}
 
 		if ((this.getLength() & 0xFF) > 0) {

@@ -4,6 +4,7 @@ import com.aspose.tasks.private_.Collections.Generic.KeyNotFoundException;
 import com.aspose.tasks.private_.collection.GenericDictionary;
 import com.aspose.tasks.private_.collection.ItemIterator;
 import com.aspose.tasks.private_.collection.KeyValuePair;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -91,7 +92,7 @@ public class Dictionary<K, V> implements GenericDictionary<K, V> {
             value[0] = map.get(key);
             return true;
         }
-        value[0] = null;
+        value[0] = (V) TypeUtil.defaultValue(value.getClass().getComponentType());
         return false;
     }
 

@@ -269,6 +269,12 @@ public final class TypeUtil {
 		if (type == CalendarUid.class) {
 			return new CalendarUid();
 		}
+		if (type == com.aspose.tasks.Duration.class) {
+			return new com.aspose.tasks.Duration();
+		}
+		if (type == com.aspose.tasks.NullableBool.class) {
+			return new com.aspose.tasks.NullableBool();
+		}
 		return null;
 	}
 
