@@ -43,7 +43,7 @@ class AssignmentReader2 {
 		int count = workingTimeList.size();
 		int idx;
 		for(idx = count - 1; idx > 0; idx --) {
-			if(!ValueAccumulator.greaterThan((finishDate).getTimeOfDay(), (workingTimeList.get(idx)).getStart().getTimeOfDay())) {
+			if(ValueAccumulator.greaterThan((finishDate).getTimeOfDay(), (workingTimeList.get(idx)).getStart().getTimeOfDay())) {
 				break;
 			}
 		}
@@ -79,8 +79,8 @@ class AssignmentReader2 {
 		WorkingTimeCollection2 workingTimeList = assignment.getCalendarOrDefault().getDefaultWorkingTimes();
 		int count = workingTimeList.size();
 		int idx;
-		for(idx = 0; idx < count - 1; idx++) {
-			if(!ValueAccumulator.lessThan((finishDate).getTimeOfDay(), (workingTimeList.get(idx)).getEnd().getTimeOfDay())) {
+		for(idx = 0; idx < count; idx++) {
+			if(ValueAccumulator.lessThan((finishDate).getTimeOfDay(), (workingTimeList.get(idx)).getEnd().getTimeOfDay())) {
 				break;
 			}
 		}

@@ -75,13 +75,13 @@ final class CompoundFile
 		{
 			CachedBytes record = TypeUtil.as(recordList.get(recordIndex), CachedBytes.class);
 			if (record == null) continue;
-			if (record.getDepth() >= header.getMiniStreamCutoff())
+			if (record.getLength() >= header.getMiniStreamCutoff())
 			{
-				record.fillFrom(record.getIdentity(), chainTable, bookReader);
+				record.fillFrom(record.getDepth(), chainTable, bookReader);
 			}
 			else
 			{
-				record.fillFrom(record.getIdentity(), shortTable, pageChunks);
+				record.fillFrom(record.getDepth(), shortTable, pageChunks);
 			}
 		}
 		bookReader = null;
@@ -151,7 +151,7 @@ final class CompoundFile
 	private void addChainEntries(CachedBytes chain, SortedList<Integer, ByteSink> chunkMap)
 	{
 		ItemList<ByteSink> page = chain.split(header.getSectorShift());
-		Collection2<Integer> sectors = chainTable.getChain(chain.getIdentity());
+		Collection2<Integer> sectors = chainTable.getChain(chain.getDepth());
 		for (int idx = 0; idx < page.size(); ++idx)
 		{
 			chunkMap.addItem(sectors.get(idx), page.get(idx));
@@ -215,7 +215,7 @@ final class CompoundFile
 	private void addHeaderEntries(CachedBytes shortChain, SortedList<Integer, ByteSink> chunkMap)
 	{
 		ItemList<ByteSink> shortChainChunks = shortChain.split(header.getSectorShift());
-		Collection2<Integer> chainChunkIndices = chainTable.getChain(bookRecords.getRoot().getIdentity());
+		Collection2<Integer> chainChunkIndices = chainTable.getChain(bookRecords.getRoot().getDepth());
 		for (int idx = 0; idx < shortChainChunks.size(); idx++)
 		{
 			chunkMap.addItem(chainChunkIndices.get(idx), shortChainChunks.get(idx));
@@ -232,7 +232,7 @@ final class CompoundFile
 				continue;
 			}
 			ItemList<ByteSink> chunks = record.split(header.getSectorShift());
-			Collection2<Integer> sectors = chainTable.getChain(record.getIdentity());
+			Collection2<Integer> sectors = chainTable.getChain(record.getDepth());
 			for (int recordNumber = 0; recordNumber < chunks.size(); ++recordNumber)
 			{
 				chunkMap.addItem(sectors.get(recordNumber), chunks.get(recordNumber));
@@ -262,7 +262,7 @@ final class CompoundFile
 			{
 				startSector = -2;
 			}
-			cb.setUidValue(startSector);
+			cb.setDepth(startSector);
 		}
 	}
 
@@ -287,8 +287,8 @@ final class CompoundFile
 		CachedBytes shortChain = gatherChains(cachedList, shortTable, header);
 		int chunkCount = shortChain.getChunkCount(header.getSectorShift());
 		int startIndex = chainTable.allocateChain(chunkCount);
-		bookRecords.getRoot().setUidValue(startIndex);
-		bookRecords.getRoot().setDepth(shortChain.getLength());
+		bookRecords.getRoot().setDepth(startIndex);
+		bookRecords.getRoot().setUidValue(shortChain.getLength());
 		return shortChain;
 	}
 
@@ -298,7 +298,7 @@ final class CompoundFile
 		int startSector = chainTable.allocateChain(chunkCount);
 		header.setFirstDirectorySector(startSector & 0xffffffffL);
 
-		chain.setUidValue(startSector);
+		chain.setDepth(startSector);
 	}
 
 	private CachedBytes gatherChains(Collection2<CachedBytes> chainList, FatTable2 fatTable, CompoundDocumentHeader header)
@@ -309,7 +309,7 @@ final class CompoundFile
 		{
 			CachedBytes chain = chainList.get(chainIndex);
 			ItemList<ByteSink> chunks = chain.split(header.getMiniSectorShift());
-			Collection2<Integer> chainIndices = fatTable.getChain(chain.getIdentity());
+			Collection2<Integer> chainIndices = fatTable.getChain(chain.getDepth());
 			for (int chunkIndex = 0; chunkIndex < chunks.size(); ++chunkIndex)
 			{
 				chainMap.addItem(chainIndices.get(chunkIndex), chunks.get(chunkIndex));

@@ -54,12 +54,12 @@ class CriticalPathScheduler extends ProjectProcessor2 {
 
 		Calendar calendar = task.getEffectiveCalendar();
 		DateTimeValue dateSource = task.getDateValue(Tsk.LATE_FINISH).copy();
-		if (calendar.isWorkingDay(dateSource.copy())) {
+		if (calendar.hasWorkingTimeStartingAt(dateSource.copy())) {
 			if (!calendar.startsWorkingTimeAt(dateSource.copy()))
 				task.setValueInternal(Tsk.LATE_FINISH.Clone(), TaskDateCalc.findLatestStart(task, dateSource.copy()).copy());
 		}
 		dateSource = task.getDateValue(Tsk.LATE_FINISH).copy();
-		if (calendar.startsWorkingTimeAt(dateSource.copy()) || !calendar.containsWorkingTime(dateSource.copy()))
+		if (calendar.startsWorkingTimeAt(dateSource.copy()) || !calendar.isWorkingDay(dateSource.copy()))
 			task.setValueInternal(Tsk.LATE_FINISH.Clone(), TaskDateCalc.findEarliestStart(task, dateSource.copy()).copy());
 		// move a late start that lies outside working time into working time
 		if (calendar.isOffHours(task.getDateValue(Tsk.LATE_START).copy()))

@@ -291,7 +291,7 @@ class LevelingRescheduleAlgorithm extends RescheduleAlgorithm {
     }
 
     DateTimeValue finish =
-      TaskScheduleCalculator.scheduleSplitStart(task, start.copy()).copy();
+      TaskScheduleCalculator.computeSplitFinish(task, start.copy()).copy();
     finish = ScheduleCalculator.applyConstraint(task, finish.copy()).copy();
 
     final ValueAccumulator diff = task.getEffectiveCalendar()

@@ -13,7 +13,7 @@ public class NullableBool
 	 */
 	public NullableBool()
 	{
-		this(false, true);
+		this(false, false);
 	}
 
 	/**
@@ -22,17 +22,17 @@ public class NullableBool
 	 */
 	public NullableBool(boolean value)
 	{
-		this(value, false);
+		this(value, true);
 	}
 
 	/**
 	 * @param value the value
-	 * @param isNull whether the value counts as not set
+	 * @param isDefined whether the value counts as set
 	 */
-	public NullableBool(boolean value, boolean isNull)
+	public NullableBool(boolean value, boolean isDefined)
 	{
 		this.value = value;
-		this.isNull = isNull;
+		this.isNull = !isDefined;
 	}
 
 	/**
@@ -80,7 +80,7 @@ public class NullableBool
 
 	public NullableBool Clone()
 	{
-		return new NullableBool(value, isNull);
+		return new NullableBool(value, !isNull);
 	}
 
 	public void CloneTo(NullableBool target)

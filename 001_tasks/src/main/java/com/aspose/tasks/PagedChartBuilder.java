@@ -53,8 +53,8 @@ abstract class PagedChartBuilder<TItem, TPage extends PageSection> extends PageL
     }
 
     private void layoutRemaining(DateRange timeRange, DateTimeValue end, LinearScaler previousPageState) {
-        while (DateTimeValue.lessThan(timeRange.getStart(), end)) {
-            DateTimeValue rangeStart = timeRange.getStart().copy();
+        while (DateTimeValue.lessThan(timeRange.getEnd(), end)) {
+            DateTimeValue rangeStart = timeRange.getEnd().copy();
             // Each pass lays out one page per tab and then increases the column count. Only tab
             // 0's result updates timeRange, while the other tabs reuse the pass's start date and
             // tab 0's metrics.

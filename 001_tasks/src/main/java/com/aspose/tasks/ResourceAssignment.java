@@ -128,7 +128,7 @@ public class ResourceAssignment extends IContainer<Byte> implements ProjectNode,
     private void addBaselineTimephasedData(TimephasedDataCollection collection) {
         for (int i = 0; i < getBaselineCount(); i++) {
             if (getBaselines().getItem(i).getTimephasedData() != null) {
-                collection.addRange(getBaselines().getItem(i).getTimephasedData());
+                collection.copyFrom(getBaselines().getItem(i).getTimephasedData());
             }
         }
     }
@@ -2414,9 +2414,9 @@ public class ResourceAssignment extends IContainer<Byte> implements ProjectNode,
         collectSegments(getStartTimephasedC(), (byte) 3, overtimeWorkData);
         getCalendarOrDefault().setCaching(false);
         mergeWorkValues(actualWorkData, overtimeWorkData);
-        collection.addRange(actualWorkData);
-        collection.addRange(remainingWorkData);
-        collection.addRange(overtimeWorkData);
+        collection.insertAll(actualWorkData);
+        collection.insertAll(remainingWorkData);
+        collection.insertAll(overtimeWorkData);
     }
 
     private void addComputedTimephased(TimephasedDataCollection collection) {
@@ -2440,9 +2440,9 @@ public class ResourceAssignment extends IContainer<Byte> implements ProjectNode,
         TimephasedDataCollection actualWork = getTimephasedRange(getTypedAttribute(DateTimeValue.class, Asn.START.Clone()).copy(), stop.copy(), (byte) 2);
         TimephasedDataCollection remainingWork = getTimephasedRange(getTypedAttribute(DateTimeValue.class, Asn.RESUME.Clone()).copy(), getTypedAttribute(DateTimeValue.class, Asn.FINISH.Clone()).copy(), (byte) 1);
         TimephasedDataCollection overtimeWork = getTimephasedRange(getTypedAttribute(DateTimeValue.class, Asn.START.Clone()).copy(), getTypedAttribute(DateTimeValue.class, Asn.FINISH.Clone()).copy(), (byte) 3);
-        collection.addRange(actualWork);
-        collection.addRange(remainingWork);
-        collection.addRange(overtimeWork);
+        collection.insertAll(actualWork);
+        collection.insertAll(remainingWork);
+        collection.insertAll(overtimeWork);
     }
 
     final void collectSegments(CalendarSegmentBuilder dataSet, byte timephasedType, ItemList<TimephasedData> result) {
@@ -2596,15 +2596,15 @@ public class ResourceAssignment extends IContainer<Byte> implements ProjectNode,
         ItemList<TimephasedData> actualWork = getTimephasedData().selectByType((byte) 2);
         ItemList<TimephasedData> overtimeWork = getTimephasedData().selectByType((byte) 3);
         ItemList<TimephasedData> remainingWork = getTimephasedData().selectByType((byte) 1);
-        baseline.getTimephasedData().addRange(TimephasedWorkCalculator.withTimephasedType(actualWork, workType));
-        baseline.getTimephasedData().addRange(TimephasedWorkCalculator.withTimephasedType(overtimeWork, workType));
-        baseline.getTimephasedData().addRange(TimephasedWorkCalculator.withTimephasedType(remainingWork, workType));
+        baseline.getTimephasedData().insertAll(TimephasedWorkCalculator.withTimephasedType(actualWork, workType));
+        baseline.getTimephasedData().insertAll(TimephasedWorkCalculator.withTimephasedType(overtimeWork, workType));
+        baseline.getTimephasedData().insertAll(TimephasedWorkCalculator.withTimephasedType(remainingWork, workType));
         byte costType = FieldCodeTable.toCodeAt17(baseline.getBaselineNumber());
-        baseline.getTimephasedData().addRange(TimephasedWorkCalculator.toTimephasedCostPercent(this, actualWork, false, costType));
-        baseline.getTimephasedData().addRange(TimephasedWorkCalculator.toTimephasedCostPercent(this, overtimeWork, true, costType));
-        baseline.getTimephasedData().addRange(TimephasedWorkCalculator.toTimephasedCostPercent(this, remainingWork, false, costType));
+        baseline.getTimephasedData().insertAll(TimephasedWorkCalculator.toTimephasedCostPercent(this, actualWork, false, costType));
+        baseline.getTimephasedData().insertAll(TimephasedWorkCalculator.toTimephasedCostPercent(this, overtimeWork, true, costType));
+        baseline.getTimephasedData().insertAll(TimephasedWorkCalculator.toTimephasedCostPercent(this, remainingWork, false, costType));
         if (timephasedData != null) {
-            getTimephasedData().addRange(baseline.getTimephasedData());
+            getTimephasedData().copyFrom(baseline.getTimephasedData());
         }
     }
 

@@ -524,7 +524,7 @@ class ResourceUsageViewBuilder extends UsageViewRenderer {
                 // Patch assignment fields to handle summary properly
                 if (taskAssignments.size() == 0) {
                     ResourceAssignment mainAssignment = new ResourceAssignment(item, summaryResource);
-                    summaryResource.getAssignments().add(mainAssignment);
+                    summaryResource.getAssignments().attachAssignment(mainAssignment);
 
                     continue;
                 } else {
@@ -535,7 +535,7 @@ class ResourceUsageViewBuilder extends UsageViewRenderer {
                         continue;
                     }
 
-                    summaryResource.getAssignments().add(mainAssignment);
+                    summaryResource.getAssignments().attachAssignment(mainAssignment);
 
                     // Patch work fields to represent summary
                     if (NullableBool.to_Boolean(mainAssignment.getTask().isActive())) {

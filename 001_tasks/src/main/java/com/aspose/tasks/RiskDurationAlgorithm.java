@@ -25,7 +25,7 @@ final class RiskDurationAlgorithm extends TreeAlgorithmBase
 		double rndDuration = distrib.sample(
 				ConfidenceLevels.validateConfidenceLevel(pattern.getConfidenceLevel()),
 				pattern.getOptimisticDuration(), pattern.getDuration(), pattern.getPessimisticDuration(), pattern.getAverage());
-		task.set(Tsk.DURATION.Clone(), new Duration(project.getProject(), rndDuration, (byte) 0));
+		task.set(Tsk.DURATION.Clone(), new Duration(project.getProject(), com.aspose.tasks.private_.runtime.ValueAccumulator.fromDays(rndDuration), (byte) 0));
 	}
 
 	private com.aspose.tasks.private_.distributions.Distribution getRiskDistribution(Task task)

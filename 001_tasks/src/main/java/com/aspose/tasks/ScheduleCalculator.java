@@ -290,7 +290,7 @@ class ScheduleCalculator {
         // With no predecessor start, finish keeps what the collectors left, which is MIN_VALUE
         // when there were no links.
         if (DateTimeValue.notEqual(start, DateTimeValue.MIN_VALUE)) {
-            TaskScheduleCalculator.scheduleSplitStart(task, start.copy()).copyTo(finish);
+            TaskScheduleCalculator.computeSplitFinish(task, start.copy()).copyTo(finish);
         }
 
         // The copy is required. limitByPredFinish writes into the object it is given, and
@@ -302,7 +302,7 @@ class ScheduleCalculator {
         if (DateTimeValue.notEqual(finish, constraint)) {
             // When predecessors push the finish later, the start is re-derived from the new finish
             // so the span stays consistent.
-            TaskScheduleCalculator.computeSplitFinish(task, constraint.copy()).copyTo(start);
+            TaskScheduleCalculator.scheduleSplitStart(task, constraint.copy()).copyTo(start);
             constraint.copyTo(finish);
         }
 
@@ -310,7 +310,7 @@ class ScheduleCalculator {
         limitByPredStart(task, calendar, constraintRef);
         constraint = constraintRef[0];
         if (DateTimeValue.notEqual(finish, constraint)) {
-            TaskScheduleCalculator.computeSplitFinish(task, constraint.copy()).copyTo(start);
+            TaskScheduleCalculator.scheduleSplitStart(task, constraint.copy()).copyTo(start);
             constraint.copyTo(finish);
         }
 

@@ -399,10 +399,10 @@ class SummaryScheduler
         {
             throw new TasksException(StringDecoder.decode(new byte[] { }) + task.getChildren().get(0));
         }
-        ctx.setEarlyStart(DateShiftUtil.max(ctx.getEarlyStart().copy(), task.getDateValue(Tsk.START).copy()).copy());
+        ctx.setEarlyStart(DateShiftUtil.min(ctx.getEarlyStart().copy(), task.getDateValue(Tsk.START).copy()).copy());
 
         rollUpFinish(task, subTasks, isPreviewCalc, calculateSlack);
-        ctx.setEarlyFinish(DateShiftUtil.min(ctx.getEarlyFinish().copy(), task.getDateValue(Tsk.FINISH).copy()).copy());
+        ctx.setEarlyFinish(DateShiftUtil.max(ctx.getEarlyFinish().copy(), task.getDateValue(Tsk.FINISH).copy()).copy());
 
         calcDuration(task);
         calcActualDuration(task, ctx.getTaskDurations());

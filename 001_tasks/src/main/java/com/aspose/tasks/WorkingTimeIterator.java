@@ -26,7 +26,7 @@ final class WorkingTimeIterator {
 	}
 
 	/**
-	 * The first call yields the start day's working times that begin at or after the start time,
+	 * The first call yields the start day's working times that begin before the start time,
 	 * latest first. After that it steps back a day at a time and returns null once nextRange
 	 * reaches rangeEnd.
 	 */
@@ -75,7 +75,7 @@ final class WorkingTimeIterator {
 		// Walking from the end queues the latest time first, keeping the output in descending
 		// order.
 		for (int i = availabilityFor.size() - 1; i >= 0; i--) {
-			if (!ValueAccumulator.lessThan(availabilityFor.getItem(i).getStart().getTimeOfDay(), startRef.getTimeOfDay())) {
+			if (ValueAccumulator.lessThan(availabilityFor.getItem(i).getStart().getTimeOfDay(), startRef.getTimeOfDay())) {
 				pending.enqueue(availabilityFor.getItem(i));
 			}
 		}

@@ -98,7 +98,7 @@ final class BlockWriter
 			CompoundFileHeader header)
 	{
 		DynamicByteBlob result = new DynamicByteBlob();
-		com.aspose.tasks.private_.collections.Dictionary hw = new com.aspose.tasks.private_.collections.Dictionary<>();
+		com.aspose.tasks.private_.collections.Dictionary hw = new com.aspose.tasks.private_.Collections.Generic.SortedList<>();
 
 		for (int i = 0; i < blocks.size(); i++)
 		{
@@ -221,7 +221,7 @@ final class BlockWriter
 		options.setDifatSectorCount(indexTable);
 		options.writeHeader(stream);
 		// chunks keyed by sector index, written out in key order
-		com.aspose.tasks.private_.collections.Dictionary hw = new com.aspose.tasks.private_.collections.Dictionary<>();
+		com.aspose.tasks.private_.collections.Dictionary hw = new com.aspose.tasks.private_.Collections.Generic.SortedList<>();
 		writeChunkData(indexTable, stream, hw);
 		addIndexEntries(hw);
 		addFooterEntries(hw);

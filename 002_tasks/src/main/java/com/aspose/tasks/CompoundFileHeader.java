@@ -195,7 +195,7 @@ final class CompoundFileHeader {
         byte[] buffer = new byte[8];
         stream.read(buffer, 0, buffer.length);
 
-        return TypeUtil.toInt(ByteWriter.readLongFromBytes(buffer, 0), 11);
+        return TypeUtil.toLong(ByteWriter.readLongFromBytes(buffer, 0), 11);
     }
 
     private long readUInt32(InputStream2 stream, String itemName) {

@@ -45,6 +45,10 @@ class CsvExporter implements ProjectAction {
         delimiter = DELIMITERS.get_Item(this.options.getTextDelimiter());
     }
 
+    final void setCurrencySymbol(String value) {
+        currencySymbol = value;
+    }
+
     private byte[] toBytes(String str) {
         return options.getEncodingHolder().getBytes(str);
     }

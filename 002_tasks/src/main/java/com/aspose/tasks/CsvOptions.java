@@ -96,12 +96,18 @@ public class CsvOptions extends SaveOptions {
 
 	private String currencyFormat;
 
+	// the exporter whose columns make the default view: they format costs with the save context
+	private CsvExporter viewExporter;
+
 	final void setSaveContext(String value) {
 		currencyFormat = value;
+		if (viewExporter != null)
+			viewExporter.setCurrencySymbol(value);
 	}
 
 	final void createDefaultView() {
-		setView(new CsvExporter(this).createDefaultView());
+		viewExporter = new CsvExporter(this);
+		setView(viewExporter.createDefaultView());
 	}
 
 	@Override

@@ -112,12 +112,12 @@ class CsvWriter implements ProjectAction {
     public final void apply(Project project, InputStream2 stream) {
         if (project == null)
             return;
-        validateView();
         this.project = project;
         MemoryStream ms = new MemoryStream();
         try {
             if (this.options.getView() == null)
                 this.options.createDefaultView();
+            validateView();
             this.options.setSaveContext(this.project.getCurrencyPattern());
             delimiter = DELIMITER_CHARS.get_Item(this.options.getTextDelimiter());
             this.writeContent(ms);

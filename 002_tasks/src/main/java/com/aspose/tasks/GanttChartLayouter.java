@@ -43,7 +43,6 @@ class GanttChartLayouter extends PageLayout<PageSection> {
 		this.ganttView = view;
 		this.rowSizer = new GanttColumnTextRenderer(getCalendar(),
 				getStyleSet().getDefaultStyle());
-		applyBarStyles((TaskShape) copyItems());
 		this.layoutPainter = new TaskBarStyles(ganttView,
 				getSaveOptions(), getRootTasks());
 	}

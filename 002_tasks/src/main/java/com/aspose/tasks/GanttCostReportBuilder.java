@@ -52,7 +52,7 @@ class GanttCostReportBuilder extends ProjectReportView2 {
       painter.setOptions(this.createGridBlock());
       GridViewLayout layout = new GridViewLayout(this.getItems(), 0, painter, new Point(50.0F, 320.0F));
       layout.setColumns(new ItemList<ViewColumn>());
-      layout.getColumns().addItem(this.createNameColumn(100));
+      layout.getColumns().addItem(this.createGanttNameColumn(100));
       layout.getColumns().addItem(this.createGanttActualCostColumn(70));
       layout.getColumns().addItem(this.createGanttRemainingCostColumn(70));
       layout.getColumns().addItem(this.createGanttBaselineCostColumn(70));

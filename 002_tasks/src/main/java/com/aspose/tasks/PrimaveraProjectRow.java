@@ -58,7 +58,7 @@ final class PrimaveraProjectRow extends PrimaveraTableWriter {
 		getRows()[0][33] = StringUtil.EMPTY;
 		getRows()[0][34] = (String) ProjectTextHelper.getSourceLabels().get_Item(getProject().get(Prj.DEFAULT_TASK_TYPE.Clone()));
 		getRows()[0][35] = getSaveOptions().getActivityIdPrefix();
-		getRows()[0][36] = ProjectTextHelper.formatValue(CalendarUid.fromUuid(getProject().get(Prj.GUID.Clone())));
+		getRows()[0][36] = ProjectTextHelper.formatValue(getProject().getGuidRaw());
 		getRows()[0][37] = (String) ProjectTextHelper.getByteLabels().get_Item((byte)2);
 		getRows()[0][38] = StringUtil.EMPTY;
 		getRows()[0][39] = StringUtil.EMPTY;

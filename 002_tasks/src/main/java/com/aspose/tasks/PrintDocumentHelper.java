@@ -74,7 +74,8 @@ final class PrintDocumentHelper
 			lastPageIndex = reader.size() - 1;
 		}
 
-		IntSize pageSize = new IntSize(options.getPageHeight(), options.getPageWidth());
+		// page bitmaps are sized in 96 dpi units (the page size is in points), as PrintJobHandler pages
+		IntSize pageSize = new IntSize(options.getPageHeight() * 96 / 72, options.getPageWidth() * 96 / 72);
 		for (int pageIndex = firstPageIndex; pageIndex <= lastPageIndex; pageIndex++)
 		{
 			Bitmap target = new Bitmap(pageSize.getWidth(), pageSize.getHeight());

@@ -245,7 +245,7 @@ abstract class ProjectReportView2 extends ProjectViewBase<TaskPanelView>
 			@Override
 			public String invoke (final Resource rsc)
 			{
-				Baseline bl = rsc.getBaselines ().get (0);
+				Baseline bl = rsc.getBaselines ().getByNumber (0);
 				double cost = bl != null ? TypeUtil.toDouble (bl.getCost (), 15) : 0;
 				return StringUtil.format (getTitle (), new Object[] {DoubleUtils.format (cost, StringDecoder.decode (new byte[] {}))});
 			}
@@ -271,7 +271,7 @@ abstract class ProjectReportView2 extends ProjectViewBase<TaskPanelView>
 			@Override
 			public String invoke (final Resource rsc)
 			{
-				Baseline bl = rsc.getBaselines ().get (0);
+				Baseline bl = rsc.getBaselines ().getByNumber (0);
 				CostValue cost = (bl != null ? bl.copyCostValue () : TypeUtil.toDecimal (Integer.valueOf (0), 9)).copy ();
 				return StringUtil.format (getTitle (), new Object[] {CostValue.subtract (rsc.getTypedAttribute (CostValue.class, Rsc.COST.Clone ()), cost).toString (StringDecoder.decode (new byte[] {}))});
 			}

@@ -78,15 +78,15 @@ class ResourceFieldFilter {
          }
       }
 
-      ArrayHelper.clear(this.matchIndexes, 0, this.matchIndexes.length);
+      java.util.Arrays.sort(this.matchIndexes, java.util.Comparator.nullsFirst(java.util.Comparator.<Integer>naturalOrder()));
       ArrayHelper.copy(ArrayHelper.wrap((Object)this.matchIndexes), this.matchIndexes.length - this.matchCount, ArrayHelper.wrap((Object)this.matchIndexes), 0, this.matchCount);
    }
 
    public final String buildSelection() {
       TextBuilder sbNames = new TextBuilder();
       TextBuilder sbIndexes = new TextBuilder();
-      sbNames.append((char) 40);
-      sbIndexes.append((char) 41);
+      sbNames.append(40);
+      sbIndexes.append(41);
 
       for(int i = 0; i < this.matchCount; ++i) {
          String name = this.getFieldName(this.matchIndexes[i]);

@@ -36,7 +36,7 @@ class StreamUtils {
 
     static void setStreamSource(MemoryStream streamName, InputStream2 stream) {
         streamName.setPosition((long) 0);
-        stream.copyTo(streamName);
+        streamName.writeTo(stream);
     }
 
     static void copyStream(InputStream2 fromStream, InputStream2 toStream) {

@@ -157,15 +157,16 @@ class TaskFilter {
          }
       }
 
-      ArrayHelper.fill(this.resultIndexes, 0);
+      java.util.Arrays.fill(this.resultIndexes, this.count, this.resultIndexes.length, 0);
+      ArrayHelper.sort(this.resultIndexes);
       ArrayHelper.copy(ArrayHelper.wrap((Object)this.resultIndexes), this.resultIndexes.length - this.count, ArrayHelper.wrap((Object)this.resultIndexes), 0, this.count);
    }
 
    public final String buildString() {
       TextBuilder indexes = new TextBuilder();
       TextBuilder names = new TextBuilder();
-      names.append((char) 60);
-      indexes.append((char) 61);
+      names.append(60);
+      indexes.append(61);
 
       for (int i = 0; i < this.count; i++) {
          String name = this.getFieldName(this.resultIndexes[i]);

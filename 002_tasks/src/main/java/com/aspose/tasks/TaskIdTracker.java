@@ -22,10 +22,10 @@ final class TaskIdTracker {
     }
 
     /**
-     * Starts the ID counter again from zero.
+     * Brings the ID counter back in line with the tasks the project holds.
      */
     public final void reset() {
-        currentId = 0;
+        computeLastId();
     }
 
     /**

@@ -10,7 +10,7 @@ class UnitConversions {
             hResolution = options.getHorizontalResolution();
             vResolution = options.getVerticalResolution();
         }
-        return new com.aspose.tasks.private_.drawing.IntSize(Conversion.inchesToPixels(inches.getWidth(), hResolution), Conversion.inchesToPixels(inches.getHeight(), vResolution));
+        return new com.aspose.tasks.private_.drawing.IntSize(Conversion.inchesToPixels(inches.getWidth() / 72.0F, hResolution), Conversion.inchesToPixels(inches.getHeight() / 72.0F, vResolution));
     }
 
     static double toCentimeters(double inches) {

@@ -51,4 +51,14 @@ class XmlReaderTest {
         assertEquals(42, r.readElementContentAsInt());
         assertFalse(r.readToFollowing("missing"));
     }
+
+    @Test
+    void leavesTheSourceStreamOpenAfterTheLastNode() {
+        MemoryStream source = new MemoryStream("<r><e/></r>".getBytes(StandardCharsets.UTF_8));
+        XmlReader r = XmlReader.create(source);
+        while (r.read()) {
+        }
+        source.seek(0L, 0);
+        assertEquals('<', source.readByte());
+    }
 }

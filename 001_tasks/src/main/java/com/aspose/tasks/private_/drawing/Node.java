@@ -74,7 +74,7 @@ public abstract class Node {
     }
 
     public final void addChild(Node child) {
-        insert(children.size(), child);
+        insert(children.size() - (child.parent == this ? 1 : 0), child);
     }
 
     public final void insert(int index, Node child) {

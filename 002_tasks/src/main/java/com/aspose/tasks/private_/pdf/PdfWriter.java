@@ -1,6 +1,7 @@
 package com.aspose.tasks.private_.pdf;
 
 import com.aspose.tasks.private_.drawing.Color;
+import com.aspose.tasks.private_.drawing.DrawingVisitor;
 import com.aspose.tasks.private_.drawing.Node;
 import com.aspose.tasks.private_.drawing.PathGeometry;
 import com.aspose.tasks.private_.drawing.Pen;
@@ -51,6 +52,8 @@ public class PdfWriter {
         StringBuilder content = new StringBuilder();
         // the page elements have their origin at the top left corner, y growing downwards
         content.append("1 0 0 -1 0 ").append(formatNumber(page.getHeight())).append(" cm\n");
+        // elements that lay out their content when visited (chart grids, table rows) do so first
+        page.accept(new DrawingVisitor() { });
         writeNode(page, content);
         result.getContents().write(content.toString().getBytes(StandardCharsets.ISO_8859_1));
         return result;

@@ -3,6 +3,7 @@ package com.aspose.tasks.private_.rendering;
 import com.aspose.tasks.RectangleF;
 import com.aspose.tasks.private_.drawing.Brush;
 import com.aspose.tasks.private_.drawing.Color;
+import com.aspose.tasks.private_.drawing.DrawingVisitor;
 import com.aspose.tasks.private_.drawing.Font;
 import com.aspose.tasks.private_.drawing.GraphicsBase;
 import com.aspose.tasks.private_.drawing.Node;
@@ -25,6 +26,9 @@ public class PageRenderer {
     public void render(Node page, GraphicsBase graphics) {
         Graphics2D g = (Graphics2D) graphics.getNativeGraphics().create();
         try {
+            // elements that lay out their content when visited do so first; page units are points
+            page.accept(new DrawingVisitor() { });
+            g.scale(graphics.getDpiX() / 72.0, graphics.getDpiY() / 72.0);
             renderNode(page, g);
         } finally {
             g.dispose();

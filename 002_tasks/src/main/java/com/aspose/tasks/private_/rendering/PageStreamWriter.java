@@ -2,6 +2,7 @@ package com.aspose.tasks.private_.rendering;
 
 import com.aspose.tasks.private_.drawing.Brush;
 import com.aspose.tasks.private_.drawing.Color;
+import com.aspose.tasks.private_.drawing.DrawingVisitor;
 import com.aspose.tasks.private_.drawing.Font;
 import com.aspose.tasks.private_.drawing.Image;
 import com.aspose.tasks.private_.drawing.ImageElement;
@@ -102,6 +103,8 @@ public class PageStreamWriter {
         }
         out.append(" Width=\"").append(number(page.getWidth())).append("\" Height=\"")
                 .append(number(page.getHeight())).append("\">");
+        // elements that lay out their content when visited do so first
+        page.accept(new DrawingVisitor() { });
         writeNode(page, out, images);
         out.append("</FixedPage>");
         return out.toString();

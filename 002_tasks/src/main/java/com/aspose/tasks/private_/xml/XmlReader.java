@@ -51,7 +51,12 @@ public class XmlReader {
         factory.setProperty(XMLInputFactory.IS_SUPPORTING_EXTERNAL_ENTITIES, Boolean.FALSE);
         factory.setProperty(XMLInputFactory.SUPPORT_DTD, Boolean.FALSE);
         try {
-            reader = factory.createXMLStreamReader(stream.toInputStream());
+            // the parser closes its input at the end of the document; the caller's stream stays open
+            reader = factory.createXMLStreamReader(new java.io.FilterInputStream(stream.toInputStream()) {
+                @Override
+                public void close() {
+                }
+            });
         } catch (XMLStreamException e) {
             throw error(e);
         }

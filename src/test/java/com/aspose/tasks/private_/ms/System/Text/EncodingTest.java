@@ -19,6 +19,6 @@ class EncodingTest {
         assertEquals(2, Encoding.getUTF8().getBytes("x\u00e9y", 1, 1, target, 3));
         assertArrayEquals(new byte[] {0, 0, 0, (byte) 0xC3, (byte) 0xA9}, target);
         assertEquals(1, Encoding.getEncoding(1252).getByteCount("\u00e9"));
-        assertThrows(IllegalArgumentException.class, () -> Encoding.getEncoding(99999));
+        assertThrows(com.aspose.tasks.exceptions.ArgumentException.class, () -> Encoding.getEncoding(99999));
     }
 }

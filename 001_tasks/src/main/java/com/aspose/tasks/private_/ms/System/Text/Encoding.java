@@ -64,7 +64,7 @@ public class Encoding {
 			if (Charset.isSupported(name))
 				return new Encoding(Charset.forName(name));
 		}
-		throw new IllegalArgumentException("No encoding for the code page " + codePage + ".");
+		throw new com.aspose.tasks.exceptions.ArgumentException("No encoding for the code page " + codePage + ".");
 	}
 
 	/** The encoding of a charset name such as "utf-8" or "windows-1252". */
