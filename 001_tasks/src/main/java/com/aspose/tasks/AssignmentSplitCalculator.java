@@ -86,7 +86,7 @@ final class AssignmentSplitCalculator {
 					}
 				}
 			} else {
-				if (DateTimeValue.notEqual(cumulativeStart, DateTimeValue.MIN_VALUE) && (localCalendar.canUseSimpleCache() || ValueAccumulator.greaterThan(localCalendar.getWorkTimeBetween(assignmentStart.getValue().copy(), timephasedDataInterval.getStartRaw().copy()), ValueAccumulator.ZERO))) {
+				if (DateTimeValue.notEqual(cumulativeStart, DateTimeValue.MIN_VALUE) && (localCalendar.isTwentyFourHour() || ValueAccumulator.greaterThan(localCalendar.getWorkTimeBetween(assignmentStart.getValue().copy(), timephasedDataInterval.getStartRaw().copy()), ValueAccumulator.ZERO))) {
 					SplitPart splitPart = new SplitPart(cumulativeStart.copy(), assignmentStart.getValue().copy());
 
 					timephasedDataInterval.getStartRaw().copyTo(cumulativeStart);

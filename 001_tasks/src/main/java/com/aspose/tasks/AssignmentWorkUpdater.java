@@ -71,7 +71,7 @@ abstract class AssignmentWorkUpdater {
 		}
 
 		assignment.set(Asn.REMAINING_WORK.Clone(), remainingWork.Clone());
-		if (DateTimeValue.areEqual(task.getValueInternal(Tsk.ACTUAL_START), DateTimeValue.MIN_VALUE) &&
+		if (DateTimeValue.notEqual(task.getValueInternal(Tsk.ACTUAL_START), DateTimeValue.MIN_VALUE) &&
 			ValueAccumulator.greaterOrEqual(task.get(Tsk.WORK.Clone()).getTimeSpanValue(), ValueAccumulator.ZERO)) {
 			assignment.putValue(Asn.START.Clone(),
 					task.getDateValue(Tsk.ACTUAL_START).copy());

@@ -60,7 +60,7 @@ class CriticalPathScheduler extends ProjectProcessor2 {
 		}
 		dateSource = task.getDateValue(Tsk.LATE_FINISH).copy();
 		if (calendar.startsWorkingTimeAt(dateSource.copy()) || !calendar.isWorkingDay(dateSource.copy()))
-			task.setValueInternal(Tsk.LATE_FINISH.Clone(), TaskDateCalc.findEarliestStart(task, dateSource.copy()).copy());
+			task.setValueInternal(Tsk.LATE_FINISH.Clone(), TaskDateCalc.computeEarliestWork(task, dateSource.copy()).copy());
 		// move a late start that lies outside working time into working time
 		if (calendar.isOffHours(task.getDateValue(Tsk.LATE_START).copy()))
 			task.setValueInternal(Tsk.LATE_START.Clone(), TaskDateCalc.computeEarliestWork(task, TaskDateCalc.findEarliestStart(task, task.getDateValue(Tsk.LATE_START).copy()).copy()).copy());
@@ -109,7 +109,7 @@ class CriticalPathScheduler extends ProjectProcessor2 {
 				calcLateFinishFromSuccessors(task);
 			}
 		});
-		calcLateDates(getProject().getRootTask());
+		calculateLateDates(getProject().getRootTask());
 	}
 
 	private void drainTasks(Collection2<Integer> list, TaskAction op) {

@@ -340,7 +340,7 @@ class IdSetBuilder {
         for (int i = 0; i < seen.length; i++) {
             this.seen[i] = false;
         }
-        int n = p.getCount();
+        int n = p.size2();
         for (int i = 1; i < n; i++) {
             int v = byName ? this.lookupId(p.getStringAt(i)) : p.getIntAt(i);
             this.add(v);

@@ -85,7 +85,7 @@ final class MpxReader extends TaskOutlineNester implements ClosableIterator, Pro
             i++;
 
         while (i < s.length() && (s.charAt(i) == 'F' || s.charAt(i) == 'S'))
-            sb.append(CharUtil.toUpper(s.charAt(i++), CultureInfo.getInvariantCulture()));
+            sb.append(CharUtil.toUpper(s.charAt(i++)));
 
         return parseDayTypeCode(sb.toString());
     }
@@ -395,8 +395,8 @@ final class MpxReader extends TaskOutlineNester implements ClosableIterator, Pro
                 break;
 
             case 26: // Calendar exception.
-                if (currentResourceCalendar != null)
-                    readCalendarException(currentResourceCalendar, values);
+                if (currentCalendar != null)
+                    readCalendarException(currentCalendar, values);
                 break;
 
             case 30: // Project info
@@ -588,8 +588,8 @@ final class MpxReader extends TaskOutlineNester implements ClosableIterator, Pro
         if (times.size() > 0)
             count = times.size();
 
-        ex.setFromDateValue(values.getRectAt(numberFormat, 1).copy());
-        ex.setToDateValue(values.getRectAt(numberFormat, 2).copy());
+        ex.setStartRange(values.getRectAt(numberFormat, 1).copy());
+        ex.setEndRange(values.getRectAt(numberFormat, 2).copy());
         ex.setDayWorking(values.isFlagSetAt(3));
         if (ex.getDayWorking() && times.size() != 0)
         {
@@ -600,7 +600,7 @@ final class MpxReader extends TaskOutlineNester implements ClosableIterator, Pro
                     DateTimeValue start = times.get(last);
                     DateTimeValue end = times.get(first);
                     WorkingTime time = new WorkingTime(start.copy(), end.copy());
-                    ex.getWorkingTimes().addInternal(time);
+                    ex.getWorkingTimes().addNotify(time);
                     last += 2;
                     first += 2;
                 }
@@ -609,8 +609,8 @@ final class MpxReader extends TaskOutlineNester implements ClosableIterator, Pro
             {
                 WorkingTime time = new WorkingTime(new DateTimeValue(1, 1, 1, 8, 0, 0), new DateTimeValue(1, 1, 1, 12, 0, 0));
                 WorkingTime time1 = new WorkingTime(new DateTimeValue(1, 1, 1, 13, 0, 0), new DateTimeValue(1, 1, 1, 17, 0, 0));
-                ex.getWorkingTimes().addInternal(time);
-                ex.getWorkingTimes().addInternal(time1);
+                ex.getWorkingTimes().addNotify(time);
+                ex.getWorkingTimes().addNotify(time1);
             }
             calendar.getExceptions().add(ex);
         }
@@ -779,7 +779,7 @@ final class MpxReader extends TaskOutlineNester implements ClosableIterator, Pro
             DateTimeValue time = values.getRectAt(numberFormat, 24);
             target.getRecurringInfo().setRecurrenceEndDate(time.copy());
         }
-        target.getChildren().removeChild(placeholder);
+        target.getChildren().removeTask(placeholder);
     }
 
     private void readResource(Resource resource, DelimitedFieldValues values)
@@ -1315,7 +1315,7 @@ final class MpxReader extends TaskOutlineNester implements ClosableIterator, Pro
                     break;
 
                 case 95:
-                    task.set(Tsk.PRIORITY.Clone(), values.getIntOrRomanAt(i));
+                    task.set(Tsk.PRIORITY.Clone(), values.getIntOrNamedValueAt(i));
                     break;
 
                 case 96:
@@ -1525,7 +1525,7 @@ final class MpxReader extends TaskOutlineNester implements ClosableIterator, Pro
             DateTimeValue start = times.get(first);
             DateTimeValue finish = times.get(last);
             WorkingTime time = new WorkingTime(start.copy(), finish.copy());
-            weekDay.getWorkingTimes().addInternal(time);
+            weekDay.getWorkingTimes().addNotify(time);
             first += 2;
             last += 2;
         }
@@ -1577,7 +1577,7 @@ final class MpxReader extends TaskOutlineNester implements ClosableIterator, Pro
                 try
                 {
                     while (timeIterator.hasNext())
-                        weekDay.getWorkingTimes().addInternal(timeIterator.next());
+                        weekDay.getWorkingTimes().addNotify(timeIterator.next());
                 }
                 finally
                 {

@@ -11,7 +11,7 @@ final class PageAnchor {
     }
 
     public final float evaluate(final DateTimeValue dateTimeValue) {
-        return (float) (this.offset + DateTimeValue.subtract(dateTimeValue, this.anchor).getTotalMinutes() * this.scale / this.divisor);
+        return (float) (this.offset + DateTimeValue.subtract(dateTimeValue, this.anchor).getTotalDays() * this.scale / this.divisor);
     }
 
     private final DateTimeValue anchor = new DateTimeValue();

@@ -138,7 +138,7 @@ abstract class PagedChartBuilder<TItem, TPage extends PageSection> extends PageL
             ((ItemList) getItems()).addItem(clone);
             isEmptyPage = this.fillPage((TPage) clone);
             ((PageSection) this.getItems().get(this.getItems().size() - 1))
-                    .setIndex(((PageSection) this.getItems().get(tabIndex)).initParagraph());
+                    .setCount(((PageSection) this.getItems().get(tabIndex)).getCount3());
         }
 
         return isEmptyPage;
@@ -164,7 +164,7 @@ abstract class PagedChartBuilder<TItem, TPage extends PageSection> extends PageL
 
         chartPage.setOrigin(start.copy());
         chartPage.setAnchor(midPointDate1.copy());
-        chartPage.setCount(currentX);
+        chartPage.setIndex(currentX);
         chartPage.setItemIds(new Optional<Integer>(currentY_));
 
         return new DateRange(start.copy(), midPointDate1.copy());
@@ -193,7 +193,7 @@ abstract class PagedChartBuilder<TItem, TPage extends PageSection> extends PageL
             if ((double) rightPoint > (double) entry.getBounds().getRight())
                 rightPoint = entry.getBounds().getRight() - 0.2f;
             Shape rect = Shape.fromPoints(new Point[] { new Point(leftPoint, entry.getTotalHeight()), new Point(rightPoint, entry.getTotalHeight()),
-                    new Point(rightPoint, entry.initParagraph()), new Point(leftPoint, entry.initParagraph()) }, true);
+                    new Point(rightPoint, entry.getCount3()), new Point(leftPoint, entry.getCount3()) }, true);
             rect.setBrush(colorProp1);
             entry.applyFormat(rect);
         }
@@ -314,6 +314,7 @@ abstract class PagedChartBuilder<TItem, TPage extends PageSection> extends PageL
                 final SortableOrderedNode group = (SortableOrderedNode) it.next();
                 if (!this.isFinished()) {
                     final SortableOrderedNode groupToCopy = new SortableOrderedNode(group.getIndex(), group.getDepth(), true);
+                    groupToCopy.setUserData(group.getUserData());
 
                     for (int i = 0; i < tabsToCopy; ++i) {
                         ScheduleSnapshot bar2 = (ScheduleSnapshot) group.getItems().get(i);

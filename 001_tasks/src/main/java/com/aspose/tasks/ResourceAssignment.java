@@ -2523,13 +2523,14 @@ public class ResourceAssignment extends IContainer<Byte> implements ProjectNode,
     }
 
     final void resetSplitPartsFrom(DateTimeValue date) {
-        setSplitParts(new AssignmentSplitCalculator(this).getSplitsFrom(date.copy()));
+        setSplitParts(new AssignmentSplitCalculator(this).getSplitsBefore(date.copy()));
         if (getTask() != null) {
             getTask().setSplitParts((SplitPartCollection) null);
         }
     }
 
     final void rebuildTimephasedData() {
+        setTimephasedDataInternal((AssignmentTimephasedDataCollection) null);
         AssignmentTimephasedDataCollection collection = new AssignmentTimephasedDataCollection(this);
         fillTimephasedData(collection, true);
         setTimephasedDataInternal(collection);

@@ -290,7 +290,7 @@ abstract class ResourceAssignmentGridBase extends com.aspose.tasks.PageSection {
         int lineY = y + getTimeScale().getIndex();
         int index = 0;
         while (index < getTimeScale().getNames().size() - 1) {
-            getCanvas().drawGridline(getContent(), new Point(getCount3(), lineY), new Point(x, lineY), gridline);
+            getCanvas().drawGridline(getContent(), new Point(initParagraph(), lineY), new Point(x, lineY), gridline);
             lineY += getTimeScale().getIndex();
             index++;
         }
@@ -308,9 +308,9 @@ abstract class ResourceAssignmentGridBase extends com.aspose.tasks.PageSection {
         if (!getItemIds().hasValue()) {
             throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));
         }
-        for (xCoord = getCount3() + timeUnit.getBaseWidth(); xCoord <= ((Integer) getItemIds().getValue()).intValue(); xCoord += timeUnit.getBaseWidth()) {
-            getCanvas().drawGridline(getContent(), new Point(xCoord, getTotalHeight()), new Point(xCoord, initParagraph()), verticalGridline2);
-            getCanvas().drawGridline(getContent(), new Point(xCoord, initParagraph()), new Point(xCoord + timeUnit.getBaseWidth(), initParagraph()), verticalGridline2);
+        for (xCoord = initParagraph() + timeUnit.getBaseWidth(); xCoord <= ((Integer) getItemIds().getValue()).intValue(); xCoord += timeUnit.getBaseWidth()) {
+            getCanvas().drawGridline(getContent(), new Point(xCoord, getTotalHeight()), new Point(xCoord, getCount3()), verticalGridline2);
+            getCanvas().drawGridline(getContent(), new Point(xCoord, getCount3()), new Point(xCoord + timeUnit.getBaseWidth(), getCount3()), verticalGridline2);
         }
         xCoord = ((Integer) getItemIds().getValue()).intValue();
         yCoord = 0;
@@ -325,11 +325,11 @@ abstract class ResourceAssignmentGridBase extends com.aspose.tasks.PageSection {
             int rowIndex;
             yCoord = getTotalHeight();
             rowIndex = 0;
-            while (yCoord < initParagraph() && rowIndex < getElements().size()) {
+            while (yCoord < getCount3() && rowIndex < getElements().size()) {
                 drawHorizontalGridline(xCoord, yCoord, horizontalGridline);
                 int nextRowIndex = rowIndex + 1;
                 yCoord += ((SortableOrderedNode) getElements().get(rowIndex)).getDepth();
-                getCanvas().drawGridline(getContent(), new Point(getCount3(), yCoord), new Point(xCoord, yCoord), horizontalGridline);
+                getCanvas().drawGridline(getContent(), new Point(initParagraph(), yCoord), new Point(xCoord, yCoord), horizontalGridline);
                 rowIndex = nextRowIndex;
             }
         }
@@ -400,7 +400,7 @@ abstract class ResourceAssignmentGridBase extends com.aspose.tasks.PageSection {
                 NamedText cell = row[columnIndex];
                 if (cell != null) {
                     String displayText = cell.getText();
-                    Point startPoint = new Point(getCount3() + (columnWidth * columnIndex), yCoord);
+                    Point startPoint = new Point(initParagraph() + (columnWidth * columnIndex), yCoord);
                     SizeF blockSize = new SizeF(this.timeUnit.getBaseWidth(), getTimeScale().getIndex());
                     addShape(getCanvas().createLabelWithLines(startPoint.copy(), blockSize.copy(), displayText, getTextStyle(), TypeUtil.toInt(Float.valueOf(startPoint.getY() + getTimeScale().getIndex()), 13), getTimeScale().getUsageView().getAlignDetailsData()));
                 }
@@ -498,7 +498,7 @@ abstract class ResourceAssignmentGridBase extends com.aspose.tasks.PageSection {
 
     protected final void initCells() {
         int height = getElements().size() * getTimeScale().getNames().size();
-        columnCount = isFramed() && getItemIds().hasValue() ? (((Integer) getItemIds().getValue()).intValue() - getCount3()) / timeUnit.getBaseWidth() : 0;
+        columnCount = isFramed() && getItemIds().hasValue() ? (((Integer) getItemIds().getValue()).intValue() - initParagraph()) / timeUnit.getBaseWidth() : 0;
         setCells(new NamedText[height][]);
         int index = 0;
         while (index < height) {

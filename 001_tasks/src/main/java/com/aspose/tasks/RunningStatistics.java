@@ -64,7 +64,7 @@ class RunningStatistics implements IGenericCollection {
     }
 
     private Duration toDuration(long ticks) {
-        return this.project.getDuration(new ValueAccumulator(ticks).getTotalMinutes(), (byte) 4);
+        return this.project.getDuration(new ValueAccumulator(ticks).getTotalDays(), (byte) 4);
     }
 
     public final DateTimeValue getMinimum() {

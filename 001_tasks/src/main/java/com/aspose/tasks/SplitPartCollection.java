@@ -17,6 +17,7 @@ public class SplitPartCollection extends ItemList<SplitPart> {
 
     SplitPartCollection(DateTimeValue start, List<SplitPart> parts) {
         super(parts);
+        replaceAll(SplitPart::copy);
         this.startValue = start.copy();
     }
 

@@ -276,7 +276,7 @@ final class GanttBarRenderer {
            else if (!((NullableBool) task.getTypedAttribute(NullableBool.class, Tsk.IS_MILESTONE.Clone())).getValue())
            {
                deadLineDate = new Optional<>(
-                       ProjectDates.earlier(chart.getOrigin().copy(), bounds.getStart().copy()).copy());
+                       ProjectDates.later(chart.getOrigin().copy(), bounds.getStart().copy()).copy());
            }
            else if (DateTimeValue.lessThan(task.getTypedAttribute(DateTimeValue.class, Tsk.FINISH.Clone()),
                    chart.getOrigin()))

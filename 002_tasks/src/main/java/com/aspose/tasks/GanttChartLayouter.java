@@ -18,7 +18,7 @@ import com.aspose.tasks.private_.collections.ItemList;
 /// 
 /// Generates pages with contents from a <see cref="GanttChartView"/>
 /// 
-class GanttChartLayouter extends PageLayout<PageSection> {
+class GanttChartLayouter extends PagedChartBuilder<Task, PageSection> {
 	private static final int[] emptyIntArray = new int[] {};
 	/// 
 	/// Resolves the bar styles of the tasks.
@@ -29,7 +29,6 @@ class GanttChartLayouter extends PageLayout<PageSection> {
 	/// 
 	private final GanttColumnTextRenderer rowSizer;
 	private final GanttChartView ganttView;
-	private TimescaleModel timescaleInfo;
 
 	/// 
 	/// Initializes a new instance of the GanttChartLayouter class.
@@ -244,7 +243,7 @@ class GanttChartLayouter extends PageLayout<PageSection> {
 	}
 
 	@Override
-	protected final void afterLayout() {
+	protected final void appendBlankRow() {
 		TaskLinkRouter layouter = new TaskLinkRouter(this);
 		Iterator pageIterator = getPages().iterator();
 
@@ -405,15 +404,6 @@ class GanttChartLayouter extends PageLayout<PageSection> {
 		}
 
 		return settings;
-	}
-
-	private TimescaleModel getTimescaleInfo() {
-		if (timescaleInfo == null) {
-			timescaleInfo = new TimescaleModel(getProject(), getTableStyles(),
-					ganttView, getSaveOptions().getTimescale());
-		}
-
-		return timescaleInfo;
 	}
 
 	@Override

@@ -25,6 +25,6 @@ final class LinearScaler {
     }
 
     public final float map(DateTimeValue date) {
-        return (float) (origin + DateTimeValue.subtract(date, anchor).getTotalMinutes() * scale / divisor);
+        return (float) (origin + DateTimeValue.subtract(date, anchor).getTotalDays() * scale / divisor);
     }
 }

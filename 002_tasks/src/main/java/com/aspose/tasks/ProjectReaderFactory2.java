@@ -45,7 +45,7 @@ class ProjectReaderFactory2
 			}
 			case 10:
 			{
-				return new ProjectFileLoader();
+				return new MpxReader();
 			}
 			case 11:
 			{

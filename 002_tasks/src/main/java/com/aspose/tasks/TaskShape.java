@@ -76,7 +76,9 @@ final class TaskShape extends PageSection
         BarStyle style = barStyles.findStyleForTask(task);
         TaskBarEntry entry = new TaskBarEntry(task, new RectangleF(point.copy(), SizeF.EMPTY.copy()), style);
         entry.setEnabled(true);
-        return new GanttBarRenderer3(entry);
+        GanttBarRenderer3 shape = new GanttBarRenderer3(entry);
+        shape.setCanvas(getContent());
+        return shape;
     }
 
     // adds the label carried over from another page

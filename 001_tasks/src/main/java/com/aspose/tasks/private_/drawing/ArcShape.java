@@ -15,10 +15,11 @@ public class ArcShape {
         this.rect = rect.copy();
     }
 
-    public ArcShape(RectangleF rect, double startAngle, double endAngle) {
+    // the arc from the start angle through the sweep angle (callers pass +-90 for a link's rounded corner)
+    public ArcShape(RectangleF rect, double startAngle, double sweepAngle) {
         this(rect);
         this.startAngle = startAngle;
-        this.endAngle = endAngle;
+        this.endAngle = startAngle + sweepAngle;
     }
 
     public final RectangleF getRect() {

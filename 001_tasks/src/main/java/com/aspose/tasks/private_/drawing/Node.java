@@ -19,6 +19,11 @@ public abstract class Node {
         return parent;
     }
 
+    // the node this element belongs to without being drawn there (a link end whose bar lies on another page)
+    public final void setCanvas(Node canvas) {
+        parent = canvas;
+    }
+
     public final String getId() {
         return id;
     }
