@@ -225,7 +225,7 @@ abstract class RescheduleAlgorithm implements ItemSink<Task>
 		finalizeTasks();
 		TaskWorkRollup.rollUpWork(getProject().getRootTask());
 
-		TaskScheduler.rollUpSummary(getCurrentTask());
+		SummaryScheduler.clearChildTasks(getCurrentTask());
 
 		filterScope.dispose();
 
