@@ -20,6 +20,6 @@ class RelationFactory {
 	}
 
 	public static GanttBarRenderer2 createLagLink(ProjectSaveSettings item1, ProjectSaveSettings item2, boolean isHorizontal, int mode) {
-		return new ElbowConnectorPainter(item1, item2, isHorizontal, mode);
+		return new LagRelation(item1, item2, isHorizontal, mode);
 	}
 }

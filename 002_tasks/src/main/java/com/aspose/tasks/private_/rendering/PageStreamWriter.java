@@ -252,8 +252,11 @@ public class PageStreamWriter {
         return number(c[index]) + "," + number(c[index + 1]);
     }
 
-    /** #AARRGGBB */
+    /** #AARRGGBB; a shape with no colour (null, as SvgExporter skips it) paints nothing. */
     private static String color(Color color) {
+        if (color == null) {
+            return "#00000000";
+        }
         java.awt.Color c = Color.toColor(color);
         return String.format("#%02X%02X%02X%02X", c.getAlpha(), c.getRed(), c.getGreen(), c.getBlue());
     }
