@@ -107,7 +107,7 @@ class WorkUpdater {
 	static void updateRemainingWork(ResourceAssignment assignment) {
 		Duration remaining = assignment.get(Asn.WORK.Clone()).Clone()
 				.subtract(assignment.get(Asn.ACTUAL_WORK.Clone()).Clone().Clone()).Clone();
-		if (ValueAccumulator.greaterOrEqual(assignment.get(Asn.REMAINING_WORK.Clone()).getTimeSpanValue(),
+		if (ValueAccumulator.notEqual(assignment.get(Asn.REMAINING_WORK.Clone()).getTimeSpanValue(),
 				remaining.getTimeSpanValue())) {
 			assignment.set(Asn.REMAINING_WORK.Clone(), remaining.Clone());
 		}
