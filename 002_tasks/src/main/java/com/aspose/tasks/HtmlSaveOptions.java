@@ -15,7 +15,6 @@ public class HtmlSaveOptions extends SaveOptions implements SaveOptions.IFontSet
 	private IPageSavingCallback pageSavingCallback;
 	private ItemList<Integer> pageList = new ItemList<Integer>();
 	private final FontSettings fontSettings = new FontSettings();
-	private final CssWriter cssWriter = new CssWriter();
 
 	public HtmlSaveOptions()
 	{
@@ -77,11 +76,11 @@ public class HtmlSaveOptions extends SaveOptions implements SaveOptions.IFontSet
 	}
 
 	/**
-	 * Gets the CSS output that the pages are written with.
+	 * Gets a CSS output for one save's pages: each save starts with no class-name prefix.
 	 */
 	final CssWriter getCssWriter()
 	{
-		return cssWriter;
+		return new CssWriter();
 	}
 
 	@Override
