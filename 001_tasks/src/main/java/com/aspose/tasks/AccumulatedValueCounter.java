@@ -14,7 +14,7 @@ final class AccumulatedValueCounter extends
 		int i = 0;
 		int[] parsedValue = { 0 };
 		boolean wasParsed = extendedAttribute != null
-				&& extendedAttribute.getValueNode().hasChildren()
+				&& extendedAttribute.getRow().hasChildren()
 				&& IntParser.tryParse(extendedAttribute.getFormattedText(),
 						parsedValue);
 		i = parsedValue[0];

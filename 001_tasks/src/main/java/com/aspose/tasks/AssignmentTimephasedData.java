@@ -22,7 +22,7 @@ final class AssignmentTimephasedData extends TimephasedDataCollection
 	}
 
 	@Override
-	void add(TimephasedData item, boolean isBaseline)
+	void insert(TimephasedData item, boolean isBaseline)
 	{
 		if (item == null)
 		{
@@ -32,10 +32,10 @@ final class AssignmentTimephasedData extends TimephasedDataCollection
 				}));
 		}
 		item.setUid((Integer)assignment.getTypedAttribute(Integer.class, Asn.UID.Clone()));
-		super.add(item, isBaseline);
-		if (item.needsPeakUnits())
+		super.insert(item, isBaseline);
+		if (item.isModified())
 		{
-			assignment.markDirty(8);
+			assignment.setWorkContour(8);
 			PeakUnitsCalculator.setPeakUnits(assignment);
 		}
 	}

@@ -1,6 +1,7 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.collections.Collection2;
 import com.aspose.tasks.private_.collections.ItemList;
 
 final class AssignmentWrapper
@@ -12,7 +13,7 @@ final class AssignmentWrapper
 	private boolean resolved;
 	private boolean manual;
 	private Task task;
-	private ItemList<OriginWeight> timephased;
+	private Collection2<OriginWeight> timephased;
 	private boolean overdue;
 	private DateTimeValue start = new DateTimeValue();
 	private boolean summarised;
@@ -36,7 +37,7 @@ final class AssignmentWrapper
 		setAssignment(assignment);
 		setOverallocated(assignment.isComplete());
 
-		setTimephased(assignment.getStartTimephasedB() != null ? assignment.getStartTimephasedB().getItems() : assignment.getWorkPeriods().getChildren());
+		setTimephased(assignment.getStartTimephasedB() != null ? assignment.getStartTimephasedB().getItems() : assignment.getTypeOneSegments().getItems());
 	}
 
 	public final ResourceAssignment getAssignment()
@@ -139,12 +140,12 @@ final class AssignmentWrapper
 		task = value;
 	}
 
-	public final ItemList<OriginWeight> getTimephased()
+	public final Collection2<OriginWeight> getTimephased()
 	{
 		return timephased;
 	}
 
-	private void setTimephased(ItemList<OriginWeight> value)
+	private void setTimephased(Collection2<OriginWeight> value)
 	{
 		timephased = value;
 	}
@@ -180,7 +181,7 @@ final class AssignmentWrapper
 	public final void reset()
 	{
 		setPercentage(0);
-		setTimephased(getAssignment().getStartTimephasedB() != null ? getAssignment().getStartTimephasedB().getItems() : getAssignment().getWorkPeriods().getChildren());
+		setTimephased(getAssignment().getStartTimephasedB() != null ? getAssignment().getStartTimephasedB().getItems() : getAssignment().getTypeOneSegments().getItems());
 		setStart(getAssignment().getStartValue().copy());
 		setFinish(getAssignment().getFinishValue().copy());
 		setAmount(0);

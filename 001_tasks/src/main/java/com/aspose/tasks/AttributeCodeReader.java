@@ -8,7 +8,7 @@ final class AttributeCodeReader extends AttributeWriterBase {
     @Override
     protected int getFieldId(final ExtendedAttribute extendedAttribute) {
         final int c = extendedAttribute.getAttributeDefinition().getFieldNumber();
-        final FieldIdMap map = this.project.getExtraSettings().getFieldSettings().getFieldIdMap();
+        final IntKeyMap map = this.project.getExtraSettings().getThird().getOptions();
         final Integer[] value = {0};
         final boolean found = map.tryGetValue(c, value);
         final int result = value[0];

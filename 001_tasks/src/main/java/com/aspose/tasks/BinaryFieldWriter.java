@@ -17,7 +17,7 @@ final class BinaryFieldWriter {
             throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
         }
 
-        BitTable bitTable = source.getThird().getBitTable();
+        IdCounterTable bitTable = source.getThird().getRightValue();
 
         bitTable.getCheckedEntry(255852839).copyTo(nameFlags);
         bitTable.getCheckedEntry(255852840).copyTo(codeFlags);

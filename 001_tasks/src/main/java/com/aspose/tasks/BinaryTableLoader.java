@@ -11,9 +11,9 @@ final class BinaryTableLoader extends ViewFieldWriter {
 	
 	@Override
 	protected GenericDictionary<Integer, MaskedIdMap<ByteSlice>> initSinks() {
-		InputStream2 stream = getStorage().openStream(SqlFragments.SQL_FRAGMENT_28);
+		InputStream2 stream = getHeader().openStream(SqlFragments.SQL_FRAGMENT_28);
 		try {
-			byte[] data = getStorage().readBytes(SqlFragments.SQL_FRAGMENT_27);
+			byte[] data = getHeader().readBytes(SqlFragments.SQL_FRAGMENT_27);
 			return new VarDataReader(stream, data).getValues();
 		} finally {
 			if (stream != null)
@@ -23,6 +23,6 @@ final class BinaryTableLoader extends ViewFieldWriter {
 	
 	@Override
 	protected void writeTailBlocks(GenericDictionary<Integer, ByteArrayValueType> record) {
-		addSink(new ItemBlobWriter(record));
+		writeTailData(new ExtendedAttributeData(record));
 	}
 }

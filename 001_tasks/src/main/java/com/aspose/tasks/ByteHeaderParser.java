@@ -7,7 +7,7 @@ class ByteHeaderParser {
     private final byte[] data;
 
     public ByteHeaderParser(DirectoryEntry parent) {
-        data = ((CachedBytes) parent.getEntry(CompObjHeader.streamName)).getData();
+        data = ((CachedBytes) parent.findChild(CompObjHeader.streamName)).getData();
         parseHeader();
     }
 

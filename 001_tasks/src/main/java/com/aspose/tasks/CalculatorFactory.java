@@ -2,7 +2,7 @@ package com.aspose.tasks;
 
 class CalculatorFactory extends DefaultFactory {
 	@Override
-	protected FilterCriteriaParser getCriteriaParser() {
-		return new OffsetRecordReader();
+	protected FilterCriteriaBuilder getCriteriaParser() {
+		return new FixedRecordLayout();
 	}
 }

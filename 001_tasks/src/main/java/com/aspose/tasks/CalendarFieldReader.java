@@ -52,7 +52,7 @@ final class CalendarFieldReader extends CalendarFlagsWriter
 			{
 				calendar.setBaseCalendar(new Calendar(baseUid));
 			}
-			applyCalendarData(calendar, alternateDaysBytes.copy());
+			readRecord(calendar, alternateDaysBytes.copy());
 		}
 		else
 		{
@@ -66,9 +66,9 @@ final class CalendarFieldReader extends CalendarFlagsWriter
 			}
 		}
 
-		calendar.setBaselineFlag(new NullableBool(keyMap.readFlag(222298135, m.getFourth().copy()), true));
+		calendar.setBaselineFlag(new NullableBool(keyMap.matches(222298135, m.getFourth().copy()), true));
 
-		applyExceptionData(calendar, m);
+		readExtendedData(calendar, m);
 	}
 
 	private static void setCalendarFlags(Calendar calendar, ValueSet m)

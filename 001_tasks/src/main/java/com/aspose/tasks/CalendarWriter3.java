@@ -2,7 +2,7 @@ package com.aspose.tasks;
 
 class CalendarWriter3 extends CalendarWriter5
 {
-	CalendarWriter3(Project project, DirectoryEntry rootDirectory)
+	CalendarWriter3(Project project, StorageEntry rootDirectory)
 	{
 		super(project, rootDirectory);
 	}

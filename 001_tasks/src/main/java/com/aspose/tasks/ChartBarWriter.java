@@ -27,7 +27,7 @@ final class ChartBarWriter extends TaskRecordConverter
 		offsets.setSizes(188743773, this.resolveValue(getEntries().get_Item(getKeys()[93]), callback));
 		offsets.setSizes(188744117, this.resolveValue(getEntries().get_Item(getKeys()[437]), callback));
 		offsets.setSizes(188743709, this.resolveValue(getEntries().get_Item(getKeys()[29]), callback));
-		offsets.setAt(0, offsets.getInt(188743709) + 4);
+		offsets.setCounts(0, offsets.getSize(188743709) + 4);
 		offsets.setSizes(188743716, this.resolveValue(getEntries().get_Item(getKeys()[36]), callback));
 		offsets.setSizes(188743880, this.resolveValue(getEntries().get_Item(getKeys()[200]), callback));
 		offsets.setSizes(188743718, this.resolveValue(getEntries().get_Item(getKeys()[38]), callback));
@@ -60,7 +60,7 @@ final class ChartBarWriter extends TaskRecordConverter
 		}
 		else
 		{
-			tailOffset = offsets.getInt(188743720) + 8;
+			tailOffset = offsets.getSize(188743720) + 8;
 		}
 		offsets.setSizes(188744082, tailOffset);
 	}
@@ -132,13 +132,13 @@ final class ChartBarWriter extends TaskRecordConverter
 		}
 
 		this.setTaskFields(id, task, values.getCallback(), values.getThird().copy(), ByteSlice.EMPTY.copy());
-		task.set(Tsk.DURATION_FORMAT.Clone(), DictionaryUtils.getByteValue(codeTable, ByteWriter.readUInt16At(values.getThird().copy(), offsets.getAt(0)) & 0xffff, (byte)-1));
+		task.set(Tsk.DURATION_FORMAT.Clone(), DictionaryUtils.getByteValue(codeTable, ByteWriter.readUInt16At(values.getThird().copy(), offsets.getCount(0)) & 0xffff, (byte)-1));
 		if (DoubleUtils.isNonFinite(task.get(Tsk.FIXED_COST.Clone()).doubleValue()))
 		{
 			task.set(Tsk.FIXED_COST.Clone(), 0d);
 		}
 
 		BaseTaskReader.computeTotalSlack(task);
-		BaseTaskReader.computeWork(task);
+		BaseTaskReader.updateWorkFields(task);
 	}
 }

@@ -7,7 +7,7 @@ class ChildTaskDateCalculator
     static DateTimeValue collect(final Task task)
     {
         final Iterable<Task> children =
-                new FilteredIterator<Task>(task.getChildren().toList(), new Predicate<Task>()
+                IterableUtils.filter(task.getChildren().toList(), new Predicate<Task>()
                 {
                     @Override
                     public boolean test(Task item)
@@ -18,8 +18,8 @@ class ChildTaskDateCalculator
         DateTimeValue rangeEnd = DateTimeValue.MIN_VALUE.copy();
         for (final Task subtask : children)
         {
-            TimeRangeUtils
-                    .minSkipMin(rangeEnd.copy(), subtask.getLateFinishDate().copy()).copyTo(rangeEnd);
+            ProjectDates
+                    .earlierIgnoringMin(rangeEnd.copy(), subtask.getLateFinishDate().copy()).copyTo(rangeEnd);
         }
         return rangeEnd;
     }

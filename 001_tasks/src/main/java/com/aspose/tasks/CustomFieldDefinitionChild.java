@@ -15,7 +15,7 @@ final class CustomFieldDefinitionChild extends CustomFieldDefinitionBlock {
     }
 
     @Override
-    protected void setType(int i) {
+    protected void writeTypeOne(int i) {
         ByteWriter.writeInt32(5, getDataBytes(), i + 4);
         int i2 = i + 16;
         ByteWriter.copyBytes(new byte[0], getDataBytes(), i2);

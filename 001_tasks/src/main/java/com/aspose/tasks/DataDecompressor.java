@@ -1,8 +1,8 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.exceptions.InvalidOperationException;
-import com.aspose.tasks.private_.arrays.ByteArrayConverter;
-import com.aspose.tasks.private_.collection.IndexedCollection;
+import com.aspose.tasks.private_.arrays.PrimitiveArrays;
+import com.aspose.tasks.private_.collections.Collection2;
 import com.aspose.tasks.private_.Exceptions.MathHelper;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.Exceptions.ArrayHelper;
@@ -145,20 +145,20 @@ class DataDecompressor {
     return ((flagByte & 255) >> index) & 1;
   }
 
-  private boolean isCompressedChunk(IndexedCollection<Byte> input, int offset) {
-    return ((byte) (input.getAt(offset + 1).byteValue() & 0xff & 0x80) & 0xff) == 128;
+  private boolean isCompressedChunk(Collection2<Byte> input, int offset) {
+    return ((byte) (input.get(offset + 1).byteValue() & 0xff & 0x80) & 0xff) == 128;
   }
 
-  private int readChunkSize(IndexedCollection<Byte> input, int offset) {
+  private int readChunkSize(Collection2<Byte> input, int offset) {
     byte[] chunkSizeBytes = new byte[2];
-    chunkSizeBytes[0] = input.getAt(offset).byteValue();
-    chunkSizeBytes[1] = (byte) (input.getAt(offset + 1).byteValue() & 0xff & 15);
+    chunkSizeBytes[0] = input.get(offset).byteValue();
+    chunkSizeBytes[1] = (byte) (input.get(offset + 1).byteValue() & 0xff & 15);
     int chunkSize = (int) ByteWriter.readUnsignedLE(chunkSizeBytes, 0, 2) & 0xffff;
     return chunkSize + 3;
   }
 
   final byte[] getOutput() {
-    return ByteArrayConverter.unbox(output.toArray(new Byte[0]));
+    return PrimitiveArrays.toPrimitive(output.toArray(new Byte[0]));
   }
 
   private int[] decodeMatchPair(byte[] bytes) {

@@ -61,12 +61,12 @@ class DateNormalizer implements ItemSink<Project> {
         }
     }
     private void normalizeBaseline(Baseline baseline) {
-        if (baseline.getPrimaryRecords() != null) {
-            normalizeEntries(baseline.getPrimaryRecords());
+        if (baseline.getRateTable() != null) {
+            normalizeEntries(baseline.getRateTable());
         }
 
-        if (baseline.getSecondaryRecords() != null) {
-            normalizeEntries(baseline.getSecondaryRecords());
+        if (baseline.getCostRateTable() != null) {
+            normalizeEntries(baseline.getCostRateTable());
         }
     }
     private void normalizeProject() {
@@ -142,11 +142,11 @@ class DateNormalizer implements ItemSink<Project> {
             }
         }
     }
-    private <T extends SettingsHolder2> void normalizeEntries(DatedRecords<T> records) {
-        records.getValue().setSpan(normalizeDate(records.getValue().getSpan().copy()).copy());
+    private <T extends SettingsHolder2> void normalizeEntries(AbstractSegmentList<T> records) {
+        records.getCurrent().setStart(normalizeDate(records.getCurrent().getStart().copy()).copy());
         for (int index = 0; index < records.getCount(); index++) {
-            T child = (T) records.getChildren().get(index);
-            child.setSpan(normalizeDate(child.getSpan().copy()).copy());
+            T child = (T) records.getItems().get(index);
+            child.setStart(normalizeDate(child.getStart().copy()).copy());
         }
     }
     private <K, C extends IContainer<K>> void normalizeKeyedDate(C container, Key<Date, K> key) {

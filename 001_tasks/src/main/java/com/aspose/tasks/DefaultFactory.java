@@ -3,9 +3,9 @@ package com.aspose.tasks;
 class DefaultFactory extends FilterReader
 {
 	@Override
-	protected FilterCriteriaParser getCriteriaParser()
+	protected FilterCriteriaBuilder getCriteriaParser()
 	{
-		return new RecordLayout();
+		return new CompoundFileHeaderReader();
 	}
 
 	@Override

@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-class DefaultFieldOffsetTable extends FieldOffsetTable
+class DefaultFieldOffsetTable extends FieldMapTable
 {
 	DefaultFieldOffsetTable()
 	{
@@ -18,20 +18,20 @@ class DefaultFieldOffsetTable extends FieldOffsetTable
 		setSize(188744824, 1144);
 		setSize(188744799, 1119);
 		setSize(188744076, 64);
-		setBlockOffset(23, 156);
+		setCount(23, 156);
 		setSize(188744823, 0);
-		setBlockOffset(24, 16);
-		setBlockOffset(30, 24);
+		setCount(24, 16);
+		setCount(30, 24);
 		setSize(188743706, 458);
 		setSize(188743809, 188743883);
 		setSize(188744819, 1139);
 		setSize(188744820, 1140);
-		setFlags(188744845, new BitFlagMask[]
+		setHandlers(188744845, new BitFlagMask[]
 				{
 						new BitFlagMask(4, (byte)0x20),
 						new BitFlagMask(4, (byte)0x80)
 				});
-		setFlags(188744799, new BitFlagMask[]
+		setHandlers(188744799, new BitFlagMask[]
 				{
 						new BitFlagMask(74, (byte)0x01)
 				});

@@ -7,7 +7,7 @@ class DefaultProjectSetup extends ResourceExtendedWriter {
     }
 
     @Override
-    protected void getExtendedAttributeReader() {
-		setFieldOffsetTable(new TaskFieldOffsetTable());
+    protected void applyDefaults() {
+		setSchedule(new TaskFieldOffsetTable());
     }
 }

@@ -22,7 +22,7 @@ class DictionaryUtils2 {
 	public static <TKey, TValue> TValue getOrDefault(
 			GenericDictionary<TKey, TValue> dictionary, TKey key, TValue def) {
 		Object[] tmp = new Object[1];
-		boolean r = dictionary.tryGetValue(key, tmp);
+		boolean r = dictionary.tryGetValue(key, (TValue[]) tmp);
 		return !r ? def : (TValue) tmp[0];
 	}
 

@@ -30,4 +30,12 @@ abstract class DurationConverterBase {
 
         return new Optional(Duration.withTimeUnit((Duration) value, unit));
     }
+
+    protected final void writeDuration(FieldDescriptorSource data, Duration value) {
+        if (!this.unitIndex.hasValue() || value.getTimeUnit() == 12) {
+            return;
+        }
+
+        data.getValueMap().set_Item(this.unitIndex.getValue(), (short) ByteConverter.lookupIntCode(value.getTimeUnit()));
+    }
 }

@@ -3,7 +3,7 @@ package com.aspose.tasks;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.collection.GenericDictionary;
 
-class DurationTextFunction extends FormulaFunction {
+class DurationTextFunction extends FunctionToken {
     private static final GenericDictionary<Double, Byte> unitCodes = ByteConverter.createDoubleKeyMap();
 
     public DurationTextFunction() {
@@ -11,7 +11,7 @@ class DurationTextFunction extends FormulaFunction {
     }
 
     @Override
-    public FieldValue self() {
+    public TypedValue copy() {
         return new DurationTextFunction();
     }
 
@@ -25,25 +25,25 @@ class DurationTextFunction extends FormulaFunction {
             } else {
                 project = ((Resource) item).getParentProject();
             }
-            Duration duration = toDuration(project, new ExpressionEvaluator(getArguments().get(0)
-                    .self()).evaluate(item)).Clone();
+            Duration duration = toDuration(project, new FormulaEvaluator(getArguments().get(0)
+                    .getItems()).evaluate(item)).Clone();
             double format = project.get(Prj.DURATION_FORMAT.Clone()).byteValue();
             if (getArguments().size() > 1) {
-                format = toDouble(new ExpressionEvaluator(getArguments().get(1).getTokens()).evaluate(item));
+                format = toDouble2(new FormulaEvaluator(getArguments().get(1).getItems()).evaluate(item));
             }
             return duration.convert(unitCodes.get_Item(format).byteValue()).toString();
         } catch (RuntimeException error) {
-            throw new InvalidDataException(getNameList());
+            throw new InvalidDataException(getFunctionName());
         }
     }
 
     @Override
-    protected int getArgCount() {
+    protected int defaultArgumentCount() {
         return 2;
     }
 
     @Override
-    public int getArity() {
+    public int getArgumentCount() {
         return 1;
     }
 }

@@ -28,7 +28,7 @@ final class EncryptionHeader {
         }
     }
 
-    public static EncryptionHeader generate(final ByteGenerator generator) {
+    public static EncryptionHeader generate(final LongByteEncoder generator) {
         final EncryptionHeader encryptionHeader = new EncryptionHeader();
         encryptionHeader.dataSize = 16L;
         encryptionHeader.keySize = 16L;

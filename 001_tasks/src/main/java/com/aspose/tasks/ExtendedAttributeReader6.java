@@ -40,7 +40,7 @@ final class ExtendedAttributeReader6 extends ProjectProcessor {
                 break;
             }
             offset += 4;
-            items.addItem(byteSlice.slice(offset, length).copy().getData());
+            items.addItem(byteSlice.slice(offset, length).copy());
         }
         return items;
     }
@@ -115,11 +115,11 @@ final class ExtendedAttributeReader6 extends ProjectProcessor {
                 CalendarUid[] fieldGuid = {new CalendarUid()};
                 boolean hasGuid = fieldGuids.tryGetValue(fieldId, fieldGuid) && CalendarUid.notEqual(fieldGuid[0], CalendarUid.EMPTY);
                 if (hasGuid) {
-                    definition.setInternalGuid(GuidUtil.formatGuid(fieldGuid[0].copy()));
+                    definition.setLookupUid(GuidUtil.formatGuid(fieldGuid[0].copy()));
                 }
 
                 CalendarUid[] guid = {new CalendarUid()};
-                hasGuid = !definition.hasGuid() && guids.tryGetValue(fieldId, guid);
+                hasGuid = !definition.isReservedField() && guids.tryGetValue(fieldId, guid);
                 if (hasGuid) {
                     definition.setGuid(GuidUtil.formatGuid(guid[0].copy()));
                 }
@@ -129,7 +129,7 @@ final class ExtendedAttributeReader6 extends ProjectProcessor {
                     definition.setDefaultGuid(GuidUtil.formatGuid(guid[0].copy()));
                 }
 
-                definition.setCategory(FeatureCategoryMap.getInstance().lookupCategory(project, fieldId));
+                definition.setCfTypeValue(FeatureCategoryMap.getInstance().lookupCategory(project, fieldId));
                 project.getExtendedAttributes().add(definition);
             }
         } finally {
@@ -202,10 +202,10 @@ final class ExtendedAttributeReader6 extends ProjectProcessor {
                 ExtendedAttributeDefinition definition = new ExtendedAttributeDefinition();
                 definition.setParentProject(project);
                 definition.setFieldId(IntParser.format(fieldId));
-                definition.setInternalGuid(CharacterClasses.isInSet(elementType, fieldId));
+                definition.setEnabled(CharacterClasses.isInSet(elementType, fieldId));
 
                 if (CalendarUid.notEqual((CalendarUid) pair.getValue(), CalendarUid.EMPTY)) {
-                    definition.setInternalGuid(GuidUtil.formatGuid(((CalendarUid) pair.getValue()).copy()));
+                    definition.setLookupUid(GuidUtil.formatGuid(((CalendarUid) pair.getValue()).copy()));
                 }
 
                 String[] secondaryPid = {null};
@@ -215,7 +215,7 @@ final class ExtendedAttributeReader6 extends ProjectProcessor {
                 }
 
                 CalendarUid[] guid = {new CalendarUid()};
-                boolean hasGuid = !definition.hasGuid() && guids.tryGetValue(fieldId, guid);
+                boolean hasGuid = !definition.isReservedField() && guids.tryGetValue(fieldId, guid);
                 if (hasGuid) {
                     definition.setGuid(GuidUtil.formatGuid(guid[0].copy()));
                 }

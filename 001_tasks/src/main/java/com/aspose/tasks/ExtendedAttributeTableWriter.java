@@ -197,7 +197,7 @@ class ExtendedAttributeTableWriter
 		int indexBufferOffset = tableHeaderLength;
 		for (ExtendedAttributeDefinition definition : definitions)
 		{
-			ByteWriter.writeInt32(definition.getFieldId(), indexBuffer, indexBufferOffset);
+			ByteWriter.writeInt32(definition.getFieldNumber(), indexBuffer, indexBufferOffset);
 			ByteWriter.writeInt32(definitionsBuffer.getTotalLength(), indexBuffer, indexBufferOffset + 4);
 			indexBufferOffset += definitionIndexLength;
 			writeDefinition(definitionsBuffer, definition);

@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.private_.runtime.StringUtil;
-import com.aspose.tasks.private_.system.LocaleText;
+import com.aspose.tasks.private_.globalization.CultureInfo;
 import com.aspose.tasks.private_.collections.Dictionary;
 import com.aspose.tasks.private_.Collections.Generic.SortedList;
 
@@ -21,7 +21,7 @@ class ExternalTaskIndex extends TreeAlgorithmBase {
     }
 
     private StringPair toKey(String value) {
-        String up = LocaleText.normalize(StringUtil.concat(StringUtil.EMPTY, StringUtil.toUpper(value, LocaleText.getCulture())));
+        String up = StringUtil.normalize(StringUtil.concat(StringUtil.EMPTY, StringUtil.toUpper(value, CultureInfo.getInvariantCulture())));
         return new StringPair(value, up);
     }
 

@@ -24,14 +24,14 @@ class FieldMapBase extends FieldMapBase2 {
         setSize(205520943, 130);
         setSize(205520944, 138);
         setSize(205520945, 146);
-        putIndex(155, 154);
+        setCount(155, 154);
         setSize(205520953, 158);
         setSize(205520954, 162);
-        putIndex(153, 166);
-        putIndex(154, 168);
-        putHandlers(166, new BitFlagMask[]{new BitFlagMask(12, (byte) 16)});
-        putHandlers(186, new BitFlagMask[]{new BitFlagMask(8, (byte) 16)});
-        putHandlers(185, new BitFlagMask[]{new BitFlagMask(8, (byte) 64)});
+        setCount(153, 166);
+        setCount(154, 168);
+        setExtraHandlers(166, new BitFlagMask[]{new BitFlagMask(12, (byte) 16)});
+        setExtraHandlers(186, new BitFlagMask[]{new BitFlagMask(8, (byte) 16)});
+        setExtraHandlers(185, new BitFlagMask[]{new BitFlagMask(8, (byte) 64)});
     }
 
     @Override

@@ -6,7 +6,7 @@ final class FieldWriter2 extends ResourceAssignmentFieldMap {
     public FieldWriter2(GenericDictionary<Integer, ByteSlice> data, AssignmentReader assignmentData) {
         super(data, assignmentData);
 
-        setFieldIds(getData().get_Item(getDataKey()).getFieldIds());
+        load(getDataBlocks().get_Item(findFirstPresentId()).copy());
     }
 
     public final void writeFields(ItemValueMap fieldDataMap, IndexedItems<ByteSlice> fixedData) {

@@ -5,11 +5,11 @@ import com.aspose.tasks.private_.collections.Collection2;
 
 final class FilteredIterator2<T> extends SingleValueIterator<T> {
 
-	private final ConditionBase<T> filter;
+	private final DelegateFilter<T> filter;
 	private final Collection2<T> items;
 	private java.lang.Class<T> type;
 
-	public FilteredIterator2(java.lang.Class<T> type, Collection2<T> items, ConditionBase<T> filter) {
+	public FilteredIterator2(java.lang.Class<T> type, Collection2<T> items, DelegateFilter<T> filter) {
 		this.type = type;
 		this.items = items;
 		this.filter = filter;
@@ -21,7 +21,7 @@ final class FilteredIterator2<T> extends SingleValueIterator<T> {
 		while (index < items.size()) {
 			T task = items.get(index);
 			index++;
-			if (filter.test(task)) {
+			if (filter.accept(task)) {
 				setValue(task);
 				return true;
 			}

@@ -3,9 +3,9 @@ package com.aspose.tasks;
 class FixedDataReader extends com.aspose.tasks.FilterReader
 {
 	@Override
-	protected FilterCriteriaParser getCriteriaParser()
+	protected FilterCriteriaBuilder getCriteriaParser()
 	{
-		return new RecordLayout();
+		return new CompoundFileHeaderReader();
 	}
 
     @Override

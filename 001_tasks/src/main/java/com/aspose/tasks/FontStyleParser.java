@@ -2,7 +2,7 @@ package com.aspose.tasks;
 import com.aspose.tasks.private_.collection.GenericDictionary;
 
 
-final class FontStyleParser extends GanttViewReader {
+final class FontStyleParser extends ChartRecordLoader {
   FontStyleParser(GenericDictionary<Integer, ByteSlice> fontTables) {
     super(fontTables);
   }
@@ -11,14 +11,14 @@ final class FontStyleParser extends GanttViewReader {
   protected TableTextStyle readTableTextStyle(ByteSlice textStyles, int offset) {
     TableTextStyle result = super.readTableTextStyle(textStyles.copy(), offset);
     if ((textStyles.byteAt(offset + 12) & 0xFF & 0x8) == 0)
-      result.setColorInternal(com.aspose.tasks.private_.drawing.Color.toColor(com.aspose.tasks.private_.drawing.Color.empty())); 
+      result.setColorValue(com.aspose.tasks.private_.drawing.Color.empty()); 
     if ((textStyles.byteAt(offset + 12) & 0xFF & 0x40) == 0) {
-      result.setBackgroundColorInternal(com.aspose.tasks.private_.drawing.Color.toColor(com.aspose.tasks.private_.drawing.Color.empty()));
+      result.setBackgroundValue(com.aspose.tasks.private_.drawing.Color.empty());
     } else {
       int colorValue = (textStyles.byteAt(offset + 10) & 0xFF) >> 5;
       if ((textStyles.byteAt(offset + 11) & 0xFF & 0x1) == 1)
         colorValue += 8; 
-      result.setBackgroundColorInternal(ByteMapper.fromIndex(colorValue & 0xFF).toColor());
+      result.setBackgroundValue(CodeTable.fromCode(colorValue & 0xFF));
     } 
     return result;
   }
@@ -26,7 +26,7 @@ final class FontStyleParser extends GanttViewReader {
   @Override
   protected TextStyle readTextStyle(ByteSlice textStyles, int offset, int itemTypeEnumValue) {
     FontDescriptor[] refFontSRecord = { null };
-    boolean bl = !getFontDescriptors().tryGetValue(Integer.valueOf(textStyles.byteAt(offset) & 0xFF), refFontSRecord);
+    boolean bl = !getTimescale().tryGetFont(textStyles.byteAt(offset) & 0xFF, refFontSRecord);
     FontDescriptor fontSRecord = refFontSRecord[0];
     if (bl)
       return null; 
@@ -35,16 +35,16 @@ final class FontStyleParser extends GanttViewReader {
       fontSRecord = new FontDescriptor(fontSRecord, style); 
     TextStyle result = new TextStyle(fontSRecord);
     result.setItemType(itemTypeEnumValue);
-    result.setColorInternal(ByteMapper.fromIndex(textStyles.byteAt(offset + 2) & 0xFF & 0xF).toColor());
+    result.setColorValue(CodeTable.fromCode(textStyles.byteAt(offset + 2) & 0xFF & 0xF));
     if ((textStyles.byteAt(offset + 3) & 0xFF & 0x2) == 2) {
-      result.setBackgroundColorInternal(com.aspose.tasks.private_.drawing.Color.toColor(com.aspose.tasks.private_.drawing.Color.empty()));
+      result.setBackgroundValue(com.aspose.tasks.private_.drawing.Color.empty());
     } else {
       int colorValue = (byte)((textStyles.byteAt(offset + 2) & 0xFF & 0xF0) / 2 >> 4);
       colorValue = (byte)(colorValue & 0xFF);
       int tempVar = (byte)(8 * (textStyles.byteAt(offset + 3) & 0xFF & 0x1));
       tempVar = (byte)(tempVar & 0xFF);
       colorValue += tempVar;
-      result.setBackgroundColorInternal(ByteMapper.fromIndex(colorValue & 0xFF).toColor());
+      result.setBackgroundValue(CodeTable.fromCode(colorValue & 0xFF));
     } 
     result.setBackgroundPattern((textStyles.byteAt(offset + 3) & 0xFF) / 4);
     return result;

@@ -8,7 +8,7 @@ class GraphicalIndicatorWriter2 extends GraphicalIndicatorWriter
     }
 
     @Override
-    protected void writeIndicatorFlags(GraphicalIndicatorsInfo info, byte[] varData)
+    protected void writeFlags(GraphicalIndicatorsInfo info, byte[] varData)
     {
         varData[0] = CollectionUtil.combineBits(varData[0], (byte)1, info.getShowDataValuesInTooltip());
         varData[0] = CollectionUtil.combineBits(varData[0], (byte)4, info.getSummaryRowsInheritFromNonSummaryRows());

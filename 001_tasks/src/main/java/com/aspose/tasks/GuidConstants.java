@@ -29,12 +29,12 @@ class GuidConstants {
 	static final CalendarUid fixedGuid15;
 	static final CalendarUid fixedGuid16;
 	static {
-		taskTableGuid = FieldRegistry.getInstance().getTaskTable().getKey().getGuid();
-		projectKeyGuid = FieldRegistry.getInstance().getProjectKey().getGuid();
-		extendedTableKeyGuid = FieldRegistry.getInstance().getExtendedTableKey().getGuid();
-		defaultKeyGuid = FieldRegistry.getInstance().getDefaultKey().getGuid();
-		assignmentKeyGuid = FieldRegistry.getInstance().getAssignmentKey().getGuid();
-		resourceAssignmentExtTableGuid = FieldRegistry.getInstance().getResourceAssignmentExtTable().getKey().getGuid();
+		taskTableGuid = FieldRegistry.getInstance().getTaskTable().getChangeTracker();
+		projectKeyGuid = FieldRegistry.getInstance().getProjectKey();
+		extendedTableKeyGuid = FieldRegistry.getInstance().getExtendedTableKey();
+		defaultKeyGuid = FieldRegistry.getInstance().getDefaultKey();
+		assignmentKeyGuid = FieldRegistry.getInstance().getAssignmentKey();
+		resourceAssignmentExtTableGuid = FieldRegistry.getInstance().getResourceAssignmentExtTable().getChangeTracker();
 		fixedGuid8 = new CalendarUid(StringDecoder.decode(new byte[] {}));
 		fixedGuid4 = new CalendarUid(StringDecoder.decode(new byte[] {}));
 		fixedGuid11 = new CalendarUid(StringDecoder.decode(new byte[] {}));
@@ -47,8 +47,8 @@ class GuidConstants {
 		fixedGuid7 = new CalendarUid(StringDecoder.decode(new byte[] {}));
 		fixedGuid1 = new CalendarUid(StringDecoder.decode(new byte[] {}));
 		fixedGuid3 = new CalendarUid(StringDecoder.decode(new byte[] {}));
-		currentTaskTableGuid = FieldRegistry.getInstance().getTaskTable().getKey().getGuid();
-		extendedKeyGuid = FieldRegistry.getInstance().getExtendedKey().getGuid();
+		currentTaskTableGuid = FieldRegistry.getInstance().getTaskTable().getChangeTracker();
+		extendedKeyGuid = FieldRegistry.getInstance().getExtendedKey();
 		fixedGuid5 = new CalendarUid(StringDecoder.decode(new byte[] {}));
 		fixedGuid9 = new CalendarUid(StringDecoder.decode(new byte[] {}));
 		fixedGuid10 = new CalendarUid(StringDecoder.decode(new byte[] {}));

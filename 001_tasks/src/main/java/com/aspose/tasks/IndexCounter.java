@@ -9,9 +9,9 @@ final class IndexCounter extends TaskFieldAggregator<Integer> {
 
 	@Override
 	protected Integer accumulate(ExtendedAttribute extastring, Integer currentValue) {
-		if (extastring != null && extastring.getDefinitionInfo().hasChildren()) {
-			if (extastring.isValueSet()) {
-				return currentValue + TypeUtil.toDouble(extastring.getFormattedText(), 15) + 1;
+		if (extastring != null && extastring.getRow().hasChildren()) {
+			if (extastring.isNumericType()) {
+				return currentValue + TypeUtil.toInt(extastring.getFormattedText(), 15) + 1;
 			}
 		}
 

@@ -9,7 +9,7 @@ class IndexedValueConverter extends DurationConverter2 {
 	}
 
 	@Override
-	protected Object toIndex(Type entityType, Object value) {
+	protected Object toInt64(Type entityType, Object value) {
 		return NumericParser.toInt(value);
 	}
 
@@ -19,7 +19,7 @@ class IndexedValueConverter extends DurationConverter2 {
 	}
 
 	@Override
-	protected Object toCount(Type entityType, Object value) {
+	protected Object toIntAlt(Type entityType, Object value) {
 		return NumericParser.toInt(value);
 	}
 }

@@ -8,7 +8,7 @@ final class IntegerAggregator extends TaskFieldAggregator<Integer> {
     @Override
     protected Integer accumulate(ExtendedAttribute extendedAttribute, Integer acc) {
         if (extendedAttribute != null) {
-            extendedAttribute.validate();
+            extendedAttribute.getFormattedText();
         }
 
         return Integer.valueOf(acc.intValue() + 1);

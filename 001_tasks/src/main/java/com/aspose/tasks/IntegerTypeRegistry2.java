@@ -8,17 +8,17 @@ final class IntegerTypeRegistry2 extends EnumHelper
 	{
 		register(new SimpleEnum(IntegerTypeRegistry2.class, Integer.class){{
 			
-			addEntry(StringDecoder.decode(new byte[]{}), 0L);
-			addEntry(StringDecoder.decode(new byte[]{}), 1L);
-			addEntry(StringDecoder.decode(new byte[]{}), 2L);
-			addEntry(StringDecoder.decode(new byte[]{}), 3L);
-			addEntry(StringDecoder.decode(new byte[]{}), 4L);
-			addEntry(StringDecoder.decode(new byte[]{}), 5L);
-			addEntry(StringDecoder.decode(new byte[]{}), 6L);
-			addEntry(StringDecoder.decode(new byte[]{}), 7L);
-			addEntry(StringDecoder.decode(new byte[]{}), 8L);
-			addEntry(StringDecoder.decode(new byte[]{}), 9L);
-			addEntry(StringDecoder.decode(new byte[]{}), 10L);
+			add(StringDecoder.decode(new byte[]{}), 0L);
+			add(StringDecoder.decode(new byte[]{}), 1L);
+			add(StringDecoder.decode(new byte[]{}), 2L);
+			add(StringDecoder.decode(new byte[]{}), 3L);
+			add(StringDecoder.decode(new byte[]{}), 4L);
+			add(StringDecoder.decode(new byte[]{}), 5L);
+			add(StringDecoder.decode(new byte[]{}), 6L);
+			add(StringDecoder.decode(new byte[]{}), 7L);
+			add(StringDecoder.decode(new byte[]{}), 8L);
+			add(StringDecoder.decode(new byte[]{}), 9L);
+			add(StringDecoder.decode(new byte[]{}), 10L);
 		}});
 	}
 	

@@ -51,7 +51,7 @@ final class ItemBlobWriter implements ByteArrayPair {
                     continue;
                 }
 
-                byte[] section = new byte[type.getItems().size() * 8];
+                byte[] section = new byte[type.size() * 8];
                 headerBuffer.add(section);
                 int entryOffset = 0;
 

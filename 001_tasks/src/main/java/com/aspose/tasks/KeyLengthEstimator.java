@@ -72,9 +72,9 @@ final class KeyLengthEstimator
 
 			// skipping the first header value
 			stream.seek(8L, 0);
-			DataReader.readInt32(stream);
+			ByteWriter.readInt32(stream);
 			// upper bound for valid page indexes
-			int dataSizeInBytes = DataReader.readInt32(stream);
+			int dataSizeInBytes = ByteWriter.readInt32(stream);
 			Candidate[] candidates = (Candidate[])ArrayHelper.unwrap(ArrayHelper.createInstance(Candidate.class, bytes.length));
 			// estimate every candidate step
 			HashSet<Integer> uniqEls = new HashSet<Integer>();
@@ -89,7 +89,7 @@ final class KeyLengthEstimator
 					// getting specimen
 					stream.seek(p + 4, 0); // seeking for page index of current block
 					p += currentInc;
-					int pageNumber = DataReader.readInt32(stream);
+					int pageNumber = ByteWriter.readInt32(stream);
 					if (pageNumber < 0 || pageNumber >= dataSizeInBytes)
 					{
 						errorCount++; // page index is wrong

@@ -3,25 +3,25 @@ package com.aspose.tasks;
 class OffsetBlockDefaults extends TableReader
 {
 	@Override
-	protected int getHeaderSize()
+	protected int getTrailerOffset()
 	{
 		return 1;
 	}
 
 	@Override
-	protected int getDataOffset()
+	protected int getHeaderOffset()
 	{
 		return -1;
 	}
 
 	@Override
-	protected int getDataSize()
+	protected int getDataOffset()
 	{
 		return 2;
 	}
 
 	@Override
-	protected void readHeader(ByteSlice slice)
+	protected void readBlock(ByteSlice slice)
 	{
 	}
 }

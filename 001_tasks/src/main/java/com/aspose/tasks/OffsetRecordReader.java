@@ -2,41 +2,41 @@ package com.aspose.tasks;
 
 final class OffsetRecordReader extends RecordLayout {
 	@Override
-	protected int getRecordSize() {
+	protected int getItemSize() {
 		return 36;
 	}
 
 	@Override
-	protected int getUniqueId(ByteSlice data) {
-		return FieldIdMap.mapLegacyFieldId(ByteWriter.readInt32At(data.copy(), 8));
+	protected int getFieldId(ByteSlice data) {
+		return FieldNameFormatter.mapLegacyFieldId(ByteWriter.readInt32At(data.copy(), 8));
 	}
 
 	@Override
-	protected ByteSlice getNameValue(ByteSlice data) {
+	protected ByteSlice getFirstChild(ByteSlice data) {
 		int offset = ByteWriter.readUInt16At(data.copy(), 32) & 65535;
 
-		return DictionaryHelper.getOrDefault(getFieldMap(), offset, ByteSlice.EMPTY.copy());
+		return DictionaryHelper.getOrDefault(getItemMap(), offset, ByteSlice.EMPTY.copy());
 	}
 
 	@Override
-	protected ByteSlice getDataValue(ByteSlice data) {
+	protected ByteSlice getNextSibling(ByteSlice data) {
 		int offset = ByteWriter.readUInt16At(data.copy(), 34) & 65535;
 
-		return DictionaryHelper.getOrDefault(getFieldMap(), offset, ByteSlice.EMPTY.copy());
+		return DictionaryHelper.getOrDefault(getItemMap(), offset, ByteSlice.EMPTY.copy());
 	}
 
 	@Override
-	protected int getDataOffset(ByteSlice data) {
+	protected int getOperator(ByteSlice data) {
 		return ByteWriter.readUInt16At(data.copy(), 34) & 65535;
 	}
 
 	@Override
-	protected int getFieldOffset(ByteSlice data) {
+	protected int getOffset(ByteSlice data) {
 		return ByteWriter.readUInt16At(data.copy(), 26) & 65535;
 	}
 
 	@Override
-	protected int getEntrySize() {
+	protected int getDataBase() {
 		return 14;
 	}
 }

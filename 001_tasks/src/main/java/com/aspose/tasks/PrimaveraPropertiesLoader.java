@@ -3,7 +3,7 @@ package com.aspose.tasks;
 import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.util.NameTable;
 
-final class PrimaveraPropertiesLoader implements Visitor
+final class PrimaveraPropertiesLoader implements ItemVisitor
 {
 	PrimaveraPropertiesLoader(Project project, String[] tokens)
 	{
@@ -12,7 +12,7 @@ final class PrimaveraPropertiesLoader implements Visitor
 	}
 
 	@Override
-	public final void apply(ValueList values)
+	public final void visit(FieldValueReader values)
 	{
 		String uidStr = null;
 		PrimaveraProjectProperties properties = new PrimaveraProjectProperties();
@@ -20,11 +20,11 @@ final class PrimaveraPropertiesLoader implements Visitor
 		{
 			switch (keywords.indexOf(tokens[i]))
 			{
-				case 0: uidStr = values.getStringValue(i); break;
-				case 1: properties.setRelationshipLagCalendar(classifyToken(values.getStringValue(i))); break;
+				case 0: uidStr = values.getString(i); break;
+				case 1: properties.setRelationshipLagCalendar(classifyToken(values.getString(i))); break;
 				case 2: properties.setUseExpectedFinishDates(values.hasValue(i)); break;
 				case 3: properties.setMakeOpenEndedActivitiesCritical(values.hasValue(i)); break;
-				case 4: properties.setIgnoreOtherProjectRelationships(StringDecoder.decode(new byte[]{}).equals(values.getStringValue(i))); break;
+				case 4: properties.setIgnoreOtherProjectRelationships(StringDecoder.decode(new byte[]{}).equals(values.getString(i))); break;
 			}
 		}
 		if (StringUtil.areEqual(uidStr, project.getUid()))

@@ -20,7 +20,7 @@ class ProjectCleaner implements ProjectAction {
         Iterator iterator = Task.collectChildTasks(project.getRootTask()).iterator();
         try {
             while (iterator.hasNext()) {
-                ((Task) iterator.next()).resetActualValues();
+                ((Task) iterator.next()).resetActuals();
             }
         } finally {
             if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
@@ -30,7 +30,7 @@ class ProjectCleaner implements ProjectAction {
         Iterator iterator1 = project.getResources().iterator();
         try {
             while (iterator1.hasNext()) {
-                ((Resource) iterator1.next()).resetActualValues();
+                ((Resource) iterator1.next()).initActualDefaults();
             }
         } finally {
             if (TypeUtil.isInstance(iterator1, ClosableIterator.class)) {
@@ -66,7 +66,7 @@ class ProjectCleaner implements ProjectAction {
         try {
             while (iterator1.hasNext()) {
                 Resource resource = (Resource) iterator1.next();
-                resource.setBaselineCollection(new BaselineCollection(resource));
+                resource.setBaselines(new BaselineCollection(resource));
                 resource.setField(Double.class, Rsc.BCWS.Clone(), (double) 0);
             }
         } finally {
@@ -78,7 +78,7 @@ class ProjectCleaner implements ProjectAction {
         try {
             while (iterator2.hasNext()) {
                 ResourceAssignment assignment = (ResourceAssignment) iterator2.next();
-                assignment.setBaselineCollection((AssignmentBaselineCollection) null);
+                assignment.setBaselines((AssignmentBaselineCollection) null);
                 assignment.setField(Double.class, Asn.BCWS.Clone(), 0.0);
             }
         } finally {
@@ -135,12 +135,12 @@ class ProjectCleaner implements ProjectAction {
                 clearResourceRates();
             }
             updateFileFormat();
-            this.project.saveByFormat(output, 0);
+            this.project.writeFormatTo(output, 0);
         }
     }
 
     private void writeSummaryTag(String productName) {
-        FilteredViewConfig entry = (FilteredViewConfig) project.getLayout().getItems().getByName(StringUtil.concat(new String[]{"", StringDecoder.decode(new byte[]{})}));
+        DynamicByteBlob entry = (DynamicByteBlob) project.getOutlineSettings().getOutput().findChild(StringUtil.concat(new String[]{"", StringDecoder.decode(new byte[]{})}));
         if (entry != null) {
             byte[] data = entry.getData();
             CompObjHeader header = new CompObjHeader(data);

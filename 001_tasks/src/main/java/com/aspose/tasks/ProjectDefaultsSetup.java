@@ -8,8 +8,8 @@ class ProjectDefaultsSetup extends ResourceExtendedWriter
     }
 
     @Override
-    protected void getExtendedAttributeReader()
+    protected void applyDefaults()
     {
-        this.setReader(new FieldMapBase2());
+        this.setSchedule(new FieldMapBase2());
     }
 }

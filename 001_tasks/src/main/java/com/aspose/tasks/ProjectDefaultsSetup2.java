@@ -8,8 +8,8 @@ class ProjectDefaultsSetup2 extends ProjectDefaultsSetup
     }
 
     @Override
-    protected void initialize()
+    protected void applyDefaults()
     {
-        setFieldMap(new FieldMapBase());
+        setSchedule(new FieldMapBase());
     }
 }

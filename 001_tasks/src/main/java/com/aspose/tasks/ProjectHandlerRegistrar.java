@@ -1,14 +1,14 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
-import com.aspose.tasks.private_.io.HandlerChain;
+import com.aspose.tasks.private_.io.StreamWriter;
 import com.aspose.tasks.private_.io.InputStream2;
 import com.aspose.tasks.private_.runtime.ClosableIterator;
 
 final class ProjectHandlerRegistrar implements ClosableIterator, ProjectAction {
     private Project project;
     private InputStream2 listener;
-    private HandlerChain handlerChain;
+    private StreamWriter handlerChain;
 
     private void appendParts(TextBuilder builder) {
         builder.append(StringDecoder.decode(new byte[] {}));
@@ -50,34 +50,34 @@ final class ProjectHandlerRegistrar implements ClosableIterator, ProjectAction {
         this.project = project;
         this.listener = listener;
         registerHandlers();
-        this.project.getTimephasedSettings().attach(listener);
+        this.project.getTimephasedSettings().updateStream(listener);
     }
 
     // Builds the handler chain, adds the handlers in a fixed order and finishes it.
     private void registerHandlers() {
-        handlerChain = new HandlerChain(listener);
+        handlerChain = new StreamWriter(listener);
         addMessage();
-        handlerChain.addHandler(new ProjectPropertiesPanel(project));
-        handlerChain.addHandler(new CalendarTableWriter(project));
-        handlerChain.addHandler(new ProjectSectionWriter(project));
-        handlerChain.addHandler(new TaskTableExporter(project));
-        handlerChain.addHandler(new ResourceSheetWriter(project));
-        handlerChain.addHandler(new ResourceAssignmentTable(project));
-        handlerChain.addHandler(new TaskOutlineTable(project));
-        handlerChain.addHandler(new ResourceTableBuilder(project));
-        handlerChain.addHandler(new BaselineTableBuilder(project));
-        handlerChain.addHandler(new BaselineTableWriter(project));
-        handlerChain.addHandler(new BaselineWriter5(project));
-        handlerChain.addHandler(new WbsCodeDefinitionTable(project));
+        handlerChain.write(new ProjectPropertiesPanel(project));
+        handlerChain.write(new CalendarExporter(project));
+        handlerChain.write(new ExceptionTableBuilder(project));
+        handlerChain.write(new TaskTableExporter(project));
+        handlerChain.write(new ResourceSheetWriter(project));
+        handlerChain.write(new ResourceAssignmentTable(project));
+        handlerChain.write(new ProjectTaskTable(project));
+        handlerChain.write(new ResourceTableBuilder(project));
+        handlerChain.write(new BaselineTableBuilder(project));
+        handlerChain.write(new BaselineTableWriter(project));
+        handlerChain.write(new BaselineWriter5(project));
+        handlerChain.write(new WbsCodeDefinitionTable(project));
         addPrefix();
-        handlerChain.finish();
+        handlerChain.flush();
     }
 
     private void addPrefix() {
-        handlerChain.addText(buildPrefix());
+        handlerChain.write(buildPrefix());
     }
 
     private void addMessage() {
-        handlerChain.addText(buildMessage());
+        handlerChain.write(buildMessage());
     }
 }

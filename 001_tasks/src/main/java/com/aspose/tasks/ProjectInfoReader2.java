@@ -32,7 +32,7 @@ class ProjectInfoReader2 extends VbaModuleBase {
 
         setIndex(getIndex() + 4);
         int value = (int) ByteWriter.readUnsignedLE(getData(), getIndex(), 2);
-        getProject().setFileVersion(value);
+        getProject().setVersion(value);
         setIndex(getIndex() + 2);
     }
 
@@ -45,7 +45,7 @@ class ProjectInfoReader2 extends VbaModuleBase {
 
         byte[] value = BinaryRecordUtil.copyRange(getData(), getIndex(), size);
         String strValue = Encoding.getDefault().getString(value);
-        getProject().setTitle(strValue);
+        getProject().setCompilationArguments(strValue);
         setIndex(getIndex() + size);
 
         if ((ByteWriter.readUnsignedLE(getData(), getIndex(), 2) & 0xffff_ffffL) != 60) throw new InvalidOperationException();
@@ -56,7 +56,7 @@ class ProjectInfoReader2 extends VbaModuleBase {
 
         value = BinaryRecordUtil.copyRange(getData(), getIndex(), size);
         strValue = Encoding.getUnicode().getString(value);
-        getProject().setSubject(strValue);
+        getProject().setConstants(strValue);
         setIndex(getIndex() + size);
     }
 
@@ -69,7 +69,7 @@ class ProjectInfoReader2 extends VbaModuleBase {
 
         byte[] value = BinaryRecordUtil.copyRange(getData(), getIndex(), size);
         String strValue = Encoding.getDefault().getString(value);
-        getProject().setAuthor(strValue);
+        getProject().setDescription(strValue);
         setIndex(getIndex() + size);
 
         if ((ByteWriter.readUnsignedLE(getData(), getIndex(), 2) & 0xffff_ffffL) != 64) throw new InvalidOperationException();
@@ -80,7 +80,7 @@ class ProjectInfoReader2 extends VbaModuleBase {
 
         value = BinaryRecordUtil.copyRange(getData(), getIndex(), size);
         strValue = Encoding.getUnicode().getString(value);
-        getProject().setCompany(strValue);
+        getProject().setPassword(strValue);
         setIndex(getIndex() + size);
     }
 
@@ -91,7 +91,7 @@ class ProjectInfoReader2 extends VbaModuleBase {
         if ((ByteWriter.readUnsignedLE(getData(), getIndex(), 4) & 0xffff_ffffL) != 4) throw new InvalidOperationException();
         setIndex(getIndex() + 4);
 
-        getProject().setFlags((int) ByteWriter.readUnsignedLE(getData(), getIndex(), 4));
+        getProject().setHelpContextId((int) ByteWriter.readUnsignedLE(getData(), getIndex(), 4));
         setIndex(getIndex() + 4);
     }
 
@@ -104,7 +104,7 @@ class ProjectInfoReader2 extends VbaModuleBase {
 
         byte[] value = BinaryRecordUtil.copyRange(getData(), getIndex(), size);
         String strValue = Encoding.getDefault().getString(value);
-        getProject().setKeywords(strValue);
+        getProject().setHelpFile(strValue);
         setIndex(getIndex() + size);
 
         if ((ByteWriter.readUnsignedLE(getData(), getIndex(), 2) & 0xffff_ffffL) != 61) throw new InvalidOperationException();
@@ -115,7 +115,7 @@ class ProjectInfoReader2 extends VbaModuleBase {
 
         value = BinaryRecordUtil.copyRange(getData(), getIndex(), size);
         strValue = Encoding.getDefault().getString(value);
-        getProject().setComments(strValue);
+        getProject().setHelpFileLink(strValue);
         setIndex(getIndex() + size);
     }
 
@@ -183,10 +183,10 @@ class ProjectInfoReader2 extends VbaModuleBase {
         if ((ByteWriter.readUnsignedLE(getData(), getIndex(), 4) & 0xffff_ffffL) != 4) throw new InvalidOperationException();
         setIndex(getIndex() + 4);
 
-        getProject().setMajorCount((int) ByteWriter.readUnsignedLE(getData(), getIndex(), 4));
+        getProject().setMajorVersion((int) ByteWriter.readUnsignedLE(getData(), getIndex(), 4));
         setIndex(getIndex() + 4);
 
-        getProject().setMinorCount((int) ByteWriter.readUnsignedLE(getData(), getIndex(), 2));
+        getProject().setMinorVersion((int) ByteWriter.readUnsignedLE(getData(), getIndex(), 2));
         setIndex(getIndex() + 2);
     }
 }

@@ -64,7 +64,7 @@ abstract class ProjectLoader extends AbstractViewBase implements Markable {
 	protected final void applyNodes(DirectoryEntry root) {
 		for (NamedNode element : root.getChildren()) {
 			DirectoryEntry child = TypeUtil.as(element, DirectoryEntry.class);
-			if (child != null && !FieldTypeMapper.isExcluded(root))
+			if (child != null && !FieldTypeMapper.isNumeric(root))
 				applyNodes(child);
 			else {
 				CachedBytes file = TypeUtil.as(element, CachedBytes.class);

@@ -6,7 +6,7 @@ import com.aspose.tasks.private_.drawing.Image;
 import com.aspose.tasks.private_.drawing.Point;
 import com.aspose.tasks.private_.drawing.IntSize;
 import com.aspose.tasks.private_.imaging.Bitmap;
-import com.aspose.tasks.private_.imaging.ImageGraphics;
+import com.aspose.tasks.private_.imaging.ImageCanvas;
 import com.aspose.tasks.private_.printing.PrintContext;
 import com.aspose.tasks.private_.printing.PrintJobHandler;
 import com.aspose.tasks.private_.printing.PrintPageEventArgs;
@@ -56,8 +56,8 @@ final class ProjectPrinter
         final PrintOptions renderOptions = (PrintOptions)TypeUtil
                 .as(this.options, SaveOptionsCopyable.class).deepClone();
 
-        ProjectDataSource root = new PrintLayoutBuilder(this.project)
-                .createRenderer(renderOptions);
+        PageSource root = new ViewWriterFactory(this.project)
+                .createWriter(renderOptions);
         root.flush();
 
         this.options.copyOutputPropertiesFrom(renderOptions);
@@ -66,12 +66,12 @@ final class ProjectPrinter
     }
 
     private static ItemList<Image> renderPageRange(
-            ProjectDataSource root,
+            PageSource root,
             final PrintOptions renderOptions)
     {
         ItemList<Image> pages = new ItemList<Image>();
 
-        IndexedSource pageDataSource = root.getPendingItems();
+        IndexedList pageDataSource = root.getPages();
 
         int totalPageCount = pageDataSource.size();
 
@@ -98,14 +98,14 @@ final class ProjectPrinter
         }
 
         IntSize pageSize = new IntSize(
-                renderOptions.getPaperHeight(),
-                renderOptions.getPaperWidth());
+                renderOptions.getPageHeight(),
+                renderOptions.getPageWidth());
 
         for (int index = start; index <= end; index++)
         {
             Bitmap surface =
                     new Bitmap(pageSize.getWidth(), pageSize.getHeight());
-            ImageGraphics imageGraphics = new ImageGraphics(surface);
+            ImageCanvas imageGraphics = new ImageCanvas(surface);
             try
             {
                 PageRenderer renderer = new PageRenderer();
@@ -113,7 +113,7 @@ final class ProjectPrinter
                 {
                     Surface page =
                             (Surface) pageDataSource.get(index);
-                    renderer.render(page, imageGraphics.getContext());
+                    renderer.render(page, imageGraphics.getGraphics());
                 }
                 finally
                 {

@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.reader.NodeReader;
+import com.aspose.tasks.private_.xml.XmlNode;
 import com.aspose.tasks.private_.runtime.CalendarUid;
 import com.aspose.tasks.private_.runtime.StringUtil;
 
@@ -87,7 +87,7 @@ class ProjectPropertiesReader3 extends ProjectValueReader<Object> {
 	}
 
 	@Override
-	public Object readProperties(NodeReader reader, Object value) {
+	public Object readValue(XmlNode reader, Object value) {
 		TextHolder text = settings.addGroup();
 		settings.assignValue(getProject());
 		text.setValue(StringDecoder.decode(new byte[] {}));
@@ -102,7 +102,7 @@ class ProjectPropertiesReader3 extends ProjectValueReader<Object> {
 		text.setValue(StringDecoder.decode(new byte[] {}));
 		String guid = getText(reader, StringDecoder.decode(new byte[] {}));
 		if (!StringUtil.isNullOrEmpty(guid))
-			getProject().getWbsHolder().setGuidValue(new CalendarUid(guid));
+			getProject().getWbsHolder().setGuid(new CalendarUid(guid));
 		text.setValue(StringDecoder.decode(new byte[] {}));
 		readStringValue(Prj.SUBJECT.Clone(), reader, StringDecoder.decode(new byte[] {}));
 		text.setValue(StringDecoder.decode(new byte[] {}));
@@ -292,16 +292,16 @@ class ProjectPropertiesReader3 extends ProjectValueReader<Object> {
 		return value;
 	}
 
-	private void readDateValue(Key<Date, Byte> key, NodeReader reader, String name) {
-		this.getProject().setDateValue(key.Clone(), this.getDateTime(reader, name).toDate());
+	private void readDateValue(Key<Date, Byte> key, XmlNode reader, String name) {
+		this.getProject().set(key.Clone(), this.getDateTime(reader, name).toJavaDate());
 	}
 
-	private void readBoolValue(Key<NullableBool, Byte> key, NodeReader reader, String name) {
+	private void readBoolValue(Key<NullableBool, Byte> key, XmlNode reader, String name) {
 		NullableBool bool = this.getBoolean(reader, name).Clone();
 		this.getProject().set(key.Clone(), bool.Clone());
 	}
 
-	private void readStringValue(Key<String, Byte> key, NodeReader reader, String name) {
+	private void readStringValue(Key<String, Byte> key, XmlNode reader, String name) {
 		this.getProject().set(key.Clone(), this.getText(reader, name));
 	}
 }

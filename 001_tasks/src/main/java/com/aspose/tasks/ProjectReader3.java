@@ -32,14 +32,14 @@ class ProjectReader3
 
 	protected ProjectLoader3 createReader(ProjectFileInfo fileInfo)
 	{
-		return ProjectReaderFactory.createReader(fileInfo);
+		return ProjectReaderFactory2.create(fileInfo);
 	}
 
 	Project loadProject(final com.aspose.tasks.private_.io.InputStream2 stream, Project project)
 	{
 		if (project.getFileInfo() == null || project.getFileInfo().requiresDetection())
 		{
-			new ProjectReader(project).readProjectWithEncoding(stream, loadOptions.getEncodingInternal());
+			new ProjectReader2(project).readProjectWithEncoding(stream, loadOptions.getEncodingInternal());
 			stream.seek(0L, 0);
 		}
 
@@ -48,7 +48,7 @@ class ProjectReader3
 			throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));
 		}
 
-		project.setProjectKey(loadOptions.getPassword());
+		project.setTemplateName(loadOptions.getPassword());
 		project.setCalculationMode(0);
 
 		ProjectLoader3 reader = createReader(project.getFileInfo());
@@ -65,8 +65,8 @@ class ProjectReader3
 	public final ProjectFileInfo getProjectInfo(final com.aspose.tasks.private_.io.InputStream2 s)
 	{
 		Project project = new Project(false);
-		Project p = new ProjectReader(project).readProjectWithEncoding(s, loadOptions.getEncodingInternal());
-		p.setProjectKey(loadOptions.getPassword());
+		Project p = new ProjectReader2(project).readProjectWithEncoding(s, loadOptions.getEncodingInternal());
+		p.setTemplateName(loadOptions.getPassword());
 		return p.getFileInfo();
 	}
 }

@@ -51,7 +51,7 @@ class ProjectSaver
 		}
 
 		options.setProject(p);
-		options.setViewFormat(options.getProject().getDisplaySettings().getViewSettings().getViewFormat());
+		options.setPresentationFormat(options.getProject().getDefaultView() == null ? 0 : CodeMapper2.mapFromFile(options.getProject().getDefaultView().getScreen()));
 
 		return options;
 	}
@@ -68,7 +68,7 @@ class ProjectSaver
 			throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
 		}
 
-		project.setSaveFormatShift(ShiftTable.shiftOf(options.getSaveFormat()));
+		project.applyIfAllowed(FlagBitMapping.bitMask(options.getSaveFormat()));
 
 		SaveOptionsCopyable copierOptions = TypeUtil.as(options, SaveOptionsCopyable.class);
 		if (copierOptions != null)
@@ -173,7 +173,7 @@ class ProjectSaver
 		@Override
 		ProjectAction createWriter()
 		{
-			return new ProjectWriterImpl(true);
+			return new ProjectWriter(true);
 		}
 	}
 

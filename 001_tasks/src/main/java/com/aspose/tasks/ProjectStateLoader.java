@@ -14,31 +14,31 @@ class ProjectStateLoader extends ViewBuilder {
     }
 
     @Override
-    protected GanttStyleReader getViewSettings() {
-        return new GanttViewReader(getDataMap());
+    protected BinaryViewReader createReader() {
+        return new ChartRecordLoader(getPropertyMap());
     }
 
     @Override
-    protected PlacementReader getRenderer() {
-        return new OlePlacementReader();
+    protected VisualObjectPlacementReader3 createPlacementReader() {
+        return new VisualObjectPlacementReader();
     }
 
     @Override
-    protected void configure() {
-        if (getResourceData() == null) {
-            setDataMap((GenericDictionary) null);
-            setExtraData(new ByteSlice());
+    protected void initView() {
+        if (getAssignments() == null) {
+            setPropertyMap((GenericDictionary) null);
+            setFooterProps(new ByteSlice());
             return;
         }
 
-        setDataMap(new EntryTable2(((ByteSlice) getResourceData().itemAt(1)).copy()).getEntries());
-        setViewFormatter(new ViewFieldsLoader());
+        setPropertyMap(new EntryTable2(((ByteSlice) getAssignments().itemAt(1)).copy()).getEntries());
+        setUsageInfo(new ViewFieldsLoader());
         ByteSlice extra_data = new ByteSlice();
         ByteSlice[] outParam_extra_data = {extra_data};
-        boolean found = getResourceData().readInto(3, outParam_extra_data);
+        boolean found = getAssignments().readInto(3, outParam_extra_data);
         extra_data = outParam_extra_data[0];
         if (found) {
-            setExtraData(extra_data.copy());
+            setFooterProps(extra_data.copy());
         }
     }
 }

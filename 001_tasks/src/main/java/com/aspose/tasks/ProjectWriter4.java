@@ -17,65 +17,65 @@ final class ProjectWriter4 {
         return this.store;
     }
 
-    private ProjectDataSource createTask(int type) {
+    private PageSource createTask(int type) {
         switch (type) {
             case 1: {
-                return new ProjectChartSheet(this.project, this.store);
+                return new GanttCostReportBuilder(this.project, this.store);
             }
             case 2: {
-                return new ResourceUsageView(this.project, this.store);
+                return new WorkChartsView(this.project, this.store);
             }
             case 3: {
-                return new ResourceChartPage(this.project, this.store);
+                return new ResourceReportView2(this.project, this.store);
             }
             case 4: {
-                return new ResourceGraphsView(this.project, this.store);
+                return new ResourceReportView(this.project, this.store);
             }
             case 5: {
-                return new CriticalPathDrawing(this.project, this.store);
+                return new CriticalPathDiagram(this.project, this.store);
             }
             case 6: {
-                return new TaskHighlighter(this.project, this.store);
+                return new GanttChartView2(this.project, this.store);
             }
             case 7: {
-                return new MilestoneChartReport(this.project, this.store);
+                return new MilestoneChartView(this.project, this.store);
             }
             case 8: {
-                return new TaskGraphsView(this.project, this.store);
+                return new TaskChartBuilder(this.project, this.store);
             }
             case 9: {
-                return new ProjectSheetPanel(this.project, this.store);
+                return new ResourceAndTaskSheetView(this.project, this.store);
             }
             case 10: {
-                return new CostChartView(this.project, this.store);
+                return new ProjectReportView(this.project, this.store);
             }
             case 11: {
-                return new OverallocationChartView(this.project, this.store);
+                return new OverallocationReport(this.project, this.store);
             }
             case 12: {
                 return new BaselineChartBuilder(this.project, this.store);
             }
             case 13: {
-                return new TaskReportView(this.project, this.store);
+                return new ProjectWorkReportView(this.project, this.store);
             }
             case 14: {
-                return new ProjectChart(this.project, this.store);
+                return new TaskCumulativeChart(this.project, this.store);
             }
             case 15: {
                 return new GanttChartsView(this.project, this.store);
             }
         }
-        return new GanttSampleView(this.project, this.store);
+        return new ProjectChartBuilder(this.project, this.store);
     }
 
-    final void writeProject(com.aspose.tasks.private_.io.InputStream2 stream, ProjectDataSource task) {
+    final void writeProject(com.aspose.tasks.private_.io.InputStream2 stream, PageSource task) {
         this.saveWith(stream, task);
     }
 
-    private void saveWith(com.aspose.tasks.private_.io.InputStream2 stream, ProjectDataSource task) {
-        TaskPdfSaveOptions saveOptions = new TaskPdfSaveOptions();
+    private void saveWith(com.aspose.tasks.private_.io.InputStream2 stream, PageSource task) {
+        PdfSaveSettings saveOptions = new PdfSaveSettings();
         this.configure(saveOptions);
-        DocumentSaver documentSaver = new DocumentSaver(saveOptions, task);
+        SaveOptionsWrapper documentSaver = new SaveOptionsWrapper(saveOptions, task);
         documentSaver.apply(this.project, stream);
     }
 
@@ -85,6 +85,6 @@ final class ProjectWriter4 {
 
     private void configure(SaveOptions saveOptions) {
         saveOptions.setProject(this.project);
-        saveOptions.setPresentationSettings(this.project.getInternals().getOptions().getPresentationSettings());
+        saveOptions.setTextStyleList(this.project.getGanttChartView().getTextStyleList());
     }
 }

@@ -6,7 +6,7 @@ class RecordFieldWriter extends ResourceAssignmentFieldMap {
     public RecordFieldWriter(GenericDictionary<Integer, ByteSlice> catalogItems, AssignmentReader assignmentReader) {
         super(catalogItems, assignmentReader);
 
-        loadFixedData(((ByteSlice) getCatalog().get_Item(Integer.valueOf(getCatalogKey()))).copy());
+        load(((ByteSlice) getDataBlocks().get_Item(Integer.valueOf(findFirstPresentId()))).copy());
     }
 
     public final void writeTo(ItemValueMap values, IndexedItems<ByteSlice> vardata) {

@@ -13,9 +13,9 @@ class ResourcePropertySet extends PropertyCollection<GenericProperty<Byte>> {
     }
 
     final <TValue> GenericProperty<Byte> createProperty(final Key<TValue, Byte> key) {
-        return new GenericProperty<Byte>(new ResultSupplier<Object>() {
+        return new GenericProperty<Byte>(new ResultProvider<Object>() {
             @Override
-            public Object compute() {
+            public Object getResult() {
                 return ResourcePropertySet.this.getValue(key.Clone());
             }
         }, key.getId());

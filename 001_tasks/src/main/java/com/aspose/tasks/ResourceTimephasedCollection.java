@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.exceptions.ArgumentNullException;
-import com.aspose.tasks.private_.Collections.Generic.IGenericCollection;
+import com.aspose.tasks.private_.collections.Collection2;
 import com.aspose.tasks.private_.collections.ItemList;
 
 class ResourceTimephasedCollection
@@ -9,7 +9,7 @@ class ResourceTimephasedCollection
 
     private Resource resource;
 
-    ResourceTimephasedCollection(Resource resource, IGenericCollection<TimephasedData> list) {
+    ResourceTimephasedCollection(Resource resource, Collection2<TimephasedData> list) {
         super(list);
         setResource(resource);
     }

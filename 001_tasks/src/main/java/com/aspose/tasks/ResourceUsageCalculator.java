@@ -6,6 +6,7 @@ import com.aspose.tasks.private_.runtime.DateTimeValue;
 import java.util.Iterator;
 import com.aspose.tasks.private_.runtime.ClosableIterator;
 import com.aspose.tasks.private_.collection.AssignmentList;
+import com.aspose.tasks.private_.collections.Collection2;
 import com.aspose.tasks.private_.collections.ItemList;
 
 final class ResourceUsageCalculator {
@@ -29,7 +30,7 @@ final class ResourceUsageCalculator {
 
         for (int i = 0; i < assignments.size(); i++) {
             AssignmentWrapper item = assignments.get(i);
-            ItemList<OriginWeight> timephasedRecords = item.getTimephased();
+            Collection2<OriginWeight> timephasedRecords = item.getTimephased();
 
             if (item.getPercentage() < timephasedRecords.size()) {
                 OriginWeight span = findSpan(item, start.copy());
@@ -91,7 +92,7 @@ final class ResourceUsageCalculator {
             AssignmentWrapper item = assignments.get(i);
 
             int p = item.getPercentage();
-            ItemList<OriginWeight> timephasedRecords = item.getTimephased();
+            Collection2<OriginWeight> timephasedRecords = item.getTimephased();
 
             if (p < timephasedRecords.size()) {
                 OriginWeight span = (OriginWeight) timephasedRecords.get(p);

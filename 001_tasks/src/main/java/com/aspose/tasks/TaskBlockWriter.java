@@ -76,7 +76,7 @@ class TaskBlockWriter {
     }
 
     private void initStructures() {
-        TaskBlockIndex index = new TaskBlockIndex();
+        ExternalTaskIndex index = new ExternalTaskIndex();
         TaskUtils.apply(project.getRootTask(), index, 0);
         taskTree = index.getGroups();
         blockMap = new Dictionary<>();

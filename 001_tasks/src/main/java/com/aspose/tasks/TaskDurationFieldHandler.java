@@ -5,9 +5,9 @@ import com.aspose.tasks.private_.runtime.ValueAccumulator;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
 final class TaskDurationFieldHandler implements EntityWriter<Task> {
-	private final Key<TimeDelta, Byte> fieldKey;
+	private final Key<ValueAccumulator, Byte> fieldKey;
 
-	public TaskDurationFieldHandler(Key<TimeDelta, Byte> fieldKey0) {
+	public TaskDurationFieldHandler(Key<ValueAccumulator, Byte> fieldKey0) {
 		fieldKey = fieldKey0.Clone();
 	}
 
@@ -17,15 +17,15 @@ final class TaskDurationFieldHandler implements EntityWriter<Task> {
 	}
 
 	@Override
-	public final void readDuration(Task instance, FieldDescriptorSource2 dest, CustomFieldInfo fieldMap) {
-		ValueAccumulator valueAccumulator = instance.get(fieldKey.Clone()).cloneSpan();
+	public final void writeCustomField(Task instance, FieldDescriptorSource dest, CustomFieldInfo fieldMap) {
+		ValueAccumulator valueAccumulator = instance.get(fieldKey.Clone()).copy();
 		dest.getValueMap().addItem(Integer.valueOf(fieldMap.getOffset()), valueAccumulator.copy());
 	}
 
 	@Override
-	public final void writeDuration(Task instance, FieldDescriptorSource2 source, Object value) {
+	public final void writeValue(Task instance, FieldDescriptorSource source, Object value) {
 		if (instance.getParentProject() == null)
 			throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));
-		instance.putValue(fieldKey.Clone(), TypeUtil.cast(value, Duration.class).getTimeSpan().cloneSpan());
+		instance.putValue(fieldKey.Clone(), TypeUtil.cast(value, Duration.class).getTimeSpanValue().copy());
 	}
 }

@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.private_.io.BinaryReader;
-import com.aspose.tasks.private_.io.DataWriter;
+import com.aspose.tasks.private_.io.BinaryWriter;
 
 final class TaskFlags
 {
@@ -51,9 +51,9 @@ final class TaskFlags
 	final void setFlagOne(final boolean b) {
         this.setFlag(1, b);
     }
-	public final void writeTo(final DataWriter writer) {
-        writer.writeShort(this.getKind());
-        writer.writeInt(this.getFormat());
-        writer.writeInt(this.getFlags());
+	public final void writeTo(final BinaryWriter writer) {
+        writer.writeInt16(this.getKind());
+        writer.writeInt32(this.getFormat());
+        writer.writeInt32(this.getFlags());
     }
 }

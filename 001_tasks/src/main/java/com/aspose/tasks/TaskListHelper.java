@@ -8,11 +8,11 @@ class TaskListHelper {
 		ChildTasksCollector collector = new ChildTasksCollector(!project.get(Prj.SHOW_PROJECT_SUMMARY_TASK.Clone())
 				.booleanValue());
 		TaskUtils.apply(project.getRootTask(), collector, 1);
-		ItemList tasks = collector.getTaskList();
+		ItemList tasks = collector.tasksList();
 		if (saveOptions.getTasksFilter() != null) {
-			tasks = TaskFilterUtil.filter(tasks, saveOptions.getTasksFilter());
+			tasks = TaskHelper2.filter(tasks, saveOptions.getTasksFilter());
 		} else {
-			new ChildTaskRemover().apply(tasks);
+			new ChildTaskRemover().removeNestedTasks(tasks);
 		}
 		if (saveOptions.getTasksComparer() != null) {
 			tasks.sort(saveOptions.getTasksComparer());
@@ -25,6 +25,6 @@ class TaskListHelper {
 		if (attribute != null && !StringUtil.isNullOrEmpty(attribute.getAlias())) {
 			return attribute.getAlias();
 		}
-		return !StringUtil.isNullOrEmpty(column.getName()) ? column.getName() : FieldTitles.getTitle(column.getField());
+		return !StringUtil.isNullOrEmpty(column.getName()) ? column.getName() : FieldNameFormatter.getFieldName(column.getField());
 	}
 }

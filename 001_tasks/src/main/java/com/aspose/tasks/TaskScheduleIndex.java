@@ -254,7 +254,7 @@ class TaskScheduleIndex implements ItemSink<Task> {
 		rootTask = scopeRoot;
 
 		if (rootTask != null) {
-			rootTask.getParentProject().setTaskMap((GenericDictionary) null);
+			rootTask.getParentProject().setTaskIdMap((GenericDictionary) null);
 
 			scopeTasks = Task.collectSubtree(rootTask);
 		}

@@ -15,7 +15,7 @@ class TextParser {
 
         ItemList<OutlineCodeFormatter.OutlineLevel> normalLevel = new ItemList<OutlineCodeFormatter.OutlineLevel>();
         TextBuilder[] levelText = new TextBuilder[]{new TextBuilder()};
-        EscapingTokenizer tokenizer = new EscapingTokenizer(new TokenizerCallbacks.CharAcceptor() {
+        EscapingTokenizer tokenizer = new EscapingTokenizer(new CsvScanner.CharAcceptor() {
 
             @Override
             public boolean accept(char ch, boolean escaped) {
@@ -56,7 +56,7 @@ class TextParser {
                 return true;
             }
         });
-        tokenizer.tokenize(text);
+        tokenizer.scanText(text);
         if (normalLevel.size() > 0){
             normalLevel.get(normalLevel.size()-1).setText(levelText[0].toString());
         }

@@ -3,7 +3,7 @@ import com.aspose.tasks.private_.Exceptions.DoubleUtils;
 import com.aspose.tasks.private_.runtime.BooleanConverter;
 
 
-class ToNumberFunction2 extends FormulaFunction
+class ToNumberFunction2 extends FunctionToken
 {
 		///	#region Constructor
 
@@ -15,7 +15,7 @@ class ToNumberFunction2 extends FormulaFunction
 		///	#endregion Constructor
 
 	@Override
-	public FieldValue self()
+	public TypedValue copy()
 	{
 		return new ToNumberFunction2();
 	}
@@ -25,7 +25,7 @@ class ToNumberFunction2 extends FormulaFunction
 	{
 		try
 		{
-			Object obj = new ExpressionEvaluator(getArguments().get(0).getTokens()).evaluate(context);
+			Object obj = new FormulaEvaluator(getArguments().get(0).getItems()).evaluate(context);
 			String argument = obj.toString();
 
 			// Boolean text is checked first and mapped through BooleanConverter before any numeric
@@ -45,14 +45,14 @@ class ToNumberFunction2 extends FormulaFunction
 		{
 			// Any runtime failure, including a null operand result, is reported as
 			// InvalidDataException.
-			throw new InvalidDataException(this.getNameList());
+			throw new InvalidDataException(this.getFunctionName());
 		}
 	}
 
 		///	#region Overrides
 
 	@Override
-	protected int getArgCount()
+	protected int defaultArgumentCount()
 	{
 		return 1;
 	}

@@ -3,7 +3,7 @@ package com.aspose.tasks;
 import com.aspose.tasks.exceptions.InvalidOperationException;
 import com.aspose.tasks.private_.io.InputStream2;
 import com.aspose.tasks.private_.io.MemoryStream;
-import com.aspose.tasks.private_.metering.UsageMeter;
+import com.aspose.tasks.private_.licensing.UsageMeter;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.runtime.CostValue;
 import com.aspose.tasks.private_.Exceptions.MathHelper;
@@ -14,7 +14,7 @@ import com.aspose.tasks.private_.Exceptions.MathHelper;
 class UsageTracker
 {
 	private CostValue sizeValue = new CostValue();
-	private final UsageMeter counter = new UsageMeter();
+	private final UsageMeter counter = UsageMeter.getInstance();
 
 	final CostValue getSizeValue()
 	{
@@ -46,7 +46,7 @@ class UsageTracker
 		}
 
 		setTotalBytes(getTotalBytes() + 1);
-		this.counter.addCount(1);
+		this.counter.addUnits(1);
 	}
 
 	final void addStream(InputStream2 res)
@@ -66,9 +66,9 @@ class UsageTracker
 			long extraUnits = MathHelper.max(1L, resStream.getLength() / (20 * 1024 * 1024)) - 1;
 			setTotalBytes(getTotalBytes() + extraUnits);
 
-			new UsageMeter().addCount(extraUnits);
+			UsageMeter.getInstance().addUnits(extraUnits);
 
-			this.counter.addCount(extraUnits);
+			this.counter.addUnits(extraUnits);
 		}
 		finally
 		{
@@ -118,11 +118,11 @@ class UsageTracker
 
 		setSizeValue(CostValue.add(getSizeValue(), chunkUnits).copy());
 
-		this.counter.addSize(chunkUnits.copy());
+		this.counter.addAmount(chunkUnits.copy().toBigDecimal());
 	}
 
 	boolean isEnabled()
 	{
-		return UsageMeter.isEnabled();
+		return UsageMeter.isLicensed();
 	}
 }

@@ -3,10 +3,10 @@ package com.aspose.tasks;
 import com.aspose.tasks.private_.collections.Collection2;
 import com.aspose.tasks.private_.collections.ItemList;
 
-class UsageViewFieldLoader extends UsageViewBase {
+class UsageViewFieldLoader extends UsageDataReader {
    @Override
    protected void readResourceUsage() {
-      ByteSlice data = DictionaryHelper.getOrDefault(this.getRecords(), 574619694, ByteSlice.EMPTY.copy()).copy();
+      ByteSlice data = DictionaryHelper.getOrDefault(this.getDataMap(), 574619694, ByteSlice.EMPTY.copy()).copy();
       if (data.isNotEmpty()) {
          int count = data.byteAt(0) & 255;
          Collection2 fields = new ItemList<>(count);
@@ -15,13 +15,13 @@ class UsageViewFieldLoader extends UsageViewBase {
             fields.addItem(data.byteAt(i + 1) & 255);
          }
 
-         this.getResourceUsage().setFields(new ResourceUsageViewFieldCollection(fields));
+         this.getResourceUsageView().setFields(new ResourceUsageViewFieldCollection(fields));
       }
    }
 
    @Override
    protected void readTaskUsage() {
-      ByteSlice data = DictionaryHelper.getOrDefault(this.getRecords(), 574619694, ByteSlice.EMPTY.copy()).copy();
+      ByteSlice data = DictionaryHelper.getOrDefault(this.getDataMap(), 574619694, ByteSlice.EMPTY.copy()).copy();
       if (data.isNotEmpty()) {
          int count = data.byteAt(0) & 255;
          Collection2 fields = new ItemList<>(count);
@@ -30,7 +30,7 @@ class UsageViewFieldLoader extends UsageViewBase {
             fields.addItem(data.byteAt(i + 1) & 255);
          }
 
-         this.getTaskUsage().setFields(new TaskUsageViewFieldCollection(fields));
+         this.getTaskUsageView().setFields(new TaskUsageViewFieldCollection(fields));
       }
    }
 }

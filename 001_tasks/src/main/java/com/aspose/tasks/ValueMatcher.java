@@ -27,9 +27,9 @@ final class ValueMatcher implements ExtDataProvider {
     public final byte[] getData(DirectoryEntry entry, CachedBytes file) {
         byte[] data = file.getData();
         if (data != null &&
-                (ClassSqlFragment.SQL_FRAGMENT_25.equals(file.getName()) ||
-                        ClassSqlFragment.SQL_FRAGMENT_23.equals(file.getName()) ||
-                        ClassSqlFragment.SQL_FRAGMENT_29.equals(file.getName()))) {
+                (SqlFragments.SQL_FRAGMENT_25.equals(file.getName()) ||
+                        SqlFragments.SQL_FRAGMENT_23.equals(file.getName()) ||
+                        SqlFragments.SQL_FRAGMENT_29.equals(file.getName()))) {
             data = ByteArrays.xorBytes(data, onValue);
         }
         if (data == null) {

@@ -7,6 +7,6 @@ class ValueRangeEntry extends ResourceFieldTable
 	public ValueRangeEntry(final GenericDictionary<Integer, ByteSlice> genericDictionary)
 	{
 		super(genericDictionary);
-		this.setValueBytes(genericDictionary.get_Item(this.getIndex()).copy());
+		this.load(genericDictionary.get_Item(this.findFirstPresentId()).copy());
 	}
 }

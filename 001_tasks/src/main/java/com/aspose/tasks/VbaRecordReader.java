@@ -26,7 +26,7 @@ class VbaRecordReader extends VbaModuleBase {
     }
 
     private void readModuleCount() {
-        this.getProject().setModuleCount((int) ByteWriter.readUnsignedLE(this.getData(), this.getIndex(), 2));
+        this.getProject().setServerVersion((int) ByteWriter.readUnsignedLE(this.getData(), this.getIndex(), 2));
         this.setIndex(this.getIndex() + 2);
     }
 

@@ -4,7 +4,7 @@ import com.aspose.tasks.private_.collections.Collection2;
 import com.aspose.tasks.private_.collections.ItemList;
 import com.aspose.tasks.private_.collections.Dictionary;
 
-class ViewFieldsLoader extends UsageViewBase {
+class ViewFieldsLoader extends UsageDataReader {
     private final Dictionary<Integer, Integer> resourceFieldMap = applyUsage();
     private final Dictionary<Integer, Integer> taskFieldMap = readViewFormat();
 
@@ -117,7 +117,7 @@ class ViewFieldsLoader extends UsageViewBase {
 
     @Override
     protected void readResourceUsage() {
-        ByteSlice entry = DictionaryHelper.getOrDefault(getRecords(), 574619688, (ByteSlice.EMPTY.copy())).copy();
+        ByteSlice entry = DictionaryHelper.getOrDefault(getDataMap(), 574619688, (ByteSlice.EMPTY.copy())).copy();
         if (!entry.isNotEmpty())
             return;
         // The first byte holds the column count, the following bytes the column codes.
@@ -127,12 +127,12 @@ class ViewFieldsLoader extends UsageViewBase {
             int fieldId = resourceFieldMap.containsKey(Integer.valueOf(entry.byteAt(i + 1) & 0xFF)) ? resourceFieldMap.get_Item(Integer.valueOf(entry.byteAt(i + 1) & 0xFF)).intValue() : -1;
             columns.addItem(fieldId);
         }
-        getResourceUsage().setFields(new ResourceUsageViewFieldCollection(columns));
+        getResourceUsageView().setFields(new ResourceUsageViewFieldCollection(columns));
     }
 
     @Override
     protected void readTaskUsage() {
-        ByteSlice entry = DictionaryHelper.getOrDefault(getRecords(), 574619688, (ByteSlice.EMPTY.copy())).copy();
+        ByteSlice entry = DictionaryHelper.getOrDefault(getDataMap(), 574619688, (ByteSlice.EMPTY.copy())).copy();
         if (!entry.isNotEmpty())
             return;
         int columnCount = entry.byteAt(0) & 0xFF;
@@ -141,6 +141,6 @@ class ViewFieldsLoader extends UsageViewBase {
             int fieldId = taskFieldMap.containsKey(Integer.valueOf(entry.byteAt(i + 1) & 0xFF)) ? taskFieldMap.get_Item(Integer.valueOf(entry.byteAt(i + 1) & 0xFF)).intValue() : -1;
             columns.addItem(fieldId);
         }
-        getTaskUsage().setFields(new TaskUsageViewFieldCollection(columns));
+        getTaskUsageView().setFields(new TaskUsageViewFieldCollection(columns));
     }
 }

@@ -3,22 +3,22 @@ package com.aspose.tasks;
 import com.aspose.tasks.private_.runtime.StringUtil;
 
 
-class WbsCodeDefinitionTable extends ExportTable
+class WbsCodeDefinitionTable extends BaseSettingsBlock
 {
 	public WbsCodeDefinitionTable(Project project)
 	{
 		super(project);
-		setTableName(StringDecoder.decode(new byte[]{}));
-		setCaption(StringDecoder.decode(new byte[]{}));
+		setTitleValue(StringDecoder.decode(new byte[]{}));
+		setTitleKey(StringDecoder.decode(new byte[]{}));
 
-		setColumnNames(new com.aspose.tasks.private_.collections.ItemList<String>());
+		setHeader(new com.aspose.tasks.private_.collections.ItemList<String>());
 
-		getColumnNames().addItem(StringDecoder.decode(new byte[]{}));
-		getColumnNames().addItem(StringDecoder.decode(new byte[]{}));
-		getColumnNames().addItem(StringDecoder.decode(new byte[]{}));
-		getColumnNames().addItem(StringDecoder.decode(new byte[]{}));
-		getColumnNames().addItem(StringDecoder.decode(new byte[]{}));
-		getColumnNames().addItem(StringDecoder.decode(new byte[]{}));
+		getHeader().addItem(StringDecoder.decode(new byte[]{}));
+		getHeader().addItem(StringDecoder.decode(new byte[]{}));
+		getHeader().addItem(StringDecoder.decode(new byte[]{}));
+		getHeader().addItem(StringDecoder.decode(new byte[]{}));
+		getHeader().addItem(StringDecoder.decode(new byte[]{}));
+		getHeader().addItem(StringDecoder.decode(new byte[]{}));
 		loadCodeDefinition();
 	}
 
@@ -27,7 +27,7 @@ class WbsCodeDefinitionTable extends ExportTable
 		com.aspose.tasks.private_.collections.ItemList<String> lines)
 	{
 		com.aspose.tasks.private_.collections.ItemList<WBSCodeMask> temp = 
-			new com.aspose.tasks.private_.collections.ItemList<WBSCodeMask>(masks.getItems());
+			new com.aspose.tasks.private_.collections.ItemList<WBSCodeMask>(masks.toList());
 		switch(masks.size())
 		{
 			case 1:
@@ -49,23 +49,23 @@ class WbsCodeDefinitionTable extends ExportTable
 				}
 				break;
 		}
-		getRows().addItem(lines);
+		getSections().addItem(lines);
 	}
 
 	private void loadCodeDefinition()
 	{
-		setRows(new com.aspose.tasks.private_.collections.ItemList<com.aspose.tasks.private_.collections
+		setSections(new com.aspose.tasks.private_.collections.ItemList<com.aspose.tasks.private_.collections
 			.ItemList<String>>());
 		if (getProject().getWBSCodeDefinition() == null)
 		{
 			return;
 		}
-		setCurrentRow(new com.aspose.tasks.private_.collections.ItemList<String>());
-		getCurrentRow().addItem(ProjectFieldFormatter.formatBoolean(getProject().getWBSCodeDefinition()
+		setFooter(new com.aspose.tasks.private_.collections.ItemList<String>());
+		getFooter().addItem(ProjectFieldFormatter.formatBoolean(getProject().getWBSCodeDefinition()
 			.getVerifyUniqueness()));
-		getCurrentRow().addItem(ProjectFieldFormatter.formatBoolean(getProject().getWBSCodeDefinition()
+		getFooter().addItem(ProjectFieldFormatter.formatBoolean(getProject().getWBSCodeDefinition()
 			.getGenerateWBSCode()));
-		getCurrentRow().addItem(getProject().getWBSCodeDefinition().getCodePrefix());
-		addCodeMasks(getProject().getWBSCodeDefinition().getCodeMaskCollection(), getCurrentRow());
+		getFooter().addItem(getProject().getWBSCodeDefinition().getCodePrefix());
+		addCodeMasks(getProject().getWBSCodeDefinition().getCodeMaskCollection(), getFooter());
 	}
 }

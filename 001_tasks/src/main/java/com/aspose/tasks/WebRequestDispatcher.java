@@ -2,12 +2,13 @@ package com.aspose.tasks;
 
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.Event;
 import com.aspose.tasks.private_.system.EventHandler;
 
 class WebRequestDispatcher extends EventHandler<WebRequestEventArgs> {
-    final WebRequestEvents$1 owner;
+    final Event owner;
 
-    WebRequestDispatcher(WebRequestEvents$1 owner) {
+    WebRequestDispatcher(Event owner) {
         super();
         this.owner = owner;
     }

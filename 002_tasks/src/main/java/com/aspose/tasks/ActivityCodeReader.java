@@ -17,12 +17,12 @@ class ActivityCodeReader extends AbstractDbReader {
         return StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{query});
     }
 
-    protected DefaultByteValue readAll(ResultSet resultSet) throws SQLException {
+    protected ByteFieldAdapter readAll(ResultSet resultSet) throws SQLException {
         ValueConverterBase priTaskConverter = getDataSource();
-        DefaultByteValue defaultByteValue = new DefaultByteValue();
-        defaultByteValue.set(ActivityCodeField.ID, priTaskConverter.convertTo(Integer.class, 17, resultSet.getObject(StringDecoder.decode(new byte[]{}))));
-        defaultByteValue.set(ActivityCodeField.REFERENCE_ID, priTaskConverter.convertTo(Integer.class, 17, resultSet.getObject(StringDecoder.decode(new byte[]{}))));
-        defaultByteValue.set(ActivityCodeField.NAME, priTaskConverter.convertTo(String.class, 1, resultSet.getObject(StringDecoder.decode(new byte[]{}))));
+        ByteFieldAdapter defaultByteValue = new ByteFieldAdapter();
+        defaultByteValue.set(AttributeKeys.INTEGER_VALUE, priTaskConverter.convertTo(Integer.class, 17, resultSet.getObject(StringDecoder.decode(new byte[]{}))));
+        defaultByteValue.set(AttributeKeys.SECOND_INTEGER_VALUE, priTaskConverter.convertTo(Integer.class, 17, resultSet.getObject(StringDecoder.decode(new byte[]{}))));
+        defaultByteValue.set(AttributeKeys.STRING_VALUE, priTaskConverter.convertTo(String.class, 1, resultSet.getObject(StringDecoder.decode(new byte[]{}))));
         return defaultByteValue;
     }
 

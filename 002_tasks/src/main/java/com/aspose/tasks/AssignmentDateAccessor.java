@@ -9,7 +9,7 @@ import java.util.Date;
 /**
  Обеспечивает доступ к полям даты задания.
  */
-final class AssignmentDateAccessor extends ValueConverter<DateTimeValue> implements ResourceFieldHandler<ResourceAssignment> {
+final class AssignmentDateAccessor extends FieldValueWriter<DateTimeValue> implements EntityWriter<ResourceAssignment> {
 
     /**
      Ключ даты
@@ -29,8 +29,8 @@ final class AssignmentDateAccessor extends ValueConverter<DateTimeValue> impleme
      @return {@value true}, если поле связано с указанной информацией о поле; в противном случае {@value false}.
      */
     @Override
-    public final boolean accept(FieldInfo field) {
-        return field.getTypeCode() == 2;
+    public final boolean matchesKind(CustomFieldInfo field) {
+        return field.getFieldType() == 2;
     }
 
     /**
@@ -40,8 +40,8 @@ final class AssignmentDateAccessor extends ValueConverter<DateTimeValue> impleme
      @param field Информация об элементе.
      */
     @Override
-    public final void writeItem(ResourceAssignment subject, ResourceRow dest, FieldInfo field) {
-        dest.getExtendedValues().addItem(field.getCategory(), subject.getDateValue(this.dateKey).copy());
+    public final void writeCustomField(ResourceAssignment subject, FieldDescriptorSource dest, CustomFieldInfo field) {
+        dest.getValueMap().addItem(field.getOffset(), subject.getDateValue(this.dateKey).copy());
     }
 
     /**
@@ -51,7 +51,7 @@ final class AssignmentDateAccessor extends ValueConverter<DateTimeValue> impleme
      @param value Значение элемента.
      */
     @Override
-    public final void readItem(ResourceAssignment subject, ResourceRow dest, Object value) {
+    public final void writeValue(ResourceAssignment subject, FieldDescriptorSource dest, Object value) {
         if (value != null) {
             subject.setDateAttribute(this.dateKey.Clone(),
                     (DateTimeValue) Optional.unwrap(TypeUtil.cast(value, Optional.class)));

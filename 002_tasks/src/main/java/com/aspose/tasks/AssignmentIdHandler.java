@@ -1,8 +1,10 @@
 package com.aspose.tasks;
 
-final class AssignmentIdHandler extends DictionaryEntityWriter<ResourceAssignment> {
+import com.aspose.tasks.private_.runtime.Optional;
+
+final class AssignmentIdHandler extends EntityEventDispatcher<ResourceAssignment> {
     @Override
-    protected Integer getKey() {
-        return Integer.valueOf(255853184);
+    protected Optional<Integer> newKeyCollection() {
+        return new Optional<Integer>(Integer.valueOf(255853184));
     }
 }

@@ -16,9 +16,9 @@ class AssignmentNameFormatter extends DateFormatter2 {
     String format(com.aspose.tasks.private_.runtime.DateTimeValue valueToFormat) {
         TextBuilder stringBuilder = new TextBuilder();
 
-        boolean dateIsEmpty = TaskHelper2.isEmptyDate(valueToFormat.getDate().copy());
+        boolean dateIsEmpty = TaskHelper2.isBaseDate(valueToFormat.getDate().copy());
         if (!dateIsEmpty) {
-            stringBuilder.append(ProjectDateFormatter.format(valueToFormat.getDate().copy(), 21, StringDecoder.decode(new byte[]{13})));
+            stringBuilder.append(ProjectDateFormatter.formatDate(valueToFormat.getDate().copy(), 21, StringDecoder.decode(new byte[]{13})));
         }
         if (!dateIsEmpty && com.aspose.tasks.private_.runtime.ValueAccumulator.areEqual(valueToFormat.getTimeOfDay(), com.aspose.tasks.private_.runtime.ValueAccumulator.ZERO)) {
             return stringBuilder.toString();

@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Exceptions.EnumerableFactory;
+import com.aspose.tasks.private_.Exceptions.ArrayHelper;
 import com.aspose.tasks.private_.collection.AssignmentList;
 import com.aspose.tasks.private_.collection.ItemIterator;
 
@@ -17,11 +17,11 @@ class AssignmentPropertyCollection extends PropertyCollection<GenericProperty<By
             public Object getResult() {
                 return AssignmentPropertyCollection.this.getValue(key.Clone());
             }
-        }, key.getKey());
+        }, key.getId());
     }
 
     final AssignmentList<GenericProperty<Byte>> getProperties() {
-        return EnumerableFactory.fromArray(new GenericProperty[]{
+        return ArrayHelper.<GenericProperty<Byte>>asList(new GenericProperty[]{
                 createProperty(Asn.UID.Clone()),
                 createProperty(Asn.TASK.Clone()),
                 createProperty(Asn.RESOURCE.Clone()),

@@ -1,13 +1,13 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.private_.runtime.StringUtil;
-import com.aspose.tasks.private_.Exceptions.FieldNames;
+import com.aspose.tasks.private_.Exceptions.EnumHelper;
 import com.aspose.tasks.private_.budget.ObjectEquality;
 
 final class AssignmentPropertyHandler<TProperty> extends PropertyConverter<TProperty> implements EntityFieldWriter<ResourceAssignment> {
-    private final ValueKeyMapping<TProperty, Integer, ?> entry;
+    private final ValueKeyMapping<TProperty, Byte, ?> entry;
 
-    public AssignmentPropertyHandler(ValueKeyMapping<TProperty, Integer, ?> entry) {
+    public AssignmentPropertyHandler(ValueKeyMapping<TProperty, Byte, ?> entry) {
         this.entry = entry;
     }
 
@@ -24,10 +24,10 @@ final class AssignmentPropertyHandler<TProperty> extends PropertyConverter<TProp
     @Override
     public final void write(ResourceAssignment assignment, SerializationState state, Object value) {
         try {
-            assignment.setValueInternal(this.entry, this.convertValue(this.entry.getValueType(), value));
+            assignment.setValueInternal(this.entry, (TProperty) this.convertValue(this.entry.getValueType(), value));
             return;
         } catch (ClassCastException e) {
-            throw new ProjectOnlineException(StringUtil.concat(new String[]{StringDecoder.decode(new byte[]{}), FieldNames.getName(AsnKey.class, this.entry.getKey().intValue()), StringDecoder.decode(new byte[]{}), ObjectEquality.getType(value).getName()}), e);
+            throw new ProjectOnlineException(StringUtil.concat(new String[]{StringDecoder.decode(new byte[]{}), EnumHelper.getName(AsnKey.class, this.entry.getKey().byteValue()), StringDecoder.decode(new byte[]{}), ObjectEquality.getType(value).getName()}), e);
         }
 
     }

@@ -8,11 +8,11 @@ final class AssignmentSummary extends LabelSource {
     private CostValue buffer = new CostValue();
 
     public AssignmentSummary() {
-        com.aspose.tasks.private_.Internal.MoneyFactory.create(0, 9).copyTo(buffer);
+        com.aspose.tasks.private_.runtime.TypeUtil.toDecimal(0, 9).copyTo(buffer);
     }
 
     public final void append(ResourceAssignment assignment, TimephasedData timephasedData) {
-        CostValue.add(buffer, FORMATTER.calcRateCost(assignment, false, timephasedData.getValueRaw().getTotalMinutes())).copyTo(buffer);
+        CostValue.add(buffer, FORMATTER.calculateCostForTime(assignment, false, timephasedData.getValueRaw())).copyTo(buffer);
     }
 
     @Override

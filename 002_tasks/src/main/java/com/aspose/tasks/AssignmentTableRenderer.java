@@ -18,6 +18,6 @@ final class AssignmentTableRenderer extends ColumnSizer {
                     : column.formatValue(null);
         }
 
-        return AssignmentFieldAccessors.get(column.getField()).invoke(assignment);
+        return AssignmentColumnConverters.getConverter(column.getField()).invoke(assignment);
     }
 }

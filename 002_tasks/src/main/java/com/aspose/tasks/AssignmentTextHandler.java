@@ -2,6 +2,7 @@ package com.aspose.tasks;
 
 import com.aspose.tasks.private_.runtime.CalendarUid;
 import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.runtime.Optional;
 
 final class AssignmentTextHandler implements EntityFieldWriter<ResourceAssignment> {
     @Override
@@ -11,7 +12,7 @@ final class AssignmentTextHandler implements EntityFieldWriter<ResourceAssignmen
 
     @Override
     public final void write(ResourceAssignment assignment, SerializationState state, TiffField field) {
-        CalendarUid holder = assignment.getGuidHolder();
+        CalendarUid holder = (CalendarUid) Optional.unwrap(assignment.getGuidHolder());
         if(holder != null && !CalendarUid.areEqual(holder, CalendarUid.EMPTY)) {
             state.getAttributes().addItem(Integer.valueOf(field.getId()), holder.copy());
         } else {
@@ -23,12 +24,12 @@ final class AssignmentTextHandler implements EntityFieldWriter<ResourceAssignmen
     @Override
     public final void write(ResourceAssignment assignment, SerializationState state, Object value) {
         if(TypeUtil.isInstance(value, CalendarUid.class)) {
-            assignment.setGuidHolder(((CalendarUid)value).copy());
+            assignment.setGuidHolder(new Optional<CalendarUid>(((CalendarUid)value).copy()));
         }
 
         String text = TypeUtil.convert(value, String.class);
         if(text != null) {
-            assignment.setGuidHolder(new CalendarUid(text));
+            assignment.setGuidHolder(new Optional<CalendarUid>(new CalendarUid(text)));
         }
 
     }

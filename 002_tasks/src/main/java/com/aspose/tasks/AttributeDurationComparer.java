@@ -37,7 +37,7 @@ final class AttributeDurationComparer implements ExtendedAttributeMatcher
 	}
 
 	@Override
-	public int compare(java.lang.Object a, java.lang.Object b)
+	public int compare(ExtendedAttribute a, ExtendedAttribute b)
 	{
 		return compareDuration((ExtendedAttribute) a, (ExtendedAttribute) b);
 	}

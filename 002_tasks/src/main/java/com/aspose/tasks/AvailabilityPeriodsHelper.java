@@ -19,7 +19,7 @@ class AvailabilityPeriodsHelper {
         if (r.getAvailabilityPeriods() == null || r.getAvailabilityPeriods().size() == 0) {
             return ArrayUtils.emptyBytes();
         }
-        r.getAvailabilityPeriods().normalize();
+        r.getAvailabilityPeriods().sortPeriods();
         validatePeriods(r);
         ItemList<AvailabilityPeriod> normalized = normalizePeriods(r.getAvailabilityPeriods());
         int elementCount = normalized.size();
@@ -56,7 +56,7 @@ class AvailabilityPeriodsHelper {
         ItemList<AvailabilityPeriod> items = new ItemList<AvailabilityPeriod>(src.size() + 2);
         DateTimeValue startFirstPeriod = src.get(0).getFrom().copy();
         if (DateTimeValue.lessOrEqual(startFirstPeriod, BASE_DATE)) {
-            src.get(0).setFromValue(ProjectDates.MIN_DATE.copy());
+            src.get(0).setFrom(ProjectDates.MIN_DATE.copy());
         } else {
             items.addItem(AvailabilityPeriod.createDerived(ProjectDates.MIN_DATE.copy(), startFirstPeriod.copy()));
         }
@@ -80,7 +80,7 @@ class AvailabilityPeriodsHelper {
 
         DateTimeValue endLastPeriod = items.get(items.size() - 1).getTo().copy();
         if (DateTimeValue.areEqual(endLastPeriod, DateTimeValue.MIN_VALUE)) {
-            items.get(items.size() - 1).setToValue(ProjectDates.MAX_DATE.copy());
+            items.get(items.size() - 1).setTo(ProjectDates.MAX_DATE.copy());
         } else if (DateTimeValue.lessThan(endLastPeriod, ProjectDates.MAX_DATE)) {
             items.addItem(AvailabilityPeriod.createDerived(endLastPeriod.copy(), ProjectDates.MAX_DATE.copy()));
         }

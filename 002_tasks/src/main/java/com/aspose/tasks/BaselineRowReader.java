@@ -2,7 +2,7 @@ package com.aspose.tasks;
 
 import com.aspose.tasks.private_.util.NameTable;
 
-abstract class BaselineRowReader extends ProjectItemBase
+abstract class BaselineRowReader extends ProjectContextBase
 {
 	private static final NameTable columnCodes = new NameTable(
 
@@ -12,16 +12,16 @@ abstract class BaselineRowReader extends ProjectItemBase
 			StringDecoder.decode(new byte[] {}), 
 			StringDecoder.decode(new byte[] {}));
 
-	protected BaselineRowReader(Project project, DelimitedTable table)
+	protected BaselineRowReader(Project project, LocalizedStringTable table)
 	{
 		super(project, table);
 	}
 
 	protected final void readBaselineRow(Baseline baseline, com.aspose.tasks.private_.collections.ItemList<String> row)
 	{
-		for (int i = 0; i < this.getTable().getColumnNames().size(); i++)
+		for (int i = 0; i < this.getContext().getTokens().size(); i++)
 		{
-			switch (columnCodes.indexOf((String) this.getTable().getColumnNames().get(i)))
+			switch (columnCodes.indexOf((String) this.getContext().getTokens().get(i)))
 			{
 				case 0:
 

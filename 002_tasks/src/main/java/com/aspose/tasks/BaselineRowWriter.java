@@ -23,7 +23,7 @@ abstract class BaselineRowWriter extends TableRecord
 		row.addItem(
 				EnumHelper.format(BaselineType.class, baseline.getBaselineNumber(), StringDecoder.decode(new byte[] {})));
 		row.addItem(baseline.getWork().toString());
-		row.addItem(ValueFormatter.format(baseline.copyCostValue().copy(), this.getName2()));
+		row.addItem(ProjectFieldFormatter.formatText(baseline.copyCostValue().copy(), this.getName2()));
 		row.addItem(NumericParser.toText(Double.valueOf(baseline.getBcws()), CultureInfo.getInvariantCulture()));
 		row.addItem(NumericParser.toText(Double.valueOf(baseline.getBcwp()), CultureInfo.getInvariantCulture()));
 		return row;

@@ -7,18 +7,18 @@ import com.aspose.tasks.private_.runtime.ClosableIterator;
 import com.aspose.tasks.private_.collections.ItemList;
 
 class BaselineTableReader extends BaselineRowReader {
-  BaselineTableReader(Project p, DelimitedTable d) {
+  BaselineTableReader(Project p, LocalizedStringTable d) {
     super(p, d);
   }
 
   @Override
-  void read() {
-    final int uidIndex = this.getTable().indexOfHeader(
+  void initialize() {
+    final int uidIndex = this.getContext().indexOf(
         StringDecoder.decode(new byte[] {}));
     if (uidIndex == -1) {
       return;
     }
-    final Iterator iterator = this.getTable().getRows().iterator();
+    final Iterator iterator = this.getContext().getGroups().iterator();
     try {
       while (iterator.hasNext()) {
         final ItemList<String> row = (ItemList<String>) iterator.next();

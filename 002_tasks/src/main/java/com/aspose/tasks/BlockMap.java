@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.io.SeekableByteStream;
+import com.aspose.tasks.private_.io.MemoryStream;
 import com.aspose.tasks.private_.collections.Dictionary;
 import com.aspose.tasks.private_.collection.GenericDictionary;
 import com.aspose.tasks.private_.Collections.Generic.SortedList;
@@ -58,7 +58,7 @@ class BlockMap
 			}
 		}
 
-		SeekableByteStream contentStream = new SeekableByteStream(fileContent);
+		MemoryStream contentStream = new MemoryStream(fileContent);
 		try
 		{
 			for (int j = 0; j < blockIndexes.size(); ++j)

@@ -4,7 +4,7 @@ class ByteFieldInfo extends TypedKeyStore<Byte>
 {
 	public ByteFieldInfo()
 	{
-		super(FieldKey.class);
-		set(PropertyKeys3.ONE_KEY.Clone(), (byte) -1);
+		super(ByteValueRegistry.class);
+		set(FieldIds.ONE_KEY.Clone(), -1);
 	}
 }

@@ -13,9 +13,9 @@ final class ByteFieldRegistry extends EnumHelper
 		EnumHelper.register(new SimpleEnum(ByteFieldRegistry.class, Byte.class)
 		{
 				{
-					addField(StringDecoder.decode(new byte[]{}), 0L);
-					addField(StringDecoder.decode(new byte[]{}), 1L);
-					addField(StringDecoder.decode(new byte[]{}), 2L);
+					add(StringDecoder.decode(new byte[]{}), 0L);
+					add(StringDecoder.decode(new byte[]{}), 1L);
+					add(StringDecoder.decode(new byte[]{}), 2L);
 				}
 		}
 		);

@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-final class ByteFieldWriter implements ResourceFieldHandler<Project>
+final class ByteFieldWriter implements EntityWriter<Project>
 {
 	private final Key<Byte, Byte> key;
 
@@ -10,20 +10,20 @@ final class ByteFieldWriter implements ResourceFieldHandler<Project>
 	}
 
 	@Override
-	public final boolean accept(FieldInfo fieldInfo)
+	public final boolean matchesKind(CustomFieldInfo fieldInfo)
 	{
-		return fieldInfo.getTypeCode() == 19;
+		return fieldInfo.getFieldType() == 19;
 	}
 
 	@Override
-	public final void skip(Project project, ResourceRow row, FieldInfo fieldInfo)
+	public final void writeCustomField(Project project, FieldDescriptorSource row, CustomFieldInfo fieldInfo)
 	{
 		;
 	}
 
 	@Override
-	public final void write(Project project, ResourceRow row, Object value)
+	public final void writeValue(Project project, FieldDescriptorSource row, Object value)
 	{
-		project.set(this.key.Clone(), Byte.valueOf(TimeUnitConverter.convert(((Short)value).shortValue(), (byte)4)));
+		project.set(this.key.Clone(), Byte.valueOf(ByteConverter.lookupByteCode(((Short)value).shortValue(), (byte)4)));
 	}
 }

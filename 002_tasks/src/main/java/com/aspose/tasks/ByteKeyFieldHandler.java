@@ -8,18 +8,18 @@ final class ByteKeyFieldHandler implements EntityWriter<Project> {
     }
 
     @Override
-    public final boolean accept(FieldInfo meta) {
-        return meta.getTypeCode() == 19;
+    public final boolean matchesKind(CustomFieldInfo meta) {
+        return meta.getFieldType() == 19;
     }
 
     @Override
-    public final void readValue(Project entity, FieldContainer cfContainer, FieldInfo meta) {
+    public final void writeCustomField(Project entity, FieldDescriptorSource cfContainer, CustomFieldInfo meta) {
         byte value = entity.get(key.Clone()).byteValue();
-        cfContainer.getExtendedValues().addItem(Integer.valueOf(meta.getCategory()), Short.valueOf((short) CodeMapping.byteToIndex(value)));
+        cfContainer.getValueMap().addItem(Integer.valueOf(meta.getOffset()), Short.valueOf((short) CodeMapping.byteToIndex(value)));
     }
 
     @Override
-    public final void writeValue(Project entity, FieldContainer cfContainer, Object value) {
+    public final void writeValue(Project entity, FieldDescriptorSource cfContainer, Object value) {
         entity.set(key.Clone(), Byte.valueOf(CodeMapping.indexToByte(((Short) value).shortValue())));
     }
 }

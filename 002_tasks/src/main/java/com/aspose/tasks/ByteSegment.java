@@ -123,12 +123,12 @@ class ByteSegment extends StructBase {
 	}
 
 	public final String getString(int offset, int length) {
-		return com.aspose.tasks.private_.ms.System.Text.EncodingProvider.getStringEncoding().getString(data, this.offset + offset,
+		return com.aspose.tasks.private_.ms.System.Text.Encoding.getUnicode().getString(data, this.offset + offset,
 				length);
 	}
 
 	public final String getLeadingString(int maxLength) {
-		return com.aspose.tasks.private_.ms.System.Text.EncodingProvider.getStringEncoding().getString(data, offset, maxLength);
+		return com.aspose.tasks.private_.ms.System.Text.Encoding.getUnicode().getString(data, offset, maxLength);
 	}
 
 	public final byte byteAt(int index) {
@@ -154,7 +154,7 @@ class ByteSegment extends StructBase {
 	 */
 	public final String decodeText() {
 		return data == null ? null
-				: StringUtil.trimEnd(com.aspose.tasks.private_.ms.System.Text.EncodingProvider.getPaddedTextEncoding().getString(data, offset,
+				: StringUtil.trimEnd(com.aspose.tasks.private_.ms.System.Text.Encoding.getUnicode().getString(data, offset,
 				length), new char[] { 0 });
 	}
 

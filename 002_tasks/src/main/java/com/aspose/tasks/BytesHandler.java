@@ -17,13 +17,13 @@ final class BytesHandler
     {
         // Stored under the descriptor id; read expects a byte array and hands it to
         // loadTemplateBytes.
-        byte[] bytes = new DefaultWeekDayLayout(instance).serialize();
+        byte[] bytes = new DefaultWeekDayLayout(instance).getData();
         state.getAttributes().addItem(Integer.valueOf(descriptor.getId()), bytes);
     }
 
     @Override
-    public final void read(Project d, SerializationState state, Object value)
+    public final void write(Project d, SerializationState state, Object value)
     {
-        d.loadTemplateBytes(TypeUtil.cast(value, byte[].class));
+        d.applyOptionBytes(TypeUtil.cast(value, byte[].class));
     }
 }

@@ -14,7 +14,7 @@ class CalendarBinaryReader extends CalendarBlockSerializer {
 
     @Override
     protected CalendarExceptionReader createExceptionReader() {
-        return new CalendarExceptionReader2();
+        return new CalendarExceptionReader();
     }
 
     @Override
@@ -23,7 +23,7 @@ class CalendarBinaryReader extends CalendarBlockSerializer {
     }
 
     @Override
-    protected CalendarDataWriter createPostProcessor() {
+    protected CalendarCallback createPostProcessor() {
         return new WorkWeekReader();
     }
 
@@ -48,9 +48,9 @@ class CalendarBinaryReader extends CalendarBlockSerializer {
     public void readCalendar(Calendar calendar, FilterData data, ItemList<WeekDay> list) {
         calendar.setUid(BinaryConverter.readInt32FromBytes(data.getBody(), 0));
         int baseId = BinaryConverter.readInt32FromBytes(data.getBody(), 4);
-        calendar.setResourceUid(BinaryConverter.readInt32FromBytes(data.getBody(), 8));
+        calendar.setOrder(BinaryConverter.readInt32FromBytes(data.getBody(), 8));
         if (baseId < -1 && isFlagSet(data.getHeader())) {
-            calendar.setCalculating(true);
+            calendar.setInProgress(true);
             return;
         }
 
@@ -72,20 +72,20 @@ class CalendarBinaryReader extends CalendarBlockSerializer {
         } else if (baseId == -1) {
             String name = calendar.getName();
             int uid = calendar.getUid();
-            TableHolder.copyWeekDays(calendar, list);
+            CalendarHelper.copyWeekDays(calendar, list);
             calendar.setName(name);
             calendar.setUid(uid);
-            calendar.setCalculating(isFlagSet(data.getHeader()) && StringUtil.isNullOrEmpty(calendar.getName()));
+            calendar.setInProgress(isFlagSet(data.getHeader()) && StringUtil.isNullOrEmpty(calendar.getName()));
         }
 
-        completeCalendar(calendar);
+        applyExceptions(calendar);
         readCalendarExtra(calendar, data);
     }
 
     protected final void readCalendarExtra(Calendar calendar, FilterData data) {
         if (data.getExtra() != null && data.getExtra().length >= 16) {
-            calendar.setContext(GuidConverter.convert(BinaryConverter.readGuidFromBytes(data.getExtra(), 0).copy()));
-            calendar.setGuid(BinaryConverter.readGuidFromBytes(data.getExtra(), 32).copy());
+            calendar.setGuid(GuidUtil.formatGuid(BinaryConverter.readGuidFromBytes(data.getExtra(), 0).copy()));
+            calendar.setBaseTime(BinaryConverter.readGuidFromBytes(data.getExtra(), 32).copy());
         }
     }
 }

@@ -4,11 +4,11 @@ import com.aspose.tasks.private_.collections.ItemList;
 
 abstract class CalendarBlockSerializer
         extends CalendarExceptionApplier {
-    protected abstract ExceptionBlockReader createExceptionReader();
+    protected abstract CalendarComparer createExceptionReader();
 
     protected abstract WeekDayDataReader createBlockHeaderCodec();
 
-    protected abstract CalendarDataWriter createPostProcessor();
+    protected abstract CalendarCallback createPostProcessor();
 
     /**
      * Week days are read first, then exceptions, then post-processing with the reader's count.
@@ -16,7 +16,7 @@ abstract class CalendarBlockSerializer
      */
     protected final void readBlock(Calendar c, byte[] data, ItemList<WeekDay> resourcesDefaultWeekWorkingDays) {
         createBlockHeaderCodec().readWeekDays(c, data, resourcesDefaultWeekWorkingDays);
-        int parsedCount = createExceptionReader().readExceptions(c, data);
-        createPostProcessor().writeCalendarData(c, data, parsedCount);
+        int parsedCount = createExceptionReader().compare(c, new ByteSlice(data));
+        createPostProcessor().accept(c, new ByteSlice(data), parsedCount);
     }
 }

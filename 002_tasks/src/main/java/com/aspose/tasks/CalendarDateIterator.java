@@ -40,7 +40,7 @@ final class CalendarDateIterator extends TimephasedDataIterator<ContextPair> {
         }
 
         if (getIterator().next() != null) {
-            if (next() != null && DateTimeValue.greaterThan(next().getPoint(), getLimitDate())) {
+            if (next() != null && DateTimeValue.greaterThan(next().getStartRaw(), getLimitDate())) {
                 return false;
             }
 
@@ -52,7 +52,7 @@ final class CalendarDateIterator extends TimephasedDataIterator<ContextPair> {
             ValueAccumulator newData = TimephasedMath.computeWorkDifference(source, calendar,
                     getStartDate(), assignmentWorkEnd.copy());
 
-            addItem(createTimephasedDataFromValue(getStartDate(), assignmentWorkEnd.copy(), newData.copy(), (byte) 4));
+            setValue(createTimephasedData(getStartDate(), assignmentWorkEnd.copy(), newData.copy(), (byte) 4));
             setStartDate(assignmentWorkEnd.copy());
             currentRange = ValueAccumulator.add(currentRange.copy(), newData.copy());
             return true;

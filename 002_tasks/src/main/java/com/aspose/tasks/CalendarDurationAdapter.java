@@ -13,6 +13,6 @@ class CalendarDurationAdapter extends DateShifterBase {
 	@Override
 	DateTimeValue adjust(DateTimeValue date) {
 
-		return calendar.addWorkingHours(date.getTicks());
+		return calendar.nextWorkingStart(date.copy());
 	}
 }

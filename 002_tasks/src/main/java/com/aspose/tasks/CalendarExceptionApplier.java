@@ -122,7 +122,7 @@ abstract class CalendarExceptionApplier {
         // The sort leaves the first seven entries where they are. Weekly entries bypass addWeekDay
         // but are appended too, so they are sorted here as well.
         if (calendar.getWeekDays().size() > 7) {
-            calendar.getWeekDays().sort(7, calendar.getWeekDays().size() - 7, new WeekDayComparator());
+            calendar.getWeekDays().subList(7, calendar.getWeekDays().size()).sort(new WeekDayComparator());
         }
     }
 
@@ -352,12 +352,12 @@ abstract class CalendarExceptionApplier {
         for (int i = 0; i < days.size() - 1; i++) {
             WeekDay node = element;
 
-            DateTimeValue di = node.getToDateTicks().copy();
+            DateTimeValue di = node.getToDateValue().copy();
 
             element = days.get(i + 1);
 
-            while (DateTimeValue.areEqual(element.getFromDateTicks(), di.addMinutes(1d))) {
-                element.getToDateTicks().copyTo(di);
+            while (DateTimeValue.areEqual(element.getFromDateValue(), di.addMinutes(1d))) {
+                element.getToDateValue().copyTo(di);
                 // Advancing i here keeps the outer loop from starting a new run at an absorbed
                 // entry.
                 i++;
@@ -410,7 +410,7 @@ abstract class CalendarExceptionApplier {
                 return 1;
             }
 
-            return x.getFromDateTicks().compareTo(y.getFromDateTicks().copy());
+            return x.getFromDateValue().compareTo(y.getFromDateValue().copy());
         }
 
         @Override

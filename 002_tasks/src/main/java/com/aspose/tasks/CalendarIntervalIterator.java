@@ -5,7 +5,7 @@ import com.aspose.tasks.exceptions.ArgumentException;
 import com.aspose.tasks.exceptions.ArgumentNullException;
 import com.aspose.tasks.exceptions.InvalidOperationException;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
-import com.aspose.tasks.private_.diagnostics.Assertion;
+import com.aspose.tasks.private_.diagnostics.Check;
 
 final class CalendarIntervalIterator extends TimephasedDataIterator<NonNegativeQuantity> {
 	private Calendar calendar;
@@ -39,20 +39,20 @@ final class CalendarIntervalIterator extends TimephasedDataIterator<NonNegativeQ
 	protected boolean hasMoreItems() {
 		if (getIterator().next() == null)
 			return false;
-		if ((next() != null) && (DateTimeValue.greaterOrEqual(next().getStart(), getLimitDate()))) {
+		if ((next() != null) && (DateTimeValue.greaterOrEqual(next().getStartRaw(), getLimitDate()))) {
 			return false;
 		}
 
 		// The interval ends at the calendar's next working date after the current start.
-		DateTimeValue workingValue = getNextWorkingDate(getStartDate(), this.calendar);
+		DateTimeValue workingValue = normalizeDate(getStartDate(), this.calendar);
 		if (DateTimeValue.areEqual(workingValue.copy(), DateTimeValue.MAX_VALUE.copy())) {
 			throw new InvalidOperationException(StringUtil.concat(new Object[0]));
 		}
 
-		double actualCost = CostCalculator.computeCostDifference(this.span, this.calendar, getStartDate(), workingValue.copy());
+		double actualCost = TimephasedMath.computeCostDifference(this.span, this.calendar, getStartDate(), workingValue.copy());
 
 		TimephasedData td = createTimephasedDataFromValue(getStartDate(), workingValue.copy(), actualCost, (byte) 4);
-		addResult(td);
+		setValue(td);
 
 		setStartDate(workingValue.copy());
 		return true;
@@ -60,7 +60,7 @@ final class CalendarIntervalIterator extends TimephasedDataIterator<NonNegativeQ
 
 	@Override
 	protected void advance() {
-		Assertion.assertTrue(getIterator().next() != null);
+		Check.isTrue(getIterator().next() != null);
 
 		NonNegativeQuantity nextEvent = (NonNegativeQuantity) getIterator().next();
 		setEndDate((nextEvent != null) ? nextEvent.getStart() : getLimitDate());

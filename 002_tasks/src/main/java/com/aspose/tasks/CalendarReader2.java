@@ -19,8 +19,8 @@ class CalendarReader2 extends AbstractDbReader
 
 	public final Collection2<Calendar> getProject() throws SQLException
 	{
-		this.calendars = this.setGuid(StringUtil.format(StringDecoder.decode(new byte[] {}), new Object[] {Integer.valueOf(((PrimaveraDbSettings)this.settings).getProjectId())}));
-		this.calendarRecords = new CalendarRecordReader((PrimaveraDbSettings)this.settings).setGuid(StringUtil.format(StringDecoder.decode(new byte[] {}), new Object[] {Integer.valueOf(((PrimaveraDbSettings)this.settings).getProjectId())}));
+		this.calendars = this.selectWhere(StringUtil.format(StringDecoder.decode(new byte[] {}), new Object[] {Integer.valueOf(((PrimaveraDbSettings)this.settings).getProjectId())}));
+		this.calendarRecords = new PrimaveraDbResourceReader((PrimaveraDbSettings)this.settings).selectWhere(StringUtil.format(StringDecoder.decode(new byte[] {}), new Object[] {Integer.valueOf(((PrimaveraDbSettings)this.settings).getProjectId())}));
 		this.applyCalendarDetails(this.calendars);
 		this.linkProjectCalendar();
 		return this.calendars;
@@ -28,8 +28,8 @@ class CalendarReader2 extends AbstractDbReader
 
 	public final Calendar loadCalendar(int uid) throws SQLException
 	{
-		this.calendar = (Calendar)this.setGuid(StringUtil.format(StringDecoder.decode(new byte[] {}), new Object[] {Integer.valueOf(uid)})).get(0);
-		this.calendarRecord = (DefaultByteValue)new CalendarRecordReader((PrimaveraDbSettings)this.settings).setGuid(StringUtil.format(StringDecoder.decode(new byte[] {}), new Object[] {Integer.valueOf(uid)})).get(0);
+		this.calendar = (Calendar)this.selectWhere(StringUtil.format(StringDecoder.decode(new byte[] {}), new Object[] {Integer.valueOf(uid)})).get(0);
+		this.calendarRecord = (ByteFieldAdapter)new PrimaveraDbResourceReader((PrimaveraDbSettings)this.settings).selectWhere(StringUtil.format(StringDecoder.decode(new byte[] {}), new Object[] {Integer.valueOf(uid)})).get(0);
 		this.applyCalendarCodes();
 		return this.calendar;
 	}
@@ -42,16 +42,16 @@ class CalendarReader2 extends AbstractDbReader
 
 	protected Calendar readAll(ResultSet row) throws SQLException
 	{
-		ValueConverter2 convertor = this.hasNoWorkWeeks();
+		ValueConverterBase convertor = this.getDataSource();
 		Calendar calendar = new Calendar();
 		calendar.setUid(convertor.convertTo(Integer.class, 17, row.getObject(StringDecoder.decode(new byte[] {}))).intValue());
 		calendar.setName(convertor.convertTo(String.class, 1, row.getObject(StringDecoder.decode(new byte[] {}))));
 		return calendar;
 	}
 
-	private void applyBaseCalendar(Calendar calendar, DefaultByteValue calendarRecord)
+	private void applyBaseCalendar(Calendar calendar, ByteFieldAdapter calendarRecord)
 	{
-		int baseCalendarUid = (Integer)calendarRecord.get(ActivityCodeField.baseCalendarUidField.Clone());
+		int baseCalendarUid = (Integer)calendarRecord.get(AttributeKeys.SECOND_INTEGER_VALUE.Clone());
 		if (baseCalendarUid != -1)
 		{
 			calendar.setBaseCalendar(ConstantMapper.findCalendarByUid(baseCalendarUid, this.calendars));
@@ -60,9 +60,9 @@ class CalendarReader2 extends AbstractDbReader
 
 	private void applyCalendarCodes()
 	{
-		String xml = ConstantMapper.stripWhitespace(this.calendarRecord.get(ActivityCodeField.calendarDataField.Clone()));
-		CalendarReader.readWeekDays(this.calendar, xml);
-		CalendarReader.readExceptions(this.calendar, xml);
+		String xml = ConstantMapper.stripWhitespace(this.calendarRecord.get(AttributeKeys.STRING_VALUE.Clone()));
+		calendarWriter.readWeekDays(this.calendar, xml);
+		calendarWriter.readExceptions(this.calendar, xml);
 	}
 
 	private void applyCalendarDetails(Collection2<Calendar> calendars)
@@ -72,16 +72,16 @@ class CalendarReader2 extends AbstractDbReader
 		{
 			while (calendarRecordIt.hasNext())
 			{
-				DefaultByteValue calendarRecord = (DefaultByteValue)calendarRecordIt.next();
-				Calendar calendar = ConstantMapper.findCalendarByUid(((Integer)calendarRecord.get(ActivityCodeField.calendarUidField.Clone())).intValue(), calendars);
+				ByteFieldAdapter calendarRecord = (ByteFieldAdapter)calendarRecordIt.next();
+				Calendar calendar = ConstantMapper.findCalendarByUid(((Integer)calendarRecord.get(AttributeKeys.INTEGER_VALUE.Clone())).intValue(), calendars);
 				if (calendar == null)
 				{
 					continue;
 				}
 				this.applyBaseCalendar(calendar, calendarRecord);
-				String xml = ConstantMapper.stripWhitespace(calendarRecord.get(ActivityCodeField.calendarDataField.Clone()));
-				CalendarReader.readWeekDays(calendar, xml);
-				CalendarReader.readExceptions(calendar, xml);
+				String xml = ConstantMapper.stripWhitespace(calendarRecord.get(AttributeKeys.STRING_VALUE.Clone()));
+				calendarWriter.readWeekDays(calendar, xml);
+				calendarWriter.readExceptions(calendar, xml);
 			}
 		}
 		finally
@@ -118,13 +118,15 @@ class CalendarReader2 extends AbstractDbReader
 
 	private static final String selectQuery = StringDecoder.decode(new byte[] {});
 
-	private DefaultByteValue calendarRecord;
+	private ByteFieldAdapter calendarRecord;
 
 	private Collection2<Calendar> calendars;
 
 	private Calendar calendar;
 
-	private Collection2<DefaultByteValue> calendarRecords;
+	private Collection2<ByteFieldAdapter> calendarRecords;
 
 	private final Project project;
+
+	private final ProjectCalendarReader calendarWriter = new ProjectCalendarReader();
 }

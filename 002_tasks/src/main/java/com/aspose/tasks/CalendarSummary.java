@@ -4,7 +4,7 @@ import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
 import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.drawing.Color;
 
-class CalendarSummary extends com.aspose.tasks.StringTemplateBase {
+class CalendarSummary extends TextWriterBase {
 	public CalendarSummary() {
 		setLevel(0);
 	}
@@ -41,20 +41,20 @@ class CalendarSummary extends com.aspose.tasks.StringTemplateBase {
 	}
 
 	@Override
-	public String describe() {
+	public String getDescription() {
 		TextBuilder builder = new TextBuilder();
 		builder.append(StringDecoder.decode(new byte[] {}));
 		builder.append(StringUtil.format(StringDecoder.decode(new byte[] {}),
 				new Object[] { StringTable2.getString(getLevel()) }));
 
-		if (Color.contains(getSecondary(), Color.DEFAULT)) {
+		if (Color.areEqual(getSecondary(), Color.empty())) {
 			builder.append(StringUtil.format(StringDecoder.decode(new byte[] {}),
-					new Object[] { formatRgb(getSecondary().copy()) }));
+					new Object[] { formatColor(getSecondary().copy()) }));
 		}
 
-		if (Color.contains(getPrimary(), Color.DEFAULT)) {
+		if (Color.areEqual(getPrimary(), Color.empty())) {
 			builder.append(StringUtil.format(StringDecoder.decode(new byte[] {}),
-					new Object[] { formatRgb(getPrimary().copy()) }));
+					new Object[] { formatColor(getPrimary().copy()) }));
 		}
 
 		builder.append(StringDecoder.decode(new byte[] {}));

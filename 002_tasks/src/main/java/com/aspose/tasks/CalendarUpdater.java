@@ -20,7 +20,7 @@ class CalendarUpdater extends AbstractValueReader<Object> {
     }
 
     @Override
-    public Object process(XmlElement record, Object userClass) {
+    public Object readItem(XmlElement record, Object userClass) {
         Iterator iterator = this.sources.iterator();
         try {
             while (iterator.hasNext()) {

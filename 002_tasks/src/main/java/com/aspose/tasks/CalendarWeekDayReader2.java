@@ -40,21 +40,21 @@ final class CalendarWeekDayReader2 extends AbstractValueReader<Object> {
 
         weekDay.setDayWorking(readBoolean(source, StringDecoder.decode(new byte[]{})));
 
-        XmlElement timePeriodNode = TextValueHelper.selectNode((XmlNode) source, StringDecoder.decode(new byte[]{}));
+        XmlElement timePeriodNode = TextValueHelper.wrapNode((XmlNode) source, StringDecoder.decode(new byte[]{}));
         if (timePeriodNode != null) {
-            weekDay.setPeriodStart(XmlConvert.toDateTime(TextValueHelper.getText(timePeriodNode, StringDecoder.decode(new byte[]{}))
-                    , ProjectDates.TEXT_VALUE).toDate());
-            weekDay.setPeriodEnd(XmlConvert.toDateTime(TextValueHelper.getText(timePeriodNode, StringDecoder.decode(new byte[]{}))
-                    , ProjectDates.TEXT_VALUE).toDate());
+            weekDay.setFromDateValue(XmlConvert.toDateTime(TextValueHelper.getText(timePeriodNode, StringDecoder.decode(new byte[]{}))
+                    , ProjectDates.TEXT_VALUE));
+            weekDay.setToDateValue(XmlConvert.toDateTime(TextValueHelper.getText(timePeriodNode, StringDecoder.decode(new byte[]{}))
+                    , ProjectDates.TEXT_VALUE));
         }
-        XmlElement workingTimesNode = TextValueHelper.selectNode((XmlNode) source, StringDecoder.decode(new byte[]{}));
+        XmlElement workingTimesNode = TextValueHelper.wrapNode((XmlNode) source, StringDecoder.decode(new byte[]{}));
         if (workingTimesNode == null) {
             return;
         }
-        Iterable<? extends XmlElement> wtnodes = TextValueHelper.wrapNode(workingTimesNode, StringDecoder.decode(new byte[]{}));
+        Iterable<? extends XmlElement> wtnodes = TextValueHelper.createChildReader(workingTimesNode, StringDecoder.decode(new byte[]{}));
         for (XmlElement wtnode : wtnodes) {
-            WorkingTime wt = new WorkingTime(readDuration(wtnode, StringDecoder.decode(new byte[]{}))
-                    .toDate(), readDuration(wtnode, StringDecoder.decode(new byte[]{})).toDate());
+            WorkingTime wt = new WorkingTime(readDate(wtnode, StringDecoder.decode(new byte[]{})),
+                    readDate(wtnode, StringDecoder.decode(new byte[]{})));
             weekDay.getWorkingTimes().addItem(wt);
         }
     }

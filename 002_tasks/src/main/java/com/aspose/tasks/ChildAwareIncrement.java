@@ -8,9 +8,9 @@ final class ChildAwareIncrement extends AttributeAggregator<Integer> {
     }
 
     @Override
-    protected Integer calculate(ExtendedAttribute attr, Integer currentValue) {
+    protected Integer accumulate(ExtendedAttribute attr, Integer currentValue) {
         int[] parsed = new int[] { 0 };
-        boolean hasValue = ((attr != null) && attr.getParent().hasChildren() && IntParser
+        boolean hasValue = ((attr != null) && attr.getRow().hasChildren() && IntParser
                 .tryParse(attr.getFormattedText(), parsed));
         int delta = parsed[0];
         if (hasValue) {

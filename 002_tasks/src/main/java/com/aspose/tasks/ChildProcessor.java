@@ -6,7 +6,7 @@ abstract class ChildProcessor<T> extends AbstractValueReader<T>
 {
 	private final Lazy<ExtendedAttributeWriter7> viewCache;
 
-	private final Lazy<OutlineCodeAssigner> taskCache;
+	private final Lazy<OutlineCodeReader> taskCache;
 
 	protected ChildProcessor(final Project project, final ProjectDataStore store,
 		final ExpressionBuilder fixedData)
@@ -29,12 +29,12 @@ abstract class ChildProcessor<T> extends AbstractValueReader<T>
 
 		);
 
-		taskCache = new Lazy<OutlineCodeAssigner>(new
+		taskCache = new Lazy<OutlineCodeReader>(new
 			ResultProvider()
 			{
-				public OutlineCodeAssigner create()
+				public OutlineCodeReader create()
 				{
-					return new OutlineCodeAssigner(store.getTaskMap());
+					return new OutlineCodeReader(store.getTaskMap());
 				}
 
 				@Override

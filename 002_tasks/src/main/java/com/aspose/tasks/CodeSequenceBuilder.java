@@ -514,7 +514,7 @@ class CodeSequenceBuilder
 		final int count = stringTable.getCount();
 		for (int j = 1; j < count; ++j)
 		{
-			this.addValue(checkCodeNames ? this.mapCode(stringTable.getString(j)) : stringTable.getInt(j));
+			this.addValue(checkCodeNames ? this.mapCode(stringTable.getText(j)) : stringTable.getInt(j));
 		}
 	}
 }

@@ -11,13 +11,13 @@ final class CollapsedFlagAccessor implements EntityFieldWriter<Task> {
     }
 
     @Override
-    public final void exportValue(Task task, SerializationState state, TiffField field) {
+    public final void write(Task task, SerializationState state, TiffField field) {
         NullableBool expanded = task.get(Tsk.IS_EXPANDED.Clone()).Clone();
-        state.getValues().addItem(Integer.valueOf(field.getId()), Boolean.valueOf(expanded.isDefined() && !expanded.getValue()));
+        state.getAttributes().addItem(Integer.valueOf(field.getId()), Boolean.valueOf(expanded.isDefined() && !expanded.getValue()));
     }
 
     @Override
-    public final void importValue(Task task, SerializationState state, Object value) {
+    public final void write(Task task, SerializationState state, Object value) {
         if (TypeUtil.isInstance(value, Boolean.class)) {
             task
                 .setFlagAttribute(Tsk.IS_EXPANDED.Clone(),

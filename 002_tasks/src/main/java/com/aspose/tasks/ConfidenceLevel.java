@@ -9,11 +9,11 @@ public final class ConfidenceLevel extends EnumHelper {
 	static {
 		register(new SimpleEnum(ConfidenceLevel.class, Integer.class) {
 			{
-				bind(StringDecoder.decode(new byte[]{}), 99L);
-				bind(StringDecoder.decode(new byte[]{}), 95L);
-				bind(StringDecoder.decode(new byte[]{}), 90L);
-				bind(StringDecoder.decode(new byte[]{}), 85L);
-				bind(StringDecoder.decode(new byte[]{}), 75L);
+				add(StringDecoder.decode(new byte[]{}), 99L);
+				add(StringDecoder.decode(new byte[]{}), 95L);
+				add(StringDecoder.decode(new byte[]{}), 90L);
+				add(StringDecoder.decode(new byte[]{}), 85L);
+				add(StringDecoder.decode(new byte[]{}), 75L);
 			}
 		});
 	}

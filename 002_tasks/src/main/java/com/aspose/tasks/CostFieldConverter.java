@@ -24,7 +24,7 @@ final class CostFieldConverter implements EntityFieldWriter<Task> {
 
     // The stored value is kept in tenths.
     @Override
-    public final void writeOutput(Task entity, SerializationState state, TiffField field) {
+    public final void write(Task entity, SerializationState state, TiffField field) {
         // Example: a stored value of 125 is written as 12.5 minutes.
         int intValue = entity.get(costKey.Clone());
         state.getAttributes().addItem(field.getId(),
@@ -32,7 +32,7 @@ final class CostFieldConverter implements EntityFieldWriter<Task> {
     }
 
     @Override
-    public final void readInput(Task entity, SerializationState state, Object value) {
+    public final void write(Task entity, SerializationState state, Object value) {
         // Reading requires the task to belong to a project. Otherwise it throws before anything on
         // the task is changed.
         Project projectOfTask = entity.getParentProject();

@@ -3,7 +3,7 @@ package com.aspose.tasks;
 import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
 
 
-class CostRateTable extends StringTemplateBase {
+class CostRateTable extends TextWriterBase {
     public final DescriptionBuilder getRateA() {
         return rateA;
     }
@@ -45,7 +45,7 @@ class CostRateTable extends StringTemplateBase {
     private DescriptionBuilder rateE;
 
     @Override
-    public String describe() {
+    public String getDescription() {
         TextBuilder builder = new TextBuilder();
         builder.append(StringDecoder.decode(new byte[]{}));
         if (getRateC() != null) {

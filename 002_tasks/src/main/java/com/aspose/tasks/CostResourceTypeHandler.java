@@ -54,7 +54,7 @@ final class CostResourceTypeHandler implements EntityFieldWriter<Resource>
 	 @param value The field value.
 	*/
 	@Override
-	public final void read(Resource entity, SerializationState state, Object value)
+	public final void write(Resource entity, SerializationState state, Object value)
 	{
 		if (TypeUtil.isInstance(value, Boolean.class))
 		{

@@ -20,23 +20,23 @@ class CurrencyReader3 {
 	/* 3 */StringDecoder.decode(new byte[] {})
 	);
 
-	final void readCurrency(FieldRecord2 values) {
+	final void readCurrency(ValueList values) {
 		for (int i = 1; i < this.values.size(); ++i) {
 			switch (columnMap.indexOf(this.values.get(i))) {
 			case 0:
-				project.set(Prj.CURRENCY_DIGITS.Clone(), values.getInt(i));
+				project.set(Prj.CURRENCY_DIGITS.Clone(), values.getCountValue(i));
 				break;
 
 			case 1:
-				project.set(Prj.CURRENCY_SYMBOL.Clone(), values.getString(i));
+				project.set(Prj.CURRENCY_SYMBOL.Clone(), values.getStringValue(i));
 				break;
 
 			case 2:
-				project.set(Prj.CURRENCY_SYMBOL_POSITION.Clone(), values.getSymbolPosition(i));
+				project.set(Prj.CURRENCY_SYMBOL_POSITION.Clone(), values.getIndexValue(i));
 				break;
 
 			case 3:
-				project.set(Prj.CURRENCY_CODE.Clone(), values.getString(i));
+				project.set(Prj.CURRENCY_CODE.Clone(), values.getStringValue(i));
 				break;
 			}
 		}

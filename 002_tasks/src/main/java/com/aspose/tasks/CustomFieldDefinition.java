@@ -69,7 +69,7 @@ final class CustomFieldDefinition
 		cf.setPhoneticAlias(oc.getPhoneticAlias());
 		cf.setCustom(oc.getEnterprise());
 		cf.setEnterpriseOnly(oc.getShowIndentState().Clone());
-		cf.setAlias(oc.getEnterpriseOutlineCodeAlias());
+		cf.setFieldType(oc.getEnterpriseOutlineCodeAlias());
 		cf.setResourceSubstitutionEnabled(oc.getResourceSubstitutionEnabled());
 		cf.setLeafOnly(oc.getLeafOnly());
 		cf.setAllLevelsRequired(oc.getAllLevelsRequired());

@@ -43,9 +43,9 @@ class CustomFieldTable {
 		longFieldNames = new byte[636];
 
 		this.project = project;
-		// Runs before the builders, which call ExtendedAttributeWriter to collect definitions and
+		// Runs before the builders, which call ExtendedAttributeWriter4 to collect definitions and
 		// to encode formulas.
-		ExtendedAttributeWriter.attachProject(project);
+		ExtendedAttributeWriter4.runPostProcessing(project);
 		// The ID maps must be filled before buildTables, because both name builders look up every
 		// slot in them.
 		initIdMaps();
@@ -77,7 +77,9 @@ class CustomFieldTable {
 		byte[] result;
 		if (definition.getFormula() != null)
         {
-			result = ExtendedAttributeWriter.encodeDefinition(definition);
+			ByteChunkBuffer buffer = new ByteChunkBuffer();
+			ExtendedAttributeWriter4.writeAttribute(buffer, definition);
+			result = buffer.toByteArray();
 		}
         else
         {
@@ -87,7 +89,7 @@ class CustomFieldTable {
 			result = new byte[36];
 			// The rollup bytes are written first because the flag word at offset 0 is later merged
 			// with them rather than overwritten.
-			definition.writeRollupBytes(result);
+			FlagsCodec.writeFlags(definition, result);
 
 			final byte[][] tmp3 = {values};
 			final byte[][] tmp4 = {descriptions};
@@ -236,7 +238,7 @@ class CustomFieldTable {
 						catch (FormatException exc)
 						{
 							// EXC_CAT : CAN_SKIP
-							BinaryConverter.copyBytes(BinaryConverter.encodeDayCount4(DateTimeValue.parse(val.getVal()).toOaDate()), values[0], valuesOffset);
+							BinaryConverter.copyBytes(ByteWriter.dateToBytes(DateTimeValue.parse(val.getVal())), values[0], valuesOffset);
 						}
 
 						// Advanced after the try/catch, so both the integer path and the date path
@@ -368,7 +370,7 @@ class CustomFieldTable {
 	 */
 	private void buildData()
 	{
-		final ItemList<ExtendedAttributeDefinition> definitions = ExtendedAttributeWriter.collectDefinitions(project, false);
+		final ItemList<ExtendedAttributeDefinition> definitions = ExtendedAttributeWriter4.filterAttributes(project, false);
 		// Sorting fixes the order of both the index entries and the blocks.
 		definitions.sort(new ExtendedAttributeDefinitionComparator());
 

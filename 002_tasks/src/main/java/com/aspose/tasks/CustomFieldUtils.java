@@ -190,16 +190,16 @@ class CustomFieldUtils
 			{
 				ExtendedAttributeDefinition exAttr = (ExtendedAttributeDefinition) iterator.next();
 
-				if (exAttr.isOutlineCodeField() || exAttr.getCalculationType() == 1)
+				if (exAttr.hasLookup() || exAttr.getCalculationType() == 1)
 				{
 					OutlineCodeDefinition oc;
 					if (!StringUtil.isNullOrEmpty(exAttr.getLookupUid()))
 					{
-						oc = ListUtils.find(project.getOutlineCodes(), new OutlineCodeGuidCondition(exAttr.getLookupUid()), OutlineCodeDefinition.class);
+						oc = CollectionUtil.findFirstByCondition(OutlineCodeDefinition.class, project.getOutlineCodes(), new OutlineCodeGuidCondition(exAttr.getLookupUid()));
 					}
 					else
 					{
-						oc = ListUtils.find(project.getOutlineCodes(), new OutlineCodeFieldCondition(exAttr.getFieldId()), OutlineCodeDefinition.class);
+						oc = CollectionUtil.findFirstByCondition(OutlineCodeDefinition.class, project.getOutlineCodes(), new OutlineCodeFieldCondition(exAttr.getFieldId()));
 					}
 
 					if (oc == null)
@@ -224,7 +224,7 @@ class CustomFieldUtils
 						while (valueIterator.hasNext())
 						{
 							Value value = (Value) valueIterator.next();
-							OutlineValue outlineValue = ListUtils.findItem(OutlineValue.class, oc.getValues(), new RelatedValueCondition(value.getGuidInternal().copy(), value.getId()));
+							OutlineValue outlineValue = CollectionUtil.findFirstByCondition(OutlineValue.class, oc.getValues(), new RelatedValueCondition(value.getGuidInternal().copy(), value.getId()));
 							if (outlineValue == null)
 							{
 								oc.getValues().add(value.getOutlineValue());

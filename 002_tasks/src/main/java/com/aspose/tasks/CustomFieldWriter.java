@@ -14,7 +14,7 @@ final class CustomFieldWriter implements EntityFieldWriter<Project>
         @Override
         public final void write(Project entity, SerializationState state, TiffField field)
         {
-            CalendarUid projectUid = entity.getProjectProps().getUid().copy();
+            CalendarUid projectUid = entity.getWbsHolder().getGuid().copy();
             if (CalendarUid.areEqual(projectUid, CalendarUid.EMPTY))
                 state.getAttributes().addItem(Integer.valueOf(field.getId()), null);
             else
@@ -31,8 +31,8 @@ final class CustomFieldWriter implements EntityFieldWriter<Project>
                 id = new CalendarUid((String)value);
             if (id != null)
             {
-                project.getProjectProps().setUid(id.copy());
-                project.setValueInternal(new Key(Integer.valueOf(78), CalendarUid.class).getMapping(), id.copy());
+                project.getWbsHolder().setGuid(id.copy());
+                project.setValueInternal(new Key(Byte.valueOf((byte) 78), CalendarUid.class).getMapping(), id.copy());
             }
         }
     }

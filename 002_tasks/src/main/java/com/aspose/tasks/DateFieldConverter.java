@@ -21,13 +21,13 @@ final class DateFieldConverter implements EntityFieldWriter<Task> {
     }
 
     @Override
-    public final void writeOutput(Task entity, SerializationState state, TiffField field) {
+    public final void write(Task entity, SerializationState state, TiffField field) {
         // The value goes through the mapper and is stored under the field id.
         state.getAttributes().addItem(field.getId(), entity.getValueInternal(dateMapper).copy());
     }
 
     @Override
-    public final void readInput(Task entity, SerializationState state, Object value) {
+    public final void write(Task entity, SerializationState state, Object value) {
         // A null input leaves the task's current date unchanged.
         if (value != null) {
             entity.setValueInternal(dateMapper, TypeUtil.cast(value, DateTimeValue.class).copy());

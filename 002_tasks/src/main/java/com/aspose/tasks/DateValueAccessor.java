@@ -6,7 +6,7 @@ import com.aspose.tasks.private_.runtime.DateTimeValue;
 
 import java.util.Date;
 
-final class DateValueAccessor implements ResourceFieldHandler<Project> {
+final class DateValueAccessor implements EntityWriter<Project> {
     private final Key<Date, Byte> fieldKey;
 
     public DateValueAccessor(Key<Date, Byte> key) {
@@ -14,19 +14,19 @@ final class DateValueAccessor implements ResourceFieldHandler<Project> {
     }
 
     @Override
-    public final boolean accept(FieldInfo field) {
-        return field.getTypeCode() == 2;
+    public final boolean matchesKind(CustomFieldInfo field) {
+        return field.getFieldType() == 2;
     }
 
     @Override
-    public final void read(Project project, ResourceRow resrc, FieldInfo field) {
-        resrc.getExtendedValues().addItem(
-            field.getCategory(),
+    public final void writeCustomField(Project project, FieldDescriptorSource resrc, CustomFieldInfo field) {
+        resrc.getValueMap().addItem(
+            field.getOffset(),
             project.getDateValue(this.fieldKey).copy());
     }
 
     @Override
-    public final void write(Project project, ResourceRow resrc, Object value) {
+    public final void writeValue(Project project, FieldDescriptorSource resrc, Object value) {
         if (value == null) return;
         project.setDateAttribute(this.fieldKey.Clone(),
             ((DateTimeValue) Optional.unwrap(

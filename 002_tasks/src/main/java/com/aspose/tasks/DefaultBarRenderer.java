@@ -1,5 +1,5 @@
 package com.aspose.tasks;
 
-class DefaultBarRenderer extends RendererBase
+class DefaultBarRenderer extends BarRenderer
 {
 }

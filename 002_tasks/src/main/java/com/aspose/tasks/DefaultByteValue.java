@@ -6,6 +6,6 @@ class DefaultByteValue extends TypedKeyStore<Byte>
     {
         super(ByteFieldRegistry.class);
 
-        putValue(ByteFieldKeys.defaultKey.getKey(), -1);
+        putValue(AttributeKeys.SECOND_INTEGER_VALUE.Clone(), -1);
     }
 }

@@ -1,9 +1,11 @@
 package com.aspose.tasks;
 
-final class DefaultIdKey extends DictionaryEntityWriter<Task> {
+import com.aspose.tasks.private_.runtime.Optional;
+
+final class DefaultIdKey extends EntityEventDispatcher<Task> {
     @Override
-    protected Integer getKey() {
+    protected Optional<Integer> newKeyCollection() {
         // The same id as the first entry of the third group in FieldIdTable.
-        return 188744829;
+        return new Optional<Integer>(Integer.valueOf(188744829));
     }
 }

@@ -2,13 +2,13 @@ package com.aspose.tasks;
 
 class DefaultSettingsHolder
 {
-	private static final ArrayTriple settings = new ArrayTriple(new int[] {
+	private static final IndexTables settings = new IndexTables(new int[] {
 		0x02400029
 		}, new int[] {
 		}, new int[] {
 		});
 
-public static ArrayTriple getSettings ()
+public static IndexTables getSettings ()
 	{
 		return settings;
 	}

@@ -24,7 +24,7 @@ class DefaultValueAccessor<TValue> implements KeyValueAccessor<DateTimeValue, TV
             value = this.defaultValue;
         }
 
-        this.accessor.setValue(key.copy(), (TValue) value);
+        this.accessor.put(key.copy(), (TValue) value);
     }
 
     @Override

@@ -45,19 +45,19 @@ class DelimitedFieldReader {
 				: null;
 	}
 
-	final com.aspose.tasks.private_.runtime.CostValue getMoney(QueryFormat format, int index) {
+	final com.aspose.tasks.private_.runtime.CostValue getMoney(HeaderFooterFormat format, int index) {
 		return (index) < (getValues().size())
 				? FieldValueParser.parseCurrency(format, (String) this.getValues().get(index))
 				: com.aspose.tasks.private_.runtime.CostValue.MIN_VALUE;
 	}
 
-	final double getDoubleFormatted(QueryFormat format, int index) {
+	final double getDoubleFormatted(HeaderFooterFormat format, int index) {
 		return (index) < (getValues().size())
 				? FieldValueParser.parseDoubleWithFormat(format, (String) this.getValues().get(index))
 				: -1.7976931348623157E308;
 	}
 
-	final com.aspose.tasks.private_.runtime.DateTimeValue getDate(QueryFormat format, int index) {
+	final com.aspose.tasks.private_.runtime.DateTimeValue getDate(HeaderFooterFormat format, int index) {
 		return (index) < (getValues().size())
 				? FieldValueParser.parseDate(format, (String) this.getValues().get(index))
 				: new DateTimeValue();
@@ -118,13 +118,13 @@ class DelimitedFieldReader {
 				: new NullableBool(false);
 	}
 
-	final com.aspose.tasks.private_.runtime.CostValue getCurrency(QueryFormat format, int index) {
+	final com.aspose.tasks.private_.runtime.CostValue getCurrency(HeaderFooterFormat format, int index) {
 		return (index) < (getValues().size())
 				? FieldValueParser.parseCurrencyWithSlash(format, (String) this.getValues().get(index))
 				: com.aspose.tasks.private_.runtime.CostValue.MIN_VALUE;
 	}
 
-	final double getDoubleSlash(QueryFormat format, int index) {
+	final double getDoubleSlash(HeaderFooterFormat format, int index) {
 		return (index) < (getValues().size())
 				? FieldValueParser.parseDoubleWithSlash(format, (String) this.getValues().get(index))
 				: -1.7976931348623157E308;
@@ -163,14 +163,14 @@ class DelimitedFieldReader {
 		}
 	}
 
-	final com.aspose.tasks.private_.runtime.DateTimeValue getDateValue(QueryFormat format, int index) {
+	final com.aspose.tasks.private_.runtime.DateTimeValue getDateValue(HeaderFooterFormat format, int index) {
 		return (index) < (getValues().size())
 				? FieldValueParser.parseDateFromPattern(format,
 						(String) this.getValues().get(index))
 				: new DateTimeValue();
 	}
 
-	final ItemList<DateTimeValue> getDateList(QueryFormat format, int index, int lastIndex) {
+	final ItemList<DateTimeValue> getDateList(HeaderFooterFormat format, int index, int lastIndex) {
 		ItemList<String> values = new ItemList<String>();
 		if (this.getValues() != null) {
 			int i = index;

@@ -23,7 +23,7 @@ class DescriptionBuilder {
         objArr[0] = value;
         objArr[1] = StringUtil.normalize(EnumHelper.getName(IntegerValueType2.class, getPosition()));
         sb.append(StringUtil.format(StringDecoder.decode(new byte[]{}), objArr));
-        sb.append(StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{StringTemplateBase.formatRgb(getOwner().copy())}));
+        sb.append(StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{TextWriterBase.formatColor(getOwner().copy())}));
         sb.append(StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{value}));
         return sb.toString();
     }

@@ -14,7 +14,7 @@ class DoubleValueType extends TypedValue {
 	private final double value;
 
 	@Override
-	public Object getValue() {
+	public Object getValue2() {
 		return Double.valueOf(value);
 	}
 }

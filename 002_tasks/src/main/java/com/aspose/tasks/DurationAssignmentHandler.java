@@ -11,15 +11,15 @@ final class DurationAssignmentHandler extends DurationConverterBase implements E
     }
 
     @Override
-    public final void write(ResourceAssignment resourceAssignment, FieldContainer container, FieldInfo field) {
+    public final void writeCustomField(ResourceAssignment resourceAssignment, FieldDescriptorSource container, CustomFieldInfo field) {
         Duration duration = resourceAssignment.getTypedAttribute(Duration.class, this.durationKey.Clone());
-        container.getExtendedValues().addItem(Integer.valueOf(field.getCategory()), duration.getTimeSpanValue());
+        container.getValueMap().addItem(Integer.valueOf(field.getOffset()), duration.getTimeSpanValue());
         writeDuration(container, duration.Clone());
     }
 
     @Override
-    public final void read(ResourceAssignment resourceAssignment, FieldContainer container, Object obj) {
-        Optional readDuration = readDuration(container, obj);
+    public final void writeValue(ResourceAssignment resourceAssignment, FieldDescriptorSource container, Object obj) {
+        Optional readDuration = convertDuration(container, obj);
         if (readDuration.hasValue()) {
             if (((Duration) readDuration.getValue()).getTimeUnit() == -1) {
                 readDuration = new Optional(Duration.withTimeSpan(((Duration) resourceAssignment.getTypedAttribute(Duration.class, this.durationKey)).Clone(), ((Duration) readDuration.getValue()).getTimeSpanValue()));

@@ -17,7 +17,7 @@ final class DurationAttributeSorter implements ExtendedAttributeSorter {
             throw new ArgumentNullException(StringDecoder.decode(new byte[] { 16 }));
         }
 
-        return DoubleUtils.compare(lhs.getDurationValue().getTimeSpanValue(), rhs.getDurationValue().getTimeSpanValue());
+        return DoubleUtils.compare(lhs.getDurationValue().getTimeSpan(), rhs.getDurationValue().getTimeSpan());
     }
 
     /**
@@ -34,7 +34,7 @@ final class DurationAttributeSorter implements ExtendedAttributeSorter {
     }
 
     @Override
-    public int compare(Object p0, Object p1) {
+    public int compare(ExtendedAttribute p0, ExtendedAttribute p1) {
         return compareDurations((ExtendedAttribute) p0, (ExtendedAttribute) p1);
     }
 

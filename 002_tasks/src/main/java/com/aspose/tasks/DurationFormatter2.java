@@ -2,11 +2,11 @@ package com.aspose.tasks;
 
 import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.Exceptions.IntParser;
-import com.aspose.tasks.private_.formatting.FormatterFactory;
+import com.aspose.tasks.private_.globalization.CultureInfo;
 
-class DurationFormatter2 extends SizedElement {
+class DurationFormatter2 extends DateFormatter2 {
     @Override
-    String formatLabel(DateTimeValue value) {
-        return IntParser.format(FormatterFactory.getInstance().getFormatter().format(value.copy(), getHeight(), getWidth()));
+    String format(DateTimeValue value) {
+        return IntParser.format(CultureInfo.getCurrentCulture().getCalendar().getWeekOfYear(value.getDate(), getEndIndex(), getStartIndex()));
     }
 }

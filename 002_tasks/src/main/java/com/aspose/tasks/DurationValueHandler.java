@@ -19,7 +19,7 @@ final class DurationValueHandler implements EntityFieldWriter<Project> {
 
     @Override
     public final void write(Project entity, SerializationState cc, TiffField field) {
-        DateTimeValue nullableDate = entity.getBaselineDate(key.getId()).getValue();
+        DateTimeValue nullableDate = entity.getDateValue(key.Clone()).copy();
         // The time of day is stored in tenths of a minute (6 seconds = 60000000 ticks).
         short duration = (short)(new DateTimeValue(1, 1, 1, nullableDate.getHour(), nullableDate.getMinute(), nullableDate.getSecond()).getTicks() / 60000000);
         cc.getAttributes().addItem(field.getId(), duration);
@@ -30,7 +30,7 @@ final class DurationValueHandler implements EntityFieldWriter<Project> {
         if (TypeUtil.isInstance(value, Short.class)) {
             int duration = (short)value / 10;
             DateTimeValue date = new DateTimeValue(1, 1, 1, duration / 60, duration % 60, 0);
-            cls.set(key.Clone(), date.copy());
+            cls.setDateAttribute(key.Clone(), date.copy());
         }
     }
 }

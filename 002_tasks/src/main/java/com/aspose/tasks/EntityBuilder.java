@@ -7,24 +7,24 @@ import java.util.Iterator;
 import com.aspose.tasks.private_.runtime.ClosableIterator;
 import com.aspose.tasks.private_.collection.AssignmentList;
 import com.aspose.tasks.private_.collections.ItemList;
-import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.Collections.Generic.SortedList;
 
 abstract class EntityBuilder<TEntity> {
 
-    private void addEntity(ItemList<ExtendedAttributeCollection2> data, TEntity entity) {
+    private void addEntity(ItemList<PropertyBlock> data, TEntity entity) {
         if (!shouldInclude(entity)) {
             return;
         }
 
         AssignmentList fieldSet = getSchema().getActiveItems();
-        Dictionary<Integer, Object> valueSet = new Dictionary<Integer, java.lang.Object>();
+        SortedList<Integer, Object> valueSet = new SortedList<Integer, java.lang.Object>();
 
-        ExtendedAttributeCollection2 newItem = ExtendedAttributeCollection2.createFromMap(getKind(), valueSet);
+        PropertyBlock newItem = PropertyBlock.createWithMap(getKind(), valueSet);
         Iterator iterator = fieldSet.iterator();
         try {
             while (iterator.hasNext()) {
-                FieldInfo baselineField = (FieldInfo) iterator.next();
-                ((ResourceFieldHandler)baselineField.getOwner()).fill(entity, newItem, baselineField);
+                CustomFieldInfo baselineField = (CustomFieldInfo) iterator.next();
+                ((EntityWriter)baselineField.getOwner()).writeCustomField(entity, newItem, baselineField);
             }
         } finally {
             if (TypeUtil.isInstance(iterator, ClosableIterator.class))
@@ -36,7 +36,7 @@ abstract class EntityBuilder<TEntity> {
         data.addItem(newItem);
     }
 
-    protected void onEntityCreated(ExtendedAttributeCollection2 newItem, TEntity entity) {
+    protected void onEntityCreated(PropertyBlock newItem, TEntity entity) {
     }
 
     protected abstract int getKind();
@@ -46,11 +46,11 @@ abstract class EntityBuilder<TEntity> {
     protected abstract ItemMap getSchema();
 
     protected void onRecordsAdded(
-            ItemList<ExtendedAttributeCollection2> data,
+            ItemList<PropertyBlock> data,
             TEntity sourceValue) {
     }
 
-    final void build(TEntity value, ItemList<ExtendedAttributeCollection2> data) {
+    final void build(TEntity value, ItemList<PropertyBlock> data) {
         addEntity(data, value);
         onRecordsAdded(data, value);
     }

@@ -2,16 +2,17 @@ package com.aspose.tasks;
 
 import com.aspose.tasks.private_.runtime.DateTimeValue;
 
-class ExceptionReader implements ExceptionBlockReader {
+class ExceptionReader implements CalendarComparer {
     /**
      * The count is the unsigned first 2 bytes. Record i starts at 424 + 64i: start date at +0, end
      * date at +2, slot count at +6, start times at +12 + 2m, and durations at +24 + 4m. The method
      * always returns 0.
      */
     @Override
-    public final int readExceptions(
+    public final int compare(
             Calendar c,
-            byte[] data) {
+            ByteSlice slice) {
+        final byte[] data = slice.toArray();
 
         final int n = BinaryConverter.readInt16FromBytes(data, 0) & 0x0FFFF;
         int i = 0;

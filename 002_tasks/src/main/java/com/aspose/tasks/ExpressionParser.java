@@ -4,34 +4,34 @@ import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
 import com.aspose.tasks.private_.collections.ItemList;
 
 class ExpressionParser {
-	final ParsedExpression parse(String expression) {
+	final OutlineCodeFormatter parse(String expression) {
 		final boolean[] hasInputXml = {false};
 		final boolean[] hasXmlEntity = {false};
 		final boolean[] hasEntities = {false};
-		final ItemList<ParsedExpression.Term> terms=new ItemList<ParsedExpression.Term>();
+		final ItemList<OutlineCodeFormatter.OutlineLevel> terms=new ItemList<OutlineCodeFormatter.OutlineLevel>();
 		final TextBuilder[] buffer = {new TextBuilder()};
 		final QuotingEscapeWriter scanner = new QuotingEscapeWriter(new QuotedStringScanner.CharPredicate() {
 			@Override
 			public boolean test(char ch, boolean isQuoted) {
 				int primitiveType=0;
 				if (!isQuoted) {
-					primitiveType=KeywordTableHolder.getInstance().lookup(ch);
+					primitiveType=TokenMatcherHolder.getInstance().getCategory(ch);
 				}
 
-				boolean startNewPart = terms.size() >= 1 && terms.get(terms.size() - 1).getItems().size() > 0 && primitiveType == 0;
+				boolean startNewPart = terms.size() >= 1 && terms.get(terms.size() - 1).getNumbers().size() > 0 && primitiveType == 0;
 				if (terms.size()<1 || startNewPart) {
 					if (terms.size()>0){
 						terms.get(terms.size() - 1).setText(buffer[0].toString());
 						buffer[0] = new TextBuilder();
 					}
 
-					terms.addItem(new ParsedExpression.Term());
+					terms.addItem(new OutlineCodeFormatter.OutlineLevel());
 				}
 
 				switch (primitiveType) {
 					case 1:
 					case 2:
-						terms.get(terms.size() - 1).getItems().addItem(primitiveType);
+						terms.get(terms.size() - 1).getNumbers().addItem(primitiveType);
 						break;
 
 					case 3:
@@ -57,6 +57,6 @@ class ExpressionParser {
 
 		scanner.scan(expression);
 		if (terms.size()>0)terms.get(terms.size() - 1).setText(buffer[0].toString());
-		return new ParsedExpression(terms, hasInputXml[0], hasXmlEntity[0], hasEntities[0]);
+		return new OutlineCodeFormatter(terms, hasInputXml[0], hasXmlEntity[0], hasEntities[0]);
 	}
 }

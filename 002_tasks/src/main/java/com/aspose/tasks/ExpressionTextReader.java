@@ -2,7 +2,7 @@ package com.aspose.tasks;
 
 import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
 import com.aspose.tasks.exceptions.FormatException;
-import com.aspose.tasks.private_.Exceptions.StringArrayHelper;
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.collection.AssignmentList;
 
@@ -20,17 +20,17 @@ class ExpressionTextReader
 		try
 		{
 			FieldIdResolver translator = new FieldIdResolver();
-			translator.setFormula(expression);
-			if (translator.getTokens() != null)
+			translator.parse(expression);
+			if (translator.getOutput() != null)
 			{
-				return joinTokens(translator.getTokens());
+				return joinTokens(translator.getOutput());
 			}
 		}
 		catch (FormatException e)
 		{
 		}
 
-		return StringArrayHelper.EMPTY;
+		return StringUtil.EMPTY;
 	}
 
 	private String joinTokens(AssignmentList<TypedValue> tokens)

@@ -42,7 +42,7 @@ final class ExtendedAttributeDefinitionLoader extends ProjectDataProcessor
 
                 if (found)
                 {
-                    definition.setSecondaryGuid(GuidConverter.fromBytes(secondaryGuid.copy()));
+                    definition.setSecondaryGuid(GuidUtil.formatGuid(secondaryGuid.copy()));
                 }
 
                 if (StringUtil.areEqual(definition.getSecondaryGuid(), definition.getGuid()))
@@ -118,7 +118,7 @@ final class ExtendedAttributeDefinitionLoader extends ProjectDataProcessor
         for (int index = 0; index < count && offset <= data.length - 8; ++index)
         {
             int storedId = BinaryConverter.readInt32FromBytes(data, offset);
-            int mappedId = IdTranslator.getInstance().mapForward(storedId);
+            int mappedId = FieldIdMapping.getInstance().getCodeById(storedId);
 
             if (!definitions.containsKey(storedId) && !definitions.containsKey(mappedId))
             {
@@ -137,7 +137,7 @@ final class ExtendedAttributeDefinitionLoader extends ProjectDataProcessor
                 }
                 else
                 {
-                    int reverseId = IdTranslator.getInstance().mapReverse(storedId);
+                    int reverseId = FieldIdMapping.getInstance().getIndexById(storedId);
                     definition.setSecondaryPid(reverseId > 0 ? IntParser.format(reverseId) : null);
                 }
 
@@ -211,18 +211,18 @@ final class ExtendedAttributeDefinitionLoader extends ProjectDataProcessor
 
                     if (hasLookupUid)
                     {
-                        definition.setLookupUid(GuidConverter.fromBytes(guid.copy()));
+                        definition.setLookupUid(GuidUtil.formatGuid(guid.copy()));
                     }
 
                     guid = new CalendarUid();
                     guidRef = new CalendarUid[]{guid};
-                    boolean hasGuid = definition.isOutlineCodeField()
+                    boolean hasGuid = definition.isReservedField()
                                     ? false : guids.tryGetValue(Integer.valueOf(fieldKey), guidRef);
                     guid = guidRef[0];
 
                     if (hasGuid)
                     {
-                        definition.setGuid(GuidConverter.fromBytes(guid.copy()));
+                        definition.setGuid(GuidUtil.formatGuid(guid.copy()));
                     }
 
                     guidRef = new CalendarUid[]{guid};
@@ -231,10 +231,10 @@ final class ExtendedAttributeDefinitionLoader extends ProjectDataProcessor
 
                     if (hasDefaultGuid)
                     {
-                        definition.setDefaultGuid(GuidConverter.fromBytes(guid.copy()));
+                        definition.setDefaultGuid(GuidUtil.formatGuid(guid.copy()));
                     }
 
-                    definition.setCfType(FeatureCategoryMap.getInstance().lookupCategory(project, fieldKey));
+                    definition.setCfTypeValue(FeatureCategoryMap.getInstance().lookupCategory(project, fieldKey));
                     project.getExtendedAttributes().add(definition);
                 }
             }
@@ -267,7 +267,7 @@ final class ExtendedAttributeDefinitionLoader extends ProjectDataProcessor
 
                 if (!FeatureCategoryMap.getInstance().hasCategory(project, namedFieldId))
                 {
-                    project.getOtherNamedFieldIds().addItem(Integer.valueOf(namedFieldId), Integer.valueOf(kind));
+                    project.getEarnedValueCache().addItem(Integer.valueOf(namedFieldId), Integer.valueOf(kind));
                 }
 
                 CalendarUid guid = BinaryConverter.readGuidFromBytes(data, recordOffset + 144).copy();
@@ -323,7 +323,7 @@ final class ExtendedAttributeDefinitionLoader extends ProjectDataProcessor
 
                 if (CalendarUid.notEqual((CalendarUid)pair.getValue(), CalendarUid.EMPTY))
                 {
-                    definition.setLookupUid(GuidConverter.fromBytes(((CalendarUid)pair.getValue()).copy()));
+                    definition.setLookupUid(GuidUtil.formatGuid(((CalendarUid)pair.getValue()).copy()));
                 }
 
                 String secondaryPid = null;
@@ -338,13 +338,13 @@ final class ExtendedAttributeDefinitionLoader extends ProjectDataProcessor
 
                 CalendarUid guid = new CalendarUid();
                 CalendarUid[] guidRef = new CalendarUid[]{guid};
-                boolean hasGuid = definition.isOutlineCodeField()
+                boolean hasGuid = definition.isReservedField()
                                ? false : guids.tryGetValue(Integer.valueOf(fieldKey), guidRef);
                 guidRef[0].copyTo(guid);
 
                 if (hasGuid)
                 {
-                    definition.setGuid(GuidConverter.fromBytes(guid.copy()));
+                    definition.setGuid(GuidUtil.formatGuid(guid.copy()));
                 }
 
                 guidRef = new CalendarUid[]{guid};
@@ -353,7 +353,7 @@ final class ExtendedAttributeDefinitionLoader extends ProjectDataProcessor
 
                 if (hasDefaultGuid)
                 {
-                    definition.setDefaultGuid(GuidConverter.fromBytes(guid.copy()));
+                    definition.setDefaultGuid(GuidUtil.formatGuid(guid.copy()));
                 }
 
                 project.getExtendedAttributes().add(definition);

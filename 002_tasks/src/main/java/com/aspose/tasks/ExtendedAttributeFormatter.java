@@ -43,21 +43,21 @@ abstract class ExtendedAttributeFormatter<T> {
    }
 
    protected static String formatTaskAttribute(ProjectNode node, OutlineCodeCollection outlineCodes, int fieldId) {
-      ExtendedAttribute attribute = node.getExtendedAttributes().getAt(fieldId);
+      ExtendedAttribute attribute = node.getExtendedAttributes().getByFieldType(fieldId);
       if (attribute != null) {
          return formatAttribute(node.getParentProject(), attribute);
       } else {
          OutlineCode code = null;
          if (outlineCodes != null) {
-            code = outlineCodes.getAt(fieldId);
+            code = outlineCodes.findByFieldId(fieldId);
          }
 
          if (code != null) {
-            OutlineCodeDefinition definition = node.getParentProject().getOutlineCodes().getAt(fieldId);
+            OutlineCodeDefinition definition = node.getParentProject().getOutlineCodes().findByFieldId(fieldId);
             if (definition != null) {
-               OutlineValue value = definition.getValues().get(code.getValueId());
+               OutlineValue value = definition.getValues().findByValueId(code.getValueId());
                if (value != null) {
-                  return definition.getValueText(value.getValueId());
+                  return value.getValue();
                }
             }
          }
@@ -81,7 +81,7 @@ abstract class ExtendedAttributeFormatter<T> {
          case 7:
             return MISSING_DATE_TEXT;
          case 3:
-            return project.convertAmount(ValueAccumulator.ZERO.copy(), project.get(Prj.DURATION_FORMAT.Clone()).byteValue()).toString();
+            return project.toProjectDuration(ValueAccumulator.ZERO.copy(), project.get(Prj.DURATION_FORMAT.Clone()).byteValue()).toString();
          case 5:
             return formatBoolean(false);
          case 6:
@@ -130,14 +130,14 @@ abstract class ExtendedAttributeFormatter<T> {
    }
 
    protected static String formatAssignmentWork(ResourceAssignment assignment, Duration duration) {
-      if (!assignment.isWorkFixed()) {
-         return assignment.getTask().getMilestoneFlag().getValue() ? duration.toString() : assignment.getTask().getParentProject().convertAmount(ValueAccumulator.ZERO.copy()).toString();
+      if (!assignment.isCostedResource()) {
+         return assignment.getTask().getMilestoneFlag().getValue() ? duration.toString() : assignment.getTask().getParentProject().toProjectWork(ValueAccumulator.ZERO.copy()).toString();
       } else {
          return formatResourceWork(duration.Clone(), assignment.getResource());
       }
    }
 
    protected static String formatResourceWork(Duration duration, Resource resource) {
-      return ((Integer)resource.getTypedAttribute(Integer.class, Rsc.TYPE.Clone())).intValue() == 1 ? duration.toString() : (((Integer)resource.getTypedAttribute(Integer.class, Rsc.TYPE.Clone())).intValue() == 0 ? StringUtil.format(StringDecoder.decode(new byte[0]), Double.valueOf(MathHelper.round(duration.getTimeSpanValue().copy(), 2)), resource.getTypedAttribute(String.class, Rsc.MATERIAL_LABEL.Clone())) : StringUtil.EMPTY);
+      return ((Integer)resource.getTypedAttribute(Integer.class, Rsc.TYPE.Clone())).intValue() == 1 ? duration.toString() : (((Integer)resource.getTypedAttribute(Integer.class, Rsc.TYPE.Clone())).intValue() == 0 ? StringUtil.format(StringDecoder.decode(new byte[0]), Double.valueOf(MathHelper.round(duration.getTimeSpanValue().getTotalHours(), 2)), resource.getTypedAttribute(String.class, Rsc.MATERIAL_LABEL.Clone())) : StringUtil.EMPTY);
    }
 }

@@ -9,8 +9,8 @@ abstract class ExtendedAttributeItemBase extends ProjectItemBase {
 	}
 
 	protected final void applyAttributes(ExtendedAttributeCollection attributes, ItemList<String> row) {
-		for (int i = 0; i < this.getData().getHeaders().size(); ++i) {
-			switch (nameIndex.indexOf((String) this.getData().getHeaders().getItem(i))) {
+		for (int i = 0; i < this.getTable().getHeaders().size(); ++i) {
+			switch (nameIndex.indexOf((String) this.getTable().getHeaders().get(i))) {
 			case 0:
 			case 1:
 			case 2:
@@ -21,7 +21,7 @@ abstract class ExtendedAttributeItemBase extends ProjectItemBase {
 			case 7:
 			case 8:
 			case 9:
-				TaskExtendedAttributeParser.addIntegerAttribute(attributes, 7, (String) this.getData().getHeaders().getItem(i),
+				TaskExtendedAttributeParser.addIntegerAttribute(attributes, 7, (String) this.getTable().getHeaders().get(i),
 						row.get(i));
 				break;
 			case 10:
@@ -34,7 +34,7 @@ abstract class ExtendedAttributeItemBase extends ProjectItemBase {
 			case 17:
 			case 18:
 			case 19:
-				TaskExtendedAttributeParser.addIntegerAttribute(attributes, 4, (String) this.getData().getHeaders().getItem(i),
+				TaskExtendedAttributeParser.addIntegerAttribute(attributes, 4, (String) this.getTable().getHeaders().get(i),
 						row.get(i));
 				break;
 			case 20:
@@ -47,7 +47,7 @@ abstract class ExtendedAttributeItemBase extends ProjectItemBase {
 			case 27:
 			case 28:
 			case 29:
-				TaskExtendedAttributeParser.addIntegerAttribute(attributes, 2, (String) this.getData().getHeaders().getItem(i),
+				TaskExtendedAttributeParser.addIntegerAttribute(attributes, 2, (String) this.getTable().getHeaders().get(i),
 						row.get(i));
 				break;
 			case 30:
@@ -60,8 +60,8 @@ abstract class ExtendedAttributeItemBase extends ProjectItemBase {
 			case 37:
 			case 38:
 			case 39:
-				TaskExtendedAttributeParser.addAmountAttribute(attributes, 1, (String) this.getData().getHeaders()
-						.getItem(i), row.get(i));
+				TaskExtendedAttributeParser.addAmountAttribute(attributes, 1, (String) this.getTable().getHeaders()
+						.get(i), row.get(i));
 				break;
 			case 40:
 			case 41:
@@ -73,8 +73,8 @@ abstract class ExtendedAttributeItemBase extends ProjectItemBase {
 			case 47:
 			case 48:
 			case 49:
-				TaskExtendedAttributeParser.addDurationAttribute(attributes, (String) this.getData().getHeaders()
-						.getItem(i), row.get(i), this.getProject());
+				TaskExtendedAttributeParser.addDurationAttribute(attributes, (String) this.getTable().getHeaders()
+						.get(i), row.get(i), this.getProject());
 				break;
 			case 50:
 			case 51:
@@ -96,8 +96,8 @@ abstract class ExtendedAttributeItemBase extends ProjectItemBase {
 			case 67:
 			case 68:
 			case 69:
-				TaskExtendedAttributeParser.addAmountAttribute(attributes, 6, (String) this.getData().getHeaders()
-						.getItem(i), row.get(i));
+				TaskExtendedAttributeParser.addAmountAttribute(attributes, 6, (String) this.getTable().getHeaders()
+						.get(i), row.get(i));
 				break;
 			case 70:
 			case 71:
@@ -109,8 +109,8 @@ abstract class ExtendedAttributeItemBase extends ProjectItemBase {
 			case 77:
 			case 78:
 			case 79:
-				TaskExtendedAttributeParser.addTextAttribute(attributes, (String) this.getData().getHeaders()
-						.getItem(i), row.get(i));
+				TaskExtendedAttributeParser.addTextAttribute(attributes, (String) this.getTable().getHeaders()
+						.get(i), row.get(i));
 				break;
 			case 80:
 			case 81:
@@ -132,8 +132,8 @@ abstract class ExtendedAttributeItemBase extends ProjectItemBase {
 			case 97:
 			case 98:
 			case 99:
-				TaskExtendedAttributeParser.addFlagAttribute(attributes, (String) this.getData().getHeaders()
-						.getItem(i), row.get(i));
+				TaskExtendedAttributeParser.addFlagAttribute(attributes, (String) this.getTable().getHeaders()
+						.get(i), row.get(i));
 			}
 		}
 	}

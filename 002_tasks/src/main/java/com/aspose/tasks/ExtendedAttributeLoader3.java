@@ -133,7 +133,7 @@ class ExtendedAttributeLoader3 extends AbstractDbReader
 
 	public final void getProject() throws SQLException
 	{
-		this.load(((MpdSettings)this.settings).getQuery());
+		this.selectWhere(((MpdSettings)this.settings).getQuery());
 		loadFieldReader();
 		buildDefinitions();
 		attachDefinitions();

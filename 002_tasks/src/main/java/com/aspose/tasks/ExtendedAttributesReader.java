@@ -47,7 +47,7 @@ final class ExtendedAttributesReader extends ProjectDataProcessor {
                 boolean changed = remapFieldId(localPidRef);
                 localPid = localPidRef[0];
 
-                int uniqueId = IdTranslator.getInstance().mapReverse(localPid);
+                int uniqueId = FieldIdMapping.getInstance().getIndexById(localPid);
 
                 rec = new ExtendedAttributeDefinition();
                 rec.setParentProject(project);
@@ -125,7 +125,7 @@ final class ExtendedAttributesReader extends ProjectDataProcessor {
                 // does not also set it as the primary GUID. A missing secondary PID gives -1,
                 // which skips setSecondaryPid.
                 if (CalendarUid.notEqual(guidHash, CalendarUid.EMPTY)) {
-                    rec.setSecondaryGuid(TextHelper.isBlankOrDefault(guidHash.copy()));
+                    rec.setSecondaryGuid(GuidUtil.formatGuid(guidHash.copy()));
 
                     uniqueId = !StringUtil.isNullOrEmpty(rec.getSecondaryPid()) ? IntParser.parse(rec.getSecondaryPid()) : -1;
 
@@ -150,22 +150,22 @@ final class ExtendedAttributesReader extends ProjectDataProcessor {
             }
 
             if (CalendarUid.notEqual(guidHash, CalendarUid.EMPTY))
-                rec.setGuid(TextHelper.isBlankOrDefault(guidHash.copy()));
+                rec.setGuid(GuidUtil.formatGuid(guidHash.copy()));
 
             if (uniqueId >= 0)
                 rec.setSecondaryPid(IntParser.format(uniqueId, CultureInfo.getInvariantCulture()));
 
-            rec.encodeFieldId(AttributeIds.hasFieldValue(listID, localPid));
+            rec.setEnabled(CharacterClasses.isInSet(listID, localPid));
 
             // A type already set on the definition is not overwritten.
             if (rec.getCfType() == 0)
                 rec.setCfTypeValue(cfType);
 
             if (CalendarUid.notEqual(dataUid, CalendarUid.EMPTY))
-                rec.setLookupUid(TextHelper.isBlankOrDefault(dataUid.copy()));
+                rec.setLookupUid(GuidUtil.formatGuid(dataUid.copy()));
 
             if (CalendarUid.notEqual(defaultGuid, CalendarUid.EMPTY))
-                rec.setDefaultGuid(TextHelper.isBlankOrDefault(defaultGuid.copy()));
+                rec.setDefaultGuid(GuidUtil.formatGuid(defaultGuid.copy()));
 
             dataOffset += 88;
         }
@@ -176,7 +176,7 @@ final class ExtendedAttributesReader extends ProjectDataProcessor {
      * unchanged and returns false.
      */
     private static boolean remapFieldId(int[] value) {
-        int remapped = IdTranslator.getInstance().mapForward(value[0]);
+        int remapped = FieldIdMapping.getInstance().getCodeById(value[0]);
         if (remapped <= 0)
             return false;
 

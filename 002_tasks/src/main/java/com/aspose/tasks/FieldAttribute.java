@@ -7,8 +7,8 @@ import com.aspose.tasks.private_.budget.ObjectEquality;
 /**
  * Reads and writes one typed assignment property identified by a {@link ValueKeyMapping}.
  */
-final class FieldAttribute<TProperty> extends ValueConverter<TProperty>
-        implements ResourceFieldHandler<ResourceAssignment>
+final class FieldAttribute<TProperty> extends FieldValueWriter<TProperty>
+        implements EntityWriter<ResourceAssignment>
 {
     private final ValueKeyMapping<TProperty, Byte, ?> key;
 
@@ -20,13 +20,13 @@ final class FieldAttribute<TProperty> extends ValueConverter<TProperty>
      * Fields of type {@code 2} are not handled by this writer.
      */
     @Override
-    public final boolean isApplicable(FieldInfo fieldInfo) {
+    public final boolean matchesKind(CustomFieldInfo fieldInfo) {
         return fieldInfo.getFieldType() != 2;
     }
 
     @Override
-    public final void writeField(ResourceAssignment src, ResourceRow dst, FieldInfo fi) {
-        setConvertedValue(key.getValueType(), dst, fi, src.getValueInternal(key));
+    public final void writeCustomField(ResourceAssignment src, FieldDescriptorSource dst, CustomFieldInfo fi) {
+        writeConvertedValue(key.getValueType(), dst, fi, src.getValueInternal(key));
     }
 
     /**
@@ -34,9 +34,9 @@ final class FieldAttribute<TProperty> extends ValueConverter<TProperty>
      * reported as {@link ProjectOnlineException}.
      */
     @Override
-    public final void applyValue(ResourceAssignment obj, ResourceRow row, Object value) {
+    public final void writeValue(ResourceAssignment obj, FieldDescriptorSource row, Object value) {
         try {
-            obj.setPropertyValue(key, convertForType(key.getValueType(), value));
+            obj.setValueInternal(key, coerceToType(key.getValueType(), value));
             return;
         } catch (ClassCastException jlce) {
             throw new ProjectOnlineException(StringUtil.concat(new String[] { StringDecoder.decode(new byte[] {}),

@@ -6,11 +6,11 @@ public class FieldHelper {
 
 	public static String getDefaultTaskFieldTitle(byte key) {
 		Integer[] result = { 0 };
-		final boolean notFound = !ErrorCodeTable.getTypeCodes().tryGetValue(Byte.valueOf(key), result);
+		final boolean notFound = !FieldNameFormatter.getByteIds().tryGetValue(Byte.valueOf(key), result);
 		final int fieldId = result[0];
 		if (notFound) {
 			return null;
 		}
-		return ErrorCodeTable.getFieldName(fieldId);
+		return FieldNameFormatter.getFieldName(fieldId);
 	}
 }

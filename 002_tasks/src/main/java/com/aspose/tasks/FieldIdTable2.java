@@ -6,42 +6,42 @@ import com.aspose.tasks.exceptions.NotImplementedException;
 
 class FieldIdTable2 {
 
-  private static final FieldIdSet emptyFieldSet = new FieldIdSet(new int[] { }, new int[] { }, new int[] { });
-    private static final FieldIdSet fieldSetOne = new FieldIdSet(
+  private static final IndexTables emptyFieldSet = new IndexTables(new int[] { }, new int[] { }, new int[] { });
+    private static final IndexTables fieldSetOne = new IndexTables(
             new int[]{641728574},
             new int[]{},
             new int[]{641728514, 641733572});
 
-    private static final FieldIdSet fieldSetTwo = new FieldIdSet(
+    private static final IndexTables fieldSetTwo = new IndexTables(
             new int[]{541065226},
             new int[]{},
             new int[]{541065218, 541070276});
 
-    private static final FieldIdSet fieldSetThree = new FieldIdSet(
+    private static final IndexTables fieldSetThree = new IndexTables(
             new int[]{759169034},
             new int[]{},
             new int[]{759169026, 759174084});
 
-    private static final FieldIdSet fieldSetFour = new FieldIdSet(
+    private static final IndexTables fieldSetFour = new IndexTables(
             new int[]{1, 4, 5, 6},
-            ArrayUtils.emptyIntArray(),
+            ArrayUtils.emptyInts(),
             new int[]{7});
 
-    private static final FieldIdSet fieldSetFive = new FieldIdSet(
+    private static final IndexTables fieldSetFive = new IndexTables(
             new int[]{1},
             new int[]{2, 9, 10},
             new int[]{3, 8});
 
-    private static final FieldIdSet fieldSetSix = new FieldIdSet(
+    private static final IndexTables fieldSetSix = new IndexTables(
             new int[]{373293075, 373293081},
-            ArrayUtils.emptyIntArray(),
+            ArrayUtils.emptyInts(),
             new int[]{});
-    private static final FieldIdSet fieldSetSeven = new FieldIdSet(
+    private static final IndexTables fieldSetSeven = new IndexTables(
             new int[]{541065226},
             new int[]{},
             new int[]{541065218, 541070276});
 
-    private static final FieldIdSet fieldSetEight = new FieldIdSet(
+    private static final IndexTables fieldSetEight = new IndexTables(
             new int[]{574619691},
             new int[]{},
             new int[]{574619650, 574624708, 574619695});
@@ -62,20 +62,20 @@ class FieldIdTable2 {
             StringDecoder.decode(new byte[]{}));
     }
 
-    public static FieldIdSet getFieldSet(int index) {
+    public static IndexTables getFieldSet(int index) {
         switch (index) {
             case 0:
-                return CodeTables.getDefaults();
+                return CustomFieldIds.getFieldIds();
             case 1:
-                return FeatureSetHolder.getFeatures();
+                return DefaultSettingsHolder.getSettings();
             case 2:
-                return FieldIdTable.getTable();
+                return PrimaveraFieldDefinitions.getDefinition();
             case 3:
-                return IdSetHolder.getIdSets();
+                return FieldIdSet2.getFieldIds();
             case 4:
-                return AssignmentFieldIds.getFieldSet();
+                return TaskFieldIds2.getFieldIds();
             case 5:
-                return FieldIdGroups.getFieldIds();
+                return ExtendedFieldIds.getFieldIds();
             case 6:
                 return FieldIdTable2.fieldSetSix;
             case 7:

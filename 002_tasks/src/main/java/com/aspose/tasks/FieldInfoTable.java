@@ -3,7 +3,7 @@ import com.aspose.tasks.private_.collections.Dictionary;
 import com.aspose.tasks.private_.collection.GenericDictionary;
 
 
-class FieldInfoTable extends ExtendedAttributeMapper
+class FieldInfoTable extends MappingLookup
 {
 
 	private static final GenericDictionary<Integer, BitMaskKey> fieldInfos = buildFieldInfos();
@@ -15,7 +15,7 @@ class FieldInfoTable extends ExtendedAttributeMapper
 	}
 
 	@Override
-	protected GenericDictionary<Integer, BitMaskKey> getMappings()
+	protected GenericDictionary<Integer, BitMaskKey> getMappingTable()
 	{
 		return fieldInfos;
 	}

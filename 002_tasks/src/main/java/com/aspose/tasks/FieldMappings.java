@@ -21,6 +21,7 @@ class FieldMappings {
     private static Dictionary<Integer, String> priorityNames;
     private static Dictionary<Integer, String> typeNames;
     private static Dictionary<Integer, String> flagNames;
+    private static Dictionary<Integer, String> symbolPositionNames;
 
     static {
         setRatingTypeNames(createRatingTypeNames());
@@ -31,6 +32,7 @@ class FieldMappings {
         setConstraintNames(createConstraintNames());
         setTypeNames(createTypeNames());
         setRelationNames(createRelationNames());
+        symbolPositionNames = createSymbolPositionNames();
     }
 
     static void writeAll(TextBuilder dest, AssignmentList<String> values) {
@@ -127,6 +129,19 @@ class FieldMappings {
 
     private static void setFlagNames(Dictionary<Integer, String> value) {
         flagNames = value;
+    }
+
+    static Dictionary<Integer, String> getSymbolPositionNames() {
+        return symbolPositionNames;
+    }
+
+    private static Dictionary<Integer, String> createSymbolPositionNames() {
+        Dictionary<Integer, String> result = new Dictionary<Integer, String>(4);
+        result.addItem(Integer.valueOf(0), StringDecoder.decode(new byte[]{}));
+        result.addItem(Integer.valueOf(1), StringDecoder.decode(new byte[]{}));
+        result.addItem(Integer.valueOf(2), StringDecoder.decode(new byte[]{}));
+        result.addItem(Integer.valueOf(3), StringDecoder.decode(new byte[]{}));
+        return result;
     }
 
     private static Dictionary<Integer, String> createTaskStatusNames() {

@@ -6,24 +6,24 @@ import com.aspose.tasks.exceptions.NotImplementedException;
 
 class FieldTableLookup {
 
-    private static final ArrayTriple EMPTY = new ArrayTriple(new int[] {
+    private static final IndexTables EMPTY = new IndexTables(new int[] {
     }, new int[] {
     }, new int[] {
     });
-    private static final ArrayTriple TABLE_B = new ArrayTriple(new int[] { 641728574 }, new int[0],
+    private static final IndexTables TABLE_B = new IndexTables(new int[] { 641728574 }, new int[0],
             new int[] { 641728514, 641733572 });
-    private static final ArrayTriple TABLE_C = new ArrayTriple(new int[] { 541065226 }, new int[0],
+    private static final IndexTables TABLE_C = new IndexTables(new int[] { 541065226 }, new int[0],
             new int[] { 541065218, 541070276 });
-    private static final ArrayTriple TABLE_D = new ArrayTriple(new int[] { 759169034 }, new int[0],
+    private static final IndexTables TABLE_D = new IndexTables(new int[] { 759169034 }, new int[0],
             new int[] { 759169026, 759174084 });
-    private static final ArrayTriple TABLE_E = new ArrayTriple(new int[] { 1, 4, 5, 6 }, ArrayUtils.emptyInts(),
+    private static final IndexTables TABLE_E = new IndexTables(new int[] { 1, 4, 5, 6 }, ArrayUtils.emptyInts(),
             new int[] { 7 });
-    private static final ArrayTriple TABLE_F = new ArrayTriple(new int[] { 1 }, new int[] { 2, 9, 10 },
+    private static final IndexTables TABLE_F = new IndexTables(new int[] { 1 }, new int[] { 2, 9, 10 },
             new int[] { 3, 8 });
-    private static final ArrayTriple TABLE_G = new ArrayTriple(
+    private static final IndexTables TABLE_G = new IndexTables(
             new int[] { 373293075, 373293081 }, ArrayUtils.emptyInts(), new int[] { });
-    private static final ArrayTriple TABLE_H = new ArrayTriple(new int[] { 541065226 }, new int[0], new int[] { 541065218, 541070276 });
-    private static final ArrayTriple TABLE_I = new ArrayTriple(new int[] { 574619691 }, new int[0], new int[] { 574619650, 574624708, 574619695 });
+    private static final IndexTables TABLE_H = new IndexTables(new int[] { 541065226 }, new int[0], new int[] { 541065218, 541070276 });
+    private static final IndexTables TABLE_I = new IndexTables(new int[] { 574619691 }, new int[0], new int[] { 574619650, 574624708, 574619695 });
 
 
     public static int[] getFieldIds(int location) {
@@ -41,7 +41,7 @@ class FieldTableLookup {
         }
     }
 
-    public static ArrayTriple getTable(int context) {
+    public static IndexTables getTable(int context) {
         switch (context) {
             case 0:
                 return CustomFieldIds.getFieldIds();
@@ -50,11 +50,11 @@ class FieldTableLookup {
             case 2:
                 return PrimaveraFieldDefinitions.getDefinition();
             case 3:
-                return AuxiliaryFieldIds.getFieldIds();
+                return FieldIdSet2.getFieldIds();
             case 4:
-                return ExtendedFieldIds.getFieldIds();
+                return TaskFieldIds2.getFieldIds();
             case 5:
-                return SupplementaryFieldIds.getFieldIds();
+                return ExtendedFieldIds.getFieldIds();
             case 6:
                 return TABLE_G;
             case 7:

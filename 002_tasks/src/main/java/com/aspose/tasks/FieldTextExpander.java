@@ -24,15 +24,15 @@ class FieldTextExpander {
 			}
 		}, new PatternTokenizer.MatchHandler() {
 			@Override
-			public boolean onMatch(final FieldInfo token) {
+			public boolean onMatch(final FieldDefinition token) {
 				{
-					if (token.getLiteral() != null) {
-						result.append(token.getLiteral());
-					} else if (token.getFormatter() != null) {
-						token.getFormatter().setRange(start, end);
-						result.append(escape(token.getFormatter().format(date.copy())));
+					if (token.getName() != null) {
+						result.append(token.getName());
+					} else if (token.getValueType() != null) {
+						token.getValueType().apply(start, end);
+						result.append(escape(token.getValueType().format(date.copy())));
 					} else {
-						result.append(token.getRawText());
+						result.append(token.getAlias());
 					}
 					return true;
 				}

@@ -63,6 +63,68 @@ class FieldTypeMapper {
         return format;
     }
 
+    public static FlagSettings createFormat(DirectoryEntry field, CachedBytes data) {
+        short fieldType = (field != null) ? DictionaryHelper.getOrDefault(codeMap, field.getName(), Short.valueOf((short) 0)).shortValue() : (short) 0;
+        FlagSettings fieldFormat = new FlagSettings();
+        fieldFormat.setSortIndex(fieldType);
+        switch (typeNames.indexOf(data.getName())) {
+            case 0:
+                fieldFormat.setHidden(true);
+                fieldFormat.setLocked(true);
+                fieldFormat.setGroupIndex((short) 1);
+                break;
+            case 1:
+                fieldFormat.setHidden(true);
+                fieldFormat.setLocked(true);
+                fieldFormat.setGroupIndex((short) 4);
+                break;
+            case 2:
+                fieldFormat.setHidden(true);
+                fieldFormat.setLocked(false);
+                fieldFormat.setGroupIndex((short) 3);
+                break;
+            case 3:
+                fieldFormat.setHidden(false);
+                fieldFormat.setLocked(true);
+                break;
+            case 4:
+                fieldFormat.setSortIndex((short) 60065);
+                fieldFormat.setGroupIndex((short) 1128);
+                fieldFormat.setHidden(true);
+                fieldFormat.setLocked(false);
+                break;
+            case 5:
+                fieldFormat.setSortIndex((short) 32728);
+                fieldFormat.setGroupIndex((short) 10602);
+                fieldFormat.setHidden(true);
+                fieldFormat.setLocked(false);
+                break;
+        }
+
+        return fieldFormat;
+    }
+
+    public static boolean isNumeric(DirectoryEntry field) {
+        switch (typeNames.indexOf(field.getName())) {
+            case 6:
+                return true;
+            case 7:
+                return true;
+            case 8:
+                return true;
+            case 9:
+                return true;
+            case 10:
+                return true;
+            case 11:
+                return true;
+            case 12:
+                return true;
+        }
+
+        return false;
+    }
+
     private static Dictionary<String, Short> createCodeMap() {
         final Dictionary<String, Short> map = new Dictionary<String, Short>();
 

@@ -8,7 +8,6 @@ import com.aspose.tasks.exceptions.FormatException;
 import com.aspose.tasks.private_.runtime.CostValue;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.Exceptions.IntParser;
-import com.aspose.tasks.private_.budget.LongBitConverter;
 import com.aspose.tasks.private_.Exceptions.MathHelper;
 import com.aspose.tasks.private_.util.NameTable;
 import com.aspose.tasks.private_.runtime.TypeUtil;
@@ -17,7 +16,7 @@ import com.aspose.tasks.private_.collections.ItemList;
 class FieldValueParser {
     static int parseBinary(String value)
     {
-        return LongBitConverter.parseInt(value, 2);
+        return (int) Long.parseLong(value, 2);
     }
 
     static com.aspose.tasks.private_.runtime.ValueAccumulator parseDuration(String value)
@@ -69,7 +68,7 @@ class FieldValueParser {
             CostValue[] tmpCurrencyValue = { tmpCurrency };
             CostValue.tryParse(tmpDurationString, tmpCurrencyValue);
             CostValue doubleDurationString = tmpCurrencyValue[0];
-            stringValue = StringUtil.format(StringDecoder.decode(new byte[] {}), new Object[] { MathHelper.round(CostValue.divide(doubleDurationString, TypeUtil.toDecimal(Integer.valueOf(60), 9)).copy()).copy() });
+            stringValue = StringUtil.format(StringDecoder.decode(new byte[] {}), new Object[] { MathHelper.round(CostValue.divide(doubleDurationString, TypeUtil.toDecimal(Integer.valueOf(60), 9)).copy(), 0).copy() });
         }
         else
             stringValue = value;
@@ -502,7 +501,7 @@ class FieldValueParser {
 
     private static ExtendedAttribute getOrCreateExtendedAttribute(Project project, ExtendedAttributeCollection collection, int attributeId)
     {
-        ExtendedAttribute target = collection.findById(attributeId);
+        ExtendedAttribute target = collection.getByFieldType(attributeId);
         if ((target != null)) return target;
         ExtendedAttributeDefinition definition = project.getExtendedAttributes().getById(attributeId);
         if ((definition == null)) definition = ExtendedAttributeDefinition.create(project, attributeId);

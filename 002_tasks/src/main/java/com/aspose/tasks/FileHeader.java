@@ -288,14 +288,14 @@ class FileHeader {
 
 		byte[] buffer = new byte[4];
 		stream.read(buffer, 0, buffer.length);
-		return ByteArrayReader.readInt(buffer);
+		return BinaryConverter.readInt32FromBytes(buffer, 0);
 	}
 
 	// Reads a 64-bit integer.
 	private long readUInt64(InputStream2 stream) { // UInt64
 		byte[] buffer = new byte[8];
 		stream.read(buffer, 0, buffer.length);
-		return ByteArrayReader.readLong(buffer);
+		return BinaryConverter.readInt64FromBytes(buffer, 0);
 	}
 
 	// Reads a 32-bit unsigned integer.
@@ -307,7 +307,7 @@ class FileHeader {
 
 		byte[] buffer = new byte[4];
 		stream.read(buffer, 0, buffer.length);
-		return ByteArrayReader.readUnsignedInt(buffer);
+		return BinaryConverter.readUnsignedLE(buffer, 0, 4);
 	}
 
 	// Reads a 16-bit unsigned integer.
@@ -319,7 +319,7 @@ class FileHeader {
 
 		byte[] buffer = new byte[2];
 		stream.read(buffer, 0, buffer.length);
-		return ByteArrayReader.readUnsignedShort(buffer);
+		return BinaryConverter.readInt16FromBytes(buffer, 0);
 	}
 
 	// Skips the specified number of bytes.

@@ -1,16 +1,16 @@
 package com.aspose.tasks;
 
 /**
- * Loads filters under key 1 using the 80-byte FilterCriteriaReader layout.
+ * Loads filters under key 1 using the 80-byte CompoundFileHeaderReader layout.
  */
 class FilterCriteriaLoader extends FilterReader {
     @Override
-    protected FilterCriteriaReader2 createCriteriaCodec() {
-        return new FilterCriteriaReader();
+    protected FilterCriteriaBuilder getCriteriaParser() {
+        return new CompoundFileHeaderReader();
     }
 
     @Override
-    protected int getFilterKey() {
+    protected int getFilterId() {
         return 1;
     }
 }

@@ -128,7 +128,7 @@ abstract class FilterCriteriaWriter
 		}
 
 		data = new byte[entrySize() * 2 + headerSize()];
-		stringData = BinaryConverter.encodeAnsiString(CodeCategoryTable.isFamilyFour(criteria.getField()) ? StringDecoder.decode(new byte[]{}) : StringDecoder.decode(new byte[]{}));
+		stringData = ByteWriter.stringToUtf16Bytes(FieldNameFormatter.isMaskedTypeFour(criteria.getField()) ? StringDecoder.decode(new byte[]{}) : StringDecoder.decode(new byte[]{}));
 		stringOffset = stringData.length;
 		this.offset = offset + headerSize();
 		writeStartBlock();

@@ -10,7 +10,7 @@ public class FilterResourceAssignByResource implements ICondition {
    public boolean check(Object el) {
       // Elements that are not assignments throw ClassCastException.
       ResourceAssignment assignment = (ResourceAssignment)el;
-      // The resource is compared only when F() holds.
-      return assignment.F() && this.resource.equals(assignment.get(Asn.RESOURCE));
+      // The resource is compared only when the assignment has a task and a real resource.
+      return assignment.isCostedResource() && this.resource.equals(assignment.get(Asn.RESOURCE));
    }
 }

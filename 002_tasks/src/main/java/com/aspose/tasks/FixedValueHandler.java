@@ -2,9 +2,9 @@ package com.aspose.tasks;
 
 final class FixedValueHandler implements EntityFieldWriter<Project> {
 
-    private final Key<Integer, Byte> key;
+    private final Key<Byte, Byte> key;
 
-    public FixedValueHandler(Key<Integer, Byte> key) {
+    public FixedValueHandler(Key<Byte, Byte> key) {
         this.key = key.Clone();
     }
 
@@ -20,6 +20,6 @@ final class FixedValueHandler implements EntityFieldWriter<Project> {
     @Override
     public final void write(Project cls, SerializationState entity, Object value) {
         int id = FieldIdMap2.toReverseIndexOrDefault((Short)value, 4);
-        cls.set(key.Clone(), id);
+        cls.set(key.Clone(), Byte.valueOf((byte) id));
     }
 }

@@ -3,7 +3,7 @@ package com.aspose.tasks;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.Exceptions.MathHelper;
 
-class FloorFunction extends FunctionNode
+class FloorFunction extends FunctionToken
 {
 	
 	public FloorFunction()
@@ -14,24 +14,24 @@ class FloorFunction extends FunctionNode
 	@Override
 	public Object evaluate(Object component)
 	{
-		Object v = new FormulaEvaluator(getArguments().getItem(0).getExpression()).evaluate(component);
+		Object v = new FormulaEvaluator(getArguments().get(0).getItems()).evaluate(component);
 		if (v instanceof Double)
 		{
 			return TypeUtil.box(Double.valueOf(MathHelper.floor(((Double)v).doubleValue())));
 		}
 		else
 		{
-			throw new InvalidDataException(formatName());
+			throw new InvalidDataException(getFunctionName());
 		}
 	}
 	
 	@Override
-	protected int defaultArity()
+	protected int defaultArgumentCount()
 	{
 		return 1;
 	}
 	
-	@Override public Token self()
+	@Override public TypedValue copy()
 	{
 		return new FloorFunction();
 	}

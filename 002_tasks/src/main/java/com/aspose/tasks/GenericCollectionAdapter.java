@@ -55,7 +55,7 @@ class GenericCollectionAdapter<T> implements Collection<T>
     {
         E[] list = array.length >= size() ? array
             : (E[])(Object[])TypeUtil.newInstance(array.getClass());
-        collection.copyToTArray((Object[])list, 0);
+        collection.copyToTArray((T[])(Object[])list, 0);
         return list;
     }
 

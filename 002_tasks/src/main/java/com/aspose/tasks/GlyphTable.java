@@ -43,7 +43,7 @@ class GlyphTable extends TableReaderBase {
         setKeyOffset(keyOffset);
         glyphData = new Dictionary<Integer, byte[]>();
         glyphInfo = new Dictionary<Integer, byte[]>();
-        if (options.isIgnoreErrors()) {
+        if (options.getFlagTwo()) {
             this.slots = new Counter(this.findMaxGlyphId() + 1);
         }
     }
@@ -165,7 +165,7 @@ class GlyphTable extends TableReaderBase {
 
             var isSame = false;
             if (getDataMap().containsKey(hash)) {
-                if (options.isIgnoreErrors()) {
+                if (options.getFlagTwo()) {
                     hash = slots.nextValue();
                 } else isSame = true;
             }
@@ -203,11 +203,11 @@ class GlyphTable extends TableReaderBase {
 
     private boolean isMetricsFlagged(byte[] data) {
         final int flagFontHasExtentIndividualGlyphs = 0x0002;
-        return options.isEnabled() && (data[0] & 0xFF & flagFontHasExtentIndividualGlyphs) != 0;
+        return options.getFlagFour() && (data[0] & 0xFF & flagFontHasExtentIndividualGlyphs) != 0;
     }
 
     private boolean isCompositeGlyph(byte[] data) {
-        return options.isStrict() && (data[0] & 0xFF) == 4;
+        return options.getFlagThree() && (data[0] & 0xFF) == 4;
     }
 
     protected int getKey(byte[] data, byte[] sp) {

@@ -20,9 +20,9 @@ final class GridSettings {
       this.setColumnTextStyle(TextStyle.createDefaultStyle());
       this.setRowGridline(Gridline.createDefault());
       this.setColumnGridline(Gridline.createDefault());
-      this.getCellTextStyle().setColorArgb(Color.cellTextColor().toArgb());
-      this.getRowTextStyle().setColorArgb(Color.standardColor().toArgb());
-      this.getColumnGridline().setColorArgb(Color.gridLineColor().toArgb());
+      this.getCellTextStyle().setColorValue(Color.headerText());
+      this.getRowTextStyle().setColorValue(Color.foreground());
+      this.getColumnGridline().setColorValue(Color.gridline());
       this.blankGridline.setPattern(0);
    }
 
@@ -44,12 +44,12 @@ final class GridSettings {
 
    public static GridSettings createDefault() {
       TextStyle style = new TextStyle();
-      style.setColorArgb(Color.defaultCellTextColor().toArgb());
+      style.setColorValue(Color.alternateHeaderText());
       GridSettings settings = new GridSettings();
       settings.setRowVisible(true);
       settings.setCellTextStyle(style);
-      settings.getRowGridline().setColorArgb(Color.standardColor().toArgb());
-      settings.getColumnTextStyle().setColorArgb(Color.standardColor().toArgb());
+      settings.getRowGridline().setColorValue(Color.foreground());
+      settings.getColumnTextStyle().setColorValue(Color.foreground());
       return settings;
    }
 

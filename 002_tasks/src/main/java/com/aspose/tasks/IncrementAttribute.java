@@ -6,7 +6,7 @@ final class IncrementAttribute extends AttributeAggregator<Integer> {
     }
 
     @Override
-    protected Integer calculate(ExtendedAttribute attr, Integer currentValue) {
+    protected Integer accumulate(ExtendedAttribute attr, Integer currentValue) {
         return currentValue + 1;
     }
 }

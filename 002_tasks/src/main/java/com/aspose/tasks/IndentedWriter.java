@@ -42,7 +42,7 @@ final class IndentedWriter {
             return;
 
         final PendingMessage message = pending.pop();
-        writeLevelLine(message.getCode(), ConstantStrings.endMarker, message.getArgs());
+        writeLevelLine(message.getCode(), ConstantStrings.textNinth, message.getArgs());
     }
 
     private String formatMessage(int id, Object... args) {
@@ -61,7 +61,7 @@ final class IndentedWriter {
     }
 
     private void writeLevelLine(int id, String level, Object... args) {
-        addLine(StringUtil.format(ConstantStrings.lineFormat, formatMessage(id, args), level));
+        addLine(StringUtil.format(ConstantStrings.textTenth, formatMessage(id, args), level));
     }
 
     public final void nextMessage(int id, Object... args) {
@@ -70,7 +70,7 @@ final class IndentedWriter {
     }
 
     public final void pushLine(int id, Object... args) {
-        writeLevelLine(id, ConstantStrings.beginMarker, args);
+        writeLevelLine(id, ConstantStrings.textEighth, args);
         pending.push(id, args);
     }
 

@@ -13,7 +13,7 @@ class IndexingVisitor<T extends IContainer<K>, K> implements ITreeAlgorithm
 	
 	public final void assignIndex(T item, int pos)
 	{
-		item.set(key, Integer.valueOf(index++));
+		item.setValueInternal(key, Integer.valueOf(index++));
 	}
 	
 	public final int getIndex()

@@ -11,8 +11,8 @@ final class IntegerAttributeFormula extends AttributeAggregator<Integer>
 
     @Override
     protected Integer accumulate(ExtendedAttribute attr, Integer total) {
-        return attr != null && attr.getParent().hasChildren() && attr.isNumeric()
-                ? total + (TypeUtil.toInt(attr.getNumericStorage(), 15) + 1)
+        return attr != null && attr.getRow().hasChildren() && attr.isNumericType()
+                ? total + (TypeUtil.toInt(attr.getNumericStore(), 15) + 1)
                 : total + 1;
     }
 }

@@ -5,7 +5,7 @@ import com.aspose.tasks.private_.budget.ObjectEquality;
 /** 
  Key paired with a hash code that is passed to the base class.
 */
-class KeyWrapper<K> extends HashedKeyComparer
+class KeyWrapper<K> extends IndexKey
 {
 	private final K key;
 	public KeyWrapper(int hashCode, K key)

@@ -32,11 +32,11 @@ class KeywordTableHolder {
       entries.addItem(new FieldDefinition(StringDecoder.decode(new byte[] { }), 1, 3));
       entries.addItem(new FieldDefinition(StringDecoder.decode(new byte[] { }), 1, 4));
       entries.addItem(new FieldDefinition(StringDecoder.decode(new byte[] { }), 1, 5));
-      entries.addItem(new FieldDefinition(StringDecoder.decode(new byte[] { }), 2, true, new AmPmText(1, false)));
-      entries.addItem(new FieldDefinition(StringDecoder.decode(new byte[] { }), 2, true, new AmPmText(1, true)));
-      entries.addItem(new FieldDefinition(StringDecoder.decode(new byte[] { }), 2, true, new AmPmText(2, false)));
-      entries.addItem(new FieldDefinition(StringDecoder.decode(new byte[] { }), 2, true, new AmPmText(2, true)));
-      entries.addItem(new FieldDefinition(StringDecoder.decode(new byte[] { }), 2, false, new AmPmText(0, false)));
+      entries.addItem(new FieldDefinition(StringDecoder.decode(new byte[] { }), 2, true, new AmPmMarkerProvider(1, false)));
+      entries.addItem(new FieldDefinition(StringDecoder.decode(new byte[] { }), 2, true, new AmPmMarkerProvider(1, true)));
+      entries.addItem(new FieldDefinition(StringDecoder.decode(new byte[] { }), 2, true, new AmPmMarkerProvider(2, false)));
+      entries.addItem(new FieldDefinition(StringDecoder.decode(new byte[] { }), 2, true, new AmPmMarkerProvider(2, true)));
+      entries.addItem(new FieldDefinition(StringDecoder.decode(new byte[] { }), 2, false, new AmPmMarkerProvider(0, false)));
       entries.addItem(new FieldDefinition(StringDecoder.decode(new byte[] { }), 2));
       entries.addItem(new FieldDefinition(StringDecoder.decode(new byte[] { }), 2));
       entries.addItem(new FieldDefinition(StringDecoder.decode(new byte[] { }), 2, StringDecoder.decode(new byte[] { })));

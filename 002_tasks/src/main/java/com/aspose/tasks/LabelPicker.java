@@ -8,7 +8,7 @@ import com.aspose.tasks.private_.collections.Collection2;
 
 class LabelPicker {
     private static String pickLabelForAxis(DateTimeValue key, Collection2<String> labels) {
-        if (labels.size() > 2 && TaskHelper2.isWide(key.getDate())) {
+        if (labels.size() > 2 && TaskHelper2.isBaseDate(key.getDate())) {
             return labels.get(2);
         } else {
             return labels.get(0);

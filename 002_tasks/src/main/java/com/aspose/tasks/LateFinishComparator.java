@@ -25,11 +25,11 @@ class LateFinishComparator implements Comparator
 		{
 			return 0;
 		}
-		if (DateTimeValue.lessThan(x.get(Tsk.LATE_FINISH), y.get(Tsk.LATE_FINISH)))
+		if (DateTimeValue.lessThan(x.getLateFinishDate(), y.getLateFinishDate()))
 		{
 			return -1;
 		}
-		if (DateTimeValue.greaterThan(x.get(Tsk.LATE_FINISH), y.get(Tsk.LATE_FINISH)))
+		if (DateTimeValue.greaterThan(x.getLateFinishDate(), y.getLateFinishDate()))
 		{
 			return 1;
 		}

@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.private_.runtime.StringUtil;
-import com.aspose.tasks.private_.Exceptions.ValueHolder;
+import com.aspose.tasks.private_.runtime.CalendarUid;
 
 class LayoutTable extends FieldType
 {
@@ -16,10 +16,10 @@ class LayoutTable extends FieldType
 	private final int extendedKey;
 	private final int baseValue;
 
-	LayoutTable(int typeId, int baseValue, int primaryKey, ValueHolder dynamicValues)
+	LayoutTable(int typeId, int baseValue, int primaryKey, CalendarUid dynamicValues)
 	{
 		
-		super(typeId, dynamicValues.getValue());
+		super(typeId, dynamicValues.copy());
 		this.baseValue = baseValue;
 		this.primaryKey = primaryKey;
 		// the remaining lookup keys are derived from the base value

@@ -3,25 +3,25 @@ package com.aspose.tasks;
 final class LegacyAssignmentReader extends AssignmentReader {
   public LegacyAssignmentReader(Project project) {
     super(project);
-    setMapping(new FieldIdMap());
+    setContext(new FieldIdMap());
   }
 
   @Override
-  protected final AssignmentReader2 createIdentityMap() {
-    return new AssignmentIdentityMap();
+  protected final ExtendedAttributeWriter2 buildDefaultMap() {
+    return new ExtendedAttributeAssigner2(getProject());
   }
 
   @Override
-  protected final void readAssignmentExtras(ResourceAssignment assignment, byte[] varData,
-                                            byte[] fixedData2) {
+  protected final void readExtra(ResourceAssignment assignment, ByteSlice varData,
+                                            ByteSlice fixedData2) {
     Task t = assignment.get(Asn.TASK.Clone());
     if (t == null) {
       return;
     }
 
     // The task's published flag is taken from the assignment data.
-    BitMaskKey def = new BitMaskKey(8, 16);
-    t.set(Tsk.IS_PUBLISHED.Clone(), new NullableBool(def.matches(varData)));
+    BitFlagMask def = new BitFlagMask(8, (byte) 16);
+    t.set(Tsk.IS_PUBLISHED.Clone(), new NullableBool(def.matches(varData.copy())));
 
   }
 }

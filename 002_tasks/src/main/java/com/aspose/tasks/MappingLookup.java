@@ -10,7 +10,7 @@ abstract class MappingLookup {
 
 		key = DictionaryHelper.getOrDefault(values, fieldId, null);
 		if (key == null) {
-			int aceFieldId = IdTranslator.getInstance().mapForward(fieldId);
+			int aceFieldId = FieldIdMapping.getInstance().getCodeById(fieldId);
 			if (aceFieldId > 0) {
 				key = DictionaryHelper.getOrDefault(values, aceFieldId, null);
 			}

@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-class MinuteCalendar extends CalendarReader2
+class MinuteCalendar extends CalendarWeekReader
 {
     public MinuteCalendar(Project project)
     {
@@ -14,7 +14,7 @@ class MinuteCalendar extends CalendarReader2
     }
 
     @Override
-    protected int getMinDataLength()
+    protected int getWeekDataSize()
     {
         return 420;
     }

@@ -35,19 +35,19 @@ class ModuleListParser extends VbaModuleBase {
         readCookie();
         readModulesHeader();
 
-        ModuleRecordParser moduleRecordParser = new ModuleRecordParser(getData());
+        ProjectHeaderParser moduleRecordParser = new ProjectHeaderParser(getData());
         while (RecordBytes.isModuleStart(getData(), getIndex())) {
             setIndex(getIndex() + 2);
-            ModuleInfo moduleInfo = new ModuleInfo();
+            VbaModuleInfo moduleInfo = new VbaModuleInfo();
             setIndex(moduleRecordParser.parse(moduleInfo, getIndex()));
-            getProject().getModuleInfos().addItem(moduleInfo);
+            getProject().getProjectItems().addItem(moduleInfo);
         }
 
         return getIndex();
     }
 
     private void readCookie() {
-        getProject().setModulesCookie((int)BinaryConverter.readUnsignedLE(getData(), getIndex(), 2));
+        getProject().setServerVersion((int)BinaryConverter.readUnsignedLE(getData(), getIndex(), 2));
         setIndex(getIndex() + 2);
     }
 

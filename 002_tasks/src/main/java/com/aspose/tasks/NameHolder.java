@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-abstract class NameHolder extends StringTemplateBase {
+abstract class NameHolder extends TextWriterBase {
     protected NameHolder() {
         setName(StringDecoder.decode(new byte[]{}));
     }

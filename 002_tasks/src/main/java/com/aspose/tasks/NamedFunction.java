@@ -12,7 +12,7 @@ import java.util.Iterator;
 import com.aspose.tasks.private_.runtime.ClosableIterator;
 
 class NamedFunction extends TypedValue {
-    private BoundedItemList argumentList;
+    private ItemCollection argumentList;
 
     private char separator;
 
@@ -33,7 +33,7 @@ class NamedFunction extends TypedValue {
         } else if (TypeUtil.as(value, DateTimeValue.class) != null) {
             return (toOADate((DateTimeValue)value));
         } else {
-            String text = Converter.asString(value);
+            String text = com.aspose.tasks.private_.Exceptions.NumericParser.toText(value);
 
             if (StringUtil.areEqual(text, StringUtil.EMPTY)){
                 return 0.d;
@@ -46,17 +46,17 @@ class NamedFunction extends TypedValue {
 
     @Override
     public TypedValue copy() {
-        return new NamedFunction(getName());
+        return new NamedFunction(getText());
     }
 
     public Object getValue(Object operand) {
         return null;
     }
 
-    public final BoundedItemList getArgumentList() {
+    public final ItemCollection getArgumentList() {
         return (argumentList != null)
                 ? argumentList
-                : (argumentList = new BoundedItemList(getArgCount()));
+                : (argumentList = new ItemCollection(getArgCount()));
     }
 
     public final char getSeparator() {
@@ -73,7 +73,7 @@ class NamedFunction extends TypedValue {
 
     public final String formatSignature() {
         final TextBuilder signature = new TextBuilder();
-        signature.append(getName());
+        signature.append(getText());
         signature.append(StringDecoder.decode(new byte[]{65}));
         if (argumentList != null) {
             int i = 0;
@@ -103,7 +103,7 @@ class NamedFunction extends TypedValue {
     }
 
     protected final double getArgAsDouble(Object operand) {
-        FormulaEvaluator evaluator = new FormulaEvaluator(getArgumentList().getAt(0).getTokens());
+        FormulaEvaluator evaluator = new FormulaEvaluator(getArgumentList().get(0).getItems());
         return (toDoubleValue(evaluator.evaluate(operand)));
     }
 }

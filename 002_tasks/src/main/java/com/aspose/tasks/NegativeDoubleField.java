@@ -8,11 +8,11 @@ final class NegativeDoubleField extends TypedValue {
 
     @Override
     public TypedValue copy() {
-        return new NegativeDoubleField(getName());
+        return new NegativeDoubleField(getText());
     }
 
     @Override
-    public Object getDefaultValue() {
+    public Object getValue2() {
         return -1.d;
     }
 

@@ -3,11 +3,11 @@ package com.aspose.tasks;
 /**
  * Leaves the calendar unchanged after readBlock and ignores parsedExceptionsCount.
  */
-class NoOpPostProcessor implements CalendarDataWriter {
+class NoOpPostProcessor implements CalendarCallback {
     @Override
-    public final void writeCalendarData(
+    public final void accept(
             Calendar c,
-            byte[] variableFieldsData,
+            ByteSlice variableFieldsData,
             int parsedExceptionsCount) {
     }
 }

@@ -3,7 +3,7 @@ package com.aspose.tasks;
 class NoOpTimephasedListener implements CalendarCallback
 {
     @Override
-    public final void handle(Calendar resource, ByteSlice component, int componentIdentifier)
+    public final void accept(Calendar resource, ByteSlice component, int componentIdentifier)
     {
     }
 }

@@ -16,17 +16,17 @@ final class NoopLogger implements Logger {
     }
 
     @Override
-    public final void logWithArg(final int logLevel, final String messageTemplate, final Object arg) {
+    public final void log(final int logLevel, final String messageTemplate, final Object arg) {
 
     }
 
     @Override
-    public final void logWithTwoArgs(final int logLevel, final String messageTemplate, final Object arg1, final Object arg2) {
+    public final void log(final int logLevel, final String messageTemplate, final Object arg1, final Object arg2) {
 
     }
 
     @Override
-    public final void logWithArgs(final int logLevel, final String messageTemplate, final Object... args) {
+    public final void log(final int logLevel, final String messageTemplate, final Object... args) {
 
     }
 }

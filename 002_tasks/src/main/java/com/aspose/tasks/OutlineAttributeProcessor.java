@@ -7,10 +7,10 @@ import java.util.Iterator;
 import com.aspose.tasks.private_.runtime.ClosableIterator;
 import com.aspose.tasks.private_.collections.ItemList;
 
-abstract class OutlineAttributeProcessor<T extends ProjectItem>
-  extends TaskBase<T>
+abstract class OutlineAttributeProcessor<T extends ProjectNode>
+  extends EntityRecordWriter<T>
 {
-  protected final void addOutlineAttributes(ItemList<FieldSet> sw, T task, OutlineCodeCollection codes)
+  protected final void addOutlineAttributes(ItemList<PropertyBlock> sw, T task, OutlineCodeCollection codes)
   {
     if ((task.getExtendedAttributes().size() <= 0) && ((codes == null) || (codes.size() <= 0))) {
       return;
@@ -23,7 +23,7 @@ abstract class OutlineAttributeProcessor<T extends ProjectItem>
         while (codeIterator.hasNext())
         {
           OutlineCode ouc = (OutlineCode)codeIterator.next();
-          ExtendedAttributeDefinition definition = task.getParentProject().getExtendedAttributes().findByFieldId(ouc.getFieldId());
+          ExtendedAttributeDefinition definition = task.getParentProject().getExtendedAttributes().getByFieldId(ouc.getFieldId());
           if (definition != null) {
             Iterator valueIterator = definition.getOutlineValues().iterator();
             try
@@ -31,9 +31,9 @@ abstract class OutlineAttributeProcessor<T extends ProjectItem>
               while (valueIterator.hasNext())
               {
                 OutlineValue oul = (OutlineValue)valueIterator.next();
-                if (ObjectEquality.areEqual(GuidConverter.getText(oul.getGuid().copy()), ouc.getValueGuid()))
+                if (ObjectEquality.areEqual(GuidUtil.formatGuid(oul.getGuid().copy()), ouc.getValueGuid()))
                 {
-                  collection.addAttribute(definition.createOutlineAttribute(oul));
+                  collection.add(definition.createOutlineAttribute(oul));
                   break;
                 }
               }
@@ -59,7 +59,7 @@ abstract class OutlineAttributeProcessor<T extends ProjectItem>
     try
     {
       while (attrIterator.hasNext()) {
-        ((ExtendedAttribute)attrIterator.next()).setParent(task);
+        ((ExtendedAttribute)attrIterator.next()).setRow(task);
       }
     }
     finally
@@ -68,6 +68,6 @@ abstract class OutlineAttributeProcessor<T extends ProjectItem>
         ((ClosableIterator)attrIterator).dispose();
       }
     }
-    sw.addItem(FieldSet.create(getTypeId(), getEntityLock(task).getId(), collection.copyItems()));
+    sw.addItem(PropertyBlock.create(getTableType(), getEntityKey(task).copy(), collection.copyItems()));
   }
 }

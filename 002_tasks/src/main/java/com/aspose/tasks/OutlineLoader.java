@@ -8,20 +8,20 @@ import java.util.Iterator;
 import com.aspose.tasks.private_.runtime.ClosableIterator;
 import com.aspose.tasks.private_.collections.ItemList;
 
-class OutlineLoader extends ProjectItemBase {
+class OutlineLoader extends ProjectContextBase {
 
     private static final NameTable fieldLookup = new NameTable(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
             StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
             StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
 
-    OutlineLoader(Project project, DelimitedTable table) {
+    OutlineLoader(Project project, LocalizedStringTable table) {
         super(project, table);
     }
 
     @Override
-    void process() {
+    void initialize() {
 
-        Iterator<ItemList<String>> iterator = getTable().getRows().iterator();
+        Iterator<ItemList<String>> iterator = getContext().getGroups().iterator();
         try {
             while (iterator.hasNext()) {
                 ItemList<String> values = iterator.next();
@@ -30,8 +30,8 @@ class OutlineLoader extends ProjectItemBase {
                 }
                 getProject().setWBSCodeDefinition(new WBSCodeDefinition());
 
-                for (int ind = 0; ind < getTable().getHeaders().size(); ind++) {
-                    switch (fieldLookup.indexOf(getTable().getHeaders().get(ind))) {
+                for (int ind = 0; ind < getContext().getTokens().size(); ind++) {
+                    switch (fieldLookup.indexOf(getContext().getTokens().get(ind))) {
                         case 0: {
                             getProject().getWBSCodeDefinition().setVerifyUniqueness(TaskExtendedAttributeParser.isBlankValue(values.get(ind)));
                             break;

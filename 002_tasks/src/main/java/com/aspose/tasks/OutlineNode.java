@@ -24,11 +24,11 @@ class OutlineNode {
         setSortIndex(sortIndex);
     }
 
-    public OutlineNode(AxisLabelOptions entryData) {
-        setUniqueId(entryData.getUniqueId());
-        setName(entryData.getName());
-        setCollapsed(entryData.isCollapsed());
-        setSortIndex(entryData.getSortIndex());
+    public OutlineNode(TaskDisplayState entryData) {
+        setUniqueId(entryData.getDepth());
+        setName(entryData.getText());
+        setCollapsed(entryData.isVisible());
+        setSortIndex(entryData.getIndent());
     }
 
     public final void addChild(OutlineNode child) {

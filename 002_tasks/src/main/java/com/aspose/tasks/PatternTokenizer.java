@@ -23,7 +23,7 @@ class PatternTokenizer {
       TextBuilder segment = new TextBuilder();
       boolean[] literal = new boolean[]{false};
       new QuotingEscapeWriter(
-            new CharScanner.CharPredicate() {
+            new QuotedStringScanner.CharPredicate() {
                @Override
                public boolean test(char ch, boolean isLiteral) {
                   if (isLiteral == literal[0]) {
@@ -68,7 +68,7 @@ class PatternTokenizer {
       while (true) {
          int start = position;
          int[] matchStart = new int[]{position};
-         FieldDefinition match = KeywordTableHolder.getInstance().findMatch(text, matchStart);
+         FieldDefinition match = KeywordTableHolder.getInstance().findEntry(text, matchStart);
          int matchIndex = matchStart[0];
          int gapLength = matchIndex - start;
          if (gapLength > 0) {

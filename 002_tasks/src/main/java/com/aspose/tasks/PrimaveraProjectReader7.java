@@ -240,7 +240,7 @@ final class PrimaveraProjectReader7
 		this.tracer.replaceWithPair(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
 		NamedItemIterator xmlCursor = TextValueHelper.wrapNode(this.rootTask, StringDecoder.decode(new byte[]{}));
 		CalendarUpdater customFields = new CalendarUpdater(this.project, this.tracer, xmlCursor);
-		customFields.process((XmlElement) null, (Object) null);
+		customFields.readItem((XmlElement) null, (Object) null);
 		this.tracer.clear();
 		this.tracer.clear();
 	}

@@ -4,6 +4,6 @@ class ProgressModeDefault extends FieldContainer<Integer, ProgressModeDefault>
 {
     public ProgressModeDefault() {
         super(ProgressModeEnum.class, ProgressModeDefault.class);
-        this.setByKey(ProgressKeys.oneKey.getId(), -1);
+        this.setByKey(ProgressKeys.oneKey, -1);
     }
 }

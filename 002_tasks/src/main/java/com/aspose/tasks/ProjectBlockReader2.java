@@ -42,8 +42,8 @@ final class ProjectBlockReader2 {
             pos = ref_pos[0];
         }
 
-        new TaskLinkResolver().resolve(project, entries, false);
-        new ProjectDisplayOptionsReader().applyDisplayOptions(project, entries);
+        new ProjectPropertyReader().applyProperties(project, entries, false);
+        new DisplayOptionsReader().readDisplayOptions(project, entries);
 
         ByteSlice fontTableBuffer = new ByteSlice();
         ByteSlice[] buffer = {fontTableBuffer};
@@ -99,7 +99,7 @@ final class ProjectBlockReader2 {
                     arrRecordData = recordData.toArray();
                     pos[0] += blockAddress;
 
-                    new CustomFieldMapLoader().load(project, arrRecordData);
+                    new ProjectPropertiesReader2().readProperties(project, arrRecordData);
                     break;
                 default:
                     throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));

@@ -15,8 +15,8 @@ import com.aspose.tasks.private_.collection.KeyValuePair;
 
 final class ProjectBodyReader extends MppReaderBase {
   @Override
-  protected final CalendarReader2 createTaskReader() {
-    return new MinuteCalendar(getProject());
+  protected final CalendarWeekReader createTaskReader() {
+    return new MinuteDurationConverter(getProject());
   }
 
   @Override

@@ -3,24 +3,24 @@ package com.aspose.tasks;
 import com.aspose.tasks.private_.runtime.CalendarUid;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
-final class ProjectCodeHandler implements ResourceFieldHandler<Project> {
+final class ProjectCodeHandler implements EntityWriter<Project> {
   @Override
-  public final boolean accept(FieldInfo field) {
-    return field.getTypeCode() == 25;
+  public final boolean matchesKind(CustomFieldInfo field) {
+    return field.getFieldType() == 25;
   }
 
   @Override
-  public final void addCodeItem(Project model, ResourceRow row, FieldInfo field) {
-    CalendarUid r = model.getGuidCopy().getRef();
+  public final void writeCustomField(Project model, FieldDescriptorSource row, CustomFieldInfo field) {
+    CalendarUid r = model.getGuidCopy().copy();
     if (CalendarUid.areEqual(r, CalendarUid.EMPTY)) {
-      row.getExtendedValues().addItem(field.getCategory(), null);
+      row.getValueMap().addItem(field.getOffset(), null);
     } else {
-      row.getExtendedValues().addItem(field.getCategory(), r.copy());
+      row.getValueMap().addItem(field.getOffset(), r.copy());
     }
   }
 
   @Override
-  public final void setCodeFromObject(Project model, ResourceRow row, Object value) {
+  public final void writeValue(Project model, FieldDescriptorSource row, Object value) {
     CalendarUid guiidRef;
     if (TypeUtil.isInstance(value, CalendarUid.class)) {
       guiidRef = TypeUtil.cast(value, CalendarUid.class);
@@ -29,7 +29,7 @@ final class ProjectCodeHandler implements ResourceFieldHandler<Project> {
     String guidString = TypeUtil.as(value, String.class);
     if (guidString != null) {
       CalendarUid guidValue = new CalendarUid(guidString);
-      model.setGuid(guidValue);
+      model.setGuidValue(guidValue);
     }
   }
 }

@@ -5,39 +5,39 @@ class ProjectDatabaseReader extends ProjectReaderBase {
 	ProjectDatabaseReader(MpdSettings parameters) {
 		settings = parameters;
 		project = settings.getProject();
-		projectReader = new ProjectReader(parameters);
+		projectReader = new ProjectSqlReader(parameters);
 	}
 
-	private final ProjectReader projectReader;
+	private final ProjectSqlReader projectReader;
 	private final MpdSettings settings;
 	private final Project project;
 
 	@Override
 	protected void readResources() throws java.sql.SQLException {
 		TaskBaselineLoader temp_baselineRepository = new TaskBaselineLoader(settings);
-		temp_baselineRepository.load();
+		temp_baselineRepository.openConnection();
 		BaselineReader3 temp_baselineRepository2 = new BaselineReader3(settings);
 		temp_baselineRepository2.openConnection();
-		BaselineReader2 temp_baselineRepository3 = new BaselineReader2(settings);
-		temp_baselineRepository3.load();
+		BaselineReader7 temp_baselineRepository3 = new BaselineReader7(settings);
+		temp_baselineRepository3.openConnection();
 	}
 
 	@Override
 	protected void readTasks() throws java.sql.SQLException {
-		CalendarReader3 calendarRepository = new CalendarReader3(settings);
-		project.setCalendars(new CalendarCollection(calendarRepository.openConnection(), project));
+		CalendarTableReader calendarRepository = new CalendarTableReader(settings);
+		project.setCalendars(new CalendarCollection(calendarRepository.getProject(), project));
 		project.set(Prj.CALENDAR.Clone(),
 				project.getCalendars().getByName(projectReader.openConnection()));
 	}
 
 	private void readSections() throws java.sql.SQLException {
-		ExtendedAttributeReader3 temp_extendedAttributeRepository = new ExtendedAttributeReader3(settings);
-		temp_extendedAttributeRepository.load();
+		MpdBaselineLoader temp_extendedAttributeRepository = new MpdBaselineLoader(settings);
+		temp_extendedAttributeRepository.openConnection();
 	}
 
 	private void readCurrencies() throws java.sql.SQLException {
 		TaskDurationLoader temp_actualWorkRepository = new TaskDurationLoader(settings);
-		temp_actualWorkRepository.load();
+		temp_actualWorkRepository.openConnection();
 	}
 
 	@Override
@@ -46,54 +46,54 @@ class ProjectDatabaseReader extends ProjectReaderBase {
 
 	private void readViews() throws java.sql.SQLException {
 		ExtendedAttributeLoader3 temp_extendedAttributeRepository2 = new ExtendedAttributeLoader3(settings);
-		temp_extendedAttributeRepository2.load();
+		temp_extendedAttributeRepository2.getProject();
 	}
 
 	private void readUnits() throws java.sql.SQLException {
 		BooleanAttributeLoader temp_calendarExceptionTypeExportRepository = new BooleanAttributeLoader(settings);
-		temp_calendarExceptionTypeExportRepository.load();
+		temp_calendarExceptionTypeExportRepository.openConnection();
 	}
 
 	private void readFilters() throws java.sql.SQLException {
 		DoubleAttributeLoader temp_cognosValueRepository = new DoubleAttributeLoader(settings);
-		temp_cognosValueRepository.load();
+		temp_cognosValueRepository.openConnection();
 	}
 
 	private void readGroups() throws java.sql.SQLException {
 		OutlineCodeLoader2 temp_outlineCodeRepository = new OutlineCodeLoader2(settings);
-		temp_outlineCodeRepository.load();
+		temp_outlineCodeRepository.openConnection();
 	}
 
 	private void readOptions() throws java.sql.SQLException {
 		OutlineCodeBindingLoader temp_outlineCodeBindingRepository = new OutlineCodeBindingLoader(settings);
-		temp_outlineCodeBindingRepository.load();
+		temp_outlineCodeBindingRepository.openConnection();
 	}
 
 	private void readConfig() throws java.sql.SQLException {
 		ExceptionDayLoader temp_exportExceptionRepository = new ExceptionDayLoader(settings);
-		temp_exportExceptionRepository.load();
+		temp_exportExceptionRepository.openConnection();
 	}
 
-	private final IndentedWriter errorLog = new IndentedWriter();
+	private final IndentedLogWriter errorLog = new IndentedLogWriter();
 
 	@Override
 	protected void readProjectInfo() {
 		try {
 			try {
-				projectReader.loadProject();
+				projectReader.load();
 			} finally {
-				errorLog.appendAll(projectReader.getRegistry());
+				errorLog.appendAll(projectReader.getCache());
 			}
 		} catch (Exception ex) {
-			throw new TasksReadingException(ErrorMessages.PROJECT_READ_ERROR, new com.aspose.tasks.exceptions.Exception(ex), errorLog);
+			throw new TasksReadingException(ConstantStrings.textFifth, new com.aspose.tasks.exceptions.Exception(ex), errorLog);
 		}
 	}
 
 	@Override
 	protected void readLinks() throws java.sql.SQLException {
-		ResourceAssignmentReader2 temp_exceptionAssignmentRepository = new ResourceAssignmentReader2(settings);
+		AssignmentReader3 temp_exceptionAssignmentRepository = new AssignmentReader3(settings);
 		settings.getProject()
-				.setAssignments(new ResourceAssignmentCollection(temp_exceptionAssignmentRepository.openConnection(), settings.getProject()));
+				.setResourceAssignments(new ResourceAssignmentCollection(temp_exceptionAssignmentRepository.openConnection(), settings.getProject()));
 	}
 
 	private void readRates(Resource resource) throws java.sql.SQLException {
@@ -114,14 +114,14 @@ class ProjectDatabaseReader extends ProjectReaderBase {
 
 	@Override
 	protected void readExtendedAttributes() throws java.sql.SQLException {
-		TaskLinkLoader positionResource = new TaskLinkLoader(settings);
-		positionResource.load();
+		MpdTaskLinkReader positionResource = new MpdTaskLinkReader(settings);
+		positionResource.loadLinks();
 	}
 
 	@Override
 	protected void readRelations() throws java.sql.SQLException {
-		TaskLoader positionTask = new TaskLoader(settings);
-		positionTask.load();
+		TaskRowMapper positionTask = new TaskRowMapper(project, settings);
+		positionTask.openConnection();
 	}
 
 	@Override

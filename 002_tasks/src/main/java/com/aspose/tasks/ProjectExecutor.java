@@ -12,6 +12,6 @@ class ProjectExecutor
 
     public final void execute()
     {
-        validator.validateProject();
+        validator.validate();
     }
 }

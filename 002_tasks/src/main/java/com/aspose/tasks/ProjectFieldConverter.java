@@ -6,9 +6,9 @@ import com.aspose.tasks.private_.runtime.TypeUtil;
 
 final class ProjectFieldConverter<TProperty> extends PropertyConverter<TProperty> implements EntityFieldWriter<Project> {
     private final Class<TProperty> propertyType;
-    private final ValueKeyMapping<TProperty, Integer, ?> converterEntry;
+    private final ValueKeyMapping<TProperty, Byte, ?> converterEntry;
 
-    public ProjectFieldConverter(Class<TProperty> cls, ValueKeyMapping<TProperty, Integer, ?> valueConverterEntry) {
+    public ProjectFieldConverter(Class<TProperty> cls, ValueKeyMapping<TProperty, Byte, ?> valueConverterEntry) {
         this.propertyType = cls;
         // DateTicks properties are not supported by this converter
         if (TypeUtil.typeOf(cls) == TypeUtil.typeOf(DateTimeValue.class)) {
@@ -19,16 +19,16 @@ final class ProjectFieldConverter<TProperty> extends PropertyConverter<TProperty
 
     @Override
     public final boolean accept(TiffField tiffField) {
-        return tiffField.getKind() != 2;
+        return tiffField.getType() != 2;
     }
 
     @Override
-    public final void read(Project project, SerializationState serializationState, TiffField tiffField) {
-        writeProperty(this.propertyType, serializationState, tiffField, project.lookupValue(this.converterEntry));
+    public final void write(Project project, SerializationState serializationState, TiffField tiffField) {
+        writeProperty(this.propertyType, serializationState, tiffField, project.getValueInternal(this.converterEntry));
     }
 
     @Override
     public final void write(Project project, SerializationState serializationState, Object obj) {
-        project.setValueInternal(this.converterEntry, convertValue(this.propertyType, obj));
+        project.setValueInternal(this.converterEntry, (TProperty) convertValue(this.propertyType, obj));
     }
 }

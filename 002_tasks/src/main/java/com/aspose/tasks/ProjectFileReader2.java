@@ -20,7 +20,7 @@ final class ProjectFileReader2 {
     // Resolves the part named after the stored value and reads its count and title attributes, if the expected element is present.
     public final ReadResult read() {
         String fileName = StringUtil.format(StringUtil.concat(new String[]{}),
-                new Object[]{TextHelper.getText(this.hashResult.copy())});
+                new Object[]{GuidUtil.formatGuid(this.hashResult.copy())});
         InputStream2 property = this.resolver.resolve(StringDecoder.decode(new byte[]{}),
                 StringDecoder.decode(new byte[]{}), fileName);
         try {

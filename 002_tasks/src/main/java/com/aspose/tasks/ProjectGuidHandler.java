@@ -6,22 +6,22 @@ import com.aspose.tasks.private_.runtime.CalendarUid;
 
 final class ProjectGuidHandler implements EntityWriter<Project> {
     @Override
-    public final boolean accept(FieldInfo field) {
-        return field.getTypeCode() == 25;
+    public final boolean matchesKind(CustomFieldInfo field) {
+        return field.getFieldType() == 25;
     }
 
     @Override
-    public final void write(Project project, FieldContainer container, FieldInfo field) {
-        CalendarUid guid = project.getWbsHolder().getProperties().getGuid();
+    public final void writeCustomField(Project project, FieldDescriptorSource container, CustomFieldInfo field) {
+        CalendarUid guid = project.getWbsHolder().getGuid();
         if (CalendarUid.areEqual(guid, CalendarUid.EMPTY)) {
-            container.getExtendedValues().addItem(Integer.valueOf(field.getCategory()), null);
+            container.getValueMap().addItem(Integer.valueOf(field.getOffset()), null);
         } else {
-            container.getExtendedValues().addItem(Integer.valueOf(field.getCategory()), guid.copy());
+            container.getValueMap().addItem(Integer.valueOf(field.getOffset()), guid.copy());
         }
     }
 
     @Override
-    public final void read(Project project, FieldContainer container, Object obj) {
+    public final void writeValue(Project project, FieldDescriptorSource container, Object obj) {
         Optional constantValue = new Optional();
         if (TypeUtil.isInstance(obj, CalendarUid.class)) {
             constantValue = new Optional(((CalendarUid) obj).copy());

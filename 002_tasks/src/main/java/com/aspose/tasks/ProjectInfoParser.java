@@ -58,7 +58,7 @@ class ProjectInfoParser extends VbaModuleBase {
         }
 
         setIndex(getIndex() + 4);
-        getProject().setCookie((int)BinaryConverter.readUnsignedLE(getData(), getIndex(), 2));
+        getProject().setVersion((int)BinaryConverter.readUnsignedLE(getData(), getIndex(), 2));
         setIndex(getIndex() + 2);
     }
 
@@ -72,7 +72,7 @@ class ProjectInfoParser extends VbaModuleBase {
         int size = (int)BinaryConverter.readUnsignedLE(getData(), getIndex(), 4);
         setIndex(getIndex() + 4);
         byte[] bytes = RecordBytes.copyBytes(getData(), getIndex(), size);
-        getProject().setDocString(Encoding.getDefault().getString(bytes));
+        getProject().setCompilationArguments(Encoding.getDefault().getString(bytes));
         setIndex(getIndex() + size);
 
         if ((BinaryConverter.readUnsignedLE(getData(), getIndex(), 2) & 0xFFFFFFFFL) != 0x003C) {
@@ -84,7 +84,7 @@ class ProjectInfoParser extends VbaModuleBase {
         size = (int)BinaryConverter.readUnsignedLE(getData(), getIndex(), 4);
         setIndex(getIndex() + 4);
         bytes = RecordBytes.copyBytes(getData(), getIndex(), size);
-        getProject().setDocStringUnicode(Encoding.getUnicode().getString(bytes));
+        getProject().setConstants(Encoding.getUnicode().getString(bytes));
         setIndex(getIndex() + size);
     }
 
@@ -98,7 +98,7 @@ class ProjectInfoParser extends VbaModuleBase {
         int size = (int)BinaryConverter.readUnsignedLE(getData(), getIndex(), 4);
         setIndex(getIndex() + 4);
         byte[] bytes = RecordBytes.copyBytes(getData(), getIndex(), size);
-        getProject().setHelpFile(Encoding.getDefault().getString(bytes));
+        getProject().setDescription(Encoding.getDefault().getString(bytes));
         setIndex(getIndex() + size);
 
         if ((BinaryConverter.readUnsignedLE(getData(), getIndex(), 2) & 0xFFFFFFFFL) != 0x0040) {
@@ -110,7 +110,7 @@ class ProjectInfoParser extends VbaModuleBase {
         size = (int)BinaryConverter.readUnsignedLE(getData(), getIndex(), 4);
         setIndex(getIndex() + 4);
         bytes = RecordBytes.copyBytes(getData(), getIndex(), size);
-        getProject().setHelpFileUnicode(Encoding.getUnicode().getString(bytes));
+        getProject().setPassword(Encoding.getUnicode().getString(bytes));
         setIndex(getIndex() + size);
     }
 
@@ -125,7 +125,7 @@ class ProjectInfoParser extends VbaModuleBase {
         }
 
         setIndex(getIndex() + 4);
-        getProject().setHelpContext((int)BinaryConverter.readUnsignedLE(getData(), getIndex(), 4));
+        getProject().setHelpContextId((int)BinaryConverter.readUnsignedLE(getData(), getIndex(), 4));
         setIndex(getIndex() + 4);
     }
 
@@ -140,7 +140,7 @@ class ProjectInfoParser extends VbaModuleBase {
         setIndex(getIndex() + 4);
         byte[] bytes = RecordBytes.copyBytes(getData(),
                 getIndex(), size);
-        getProject().setConstants(Encoding.getDefault().getString(bytes));
+        getProject().setHelpFile(Encoding.getDefault().getString(bytes));
         setIndex(getIndex() + size);
 
         if ((BinaryConverter.readUnsignedLE(getData(), getIndex(), 2) & 0xFFFFFFFFL) != 0x003D) {
@@ -152,7 +152,7 @@ class ProjectInfoParser extends VbaModuleBase {
         size = (int)BinaryConverter.readUnsignedLE(getData(), getIndex(), 4);
         setIndex(getIndex() + 4);
         bytes = RecordBytes.copyBytes(getData(), getIndex(), size);
-        getProject().setSecondaryConstants(Encoding.getDefault().getString(bytes));
+        getProject().setHelpFileLink(Encoding.getDefault().getString(bytes));
         setIndex(getIndex() + size);
     }
 
@@ -221,7 +221,7 @@ class ProjectInfoParser extends VbaModuleBase {
         byte[] nameBytes = RecordBytes.copyBytes(getData(), getIndex(), nameSize);
         setIndex(getIndex() + nameSize);
         String projectName = Encoding.getDefault().getString(nameBytes);
-        getProject().setProjectName(projectName);
+        getProject().setName(projectName);
     }
 
     private void readProjectId() {

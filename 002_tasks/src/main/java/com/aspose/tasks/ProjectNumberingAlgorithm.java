@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.TargetType;
-import com.aspose.tasks.private_.budget.ValueConverter;
+import com.aspose.tasks.private_.ms.System.Type;
+import com.aspose.tasks.private_.Exceptions.NumericParser;
 
 class ProjectNumberingAlgorithm extends NumberConverter {
     public ProjectNumberingAlgorithm(Project project) {
@@ -9,17 +9,17 @@ class ProjectNumberingAlgorithm extends NumberConverter {
     }
 
     @Override
-    protected Object toIntPlusOne(TargetType convertTo, Object value) {
-        return ValueConverter.toInt32(value);
+    protected Object toIntPlusOne(Type convertTo, Object value) {
+        return NumericParser.toInt(value);
     }
 
     @Override
-    protected Object convertPercent(TargetType convertTo, Object value) {
-        return ValueConverter.toInt32(value) - 1;
+    protected Object convertPercent(Type convertTo, Object value) {
+        return NumericParser.toInt(value) - 1;
     }
 
     @Override
-    protected Object toDurationTicks(TargetType convertTo, Object value) {
-        return ValueConverter.toInt64(value);
+    protected Object toDurationTicks(Type convertTo, Object value) {
+        return NumericParser.toLong(value);
     }
 }

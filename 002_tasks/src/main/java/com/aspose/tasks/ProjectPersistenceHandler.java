@@ -5,21 +5,21 @@ import com.aspose.tasks.private_.runtime.TypeUtil;
 final class ProjectPersistenceHandler implements EntityWriter<Project> {
 
     @Override
-    public final boolean accept(FieldInfo field) {
-        return field.getTypeCode() == 20;
+    public final boolean matchesKind(CustomFieldInfo field) {
+        return field.getFieldType() == 20;
     }
 
     @Override
-    public final void write(Project project, FieldContainer fields, FieldInfo field) {
-        byte[] durationScale = new DurationScale(project).toBytes();
+    public final void writeCustomField(Project project, FieldDescriptorSource fields, CustomFieldInfo field) {
+        byte[] durationScale = new DurationScale(project).getData();
 
-        fields.getExtendedValues().addItem(field.getCategory(), durationScale);
+        fields.getValueMap().addItem(field.getOffset(), durationScale);
     }
 
     @Override
-    public final void read(Project project, FieldContainer fields, Object arg) {
+    public final void writeValue(Project project, FieldDescriptorSource fields, Object arg) {
         byte[] durationScale = TypeUtil.cast(arg, byte[].class);
 
-        project.loadDurationScale(durationScale);
+        project.applyOptionBytes(durationScale);
     }
 }

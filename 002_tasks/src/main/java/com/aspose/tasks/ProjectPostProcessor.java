@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.private_.runtime.StringUtil;
-import com.aspose.tasks.private_.budget.BlockKey;
+import com.aspose.tasks.private_.runtime.CalendarUid;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
@@ -14,35 +14,35 @@ import com.aspose.tasks.private_.collections.Dictionary;
  */
 class ProjectPostProcessor {
 
-    private final Dictionary<BlockKey, DataBlock> cache;
+    private final Dictionary<CalendarUid, FieldValueContainer> cache;
 
-    public ProjectPostProcessor(Dictionary<BlockKey, DataBlock> cache) {
+    public ProjectPostProcessor(Dictionary<CalendarUid, FieldValueContainer> cache) {
         this.cache = cache;
         helper = new MppTaskReader(this.cache);
     }
 
     private final MppTaskReader helper;
 
-    final void execute(Project project, ItemList<DataBlock> blocks, boolean includeRelations) throws Exception {
+    final void execute(Project project, ItemList<FieldValueContainer> blocks, boolean includeRelations) throws Exception {
         applyPostProcessing(project, blocks, includeRelations);
     }
 
-    private void applyPostProcessing(Project project, ItemList<DataBlock> blocks, boolean includeRelations) throws Exception {
+    private void applyPostProcessing(Project project, ItemList<FieldValueContainer> blocks, boolean includeRelations) throws Exception {
         FontTable fontTable = new FontTable();
 
-        if (includeRelations)new CalendarReader8().readCalendars(project, blocks);
+        if (includeRelations)new CalendarContainerReader().readCalendars(project, blocks);
 
-        FieldMapper fieldContext = new FieldMapper();
+        ProjectHolder fieldContext = new ProjectHolder();
 
-        Iterator iterator = blocks.findAll(new Predicate<DataBlock>() {
+        Iterator iterator = blocks.findAll(new Predicate<FieldValueContainer>() {
             @Override
-            public boolean test(DataBlock tb) {
-                return tb.getOwnerCount() == 1;
+            public boolean test(FieldValueContainer tb) {
+                return tb.getCount() == 1;
             }
         }).iterator();
         try {
             while (iterator.hasNext()) {
-                processTask(project, (DataBlock) iterator.next(), fieldContext, fontTable);
+                processTask(project, (FieldValueContainer) iterator.next(), fieldContext, fontTable);
             }
         } finally {
             if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
@@ -50,43 +50,43 @@ class ProjectPostProcessor {
             }
         }
 
-        if (includeRelations)new ExtendedAttributeDefinitionReader2(project).readDefinitions(blocks);
+        if (includeRelations)new ExtendedAttributeDefinitionReader(project).readOutlineCodes(blocks);
 
-        helper.read(project, blocks, includeRelations);
+        helper.process(project, blocks, includeRelations);
 
-        new ResourceMapper(cache).read(project, blocks, includeRelations);
+        new ResourceMapper(cache).process(project, blocks, includeRelations);
 
         linkResourceCalendars(project);
 
-        new ResourceAssignmentReader6(cache).read(project, blocks, includeRelations);
+        new ResourceAssignmentReader6(cache).process(project, blocks, includeRelations);
 
         if (includeRelations) {
-            new TaskLinkReader5(project).readTaskLinks(blocks);
-            new ViewReader(project, fontTable).readViews(blocks);
+            new TaskLinkReader5(project).applyTaskLinks(blocks);
+            new ViewLoader(project, fontTable).loadViews(blocks);
 
             String defaultView = project.getDefaultViewName();
             if (!StringUtil.isNullOrEmpty(defaultView)) {
-                project.setDefaultView(defaultView);
+                project.setDefaultViewName(defaultView);
             }
         }
     }
 
-    private static void processTask(Project project, DataBlock block, FieldMapper ctx, FontTable fontTable) {
-        String calendarValue = PropertyValues.getTextOr(block, 37753794, null);
+    private static void processTask(Project project, FieldValueContainer block, ProjectHolder ctx, FontTable fontTable) {
+        String calendarValue = ValueMapReader.getStringOrDefault(block, 37753794, null);
         if (calendarValue != null) {
-            Calendar calendar = project.getCalendars().getByGuid(calendarValue);
+            Calendar calendar = project.getCalendars().findByGuid(calendarValue);
             if (calendar != null) {
                 project.set(Prj.CALENDAR.Clone(), calendar);
             }
         }
-        ctx.map(Project.class, project, block);
+        ctx.dispatch(Project.class, project, block);
 
         Object[] rawRef = {null};
-        boolean found = block.getExtendedValues().tryGetValue(Integer.valueOf(37753796), rawRef)
+        boolean found = block.getValueMap().tryGetValue(Integer.valueOf(37753796), rawRef)
                 && TypeUtil.isInstance(rawRef[0], byte[].class);
         Object ext = rawRef[0];
         if (found) {
-            new ProjectBlockReader2(project).read(TypeUtil.cast(ext, byte[].class), fontTable);
+            new ProjectFontLoader(project).loadFonts(TypeUtil.cast(ext, byte[].class), fontTable);
         }
 
     }
@@ -97,7 +97,7 @@ class ProjectPostProcessor {
             while (iterator.hasNext()) {
                 Resource r = (Resource) iterator.next();
                 String guid = r.get(Rsc.GUID.Clone());
-                Calendar calendar = project.getCalendars().getByGuid(guid);
+                Calendar calendar = project.getCalendars().findByGuid(guid);
                 if (calendar != null) {
                     r.set(Rsc.CALENDAR.Clone(), calendar);
                     calendar.setResource(r);

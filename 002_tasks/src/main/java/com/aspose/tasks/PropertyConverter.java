@@ -20,7 +20,7 @@ abstract class PropertyConverter<TProperty>
 		}
 
 		if (sourceKind == TypeUtil.typeOf(CostAccrualType.class) && attr.getType() == 9)
-			return TypeCodeMap.intToShortCode(((Integer)value).intValue());
+			return BitExtractor.intToShortCode(((Integer)value).intValue());
 
 		if (sourceKind.isEnum() && EnumHelper.getUnderlyingType(sourceKind) != ObjectEquality.getType(value))
 		{

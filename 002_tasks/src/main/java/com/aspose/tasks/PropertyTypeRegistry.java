@@ -3,7 +3,7 @@ package com.aspose.tasks;
 import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.runtime.CalendarUid;
 
-final class PropertyTypeRegistry extends ProjectViewSource
+final class PropertyTypeRegistry extends FieldType
 {
 	static final TiffField code44;
 	static final TiffField code86;

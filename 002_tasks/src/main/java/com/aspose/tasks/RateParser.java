@@ -34,21 +34,21 @@ class RateParser extends ParserContextBase {
         Rate rate = (Rate) obj;
         String str = strArr[0];
         strArr[0] = StringUtil.concat(new String[]{});
-        rate.setRatesFromValue(ValueParser2.parseDateTime(rate, StringDecoder.decode(new byte[]{}), MspdiXmlHelper.getChildText(dataBlock, StringDecoder.decode(new byte[]{})), getParseErrorCallback(), getProject()).toDate());
+        rate.setRatesFromValue(ValueParser2.parseDateTime(rate, StringDecoder.decode(new byte[]{}), ProjectAttributeHelper.getChildText(dataBlock, StringDecoder.decode(new byte[]{})), getParseErrorCallback(), getProject()).toDate());
         strArr[0] = StringUtil.concat(new String[]{});
-        rate.setRatesToValue(ValueParser2.parseDateTime(rate, StringDecoder.decode(new byte[]{}), MspdiXmlHelper.getChildText(dataBlock, StringDecoder.decode(new byte[]{})), getParseErrorCallback(), getProject()).toDate());
+        rate.setRatesToValue(ValueParser2.parseDateTime(rate, StringDecoder.decode(new byte[]{}), ProjectAttributeHelper.getChildText(dataBlock, StringDecoder.decode(new byte[]{})), getParseErrorCallback(), getProject()).toDate());
         strArr[0] = StringUtil.concat(new String[]{});
-        rate.setRateTable(MspdiXmlHelper.lookupOrDefault(this.rateTables, MspdiXmlHelper.getChildText(dataBlock, StringDecoder.decode(new byte[]{})), Integer.valueOf(0)).intValue());
+        rate.setRateTable(MspdiXmlHelper.lookupOrDefault(this.rateTables, ProjectAttributeHelper.getChildText(dataBlock, StringDecoder.decode(new byte[]{})), Integer.valueOf(0)).intValue());
         strArr[0] = StringUtil.concat(new String[]{});
-        rate.setStandardRateValue(ValueParser2.parseRateValue(rate, StringDecoder.decode(new byte[]{}), MspdiXmlHelper.getChildText(dataBlock, StringDecoder.decode(new byte[]{})), getParseErrorCallback()).getValue());
+        rate.setStandardRateValue(ValueParser2.parseRateValue(rate, StringDecoder.decode(new byte[]{}), ProjectAttributeHelper.getChildText(dataBlock, StringDecoder.decode(new byte[]{})), getParseErrorCallback()).getValue());
         strArr[0] = StringUtil.concat(new String[]{});
-        rate.setStandardRateFormat(MspdiXmlHelper.lookupOrDefault(this.rateFormats, MspdiXmlHelper.getChildText(dataBlock, StringDecoder.decode(new byte[]{})), Integer.valueOf(-1)).intValue());
+        rate.setStandardRateFormat(MspdiXmlHelper.lookupOrDefault(this.rateFormats, ProjectAttributeHelper.getChildText(dataBlock, StringDecoder.decode(new byte[]{})), Integer.valueOf(-1)).intValue());
         strArr[0] = StringUtil.concat(new String[]{});
-        rate.setOvertimeRateValue(MspdiXmlHelper.toDecimal(ValueParser2.parseRateValue(rate, StringDecoder.decode(new byte[]{}), MspdiXmlHelper.getChildText(dataBlock, StringDecoder.decode(new byte[]{})), getParseErrorCallback()).getValue()).getValue());
+        rate.setOvertimeRateValue(MspdiXmlHelper.toDecimal(ValueParser2.parseRateValue(rate, StringDecoder.decode(new byte[]{}), ProjectAttributeHelper.getChildText(dataBlock, StringDecoder.decode(new byte[]{})), getParseErrorCallback()).getValue()).getValue());
         strArr[0] = StringUtil.concat(new String[]{});
-        rate.setOvertimeRateFormat(MspdiXmlHelper.lookupOrDefault(this.rateFormats, MspdiXmlHelper.getChildText(dataBlock, StringDecoder.decode(new byte[]{})), Integer.valueOf(-1)).intValue());
+        rate.setOvertimeRateFormat(MspdiXmlHelper.lookupOrDefault(this.rateFormats, ProjectAttributeHelper.getChildText(dataBlock, StringDecoder.decode(new byte[]{})), Integer.valueOf(-1)).intValue());
         strArr[0] = StringUtil.concat(new String[]{});
-        rate.setCostPerUseValue(MspdiXmlHelper.toDecimal(MspdiXmlHelper.parseNumber(MspdiXmlHelper.getChildText(dataBlock, StringDecoder.decode(new byte[]{}))).getValue()).getValue());
+        rate.setCostPerUseValue(MspdiXmlHelper.toDecimal(MspdiXmlHelper.parseNumber(ProjectAttributeHelper.getChildText(dataBlock, StringDecoder.decode(new byte[]{}))).getValue()).getValue());
         return rate;
     }
 }

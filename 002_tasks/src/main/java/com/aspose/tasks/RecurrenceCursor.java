@@ -131,7 +131,7 @@ class RecurrenceCursor extends BaseCalendarWrapper {
      */
     @Override
     void apply() {
-        if (DateTimeValue.areEqual(getCalendarData(), DateTimeValue.boundary)) {
+        if (DateTimeValue.areEqual(getCalendarData(), DateTimeValue.MIN_VALUE)) {
             throw new
                     ArgumentException(StringDecoder.decode(new byte[]{}));
         }

@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.private_.runtime.StringUtil;
-import com.aspose.tasks.private_.Exceptions.BooleanFormatter;
+import com.aspose.tasks.private_.Exceptions.NumericParser;
 import com.aspose.tasks.exceptions.InvalidOperationException;
 import com.aspose.tasks.private_.globalization.CultureInfo;
 import com.aspose.tasks.private_.xml.XmlReader;
@@ -49,11 +49,11 @@ final class RequestBuilder
 	{
 		String format = StringUtil.concat(new String[]{});
 		com.aspose.tasks.private_.runtime.CalendarUid p1 = p.copy();
-		String p2 = TextHelper.toText(p1);
+		String p2 = GuidUtil.formatGuid(p1);
 		com.aspose.tasks.private_.runtime.CalendarUid state1 = state.copy();
-		String s1 = TextHelper.toText(state1);
+		String s1 = GuidUtil.formatGuid(state1);
 		com.aspose.tasks.private_.runtime.CalendarUid request1 = request.copy();
-		String s2 = TextHelper.toText(request1);
+		String s2 = GuidUtil.formatGuid(request1);
 		return StringUtil.format(format, new Object[]{p2, s1, res, s2});
 	}
 
@@ -61,9 +61,9 @@ final class RequestBuilder
 	{
 		String format = StringUtil.concat(new String[]{});
 		com.aspose.tasks.private_.runtime.CalendarUid p1 = p.copy();
-		String p2 = TextHelper.toText(p1);
+		String p2 = GuidUtil.formatGuid(p1);
 		com.aspose.tasks.private_.runtime.CalendarUid state1 = state.copy();
-		String s1 = TextHelper.toText(state1);
+		String s1 = GuidUtil.formatGuid(state1);
 		return StringUtil.format(format, new Object[]{p2, s1, res});
 	}
 
@@ -84,9 +84,9 @@ final class RequestBuilder
 		final String query = StringUtil.format(StringUtil.concat(new String[]{}),
 				new Object[]{prefix.toString(StringDecoder.decode(new byte[]{})),
 						this.server, StringDecoder.decode(new byte[]{}),
-						StringUtil.toLower(BooleanFormatter.format(saved, CultureInfo.getInvariantCulture())), requestId
+						StringUtil.toLower(NumericParser.toText(saved, CultureInfo.getInvariantCulture())), requestId
 						.toString(StringDecoder.decode(new byte[]{})), getState().toString(StringDecoder.decode(new byte[]{})), this.resource, id,
-						StringUtil.toLower(BooleanFormatter.format(value, CultureInfo.getInvariantCulture()))});
+						StringUtil.toLower(NumericParser.toText(value, CultureInfo.getInvariantCulture()))});
 		this.connection.resolve(StringDecoder.decode(new byte[]{}),
 				StringDecoder.decode(new byte[]{}), query);
 		return new ProjectFileReader2(requestId.copy(), this.connection);
@@ -98,11 +98,11 @@ final class RequestBuilder
 		final String string = StringUtil.format(StringUtil.concat(new String[]{}),
 				new Object[]{prefix.toString(StringDecoder.decode(new byte[]{})),
 						this.server, StringDecoder.decode(new byte[]{}),
-						StringUtil.toLower(BooleanFormatter.format(canChooseCharset, CultureInfo.getInvariantCulture())),
+						StringUtil.toLower(NumericParser.toText(canChooseCharset, CultureInfo.getInvariantCulture())),
 						StringUtil.escape(getState().toString(StringDecoder.decode(new byte[]{}))), this.resource,
 						id,
 						StringUtil
-								.toLower(BooleanFormatter.format(hasSize, CultureInfo.getInvariantCulture())),
+								.toLower(NumericParser.toText(hasSize, CultureInfo.getInvariantCulture())),
 						StringUtil.escape(requestId.toString(StringDecoder.decode(new byte[]{})))});
 
 
@@ -130,7 +130,7 @@ final class RequestBuilder
 		final String string = StringUtil.format(StringUtil.concat(new String[]{}),
 				new Object[]{prefix.toString(StringDecoder.decode(new byte[]{})),
 						this.server, StringDecoder.decode(new byte[]{}),
-						StringUtil.toLower(BooleanFormatter.format(persistent, CultureInfo.getInvariantCulture())),
+						StringUtil.toLower(NumericParser.toText(persistent, CultureInfo.getInvariantCulture())),
 						requestId.toString(StringDecoder.decode(new byte[]{})), getState().toString(StringDecoder.decode(new byte[]{})),
 						this.resource, id, value});
 		this.connection.resolve(StringDecoder.decode(new byte[]{}),

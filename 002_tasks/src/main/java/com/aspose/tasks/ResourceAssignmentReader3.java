@@ -90,7 +90,7 @@ class ResourceAssignmentReader3 extends AbstractDbReader {
     /// </summary>
     /// <returns>Collection of ResourceAssignment objects.</returns>
     public final AssignmentList<ResourceAssignment> getProject() throws SQLException {
-        assignments = this.<ResourceAssignment, ResourceAssignment>setGuid(StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{Integer.valueOf(((PrimaveraDbSettings) settings).getProjectId())}));
+        assignments = selectWhere(StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{Integer.valueOf(((PrimaveraDbSettings) settings).getProjectId())}));
         collectDuplicates();
         removeDuplicateAssignments();
 

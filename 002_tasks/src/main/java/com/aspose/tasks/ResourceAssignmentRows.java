@@ -70,7 +70,7 @@ class ResourceAssignmentRows extends com.aspose.tasks.TextTableWriter {
             this.getRows()[i][15] = DoubleUtils.format(assignment.getTypedAttribute(com.aspose.tasks.Duration.class, com.aspose.tasks.Asn.ACTUAL_WORK.Clone()).getTimeSpanValue().getTotalHours(), CultureInfo.getInvariantCulture());
             this.getRows()[i][16] = assignment.getTypedAttribute(Integer.class, com.aspose.tasks.Asn.PERCENT_WORK_COMPLETE.Clone()).intValue() <= 0 ? DoubleUtils.format(assignment.getTypedAttribute(com.aspose.tasks.Duration.class, com.aspose.tasks.Asn.DELAY.Clone()).getTimeSpanValue().getTotalDays(), CultureInfo.getInvariantCulture()) : StringUtil.EMPTY;
             this.getRows()[i][17] = getCostPerUnit(assignment).toString(CultureInfo.getInvariantCulture());
-            this.getRows()[i][18] = assignment.getCostRate().getQuantity().format(CultureInfo.getInvariantCulture());
+            this.getRows()[i][18] = assignment.getCostRate().getStandardRateValue().toString(CultureInfo.getInvariantCulture());
             this.getRows()[i][19] = assignment.getTypedAttribute(com.aspose.tasks.private_.runtime.CostValue.class, com.aspose.tasks.Asn.COST.Clone()).toString(CultureInfo.getInvariantCulture());
             this.getRows()[i][20] = assignment.getTypedAttribute(com.aspose.tasks.private_.runtime.CostValue.class, com.aspose.tasks.Asn.ACTUAL_COST.Clone()).toString(CultureInfo.getInvariantCulture());
             this.getRows()[i][21] = assignment.getTypedAttribute(com.aspose.tasks.private_.runtime.CostValue.class, com.aspose.tasks.Asn.ACTUAL_OVERTIME_COST.Clone()).toString(CultureInfo.getInvariantCulture());
@@ -102,7 +102,7 @@ class ResourceAssignmentRows extends com.aspose.tasks.TextTableWriter {
 
     // Falls back to zero instead of dividing by a zero quantity.
     private static com.aspose.tasks.private_.runtime.CostValue getCostPerUnit(com.aspose.tasks.ResourceAssignment assignment) {
-        return com.aspose.tasks.private_.runtime.CostValue.notEqual(assignment.getCostRate().getQuantity(), TypeUtil.toDecimal(Integer.valueOf(0), 9)) ? com.aspose.tasks.private_.runtime.CostValue.divide(assignment.getCostRate().getCost(), assignment.getCostRate().getQuantity()) : TypeUtil.toDecimal(Integer.valueOf(0), 9);
+        return com.aspose.tasks.private_.runtime.CostValue.notEqual(assignment.getCostRate().getStandardRateValue(), TypeUtil.toDecimal(Integer.valueOf(0), 9)) ? com.aspose.tasks.private_.runtime.CostValue.divide(assignment.getCostRate().getOvertimeRateValue(), assignment.getCostRate().getStandardRateValue()) : TypeUtil.toDecimal(Integer.valueOf(0), 9);
     }
 
     @Override

@@ -7,10 +7,10 @@ import java.util.Iterator;
 import com.aspose.tasks.private_.runtime.ClosableIterator;
 import com.aspose.tasks.private_.collections.ItemList;
 
-class ResourceAssignmentTableReader extends ProjectItemBase {
+class ResourceAssignmentTableReader extends ProjectContextBase {
   private final ItemList<ResourceAssignment> assignments = new ItemList<>();
 
-  ResourceAssignmentTableReader(Project project, DelimitedTable d) {
+  ResourceAssignmentTableReader(Project project, LocalizedStringTable d) {
     super(project, d);
   }
 
@@ -19,21 +19,21 @@ class ResourceAssignmentTableReader extends ProjectItemBase {
   }
 
   @Override
-  void read() {
+  void initialize() {
     this.readAssignmentRows();
     this.attachAssignments();
   }
 
   private void readAssignmentRows() {
-    final Iterator iterator = this.getTable().getRows().iterator();
+    final Iterator iterator = this.getContext().getGroups().iterator();
     try {
       while (iterator.hasNext()) {
         final ItemList<String> row = (ItemList<String>) iterator.next();
         if (row.size() > 0) {
           final ResourceAssignment assignment = new ResourceAssignment(this.getProject());
-          for (int i = 0; i < this.getTable().getHeaders().size(); i++) {
-            switch (ResourceAssignmentTableReader.assignmentFieldIndex.indexOf(this.getTable()
-                .getHeaders().get(i))) {
+          for (int i = 0; i < this.getContext().getTokens().size(); i++) {
+            switch (ResourceAssignmentTableReader.assignmentFieldIndex.indexOf(this.getContext()
+                .getTokens().get(i))) {
             case 0:
               assignment.set(Asn.UID.Clone(),
                   TaskExtendedAttributeParser.parseInt(row.get(i)));
@@ -49,20 +49,20 @@ class ResourceAssignmentTableReader extends ProjectItemBase {
                   .getByUid(TaskExtendedAttributeParser.parseInt(row.get(i))));
               break;
             case 3:
-              assignment.setCostValue(Asn.COST.Clone(),
-                  TaskExtendedAttributeParser.parseCurrency(row.get(i)).getValue());
+              assignment.set(Asn.COST.Clone(),
+                  ExtendedAttributeParser.parseNumberFormat(row.get(i)).toBigDecimal());
               break;
             case 4:
-              assignment.setDateValue(Asn.START.Clone(),
-                  TaskExtendedAttributeParser.parseDateTime(row.get(i)).toDate());
+              assignment.setDateAttribute(Asn.START.Clone(),
+                  ExtendedAttributeParser.parseRateSchedule(row.get(i)).copy());
               break;
             case 5:
-              assignment.setDateValue(Asn.FINISH.Clone(),
-                  TaskExtendedAttributeParser.parseDateTime(row.get(i)).toDate());
+              assignment.setDateAttribute(Asn.FINISH.Clone(),
+                  ExtendedAttributeParser.parseRateSchedule(row.get(i)).copy());
               break;
             case 6:
               assignment.set(Asn.WORK.Clone(),
-                  TaskExtendedAttributeParser.parseDuration(this.getProject(), row.get(i))
+                  ExtendedAttributeParser.createDuration(this.getProject(), row.get(i))
                       .Clone());
               break;
             case 7:
@@ -70,57 +70,57 @@ class ResourceAssignmentTableReader extends ProjectItemBase {
                   TaskExtendedAttributeParser.parseInt(row.get(i)));
               break;
             case 8:
-              assignment.setCostValue(Asn.ACTUAL_COST.Clone(),
-                  TaskExtendedAttributeParser.parseCurrency(row.get(i)).getValue());
+              assignment.set(Asn.ACTUAL_COST.Clone(),
+                  ExtendedAttributeParser.parseNumberFormat(row.get(i)).toBigDecimal());
               break;
             case 9:
-              assignment.setDateValue(Asn.ACTUAL_START.Clone(),
-                  TaskExtendedAttributeParser.parseDateTime(row.get(i)).toDate());
+              assignment.setDateAttribute(Asn.ACTUAL_START.Clone(),
+                  ExtendedAttributeParser.parseRateSchedule(row.get(i)).copy());
               break;
             case 10:
-              assignment.setDateValue(Asn.ACTUAL_FINISH.Clone(),
-                  TaskExtendedAttributeParser.parseDateTime(row.get(i)).toDate());
+              assignment.setDateAttribute(Asn.ACTUAL_FINISH.Clone(),
+                  ExtendedAttributeParser.parseRateSchedule(row.get(i)).copy());
               break;
             case 11:
               assignment
-                  .setCostValue(
+                  .set(
                       Asn.ACTUAL_OVERTIME_COST.Clone(),
-                      TaskExtendedAttributeParser.parseCurrency(row.get(i)).getValue());
+                      ExtendedAttributeParser.parseNumberFormat(row.get(i)).toBigDecimal());
               break;
             case 12:
               assignment.set(Asn.ACTUAL_WORK.Clone(),
-                  TaskExtendedAttributeParser.parseDuration(this.getProject(), row.get(i))
+                  ExtendedAttributeParser.createDuration(this.getProject(), row.get(i))
                       .Clone());
               break;
             case 13:
               assignment.set(Asn.ACWP.Clone(),
-                  TaskExtendedAttributeParser.parseDouble(row.get(i)));
+                  ExtendedAttributeParser.parseRawDuration(row.get(i)));
               break;
             case 14:
               assignment.set(Asn.CONFIRMED.Clone(),
-                  TaskExtendedAttributeParser.parseBoolean(row.get(i)));
+                  ExtendedAttributeParser.isNullValue(row.get(i)));
               break;
             case 15:
               assignment.set(Asn.COST_RATE_TABLE_TYPE.Clone(),
-                  TaskExtendedAttributeParser.parseRateTableType(row.get(i)));
+                  ExtendedAttributeParser.parseWeekdayCode(row.get(i)));
               break;
             case 16:
               assignment.set(Asn.COST_VARIANCE.Clone(),
-                  TaskExtendedAttributeParser.parseDouble(row.get(i)));
+                  ExtendedAttributeParser.parseRawDuration(row.get(i)));
               break;
             case 17:
               assignment.set(Asn.CV.Clone(),
-                  TaskExtendedAttributeParser.parseDouble(row.get(i)));
+                  ExtendedAttributeParser.parseRawDuration(row.get(i)));
               break;
             case 18:
               assignment.set(Asn.DELAY.Clone(),
-                  TaskExtendedAttributeParser.parseDuration(this.getProject(), row.get(i))
+                  ExtendedAttributeParser.createDuration(this.getProject(), row.get(i))
                       .Clone());
               break;
             case 19:
               assignment
                   .set(Asn.FINISH_VARIANCE.Clone(),
-                      TaskExtendedAttributeParser.parseDuration(this.getProject(), row.get(i))
+                      ExtendedAttributeParser.createDuration(this.getProject(), row.get(i))
                           .Clone());
               break;
             case 20:
@@ -136,20 +136,20 @@ class ResourceAssignmentTableReader extends ProjectItemBase {
               break;
             case 23:
               assignment.set(Asn.WORK_VARIANCE.Clone(),
-                  TaskExtendedAttributeParser.parseDuration(this.getProject(), row.get(i))
+                  ExtendedAttributeParser.createDuration(this.getProject(), row.get(i))
                       .Clone());
               break;
             case 24:
               assignment.set(Asn.HAS_FIXED_RATE_UNITS.Clone(),
-                  TaskExtendedAttributeParser.parseBoolean(row.get(i)));
+                  ExtendedAttributeParser.isNullValue(row.get(i)));
               break;
             case 25:
               assignment.set(Asn.FIXED_MATERIAL.Clone(),
-                  TaskExtendedAttributeParser.parseBoolean(row.get(i)));
+                  ExtendedAttributeParser.isNullValue(row.get(i)));
               break;
             case 26:
               assignment.set(Asn.LEVELING_DELAY.Clone(),
-                  TaskExtendedAttributeParser.parseDuration(this.getProject(), row.get(i))
+                  ExtendedAttributeParser.createDuration(this.getProject(), row.get(i))
                       .Clone());
               break;
             case 27:
@@ -158,125 +158,125 @@ class ResourceAssignmentTableReader extends ProjectItemBase {
               break;
             case 28:
               assignment.set(Asn.LINKED_FIELDS.Clone(),
-                  TaskExtendedAttributeParser.parseBoolean(row.get(i)));
+                  ExtendedAttributeParser.isNullValue(row.get(i)));
               break;
             case 29:
               assignment.set(Asn.MILESTONE.Clone(),
-                  TaskExtendedAttributeParser.parseBoolean(row.get(i)));
+                  ExtendedAttributeParser.isNullValue(row.get(i)));
               break;
             case 30:
               assignment.set(Asn.OVERALLOCATED.Clone(),
-                  TaskExtendedAttributeParser.parseBoolean(row.get(i)));
+                  ExtendedAttributeParser.isNullValue(row.get(i)));
               break;
             case 31:
               assignment
-                  .setCostValue(
+                  .set(
                       Asn.OVERTIME_COST.Clone(),
-                      TaskExtendedAttributeParser.parseCurrency(row.get(i)).getValue());
+                      ExtendedAttributeParser.parseNumberFormat(row.get(i)).toBigDecimal());
               break;
             case 32:
               assignment
                   .set(Asn.OVERTIME_WORK.Clone(),
-                      TaskExtendedAttributeParser.parseDuration(this.getProject(), row.get(i))
+                      ExtendedAttributeParser.createDuration(this.getProject(), row.get(i))
                           .Clone());
               break;
             case 33:
               assignment.set(Asn.PEAK_UNITS.Clone(),
-                  TaskExtendedAttributeParser.parseUnits(row.get(i)));
+                  ExtendedAttributeParser.parseNumber(row.get(i)));
               break;
             case 34:
               assignment.set(Asn.REGULAR_WORK.Clone(),
-                  TaskExtendedAttributeParser.parseDuration(this.getProject(), row.get(i))
+                  ExtendedAttributeParser.createDuration(this.getProject(), row.get(i))
                       .Clone());
               break;
             case 35:
-              assignment.setCostValue(Asn.REMAINING_COST.Clone(),
-                  TaskExtendedAttributeParser.parseCurrency(row.get(i)).getValue());
+              assignment.set(Asn.REMAINING_COST.Clone(),
+                  ExtendedAttributeParser.parseNumberFormat(row.get(i)).toBigDecimal());
               break;
             case 36:
               assignment
-                  .setCostValue(
+                  .set(
                       Asn.REMAINING_OVERTIME_COST.Clone(),
-                      TaskExtendedAttributeParser.parseCurrency(row.get(i)).getValue());
+                      ExtendedAttributeParser.parseNumberFormat(row.get(i)).toBigDecimal());
               break;
             case 37:
               assignment
                   .set(Asn.REMAINING_OVERTIME_WORK.Clone(),
-                      TaskExtendedAttributeParser.parseDuration(this.getProject(), row.get(i))
+                      ExtendedAttributeParser.createDuration(this.getProject(), row.get(i))
                           .Clone());
               break;
             case 38:
               assignment.set(Asn.REMAINING_WORK.Clone(),
-                  TaskExtendedAttributeParser.parseDuration(this.getProject(), row.get(i))
+                  ExtendedAttributeParser.createDuration(this.getProject(), row.get(i))
                       .Clone());
               break;
             case 39:
               assignment.set(Asn.RESPONSE_PENDING.Clone(),
-                  TaskExtendedAttributeParser.parseBoolean(row.get(i)));
+                  ExtendedAttributeParser.isNullValue(row.get(i)));
               break;
             case 40:
-              assignment.setDateValue(Asn.STOP.Clone(),
-                  TaskExtendedAttributeParser.parseDateTime(row.get(i)).toDate());
+              assignment.setDateAttribute(Asn.STOP.Clone(),
+                  ExtendedAttributeParser.parseRateSchedule(row.get(i)).copy());
               break;
             case 41:
-              assignment.setDateValue(Asn.RESUME.Clone(),
-                  TaskExtendedAttributeParser.parseDateTime(row.get(i)).toDate());
+              assignment.setDateAttribute(Asn.RESUME.Clone(),
+                  ExtendedAttributeParser.parseRateSchedule(row.get(i)).copy());
               break;
             case 42:
               assignment.set(Asn.START_VARIANCE.Clone(),
-                  TaskExtendedAttributeParser.parseDuration(this.getProject(), row.get(i))
+                  ExtendedAttributeParser.createDuration(this.getProject(), row.get(i))
                       .Clone());
               break;
             case 43:
               assignment.set(Asn.SUMMARY.Clone(),
-                  TaskExtendedAttributeParser.parseBoolean(row.get(i)));
+                  ExtendedAttributeParser.isNullValue(row.get(i)));
               break;
             case 44:
               assignment.set(Asn.SV.Clone(),
-                  TaskExtendedAttributeParser.parseDouble(row.get(i)));
+                  ExtendedAttributeParser.parseRawDuration(row.get(i)));
               break;
             case 45:
               assignment.set(Asn.UNITS.Clone(),
-                  TaskExtendedAttributeParser.parseUnits(row.get(i)));
+                  ExtendedAttributeParser.parseNumber(row.get(i)));
               break;
             case 46:
               assignment.set(Asn.UPDATE_NEEDED.Clone(),
-                  TaskExtendedAttributeParser.parseBoolean(row.get(i)));
+                  ExtendedAttributeParser.isNullValue(row.get(i)));
               break;
             case 47:
               assignment.set(Asn.VAC.Clone(),
-                  TaskExtendedAttributeParser.parseDouble(row.get(i)));
+                  ExtendedAttributeParser.parseRawDuration(row.get(i)));
               break;
             case 48:
-              assignment.applyFieldValue(TaskExtendedAttributeParser
-                  .parseFieldValue(row.get(i)));
+              assignment.setWorkContour(ExtendedAttributeParser
+                  .parseMonthOfYear(row.get(i)));
               break;
             case 49:
               assignment.set(Asn.BCWS.Clone(),
-                  TaskExtendedAttributeParser.parseDouble(row.get(i)));
+                  ExtendedAttributeParser.parseRawDuration(row.get(i)));
               break;
             case 50:
               assignment.set(Asn.BCWP.Clone(),
-                  TaskExtendedAttributeParser.parseDouble(row.get(i)));
+                  ExtendedAttributeParser.parseRawDuration(row.get(i)));
               break;
             case 51:
               assignment.set(Asn.BOOKING_TYPE.Clone(),
-                  TaskExtendedAttributeParser.parseBookingType(row.get(i)));
+                  ExtendedAttributeParser.parseYesNoCode(row.get(i)));
               break;
             case 52:
               assignment.set(Asn.ACTUAL_WORK_PROTECTED.Clone(),
-                  TaskExtendedAttributeParser.parseDuration(this.getProject(), row.get(i))
+                  ExtendedAttributeParser.createDuration(this.getProject(), row.get(i))
                       .Clone());
               break;
             case 53:
             case 54:
               assignment.set(Asn.ACTUAL_OVERTIME_WORK.Clone(),
-                  TaskExtendedAttributeParser.parseDuration(this.getProject(), row.get(i))
+                  ExtendedAttributeParser.createDuration(this.getProject(), row.get(i))
                       .Clone());
               break;
             case 55:
-              assignment.setDateValue(Asn.CREATED.Clone(),
-                  TaskExtendedAttributeParser.parseDateTime(row.get(i)).toDate());
+              assignment.setDateAttribute(Asn.CREATED.Clone(),
+                  ExtendedAttributeParser.parseRateSchedule(row.get(i)).copy());
               break;
             case 56:
               assignment.set(Asn.ASSIGNMENT_OWNER.Clone(),
@@ -287,12 +287,12 @@ class ResourceAssignmentTableReader extends ProjectItemBase {
                   row.get(i));
               break;
             case 58:
-              assignment.setCostValue(Asn.BUDGET_COST.Clone(),
-                  TaskExtendedAttributeParser.parseCurrency(row.get(i)).getValue());
+              assignment.set(Asn.BUDGET_COST.Clone(),
+                  ExtendedAttributeParser.parseNumberFormat(row.get(i)).toBigDecimal());
               break;
             case 59:
               assignment.set(Asn.BUDGET_WORK.Clone(),
-                  TaskExtendedAttributeParser.parseDuration(this.getProject(), row.get(i))
+                  ExtendedAttributeParser.createDuration(this.getProject(), row.get(i))
                       .Clone());
               break;
             case 60:

@@ -1,10 +1,12 @@
 package com.aspose.tasks;
 
-final class ResourceBlobHandler extends ByteArrayFieldHandler<ResourceAssignment> {
+import com.aspose.tasks.private_.runtime.Optional;
+
+final class ResourceBlobHandler extends ExtendedDataCodec<ResourceAssignment> {
     @Override
-    protected void onLoad(ResourceAssignment assignment, SerializationState state, byte[] data) {
-        super.onLoad(assignment, state, data);
-        Integer uid = PropertyMaps.getIntegerOrNull(state, 255852682);
+    protected void afterLoad(ResourceAssignment assignment, FieldDescriptorSource state, byte[] data) {
+        super.afterLoad(assignment, state, data);
+        Integer uid = (Integer) Optional.unwrap(ValueMapReader.getOptionalInteger(state, 255852682));
         if(data.length >= 4 && (uid == null || uid.intValue() <= 0)) {
             int value = BinaryConverter.readInt32FromBytes(data, 0);
             assignment.set(Asn.UID.Clone(), Integer.valueOf(1048576 | value));
@@ -31,7 +33,7 @@ final class ResourceBlobHandler extends ByteArrayFieldHandler<ResourceAssignment
     }
 
     @Override
-    protected int getHeaderSize() {
+    protected int getDataOffset() {
         return 106;
     }
 }

@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-final class ResourceByteFieldAccessor<T>extends MappedFieldAccessor<Resource, T>
+final class ResourceByteFieldAccessor<T>extends EntityPropertyWriter<Resource, T>
 {
 	private final Key<T, Byte> key;
 
@@ -11,13 +11,13 @@ final class ResourceByteFieldAccessor<T>extends MappedFieldAccessor<Resource, T>
 	}
 
 	@Override
-	protected T getValue(Resource obj)
+	protected T getKey(Resource obj)
 	{
 		return obj.get(this.key.Clone());
 	}
 
 	@Override
-	protected void setValue(Resource obj, T val)
+	protected void setKey(Resource obj, T val)
 	{
 		obj.set(this.key.Clone(), val);
 	} 

@@ -1,11 +1,12 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.private_.runtime.Optional;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Date;
 
-final class ResourceDateFieldAccessor implements ResourceFieldHandler<Resource> {
+final class ResourceDateFieldAccessor implements EntityWriter<Resource> {
     private final Key<Date, Byte> key;
 
     public ResourceDateFieldAccessor(Key<Date, Byte> key) {
@@ -13,19 +14,19 @@ final class ResourceDateFieldAccessor implements ResourceFieldHandler<Resource> 
     }
 
     @Override
-    public final boolean accept(FieldInfo field) {
-        return field.getTypeCode() == 2;
+    public final boolean matchesKind(CustomFieldInfo field) {
+        return field.getFieldType() == 2;
     }
 
     @Override
-    public final void write(Resource resource, ResourceRow row, FieldInfo field) {
-        row.getExtendedValues().addItem(Integer.valueOf(field.getCategory()), resource.getDateValue(this.key.Clone()).copy());
+    public final void writeCustomField(Resource resource, FieldDescriptorSource row, CustomFieldInfo field) {
+        row.getValueMap().addItem(Integer.valueOf(field.getOffset()), resource.getDateValue(this.key.Clone()).copy());
     }
 
     @Override
-    public final void read(Resource resource, ResourceRow row, Object value) {
+    public final void writeValue(Resource resource, FieldDescriptorSource row, Object value) {
         if (value != null) {
-            resource.setInternal(this.key.Clone(), Optional.toJavaDate(TypeUtil.cast(value, Optional.class)));
+            resource.setDateAttribute(this.key.Clone(), (DateTimeValue) Optional.unwrap(TypeUtil.cast(value, Optional.class)));
         }
     }
 }

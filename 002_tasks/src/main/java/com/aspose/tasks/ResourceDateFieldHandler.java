@@ -27,7 +27,7 @@ final class ResourceDateFieldHandler implements EntityFieldWriter<Resource> {
 	}
 
 	@Override
-	public final void read(Resource e, SerializationState s, Object value) {
+	public final void write(Resource e, SerializationState s, Object value) {
 		// A null value leaves the stored date unchanged.
 		if (value == null)
 			return;

@@ -7,7 +7,7 @@ import com.aspose.tasks.private_.runtime.ValueAccumulator;
  Обработчик поля продолжительности ресурса.
  
 */
-final class ResourceDurationAccessor implements ResourceFieldHandler<Resource> {
+final class ResourceDurationAccessor implements EntityWriter<Resource> {
 	private final Key<Double, Byte> durationKey;
 
 	/** 
@@ -25,8 +25,8 @@ final class ResourceDurationAccessor implements ResourceFieldHandler<Resource> {
 	 @param info Информация о поле.
 	*/
 	@Override
-	public final boolean accept(FieldInfo info) {
-		return info.getTypeCode() == 6 || info.getTypeCode() == 16;
+	public final boolean matchesKind(CustomFieldInfo info) {
+		return info.getFieldType() == 6 || info.getFieldType() == 16;
 	}
 
 	/** 
@@ -37,9 +37,9 @@ final class ResourceDurationAccessor implements ResourceFieldHandler<Resource> {
 	 @param info Информация о поле.
 	*/
 	@Override
-	public final void readValue(Resource entity, ResourceRow row, FieldInfo info) {
+	public final void writeCustomField(Resource entity, FieldDescriptorSource row, CustomFieldInfo info) {
 		double nullable = (double)entity.get(this.durationKey.Clone());
-		row.getExtendedValues().addItem(info.getCategory(), ValueAccumulator.fromMinutes(60.0d * nullable).copy());
+		row.getValueMap().addItem(info.getOffset(), ValueAccumulator.fromMinutes(60.0d * nullable).copy());
 	}
 
 	/** 
@@ -50,7 +50,7 @@ final class ResourceDurationAccessor implements ResourceFieldHandler<Resource> {
 	 @param value Записываемое значение.
 	*/
 	@Override
-	public final void writeValue(Resource entity, ResourceRow row, Object value) {
+	public final void writeValue(Resource entity, FieldDescriptorSource row, Object value) {
 		if (value != null) {
 			entity.set(this.durationKey.Clone(), TypeUtil.<Duration>cast(value, Duration.class).getTimeSpanValue().getTotalMinutes() / 60.0d);
 		}

@@ -25,7 +25,7 @@ final class ResourceDurationFieldHandler implements EntityFieldWriter<Resource> 
 	}
 
 	@Override
-	public final void read(Resource e, SerializationState s, Object value) {
+	public final void write(Resource e, SerializationState s, Object value) {
 		// Null leaves the field unchanged. Reading reverses write: 7200 seconds reads back as 120.
 		if (value == null)
 			return;

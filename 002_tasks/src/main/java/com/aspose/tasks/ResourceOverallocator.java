@@ -377,7 +377,7 @@ final class ResourceOverallocator {
 
         // The GUID is copied onto the calendar only when it parses.
         if (isGuid) {
-            calendar.setGuid(TextHelper.getText(guid.copy()));
+            calendar.setGuid(GuidUtil.formatGuid(guid.copy()));
         }
 
         resource.set(Rsc.CALENDAR.Clone(), calendar);

@@ -96,7 +96,7 @@ class ResourceSheet extends TableRecord {
 
     final void fillResourceRows() {
         this.setRows(new ItemList<ItemList<String>>());
-        Iterator iterator = new ItemList<>(this.getProject().getResources().getItems()).iterator();
+        Iterator iterator = new ItemList<>(this.getProject().getResources().toList()).iterator();
 
         try {
             while (iterator.hasNext()) {
@@ -110,16 +110,16 @@ class ResourceSheet extends TableRecord {
                 this.getValues().addItem(EnumHelper.format(ResourceType.class, resource.getTypedAttribute(Integer.class, Rsc.TYPE.Clone()).intValue(), StringDecoder.decode(new byte[]{})));
                 this.getValues().addItem(resource.getStringValue(Rsc.GROUP.Clone()));
                 this.getValues().addItem(resource.getStringValue(Rsc.INITIALS.Clone()));
-                this.getValues().addItem(ValueFormatter.formatRate(resource.getTypedAttribute(CostValue.class, Rsc.STANDARD_RATE.Clone()).copy(), standardRateFormat, this.getName2()));
-                this.getValues().addItem(ValueFormatter.formatRate(resource.getTypedAttribute(CostValue.class, Rsc.OVERTIME_RATE.Clone()).copy(), overtimeRateFormat, this.getName2()));
+                this.getValues().addItem(ProjectFieldFormatter.formatRate(resource.getTypedAttribute(CostValue.class, Rsc.STANDARD_RATE.Clone()).copy(), standardRateFormat, this.getName2()));
+                this.getValues().addItem(ProjectFieldFormatter.formatRate(resource.getTypedAttribute(CostValue.class, Rsc.OVERTIME_RATE.Clone()).copy(), overtimeRateFormat, this.getName2()));
                 this.getValues().addItem(resource.getStringValue(Rsc.E_MAIL_ADDRESS.Clone()));
-                this.getValues().addItem(ValueFormatter.formatDate(resource.getDateValue(DateTimeValue.class, Rsc.AVAILABLE_FROM.Clone()).copy()));
-                this.getValues().addItem(ValueFormatter.formatDate(resource.getDateValue(DateTimeValue.class, Rsc.AVAILABLE_TO.Clone()).copy()));
-                this.getValues().addItem(ValueFormatter.formatDate(resource.getDateValue(DateTimeValue.class, Rsc.START.Clone()).copy()));
-                this.getValues().addItem(ValueFormatter.formatDate(resource.getDateValue(DateTimeValue.class, Rsc.FINISH.Clone()).copy()));
+                this.getValues().addItem(ProjectFieldFormatter.formatNullableTime(resource.getDateValue(DateTimeValue.class, Rsc.AVAILABLE_FROM.Clone()).copy()));
+                this.getValues().addItem(ProjectFieldFormatter.formatNullableTime(resource.getDateValue(DateTimeValue.class, Rsc.AVAILABLE_TO.Clone()).copy()));
+                this.getValues().addItem(ProjectFieldFormatter.formatNullableTime(resource.getDateValue(DateTimeValue.class, Rsc.START.Clone()).copy()));
+                this.getValues().addItem(ProjectFieldFormatter.formatNullableTime(resource.getDateValue(DateTimeValue.class, Rsc.FINISH.Clone()).copy()));
                 this.getValues().addItem(hasCalendar ? resource.getTypedAttribute(Calendar.class, Rsc.CALENDAR.Clone()).getName() : StringUtil.EMPTY);
                 this.getValues().addItem(hasCalendar ? NumericParser.toText(Integer.valueOf(resource.getTypedAttribute(Calendar.class, Rsc.CALENDAR.Clone()).getUid())) : StringUtil.EMPTY);
-                this.getValues().addItem(ValueFormatter.formatDate(resource.getDateValue(DateTimeValue.class, Rsc.CREATED.Clone()).copy()));
+                this.getValues().addItem(ProjectFieldFormatter.formatNullableTime(resource.getDateValue(DateTimeValue.class, Rsc.CREATED.Clone()).copy()));
                 this.getValues().addItem(EnumHelper.format(BookingType.class, resource.getTypedAttribute(Integer.class, Rsc.BOOKING_TYPE.Clone()).intValue(), StringDecoder.decode(new byte[]{})));
                 this.getValues().addItem(NumericParser.toText(resource.getTypedAttribute(Integer.class, Rsc.UID.Clone())));
                 this.getValues().addItem(NumericParser.toText(resource.getTypedAttribute(Integer.class, Rsc.PERCENT_WORK_COMPLETE.Clone())));
@@ -136,23 +136,23 @@ class ResourceSheet extends TableRecord {
                 this.getValues().addItem(resource.getStringValue(Rsc.ASSIGNMENT_OWNER_GUID.Clone()));
                 this.getValues().addItem(resource.getStringValue(Rsc.GUID.Clone()));
                 this.getValues().addItem(resource.getStringValue(Rsc.NOTES_TEXT.Clone()));
-                this.getValues().addItem(ValueFormatter.formatCost(resource.getTypedAttribute(Double.class, Rsc.ACWP.Clone()).doubleValue(), this.getName2()));
-                this.getValues().addItem(ValueFormatter.formatCost(resource.getTypedAttribute(Double.class, Rsc.BCWS.Clone()).doubleValue(), this.getName2()));
-                this.getValues().addItem(ValueFormatter.formatCost(resource.getTypedAttribute(Double.class, Rsc.BCWP.Clone()).doubleValue(), this.getName2()));
-                this.getValues().addItem(ValueFormatter.formatCost(resource.getTypedAttribute(Double.class, Rsc.SV.Clone()).doubleValue(), this.getName2()));
-                this.getValues().addItem(ValueFormatter.formatCost(resource.getTypedAttribute(Double.class, Rsc.CV.Clone()).doubleValue(), this.getName2()));
+                this.getValues().addItem(ProjectFieldFormatter.formatNumberWithUnit(resource.getTypedAttribute(Double.class, Rsc.ACWP.Clone()).doubleValue(), this.getName2()));
+                this.getValues().addItem(ProjectFieldFormatter.formatNumberWithUnit(resource.getTypedAttribute(Double.class, Rsc.BCWS.Clone()).doubleValue(), this.getName2()));
+                this.getValues().addItem(ProjectFieldFormatter.formatNumberWithUnit(resource.getTypedAttribute(Double.class, Rsc.BCWP.Clone()).doubleValue(), this.getName2()));
+                this.getValues().addItem(ProjectFieldFormatter.formatNumberWithUnit(resource.getTypedAttribute(Double.class, Rsc.SV.Clone()).doubleValue(), this.getName2()));
+                this.getValues().addItem(ProjectFieldFormatter.formatNumberWithUnit(resource.getTypedAttribute(Double.class, Rsc.CV.Clone()).doubleValue(), this.getName2()));
                 this.getValues().addItem(DoubleUtils.format(resource.getTypedAttribute(Double.class, Rsc.MAX_UNITS.Clone()).doubleValue(), CultureInfo.getCurrentCulture()));
                 this.getValues().addItem(DoubleUtils.format(resource.getTypedAttribute(Double.class, Rsc.PEAK_UNITS.Clone()).doubleValue(), CultureInfo.getCurrentCulture()));
                 this.getValues().addItem(DoubleUtils.format(resource.getTypedAttribute(Double.class, Rsc.WORK_VARIANCE.Clone()).doubleValue(), CultureInfo.getCurrentCulture()));
-                this.getValues().addItem(ValueFormatter.formatCost(resource.getTypedAttribute(Double.class, Rsc.COST_VARIANCE.Clone()).doubleValue(), this.getName2()));
-                this.getValues().addItem(ValueFormatter.formatCost(resource.getTypedAttribute(CostValue.class, Rsc.COST.Clone()).copy(), this.getName2()));
-                this.getValues().addItem(ValueFormatter.formatCost(resource.getTypedAttribute(CostValue.class, Rsc.COST_PER_USE.Clone()).copy(), this.getName2()));
-                this.getValues().addItem(ValueFormatter.formatCost(resource.getTypedAttribute(CostValue.class, Rsc.OVERTIME_COST.Clone()).copy(), this.getName2()));
-                this.getValues().addItem(ValueFormatter.formatCost(resource.getTypedAttribute(CostValue.class, Rsc.ACTUAL_COST.Clone()).copy(), this.getName2()));
-                this.getValues().addItem(ValueFormatter.formatCost(resource.getTypedAttribute(CostValue.class, Rsc.ACTUAL_OVERTIME_COST.Clone()).copy(), this.getName2()));
-                this.getValues().addItem(ValueFormatter.formatCost(resource.getTypedAttribute(CostValue.class, Rsc.REMAINING_COST.Clone()).copy(), this.getName2()));
-                this.getValues().addItem(ValueFormatter.formatCost(resource.getTypedAttribute(CostValue.class, Rsc.REMAINING_OVERTIME_COST.Clone()).copy(), this.getName2()));
-                this.getValues().addItem(ValueFormatter.formatCost(resource.getTypedAttribute(CostValue.class, Rsc.BUDGET_COST.Clone()).copy(), this.getName2()));
+                this.getValues().addItem(ProjectFieldFormatter.formatNumberWithUnit(resource.getTypedAttribute(Double.class, Rsc.COST_VARIANCE.Clone()).doubleValue(), this.getName2()));
+                this.getValues().addItem(ProjectFieldFormatter.formatText(resource.getTypedAttribute(CostValue.class, Rsc.COST.Clone()).copy(), this.getName2()));
+                this.getValues().addItem(ProjectFieldFormatter.formatText(resource.getTypedAttribute(CostValue.class, Rsc.COST_PER_USE.Clone()).copy(), this.getName2()));
+                this.getValues().addItem(ProjectFieldFormatter.formatText(resource.getTypedAttribute(CostValue.class, Rsc.OVERTIME_COST.Clone()).copy(), this.getName2()));
+                this.getValues().addItem(ProjectFieldFormatter.formatText(resource.getTypedAttribute(CostValue.class, Rsc.ACTUAL_COST.Clone()).copy(), this.getName2()));
+                this.getValues().addItem(ProjectFieldFormatter.formatText(resource.getTypedAttribute(CostValue.class, Rsc.ACTUAL_OVERTIME_COST.Clone()).copy(), this.getName2()));
+                this.getValues().addItem(ProjectFieldFormatter.formatText(resource.getTypedAttribute(CostValue.class, Rsc.REMAINING_COST.Clone()).copy(), this.getName2()));
+                this.getValues().addItem(ProjectFieldFormatter.formatText(resource.getTypedAttribute(CostValue.class, Rsc.REMAINING_OVERTIME_COST.Clone()).copy(), this.getName2()));
+                this.getValues().addItem(ProjectFieldFormatter.formatText(resource.getTypedAttribute(CostValue.class, Rsc.BUDGET_COST.Clone()).copy(), this.getName2()));
                 this.getValues().addItem(resource.getTypedAttribute(Duration.class, Rsc.WORK.Clone()).toString());
                 this.getValues().addItem(resource.getTypedAttribute(Duration.class, Rsc.REGULAR_WORK.Clone()).toString());
                 this.getValues().addItem(resource.getTypedAttribute(Duration.class, Rsc.OVERTIME_WORK.Clone()).toString());
@@ -163,19 +163,19 @@ class ResourceSheet extends TableRecord {
                 this.getValues().addItem(resource.getTypedAttribute(Duration.class, Rsc.ACTUAL_OVERTIME_WORK_PROTECTED.Clone()).toString());
                 this.getValues().addItem(resource.getTypedAttribute(Duration.class, Rsc.ACTUAL_WORK_PROTECTED.Clone()).toString());
                 this.getValues().addItem(resource.getTypedAttribute(Duration.class, Rsc.BUDGET_WORK.Clone()).toString());
-                this.getValues().addItem(ValueFormatter.formatNullableBool(resource.getTypedAttribute(NullableBool.class, Rsc.IS_NULL.Clone()).Clone()));
-                this.getValues().addItem(ValueFormatter.formatNullableBool(resource.getTypedAttribute(NullableBool.class, Rsc.OVERALLOCATED.Clone()).Clone()));
-                this.getValues().addItem(ValueFormatter.formatNullableBool(resource.getTypedAttribute(NullableBool.class, Rsc.CAN_LEVEL.Clone()).Clone()));
-                this.getValues().addItem(ValueFormatter.formatNullableBool(resource.getTypedAttribute(NullableBool.class, Rsc.IS_GENERIC.Clone()).Clone()));
-                this.getValues().addItem(ValueFormatter.formatNullableBool(resource.getTypedAttribute(NullableBool.class, Rsc.INACTIVE.Clone()).Clone()));
-                this.getValues().addItem(ValueFormatter.formatNullableBool(resource.getTypedAttribute(NullableBool.class, Rsc.IS_ENTERPRISE.Clone()).Clone()));
-                this.getValues().addItem(ValueFormatter.formatNullableBool(resource.getTypedAttribute(NullableBool.class, Rsc.IS_COST_RESOURCE.Clone()).Clone()));
-                this.getValues().addItem(ValueFormatter.formatNullableBool(resource.getTypedAttribute(NullableBool.class, Rsc.IS_BUDGET.Clone()).Clone()));
-                this.getValues().addItem(ValueFormatter.formatBoolean(resource.getTypedAttribute(Boolean.class, Rsc.IS_TEAM_ASSIGNMENT_POOL.Clone()).booleanValue()));
-                this.getValues().addItem(EnumHelper.toEnum(WorkGroupType.class, resource.getTypedAttribute(Integer.class, Rsc.WORKGROUP.Clone()).intValue(), StringDecoder.decode(new byte[]{})));
+                this.getValues().addItem(ProjectFieldFormatter.formatNullableBool(resource.getTypedAttribute(NullableBool.class, Rsc.IS_NULL.Clone()).Clone()));
+                this.getValues().addItem(ProjectFieldFormatter.formatNullableBool(resource.getTypedAttribute(NullableBool.class, Rsc.OVERALLOCATED.Clone()).Clone()));
+                this.getValues().addItem(ProjectFieldFormatter.formatNullableBool(resource.getTypedAttribute(NullableBool.class, Rsc.CAN_LEVEL.Clone()).Clone()));
+                this.getValues().addItem(ProjectFieldFormatter.formatNullableBool(resource.getTypedAttribute(NullableBool.class, Rsc.IS_GENERIC.Clone()).Clone()));
+                this.getValues().addItem(ProjectFieldFormatter.formatNullableBool(resource.getTypedAttribute(NullableBool.class, Rsc.INACTIVE.Clone()).Clone()));
+                this.getValues().addItem(ProjectFieldFormatter.formatNullableBool(resource.getTypedAttribute(NullableBool.class, Rsc.IS_ENTERPRISE.Clone()).Clone()));
+                this.getValues().addItem(ProjectFieldFormatter.formatNullableBool(resource.getTypedAttribute(NullableBool.class, Rsc.IS_COST_RESOURCE.Clone()).Clone()));
+                this.getValues().addItem(ProjectFieldFormatter.formatNullableBool(resource.getTypedAttribute(NullableBool.class, Rsc.IS_BUDGET.Clone()).Clone()));
+                this.getValues().addItem(ProjectFieldFormatter.formatBoolean(resource.getTypedAttribute(Boolean.class, Rsc.IS_TEAM_ASSIGNMENT_POOL.Clone()).booleanValue()));
+                this.getValues().addItem(EnumHelper.format(WorkGroupType.class, resource.getTypedAttribute(Integer.class, Rsc.WORKGROUP.Clone()).intValue(), StringDecoder.decode(new byte[]{})));
                 this.getValues().addItem(EnumHelper.format(CostAccrualType.class, resource.getTypedAttribute(Integer.class, Rsc.ACCRUE_AT.Clone()).intValue(), StringDecoder.decode(new byte[]{})));
-                this.getValues().addItem(EnumHelper.toEnum(RateFormatType.class, resource.getTypedAttribute(Integer.class, Rsc.STANDARD_RATE_FORMAT.Clone()).intValue(), StringDecoder.decode(new byte[]{})));
-                this.getValues().addItem(EnumHelper.toEnum(RateFormatType.class, resource.getTypedAttribute(Integer.class, Rsc.OVERTIME_RATE_FORMAT.Clone()).intValue(), StringDecoder.decode(new byte[]{})));
+                this.getValues().addItem(EnumHelper.format(RateFormatType.class, resource.getTypedAttribute(Integer.class, Rsc.STANDARD_RATE_FORMAT.Clone()).intValue(), StringDecoder.decode(new byte[]{})));
+                this.getValues().addItem(EnumHelper.format(RateFormatType.class, resource.getTypedAttribute(Integer.class, Rsc.OVERTIME_RATE_FORMAT.Clone()).intValue(), StringDecoder.decode(new byte[]{})));
                 this.getValues().addItem(resource.getStringValue(Rsc.NOTES.Clone()));
                 this.getRows().addItem(this.getValues());
             }

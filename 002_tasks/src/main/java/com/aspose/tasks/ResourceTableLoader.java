@@ -7,7 +7,7 @@ import java.util.Iterator;
 import com.aspose.tasks.private_.runtime.ClosableIterator;
 import com.aspose.tasks.private_.collections.ItemList;
 
-class ResourceTableLoader extends ProjectItemBase {
+class ResourceTableLoader extends ProjectContextBase {
     private final String currencySymbol;
     // column headers; the position of a header is the case number used in readResources
     private static final NameTable LOOKUP = new NameTable(
@@ -86,7 +86,7 @@ class ResourceTableLoader extends ProjectItemBase {
 
     private final ItemList<Resource> resources;
 
-    ResourceTableLoader(Project project, DelimitedTable contentToLoad) {
+    ResourceTableLoader(Project project, LocalizedStringTable contentToLoad) {
         super(project, contentToLoad);
         this.resources = new ItemList<Resource>();
         this.currencySymbol = getProject().get(Prj.CURRENCY_SYMBOL.Clone());
@@ -97,20 +97,20 @@ class ResourceTableLoader extends ProjectItemBase {
     }
 
     @Override
-    void load() {
+    void initialize() {
         readResources();
         publishResources();
     }
 
     private void readResources() {
-        Iterator<ItemList<String>> iterator = getTable().getRows().iterator();
+        Iterator<ItemList<String>> iterator = getContext().getGroups().iterator();
         try {
             while (iterator.hasNext()) {
                 ItemList<String> y = iterator.next();
                 if (y.size() > 0) {
                     Resource resource = new Resource(getProject());
-                    for (int n = 0; n < getTable().getHeaders().size(); n++) {
-                        switch (LOOKUP.indexOf(getTable().getHeaders().get(n))) {
+                    for (int n = 0; n < getContext().getTokens().size(); n++) {
+                        switch (LOOKUP.indexOf(getContext().getTokens().get(n))) {
                             case 0:
                                 resource.set(Rsc.NAME.Clone(), y.get(n));
                                 break;
@@ -133,22 +133,22 @@ class ResourceTableLoader extends ProjectItemBase {
                                 resource.set(Rsc.E_MAIL_ADDRESS.Clone(), y.get(n));
                                 break;
                             case 7:
-                                resource.set(Rsc.AVAILABLE_FROM.Clone(), TaskExtendedAttributeParser.parseRateRange(y.get(n)).copy());
+                                resource.setDateAttribute(Rsc.AVAILABLE_FROM.Clone(), TaskExtendedAttributeParser.parseRateRange(y.get(n)).copy());
                                 break;
                             case 8:
-                                resource.set(Rsc.AVAILABLE_TO.Clone(), TaskExtendedAttributeParser.parseRateRange(y.get(n)).copy());
+                                resource.setDateAttribute(Rsc.AVAILABLE_TO.Clone(), TaskExtendedAttributeParser.parseRateRange(y.get(n)).copy());
                                 break;
                             case 9:
-                                resource.set(Rsc.START.Clone(), TaskExtendedAttributeParser.parseRateRange(y.get(n)).copy());
+                                resource.setDateAttribute(Rsc.START.Clone(), TaskExtendedAttributeParser.parseRateRange(y.get(n)).copy());
                                 break;
                             case 10:
-                                resource.set(Rsc.FINISH.Clone(), TaskExtendedAttributeParser.parseRateRange(y.get(n)).copy());
+                                resource.setDateAttribute(Rsc.FINISH.Clone(), TaskExtendedAttributeParser.parseRateRange(y.get(n)).copy());
                                 break;
                             case 11:
                                 resource.set(Rsc.CALENDAR.Clone(), getProject().getCalendars().getByUid(TaskExtendedAttributeParser.parseInt(y.get(n))));
                                 break;
                             case 12:
-                                resource.set(Rsc.CREATED.Clone(), TaskExtendedAttributeParser.parseRateRange(y.get(n)).copy());
+                                resource.setDateAttribute(Rsc.CREATED.Clone(), TaskExtendedAttributeParser.parseRateRange(y.get(n)).copy());
                                 break;
                             case 13:
                                 // BookingType

@@ -19,7 +19,7 @@ final class ResourceTextFieldHandler implements EntityFieldWriter<Resource> {
 	public final void write(Resource e, SerializationState s, TiffField field) {
 		String text = e.get(this.textKey.Clone());
 		// Blank or default text is still added under the field id, but with a null value.
-		if (TextHelper.isBlankOrDefault(text)) {
+		if (GuidUtil.isNilGuid(text)) {
 			s.getAttributes().addItem(Integer.valueOf(field.getId()), null);
 		} else {
 			s.getAttributes().addItem(Integer.valueOf(field.getId()), new CalendarUid(text));
@@ -27,10 +27,10 @@ final class ResourceTextFieldHandler implements EntityFieldWriter<Resource> {
 	}
 
 	@Override
-	public final void read(Resource e, SerializationState s, Object value) {
+	public final void write(Resource e, SerializationState s, Object value) {
 		// Accepts a HashResult or a plain String. Values of other types change nothing.
 		if (TypeUtil.isInstance(value, CalendarUid.class))
-			e.set(this.textKey.Clone(), TextHelper.getText(TypeUtil.cast(value, CalendarUid.class).copy()));
+			e.set(this.textKey.Clone(), GuidUtil.formatGuid(TypeUtil.cast(value, CalendarUid.class).copy()));
 		String text = TypeUtil.as(value, String.class);
 		if (text != null)
 			e.set(this.textKey.Clone(), text);

@@ -1,12 +1,14 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.runtime.Optional;
+
 /**
  * Supplies the fixed dictionary key used for resource entities. Every call returns the same
  * constant.
  */
-final class ResourceTypeIdProvider extends DictionaryEntityWriter<Resource> {
+final class ResourceTypeIdProvider extends EntityEventDispatcher<Resource> {
 	@Override
-	protected Integer getKey() {
-		return 205521628;
+	protected Optional<Integer> newKeyCollection() {
+		return new Optional<Integer>(205521628);
 	}
 }

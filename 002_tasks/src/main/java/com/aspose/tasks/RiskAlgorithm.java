@@ -1,6 +1,7 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.distribution.DistributionFunction;
+import com.aspose.tasks.private_.distributions.Distribution;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
 
 /**
  *
@@ -33,28 +34,28 @@ class RiskAlgorithm implements ITreeAlgorithm {
             return;
         }
 
-        Duration d = task.get(Tsk.DURATION.Clone()).convert(0).Clone();
+        Duration d = task.get(Tsk.DURATION.Clone()).convert((byte) 0).Clone();
         if (d.toDouble() < 1)
         {
             return;
         }
 
-        final DistributionFunction function = getDistribution2(task);
+        final Distribution function = getDistribution2(task);
         if (function == null)
         {
             return;
         }
 
         final RiskPattern pattern = patterns.get_Item(task);
-        final double confidenceLevel = RiskDialog.getConfidenceLevel(pattern.getConfidenceLevel());
+        final int confidenceLevel = ConfidenceLevels.validateConfidenceLevel(pattern.getConfidenceLevel());
 
-        final double newDuration_Days = function.calculate(confidenceLevel,
-                pattern.getPessimisticDuration(),
+        final double newDuration_Days = function.sample(confidenceLevel,
                 pattern.getOptimisticDuration(),
-                pattern.getAverage(),
-                pattern.getStandardDeviation());
+                pattern.getDuration(),
+                pattern.getPessimisticDuration(),
+                pattern.getAverage());
 
-        task.set(Tsk.DURATION.Clone(), new Duration(context.getProject(), newDuration_Days, 0));
+        task.set(Tsk.DURATION.Clone(), new Duration(context.getProject(), ValueAccumulator.fromDays(newDuration_Days), (byte) 0));
     }
 
     /**
@@ -64,14 +65,14 @@ class RiskAlgorithm implements ITreeAlgorithm {
      * @param task Экземпляр проанализированной задачи.
      * @return Функция для расчёта распределения.
      */
-    private DistributionFunction getDistribution2(final Task task)
+    private Distribution getDistribution2(final Task task)
     {
         if (patterns.get_Item(task) == null)
         {
             return null;
         }
 
-        return DistributionFunction.create(BitFlags.toBit(patterns.get_Item(task).getDistribution()));
+        return Distribution.create(BitFlags.toBit(patterns.get_Item(task).getDistribution()));
     }
 
     /**

@@ -5,7 +5,7 @@ import com.aspose.tasks.exceptions.ArgumentException;
 import com.aspose.tasks.exceptions.ArgumentNullException;
 import com.aspose.tasks.exceptions.ArgumentOutOfRangeException;
 import com.aspose.tasks.private_.runtime.Optional;
-import com.aspose.tasks.private_.drawing.IntSize;
+import com.aspose.tasks.private_.drawing.SizeF;
 import com.aspose.tasks.private_.drawing.Image;
 import com.aspose.tasks.private_.io.MemoryStream;
 import com.aspose.tasks.private_.util.NameTable;
@@ -27,7 +27,7 @@ class RiskChartBuilder {
 		}
 	}
 
-	final ProjectDataBlock build() {
+	final DigestHolder build() {
 		if (this.source.getName() == null) {
 			throw new ArgumentException(StringDecoder.decode(new byte[] {}));
 		} else {
@@ -153,7 +153,7 @@ class RiskChartBuilder {
 				secondStartUnits = image.getWidth();
 			}
 
-			ProjectDataBlock result = new ProjectDataBlock(image, new IntSize(firstStartUnits, firstEndUnits), new IntSize(secondStartUnits, secondEndUnits), bytes);
+			DigestHolder result = new DigestHolder(image, new SizeF(firstStartUnits, firstEndUnits), new SizeF(secondStartUnits, secondEndUnits), bytes);
 			return result;
 		}
 	}

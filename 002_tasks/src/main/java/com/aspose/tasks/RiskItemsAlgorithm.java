@@ -11,7 +11,7 @@ final class RiskItemsAlgorithm extends TreeAlgorithmBase
 	}
 	
 	private void setRiskValue(final Task task, final Key<Date, Byte> field, final int index) {
-		this.riskResult.getRiskItems(index).getOrCreateStatistics(task).setValue(task.getDateValue(field.getMapping()).copy());
+		this.riskResult.getRiskItems(index).getOrCreateStatistics(task).setValue(task.getDateValue(field, true).copy());
 	}
 	
 	/**

@@ -14,7 +14,7 @@ enum RsaSignatureType {
 
 		@Override
 		String getAlgorithmName(boolean alternate) {
-			return alternate ? SignatureAlgorithmNames.SHA1_ALTERNATE : SignatureAlgorithmNames.SHA1_PRIMARY;
+			return alternate ? StringTable2.sha1FlagSetName : StringTable2.sha1Name;
 		}
 	},
 
@@ -31,7 +31,7 @@ enum RsaSignatureType {
 
 		@Override
 		String getAlgorithmName(boolean alternate) {
-			return alternate ? SignatureAlgorithmNames.SHA256_ALTERNATE : SignatureAlgorithmNames.SHA256_PRIMARY;
+			return alternate ? StringTable2.sha256FlagSetName : StringTable2.sha256Name;
 		}
 	};
 

@@ -3,9 +3,9 @@ package com.aspose.tasks;
 import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.runtime.CalendarUid;
 
-final class SecondaryFieldTable extends ProjectViewSource
+final class SecondaryFieldTable extends FieldType
 {
-    static final TiffField typeOne   = ExtendedFieldTable.typeOne;
+    static final TiffField typeOne   = new TiffField(25, 16, 1, StringDecoder.decode(new byte[]{}));
     static final TiffField typeSix   = new TiffField(19, 2, 6, StringDecoder.decode(new byte[]{}));
     static final TiffField typeFour  = new TiffField(17, 4, 4, StringDecoder.decode(new byte[]{}));
     static final TiffField typeSeven = new TiffField(1, 512, 7, StringDecoder.decode(new byte[]{}));
@@ -17,13 +17,13 @@ final class SecondaryFieldTable extends ProjectViewSource
     }
 
     @Override
-    int getIndexOffset()
+    int computeCode()
     {
         return 0;
     }
 
     @Override
-    TiffField resolveField(int type)
+    TiffField loadItem(int type)
     {
         return forType(type);
     }

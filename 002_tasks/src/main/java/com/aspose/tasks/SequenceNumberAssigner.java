@@ -13,7 +13,7 @@ class SequenceNumberAssigner<T extends IContainer<K>, K> implements ITreeAlgorit
 
 	public final void assignIndex(T item, int itemIndex)
 	{
-		item.set(indexKey, Integer.valueOf(index++));
+		item.setValueInternal(indexKey, Integer.valueOf(index++));
 	}
 
 	public final int getIndex()

@@ -13,14 +13,14 @@ final class ShortFieldRegistry extends EnumHelper
 		EnumHelper.register(new SimpleEnum(ShortFieldRegistry.class, Short.class)
 		{
 				{
-					addField(StringDecoder.decode(new byte[]{}), 0L);
-					addField(StringDecoder.decode(new byte[]{}), 6L);
-					addField(StringDecoder.decode(new byte[]{}), 4L);
-					addField(StringDecoder.decode(new byte[]{}), 9L);
-					addField(StringDecoder.decode(new byte[]{}), 15L);
-					addField(StringDecoder.decode(new byte[]{}), 17L);
-					addField(StringDecoder.decode(new byte[]{}), 21L);
-					addField(StringDecoder.decode(new byte[]{}), 27L);
+					add(StringDecoder.decode(new byte[]{}), 0L);
+					add(StringDecoder.decode(new byte[]{}), 6L);
+					add(StringDecoder.decode(new byte[]{}), 4L);
+					add(StringDecoder.decode(new byte[]{}), 9L);
+					add(StringDecoder.decode(new byte[]{}), 15L);
+					add(StringDecoder.decode(new byte[]{}), 17L);
+					add(StringDecoder.decode(new byte[]{}), 21L);
+					add(StringDecoder.decode(new byte[]{}), 27L);
 				}
 		}
 		);

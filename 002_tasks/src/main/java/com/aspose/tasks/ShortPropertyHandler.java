@@ -3,13 +3,13 @@ package com.aspose.tasks;
 final class ShortPropertyHandler
         implements EntityFieldWriter<Project>
 {
-    public ShortPropertyHandler(Key<Integer, Byte> source)
+    public ShortPropertyHandler(Key<Byte, Byte> source)
     {
         // The handler keeps its own clone of the key.
         key = source.Clone();
     }
 
-    private final Key<Integer, Byte> key;
+    private final Key<Byte, Byte> key;
 
     @Override
     public final boolean accept(TiffField descriptor)
@@ -23,16 +23,16 @@ final class ShortPropertyHandler
     {
         int fieldValue = d.get(key.Clone()).intValue();
         // The encoded value is narrowed to short, so any bits above 16 are dropped.
-        short saveValue = (short)CodeTranslationTable.encode(fieldValue);
+        short saveValue = (short)CodeTranslationTable.toSecondary(fieldValue);
         state.getAttributes().addItem(Integer.valueOf(descriptor.getId()), Short.valueOf(saveValue));
     }
 
     @Override
-    public final void read(Project d, SerializationState state, Object value)
+    public final void write(Project d, SerializationState state, Object value)
     {
         // The stored value must be a Short; any other type throws ClassCastException.
         short propertyValue = ((Short)value).shortValue();
-        int fieldValue = CodeTranslationTable.decode(propertyValue);
-        d.set(key.Clone(), Integer.valueOf(fieldValue));
+        int fieldValue = CodeTranslationTable.toPrimary(propertyValue);
+        d.set(key.Clone(), Byte.valueOf((byte) fieldValue));
     }
 }

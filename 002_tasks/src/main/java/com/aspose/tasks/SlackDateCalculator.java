@@ -38,11 +38,10 @@ class SlackDateCalculator {
                         Tsk.LATE_START.Clone(),
                                 task.getParentProject()
                                         .get(Prj.CALENDAR.Clone())
-                                        .startFromFinish(
+                                        .subtractDuration(
                                                 task.getDateValue(Tsk.LATE_FINISH)
                                                         .copy(),
-                                                task.get(Tsk.DURATION.Clone()).Clone(),
-                                                null
+                                                task.get(Tsk.DURATION.Clone()).Clone()
                                         )
                                         .copy()
                 );
@@ -61,7 +60,7 @@ class SlackDateCalculator {
                         Tsk.EARLY_FINISH.Clone(),
                                 task.getParentProject()
                                         .get(Prj.CALENDAR.Clone())
-                                        .finishFromStart(
+                                        .addDuration(
                                                 task.getDateValue(Tsk.EARLY_START).copy(),
                                                 task.get(Tsk.DURATION.Clone()).Clone()
                                         )

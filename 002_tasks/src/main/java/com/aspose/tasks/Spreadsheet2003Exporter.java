@@ -20,7 +20,7 @@ final class Spreadsheet2003Exporter implements ProjectAction {
     }
 
     private RtfDocument buildAssignmentSheet() {
-        ItemList collection = project.getResourceAssignments().toList();
+        ItemList collection = project.getResourceAssignments().snapshot();
         // assignments without a resource are left out
         collection.removeAll(new Predicate<ResourceAssignment>() {
             @Override
@@ -84,7 +84,7 @@ final class Spreadsheet2003Exporter implements ProjectAction {
     }
 
     private RtfDocument buildResourceSheet() {
-        return buildSheet(project.getResources().toList().convertAll(new Converter<Resource, Object>() {
+        return buildSheet(project.getResources().copyList().convertAll(new Converter<Resource, Object>() {
             @Override
             public Object convert(Resource resource) {
                 return resource;
@@ -131,7 +131,7 @@ final class Spreadsheet2003Exporter implements ProjectAction {
 
 
     private RtfDocument buildTaskSheet() {
-        return buildSheet(Task.getAllChildren(project.getRootTask()).convertAll(new Converter<Task, Object>() {
+        return buildSheet(Task.collectChildTasks(project.getRootTask()).convertAll(new Converter<Task, Object>() {
             @Override
             public Object convert(Task task) {
                 return task;

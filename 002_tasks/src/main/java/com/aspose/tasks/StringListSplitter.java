@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.private_.runtime.StringUtil;
-import com.aspose.tasks.private_.lang.Holder;
+import com.aspose.tasks.private_.runtime.Ref;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.collections.ItemList;
 
@@ -9,7 +9,7 @@ class StringListSplitter {
 
     static ItemList<String> split(String strip) {
         final ItemList<String> result = new ItemList<String> ();
-        final Holder<String> current = new Holder<String>(StringUtil.EMPTY);
+        final Ref<String> current = new Ref<String>(StringUtil.EMPTY);
         QuotedStringScanner scanner = new QuotedStringScanner(new QuotedStringScanner.CharPredicate() {
 
             @Override

@@ -10,4 +10,8 @@ class StringTable2 {
     // hidden, like the table above: the callers name them, no file holds them
     static final String datePattern = StringDecoder.decode(new byte[] {});
     static final String dateRangeFormat = StringDecoder.decode(new byte[] {});
+    static final String sha1Name = StringDecoder.decode(new byte[] {});
+    static final String sha1FlagSetName = StringDecoder.decode(new byte[] {});
+    static final String sha256Name = StringDecoder.decode(new byte[] {});
+    static final String sha256FlagSetName = StringDecoder.decode(new byte[] {});
 }

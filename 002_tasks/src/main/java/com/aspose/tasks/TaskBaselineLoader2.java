@@ -37,35 +37,35 @@ class TaskBaselineLoader2 extends MspDbReaderBase
 	{
 		ValueConverterBase cell = getDataSource();
 		TaskBaselineRow taskBaselineRow = new TaskBaselineRow();
-		taskBaselineRow.setByKey(TaskFieldKeys.textFieldZero, cell.<String>convertTo(String.class,
+		taskBaselineRow.setValueInternal(TaskFieldKeys.textFieldZero, cell.<String>convertTo(String.class,
 				25,
 				dr.getObject(StringDecoder.decode(new byte[]{}))));
-		taskBaselineRow.setByKey(TaskFieldKeys.integerFieldTwo,
+		taskBaselineRow.setValueInternal(TaskFieldKeys.integerFieldTwo,
 				cell.<Integer>convertTo(Integer.class,
 						17,
 						dr.getObject(StringDecoder.decode(new byte[]{}))));
 		TaskBaselineRow taskBaselineRow2 = taskBaselineRow;
 		
 		Duration duration = cell.<Duration>convertTo(Duration.class, 6, dr.getObject(StringDecoder.decode(new byte[]{})));
-		taskBaselineRow2.setByKey(TaskFieldKeys.durationFieldNine, duration.Clone());
-		taskBaselineRow.setByKey(TaskFieldKeys.integerFieldTen, cell.<Integer>convertTo(Integer.class,
+		taskBaselineRow2.setValueInternal(TaskFieldKeys.durationFieldNine, duration.Clone());
+		taskBaselineRow.setValueInternal(TaskFieldKeys.integerFieldTen, cell.<Integer>convertTo(Integer.class,
 				43,
 				dr.getObject(StringDecoder.decode(new byte[]{}))));
-		taskBaselineRow.setByKey(TaskFieldKeys.resourceFieldOne,
+		taskBaselineRow.setValueInternal(TaskFieldKeys.resourceFieldOne,
 				cell.<DateTimeValue>convertTo(DateTimeValue.class,
 						2,
 						dr.getObject(StringDecoder.decode(new byte[]{}))).copy());
-		taskBaselineRow.setByKey(TaskFieldKeys.resourceFieldThree,
+		taskBaselineRow.setValueInternal(TaskFieldKeys.resourceFieldThree,
 				cell.<DateTimeValue>convertTo(DateTimeValue.class,
 						2,
 						dr.getObject(StringDecoder.decode(new byte[]{}))).copy());
 		
 		Duration work = cell.<Duration>convertTo(Duration.class, 44, dr.getObject(StringDecoder.decode(new byte[]{})));
-		taskBaselineRow.setByKey(TaskFieldKeys.durationFieldFour, work.Clone());
+		taskBaselineRow.setValueInternal(TaskFieldKeys.durationFieldFour, work.Clone());
 		
 		CostValue cost = cell.<CostValue>convertTo(CostValue.class, 39, dr.getObject(StringDecoder.decode(new byte[]{})));
-		taskBaselineRow.setByKey(TaskFieldKeys.resourceFieldFive, cost.copy());
-		taskBaselineRow.setByKey(TaskFieldKeys.doubleFieldSix, cell.<Double>convertTo(Double.class,
+		taskBaselineRow.setValueInternal(TaskFieldKeys.resourceFieldFive, cost.copy());
+		taskBaselineRow.setValueInternal(TaskFieldKeys.doubleFieldSix, cell.<Double>convertTo(Double.class,
 				40,
 				dr.getObject(StringDecoder.decode(new byte[]{}))));
 		return taskBaselineRow;
@@ -73,21 +73,21 @@ class TaskBaselineLoader2 extends MspDbReaderBase
 
 	private void copyBaseline(TaskBaseline baseline, TaskBaselineRow row)
 	{
-		baseline.setDuration(((Duration)row.getByKey(TaskFieldKeys.durationFieldNine)).Clone());
-		baseline.setDurationFormat((Integer)row.getByKey(TaskFieldKeys.integerFieldTen));
-		baseline.setFinishValue(((DateTimeValue)row.getByKey(TaskFieldKeys.resourceFieldThree)).copy());
-		baseline.setStartValue(((DateTimeValue)row.getByKey(TaskFieldKeys.resourceFieldOne)).copy());
-		baseline.setBaselineNumber((Integer)row.getByKey(TaskFieldKeys.integerFieldTwo));
-		baseline.setWork(((Duration)row.getByKey(TaskFieldKeys.durationFieldFour)).Clone());
-		baseline.setCostValue(((CostValue)row.getByKey(TaskFieldKeys.resourceFieldFive)).copy());
-		baseline.setFixedCost((Double)row.getByKey(TaskFieldKeys.doubleFieldSix));
+		baseline.setDuration(((Duration)row.getValueInternal(TaskFieldKeys.durationFieldNine)).Clone());
+		baseline.setDurationFormat((Integer)row.getValueInternal(TaskFieldKeys.integerFieldTen));
+		baseline.setFinishValue(((DateTimeValue)row.getValueInternal(TaskFieldKeys.resourceFieldThree)).copy());
+		baseline.setStartValue(((DateTimeValue)row.getValueInternal(TaskFieldKeys.resourceFieldOne)).copy());
+		baseline.setBaselineNumber((Integer)row.getValueInternal(TaskFieldKeys.integerFieldTwo));
+		baseline.setWork(((Duration)row.getValueInternal(TaskFieldKeys.durationFieldFour)).Clone());
+		baseline.setCostValue(((CostValue)row.getValueInternal(TaskFieldKeys.resourceFieldFive)).copy());
+		baseline.setFixedCost((Double)row.getValueInternal(TaskFieldKeys.doubleFieldSix));
 	}
 
 	private void attachBaselines()
 	{
 		for (TaskBaselineRow row : baselines)
 		{
-			Task task = EntityLookup.findTask(row.getByKey(TaskFieldKeys.textFieldZero), tasks);
+			Task task = EntityLookup.findTask(row.getValueInternal(TaskFieldKeys.textFieldZero), tasks);
 			if (task != null)
 			{
 				TaskBaseline baseline = new TaskBaseline();

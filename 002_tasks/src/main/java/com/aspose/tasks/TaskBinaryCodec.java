@@ -6,11 +6,11 @@ import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.Exceptions.MathHelper;
 import com.aspose.tasks.private_.runtime.CalendarUid;
 
-final class TaskBinaryCodec extends RecordCodec<Task> {
+final class TaskBinaryCodec extends ExtendedDataCodec<Task> {
    @Override
-   protected void readFields(Task task, ResourceRow row, byte[] data) {
-      super.readFields(task, row, data);
-      Optional existingValue = PropertyValues.getOptionalInt(row, 188743703).copy();
+   protected void afterLoad(Task task, FieldDescriptorSource row, byte[] data) {
+      super.afterLoad(task, row, data);
+      Optional existingValue = ValueMapReader.getOptionalInteger(row, 188743703).copy();
       if (data.length >= 4 && (!existingValue.hasValue() || ((Integer)existingValue.getValue()).intValue() <= 0)) {
          int id = ByteWriter.readInt32FromBytes(data, 0);
          task.set(Tsk.ID.Clone(), Integer.valueOf(id));
@@ -24,7 +24,7 @@ final class TaskBinaryCodec extends RecordCodec<Task> {
    }
 
    @Override
-   protected byte[] writeFields(Task task) {
+   protected byte[] serialize(Task task) {
       if (NullableBool.to_Boolean(task.get(Tsk.IS_NULL.Clone()))) {
          return encodeIdentity(task);
       } else {
@@ -113,7 +113,7 @@ final class TaskBinaryCodec extends RecordCodec<Task> {
    }
 
    @Override
-   protected int getRecordSize() {
+   protected int getDataOffset() {
       return 176;
    }
 

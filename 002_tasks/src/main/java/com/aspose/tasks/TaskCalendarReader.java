@@ -5,7 +5,7 @@ import com.aspose.tasks.private_.collection.GenericDictionary;
 
 final class TaskCalendarReader extends CalendarBlockSerializer {
     @Override
-    protected ExceptionBlockReader createExceptionReader() {
+    protected CalendarComparer createExceptionReader() {
         return new ExceptionReader();
     }
 
@@ -15,7 +15,7 @@ final class TaskCalendarReader extends CalendarBlockSerializer {
     }
 
     @Override
-    protected CalendarDataWriter createPostProcessor() {
+    protected CalendarCallback createPostProcessor() {
         return new NoOpPostProcessor();
     }
 
@@ -31,7 +31,7 @@ final class TaskCalendarReader extends CalendarBlockSerializer {
             ItemList<WeekDay> resourceDefaultWeekdays) {
         c.setUid(BinaryConverter.readInt32FromBytes(fixedEntryData, 0));
         int num = BinaryConverter.readInt32FromBytes(fixedEntryData, 4);
-        c.setResourceId(BinaryConverter.readInt32FromBytes(fixedEntryData, 8));
+        c.setOrder(BinaryConverter.readInt32FromBytes(fixedEntryData, 8));
         if (num != -1) {
             c.setBaseCalendar(new Calendar(num));
         }

@@ -1978,7 +1978,7 @@ final class TaskColumnTextConverters extends ValueFormatter3<Task> {
    }
 
    private static String formatTotalCost(Task task) {
-      return formatRate(CostValue.convert(task.getParentProject(), task.getTypedAttribute(CostValue.class, Tsk.COST.Clone())).getAmount(), getProjectLabel(task));
+      return formatRate(CostValue.subtract(task.getBaselineCost(), task.getTypedAttribute(CostValue.class, Tsk.COST.Clone())), getProjectLabel(task));
    }
 
    private static String formatWbs(Task task) {

@@ -3,10 +3,10 @@ package com.aspose.tasks;
 import com.aspose.tasks.exceptions.InvalidOperationException;
 import com.aspose.tasks.private_.runtime.Optional;
 import com.aspose.tasks.private_.runtime.ValueAccumulator;
-import com.aspose.tasks.private_.budget.ValueConverter;
+import com.aspose.tasks.private_.Exceptions.NumericParser;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
-final class TaskDurationUpdater implements ResourceFieldHandler<Task>
+final class TaskDurationUpdater implements EntityWriter<Task>
 {
 	private final Key<Duration, Byte>durationKey;
 	private final int column;
@@ -18,20 +18,20 @@ final class TaskDurationUpdater implements ResourceFieldHandler<Task>
 	}
 
 	@Override
-	public final boolean accept(FieldInfo field)
+	public final boolean matchesKind(CustomFieldInfo field)
 	{
-		return field.getTypeCode() == 17;
+		return field.getFieldType() == 17;
 	}
 
 	@Override
-	public final void writeDuration(Task element, ResourceRow row, FieldInfo field)
+	public final void writeCustomField(Task element, FieldDescriptorSource row, CustomFieldInfo field)
 	{
 		int val = TypeUtil.toInt(Double.valueOf(element.get(durationKey.Clone()).Clone().getTimeSpanValue().getTotalMinutes() * 10.0), 14);
-		row.getExtendedValues().addItem(Integer.valueOf(field.getCategory()), Integer.valueOf(val));
+		row.getValueMap().addItem(Integer.valueOf(field.getOffset()), Integer.valueOf(val));
 	}
 
 	@Override
-	public final void readDuration(Task task, ResourceRow row, Object val)
+	public final void writeValue(Task task, FieldDescriptorSource row, Object val)
 	{
 		if (task.getParentProject() == null)
 		{
@@ -39,13 +39,13 @@ final class TaskDurationUpdater implements ResourceFieldHandler<Task>
 		}
 
 		byte unit = 0;
-		Optional val1 = PropertyValues.getOptionalShort(row, column).copy();
+		Optional val1 = ValueMapReader.getOptionalShort(row, column).copy();
 		if (val1.hasValue())
 		{
-			unit = TimeUnitConverter.toTimeUnit(((Short) val1.getValue()).shortValue(), (byte) - 1);
+			unit = ByteConverter.lookupByteCode(((Short) val1.getValue()).shortValue(), (byte) - 1);
 		}
 
-		int ix = ValueConverter.toInt(val);
-		task.set(this.durationKey.Clone(), task.getParentProject().toProjectDuration(ValueAccumulator.fromMinutes(ix / (double)10).copy(), unit).Clone());
+		int ix = NumericParser.toInt(val);
+		task.set(this.durationKey.Clone(), task.getParentProject().toProjectDuration(ValueAccumulator.fromMinutes(ix / (double)10), unit).Clone());
 	}
 }

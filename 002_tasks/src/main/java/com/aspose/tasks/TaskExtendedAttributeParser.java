@@ -72,7 +72,7 @@ class TaskExtendedAttributeParser
 
 		if (attribute != null)
 		{
-			attribute.setDateStorage(parseRateValue(attributeType, inputText).copy());
+			attribute.setDateStore(parseRateValue(attributeType, inputText).copy());
 			target.add(attribute);
 		}
 	}
@@ -104,7 +104,7 @@ class TaskExtendedAttributeParser
 		int minutes;
 		String[] tokens = StringUtil.split(inputText, ' ');
 		String timeUnitText = tokens[1];
-		int units = parseTimeUnit(timeUnitText);
+		byte units = (byte) parseTimeUnit(timeUnitText);
 
 		switch (units)
 		{
@@ -160,7 +160,7 @@ class TaskExtendedAttributeParser
 
 		if (attribute != null)
 		{
-			attribute.setNumericStorage(parseAmount(inputText).copy());
+			attribute.setNumericStore(parseAmount(inputText).copy());
 			target.add(attribute);
 		}
 	}
@@ -570,7 +570,7 @@ class TaskExtendedAttributeParser
 	{
 		double time = parseNumberPart(inputText);
 		int timeUnitIndex = parseSuffixUnit(inputText);
-		return new Duration(project, time, timeUnitIndex);
+		return new Duration(project, time, (byte) timeUnitIndex);
 	}
 
 	static int parseConstraintType(String inputText)
@@ -1142,7 +1142,7 @@ class TaskExtendedAttributeParser
 	{
 		ItemList<String> parts = splitAllSemicolons(codeMask);
 		targetMask.setSequence(parseSequenceType(parts.get(0)));
-		targetMask.setLength(com.aspose.tasks.private_.Exceptions.NumericParser.toInt(parts.get(1)));
+		targetMask.setLength(com.aspose.tasks.private_.Exceptions.NumericParser.toByte(parts.get(1)));
 		targetMask.setSeparator(parts.get(2));
 	}
 
@@ -1338,7 +1338,7 @@ class TaskExtendedAttributeParser
 
 	private static CostValue parseMoneyValue(String valueText)
 	{
-		return com.aspose.tasks.private_.Exceptions.NumericParser.toDecimal(StringUtil.split(valueText, ' ')[0], CultureInfo.getInvariantCulture());
+		return CostValue.parse(StringUtil.split(valueText, ' ')[0], CultureInfo.getInvariantCulture());
 	}
 
 	private static double parseNumberPart(String valueText)

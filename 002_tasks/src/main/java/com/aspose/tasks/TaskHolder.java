@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-class TaskHolder extends CostCalculator {
+class TaskHolder extends AssignmentWorkUpdater {
     public TaskHolder(Task task) {
         super(task);
     }

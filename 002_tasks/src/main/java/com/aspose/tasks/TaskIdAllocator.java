@@ -29,9 +29,9 @@ class TaskIdAllocator
     {
         try (ProjectScope ignoredFieldAccessor = new ProjectScope(project))
         {
-            final OutlineNumberAssigner assigner = new OutlineNumberAssigner(0, Tsk.ID.Clone());
+            final OutlineNumberAlgorithm assigner = new OutlineNumberAlgorithm(Tsk.ID.Clone());
             TaskUtils. apply(project.getRootTask(), assigner, 0);
-            lastId = assigner.getCounter();
+            lastId = assigner.getCounter() - 1;
         }
     }
 }

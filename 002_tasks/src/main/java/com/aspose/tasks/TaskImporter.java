@@ -11,7 +11,7 @@ import com.aspose.tasks.private_.collections.ItemList;
 import com.aspose.tasks.private_.collections.Dictionary;
 import com.aspose.tasks.private_.collection.KeyValuePair;
 
-class TaskImporter extends ProjectItemBase {
+class TaskImporter extends ProjectContextBase {
    private ItemList<Task> tasks;
    private final Dictionary<Integer, ItemList<Integer>> childrenByParent = new Dictionary();
    private final Dictionary<Integer, String> predecessorsById = new Dictionary();
@@ -31,12 +31,12 @@ class TaskImporter extends ProjectItemBase {
          StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
          StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
 
-   TaskImporter(Project project, DelimitedTable csvTable) {
+   TaskImporter(Project project, LocalizedStringTable csvTable) {
       super(project, csvTable);
    }
 
    @Override
-   void load() {
+   void initialize() {
       this.readTasks();
       this.addAllTaskLinks();
       this.buildHierarchy();
@@ -57,11 +57,11 @@ class TaskImporter extends ProjectItemBase {
 
    private void readTasks() {
       this.tasks = new ItemList();
-      int uidHeaderIndex = this.getTable().indexOfHeader(StringDecoder.decode(new byte[]{}));
-      int idHeaderIndex = this.getTable().indexOfHeader(StringDecoder.decode(new byte[]{}));
+      int uidHeaderIndex = this.getContext().indexOf(StringDecoder.decode(new byte[]{}));
+      int idHeaderIndex = this.getContext().indexOf(StringDecoder.decode(new byte[]{}));
       if (uidHeaderIndex >= 0 && idHeaderIndex >= 0) {
          int biggestTaskId = 0;
-         Iterator iterator = this.getTable().getRows().iterator();
+         Iterator iterator = this.getContext().getGroups().iterator();
          try {
             while (iterator.hasNext()) {
                ItemList<String> row = (ItemList<String>) iterator.next();
@@ -71,8 +71,8 @@ class TaskImporter extends ProjectItemBase {
                   int id = TaskExtendedAttributeParser.parseInt((String) row.get(idHeaderIndex));
                   biggestTaskId = MathHelper.max(biggestTaskId, id);
 
-                  for (int i = 0; i < this.getTable().getHeaders().size(); ++i) {
-                     switch (TaskImporter.COLUMN_LOOKUP.indexOf((String) this.getTable().getHeaders().get(i))) {
+                  for (int i = 0; i < this.getContext().getTokens().size(); ++i) {
+                     switch (TaskImporter.COLUMN_LOOKUP.indexOf((String) this.getContext().getTokens().get(i))) {
                      case 0:
                         this.currentTask.set(Tsk.ID.Clone(), TaskExtendedAttributeParser.parseInt((String) row.get(i)));
                         break;
@@ -83,10 +83,10 @@ class TaskImporter extends ProjectItemBase {
                         this.currentTask.set(Tsk.DURATION.Clone(), TaskExtendedAttributeParser.createDuration(this.getProject(), (String) row.get(i)).Clone());
                         break;
                      case 3:
-                        this.currentTask.set(Tsk.START.Clone(), TaskExtendedAttributeParser.parseRateRange((String) row.get(i)).copy());
+                        this.currentTask.setDateAttribute(Tsk.START.Clone(), TaskExtendedAttributeParser.parseRateRange((String) row.get(i)).copy());
                         break;
                      case 4:
-                        this.currentTask.set(Tsk.FINISH.Clone(), TaskExtendedAttributeParser.parseRateRange((String) row.get(i)).copy());
+                        this.currentTask.setDateAttribute(Tsk.FINISH.Clone(), TaskExtendedAttributeParser.parseRateRange((String) row.get(i)).copy());
                         break;
                      case 5:
                         ((Dictionary) this.predecessorsById).addItem(id, row.get(i));
@@ -101,16 +101,16 @@ class TaskImporter extends ProjectItemBase {
                         this.addOutlineChild((String) row.get(i), taskId);
                         break;
                      case 9:
-                        this.currentTask.set(Tsk.LATE_START.Clone(), TaskExtendedAttributeParser.parseRateRange((String) row.get(i)).copy());
+                        this.currentTask.setDateAttribute(Tsk.LATE_START.Clone(), TaskExtendedAttributeParser.parseRateRange((String) row.get(i)).copy());
                         break;
                      case 10:
-                        this.currentTask.set(Tsk.LATE_FINISH.Clone(), TaskExtendedAttributeParser.parseRateRange((String) row.get(i)).copy());
+                        this.currentTask.setDateAttribute(Tsk.LATE_FINISH.Clone(), TaskExtendedAttributeParser.parseRateRange((String) row.get(i)).copy());
                         break;
                      case 11:
                         this.currentTask.set(Tsk.TYPE.Clone(), TaskExtendedAttributeParser.parseRoundCode((String) row.get(i)));
                         break;
                      case 12:
-                        this.currentTask.set(Tsk.DURATION_FORMAT.Clone(), TaskExtendedAttributeParser.parseConstraintType((String) row.get(i)));
+                        this.currentTask.set(Tsk.DURATION_FORMAT.Clone(), ExtendedAttributeParser.parseFieldIndex((String) row.get(i)));
                         break;
                      case 13:
                         this.currentTask.set(Tsk.UID.Clone(), TaskExtendedAttributeParser.parseInt((String) row.get(i)));
@@ -122,7 +122,7 @@ class TaskImporter extends ProjectItemBase {
                         this.currentTask.set(Tsk.TOTAL_SLACK.Clone(), TaskExtendedAttributeParser.toMinutes((String) row.get(i), this.getProject()));
                         break;
                      case 16:
-                        this.currentTask.set(Tsk.CREATED.Clone(), TaskExtendedAttributeParser.parseRateRange((String) row.get(i)).copy());
+                        this.currentTask.setDateAttribute(Tsk.CREATED.Clone(), TaskExtendedAttributeParser.parseRateRange((String) row.get(i)).copy());
                         break;
                      case 17:
                         this.currentTask.set(Tsk.CONTACT.Clone(), row.get(i));
@@ -149,10 +149,10 @@ class TaskImporter extends ProjectItemBase {
                         this.currentTask.set(Tsk.FIXED_COST_ACCRUAL.Clone(), TaskExtendedAttributeParser.parseLevelCode((String) row.get(i)));
                         break;
                      case 25:
-                        this.currentTask.set(Tsk.STOP.Clone(), TaskExtendedAttributeParser.parseRateRange((String) row.get(i)).copy());
+                        this.currentTask.setDateAttribute(Tsk.STOP.Clone(), TaskExtendedAttributeParser.parseRateRange((String) row.get(i)).copy());
                         break;
                      case 26:
-                        this.currentTask.set(Tsk.RESUME.Clone(), TaskExtendedAttributeParser.parseRateRange((String) row.get(i)).copy());
+                        this.currentTask.setDateAttribute(Tsk.RESUME.Clone(), TaskExtendedAttributeParser.parseRateRange((String) row.get(i)).copy());
                         break;
                      case 27:
                         this.currentTask.set(Tsk.IS_RESUME_VALID.Clone(), TaskExtendedAttributeParser.parseNullableBool((String) row.get(i)).Clone());
@@ -200,10 +200,10 @@ class TaskImporter extends ProjectItemBase {
                         this.currentTask.set(Tsk.EXTERNAL_ID.Clone(), TaskExtendedAttributeParser.parseInt((String) row.get(i)));
                         break;
                      case 42:
-                        this.currentTask.set(Tsk.EARLY_START.Clone(), TaskExtendedAttributeParser.parseRateRange((String) row.get(i)).copy());
+                        this.currentTask.setDateAttribute(Tsk.EARLY_START.Clone(), TaskExtendedAttributeParser.parseRateRange((String) row.get(i)).copy());
                         break;
                      case 43:
-                        this.currentTask.set(Tsk.EARLY_FINISH.Clone(), TaskExtendedAttributeParser.parseRateRange((String) row.get(i)).copy());
+                        this.currentTask.setDateAttribute(Tsk.EARLY_FINISH.Clone(), TaskExtendedAttributeParser.parseRateRange((String) row.get(i)).copy());
                         break;
                      case 44:
                         this.currentTask.set(Tsk.START_VARIANCE.Clone(), TaskExtendedAttributeParser.createDuration(this.getProject(), (String) row.get(i)).Clone());
@@ -242,10 +242,10 @@ class TaskImporter extends ProjectItemBase {
                         this.currentTask.set(Tsk.OVERTIME_COST.Clone(), TaskExtendedAttributeParser.parseCost((String) row.get(i)).toBigDecimal());
                         break;
                      case 56:
-                        this.currentTask.set(Tsk.ACTUAL_START.Clone(), TaskExtendedAttributeParser.parseRateRange((String) row.get(i)).copy());
+                        this.currentTask.setDateAttribute(Tsk.ACTUAL_START.Clone(), TaskExtendedAttributeParser.parseRateRange((String) row.get(i)).copy());
                         break;
                      case 57:
-                        this.currentTask.set(Tsk.ACTUAL_FINISH.Clone(), TaskExtendedAttributeParser.parseRateRange((String) row.get(i)).copy());
+                        this.currentTask.setDateAttribute(Tsk.ACTUAL_FINISH.Clone(), TaskExtendedAttributeParser.parseRateRange((String) row.get(i)).copy());
                         break;
                      case 58:
                         this.currentTask.set(Tsk.ACTUAL_DURATION.Clone(), TaskExtendedAttributeParser.createDuration(this.getProject(), (String) row.get(i)).Clone());
@@ -290,10 +290,10 @@ class TaskImporter extends ProjectItemBase {
                         this.currentTask.set(Tsk.CONSTRAINT_TYPE.Clone(), TaskExtendedAttributeParser.parseDayCode((String) row.get(i)));
                         break;
                      case 72:
-                        this.currentTask.set(Tsk.CONSTRAINT_DATE.Clone(), TaskExtendedAttributeParser.parseRateRange((String) row.get(i)).copy());
+                        this.currentTask.setDateAttribute(Tsk.CONSTRAINT_DATE.Clone(), TaskExtendedAttributeParser.parseRateRange((String) row.get(i)).copy());
                         break;
                      case 73:
-                        this.currentTask.set(Tsk.DEADLINE.Clone(), TaskExtendedAttributeParser.parseRateRange((String) row.get(i)).copy());
+                        this.currentTask.setDateAttribute(Tsk.DEADLINE.Clone(), TaskExtendedAttributeParser.parseRateRange((String) row.get(i)).copy());
                         break;
                      case 74:
                         this.currentTask.set(Tsk.LEVEL_ASSIGNMENTS.Clone(), TaskExtendedAttributeParser.parseNullableBool((String) row.get(i)).Clone());
@@ -308,7 +308,7 @@ class TaskImporter extends ProjectItemBase {
                         this.currentTask.set(Tsk.LEVELING_DELAY_FORMAT.Clone(), TaskExtendedAttributeParser.parseConstraintType((String) row.get(i)));
                         break;
                      case 78:
-                        this.currentTask.set(Tsk.PRELEVELED_FINISH.Clone(), TaskExtendedAttributeParser.parseRateRange((String) row.get(i)).copy());
+                        this.currentTask.setDateAttribute(Tsk.PRELEVELED_FINISH.Clone(), TaskExtendedAttributeParser.parseRateRange((String) row.get(i)).copy());
                         break;
                      case 79:
                         this.currentTask.set(Tsk.HYPERLINK.Clone(), row.get(i));
@@ -350,10 +350,10 @@ class TaskImporter extends ProjectItemBase {
                         this.currentTask.set(Tsk.STATUS_MANAGER.Clone(), row.get(i));
                         break;
                      case 92:
-                        this.currentTask.set(Tsk.COMMITMENT_START.Clone(), TaskExtendedAttributeParser.parseRateRange((String) row.get(i)).copy());
+                        this.currentTask.setDateAttribute(Tsk.COMMITMENT_START.Clone(), TaskExtendedAttributeParser.parseRateRange((String) row.get(i)).copy());
                         break;
                      case 93:
-                        this.currentTask.set(Tsk.COMMITMENT_FINISH.Clone(), TaskExtendedAttributeParser.parseRateRange((String) row.get(i)).copy());
+                        this.currentTask.setDateAttribute(Tsk.COMMITMENT_FINISH.Clone(), TaskExtendedAttributeParser.parseRateRange((String) row.get(i)).copy());
                         break;
                      case 94:
                         this.currentTask.set(Tsk.COMMITMENT_TYPE.Clone(), TaskExtendedAttributeParser.parseInt((String) row.get(i)));
@@ -368,10 +368,10 @@ class TaskImporter extends ProjectItemBase {
                         this.currentTask.set(Tsk.GUID.Clone(), row.get(i));
                         break;
                      case 98:
-                        this.currentTask.set(Tsk.MANUAL_START.Clone(), TaskExtendedAttributeParser.parseRateRange((String) row.get(i)).copy());
+                        this.currentTask.setDateAttribute(Tsk.MANUAL_START.Clone(), TaskExtendedAttributeParser.parseRateRange((String) row.get(i)).copy());
                         break;
                      case 99:
-                        this.currentTask.set(Tsk.MANUAL_FINISH.Clone(), TaskExtendedAttributeParser.parseRateRange((String) row.get(i)).copy());
+                        this.currentTask.setDateAttribute(Tsk.MANUAL_FINISH.Clone(), TaskExtendedAttributeParser.parseRateRange((String) row.get(i)).copy());
                         break;
                      case 100:
                         this.currentTask.set(Tsk.MANUAL_DURATION.Clone(), TaskExtendedAttributeParser.createDuration(this.getProject(), (String) row.get(i)).Clone());
@@ -408,14 +408,14 @@ class TaskImporter extends ProjectItemBase {
             }
          }
 
-         this.getProject().changeTracker.registerTasks(this.tasks);
+         this.getProject().eventDispatcher.setIdFromTasks(this.tasks);
       }
    }
 
    private void addTaskLinks(int taskId, String predecessorCodes) {
       Task taskFrom = TaskExtendedAttributeParser.findTaskById(taskId, this.tasks);
       ItemList<Integer> ids = TaskExtendedAttributeParser.splitIntegers(predecessorCodes);
-      ItemList<String> codes = TaskExtendedAttributeParser.splitAndMapStrings(predecessorCodes);
+      ItemList<String> codes = ExtendedAttributeParser.splitValues(predecessorCodes);
 
       for (int i = 0; i < ids.size(); ++i) {
          Task predecessor = TaskExtendedAttributeParser.findTaskById((Integer) ids.get(i), this.tasks);
@@ -423,7 +423,7 @@ class TaskImporter extends ProjectItemBase {
          if (!StringUtil.isNullOrEmpty(codes.get(i))) {
             link = new TaskLink(predecessor, taskFrom, TaskExtendedAttributeParser.parseOrderCode(codes.get(i)));
             if (TaskExtendedAttributeParser.hasMinimumLength(codes.get(i))) {
-               link.setLagFormat(TaskExtendedAttributeParser.parseUnitOrDefault(codes.get(i)));
+               link.setLagFormat(ExtendedAttributeParser.parseLagUnit(codes.get(i)));
                link.setLinkLag(TaskExtendedAttributeParser.parseDurationByUnit(codes.get(i), this.getProject(), link.getLagFormat()));
             }
          } else {

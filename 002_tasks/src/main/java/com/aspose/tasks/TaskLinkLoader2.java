@@ -31,16 +31,16 @@ class TaskLinkLoader2 extends MspDbReaderBase {
     protected TaskLinkRecord readRows(ResultSet rs) throws SQLException {
         ValueConverterBase valueConverter = getDataSource();
         TaskLinkRecord result = new TaskLinkRecord();
-        result.set(TaskLinkFieldKeys.fromTaskField, valueConverter.convertTo(String.class, 25, rs.getObject(StringDecoder.decode(new byte[]{}))));
-        result.set(TaskLinkFieldKeys.toTaskField, valueConverter.convertTo(String.class, 25, rs.getObject(StringDecoder.decode(new byte[]{}))));
-        result.set(TaskLinkFieldKeys.typeField, valueConverter.convertTo(Integer.class, 37, rs.getObject(StringDecoder.decode(new byte[]{}))));
-        result.set(TaskLinkFieldKeys.lagFormatField, valueConverter.convertTo(Integer.class, 17, rs.getObject(StringDecoder.decode(new byte[]{}))));
-        result.set(TaskLinkFieldKeys.linkLagField, valueConverter.convertTo(Integer.class, 43, rs.getObject(StringDecoder.decode(new byte[]{}))));
+        result.setValueInternal(TaskLinkFieldKeys.fromTaskField, valueConverter.convertTo(String.class, 25, rs.getObject(StringDecoder.decode(new byte[]{}))));
+        result.setValueInternal(TaskLinkFieldKeys.toTaskField, valueConverter.convertTo(String.class, 25, rs.getObject(StringDecoder.decode(new byte[]{}))));
+        result.setValueInternal(TaskLinkFieldKeys.typeField, valueConverter.convertTo(Integer.class, 37, rs.getObject(StringDecoder.decode(new byte[]{}))));
+        result.setValueInternal(TaskLinkFieldKeys.lagFormatField, valueConverter.convertTo(Integer.class, 17, rs.getObject(StringDecoder.decode(new byte[]{}))));
+        result.setValueInternal(TaskLinkFieldKeys.linkLagField, valueConverter.convertTo(Integer.class, 43, rs.getObject(StringDecoder.decode(new byte[]{}))));
         return result;
     }
 
     final void openConnection() throws SQLException {
-        Iterator<TaskLinkRecord> linkIt = readRows(buildLinkQuery()).iterator();
+        Iterator<TaskLinkRecord> linkIt = selectWhere(buildLinkQuery()).iterator();
         try {
             while (linkIt.hasNext()) {
                 TaskLinkRecord record = linkIt.next();
@@ -48,7 +48,7 @@ class TaskLinkLoader2 extends MspDbReaderBase {
                 Task toTask = EntityLookup.findTask(record.getValueInternal(TaskLinkFieldKeys.toTaskField), tasks);
                 int linkType = record.getValueInternal(TaskLinkFieldKeys.typeField);
                 TaskLink link = new TaskLink(fromTask, toTask, linkType);
-                link.setLagFormat(record.getValueInternal(TaskLinkFieldKeys.linkLagField));
+                link.setLagFormat((byte) record.getValueInternal(TaskLinkFieldKeys.linkLagField).intValue());
                 link.setLinkLag(record.getValueInternal(TaskLinkFieldKeys.lagFormatField));
                 ((MspDbSettings) settings).getProject().getTaskLinks().addLink(link);
             }

@@ -16,35 +16,35 @@ final class TaskLinkLoader4
 		this.project = project;
 	}
 	
-	public final void readTaskLinks(ItemList<TaskEntry> taskEntryList)
+	public final void readTaskLinks(ItemList<FieldValueContainer> taskEntryList)
 	{
 		// only entries of type 5 describe task links
-		Iterator iterator = taskEntryList.findAll(new Predicate<TaskEntry>() {
-			@Override public boolean test(TaskEntry entry) {
-				return entry.getFieldTypeId() == 5;
+		Iterator iterator = taskEntryList.findAll(new Predicate<FieldValueContainer>() {
+			@Override public boolean test(FieldValueContainer entry) {
+				return entry.getCount() == 5;
 			}
 		}).iterator();
 		try
 		{
 			while (iterator.hasNext())
 			{
-				TaskEntry taskEntry = (TaskEntry) iterator.next();
-				String predGuid = PropertyMaps.getStringOrDefault(taskEntry, 239075350, null);
-				String succGuid = PropertyMaps.getStringOrDefault(taskEntry, 239075351, null);
+				FieldValueContainer taskEntry = (FieldValueContainer) iterator.next();
+				String predGuid = ValueMapReader.getStringOrDefault(taskEntry, 239075350, null);
+				String succGuid = ValueMapReader.getStringOrDefault(taskEntry, 239075351, null);
 				
 				Task predTask = CommonUtils.findTask(project.getRootTask(), new TaskGuidCondition(predGuid));
 				Task succTask = CommonUtils.findTask(project.getRootTask(), new TaskGuidCondition(succGuid));
 				
-				short linkType = PropertyMaps.getShortOrDefault(taskEntry, 239075335, (short) 0);
+				short linkType = ValueMapReader.getShortOrDefault(taskEntry, 239075335, (short) 0);
 				
 				TaskLink taskLink = new TaskLink(predTask, succTask, linkType);
-				taskLink.setLagFormat(DictionaryFactory.toReverseIndexOrDefault(PropertyMaps.getShortOrDefault(taskEntry, 239075338, (short) 7), 4));
-				taskLink.setCrossProject(PropertyMaps.getBooleanOrDefault(taskEntry, 239075336, false));
-				CalendarUid hashResult = PropertyMaps.getObjectOrNull(taskEntry, 239075349).getValueOrNull();
+				taskLink.setLagFormat(ByteConverter.lookupByteCode(ValueMapReader.getShortOrDefault(taskEntry, 239075338, (short) 7), (byte) 4));
+				taskLink.setCrossProject(ValueMapReader.getBooleanOrDefault(taskEntry, 239075336, false));
+				CalendarUid hashResult = ValueMapReader.getOptionalSpan(taskEntry, 239075349).getValueOrDefault((CalendarUid) null);
 				taskLink.setLinkGuid((hashResult != null ? hashResult : CalendarUid.newGuid()).copy());
 				Object[] objArr = new Object[] { null };
 				
-				boolean hasValue = taskEntry.getAttributes().tryGetValue(Integer.valueOf(239075337), objArr) && TypeUtil.isInstance(objArr[0], Duration.class);
+				boolean hasValue = taskEntry.getValueMap().tryGetValue(Integer.valueOf(239075337), objArr) && TypeUtil.isInstance(objArr[0], Duration.class);
 				Object o = objArr[0];
 				
 				if (hasValue)
@@ -52,7 +52,7 @@ final class TaskLinkLoader4
 					taskLink.setLinkLag(TypeUtil.toInt(Double.valueOf(TypeUtil.cast(o, Duration.class).getTimeSpan() * 10.0), 14));
 				}
 				objArr[0] = o;
-				boolean hasValue2 = taskEntry.getAttributes().tryGetValue(Integer.valueOf(239075352), objArr) && TypeUtil.isInstance(objArr[0], byte[].class);
+				boolean hasValue2 = taskEntry.getValueMap().tryGetValue(Integer.valueOf(239075352), objArr) && TypeUtil.isInstance(objArr[0], byte[].class);
 				Object o2 = objArr[0];
 				
 				if (hasValue2)

@@ -197,7 +197,7 @@ final class TaskListReader extends EntityReader {
                         boolean notRoot = PropertyMaps.getBool(taskEntry, 188743839, false);
                         Task task = parentGuid == null && !notRoot ? root.getRootTask() : new Task(root);
                         list.addItem(task);
-                        idKey.read(Task.class, task, taskEntry);
+                        idKey.dispatch(Task.class, task, taskEntry);
                         if (task.get(Tsk.UID.Clone()).intValue() < 0) {
                         } else {
                             if (NullableBool.to_Boolean(task.get(Tsk.IS_MANUAL.Clone()))) {

@@ -56,8 +56,8 @@ final class TaskOffsetMap extends AttributeOffsetMap {
         setFieldType(100, 670);
         // Keys 109 and 110 take entry lists rather than single offsets; both entries share the
         // first value 35.
-        addOffsets(109, new OffsetEntry[]{new OffsetEntry(35, 1)});
-        addOffsets(110, new OffsetEntry[]{new OffsetEntry(35, 2)});
+        setDefaultFormulas(109, new BitMaskKey[]{new BitMaskKey(35, 1)});
+        setDefaultFormulas(110, new BitMaskKey[]{new BitMaskKey(35, 2)});
 
         setFieldType(117, 9);
 

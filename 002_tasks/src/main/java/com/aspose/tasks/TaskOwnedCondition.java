@@ -8,7 +8,7 @@ class TaskOwnedCondition implements ICondition {
     }
 
     public final boolean matchesTaskIfOwned(ResourceAssignment value) {
-        return task.equals(value.get(Asn.TASK.Clone())) && value.isWorkOverrideActive();
+        return task.equals(value.get(Asn.TASK.Clone())) && value.isCostedResource();
     }
 
     @Override

@@ -18,7 +18,7 @@ class TaskRecordReader2 extends AbstractDbReader {
     }
 
     private void persistTasks(ItemList<Task> tasks) {
-        new TaskListProcessor().process(((MpdSettings) settings).getProject(), tasks);
+        new TaskOutlineNester().buildHierarchy(((MpdSettings) settings).getProject(), tasks);
     }
 
     @Override

@@ -27,14 +27,14 @@ final class TaskStateHelper
 		{
 			return -1;
 		}
-		DateTimeValue projectStart = task.getParentProject().getStartDate();
+		DateTimeValue projectStart = task.getParentProject().getStartValue();
 		if (DateTimeValue.areEqual(projectStart, DateTimeValue.MIN_VALUE))
 		{
 			return 2;
 		}
 		
 		DateTimeValue taskStart = resolveStart(task);
-		if (task.hasSingleUnassignedAssignment() && task.getActualWork().isSet())
+		if (task.hasSingleUnassignedAssignment() && task.getActualWork().isZero())
 		{
 			return !DateTimeValue.areEqual(taskStart, DateTimeValue.MIN_VALUE) && !DateTimeValue.lessThan(taskStart, projectStart) ? 1 : 3;
 		}
@@ -71,7 +71,7 @@ final class TaskStateHelper
 			{
 				ResourceAssignment assignment = iterator.next();
 				DateTimeValue assignmentStart = assignment.getStartValue();
-				DateTimeValue boundary = ProjectDates.earlier(assignment.getEndValue(), assignmentStart.copy());
+				DateTimeValue boundary = ProjectDates.earlier(assignment.getActualFinishValue(), assignmentStart.copy());
 				startValue = ProjectDates.laterIgnoringMin(startValue.copy(), boundary.copy());
 			}
 		}
@@ -103,7 +103,7 @@ final class TaskStateHelper
 		if (DateTimeValue.areEqual(result, DateTimeValue.MIN_VALUE) && DateTimeValue.lessThan(task.getFinishDate(), DateTimeValue.MIN_VALUE))
 		{
 			Calendar calendar = task.getEffectiveCalendar();
-			calendar.subtractUnits(task.getFinishDate(), task.getDuration().Clone()).copyTo(result);
+			calendar.subtractDuration(task.getFinishDate(), task.getDuration().Clone()).copyTo(result);
 		}
 		return result;
 	}

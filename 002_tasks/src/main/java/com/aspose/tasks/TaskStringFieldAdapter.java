@@ -4,7 +4,7 @@ import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.runtime.CalendarUid;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
-final class TaskStringFieldAdapter implements ResourceFieldHandler<Task> {
+final class TaskStringFieldAdapter implements EntityWriter<Task> {
     private final Key<String, Byte> key;
 
     public TaskStringFieldAdapter(final Key<String, Byte> key) {
@@ -12,20 +12,20 @@ final class TaskStringFieldAdapter implements ResourceFieldHandler<Task> {
     }
 
     @Override
-    public final boolean accept(final FieldInfo fieldInfo) {
-        return fieldInfo.getTypeCode() == 25;
+    public final boolean matchesKind(final CustomFieldInfo fieldInfo) {
+        return fieldInfo.getFieldType() == 25;
     }
 
     @Override
-    public final void addValueItem(final Task task, final ResourceRow row, final FieldInfo fieldInfo) {
+    public final void writeCustomField(final Task task, final FieldDescriptorSource row, final CustomFieldInfo fieldInfo) {
         String s = task.get(key.Clone());
         if (!StringUtil.isNilGuid(s)) {
-            row.getExtendedValues().addItem(Integer.valueOf(fieldInfo.getCategory()), new CalendarUid(s));
+            row.getValueMap().addItem(Integer.valueOf(fieldInfo.getOffset()), new CalendarUid(s));
         }
     }
 
     @Override
-    public final void writeValue(final Task task, final ResourceRow row, final Object value) {
+    public final void writeValue(final Task task, final FieldDescriptorSource row, final Object value) {
         if (TypeUtil.isInstance(value, CalendarUid.class)) {
             task.set(key.Clone(), StringUtil.normalize((TypeUtil.<CalendarUid>cast(value, CalendarUid.class)).copy()));
         }

@@ -16,18 +16,18 @@ final class TextFieldAccessor implements EntityFieldWriter<Task> {
     }
 
     @Override
-    public final void exportValue(Task task, SerializationState state, TiffField field) {
+    public final void write(Task task, SerializationState state, TiffField field) {
         String str = task.get(textKey.Clone());
 
-        if (!TextHelper.isNullOrEmpty(str)) {
-            state.getValues().addItem(Integer.valueOf(field.getId()), new CalendarUid(str));
+        if (!GuidUtil.isNilGuid(str)) {
+            state.getAttributes().addItem(Integer.valueOf(field.getId()), new CalendarUid(str));
         }
     }
 
     @Override
-    public final void importValue(Task task, SerializationState state, Object value) {
+    public final void write(Task task, SerializationState state, Object value) {
         if (TypeUtil.isInstance(value, CalendarUid.class)) {
-            task.set(textKey.Clone(), TextHelper.getText(TypeUtil.cast(value, CalendarUid.class).copy()));
+            task.set(textKey.Clone(), GuidUtil.formatGuid(TypeUtil.cast(value, CalendarUid.class).copy()));
         }
 
         String str = TypeUtil.as(value, String.class);

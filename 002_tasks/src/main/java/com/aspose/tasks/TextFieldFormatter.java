@@ -6,6 +6,6 @@ import com.aspose.tasks.private_.Exceptions.IntParser;
 class TextFieldFormatter extends DateFormatter2 {
     @Override
     String format(DateTimeValue value) {
-        return IntParser.format(value.toInt());
+        return IntParser.format(value.getDayOfWeek());
     }
 }

@@ -1,11 +1,11 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collections.ResettableCursor;
+import com.aspose.tasks.private_.collection.ItemIterator;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.collections.ItemList;
 import com.aspose.tasks.private_.collections.Dictionary;
 
-final class TimephasedIterator implements ResettableCursor {
+final class TimephasedIterator implements ItemIterator {
 	private int index;
 
 	private final int startIndex;
@@ -34,7 +34,7 @@ final class TimephasedIterator implements ResettableCursor {
 	private final Dictionary<DateTimeValue, ItemList<com.aspose.tasks.TimephasedData>> source;
 
 	@Override
-	public final void close() {
+	public final void dispose() {
 	}
 
 	@Override

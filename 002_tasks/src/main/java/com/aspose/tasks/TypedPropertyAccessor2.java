@@ -3,11 +3,11 @@ package com.aspose.tasks;
 final class TypedPropertyAccessor2<TProperty> extends PropertyConverter<TProperty> implements EntityFieldWriter<Task>
 {
 	private final Class<TProperty> propertyType;
-	private final ValueKeyMapping<TProperty, Integer, ?> accessor;
+	private final ValueKeyMapping<TProperty, Byte, ?> accessor;
 
 	public TypedPropertyAccessor2(
 		Class<TProperty> cls,
-		ValueKeyMapping<TProperty, Integer, ?> accessor)
+		ValueKeyMapping<TProperty, Byte, ?> accessor)
 	{
 		this.propertyType = cls;
 		this.accessor = accessor;
@@ -28,6 +28,6 @@ final class TypedPropertyAccessor2<TProperty> extends PropertyConverter<TPropert
 	@Override
 	public final void write(Task entity, SerializationState db, Object value)
 	{
-		entity.setValueInternal(this.accessor, convertValue(this.propertyType, value));
+		entity.setValueInternal(this.accessor, (TProperty) convertValue(this.propertyType, value));
 	}
 }

@@ -20,7 +20,7 @@ class UnaryMathFunction extends FunctionToken {
 
         // Only a double result is transformed
         if (argVal instanceof Double) {
-            return MathHelper.applyUnary(((double) (Double) argVal));
+            return MathHelper.truncate(((double) (Double) argVal));
         } else {
             return argVal; // just return what we were given
         }

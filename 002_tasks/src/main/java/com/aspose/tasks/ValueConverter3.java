@@ -60,7 +60,7 @@ class ValueConverter3 extends ValueConverter2 {
 
     @Override
     protected Object toCount(final Type targetType, final Object raw) {
-        return TypeUtil.toDecimal(NumericParser.toDouble(raw), 14) * 100;
+        return CostValue.multiply(TypeUtil.toDecimal(NumericParser.toDouble(raw), 14), CostValue.fromDouble(100));
     }
 
     @Override
@@ -105,7 +105,7 @@ class ValueConverter3 extends ValueConverter2 {
 
     @Override
     protected Object convertColor(final Type targetType, final Object raw) {
-        return TypeUtil.toDecimal(NumericParser.toDouble(raw), 14) * 60;
+        return CostValue.multiply(TypeUtil.toDecimal(NumericParser.toDouble(raw), 14), CostValue.fromDouble(60));
     }
 
     @Override

@@ -76,31 +76,31 @@ abstract class ViewDataReader extends GanttChartViewBase {
 		interval.setDailyWorkday((data[10] & 255) != 0);
 		interval.setWeeklyWeekNumber(data[12] & 255);
 		if ((data[14] & 255) != 0) {
-			interval.getWeekDays().addItem(1);
+			interval.getWeeklyDayList().addItem(1);
 		}
 
 		if ((data[16] & 255) != 0) {
-			interval.getWeekDays().addItem(2);
+			interval.getWeeklyDayList().addItem(2);
 		}
 
 		if ((data[18] & 255) != 0) {
-			interval.getWeekDays().addItem(3);
+			interval.getWeeklyDayList().addItem(3);
 		}
 
 		if ((data[20] & 255) != 0) {
-			interval.getWeekDays().addItem(4);
+			interval.getWeeklyDayList().addItem(4);
 		}
 
 		if ((data[22] & 255) != 0) {
-			interval.getWeekDays().addItem(5);
+			interval.getWeeklyDayList().addItem(5);
 		}
 
 		if ((data[24] & 255) != 0) {
-			interval.getWeekDays().addItem(6);
+			interval.getWeeklyDayList().addItem(6);
 		}
 
 		if ((data[26] & 255) != 0) {
-			interval.getWeekDays().addItem(7);
+			interval.getWeeklyDayList().addItem(7);
 		}
 
 		interval.setMonthlyDayMonthNumber(data[28] & 255);
@@ -111,7 +111,7 @@ abstract class ViewDataReader extends GanttChartViewBase {
 		interval.setMonthlyFirstLastMonthNumber(data[30] & 255);
 		interval.setMonthlyFirstLast((data[40] & 255) != 0);
 		lines.setBeginAtProjectStart((data[44] & 255) != 0);
-		lines.setBeginAt(BinaryConverter.readDateShort(new ByteSlice(data), 46).copy());
+		lines.setBeginAtValue(BinaryConverter.readDateShort(new ByteSlice(data), 46).copy());
 		lines.setDisplaySelected((data[48] & 255) != 0);
 		lines.setBaselinePlan((data[52] & 255) == 0);
 		lines.setShowDate((data[56] & 255) != 0);
@@ -140,7 +140,7 @@ abstract class ViewDataReader extends GanttChartViewBase {
 
 			TableTextStyle style = new TableTextStyle(rowUid, entry);
 			style.setField(field);
-			style.setColorBrush(com.aspose.tasks.private_.drawing.Color.toColor(FieldTypeCodes.lookupFieldType(data[offset + 10] & 255 & 15)));
+			style.setColor(com.aspose.tasks.private_.drawing.Color.toColor(FieldTypeCodes.lookupFieldType(data[offset + 10] & 255 & 15)));
 			style.setFontFamilyValue(entry.getFontFamily());
 			style.setFontStyle(entry.getStyle());
 			style.setSizeInPoints(entry.getSize());
@@ -169,7 +169,7 @@ abstract class ViewDataReader extends GanttChartViewBase {
 			style.setFontFamilyValue(fontFamily);
 			style.setSizeInPoints(entry.getSize());
 			style.setFontStyle(BinaryConverter.extractBitFlags(data[offset + 1]));
-			style.setColorBrush(com.aspose.tasks.private_.drawing.Color.toColor(FieldTypeCodes.lookupFieldType(data[offset + 2] & 255)));
+			style.setColor(com.aspose.tasks.private_.drawing.Color.toColor(FieldTypeCodes.lookupFieldType(data[offset + 2] & 255)));
 			return style;
 		}
 	}

@@ -14,7 +14,7 @@ final class WbsCodeAssigner
 		WBSCodeDefinition codeDefinition = project.getWBSCodeDefinition();
 		if ((codeDefinition != null) && codeDefinition.getGenerateWBSCode())
 		{
-			wbsCode = project.getWBSCodeDefinition().generateCode(task).toString();
+			wbsCode = project.getWBSCodeDefinition().buildTaskCode(task).toString();
 		}
 		return wbsCode;
 	}
@@ -34,7 +34,7 @@ final class WbsCodeAssigner
 		WBSCodeDefinition codeDefinition = project.getWBSCodeDefinition();
 		if ((codeDefinition != null) && codeDefinition.getGenerateWBSCode())
 		{
-			NameValuePair nameValuePair = project.getWBSCodeDefinition().findCode(outlineNumber);
+			NameValuePair nameValuePair = project.getWBSCodeDefinition().parseCode(outlineNumber);
 			wbsCode = (nameValuePair == null) ? null : nameValuePair.toString();
 		}
 		else
@@ -50,7 +50,7 @@ final class WbsCodeAssigner
 		String outlineNumber = task.getStringValue(Tsk.OUTLINE_NUMBER.Clone());
 		if (StringUtil.isNullOrEmpty(outlineNumber))
 		{
-			project.runOutlinePass();
+			project.runPostLoadUpdates();
 			outlineNumber = task.getStringValue(Tsk.OUTLINE_NUMBER.Clone());
 		}
 		return outlineNumber;
@@ -68,7 +68,7 @@ final class WbsCodeAssigner
 		{
 			Project project = task.getParentProject();
 			project.ensureCalcMode();
-			String wbsCode = task.getField(Tsk.WBS.getMapping(), false);
+			String wbsCode = task.getValueFlagged(Tsk.WBS.Clone(), false);
 			String wbsLevel = task.getStringValue(Tsk.WBS_LEVEL.Clone());
 			if (StringUtil.isNullOrEmpty(wbsCode) && StringUtil.isNullOrEmpty(wbsLevel))
 			{
@@ -105,7 +105,7 @@ final class WbsCodeAssigner
 				WBSCodeDefinition codeDefinition = project.getWBSCodeDefinition();
 				if ((codeDefinition != null) && codeDefinition.getGenerateWBSCode())
 				{
-					NameValuePair nameValuePair = project.getWBSCodeDefinition().findCode(outlineNumber);
+					NameValuePair nameValuePair = project.getWBSCodeDefinition().parseCode(outlineNumber);
 					wbsLevel = (nameValuePair == null) ? null : nameValuePair.getValue();
 				}
 				else

@@ -22,25 +22,25 @@ class WbsCodeRecord extends TableRecord {
 
     private void addCodeMaskValues(WBSCodeMaskCollection value, ItemList<String> values) {
 
-        ItemList<WBSCodeMask> wbsCodeMasks = new ItemList<>(value.getItems());
+        ItemList<WBSCodeMask> wbsCodeMasks = new ItemList<>(value.toList());
         switch (value.size()) {
             case 1: {
-                values.addItem(ValueFormatter.format(wbsCodeMasks.get(0)));
+                values.addItem(ProjectFieldFormatter.formatWbsCodeMask(wbsCodeMasks.get(0)));
                 values.addItem(StringUtil.EMPTY);
                 values.addItem(StringUtil.EMPTY);
                 break;
             }
             case 2: {
-                values.addItem(ValueFormatter.format(wbsCodeMasks.get(0)));
-                values.addItem(ValueFormatter.format(wbsCodeMasks.get(1)));
+                values.addItem(ProjectFieldFormatter.formatWbsCodeMask(wbsCodeMasks.get(0)));
+                values.addItem(ProjectFieldFormatter.formatWbsCodeMask(wbsCodeMasks.get(1)));
                 values.addItem(StringUtil.EMPTY);
                 break;
             }
             default:
                 if (value.size() > 2) {
-                    values.addItem(ValueFormatter.format(wbsCodeMasks.get(0)));
-                    values.addItem(ValueFormatter.format(wbsCodeMasks.get(1)));
-                    values.addItem(ValueFormatter.format(wbsCodeMasks.get(2)));
+                    values.addItem(ProjectFieldFormatter.formatWbsCodeMask(wbsCodeMasks.get(0)));
+                    values.addItem(ProjectFieldFormatter.formatWbsCodeMask(wbsCodeMasks.get(1)));
+                    values.addItem(ProjectFieldFormatter.formatWbsCodeMask(wbsCodeMasks.get(2)));
                     break;
                 }
         }
@@ -52,8 +52,8 @@ class WbsCodeRecord extends TableRecord {
         setRows(new ItemList<ItemList<String>>());
         if (getProject().getWBSCodeDefinition() != null) {
             setValues(new ItemList<String>());
-            getValues().addItem(ValueFormatter.format(getProject().getWBSCodeDefinition().getVerifyUniqueness()));
-            getValues().addItem(ValueFormatter.format(getProject().getWBSCodeDefinition().getGenerateWBSCode()));
+            getValues().addItem(ProjectFieldFormatter.formatBoolean(getProject().getWBSCodeDefinition().getVerifyUniqueness()));
+            getValues().addItem(ProjectFieldFormatter.formatBoolean(getProject().getWBSCodeDefinition().getGenerateWBSCode()));
             getValues().addItem(getProject().getWBSCodeDefinition().getCodePrefix());
             addCodeMaskValues(getProject().getWBSCodeDefinition().getCodeMaskCollection(), getValues());
         }

@@ -67,7 +67,7 @@ public class WeekDay {
 		});
 	}
 
-	private WeekDay(Iterable<WorkingTime> workingTimes) {
+	WeekDay(Iterable<WorkingTime> workingTimes) {
 		fromDate = new DateTimeValue();
 		toDate = new DateTimeValue();
 		this.workingTimes = new WorkingTimeCollection(workingTimes);

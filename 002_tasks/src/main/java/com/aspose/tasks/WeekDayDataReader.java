@@ -28,10 +28,10 @@ abstract class WeekDayDataReader {
 		if (isAllZero(bytes)) {
 			return;
 		}
-		Collection2 weekDays = new ItemList(8);
+		ItemList weekDays = new ItemList(8);
 		for (int i = 0; i < 7; i++) {
 			int weekDayOffset = getDataOffset() + 60 * i;
-			WeekDay day = new WeekDay(CalendarHelper.getDayTypes()[i]);
+			WeekDay day = new WeekDay(CalendarHelper.getWeekDayNumbers()[i]);
 			if ((BinaryConverter.readInt16FromBytes(buffer, weekDayOffset) & 65535) == 1) {
 				boolean hasParentDay = false;
 				if (calendar.isBaseCalendar()) {

@@ -2,7 +2,7 @@ package com.aspose.tasks;
 
 import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.xml.XmlElement;
-import com.aspose.tasks.private_.u.TimeParser;
+import com.aspose.tasks.private_.xml.XmlConvert;
 
 import java.util.Iterator;
 import com.aspose.tasks.private_.runtime.ClosableIterator;
@@ -65,28 +65,28 @@ class WeekDayReader2 extends ParserContextBase
 
 	private void readDayType()
 	{
-		String dayTypeName = DataBlockHelper.getTextValue(reader, StringDecoder.decode(new byte[] {}));
+		String dayTypeName = ProjectAttributeHelper.getChildText(reader, StringDecoder.decode(new byte[] {}));
 		weekDay = new WeekDay(dayTypeByName.get_Item(dayTypeName).intValue());
 	}
 
 	private void readDayWorking()
 	{
-		weekDay.setDayWorking(TimeParser.parseFlag(DataBlockHelper.getTextValue(reader, StringDecoder.decode(new byte[] {}))));
+		weekDay.setDayWorking(ProjectAttributeHelper.parseBoolean(ProjectAttributeHelper.getChildText(reader, StringDecoder.decode(new byte[] {}))));
 	}
 
 	private void readTimeRange()
 	{
-		XmlElement timeRangeReader = DataBlockHelper.getFirstChild(reader, StringDecoder.decode(new byte[] {}));
+		XmlElement timeRangeReader = ProjectAttributeHelper.findFirstChild(reader, StringDecoder.decode(new byte[] {}));
 		if (timeRangeReader != null)
 		{
-			weekDay.setFromTime(TimeParser.parseTime(DataBlockHelper.getTextValue(timeRangeReader, StringDecoder.decode(new byte[] {})), DateConstants.DATE_FORMATS).getValue());
-			weekDay.setToTime(TimeParser.parseTime(DataBlockHelper.getTextValue(timeRangeReader, StringDecoder.decode(new byte[] {})), DateConstants.DATE_FORMATS).getValue());
+			weekDay.setFromDate(XmlConvert.toDateTime(ProjectAttributeHelper.getChildText(timeRangeReader, StringDecoder.decode(new byte[] {})), DateShiftUtil.textConstant).toJavaDate());
+			weekDay.setToDate(XmlConvert.toDateTime(ProjectAttributeHelper.getChildText(timeRangeReader, StringDecoder.decode(new byte[] {})), DateShiftUtil.textConstant).toJavaDate());
 		}
 	}
 
 	private void readWorkingTimes()
 	{
-		XmlElement workingTimesReader = DataBlockHelper.getFirstChild(reader, StringDecoder.decode(new byte[] {}));
+		XmlElement workingTimesReader = ProjectAttributeHelper.findFirstChild(reader, StringDecoder.decode(new byte[] {}));
 		if (workingTimesReader != null)
 		{
 			Iterator iterator = workingTimesReader.getElementsByTagName(StringDecoder.decode(new byte[] {})).iterator();
@@ -96,13 +96,13 @@ class WeekDayReader2 extends ParserContextBase
 				{
 					XmlElement workingTimeNode = (XmlElement) iterator.next();
 					WorkingTime workingTime = new WorkingTime((ValueParser.parseProjectValue(this, StringDecoder
-						.decode(new byte[] {}), DataBlockHelper.getTextValue(workingTimeNode, StringDecoder
+						.decode(new byte[] {}), ProjectAttributeHelper.getChildText(workingTimeNode, StringDecoder
 							.decode(new byte[] {})), getParseErrorCallback(), getProject())).getValue(), (ValueParser.parseProjectValue(this, StringDecoder
 								.decode(new byte[] {}),
-								DataBlockHelper.getTextValue(workingTimeNode, StringDecoder
+								ProjectAttributeHelper.getChildText(workingTimeNode, StringDecoder
 									.decode(new byte[] {})), getParseErrorCallback(), getProject())).getValue());
 
-					weekDay.getWorkingTimes().addWorkingTime(workingTime);
+					weekDay.getWorkingTimes().add(workingTime);
 				}
 			}
 			finally

@@ -28,7 +28,7 @@ class WindowedStatistics implements IGenericCollection
 		{
 			throw new InvalidOperationException(StringDecoder.decode(new byte[] {}));
 		}
-		this.mean += item.toDouble() / this.capacity;
+		this.mean += (double) item.getTicks() / this.capacity;
 		this.values.addItem(item.copy());
 		if (DateTimeValue.lessThan(this.maxValue, item))
 		{
@@ -101,7 +101,7 @@ class WindowedStatistics implements IGenericCollection
 			{
 				while (iterator.hasNext())
 				{
-					double value = ((DateTimeValue)iterator.next()).toDouble() - this.mean;
+					double value = ((DateTimeValue)iterator.next()).getTicks() - this.mean;
 					sum += value * value;
 				}
 			}

@@ -30,24 +30,24 @@ final class WorkDurationUpdater extends DurationConverterBase implements EntityW
 	}
 
 	@Override
-	public final void write(Task task, FieldContainer item, FieldInfo spec)
+	public final void writeCustomField(Task task, FieldDescriptorSource item, CustomFieldInfo spec)
 	{
 		Duration originalDuration = task.getTypedAttribute(Duration.class, durationKey.Clone());
 
-		item.getExtendedValues().addItem(spec.getCategory(), originalDuration.getTimeSpanValue());
+		item.getValueMap().addItem(spec.getOffset(), originalDuration.getTimeSpanValue());
 
 		writeDuration(item, originalDuration.Clone());
 
 		if (valueColumn.hasValue() && NullableBool.to_Boolean(task.isEstimated()))
 		{
-			item.getExtendedValues().set_Item(valueColumn.getValue(), true);
+			item.getValueMap().set_Item(valueColumn.getValue(), true);
 		}
 	}
 
 	@Override
-	public final void read(Task t, FieldContainer data, Object context)
+	public final void writeValue(Task t, FieldDescriptorSource data, Object context)
 	{
-		Optional<Duration> durationIn = readDuration(data, context);
+		Optional<Duration> durationIn = convertDuration(data, context);
 
 		if (!durationIn.hasValue())
 		{
@@ -64,7 +64,7 @@ final class WorkDurationUpdater extends DurationConverterBase implements EntityW
 
 		Object[] boolValue = new Object[] { null };
 
-		if (valueColumn.hasValue() && data.getExtendedValues().tryGetValue(valueColumn.getValue(), boolValue) &&
+		if (valueColumn.hasValue() && data.getValueMap().tryGetValue(valueColumn.getValue(), boolValue) &&
 			TypeUtil.isInstance(boolValue[0], Boolean.class) && (TypeUtil.cast(boolValue[0], boolean.class).booleanValue()))
 		{
 			durationOut = Duration.changeEstimation(durationOut.Clone(), TypeUtil.cast(boolValue[0], boolean.class).booleanValue());

@@ -13,10 +13,10 @@ final class WorkWeekReader2 extends AbstractValueReader<Calendar>
     }
 
     @Override
-    public Calendar read(XmlElement mppStream, Calendar calendar)
+    public Calendar readItem(XmlElement mppStream, Calendar calendar)
     {
         reader = mppStream;
-        workWeek = new WorkWeek();
+        workWeek = new WorkWeek(calendar);
         owner.assignValue(workWeek);
         owner.addGroup();
         needsCompat();
@@ -40,29 +40,29 @@ final class WorkWeekReader2 extends AbstractValueReader<Calendar>
 
     private void readExceptions()
     {
-        XmlElement classRecord = TextValueHelper.selectNode((XmlNode)reader, StringDecoder.decode(new byte[]{}));
+        XmlElement classRecord = TextValueHelper.wrapNode((XmlNode)reader, StringDecoder.decode(new byte[]{}));
         if (classRecord == null)
         {
             return;
         } else
         {
             owner.appendText(StringDecoder.decode(new byte[]{}));
-            (new CalendarWeekDayReader2(getProject(), owner)).readWeekDays(classRecord, workWeek, StringDecoder.decode(new byte[]{}));
+            (new CalendarWeekDayReader2(getProject(), owner)).readChildren(classRecord, workWeek, StringDecoder.decode(new byte[]{}));
             return;
         }
     }
 
     private void readWorkTimes()
     {
-        XmlElement propertyRecord = TextValueHelper.selectNode((XmlNode)reader, StringDecoder.decode(new byte[]{}));
+        XmlElement propertyRecord = TextValueHelper.wrapNode((XmlNode)reader, StringDecoder.decode(new byte[]{}));
         if (propertyRecord == null)
         {
             return;
         }
         owner.appendText(StringDecoder.decode(new byte[]{}));
-        workWeek.assignFromDate(XmlConvert.toDateTime(TextValueHelper.getText(propertyRecord, StringDecoder.decode(new byte[]{})), ProjectDates.TEXT_VALUE).toDate());
+        workWeek.setFromValue(XmlConvert.toDateTime(TextValueHelper.getText(propertyRecord, StringDecoder.decode(new byte[]{})), ProjectDates.TEXT_VALUE));
         owner.appendText(StringDecoder.decode(new byte[]{}));
-        workWeek.assignToDate(XmlConvert.toDateTime(TextValueHelper.getText(propertyRecord, StringDecoder.decode(new byte[]{})), ProjectDates.TEXT_VALUE).toDate());
+        workWeek.setToValue(XmlConvert.toDateTime(TextValueHelper.getText(propertyRecord, StringDecoder.decode(new byte[]{})), ProjectDates.TEXT_VALUE));
     }
 
     private WorkWeek workWeek;

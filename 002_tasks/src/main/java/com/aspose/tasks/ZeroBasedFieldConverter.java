@@ -3,7 +3,7 @@ package com.aspose.tasks;
 import com.aspose.tasks.private_.ms.System.Type;
 import com.aspose.tasks.private_.Exceptions.NumericParser;
 
-class ZeroBasedFieldConverter extends ValueConverter2
+class ZeroBasedFieldConverter extends NumberConverter
 {
 	public ZeroBasedFieldConverter(Project project)
 	{
@@ -11,19 +11,19 @@ class ZeroBasedFieldConverter extends ValueConverter2
 	}
 
 	@Override
-	protected Object toIntIncremented(Type targetType, Object sourceValue)
+	protected Object toIndex(Type targetType, Object sourceValue)
 	{
 		return NumericParser.toInt(sourceValue);
 	}
 
 	@Override
-	protected Object toUuid(Type targetType, Object sourceValue)
+	protected Object convertPercent(Type targetType, Object sourceValue)
 	{
 		return NumericParser.toInt(sourceValue) - 1;
 	}
 
 	@Override
-	protected Object toDoubleTicks(Type targetType, Object sourceValue)
+	protected Object toDurationTicks(Type targetType, Object sourceValue)
 	{
 		return NumericParser.toDouble(sourceValue);
 	}
