@@ -139,7 +139,7 @@ abstract class AbstractDrawingSurface extends com.aspose.tasks.private_.drawing.
         com.aspose.tasks.private_.drawing.SolidBrush brush
                 = new com.aspose.tasks.private_.drawing
                 .SolidBrush(com.aspose.tasks.private_.drawing
-                        .Color.BACKGROUND);
+                        .Colors.pageBackground);
         this.drawingGroup = new com.aspose.tasks.private_.drawing.Shape();
         this.drawingGroup.setBrush(brush);
         com.aspose.tasks.private_.drawing.RectangleGeometry qq

@@ -91,22 +91,22 @@ final class AxisGridSettings
 		setLabelStyle(TextStyle.createDefaultStyle());
 		setMajorGridlines(Gridline.createDefault());
 		setMinorGridlines(Gridline.createDefault());
-		getValueStyle().setColor(com.aspose.tasks.private_.drawing.Color.valueTextColor().toArgb());
-		getTitleStyle().setColor(com.aspose.tasks.private_.drawing.Color.defaultTextColor().toArgb());
-		getMinorGridlines().setColor(com.aspose.tasks.private_.drawing.Color.minorGridlineColor().toArgb());
+		getValueStyle().setColorValue(com.aspose.tasks.private_.drawing.Color.headerText());
+		getTitleStyle().setColorValue(com.aspose.tasks.private_.drawing.Color.foreground());
+		getMinorGridlines().setColorValue(com.aspose.tasks.private_.drawing.Color.gridline());
 		defaultGridline.setPattern(0);
 	}
 
 	public static AxisGridSettings createDefault()
 	{
 		TextStyle textStyle = new TextStyle();
-		textStyle.setColor(com.aspose.tasks.private_.drawing.Color.axisValueColor().toArgb());
+		textStyle.setColorValue(com.aspose.tasks.private_.drawing.Color.alternateHeaderText());
 		AxisGridSettings obj = new AxisGridSettings();
 		obj.setVisible(true);
 		
 		obj.setValueStyle(textStyle);
-		obj.getMajorGridlines().setColor(com.aspose.tasks.private_.drawing.Color.defaultTextColor().toArgb());
-		obj.getLabelStyle().setColor(com.aspose.tasks.private_.drawing.Color.defaultTextColor().toArgb());
+		obj.getMajorGridlines().setColorValue(com.aspose.tasks.private_.drawing.Color.foreground());
+		obj.getLabelStyle().setColorValue(com.aspose.tasks.private_.drawing.Color.foreground());
 		return obj;
 	}
 

@@ -38,16 +38,16 @@ class CalendarWriter4 implements ChunkWriter<Calendar> {
         if (!calendar.isBaseCalendar()) {
             ProjectAttributeHelper.setIntChild(element, StringDecoder.decode(new byte[]{}), calendar.getBaseCalendar().getUid());
         } else {
-            ColumnTextFormatter.applyLabels(ProjectAttributeHelper.getOrCreateChild(element, StringDecoder.decode(new byte[]{})));
+            ColumnTextFormatter.writeTo(ProjectAttributeHelper.getOrCreateChild(element, StringDecoder.decode(new byte[]{})));
         }
 
         if (calendar.getResource() != null) {
-            ProjectAttributeHelper.setTextChild(element, StringDecoder.decode(new byte[]{}), ColumnTextFormatter.getOnOffText(true));
+            ProjectAttributeHelper.setTextChild(element, StringDecoder.decode(new byte[]{}), TextLabels.getBooleanStateLabel(true));
         }
 
         ProjectAttributeHelper.setTextChild(element, StringDecoder.decode(new byte[]{}), calendar.getName());
         ProjectAttributeHelper.setIntChild(element, StringDecoder.decode(new byte[]{}), calendar.getUid());
-        ColumnTextFormatter.applyLabels(ProjectAttributeHelper.getOrCreateChild(element, StringDecoder.decode(new byte[]{})));
+        ColumnTextFormatter.writeTo(ProjectAttributeHelper.getOrCreateChild(element, StringDecoder.decode(new byte[]{})));
         String type = "";
         if (calendar.getResource() == null) {
             type = StringDecoder.decode(new byte[]{});
@@ -71,8 +71,8 @@ class CalendarWriter4 implements ChunkWriter<Calendar> {
             while (iterator.hasNext()) {
                 CalendarException exception = (CalendarException) iterator.next();
                 XmlElement exceptionElement = ProjectAttributeHelper.getOrCreateChild(exceptions, StringDecoder.decode(new byte[]{}));
-                ProjectAttributeHelper.setIntChild(exceptionElement, StringDecoder.decode(new byte[]{}), exception.getKind().getValue());
-                writeWorkingTimes(exceptionElement, exception.getWorkingTimes().toIterable());
+                ProjectAttributeHelper.setIntChild(exceptionElement, StringDecoder.decode(new byte[]{}), exception.getType());
+                writeWorkingTimes(exceptionElement, exception.getWorkingTimes());
             }
         } finally {
             if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
@@ -113,8 +113,8 @@ class CalendarWriter4 implements ChunkWriter<Calendar> {
             while (iterator.hasNext()) {
                 WorkingTime wt = (WorkingTime) iterator.next();
                 XmlElement intervalElement = ProjectAttributeHelper.getOrCreateChild(element, StringDecoder.decode(new byte[]{}));
-                ProjectAttributeHelper.setTextChild(intervalElement, StringDecoder.decode(new byte[]{}), adjustStartTime(wt.getStart().getTimeOfDay().toClockTime()).toString());
-                ProjectAttributeHelper.setTextChild(intervalElement, StringDecoder.decode(new byte[]{}), adjustEndTime(wt.getFinish().getTimeOfDay().toClockTime()).toString());
+                ProjectAttributeHelper.setTextChild(intervalElement, StringDecoder.decode(new byte[]{}), adjustStartTime(wt.getStart().getTimeOfDay().copy()).toString());
+                ProjectAttributeHelper.setTextChild(intervalElement, StringDecoder.decode(new byte[]{}), adjustEndTime(wt.getEnd().getTimeOfDay().copy()).toString());
                 count++;
             }
         } finally {
@@ -124,7 +124,7 @@ class CalendarWriter4 implements ChunkWriter<Calendar> {
         }
 
         if (count == 0) {
-            ColumnTextFormatter.applyLabels(ProjectAttributeHelper.getOrCreateChild(element, StringDecoder.decode(new byte[]{})));
+            ColumnTextFormatter.writeTo(ProjectAttributeHelper.getOrCreateChild(element, StringDecoder.decode(new byte[]{})));
         }
     }
 }

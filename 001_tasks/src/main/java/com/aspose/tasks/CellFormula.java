@@ -5,7 +5,7 @@ import com.aspose.tasks.private_.arrays.CharArrays;
 import com.aspose.tasks.private_.Exceptions.MathHelper;
 import com.aspose.tasks.private_.Exceptions.IntParser;
 import com.aspose.tasks.private_.runtime.StringUtil;
-import com.aspose.tasks.private_.text.TextEscaper;
+import com.aspose.tasks.private_.xml.XmlElement;
 import com.aspose.tasks.private_.collections.ItemList;
 
 class CellFormula extends TextWriter {
@@ -78,17 +78,17 @@ class CellFormula extends TextWriter {
     @Override
     public String describe() {
         TextBuilder sb = new TextBuilder();
-        sb.append(StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{this.getLabel(), StringTable4.getString(this.getValueType()), this.reference == null ? StringUtil.EMPTY : StringUtil.concat(new String[]{StringDecoder.decode(new byte[]{}), IntParser.format(this.reference.getUid()), StringDecoder.decode(new byte[]{})})}));
+        sb.append(StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{this.getLabel(), StringTable4.valueAt(this.getValueType()), this.reference == null ? StringUtil.EMPTY : StringUtil.concat(new String[]{StringDecoder.decode(new byte[]{}), IntParser.format(this.reference.getUid()), StringDecoder.decode(new byte[]{})})}));
         switch(this.getValueType()) {
             case 0:
             case 1:
             case 2:
             case 4:
             case 6:
-                sb.append(StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{TextEscaper.escape(this.getTextValue())}));
+                sb.append(StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{XmlElement.escape(this.getTextValue())}));
                 break;
             case 3:
-                sb.append(StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{TextEscaper.escape(this.getTextValue())}));
+                sb.append(StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{XmlElement.escape(this.getTextValue())}));
                 break;
             case 5:
                 sb.append(StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{Integer.valueOf(this.getNumericValue())}));

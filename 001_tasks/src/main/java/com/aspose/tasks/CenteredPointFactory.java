@@ -10,6 +10,6 @@ final class CenteredPointFactory extends ColumnLayoutBase {
 
     @Override
     protected Point layoutRow(FieldListHolder holder, float currentY) {
-        return new Point((getContext().getPageWidth() - holder.getDataBlock().getWidth()) / 2.0F, currentY);
+        return new Point((getContext().getWidth() - holder.getDataBlock().getWidth()) / 2.0F, currentY);
     }
 }

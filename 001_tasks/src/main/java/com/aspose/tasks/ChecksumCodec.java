@@ -47,8 +47,8 @@ abstract class ChecksumCodec
  </summary>
 	*/
 	final byte[] transformBlock(byte[] data) {
-		byte[] bytes = ListUtils.concat(getCipher().getProvider().getPrefix(), data);
-		com.aspose.tasks.private_.security.StreamWrapper hasher = getCipher().getProvider().createHasher();
+		byte[] bytes = ListUtils.concat(getCipher().getSource().getSalt(), data);
+		com.aspose.tasks.private_.crypto.HashAlgorithm hasher = getCipher().getSource().getHashAlgorithm();
 		try {;
 			return ByteArrays.resize(hasher.computeHash(bytes), (getChecksum() & 0xffffffffL));
 		}

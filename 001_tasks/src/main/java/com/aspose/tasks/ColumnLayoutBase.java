@@ -86,7 +86,7 @@ abstract class ColumnLayoutBase {
         final float baseline = origin.getY() + blockSize.getHeight() - measure.getHeight();
         final Point gridPoint = new Point(origin.getX() + 1.0F, baseline);
 
-        if (!TypeUtil.isInstance(opening, com.aspose.tasks.private_.imaging.EmbeddedImageSource.class) || !CollectionUtil.isEnabled()) {
+        if (!TypeUtil.isInstance(opening, com.aspose.tasks.private_.vector.VectorDrawable.class) || !TaskHelper2.hasProductKey()) {
             drawLine(gridPoint.copy(), dimension);
         }
 

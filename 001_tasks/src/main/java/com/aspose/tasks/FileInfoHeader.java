@@ -37,16 +37,16 @@ class FileInfoHeader extends com.aspose.tasks.AbstractNamedEntity {
     }
 
     @Override
-    public String serialize() {
+    public String describe() {
         TextBuilder sb = new TextBuilder();
-        writeHeader(sb);
+        writeEmpty(sb);
         sb.append(StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{
                         TAG_NAME, TAG_VALUE}
         ));
-        writeAttribute(sb, StringDecoder.decode(new byte[]{}), getKind());
-        writeAttribute(sb, StringDecoder.decode(new byte[]{}), getComment());
-        writeAttribute(sb, StringDecoder.decode(new byte[]{}), getVersion());
-        writeAttribute(sb, StringDecoder.decode(new byte[]{}), getName5());
+        writeTagged(sb, StringDecoder.decode(new byte[]{}), getKind());
+        writeTagged(sb, StringDecoder.decode(new byte[]{}), getComment());
+        writeTagged(sb, StringDecoder.decode(new byte[]{}), getVersion());
+        writeTagged(sb, StringDecoder.decode(new byte[]{}), getName5());
         sb.append(StringDecoder.decode(new byte[]{}));
         return sb.toString();
     }

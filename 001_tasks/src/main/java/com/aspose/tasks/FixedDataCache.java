@@ -27,7 +27,7 @@ class FixedDataCache extends AbstractBinaryTable
 
     public FixedDataCache(ResourceStreamSource streams, TypedSlots values, int magic)
     {
-        this(streams, values.getRightValue().getValue(), values.getLeftValue().getValue(), values.getRightKey().getValue(), magic, RenderOptions.getDefault());
+        this(streams, values.getRightValue().getPosition(), values.getLeftValue().getPosition(), values.getRightKey().getOffset(), magic, RenderOptions.getDefault());
     }
 
     public FixedDataCache(ResourceStreamSource streams, int columnStart, int columnEnd, int count, int length, RenderOptions options)

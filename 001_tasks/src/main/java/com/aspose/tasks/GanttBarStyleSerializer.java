@@ -89,8 +89,8 @@ final class GanttBarStyleSerializer extends GanttBarStyleBase {
 			bc[o2 + 6] = (byte) (21 * ((byte) st.getEndShapeType() & 0xff) + st.getEndShape());
 			bc[o2 + 7] = (byte) CodeTable.toCode(st.getEndShapeColorHolder().copy());
 
-			ByteWriter.writeDateMinutes(st.getFrom(), bc, o2 + 8);
-			ByteWriter.writeDateMinutes(st.getTo(), bc, o2 + 12);
+			ByteWriter.writeInt32(st.getFrom(), bc, o2 + 8);
+			ByteWriter.writeInt32(st.getTo(), bc, o2 + 12);
 
 			bc[o2 + 32] = (byte) (st.getRow() - 1);
 
@@ -102,8 +102,8 @@ final class GanttBarStyleSerializer extends GanttBarStyleBase {
 			ByteWriter.writeInt16(((Short) st.getFillPatternValues().getValue(Short.class)).shortValue(), bc, o2 + 56);
 			ItemList itst = new ItemList<>(st.getShowForCategories());
 
-			ByteWriter.writeInt32(toBitmask(itst, 0), bc, o2 + 16);
-			ByteWriter.writeInt32(toBitmask(itst, 64), bc, o2 + 24);
+			ByteWriter.writeInt32((int) toBitmask(itst, 0), bc, o2 + 16);
+			ByteWriter.writeInt32((int) toBitmask(itst, 64), bc, o2 + 24);
 			o2 += 58;
 
 		}

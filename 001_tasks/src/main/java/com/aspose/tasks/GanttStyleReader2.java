@@ -27,7 +27,7 @@ final class GanttStyleReader2 extends GanttStyleReader {
             int i5 = i + 12;
             i = i5;
             int[] iArr = new int[]{i5};
-            FilterCriteria criteria = criteriaReader.readCriteria(data.copy(), iArr, -1, readUInt16At2);
+            FilterCriteria criteria = criteriaReader.parseFilter(data.copy(), iArr, -1, readUInt16At2);
             int i6 = iArr[0];
             // continue after the criteria, but never before the end of the record
             i = MathHelper.max(i6, i4 + readUInt16At);
@@ -42,12 +42,12 @@ final class GanttStyleReader2 extends GanttStyleReader {
 
     @Override
     protected void readBarVisibility(ByteSlice data, boolean z) {
-        getChartView().setStyles(decoder.readStyles(data.copy()));
+        getChartView().setBarStyleList(decoder.readGanttBarStyles(data.copy(), z));
     }
 
     @Override
     protected void readBarTimes(ByteSlice data) {
-        getChartView().setLegacyStyles(decoder.readLegacyStyles(data.copy()));
+        getChartView().setCustomBarStyleList(decoder.readLegacyGanttBarStyles(data.copy()));
     }
 
     private static int combineFontStyle(ByteSlice data, int i, byte b) {
@@ -89,11 +89,11 @@ final class GanttStyleReader2 extends GanttStyleReader {
     protected Gridlines readGridlines(ByteSlice data, int i, int i2) {
         Gridlines gridlines = new Gridlines();
         gridlines.setType(i2);
-        gridlines.setNormalLineColor(ByteWriter.readRgbColor(data.copy(), i).toColor());
+        gridlines.setNormalColor(Color.toColor(ByteWriter.readRgbColor(data.copy(), i)));
         gridlines.setNormalPattern(data.byteAt(i + 13) & 255);
         gridlines.setInterval(data.byteAt(i + 14) & 255);
         gridlines.setIntervalPattern(data.byteAt(i + 15) & 255);
-        gridlines.setIntervalLineColor(ByteWriter.readRgbColor(data.copy(), i + 16).toColor());
+        gridlines.setIntervalColor(Color.toColor(ByteWriter.readRgbColor(data.copy(), i + 16)));
         return gridlines;
     }
 
@@ -101,13 +101,13 @@ final class GanttStyleReader2 extends GanttStyleReader {
     protected void readProgressLines(ByteSlice data) {
         super.readProgressLines(data.copy());
         ProgressLines progressLines = getChartView().getProgressLines();
-        progressLines.setLineColor(ByteWriter.readRgbColor(data.copy(), 92).toColor());
+        progressLines.setLineColor(Color.toColor(ByteWriter.readRgbColor(data.copy(), 92)));
         progressLines.setLinePattern(data.byteAt(104) & 255);
-        progressLines.setProgressPointColor(ByteWriter.readRgbColor(data.copy(), 105).toColor());
+        progressLines.setProgressPointColor(Color.toColor(ByteWriter.readRgbColor(data.copy(), 105)));
         progressLines.setProgressPointShape(data.byteAt(117) & 255);
-        progressLines.setOtherLineColor(ByteWriter.readRgbColor(data.copy(), 118).toColor());
+        progressLines.setOtherLineColor(Color.toColor(ByteWriter.readRgbColor(data.copy(), 118)));
         progressLines.setOtherLinePattern(data.byteAt(130) & 255);
-        progressLines.setOtherProgressPointColor(ByteWriter.readRgbColor(data.copy(), 131).toColor());
+        progressLines.setOtherProgressPointColor(Color.toColor(ByteWriter.readRgbColor(data.copy(), 131)));
         progressLines.setOtherProgressPointShape(data.byteAt(143) & 255);
         int i = 0;
         int i2 = 144;
@@ -118,7 +118,7 @@ final class GanttStyleReader2 extends GanttStyleReader {
                 if (i3 >= data.getLength()) {
                     return;
                 }
-                progressLines.getProgressDates().addItem(ByteWriter.readDate(data.copy(), i2).copy());
+                progressLines.getSelectedDateValues().addItem(ByteWriter.readDate(data.copy(), i2).copy());
                 i2 += 2;
                 i++;
             }
@@ -135,7 +135,7 @@ final class GanttStyleReader2 extends GanttStyleReader {
             readInt32At2 = 0;
         }
         FontDescriptor[] fontDescriptorArr = new FontDescriptor[]{null};
-        boolean tryGetValue = getFonts().tryGetValue(data.byteAt(i + 8) & 255, fontDescriptorArr);
+        boolean tryGetValue = getFontCache().tryGetValue(data.byteAt(i + 8) & 255, fontDescriptorArr);
         FontDescriptor fontDescriptor = fontDescriptorArr[0];
         if (tryGetValue) {
             int combineFontStyle = combineFontStyle(data.copy(), i, b);
@@ -148,8 +148,8 @@ final class GanttStyleReader2 extends GanttStyleReader {
             tableTextStyle = new TableTextStyle(readInt32At);
             tableTextStyle.setField(readInt32At2);
         }
-        tableTextStyle.setTextColor((CollectionUtil.hasBits(b, 8) ? ByteWriter.readArgbColor(data.copy(), i + 12) : Color.empty()).toColor());
-        tableTextStyle.setBackColor((CollectionUtil.hasBits(b, 64) ? ByteWriter.readArgbColor(data.copy(), i + 24) : Color.empty()).toColor());
+        tableTextStyle.setColor(Color.toColor(CollectionUtil.hasBits(b, 8) ? ByteWriter.readArgbColor(data.copy(), i + 12) : Color.empty()));
+        tableTextStyle.setBackgroundColor(Color.toColor(CollectionUtil.hasBits(b, 64) ? ByteWriter.readArgbColor(data.copy(), i + 24) : Color.empty()));
         tableTextStyle.setBackgroundPattern(CollectionUtil.hasBits(b, 128) ? data.byteAt(i + 36) & 255 : 0);
         return tableTextStyle;
     }
@@ -168,7 +168,7 @@ final class GanttStyleReader2 extends GanttStyleReader {
     @Override
     protected TextStyle readTextStyle(ByteSlice data, int i, int i2) {
         FontDescriptor[] fontDescriptorArr = new FontDescriptor[]{null};
-        boolean z = getFonts().tryGetValue(Integer.valueOf(data.byteAt(i) & 255), fontDescriptorArr) == false;
+        boolean z = getFontCache().tryGetValue(Integer.valueOf(data.byteAt(i) & 255), fontDescriptorArr) == false;
         FontDescriptor fontDescriptor = fontDescriptorArr[0];
         if (z) {
             return null;
@@ -179,9 +179,9 @@ final class GanttStyleReader2 extends GanttStyleReader {
         }
         TextStyle textStyle = new TextStyle(fontDescriptor);
         textStyle.setItemType(i2);
-        textStyle.setTextColor(ByteWriter.readArgbColor(data.copy(), i + 4).toColor());
+        textStyle.setColor(Color.toColor(ByteWriter.readArgbColor(data.copy(), i + 4)));
         // a marker byte of 255 means no stored background color
-        textStyle.setBackColor((((data.byteAt(i + 7) & 255) & 255) == 255 ? Color.NONE : ByteWriter.readArgbColor(data.copy(), i + 16)).toColor());
+        textStyle.setBackgroundColor(Color.toColor(((data.byteAt(i + 7) & 255) & 255) == 255 ? Color.empty() : ByteWriter.readArgbColor(data.copy(), i + 16)));
         textStyle.setBackgroundPattern(ByteWriter.readUInt16At(data.copy(), i + 28) & 65535);
         return textStyle;
     }

@@ -27,12 +27,12 @@ final class IndexedFieldAccessor
 
 	final CostValue getRate()
 	{
-		return valueList.getCost(getIndex());
+		return valueList.getRateValue(getIndex());
 	}
 
 	final DateTimeValue getAmount()
 	{
-		return valueList.getDate(getIndex());
+		return valueList.getEncodedValue(getIndex());
 	}
 
 	final Duration getDuration(Project project)
@@ -42,40 +42,40 @@ final class IndexedFieldAccessor
 
 	final double getPercent()
 	{
-		return (double)valueList.getDouble(getIndex());
+		return (double)valueList.getDoubleValue(getIndex());
 	}
 
 	final Duration getWork(Project project)
 	{
-		return valueList.getWork(getIndex(), project);
+		return valueList.getWorkDuration(getIndex(), project);
 	}
 
 	final CalendarUid getFlags()
 	{
-		return valueList.getUid(getIndex());
+		return valueList.getGuidValue(getIndex());
 	}
 
 	final int getCount()
 	{
-		return valueList.getInt(getIndex());
+		return valueList.getIntValue(getIndex());
 	}
 
 	final String getText()
 	{
-		return valueList.getString(getIndex());
+		return valueList.getStringValue(getIndex());
 	}
 
 	final boolean isSet() {
-		return valueList.getBoolean(getIndex());
+		return valueList.hasStringValue(getIndex());
 	}
 
 	final Duration getRemaining(Project project)
 	{
-		return valueList.getRemaining(getIndex(), project);
+		return valueList.getElapsedDuration(getIndex(), project);
 	}
 
 	final boolean matchesAny(int[] candidates)
 	{
-		return valueList.matchesAny(getIndex(), candidates);
+		return valueList.parseInt(getIndex(), candidates);
 	}
 }

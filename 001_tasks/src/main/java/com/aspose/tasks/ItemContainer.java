@@ -3,16 +3,16 @@ package com.aspose.tasks;
 class ItemContainer {
     public ItemContainer() {
         // The list is created here, so getItems does not return null after construction.
-        setItems(new com.aspose.tasks.private_.collections.ItemList<ContainerItem>());
+        setItems(new com.aspose.tasks.private_.collections.ItemList<ResourceNote>());
     }
 
-    private com.aspose.tasks.private_.collections.ItemList<ContainerItem> items;
+    private com.aspose.tasks.private_.collections.ItemList<ResourceNote> items;
 
-    public final com.aspose.tasks.private_.collections.ItemList<ContainerItem> getItems() {
+    public final com.aspose.tasks.private_.collections.ItemList<ResourceNote> getItems() {
         return items;
     }
 
-    private void setItems(com.aspose.tasks.private_.collections.ItemList<ContainerItem> value) {
+    private void setItems(com.aspose.tasks.private_.collections.ItemList<ResourceNote> value) {
         items = value;
     }
 

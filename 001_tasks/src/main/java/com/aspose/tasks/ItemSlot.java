@@ -3,11 +3,11 @@ package com.aspose.tasks;
 final class ItemSlot
 {
 	private ViewColumn column;
-	private com.aspose.tasks.private_.drawing.Position fontProperties = new com.aspose.tasks.private_.drawing.Position();
+	private com.aspose.tasks.private_.drawing.IntPoint fontProperties = new com.aspose.tasks.private_.drawing.IntPoint();
 	private com.aspose.tasks.private_.drawing.SizeF shadingProperties = new com.aspose.tasks.private_.drawing.SizeF();
 	private TextStyle style;
 
-	public ItemSlot(com.aspose.tasks.private_.drawing.Position font, TextStyle tableFont, ViewColumn column, com.aspose.tasks.private_.drawing.SizeF shading)
+	public ItemSlot(com.aspose.tasks.private_.drawing.IntPoint font, TextStyle tableFont, ViewColumn column, com.aspose.tasks.private_.drawing.SizeF shading)
 	{
 		setFontProperties(font.copy());
 		setStyle(tableFont);
@@ -25,12 +25,12 @@ final class ItemSlot
 		column = value;
 	}
 
-	public final com.aspose.tasks.private_.drawing.Position getFontProperties()
+	public final com.aspose.tasks.private_.drawing.IntPoint getFontProperties()
 	{
 		return fontProperties.copy();
 	}
 
-	private void setFontProperties(com.aspose.tasks.private_.drawing.Position value)
+	private void setFontProperties(com.aspose.tasks.private_.drawing.IntPoint value)
 	{
 		fontProperties = value.copy();
 	}

@@ -25,7 +25,7 @@ class LabeledMarkupElement extends AbstractNamedEntity
     public String describe()
     {
         final TextBuilder sb = new TextBuilder();
-        writeHeader(sb);
+        writeEmpty(sb);
         sb.appendLine(StringUtil.format(StringDecoder.decode(new byte[]{}), 
             new Object[]{ROOT_TAG, getLabel2()}));
         sb.appendLine(StringDecoder.decode(new byte[]{}));
@@ -34,7 +34,7 @@ class LabeledMarkupElement extends AbstractNamedEntity
         try
         {
             while (iterator.hasNext())
-                sb.a(((NamedBase) iterator.next()).format());
+                sb.append(((NamedBase) iterator.next()).describe());
         }
         finally
         {

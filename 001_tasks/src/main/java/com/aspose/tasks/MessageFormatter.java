@@ -1,16 +1,16 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
-import com.aspose.tasks.private_.drawing.DrawingValue;
+import com.aspose.tasks.private_.drawing.Color;
 import com.aspose.tasks.private_.Exceptions.EnumHelper;
 import com.aspose.tasks.private_.runtime.StringUtil;
 
 class MessageFormatter
 {
-    private DrawingValue dataSource;
-    public final DrawingValue getDataSource()
+    private Color dataSource;
+    public final Color getDataSource()
     {
-        return this.dataSource.cloneValue();
+        return this.dataSource.copy();
     }
 
     private int typeId;
@@ -23,7 +23,7 @@ class MessageFormatter
 	{
 		TextBuilder result = new TextBuilder();
 		result.append(StringUtil.format(StringDecoder.decode(new byte[] {}), new Object[] {taskNameValue, StringUtil.normalize(EnumHelper.getName(IntegerFieldTypeRegistration.class, this.getTypeId()))}));
-		result.append(StringUtil.format(StringDecoder.decode(new byte[] {}), new Object[] {TextWriter.describe(this.getDataSource().cloneValue())}));
+		result.append(StringUtil.format(StringDecoder.decode(new byte[] {}), new Object[] {TextWriter.colorToText(this.getDataSource().copy())}));
 		result.append(StringUtil.format(StringDecoder.decode(new byte[] {}), new Object[] {taskNameValue}));
 		return result.toString();
 	}

@@ -206,13 +206,13 @@ class Mpp14Reader extends ProjectLoader {
         setAssignmentReader(new ResourceAssignmentReader(getProject()));
         setTaskReader(new TaskFieldReader(getProject()));
         setCalendarReader(new CalendarFlagsWriter());
-        setTaskTable(new FixedDataCache(getTaskEntry(), getProject().getFormatSettings().getTaskFieldCount()));
+        setTaskTable(new FixedDataCache(getTaskTree(), getProject().getFormatSettings().getTaskFieldCount()));
 
-        FixedDataCache table = new FixedDataCache(getCalendarEntry(), 10, 9, 12, 0,
+        FixedDataCache table = new FixedDataCache(getCalendarTree(), 10, 9, 12, 0,
                 new RenderOptions(true, false, false, false, true));
         setCalendarTable(table);
 
-        setResourceTable(new FixedDataCache(getResourceEntry(), getProject().getFormatSettings().getResourceFieldCount()));
+        setResourceTable(new FixedDataCache(getResourceTree(), getProject().getFormatSettings().getResourceFieldCount()));
         setExtendedAttributeReader(new FieldSizeMap());
     }
 
@@ -239,9 +239,9 @@ class Mpp14Reader extends ProjectLoader {
         FixedDataCache table = new FixedDataCache(directory, getProject().getFormatSettings().getAssignmentFieldCount(), 0);
         checkFileFormat(table);
 
-        ItemList<ResourceAssignment> assignments = new ItemList<ResourceAssignment>(table.getKeys().size());
+        ItemList<ResourceAssignment> assignments = new ItemList<ResourceAssignment>(table.getPrimary().size());
         int progressIndicator = 0;
-        try (ItemIterator<KeyValuePair<Integer, ByteSlice>> iterator = table.getKeys().iterator()) {
+        try (ItemIterator<KeyValuePair<Integer, ByteSlice>> iterator = table.getPrimary().iterator()) {
             while (iterator.hasNext()) {
                 ++progressIndicator;
                 if (progressIndicator % 20 == 0) {
@@ -277,7 +277,7 @@ class Mpp14Reader extends ProjectLoader {
 
     @Override
     protected void readResourceGroups() {
-        getProgressReporter().beginPhase(6);
+        getViewState().openScope(6);
         if (((byte[]) getGroupEntry().readBytes2(SqlFragments.SQL_FRAGMENT_31)) == null) {
             throw new TasksReadingException(StringDecoder.decode(new byte[]{}));
         }
@@ -288,7 +288,7 @@ class Mpp14Reader extends ProjectLoader {
         int key = 4;
         ExtendedAttributeReader4 extendedAttributeReader4 = new ExtendedAttributeReader4();
         applyOptionalValue(entries, key, extendedAttributeReader4);
-        getProgressReporter().endPhase();
+        getViewState().flush();
     }
 
     /**
@@ -296,10 +296,10 @@ class Mpp14Reader extends ProjectLoader {
      */
     @Override
     protected void readCalendars() {
-        VarBlockReader blockReader = new VarBlockReader(getCalendarEntry());
+        VarBlockReader blockReader = new VarBlockReader(getCalendarTree());
         ItemList<Calendar> calendars = new ItemList<Calendar>();
 
-        try (ItemIterator<KeyValuePair<Integer, ByteSlice>> iterator = getCalendarTable().getKeys().iterator()) {
+        try (ItemIterator<KeyValuePair<Integer, ByteSlice>> iterator = getCalendarTable().getPrimary().iterator()) {
             while (iterator.hasNext()) {
                 int key = (int) iterator.next().getKey();
                 if (key < 0) {
@@ -321,7 +321,7 @@ class Mpp14Reader extends ProjectLoader {
                     calendars.addItem(calendar);
                 }
 
-                getProgressReporter().reportMessage(
+                getViewState().add(
                         StringUtil.format(ConstantStrings.textSecond, calendar.getUid()));
             }
         }
@@ -337,11 +337,11 @@ class Mpp14Reader extends ProjectLoader {
         CmapTable table = new CmapTable(getFilterEntry(), 10);
         VarBlockReader blockReader = new VarBlockReader(getFilterEntry());
         FilterReader filterReader = new CalculatorFactory();
-        try (ItemIterator<KeyValuePair<Integer, ByteSlice>> iterator = table.getKeys().iterator()) {
+        try (ItemIterator<KeyValuePair<Integer, ByteSlice>> iterator = table.getPrimary().iterator()) {
             while (iterator.hasNext()) {
                 int key = (int) iterator.next().getKey();
-                ByteSlice values = table.getValues().get(key).copy();
-                ByteSlice key1 = table.getKeys().get(key).copy();
+                ByteSlice values = table.getSecondary().get_Item(key).copy();
+                ByteSlice key1 = table.getPrimary().get_Item(key).copy();
                 MaskedIdMap block = blockReader.findBlock(key);
                 Filter filter = filterReader.readFilter(values.copy(), key1.copy(), block);
                 if (filter.getFilterType() == 1) {
@@ -361,12 +361,12 @@ class Mpp14Reader extends ProjectLoader {
         CmapTable table = new CmapTable(getGroupDirectory(), 10);
         VarBlockReader blockReader = new VarBlockReader(getGroupDirectory(), true);
         AbstractGroupReader reader = new GroupReader();
-        try (ItemIterator<KeyValuePair<Integer, ByteSlice>> iterator = table.getKeys().iterator()) {
+        try (ItemIterator<KeyValuePair<Integer, ByteSlice>> iterator = table.getPrimary().iterator()) {
             while (iterator.hasNext()) {
                 final int key = (int) iterator.next().getKey();
                 final MaskedIdMap varData1 = blockReader.findBlock(key);
-                Group group = reader.buildGroup(table.getValues().get(key).copy(),
-                        table.getKeys().get(key).copy(), varData1, getFontCache());
+                Group group = reader.buildGroup(table.getSecondary().get_Item(key).copy(),
+                        table.getPrimary().get_Item(key).copy(), varData1, getFontCache());
                 if (group.getGroupType() == 0) {
                     getProject().getTaskGroups().add(group);
                 } else {
@@ -381,17 +381,17 @@ class Mpp14Reader extends ProjectLoader {
      */
     @Override
     protected void writeOutlineCodes() {
-        getProgressReporter().beginPhase(15);
+        getViewState().openScope(15);
         VarBlockReader varBlockReader = new VarBlockReader(getOutlinePath());
         FixedDataCache table = new FixedDataCache(getOutlinePath(), 10, 10);
         OutlineCodeParser parser = new OutlineCodeParser(getProject(), nameBaseCalendars());
         GenericDictionary<Integer, Object> rawExtAttr = parser.buildOutlineValues(varBlockReader.getValues(),
-                table.getKeys(), table.getEntries(), table.getVarData());
+                table.getPrimary(), table.getEntries(), table.getVarData());
         ByteSlice metaData = ((ByteSlice) getOutlineEntry().getEntries().get(37753740)).copy();
         GenericDictionary<Integer, MaskedIdMap<ByteSlice>> outlineCodeMeta = varBlockReader.getValues();
         GenericDictionary<Integer, TextValueGroup> outlineCodes = parser.buildOutlineCodes(metaData, outlineCodeMeta, rawExtAttr);
         getProject().setOutlineCodes(new OutlineCodeDefinitionCollection(outlineCodes));
-        getProgressReporter().endPhase();
+        getViewState().flush();
         resetState();
 
         Iterator iterator = getProject().getExtendedAttributes().iterator();
@@ -441,11 +441,11 @@ class Mpp14Reader extends ProjectLoader {
     @Override
     protected void writeCalendars(GenericDictionary<Integer, Calendar> calendars) {
         MaskedIdMap varData1 = null;
-        VarBlockReader blockReader = new VarBlockReader(getResourceEntry(), true);
-        Collection2<Resource> resources = new ItemList<Resource>((getResourceTable().getKeys().size()));
+        VarBlockReader blockReader = new VarBlockReader(getResourceTree(), true);
+        Collection2<Resource> resources = new ItemList<Resource>((getResourceTable().getPrimary().size()));
 
         int progressIndicator = 0;
-        try (ItemIterator<KeyValuePair<Integer, ByteSlice>> iterator = getResourceTable().getKeys().iterator()) {
+        try (ItemIterator<KeyValuePair<Integer, ByteSlice>> iterator = getResourceTable().getPrimary().iterator()) {
             while (iterator.hasNext()) {
                 ++progressIndicator;
                 if (progressIndicator % 20 == 0) {
@@ -459,7 +459,7 @@ class Mpp14Reader extends ProjectLoader {
                 record.setCallback(varData1);
                 applyProjectFields().readResource(resource, record, calendars);
                 resources.addItem(resource);
-                getProgressReporter().reportMessage(
+                getViewState().add(
                         StringUtil.format(ConstantStrings.textThird, resource.get(Rsc.UID.Clone())));
             }
         }
@@ -469,10 +469,10 @@ class Mpp14Reader extends ProjectLoader {
 
     @Override
     protected void writeTail() {
-        getProgressReporter().beginPhase(18);
-        EntryTable2 table = new EntryTable2(getResourceEntry().readBytes2(SqlFragments.SQL_FRAGMENT_31));
+        getViewState().openScope(18);
+        EntryTable2 table = new EntryTable2(getResourceTree().readBytes2(SqlFragments.SQL_FRAGMENT_31));
         applyOptionalValue(table.getEntries(), 2, new ExtendedAttributeReader4());
-        getProgressReporter().endPhase();
+        getViewState().flush();
     }
 
     @Override
@@ -542,12 +542,12 @@ class Mpp14Reader extends ProjectLoader {
         TableReader reader = new TableFieldsReader();
 
         int counter = 0;
-        try (ItemIterator<KeyValuePair<Integer, ByteSlice>> iterator = cmapTable.getKeys().iterator()) {
+        try (ItemIterator<KeyValuePair<Integer, ByteSlice>> iterator = cmapTable.getPrimary().iterator()) {
             while (iterator.hasNext()) {
                 final int key = (int) iterator.next().getKey();
-                ByteSlice key1 = cmapTable.getKeys().get(key).copy();
+                ByteSlice key1 = cmapTable.getPrimary().get_Item(key).copy();
 
-                ByteSlice values = cmapTable.getValues().get(key).copy();
+                ByteSlice values = cmapTable.getSecondary().get_Item(key).copy();
                 MaskedIdMap[] out = {null};
                 boolean checkBlock = !(map.getValues().tryGetValue(key, out) && out[0] != null);
                 MaskedIdMap block = out[0];
@@ -563,21 +563,21 @@ class Mpp14Reader extends ProjectLoader {
 
     @Override
     protected void writeWbs() {
-        getProgressReporter().beginPhase(21);
+        getViewState().openScope(21);
 
-        EntryTable2 table = new EntryTable2(getTaskEntry().readBytes2(SqlFragments.SQL_FRAGMENT_31));
+        EntryTable2 table = new EntryTable2(getTaskTree().readBytes2(SqlFragments.SQL_FRAGMENT_31));
         applyOptionalValue(table.getEntries(), 1, new ExtendedAttributeReader4());
-        getProgressReporter().endPhase();
+        getViewState().flush();
     }
 
     @Override
     protected void writeSubtasks(Dictionary<Integer, Task> taskMap) {
         CmapTable taskLinks = new CmapTable(getLinkEntry(), 10);
 
-        try (ItemIterator<KeyValuePair<Integer, ByteSlice>> iterator = taskLinks.getKeys().iterator()) {
+        try (ItemIterator<KeyValuePair<Integer, ByteSlice>> iterator = taskLinks.getPrimary().iterator()) {
             while (iterator.hasNext()) {
                 int key = (int) iterator.next().getKey();
-                ByteSlice data = taskLinks.getKeys().get(key).copy();
+                ByteSlice data = taskLinks.getPrimary().get_Item(key).copy();
                 if (data.getLength() < 18) {
                     continue;
                 }
@@ -596,12 +596,12 @@ class Mpp14Reader extends ProjectLoader {
     @Override
     protected Dictionary<Integer, Task> createTaskMap(GenericDictionary<Integer, Calendar> calendars) {
         Dictionary<Integer, Task> uniqueIDTaskMap = null;
-        getProgressReporter().beginPhase(26);
-        VarBlockReader blockReader = new VarBlockReader(getTaskEntry(), true);
+        getViewState().openScope(26);
+        VarBlockReader blockReader = new VarBlockReader(getTaskTree(), true);
         uniqueIDTaskMap = new Dictionary<Integer, Task>(getTaskTable().getEntries().size());
         DateTimeValue value = DateTimeValue.now().copy();
         int counter = 0;
-        try (ItemIterator<KeyValuePair<Integer, ByteSlice>> iterator = getTaskTable().getKeys().iterator()) {
+        try (ItemIterator<KeyValuePair<Integer, ByteSlice>> iterator = getTaskTable().getPrimary().iterator()) {
             while (iterator.hasNext()) {
                 ++counter;
                 if (counter % 20 == 0) {
@@ -610,14 +610,14 @@ class Mpp14Reader extends ProjectLoader {
 
                 final int key = (int) iterator.next().getKey();
 
-                getProgressReporter().reportStep(27, key);
+                getViewState().pushScope(27, key);
                 Task task = new Task(getProject(), value.copy());
                 ValueSet record = getTaskTable().getRecord(key);
                 MaskedIdMap block = blockReader.findBlock(key);
                 record.setCallback(block);
                 getTaskReader().populateTask(task, record, getDefaults(), calendars);
                 uniqueIDTaskMap.addItem(key, task);
-                getProgressReporter().endPhase();
+                getViewState().flush();
             }
         }
         return uniqueIDTaskMap;
@@ -630,11 +630,11 @@ class Mpp14Reader extends ProjectLoader {
         VarBlockReader map = new VarBlockReader(getViewEntry(), true);
         ViewBuilder viewFactory = new ProjectExportWriter(getProject());
 
-        try (ItemIterator<KeyValuePair<Integer, ByteSlice>> iterator = cmapTable.getKeys().iterator()) {
+        try (ItemIterator<KeyValuePair<Integer, ByteSlice>> iterator = cmapTable.getPrimary().iterator()) {
             while (iterator.hasNext()) {
                 int key = (int) iterator.next().getKey();
-                ByteSlice viewData = cmapTable.getValues().get(key).copy();
-                ByteSlice macroSigs = cmapTable.getKeys().get(key).copy();
+                ByteSlice viewData = cmapTable.getSecondary().get_Item(key).copy();
+                ByteSlice macroSigs = cmapTable.getPrimary().get_Item(key).copy();
 
                 MaskedIdMap block = map.findBlock(key);
                 View view = viewFactory.createView(viewData.copy(), macroSigs.copy(), block, getFontCache(), key);

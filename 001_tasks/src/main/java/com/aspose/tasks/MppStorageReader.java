@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.exceptions.InvalidOperationException;
-import com.aspose.tasks.private_.runtime.IClosable;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
 import com.aspose.tasks.private_.runtime.StringUtil;
 
 import java.util.Iterator;
@@ -67,10 +67,10 @@ final class MppStorageReader extends ProjectLoader {
     /// </summary>
     @Override
     protected void loadResourceAssignments(Dictionary<Integer, Task> tasksById) {
-        VarBlockReader varBlocks = new VarBlockReader(getAssignmentData(), true);
+        VarBlockReader varBlocks = new VarBlockReader(getAssignmentTree(), true);
 
-        FixedDataCache fixedData = new FixedDataCache(getAssignmentData(), getProject().getBlockSizes().getAssignmentSize(), 0);
-        ItemIterator rows = (ItemIterator) fixedData.getItems().iterator();
+        FixedDataCache fixedData = new FixedDataCache(getAssignmentTree(), getProject().getBlockSizes().getAssignmentSize(), 0);
+        ItemIterator rows = (ItemIterator) fixedData.getPrimary().iterator();
         ItemList<ResourceAssignment> assignments;
         try {
             if (getProject().getFileInfo().getProjectApplicationInfo() == 4) {
@@ -89,7 +89,7 @@ final class MppStorageReader extends ProjectLoader {
     
     private ItemList<ResourceAssignment> readAssignmentsFlat(Dictionary<Integer, Task> tasksById, ItemIterator<KeyValuePair<Integer, ByteSlice>> rows, FixedDataCache fixedData, VarBlockReader varBlocks) {
         TaskAssignmentCopier copier = new TaskAssignmentCopier(getProject());
-        ItemList list = new ItemList(fixedData.getItems().size());
+        ItemList list = new ItemList(fixedData.getPrimary().size());
         int count = 0;
         while (rows.hasNext()) {
             count++;
@@ -99,7 +99,7 @@ final class MppStorageReader extends ProjectLoader {
 
             int intValue = ((Integer) rows.next().getKey()).intValue();
 
-            ValueSet values = fixedData.getValues(intValue);
+            ValueSet values = fixedData.getRecord(intValue);
 
             values.setVarBlock(varBlocks.getBlock(intValue));
 
@@ -113,7 +113,7 @@ final class MppStorageReader extends ProjectLoader {
     }
     
     private ItemList<ResourceAssignment> readAssignmentsLinked(Dictionary<Integer, Task> tasksById, ItemIterator<KeyValuePair<Integer, ByteSlice>> rows, FixedDataCache fixedData, VarBlockReader varBlocks) {
-        ItemList list = new ItemList(fixedData.getItems().size());
+        ItemList list = new ItemList(fixedData.getPrimary().size());
         AssignmentBaselineReader baselineReader = new AssignmentBaselineReader<>(TaskFieldOffsets2.class, getProject());
 
         ResourceAssignmentFieldMap fieldMap = getProject().getFileInfo().getProjectFileFormat() == 5
@@ -131,7 +131,7 @@ final class MppStorageReader extends ProjectLoader {
             int intValue = ((Integer) rows.next().getKey()).intValue();
             ResourceAssignment assignment = new ResourceAssignment(getProject());
 
-            ValueSet values = fixedData.getValues(intValue);
+            ValueSet values = fixedData.getRecord(intValue);
 
             values.setVarBlock(varBlocks.getBlock(intValue));
 
@@ -151,9 +151,9 @@ final class MppStorageReader extends ProjectLoader {
     /// </summary>
     @Override
     protected void loadViewDefinitions() {
-        getProgress().beginStep(6);
-        readExtendedAttributes(new EntryTable2(getAssignmentData().readBytes(dataKey)).getEntries(), 4, new ExtendedAttributeReader6());
-        getProgress().endStep();
+        getViewState().openScope(6);
+        readExtendedAttributes(new EntryTable2(getAssignmentTree().readBytes(dataKey)).getEntries(), 4, new ExtendedAttributeReader6());
+        getViewState().flush();
     }
 
     /// <summary>
@@ -169,7 +169,7 @@ final class MppStorageReader extends ProjectLoader {
 
 
         ItemList list = new ItemList();
-        ItemIterator rows = (ItemIterator) table.getData().iterator();
+        ItemIterator rows = (ItemIterator) table.getPrimary().iterator();
         try {
             while (rows.hasNext()) {
                 int num = ((Integer) ((KeyValuePair) rows.next()).getKey()).intValue();
@@ -178,8 +178,8 @@ final class MppStorageReader extends ProjectLoader {
                     calendar.setProject(getProject());
                     MaskedIdMap block = varBlocks.getBlock(num);
 
-                    ValueSet values = new ValueSet(((ByteSlice) table.getMeta().get_Item(Integer.valueOf(num))).copy(),
-                            ((ByteSlice) table.getData().get_Item(Integer.valueOf(num))).copy(), block);
+                    ValueSet values = new ValueSet(((ByteSlice) table.getSecondary().get_Item(Integer.valueOf(num))).copy(),
+                            ((ByteSlice) table.getPrimary().get_Item(Integer.valueOf(num))).copy(), block);
                     converter.readCalendar(calendar, values);
 
                     if (!(calendar.getBaseCalendar() == null || calendar.getBaseCalendar().getUid() != calendar.getUid())) {
@@ -190,7 +190,7 @@ final class MppStorageReader extends ProjectLoader {
                         list.addItem(calendar);
                     }
 
-                    getProgress().report(StringUtil.format(ConstantStrings.CALENDAR_PROGRESS, new Object[]{Integer.valueOf(calendar.getUid())}));
+                    getViewState().add(StringUtil.format(ConstantStrings.textSecond, new Object[]{Integer.valueOf(calendar.getUid())}));
                 }
 
             }
@@ -217,12 +217,12 @@ final class MppStorageReader extends ProjectLoader {
         FilterReader reader = new DefaultFactory();
 
 
-        ItemIterator rows = (ItemIterator) table.getData().iterator();
+        ItemIterator rows = (ItemIterator) table.getPrimary().iterator();
         try {
             while (rows.hasNext()) {
                 int num = ((Integer) ((KeyValuePair) rows.next()).getKey()).intValue();
-                ByteSlice meta = ((ByteSlice) table.getMeta().get_Item(Integer.valueOf(num))).copy();
-                ByteSlice data = ((ByteSlice) table.getData().get_Item(Integer.valueOf(num))).copy();
+                ByteSlice meta = ((ByteSlice) table.getSecondary().get_Item(Integer.valueOf(num))).copy();
+                ByteSlice data = ((ByteSlice) table.getPrimary().get_Item(Integer.valueOf(num))).copy();
                 MaskedIdMap block = varBlocks.getBlock(num);
                 Filter filter = reader.readFilter(meta.copy(), data.copy(), block);
                 if (filter.getFilterType() == 1) {
@@ -250,12 +250,12 @@ final class MppStorageReader extends ProjectLoader {
         AbstractGroupReader reader = new HeaderSettings();
 
 
-        ItemIterator rows = (ItemIterator) table.getData().iterator();
+        ItemIterator rows = (ItemIterator) table.getPrimary().iterator();
         try {
             while (rows.hasNext()) {
                 int key = ((Integer) ((KeyValuePair) rows.next()).getKey()).intValue();
-                Group group = reader.buildGroup(((ByteSlice) table.getMeta().get_Item(Integer.valueOf(key))).copy(),
-                        ((ByteSlice) table.getData().get_Item(Integer.valueOf(key))).copy(),
+                Group group = reader.buildGroup(((ByteSlice) table.getSecondary().get_Item(Integer.valueOf(key))).copy(),
+                        ((ByteSlice) table.getPrimary().get_Item(Integer.valueOf(key))).copy(),
                         (MaskedIdMap) varBlocks.getValues().get_Item(Integer.valueOf(key)), getFontCache());
                 if (group.getKind() == 0) {
                     getProject().getTaskGroups().add(group);
@@ -275,7 +275,7 @@ final class MppStorageReader extends ProjectLoader {
     /// </summary>
     @Override
     protected void writeBaseline() {
-        getProgress().beginStep(15);
+        getViewState().openScope(15);
         if (getProjectRootTree() == null) {
             throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));
         }
@@ -285,12 +285,12 @@ final class MppStorageReader extends ProjectLoader {
 
         OutlineCodeLoader loader = new OutlineCodeLoader(getProject());
         GenericDictionary indexToCode = loader.readOutlineMasks(varBlocks.getValues(),
-                fixedData.getItems(), fixedData.getExtraItems());
+                fixedData.getPrimary(), fixedData.getExtraItems());
 
 
         getProject().setOutlineCodeDefinitions(new OutlineCodeDefinitionCollection(loader.readOutlineCodes(
                 ((ByteSlice) getFieldMap().getEntries().get_Item(Integer.valueOf(37753740))).copy(), varBlocks.getValues(), indexToCode)));
-        getProgress().endStep();
+        getViewState().flush();
         onOutlineCodesLoaded();
         Iterator it = getProject().getExtendedAttributes().iterator();
         try {
@@ -299,8 +299,8 @@ final class MppStorageReader extends ProjectLoader {
                 OutlineCodeDefinition.linkAttribute(getProject(), attribute);
             }
         } finally {
-            if (it instanceof IClosable) {
-                ((IClosable) it).dispose();
+            if (it instanceof ClosableIterator) {
+                ((ClosableIterator) it).dispose();
             }
         }
         readOutlineMasksInto(indexToCode);
@@ -319,9 +319,9 @@ final class MppStorageReader extends ProjectLoader {
     /// </summary>
     @Override
     protected void writeCalendars(GenericDictionary<Integer, Calendar> calendars) {
-        VarBlockReader varBlocks = new VarBlockReader(getResourceTableData(), true);
+        VarBlockReader varBlocks = new VarBlockReader(getResourceTree(), true);
 
-        FixedDataCache fixedData = new FixedDataCache(getResourceTableData(), getProject().getBlockSizes().getResourceSize());
+        FixedDataCache fixedData = new FixedDataCache(getResourceTree(), getProject().getBlockSizes().getResourceSize());
 
         ResourceExtendedWriter writer;
         if (getProject().getFileInfo().getProjectApplicationInfo() == 5) {
@@ -330,8 +330,8 @@ final class MppStorageReader extends ProjectLoader {
             writer = new ResourceExtendedWriter(getProject());
         }
 
-        ItemList resources = new ItemList(fixedData.getItems().size());
-        ItemIterator rows = (ItemIterator) fixedData.getItems().iterator();
+        ItemList resources = new ItemList(fixedData.getPrimary().size());
+        ItemIterator rows = (ItemIterator) fixedData.getPrimary().iterator();
         try {
             int count = 0;
             while (rows.hasNext()) {
@@ -344,14 +344,14 @@ final class MppStorageReader extends ProjectLoader {
 
                 Resource resource = getResource().create(intValue == 0);
 
-                ValueSet values = fixedData.getValues(intValue);
+                ValueSet values = fixedData.getRecord(intValue);
                 values.setVarBlock(varBlocks.getBlock(intValue));
 
                 writer.writeResourceFields(resource, values, calendars);
 
                 resources.addItem(resource);
 
-                getProgress().report(StringUtil.format(ConstantStrings.RESOURCE_PROGRESS, new Object[]{resource.get(Rsc.UID.Clone())}));
+                getViewState().add(StringUtil.format(ConstantStrings.textThird, new Object[]{resource.get(Rsc.UID.Clone())}));
             }
         } finally {
             if (rows != null) {
@@ -367,9 +367,9 @@ final class MppStorageReader extends ProjectLoader {
     /// </summary>
     @Override
     protected void writeResourceTable() {
-        getProgress().beginStep(18);
-        readExtendedAttributes(new EntryTable2(getResourceTableData().readBytes(dataKey)).getEntries(), 2, new ExtendedAttributeReader6());
-        getProgress().endStep();
+        getViewState().openScope(18);
+        readExtendedAttributes(new EntryTable2(getResourceTree().readBytes(dataKey)).getEntries(), 2, new ExtendedAttributeReader6());
+        getViewState().flush();
     }
 
     /// <summary>
@@ -395,8 +395,8 @@ final class MppStorageReader extends ProjectLoader {
                 getProject().getTimeRangeSettings().addItem(timeRangeSettings);
             }
         } finally {
-            if (it instanceof IClosable) {
-                ((IClosable) it).dispose();
+            if (it instanceof ClosableIterator) {
+                ((ClosableIterator) it).dispose();
             }
         }
     }
@@ -413,13 +413,13 @@ final class MppStorageReader extends ProjectLoader {
         TableReader reader = new ShowInMenuProperty();
 
 
-        ItemIterator rows = (ItemIterator) table.getData().iterator();
+        ItemIterator rows = (ItemIterator) table.getPrimary().iterator();
         try {
             int count = 0;
             while (rows.hasNext()) {
                 int key = ((Integer) ((KeyValuePair) rows.next()).getKey()).intValue();
-                ByteSlice data = ((ByteSlice) table.getData().get_Item(Integer.valueOf(key))).copy();
-                ByteSlice meta = ((ByteSlice) table.getMeta().get_Item(Integer.valueOf(key))).copy();
+                ByteSlice data = ((ByteSlice) table.getPrimary().get_Item(Integer.valueOf(key))).copy();
+                ByteSlice meta = ((ByteSlice) table.getSecondary().get_Item(Integer.valueOf(key))).copy();
                 MaskedIdMap[] found = {null};
                 boolean contains = varBlocks.getValues().tryGetValue(Integer.valueOf(key), found);
                 MaskedIdMap block = found[0];
@@ -440,9 +440,9 @@ final class MppStorageReader extends ProjectLoader {
     /// </summary>
     @Override
     protected void writeTaskFields() {
-        getProgress().beginStep(21);
-        readExtendedAttributes(new EntryTable2(getTaskTableData().readBytes(dataKey)).getEntries(), 1, new ExtendedAttributeReader6());
-        getProgress().endStep();
+        getViewState().openScope(21);
+        readExtendedAttributes(new EntryTable2(getTaskTree().readBytes(dataKey)).getEntries(), 1, new ExtendedAttributeReader6());
+        getViewState().flush();
     }
 
     /// <summary>
@@ -456,11 +456,11 @@ final class MppStorageReader extends ProjectLoader {
         TaskLinkReader4 reader = new TaskLinkReader4();
 
 
-        ItemIterator rows = (ItemIterator) table.getData().iterator();
+        ItemIterator rows = (ItemIterator) table.getPrimary().iterator();
         try {
             while (rows.hasNext()) {
                 int num = ((Integer) ((KeyValuePair) rows.next()).getKey()).intValue();
-                ByteSlice data = ((ByteSlice) table.getData().get_Item(Integer.valueOf(num))).copy();
+                ByteSlice data = ((ByteSlice) table.getPrimary().get_Item(Integer.valueOf(num))).copy();
 
                 if (data.getLength() >= 18) {
                     TaskLink link = new TaskLink(null, null, 2);
@@ -483,19 +483,19 @@ final class MppStorageReader extends ProjectLoader {
     /// </summary>
     @Override
     protected Dictionary<Integer, Task> createTaskMap(GenericDictionary<Integer, Calendar> calendars) {
-        getProgress().beginStep(26);
-        VarBlockReader varBlocks = new VarBlockReader(getTaskTableData(), true);
+        getViewState().openScope(26);
+        VarBlockReader varBlocks = new VarBlockReader(getTaskTree(), true);
 
-        getProgress().beginStepFormatted(23, new Object[0]);
+        getViewState().startScope(23, new Object[0]);
         TaskReaderBase taskReader = getProject().getFileInfo().getProjectApplicationInfo() == 4
                 ? new TaskCostReader(getProject())
                 : new TaskReaderBase(getProject());
 
-        FixedDataCache fixedData = new SortKeyComparator(getTaskTableData(),
+        FixedDataCache fixedData = new SortKeyComparator(getTaskTree(),
                 getProject().getBlockSizes().getTaskSize(), taskReader.getSortKey(), false);
 
-        Dictionary tasksById = new Dictionary(fixedData.getItems().size());
-        getProgress().endStep();
+        Dictionary tasksById = new Dictionary(fixedData.getPrimary().size());
+        getViewState().flush();
 
         if (getProject().getFileInfo().getProjectApplicationInfo() == 4) {
             fillTasksLinked(calendars, varBlocks, fixedData, taskReader, tasksById);
@@ -508,7 +508,7 @@ final class MppStorageReader extends ProjectLoader {
     private void fillTasksFlat(GenericDictionary<Integer, Calendar> calendars, VarBlockReader varBlocks, TaskReaderBase taskReader, FixedDataCache fixedData, Dictionary<Integer, Task> tasksById) {
         int count = 0;
 
-        Iterator it = fixedData.getItems().iterator();
+        Iterator it = fixedData.getPrimary().iterator();
         try {
             while (it.hasNext()) {
                 KeyValuePair pair = (KeyValuePair) it.next();
@@ -519,20 +519,20 @@ final class MppStorageReader extends ProjectLoader {
                 }
 
                 int intValue = ((Integer) pair.getKey()).intValue();
-                getProgress().beginItemStep(27, Integer.valueOf(intValue));
+                getViewState().pushScope(27, Integer.valueOf(intValue));
                 Task task = new Task(getProject());
 
-                ValueSet values = fixedData.getValues(intValue);
+                ValueSet values = fixedData.getRecord(intValue);
 
                 values.setVarBlock(varBlocks.getBlock(intValue));
 
                 taskReader.readTask(task, values, getDefaults(), calendars);
                 tasksById.addItem(Integer.valueOf(intValue), task);
-                getProgress().endStep();
+                getViewState().flush();
             }
         } finally {
-            if (it instanceof IClosable) {
-                ((IClosable) it).dispose();
+            if (it instanceof ClosableIterator) {
+                ((ClosableIterator) it).dispose();
             }
         }
     }
@@ -543,7 +543,7 @@ final class MppStorageReader extends ProjectLoader {
 
         int count2 = 0;
 
-        Iterator it = fixedData.getItems().iterator();
+        Iterator it = fixedData.getPrimary().iterator();
         try {
             while (it.hasNext()) {
                 KeyValuePair pair = (KeyValuePair) it.next();
@@ -553,7 +553,7 @@ final class MppStorageReader extends ProjectLoader {
                 }
 
                 int intValue = ((Integer) pair.getKey()).intValue();
-                getProgress().beginItemStep(27, Integer.valueOf(intValue));
+                getViewState().pushScope(27, Integer.valueOf(intValue));
                 Task task = new Task(getProject());
                 MaskedIdMap[] found = {null};
                 boolean missing = !varBlocks.getValues().tryGetValue(Integer.valueOf(intValue), found);
@@ -563,7 +563,7 @@ final class MppStorageReader extends ProjectLoader {
                     block = new MaskedIdMap<>(ByteSlice.class, 188743680, true, true);
                 }
 
-                ValueSet values = fixedData.getValues(intValue);
+                ValueSet values = fixedData.getRecord(intValue);
                 values.setCallback(block);
 
                 if (converter.isEnabled()) {
@@ -572,11 +572,11 @@ final class MppStorageReader extends ProjectLoader {
                     taskReader.readTask(task, values, getDefaults(), calendars);
                 }
                 tasksById.addItem(Integer.valueOf(intValue), task);
-                getProgress().endStep();
+                getViewState().flush();
             }
         } finally {
-            if (it instanceof IClosable) {
-                ((IClosable) it).dispose();
+            if (it instanceof ClosableIterator) {
+                ((ClosableIterator) it).dispose();
             }
         }
     }
@@ -593,12 +593,12 @@ final class MppStorageReader extends ProjectLoader {
         ViewBuilder builder = new ProjectLayout(getProject());
 
 
-        ItemIterator rows = (ItemIterator) table.getData().iterator();
+        ItemIterator rows = (ItemIterator) table.getPrimary().iterator();
         try {
             while (rows.hasNext()) {
                 int intValue = ((Integer) ((KeyValuePair) rows.next()).getKey()).intValue();
-                ByteSlice meta = ((ByteSlice) table.getMeta().get_Item(Integer.valueOf(intValue))).copy();
-                ByteSlice data = ((ByteSlice) table.getData().get_Item(Integer.valueOf(intValue))).copy();
+                ByteSlice meta = ((ByteSlice) table.getSecondary().get_Item(Integer.valueOf(intValue))).copy();
+                ByteSlice data = ((ByteSlice) table.getPrimary().get_Item(Integer.valueOf(intValue))).copy();
                 MaskedIdMap block = varBlocks.getBlock(intValue);
                 View view = builder.createView(meta.copy(), data.copy(), block, getFontCache(), intValue);
 

@@ -77,7 +77,7 @@ final class OutlineCodeParser
 				oc.setValues(new OutlineValueCollection(ol));
 				oc.setMasks(new OutlineMaskCollection(om.getValue().getKey()));
 				byte flag = (byte)(byte)om.getValue().getValue();
-				oc.setCodeFlag(new NullableBool((((int)(byte)(flag & 0xff)
+				oc.setShowIndentState(new NullableBool((((int)(byte)(flag & 0xff)
 						& 0x4) != 0), true));
 				oc.setOnlyTableValuesAllowed((((int)(byte)(flag & 0xff)
 						& 1) != 0));
@@ -112,14 +112,14 @@ final class OutlineCodeParser
 					int unitVal = (int)((int)ByteWriter.readUInt16At(variant.copy(), 0x04) & 0x0FFFF);
 					byte units = DictionaryHelper.getOrDefault(ByteConverter.getIntToByteMap(), unitVal, (byte)4);
 					// stored in tenths of a minute
-					value.setDurationValue(new Optional<Duration>(new Duration(project, ValueAccumulator.fromMinutes(minutes / 10.0).copy(), units)));
+					value.setDurationValue(new Duration(project, ValueAccumulator.fromMinutes(minutes / 10.0).copy(), units));
 				}
 				break;
 			case 0x03:
-				value.setNumericValue(ByteWriter.readDecimalFromDouble(variant.copy(), 0).copy());
+				value.setNumericValue(ByteWriter.readDecimalFromDouble(variant.copy(), 0).toDouble());
 				break;
 			case 0x04:
-				value.setNumericValue(ByteWriter.readDecimalChecked(variant.copy(), 0).copy());
+				value.setNumericValue(ByteWriter.readDecimalChecked(variant.copy(), 0).toDouble());
 				break;
 			default:
 				value.setValue(ByteWriter.readString(variant.copy()));
@@ -176,7 +176,7 @@ final class OutlineCodeParser
 	{
 		ByteSlice it = new ByteSlice();
 		ByteSlice[] ref = new ByteSlice[]{it};
-		boolean fromBoolean = valueDetails.readInto(settings.getInt(48), ref);
+		boolean fromBoolean = valueDetails.readInto(settings.getCount(48), ref);
 		ref[0].copyTo(it);
 
 		if (fromBoolean)
@@ -185,17 +185,17 @@ final class OutlineCodeParser
 		}
 
 		ref[0] = it;
-		fromBoolean = valueDetails.readInto(settings.getInt(47), ref);
+		fromBoolean = valueDetails.readInto(settings.getCount(47), ref);
 		ref[0].copyTo(it);
 
 		if (fromBoolean)
 		{
-			value.setNumberValue(new Optional<Double>(ByteWriter.readRawDouble(it.copy(), 0)));
+			value.setNumericValue(Double.valueOf(ByteWriter.readRawDouble(it.copy(), 0)));
 		}
 
 		it = new ByteSlice();
 		ref[0] = it;
-		fromBoolean = valueDetails.readInto(settings.getInt(49), ref);
+		fromBoolean = valueDetails.readInto(settings.getCount(49), ref);
 		ref[0].copyTo(it);
 
 		if (fromBoolean)
@@ -224,17 +224,17 @@ final class OutlineCodeParser
 				}
 
 				ByteSlice vNames = valueNamesList.get_Item(key.getKey()).getStart().copy();
-				CalendarUid fieldGuid = ByteWriter.readGuid(vNames.copy(), settings.getInt(46)).copy();
-				CalendarUid valueGuid = ByteWriter.readGuid(vNames.copy(), settings.getInt(44)).copy();
+				CalendarUid fieldGuid = ByteWriter.readGuid(vNames.copy(), settings.getCount(46)).copy();
+				CalendarUid valueGuid = ByteWriter.readGuid(vNames.copy(), settings.getCount(44)).copy();
 
 				OutlineValue value = new OutlineValue();
-				value.setValueId(ByteWriter.readInt32At(vData.copy(), settings.getInt(40)));
+				value.setValueId(ByteWriter.readInt32At(vData.copy(), settings.getCount(40)));
 
-				value.setFieldGuid(fieldGuid.copy());
-				value.setParentValueId((int)((int)ByteWriter.readUInt16At(vData.copy(), settings.getInt(41)) & 0x0FFFF));
-				int order = ByteWriter.readUInt16At(vData.copy(), settings.getInt(43)) & 0x0FFFF;
-				value.setOrderIndex(order);
-				value.setType(TypeCodes.fromCode(ByteWriter.readInt16At(vNames.copy(), settings.getInt(45))));
+				value.copyGuid(fieldGuid.copy());
+				value.setParentValueId((int)((int)ByteWriter.readUInt16At(vData.copy(), settings.getCount(41)) & 0x0FFFF));
+				int order = ByteWriter.readUInt16At(vData.copy(), settings.getCount(43)) & 0x0FFFF;
+				value.setIndex(order);
+				value.setType(TypeCodes.codeOf(ByteWriter.readInt16At(vNames.copy(), settings.getCount(45))));
 
 				MaskedIdMap<ByteSlice> valueDetails = DictionaryHelper.get(valueDetailMap, value.getValueId());
 				if (valueDetails != null)
@@ -242,7 +242,7 @@ final class OutlineCodeParser
 					this.readOutlineValueDetails(valueDetails, value);
 				}
 
-				value.setDictionaryFlag(new NullableBool(settings.getFlag(52, valueDictionaryList.get_Item(key.getKey()).copy()), true));
+				value.setCollapsedState(new NullableBool(settings.matchesExtra(52, valueDictionaryList.get_Item(key.getKey()).copy()), true));
 
 				SortedList<IntPairKey, OutlineValue> ovm = null;
 				SortedList<IntPairKey, OutlineValue>[] ref = new SortedList[]{ovm};

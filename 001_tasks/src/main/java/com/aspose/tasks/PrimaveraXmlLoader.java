@@ -26,7 +26,7 @@ final class PrimaveraXmlLoader extends TaskOutlineNester implements ProjectLoade
 		final Iterator iterator = project.getExtendedAttributes().iterator();
 		try {
 			while (iterator.hasNext()) {
-				OutlineCodeDefinition.attachDefinition(project, (ExtendedAttributeDefinition) iterator.next());
+				OutlineCodeDefinition.merge(project, (ExtendedAttributeDefinition) iterator.next());
 			}
 		} finally {
 			if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
@@ -42,7 +42,7 @@ final class PrimaveraXmlLoader extends TaskOutlineNester implements ProjectLoade
 			while (iterator.hasNext()) {
 				final ExtendedAttributeDefinition extendedAttributeDefinition = (ExtendedAttributeDefinition) iterator.next();
 				if (extendedAttributeDefinition.getCfType() == 1) {
-					OutlineCodeDefinition.attachValues(project, extendedAttributeDefinition);
+					OutlineCodeDefinition.convertCostValues(project, extendedAttributeDefinition);
 				}
 			}
 		} finally {
@@ -63,11 +63,11 @@ final class PrimaveraXmlLoader extends TaskOutlineNester implements ProjectLoade
 		this.errorLog = new ExpressionBuilder(loadOptions.getErrorHandler());
 		this.exceptionFilter = exceptionFilter;
 		this.activityLog = new IndentedLogWriter();
-		this.activityLog.addMessage(ConstantStrings.textSeventh, new Object[] { BuildVersionInfo.ASSEMBLY_VERSION });
-		this.activityLog.addCodeEntry(12, Integer.valueOf(this.project.getFileInfo().getProjectFileFormat()), Integer.valueOf(this.project.getFileInfo().getProjectApplicationInfo()));
+		this.activityLog.addFormatted(ConstantStrings.textSeventh, new Object[] { BuildVersionInfo.ASSEMBLY_VERSION });
+		this.activityLog.pushScope(12, Integer.valueOf(this.project.getFileInfo().getProjectFileFormat()), Integer.valueOf(this.project.getFileInfo().getProjectApplicationInfo()));
 		try
 		{
-			this.activityLog.beginStage(3);
+			this.activityLog.openScope(3);
 			final XmlDocument pf = new XmlDocument();
 			pf.setXmlResolver((XmlResolver) null);
 			pf.load(stream);
@@ -82,9 +82,9 @@ final class PrimaveraXmlLoader extends TaskOutlineNester implements ProjectLoade
 				throw exception;
 			}
 			String message = ConstantStrings.textFifth;
-			if (this.errorLog.hasContext())
+			if (this.errorLog.hasTokens())
 			{
-				message = StringUtil.concat(message, StringUtil.format(ConstantStrings.textFirst, new Object[] { this.errorLog.getContext() }));
+				message = StringUtil.concat(message, StringUtil.format(ConstantStrings.textFirst, new Object[] { this.errorLog.toFormula() }));
 			}
 			throw new TasksReadingException(message, exception, this.activityLog);
 		}
@@ -92,51 +92,52 @@ final class PrimaveraXmlLoader extends TaskOutlineNester implements ProjectLoade
 	
 	private void readCalendars()
 	{
-		this.activityLog.addStage(8, new Object[0]);
+		this.activityLog.startScope(8, new Object[0]);
 		final CalendarReader6 calendarReader = new CalendarReader6(this.project, this.errorLog);
-		final XmlElement tableNode = ProjectAttributeHelper.getChildByName((XmlNode) this.projectData, StringDecoder.decode(new byte[]{}));
+		final XmlElement tableNode = TextValueHelper.wrapNode((XmlNode) this.projectData, StringDecoder.decode(new byte[]{}));
 		ItemList<Calendar> calendars = new ItemList<Calendar>();
 		if (tableNode != null)
 		{
 			this.errorLog.replaceWithPair(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
-			calendars = calendarReader.read(tableNode, StringDecoder.decode(new byte[]{}), new CalendarFactory());
+			calendars = calendarReader.readList(tableNode, StringDecoder.decode(new byte[]{}), new CalendarFactory());
 		}
 		calendars.sort(new CalendarUidComparator());
-		this.project.setCalendarCollection(new CalendarCollection(calendars, this.project));
-		this.linkBaseCalendars(this.project, this.project.getCalendars().getItems());
-		this.errorLog.pop();
-		this.errorLog.pop();
+		this.project.setCalendars(new CalendarCollection(calendars, this.project));
+		this.linkBaseCalendars(this.project, this.project.getCalendars().copyList());
+		this.errorLog.clear();
+		this.errorLog.clear();
 	}
 	
 	private void readExtendedAttributes()
 	{
-		this.activityLog.addStage(21, new Object[0]);
-		final XmlElement tableNode = ProjectAttributeHelper.getChildByName((XmlNode) this.projectData, StringDecoder.decode(new byte[]{}));
+		this.activityLog.startScope(21, new Object[0]);
+		final XmlElement tableNode = TextValueHelper.wrapNode((XmlNode) this.projectData, StringDecoder.decode(new byte[]{}));
 		if (tableNode == null)
 		{
 			return;
 		}
-		final ExtendedAttributeReader2 reader = new ExtendedAttributeReader2(this.project, this.errorLog);
+		final CustomFieldReader2 reader = new CustomFieldReader2(this.project, this.errorLog);
 		this.errorLog.replaceWithPair(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
-		final ItemList<ExtendedAttributeDefinition> udfs = reader.read(tableNode, StringDecoder.decode(new byte[]{}), new ExtendedAttributeDefinitionFactory());
-		this.project.setExtendedAttributeCollection(new ExtendedAttributeDefinitionCollection(this.project, udfs));
-		this.errorLog.pop();
-		this.errorLog.pop();
+		final ItemList<ExtendedAttributeDefinition> udfs = reader.readList(tableNode, StringDecoder.decode(new byte[]{}), new ExtendedAttributeFactory());
+		this.project.setExtendedAttributes(new ExtendedAttributeDefinitionCollection(this.project, udfs));
+		this.errorLog.clear();
+		this.errorLog.clear();
 	}
 	
 	private void readOutlineCodes()
 	{
-		this.activityLog.addStage(15, new Object[0]);
-		final XmlElement tableNode = ProjectAttributeHelper.getChildByName((XmlNode) this.projectData, StringDecoder.decode(new byte[]{}));
+		this.activityLog.startScope(15, new Object[0]);
+		final XmlElement tableNode = TextValueHelper.wrapNode((XmlNode) this.projectData, StringDecoder.decode(new byte[]{}));
 		if (tableNode == null)
 		{
 			return;
 		}
-		final OutlineCodeDefinitionReader3 reader = new OutlineCodeDefinitionReader3(this.project, this.errorLog);
+		final OutlineCodeDefinitionReader reader = new OutlineCodeDefinitionReader(this.project, this.errorLog.getErrorCallback());
 		this.errorLog.replaceWithPair(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
-		this.project.setOutlineCodeCollection(new OutlineCodeDefinitionCollection(reader.readDefinitions(tableNode, StringDecoder.decode(new byte[]{}))));
-		this.errorLog.pop();
-		this.errorLog.pop();
+		String[] path = { StringUtil.concat(new String[]{}) };
+		this.project.setOutlineCodes(new OutlineCodeDefinitionCollection(new ItemList<OutlineCodeDefinition>(ProjectAttributeHelper.readListOfClass(OutlineCodeDefinition.class, tableNode.getElementsByTagName(StringDecoder.decode(new byte[]{})), reader, path[0], StringDecoder.decode(new byte[]{}), path))));
+		this.errorLog.clear();
+		this.errorLog.clear();
 	}
 	
 	private void readAll()
@@ -154,69 +155,69 @@ final class PrimaveraXmlLoader extends TaskOutlineNester implements ProjectLoade
 		this.attachOutlineCodes(this.project);
 		this.readOutlineCodeValues(this.project);
 		this.exceptionFilter.onComplete();
-		final TaskUidLookup lookup = this.readTasks();
+		final TaskUidIndex lookup = this.readTasks();
 		this.exceptionFilter.onComplete();
 		this.readResources();
 		this.exceptionFilter.onComplete();
 		this.readResourceAssignments(lookup);
-		this.activityLog.addStage(4, new Object[0]);
-		this.project.refreshResourceCosts();
+		this.activityLog.startScope(4, new Object[0]);
+		this.project.normalizeResources();
 		this.project.recalculateResourceStartFinish();
-		this.activityLog.endStage();
-		this.activityLog.endStage();
+		this.activityLog.flush();
+		this.activityLog.flush();
 	}
 	
 	private void ensureDefaultCalendar()
 	{
-		this.activityLog.addStage(16, new Object[0]);
-		final ProjectPropertiesReader3 reader = new ProjectPropertiesReader3(this.project, this.errorLog);
-		this.errorLog.push(StringDecoder.decode(new byte[]{}));
-		reader.readProperties(this.projectData, this.project);
+		this.activityLog.startScope(16, new Object[0]);
+		final ProjectPropertiesWriter reader = new ProjectPropertiesWriter(this.project, this.errorLog);
+		this.errorLog.appendLiteral(StringDecoder.decode(new byte[]{}));
+		reader.readItem(this.projectData, this.project);
 		if (this.project.get(Prj.CALENDAR.Clone()) == null)
 		{
 			final Calendar calendar = Calendar.makeStandardCalendar(new Calendar(0));
-			this.project.getCalendars().addCalendar(calendar);
+			this.project.getCalendars().add(calendar);
 			this.project.set(Prj.CALENDAR.Clone(), calendar);
 		}
-		this.errorLog.pop();
+		this.errorLog.clear();
 	}
 	
-	private void readResourceAssignments(final TaskUidLookup resolver)
+	private void readResourceAssignments(final TaskUidIndex resolver)
 	{
-		this.activityLog.addStage(7, new Object[0]);
-		final XmlElement tableNode = ProjectAttributeHelper.getChildByName((XmlNode) this.projectData, StringDecoder.decode(new byte[]{}));
+		this.activityLog.startScope(7, new Object[0]);
+		final XmlElement tableNode = TextValueHelper.wrapNode((XmlNode) this.projectData, StringDecoder.decode(new byte[]{}));
 		if (tableNode == null)
 		{
 			return;
 		}
-		final ResourceAssignmentReader4 reader = new ResourceAssignmentReader4(this.project, this.errorLog, resolver);
+		final ResourceAssignmentReader5 reader = new ResourceAssignmentReader5(this.project, this.errorLog, resolver);
 		this.errorLog.replaceWithPair(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
-		final ItemList<ResourceAssignment> resourceAssignments = reader.read(tableNode, StringDecoder.decode(new byte[]{}), new ResourceAssignmentFactory());
-		this.project.setAssignmentCollection(new ResourceAssignmentCollection(resourceAssignments, this.project));
-		this.errorLog.pop();
-		this.errorLog.pop();
+		final ItemList<ResourceAssignment> resourceAssignments = reader.readList(tableNode, StringDecoder.decode(new byte[]{}), new ResourceAssignmentFactory());
+		this.project.setResourceAssignments(new ResourceAssignmentCollection(resourceAssignments, this.project));
+		this.errorLog.clear();
+		this.errorLog.clear();
 	}
 	
 	private void readResources()
 	{
-		this.activityLog.addStage(19, new Object[0]);
-		final XmlElement tableNode = ProjectAttributeHelper.getChildByName((XmlNode) this.projectData, StringDecoder.decode(new byte[]{}));
+		this.activityLog.startScope(19, new Object[0]);
+		final XmlElement tableNode = TextValueHelper.wrapNode((XmlNode) this.projectData, StringDecoder.decode(new byte[]{}));
 		if (tableNode == null)
 		{
 			return;
 		}
 		final ResourceReader reader = new ResourceReader(this.project, this.errorLog);
 		this.errorLog.replaceWithPair(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
-		final ItemList<Resource> resources = reader.read(tableNode, StringDecoder.decode(new byte[]{}), new ResourceFactory(this.project));
-		this.errorLog.pop();
-		this.errorLog.pop();
-		this.project.setResourceCollection(new ResourceCollection(resources, this.project));
+		final ItemList<Resource> resources = reader.readList(tableNode, StringDecoder.decode(new byte[]{}), new ResourceFactory(this.project));
+		this.errorLog.clear();
+		this.errorLog.clear();
+		this.project.setResources(new ResourceCollection(resources, this.project));
 		final Iterator iterator = this.project.getResources().iterator();
 		try
 		{
 			while (iterator.hasNext())
 			{
-				((Resource) iterator.next()).attachToProject(this.project);
+				((Resource) iterator.next()).setParentProject(this.project);
 			}
 		}
 		finally
@@ -228,34 +229,34 @@ final class PrimaveraXmlLoader extends TaskOutlineNester implements ProjectLoade
 		}
 	}
 	
-	private TaskUidLookup readTasks()
+	private TaskUidIndex readTasks()
 	{
-		this.activityLog.addStage(22, new Object[0]);
-		final XmlElement tableNode = ProjectAttributeHelper.getChildByName((XmlNode) this.projectData, StringDecoder.decode(new byte[]{}));
+		this.activityLog.startScope(22, new Object[0]);
+		final XmlElement tableNode = TextValueHelper.wrapNode((XmlNode) this.projectData, StringDecoder.decode(new byte[]{}));
 		if (tableNode == null)
 		{
-			return new TaskUidLookup();
+			return new TaskUidIndex();
 		}
 		final TaskReader reader = new TaskReader(this.project, this.errorLog);
 		this.errorLog.replaceWithPair(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
-		final ItemList<Task> tasks = reader.readTasks(ProjectAttributeHelper.createFieldNode(tableNode, StringDecoder.decode(new byte[]{})), StringDecoder.decode(new byte[]{}));
-		this.activityLog.addStage(1, new Object[0]);
+		final ItemList<Task> tasks = reader.readTasks(TextValueHelper.createChildReader(tableNode, StringDecoder.decode(new byte[]{})), StringDecoder.decode(new byte[]{}));
+		this.activityLog.startScope(1, new Object[0]);
 		this.buildHierarchy(this.project, tasks);
-		final TaskUidLookup resolver = new TaskUidLookup(tasks);
+		final TaskUidIndex resolver = new TaskUidIndex(tasks);
 		this.exceptionFilter.onComplete();
-		final TaskDetailsReader reader2 = new TaskDetailsReader(this.project, this.errorLog, resolver);
-		this.activityLog.addStage(24, new Object[0]);
+		final TaskLinkReader3 reader2 = new TaskLinkReader3(this.project, this.errorLog, resolver);
+		this.activityLog.startScope(24, new Object[0]);
 		this.errorLog.replaceWithPair(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
-		reader2.read(tableNode, null, StringDecoder.decode(new byte[]{}));
-		this.errorLog.pop();
-		this.errorLog.pop();
+		reader2.readChildren(tableNode, null, StringDecoder.decode(new byte[]{}));
+		this.errorLog.clear();
+		this.errorLog.clear();
 		return resolver;
 	}
 	
 	private void readWbsCodes()
 	{
-		this.activityLog.addStage(30, new Object[0]);
-		final XmlElement tableNode = ProjectAttributeHelper.getChildByName((XmlNode) this.projectData, StringDecoder.decode(new byte[]{}));
+		this.activityLog.startScope(30, new Object[0]);
+		final XmlElement tableNode = TextValueHelper.wrapNode((XmlNode) this.projectData, StringDecoder.decode(new byte[]{}));
 		if (tableNode == null || tableNode.isEmpty())
 		{
 			return;
@@ -263,10 +264,10 @@ final class PrimaveraXmlLoader extends TaskOutlineNester implements ProjectLoade
 		this.errorLog.replaceWithPair(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
 		final WBSCodeDefinition definition = new WBSCodeDefinition();
 		final WbsCodeDefinitionReader reader = new WbsCodeDefinitionReader(this.project, this.errorLog);
-		reader.read(tableNode, definition);
+		reader.readItem(tableNode, definition);
 		this.project.setWBSCodeDefinition(definition);
-		this.errorLog.pop();
-		this.errorLog.pop();
+		this.errorLog.clear();
+		this.errorLog.clear();
 	}
 	
 	private void linkBaseCalendars(final Project project, final ItemList<Calendar> calendars)
@@ -287,7 +288,7 @@ final class PrimaveraXmlLoader extends TaskOutlineNester implements ProjectLoade
 				{
 					final Calendar standardCalendar = new Calendar(uid);
 					Calendar.makeStandardCalendar(standardCalendar);
-					project.getCalendars().addCalendar(standardCalendar);
+					project.getCalendars().add(standardCalendar);
 					baseCalendar = standardCalendar;
 				}
 				calendar.setBaseCalendar(baseCalendar);

@@ -87,10 +87,10 @@ final class ProjectDataReader2 extends ProjectLoader {
     @Override
     protected void readAssignments(Dictionary<Integer, Task> map) {
 
-        VarDataReader varDataReader = new VarDataReader(getAssignmentSource());
+        VarDataReader varDataReader = new VarDataReader(getAssignmentTree());
         RenderOptions options = new RenderOptions(false, false, true, true);
 
-        FixedDataCache cache = new FixedDataCache(getAssignmentSource(), 34, 142, 0, 0,
+        FixedDataCache cache = new FixedDataCache(getAssignmentTree(), 34, 142, 0, 0,
                 options);
 
         FieldWriter2 fieldMap = new FieldWriter2(getEntryTable().getEntries(),
@@ -131,7 +131,7 @@ final class ProjectDataReader2 extends ProjectLoader {
                 ResourceAssignment assignment = new ResourceAssignment(getProject());
                 assignment.setParentProject(getProject());
                 reader.populateAssignment(assignment, new ValueSet(
-                                cache.getFirstValues().get_Item(uid).copy(),
+                                cache.getSecondary().get_Item(uid).copy(),
                                 cache.getPrimary().get_Item(uid).copy(),
                                 (IndexedItems) varDataReader.getValues().get_Item(uid))
                         , map);
@@ -177,7 +177,7 @@ final class ProjectDataReader2 extends ProjectLoader {
                 if (notFound)
                     dict = new MaskedIdMap<>(ByteSlice.class, false, false);
 
-                ValueSet values = new ValueSet(cache.getFirstValues().get_Item(uid).copy(), cache.getPrimary().get_Item(uid).copy(), dict);
+                ValueSet values = new ValueSet(cache.getSecondary().get_Item(uid).copy(), cache.getPrimary().get_Item(uid).copy(), dict);
                 if (fieldMap.isEnabled())
                     fieldMap.populateAssignment(uid, assignment, values, getProject(), map);
                 else
@@ -199,8 +199,8 @@ final class ProjectDataReader2 extends ProjectLoader {
 
     @Override
     protected void readCalendars() {
-        VarDataReader dataReader = new VarDataReader(getCalendarSource());
-        CmapTable cmapTable = new CmapTable(getCalendarSource(), 10);
+        VarDataReader dataReader = new VarDataReader(getCalendarTree());
+        CmapTable cmapTable = new CmapTable(getCalendarTree(), 10);
 
         CalendarRecordReader calendarReader = new CalendarRecordReader();
 
@@ -225,7 +225,7 @@ final class ProjectDataReader2 extends ProjectLoader {
                 if (!calendar.isDirty())
                     calendars.addItem(calendar);
 
-                getProgressTracker().reportPhase(ConstantStrings.textSecond, new Object[]{calendar.getUid()});
+                getViewState().addFormatted(ConstantStrings.textSecond, new Object[]{calendar.getUid()});
             }
         } finally {
             if (it != null)
@@ -253,7 +253,7 @@ final class ProjectDataReader2 extends ProjectLoader {
                 KeyValuePair<Integer, ByteSlice> pair = it.next();
                 int uid = pair.getKey();
 
-                ByteSlice b2 = cmap.getNames().get_Item(uid).copy();
+                ByteSlice b2 = cmap.getSecondary().get_Item(uid).copy();
                 ByteSlice b3 = cmap.getPrimary().get_Item(uid).copy();
                 MaskedIdMap idMap = varDataReader.getBlock(uid);
                 Filter filter = reader.readFilter(b2.copy(), b3.copy(), idMap);
@@ -284,7 +284,7 @@ final class ProjectDataReader2 extends ProjectLoader {
                 int uid = pair.getKey();
 
                 MaskedIdMap idMap = varDataReader.getBlock(uid);
-                Group group = reader.buildGroup(cmap.getNames().get_Item(uid).copy(),
+                Group group = reader.buildGroup(cmap.getSecondary().get_Item(uid).copy(),
                         cmap.getPrimary().get_Item(uid).copy(), idMap, getFontCache());
                 if (group.getGroupType() == 0)
                     getProject().getTaskGroups().add(group);
@@ -300,7 +300,7 @@ final class ProjectDataReader2 extends ProjectLoader {
     @Override
     protected void writeBaseline() {
 
-        getProgressTracker().beginPhase(10);
+        getViewState().openScope(10);
         ExtendedAttributeReader5 reader = new ExtendedAttributeReader5();
         reader.readAliases(getProject(), getEntryTable().getEntries().get_Item(1048577).copy(), 1);
         reader.readAliases(getProject(), getEntryTable().getEntries().get_Item(1048578).copy(), 2);
@@ -308,19 +308,19 @@ final class ProjectDataReader2 extends ProjectLoader {
         reader.readAliasDefinitions(getProject(), getEntryTable().getEntries(), 393218, 2);
         reader.readExtendedAttributes(getProject(), getEntryTable().getEntries());
 
-        getProgressTracker().reportPhase(15, new Object[0]);
+        getViewState().startScope(15, new Object[0]);
         VarDataReader varDataReader = new VarDataReader(getOutlineSource());
         CmapTable cmap = new CmapTable(getOutlineSource(), 10);
 
         OutlineCodeParser2 outlineCodeParser = new OutlineCodeParser2();
         getProject().setOutlineCodes(new OutlineCodeDefinitionCollection(outlineCodeParser.buildOutlineCodes(getEntryTable().getEntries(), varDataReader.getValues(), cmap.getPrimary())));
-        getProgressTracker().endPhase();
+        getViewState().flush();
     }
 
     @Override
     protected void writeCalendars(GenericDictionary<Integer, Calendar> calendarMap) {
-        VarDataReader varDataReader = new VarDataReader(getResourceSource());
-        CmapTable cmapTable = new CmapTable(getResourceSource(), 37);
+        VarDataReader varDataReader = new VarDataReader(getResourceTree());
+        CmapTable cmapTable = new CmapTable(getResourceTree(), 37);
 
         ResourceReader5 reader = getProject().getFileInfo().getProjectApplicationInfo() == 5 ? new ResourceReader6(getProject()) : new ResourceReader5(getProject());
         ValueRangeEntry rangeEntry = new ValueRangeEntry(getEntryTable().getEntries());
@@ -342,11 +342,11 @@ final class ProjectDataReader2 extends ProjectLoader {
                 Resource resource = getResourceFactory().createResource(uid == 0);
 
                 MaskedIdMap idMap = varDataReader.getBlock(uid);
-                ByteSlice names = cmapTable.getNames().get_Item(uid).copy();
+                ByteSlice names = cmapTable.getSecondary().get_Item(uid).copy();
                 reader.populateResource(resource, idMap, cmapTable.getPrimary().get_Item(uid).copy().copy(), names.copy(),
                         calendarMap);
                 resources.addItem(resource);
-                getProgressTracker().reportPhase(ConstantStrings.textThird, new Object[]{resource.get(Rsc.UID.Clone())});
+                getViewState().addFormatted(ConstantStrings.textThird, new Object[]{resource.get(Rsc.UID.Clone())});
             }
         } finally {
             if (it != null)
@@ -453,12 +453,12 @@ final class ProjectDataReader2 extends ProjectLoader {
     @Override
     protected Dictionary<Integer, Task> createTaskMap(GenericDictionary<Integer, Calendar> calendars) {
 
-        getProgressTracker().beginPhase(26);
-        VarDataReader varDataReader = new VarDataReader(getTaskSource());
+        getViewState().openScope(26);
+        VarDataReader varDataReader = new VarDataReader(getTaskTree());
 
-        getProgressTracker().reportPhase(23, new Object[0]);
-        CmapTable cmap = new CmapTable(getTaskSource(), 47);
-        getProgressTracker().endPhase();
+        getViewState().startScope(23, new Object[0]);
+        CmapTable cmap = new CmapTable(getTaskTree(), 47);
+        getViewState().flush();
         Dictionary<Integer, Task> map = new Dictionary<>(cmap.getPrimary().size());
 
         ItemIterator<KeyValuePair<Integer, ByteSlice>> it =
@@ -494,19 +494,19 @@ final class ProjectDataReader2 extends ProjectLoader {
             KeyValuePair<Integer, ByteSlice> pair = it.next();
             int uid = pair.getKey();
 
-            getProgressTracker().reportItem(27, uid);
+            getViewState().pushScope(27, uid);
 
             Task task = new Task(getProject(), created.copy());
 
             MaskedIdMap idMap = varDataReader.getBlock(uid);
             reader.readTask(task, new ValueSet(
-                            cmap.getNames().get_Item(uid).copy(),
+                            cmap.getSecondary().get_Item(uid).copy(),
                             cmap.getPrimary().get_Item(uid).copy(),
                             idMap)
                     , getDefaults(), calendars);
             map.addItem(uid, task);
 
-            getProgressTracker().endPhase();
+            getViewState().flush();
         }
     }
 
@@ -528,13 +528,13 @@ final class ProjectDataReader2 extends ProjectLoader {
             KeyValuePair<Integer, ByteSlice> pair = it.next();
             int uid = pair.getKey();
 
-            getProgressTracker().reportItem(27, uid);
+            getViewState().pushScope(27, uid);
 
             Task task = new Task(getProject(), created.copy());
 
             MaskedIdMap idMap = varDataReader.getBlock(uid);
             ValueSet values = new ValueSet(
-                    cmap.getNames().get_Item(uid).copy(),
+                    cmap.getSecondary().get_Item(uid).copy(),
                     cmap.getPrimary().get_Item(uid).copy(),
                     idMap);
             if (converter.isEnabled())
@@ -543,7 +543,7 @@ final class ProjectDataReader2 extends ProjectLoader {
                 new TaskRecordParser(getProject()).populateTask(task, values, getDefaults(), calendars);
             map.addItem(uid, task);
 
-            getProgressTracker().endPhase();
+            getViewState().flush();
         }
     }
 
@@ -562,7 +562,7 @@ final class ProjectDataReader2 extends ProjectLoader {
                 KeyValuePair<Integer, ByteSlice> pair = it.next();
                 int uid = pair.getKey();
 
-                ByteSlice b2 = cmap.getNames().get_Item(uid).copy();
+                ByteSlice b2 = cmap.getSecondary().get_Item(uid).copy();
                 ByteSlice b3 = cmap.getPrimary().get_Item(uid).copy();
                 MaskedIdMap idMap = varDataReader.getBlock(uid);
 

@@ -7,7 +7,7 @@ import com.aspose.tasks.private_.runtime.StringUtil;
 import java.util.Iterator;
 import com.aspose.tasks.private_.runtime.ClosableIterator;
 
-class ProjectInfoRecord extends SerializableRecord {
+class ProjectInfoRecord extends TextWriter {
     private boolean active;
 
     private boolean isActive() {

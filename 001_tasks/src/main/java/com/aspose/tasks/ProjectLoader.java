@@ -1,5 +1,7 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.Exceptions.EnumHelper;
+
 import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.exceptions.InvalidOperationException;
 import com.aspose.tasks.private_.io.InputStream2;
@@ -19,6 +21,8 @@ import com.aspose.tasks.private_.Collections.Generic.SortedList;
 /// public API.
 /// &lt;/summary&gt;
 abstract class ProjectLoader extends AbstractViewBase implements Markable {
+	private static final String vbaStorageName = StringDecoder.decode(new byte[] {});
+
 	private void processRollupAttributes() {
 		for (ExtendedAttributeDefinition extendedAttribute : this.getProject().getExtendedAttributes()) {
 			if (extendedAttribute.getRollupType() != 0 && extendedAttribute.getElementType() == 1)
@@ -46,7 +50,7 @@ abstract class ProjectLoader extends AbstractViewBase implements Markable {
 		processAssignments();
 		notifyProgress();
 		getViewState().startScope(4, new Object[0]);
-		getProject().refreshResourceCosts();
+		getProject().recalculateResourceFields();
 		getViewState().startScope(2, new Object[0]);
 		applyProjectSettings();
 		getViewState().startScope(60, new Object[0]);
@@ -71,7 +75,7 @@ abstract class ProjectLoader extends AbstractViewBase implements Markable {
 				if (file == null)
 					continue;
 
-				file.setContent(getConverter().convert(root, file));
+				file.setData(getConverter().getData(root, file));
 			}
 		}
 	}
@@ -99,15 +103,15 @@ abstract class ProjectLoader extends AbstractViewBase implements Markable {
 	private void assignUniqueCalendarGuids() {
 		HashSet<String> processed = new HashSet<String>(this.getProject().getCalendars().size());
 		for (Calendar cal : this.getProject().getCalendars()) {
-			if (GuidHelper.isValidGuid(cal.getGuid()) || processed.contains(cal.getGuid()))
-				cal.setGuid(GuidHelper.toText(CalendarUid.newGuid().copy()));
+			if (GuidUtil.isNilGuid(cal.getGuid()) || processed.contains(cal.getGuid()))
+				cal.setGuid(GuidUtil.formatGuid(CalendarUid.newGuid().copy()));
 
 			processed.add(cal.getGuid());
 		}
 	}
 
 	private void nameBaseCalendars() {
-		IntCounter attempt = new IntCounter(1);
+		IdCounter attempt = new IdCounter(1);
 		for (Calendar cal : this.getProject().getCalendars()) {
 			// Unnamed base calendars get a generated numbered name.
 			boolean skip = StringDecoder.decode(new byte[]{}).equals(cal.getName()) && !cal.equals(
@@ -218,15 +222,15 @@ abstract class ProjectLoader extends AbstractViewBase implements Markable {
 
 	private void loadProject() {
 		setViewState(new IndentedLogWriter());
-		setFontDescriptors(new Dictionary<Integer, FontDescriptor>(16));
+		setFontCache(new Dictionary<Integer, FontDescriptor>(16));
 
 		getViewState().addFormatted(ConstantStrings.textSeventh,
 				new Object[]{BuildVersionInfo.ASSEMBLY_VERSION});
-		getViewState().pushScope(12, FileFormat.toString(FileFormat.class, this.getProject().getFileInfo().getProjectFileFormat()),
-				ApplicationInfo.toString(ApplicationInfo.class,
+		getViewState().pushScope(12, EnumHelper.getName(FileFormat.class, this.getProject().getFileInfo().getProjectFileFormat()),
+				EnumHelper.getName(ApplicationInfo.class,
 						this.getProject().getFileInfo().getProjectApplicationInfo()));
 		writeStart();
-		writeFilters();
+		bindFields();
 		notifyProgress();
 		applyProjectFields();
 		getViewState().openScope(8);
@@ -239,7 +243,7 @@ abstract class ProjectLoader extends AbstractViewBase implements Markable {
 		nameBaseCalendars();
 		assignUniqueCalendarGuids();
 		notifyProgress();
-		GenericDictionary<Integer, Calendar> calendars = this.getProject().getCalendars().toUidMap();
+		GenericDictionary<Integer, Calendar> calendars = this.getProject().getCalendars().getUidMap();
 		getViewState().openScope(30);
 		applyWbsDefinition();
 		getViewState().flush();
@@ -249,7 +253,7 @@ abstract class ProjectLoader extends AbstractViewBase implements Markable {
 		notifyProgress();
 		getViewState().openScope(22);
 		Dictionary<Integer, Task> tasks = createTaskMap(calendars);
-		this.getProject().eventHandler.setItems(new ItemList<Integer>(tasks.getKeys()));
+		this.getProject().eventDispatcher.setIdFromTasks(new ItemList<Task>(tasks.getValues()));
 		getViewState().startScope(1, new Object[0]);
 		runScheduler(tasks);
 		processRollupAttributes();
@@ -285,11 +289,11 @@ abstract class ProjectLoader extends AbstractViewBase implements Markable {
 	protected abstract void writeTaskFields();
 
 	private void applyProjectFields() {
-		createCache().read(getFieldMap().getEntries());
+		createCache().loadCalendarData(getFieldMap().getEntries());
 	}
 
 	protected final void resetState() {
-		this.getProject().getLinkedItems().clear();
+		this.getProject().getEarnedValueCache().clear();
 		loadStyles();
 		loadFilterData();
 		loadTables();
@@ -312,7 +316,7 @@ abstract class ProjectLoader extends AbstractViewBase implements Markable {
 	private void applyProjectOptions() {
 		ByteSlice buffer = getFallbackDataSource().get_Item(0x03400000).copy();
 		FontTableReader props = new FontTableReader(buffer, getFontContext());
-		props.load();
+		props.readFontTable();
 	}
 
 	protected abstract void loadGroups();
@@ -333,8 +337,8 @@ abstract class ProjectLoader extends AbstractViewBase implements Markable {
 	}
 
 	protected void applyEmbeddedData() {
-		byte[] properties = getStorage().readStream("");
-		byte[] summary = getStorage().readStream("");
+		byte[] properties = getDocumentTree().readBytes("");
+		byte[] summary = getDocumentTree().readBytes("");
 
 		applyEmbeddedStreams(properties, summary);
 	}
@@ -353,7 +357,7 @@ abstract class ProjectLoader extends AbstractViewBase implements Markable {
 		}
 
 		if (summary != null) {
-			ProjectPropertiesReader docReader = new ProjectPropertiesReader();
+			ProjectPropsReader docReader = new ProjectPropsReader();
 			docReader.readProperties(getProject(), summary);
 			getViewState().flush();
 		}
@@ -392,7 +396,7 @@ abstract class ProjectLoader extends AbstractViewBase implements Markable {
 			GenericDictionary<Integer, Calendar> cal);
 
 	private void loadVbaProject() {
-		DirectoryEntry vbaStorage = (DirectoryEntry) getRootDirectory().getEntry(vbaStorageName);
+		DirectoryEntry vbaStorage = (DirectoryEntry) getDocumentTree().findChild(vbaStorageName);
 		if (vbaStorage == null)
 			return;
 		try {
@@ -453,8 +457,8 @@ abstract class ProjectLoader extends AbstractViewBase implements Markable {
 			c.setBaseCalendar(this.getProject().get(Prj.CALENDAR.Clone()));
 
 			// A calendar without its own working week takes the one of its base calendar.
-			if (!c.getWeekDays().isDefined())
-				c.copyWeekDays(c.getBaseCalendar().getWeekDays());
+			if (c.getWeekDays().size() == 0)
+				c.setWeekDays(c.getBaseCalendar().getWeekDays());
 		} else if (c.getBaseCalendar().getUid() >= -1) {
 			Calendar parent = this.getProject().getCalendars().getByUid(c.getBaseCalendar().getUid());
 
@@ -477,7 +481,7 @@ abstract class ProjectLoader extends AbstractViewBase implements Markable {
 
 	private void assignOleViews() {
 		for (OleObject oleObject : this.getProject().getOleObjects()) {
-			oleObject.setView(this.getProject().getViews().findByUid(oleObject.getViewId()));
+			oleObject.setView(this.getProject().getViews().findByUid(oleObject.getViewUid()));
 		}
 	}
 
@@ -488,9 +492,9 @@ abstract class ProjectLoader extends AbstractViewBase implements Markable {
 		if (this.getProject().getTimelineView() == null)
 			return;
 		for (TimelineView.TimelineEntry srcEntity : this.getProject().getTimelineView().getEntries()) {
-			Task trgEntity = this.getProject().getRootTask().getChildren().getByUid(srcEntity.getTaskUid());
+			Task trgEntity = this.getProject().getRootTask().getChildren().getByUid(srcEntity.getIndex());
 			if (trgEntity != null)
-				trgEntity.set(Tsk.DISPLAY_ON_TIMELINE.Clone(), srcEntity.isDisplayOnTimeline());
+				trgEntity.set(Tsk.DISPLAY_ON_TIMELINE.Clone(), srcEntity.isEnabled());
 		}
 	}
 

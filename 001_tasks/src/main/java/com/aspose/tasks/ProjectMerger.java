@@ -3,9 +3,7 @@ package com.aspose.tasks;
 import com.aspose.tasks.private_.io.InputStream2;
 import com.aspose.tasks.private_.io.MemoryStream;
 import com.aspose.tasks.private_.runtime.TypeUtil;
-import com.aspose.tasks.private_.resources.ResourceLoader;
-import com.aspose.tasks.private_.storage.CompoundFile;
-import com.aspose.tasks.private_.storage.DirectoryEntry;
+import com.aspose.tasks.private_.utilities.ResourceLoader;
 
 import java.util.HashSet;
 import java.util.Iterator;
@@ -19,18 +17,18 @@ final class ProjectMerger {
   ProjectMerger() {
     final String name = StringDecoder.decode(new byte[] { });
 
-    InputStream2 stream = ResourceLoader.getInstance().openStream(name);
+    InputStream2 stream = ResourceLoader.openResource(ProjectMerger.class, name);
     try {
-      CompoundFile mpp = CompoundFile.open(stream);
+      BlockWriter mpp = new BlockWriter(stream);
       try {
         MemoryStream projectStream = new MemoryStream();
         try {
-          DirectoryEntry directory = (DirectoryEntry) mpp.getDirectoryEntries().get(0);
-          directory.copyTo(projectStream);
+          StorageEntry directory = (StorageEntry) mpp.getOutput().getChildren().get(0);
+          mpp.writeStorageTo(directory, projectStream);
 
-          sourceProject = Project.read(projectStream);
+          sourceProject = Project.readProjectFrom(projectStream);
           sourceProject.removeInvalidResourceAssignments();
-          sourceProject.getResources().refresh();
+          sourceProject.getResources().reindexAfterInsert();
         } finally {
           if (projectStream != null) {
             projectStream.dispose();
@@ -38,7 +36,7 @@ final class ProjectMerger {
         }
       } finally {
         if (mpp != null) {
-          mpp.dispose();
+          mpp.close();
         }
       }
     } finally {
@@ -104,12 +102,11 @@ final class ProjectMerger {
    * from the template to the destination project.
    */
   final void copyContentsTo(Project destinationProject) {
-    destinationProject.setFontDescriptors(new Dictionary<Integer, FontDescriptor>());
-    ListUtils.copyItems(sourceProject.getFontDescriptors(), destinationProject.getFontDescriptors());
-    ListUtils.copyItems(sourceProject.getTaskGroups(), destinationProject.getTaskGroups());
-    ListUtils.copyItems(sourceProject.getResourceGroups(), destinationProject.getResourceGroups());
-    ListUtils.copyItems(sourceProject.getTaskFilters(), destinationProject.getTaskFilters());
-    ListUtils.copyItems(sourceProject.getResourceFilters(), destinationProject.getResourceFilters());
+    destinationProject.setCacheState(sourceProject.getCalcState().copy());
+    ListUtils.addAllToCollection(sourceProject.getTaskGroups(), destinationProject.getTaskGroups());
+    ListUtils.addAllToCollection(sourceProject.getResourceGroups(), destinationProject.getResourceGroups());
+    ListUtils.addAllToCollection(sourceProject.getTaskFilters(), destinationProject.getTaskFilters());
+    ListUtils.addAllToCollection(sourceProject.getResourceFilters(), destinationProject.getResourceFilters());
 
     mergeTables(destinationProject);
 
@@ -133,7 +130,7 @@ final class ProjectMerger {
     int projectFileFormat = destinationProject.getFileInfo().getProjectFileFormat();
 
     // Copy layout
-    destinationProject.setLayout(sourceProject.getLayout());
+    destinationProject.setBlockWriter(sourceProject.getOutlineSettings());
 
     // Copy extra settings
     destinationProject.setExtraSettings(sourceProject.getExtraSettings());
@@ -141,8 +138,8 @@ final class ProjectMerger {
     // Copy file info
     destinationProject.setFileInfo(sourceProject.getFileInfo());
 
-    // Copy template contents only for a format other than 13 when the project is not dirty
-    if (projectFileFormat != 13 && !destinationProject.isDirty()) {
+    // Copy template contents only for a format other than 13 when new tasks are not manually scheduled
+    if (projectFileFormat != 13 && !destinationProject.isNewTasksManual()) {
       copyContentsTo(destinationProject);
     }
   }

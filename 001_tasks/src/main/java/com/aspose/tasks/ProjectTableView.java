@@ -3,7 +3,7 @@ package com.aspose.tasks;
 /**
  * Project table view writer.
  */
-final class ProjectTableView extends FilterWriter {
+final class ProjectTableView extends AbstractFilterWriter {
 
     /**
      * Creates a new instance.
@@ -11,20 +11,20 @@ final class ProjectTableView extends FilterWriter {
      * @param prj Project.
      * @param entry Directory entry.
      */
-    public ProjectTableView(final Project prj, final DirectoryEntry entry) {
+    public ProjectTableView(final Project prj, final StorageEntry entry) {
 
         super(prj, entry);
 
-        setRecordSize(10);
-        setRecordType(230);
-        setHeaderBytes(ByteMarkers.getHeaderC());
+        setColumnCount(10);
+        setRowCount(230);
+        setData(ByteMarkers.getHeaderC());
     }
 
     /**
      * Initializes sink stream collection.
      */
     @Override
-    protected ByteArrayValueType initSinks() {
+    protected ByteArrayValueType bindFields() {
 
         final ByteArrayValueType streams = ByteArrayValueType.create(541065216, false,
                 false);
@@ -35,10 +35,10 @@ final class ProjectTableView extends FilterWriter {
     /**
      * Gets the filter criteria encoder.
      * 
-     * @return A FilterCriteriaWriter instance.
+     * @return An AbstractFilterEncoder instance.
      */
     @Override
-    protected FilterCriteriaWriter getCriteriaEncoder() {
+    protected AbstractFilterEncoder createCriteriaEncoder() {
 
         return new OffsetTable();
     }
@@ -47,7 +47,7 @@ final class ProjectTableView extends FilterWriter {
      * Gets the record ID.
      */
     @Override
-    protected int getRecordId() {
+    protected int getRecordIndex() {
 
         return 6;
     }
@@ -62,6 +62,6 @@ final class ProjectTableView extends FilterWriter {
 
         super.writeFilterFlags(filter);
 
-        getCriteriaData()[1] = -1;
+        getFlagBlock()[1] = -1;
     }
 }

@@ -22,21 +22,21 @@ class ProjectTextWriter
 		TextBuilder result = new TextBuilder();
 		result.append(formatLinks(task));
 
-		Iterator<ItemContainer> iterator = task.getLinks().iterator();
+		Iterator<CalendarDataHolder> iterator = task.getLinks().iterator();
 		try
 		{
 			while (iterator.hasNext())
 			{
-				ItemContainer link = iterator.next();
-				result.appendLine(link.hasOwner() ? StringUtil.format(StringDecoder.decode(new byte[]{}), link.getOwner().getValue()) : StringDecoder.decode(new byte[]{}));
+				CalendarDataHolder link = iterator.next();
+				result.appendLine(link.hasInfo() ? StringUtil.format(StringDecoder.decode(new byte[]{}), link.getInfo().getName()) : StringDecoder.decode(new byte[]{}));
 
-				Iterator<LinkItem> iterator2 = link.getItems().iterator();
+				Iterator<ResourceNote> iterator2 = link.getItems().iterator();
 				try
 				{
 					while (iterator2.hasNext())
 					{
-						LinkItem item = iterator2.next();
-						result.appendLine(item.hasReference() ? StringUtil.format(StringDecoder.decode(new byte[]{}), item.getReference().getValue(), item.getFirstValue(), item.getSecondValue()) : StringUtil.format(StringDecoder.decode(new byte[]{}), item.getFirstValue(), item.getSecondValue()));
+						ResourceNote item = iterator2.next();
+						result.appendLine(item.hasTarget() ? StringUtil.format(StringDecoder.decode(new byte[]{}), item.getTarget().getName(), item.getName(), item.getDescription()) : StringUtil.format(StringDecoder.decode(new byte[]{}), item.getName(), item.getDescription()));
 					}
 				}
 				finally
@@ -61,13 +61,13 @@ class ProjectTextWriter
 	{
 		TextBuilder result = new TextBuilder();
 
-		Iterator<ValueHolder3> iterator = task.getItems().iterator();
+		Iterator<ValueHolder5> iterator = task.getItems().iterator();
 		try
 		{
 			while (iterator.hasNext())
 			{
-				ValueHolder3 container = iterator.next();
-				result.appendLine(container.hasCalendar() ? StringUtil.format(StringDecoder.decode(new byte[]{}), container.getIndex(), container.getCalendar()) : StringUtil.format(StringDecoder.decode(new byte[]{}), container.getIndex()));
+				ValueHolder5 container = iterator.next();
+				result.appendLine(container.hasValue() ? StringUtil.format(StringDecoder.decode(new byte[]{}), container.getIndex(), container.getValue()) : StringUtil.format(StringDecoder.decode(new byte[]{}), container.getIndex()));
 			}
 		}
 		finally

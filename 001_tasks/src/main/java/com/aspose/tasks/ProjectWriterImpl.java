@@ -24,7 +24,7 @@ class ProjectWriterImpl implements ProjectAction {
 	}
 
 	private boolean shouldSkipDefinition(ExtendedAttributeDefinition n) {
-		return n.isExcludedFromExport();
+		return n.hasLookup();
 	}
 
 	private boolean hasElementTypeFour(ExtendedAttributeDefinition n) {
@@ -51,7 +51,7 @@ class ProjectWriterImpl implements ProjectAction {
 		}
 	}
 
-	private static void writeAssignments(Project project, FieldWriter fieldWriterOutput) {
+	private static void writeAssignments(Project project, XmlElementWriter fieldWriterOutput) {
 		ResourceAssignmentWriter4 resAssignmentWriterImpl2 = new ResourceAssignmentWriter4();
 
 		fieldWriterOutput.startElement(StringDecoder.decode(new byte[] {}));
@@ -79,7 +79,7 @@ class ProjectWriterImpl implements ProjectAction {
 			while (it1.hasNext()) {
 				Task task = it1.next();
 				if (!task.isSummary() && task.getAssignments().size() <= 0) {
-					resAssignmentWriterImpl2.writeTaskAssignment(idCounter,
+					resAssignmentWriterImpl2.writeAssignment(idCounter,
 							task, fieldWriterOutput);
 				}
 			}
@@ -90,8 +90,8 @@ class ProjectWriterImpl implements ProjectAction {
 		fieldWriterOutput.endElement();
 	}
 
-	private void writeCalendars(Project project, FieldWriter fieldWriterOutput) {
-		CalendarWriter calendarWriter = new CalendarWriter();
+	private void writeCalendars(Project project, XmlElementWriter fieldWriterOutput) {
+		XmlCalendarWriter calendarWriter = new XmlCalendarWriter();
 
 		fieldWriterOutput.startElement(StringDecoder.decode(new byte[] {}));
 		Iterator<Calendar> it = project.getCalendars().iterator();
@@ -115,11 +115,11 @@ class ProjectWriterImpl implements ProjectAction {
 		fieldWriterOutput.endElement();
 	}
 
-	private void writeExtendedAttributes(Project project, FieldWriter fieldWriterOutput) {
+	private void writeExtendedAttributes(Project project, XmlElementWriter fieldWriterOutput) {
 		fieldWriterOutput.startElement(StringDecoder.decode(new byte[] {}));
 
-		ItemList<ExtendedAttributeDefinition> extendedAttributeDefinitions = project
-				.getExtendedAttributes().toItemList();
+		ItemList<ExtendedAttributeDefinition> extendedAttributeDefinitions = new ItemList<>(project
+				.getExtendedAttributes().toList());
 		extendedAttributeDefinitions
 				.removeAll(new Predicate<ExtendedAttributeDefinition>() {
 					@Override
@@ -146,7 +146,7 @@ class ProjectWriterImpl implements ProjectAction {
 						return ProjectWriterImpl.this.hasElementTypeFour(def);
 					}
 				});
-		extendedAttributeDefinitions.sort(new ExtendedAttributeComparator2());
+		extendedAttributeDefinitions.sort(new ExtendedAttributeDefinitionComparator());
 
 		fieldWriterOutput.writeEach(extendedAttributeDefinitions,
 				new ExtendedAttributeDefinitionWriter(),
@@ -156,7 +156,7 @@ class ProjectWriterImpl implements ProjectAction {
 
 	private void writeProject(Project project, InputStream2 output) {
 		XmlWriter dataPersister = null;
-		FieldWriter fieldWriterOutput;
+		XmlElementWriter fieldWriterOutput;
 
 		XmlWriterSettings options = new XmlWriterSettings();
 		options.setIndent(true);
@@ -166,7 +166,7 @@ class ProjectWriterImpl implements ProjectAction {
 
 		dataPersister = XmlWriter.create(output, options);
 		try {
-			fieldWriterOutput = new FieldWriter(dataPersister);
+			fieldWriterOutput = new XmlElementWriter(dataPersister);
 
 			dataPersister.writeStartDocument(true);
 			dataPersister
@@ -180,8 +180,8 @@ class ProjectWriterImpl implements ProjectAction {
 			dataPersister.writeEndDocument();
 			dataPersister.flush();
 
-			ViewData viewData = project.getTimephasedSettings();
-			viewData.writeTo(output);
+			ChecksumCounter viewData = project.getTimephasedSettings();
+			viewData.updateStream(output);
 		} finally {
 			if (null != dataPersister) {
 				dataPersister.close();
@@ -189,11 +189,11 @@ class ProjectWriterImpl implements ProjectAction {
 		}
 	}
 
-	private void writeOutlineCodes(Project project, FieldWriter fieldWriter) {
-		TaskSerializer taskSerializer;
+	private void writeOutlineCodes(Project project, XmlElementWriter fieldWriter) {
+		TaskXmlWriter taskSerializer;
 		ItemList expressions;
 
-		taskSerializer = new TaskSerializer();
+		taskSerializer = new TaskXmlWriter();
 
 		expressions = new ItemList();
 
@@ -204,7 +204,7 @@ class ProjectWriterImpl implements ProjectAction {
 				OutlineCodeDefinition def = it.next();
 				if (!def.getOnlyTableValuesAllowed()
 						|| def.getValues().size() != 0) {
-					FieldDefinition2 expression = FieldDefinition2
+					ExtendedFieldDefinition expression = ExtendedFieldDefinition
 							.fromOutlineCode(def);
 					expressions.addItem(expression);
 				}
@@ -222,12 +222,11 @@ class ProjectWriterImpl implements ProjectAction {
 
 				if (def.getCalculationType() == 1
 						&& !StringUtil.isNullOrEmpty(def.getLookupUid())
-						&& ListUtils.find(FieldDefinition2.class,
-								(ItemList<FieldDefinition2>) expressions,
+						&& ListUtils.find((ItemList<ExtendedFieldDefinition>) expressions,
 								new GuidCondition(
-										def.getLookupUid())) == null) {
-					if (def.getLookupItems().size() > 0 || !def.getRestrictValues()) {
-						FieldDefinition2 outlineExpression = FieldDefinition2
+										def.getLookupUid()), ExtendedFieldDefinition.class) == null) {
+					if (def.getValues().size() > 0 || !def.getRestrictValues()) {
+						ExtendedFieldDefinition outlineExpression = ExtendedFieldDefinition
 								.fromExtendedAttribute(def);
 						expressions.addItem(outlineExpression);
 					}
@@ -239,41 +238,41 @@ class ProjectWriterImpl implements ProjectAction {
 		}
 
 		expressions = (ItemList) CollectionUtil.filterByCondition(expressions,
-				new NegatedCondition());
+				new NotSetCondition());
 
 		fieldWriter.startElement(StringDecoder.decode(new byte[] {}));
 
 		fieldWriter.writeEach(
-				(ItemList<FieldDefinition2>) expressions,
+				(ItemList<ExtendedFieldDefinition>) expressions,
 				taskSerializer,
 				StringDecoder.decode(new byte[] {}));
 		fieldWriter.endElement();
 	}
 
-	private void writeContent(Project project, FieldWriter fieldWriter) {
-		new ProjectWriter().write(project, fieldWriter);
+	private void writeContent(Project project, XmlElementWriter fieldWriter) {
+		new ProjectPropertiesXmlWriter().accept(project, fieldWriter);
 
 		writeOutlineCodes(project, fieldWriter);
 
 		WbsCodeDefinitionWriter wbsCodeDefinitionWriter = new WbsCodeDefinitionWriter();
-		wbsCodeDefinitionWriter.write(project.getWBSCodeDefinition(),
+		wbsCodeDefinitionWriter.accept(project.getWBSCodeDefinition(),
 				fieldWriter);
 
 		writeExtendedAttributes(project, fieldWriter);
 
 		writeCalendars(project, fieldWriter);
 
-		InvertedTaskWalker taskWalker = new InvertedTaskWalker();
+		TaskList taskWalker = new TaskList();
 
 		TaskUtils.apply(project.getRootTask(), taskWalker, 0);
-		taskWalker.getMatchedTasks().sort(new TaskComparator2());
+		taskWalker.getTasks().sort(new TaskIdComparator());
 
-		ChainedWriter taskWriter = new ChainedWriter<>(
-				new TaskProjectAdapter(project), new PredecessorLinkWriter(
+		CompositeWriter taskWriter = new CompositeWriter<>(
+				new XmlTaskWriter(project), new PredecessorLinkWriter(
 						project));
 
 		fieldWriter.startElement(StringDecoder.decode(new byte[] {}));
-		fieldWriter.writeEach(taskWalker.getMatchedTasks(), taskWriter,
+		fieldWriter.writeEach(taskWalker.getTasks(), taskWriter,
 				StringDecoder.decode(new byte[] {}));
 		fieldWriter.endElement();
 
@@ -282,14 +281,14 @@ class ProjectWriterImpl implements ProjectAction {
 		writeAssignments(project, fieldWriter);
 	}
 
-	private static class InvertedTaskWalker extends TaskCollector {
-		public InvertedTaskWalker() {
-			super(new Not<>(new TaskExclusionCondition()));
+	private static class TaskList extends ConditionalTaskCollector {
+		public TaskList() {
+			super(new Not<>(new ExternalTaskCondition()));
 		}
 	}
 
-	private static void writeResources(Project project, FieldWriter fieldWriter) {
-		ResourceWriter resourceWriter = new ResourceWriter();
+	private static void writeResources(Project project, XmlElementWriter fieldWriter) {
+		XmlResourceWriter resourceWriter = new XmlResourceWriter();
 
 		fieldWriter.startElement(StringDecoder.decode(new byte[] {}));
 

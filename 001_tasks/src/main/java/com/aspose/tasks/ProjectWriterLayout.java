@@ -4,16 +4,16 @@ final class ProjectWriterLayout extends Mpp14Reader
 {
     @Override
     protected void createReaders(final DktQuadruple dktQuadruple) {
-        this.setDefaultFactory(new DefaultFactoryHolder());
+        this.setLinkReader(new DefaultFactoryHolder());
         final ProjectViewFilter libraryReader = new ProjectViewFilter(this.getProject());
-        this.setViewFilter(libraryReader);
-        this.setDefaults(new ProjectDefaultsSetup2(this.getProject()));
+        this.setTaskReader(libraryReader);
+        this.setResourceReader(new ProjectDefaultsSetup2(this.getProject()));
         this.setSettingsSetup(new ExtraDefaultsSetup(this.getProject()));
-        this.setFieldReader(new CalendarFieldReader());
-        this.setSortComparator(new SortKeyComparator(this.getSortRoot(), this.getProject().getExtraSettings().getFirst(), libraryReader.getKeyMatcher(), true));
-        this.setCalendarTable(new FixedDataCache(this.getFixedData(), 10, 9, 12, 8, new RenderOptions(true, true, false, false, true)));
-        this.setResourceTable(new FixedDataCache(this.getVarData(), this.getProject().getExtraSettings().getSecond(), 4));
-        this.setSizeTable(new ExtendedSizeTable());
+        this.setCalendarReader(new CalendarFieldReader());
+        this.setSortComparator(new SortKeyComparator(this.getTaskTree(), this.getProject().getExtraSettings().getFirst(), libraryReader.getAttributeMap(), true));
+        this.setCalendarTable(new FixedDataCache(this.getCalendarTree(), 10, 9, 12, 8, new RenderOptions(true, true, false, false, true)));
+        this.setResourceTable(new FixedDataCache(this.getResourceTree(), this.getProject().getExtraSettings().getSecond(), 4));
+        this.setExtendedAttributeReader(new ExtendedSizeTable());
         this.applyDefaults();
     }
     
@@ -25,13 +25,13 @@ final class ProjectWriterLayout extends Mpp14Reader
     // Rejects files whose table sizes exceed the supported limits.
     private void applyDefaults() {
         boolean b = true;
-        if ((this.applyProjectOptions().getItemCount() > 96 || this.applyProjectOptions().getFieldCount() > 47) && true) {
+        if ((this.getTaskTable().getItemSize() > 96 || this.getTaskTable().getRecordLength() > 47) && true) {
             b = false;
         }
-        if ((this.loadProject().getItemCount() > 51 || this.loadProject().getFieldCount() > 37) && b) {
+        if ((this.getResourceTable().getItemSize() > 51 || this.getResourceTable().getRecordLength() > 37) && b) {
             b = false;
         }
-        if (this.calculateProject().getItemCount() > 10 && b) {
+        if (this.getCalendarTable().getItemSize() > 10 && b) {
             b = false;
         }
         if (!b) {

@@ -93,10 +93,10 @@ final class ProtectionWriter extends ChecksumCodec implements TaskEventListener 
       return header;
    }
 
-   private static CipherSettings createCipherSettings(LongByteEncoder encoder) {
-      KeyDataInfo keyData = KeyDataInfo.create(encoder);
-      PasswordKeyInfo passwordKey = PasswordKeyInfo.create(encoder);
-      return new CipherSettings(4, 4, keyData, passwordKey);
+   private static LayoutEntry createCipherSettings(LongByteEncoder encoder) {
+      EncryptionHeader keyData = EncryptionHeader.generate(encoder);
+      EncryptionInfo passwordKey = EncryptionInfo.create(encoder);
+      return new LayoutEntry(4, 4, keyData, passwordKey);
    }
 
    private static final class EntryProcessor implements BlobSerializer {

@@ -1,11 +1,11 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.lang.CloneableStruct;
+import com.aspose.tasks.private_.runtime.StructBase;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.budget.ObjectEquality;
 
-class RangePair extends CloneableStruct
+class RangePair extends StructBase
 {
 	private final DateTimeValue start = new DateTimeValue();
 	private final DateTimeValue end = new DateTimeValue();

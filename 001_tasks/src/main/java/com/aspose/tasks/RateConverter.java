@@ -18,15 +18,15 @@ class RateConverter extends ProjectValueReader<Rate> {
     public Rate readValue(XmlNode node, Rate value) {
         Rate actualValue = value;
         {
-            settings.enter(actualValue);
-            TextHolder textHolder = settings.getTextHolder();
+            settings.assignValue(actualValue);
+            TextHolder textHolder = settings.addGroup();
             {
                 textHolder.setValue(StringDecoder.decode(new byte[]{}));
-                actualValue.setStartValue(ObjectParsers.parseDateTime(actualValue, StringDecoder.decode(new byte[]{}), getText(node, StringDecoder.decode(new byte[]{})), getErrorCallback()).copy());
+                actualValue.setRatesFromValue(ObjectParsers.parseDateTime(actualValue, StringDecoder.decode(new byte[]{}), getText(node, StringDecoder.decode(new byte[]{})), getErrorCallback()).copy());
             }
             {
                 textHolder.setValue(StringDecoder.decode(new byte[]{}));
-                actualValue.setEndValue(ObjectParsers.parseDateTime(actualValue, StringDecoder.decode(new byte[]{}), getText(node, StringDecoder.decode(new byte[]{})), getErrorCallback()).copy());
+                actualValue.setRatesToValue(ObjectParsers.parseDateTime(actualValue, StringDecoder.decode(new byte[]{}), getText(node, StringDecoder.decode(new byte[]{})), getErrorCallback()).copy());
             }
             {
                 textHolder.setValue(StringDecoder.decode(new byte[]{}));
@@ -34,7 +34,7 @@ class RateConverter extends ProjectValueReader<Rate> {
             }
             {
                 textHolder.setValue(StringDecoder.decode(new byte[]{}));
-                actualValue.setCostValue(getDecimal(node, StringDecoder.decode(new byte[]{})).copy());
+                actualValue.setStandardRateValue(getDecimal(node, StringDecoder.decode(new byte[]{})).copy());
             }
             {
                 textHolder.setValue(StringDecoder.decode(new byte[]{}));
@@ -42,7 +42,7 @@ class RateConverter extends ProjectValueReader<Rate> {
             }
             {
                 textHolder.setValue(StringDecoder.decode(new byte[]{}));
-                actualValue.setStandardRateValue(ProjectAttributeHelper.normalizeDecimal(getDecimal(node, StringDecoder.decode(new byte[]{})).copy()).copy());
+                actualValue.setCostPerUseValue(ProjectAttributeHelper.normalizeDecimal(getDecimal(node, StringDecoder.decode(new byte[]{})).copy()).copy());
             }
             {
                 textHolder.setValue(StringDecoder.decode(new byte[]{}));
@@ -53,7 +53,7 @@ class RateConverter extends ProjectValueReader<Rate> {
                 actualValue.setOvertimeRateValue(ProjectAttributeHelper.normalizeDecimal(ProjectAttributeHelper.parseDecimal(getText(node, StringDecoder.decode(new byte[]{}))).copy()).copy());
             }
         }
-        settings.leave();
+        settings.clear();
         return actualValue;
     }
 
@@ -89,7 +89,7 @@ class RateConverter extends ProjectValueReader<Rate> {
         }
 
         public final Rate getCollection(final Project project) {
-            return this.collection.addNew();
+            return this.collection.createDefaultRate();
         }
 
         /**
@@ -99,7 +99,7 @@ class RateConverter extends ProjectValueReader<Rate> {
          * @return Item.
          */
         @Override
-        public Object createItem(final Project project)
+        public Object create(final Project project)
         {
             return getCollection(project);
         }

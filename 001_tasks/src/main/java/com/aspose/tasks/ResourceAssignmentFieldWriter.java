@@ -22,9 +22,9 @@ class ResourceAssignmentFieldWriter implements ChunkWriter<ResourceAssignment>
 		}
 
 		ProjectAttributeHelper.setIntChild(target, StringDecoder.decode(new byte[]{}), resourceAssignment.getTask().get(Tsk.UID.Clone()).intValue());
-		ProjectAttributeHelper.setDecimalChild(target, StringDecoder.decode(new byte[]{}), resourceAssignment.getCostValue(CostValue.class, Asn.ACTUAL_COST.Clone()).copy());
+		ProjectAttributeHelper.setDecimalChild(target, StringDecoder.decode(new byte[]{}), resourceAssignment.getTypedAttribute(CostValue.class, Asn.ACTUAL_COST.Clone()).copy());
 		ProjectAttributeHelper.setObjectChild(target, StringDecoder.decode(new byte[]{}), resourceAssignment.getTypedAttribute(DateTimeValue.class, Asn.ACTUAL_FINISH.Clone()).copy());
-		ProjectAttributeHelper.setDecimalChild(target, StringDecoder.decode(new byte[]{}), resourceAssignment.getCostValue(CostValue.class, Asn.ACTUAL_OVERTIME_COST.Clone()).copy());
+		ProjectAttributeHelper.setDecimalChild(target, StringDecoder.decode(new byte[]{}), resourceAssignment.getTypedAttribute(CostValue.class, Asn.ACTUAL_OVERTIME_COST.Clone()).copy());
 		ProjectAttributeHelper.setDoubleChild(target, StringDecoder.decode(new byte[]{}), durationToDouble(resourceAssignment, resourceAssignment.getActualOvertimeWork()));
 		ProjectAttributeHelper.setObjectChild(target, StringDecoder.decode(new byte[]{}), resourceAssignment.getTypedAttribute(DateTimeValue.class, Asn.ACTUAL_START.Clone()).copy());
 		ProjectAttributeHelper.setDoubleChild(target, StringDecoder.decode(new byte[]{}), durationToDouble(resourceAssignment, resourceAssignment.getActualWork()));
@@ -50,25 +50,25 @@ class ResourceAssignmentFieldWriter implements ChunkWriter<ResourceAssignment>
 		if (!resourceAssignment.getGuidHolder().hasValue() || tempRes)
 			resourceAssignment.setGuidHolder(new Optional<CalendarUid>(CalendarUid.newGuid().copy()));
 
-		ProjectAttributeHelper.setTextChild(target, StringDecoder.decode(new byte[]{}), ColumnTextFormatter.wrapInBrackets(resourceAssignment.getGuidHolder().toString()));
-		ProjectAttributeHelper.setTextChild(target, StringDecoder.decode(new byte[]{}), ColumnTextFormatter.getOnOffText(true));
+		ProjectAttributeHelper.setTextChild(target, StringDecoder.decode(new byte[]{}), ColumnTextFormatter.wrapText(resourceAssignment.getGuidHolder().toString()));
+		ProjectAttributeHelper.setTextChild(target, StringDecoder.decode(new byte[]{}), TextLabels.getBooleanStateLabel(true));
 		ProjectAttributeHelper.setIntChild(target, StringDecoder.decode(new byte[]{}), resourceAssignment.getTypedAttribute(Integer.class, Asn.UID.Clone()));
-		ProjectAttributeHelper.setDecimalChild(target, StringDecoder.decode(new byte[]{}), resourceAssignment.getCostValue(CostValue.class, Asn.COST.Clone()).copy());
+		ProjectAttributeHelper.setDecimalChild(target, StringDecoder.decode(new byte[]{}), resourceAssignment.getTypedAttribute(CostValue.class, Asn.COST.Clone()).copy());
 		ProjectAttributeHelper.setObjectChild(target, StringDecoder.decode(new byte[]{}), resourceAssignment.getTypedAttribute(DateTimeValue.class, Asn.FINISH.Clone()).copy());
 		ProjectAttributeHelper.setObjectChild(target, StringDecoder.decode(new byte[]{}), resourceAssignment.getTypedAttribute(DateTimeValue.class, Asn.START.Clone()).copy());
-		ProjectAttributeHelper.setDoubleChild(target, StringDecoder.decode(new byte[]{}), durationToDouble(resourceAssignment, resourceAssignment.<Duration>getValue(Duration.class, Asn.WORK.Clone())));
+		ProjectAttributeHelper.setDoubleChild(target, StringDecoder.decode(new byte[]{}), durationToDouble(resourceAssignment, resourceAssignment.getTypedAttribute(Duration.class, Asn.WORK.Clone())));
 		ProjectAttributeHelper.setDoubleChild(target, StringDecoder.decode(new byte[]{}), (double) resourceAssignment.getTypedAttribute(Double.class, Asn.UNITS.Clone()));
 		ProjectAttributeHelper.setTextChild(target, StringDecoder.decode(new byte[]{}), resourceAssignment.getTask().getParentProject().get(Prj.UID.Clone()));
 		ProjectAttributeHelper.setTextChild(target, StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
 		ProjectAttributeHelper.setTextChild(target, StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
-		ProjectAttributeHelper.setDecimalChild(target, StringDecoder.decode(new byte[]{}), resourceAssignment.getCostValue(CostValue.class, Asn.REMAINING_COST.Clone()).copy());
-		ProjectAttributeHelper.setDoubleChild(target, StringDecoder.decode(new byte[]{}), durationToDouble(resourceAssignment, resourceAssignment.<Duration>getValue(Duration.class, Asn.REMAINING_WORK.Clone())));
+		ProjectAttributeHelper.setDecimalChild(target, StringDecoder.decode(new byte[]{}), resourceAssignment.getTypedAttribute(CostValue.class, Asn.REMAINING_COST.Clone()).copy());
+		ProjectAttributeHelper.setDoubleChild(target, StringDecoder.decode(new byte[]{}), durationToDouble(resourceAssignment, resourceAssignment.getTypedAttribute(Duration.class, Asn.REMAINING_WORK.Clone())));
 		ProjectAttributeHelper.setDoubleChild(target, StringDecoder.decode(new byte[]{}), (double) resourceAssignment.getTypedAttribute(Double.class, Asn.UNITS.Clone()));
 
 		ProjectAttributeHelper.setIntChild(target, StringDecoder.decode(new byte[]{}), resourceAssignment.getResource().getTypedAttribute(Integer.class, Rsc.UID.Clone()));
 		ProjectAttributeHelper.setTextChild(target, StringDecoder.decode(new byte[]{}), ColumnTextFormatter.getResourceTypeText(resourceAssignment.getResource()));
 
-		ColumnTextFormatter.applyLabels(ProjectAttributeHelper.getOrCreateChild(target, StringDecoder.decode(new byte[]{})));
+		ColumnTextFormatter.writeTo(ProjectAttributeHelper.getOrCreateChild(target, StringDecoder.decode(new byte[]{})));
 
 		ProjectAttributeHelper.setObjectChild(target, StringDecoder.decode(new byte[]{}), resourceAssignment.getTypedAttribute(DateTimeValue.class, Asn.START.Clone()).copy());
 		ProjectAttributeHelper.setIntChild(target, StringDecoder.decode(new byte[]{}), resourceAssignment.getTypedAttribute(Integer.class, Asn.PERCENT_WORK_COMPLETE.Clone()) / 100);
@@ -77,6 +77,6 @@ class ResourceAssignmentFieldWriter implements ChunkWriter<ResourceAssignment>
 		int parentUid = parent == null ? 0 : parent.get(Tsk.UID.Clone()).intValue();
 		ProjectAttributeHelper.setIntChild(target, StringDecoder.decode(new byte[]{}), parentUid);
 
-		ColumnTextFormatter.applyLabels(ProjectAttributeHelper.getOrCreateChild(target, StringDecoder.decode(new byte[]{})));
+		ColumnTextFormatter.writeTo(ProjectAttributeHelper.getOrCreateChild(target, StringDecoder.decode(new byte[]{})));
 	}
 }

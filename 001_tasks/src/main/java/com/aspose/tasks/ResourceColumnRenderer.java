@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-final class ResourceColumnRenderer extends ColumnWidthCalculator
+final class ResourceColumnRenderer extends ColumnSizer
 {
 	public ResourceColumnRenderer(StyleResolver styleResolver, TextStyle textStyle)
 	{
@@ -8,7 +8,7 @@ final class ResourceColumnRenderer extends ColumnWidthCalculator
 	}
 
 	@Override
-	protected String getCellTextForResource(ViewColumn column, Resource resource)
+	protected String cellText(ViewColumn column, Resource resource)
 	{
 		return ((ResourceViewColumn)column).getColumnText(resource);
 	}

@@ -9,7 +9,7 @@ import com.aspose.tasks.private_.xml.XmlElement;
 class ResourceFieldWriter implements ChunkWriter<Resource> {
     private static String getNotes(Resource resource) {
         String notesRtf = resource.getTypedAttribute(String.class, Rsc.NOTES_RTF.Clone());
-        String output = notesRtf != null ? FileStringHelper.encodeString(notesRtf) : resource.getNotesText();
+        String output = notesRtf != null ? FileStringHelper.encodeString(notesRtf) : resource.get(Rsc.NOTES_TEXT.Clone());
         if (output == null) {
             output = StringUtil.EMPTY;
         }
@@ -17,10 +17,10 @@ class ResourceFieldWriter implements ChunkWriter<Resource> {
     }
 
     @Override
-    public final void write(Resource res, XmlElement builder, int uid) {
+    public final void writeChunk(Resource res, XmlElement builder, int uid) {
         Resource resource = res;
-        ProjectAttributeHelper.setTextChild(builder, StringDecoder.decode(new byte[]{}), ColumnTextFormatter.getOnOffText(true));
-        ProjectAttributeHelper.setTextChild(builder, StringDecoder.decode(new byte[]{}), ColumnTextFormatter.getOnOffText(true));
+        ProjectAttributeHelper.setTextChild(builder, StringDecoder.decode(new byte[]{}), TextLabels.getBooleanStateLabel(true));
+        ProjectAttributeHelper.setTextChild(builder, StringDecoder.decode(new byte[]{}), TextLabels.getBooleanStateLabel(true));
         if (resource.getTypedAttribute(Calendar.class, Rsc.CALENDAR.Clone()) != null) {
             ProjectAttributeHelper.setTextChild(builder, StringDecoder.decode(new byte[]{}), (resource.getTypedAttribute(Calendar.class, Rsc.CALENDAR.Clone())).getName());
             ProjectAttributeHelper.setIntChild(builder, StringDecoder.decode(new byte[]{}), (resource.getTypedAttribute(Calendar.class, Rsc.CALENDAR.Clone())).getUid());
@@ -28,13 +28,13 @@ class ResourceFieldWriter implements ChunkWriter<Resource> {
         ProjectAttributeHelper.setObjectChild(builder, StringDecoder.decode(new byte[]{}), (resource.getTypedAttribute(DateTimeValue.class, Rsc.CREATED.Clone())).copy());
         ProjectAttributeHelper.setDoubleChild(builder, StringDecoder.decode(new byte[]{}), ((Double) resource.getTypedAttribute(Double.class, Rsc.MAX_UNITS.Clone())).doubleValue());
         ProjectAttributeHelper.setTextChild(builder, StringDecoder.decode(new byte[]{}), resource.getTypedAttribute(String.class, Rsc.E_MAIL_ADDRESS.Clone()));
-        ProjectAttributeHelper.setTextChild(builder, StringDecoder.decode(new byte[]{}), ColumnTextFormatter.wrapInBrackets(resource.getTypedAttribute(String.class, Rsc.GUID.Clone())));
+        ProjectAttributeHelper.setTextChild(builder, StringDecoder.decode(new byte[]{}), ColumnTextFormatter.wrapText(resource.getTypedAttribute(String.class, Rsc.GUID.Clone())));
         ProjectAttributeHelper.setTextChild(builder, StringDecoder.decode(new byte[]{}), StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{resource.getTypedAttribute(Integer.class, Rsc.UID.Clone()), resource.getTypedAttribute(String.class, Rsc.INITIALS.Clone())}));
-        ProjectAttributeHelper.setTextChild(builder, StringDecoder.decode(new byte[]{}), ColumnTextFormatter.getOnOffText(true));
+        ProjectAttributeHelper.setTextChild(builder, StringDecoder.decode(new byte[]{}), TextLabels.getBooleanStateLabel(true));
         if ((resource.getTypedAttribute(Integer.class, Rsc.TYPE.Clone())).intValue() == 1) {
-            ProjectAttributeHelper.setTextChild(builder, StringDecoder.decode(new byte[]{}), ColumnTextFormatter.getOnOffText(true));
+            ProjectAttributeHelper.setTextChild(builder, StringDecoder.decode(new byte[]{}), TextLabels.getBooleanStateLabel(true));
         }
-        ColumnTextFormatter.applyLabels(ProjectAttributeHelper.getOrCreateChild(builder, StringDecoder.decode(new byte[]{})));
+        ColumnTextFormatter.writeTo(ProjectAttributeHelper.getOrCreateChild(builder, StringDecoder.decode(new byte[]{})));
         ProjectAttributeHelper.setDoubleChild(builder, StringDecoder.decode(new byte[]{}), ((Double) resource.getTypedAttribute(Double.class, Rsc.MAX_UNITS.Clone())).doubleValue());
         ProjectAttributeHelper.setTextChild(builder, StringDecoder.decode(new byte[]{}), resource.getTypedAttribute(String.class, Rsc.NAME.Clone()));
         ProjectAttributeHelper.setIntChild(builder, StringDecoder.decode(new byte[]{}), ((Integer) resource.getTypedAttribute(Integer.class, Rsc.UID.Clone())).intValue());
@@ -42,19 +42,19 @@ class ResourceFieldWriter implements ChunkWriter<Resource> {
                 ((Integer) resource.getTypedAttribute(Integer.class, Rsc.TYPE.Clone())).intValue() == 1) {
             ProjectAttributeHelper.setDoubleChild(builder, StringDecoder.decode(new byte[]{}), CostValue.divide(resource.getCostValue(CostValue.class, Rsc.OVERTIME_RATE.Clone()), resource.getCostValue(CostValue.class, Rsc.STANDARD_RATE.Clone())).toDouble());
         } else {
-            ColumnTextFormatter.applyLabels(ProjectAttributeHelper.getOrCreateChild(builder, StringDecoder.decode(new byte[]{})));
+            ColumnTextFormatter.writeTo(ProjectAttributeHelper.getOrCreateChild(builder, StringDecoder.decode(new byte[]{})));
         }
-        ColumnTextFormatter.applyLabels(ProjectAttributeHelper.getOrCreateChild(builder, StringDecoder.decode(new byte[]{})));
+        ColumnTextFormatter.writeTo(ProjectAttributeHelper.getOrCreateChild(builder, StringDecoder.decode(new byte[]{})));
         ProjectAttributeHelper.setDoubleChild(builder, StringDecoder.decode(new byte[]{}), resource.getCostValue(CostValue.class, Rsc.STANDARD_RATE.Clone()).toDouble());
-        ColumnTextFormatter.applyLabels(ProjectAttributeHelper.getOrCreateChild(builder, StringDecoder.decode(new byte[]{})));
+        ColumnTextFormatter.writeTo(ProjectAttributeHelper.getOrCreateChild(builder, StringDecoder.decode(new byte[]{})));
         ProjectAttributeHelper.setTextChild(builder, StringDecoder.decode(new byte[]{}), getNotes(resource));
         ProjectAttributeHelper.setTextChild(builder, StringDecoder.decode(new byte[]{}), ColumnTextFormatter.getResourceTypeText(resource));
         ProjectAttributeHelper.setIntChild(builder, StringDecoder.decode(new byte[]{}), 0);
-        ColumnTextFormatter.applyLabels(ProjectAttributeHelper.getOrCreateChild(builder, StringDecoder.decode(new byte[]{})));
-        ColumnTextFormatter.applyLabels(ProjectAttributeHelper.getOrCreateChild(builder, StringDecoder.decode(new byte[]{})));
+        ColumnTextFormatter.writeTo(ProjectAttributeHelper.getOrCreateChild(builder, StringDecoder.decode(new byte[]{})));
+        ColumnTextFormatter.writeTo(ProjectAttributeHelper.getOrCreateChild(builder, StringDecoder.decode(new byte[]{})));
         ProjectAttributeHelper.setTextChild(builder, StringDecoder.decode(new byte[]{}), StringUtil.EMPTY);
-        ColumnTextFormatter.applyLabels(ProjectAttributeHelper.getOrCreateChild(builder, StringDecoder.decode(new byte[]{})));
-        ProjectAttributeHelper.setTextChild(builder, StringDecoder.decode(new byte[]{}), ColumnTextFormatter.getOnOffText(false));
-        ColumnTextFormatter.applyLabels(ProjectAttributeHelper.getOrCreateChild(builder, StringDecoder.decode(new byte[]{})));
+        ColumnTextFormatter.writeTo(ProjectAttributeHelper.getOrCreateChild(builder, StringDecoder.decode(new byte[]{})));
+        ProjectAttributeHelper.setTextChild(builder, StringDecoder.decode(new byte[]{}), TextLabels.getBooleanStateLabel(false));
+        ColumnTextFormatter.writeTo(ProjectAttributeHelper.getOrCreateChild(builder, StringDecoder.decode(new byte[]{})));
     }
 }

@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.private_.drawing.AbstractDrawable;
-import com.aspose.tasks.private_.drawing.Color;
+import com.aspose.tasks.private_.drawing.Colors;
 import com.aspose.tasks.private_.drawing.Pen;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.budget.ObjectEquality;
@@ -14,7 +14,7 @@ final class ShapeBox extends com.aspose.tasks.private_.drawing.Node
 
     private com.aspose.tasks.private_.drawing.Shape group;
 
-    private final Pen stroke = new Pen(Color.OUTLINE, 1f);
+    private final Pen stroke = new Pen(Colors.borderColor, 1f);
 
     private final int left;
 

@@ -39,8 +39,8 @@ final class Spreadsheet2003ViewWriter implements ProjectAction {
 		}), saveOptions.getAssignmentView().getColumnList(), StringDecoder.decode(new byte[]{}));
 	}
 
-	private AssignmentList<ValueHolder3> buildColumnDefinitions(AssignmentList<ViewColumn> viewColumn) {
-		ItemList<ValueHolder3> result = new ItemList<ValueHolder3>();
+	private AssignmentList<ValueHolder5> buildColumnDefinitions(AssignmentList<ViewColumn> viewColumn) {
+		ItemList<ValueHolder5> result = new ItemList<ValueHolder5>();
 
 		Iterator iterator = viewColumn.iterator();
 		try {
@@ -50,9 +50,9 @@ final class Spreadsheet2003ViewWriter implements ProjectAction {
 					continue;
 				}
 
-				ValueHolder3 definition = new ValueHolder3();
+				ValueHolder5 definition = new ValueHolder5();
 				definition.setIndex(column.getWidth());
-				definition.setName(column.getName());
+				definition.setLabel(column.getName());
 				result.addItem(definition);
 			}
 		} finally {
@@ -64,8 +64,8 @@ final class Spreadsheet2003ViewWriter implements ProjectAction {
 		return result;
 	}
 
-	private ItemContainer buildColumnHeaders(AssignmentList<ViewColumn> viewColumn) {
-		ItemContainer headers = new ItemContainer();
+	private CalendarDataHolder buildColumnHeaders(AssignmentList<ViewColumn> viewColumn) {
+		CalendarDataHolder headers = new CalendarDataHolder();
 
 		Iterator iterator = viewColumn.iterator();
 		try {
@@ -75,10 +75,10 @@ final class Spreadsheet2003ViewWriter implements ProjectAction {
 					continue;
 				}
 
-				SheetCell cell = new SheetCell();
-				cell.setText(column.getName());
-				cell.setFormat(StringDecoder.decode(new byte[]{}));
-				headers.getCells().addItem(cell);
+				ResourceNote cell = new ResourceNote();
+				cell.setDescription(column.getName());
+				cell.setName(StringDecoder.decode(new byte[]{}));
+				headers.getItems().addItem(cell);
 			}
 		} finally {
 			if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
@@ -90,7 +90,7 @@ final class Spreadsheet2003ViewWriter implements ProjectAction {
 	}
 
 	private NamedItemGroup buildResourceView() {
-		return buildView(project.getResources().toItemList().convertAll(new Converter<Resource, Object>() {
+		return buildView(project.getResources().copyList().convertAll(new Converter<Resource, Object>() {
 			@Override
 			public Object convert(Resource x) {
 				return x;
@@ -101,14 +101,14 @@ final class Spreadsheet2003ViewWriter implements ProjectAction {
 	private NamedItemGroup buildView(AssignmentList<Object> tasks, Collection2<ViewColumn> viewColumn, String viewName) {
 		NamedItemGroup view = new NamedItemGroup();
 		view.setName(viewName);
-		view.getItems().addAll(buildColumnDefinitions(viewColumn));
+		view.getItems().addRange(buildColumnDefinitions(viewColumn));
 		view.getLinks().addItem(buildColumnHeaders(viewColumn));
 
 		Iterator iterator = tasks.iterator();
 		try {
 			while (iterator.hasNext()) {
 				Object task = iterator.next();
-				ItemContainer row = new ItemContainer();
+				CalendarDataHolder row = new CalendarDataHolder();
 
 				Iterator columnIterator = viewColumn.iterator();
 				try {
@@ -118,10 +118,10 @@ final class Spreadsheet2003ViewWriter implements ProjectAction {
 							continue;
 						}
 
-						SheetCell cell = new SheetCell();
-						cell.setText(column.formatValue(task));
-						cell.setFormat(StringDecoder.decode(new byte[]{}));
-						row.getCells().addItem(cell);
+						ResourceNote cell = new ResourceNote();
+						cell.setDescription(column.formatValue(task));
+						cell.setName(StringDecoder.decode(new byte[]{}));
+						row.getItems().addItem(cell);
 					}
 				} finally {
 					if (TypeUtil.isInstance(columnIterator, ClosableIterator.class)) {
@@ -166,7 +166,7 @@ final class Spreadsheet2003ViewWriter implements ProjectAction {
 			views.addItem(buildAssignmentView());
 		}
 
-		ProjectTextWriter.write(views, stream);
-		project.getTimephasedSettings().writeTo(stream);
+		TaskXmlWriter2.writeTasks(views, stream);
+		project.getTimephasedSettings().updateStream(stream);
 	}
 }

@@ -24,41 +24,41 @@ class TaskCostReader extends TaskReaderBase {
 
     @Override
     protected void readTaskData(Task task, ByteSlice taskVarData) {
-        task.setValueInternal(Tsk.COST.Clone(), ByteWriter.readDecimalFromDouble(taskVarData.copy(), getAttributeMap().getSize(188743685)).toValue());
+        task.setValueInternal(Tsk.COST.Clone(), ByteWriter.readDecimalFromDouble(taskVarData.copy(), getAttributeMap().getSize(188743685)).toBigDecimal());
         task.set(Tsk.FIXED_COST.Clone(),
                 (Double) (ByteWriter.readRawDouble(taskVarData.copy(), getAttributeMap().getSize(188743688)) / 100.0));
-        task.setValueInternal(Tsk.ACTUAL_COST.Clone(), ByteWriter.readDecimalFromDouble(taskVarData.copy(), getAttributeMap().getSize(188743687)).toValue());
-        task.setValueInternal(Tsk.REMAINING_COST.Clone(), ByteWriter.readDecimalFromDouble(taskVarData.copy(), getAttributeMap().getSize(188743690)).toValue());
+        task.setValueInternal(Tsk.ACTUAL_COST.Clone(), ByteWriter.readDecimalFromDouble(taskVarData.copy(), getAttributeMap().getSize(188743687)).toBigDecimal());
+        task.setValueInternal(Tsk.REMAINING_COST.Clone(), ByteWriter.readDecimalFromDouble(taskVarData.copy(), getAttributeMap().getSize(188743690)).toBigDecimal());
         if (DoubleUtils.isNaN(task.get(Tsk.FIXED_COST.Clone()).doubleValue())) {
             task.set(Tsk.FIXED_COST.Clone(), Double.valueOf(0.0));
         }
 
         task.set(Tsk.ACTUAL_DURATION.Clone(),
-                getDurationConverter().toDuration(ByteWriter.intToMinuteSpan(ByteWriter.readInt32At(taskVarData.copy(), getAttributeMap().getSize(188743708))).copy()).Clone());
+                getProject().toProjectDuration(ByteWriter.intToMinuteSpan(ByteWriter.readInt32At(taskVarData.copy(), getAttributeMap().getSize(188743708))).copy()).Clone());
         task.setValueInternal(Tsk.ACTUAL_FINISH.Clone(), ByteWriter.readDateIfPresent(taskVarData.copy(), getAttributeMap().getSize(188743722)).copy());
         task.setValueInternal(Tsk.ACTUAL_START.Clone(), ByteWriter.readDateIfPresent(taskVarData.copy(), getAttributeMap().getSize(188743721)).copy());
         task.set(Tsk.ACTUAL_WORK.Clone(),
-                getDurationConverter().toWork(ByteWriter.toTimeSpan(TypeUtil
+                getProject().toProjectWork(BinaryConverter.fromWorkValue(TypeUtil
                         .toDecimal(Double.valueOf(ByteWriter.readRawDouble(taskVarData.copy(), getAttributeMap().getSize(188743682)) / 100D), 14)).copy()).Clone());
         int calendar_id = ByteWriter.readInt32At(taskVarData.copy(), getAttributeMap().getSize(188744082));
-        task.set(Tsk.CALENDAR.Clone(), findCalendar(calendar_id));
+        task.set(Tsk.CALENDAR.Clone(), getCalendar(calendar_id));
         task.setValueInternal(Tsk.CONSTRAINT_DATE.Clone(), ByteWriter.readDateIfPresent(taskVarData.copy(), getAttributeMap().getSize(188743698)).copy());
         task.set(Tsk.CONSTRAINT_TYPE.Clone(),
-                (Integer) DictionaryUtils.getIntValue(getConstraintTypeMap(),
+                (Integer) DictionaryUtils.getIntValue(getFieldMap(),
                         Integer.valueOf((ByteWriter.readUInt16At(taskVarData.copy(), getAttributeMap().getSize(188743697))
                                 & 0xffff)),
                         -1));
         task.setValueInternal(Tsk.CREATED.Clone(), ByteWriter.readDateIfPresent(taskVarData.copy(), getAttributeMap().getSize(188743773)).copy());
         task.setValueInternal(Tsk.DEADLINE.Clone(), ByteWriter.readDateIfPresent(taskVarData.copy(), getAttributeMap().getSize(188744117)).copy());
         task.set(Tsk.DURATION_FORMAT.Clone(),
-                (Byte) DictionaryUtils.getByteValue(getDurationFormatMap(),
+                (Byte) DictionaryUtils.getByteValue(getTimeUnitMap(),
                         ((Integer) (ByteWriter.readUInt16At(taskVarData.copy(), getAttributeMap().getCount(0)) & 0xffff)),
                         (byte) -1));
         task.set(Tsk.DURATION.Clone(),
-                getDurationConverter().toDuration(ByteWriter.intToMinuteSpan(ByteWriter.readInt32At(taskVarData.copy(), getAttributeMap().getSize(188743709))).copy()).Clone());
-        if (getLayoutInfo().getExtraField() != null) {
-            task.applyCode(ByteConverter
-                    .toCode(ByteWriter.readUInt16At(taskVarData.copy(), getLayoutInfo().getExtraField().getOffset())
+                getProject().toProjectDuration(ByteWriter.intToMinuteSpan(ByteWriter.readInt32At(taskVarData.copy(), getAttributeMap().getSize(188743709))).copy()).Clone());
+        if (getCalendars().getPrimaryFields() != null) {
+            task.setTimeUnit(ByteConverter
+                    .lookupByteCode(ByteWriter.readUInt16At(taskVarData.copy(), getCalendars().getPrimaryFields().getDurationOffset())
                                     & 0xffff,
                             (byte) -1));
         }
@@ -73,7 +73,7 @@ class TaskCostReader extends TaskReaderBase {
         readAdditionalFields(task, taskVarData.copy());
         task.setValueInternal(Tsk.LATE_FINISH.Clone(), BinaryConverter.readDateRecordReader(taskVarData.copy(), 152).copy());
         task.setValueInternal(Tsk.LATE_START.Clone(), BinaryConverter.readDateRecordReader(taskVarData.copy(), 12).copy());
-        readRemainingFields(task, taskVarData.copy());
+        readLevelingDelay(task, taskVarData.copy());
         task.set(Tsk.OUTLINE_LEVEL.Clone(),
                 (Integer) (ByteWriter.readUInt16At(taskVarData.copy(), getAttributeMap().getSize(188743765)) & 0xffff));
         task.set(Tsk.PERCENT_COMPLETE.Clone(),
@@ -83,22 +83,26 @@ class TaskCostReader extends TaskReaderBase {
         task.set(Tsk.PRIORITY.Clone(),
                 Integer.valueOf((Integer) (ByteWriter.readUInt16At(taskVarData.copy(), getAttributeMap().getSize(188743705)) & 0xffff)));
         task.set(Tsk.WORK.Clone(),
-                getDurationConverter().toWork(ByteWriter.toTimeSpan(TypeUtil
+                getProject().toProjectWork(BinaryConverter.fromWorkValue(TypeUtil
                         .toDecimal(Double.valueOf(ByteWriter.readRawDouble(taskVarData.copy(), getAttributeMap().getSize(188743680)) / 100D), 14)).copy()).Clone());
         task.set(Tsk.REMAINING_DURATION.Clone(),
-                getDurationConverter().toDuration(ByteWriter.intToMinuteSpan(ByteWriter.readInt32At(taskVarData.copy(), getAttributeMap().getSize(188743711))).copy()).Clone());
+                getProject().toProjectDuration(ByteWriter.intToMinuteSpan(ByteWriter.readInt32At(taskVarData.copy(), getAttributeMap().getSize(188743711))).copy()).Clone());
         task.set(Tsk.REMAINING_WORK.Clone(),
-                getDurationConverter().toWork(ByteWriter.toTimeSpan(TypeUtil
+                getProject().toProjectWork(BinaryConverter.fromWorkValue(TypeUtil
                         .toDecimal(Double.valueOf(ByteWriter.readRawDouble(taskVarData.copy(), getAttributeMap().getSize(188743684)) / 100D), 14)).copy()).Clone());
         task.setValueInternal(Tsk.RESUME.Clone(), ByteWriter.readDateIfPresent(taskVarData.copy(), getAttributeMap().getSize(188743779)).copy());
         task.setValueInternal(Tsk.START.Clone(), ByteWriter.readDateIfPresent(taskVarData.copy(), getAttributeMap().getSize(188743715)).copy());
         task.setValueInternal(Tsk.STOP.Clone(), ByteWriter.readDateIfPresent(taskVarData.copy(), getAttributeMap().getSize(188743780)).copy());
         task.set(Tsk.TYPE.Clone(),
-                (Integer) DictionaryUtils.getIntValue(getTaskTypeMap(),
+                (Integer) DictionaryUtils.getIntValue(getValueMap(),
                         Integer.valueOf(
                                 (ByteWriter.readUInt16At(taskVarData.copy(), getAttributeMap().getSize(188743808))
                                         & 0xffff)),
                         -1));
     }
 
+    private void readAdditionalFields(Task task, ByteSlice taskVarData) {
+        readFlags(task, taskVarData.copy());
+        readSlack(task, taskVarData.copy());
+    }
 }

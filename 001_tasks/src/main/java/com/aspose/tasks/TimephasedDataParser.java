@@ -55,7 +55,7 @@ final class TimephasedDataParser extends TypedRecordStore<TimephasedData> {
 
 					// keeps the latest finish of all work entries
 					DateShiftUtil.max(date.copy(), item.getFinishRaw().copy()).copyTo(date);
-					state.setWork(ValueAccumulator.add(state.getWork(), item.getDurationValue()).copy());
+					state.setWork(ValueAccumulator.add(state.getWork(), item.getValueRaw()).copy());
 
 				}
 
@@ -103,7 +103,7 @@ final class TimephasedDataParser extends TypedRecordStore<TimephasedData> {
 
 		if (state.isStarted()) {
 
-			items.sort(new TimephasedDataCollection.TimephasedDataComparator());
+			items.sort(new TimephasedDataCollection.StartComparator());
 
 		}
 
@@ -120,23 +120,23 @@ final class TimephasedDataParser extends TypedRecordStore<TimephasedData> {
 			state.setBaseline(calendar.getWorkTimeBetween(item.getStartRaw().copy(), state.getStartDate().copy()).copy());
 			ValueAccumulator work = calendar.getWorkTimeBetween(item.getStartRaw().copy(), item.getFinishRaw().copy()).copy();
 			state.setEndDate(calendar.getNextWorkingStart(state.getStartDate().copy()).copy());
-			item.setStartDateTime(state.getEndDate().copy());
-			item.setFinishDateTime(calendar.addWork(item.getStartRaw().copy(), work.copy(), lastInterval, false).copy());
+			item.setStartRaw(state.getEndDate().copy());
+			item.setFinishRaw(calendar.addWork(item.getStartRaw().copy(), work.copy(), lastInterval, false).copy());
 
 		} else if (ValueAccumulator.greaterThan(state.getBaseline(), ValueAccumulator.ZERO)) {
 			ValueAccumulator work = calendar.getWorkTimeBetween(item.getStartRaw().copy(), item.getFinishRaw().copy()).copy();
-			item.setStartDateTime(calendar.addWork(item.getStartRaw().copy(), state.getBaseline().copy(), false, false).copy());
-			item.setFinishDateTime(calendar.addWork(item.getStartRaw().copy(), work.copy(), lastInterval, false).copy());
+			item.setStartRaw(calendar.addWork(item.getStartRaw().copy(), state.getBaseline().copy(), false, false).copy());
+			item.setFinishRaw(calendar.addWork(item.getStartRaw().copy(), work.copy(), lastInterval, false).copy());
 
 		}
 
 		switch (item.getTimephasedDataType()) {
 		case 1: {
-			state.setActual(ValueAccumulator.add(state.getActual(), item.getDurationValue()).copy());
+			state.setActual(ValueAccumulator.add(state.getActual(), item.getValueRaw()).copy());
 			break;
 		}
 		case 2: {
-			state.setWork(ValueAccumulator.add(state.getWork(), item.getDurationValue()).copy());
+			state.setWork(ValueAccumulator.add(state.getWork(), item.getValueRaw()).copy());
 			break;
 		}
 		default:
@@ -160,8 +160,8 @@ final class TimephasedDataParser extends TypedRecordStore<TimephasedData> {
 
 		TimephasedData obj = data;
 
-		state.setRecord(obj);
-		TextHolder th = state.getTextHolder();
+		settings.setValue(obj);
+		TextHolder th = settings.addGroup();
 		th.setValue(StringDecoder.decode(new byte[] {}));
 
 		obj.setTimephasedDataType((byte) getInt(node, StringDecoder.decode(new byte[] {})));
@@ -170,10 +170,10 @@ final class TimephasedDataParser extends TypedRecordStore<TimephasedData> {
 		obj.setUid(getInt(node, StringDecoder.decode(new byte[] {})));
 		th.setValue(StringDecoder.decode(new byte[] {}));
 
-		obj.setStartDateTime(getDateTime(node, StringDecoder.decode(new byte[] {})).copy());
+		obj.setStartRaw(getDateTime(node, StringDecoder.decode(new byte[] {})).copy());
 		th.setValue(StringDecoder.decode(new byte[] {}));
 
-		obj.setFinishDateTime(getDateTime(node, StringDecoder.decode(new byte[] {})).copy());
+		obj.setFinishRaw(getDateTime(node, StringDecoder.decode(new byte[] {})).copy());
 		th.setValue(StringDecoder.decode(new byte[] {}));
 
 		obj.setUnit(DictionaryUtils.getByteValue(typeCodes, getText(node, StringDecoder.decode(new byte[] {})),
@@ -190,7 +190,7 @@ final class TimephasedDataParser extends TypedRecordStore<TimephasedData> {
 		} catch (RuntimeException e) {
 
 			if (getErrorCallback() == null) {
-				state.clear();
+				settings.clear();
 				return null;
 			}
 			Object bb = getErrorCallback()
@@ -200,7 +200,7 @@ final class TimephasedDataParser extends TypedRecordStore<TimephasedData> {
 
 		}
 
-		state.clear();
+		settings.clear();
 
 		return obj;
 
@@ -218,7 +218,7 @@ final class TimephasedDataParser extends TypedRecordStore<TimephasedData> {
 			boolean parsed = DurationFormat.tryParseDuration(value, temp);
 			temp[0].copyTo(duration);
 			if (parsed) {
-				item.setDurationValue(duration.copy());
+				item.setValueRaw(duration.copy());
 			}
 
 		}

@@ -19,22 +19,22 @@ class TimephasedSegments
             return;
 
         // adjust the date in place before appending
-        calendar.adjustDate(date.copy()).copyTo(date);
+        calendar.findWorkStart(date.copy()).copyTo(date);
         intervals.appendSegment(savev.copy(), date.copy(), finish.copy(), cost);
     }
 
     private static void buildFrom(RangeSegmentList sparseVector, Calendar calendar, int i0, RangeSegmentList output)
     {
         // copy all after updated intervals
-        for (int i = i0; i < sparseVector.getCount(); i++)
+        for (int i = i0; i < sparseVector.size3(); i++)
         {
             ValueAccumulator prevb =
-                i > 0 ? ((ResourceTimeSpan) sparseVector.getSegments().getItem(i - 1)).getCumulativeDuration().copy() : ValueAccumulator.ZERO.copy();
+                i > 0 ? ((ResourceTimeSpan) sparseVector.getChildren().get(i - 1)).getStartDate().copy() : ValueAccumulator.ZERO.copy();
             ValueAccumulator preve =
-                i > 0 ? ((ResourceTimeSpan) sparseVector.getSegments().getItem(i - 1)).getCumulativeValue().copy() : ValueAccumulator.ZERO.copy();
-            ResourceTimeSpan span = (ResourceTimeSpan) sparseVector.getSegments().getItem(i);
-            ValueAccumulator b = ValueAccumulator.subtract(span.getCumulativeDuration(), prevb).copy();
-            ValueAccumulator e = ValueAccumulator.subtract(span.getCumulativeValue(), preve).copy();
+                i > 0 ? ((ResourceTimeSpan) sparseVector.getChildren().get(i - 1)).getDuration().copy() : ValueAccumulator.ZERO.copy();
+            ResourceTimeSpan span = (ResourceTimeSpan) sparseVector.getChildren().get(i);
+            ValueAccumulator b = ValueAccumulator.subtract(span.getStartDate(), prevb).copy();
+            ValueAccumulator e = ValueAccumulator.subtract(span.getDuration(), preve).copy();
             output.addRange(calendar, b.copy(), e.copy());
 
         }
@@ -47,17 +47,17 @@ class TimephasedSegments
             throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
         }
 
-        if (ValueAccumulator.lessOrEqual(sparseVector.getValue().getTotalDuration(), ValueAccumulator.ZERO)
-            || sparseVector.getCount() == 0)
+        if (ValueAccumulator.lessOrEqual(sparseVector.getValue().getStartDate(), ValueAccumulator.ZERO)
+            || sparseVector.size3() == 0)
         {
-            return sparseVector.getValue().getStart();
+            return sparseVector.getValue().getSpan();
         }
 
-        ResourceTimeSpan end = (ResourceTimeSpan) sparseVector.getSegments().getItem(sparseVector.getSegments().size() - 1);
+        ResourceTimeSpan end = (ResourceTimeSpan) sparseVector.getChildren().get(sparseVector.getChildren().size() - 1);
 
-        ValueAccumulator prev = (sparseVector.getSegments().size() >= 2 ? ((ResourceTimeSpan) sparseVector.getSegments().getItem(sparseVector.getSegments().size() - 2)).getCumulativeDuration() : ValueAccumulator.ZERO).copy();
-        ValueAccumulator t = ValueAccumulator.subtract(end.getCumulativeDuration(), prev).copy();
-        return calendar.getFinishDate(end.getStart().copy(), t, true, false);
+        ValueAccumulator prev = (sparseVector.getChildren().size() >= 2 ? ((ResourceTimeSpan) sparseVector.getChildren().get(sparseVector.getChildren().size() - 2)).getStartDate() : ValueAccumulator.ZERO).copy();
+        ValueAccumulator t = ValueAccumulator.subtract(end.getStartDate(), prev).copy();
+        return calendar.addWorkUnits(end.getSpan().copy(), t, true, false);
     }
 
     static DateTimeValue getStartDate(RangeSegmentList sparseVector)
@@ -67,16 +67,16 @@ class TimephasedSegments
             throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
         }
 
-        if (sparseVector.getCount() == 0
-            || ValueAccumulator.lessOrEqual(sparseVector.getValue().getTotalValue(), ValueAccumulator.ZERO))
+        if (sparseVector.size3() == 0
+            || ValueAccumulator.lessOrEqual(sparseVector.getValue().getDuration(), ValueAccumulator.ZERO))
         {
-            return sparseVector.getValue().getStart();
+            return sparseVector.getValue().getSpan();
         }
 
         RangeSegmentCursor ruleValue = new RangeSegmentCursor(sparseVector);
-        while (ruleValue.moveNext() && ValueAccumulator.lessOrEqual(ruleValue.getValue(), ValueAccumulator.ZERO)) ;
+        while (ruleValue.hasValue() && ValueAccumulator.lessOrEqual(ruleValue.getDefaultUnit(), ValueAccumulator.ZERO)) ;
 
-        return ruleValue.getDate();
+        return ruleValue.getDateTime();
     }
 
     static ValueAccumulator sumWork(RangeSegmentList sparseVector, TimephasedDataCollection data, byte durationFormat, Calendar calendar, DateTimeValue start, DateTimeValue finish)
@@ -87,39 +87,39 @@ class TimephasedSegments
         }
         else
         {
-            return data.calculateTotals(calendar, durationFormat, start.copy(), finish.copy()).getValue();
+            return data.getIndexedCalendarRange(calendar, durationFormat, start.copy(), finish.copy()).getBounds();
         }
     }
 
-    static DateRange computeSegments(RangeSegmentList sparseVector, Calendar calendar, DateTimeValue start, DateTimeValue finish)
+    static TimeRange computeSegments(RangeSegmentList sparseVector, Calendar calendar, DateTimeValue start, DateTimeValue finish)
     {
         ValueAccumulator totalDuration = (ValueAccumulator.ZERO).copy();
         ValueAccumulator totalCost = (ValueAccumulator.ZERO).copy();
         ValueAccumulator prevb = ValueAccumulator.ZERO.copy();
         ValueAccumulator preve = ValueAccumulator.ZERO.copy();
 
-        for (int i = 0; i < sparseVector.getCount(); i++)
+        for (int i = 0; i < sparseVector.size3(); i++)
         {
-            ResourceTimeSpan timeSpan = (ResourceTimeSpan) sparseVector.getSegments().getItem(i);
-            if (DateTimeValue.lessOrEqual(finish, timeSpan.getStart()))
+            ResourceTimeSpan timeSpan = (ResourceTimeSpan) sparseVector.getChildren().get(i);
+            if (DateTimeValue.lessOrEqual(finish, timeSpan.getSpan()))
             {
                 break;
             }
 
-            ValueAccumulator b = ValueAccumulator.subtract(timeSpan.getCumulativeDuration(), prevb);
-            ValueAccumulator e = ValueAccumulator.subtract(timeSpan.getCumulativeValue(), preve);
+            ValueAccumulator b = ValueAccumulator.subtract(timeSpan.getStartDate(), prevb);
+            ValueAccumulator e = ValueAccumulator.subtract(timeSpan.getDuration(), preve);
 
-            DateTimeValue finish_ex = calendar.addWorkingTime(timeSpan.getStart(), b.copy());
+            DateTimeValue finish_ex = calendar.addWork(timeSpan.getSpan(), b.copy());
 
-            if (!DateTimeValue.greaterOrEqual(timeSpan.getStart(), start)
+            if (!DateTimeValue.greaterOrEqual(timeSpan.getSpan(), start)
                 || !DateTimeValue.lessOrEqual(finish_ex, finish))
             {
-                DateTimeValue start_c = DateShiftUtil.max(timeSpan.getStart(), start.copy());
+                DateTimeValue start_c = DateShiftUtil.max(timeSpan.getSpan(), start.copy());
                 DateTimeValue end_c = DateShiftUtil.min(finish_ex.copy(), finish.copy());
-                ValueAccumulator work_c = calendar.getWorkUnitBetween(start_c.copy(), end_c.copy());
+                ValueAccumulator work_c = calendar.getWorkTimeBetween(start_c.copy(), end_c.copy());
 
                 //partial interval
-                totalDuration = ValueAccumulator.add(totalDuration, DurationFormat.multiply(work_c.copy(), timeSpan.getRate()));
+                totalDuration = ValueAccumulator.add(totalDuration, DurationFormat.multiply(work_c.copy(), timeSpan.getLag()));
                 totalCost = ValueAccumulator.add(totalCost, work_c);
             }
             else
@@ -128,10 +128,10 @@ class TimephasedSegments
                 totalDuration = ValueAccumulator.add(totalDuration, e);
                 totalCost = ValueAccumulator.add(totalCost, b);
             }
-            prevb = timeSpan.getCumulativeDuration();
-            preve = timeSpan.getCumulativeValue();
+            prevb = timeSpan.getStartDate();
+            preve = timeSpan.getDuration();
         }
-        return new DateRange(totalDuration.copy(), totalCost.copy());
+        return new TimeRange(totalDuration.copy(), totalCost.copy());
     }
 
     static ValueAccumulator sumNonZero(ScheduleValue rv)
@@ -164,13 +164,13 @@ class TimephasedSegments
 
     private static RangeSegmentList buildPrefix(RangeSegmentList sparseVector, Calendar calendar, DateTimeValue start, DateTimeValue finish)
     {
-        DateTimeValue day0 = sparseVector.getValue().getStart();
+        DateTimeValue day0 = sparseVector.getValue().getSpan();
 
         DateTimeValue end_c = DateShiftUtil.max(finish.copy(), day0.copy());
-        ValueAccumulator work_c = calendar.getWorkUnitBetween(start.copy(), end_c.copy()).copy();
+        ValueAccumulator work_c = calendar.getWorkTimeBetween(start.copy(), end_c.copy()).copy();
 
         RangeSegmentList result = new RangeSegmentList();
-        result.getValue().setStart(start.copy());
+        result.getValue().setSpan(start.copy());
         ValueAccumulator val = work_c;
         result.appendSegment(val.copy(),
             start.copy(),
@@ -186,50 +186,50 @@ class TimephasedSegments
     {
         ValueAccumulator prevb = ValueAccumulator.ZERO.copy(), preve = ValueAccumulator.ZERO.copy();
 
-        if (DateTimeValue.areEqual(sparseVector.getValue().getStart(), DateTimeValue.MIN_VALUE))
+        if (DateTimeValue.areEqual(sparseVector.getValue().getSpan(), DateTimeValue.MIN_VALUE))
         {
             throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));
         }
-        if (DateTimeValue.lessOrEqual(start, sparseVector.getValue().getStart()))
+        if (DateTimeValue.lessOrEqual(start, sparseVector.getValue().getSpan()))
         {
             return buildPrefix(sparseVector, calendar, start.copy(), finish.copy());
         }
 
-        ValueAccumulator work_c = calendar.getWorkUnitBetween(start.copy(), finish.copy()).copy();
+        ValueAccumulator work_c = calendar.getWorkTimeBetween(start.copy(), finish.copy()).copy();
 
         RangeSegmentList result = new RangeSegmentList();
 
         int i = 0;
-        for (; i < sparseVector.getCount(); i++)
+        for (; i < sparseVector.size3(); i++)
         {
-            ResourceTimeSpan timeSpan = (ResourceTimeSpan) sparseVector.getSegments().getItem(i);
-            ValueAccumulator b = ValueAccumulator.subtract(timeSpan.getCumulativeDuration(), prevb).copy();
-            ValueAccumulator e = ValueAccumulator.subtract(timeSpan.getCumulativeValue(), preve).copy();
-            DateTimeValue finish_ex = calendar.addWorkingTime(timeSpan.getStart().copy(), b.copy()).copy();
+            ResourceTimeSpan timeSpan = (ResourceTimeSpan) sparseVector.getChildren().get(i);
+            ValueAccumulator b = ValueAccumulator.subtract(timeSpan.getStartDate(), prevb).copy();
+            ValueAccumulator e = ValueAccumulator.subtract(timeSpan.getDuration(), preve).copy();
+            DateTimeValue finish_ex = calendar.addWork(timeSpan.getSpan().copy(), b.copy()).copy();
 
-            if (!DateTimeValue.greaterOrEqual(start, timeSpan.getStart())
+            if (!DateTimeValue.greaterOrEqual(start, timeSpan.getSpan())
                 || !DateTimeValue.lessOrEqual(start, finish_ex))
             {
                 if (DateTimeValue.greaterThan(start, finish_ex))
                 {
                     result.appendSegment(b.copy(),
-                        timeSpan.getStart().copy(),
+                        timeSpan.getSpan().copy(),
                         e.copy(),
-                        timeSpan.getRate());
+                        timeSpan.getLag());
                 }
-                timeSpan.getCumulativeDuration().copyTo(prevb);
-                timeSpan.getCumulativeValue().copyTo(preve);
+                timeSpan.getStartDate().copyTo(prevb);
+                timeSpan.getDuration().copyTo(preve);
                 continue;
             }
-            ValueAccumulator b_c = calendar.getWorkingTime(timeSpan.getStart().copy(), start.copy()).copy();
-            ValueAccumulator e_c = DurationFormat.multiply(b_c.copy(), timeSpan.getRate()).copy();
+            ValueAccumulator b_c = calendar.getWorkTimeBetween(timeSpan.getSpan().copy(), start.copy()).copy();
+            ValueAccumulator e_c = DurationFormat.multiply(b_c.copy(), timeSpan.getLag()).copy();
             ValueAccumulator intervalStart = ValueAccumulator.subtract(b, b_c).copy();
             ValueAccumulator intervalFinish = ValueAccumulator.subtract(e, e_c).copy();
-            addInterval(result, calendar, b_c.copy(), timeSpan.getStart().copy(), e_c.copy(), timeSpan.getRate());
+            addInterval(result, calendar, b_c.copy(), timeSpan.getSpan().copy(), e_c.copy(), timeSpan.getLag());
 
             addInterval(result, calendar, work_c.copy(), start.copy(), ValueAccumulator.ZERO.copy(), 0.0);
 
-            addInterval(result, calendar, intervalStart.copy(), finish.copy(), intervalFinish.copy(), timeSpan.getRate());
+            addInterval(result, calendar, intervalStart.copy(), finish.copy(), intervalFinish.copy(), timeSpan.getLag());
 
             i++;
             break;
@@ -250,23 +250,23 @@ class TimephasedSegments
 
         DateTimeValue day0 = start;
 
-        result.getValue().setStart(day0.copy());
+        result.getValue().setSpan(day0.copy());
 
         ValueAccumulator prevb = ValueAccumulator.ZERO.copy();
         ValueAccumulator preve = ValueAccumulator.ZERO.copy();
 
         {
-            Iterator<ResourceTimeSpan> iterator = sparseVector.getSegments().iterator();
+            Iterator<ResourceTimeSpan> iterator = sparseVector.getChildren().iterator();
             try
             {
                 while (iterator.hasNext())
                 {
                     ResourceTimeSpan timeSpan = (ResourceTimeSpan) iterator.next();
-                    ValueAccumulator b = ValueAccumulator.subtract(timeSpan.getCumulativeDuration(), prevb).copy();
-                    ValueAccumulator e = ValueAccumulator.subtract(timeSpan.getCumulativeValue(), preve).copy();
+                    ValueAccumulator b = ValueAccumulator.subtract(timeSpan.getStartDate(), prevb).copy();
+                    ValueAccumulator e = ValueAccumulator.subtract(timeSpan.getDuration(), preve).copy();
                     result.addRange(calendar, b.copy(), e.copy());
-                    timeSpan.getCumulativeDuration().copyTo(prevb);
-                    timeSpan.getCumulativeValue().copyTo(preve);
+                    timeSpan.getStartDate().copyTo(prevb);
+                    timeSpan.getDuration().copyTo(preve);
                 }
             }
             finally
@@ -288,13 +288,13 @@ class TimephasedSegments
         {
             throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
         }
-        if (sparse.getCount() == 0)
+        if (sparse.size3() == 0)
         {
             return sparse;
         }
-        ResourceTimeSpan first = (ResourceTimeSpan) sparse.getSegments().getItem(0);
+        ResourceTimeSpan first = (ResourceTimeSpan) sparse.getChildren().get(0);
 
-        if (ValueAccumulator.greaterThan(first.getCumulativeValue(), ValueAccumulator.ZERO))
+        if (ValueAccumulator.greaterThan(first.getDuration(), ValueAccumulator.ZERO))
         {
             return sparse;
         }
@@ -305,17 +305,17 @@ class TimephasedSegments
 
         RangeSegmentList result = new RangeSegmentList();
 
-        while (ruleValue.moveNext())
+        while (ruleValue.hasValue())
         {
-            if (day0.hasValue() || !ValueAccumulator.lessOrEqual(ruleValue.getValue(), ValueAccumulator.ZERO))
+            if (day0.hasValue() || !ValueAccumulator.lessOrEqual(ruleValue.getDefaultUnit(), ValueAccumulator.ZERO))
             {
                 if (day0.hasValue() == false)
                 {
-                    day0 = new Optional<DateTimeValue>(ruleValue.getDate().copy());
-                    result.getValue().setStart(day0.getValue().copy());
+                    day0 = new Optional<DateTimeValue>(ruleValue.getDateTime().copy());
+                    result.getValue().setSpan(day0.getValue().copy());
                 }
 
-                result.addSegment(ruleValue.getDuration().copy(), (ruleValue.getDate()).copy(), ruleValue.getValue().copy());
+                result.addSegment(ruleValue.getUnit().copy(), (ruleValue.getDateTime()).copy(), ruleValue.getDefaultUnit().copy());
             }
         }
 

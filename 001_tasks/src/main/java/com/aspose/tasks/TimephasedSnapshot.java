@@ -1,13 +1,13 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.runtime.AbstractValueBase;
+import com.aspose.tasks.private_.runtime.StructBase;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.budget.ObjectEquality;
 
 /**
  * Value type holding a kind and a date-time; equality and copying cover both fields.
  */
-class TimephasedSnapshot extends AbstractValueBase
+class TimephasedSnapshot extends StructBase
 {
 	private int kind;
 	private final DateTimeValue data = new DateTimeValue();

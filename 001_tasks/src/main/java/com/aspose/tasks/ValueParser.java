@@ -25,4 +25,22 @@ class ValueParser {
         }
         return result;
     }
+
+    public static com.aspose.tasks.private_.runtime.DateTimeValue parseDateTime(Object owner, String fieldName, String text, ParseErrorCallback parseError) {
+        if (com.aspose.tasks.private_.runtime.StringUtil.isNullOrEmpty(text)) {
+            return new com.aspose.tasks.private_.runtime.DateTimeValue();
+        }
+        com.aspose.tasks.private_.runtime.DateTimeValue value = new com.aspose.tasks.private_.runtime.DateTimeValue();
+        try {
+            com.aspose.tasks.private_.runtime.DateTimeValue dateTime = TextValueHelper.parseRecordType(text);
+            dateTime.copyTo(value);
+        } catch (RuntimeException e) {
+            if (parseError == null) {
+                throw e;
+            }
+            Object o = parseError.invoke(owner, new ParseErrorArgs(e, fieldName, com.aspose.tasks.private_.runtime.TypeUtil.typeOf(com.aspose.tasks.private_.runtime.DateTimeValue.class), text));
+            com.aspose.tasks.private_.runtime.TypeUtil.cast(o, com.aspose.tasks.private_.runtime.DateTimeValue.class).copyTo(value);
+        }
+        return value;
+    }
 }

@@ -13,27 +13,27 @@ final class AssignmentBlobHandler implements EntityFieldWriter<ResourceAssignmen
     @Override
     public final void write(ResourceAssignment assignment, SerializationState state, TiffField field) {
         Dictionary dictionary = new Dictionary(4);
-        byte[] overtimeData = assignment.getCostSlices() != null?assignment.getOvertimeData():TimephasedDataSerializer.toTimephasedBytes(assignment);
+        byte[] overtimeData = assignment.getStartTimephasedB() != null?assignment.getBitsB():AssignmentTimephasedWriter.toCostRateBlock(assignment);
         if(overtimeData != null && overtimeData.length > 0) {
             dictionary.set_Item(Integer.valueOf(49), overtimeData);
         }
 
-        byte[] actualWorkData = assignment.getWorkSlices() != null?assignment.getActualWorkData():TimephasedDataSerializer.buildUnitsData(assignment);
+        byte[] actualWorkData = assignment.getStartTimephasedA() != null?assignment.getBitsA():AssignmentTimephasedWriter.toOvertimeBlock(assignment);
         if(actualWorkData != null && actualWorkData.length > 0) {
             dictionary.set_Item(Integer.valueOf(50), actualWorkData);
         }
 
-        byte[] remainingData = assignment.getRemainingSlices() != null?assignment.getRemainingData():TimephasedDataSerializer.buildActualWorkData(assignment);
+        byte[] remainingData = assignment.getStartTimephasedC() != null?assignment.getBitsC():AssignmentTimephasedWriter.toUnitsBlock(assignment);
         if(remainingData != null && remainingData.length > 0) {
             dictionary.set_Item(Integer.valueOf(51), remainingData);
         }
 
-        byte[] costData = assignment.getSplitContext() != null?assignment.getCostData():TimephasedDataSerializer.newEmptyArray();
+        byte[] costData = assignment.getSplitState() != null?assignment.getBitsD():AssignmentTimephasedWriter.emptyBlock();
         if(costData != null && costData.length > 0) {
             dictionary.set_Item(Integer.valueOf(87), costData);
         }
 
-        byte[] serialized = PropertyMaps.serializeDictionary(dictionary);
+        byte[] serialized = ValueMapReader.serializeMap(dictionary);
         state.getAttributes().addItem(Integer.valueOf(field.getId()), serialized);
     }
 
@@ -41,12 +41,12 @@ final class AssignmentBlobHandler implements EntityFieldWriter<ResourceAssignmen
     public final void write(ResourceAssignment assignment, SerializationState state, Object value) {
         byte[] data = TypeUtil.convert(value, byte[].class);
         if(data != null) {
-            GenericDictionary dictionary = PropertyMaps.deserializeDictionary(data);
+            GenericDictionary dictionary = ValueMapReader.deserializeMap(data);
             byte[] overtimeData = (byte[])DictionaryHelper.get(dictionary, 49);
             byte[] actualWorkData = (byte[])DictionaryHelper.get(dictionary, 50);
             byte[] remainingData = (byte[])DictionaryHelper.get(dictionary, 51);
             byte[] costData = (byte[])DictionaryHelper.get(dictionary, 87);
-            TimephasedDataReader.applyTimephasedData(assignment.getParentProject(), assignment, actualWorkData, overtimeData, remainingData, costData);
+            AssignmentReader2.readAssignment(assignment.getParentProject(), assignment, new ByteSlice(actualWorkData != null ? actualWorkData : ArrayUtils.emptyBytes()), new ByteSlice(overtimeData != null ? overtimeData : ArrayUtils.emptyBytes()), new ByteSlice(remainingData != null ? remainingData : ArrayUtils.emptyBytes()), new ByteSlice(costData != null ? costData : ArrayUtils.emptyBytes()));
         }
 
     }

@@ -25,30 +25,30 @@ final class AssignmentLeveler extends AssignmentBase
 	private final ScheduleUpdater assignmentHelper = new ScheduleUpdater();
 
 	@Override
-	protected void updateAssignment(ResourceAssignment ra, double newPercentSplit)
+	protected void assignUnits(ResourceAssignment ra, double newPercentSplit)
 	{
 		if (newPercentSplit < 1E-07)
 		{
-			updateWork(ra, 0);
+			updateUnits(ra, 0);
 		}
 		else
 		{
-			beginUpdate();
-			getTask().invalidate();
+			distributeWork();
+			getTask().refreshSchedule();
 			getTask().updateSchedule();
-			ra.reset();
-			recalculate(ra);
+			ra.recalcStopFromDuration();
+			updateAssignmentState(ra);
 		}
 	}
 
 	@Override
-	protected CostCalculator getCalculator()
+	protected AssignmentWorkUpdater getScheduler()
 	{
 		return calculator;
 	}
 
 	@Override
-	void updateFinishTimes(DateTimeValue date)
+	void onStartChanged(DateTimeValue date)
 	{
 		ItemList<ResourceAssignment> relatedAssignments = getTask().getAssignmentsForTask();
 		if (relatedAssignments.size() == 0)
@@ -72,8 +72,8 @@ final class AssignmentLeveler extends AssignmentBase
 
 				assignmentHelper.finalizeAssignment(ra);
 				assignmentHelper.clearSplitParts(ra);
-				ra.updateFinish(finish.copy());
-				getPlanner().update(ra);
+				ra.trimSplitParts(finish.copy());
+				getPendingState().computePeakUnits(ra);
 
 				if (DoubleUtils.isNaN((double)ra.get(Asn.PEAK_UNITS.Clone())))
 				{
@@ -96,19 +96,19 @@ final class AssignmentLeveler extends AssignmentBase
 			}
 		}
 
-		endUpdate();
+		refreshProject();
 	}
 
 	@Override
-	void onAssignmentAdded(ResourceAssignment assignment)
+	void registerAssignment(ResourceAssignment assignment)
 	{
-		super.onAssignmentAdded(assignment);
-		beginUpdate();
+		super.registerAssignment(assignment);
+		distributeWork();
 	}
 
 	@Override
-	void applyWork(ResourceAssignment assignment, double newWork)
+	void setWorkUnits(ResourceAssignment assignment, double newWork)
 	{
-		setWork(assignment, newWork);
+		scheduleByUnits(assignment, newWork);
 	}
 }

@@ -15,7 +15,7 @@ class AssignmentRowReader extends AbstractDbReader {
 	}
 
 	final AssignmentList<ResourceAssignment> getProject() throws SQLException {
-		return readRows(((MpdSettings)settings).getProjectId());
+		return selectWhere(((MpdSettings)settings).getQuery());
 	}
 
 	@Override
@@ -38,7 +38,7 @@ class AssignmentRowReader extends AbstractDbReader {
 		assignment.set(Asn.BCWS.Clone(), converter.convertTo(Double.class, 5, rs.getObject(StringDecoder.decode(new byte[] {}))));
 		assignment.set(Asn.OVERALLOCATED.Clone(), converter.convertTo(Boolean.class, 4, rs.getObject(StringDecoder.decode(new byte[] {}))));
 		assignment.set(Asn.WORK_CONTOUR.Clone(), converter.convertTo(Integer.class, 45, rs.getObject(StringDecoder.decode(new byte[] {}))));
-		assignment.setCalculated(false);
+		assignment.setSuppressSplit(false);
 		assignment.set(Asn.LINKED_FIELDS.Clone(), converter.convertTo(Boolean.class, 4, rs.getObject(StringDecoder.decode(new byte[] {}))));
 		assignment.set(Asn.UPDATE_NEEDED.Clone(), converter.convertTo(Boolean.class, 4, rs.getObject(StringDecoder.decode(new byte[] {}))));
 		assignment.set(Asn.CONFIRMED.Clone(), converter.convertTo(Boolean.class, 4, rs.getObject(StringDecoder.decode(new byte[] {}))));
@@ -61,14 +61,14 @@ class AssignmentRowReader extends AbstractDbReader {
 		assignment.set(Asn.ACTUAL_WORK.Clone(), converter.convertTo(Duration.class, 44, rs.getObject(StringDecoder.decode(new byte[] {}))).Clone());
 		assignment.set(Asn.REMAINING_WORK.Clone(), converter.convertTo(Duration.class, 44, rs.getObject(StringDecoder.decode(new byte[] {}))).Clone());
 		assignment.set(Asn.REGULAR_WORK.Clone(), converter.convertTo(Duration.class, 44, rs.getObject(StringDecoder.decode(new byte[] {}))).Clone());
-		assignment.setAmount(Asn.COST.Clone(), converter.convertTo(CostValue.class, 39, rs.getObject(StringDecoder.decode(new byte[] {}))).copy());
-		assignment.setAmount(Asn.ACTUAL_COST.Clone(), converter.convertTo(CostValue.class, 39, rs.getObject(StringDecoder.decode(new byte[] {}))).copy());
-		assignment.setAmount(Asn.REMAINING_COST.Clone(), converter.convertTo(CostValue.class, 39, rs.getObject(StringDecoder.decode(new byte[] {}))).copy());
+		assignment.setCostAttribute(Asn.COST.Clone(), converter.convertTo(CostValue.class, 39, rs.getObject(StringDecoder.decode(new byte[] {}))).copy());
+		assignment.setCostAttribute(Asn.ACTUAL_COST.Clone(), converter.convertTo(CostValue.class, 39, rs.getObject(StringDecoder.decode(new byte[] {}))).copy());
+		assignment.setCostAttribute(Asn.REMAINING_COST.Clone(), converter.convertTo(CostValue.class, 39, rs.getObject(StringDecoder.decode(new byte[] {}))).copy());
 
 		assignment.set(Asn.ACTUAL_OVERTIME_WORK.Clone(), converter.convertTo(Duration.class, 44, rs.getObject(StringDecoder.decode(new byte[] {}))).Clone());
 		assignment.set(Asn.REMAINING_OVERTIME_WORK.Clone(), converter.convertTo(Duration.class, 44, rs.getObject(StringDecoder.decode(new byte[] {}))).Clone());
-		assignment.setAmount(Asn.ACTUAL_OVERTIME_COST.Clone(), converter.convertTo(CostValue.class, 39, rs.getObject(StringDecoder.decode(new byte[] {}))).copy());
-		assignment.setAmount(Asn.REMAINING_OVERTIME_COST.Clone(), converter.convertTo(CostValue.class, 39, rs.getObject(StringDecoder.decode(new byte[] {}))).copy());
+		assignment.setCostAttribute(Asn.ACTUAL_OVERTIME_COST.Clone(), converter.convertTo(CostValue.class, 39, rs.getObject(StringDecoder.decode(new byte[] {}))).copy());
+		assignment.setCostAttribute(Asn.REMAINING_OVERTIME_COST.Clone(), converter.convertTo(CostValue.class, 39, rs.getObject(StringDecoder.decode(new byte[] {}))).copy());
 		assignment.set(Asn.BOOKING_TYPE.Clone(), converter.convertTo(Integer.class, 42, rs.getObject(StringDecoder.decode(new byte[] {}))));
 		assignment.setDateAttribute(Asn.CREATED.Clone(), converter.convertTo(DateTimeValue.class, 2, rs.getObject(StringDecoder.decode(new byte[] {}))).copy());
 		assignment.set(Asn.START_VARIANCE.Clone(), converter.convertTo(Duration.class, 6, rs.getObject(StringDecoder.decode(new byte[] {}))).Clone());
@@ -101,7 +101,7 @@ class AssignmentRowReader extends AbstractDbReader {
 		b.setFinishValue(new Optional<DateTimeValue>(rfn.copy()));
 		b.setWork(converter.convertTo(Duration.class, 44, rs.getObject(StringDecoder.decode(new byte[] {}))));
 		b.setCostValue(converter.convertTo(CostValue.class, 39, rs.getObject(StringDecoder.decode(new byte[] {}))));
-		b.setNumericValue(converter.convertTo(Double.class, 5, rs.getObject(StringDecoder.decode(new byte[] {}))).doubleValue());
+		b.setAmount(converter.convertTo(Double.class, 5, rs.getObject(StringDecoder.decode(new byte[] {}))).doubleValue());
 		a.getBaselines().addItem(b);
 	}
 

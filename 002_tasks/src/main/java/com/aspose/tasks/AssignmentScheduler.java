@@ -96,7 +96,7 @@ class AssignmentScheduler
 	{
 		if (assignment.get(Asn.WORK_CONTOUR.Clone()).intValue() == 8)
 		{
-			DateRange dateRange = assignment.getContouredWork().getDateRange();
+			DateRange dateRange = assignment.getTimephasedRangeSpan();
 			if (DateTimeValue.greaterThan(dateRange.getStart(), dateRange.getEnd()))
 			{
 				return;
@@ -138,12 +138,12 @@ class AssignmentScheduler
 			if (hasStarted || assignment.getTask().getPercentComplete() > 0)
 			{
 				com.aspose.tasks.Duration actualData = (ValueAccumulator.areEqual(assignment.get(Asn.ACTUAL_WORK.Clone()).getTimeSpanValue(), ValueAccumulator.ZERO) ? (com.aspose.tasks.Duration)assignment.getTask().get(Tsk.ACTUAL_DURATION.Clone()) : (com.aspose.tasks.Duration)assignment.get(Asn.ACTUAL_WORK.Clone())).Clone().Clone();
-				AssignmentTimephasedHelper2.calcWorkForDuration(assignment, actualData).getLast().getStartRaw().copyTo(currentDate);
+				ResourceAssignmentHelper.calcWorkForDuration(assignment, actualData).getDate().copyTo(currentDate);
 			}
 		}
 		else if (hasStarted)
 		{
-			AssignmentTimephasedHelper2.calcWorkForAmount(assignment, ValueAccumulator.subtract(assignment.get(Asn.ACTUAL_WORK.Clone()).getTimeSpanValue(), assignment.get(Asn.ACTUAL_OVERTIME_WORK.Clone()).getTimeSpanValue()).copy().copy()).getLast().getStartRaw().copyTo(currentDate);
+			ResourceAssignmentHelper.calcWorkForAmount(assignment, ValueAccumulator.subtract(assignment.get(Asn.ACTUAL_WORK.Clone()).getTimeSpanValue(), assignment.get(Asn.ACTUAL_OVERTIME_WORK.Clone()).getTimeSpanValue()).copy().copy()).getDate().copyTo(currentDate);
 		}
 		assignment.setDateAttribute(Asn.STOP.Clone(), currentDate.copy());
 		DateTimeValue resumeDate = new DateTimeValue();
@@ -151,7 +151,7 @@ class AssignmentScheduler
 		{
 			assignment.getDateValue(Asn.START).copyTo(resumeDate);
 		}
-		else if (assignment.usesElapsedTime())
+		else if (assignment.isComplete())
 		{
 			currentDate.copyTo(resumeDate);
 		}
@@ -166,7 +166,7 @@ class AssignmentScheduler
 	{
 		AssignmentBaseline baselinePlan = assignment.getBaselines().getBaselineByNumber(0);
 		ValueAccumulator baselineWork = (baselinePlan != null ? baselinePlan.getWork().getTimeSpanValue() : ValueAccumulator.ZERO).copy();
-		CostValue baselineCost = (baselinePlan != null ? baselinePlan.getCostValue() : new CostValue(StringDecoder.decode(new byte[]{}))).copy();
+		CostValue baselineCost = (baselinePlan != null ? baselinePlan.copyCostValue() : new CostValue(StringDecoder.decode(new byte[]{}))).copy();
 		if (assignment.getResource() != null && !assignment.isWorkResource())
 		{
 			ValueAccumulator workVariance = ValueAccumulator.subtract(assignment.get(Asn.WORK.Clone()).getTimeSpanValue(), baselineWork).copy();
@@ -182,8 +182,8 @@ class AssignmentScheduler
 			refreshAssignment(assignment);
 		}
 		markTimephasedData(assignment);
-		AssignmentFieldUpdater.updateWorkFields(assignment);
-		AssignmentFieldUpdater.updateUnitsFields(assignment);
+		WorkUpdater.updateWorkFromContour(assignment);
+		WorkUpdater.recalculateWork(assignment);
 		resetSplits(assignment);
 		scheduleAssignment(assignment);
 		updateVariances(assignment);
@@ -242,7 +242,7 @@ class AssignmentScheduler
 		{
 			throw new ArgumentException(StringDecoder.decode(new byte[]{}));
 		}
-		DateRange dRange = assignment.getContouredWork().getDateRange();
+		DateRange dRange = assignment.getTimephasedRangeSpan();
 		if (DateTimeValue.lessOrEqual(dRange.getStart(), dRange.getEnd()))
 		{
 			assignment.setDateAttribute(Asn.FINISH.Clone(), dRange.getEnd().copy());
@@ -260,9 +260,9 @@ class AssignmentScheduler
 	{
 		Task task = assignment.getTask();
 		com.aspose.tasks.Duration baseWork = assignment.get(Asn.WORK.Clone()).Clone();
-		if (baseWork.toMinutes() > 0)
+		if (baseWork.getTimeSpan() > 0)
 		{
-			assignment.set(Asn.PERCENT_WORK_COMPLETE.Clone(), TaskHelper2.percentOf(assignment.get(Asn.ACTUAL_WORK.Clone()).Clone(), baseWork.Clone()));
+			assignment.set(Asn.PERCENT_WORK_COMPLETE.Clone(), CollectionUtil.compareDurations(assignment.get(Asn.ACTUAL_WORK.Clone()).Clone(), baseWork.Clone()));
 		}
 		else if (task == null)
 		{
@@ -279,7 +279,7 @@ class AssignmentScheduler
 		{
 			assignment.set(Asn.PERCENT_WORK_COMPLETE.Clone(), task.get(Tsk.PERCENT_COMPLETE.Clone()));
 		}
-		else if (baseWork.isEmpty() && task.getAssignments().size() > 1)
+		else if (baseWork.isZero() && task.getAssignments().size() > 1)
 		{
 			assignment.set(Asn.PERCENT_WORK_COMPLETE.Clone(), 100);
 		}
@@ -296,7 +296,7 @@ class AssignmentScheduler
 
 	final void rescaleTimephasedWork(ResourceAssignment assignment, ValueAccumulator oldRemainingWork)
 	{
-		double oldRemainingWorkValue = assignment.get(Asn.REMAINING_WORK.Clone()).toMinutes();
+		double oldRemainingWorkValue = assignment.get(Asn.REMAINING_WORK.Clone()).getTimeSpan();
 		double remainingWork = oldRemainingWork.getTotalMinutes();
 		if (TaskHelper2.isEqual(oldRemainingWorkValue, remainingWork))
 		{
@@ -335,7 +335,7 @@ class AssignmentScheduler
 		double delayValue = assignment.get(Asn.DELAY.Clone()).getTimeSpanValue().getTotalMinutes();
 		if ((isScheduledFromStart && delayValue < 0) || (!isScheduledFromStart && delayValue > 0))
 		{
-			assignment.set(Asn.DELAY.Clone(), assignment.getParentProject().getDefaultDelay().Clone());
+			assignment.set(Asn.DELAY.Clone(), assignment.getParentProject().getDurationZero().Clone());
 		}
 	}
 
@@ -387,13 +387,13 @@ class AssignmentScheduler
 		{
 			if ((task.get(Tsk.TYPE.Clone()).intValue() == 0 || task.get(Tsk.TYPE.Clone()).intValue() == -1) && assignment.isWorkResource())
 			{
-				((assignment.get(Asn.WORK.Clone()).isEmpty()) ? assignment.getTask().get(Tsk.DURATION.Clone()) : assignment.get(Asn.WORK.Clone())).CloneTo(durationToAdd);
+				((assignment.get(Asn.WORK.Clone()).isZero()) ? assignment.getTask().get(Tsk.DURATION.Clone()) : assignment.get(Asn.WORK.Clone())).CloneTo(durationToAdd);
 				double units = TaskHelper2.isEqual(assignment.get(Asn.UNITS.Clone()).doubleValue(), 0) ? 1 : assignment.get(Asn.UNITS.Clone()).doubleValue();
 				assignment.getParentProject().toProjectDuration(ValueAccumulator.fromHours(durationToAdd.getTimeSpanValue().getTotalHours() / units).copy()).CloneTo(durationToAdd);
 			}
 			else
 			{
-				assignment.getParentProject().toProjectDuration(AssignmentDurationCalculator.calculateDuration(assignment).copy()).CloneTo(durationToAdd);
+				assignment.getParentProject().toProjectDuration(TimephasedWorkCalculator.getWorkFromUnits(assignment).copy()).CloneTo(durationToAdd);
 			}
 		}
 		else
@@ -406,7 +406,7 @@ class AssignmentScheduler
 	private static DateTimeValue maxSubtaskFinish(Task task)
 	{
 		DateTimeValue end = DateTimeValue.MIN_VALUE.copy();
-			Iterator iterator = task.getSubtasks().iterator();
+			Iterator iterator = task.getChildren().iterator();
 			try
 			{
 				while (iterator.hasNext())
@@ -506,18 +506,18 @@ class AssignmentScheduler
 
 	private static void splitAssignment(ResourceAssignment assignment, DateTimeValue splitStart, CalendarSegmentBuilder workBefore, CalendarSegmentBuilder workAfter)
 	{
-		ValueAccumulator originalRemainingSpan = assignment.getEffectiveCalendar().getWorkTimeSpan(assignment.getSplitStart(), assignment.getSplitFinish());
+		ValueAccumulator originalRemainingSpan = assignment.getEffectiveCalendar().getWorkTimeBetween(assignment.getStopValue(), assignment.getResumeValue());
 		CalendarSegmentBuilder beforeSegment = TimephasedMath.copyWithStart(workBefore, assignment.getEffectiveCalendar(), splitStart.copy());
-		assignment.setWorkBeforeSplit(beforeSegment);
+		assignment.setStartTimephasedA(beforeSegment);
 		DateTimeValue beforeStart = (TimephasedMath.getStartDate(beforeSegment));
 		DateTimeValue beforeFinish = (ValueAccumulator.greaterThan(originalRemainingSpan.copy(), ValueAccumulator.ZERO.copy())) ? assignment.getEffectiveCalendar().addWorkUnits(TimephasedMath.getStartDate(beforeSegment), originalRemainingSpan.copy(), false, false) : beforeStart.copy();
 		if (assignment.getEffectiveCalendar().isWithinWorkingTime(beforeFinish.copy()))
 		{
 			assignment.getEffectiveCalendar().findWorkStart(beforeFinish.copy()).copyTo(beforeFinish);
 		}
-		assignment.setSplitStart(beforeStart.copy());
-		assignment.setSplitFinish(beforeFinish.copy());
-		assignment.setWorkAfterSplit(TimephasedMath.copyWithStart(workAfter, assignment.getEffectiveCalendar(), beforeFinish.copy()));
+		assignment.setStopValue(beforeStart.copy());
+		assignment.setResumeValue(beforeFinish.copy());
+		assignment.setStartTimephasedB(TimephasedMath.copyWithStart(workAfter, assignment.getEffectiveCalendar(), beforeFinish.copy()));
 		assignment.setTimephasedData(null);
 	}
 
@@ -534,7 +534,7 @@ class AssignmentScheduler
 	{
 		if (assignment.get(Asn.WORK_CONTOUR.Clone()).intValue() != 8)
 		{
-			assignment.clearSplits();
+			assignment.rebuildTimephasedData();
 		}
 	}
 
@@ -549,14 +549,14 @@ class AssignmentScheduler
 
 	void refreshAssignment(ResourceAssignment assignment)
 	{
-		assignment.refreshTimephasedData();
+		assignment.resetTimephasedData();
 	}
 
 	final void setPercentComplete(ResourceAssignment assignment, int percentComplete)
 	{
 		if (percentComplete == 0)
 		{
-			assignment.resetProgress();
+			assignment.resetActualValues();
 			return;
 		}
 		assignment.set(Asn.PERCENT_WORK_COMPLETE.Clone(), percentComplete);
@@ -572,7 +572,7 @@ class AssignmentScheduler
 			assignment.setDateAttribute(Asn.ACTUAL_FINISH.Clone(), actualFinish.copy());
 		}
 		updateActuals(assignment);
-		assignment.refreshTimephasedData();
+		assignment.resetTimephasedData();
 	}
 
 	private boolean hasDifferentStartOrFinish(Task task, ResourceAssignment assignment)
@@ -606,8 +606,8 @@ class AssignmentScheduler
 
 	private void scheduleSplit(Task task, ResourceAssignment assignment, DateTimeValue previousFinish, DateTimeValue splitFinish)
 	{
-		CalendarSegmentBuilder workBeforeSplit = assignment.getWorkBeforeSplit();
-		CalendarSegmentBuilder workAfterSplit = assignment.getWorkAfterSplit();
+		CalendarSegmentBuilder workBeforeSplit = assignment.getStartTimephasedA();
+		CalendarSegmentBuilder workAfterSplit = assignment.getStartTimephasedB();
 		refreshAssignment(assignment);
 		assignment.setDateAttribute(Asn.START.Clone(), previousFinish.copy());
 		DateTimeValue newStart = new DateTimeValue();
@@ -622,7 +622,7 @@ class AssignmentScheduler
 		}
 		else
 		{
-			newStart = (assignment.getEffectiveCalendar().addUnits(assignment.getTypedAttribute(DateTimeValue.class, Asn.START.Clone()).copy(), AssignmentDurationCalculator.calculateDuration(assignment)));
+			newStart = (assignment.getEffectiveCalendar().addWork(assignment.getTypedAttribute(DateTimeValue.class, Asn.START.Clone()).copy(), TimephasedWorkCalculator.getWorkFromUnits(assignment)));
 		}
 		assignment.setDateAttribute(Asn.FINISH.Clone(), newStart.copy());
 		if (DateTimeValue.areEqual(newStart, previousFinish))
@@ -636,7 +636,7 @@ class AssignmentScheduler
 			assignment.setDateAttribute(Asn.RESUME.Clone(), (assignment.getEffectiveCalendar().getNextWorkingStart(previousFinish.copy())).copy());
 		}
 		splitAssignment(assignment, splitFinish.copy(), workBeforeSplit, workAfterSplit);
-		assignment.applySplit(splitFinish.copy());
+		assignment.resetSplitPartsFrom(splitFinish.copy());
 	}
 
 	private void scheduleByContour(Task task, ResourceAssignment assignment)

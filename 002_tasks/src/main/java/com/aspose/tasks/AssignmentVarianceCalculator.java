@@ -9,15 +9,15 @@ final class AssignmentVarianceCalculator {
     final void updateVariances(ResourceAssignment mpxjAssignment) {
         AssignmentBaseline baseline = mpxjAssignment.getBaselines().getBaseline(0);
 
-        DateTimeValue baselineStart = ((baseline == null || baseline.getRawStart() == null)
+        DateTimeValue baselineStart = ((baseline == null || !baseline.getStartValue().hasValue())
 
                 ? DateTimeValue.MIN_VALUE
-                : baseline.getRawStart()).copy();
+                : baseline.getStartValue().getValue()).copy();
 
-        DateTimeValue baselineFinish = ((baseline == null || baseline.getRawFinish() == null)
+        DateTimeValue baselineFinish = ((baseline == null || !baseline.getFinishValue().hasValue())
 
                 ? DateTimeValue.MIN_VALUE
-                : baseline.getRawFinish()).copy();
+                : baseline.getFinishValue().getValue()).copy();
 
         ValueAccumulator startVariance = ValueAccumulator.ZERO.copy();
         ValueAccumulator finishVariance = ValueAccumulator.ZERO.copy();
@@ -25,18 +25,18 @@ final class AssignmentVarianceCalculator {
         if (DateTimeValue.greaterThan(baselineStart, DateTimeValue.MIN_VALUE)) {
             DateTimeValue start = mpxjAssignment.getDateValue(Asn.START).copy();
             if (DateTimeValue.greaterThan(baselineStart, start)) {
-                ValueAccumulator.negate(mpxjAssignment.getCalendarOrDefault().getWorkUnitBetween(start.copy(), baselineStart.copy()).getTimeSpan()).copyTo(startVariance);
+                ValueAccumulator.negate(mpxjAssignment.getCalendarOrDefault().getWorkTimeBetween(start.copy(), baselineStart.copy())).copyTo(startVariance);
             } else {
-                mpxjAssignment.getCalendarOrDefault().getWorkUnitBetween(baselineStart.copy(), start.copy()).getTimeSpan().copyTo(startVariance);
+                mpxjAssignment.getCalendarOrDefault().getWorkTimeBetween(baselineStart.copy(), start.copy()).copyTo(startVariance);
             }
         }
 
         if (DateTimeValue.greaterThan(baselineFinish, DateTimeValue.MIN_VALUE)) {
             DateTimeValue finish = mpxjAssignment.getDateValue(Asn.FINISH).copy();
             if (DateTimeValue.greaterThan(baselineFinish, finish)) {
-                ValueAccumulator.negate(mpxjAssignment.getCalendarOrDefault().getWorkUnitBetween(finish.copy(), baselineFinish.copy()).getTimeSpan()).copyTo(finishVariance);
+                ValueAccumulator.negate(mpxjAssignment.getCalendarOrDefault().getWorkTimeBetween(finish.copy(), baselineFinish.copy())).copyTo(finishVariance);
             } else {
-                mpxjAssignment.getCalendarOrDefault().getWorkUnitBetween(baselineFinish.copy(), finish.copy()).getTimeSpan().copyTo(finishVariance);
+                mpxjAssignment.getCalendarOrDefault().getWorkTimeBetween(baselineFinish.copy(), finish.copy()).copyTo(finishVariance);
             }
         }
 

@@ -6,55 +6,55 @@ import com.aspose.tasks.private_.runtime.ValueAccumulator;
 final class AssignmentWorkCalculator extends AssignmentBase {
    private final ScheduleUpdater delayCalculator = new ScheduleUpdater();
    private final PeakUnitsCalculator costCalculator = new PeakUnitsCalculator();
-   private final WorkAssignmentHelper taskWrapper;
+   private final WorkRatioAssignment taskWrapper;
 
    public AssignmentWorkCalculator(Task task) {
       super(task);
-      this.taskWrapper = new WorkAssignmentHelper(task);
+      this.taskWrapper = new WorkRatioAssignment(task);
    }
 
    @Override
-   protected void applyDelay(ResourceAssignment assignment, double delay) {
-      this.computeDelay(assignment, delay);
+   void setWorkUnits(ResourceAssignment assignment, double delay) {
+      this.applyPeakUnits(assignment, delay);
    }
 
    @Override
-   protected ValueAccumulator computeWork(ResourceAssignment assignment) {
+   protected ValueAccumulator getWorkDuration(ResourceAssignment assignment) {
       ValueAccumulator work = new ValueAccumulator();
-      if (assignment.getWorkSource() != null) {
-         assignment.getWorkSource().getCalendarSource().getSource().addTo(work);
+      if (assignment.getStartTimephasedA() != null) {
+         assignment.getStartTimephasedA().getCurrent().getDuration().copyTo(work);
       } else {
-         TimephasedMath.trimLeadingZero(assignment.getTimephasedSource()).addTo(work);
+         TimephasedMath.sumAllAmounts(assignment.getWorkSplitCollection()).copyTo(work);
       }
 
       if (ValueAccumulator.areEqual(work, ValueAccumulator.ZERO)) {
-         ValueAccumulator.add(work, assignment.getDelay().getTimeSpanValue()).add(work);
+         ValueAccumulator.add(work, assignment.getDelay().getTimeSpanValue()).copyTo(work);
       }
 
       return work;
    }
 
    @Override
-   ValueAccumulator computeProjectWork() {
+   ValueAccumulator getEffectiveDuration() {
       return this.getTask()
          .getEffectiveCalendar()
          .getWorkTimeBetween(this.getTask().getStartDate().copy(), this.getTask().getFinishDate().copy());
    }
 
    @Override
-   protected AssignmentBase getCalculator() {
+   protected AssignmentWorkUpdater getScheduler() {
       return this.taskWrapper;
    }
 
    @Override
    void finishAssignment(ResourceAssignment assignment) {
-      assignment.ensureLoaded();
+      assignment.recalcStopFromDuration();
       if (DateTimeValue.sameDate(assignment.getDateValue(Asn.FINISH), this.getTask().getDateValue(Tsk.FINISH))) {
          assignment.setDateAttribute(Asn.FINISH.Clone(), this.getTask().getDateValue(Tsk.FINISH).copy());
       }
 
-      this.syncFinish(assignment);
-      AssignmentCostCalculator.calculate(assignment);
+      this.resetActualWork(assignment);
+      AssignmentCostCalculator.updateActualCosts(assignment);
       AssignmentVariance.computeVariance(assignment);
       this.costCalculator.computePeakUnits(assignment);
       this.delayCalculator.clearSplitParts(assignment);
@@ -65,18 +65,18 @@ final class AssignmentWorkCalculator extends AssignmentBase {
    }
 
    @Override
-   void applyWork(ValueAccumulator work) {
-      this.setWorkValue(work.copy());
+   void onDurationChanged(ValueAccumulator work) {
+      this.distributeRemainingWork(work.copy());
    }
 
    @Override
-   void resetAssignment(ResourceAssignment assignment) {
-      super.resetAssignment(assignment);
+   void registerAssignment(ResourceAssignment assignment) {
+      super.registerAssignment(assignment);
       this.getTask().refreshSchedule();
    }
 
    @Override
-   void applyOvertime(ResourceAssignment assignment, double overtimeWork) {
-      this.addOvertime(assignment, overtimeWork);
+   protected void assignUnits(ResourceAssignment assignment, double overtimeWork) {
+      this.updateUnits(assignment, overtimeWork);
    }
 }

@@ -44,38 +44,38 @@ final class BaselineLoader2 extends MspDbReaderBase
         ValueConverterBase vc = getDataSource();
 
         TaskBaselineRow row = new TaskBaselineRow();
-        row.setFieldValue(FieldKeys2.stringKey,
+        row.setValueInternal(TaskFieldKeys.textFieldZero,
             vc.convertTo(String.class, 25, rs.getObject(StringDecoder.decode(new byte[]{}))));
-        row.setFieldValue(FieldKeys2.integerKey,
+        row.setValueInternal(TaskFieldKeys.integerFieldTwo,
             vc.convertTo(Integer.class, 17, rs.getObject(StringDecoder.decode(new byte[]{}))));
-        row.setFieldValue(FieldKeys2.durationKey,
+        row.setValueInternal(TaskFieldKeys.durationFieldNine,
             vc.convertTo(Duration.class, 6, rs.getObject(StringDecoder.decode(new byte[]{}))).Clone());
-        row.setFieldValue(FieldKeys2.byteKey,
-            vc.convertTo(Byte.class, 43, rs.getObject(StringDecoder.decode(new byte[]{}))));
-        row.setFieldValue(FieldKeys2.finishDateKey,
+        row.setValueInternal(TaskFieldKeys.integerFieldTen,
+            vc.convertTo(Integer.class, 43, rs.getObject(StringDecoder.decode(new byte[]{}))));
+        row.setValueInternal(TaskFieldKeys.resourceFieldOne,
             vc.convertTo(DateTimeValue.class, 2, rs.getObject(StringDecoder.decode(new byte[]{}))).copy());
-        row.setFieldValue(FieldKeys2.startDateKey,
+        row.setValueInternal(TaskFieldKeys.resourceFieldThree,
             vc.convertTo(DateTimeValue.class, 2, rs.getObject(StringDecoder.decode(new byte[]{}))).copy());
-        row.setFieldValue(FieldKeys2.elapsedKey, vc.convertTo(Duration.class, 44, rs.getObject(StringDecoder.decode(new byte[]{}))).Clone());
-        row.setFieldValue(FieldKeys2.ratioKey, vc.convertTo(CostValue.class, 39, rs.getObject(StringDecoder.decode(new byte[]{}))).copy());
-        row.setFieldValue(FieldKeys2.doubleKey,
+        row.setValueInternal(TaskFieldKeys.durationFieldFour, vc.convertTo(Duration.class, 44, rs.getObject(StringDecoder.decode(new byte[]{}))).Clone());
+        row.setValueInternal(TaskFieldKeys.resourceFieldFive, vc.convertTo(CostValue.class, 39, rs.getObject(StringDecoder.decode(new byte[]{}))).copy());
+        row.setValueInternal(TaskFieldKeys.doubleFieldSix,
             vc.convertTo(Double.class, 40, rs.getObject(StringDecoder.decode(new byte[]{}))));
         return row;
     }
 
     private void fillBaseline(TaskBaseline baseline, TaskBaselineRow row)
     {
-        baseline.setDuration(((Duration) row.get(FieldKeys2.durationKey.getKey())).Clone());
+        baseline.setDuration(((Duration) row.getValueInternal(TaskFieldKeys.durationFieldNine)).Clone());
         baseline.setDuration(
-            Duration.withFormat(baseline.getDuration().Clone(), ((Byte) row.get(FieldKeys2.byteKey.getKey())).byteValue()).Clone());
+            Duration.withTimeUnit(baseline.getDuration().Clone(), ((Integer) row.getValueInternal(TaskFieldKeys.integerFieldTen)).byteValue()).Clone());
 
-        baseline.setStartValue(((DateTimeValue) row.get(FieldKeys2.startDateKey.getKey())).copy());
-        baseline.setFinishValue(((DateTimeValue) row.get(FieldKeys2.finishDateKey.getKey())).copy());
+        baseline.setStartValue(((DateTimeValue) row.getValueInternal(TaskFieldKeys.resourceFieldThree)).copy());
+        baseline.setFinishValue(((DateTimeValue) row.getValueInternal(TaskFieldKeys.resourceFieldOne)).copy());
 
-        baseline.setBaselineNumber((Integer) row.get(FieldKeys2.integerKey.getKey()));
-        baseline.setWork(((Duration) row.get(FieldKeys2.elapsedKey.getKey())).Clone());
-        baseline.setCostValue(((CostValue) row.get(FieldKeys2.ratioKey.getKey())).copy());
-        baseline.setFixedCost((Double) row.get(FieldKeys2.doubleKey.getKey()));
+        baseline.setBaselineNumber((Integer) row.getValueInternal(TaskFieldKeys.integerFieldTwo));
+        baseline.setWork(((Duration) row.getValueInternal(TaskFieldKeys.durationFieldFour)).Clone());
+        baseline.setCostValue(((CostValue) row.getValueInternal(TaskFieldKeys.resourceFieldFive)).copy());
+        baseline.setFixedCost((Double) row.getValueInternal(TaskFieldKeys.doubleFieldSix));
     }
 
     private void assignBaselines()
@@ -86,7 +86,7 @@ final class BaselineLoader2 extends MspDbReaderBase
             while (iterator.hasNext())
             {
                 TaskBaselineRow row = iterator.next();
-                Task task = DictionaryHelper.get(tasksById, row.get(FieldKeys2.stringKey.getKey()));
+                Task task = DictionaryHelper.get(tasksById, row.getValueInternal(TaskFieldKeys.textFieldZero));
                 if (task == null)
                     continue;
                 

@@ -6,9 +6,9 @@ import com.aspose.tasks.private_.runtime.DateTimeValue;
 
 final class BaselineWriter
 {
-	private final ProjectBlockReader projectData;
+	private final BaselineContext projectData;
 
-	public BaselineWriter(ProjectBlockReader projectData)
+	public BaselineWriter(BaselineContext projectData)
 	{
 		if(projectData == null)
 		{
@@ -18,36 +18,36 @@ final class BaselineWriter
 		this.projectData = projectData;
 	}
 
-	private static void writeBaselineFields(byte[] fixedData, BitMask2 updateTime)
+	private static void writeBaselineFields(byte[] fixedData, BitMask updateTime)
 	{
-		BitMask2 writer = updateTime.copy();
+		BitMask writer = updateTime.copy();
 
 		for(int i = 1; i <= 7; i++)
 		{
-			writer.setBit(fixedData);
+			writer.setIn(fixedData);
 			writer.next().copyTo(writer);
 		}
 	}
 
 	final void writeDefaults(byte[] fixedData, byte[] varData)
 	{
-		if(projectData.getTimeSettings() != null)
+		if(projectData.getPrimaryFields() != null)
 		{
 			BinaryConverter.copyBytes(BinaryConverter.encodeDateOrdinal(DateTimeValue.MIN_VALUE.copy()),
-				varData, projectData.getTimeSettings().getEndHour());
+				varData, projectData.getPrimaryFields().getStartOffset());
 
 			BinaryConverter.copyBytes(BinaryConverter.encodeDateOrdinal(DateTimeValue.MIN_VALUE.copy()),
-				varData, projectData.getTimeSettings().getEndMonth());
+				varData, projectData.getPrimaryFields().getFinishOffset());
 
-			projectData.getTimeSettings().getEndTime().writeBit(fixedData, false);
-			projectData.getTimeSettings().getQuaternaryValue().writeBit(
+			projectData.getPrimaryFields().getStartMask().applyTo(fixedData, false);
+			projectData.getPrimaryFields().getFinishMask().applyTo(
 				fixedData, false);
 		}
 		else
 		{
-			projectData.getDateSettings().getEndTime().writeBit(fixedData, false);
-			projectData.getDateSettings().getQuaternaryValue().
-				writeBit(fixedData, false);
+			projectData.getSecondaryFields().getStartMask().applyTo(fixedData, false);
+			projectData.getSecondaryFields().getFinishMask().
+				applyTo(fixedData, false);
 		}
 	}
 
@@ -63,41 +63,41 @@ final class BaselineWriter
 		}
 
 		ValueSink valueSink;
-		ProjectDescriptorSet sch;
+		SixBufferState sch;
 
-		if(projectData.getTimeSettings() != null)
+		if(projectData.getPrimaryFields() != null)
 		{
 			valueSink = new ByteArraySink(varData);
-			sch = projectData.getTimeSettings();
+			sch = projectData.getPrimaryFields();
 		}
 		else
 		{
 			valueSink = new StreamSink(stream);
-			sch = projectData.getDateSettings();
+			sch = projectData.getSecondaryFields();
 		}
 
-		valueSink.accept(sch.getEndHour(),
+		valueSink.accept(sch.getStartOffset(),
 			BinaryConverter.encodeDateOrdinal(taskBaseline.copyStart().copy()));
 
-		valueSink.accept(sch.getEndMonth(),
+		valueSink.accept(sch.getFinishOffset(),
 			BinaryConverter.encodeDateOrdinal(taskBaseline.copyFinish().copy()));
 
-		valueSink.accept(sch.getStartDay(),
+		valueSink.accept(sch.getDurationOffset(),
 			BinaryConverter.encodeDuration(taskBaseline.getDuration().Clone()));
 
 		if(taskBaseline.getDuration().getTimeUnit() != -1)
 		{
-			valueSink.accept(sch.getEndYear(),
+			valueSink.accept(sch.getDurationFormatOffset(),
 				BinaryConverter.encodeShort(ByteConverter.lookupIntCode(taskBaseline.getDuration().getTimeUnit())));
 
-			sch.getTertiaryValue().setBit(fixedData);
+			sch.getDurationFormatMask().setIn(fixedData);
 		}
 
-		valueSink.accept(sch.getDuration(),
+		valueSink.accept(sch.getWorkOffset(),
 			BinaryConverter.encodeDurationShort(taskBaseline.getWork().Clone()));
 
-		valueSink.accept(sch.getStartYear(), BinaryConverter.encodeDouble(TypeUtil.toDouble(taskBaseline.copyCostValue(), 15) * 100.0));
-		BinaryConverter.writeDouble(taskBaseline.getFixedCost() * 100.0, varData, sch.getEndDay());
+		valueSink.accept(sch.getCostOffset(), BinaryConverter.encodeDouble(TypeUtil.toDouble(taskBaseline.copyCostValue(), 15) * 100.0));
+		BinaryConverter.writeDouble(taskBaseline.getFixedCost() * 100.0, varData, sch.getFixedCostOffset());
 		byte[] interimBaselineBytes = BaselineUtils
 			.getFinishData(taskBaseline, effectiveCalendar, task
 				.getTimephasedData(), (byte) 9);
@@ -108,43 +108,43 @@ final class BaselineWriter
 
 		if(interimBaselineBytes != null && interimBaselineBytes.length > 0)
 		{
-			stream.setItem(sch.getOffset(), interimBaselineBytes);
-			sch.getBounds().setBit(fixedData);
+			stream.setItem(sch.getFirstDataId(), interimBaselineBytes);
+			sch.getFirstDataMask().setIn(fixedData);
 		}
 
 		if(baselineBytes != null && baselineBytes.length > 0)
 		{
-			stream.setItem(sch.getStartMonth(), baselineBytes);
-			sch.getStartTime().setBit(fixedData);
+			stream.setItem(sch.getSecondDataId(), baselineBytes);
+			sch.getSecondDataMask().setIn(fixedData);
 		}
 
-		sch.getEndTime().setBit(fixedData);
-		sch.getQuaternaryValue().setBit(fixedData);
-		sch.getSecondaryValue().setBit(fixedData);
-		sch.getPrimaryValue().setBit(fixedData);
-		sch.getSenaryValue().setBit(fixedData);
-		sch.getQuinaryValue().setBit(fixedData);
+		sch.getStartMask().setIn(fixedData);
+		sch.getFinishMask().setIn(fixedData);
+		sch.getDurationMask().setIn(fixedData);
+		sch.getWorkMask().setIn(fixedData);
+		sch.getCostMask().setIn(fixedData);
+		sch.getFixedCostMask().setIn(fixedData);
 	}
 
 	final void writeNumberedBaseline(Task task, TaskBaseline baseline, byte[] fixedData, EntryValueSetter stream)
 	{
 		int index = baseline.getBaselineNumber() - 1;
-		DateSpan block = projectData.getBlock(baseline.getBaselineNumber());
-		stream.setItem(block.getDuration(), BinaryConverter.encodeDurationShort(baseline.getWork().Clone()));
-		stream.setItem(block.getStartYear(), BinaryConverter.encodeDouble(TypeUtil.toDouble(baseline.copyCostValue(),
+		DurationInfo block = projectData.getBaseline(baseline.getBaselineNumber());
+		stream.setItem(block.getIndentLevel(), BinaryConverter.encodeDurationShort(baseline.getWork().Clone()));
+		stream.setItem(block.getRowHeight(), BinaryConverter.encodeDouble(TypeUtil.toDouble(baseline.copyCostValue(),
 			15) * 100.0));
 
-		stream.setItem(block.getStartDay(), BinaryConverter.encodeDuration(baseline.getDuration().Clone()));
+		stream.setItem(block.getStartRow(), BinaryConverter.encodeDuration(baseline.getDuration().Clone()));
 
 		if(baseline.getDuration().getTimeUnit() != -1)
 		{
-			stream.setItem(block.getEndYear(), BinaryConverter.
+			stream.setItem(block.getEndRow(), BinaryConverter.
 				encodeShort(ByteConverter.lookupIntCode(baseline.getDuration().getTimeUnit())));
 		}
 
-		stream.setItem(block.getEndHour(), BinaryConverter.encodeDateOrdinal(baseline.copyStart().copy()));
-		stream.setItem(block.getEndMonth(), BinaryConverter.encodeDateOrdinal(baseline.copyFinish().copy()));
-		stream.setItem(block.getEndDay(), BinaryConverter.encodeDouble(baseline.getFixedCost() * 100.0));
+		stream.setItem(block.getStartColumn(), BinaryConverter.encodeDateOrdinal(baseline.copyStart().copy()));
+		stream.setItem(block.getGroupLevel(), BinaryConverter.encodeDateOrdinal(baseline.copyFinish().copy()));
+		stream.setItem(block.getEndColumn(), BinaryConverter.encodeDouble(baseline.getFixedCost() * 100.0));
 		Calendar calendar = task.getEffectiveCalendar();
 		byte marker = FieldCodeTable.toCodeAt18(index + 1);
 		byte[] intermediateMetadata = BaselineUtils
@@ -157,17 +157,17 @@ final class BaselineWriter
 
 		if(intermediateMetadata != null && intermediateMetadata.length > 0)
 		{
-			stream.setItem(block.getOffset(), intermediateMetadata);
-			block.getBounds().setBit(fixedData);
+			stream.setItem(block.getSortOrder(), intermediateMetadata);
+			block.getCellFormat().setIn(fixedData);
 		}
 
 		if(interimMetadata != null && interimMetadata.length > 0)
 		{
-			stream.setItem(block.getStartMonth(), interimMetadata);
-			block.getStartTime().setBit(fixedData);
+			stream.setItem(block.getColumnWidth(), interimMetadata);
+			block.getRowFormat().setIn(fixedData);
 		}
 
-		writeBaselineFields(fixedData, block.getEndTime().copy());
+		writeBaselineFields(fixedData, block.getColumnFormat().copy());
 	}
 
 	private static final class StreamSink implements ValueSink

@@ -1,8 +1,8 @@
 package com.aspose.tasks;
 
-class BooleanAttributeBinding extends ExtendedAttributeBinding<Boolean> {
+class BooleanAttributeBinding extends ExtendedAttributeApplier<Boolean> {
 	@Override
-	protected void applyValue(ExtendedAttribute extendedAttribute) {
+	protected void configure(ExtendedAttribute extendedAttribute) {
 		extendedAttribute.setFlagValue(getValue());
 	}
 }

@@ -17,10 +17,10 @@ class BooleanAttributeLoader extends AbstractDbReader {
 	protected BooleanAttributeBinding readRows(ResultSet rs) throws SQLException {
 		ValueConverterBase model = getDataSource();
 		BooleanAttributeBinding booleanAttributeBinding = new BooleanAttributeBinding();
-		booleanAttributeBinding.setUid(model.convertTo(Integer.class, 17,
+		booleanAttributeBinding.setIndex(model.convertTo(Integer.class, 17,
 				rs.getObject(StringDecoder.decode(new byte[] {}))).intValue());
 
-		booleanAttributeBinding.setObjectType(model.convertTo(Integer.class, 17,
+		booleanAttributeBinding.setType(model.convertTo(Integer.class, 17,
 				rs.getObject(StringDecoder.decode(new byte[] {}))).intValue());
 
 		booleanAttributeBinding.setFieldId(model.convertTo(Integer.class, 17,
@@ -34,7 +34,7 @@ class BooleanAttributeLoader extends AbstractDbReader {
 	void openConnection() throws SQLException {
 		Iterator iterator = selectWhere(((MpdSettings) this.settings).getQuery()).iterator();
 		while (iterator.hasNext()) {
-			((BooleanAttributeBinding) iterator.next()).attach(((MpdSettings) this.settings).getProject());
+			((BooleanAttributeBinding) iterator.next()).applyToProject(((MpdSettings) this.settings).getProject());
 		}
 	}
 

@@ -29,21 +29,21 @@ class CalendarReader8 extends ParserContextBase {
       if (child != null) {
          path[0] = StringUtil.concat(new String[]{});
          WeekDayReader2 weekDayReader = new WeekDayReader2(this.getProject(), this.getParseErrorCallback());
-         ProjectAttributeHelper.readList(child.getChildren(StringDecoder.decode(new byte[]{})), weekDayReader, calendar, path[0], StringDecoder.decode(new byte[]{}), path);
+         MspdiXmlHelper.forEachChild(child.getElementsByTagName(StringDecoder.decode(new byte[]{})), weekDayReader, calendar, path[0], StringDecoder.decode(new byte[]{}), path);
       }
 
       child = ProjectAttributeHelper.findFirstChild(node, StringDecoder.decode(new byte[]{}));
       if (child != null) {
          path[0] = StringUtil.concat(new String[]{});
          CalendarExceptionReader3 exceptionReader = new CalendarExceptionReader3(this.getProject(), this.getParseErrorCallback());
-         ProjectAttributeHelper.readList(child.getChildren(StringDecoder.decode(new byte[]{})), exceptionReader, calendar, path[0], StringDecoder.decode(new byte[]{}), path);
+         MspdiXmlHelper.forEachChild(child.getElementsByTagName(StringDecoder.decode(new byte[]{})), exceptionReader, calendar, path[0], StringDecoder.decode(new byte[]{}), path);
       }
 
       child = ProjectAttributeHelper.findFirstChild(node, StringDecoder.decode(new byte[]{}));
       if (child != null) {
          path[0] = StringUtil.concat(new String[]{});
          WorkingTimeListReader workingTimeReader = new WorkingTimeListReader(this.getProject(), this.getParseErrorCallback());
-         ProjectAttributeHelper.readList(child.getChildren(StringDecoder.decode(new byte[]{})), workingTimeReader, calendar, path[0], StringDecoder.decode(new byte[]{}), path);
+         MspdiXmlHelper.forEachChild(child.getElementsByTagName(StringDecoder.decode(new byte[]{})), workingTimeReader, calendar, path[0], StringDecoder.decode(new byte[]{}), path);
       }
 
       path[0] = StringUtil.concat(new String[]{});

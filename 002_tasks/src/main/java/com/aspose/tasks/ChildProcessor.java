@@ -49,7 +49,7 @@ abstract class ChildProcessor<T> extends AbstractValueReader<T>
 
 	protected final void applyToTaskItems(final Task task, final XmlElement parentRecord)
 	{
-		final NamedItemIterator enumeration = TextValueHelper.wrapNode(parentRecord,
+		final NamedItemIterator enumeration = TextValueHelper.createChildReader(parentRecord,
 			StringDecoder.decode(new byte[]{}));
 		if (!enumeration.wasFound())
 		{
@@ -68,7 +68,7 @@ abstract class ChildProcessor<T> extends AbstractValueReader<T>
 
 	protected final void applyToViewItems(final ProjectNode itemTask, final XmlElement parentRecord)
 	{
-		final NamedItemIterator enumeration = TextValueHelper.wrapNode(parentRecord,
+		final NamedItemIterator enumeration = TextValueHelper.createChildReader(parentRecord,
 			StringDecoder.decode(new byte[]{}));
 		if (!enumeration.wasFound())
 		{

@@ -47,7 +47,7 @@ class DelimitedFieldReader {
 
 	final com.aspose.tasks.private_.runtime.CostValue getMoney(HeaderFooterFormat format, int index) {
 		return (index) < (getValues().size())
-				? FieldValueParser.parseCurrency(format, (String) this.getValues().get(index))
+				? FieldValueParser.parseNmk(format, (String) this.getValues().get(index))
 				: com.aspose.tasks.private_.runtime.CostValue.MIN_VALUE;
 	}
 
@@ -120,7 +120,7 @@ class DelimitedFieldReader {
 
 	final com.aspose.tasks.private_.runtime.CostValue getCurrency(HeaderFooterFormat format, int index) {
 		return (index) < (getValues().size())
-				? FieldValueParser.parseCurrencyWithSlash(format, (String) this.getValues().get(index))
+				? FieldValueParser.parseNmkWithSlash(format, (String) this.getValues().get(index))
 				: com.aspose.tasks.private_.runtime.CostValue.MIN_VALUE;
 	}
 
@@ -191,7 +191,7 @@ class DelimitedFieldReader {
 				for (; i0.hasNext();) {
 					String value = i0.next();
 					dates.addItem(
-							FieldValueParser.parseDateFromPattern(format, value).normalized());
+							FieldValueParser.parseDateFromPattern(format, value).copy());
 				}
 			} finally {
 				if (TypeUtil.isInstance(i0, ClosableIterator.class)) ((ClosableIterator) i0).dispose();

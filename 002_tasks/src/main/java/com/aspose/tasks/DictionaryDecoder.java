@@ -11,11 +11,11 @@ import com.aspose.tasks.private_.collection.GenericDictionary;
  */
 class DictionaryDecoder extends ResourceFlagsReader {
     @Override
-    protected GenericDictionary<Integer, byte[]> transform(GenericDictionary<Integer, byte[]> source) {
+    protected GenericDictionary<Integer, ByteSlice> transform(GenericDictionary<Integer, byte[]> source) {
         MemoryStream varPropertyBag = new MemoryStream(source.get_Item(1));
         try {
-            StreamItemReader itemReader = new StreamItemReader(varPropertyBag);
-            return itemReader.getValues();
+            SparseEntryReader itemReader = new SparseEntryReader(varPropertyBag.toArray());
+            return itemReader.getEntries();
         } finally {
             if (varPropertyBag != null) {
                 varPropertyBag.dispose();

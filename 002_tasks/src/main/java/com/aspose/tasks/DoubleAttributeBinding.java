@@ -2,9 +2,9 @@ package com.aspose.tasks;
 
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
-class DoubleAttributeBinding extends ExtendedAttributeBinding<Double> {
+class DoubleAttributeBinding extends ExtendedAttributeApplier<Double> {
 	@Override
-	protected void applyValue(ExtendedAttribute extendedAttribute) {
-		extendedAttribute.setNumericStorage((TypeUtil.toInt(getValue(), 14)).getValue());
+	protected void configure(ExtendedAttribute extendedAttribute) {
+		extendedAttribute.setNumericStore(TypeUtil.toDecimal(getValue(), 14));
 	}
 }

@@ -17,10 +17,10 @@ class DoubleAttributeLoader extends AbstractDbReader {
 	protected DoubleAttributeBinding readRows(ResultSet rs) throws SQLException {
 		ValueConverterBase model = getDataSource();
 		DoubleAttributeBinding doubleAttributeBinding = new DoubleAttributeBinding();
-		doubleAttributeBinding.setUid(model.convertTo(Integer.class, 17,
+		doubleAttributeBinding.setIndex(model.convertTo(Integer.class, 17,
 				rs.getObject(StringDecoder.decode(new byte[] {}))).intValue());
 
-		doubleAttributeBinding.setObjectType(model.convertTo(Integer.class, 17,
+		doubleAttributeBinding.setType(model.convertTo(Integer.class, 17,
 				rs.getObject(StringDecoder.decode(new byte[] {}))).intValue());
 
 		doubleAttributeBinding.setFieldId(model.convertTo(Integer.class, 17,
@@ -34,7 +34,7 @@ class DoubleAttributeLoader extends AbstractDbReader {
 	void openConnection() throws SQLException {
 		Iterator iterator = selectWhere(((MpdSettings) this.settings).getQuery()).iterator();
 		while (iterator.hasNext()) {
-			((DoubleAttributeBinding) iterator.next()).attach(((MpdSettings) this.settings).getProject());
+			((DoubleAttributeBinding) iterator.next()).applyToProject(((MpdSettings) this.settings).getProject());
 		}
 	}
 

@@ -19,18 +19,18 @@ class ExceptionDayLoader extends AbstractDbReader {
 
         TaskKeyMapper tasks = new TaskKeyMapper();
 
-        tasks.setUid(converter.convertTo(Integer.class, 17,
+        tasks.setIndex(converter.convertTo(Integer.class, 17,
             resultSet.getObject(StringDecoder.decode(new byte[]{}))).intValue());
-        tasks.setId(converter.convertTo(Integer.class, 17, resultSet.getObject(StringDecoder.decode(new byte[]{}))).intValue());
-        tasks.setParentUid(converter.convertTo(Integer.class, 17, resultSet.getObject(StringDecoder.decode(new byte[]{}))).intValue());
-        tasks.setWbs(converter.convertTo(String.class, 1, resultSet.getObject(StringDecoder.decode(new byte[]{}))));
+        tasks.setType(converter.convertTo(Integer.class, 17, resultSet.getObject(StringDecoder.decode(new byte[]{}))).intValue());
+        tasks.setFieldId(converter.convertTo(Integer.class, 17, resultSet.getObject(StringDecoder.decode(new byte[]{}))).intValue());
+        tasks.setValue(converter.convertTo(String.class, 1, resultSet.getObject(StringDecoder.decode(new byte[]{}))));
         return tasks;
     }
 
     void openConnection() throws SQLException {
         Iterator iterator = selectWhere(((MpdSettings) settings).getQuery()).iterator();
         while (iterator.hasNext()) {
-            ((TaskKeyMapper) iterator.next()).applyTo(((MpdSettings) settings).getProject());
+            ((TaskKeyMapper) iterator.next()).applyToProject(((MpdSettings) settings).getProject());
         }
     }
 

@@ -2,12 +2,12 @@ package com.aspose.tasks;
 
 import com.aspose.tasks.private_.runtime.DateTimeValue;
 
-class ExtendedAttributeDateReader extends ExtendedAttributeBinding<DateTimeValue>
+class ExtendedAttributeDateReader extends ExtendedAttributeApplier<DateTimeValue>
 {
 	@Override
-	protected void applyValue(ExtendedAttribute extendedAttribute)
+	protected void configure(ExtendedAttribute extendedAttribute)
 	{
 		DateTimeValue value = getValue();
-		extendedAttribute.setDateTicksValue(value.copy());
+		extendedAttribute.setDateStore(value.copy());
 	}
 }

@@ -1,9 +1,9 @@
 package com.aspose.tasks;
 
-class ExtendedAttributeDurationReader extends ExtendedAttributeBinding<Duration>
+class ExtendedAttributeDurationReader extends ExtendedAttributeApplier<Duration>
 {
 	@Override
-	protected void applyValue(ExtendedAttribute extendedAttribute)
+	protected void configure(ExtendedAttribute extendedAttribute)
 	{
 		Duration value = getValue();
 		extendedAttribute.setDurationValue(value.Clone());

@@ -8,7 +8,7 @@ class ExtendedAttributeIdMapper extends AssignmentWriter2
     @Override
     protected ExtendedAttributeWriter createDataWriter()
     {
-        return new ExtendedAttributeDefinitionBlock(getAssignment().getParentProject());
+        return new ExtendedAttributeBlockWriter(getAssignment().getParentProject());
     }
 
     @Override

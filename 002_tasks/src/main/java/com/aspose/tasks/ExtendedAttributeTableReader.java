@@ -6,13 +6,13 @@ import java.util.Iterator;
 import com.aspose.tasks.private_.runtime.ClosableIterator;
 import com.aspose.tasks.private_.collections.ItemList;
 
-class ExtendedAttributeTableReader extends ExtendedAttributeListBase {
+class ExtendedAttributeTableReader extends ExtendedAttributeItemBase {
   ExtendedAttributeTableReader(Project p, DelimitedTable d) {
     super(p, d);
   }
 
   @Override
-  void read() {
+  void process() {
     final Iterator iterator = this.getTable().getRows().iterator();
     try {
       while (iterator.hasNext()) {

@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-class ExtendedFieldLoader extends ResourceReader
+class ExtendedFieldLoader extends ResourceReader5
 {
 	public ExtendedFieldLoader(Project project)
 	{
@@ -8,8 +8,8 @@ class ExtendedFieldLoader extends ResourceReader
 	}
 
 	@Override
-	protected void createIdentityMapUpTo4()
+	protected void getExtendedAttributeReader()
 	{
-		setFieldMap(new ExtendedFieldMap());
+		setSchedule(new FieldOffsetMap());
 	}
 }

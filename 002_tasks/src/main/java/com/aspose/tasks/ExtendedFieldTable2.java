@@ -6,7 +6,7 @@ import com.aspose.tasks.private_.collection.GenericDictionary;
 /**
  * Singleton lookup from field id to BitMaskKey, backed by one static map built at class load.
  */
-class ExtendedFieldTable2 extends ExtendedAttributeMapper {
+class ExtendedFieldTable2 extends MappingLookup {
     /**
      * Static fields initialize in declaration order, so the map is built before the instance is
      * created.
@@ -18,7 +18,7 @@ class ExtendedFieldTable2 extends ExtendedAttributeMapper {
     }
 
     @Override
-    protected GenericDictionary<Integer, BitMaskKey> getMappings() {
+    protected GenericDictionary<Integer, BitMaskKey> getMappingTable() {
         return fieldMap;
     }
 

@@ -4,11 +4,11 @@ import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
 import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.Exceptions.IntParser;
 import com.aspose.tasks.private_.Exceptions.MathHelper;
-import com.aspose.tasks.private_.chars.CharArrayUtil;
-import com.aspose.tasks.private_.formatting.StringEscaper;
+import com.aspose.tasks.private_.arrays.CharArrays;
+import com.aspose.tasks.private_.xml.XmlElement;
 import com.aspose.tasks.private_.collections.ItemList;
 
-class FieldFormulaValue extends StringTemplateBase
+class FieldFormulaValue extends TextWriter
 {
     FieldFormulaValue()
     {
@@ -35,7 +35,7 @@ class FieldFormulaValue extends StringTemplateBase
             list.insertItem(0, (char)('A' + coef));
         }
 
-        return CharArrayUtil.toPrimitive(list.toArray(new Character[0]));
+        return CharArrays.toPrimitive(list.toArray(new Character[0]));
     }
 
     private String text;
@@ -98,7 +98,7 @@ class FieldFormulaValue extends StringTemplateBase
 
         builder.append(StringUtil.format(StringDecoder.decode(new byte[]{}),
             new Object[] { getText(),
-            StringTable.nameOf(getType()),
+            StringTable.getName(getType()),
             extraTag == null ? StringUtil.EMPTY : StringUtil.concat(new String[] { StringDecoder.decode(new byte[]{}), IntParser.format(extraTag.getLevel()), StringDecoder.decode(new byte[]{}) }) }));
 
 
@@ -113,11 +113,11 @@ class FieldFormulaValue extends StringTemplateBase
             case 2:
             case 4:
             case 6:
-                builder.append(StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[] { StringEscaper.escape(getStringValue()) }));
+                builder.append(StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[] { XmlElement.escape(getStringValue()) }));
                 break;
 
             case 3:
-                builder.append(StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[] { StringEscaper.escape(getStringValue()) }));
+                builder.append(StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[] { XmlElement.escape(getStringValue()) }));
                 break;
         }
 

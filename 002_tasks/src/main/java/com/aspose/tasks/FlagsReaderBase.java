@@ -3,21 +3,21 @@ import com.aspose.tasks.private_.collection.GenericDictionary;
 
 
 abstract class FlagsReaderBase {
-    protected abstract GenericDictionary<Integer, byte[]> transform(
+    protected abstract GenericDictionary<Integer, ByteSlice> transform(
             GenericDictionary<Integer, byte[]> resourceData);
 
     public final SeriesOptions read(GenericDictionary<Integer, byte[]> resourceData) {
         SeriesOptions tpo = new SeriesOptions();
-        GenericDictionary<Integer, byte[]> atts = transform(resourceData);
+        GenericDictionary<Integer, ByteSlice> atts = transform(resourceData);
 
         tpo.setTitle(DictionaryHelper.lookupString(atts, 641728536));
         byte[] arr;
         boolean success;
 
-        byte[][] holder = new byte[][] {null};
+        ByteSlice[] holder = new ByteSlice[] {null};
         success = atts.tryGetValue(641728565, holder) &&
                 holder[0] != null;
-        arr = holder[0];
+        arr = success ? holder[0].toArray() : null;
 
         if (success) {
             for (int i = 0; i < arr.length; i += 4) {
@@ -31,10 +31,10 @@ abstract class FlagsReaderBase {
             }
         }
 
-        holder = new byte[][] {null};
+        holder = new ByteSlice[] {null};
         success = atts.tryGetValue(641728548, holder) &&
                 holder[0] != null;
-        arr = holder[0];
+        arr = success ? holder[0].toArray() : null;
 
         if (success) {
             for (int i = 0; i < arr.length; i += 4) {
@@ -47,10 +47,10 @@ abstract class FlagsReaderBase {
             }
         }
 
-        byte[][] aInt32At = new byte[][] {null};
+        ByteSlice[] aInt32At = new ByteSlice[] {null};
         success = atts.tryGetValue(641728546, aInt32At) &&
-                aInt32At[0].length > 0;
-        arr = aInt32At[0];
+                aInt32At[0].getLength() > 0;
+        arr = success ? aInt32At[0].toArray() : null;
 
         if (success) {
             tpo.setScale(arr[0] & 0xFF);

@@ -4,7 +4,7 @@ import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
 import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.drawing.Color;
 
-class FormatDescriptor extends StringTemplateBase {
+class FormatDescriptor extends TextWriter {
     private Color settings = new Color();
     private String caption;
     private int position;
@@ -71,7 +71,7 @@ class FormatDescriptor extends StringTemplateBase {
         }
 
         builder.append(StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{Integer.valueOf(this.getMaxLength())}));
-        builder.append(StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{formatRgb(this.getSettings().copy())}));
+        builder.append(StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{colorToText(this.getSettings().copy())}));
         builder.append(StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{this.getDescription()}));
         if (this.getCaption() != null) {
             builder.append(StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{this.getCaption()}));

@@ -7,7 +7,7 @@ import com.aspose.tasks.private_.runtime.TypeUtil;
 import java.util.Iterator;
 import com.aspose.tasks.private_.runtime.ClosableIterator;
 
-class FormatSettings extends StringTemplateBase {
+class FormatSettings extends TextWriter {
     private boolean active;
     private boolean locked;
     private int index;
@@ -86,8 +86,8 @@ class FormatSettings extends StringTemplateBase {
                     getSize(),
                     getIndex(),
                     getScale(),
-                    booleanLabel(isActive()),
-                    booleanLabel(isLocked())
+                    boolToText(isActive()),
+                    boolToText(isLocked())
                 }
         );
     }

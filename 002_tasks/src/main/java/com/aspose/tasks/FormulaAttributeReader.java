@@ -31,7 +31,7 @@ class FormulaAttributeReader
 					continue;
 				}
 
-				eadef.setResolved(resolved);
+				eadef.setExcluded(resolved);
 
 				int offset = (Integer)entry.getValue();
 				if (offset < 0 || offset >= data.length)
@@ -46,7 +46,7 @@ class FormulaAttributeReader
 						continue;
 					}
 
-					FieldFormula ff = FieldFormula.create(project, fieldId, ByteWriter.bytesToStringAt(data, offset + 36));
+					ExtendedAttributeValue ff = ExtendedAttributeValue.create(eadef, ByteWriter.bytesToStringAt(data, offset + 36), new boolean[] {true});
 					if (ff != null)
 					{
 						eadef.setFormulaExpression(ff);
@@ -54,7 +54,7 @@ class FormulaAttributeReader
 				}
 				catch (FormatException ex)
 				{
-					eadef.setFormulaExpression((FieldFormula)null);
+					eadef.setFormulaExpression((ExtendedAttributeValue)null);
 				}
 			}
 		}

@@ -15,10 +15,10 @@ public class GroupCriteria extends AbstractCollection<GroupCriterion> {
    // Appends the criterion and assigns it its position and parent group.
    @Override
    public boolean add(GroupCriterion item) {
-      this.items.c(item);
+      this.items.addItem(item);
       // Read after the append, so positions are 1-based: the first criterion gets 1.
-      item.a(this.items.size());
-      item.a(this.parentGroup);
+      item.setIndex(this.items.size());
+      item.setParentGroup(this.parentGroup);
       return true;
    }
 
@@ -32,7 +32,7 @@ public class GroupCriteria extends AbstractCollection<GroupCriterion> {
    }
 
    public void copyTo(GroupCriterion[] array, int arrayIndex) {
-      this.items.a(array, arrayIndex);
+      this.items.copyToTArray(array, arrayIndex);
    }
 
    public Group getParentGroup() {
@@ -40,11 +40,11 @@ public class GroupCriteria extends AbstractCollection<GroupCriterion> {
    }
 
    public Iterator<GroupCriterion> iterator() {
-      return this.items.d();
+      return this.items.iterator();
    }
 
    public boolean remove(GroupCriterion item) {
-      return this.items.a(item);
+      return this.items.removeItem(item);
    }
 
    public int size() {
@@ -53,7 +53,7 @@ public class GroupCriteria extends AbstractCollection<GroupCriterion> {
 
    public java.util.List<GroupCriterion> toList() {
       // Built from a new ItemList rather than the live items.
-      return ItemList.a(this.copyItems());
+      return ItemList.toList(this.copyItems());
    }
 
    ItemList<GroupCriterion> copyItems() {

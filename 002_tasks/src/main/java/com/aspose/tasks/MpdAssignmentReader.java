@@ -21,9 +21,9 @@ class MpdAssignmentReader extends AbstractDbReader {
     }
 
 
-    protected ExtendedAttributeWriter2 readAll(ResultSet rs) throws SQLException {
+    protected ExtendedAttributeFieldWriter readAll(ResultSet rs) throws SQLException {
         ValueConverterBase c = getDataSource();
-        ExtendedAttributeWriter2 e = new ExtendedAttributeWriter2();
+        ExtendedAttributeFieldWriter e = new ExtendedAttributeFieldWriter();
         e.setFieldId(c.convertTo(Integer.class, 17, rs.getObject(StringDecoder.decode(
                 new byte[]{}))).intValue());
         e.setIndex(c.convertTo(Integer.class, 17, rs.getObject(StringDecoder.decode(
@@ -36,9 +36,9 @@ class MpdAssignmentReader extends AbstractDbReader {
     }
 
     void getProject() throws SQLException {
-        for (ExtendedAttributeWriter2 ew : readItems(((MpdSettings) this.settings).getProjectId())) {
+        for (ExtendedAttributeFieldWriter ew : (Iterable<ExtendedAttributeFieldWriter>) selectWhere(((MpdSettings) this.settings).getQuery())) {
             if (DateTimeValue.notEqual(ew.getValue(), DateTimeValue.MIN_VALUE)) {
-                ew.setValue(((MpdSettings) this.settings).getDefaultDate());
+                ew.applyToProject(((MpdSettings) this.settings).getProject());
             }
         }
     }

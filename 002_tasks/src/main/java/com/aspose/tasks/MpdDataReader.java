@@ -17,17 +17,17 @@ class MpdDataReader extends AbstractDbReader {
     protected DoubleAttributeWriter readAll(ResultSet reader) throws SQLException {
         ValueConverterBase converter = getDataSource();
         DoubleAttributeWriter result = new DoubleAttributeWriter();
-        result.setId((converter.convertTo(Integer.class, 17, reader.getObject(StringDecoder.decode(new byte[]{})))));
-        result.setIntValue((converter.convertTo(Integer.class, 17, reader.getObject(StringDecoder.decode(new byte[]{})))));
-        result.setExtraValue((converter.convertTo(Integer.class, 17, reader.getObject(StringDecoder.decode(new byte[]{})))));
-        result.setDoubleValue((converter.convertTo(Double.class, 5, reader.getObject(StringDecoder.decode(new byte[]{})))));
+        result.setFieldId((converter.convertTo(Integer.class, 17, reader.getObject(StringDecoder.decode(new byte[]{})))));
+        result.setIndex((converter.convertTo(Integer.class, 17, reader.getObject(StringDecoder.decode(new byte[]{})))));
+        result.setType((converter.convertTo(Integer.class, 17, reader.getObject(StringDecoder.decode(new byte[]{})))));
+        result.setValue((converter.convertTo(Double.class, 5, reader.getObject(StringDecoder.decode(new byte[]{})))));
 
         return result;
     }
 
     void getProject() throws SQLException {
-        for (Object row : readRows(((MpdSettings) this.settings).getSource()))
-            ((DoubleAttributeWriter) row).applyTo(((MpdSettings) this.settings).getTarget());
+        for (Object row : selectWhere(((MpdSettings) this.settings).getQuery()))
+            ((DoubleAttributeWriter) row).applyToProject(((MpdSettings) this.settings).getProject());
     }
 
     @Override

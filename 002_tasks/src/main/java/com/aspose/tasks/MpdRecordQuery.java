@@ -20,21 +20,21 @@ class MpdRecordQuery extends AbstractDbReader<MpdSettings, HyperlinkFieldWriter>
         ValueConverterBase converter = getDataSource();
         HyperlinkFieldWriter record = new HyperlinkFieldWriter();
 
-        record.setId(converter.convertTo(Integer.class, 17,
+        record.setType(converter.convertTo(Integer.class, 17,
             resultSet.getObject(StringDecoder.decode(new byte[]{}))).intValue());
-        record.setUid(converter.convertTo(Integer.class, 17,
+        record.setIndex(converter.convertTo(Integer.class, 17,
             resultSet.getObject(StringDecoder.decode(new byte[]{}))).intValue());
-        record.setParentId(converter.convertTo(Integer.class, 17,
+        record.setFieldId(converter.convertTo(Integer.class, 17,
             resultSet.getObject(StringDecoder.decode(new byte[]{}))).intValue());
-        record.setText(converter.convertTo(String.class, 1,
+        record.setValue(converter.convertTo(String.class, 1,
             resultSet.getObject(StringDecoder.decode(new byte[]{}))));
         return record;
     }
 
     void loadHyperlinks() throws SQLException {
 
-        for (HyperlinkFieldWriter record : query(settings.getQueryCondition())) {
-            record.applyTo(settings.getTarget());
+        for (HyperlinkFieldWriter record : selectWhere(settings.getQuery())) {
+            record.applyToProject(settings.getProject());
         }
     }
 }

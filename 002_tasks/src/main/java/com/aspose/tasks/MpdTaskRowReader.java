@@ -20,14 +20,14 @@ class MpdTaskRowReader extends AbstractDbReader {
         udf.setFieldId(converter.convertTo(Integer.class, 17, rs.getObject(StringDecoder.decode(new byte[]{}))));
         udf.setIndex(converter.convertTo(Integer.class, 17, rs.getObject(StringDecoder.decode(new byte[]{}))));
         udf.setType(converter.convertTo(Integer.class, 17, rs.getObject(StringDecoder.decode(new byte[]{}))));
-        udf.setEnabled(converter.convertTo(Boolean.class, 4, rs.getObject(StringDecoder.decode(new byte[]{}))));
+        udf.setValue(converter.convertTo(Boolean.class, 4, rs.getObject(StringDecoder.decode(new byte[]{}))));
         return udf;
     }
 
     void getProject() throws SQLException {
-        Iterator iterator = queryRows(((MpdSettings) settings).getRowIds()).iterator();
+        Iterator iterator = selectWhere(((MpdSettings) settings).getQuery()).iterator();
         while (iterator.hasNext()) {
-            ((FlagAttributeWriter) iterator.next()).configure(((MpdSettings) settings).getExtendedAttribute());
+            ((FlagAttributeWriter) iterator.next()).applyToProject(((MpdSettings) settings).getProject());
         }
 
     }

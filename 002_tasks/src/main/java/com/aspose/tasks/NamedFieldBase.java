@@ -1,9 +1,9 @@
 package com.aspose.tasks;
 
-abstract class NamedFieldBase extends StringTemplateBase {
+abstract class NamedFieldBase extends TextWriter {
 	private String label;
 	private String description;
-	private ResourceKey owner;
+	private LookupKey owner;
 	private String alias;
 
 	public final String getLabel() {
@@ -22,11 +22,11 @@ abstract class NamedFieldBase extends StringTemplateBase {
 		description = value;
 	}
 
-	public final ResourceKey getOwner() {
+	public final LookupKey getOwner() {
 		return owner;
 	}
 
-	public final void setOwner(ResourceKey value) {
+	public final void setOwner(LookupKey value) {
 		owner = value;
 	}
 

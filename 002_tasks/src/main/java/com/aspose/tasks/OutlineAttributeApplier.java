@@ -9,6 +9,7 @@ import com.aspose.tasks.private_.runtime.CostValue;
 import com.aspose.tasks.private_.runtime.ValueBase;
 import com.aspose.tasks.private_.runtime.ValueAccumulator;
 import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.runtime.Optional;
 
 import java.util.Iterator;
 import com.aspose.tasks.private_.runtime.ClosableIterator;
@@ -25,15 +26,15 @@ final class OutlineAttributeApplier {
 
     private int getLookupCode(ExtendedAttribute customAttribute) {
         if (useLookup == false) {
-            return FieldIdMap3.mapId(customAttribute.getAttributeDefinition().getFieldId());
+            return FieldIdMap3.mapId(customAttribute.getAttributeDefinition().getFieldNumber());
         } else {
             return FieldIdMap3
-                    .mapId(IdTranslator.getInstance().mapReverse(customAttribute.getAttributeDefinition().getFieldId()));
+                    .mapId(FieldIdMapping.getInstance().getIndexById(customAttribute.getAttributeDefinition().getFieldNumber()));
         }
     }
 
     private static int getCodeId(ExtendedAttribute customAttribute) {
-        return FieldIdMap3.mapId(customAttribute.getAttributeDefinition().getFieldId());
+        return FieldIdMap3.mapId(customAttribute.getAttributeDefinition().getFieldNumber());
     }
 
     private static GenericDictionary<Integer, ValueHandler> handlers;
@@ -56,7 +57,7 @@ final class OutlineAttributeApplier {
 
         customAttribute.setIndex(outlineValue.getValueId());
 
-        customAttribute.setValueGuid(TextHelper.getText(outlineValue.getGuid().getData()));
+        customAttribute.setValueGuid(StringUtil.normalize(outlineValue.getGuid().copy()));
     }
 
     private GenericDictionary<Integer, ValueHandler> createHandlers() {
@@ -194,7 +195,7 @@ final class OutlineAttributeApplier {
             }
         }
 
-        if (customAttribute.getAttributeDefinition().hasLookupValues() && hasValidHeader(bytes)) {
+        if (customAttribute.getAttributeDefinition().hasLookup() && hasValidHeader(bytes)) {
             customAttribute.setIndex(BinaryConverter.readInt32FromBytes(bytes, 2));
             customAttribute.setValueGuid(BinaryConverter.readGuidFromBytes(bytes, 6).toString());
             return true;
@@ -234,7 +235,7 @@ final class OutlineAttributeApplier {
                     applyText(clone, value.getValue(), attributeDataMap);
                     if (StringUtil.areEqual(clone.getFormattedText(), displayText)) {
                         applyText(customAttribute, value.getValue(), attributeDataMap);
-                        customAttribute.setValueGuid(TextHelper.getText(value.getGuid().getData()));
+                        customAttribute.setValueGuid(StringUtil.normalize(value.getGuid().copy()));
                         customAttribute.setIndex(value.getValueId());
                         return true;
                     }
@@ -263,7 +264,7 @@ final class OutlineAttributeApplier {
             case 1:
             case 6:
                 try {
-                    customAttribute.setNumericStorage(NumberParsing.parseValue(text).getValue());
+                    customAttribute.setNumericStore(NumberParsing.parseValue(text).copy());
                 } catch (FormatException ignored) {
                 }
                 break;
@@ -276,7 +277,7 @@ final class OutlineAttributeApplier {
                     readDuration(customAttribute, BinaryConverter.encodeInt(id), attributeDataMap);
                 break;
             default:
-                customAttribute.setTextAndSync(text);
+                customAttribute.setTextValue(text);
                 break;
         }
     }
@@ -301,10 +302,10 @@ final class OutlineAttributeApplier {
             throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
         }
 
-        DateTimeValue date = BinaryConverter.readDateTimeNullable(bytes, 0);
+        Optional date = BinaryConverter.readOptionalDateReader(new ByteSlice(bytes), 0).copy();
 
-        if (date != null) {
-            customAttribute.setDateStore(date.copy());
+        if (date.hasValue()) {
+            customAttribute.setDateStore(((DateTimeValue) date.getValue()).copy());
         }
     }
 
@@ -333,7 +334,7 @@ final class OutlineAttributeApplier {
 
         if (bytes.length == 6) {
             int unitCode = BinaryConverter.readInt16FromBytes(bytes, 4) & 0xFFFF;
-            code = DictionaryFactory.toReverseIndexOrMinusOne(unitCode);
+            code = FieldIdMap2.toReverseIndexOrMinusOne(unitCode);
             set = code != -1;
         }
         if (!set) {
@@ -344,7 +345,7 @@ final class OutlineAttributeApplier {
             }
             formatBytes = formatBytesVal[0];
             if (set) {
-                code = DictionaryFactory.toReverseIndexOrDefault(BinaryConverter.readInt16FromBytes(formatBytes, 0) & 0xFFFF, -1);
+                code = FieldIdMap2.toReverseIndexOrDefault(BinaryConverter.readInt16FromBytes(formatBytes, 0) & 0xFFFF, -1);
                 set = code != -1;
             }
         }
@@ -354,18 +355,18 @@ final class OutlineAttributeApplier {
             set = (codeLookUpId > 0) && attributeDataMap.tryGetValue(codeLookUpId, formatBytesVal);
             formatBytes = formatBytesVal[0];
             if (set)
-                code = DictionaryFactory.toReverseIndexOrDefault(BinaryConverter.readInt16FromBytes(formatBytes, 0) & 0xFFFF,
+                code = FieldIdMap2.toReverseIndexOrDefault(BinaryConverter.readInt16FromBytes(formatBytes, 0) & 0xFFFF,
                         2);
         }
 
         ValueAccumulator duration = BinaryConverter.readDuration(new ByteSlice(bytes), 0).copy();
 
         // values below 1 are not read
-        if (duration.getTotalLength() < 1) {
+        if (duration.getTotalMinutes() < 1) {
             return;
         }
         Duration duration2 = new Duration(customAttribute.getAttributeDefinition().getParentProject(),
-                duration.copy(), code);
+                duration.copy(), (byte) code);
 
         customAttribute.setDurationValue(duration2);
     }

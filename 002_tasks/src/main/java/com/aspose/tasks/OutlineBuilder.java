@@ -20,22 +20,22 @@ class OutlineBuilder
 		// A first task with a non-zero UID is not a root task, so a new root is created above it
 		if (project.getRootTask().getTypedAttribute(Integer.class, Tsk.UID.Clone()) > 0)
 		{
-			project.setRootTask(new Task(project, null));
+			project.setRootTask(new Task(project, (Task) null));
 			project.initRootTask();
 			project.getRootTask().setParentProject(project);
 			tasks.insertItem(0, project.getRootTask());
 			attachChildren(tasks, project.getRootTask(), 1, 1);
 			TaskRollup.updateSummaryDates(project.getRootTask());
 			outlineHelper.calcSlack(project.getRootTask());
-			project.getRootTask().setOutlineBuilt(true);
+			project.getRootTask().expandChildren(true);
 			project.getRootTask().recalculate();
 		}
 		else
 		{
 			attachChildren(tasks, project.getRootTask(), 1, 1);
-			project.getRootTask().setOutlineBuilt(true);
+			project.getRootTask().expandChildren(true);
 		}
-		project.changeTracker.trackTasks(tasks);
+		project.eventDispatcher.setIdFromTasks(tasks);
 	}
 
 	private int attachChildren(Collection2<Task> tasks, Task parentTask, int startIndex, int nextLevel)

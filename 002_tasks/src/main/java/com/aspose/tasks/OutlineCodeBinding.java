@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-class OutlineCodeBinding extends ExtendedAttributeBinding<String> {
+class OutlineCodeBinding extends ExtendedAttributeApplier<String> {
 	public final void addToTask(Task task) {
 		if (task == null) {
 			return;
@@ -24,7 +24,7 @@ class OutlineCodeBinding extends ExtendedAttributeBinding<String> {
 	}
 
 	@Override
-	protected void applyValue(ExtendedAttribute extendedAttribute) {
+	protected void configure(ExtendedAttribute extendedAttribute) {
 
 	}
 

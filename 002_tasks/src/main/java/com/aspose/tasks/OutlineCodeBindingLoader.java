@@ -30,21 +30,21 @@ class OutlineCodeBindingLoader extends AbstractDbReader {
 		String value = converter.convertTo(String.class, 1,
 				rs.getObject(StringDecoder.decode(new byte[] {})));
 		OutlineCodeBinding outlineCodeBinding = new OutlineCodeBinding();
-		outlineCodeBinding.setObjectType(objectType);
+		outlineCodeBinding.setType(objectType);
 		outlineCodeBinding.setFieldId(fieldId);
-		outlineCodeBinding.setUid(uid);
+		outlineCodeBinding.setIndex(uid);
 		outlineCodeBinding.setValue(value);
 		return outlineCodeBinding;
 	}
 
 	private void resolveOwner(OutlineCodeBinding outlineCodeBinding) {
-		switch (outlineCodeBinding.getObjectType()) {
+		switch (outlineCodeBinding.getType()) {
 		case 0:
-			outlineCodeBinding.addToTask(((MpdSettings) this.settings).getProject().getRootTask().getChildren().getByUid(outlineCodeBinding.getUid()));
+			outlineCodeBinding.addToTask(((MpdSettings) this.settings).getProject().getRootTask().getChildren().getByUid(outlineCodeBinding.getIndex()));
 			break;
 		case 1:
 			outlineCodeBinding
-					.addToResource(((MpdSettings) this.settings).getProject().getResources().getByUid(outlineCodeBinding.getUid()));
+					.addToResource(((MpdSettings) this.settings).getProject().getResources().getByUid(outlineCodeBinding.getIndex()));
 			break;
 		default:
 			break;

@@ -85,7 +85,7 @@ class OutlineCodeDefinitionWriter implements ElementWriter<CustomFieldDefinition
             OutlineValueInfo outlineValue = value;
             MspdiXmlHelper.writeInt(parentNode, StringDecoder.decode(new byte[]{}), outlineValue.getValueId());
             MspdiXmlHelper.writeText(parentNode, StringDecoder.decode(new byte[]{}),
-                    StringUtil.normalize(outlineValue.getAttributes().getAttribute(StringDecoder.decode(new byte[]{}))));
+                    StringUtil.normalize(outlineValue.getAttributes().toString(StringDecoder.decode(new byte[]{}))));
             MspdiXmlHelper.writeInt(parentNode, StringDecoder.decode(new byte[]{}), outlineValue.getParentValueId());
             MspdiXmlHelper.writeText(parentNode, StringDecoder.decode(new byte[]{}), MspdiXmlHelper.getTypedValue(valueTypeNames, outlineValue.getType(), String.class));
             if (outlineValue.getType() == 2) {
@@ -100,9 +100,9 @@ class OutlineCodeDefinitionWriter implements ElementWriter<CustomFieldDefinition
             if (outlineValue.getType() == 3 || outlineValue.getType() == 4) {
                 CostValue money =
                         (outlineValue.getType() == 3 ? new CostValue(StringDecoder.decode(new byte[]{})) : new CostValue(StringDecoder.decode(new byte[]{})))
-                                .getFormat();
+                                .copy();
                 try {
-                    value1 = CostValue.parse(NumberParsing.parseValue(outlineValue.getValue()), money).format(CultureInfo.getInvariantCulture());
+                    value1 = CostValue.multiply(NumberParsing.parseValue(outlineValue.getValue()), money).toString(CultureInfo.getInvariantCulture());
                 } catch (ArgumentNullException e) {
                     value1 = StringUtil.EMPTY;
                 } catch (FormatException e) {

@@ -8,7 +8,7 @@ import java.util.Iterator;
 import com.aspose.tasks.private_.runtime.ClosableIterator;
 import com.aspose.tasks.private_.collection.AssignmentList;
 
-class OutlineCodeValueEntry extends StringTemplateBase
+class OutlineCodeValueEntry extends TextWriter
 {
 	private String label;
 
@@ -64,7 +64,7 @@ class OutlineCodeValueEntry extends StringTemplateBase
 	public static String joinValues(AssignmentList<OutlineCodeValueEntry> values)
 	{
 		TextBuilder sb = new TextBuilder();
-		writeHeader(sb);
+		writeEmpty(sb);
 		sb.append(StringUtil.format(StringDecoder
 				.decode(new byte[]{}), new Object[]{prefix}));
 

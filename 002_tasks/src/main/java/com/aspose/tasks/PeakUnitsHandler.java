@@ -2,21 +2,21 @@ package com.aspose.tasks;
 
 import com.aspose.tasks.private_.runtime.ValueAccumulator;
 
-class PeakUnitsHandler extends CostCalculator {
+class PeakUnitsHandler extends AssignmentWorkUpdater {
     public PeakUnitsHandler(Task task) {
         super(task);
     }
 
     @Override
-    protected void processAssignment(ResourceAssignment assignment, double units) {
-        if (this.getTask().containsAssignment(assignment)) {
-            units = (ValueAccumulator.areEqual(this.getTask().get(Tsk.WORK.Clone()).getValue(), ValueAccumulator.ZERO) ?
-                    this.getTask().get(Tsk.WORK.Clone()).getValue() :
-                    this.getTask().get(Tsk.DURATION.Clone()).getValue()).toDuration().toDouble()
-                    / this.getTask().get(Tsk.DURATION.Clone()).getValue().toDouble();
+    protected void applyUnits(ResourceAssignment assignment, double units) {
+        if (this.getTask().isSoleAssignment(assignment)) {
+            units = (ValueAccumulator.areEqual(this.getTask().get(Tsk.WORK.Clone()).getTimeSpanValue(), ValueAccumulator.ZERO) ?
+                    this.getTask().get(Tsk.WORK.Clone()).getTimeSpanValue() :
+                    this.getTask().get(Tsk.DURATION.Clone()).getTimeSpanValue()).duration().getTotalMinutes()
+                    / this.getTask().get(Tsk.DURATION.Clone()).getTimeSpanValue().getTotalMinutes();
             assignment.set(Asn.PEAK_UNITS.Clone(), units);
         }
 
-        super.processAssignment(assignment, units);
+        super.applyUnits(assignment, units);
     }
 }

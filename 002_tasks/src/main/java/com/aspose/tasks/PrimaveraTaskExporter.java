@@ -8,7 +8,7 @@ import com.aspose.tasks.private_.globalization.CultureInfo;
 class PrimaveraTaskExporter extends TextTableWriter {
     public PrimaveraTaskExporter(Project project, PrimaveraSaveOptions saveOptions) {
         super(project, saveOptions);
-        super.setTableName(StringDecoder.decode(new byte[] {}));
+        super.setTitle(StringDecoder.decode(new byte[] {}));
         super.setHeaders(new String[] {});
     }
 
@@ -17,9 +17,9 @@ class PrimaveraTaskExporter extends TextTableWriter {
         ValidTaskFilter validTaskFilter = new ValidTaskFilter();
         TaskUtils.apply(this.getProject().getRootTask(), validTaskFilter, 0);
 
-        this.setRows(new String[validTaskFilter.getTasks().size()][]);
-        for (int n = 0; n < validTaskFilter.getTasks().size(); n++) {
-            Task task1 = (Task)validTaskFilter.getTasks().itemAt(n);
+        this.setRows(new String[validTaskFilter.getItems().size()][]);
+        for (int n = 0; n < validTaskFilter.getItems().size(); n++) {
+            Task task1 = (Task)validTaskFilter.getItems().get(n);
             this.getRows()[n] = new String[this.getHeaders().length];
 
             this.getRows()[n][0] = IntParser.format(task1.get(Tsk.UID.Clone()).intValue());

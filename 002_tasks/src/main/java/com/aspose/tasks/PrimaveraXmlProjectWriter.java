@@ -133,7 +133,7 @@ class PrimaveraXmlProjectWriter implements ElementWriter<Project> {
     private void writeTaskLinks() {
         ElementWriter taskLinkWriter = new TaskLinkWriter();
         int pos = 0;
-        Iterator<TaskLink> iterator = PredecessorLinkWriter.getRelevantLinks(project).iterator();
+        Iterator<TaskLink> iterator = PrimaveraTaskLinkTable.buildTaskLinks(project).iterator();
         try {
             while (iterator.hasNext()) {
                 TaskLink taskLink = iterator.next();
@@ -146,11 +146,11 @@ class PrimaveraXmlProjectWriter implements ElementWriter<Project> {
             }
         }
 
-        TaskOrderer.order(Task.collectTasks(project.getRootTask()));
+        TaskScheduleIndex.attachLinks(Task.getActiveTasks(project.getRootTask()));
     }
 
     private void writeSummaryTasks() {
-        ElementWriter taskWriter = new TaskWriter2();
+        ElementWriter taskWriter = new TaskRowWriter(saveOptions.getSaveRootTask());
         ItemList children = Task.collectChildTasks(project.getRootTask());
         if (saveOptions.getSaveRootTask()) {
             children.insertItem(0, project.getRootTask());

@@ -19,7 +19,7 @@ class ProjectActualsUpdater implements ItemSink<ConversionContext>
 	private void updateTaskActualWork(Task task)
 	{
 		ValueAccumulator workTotal = new ValueAccumulator();
-		if (task.hasNoAssignments())
+		if (task.hasOnlyIdleAssignments())
 			CommonUtils.scaleDuration(task.get(Tsk.WORK.Clone()).Clone(), task.get(Tsk.PERCENT_COMPLETE
 					.Clone()).intValue()).copyTo(workTotal);
 		else
@@ -34,7 +34,7 @@ class ProjectActualsUpdater implements ItemSink<ConversionContext>
 		}
 
 		task.set(Tsk.ACTUAL_WORK.Clone(), task.getParentProject().getWork(workTotal.getTotalMinutes()).Clone());
-		taskAccrual.computeRemainingWork(task);
+		taskAccrual.calculateRemainingWork(task);
 		taskTracker.updatePercentWorkComplete(task);
 	}
 
@@ -78,7 +78,7 @@ class ProjectActualsUpdater implements ItemSink<ConversionContext>
 	{
 		ValidTaskFilter filter = new ValidTaskFilter();
 		TaskUtils.apply(task, filter, task.get(Tsk.OUTLINE_LEVEL.Clone()));
-		return filter.getResults();
+		return filter.getItems();
 	}
 
 	private ItemList<Task> flattenTasks(AssignmentList<Task> tasks)
@@ -148,7 +148,7 @@ class ProjectActualsUpdater implements ItemSink<ConversionContext>
 		{
 			Duration duration = assignment.get(Asn.WORK.Clone()).Clone();
 			Duration localDuration;
-			if (duration.isNonZero() && !assignment.isCostedResource())
+			if (duration.isZero() && !assignment.isCostedResource())
 				localDuration = assignment.get(Asn.TASK.Clone())
 						.get(Tsk.DURATION.Clone()).Clone();
 			else
@@ -194,9 +194,9 @@ class ProjectActualsUpdater implements ItemSink<ConversionContext>
 			}
 		}
 
-		Duration duration = assignment.computeDurationFromWork(calendar.getWorkUnitBetween(
+		Duration duration = assignment.getParentProject().toProjectWork(calendar.getWorkTimeBetween(
 				assignment.getDateValue(Asn.ACTUAL_START).copy(),
-				assignment.getDateValue(Asn.STOP).copy()).toUnits().toDouble().toDouble())
+				assignment.getDateValue(Asn.STOP).copy()))
 				.Clone();
 		assignment.set(Asn.ACTUAL_WORK.Clone(), duration.Clone());
 		assignment.set(Asn.PERCENT_WORK_COMPLETE.Clone(), TypeUtil.toInt(MathHelper.roundToEven
@@ -262,11 +262,11 @@ class ProjectActualsUpdater implements ItemSink<ConversionContext>
 					.copy());
 		}
 
-		Duration duration = task.getParentProject().createDuration(
-				calendar.getWorkUnitBetween(task.getDateValue(Tsk.ACTUAL_START).copy(),
-						task.getDateValue(Tsk.STOP).copy()).toUnits().toDouble()).Clone();
+		Duration duration = task.getParentProject().toProjectDuration(
+				calendar.getWorkTimeBetween(task.getDateValue(Tsk.ACTUAL_START).copy(),
+						task.getDateValue(Tsk.STOP).copy())).Clone();
 		task.set(Tsk.ACTUAL_DURATION.Clone(), duration.Clone());
-		taskAccrual.computeRemainingDuration(task);
+		taskAccrual.calculateRemainingDuration(task);
 		task.set(Tsk.PERCENT_COMPLETE.Clone(), TypeUtil.toInt(MathHelper.roundToEven(CommonUtils
 				.percentageOfDurations(task.get(Tsk.ACTUAL_DURATION.Clone()).Clone(), task.get
 				(Tsk.DURATION.Clone()).Clone())), 14));

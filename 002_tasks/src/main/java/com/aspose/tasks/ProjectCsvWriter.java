@@ -4,7 +4,7 @@ import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
 import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.runtime.CostValue;
-import com.aspose.tasks.private_.encoding.TextEncoder;
+import com.aspose.tasks.private_.ms.System.Text.Encoding;
 import com.aspose.tasks.private_.io.InputStream2;
 
 import java.util.Iterator;
@@ -101,7 +101,7 @@ final class ProjectCsvWriter implements ProjectAction {
         writeProjectInfo();
         writeResources();
         writeTasks();
-        byte[] cvsData = TextEncoder.getDefault().encode(buffer.toString());
+        byte[] cvsData = Encoding.getDefault().getBytes(buffer.toString());
 
         writeBytes(cvsData, this.output);
 
@@ -137,15 +137,15 @@ final class ProjectCsvWriter implements ProjectAction {
                     com.aspose.tasks.CalendarException exception = iterator.next();
                     buffer.append(type);
                     buffer.append(',');
-                    buffer.append(quoteField(CsvValueFormatter.formatDate(exception.getStartRange().getTicks())));
+                    buffer.append(quoteField(TaskFieldFormatter.formatTextOrEmpty(exception.getStartRange().copy())));
                     buffer.append(',');
-                    buffer.append(quoteField(CsvValueFormatter.formatDate(exception.getEndRange().getTicks())));
+                    buffer.append(quoteField(TaskFieldFormatter.formatTextOrEmpty(exception.getEndRange().copy())));
                     if (!exception.getDayWorking()) {
                         buffer.append(',');
                         buffer.append(0);
                     } else {
                         buffer.append(1);
-                        writeWorkingTimes(exception.getWorkingTimes().toEnumerable());
+                        writeWorkingTimes(exception.getWorkingTimes().toList());
                     }
                     buffer.appendLine();
                 }
@@ -174,11 +174,11 @@ final class ProjectCsvWriter implements ProjectAction {
         buffer.append(',');
         buffer.append(project.get(Prj.CURRENCY_SYMBOL.Clone()));
         buffer.append(',');
-        buffer.append(CsvValueFormatter.lookupIndex(StringDecoder.decode(new byte[]{})));
+        buffer.append(TaskFieldFormatter.parseLinkTypeCode(StringDecoder.decode(new byte[]{})));
         buffer.append(',');
         buffer.append(2);
         buffer.append(',');
-        buffer.append(CsvValueFormatter.getEmptyValue());
+        buffer.append(StringUtil.EMPTY);
         buffer.append(',');
         buffer.append('.');
 
@@ -196,18 +196,16 @@ final class ProjectCsvWriter implements ProjectAction {
         buffer.append(',');
         buffer.append(project.get(Prj.MINUTES_PER_WEEK.Clone()) / 60);
         buffer.append(',');
-        buffer.append(quoteField(CsvValueFormatter.appendDecimal(
-                project.get(Prj.DEFAULT_STANDARD_RATE.Clone()),
+        buffer.append(quoteField(TaskFieldFormatter.formatDoubleWithUnit(project.get(Prj.DEFAULT_STANDARD_RATE.Clone()).doubleValue(),
                 currencySymbol)));
         buffer.append(',');
-        buffer.append(quoteField(CsvValueFormatter.appendDecimal(
-                project.get(Prj.DEFAULT_OVERTIME_RATE.Clone()),
+        buffer.append(quoteField(TaskFieldFormatter.formatDoubleWithUnit(project.get(Prj.DEFAULT_OVERTIME_RATE.Clone()).doubleValue(),
                 currencySymbol)));
         buffer.append(',');
-        buffer.append(CsvValueFormatter.nullableBoolToFlag(
+        buffer.append(TaskFieldFormatter.nullableBoolToOne(
                 project.get(Prj.TASK_UPDATES_RESOURCE.Clone()).Clone()));
         buffer.append(',');
-        buffer.append(CsvValueFormatter.nullableBoolToFlag(
+        buffer.append(TaskFieldFormatter.nullableBoolToOne(
                 project.get(Prj.SPLITS_IN_PROGRESS_TASKS.Clone()).Clone()));
 
         buffer.appendLine();
@@ -252,13 +250,13 @@ final class ProjectCsvWriter implements ProjectAction {
         buffer.append(',');
         buffer.append(quoteField(project.get(Prj.CALENDAR.Clone()).getName()));
         buffer.append(',');
-        buffer.append(quoteField(CsvValueFormatter.formatDate(project.getDateValue(Prj.START_DATE).getTicks())));
+        buffer.append(quoteField(TaskFieldFormatter.formatTextOrEmpty(project.getDateValue(Prj.START_DATE).copy())));
         buffer.append(',');
-        buffer.append(quoteField(CsvValueFormatter.formatDate(project.getDateValue(Prj.FINISH_DATE).getTicks())));
+        buffer.append(quoteField(TaskFieldFormatter.formatTextOrEmpty(project.getDateValue(Prj.FINISH_DATE).copy())));
         buffer.append(',');
-        buffer.append(CsvValueFormatter.nullableBoolToCode(project.get(Prj.SCHEDULE_FROM_START.Clone()).Clone()));
+        buffer.append(TaskFieldFormatter.nullableBoolToInt(project.get(Prj.SCHEDULE_FROM_START.Clone()).Clone()));
         buffer.append(',');
-        buffer.append(quoteField(CsvValueFormatter.formatDate(project.getDateValue(Prj.CURRENT_DATE).getTicks())));
+        buffer.append(quoteField(TaskFieldFormatter.formatTextOrEmpty(project.getDateValue(Prj.CURRENT_DATE).copy())));
         buffer.append(',');
         buffer.append(quoteField(project.get(Prj.COMMENTS.Clone())));
         buffer.append(',');
@@ -331,10 +329,10 @@ final class ProjectCsvWriter implements ProjectAction {
             buffer.append((Object) task.get(Tsk.UID.Clone()));
             buffer.append(',');
             buffer.append(quoteField(
-                    CsvValueFormatter.formatLocalizedToken(task.getRecurringInfo().getStartDate().toTicks())));
+                    TaskFieldFormatter.formatTextValueTrimmed(task.getRecurringInfo().getStartValue())));
             buffer.append(',');
             buffer.append(quoteField(
-                    CsvValueFormatter.formatLocalizedToken(task.getRecurringInfo().getFinishDate().toTicks())));
+                    TaskFieldFormatter.formatTextValueTrimmed(task.getRecurringInfo().getFinishValue())));
             buffer.append(',');
             buffer.append(task.getRecurringInfo().getDuration().getTenths() / 10);
             buffer.append(',');
@@ -346,13 +344,13 @@ final class ProjectCsvWriter implements ProjectAction {
             buffer.append(',');
             buffer.append(0);
             buffer.append(',');
-            buffer.append(CsvValueFormatter.booleanToInt(task.getRecurringInfo().getUseEndDate()));
+            buffer.append(TaskFieldFormatter.boolToInt(task.getRecurringInfo().getUseEndDate()));
             buffer.append(',');
-            buffer.append(CsvValueFormatter.booleanToInt(task.getRecurringInfo().getDailyUseWorkdays()));
+            buffer.append(TaskFieldFormatter.boolToInt(task.getRecurringInfo().getDailyUseWorkdays()));
             buffer.append(',');
-            buffer.append(CsvValueFormatter.firstToken(task.getRecurringInfo().getWeeklyDays()));
+            buffer.append(TaskFieldFormatter.formatHexCode(task.getRecurringInfo().getWeeklyDays()));
             buffer.append(',');
-            buffer.append(CsvValueFormatter.booleanToInt(task.getRecurringInfo().getMonthlyUseOrdinalDay()));
+            buffer.append(TaskFieldFormatter.boolToInt(task.getRecurringInfo().getMonthlyUseOrdinalDay()));
             buffer.append(',');
             buffer.append((task.getRecurringInfo().getYearlyUseOrdinalDay() ? 0 : 1));
             buffer.append(',');
@@ -374,10 +372,10 @@ final class ProjectCsvWriter implements ProjectAction {
             buffer.append(',');
             buffer.append(task.getRecurringInfo().getYearlyOrdinalDay());
             buffer.append(',');
-            buffer.append(CsvValueFormatter.toOneBased(task.getRecurringInfo().getYearlyOrdinalMonth()));
+            buffer.append(TaskFieldFormatter.toOneBased(task.getRecurringInfo().getYearlyOrdinalMonth()));
             buffer.append(',');
             buffer.append(quoteField(
-                    CsvValueFormatter.formatDate(task.getRecurringInfo().getEndRange().toTicks())));
+                    TaskFieldFormatter.formatTextOrEmpty(task.getRecurringInfo().getRecurrenceEndDate())));
         } else {
             buffer.append((Object) task.getParentTask().get(Tsk.UID.Clone()));
         }
@@ -385,7 +383,7 @@ final class ProjectCsvWriter implements ProjectAction {
     }
 
     private void writeResource(Resource r) {
-        Integer[] matchedIndices = resourceFields.getMatchedIndices();
+        Integer[] matchedIndices = resourceFields.getMatchIndexes();
 
         buffer.append(50);
         for (int i = 0; i < matchedIndices.length; ++i) {
@@ -413,48 +411,45 @@ final class ProjectCsvWriter implements ProjectAction {
         buffer.append(75);
         buffer.append(',');
         if (assignment.getTypedAttribute(Resource.class, Asn.RESOURCE.Clone()) != null) {
-            buffer.append(quoteField(CsvValueFormatter.intToText(
+            buffer.append(quoteField(TaskFieldFormatter.formatIdString(
                     assignment.getTypedAttribute(Resource.class, Asn.RESOURCE.Clone())
                             .getTypedAttribute(Integer.class, Rsc.ID.Clone()))));
         } else {
             buffer.append(0);
         }
         buffer.append(',');
-        buffer.append(quoteField(CsvValueFormatter.formatDecimal(
+        buffer.append(quoteField(TaskFieldFormatter.formatDecimal(
                 assignment.getTypedAttribute(Double.class, Asn.UNITS.Clone()))));
         buffer.append(',');
-        buffer.append(quoteField(CsvValueFormatter.formatDurationOrEmpty(
+        buffer.append(quoteField(TaskFieldFormatter.formatDurationOrEmpty(
                 assignment.getTypedAttribute(Duration.class, Asn.WORK.Clone()).Clone())));
         buffer.append(',');
-        buffer.append(quoteField(CsvValueFormatter.formatDurationOrEmpty(
+        buffer.append(quoteField(TaskFieldFormatter.formatDurationOrEmpty(
                 assignment.getTypedAttribute(Duration.class, Asn.ACTUAL_WORK.Clone()).Clone())));
         buffer.append(',');
-        buffer.append(quoteField(CsvValueFormatter.formatDurationOrEmpty(
+        buffer.append(quoteField(TaskFieldFormatter.formatDurationOrEmpty(
                 assignment.getTypedAttribute(Duration.class, Asn.ACTUAL_WORK.Clone()).Clone())));
         buffer.append(',');
-        buffer.append(quoteField(CsvValueFormatter.formatDurationOrEmpty(
+        buffer.append(quoteField(TaskFieldFormatter.formatDurationOrEmpty(
                 assignment.getTypedAttribute(Duration.class, Asn.OVERTIME_WORK.Clone()).Clone())));
         buffer.append(',');
-        buffer.append(quoteField(CsvValueFormatter.concatFormatted(
-                assignment.getTypedAttribute(CostValue.class, Asn.COST.Clone()).copy(), currencySymbol)));
+        buffer.append(quoteField(TaskFieldFormatter.formatDoubleWithSuffix(assignment.getTypedAttribute(CostValue.class, Asn.COST.Clone()).toDouble(), currencySymbol)));
         buffer.append(',');
-        buffer.append(quoteField(CsvValueFormatter.concatFormatted(
-                assignment.getTypedAttribute(CostValue.class, Asn.ACTUAL_COST.Clone()).copy(), currencySymbol)));
+        buffer.append(quoteField(TaskFieldFormatter.formatDoubleWithSuffix(assignment.getTypedAttribute(CostValue.class, Asn.ACTUAL_COST.Clone()).toDouble(), currencySymbol)));
         buffer.append(',');
-        buffer.append(quoteField(CsvValueFormatter.concatFormatted(
-                assignment.getTypedAttribute(CostValue.class, Asn.ACTUAL_COST.Clone()).copy(), currencySymbol)));
+        buffer.append(quoteField(TaskFieldFormatter.formatDoubleWithSuffix(assignment.getTypedAttribute(CostValue.class, Asn.ACTUAL_COST.Clone()).toDouble(), currencySymbol)));
         buffer.append(',');
         buffer.append(quoteField(
-                CsvValueFormatter.formatDate(assignment.getTypedAttribute(DateTimeValue.class, Asn.START.Clone()).getTicks())));
+                TaskFieldFormatter.formatTextOrEmpty(assignment.getTypedAttribute(DateTimeValue.class, Asn.START.Clone()).copy())));
         buffer.append(',');
         buffer.append(quoteField(
-                CsvValueFormatter.formatDate(assignment.getTypedAttribute(DateTimeValue.class, Asn.FINISH.Clone()).getTicks())));
+                TaskFieldFormatter.formatTextOrEmpty(assignment.getTypedAttribute(DateTimeValue.class, Asn.FINISH.Clone()).copy())));
         buffer.append(',');
         buffer.append(quoteField(
-                CsvValueFormatter.formatDuration(assignment.getTypedAttribute(Duration.class, Asn.DELAY.Clone()).Clone())));
+                TaskFieldFormatter.formatDuration(assignment.getTypedAttribute(Duration.class, Asn.DELAY.Clone()).Clone())));
         buffer.append(',');
         if (assignment.getTypedAttribute(Resource.class, Asn.RESOURCE.Clone()) != null) {
-            buffer.append(quoteField(CsvValueFormatter.intToText(
+            buffer.append(quoteField(TaskFieldFormatter.formatIdString(
                     assignment.getTypedAttribute(Resource.class, Asn.RESOURCE.Clone())
                             .getTypedAttribute(Integer.class, Rsc.UID.Clone()))));
         } else {
@@ -486,7 +481,7 @@ final class ProjectCsvWriter implements ProjectAction {
         );
 
         if (!resourceFields.isEmpty()) {
-            buffer.append(resourceFields.buildSelectClause());
+            buffer.append(resourceFields.buildSelection());
             final Iterator<com.aspose.tasks.Resource> iterator = resources.iterator();
             try {
                 while (iterator.hasNext()) {
@@ -501,14 +496,14 @@ final class ProjectCsvWriter implements ProjectAction {
     }
 
     private void writeTask(Task task) {
-        Integer[] matchIndexes = taskFields.getMatchIndexes();
+        Integer[] matchIndexes = taskFields.getResultIndexes();
 
         buffer.append(70);
         for (int i = 0; i < matchIndexes.length; ++i) {
             int matchedField = matchIndexes[i];
             if (matchedField == -1)
                 break;
-            String value = TaskFieldFormatter2.formatTaskField(task, matchedField, currencySymbol);
+            String value = TaskFieldFormatter2.getFieldValue(task, matchedField, currencySymbol);
             if (value != null) {
                 buffer.append(',');
                 switch (matchedField) {
@@ -534,7 +529,7 @@ final class ProjectCsvWriter implements ProjectAction {
         if (NullableBool.to_Boolean(task.get(Tsk.IS_RECURRING.Clone())))
             writeRecurrence(task);
 
-        final Iterator<ResourceAssignment> iterator = task.getAssignments().getItems().iterator();
+        final Iterator<ResourceAssignment> iterator = task.getAssignments().iterator();
         try {
             while (iterator.hasNext()) {
                 writeAssignment(iterator.next());
@@ -552,8 +547,8 @@ final class ProjectCsvWriter implements ProjectAction {
 
         taskFields = new TaskFilter(project, StringDecoder.decode(new byte[]{}));
 
-        if (!taskFields.isMatched()) {
-            buffer.append(taskFields.buildSpec());
+        if (!taskFields.isMatch()) {
+            buffer.append(taskFields.buildString());
             writeTaskTree(tasks);
         }
     }
@@ -564,7 +559,7 @@ final class ProjectCsvWriter implements ProjectAction {
             while (iterator.hasNext()) {
                 Task task = iterator.next();
                 writeTask(task);
-                writeTaskTree(task.getChildren().getItems());
+                writeTaskTree(task.getChildren().copyTasks());
             }
         } finally {
             if (null != iterator && iterator instanceof ClosableIterator) {
@@ -604,8 +599,8 @@ final class ProjectCsvWriter implements ProjectAction {
                         continue;
                     buffer.append(type);
                     buffer.append(',');
-                    buffer.append(CsvValueFormatter.normalizeLevel(weekDay.getDayType()));
-                    writeWorkingTimes(weekDay.getWorkingTimes().toEnumerable());
+                    buffer.append(TaskFieldFormatter.normalizeTypeCode(weekDay.getDayType()));
+                    writeWorkingTimes(weekDay.getWorkingTimes().toList());
                     buffer.appendLine();
                 }
             } finally {
@@ -616,16 +611,16 @@ final class ProjectCsvWriter implements ProjectAction {
         }
     }
 
-    private void writeWorkingTimes(AssignmentList<WorkingTime> times) {
+    private void writeWorkingTimes(Iterable<WorkingTime> times) {
         if (times != null) {
             final Iterator<WorkingTime> iterator = times.iterator();
             try {
                 while (iterator.hasNext()) {
                     WorkingTime wt = iterator.next();
                     buffer.append(',');
-                    buffer.append(wt.getStart().toText());
+                    buffer.append(wt.getStart().toString(StringDecoder.decode(new byte[]{})));
                     buffer.append(',');
-                    buffer.append(wt.getEnd().toText());
+                    buffer.append(wt.getEnd().toString(StringDecoder.decode(new byte[]{})));
                 }
             } finally {
                 if (null != iterator && iterator instanceof ClosableIterator) {

@@ -2,11 +2,11 @@ package com.aspose.tasks;
 
 import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.exceptions.ArgumentNullException;
-import com.aspose.tasks.private_.Exceptions.StringComparers;
-import com.aspose.tasks.private_.net.RequestException;
+import com.aspose.tasks.private_.budget.ObjectEquality;
+import com.aspose.tasks.exceptions.WebException;
 import com.aspose.tasks.private_.io.MemoryStream;
 import com.aspose.tasks.private_.io.InputStream2;
-import com.aspose.tasks.private_.io.TextOutput;
+import com.aspose.tasks.private_.io.StreamWriter;
 import com.aspose.tasks.private_.xml.XmlReader;
 
 import java.io.IOException;
@@ -99,7 +99,7 @@ final class ProjectOnlineResolver implements FilePathResolver {
             throw new ProjectOnlineException(
                     StringDecoder.decode(new byte[]{}),
                     new RuntimeException(e));
-        } catch (RequestException ex) {
+        } catch (WebException ex) {
             throwOnError(requestHandler.processRequest(null));
             throw new ProjectOnlineException(
                     StringDecoder.decode(new byte[]{}),
@@ -109,7 +109,7 @@ final class ProjectOnlineResolver implements FilePathResolver {
             throwOnError(requestHandler.processRequest(response));
         }
         MemoryStream mem = new MemoryStream();
-        StreamUtils.copyStream(response.getContent(), mem);
+        StreamUtils.copyStream(response.getBody(), mem);
         mem.seek(0, 0);
         return mem;
     }
@@ -206,7 +206,7 @@ final class ProjectOnlineResolver implements FilePathResolver {
                 if (StringUtil.isNullOrEmpty(result)) {
                     logger.log(3, StringDecoder.decode(new byte[]{}));
                     mem.seek(0, 0);
-                    logger.log(15, StreamTextReader.readString(mem));
+                    logger.log(15, StreamTextReader.readText(mem));
                     throw new com.aspose.tasks.exceptions.Exception(StringDecoder.decode(new byte[]{}));
                 }
 
@@ -229,7 +229,7 @@ final class ProjectOnlineResolver implements FilePathResolver {
         String ct = contentType != null ? contentType : StringDecoder.decode(new byte[]{});
         conn.setRequestProperty(StringDecoder.decode(new byte[]{}), ct);
         conn.setDoOutput(true);
-        TextOutput tw = new TextOutput(InputStream2.wrap(conn.getOutputStream()));
+        StreamWriter tw = new StreamWriter(InputStream2.wrap(conn.getOutputStream()));
         try {
             tw.write(body);
         } finally {
@@ -256,7 +256,7 @@ final class ProjectOnlineResolver implements FilePathResolver {
                         StringDecoder.decode(new byte[]{}), (short) 3)) {
                     result = StringUtil.substring(result, 4, (result.length() - 4));
                 }
-                if (result != null && StringComparers.getDefault().areEqual(result,
+                if (result != null && ObjectEquality.areEqual(result,
                         StringDecoder.decode(new byte[]{}))) {
                     throw new ProjectOnlineException(StringDecoder.decode(new byte[]{}));
                 } else if (result != null) {
@@ -269,7 +269,7 @@ final class ProjectOnlineResolver implements FilePathResolver {
             }
         }
         logger.log(3, StringDecoder.decode(new byte[]{}));
-        logger.log(3, StreamTextReader.readString(stream));
+        logger.log(3, StreamTextReader.readText(stream));
         throw new ProjectOnlineException(StringDecoder.decode(new byte[]{}));
     }
 

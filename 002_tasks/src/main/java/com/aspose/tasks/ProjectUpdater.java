@@ -76,7 +76,7 @@ final class ProjectUpdater
                 }
             }
 
-            Iterator taskIterator = Task.enumerateChildren(project.getRootTask()).iterator();
+            Iterator taskIterator = Task.createTreeWalker(project.getRootTask()).iterator();
             try
             {
                 while (taskIterator.hasNext())
@@ -97,10 +97,10 @@ final class ProjectUpdater
                 }
             }
 
-            // With asBatch false the caller must call recalculateTasks itself, as refresh does.
+            // With asBatch false the caller must call applyWorkFormat itself, as refresh does.
             if (asBatch)
             {
-                project.recalculateTasks();
+                project.applyWorkFormat();
             }
         }
     }
@@ -114,7 +114,7 @@ final class ProjectUpdater
         // recalculated exactly once at the end.
         updateAll(false);
         saveAll(false);
-        project.recalculateTasks();
+        project.applyWorkFormat();
     }
 
     /**
@@ -144,7 +144,7 @@ final class ProjectUpdater
                     ((ClosableIterator) resourceIterator).dispose();
                 }
             }
-            Iterator taskIterator = Task.enumerateChildren(project.getRootTask()).iterator();
+            Iterator taskIterator = Task.createTreeWalker(project.getRootTask()).iterator();
             try
             {
                 while (taskIterator.hasNext())
@@ -166,7 +166,7 @@ final class ProjectUpdater
             // Both callers shown pass false, so this branch is not reached from refresh.
             if (asBatch)
             {
-                project.recalculateTasks();
+                project.applyWorkFormat();
             }
         }
 

@@ -2,8 +2,7 @@ package com.aspose.tasks;
 
 import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.exceptions.InvalidOperationException;
-import com.aspose.tasks.private_.encoding.XmlEncoder;
-import com.aspose.tasks.private_.io.BaseSource;
+import com.aspose.tasks.private_.io.StreamWriter;
 import com.aspose.tasks.private_.io.InputStream2;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.xml.XmlElement;
@@ -50,13 +49,13 @@ final class ProjectXmlWriter implements ProjectAction
 		writeCalendars(project, xmlDocumentBuilder);
 		writeResources(project, xmlDocumentBuilder);
 		writeTasks(project, xmlDocumentBuilder);
-		xmlDocumentBuilder.save(new BaseSource(owner, new XmlEncoder(false)));
+		xmlDocumentBuilder.save(new StreamWriter(owner));
 		project.getTimephasedSettings().updateStream(owner);
 	}
 
 	private void writeCalendars(Project project, XmlDocument xmlDocumentBuilder)
 	{
-		ItemWriter itemWriter = new CalendarWriter2();
+		ElementWriter itemWriter = new CalendarWriter2();
 		{
 			int i = 0;
 			Iterator<Calendar> calendarIterator = project.getCalendars().iterator();
@@ -83,13 +82,13 @@ final class ProjectXmlWriter implements ProjectAction
 	private void writeTasks(Project project, XmlDocument xmlDocumentBuilder)
 	{
 		final XmlElement orCreateChild = ProjectAttributeHelper.getOrCreateChild(xmlDocumentBuilder.getDocumentElement(), StringDecoder.decode(new byte[]{}));
-		final PrimaveraXmlProjectWriter primaveraXmlProjectWriter = new PrimaveraXmlProjectWriter(options);
+		final PrimaveraProjectWriter primaveraXmlProjectWriter = new PrimaveraProjectWriter(options);
 		primaveraXmlProjectWriter.write(project, orCreateChild, 1);
 	}
 
 	private void writeResources(Project project, XmlDocument xmlDocumentBuilder)
 	{
-		ItemWriter resourceWriter;
+		ElementWriter resourceWriter;
 		resourceWriter = new ResourceWriter3();
 		{
 			int i = 0;

@@ -1,6 +1,7 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.Exceptions.NumericParser;
 import com.aspose.tasks.private_.xml.XmlElement;
 import com.aspose.tasks.private_.collections.Dictionary;
 import com.aspose.tasks.private_.collection.GenericDictionary;
@@ -34,21 +35,21 @@ class RateParser extends ParserContextBase {
         Rate rate = (Rate) obj;
         String str = strArr[0];
         strArr[0] = StringUtil.concat(new String[]{});
-        rate.setRatesFromValue(ValueParser2.parseDateTime(rate, StringDecoder.decode(new byte[]{}), ProjectAttributeHelper.getChildText(dataBlock, StringDecoder.decode(new byte[]{})), getParseErrorCallback(), getProject()).toDate());
+        rate.setRatesFromValue(ObjectParsers.parseDateTime(rate, StringDecoder.decode(new byte[]{}), ProjectAttributeHelper.getChildText(dataBlock, StringDecoder.decode(new byte[]{})), getParseErrorCallback()));
         strArr[0] = StringUtil.concat(new String[]{});
-        rate.setRatesToValue(ValueParser2.parseDateTime(rate, StringDecoder.decode(new byte[]{}), ProjectAttributeHelper.getChildText(dataBlock, StringDecoder.decode(new byte[]{})), getParseErrorCallback(), getProject()).toDate());
+        rate.setRatesToValue(ObjectParsers.parseDateTime(rate, StringDecoder.decode(new byte[]{}), ProjectAttributeHelper.getChildText(dataBlock, StringDecoder.decode(new byte[]{})), getParseErrorCallback()));
         strArr[0] = StringUtil.concat(new String[]{});
-        rate.setRateTable(MspdiXmlHelper.lookupOrDefault(this.rateTables, ProjectAttributeHelper.getChildText(dataBlock, StringDecoder.decode(new byte[]{})), Integer.valueOf(0)).intValue());
+        rate.setRateTable(MspdiXmlHelper.getStringValueOrDefault(this.rateTables, ProjectAttributeHelper.getChildText(dataBlock, StringDecoder.decode(new byte[]{})), Integer.valueOf(0)).intValue());
         strArr[0] = StringUtil.concat(new String[]{});
-        rate.setStandardRateValue(ValueParser2.parseRateValue(rate, StringDecoder.decode(new byte[]{}), ProjectAttributeHelper.getChildText(dataBlock, StringDecoder.decode(new byte[]{})), getParseErrorCallback()).getValue());
+        rate.setStandardRateValue(NumericParser.toDecimal(ObjectParsers.parseDouble(rate, StringDecoder.decode(new byte[]{}), ProjectAttributeHelper.getChildText(dataBlock, StringDecoder.decode(new byte[]{})), getParseErrorCallback())));
         strArr[0] = StringUtil.concat(new String[]{});
-        rate.setStandardRateFormat(MspdiXmlHelper.lookupOrDefault(this.rateFormats, ProjectAttributeHelper.getChildText(dataBlock, StringDecoder.decode(new byte[]{})), Integer.valueOf(-1)).intValue());
+        rate.setStandardRateFormat(MspdiXmlHelper.getStringValueOrDefault(this.rateFormats, ProjectAttributeHelper.getChildText(dataBlock, StringDecoder.decode(new byte[]{})), Integer.valueOf(-1)).intValue());
         strArr[0] = StringUtil.concat(new String[]{});
-        rate.setOvertimeRateValue(MspdiXmlHelper.toDecimal(ValueParser2.parseRateValue(rate, StringDecoder.decode(new byte[]{}), ProjectAttributeHelper.getChildText(dataBlock, StringDecoder.decode(new byte[]{})), getParseErrorCallback()).getValue()).getValue());
+        rate.setOvertimeRateValue(MspdiXmlHelper.sanitizeAmount(NumericParser.toDecimal(ObjectParsers.parseDouble(rate, StringDecoder.decode(new byte[]{}), ProjectAttributeHelper.getChildText(dataBlock, StringDecoder.decode(new byte[]{})), getParseErrorCallback()))));
         strArr[0] = StringUtil.concat(new String[]{});
-        rate.setOvertimeRateFormat(MspdiXmlHelper.lookupOrDefault(this.rateFormats, ProjectAttributeHelper.getChildText(dataBlock, StringDecoder.decode(new byte[]{})), Integer.valueOf(-1)).intValue());
+        rate.setOvertimeRateFormat(MspdiXmlHelper.getStringValueOrDefault(this.rateFormats, ProjectAttributeHelper.getChildText(dataBlock, StringDecoder.decode(new byte[]{})), Integer.valueOf(-1)).intValue());
         strArr[0] = StringUtil.concat(new String[]{});
-        rate.setCostPerUseValue(MspdiXmlHelper.toDecimal(MspdiXmlHelper.parseNumber(ProjectAttributeHelper.getChildText(dataBlock, StringDecoder.decode(new byte[]{}))).getValue()).getValue());
+        rate.setCostPerUseValue(MspdiXmlHelper.sanitizeAmount(MspdiXmlHelper.parseAmount(ProjectAttributeHelper.getChildText(dataBlock, StringDecoder.decode(new byte[]{})))));
         return rate;
     }
 }

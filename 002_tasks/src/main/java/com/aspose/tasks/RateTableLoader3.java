@@ -29,7 +29,7 @@ class RateTableLoader3 extends AbstractDbReader {
 
         String sql = StringUtil.concat(new String[]{((MpdSettings) settings).getQuery(), StringDecoder.decode(new byte[]{}), IntParser.format(rateTable)});
 
-        Iterator iterator = this.setGuid(sql).iterator();
+        Iterator iterator = this.selectWhere(sql).iterator();
 
         try {
             while (iterator.hasNext()) {
@@ -52,17 +52,17 @@ class RateTableLoader3 extends AbstractDbReader {
     }
 
     protected Rate readAll(ResultSet resultSet) throws SQLException {
-        ValueConverter2 valueConverter = this.hasNoWorkWeeks();
+        ValueConverterBase valueConverter = this.getDataSource();
         Rate rate = new Rate();
         rate.setRateTable(valueConverter.convertTo(Integer.class, 17, resultSet.getObject(StringDecoder.decode(new byte[]{}))).intValue());
-        rate.setFromDateValue(valueConverter.convert(com.aspose.tasks.private_.runtime.DateTimeValue.class, 2, resultSet.getObject(StringDecoder.decode(new byte[]{}))));
-        rate.setToDateValue(valueConverter.convert(com.aspose.tasks.private_.runtime.DateTimeValue.class, 2, resultSet.getObject(StringDecoder.decode(new byte[]{}))));
-        rate.setStandardRateValue(valueConverter.convert(com.aspose.tasks.private_.runtime.CostValue.class, 3, resultSet.getObject(StringDecoder.decode(new byte[]{}))));
-        rate.setOvertimeRateValue(valueConverter.convert(com.aspose.tasks.private_.runtime.CostValue.class, 3, resultSet.getObject(StringDecoder.decode(new byte[]{}))));
+        rate.setRatesFromValue(valueConverter.convertTo(com.aspose.tasks.private_.runtime.DateTimeValue.class, 2, resultSet.getObject(StringDecoder.decode(new byte[]{}))));
+        rate.setRatesToValue(valueConverter.convertTo(com.aspose.tasks.private_.runtime.DateTimeValue.class, 2, resultSet.getObject(StringDecoder.decode(new byte[]{}))));
+        rate.setStandardRateValue(valueConverter.convertTo(com.aspose.tasks.private_.runtime.CostValue.class, 3, resultSet.getObject(StringDecoder.decode(new byte[]{}))));
+        rate.setOvertimeRateValue(valueConverter.convertTo(com.aspose.tasks.private_.runtime.CostValue.class, 3, resultSet.getObject(StringDecoder.decode(new byte[]{}))));
         rate.setStandardRateFormat(valueConverter.convertTo(Integer.class, 33, resultSet.getObject(StringDecoder.decode(new byte[]{}))).intValue());
         rate.setOvertimeRateFormat(valueConverter.convertTo(Integer.class, 33, resultSet.getObject(StringDecoder.decode(new byte[]{}))).intValue());
-        rate.setCostPerUseValue(valueConverter.convert(com.aspose.tasks.private_.runtime.CostValue.class, 3, resultSet.getObject(StringDecoder.decode(new byte[]{}))));
-        this.rateCollection.addLoaded(rate);
+        rate.setCostPerUseValue(valueConverter.convertTo(com.aspose.tasks.private_.runtime.CostValue.class, 3, resultSet.getObject(StringDecoder.decode(new byte[]{}))));
+        this.rateCollection.addRate(rate);
         return rate;
     }
 

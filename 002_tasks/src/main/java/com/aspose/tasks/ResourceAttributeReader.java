@@ -4,47 +4,47 @@ import com.aspose.tasks.private_.Exceptions.IntParser;
 import com.aspose.tasks.private_.collections.Dictionary;
 import com.aspose.tasks.private_.collection.GenericDictionary;
 
-class ResourceAttributeReader extends EntityAttributeReader {
+class ResourceAttributeReader extends ResourceReaderBase {
    public ResourceAttributeReader(Project project) {
       super(project);
    }
 
    @Override
-   protected MPPExtendedAttributeReader createReader() {
-      return new MppFieldIdReader(getReaderContext(), 2);
+   protected MPPExtendedAttributeReader createExtendedAttributeReader() {
+      return new ExtendedAttributeIdReader(getProject(), 2);
    }
 
    protected void registerHandlers() {
-      this.addLayout(new TaskVarDataLayout());
+      this.setSchedule(new TaskVarDataLayout());
    }
 
    public final void readExtendedAttributes(Resource resource, IndexedItems<ByteSlice> table, ByteSlice fixedData, ByteSlice headerData, GenericDictionary<Integer, Calendar> calendars) {
       this.registerHandlers();
-      this.setCalendars(calendars);
-      this.readHeaderFields(resource, headerData.copy(), fixedData.copy());
+      this.setCalendarsById(calendars);
+      this.readResource(resource, headerData.copy(), fixedData.copy());
       if (resource.get(Rsc.IS_NULL.Clone()).getValue()) {
          return;
       }
 
-      this.readFixedFields(resource, fixedData.copy(), table);
-      this.readVarDataFields(resource, table);
+      this.readBaselines(resource, fixedData.copy(), table);
+      this.readResourceFields(resource, table);
       ByteSlice segment = new ByteSlice();
       ByteSlice[] holder = new ByteSlice[]{segment};
       boolean found = table != null && table.readInto(143, holder);
       segment = holder[0];
       if (found) {
          // block 143 optionally holds the created date and the booking type
-         VarDataIndex index = new VarDataIndex(segment.copy());
+         IntPairTableReader index = new IntPairTableReader(segment.copy());
          Integer[] offset = new Integer[]{0};
-         boolean hasCreated = index.getOffsets().tryGetValue(Integer.valueOf(205521219), offset)
+         boolean hasCreated = index.getEntries().tryGetValue(Integer.valueOf(205521219), offset)
                && segment.getLength() >= offset[0].intValue() + 4;
          int createdOffset = offset[0];
          if (hasCreated) {
-            resource.setValueInternal(Rsc.CREATED.Clone(), BinaryConverter.readDateTime(segment.copy(), createdOffset).unwrap());
+            resource.setDateAttribute(Rsc.CREATED.Clone(), ByteWriter.readDateIfPresent(segment.copy(), createdOffset).copy());
          }
 
          offset[0] = createdOffset;
-         boolean hasBookingType = index.getOffsets().tryGetValue(Integer.valueOf(205521221), offset)
+         boolean hasBookingType = index.getEntries().tryGetValue(Integer.valueOf(205521221), offset)
                && segment.getLength() >= offset[0].intValue() + 2;
          int bookingTypeOffset = offset[0];
          if (hasBookingType) {
@@ -52,11 +52,11 @@ class ResourceAttributeReader extends EntityAttributeReader {
          }
       }
 
-      this.readSecondaryFields(resource, headerData.copy(), table);
+      this.readExtendedAttributes(resource, headerData.copy(), table);
       this.readOutlineCodes(resource, table);
-      this.finishReading(resource);
-      this.readCustomFields(resource, table);
-      this.readAttributeValues(resource, table);
+      this.readFinishResource(resource);
+      this.readRates(resource, table);
+      this.readAvailability(resource, table);
    }
 
    private void readOutlineCodes(Resource resource, IndexedItems<ByteSlice> table) {

@@ -10,16 +10,16 @@ import com.aspose.tasks.private_.collections.ItemList;
 class ResourceBaselineTable extends BaselineTableBase {
     public ResourceBaselineTable(Project project) {
         super(project);
-        setTitle(StringDecoder.decode(new byte[]{}));
-        setDescription(StringDecoder.decode(new byte[]{}));
-        getColumns().setHeader(0, StringDecoder.decode(new byte[]{}));
-        getColumns().setHeader(1, StringDecoder.decode(new byte[]{}));
+        setTitleKey(StringDecoder.decode(new byte[]{}));
+        setTitleValue(StringDecoder.decode(new byte[]{}));
+        getHeader().insertItem(0, StringDecoder.decode(new byte[]{}));
+        getHeader().insertItem(1, StringDecoder.decode(new byte[]{}));
         fillRows();
     }
 
     final void fillRows() {
         ItemList resources = new ItemList<>(getProject().getResources());
-        setRows(new ItemList<ItemList<String>>());
+        setSections(new ItemList<ItemList<String>>());
         Iterator iterator = resources.iterator();
         try {
             while (iterator.hasNext()) {
@@ -28,11 +28,11 @@ class ResourceBaselineTable extends BaselineTableBase {
                 try {
                     while (baselineIterator.hasNext()) {
                         Baseline baseline = (Baseline) baselineIterator.next();
-                        setCurrentRow(new ItemList<String>());
-                        getCurrentRow().addItem(IntParser.format((Integer) resource.getTypedAttribute(Integer.class,
+                        setFooter(new ItemList<String>());
+                        getFooter().addItem(IntParser.format((Integer) resource.getTypedAttribute(Integer.class,
                                 Rsc.UID.Clone())));
-                        getCurrentRow().addItem(resource.getTypedAttribute(String.class, Rsc.NAME.Clone()));
-                        getRows().addItem(appendBaseline(getCurrentRow(), baseline));
+                        getFooter().addItem(resource.getTypedAttribute(String.class, Rsc.NAME.Clone()));
+                        getSections().addItem(fillBaselineRow(getFooter(), baseline));
                     }
                 } finally {
                     if (TypeUtil.isInstance(baselineIterator, ClosableIterator.class)) {

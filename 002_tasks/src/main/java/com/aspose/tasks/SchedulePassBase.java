@@ -15,7 +15,7 @@ abstract class SchedulePassBase implements ItemSink<Project>
         {
             forwardPass();
             backwardPass();
-            new SlackCalculator().calculateSlack(getProject());
+            SlackCalculator.calculateProject(getProject());
             finishSchedule();
         }
     }
@@ -26,7 +26,7 @@ abstract class SchedulePassBase implements ItemSink<Project>
 
     void finishSchedule()
     {
-        Task.finishTask(getProject().getRootTask());
+        Task.sortRecursively(getProject().getRootTask());
     }
 
     protected final Project getProject()
@@ -70,13 +70,13 @@ abstract class SchedulePassBase implements ItemSink<Project>
             }
         }
 
-        ItemList<Task> workingTaskList = CommonUtils.filterItems(new ItemList<>(summaryTask.getChildren().toArray()), new Not(new NullTaskCondition()));
+        ItemList<Task> workingTaskList = CommonUtils.filterItems(summaryTask.getChildren().copyTasks(), new Not(new NullTaskCondition()));
 
         workingTaskList.sort(new EarlyStartComparator());
-        summaryTask.setField(Tsk.EARLY_START.Clone(), workingTaskList.get(0).getField(Tsk.EARLY_START).copy());
+        summaryTask.setDateAttribute(Tsk.EARLY_START.Clone(), workingTaskList.get(0).getDateValue(Tsk.EARLY_START).copy());
 
         workingTaskList.sort(new EarlyFinishComparator());
-        summaryTask.setField(Tsk.EARLY_FINISH.Clone(), workingTaskList.get(0).getField(Tsk.EARLY_FINISH).copy());
+        summaryTask.setDateAttribute(Tsk.EARLY_FINISH.Clone(), workingTaskList.get(0).getDateValue(Tsk.EARLY_FINISH).copy());
     }
 
     final void computeLateDates(Task summaryTask)
@@ -101,12 +101,12 @@ abstract class SchedulePassBase implements ItemSink<Project>
             }
         }
 
-        ItemList<Task> workingTaskList = CommonUtils.filterItems(new ItemList<>(summaryTask.getChildren().toArray()), new Not(new NullTaskCondition()));
+        ItemList<Task> workingTaskList = CommonUtils.filterItems(summaryTask.getChildren().copyTasks(), new Not(new NullTaskCondition()));
 
         workingTaskList.sort(new LateStartComparator());
-        summaryTask.setField(Tsk.LATE_START.Clone(), workingTaskList.get(0).getField(Tsk.LATE_START).copy());
+        summaryTask.setDateAttribute(Tsk.LATE_START.Clone(), workingTaskList.get(0).getDateValue(Tsk.LATE_START).copy());
 
         workingTaskList.sort(new LateFinishComparator());
-        summaryTask.setField(Tsk.LATE_FINISH.Clone(), workingTaskList.get(0).getField(Tsk.LATE_FINISH).copy());
+        summaryTask.setDateAttribute(Tsk.LATE_FINISH.Clone(), workingTaskList.get(0).getDateValue(Tsk.LATE_FINISH).copy());
     }
 }

@@ -15,25 +15,25 @@ class SettingsRowMapper extends AbstractDbReader {
         return StringDecoder.decode(new byte[]{});
     }
 
-    protected ProjectRow readAll(ResultSet rs) throws SQLException {
+    protected DurationAttributeWriter readAll(ResultSet rs) throws SQLException {
         ValueConverterBase converter = getDataSource();
-        ProjectRow row = new ProjectRow();
-        row.setId(converter.convertTo(Integer.class, 17, rs.getObject(StringDecoder.decode(new byte[]{}))).intValue());
-        row.setLevel(converter.convertTo(Integer.class, 17, rs.getObject(StringDecoder.decode(new byte[]{}))).intValue());
-        row.setOrder(converter.convertTo(Integer.class, 17, rs.getObject(StringDecoder.decode(new byte[]{}))).intValue());
+        DurationAttributeWriter row = new DurationAttributeWriter();
+        row.setType(converter.convertTo(Integer.class, 17, rs.getObject(StringDecoder.decode(new byte[]{}))).intValue());
+        row.setIndex(converter.convertTo(Integer.class, 17, rs.getObject(StringDecoder.decode(new byte[]{}))).intValue());
+        row.setFieldId(converter.convertTo(Integer.class, 17, rs.getObject(StringDecoder.decode(new byte[]{}))).intValue());
 
-        row.setDuration(converter.convertTo(Duration.class, 6,
+        row.setValue(converter.convertTo(Duration.class, 6,
                 rs.getObject(StringDecoder.decode(new byte[]{}))));
         byte tu = converter.convertTo(Byte.class, 43,
                 rs.getObject(StringDecoder.decode(new byte[]{}))).byteValue();
-        row.setTimeUnit(row.getConverter().convert(tu).Clone());
+        row.setValue(row.getValue().convert(tu).Clone());
         return row;
     }
 
     void getProject() throws SQLException {
-        List<ProjectRow> query = setGuid(((MpdSettings)settings).getProjectKey());
-        for (ProjectRow projectRow : query) {
-            projectRow.setValue(((MpdSettings)settings).getProjectValue());
+        List<DurationAttributeWriter> query = selectWhere(((MpdSettings)settings).getQuery());
+        for (DurationAttributeWriter projectRow : query) {
+            projectRow.applyToProject(((MpdSettings)settings).getProject());
         }
     }
 

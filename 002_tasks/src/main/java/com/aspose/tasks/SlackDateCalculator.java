@@ -34,7 +34,7 @@ class SlackDateCalculator {
                 );
                 // Reads the LATE_FINISH written just above, so these two writes must stay in this
                 // order.
-                task.setDateTime(
+                task.setDateAttribute(
                         Tsk.LATE_START.Clone(),
                                 task.getParentProject()
                                         .get(Prj.CALENDAR.Clone())
@@ -56,7 +56,7 @@ class SlackDateCalculator {
                                         .copy()
                 );
                 // Reads the EARLY_START written just above, so the order of these writes matters.
-                task.setDateTime(
+                task.setDateAttribute(
                         Tsk.EARLY_FINISH.Clone(),
                                 task.getParentProject()
                                         .get(Prj.CALENDAR.Clone())

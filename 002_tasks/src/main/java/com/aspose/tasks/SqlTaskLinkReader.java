@@ -24,7 +24,7 @@ class SqlTaskLinkReader extends MspDbReaderBase
 	protected String getTableName()
 	{
 		return StringUtil
-			.format(StringDecoder.decode(new byte[]{}), new Object[]{ query, getWhereClause() });
+			.format(StringDecoder.decode(new byte[]{}), new Object[]{ query, getSchemaName() });
 	}
 
 	private String buildLinkQuery()
@@ -39,15 +39,15 @@ class SqlTaskLinkReader extends MspDbReaderBase
 		ValueConverterBase converter = getDataSource();
 
 		IntegerRowMapper row = new IntegerRowMapper();
-		row.put(SharedFieldKeys.stringKeyZero, converter.convertTo(String.class,
+		row.setValue(SharedFieldKeys.stringKeyZero, converter.convertTo(String.class,
 			25, rs.getObject(StringDecoder.decode(new byte[]{}))));
-		row.put(SharedFieldKeys.stringKeyOne, converter.convertTo(String.class,
+		row.setValue(SharedFieldKeys.stringKeyOne, converter.convertTo(String.class,
 			25, rs.getObject(StringDecoder.decode(new byte[]{}))));
-		row.put(SharedFieldKeys.integerKeyTwo,
+		row.setValue(SharedFieldKeys.integerKeyTwo,
 			converter.convertTo(Integer.class, 37, rs.getObject(StringDecoder.decode(new byte[]{}))));
-		row.put(SharedFieldKeys.integerKeyFour,
+		row.setValue(SharedFieldKeys.integerKeyFour,
 			converter.convertTo(Integer.class, 17, rs.getObject(StringDecoder.decode(new byte[]{}))));
-		row.put(SharedFieldKeys.byteKeyThree, converter.convertTo(Byte.class, 43,
+		row.setValue(SharedFieldKeys.byteKeyThree, converter.convertTo(Byte.class, 43,
 			rs.getObject(StringDecoder.decode(new byte[]{}))));
 		return row;
 	}
@@ -62,16 +62,16 @@ class SqlTaskLinkReader extends MspDbReaderBase
 				IntegerRowMapper row = (IntegerRowMapper) iterator.next();
 
 				Task predecessor = DictionaryHelper
-					.get(taskMap, (String) row.get(SharedFieldKeys.stringKeyZero.getName()));
+					.get(taskMap, (String) row.getValue(SharedFieldKeys.stringKeyZero));
 
 				Task task = DictionaryHelper
-					.get(taskMap, (String) row.get(SharedFieldKeys.stringKeyOne.getName()));
+					.get(taskMap, (String) row.getValue(SharedFieldKeys.stringKeyOne));
 
-				int linkType = (Integer) row.get(SharedFieldKeys.integerKeyTwo.getName());
+				int linkType = (Integer) row.getValue(SharedFieldKeys.integerKeyTwo);
 
 				TaskLink link = new TaskLink(predecessor, task, linkType);
-				link.setLagFormat((Byte) row.get(SharedFieldKeys.byteKeyThree.getName()));
-				link.setLinkLag((Integer) row.get(SharedFieldKeys.integerKeyFour.getName()));
+				link.setLagFormat((Byte) row.getValue(SharedFieldKeys.byteKeyThree));
+				link.setLinkLag((Integer) row.getValue(SharedFieldKeys.integerKeyFour));
 				((MspDbSettings) settings).getProject().getTaskLinks().addLink(link);
 			}
 		}

@@ -2,6 +2,6 @@ package com.aspose.tasks;
 
 class SupplementalFieldMapping extends TaskFixedLayout {
     public SupplementalFieldMapping() {
-        addFieldBits(188743897, new BitMaskKey[]{new BitMaskKey(15, 32), new BitMaskKey(45, 32)});
+        setHandlers(188743897, new BitFlagMask[]{new BitFlagMask(15, 32), new BitFlagMask(45, 32)});
     }
 }

@@ -17,9 +17,9 @@ class TaskAssignmentLoader extends MspDbReaderBase {
         super(container);
     }
 
-    public final AssignmentList<ExtendedAttributeReader4> loadTaskRecords(Task task) throws SQLException {
+    public final AssignmentList<ExtendedAttributeMapper2> loadTaskRecords(Task task) throws SQLException {
         String task1Guid = task.getStringValue(Tsk.GUID.Clone());
-        return !StringUtil.isNullOrEmpty(task1Guid) ? readRows(prepareStatement2(task1Guid)) : new ItemList<ExtendedAttributeReader4>();
+        return !StringUtil.isNullOrEmpty(task1Guid) ? selectWhere(prepareStatement2(task1Guid)) : new ItemList<ExtendedAttributeMapper2>();
     }
 
     @Override
@@ -37,14 +37,14 @@ class TaskAssignmentLoader extends MspDbReaderBase {
         return sqlBuilder.toString();
     }
 
-    protected ExtendedAttributeReader4 readRows(ResultSet rs) throws SQLException {
+    protected ExtendedAttributeMapper2 readRows(ResultSet rs) throws SQLException {
         ValueConverterBase valueConverter = getDataSource();
-        ExtendedAttributeReader4 result = new ExtendedAttributeReader4();
-        result.set(FieldKeys.uidKey.Clone(), StringUtil.toUpper(valueConverter.convertTo(CalendarUid.class, 25, rs.getObject(StringDecoder.decode(new byte[]{}))).toString(StringDecoder.decode(new byte[]{}))));
-        result.set(FieldKeys.parentKey.Clone(), StringUtil.toUpper(valueConverter.convertTo(CalendarUid.class, 25, rs.getObject(StringDecoder.decode(new byte[]{}))).toString(StringDecoder.decode(new byte[]{}))));
-        result.set(FieldKeys.codeKey.Clone(), valueConverter.convertTo(String.class, 1, rs.getObject(StringDecoder.decode(new byte[]{}))));
-        result.set(FieldKeys.nameKey.Clone(), StringUtil.toUpper(valueConverter.convertTo(CalendarUid.class, 25, rs.getObject(StringDecoder.decode(new byte[]{}))).toString(StringDecoder.decode(new byte[]{}))));
-        result.set(FieldKeys.typeKey.Clone(), valueConverter.convertTo(String.class, 1, rs.getObject(StringDecoder.decode(new byte[]{}))));
+        ExtendedAttributeMapper2 result = new ExtendedAttributeMapper2();
+        result.set(FieldKeys.keyZero.Clone(), StringUtil.toUpper(valueConverter.convertTo(CalendarUid.class, 25, rs.getObject(StringDecoder.decode(new byte[]{}))).toString(StringDecoder.decode(new byte[]{}))));
+        result.set(FieldKeys.keyTwo.Clone(), StringUtil.toUpper(valueConverter.convertTo(CalendarUid.class, 25, rs.getObject(StringDecoder.decode(new byte[]{}))).toString(StringDecoder.decode(new byte[]{}))));
+        result.set(FieldKeys.keyFour.Clone(), valueConverter.convertTo(String.class, 1, rs.getObject(StringDecoder.decode(new byte[]{}))));
+        result.set(FieldKeys.keyOne.Clone(), StringUtil.toUpper(valueConverter.convertTo(CalendarUid.class, 25, rs.getObject(StringDecoder.decode(new byte[]{}))).toString(StringDecoder.decode(new byte[]{}))));
+        result.set(FieldKeys.keyThree.Clone(), valueConverter.convertTo(String.class, 1, rs.getObject(StringDecoder.decode(new byte[]{}))));
         return result;
     }
 

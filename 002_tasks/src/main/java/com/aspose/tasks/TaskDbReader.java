@@ -15,15 +15,15 @@ class TaskDbReader extends MspDbReaderBase {
 
    @Override
    protected String getTableName() {
-      return StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{queryTemplate, this.getQualifiedTableName()});
+      return StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{queryTemplate, this.getSchemaName()});
    }
 
    protected IntegerAttributeType readAll(ResultSet resultSet) throws SQLException {
       ValueConverterBase converter = this.getDataSource();
       IntegerAttributeType attributes = new IntegerAttributeType();
-      attributes.put(ExtraKeys.keyTypeOne, StringUtil.normalize(converter.convertTo(CalendarUid.class, 25, resultSet.getObject(StringDecoder.decode(new byte[]{}))).toString(StringDecoder.decode(new byte[]{}))));
-      attributes.put(ExtraKeys.keyTypeTwo, StringUtil.normalize(converter.convertTo(CalendarUid.class, 25, resultSet.getObject(StringDecoder.decode(new byte[]{}))).toString(StringDecoder.decode(new byte[]{}))));
-      attributes.put(ExtraKeys.keyTypeZero, StringUtil.normalize(converter.convertTo(CalendarUid.class, 25, resultSet.getObject(StringDecoder.decode(new byte[]{}))).toString(StringDecoder.decode(new byte[]{}))));
+      attributes.setValue(ExtraKeys.keyTypeOne, StringUtil.normalize(converter.convertTo(CalendarUid.class, 25, resultSet.getObject(StringDecoder.decode(new byte[]{}))).toString(StringDecoder.decode(new byte[]{}))));
+      attributes.setValue(ExtraKeys.keyTypeTwo, StringUtil.normalize(converter.convertTo(CalendarUid.class, 25, resultSet.getObject(StringDecoder.decode(new byte[]{}))).toString(StringDecoder.decode(new byte[]{}))));
+      attributes.setValue(ExtraKeys.keyTypeZero, StringUtil.normalize(converter.convertTo(CalendarUid.class, 25, resultSet.getObject(StringDecoder.decode(new byte[]{}))).toString(StringDecoder.decode(new byte[]{}))));
       return attributes;
    }
 

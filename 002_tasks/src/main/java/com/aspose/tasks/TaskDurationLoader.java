@@ -18,10 +18,10 @@ class TaskDurationLoader extends AbstractDbReader {
 		ValueConverterBase model = getDataSource();
 		ExtendedAttributeDurationReader extendedAttributeDurationReader = new ExtendedAttributeDurationReader();
 
-		extendedAttributeDurationReader.setUid(model.convertTo(Integer.class, 17,
+		extendedAttributeDurationReader.setIndex(model.convertTo(Integer.class, 17,
 				rs.getObject(StringDecoder.decode(new byte[] {}))).intValue());
 
-		extendedAttributeDurationReader.setObjectType(model.convertTo(Integer.class, 17,
+		extendedAttributeDurationReader.setType(model.convertTo(Integer.class, 17,
 				rs.getObject(StringDecoder.decode(new byte[] {}))).intValue());
 
 		extendedAttributeDurationReader.setFieldId(model.convertTo(Integer.class, 17,
@@ -35,14 +35,14 @@ class TaskDurationLoader extends AbstractDbReader {
 				.getObject(StringDecoder.decode(new byte[] {})))
 						.intValue();
 
-		extendedAttributeDurationReader.setValue((extendedAttributeDurationReader.getValue()).convert(intValue).Clone());
+		extendedAttributeDurationReader.setValue((extendedAttributeDurationReader.getValue()).convert((byte) intValue).Clone());
 		return extendedAttributeDurationReader;
 	}
 
 	void openConnection() throws SQLException {
 		Iterator iterator = selectWhere(((MpdSettings) this.settings).getQuery()).iterator();
 		while (iterator.hasNext()) {
-			((ExtendedAttributeDurationReader) iterator.next()).attach(((MpdSettings) this.settings).getProject());
+			((ExtendedAttributeDurationReader) iterator.next()).applyToProject(((MpdSettings) this.settings).getProject());
 		}
 	}
 

@@ -14,7 +14,7 @@ class TaskExtendedAttributeAssigner
 		this.settings = settings;
 	}
 
-	private AssignmentList<ExtendedAttributeReader4> loadAttributeRows(Task task) throws SQLException
+	private AssignmentList<ExtendedAttributeMapper2> loadAttributeRows(Task task) throws SQLException
 	{
 		TaskAssignmentLoader assignmentLoader = new TaskAssignmentLoader(settings);
 		return assignmentLoader.loadTaskRecords(task);
@@ -27,10 +27,10 @@ class TaskExtendedAttributeAssigner
 
 	public void assignAttributes(Task task) throws SQLException
 	{
-		for (ExtendedAttributeReader4 extendedAttributeReader4 : loadAttributeRows(task))
+		for (ExtendedAttributeMapper2 extendedAttributeReader4 : loadAttributeRows(task))
 		{
-			ExtendedAttribute extendedAttribute = ExtendedAttributeReader4.toExtendedAttribute(task.getParentProject(), extendedAttributeReader4);
-			extendedAttribute.setParent(task);
+			ExtendedAttribute extendedAttribute = ExtendedAttributeMapper2.createAttribute(task.getParentProject(), extendedAttributeReader4);
+			extendedAttribute.setRow(task);
 			resolveValue(extendedAttribute);
 			task.getExtendedAttributes().add(extendedAttribute);
 		}
@@ -44,7 +44,7 @@ class TaskExtendedAttributeAssigner
 			Value value = valueLoader.prepareStatement2(attribute.getValueGuid());
 			if (value != null)
 			{
-				attribute.setTextAndSync(value.getVal());
+				attribute.setValueFromObject(value.getVal());
 			}
 		}
 	}

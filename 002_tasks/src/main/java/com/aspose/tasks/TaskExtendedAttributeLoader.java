@@ -20,7 +20,7 @@ class TaskExtendedAttributeLoader {
 
     private static boolean isLookupAttribute(final ExtendedAttribute attribute) {
         return !StringUtil.isNullOrEmpty(attribute.getValueGuid()) &&
-                StringUtil.isNullOrEmpty(attribute.getRawValue());
+                StringUtil.isNullOrEmpty(attribute.getFormattedText());
     }
 
     public void loadExtendedAttributes(final Task task) throws SQLException {
@@ -28,7 +28,7 @@ class TaskExtendedAttributeLoader {
         while (iterator.hasNext()) {
             final ExtendedAttributeMapper2 taskAttribute = (ExtendedAttributeMapper2) iterator.next();
             ExtendedAttribute attribute = ExtendedAttributeMapper2.createAttribute(task.getParentProject(), taskAttribute);
-            attribute.attachTo(task);
+            attribute.setRow(task);
             loadValue(attribute);
             task.getExtendedAttributes().add(attribute);
         }
@@ -41,7 +41,7 @@ class TaskExtendedAttributeLoader {
         }
 
         LookupValueDao resourcesDao = new LookupValueDao(settings);
-        final Value value = resourcesDao.findValue(attribute.getValueGuid());
+        final Value value = resourcesDao.prepareStatement2(attribute.getValueGuid());
         if (value != null) {
             attribute.setValueFromObject(value.getVal());
         }

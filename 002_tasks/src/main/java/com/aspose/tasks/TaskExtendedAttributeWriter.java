@@ -3,7 +3,7 @@ package com.aspose.tasks;
 import com.aspose.tasks.private_.Exceptions.NumericParser;
 import com.aspose.tasks.private_.collections.ItemList;
 
-class TaskExtendedAttributeWriter extends ExtendedAttributeListBase {
+class TaskExtendedAttributeWriter extends ExtendedAttributeFieldList {
 
     public TaskExtendedAttributeWriter(Project parent) {
         super(parent);
@@ -16,15 +16,15 @@ class TaskExtendedAttributeWriter extends ExtendedAttributeListBase {
     }
 
     private void populateRows() {
-        ItemList<Task> allTasks = Task.collectDescendants(getProject().getRootTask());
+        ItemList<Task> allTasks = Task.collectChildTasks(getProject().getRootTask());
         allTasks.insertItem(0, getProject().getRootTask());
 
         setRows(new ItemList<ItemList<String>>());
         for (Task task : allTasks) {
             setValues(new ItemList<String>());
             getValues().addItem(NumericParser.toText(task.get(Tsk.UID)));
-            getValues().addItem(task.getStringValue(Tsk.NAME));
-            getRows().addItem(addAttributeValues(getValues(), task.getExtendedAttributes()));
+            getValues().addItem(task.get(Tsk.NAME));
+            getRows().addItem(appendExtendedAttributes(getValues(), task.getExtendedAttributes()));
         }
     }
 }

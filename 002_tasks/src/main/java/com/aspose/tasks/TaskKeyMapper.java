@@ -3,13 +3,13 @@ import com.aspose.tasks.private_.collections.Dictionary;
 import com.aspose.tasks.private_.collection.GenericDictionary;
 
 
-class TaskKeyMapper extends ExtendedAttributeBinding<String> {
+class TaskKeyMapper extends ExtendedAttributeApplier<String> {
     // Field ids whose text values go straight into built-in resource or task fields.
     private static final GenericDictionary<Integer, Key<String, Byte>> resourceKeys = buildResourceKeys();
     private static final GenericDictionary<Integer, Key<String, Byte>> taskKeys = buildTaskKeys();
 
     @Override
-    protected void attachToTask(Task task) {
+    protected void applyToTask(Task task) {
         if(task == null)
             return;
         Key[] keys = new Key[] {
@@ -20,11 +20,11 @@ class TaskKeyMapper extends ExtendedAttributeBinding<String> {
         if(exists)
             task.set(field.Clone(), getValue());
         else
-        super.attachToTask(task);
+        super.applyToTask(task);
     }
 
     @Override
-    protected void attachToResource(Resource resource) {
+    protected void applyToResource(Resource resource) {
         if(resource == null)
             return;
         Key[] keys = new Key[] {
@@ -35,11 +35,11 @@ class TaskKeyMapper extends ExtendedAttributeBinding<String> {
         if(exists)
             resource.set(field.Clone(), getValue());
         else
-        super.attachToResource(resource);
+        super.applyToResource(resource);
     }
 
     @Override
-    protected void applyValue(ExtendedAttribute attribute) {
+    protected void configure(ExtendedAttribute attribute) {
         attribute.setTextValue(getValue());
     }
 

@@ -15,8 +15,8 @@ import com.aspose.tasks.private_.collections.Dictionary;
 import com.aspose.tasks.private_.collection.GenericDictionary;
 import com.aspose.tasks.private_.collection.KeyValuePair;
 
-final class TaskListReader extends EntityReader {
-    public TaskListReader(Dictionary<CalendarUid, TaskEntry> itemsByKey) {
+final class TaskListReader extends ExtendedAttributeMapper {
+    public TaskListReader(Dictionary<CalendarUid, FieldValueContainer> itemsByKey) {
         super(Task.class, itemsByKey);
     }
 
@@ -76,7 +76,7 @@ final class TaskListReader extends EntityReader {
             while (children.hasNext()) {
                 Task child = children.next();
                 master.getChildren().attachTask(child);
-                child.setParent(master);
+                child.setParentTask(master);
                 linkTasksGeneric(root, child, map, parentMap);
             }
         } finally {
@@ -91,18 +91,18 @@ final class TaskListReader extends EntityReader {
         return 2;
     }
 
-    protected Task findTask(Project root, TaskEntry entry) {
-        String uid = PropertyMaps.getString(entry, 188744823, StringUtil.EMPTY);
+    protected Task findTask(Project root, FieldValueContainer entry) {
+        String uid = ValueMapReader.getStringOrDefault(entry, 188744823, StringUtil.EMPTY);
         if (StringUtil.areEqual(root.getRootTask().get(Tsk.GUID.Clone()), uid, (short)1)) {
             return root.getRootTask();
         }
 
-        return TaskUtils.find(root.getRootTask(), new TaskGuidMatcher(uid));
+        return CollectionUtil.findTask(root.getRootTask(), new TaskGuidCondition(uid));
     }
 
     @Override
-    protected CalendarUid getKey(TaskEntry entry) {
-        return PropertyMaps.getGuid(entry, 188744823);
+    protected CalendarUid getKey(FieldValueContainer entry) {
+        return ValueMapReader.getOptionalSpan(entry, 188744823).getValueOrDefault(CalendarUid.class);
     }
 
     private static void applyBaselineFields(TaskBaseline baseline, Dictionary<Integer, Object> fields) {
@@ -151,18 +151,18 @@ final class TaskListReader extends EntityReader {
             }
         }
 
-        baseline.setDuration(Duration.withTimeUnit(baseline.getDuration().Clone(), baseline.getDurationFormat()).Clone());
+        baseline.setDuration(Duration.withTimeUnit(baseline.getDuration().Clone(), (byte) baseline.getDurationFormat()).Clone());
     }
 
-    protected void readBaselines(Task task, TaskEntry taskEntry) {
-        Iterator<KeyValuePair<Short, Dictionary<Integer, Object>>> enumerator = taskEntry.getBaselines().iterator();
+    protected void readBaselines(Task task, FieldValueContainer taskEntry) {
+        Iterator<KeyValuePair<Short, Dictionary<Integer, Object>>> enumerator = taskEntry.getAttributeValues().iterator();
         try {
             while (enumerator.hasNext()) {
                 KeyValuePair<Short, Dictionary<Integer, Object>> pair = enumerator.next();
                 TaskBaseline baseline = new TaskBaseline(task);
                 baseline.setBaselineNumber(pair.getKey());
                 applyBaselineFields(baseline, pair.getValue());
-                task.getBaselines().attach(baseline);
+                task.getBaselines().add(baseline);
             }
         } finally {
             if (TypeUtil.isInstance(enumerator, ClosableIterator.class)) {
@@ -172,51 +172,51 @@ final class TaskListReader extends EntityReader {
     }
 
     @Override
-    protected void readAll(Project root, ItemList<TaskEntry> taskEntries) throws Exception {
+    protected void processItems(Project root, ItemList taskEntries) throws Exception {
         DefaultIdKey idKey = new DefaultIdKey();
-        ItemList<TaskEntry> entries = taskEntries.findAll(new Predicate<TaskEntry>() {
+        ItemList<FieldValueContainer> entries = taskEntries.findAll(new Predicate<FieldValueContainer>() {
             @Override
-            public boolean test(TaskEntry i) {
-                return i.getTypeId() == TaskListReader.this.getTypeId();
+            public boolean test(FieldValueContainer i) {
+                return i.getCount() == TaskListReader.this.getTypeId();
             }
         });
 
         Dictionary<CalendarUid, Task> tasksByGuid = new Dictionary<CalendarUid, Task>();
         Dictionary<CalendarUid, CalendarUid> parentGuids = new Dictionary<CalendarUid, CalendarUid>();
         ItemList<Task> list = new ItemList<Task>();
-        Iterator<TaskEntry> enumerator = entries.iterator();
+        Iterator<FieldValueContainer> enumerator = entries.iterator();
         try {
             while (enumerator.hasNext()) {
-                TaskEntry taskEntry = enumerator.next();
-                if (taskEntry.getProperties() == null) {
+                FieldValueContainer taskEntry = enumerator.next();
+                if (taskEntry.getValueMap() == null) {
                 } else {
-                    Integer idValue = PropertyMaps.getInt(taskEntry, 188743766);
+                    Integer idValue = ValueMapReader.getOptionalInteger(taskEntry, 188743766).getValueOrDefault((Integer) null);
                     if (!(idValue != null && idValue >= 0)) {
                     } else {
-                        CalendarUid parentGuid = PropertyMaps.getGuid(taskEntry, 188744831);
-                        boolean notRoot = PropertyMaps.getBool(taskEntry, 188743839, false);
+                        CalendarUid parentGuid = ValueMapReader.getOptionalSpan(taskEntry, 188744831).getValueOrDefault((CalendarUid) null);
+                        boolean notRoot = ValueMapReader.getBooleanOrDefault(taskEntry, 188743839, false);
                         Task task = parentGuid == null && !notRoot ? root.getRootTask() : new Task(root);
                         list.addItem(task);
                         idKey.dispatch(Task.class, task, taskEntry);
                         if (task.get(Tsk.UID.Clone()).intValue() < 0) {
                         } else {
                             if (NullableBool.to_Boolean(task.get(Tsk.IS_MANUAL.Clone()))) {
-                                ManualScheduleHelper.setManualSchedule(task,
+                                ManualScheduleHelper.applyManualSchedule(task,
                                         task.getDateValue(Tsk.MANUAL_START).copy(),
                                         task.getDateValue(Tsk.MANUAL_FINISH).copy(),
                                         task.get(Tsk.DURATION.Clone()).Clone(),
-                                        task.get(Tsk.DURATION_FORMAT.Clone()).intValue());
+                                        task.get(Tsk.DURATION_FORMAT.Clone()).byteValue());
                             }
 
                             if (!NullableBool.to_Boolean(task.get(Tsk.IS_NULL.Clone()))) {
                                 CalendarUid guid = new CalendarUid(task.get(Tsk.GUID.Clone()));
                                 tasksByGuid.addItem(guid.copy(), task);
-                                super.itemsByKey.addItem(guid.copy(), taskEntry);
+                                tableLookup.addItem(guid.copy(), taskEntry);
                             } else {
                                 CalendarUid blanked = new CalendarUid();
-                                if (TextHelper.isBlankOrDefault(task.get(Tsk.GUID.Clone()))) {
+                                if (GuidUtil.isNilGuid(task.get(Tsk.GUID.Clone()))) {
                                     CalendarUid.newGuid().copyTo(blanked);
-                                    task.set(Tsk.GUID.Clone(), TextHelper.getText(blanked.copy()));
+                                    task.set(Tsk.GUID.Clone(), GuidUtil.formatGuid(blanked.copy()));
                                 } else {
                                     blanked = new CalendarUid(task.get(Tsk.GUID.Clone()));
                                 }
@@ -235,19 +235,19 @@ final class TaskListReader extends EntityReader {
         }
 
         linkTasks(root, root.getRootTask(), tasksByGuid, parentGuids);
-        root.changeTracker.register(list);
-        root.initUidCounter();
-        root.runTaskPass();
-        root.runOutlinePass();
+        root.eventDispatcher.setIdFromTasks(list);
+        root.updateUidCounter();
+        root.applyTaskFormatting();
+        root.runPostLoadUpdates();
     }
 
     @Override
-    protected void populate(ProjectItem item, TaskEntry entity) {
+    protected void applyItem(ProjectNode item, FieldValueContainer entity) {
         readBaselines((Task)item, entity);
     }
 
     @Override
-    protected ProjectItem createItem(Project root, TaskEntry entry) {
+    protected ProjectNode createItem(Project root, FieldValueContainer entry) {
         return findTask(root, entry);
     }
 }

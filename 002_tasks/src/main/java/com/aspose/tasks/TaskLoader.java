@@ -54,7 +54,7 @@ class TaskLoader extends MspDbReaderBase {
       if (TypeUtil.isInstance(e, ClosableIterator.class))
         ((ClosableIterator) e).dispose();
     }
-    links = new TaskDbReader((MspDbSettings) settings).query(buildTasksSql());
+    links = new TaskDbReader((MspDbSettings) settings).selectWhere(buildTasksSql());
     linkPredecessors();
     assignCalendars();
     applyTaskSettings();
@@ -150,16 +150,16 @@ class TaskLoader extends MspDbReaderBase {
             .convertTo(NullableBool.class, 38,
             rs.getObject(StringDecoder.decode(new byte[] {})))
             .Clone());
-    task.set(Tsk.EARLY_FINISH.Clone(), converter
+    task.putValue(Tsk.EARLY_FINISH.Clone(), converter
         .convertTo(com.aspose.tasks.private_.runtime.DateTimeValue.class, 2,
         rs.getObject(StringDecoder.decode(new byte[] {}))).copy());
-    task.set(Tsk.LATE_START.Clone(),
+    task.putValue(Tsk.LATE_START.Clone(),
         converter.convertTo(com.aspose.tasks.private_.runtime.DateTimeValue.class, 2,
         rs.getObject(StringDecoder.decode(new byte[] {}))).copy());
-    task.set(Tsk.STOP.Clone(),
+    task.putValue(Tsk.STOP.Clone(),
         converter.convertTo(com.aspose.tasks.private_.runtime.DateTimeValue.class, 2,
         rs.getObject(StringDecoder.decode(new byte[] {}))).copy());
-    task.set(Tsk.RESUME.Clone(),
+    task.putValue(Tsk.RESUME.Clone(),
         converter
             .convertTo(com.aspose.tasks.private_.runtime.DateTimeValue.class, 2,
             rs.getObject(StringDecoder.decode(new byte[] {}))).copy());
@@ -185,20 +185,20 @@ class TaskLoader extends MspDbReaderBase {
     task.set(Tsk.CONSTRAINT_TYPE.Clone(),
         converter.convertTo(java.lang.Integer.class, 10,
         rs.getObject(StringDecoder.decode(new byte[] {}))));
-    task.set(Tsk.START.Clone(),
+    task.putValue(Tsk.START.Clone(),
         converter.convertTo(com.aspose.tasks.private_.runtime.DateTimeValue.class, 2,
         rs.getObject(StringDecoder.decode(new byte[] {}))).copy());
-    task.set(Tsk.FINISH.Clone(),
+    task.putValue(Tsk.FINISH.Clone(),
         converter.convertTo(com.aspose.tasks.private_.runtime.DateTimeValue.class, 2,
         rs.getObject(StringDecoder.decode(new byte[] {}))).copy());
-    task.set(Tsk.ACTUAL_START.Clone(),
+    task.putValue(Tsk.ACTUAL_START.Clone(),
         converter
             .convertTo(com.aspose.tasks.private_.runtime.DateTimeValue.class, 2,
             rs.getObject(StringDecoder.decode(new byte[] {}))).copy());
-    task.set(Tsk.ACTUAL_FINISH.Clone(),
+    task.putValue(Tsk.ACTUAL_FINISH.Clone(),
         converter.convertTo(com.aspose.tasks.private_.runtime.DateTimeValue.class, 2,
         rs.getObject(StringDecoder.decode(new byte[] {}))).copy());
-    task.set(Tsk.CONSTRAINT_DATE.Clone(),
+    task.putValue(Tsk.CONSTRAINT_DATE.Clone(),
         converter
             .convertTo(com.aspose.tasks.private_.runtime.DateTimeValue.class, 2,
             rs.getObject(StringDecoder.decode(new byte[] {}))).copy());
@@ -217,19 +217,19 @@ class TaskLoader extends MspDbReaderBase {
     task.set(Tsk.FIXED_COST_ACCRUAL.Clone(),
         converter.convertTo(java.lang.Integer.class, 9,
         rs.getObject(StringDecoder.decode(new byte[] {}))));
-    task.set(Tsk.PRELEVELED_START.Clone(),
+    task.putValue(Tsk.PRELEVELED_START.Clone(),
         converter.convertTo(com.aspose.tasks.private_.runtime.DateTimeValue.class, 2,
         rs.getObject(StringDecoder.decode(new byte[] {}))).copy());
-    task.set(Tsk.PRELEVELED_FINISH.Clone(),
+    task.putValue(Tsk.PRELEVELED_FINISH.Clone(),
         converter.convertTo(com.aspose.tasks.private_.runtime.DateTimeValue.class, 2,
         rs.getObject(StringDecoder.decode(new byte[] {}))).copy());
-    task.set(Tsk.EARLY_START.Clone(),
+    task.putValue(Tsk.EARLY_START.Clone(),
         converter.convertTo(com.aspose.tasks.private_.runtime.DateTimeValue.class, 2,
         rs.getObject(StringDecoder.decode(new byte[] {}))).copy());
-    task.set(Tsk.LATE_FINISH.Clone(),
+    task.putValue(Tsk.LATE_FINISH.Clone(),
         converter.convertTo(com.aspose.tasks.private_.runtime.DateTimeValue.class, 2,
         rs.getObject(StringDecoder.decode(new byte[] {}))).copy());
-    task.set(Tsk.DEADLINE.Clone(),
+    task.putValue(Tsk.DEADLINE.Clone(),
         converter.convertTo(com.aspose.tasks.private_.runtime.DateTimeValue.class, 2,
         rs.getObject(StringDecoder.decode(new byte[] {}))).copy());
     task.set(Tsk.WORK.Clone(),
@@ -286,7 +286,7 @@ class TaskLoader extends MspDbReaderBase {
     task.set(Tsk.CV.Clone(),
         converter.convertTo(java.lang.Double.class, 40,
         rs.getObject(StringDecoder.decode(new byte[] {}))));
-    task.set(Tsk.CREATED.Clone(),
+    task.putValue(Tsk.CREATED.Clone(),
         converter
             .convertTo(com.aspose.tasks.private_.runtime.DateTimeValue.class, 2,
             rs.getObject(StringDecoder.decode(new byte[] {}))).copy());
@@ -306,11 +306,11 @@ class TaskLoader extends MspDbReaderBase {
         fromTenths(
         converter.convertTo(java.lang.Integer.class, 17,
         rs.getObject(StringDecoder.decode(new byte[] {}))).intValue()).copy());
-    task.set(Tsk.COMMITMENT_START.Clone(),
+    task.putValue(Tsk.COMMITMENT_START.Clone(),
         converter
             .convertTo(com.aspose.tasks.private_.runtime.DateTimeValue.class, 2,
             rs.getObject(StringDecoder.decode(new byte[] {}))).copy());
-    task.set(Tsk.COMMITMENT_FINISH.Clone(),
+    task.putValue(Tsk.COMMITMENT_FINISH.Clone(),
         converter
             .convertTo(com.aspose.tasks.private_.runtime.DateTimeValue.class, 2,
             rs.getObject(StringDecoder.decode(new byte[] {})))
@@ -352,7 +352,7 @@ class TaskLoader extends MspDbReaderBase {
     task.set(Tsk.COST_VARIANCE.Clone(),
         converter.convertTo(java.lang.Double.class, 40,
         rs.getObject(StringDecoder.decode(new byte[] {}))));
-    task.setContext(((MspDbSettings) settings).getProject());
+    task.setParentProject(((MspDbSettings) settings).getProject());
     return task;
   }
 
@@ -374,8 +374,8 @@ class TaskLoader extends MspDbReaderBase {
   }
 
   private void applyTaskSettings() {
-    ((MspDbSettings) settings).getProject().commit();
-    ((MspDbSettings) settings).getProject().refresh();
+    ((MspDbSettings) settings).getProject().applyTaskFormatting();
+    ((MspDbSettings) settings).getProject().runPostLoadUpdates();
   }
 
   private void linkPredecessors() {
@@ -389,8 +389,8 @@ class TaskLoader extends MspDbReaderBase {
     try {
       while (enumarator.hasNext()) {
         link = (IntegerAttributeType) enumarator.next();
-        str = link.get(ExtraKeys.keyTypeZero.getKey());
-        str1 = link.get(ExtraKeys.keyTypeOne.getKey());
+        str = link.getValue(ExtraKeys.keyTypeZero);
+        str1 = link.getValue(ExtraKeys.keyTypeOne);
         if (StringUtil.isNullOrEmpty(str1))
           continue;
         // A task whose parent is itself is a root task.
@@ -420,11 +420,11 @@ class TaskLoader extends MspDbReaderBase {
     try {
       while (enumarator.hasNext()) {
         link = (IntegerAttributeType) enumarator.next();
-        str = link.get(ExtraKeys.keyTypeTwo.getKey());
+        str = link.getValue(ExtraKeys.keyTypeTwo);
         if (StringUtil.isNullOrEmpty(str))
           continue;
-        cal = EntityLookup.findCalendarByGuid(str, calendarFactory);
-        str1 = link.get(ExtraKeys.keyTypeZero.getKey());
+        cal = ItemFinders.findCalendarByGuid(str, calendarFactory);
+        str1 = link.getValue(ExtraKeys.keyTypeZero);
         task = DictionaryHelper.get(tasksByGuid, str1);
         if (task == null)
           continue;

@@ -74,7 +74,7 @@ final class TaskRecord2
 			TiffField tiffField = fieldType.loadItem(fieldId);
 			if (tiffField != null)
 			{
-				putIndex(fieldId, tiffField.getFieldIndex());
+				putIndex(fieldId, tiffField.getId());
 			}
 		}
 	}
@@ -389,7 +389,7 @@ final class TaskRecord2
 					KeyValuePair<Integer, CalendarUid> entry = iterator.next();
 					{
 						writer.writeUInt16(((int)entry.getKey()) & 0xffff);
-						writer.writeBytes(entry.getValue().toByteArray());
+						writer.write(entry.getValue().toByteArray());
 					}
 				}
 			}

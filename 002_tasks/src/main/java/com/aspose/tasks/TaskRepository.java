@@ -87,7 +87,7 @@ class TaskRepository extends AbstractDbReader {
         t.set(Tsk.NOTES_RTF, model.convertTo(String.class, 18, rs.getObject(StringDecoder.decode(new byte[]{}))));
         t.set(Tsk.PHYSICAL_PERCENT_COMPLETE, model.convertTo(Integer.class, 8, rs.getObject(StringDecoder.decode(new byte[]{}))));
         t.setDateAttribute(Tsk.CREATED, model.convertTo(DateTimeValue.class, 2, rs.getObject(StringDecoder.decode(new byte[]{}))));
-        t.set(Tsk.DURATION_FORMAT, model.convertTo(Integer.class, 43, rs.getObject(StringDecoder.decode(new byte[]{}))));
+        t.set(Tsk.DURATION_FORMAT, model.convertTo(Byte.class, 43, rs.getObject(StringDecoder.decode(new byte[]{}))));
         t.set(Tsk.LEVELING_DELAY, model.convertTo(Duration.class, 6, rs.getObject(StringDecoder.decode(new byte[]{}))));
         t.set(Tsk.LEVELING_DELAY_FORMAT, model.convertTo(Integer.class, 43, rs.getObject(StringDecoder.decode(new byte[]{}))));
         t.set(Tsk.DURATION_VARIANCE, model.convertTo(Duration.class, 6, rs.getObject(StringDecoder.decode(new byte[]{}))));

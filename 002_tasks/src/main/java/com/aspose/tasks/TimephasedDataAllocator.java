@@ -31,8 +31,8 @@ final class TimephasedDataAllocator {
         byte segmentType;
         if (!DateTimeValue.areEqual(startTime.getDate(), endTime.getDate()) && !ValueAccumulator.lessThan(tickable, ProjectDates.ONE_WEEK)
                 && !isHasTime) {
-            if (ValueAccumulator.greaterThan(duration, ProjectDates.ONE_DAY)) {
-                DateTimeValue.add(startTime, ProjectDates.ONE_DAY).copyTo(segmentEnd);
+            if (ValueAccumulator.greaterThan(duration, ProjectDates.TWENTY_FOUR_HOURS)) {
+                DateTimeValue.add(startTime, ProjectDates.TWENTY_FOUR_HOURS).copyTo(segmentEnd);
                 segmentType = 2;
             } else {
                 DateTimeValue.add(startTime, ProjectDates.ONE_WEEK).copyTo(segmentEnd);
@@ -48,7 +48,7 @@ final class TimephasedDataAllocator {
 
     private Segment computeSegmentByRate(DateTimeValue startTime, DateTimeValue endTime, ValueAccumulator duration, double tickable) {
         if (ValueAccumulator.greaterOrEqual(duration, ProjectDates.TWENTY_FOUR_HOURS)) {
-            return new Segment(WorkingTimeHelper.nextWorkingTime(startTime.copy(), getCalendar()), (byte) 4);
+            return new Segment(TimephasedCostCalculator.nextWorkingStart(startTime.copy(), getCalendar()), (byte) 4);
         }
 
         DateTimeValue workTime = getCalendar().getNextWorkStartSame(startTime.copy());
@@ -57,8 +57,8 @@ final class TimephasedDataAllocator {
         byte segmentType;
         if (!DateTimeValue.areEqual(startTime.getDate(), endTime.getDate()) && !TaskHelper2.isWithinTolerance(0.0, tickable, 1e-05)
                 && !isHasTime) {
-            if (ValueAccumulator.greaterThan(duration, ProjectDates.ONE_DAY)) {
-                DateTimeValue.add(startTime, ProjectDates.ONE_DAY).copyTo(segmentEnd);
+            if (ValueAccumulator.greaterThan(duration, ProjectDates.TWENTY_FOUR_HOURS)) {
+                DateTimeValue.add(startTime, ProjectDates.TWENTY_FOUR_HOURS).copyTo(segmentEnd);
                 segmentType = 2;
             } else {
                 DateTimeValue.add(startTime, ValueAccumulator.fromDays(1.0)).copyTo(segmentEnd);

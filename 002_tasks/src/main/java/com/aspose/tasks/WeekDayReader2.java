@@ -95,12 +95,12 @@ class WeekDayReader2 extends ParserContextBase
 				while (iterator.hasNext())
 				{
 					XmlElement workingTimeNode = (XmlElement) iterator.next();
-					WorkingTime workingTime = new WorkingTime((ValueParser.parseProjectValue(this, StringDecoder
+					WorkingTime workingTime = new WorkingTime((ValueParser.parseDateTime(this, StringDecoder
 						.decode(new byte[] {}), ProjectAttributeHelper.getChildText(workingTimeNode, StringDecoder
-							.decode(new byte[] {})), getParseErrorCallback(), getProject())).getValue(), (ValueParser.parseProjectValue(this, StringDecoder
+							.decode(new byte[] {})), getParseErrorCallback())).toJavaDate(), (ValueParser.parseDateTime(this, StringDecoder
 								.decode(new byte[] {}),
 								ProjectAttributeHelper.getChildText(workingTimeNode, StringDecoder
-									.decode(new byte[] {})), getParseErrorCallback(), getProject())).getValue());
+									.decode(new byte[] {})), getParseErrorCallback())).toJavaDate());
 
 					weekDay.getWorkingTimes().add(workingTime);
 				}

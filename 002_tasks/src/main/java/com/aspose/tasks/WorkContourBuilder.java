@@ -24,21 +24,21 @@ final class WorkContourBuilder
     public WorkContourBuilder(ResourceAssignment assignment)
     {
         this.assignment = assignment;
-        this.assignment.getTypedAttribute(DateTimeValue.class, Asn.START.Clone()).d(startTime);
+        this.assignment.getTypedAttribute(DateTimeValue.class, Asn.START.Clone()).copyTo(startTime);
         DateTimeValue finish =
             this.assignment.getTypedAttribute(DateTimeValue.class, Asn.FINISH.Clone()).copy();
-        (this.assignment.ac()
-            ? ValueAccumulator.b(((Double)this.assignment.getTypedAttribute(Double.class, Asn.UNITS.Clone())).doubleValue())
-            : this.assignment.T().a()).f(unitsValue);
+        (this.assignment.isMaterialResource()
+            ? ValueAccumulator.fromMinutes(((Double)this.assignment.getTypedAttribute(Double.class, Asn.UNITS.Clone())).doubleValue())
+            : this.assignment.getWorkForDuration().getTimeSpanValue()).copyTo(unitsValue);
         buildContourSegment(this.assignment, startTime.copy(), finish.copy()).copyTo(snapshot);
-        this.assignment.j().c(startTime.copy(), finish.copy()).f(workDuration);
-        ValueAccumulator.j(workDuration, snapshot.getDuration()).f(workDuration);
+        this.assignment.getCalendarOrDefault().getWorkTimeBetween(startTime.copy(), finish.copy()).copyTo(workDuration);
+        ValueAccumulator.subtract(workDuration, snapshot.getDuration()).copyTo(workDuration);
     }
 
     private void addContourPoints(CalendarSegmentBuilder n)
     {
         DateTimeValue start = startTime.copy();
-        double amount = DurationFormat.a(unitsValue.getTotalMinutes(), workDuration.getTotalMinutes());
+        double amount = DurationFormat.divide(unitsValue.copy(), workDuration.copy());
         if (snapshot.isWork())
         {
             addContourSegment(n, start.copy(), amount, workDuration.copy());
@@ -46,7 +46,7 @@ final class WorkContourBuilder
         else
         {
             OriginWeight weight = new OriginWeight(workDuration.copy(), start.copy(), unitsValue.copy(), amount);
-            n.e().addItem(weight);
+            n.getItems().addItem(weight);
         }
     }
 
@@ -54,33 +54,33 @@ final class WorkContourBuilder
     {
         DateTimeValue start = startTime.copy();
         double[] ds = contourCache.get_Item(type);
-        ValueAccumulator step = ValueAccumulator.c(workDuration.j() / 10.0).m();
+        ValueAccumulator step = ValueAccumulator.fromMinutes(workDuration.getTotalMinutes() / 10.0).copy();
         for (int i = 0; i < 10; i++)
         {
-            ValueAccumulator span = ValueAccumulator.c(unitsValue.j() * ds[i]).m();
-            double amount = DurationFormat.a(span.getTotalMinutes(), step.getTotalMinutes());
+            ValueAccumulator span = ValueAccumulator.fromMinutes(unitsValue.getTotalMinutes() * ds[i]).copy();
+            double amount = DurationFormat.divide(span.copy(), step.copy());
             DateTimeValue snapshotAt = createSnapshotAt(start.copy(), step.copy(), i == 9).copy();
-            if (snapshot.isWork() && DateTimeValue.toString(snapshotAt, snapshot.getStart())
-                && DateTimeValue.d(start, snapshot.getStart()))
+            if (snapshot.isWork() && DateTimeValue.greaterThan(snapshotAt, snapshot.getStart())
+                && DateTimeValue.lessOrEqual(start, snapshot.getStart()))
             {
-                addContourSegment(n, start.copy(), amount, step.copy()).d(snapshotAt);
+                addContourSegment(n, start.copy(), amount, step.copy()).copyTo(snapshotAt);
             }
             else
             {
                 OriginWeight weight = new OriginWeight(step.copy(), start.copy(), span.copy(), amount);
-                n.e().addItem(weight);
+                n.getItems().addItem(weight);
             }
 
-            snapshotAt.d(start);
+            snapshotAt.copyTo(start);
         }
     }
 
     final CalendarSegmentBuilder build()
     {
         CalendarSegmentBuilder n = new CalendarSegmentBuilder();
-        n.c().a(startTime.copy());
-        n.c().b(unitsValue.getTotalMinutes());
-        n.c().a(workDuration.getTotalMinutes());
+        n.getCurrent().setStart(startTime.copy());
+        n.getCurrent().setOrigin(unitsValue.copy());
+        n.getCurrent().setDuration(workDuration.copy());
         int intValue =
             (Integer)assignment.getTypedAttribute(Integer.class, Asn.WORK_CONTOUR.Clone());
         if (intValue != 0 && intValue != -1 && intValue != 8)
@@ -95,28 +95,28 @@ final class WorkContourBuilder
     private DateTimeValue addContourSegment(CalendarSegmentBuilder n, DateTimeValue start, double amount, ValueAccumulator duration)
     {
         ValueAccumulator span =
-            assignment.j().c(start.copy(), snapshot.getStart().copy()).m();
-        ValueAccumulator spanShare = DurationFormat.a(span.getTotalMinutes(), amount).m();
+            assignment.getCalendarOrDefault().getWorkTimeBetween(start.copy(), snapshot.getStart().copy()).copy();
+        ValueAccumulator spanShare = DurationFormat.roundDuration(span.copy(), amount).copy();
         OriginWeight firstPart = new OriginWeight(span.copy(), start.copy(), spanShare.copy(), amount);
         ValueAccumulator rest =
-            ValueAccumulator.j(duration, span).m();
-        ValueAccumulator restShare = DurationFormat.a(rest.getTotalMinutes(), amount).m();
+            ValueAccumulator.subtract(duration, span).copy();
+        ValueAccumulator restShare = DurationFormat.roundDuration(rest.copy(), amount).copy();
         OriginWeight secondPart =
             new OriginWeight(rest.copy(), snapshot.getFinish().copy(), restShare.copy(), amount);
-        n.e().addItem(firstPart);
-        n.e().addItem(new OriginWeight(snapshot.getDuration().getTotalMinutes(), snapshot.getStart().copy(),
-            ValueAccumulator.c.m(), 0.0));
-        if (ValueAccumulator.e(secondPart.c(), ValueAccumulator.c))
-            n.e().addItem(secondPart);
+        n.getItems().addItem(firstPart);
+        n.getItems().addItem(new OriginWeight(snapshot.getDuration().copy(), snapshot.getStart().copy(),
+            ValueAccumulator.ZERO.copy(), 0.0));
+        if (ValueAccumulator.notEqual(secondPart.getDuration(), ValueAccumulator.ZERO))
+            n.getItems().addItem(secondPart);
         return createSnapshotAt(snapshot.getFinish().copy(), rest.copy(), false);
     }
 
     private DateTimeValue createSnapshotAt(DateTimeValue date, ValueAccumulator duration, boolean useEnd)
     {
-        DateTimeValue result = assignment.j().a(date.copy(),
-            duration.getTotalMinutes(), useEnd, false).x();
-        if (assignment.j().q(result.copy()))
-            assignment.j().h(result.copy()).d(result);
+        DateTimeValue result = assignment.getCalendarOrDefault().addWork(date.copy(),
+            duration.copy(), useEnd, false).copy();
+        if (assignment.getCalendarOrDefault().isNonWorking(result.copy()))
+            assignment.getCalendarOrDefault().getNextWorkingStart(result.copy()).copyTo(result);
         return result;
     }
 
@@ -127,13 +127,13 @@ final class WorkContourBuilder
             DateTimeValue.class, Asn.STOP.Clone()).copy();
         DateTimeValue resume = assignment.getTypedAttribute(DateTimeValue.class,
             Asn.RESUME.Clone()).copy();
-        ValueAccumulator duration = ((DateTimeValue.h(stop, resume) && DateTimeValue.toString(stop, start)
-            && DateTimeValue.toString(resume, start) && DateTimeValue.c(stop, finish) && DateTimeValue.c(
+        ValueAccumulator duration = ((DateTimeValue.notEqual(stop, resume) && DateTimeValue.greaterThan(stop, start)
+            && DateTimeValue.greaterThan(resume, start) && DateTimeValue.lessThan(stop, finish) && DateTimeValue.lessThan(
             resume, finish)))
-            ? assignment.j().c(stop.copy(), resume.copy())
-            : ValueAccumulator.c;
+            ? assignment.getCalendarOrDefault().getWorkTimeBetween(stop.copy(), resume.copy())
+            : ValueAccumulator.ZERO;
         duration = duration.copy();
-        boolean hasWork = ValueAccumulator.e(duration, ValueAccumulator.c);
+        boolean hasWork = ValueAccumulator.notEqual(duration, ValueAccumulator.ZERO);
         return new ContourSegment(hasWork, duration.copy(), stop.copy(), resume.copy());
     }
 
@@ -169,7 +169,7 @@ final class WorkContourBuilder
         }
         finally
         {
-            if (TypeUtil.as(iterator, ClosableIterator.class))
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class))
                 ((ClosableIterator)iterator).dispose();
         }
         return cache;
@@ -215,9 +215,9 @@ final class WorkContourBuilder
         public void copyTo(ContourSegment t)
         {
             t.work = work;
-            duration.f(t.duration);
-            start.d(t.start);
-            finish.d(t.finish);
+            duration.copyTo(t.duration);
+            start.copyTo(t.start);
+            finish.copyTo(t.finish);
         }
 
         private boolean sameAs(ContourSegment t)

@@ -2,37 +2,37 @@ package com.aspose.tasks;
 
 class WorkResourceAssignment extends AssignmentBase
 {
-    private final DurationAdjustingAssignment helper;
+    private final WorkScaledAssignment2 helper;
 
     public WorkResourceAssignment(Task task)
     {
         super(task);
 
-        helper = new DurationAdjustingAssignment(task);
+        helper = new WorkScaledAssignment2(task);
     }
 
     @Override
-    protected void applyCost(ResourceAssignment assignment, double cost)
+    protected void assignUnits(ResourceAssignment assignment, double cost)
     {
-        changeCost(assignment, cost);
+        updateUnits(assignment, cost);
     }
 
     @Override
-    protected AssignmentHelper getHelper()
+    protected AssignmentWorkUpdater getScheduler()
     {
         return helper;
     }
 
     @Override
-    void applyChanges(ResourceAssignment assignment)
+    void registerAssignment(ResourceAssignment assignment)
     {
-        super.applyChanges(assignment);
-        getRecalculator().recalculate();
+        super.registerAssignment(assignment);
+        getTask().refreshSchedule();
     }
 
     @Override
-    void applyUnits(ResourceAssignment assignment, double units)
+    void setWorkUnits(ResourceAssignment assignment, double units)
     {
-        changeUnits(assignment, units);
+        scheduleByUnits(assignment, units);
     }
 }

@@ -3,6 +3,7 @@ package com.aspose.tasks;
 import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.xml.XmlConvert;
 import com.aspose.tasks.private_.xml.XmlNode;
+import com.aspose.tasks.private_.xml.XmlElement;
 
 class WorkingTimeListReader extends ParserContextBase {
     private String name;
@@ -14,7 +15,7 @@ class WorkingTimeListReader extends ParserContextBase {
     }
 
     @Override
-    public Object parse(XmlNode data, Object container, String[] id) {
+    public Object parse(XmlElement data, Object container, String[] id) {
         final Calendar calendar = (Calendar) container;
         this.name = id[0];
         this.data = data;
@@ -52,10 +53,10 @@ class WorkingTimeListReader extends ParserContextBase {
         if (context != null) {
             this.workWeek.setFromValue(XmlConvert.toDateTime(
                     MspdiXmlHelper.getTextValue(context, StringDecoder.decode(new byte[]{})),
-                    DateConstants.DATE_FORMAT).toDateTime());
+                    DateShiftUtil.textConstant).copy());
             this.workWeek.setToValue(XmlConvert.toDateTime(
                     MspdiXmlHelper.getTextValue(context, StringDecoder.decode(new byte[]{})),
-                    DateConstants.DATE_FORMAT).toDateTime());
+                    DateShiftUtil.textConstant).copy());
         }
     }
 }
