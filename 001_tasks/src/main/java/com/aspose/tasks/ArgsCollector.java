@@ -46,27 +46,27 @@ final class ArgsCollector implements ItemConverter
             switch (opcodeMap.indexOf(db[ix])) {
                 case 0:
 
-                    messageData.setThirdCount(valueList.getCountValue(ix));
+                    messageData.setSortIndex(valueList.getCountValue(ix));
                     break;
                 case 1:
 
-                    messageData.setCount(valueList.getCountValue(ix));
+                    messageData.setOutlineLevel(valueList.getCountValue(ix));
                     break;
                 case 2:
 
-                    messageData.setSecondCount(valueList.getCountValue(ix));
+                    messageData.setPriority(valueList.getCountValue(ix));
                     break;
                 case 3:
 
-                    messageData.setDate(valueList.getEncodedValue(ix).copy());
+                    messageData.setCalendarTime(valueList.getEncodedValue(ix).copy());
                     break;
                 case 4:
 
-                    messageData.setRate(valueList.getRateValue(ix).copy());
+                    messageData.setCostValue(valueList.getRateValue(ix).copy());
                     break;
                 case 5:
 
-                    messageData.setText(valueList.getStringValue(ix));
+                    messageData.setLabel(valueList.getStringValue(ix));
                     break;
             }
         }

@@ -2,7 +2,6 @@ package com.aspose.tasks;
 
 import com.aspose.tasks.private_.drawing.Point;
 import com.aspose.tasks.private_.drawing.SizeF;
-import com.aspose.tasks.private_.render.Shape;
 import com.aspose.tasks.private_.drawing.TextDrawCommand;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.Exceptions.MathHelper;
@@ -13,8 +12,8 @@ class AxisGridRenderer extends AbstractGridLayout {
         super(owner, location.copy(), size.copy());
 
         setValueAxis(new ScaleLabelAxis(Range.defaultOf(Double.class).copy(), 0));
-        setCategoryAxis(new RangeAxisLabels(Range.defaultOf(Long.class).copy(), 1));
-        setOrdinal(45);
+        setCategoryAxis(new CategoryAxisLabels(Range.defaultOf(Long.class).copy(), 1));
+        setLevel(45);
     }
 
     public AxisGridRenderer(BarRenderer2 owner, RectangleF bounds) {
@@ -22,49 +21,49 @@ class AxisGridRenderer extends AbstractGridLayout {
     }
 
     @Override
-    protected void renderLabels() {
-        if (getValueAxis().getLabels().size() == 0)
+    protected void drawHeader() {
+        if (getValueAxis().getNames().size() == 0)
             return;
 
-        final float labelWeight = getValueAxis().getData().getHeight() / getValueAxis().getLabels().size();
-        float y = getInnerArea().getY();
+        final float labelWeight = getValueAxis().getSettings().getHeight() / getValueAxis().getNames().size();
+        float y = getOffset().getY();
         for (double cur = (Double) getValueAxis().getRange().getMin();
              cur <= (Double) getValueAxis().getRange().getMax();
-             cur += getValueAxis().getWeight()) {
+             cur += getValueAxis().getRatio()) {
             y += labelWeight;
 
             getOwner().drawGridline(
                     this,
-                    new Point(getInnerArea().getX(), y),
-                    new Point(getInnerArea().getX() + getInnerArea().getWidth(), y),
-                    getFormat().getLineStyle());
+                    new Point(getOffset().getX(), y),
+                    new Point(getOffset().getX() + getOffset().getWidth(), y),
+                    getStyle().getRowGridline());
         }
     }
 
     @Override
-    protected void renderGrid() {
+    protected void drawFooter() {
         super.layoutItems(getCategoryAxis());
     }
 
     @Override
-    protected void beginLayout() {
-        RangeAxisLabels categoryAxis = getCategoryAxis();
-        categoryAxis.append(this);
+    protected void computeBounds() {
+        CategoryAxisLabels categoryAxis = getCategoryAxis();
+        categoryAxis.write(this);
     }
 
     @Override
-    protected void measureItems() {
+    protected void computeLayout() {
         ScaleLabelAxis valueAxis = getValueAxis();
-        valueAxis.append(this);
+        valueAxis.write(this);
     }
 
-    private RangeAxisLabels categoryAxis;
+    private CategoryAxisLabels categoryAxis;
 
-    public final RangeAxisLabels getCategoryAxis() {
+    public final CategoryAxisLabels getCategoryAxis() {
         return categoryAxis;
     }
 
-    public final void setCategoryAxis(RangeAxisLabels value) {
+    public final void setCategoryAxis(CategoryAxisLabels value) {
         categoryAxis = value;
     }
 
@@ -79,20 +78,20 @@ class AxisGridRenderer extends AbstractGridLayout {
     }
 
     @Override
-    public Point resolvePoint(ScaledValue target) {
+    public Point computePosition(PairedValue target) {
         Point result = calculateLocationOnAxis(target, getValueAxis());
 
         return result;
     }
 
-    protected final Point calculateLocationOnAxis(ScaledValue location, ScaleLabelAxis axis) {
-        float catWeight = getCategoryAxis().computeHeight();
+    protected final Point calculateLocationOnAxis(PairedValue location, ScaleLabelAxis axis) {
+        float catWeight = getCategoryAxis().computeSpacing();
         int labelHeightInBars = TypeUtil.toInt(
-                Double.valueOf(MathHelper.floor((double) getCategoryAxis().getLabels().size() / (getCategoryAxis().getData().getWidth() / catWeight))),
+                Double.valueOf(MathHelper.floor((double) getCategoryAxis().getNames().size() / (getCategoryAxis().getSettings().getWidth() / catWeight))),
                 14);
         float categoryOffset = catWeight * (labelHeightInBars == 1
-                ? location.getPosition()
-                : (float) MathHelper.floor((double) location.getPosition() / labelHeightInBars) + 1.0F);
+                ? location.getCount()
+                : (float) MathHelper.floor((double) location.getCount() / labelHeightInBars) + 1.0F);
 
         double range = (Double) axis.getRange().getMax() - (Double) axis.getRange().getMin();
 
@@ -100,27 +99,27 @@ class AxisGridRenderer extends AbstractGridLayout {
         if (range < 1e-7)
             return result;
 
-        result.setX(getInnerArea().getX() + categoryOffset);
+        result.setX(getOffset().getX() + categoryOffset);
 
         // move zero level axis to x axis
         double calculatedDelta = 0.0;
         if ((Double) axis.getRange().getMin() >= 0.0) {
-            calculatedDelta = getInnerArea().getHeight() / (range / axis.getWeight() + 1.0);
+            calculatedDelta = getOffset().getHeight() / (range / axis.getRatio() + 1.0);
         }
 
-        result.setY((float) (getCategoryAxis().getData().getY() -
-                location.getValue() / range * (getInnerArea().getHeight() - calculatedDelta)));
+        result.setY((float) (getCategoryAxis().getSettings().getY() -
+                location.getRate() / range * (getOffset().getHeight() - calculatedDelta)));
 
         return result;
     }
 
     @Override
-    Shape createShape(Point location, float width, String label) {
+    TextDrawCommand createText(Point location, float width, String label) {
         SizeF size = new SizeF(width, 20);
 
-        TextDrawCommand text = getOwner().createText(location.copy(), size.copy(), label, this.getFormat().getTextStyle(), 0);
+        TextDrawCommand text = getOwner().createText(location.copy(), size.copy(), label, this.getStyle().getRowTextStyle(), 0);
         text.setTransform(new Matrix(1f, 0f, 0f, 1f, 0f, 0f));
-        text.getTransform().rotateAt(this.getOrdinal(), location.copy());
+        text.getTransform().rotateAt(this.getLevel(), location.copy());
 
         return text;
     }
@@ -130,30 +129,30 @@ class AxisGridRenderer extends AbstractGridLayout {
      * sums label heights from the top of the value range down to zero.
      */
     private float totalWeight() {
-        float sum = getInnerArea().getY();
-        if (getValueAxis().getLabels().size() == 0) {
+        float sum = getOffset().getY();
+        if (getValueAxis().getNames().size() == 0) {
             getValueAxis().fillLabels();
         }
 
-        if (getValueAxis().getLabels().size() == 0)
+        if (getValueAxis().getNames().size() == 0)
             return sum;
 
         final float labelWeight =
-                getValueAxis().getData().getHeight() / getValueAxis().getLabels().size();
+                getValueAxis().getSettings().getHeight() / getValueAxis().getNames().size();
 
         double top = (Double) getValueAxis().getRange().getMax();
-        for (double cur = top; cur >= 0.0; cur -= getValueAxis().getWeight()) {
+        for (double cur = top; cur >= 0.0; cur -= getValueAxis().getRatio()) {
             sum += labelWeight;
         }
         return sum;
     }
 
     @Override
-    protected void initialize() {
+    protected void prepare() {
 
         // calc column width and spacing
-        if (RectangleF.areEqual(getCategoryAxis().getData(), RectangleF.EMPTY)) {
-            getCategoryAxis().setData(new RectangleF(
+        if (RectangleF.areEqual(getCategoryAxis().getSettings(), RectangleF.EMPTY)) {
+            getCategoryAxis().setSettings(new RectangleF(
                     getBounds().getX() + getBounds().getWidth() * 0.1f,
                     getBounds().getY() + getBounds().getHeight() * 0.75f,
                     getBounds().getWidth() * 0.8f,
@@ -161,27 +160,27 @@ class AxisGridRenderer extends AbstractGridLayout {
         }
 
         // left label placement
-        if (RectangleF.areEqual(getValueAxis().getData(), RectangleF.EMPTY)) {
-            getValueAxis().setData(new RectangleF(
+        if (RectangleF.areEqual(getValueAxis().getSettings(), RectangleF.EMPTY)) {
+            getValueAxis().setSettings(new RectangleF(
                     getBounds().getX() + getBounds().getWidth() * 0.02f,
                     getBounds().getY(),
                     getBounds().getWidth() * 0.06666667F,
                     getBounds().getHeight() * 0.75f));
         }
 
-        if (RectangleF.areEqual(getInnerArea(), RectangleF.EMPTY)) {
-            setInnerArea(new RectangleF(getCategoryAxis().getData().getX(), getValueAxis().getData().getY(),
-                    getCategoryAxis().getData().getWidth(), getCategoryAxis().getData().getY() - getValueAxis().getData().getY()));
+        if (RectangleF.areEqual(getOffset(), RectangleF.EMPTY)) {
+            setOffset(new RectangleF(getCategoryAxis().getSettings().getX(), getValueAxis().getSettings().getY(),
+                    getCategoryAxis().getSettings().getWidth(), getCategoryAxis().getSettings().getY() - getValueAxis().getSettings().getY()));
         }
 
         if ((Double) getValueAxis().getRange().getMin() < 0) {
             // support for correct positioning of bars above and below baseline
             float aboveOffset = totalWeight();
 
-            getCategoryAxis().setData(new RectangleF(getCategoryAxis().getData().getX(),
+            getCategoryAxis().setSettings(new RectangleF(getCategoryAxis().getSettings().getX(),
                     aboveOffset,
-                    getCategoryAxis().getData().getWidth(),
-                    getCategoryAxis().getData().getHeight()));
+                    getCategoryAxis().getSettings().getWidth(),
+                    getCategoryAxis().getSettings().getHeight()));
         }
     }
 }

@@ -10,7 +10,7 @@ import com.aspose.tasks.private_.collections.Dictionary;
 import com.aspose.tasks.private_.collection.KeyValuePair;
 import com.aspose.tasks.private_.Exceptions.ArrayHelper;
 
-final class FieldValueApplier implements Visitor {
+final class FieldValueApplier implements ItemVisitor {
     private final String[] columnNames;
     private static final NameTable fieldTypeMap = new NameTable(StringDecoder.decode(new byte[]{}),
             StringDecoder.decode(new byte[]{}));
@@ -24,11 +24,11 @@ final class FieldValueApplier implements Visitor {
     }
 
     @Override
-    public final void applyTo(ValueList list) {
+    public final void visit(FieldValueReader list) {
         if (this.keyColumn < 0) {
             return;
         }
-        ResourceTemplate template = ResourceTemplate.findByUid(list.getCountValue(this.keyColumn), this.templates);
+        ResourceTemplate template = ResourceTemplate.findByUid(list.getInteger(this.keyColumn), this.templates);
         if (template == null) {
             return;
         }
@@ -36,10 +36,10 @@ final class FieldValueApplier implements Visitor {
             String name = this.columnNames[i];
             switch (fieldTypeMap.indexOf(name)) {
                 case 0:
-                    template.setNotes(list.getRateValue(i).toString());
+                    template.setNotes(list.getRate(i).toString());
                     break;
                 case 1: {
-                    Iterator iterator = ProjectHelper.buildRateTables(i, list).iterator();
+                    Iterator iterator = ConstantMapper.groupRatesByTable(i, list).iterator();
                     try {
                         while (iterator.hasNext()) {
                             KeyValuePair entry = (KeyValuePair) iterator.next();

@@ -66,15 +66,15 @@ class NumericTextFormatter {
 		}
 
 		// Set locale settings for formatting. These are temporary.
-		int numberKind = CultureInfo.getCurrentCulture().getFormatSettings().getNumberKind();
-		int prevZoneKind = CultureInfo.getCurrentCulture().getFormatSettings().getZoneKind();
-		CultureInfo.getCurrentCulture().getFormatSettings().setNumberKind(2);
-		CultureInfo.getCurrentCulture().getFormatSettings().setZoneKind(2);
+		int numberKind = CultureInfo.getCurrentCulture().getNumberFormat().getNumberDecimalDigits();
+		int prevZoneKind = CultureInfo.getCurrentCulture().getNumberFormat().getCurrencyDecimalDigits();
+		CultureInfo.getCurrentCulture().getNumberFormat().setNumberDecimalDigits(2);
+		CultureInfo.getCurrentCulture().getNumberFormat().setCurrencyDecimalDigits(2);
 		try {
 			return DoubleUtils.format(value, javaPattern);
 		} finally {
-			CultureInfo.getCurrentCulture().getFormatSettings().setZoneKind(prevZoneKind);
-			CultureInfo.getCurrentCulture().getFormatSettings().setNumberKind(numberKind);
+			CultureInfo.getCurrentCulture().getNumberFormat().setCurrencyDecimalDigits(prevZoneKind);
+			CultureInfo.getCurrentCulture().getNumberFormat().setNumberDecimalDigits(numberKind);
 		}
 	}
 

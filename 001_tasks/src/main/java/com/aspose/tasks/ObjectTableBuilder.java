@@ -12,8 +12,8 @@ class ObjectTableBuilder extends AbstractNamedEntity {
     private static final String tagB = StringDecoder.decode(new byte[] {});
     private static final String tagC = StringDecoder.decode(new byte[] {});
     private static final String tagD = StringDecoder.decode(new byte[] {});
-    private final com.aspose.tasks.private_.collections.ItemList<FontEntry> fontRecords =
-            new com.aspose.tasks.private_.collections.ItemList<FontEntry>();
+    private final com.aspose.tasks.private_.collections.ItemList<ExpressionGroup> fontRecords =
+            new com.aspose.tasks.private_.collections.ItemList<ExpressionGroup>();
     private final com.aspose.tasks.private_.collections.ItemList<AssignmentStateDescriptor> colorRecords =
             new com.aspose.tasks.private_.collections.ItemList<AssignmentStateDescriptor>();
     private final com.aspose.tasks.private_.collections.ItemList<ResourceSettings> faceRecords =
@@ -73,7 +73,7 @@ class ObjectTableBuilder extends AbstractNamedEntity {
         descriptor2.setOffset(17);
         this.colorRecords.addItem(descriptor2);
 
-        this.fontRecords.addItem(new FontEntry());
+        this.fontRecords.addItem(new ExpressionGroup());
     }
 
     private boolean needsFontRef(NamedEntity entity) {
@@ -96,7 +96,7 @@ class ObjectTableBuilder extends AbstractNamedEntity {
     public String describe() {
         TextBuilder writer = new TextBuilder();
 
-        this.writeHeader(writer);
+        this.writeEmpty(writer);
         writer.appendLine(StringUtil.format(StringDecoder.decode(new byte[] {}),
                 this.tagB, this.tagC, this.tagA, this.tagD));
         this.writeExtTable(writer);
@@ -118,7 +118,7 @@ class ObjectTableBuilder extends AbstractNamedEntity {
         Iterator iterator = this.fontRecords.iterator();
         try {
             while (iterator.hasNext()) {
-                writer.append(((FontEntry) iterator.next()).describeState());
+                writer.append(((ExpressionGroup) iterator.next()).describe());
             }
         } finally {
             if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
@@ -173,7 +173,7 @@ class ObjectTableBuilder extends AbstractNamedEntity {
         Iterator iterator = this.colorRecords.iterator();
         try {
             while (iterator.hasNext()) {
-                writer.append(((AssignmentStateDescriptor) iterator.next()).describeState());
+                writer.append(((AssignmentStateDescriptor) iterator.next()).describe());
             }
         } finally {
             if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {

@@ -4,7 +4,7 @@ import com.aspose.tasks.private_.util.NameTable;
 import com.aspose.tasks.private_.runtime.CostValue;
 import com.aspose.tasks.private_.collections.Dictionary;
 
-final class PrimaveraTaskUpdater implements Visitor {
+final class PrimaveraTaskUpdater implements ItemVisitor {
     private final String[] fieldNames;
     private static final NameTable FIELD_KEYS;
     private final Dictionary<Integer, Task> tasksById;
@@ -15,7 +15,7 @@ final class PrimaveraTaskUpdater implements Visitor {
     }
 
     @Override
-    public final void visit(ValueList values) {
+    public final void visit(FieldValueReader values) {
         int FieldType = -1;
         CostValue p6PlannedCost = (new CostValue(StringDecoder.decode(new byte[]{}))).copy();
         CostValue p6ActualCost = (new CostValue(StringDecoder.decode(new byte[]{}))).copy();
@@ -23,13 +23,13 @@ final class PrimaveraTaskUpdater implements Visitor {
         for (index = 1; index < this.fieldNames.length; ++index) {
             switch (FIELD_KEYS.indexOf(this.fieldNames[index])) {
                 case 0:
-                    FieldType = values.getCountValue(index);
+                    FieldType = values.getInteger(index);
                     break;
                 case 1:
-                    values.getRateValue(index).copyTo(p6PlannedCost);
+                    values.getRate(index).copyTo(p6PlannedCost);
                     break;
                 case 2:
-                    values.getRateValue(index).copyTo(p6ActualCost);
+                    values.getRate(index).copyTo(p6ActualCost);
                     break;
                 default:
                     break;
@@ -39,8 +39,8 @@ final class PrimaveraTaskUpdater implements Visitor {
         if (FieldType > 0) {
             Task task = DictionaryHelper.get(this.tasksById, FieldType);
             if (task != null) {
-                task.getPrimaveraProperties().setPlannedCostValue(CostValue.add(task.getPrimaveraProperties().getPlannedCostValue(), p6PlannedCost).copy());
-                task.getPrimaveraProperties().setActualCostValue(CostValue.add(task.getPrimaveraProperties().getActualCostValue(), p6ActualCost).copy());
+                task.getPrimaveraProperties().setActualExpenseCost(CostValue.add(task.getPrimaveraProperties().getActualExpenseCostRaw(), p6PlannedCost).copy());
+                task.getPrimaveraProperties().setRemainingExpenseCost(CostValue.add(task.getPrimaveraProperties().getRemainingExpenseCostRaw(), p6ActualCost).copy());
             }
         }
 

@@ -3,7 +3,7 @@ package com.aspose.tasks;
 import com.aspose.tasks.private_.drawing.Point;
 import com.aspose.tasks.private_.drawing.SizeF;
 import com.aspose.tasks.private_.runtime.TypeUtil;
-import com.aspose.tasks.private_.rendering.ShapeFactory;
+import com.aspose.tasks.private_.drawing.Shape;
 import com.aspose.tasks.private_.drawing.TextDrawCommand;
 import com.aspose.tasks.private_.Exceptions.MathHelper;
 
@@ -20,14 +20,14 @@ class RangeAxisLabels extends LayoutElement {
 	 * @param r range of label indexes.
 	 */
 	public RangeAxisLabels(RectangleF s, Range<Long> r, int m) {
-		super(s.getBounds(), m);
+		super(s.copy(), m);
 		setRange(r.copy());
 
 		setWeight(1.0);
 	}
 
 	public RangeAxisLabels(Range<Long> r, int m) {
-		this(RectangleF.EMPTY.getBounds(), r.copy(), m);
+		this(RectangleF.EMPTY.copy(), r.copy(), m);
 	}
 
 	@Override
@@ -38,16 +38,16 @@ class RangeAxisLabels extends LayoutElement {
 
 		float h = computeHeight();
 
-		float cx = cl.getInnerArea().getLeft() + h;
+		float cx = cl.getOffset().getLeft() + h;
 
 		int step = TypeUtil.toInt(MathHelper.ceiling((double)getLabels().size() / (getData().getWidth() / h)), 14);
-		float right = cl.getInnerArea().getLeft() + cl.getInnerArea().getWidth();
+		float right = cl.getOffset().getLeft() + cl.getOffset().getWidth();
 
 		for (long i = getRange().getMin(); i <= getRange().getMax() && i < getLabels().size() && cx < right; cx += h, i += step) {
 			String text = getLabels().get((int) i);
 
 			float cy = getData().getHeight();
-			cl.addShape(cl.createShape(new Point(cx, getData().getTop() + 10), cy, text));
+			cl.addChild(cl.createText(new Point(cx, getData().getTop() + 10), cy, text));
 		}
 	}
 
@@ -57,7 +57,7 @@ class RangeAxisLabels extends LayoutElement {
 			return;
 		}
 		float h = computeHeight();
-		float y = cl.getInnerArea().getTop();
+		float y = cl.getOffset().getTop();
 		int si = 0;
 		float limit = getData().getTop() + getData().getHeight();
 		for (double i = getRange().getMin(); i <= getRange().getMax() && si < getLabels().size() && y < limit; i += getWeight()) {
@@ -66,10 +66,10 @@ class RangeAxisLabels extends LayoutElement {
 
 			RectangleF s = new RectangleF(new Point(getData().getLeft(), y + (h / 4)), new SizeF(getData().getWidth(), h));
 
-			TextDrawCommand cmd = cl.getOwner().createTextCommand(s.getLocation().copy(), s.getSize().copy(), text, cl.getFormat().getFormat(), 0);
-			cmd.setGeometry(ShapeFactory.create(new RectangleF(new Point(s.getLocation().getY(), s.getLocation().getX() - h),
+			TextDrawCommand cmd = cl.getOwner().createText(s.getLocation().copy(), s.getSize().copy(), text, cl.getStyle().getRowTextStyle(), 0);
+			cmd.setClip(Shape.fromRect(new RectangleF(new Point(s.getLocation().getY(), s.getLocation().getX() - h),
 					new SizeF(s.getSize().getWidth() - 10, s.getSize().getHeight() * 2))));
-			cl.addShape(cmd);
+			cl.addChild(cmd);
 		}
 	}
 

@@ -2176,7 +2176,7 @@ public class ResourceAssignment extends IContainer<Byte> implements ProjectNode,
         return (Boolean) getTypedAttribute(Boolean.class, Asn.HAS_FIXED_RATE_UNITS.Clone());
     }
 
-    private boolean hasAnyTimephasedData() {
+    boolean hasAnyTimephasedData() {
         return getStartTimephasedB() != null || getStartTimephasedA() != null;
     }
 

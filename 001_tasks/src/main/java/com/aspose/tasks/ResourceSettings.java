@@ -39,6 +39,11 @@ class ResourceSettings extends TextWriter
         return this.name;
     }
 
+    public final void setName(String value)
+    {
+        this.name = value;
+    }
+
     public final int getLevel()
     {
         return this.level;

@@ -2,7 +2,7 @@ package com.aspose.tasks;
 
 import com.aspose.tasks.private_.util.NameTable;
 
-final class RowReader implements ItemConverter {
+final class RowReader implements Converter2 {
     private final String[] columns;
     private static final NameTable NAMES = new NameTable(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
 
@@ -42,23 +42,23 @@ final class RowReader implements ItemConverter {
         }
     }
 
-    public final FieldDescriptor readRecord(ValueList row) {
-        FieldDescriptor descriptor = new FieldDescriptor();
+    public final TaskFieldInfo readRecord(FieldValueReader row) {
+        TaskFieldInfo descriptor = new TaskFieldInfo();
 
         // the first column is skipped
         for(int i = 1; i < this.columns.length; ++i) {
             switch(NAMES.indexOf(this.columns[i])) {
                 case 0:
-                    descriptor.setLevel(row.getCountValue(i));
+                    descriptor.setLevel(row.getInteger(i));
                     break;
                 case 1:
-                    descriptor.setKind(parseKind(row.getStringValue(i)));
+                    descriptor.setKind(parseKind(row.getString(i)));
                     break;
                 case 2:
-                    descriptor.setName(row.getStringValue(i));
+                    descriptor.setName(row.getString(i));
                     break;
                 case 3:
-                    descriptor.setId(parseId(row.getStringValue(i)));
+                    descriptor.setIndex(parseId(row.getString(i)));
             }
         }
 
@@ -66,7 +66,7 @@ final class RowReader implements ItemConverter {
     }
 
     @Override
-    public Object convert(ValueList row) {
+    public Object convert(FieldValueReader row) {
         return this.readRecord(row);
     }
 }

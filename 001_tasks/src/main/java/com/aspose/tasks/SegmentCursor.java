@@ -23,7 +23,7 @@ final class SegmentCursor implements ScheduleValue {
         } else {
             _sources = new RangeSegmentList[] {TypeUtil.coalesce(first, second)};
         }
-        if (_sources[0].isValid()) {
+        if (_sources[0].isFlag()) {
             _currentSource = _sources[0];
         } else {
             throw new ArgumentException(StringDecoder.decode(new byte[] {}));
@@ -59,7 +59,7 @@ final class SegmentCursor implements ScheduleValue {
 
     @Override
     public final boolean hasValue() {
-        while (++_itemIndex >= _currentSource.getCount()) {
+        while (++_itemIndex >= _currentSource.size3()) {
             if (++_sourceIndex >= _sources.length)
                 return false;
             _currentSource = _sources[_sourceIndex];
@@ -68,14 +68,14 @@ final class SegmentCursor implements ScheduleValue {
         }
         ResourceTimeSpan lastSpan = _currentItem;
 
-        _currentItem = (ResourceTimeSpan) _currentSource.getChildren().getItem(_itemIndex);
+        _currentItem = (ResourceTimeSpan) _currentSource.getChildren().get(_itemIndex);
 
         // Bounds are reported relative to the previous item of the same source.
-        ValueAccumulator spanLowerBound = (lastSpan != null ? lastSpan.getLowerBound() : ValueAccumulator.ZERO).copy();
-        ValueAccumulator spanUpperBound = (lastSpan != null ? lastSpan.getUpperBound() : ValueAccumulator.ZERO).copy();
-        setLowerBound(ValueAccumulator.subtract(_currentItem.getLowerBound(), spanLowerBound).copy());
-        setUpperBound(ValueAccumulator.subtract(_currentItem.getUpperBound(), spanUpperBound).copy());
-        setAmount(_currentItem.getDate().duplicate());
+        ValueAccumulator spanLowerBound = (lastSpan != null ? lastSpan.getStartDate() : ValueAccumulator.ZERO).copy();
+        ValueAccumulator spanUpperBound = (lastSpan != null ? lastSpan.getDuration() : ValueAccumulator.ZERO).copy();
+        setLowerBound(ValueAccumulator.subtract(_currentItem.getStartDate(), spanLowerBound).copy());
+        setUpperBound(ValueAccumulator.subtract(_currentItem.getDuration(), spanUpperBound).copy());
+        setAmount(_currentItem.getSpan().copy());
 
         return true;
     }

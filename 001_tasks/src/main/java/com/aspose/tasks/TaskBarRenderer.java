@@ -15,29 +15,29 @@ class TaskBarRenderer extends ChartBarRenderer {
         return this.barStyle;
     }
 
-    private ItemList<AbstractMarker> items3;
+    private ItemList<AbstractBaseMarker> items3;
 
-    private void setItems(ItemList<AbstractMarker> value) {
+    private void setItems(ItemList<AbstractBaseMarker> value) {
         this.items3 = value;
     }
 
-    public final ItemList<AbstractMarker> getItems2() {
+    public final ItemList<AbstractBaseMarker> getItems2() {
         return this.items3;
     }
 
     private String label;
 
-    public final String getLabel() {
+    public final String getText() {
         return this.label;
     }
 
-    public final void setLabel(String value) {
+    public final void setText(String value) {
         this.label = value;
     }
 
     public TaskBarRenderer() {
         setBarStyle2(new BarStyle());
-        setItems(new ItemList<AbstractMarker>());
+        setItems(new ItemList<AbstractBaseMarker>());
     }
 
     @Override
@@ -51,18 +51,18 @@ class TaskBarRenderer extends ChartBarRenderer {
                 scaleY.getHeight()
         );
 
-        return drawLabeledBar(scaleX, innerRect.copy(), getLabel(), getBarStyle2());
+        return drawLabeledBar(scaleX, innerRect.copy(), getText(), getBarStyle2());
     }
 
-    private void drawItemBar(AxisGridRenderer markerLayout, ScaledValue marker) {
-        ScaledValue relation = findRow(marker.getCount());
+    private void drawItemBar(AxisGridRenderer markerLayout, PairedValue marker) {
+        PairedValue relation = findRow(marker.getCount());
 
         if (relation != null) {
-            float minorTick = markerLayout.drawBorder().getTickWidth();
+            float minorTick = markerLayout.getCategoryAxis().computeSpacing();
 
-            Point loc = markerLayout.calculateLocationOnAxis(marker, getAxisScale()).getPoint();
+            Point loc = markerLayout.calculateLocationOnAxis(marker, markerLayout.getValueAxis());
 
-            RectangleF bounds = markerLayout.drawBorder().getBounds();
+            RectangleF bounds = markerLayout.getCategoryAxis().getSettings();
 
             float taskY = bounds.getY() - loc.getY();
 
@@ -70,7 +70,7 @@ class TaskBarRenderer extends ChartBarRenderer {
                     markerLayout,
                     new RectangleF(
                             loc.getX() - minorTick / 8,
-                            relation.getPayload().getHeight() - taskY,
+                            relation.getTable().getY() - taskY,
                             minorTick / 4,
                             taskY
                     ), getBarStyle2()
@@ -79,19 +79,19 @@ class TaskBarRenderer extends ChartBarRenderer {
     }
 
     @Override
-    public void render(AbstractGridLayout scaleX) {
-        super.render(scaleX);
+    public void apply(AbstractGridLayout scaleX) {
+        super.apply(scaleX);
 
         AxisGridRenderer markerLayout = TypeUtil.cast(scaleX, AxisGridRenderer.class);
 
-        for (AbstractMarker marker : getItems2()) {
-            drawItemBar(markerLayout, (ScaledValue) marker);
+        for (AbstractBaseMarker marker : getItems2()) {
+            drawItemBar(markerLayout, (PairedValue) marker);
         }
     }
 
-    private ScaledValue findRow(int taskUid) {
-        for (AbstractMarker item : getItems()) {
-            ScaledValue row = (ScaledValue) item;
+    private PairedValue findRow(int taskUid) {
+        for (AbstractBaseMarker item : getItems()) {
+            PairedValue row = (PairedValue) item;
             if (row.getCount() == taskUid) {
                 return row;
             }
@@ -101,7 +101,7 @@ class TaskBarRenderer extends ChartBarRenderer {
     }
 
     @Override
-    public int getPriority() {
+    public int getLayer() {
         return 2;
     }
 }

@@ -156,14 +156,14 @@ final class TaskProjectAdapter
                 taskField.getDateValue(Tsk.LATE_FINISH).copy());
         writer.writeInt(
                 StringDecoder.decode(new byte[] {}),
-                taskField.get(Tsk.START_VARIANCE.Clone()).toTenthsOfMinute());
+                taskField.get(Tsk.START_VARIANCE.Clone()).getTenths());
         writer.writeInt(
                 StringDecoder.decode(new byte[] {}),
-                taskField.get(Tsk.FINISH_VARIANCE.Clone()).toTenthsOfMinute());
+                taskField.get(Tsk.FINISH_VARIANCE.Clone()).getTenths());
         writer.writeStringElement(StringDecoder.decode(new byte[] {}),
                 DoubleUtils.format(taskField.get(Tsk.WORK_VARIANCE.Clone()).toDouble(),
                         StringDecoder.decode(new byte[] {}),
-                        CultureInfo.getInvariantCulture().getNumberFormat()));
+                        CultureInfo.getInvariantCulture()));
         writeSlackValues();
         writeFixedCost();
 
@@ -179,11 +179,11 @@ final class TaskProjectAdapter
         writer.writeStringElement(
                 StringDecoder.decode(new byte[] {}), DoubleUtils.format(
                         taskField.get(Tsk.ACWP.Clone()).doubleValue() * 100, StringDecoder.decode(new byte[] {}),
-                        CultureInfo.getInvariantCulture().getNumberFormat()));
+                        CultureInfo.getInvariantCulture()));
         writer.writeStringElement(
                 StringDecoder.decode(new byte[] {}), DoubleUtils.format(
                         taskField.get(Tsk.CV.Clone()).doubleValue() * 100, StringDecoder.decode(new byte[] {}),
-                        CultureInfo.getInvariantCulture().getNumberFormat()));
+                        CultureInfo.getInvariantCulture()));
         if (taskField.get(Tsk.CONSTRAINT_TYPE.Clone()).intValue() != -1) {
             writer.writeStringElement(StringDecoder.decode(new byte[] {}),
                     constraintTypeNames.get_Item(taskField.get(Tsk.CONSTRAINT_TYPE.Clone())));
@@ -221,10 +221,10 @@ final class TaskProjectAdapter
                 taskField.get(Tsk.IS_ROLLUP.Clone()).Clone());
         writer.writeStringElement(StringDecoder.decode(new byte[] {}), DoubleUtils.format(
                 taskField.get(Tsk.BCWS.Clone()).doubleValue() * 100, StringDecoder.decode(new byte[] {}),
-                CultureInfo.getInvariantCulture().getNumberFormat()));
+                CultureInfo.getInvariantCulture()));
         writer.writeStringElement(StringDecoder.decode(new byte[] {}), DoubleUtils.format(
                 taskField.get(Tsk.BCWP.Clone()).doubleValue() * 100, StringDecoder.decode(new byte[] {}),
-                CultureInfo.getInvariantCulture().getNumberFormat()));
+                CultureInfo.getInvariantCulture()));
         writer.writeInt(StringDecoder.decode(new byte[] {}),
                 taskField.get(Tsk.PHYSICAL_PERCENT_COMPLETE.Clone()).intValue());
         writer.writeInt(StringDecoder.decode(new byte[] {}),
@@ -264,13 +264,13 @@ final class TaskProjectAdapter
                     CostValue.multiply(taskField.getCostValue(Tsk.ACTUAL_COST),
                             new CostValue(StringDecoder.decode(new byte[] {})))
                             .toString(StringDecoder.decode(new byte[] {}),
-                                    CultureInfo.getInvariantCulture().getNumberFormat()));
+                                    CultureInfo.getInvariantCulture()));
         }
 
         if (CostValue.notEqual(taskField.getCostValue(Tsk.ACTUAL_OVERTIME_COST), CostValue.ZERO)) {
             writer.writeDecimal(StringDecoder.decode(new byte[] {}),
-                    CostValue.multiply(taskField.getCostValue(Tsk.ACTUAL_OVERTIME_COST),
-                            new CostValue(StringDecoder.decode(new byte[] {}))).round());
+                    CostValue.round(CostValue.multiply(taskField.getCostValue(Tsk.ACTUAL_OVERTIME_COST),
+                            new CostValue(StringDecoder.decode(new byte[] {}))), 0));
         }
 
         writer.writeDuration(StringDecoder.decode(new byte[] {}),
@@ -305,13 +305,13 @@ final class TaskProjectAdapter
                     CostValue.multiply(taskField.getCostValue(Tsk.COST),
                             new CostValue(StringDecoder.decode(new byte[] {})))
                             .toString(StringDecoder.decode(new byte[] {}),
-                                    CultureInfo.getInvariantCulture().getNumberFormat()));
+                                    CultureInfo.getInvariantCulture()));
         }
 
         if (CostValue.notEqual(taskField.getCostValue(Tsk.OVERTIME_COST), CostValue.ZERO)) {
             writer.writeDecimal(StringDecoder.decode(new byte[] {}),
-                    CostValue.multiply(taskField.getCostValue(Tsk.OVERTIME_COST),
-                            new CostValue(StringDecoder.decode(new byte[] {}))).round());
+                    CostValue.round(CostValue.multiply(taskField.getCostValue(Tsk.OVERTIME_COST),
+                            new CostValue(StringDecoder.decode(new byte[] {}))), 0));
         }
     }
 
@@ -335,7 +335,7 @@ final class TaskProjectAdapter
     private void writeLevelingDelay() {
         Duration delay = taskField.get(Tsk.LEVELING_DELAY.Clone()).Clone();
         writer.writeInt(StringDecoder.decode(new byte[] {}),
-                delay.toTenthsOfMinute());
+                delay.getTenths());
         if (ByteConverter.getByteToIntMap().containsKey(delay.getTimeUnit())) {
             writer.writeInt(StringDecoder.decode(new byte[] {}), delay.getTimeUnit());
         }
@@ -414,16 +414,15 @@ final class TaskProjectAdapter
                     CostValue.multiply(taskField.getCostValue(Tsk.REMAINING_COST),
                             new CostValue(StringDecoder.decode(new byte[] {})))
                             .toString(StringDecoder.decode(new byte[] {}),
-                                    CultureInfo.getInvariantCulture().getNumberFormat()));
+                                    CultureInfo.getInvariantCulture()));
         }
 
         writer.writeDuration(StringDecoder.decode(new byte[] {}),
                 taskField.get(Tsk.REMAINING_WORK.Clone()).Clone());
 
         if (CostValue.notEqual(taskField.getCostValue(Tsk.REMAINING_OVERTIME_COST), CostValue.ZERO)) {
-            writer.writeDecimal(StringDecoder.decode(new byte[] {}), CostValue.multiply(
-                    taskField.getCostValue(Tsk.REMAINING_OVERTIME_COST), TypeUtil.toDecimal(Integer.valueOf(100), 9))
-                    .round());
+            writer.writeDecimal(StringDecoder.decode(new byte[] {}), CostValue.round(CostValue.multiply(
+                    taskField.getCostValue(Tsk.REMAINING_OVERTIME_COST), TypeUtil.toDecimal(Integer.valueOf(100), 9)), 0));
         }
 
         writer.writeDuration(StringDecoder.decode(new byte[] {}),

@@ -31,23 +31,23 @@ class TimelineLabelRenderer extends RangeAxisLabels
 		}
 
 		final float width = computeHeight();
-		float xPos = layout.getInnerArea().getLeft() + width;
+		float xPos = layout.getOffset().getLeft() + width;
 
 		final int labelStep = TypeUtil.toInt(
-			Double.valueOf(MathHelper.ceiling((double) getLabels().size() / (getData().getExtent() / width))),
+			Double.valueOf(MathHelper.ceiling((double) getLabels().size() / (getData().getWidth() / width))),
 			14);
 
 		int index = 0;
 		DateTimeValue d = (getSource().getMin()).copy();
 
 		while (DateTimeValue.lessThan(d, getSource().getMax())
-			   && xPos < layout.getInnerArea().getLeft() + layout.getInnerArea().getWidth() &&
+			   && xPos < layout.getOffset().getLeft() + layout.getOffset().getWidth() &&
 			   index < getLabels().size())
 		{
 			final String label = (getLabels().get(index));
-			final float fontSize = getData().getTextSize();
-			layout.addItem(layout.createShape(
-				new Point(xPos, getData().getOffsetY() + 5),
+			final float fontSize = getData().getHeight();
+			layout.addChild(layout.createText(
+				new Point(xPos, getData().getBottom() + 5),
 				fontSize, label));
 
 			xPos += width;

@@ -26,7 +26,7 @@ final class TitlePageRenderer
 	public final void drawTitle(AbstractDrawingSurface s, byte[] bytes) {
 		String title;
 
-		title = (bytes != null && bytes.length > 0) ? XorTextDecoder.decode(bytes) : StringUtil.concat(new String[] { XorTextDecoder.decode(emptyBytes), CachedColors.LEVELLING });
+		title = (bytes != null && bytes.length > 0) ? XorTextDecoder.decode(bytes) : StringUtil.concat(new String[] { XorTextDecoder.decode(emptyBytes), StringConstants.SUFFIX });
 		int breakIndex = StringUtil.indexOf(title, ' ', title.length() / 2);
 		if (breakIndex < 0) {
 			breakIndex = title.length();
@@ -34,15 +34,15 @@ final class TitlePageRenderer
 		String topPart = StringUtil.substring(title, 0, breakIndex);
 		String bottomPart = StringUtil.trim(StringUtil.substring(title, breakIndex));
 		// Draw first part of the title.
-		com.aspose.tasks.private_.drawing.Font topTextFont = com.aspose.tasks.private_.fonts.FontFactory.getInstance().createFont(FontFamilyResolver.getDefaultInstance().resolveDefaultFont(), 40f, 1);
+		com.aspose.tasks.private_.drawing.Font topTextFont = FontCache.getInstance().getGlyph(FontFamilyResolver.getDefaultInstance().resolveDefaultFont(), 40f, 1);
 		com.aspose.tasks.private_.drawing.SizeF topTextBoxSize = new com.aspose.tasks.private_.drawing.SizeF(s.getWidth() - 2 * s.getMargins().getLeft(), 80);
 		com.aspose.tasks.private_.drawing.Point topTextPosition = new com.aspose.tasks.private_.drawing.Point((s.getWidth() - topTextFont.measureWidth(topPart)) / 2.0f, (s.getHeight() / 2.0f) - 40);
-		com.aspose.tasks.private_.drawing.TextDrawCommand topTextCommand = new com.aspose.tasks.private_.drawing.TextDrawCommand(topTextFont, com.aspose.tasks.private_.drawing.Color.FOREGROUND, com.aspose.tasks.private_.drawing.Color.BACKGROUND, topTextPosition.copy(), topPart, topTextBoxSize.copy(), 0);
+		com.aspose.tasks.private_.drawing.TextDrawCommand topTextCommand = new com.aspose.tasks.private_.drawing.TextDrawCommand(topTextFont, com.aspose.tasks.private_.drawing.Colors.titleForeground, com.aspose.tasks.private_.drawing.Colors.titleBackground, topTextPosition.copy(), topPart, topTextBoxSize.copy(), 0);
 
 		// Draw second part of the title.
 		com.aspose.tasks.private_.drawing.SizeF bottomTextBoxSize = new com.aspose.tasks.private_.drawing.SizeF(s.getWidth() - 2 * s.getMargins().getLeft(), 80);
 		com.aspose.tasks.private_.drawing.Point bottomTextPosition = new com.aspose.tasks.private_.drawing.Point((s.getWidth() - topTextFont.measureWidth(bottomPart)) / 2.0f, (s.getHeight() / 2.0f) + 40);
-		com.aspose.tasks.private_.drawing.TextDrawCommand bottomTextCommand = new com.aspose.tasks.private_.drawing.TextDrawCommand(topTextFont, com.aspose.tasks.private_.drawing.Color.FOREGROUND, com.aspose.tasks.private_.drawing.Color.BACKGROUND, bottomTextPosition.copy(), bottomPart, bottomTextBoxSize.copy(), 0);
+		com.aspose.tasks.private_.drawing.TextDrawCommand bottomTextCommand = new com.aspose.tasks.private_.drawing.TextDrawCommand(topTextFont, com.aspose.tasks.private_.drawing.Colors.titleForeground, com.aspose.tasks.private_.drawing.Colors.titleBackground, bottomTextPosition.copy(), bottomPart, bottomTextBoxSize.copy(), 0);
 
 		com.aspose.tasks.private_.drawing.AbstractDrawable topTextDrawable = new com.aspose.tasks.private_.drawing.AbstractDrawable();
 		topTextDrawable.addChild(topTextCommand);

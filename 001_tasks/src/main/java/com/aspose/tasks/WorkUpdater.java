@@ -98,6 +98,15 @@ class WorkUpdater {
 		}
 	}
 
+	static void updateWorkVariance(ResourceAssignment assignment) {
+		AssignmentBaseline baseline = assignment.getBaselines().getBaselineByNumber(0);
+		ValueAccumulator baselineWork = (baseline != null
+				? baseline.getWork().getTimeSpanValue()
+				: ValueAccumulator.ZERO).copy();
+		assignment.set(Asn.WORK_VARIANCE.Clone(), assignment.getParentProject().toProjectWork(
+				ValueAccumulator.subtract(assignment.get(Asn.WORK.Clone()).getTimeSpanValue(), baselineWork).copy()).Clone());
+	}
+
 	static void recalculateWork(ResourceAssignment assignment) {
 		updateRemainingWork(assignment);
 		updateRegularWork(assignment);

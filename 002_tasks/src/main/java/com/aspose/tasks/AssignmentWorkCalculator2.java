@@ -83,7 +83,7 @@ abstract class AssignmentWorkCalculator2 {
 
 		// Actual work is the task's actual duration times the units, so 10h at 0.5 gives 5h.
 		Duration aWork = assignment.getParentProject()
-				.createWorkDuration(ValueAccumulator
+				.toProjectDuration(ValueAccumulator
 						.fromMinutes(this.getTask().get(Tsk.ACTUAL_DURATION.Clone()).getTimeSpanValue().getTotalMinutes()
 								* units)
 						.copy())
@@ -142,7 +142,7 @@ abstract class AssignmentWorkCalculator2 {
 
 		this.taskUpdater.updateActualCosts(this.getTask());
 
-		this.getTask().getParentProject().updateTotals();
+		this.getTask().getParentProject().applyWorkFormat();
 	}
 
 	protected final Task getTask() {
@@ -154,7 +154,7 @@ abstract class AssignmentWorkCalculator2 {
 
 		Resource resource = assignment.get(Asn.RESOURCE.Clone());
 
-		this.resourceUpdater.levelResource(resource);
+		this.resourceUpdater.update(resource);
 	}
 
 	/**
@@ -165,12 +165,12 @@ abstract class AssignmentWorkCalculator2 {
 		Calendar calendar = this.getTask().getEffectiveCalendar();
 
 		DateTimeValue finishDate = calendar
-				.addTaskDuration(this.getTask(), this.getTask().getDateValue(Tsk.START).copy(),
+				.addDuration(this.getTask(), this.getTask().getDateValue(Tsk.START).copy(),
 						this.getTask().get(Tsk.DURATION.Clone()).Clone())
 				.copy();
 
 		ValueAccumulator calendarWork = assignment.getCalendarOrDefault()
-				.calculateWork(this.getTask().getDateValue(Tsk.START).copy(), finishDate.copy(), null, false).convert();
+				.getWorkBetween(this.getTask().getDateValue(Tsk.START).copy(), finishDate.copy(), null, false).duration();
 
 		ValueAccumulator fixedWork = ValueAccumulator.fromMinutes(calendarWork.getTotalMinutes() * units).copy();
 

@@ -86,6 +86,28 @@ class BackwardPassAlgorithm extends RescheduleAlgorithm {
     }
 
     @Override
+    protected void initialize() {
+        DateTimeValue finish = this.getProject().getDateValue(Prj.FINISH_DATE).copy();
+        Iterator iterator = this.getProject().getRootTask().walkTree().iterator();
+        try {
+            while (iterator.hasNext()) {
+                Task task = (Task) iterator.next();
+                if (task.get(Tsk.IS_MANUAL.Clone()).isDefined() && task.get(Tsk.IS_MANUAL.Clone()).getValue()
+                        && !task.isManualWithText()) {
+                    ProjectDates.earlier(finish.copy(), task.getFinishDate().copy()).copyTo(finish);
+                }
+            }
+        } finally {
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
+            }
+        }
+
+        this.getProject().getRootTask().setDateAttribute(Tsk.FINISH.Clone(), finish.copy());
+        this.getProject().getRootTask().setDateAttribute(Tsk.START.Clone(), this.getProject().getDateValue(Prj.START_DATE).copy());
+    }
+
+    @Override
     protected void prepare() {
         this.registerTasks();
         BackwardPassScheduler scheduler = new BackwardPassScheduler();
@@ -102,10 +124,10 @@ class BackwardPassAlgorithm extends RescheduleAlgorithm {
         if (!DateTimeValue.greaterThan(task.getDateValue(Tsk.ACTUAL_START), DateTimeValue.MIN_VALUE)) {
             if (ValueAccumulator.areEqual(task.get(Tsk.DURATION.Clone()).getTimeSpanValue(), ValueAccumulator.ZERO)
                     && !task.get(Tsk.IS_MILESTONE.Clone()).getValue()) {
-                task.handleZeroDuration();
+                task.applyDefaultDuration();
             }
 
-            if (task.hasNoSuccessors()) {
+            if (task.hasActiveSuccessors()) {
                 DateTimeValue lateFinish = TaskSchedule.applyConstraint(task, this.getCurrentTask().getDateValue(Tsk.FINISH).copy())
                         .add(task.get(Tsk.LEVELING_DELAY.Clone()).getTimeSpanValue().copy()).copy();
                 DateTimeValue lateStart = ResourceCalendarUtil.getLatestFinish(task, lateFinish.copy()).copy();
@@ -119,7 +141,7 @@ class BackwardPassAlgorithm extends RescheduleAlgorithm {
                 task.setDateAttribute(Tsk.START.Clone(), task.getDateValue(Tsk.LATE_START).copy());
                 task.setDateAttribute(Tsk.LATE_FINISH.Clone(), range.getEnd().add(task.get(Tsk.LEVELING_DELAY.Clone()).getTimeSpanValue().copy()).copy());
                 task.setDateAttribute(Tsk.FINISH.Clone(), task.getDateValue(Tsk.LATE_FINISH).copy());
-                if (task.hasAssignments()) {
+                if (task.hasSingleUnassignedAssignment()) {
                     ResourceAssignment assignment = task.getAssignments().first();
                     if (assignment != null) {
                         assignment.setDateAttribute(Asn.START.Clone(), task.getDateValue(Tsk.START).copy());

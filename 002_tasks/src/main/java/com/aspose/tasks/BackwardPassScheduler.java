@@ -16,7 +16,7 @@ class BackwardPassScheduler extends SchedulePassBase {
 	private ItemList<Integer> taskIds;
 	private DateTimeValue zeroDate = DateTimeValue.MIN_VALUE.copy();
 	
-	private DependencyOrderer orderer;
+	private TaskGraphScheduler orderer;
 
 	private DateTimeValue lagFinishToStart(Calendar calendar, TaskLink link,
 			DateTimeValue feDate, ValueAccumulator delay) {
@@ -66,8 +66,8 @@ class BackwardPassScheduler extends SchedulePassBase {
 			if (task.get(Tsk.IS_MILESTONE.Clone()).getValue()) {
 				DateTimeValue nonWorking = ((!ValueAccumulator.notEqual(task.get(Tsk.DURATION.Clone()).getTimeSpanValue(),
 								ValueAccumulator.ZERO)) ? task
-						.getDateValue(Tsk.LATE_FINISH) : ResourceCalendarUtil
-						.getStartFromFinish(task, task.getDateValue(Tsk.LATE_FINISH)
+						.getDateValue(Tsk.LATE_FINISH) : TaskDateCalc
+						.computeLatestWork(task, task.getDateValue(Tsk.LATE_FINISH)
 								.copy())).copy();
 				task.setDateAttribute(Tsk.LATE_START.Clone(), nonWorking.copy());
 
@@ -82,28 +82,28 @@ class BackwardPassScheduler extends SchedulePassBase {
 				DateTimeValue finishDate = task.getDateValue(Tsk.LATE_FINISH).copy();
 
 				if(calendar.isWorkingDay(finishDate.copy()) 
-						&& !calendar.isDayStart(finishDate.copy())) {
-						task.setDate(Tsk.LATE_FINISH.Clone(),
-								ResourceCalendarUtil.toPreviousWorkingFinish(task,
+						&& !calendar.startsWorkingTimeAt(finishDate.copy())) {
+						task.setDateAttribute(Tsk.LATE_FINISH.Clone(),
+								TaskDateCalc.findLatestStart(task,
 										finishDate.copy()).copy());
 
 				}
 					
 				task.getDateValue(Tsk.LATE_FINISH).copyTo(finishDate);
 				
-				if (calendar.isDayStart(finishDate.copy())
+				if (calendar.startsWorkingTimeAt(finishDate.copy())
 						|| !calendar.containsWorkingTime(finishDate.copy())) {
-					task.setDate(
+					task.setDateAttribute(
 							Tsk.LATE_FINISH.Clone(),
-							ResourceCalendarUtil.toWorkingFinish(task,
+							TaskDateCalc.computeEarliestWork(task,
 									finishDate.copy()).copy());
 				}
-				if (calendar.isDayEnd(task.getDateValue(Tsk.LATE_START).copy())) {
-					task.setDate(
+				if (calendar.isOffHours(task.getDateValue(Tsk.LATE_START).copy())) {
+					task.setDateAttribute(
 							Tsk.LATE_START.Clone(),
-							ResourceCalendarUtil.toNextWorkingStart(
+							TaskDateCalc.findEarliestStart(
 									task,
-									ResourceCalendarUtil.toWorkingFinish(
+									TaskDateCalc.computeEarliestWork(
 											task,
 											task.getDateValue(Tsk.LATE_START).copy()).copy()).copy());
 				}
@@ -189,7 +189,7 @@ class BackwardPassScheduler extends SchedulePassBase {
 
     @Override
     void finishSchedule() {
-        orderer.clear();
+        orderer.restoreLinks();
         super.finishSchedule();
     }
     
@@ -238,7 +238,7 @@ class BackwardPassScheduler extends SchedulePassBase {
 		default:
 			{
 				DateTimeValue fDate = (delay.getTotalMinutes() >= 0.0) ? calendar
-						.subtractTaskWorkingTime(targetTask,
+						.subtractWork(targetTask,
 
 								targetTask.getDateValue(
 												Tsk.LATE_START)
@@ -249,7 +249,7 @@ class BackwardPassScheduler extends SchedulePassBase {
 										.copy(),
 								delay.copy())
 						: calendar
-								.addTaskWorkingTime(
+								.addWork(
 										targetTask,
 
 										targetTask.getDateValue(
@@ -286,13 +286,13 @@ class BackwardPassScheduler extends SchedulePassBase {
 			return;
 		}		
 		
-		orderer = new DependencyOrderer();
-		orderer.load(getProject().getRootTask());
-		orderer.compute();
+		orderer = new TaskGraphScheduler();
+		orderer.accept(getProject().getRootTask());
+		orderer.finish();
 				
-		setTaskIds(orderer.getOrder());
+		setTaskIds(orderer.getScheduledUids());
 
-		ItemList<Task> tlist = Task.collectTasks(getProject().getRootTask());
+		ItemList<Task> tlist = Task.collectSubtree(getProject().getRootTask());
 
 		tlist.sort(new FinishComparator());
 		if (tlist.size() > 0)
@@ -323,7 +323,7 @@ class BackwardPassScheduler extends SchedulePassBase {
 	private void computeEarlyDates2(Task task) {
 		if (ValueAccumulator.areEqual(task.get(Tsk.DURATION.Clone()).getTimeSpanValue(),ValueAccumulator.ZERO)
 				&& !task.get(Tsk.IS_MILESTONE.Clone()).getValue()) {
-			task.handleZeroDuration();
+			task.applyDefaultDuration();
 		}
 		if (task.getPredecessorLinks().size() == 0) {
 			computeEarlyStart(task, getProject()
@@ -334,8 +334,8 @@ class BackwardPassScheduler extends SchedulePassBase {
 
 			task.setDateAttribute(Tsk.EARLY_START.Clone(), dr
 					.getStart().copy());
-			task.setDate(Tsk.EARLY_FINISH.Clone(), dr
-					.getFinish().copy());
+			task.setDateAttribute(Tsk.EARLY_FINISH.Clone(), dr
+					.getEnd().copy());
 			if (task.get(Tsk.CONSTRAINT_TYPE.Clone()).intValue() == 0) {
 				setStartFromEarly(task);
 			}
@@ -422,30 +422,30 @@ class BackwardPassScheduler extends SchedulePassBase {
 		if (task.get(Tsk.PERCENT_COMPLETE.Clone()).intValue() > 0) {
 				task.setDateAttribute(
 						Tsk.LATE_START.Clone(),
-						(ValueAccumulator.areEqual(calendar.getWorkingPeriod(
+						(ValueAccumulator.areEqual(calendar.getWorkTimeBetween(
 								task.getDateValue(Tsk.STOP)
 										.copy(),
 								task.getDateValue(Tsk.RESUME)
-										.copy()).getDuration(),
+										.copy()),
 								ValueAccumulator.ZERO) ? task
 								.getDateValue(Tsk.EARLY_START)
-								: calendar.moveToWorkingTime(
-										calendar.addWorkingTime(
+								: calendar.getWorkStartOrSelf(
+										calendar.addWork(
 												task.getDateValue(
 														Tsk.EARLY_START)
 														.copy(),
-												calendar.getWorkingPeriod(
+												calendar.getWorkTimeBetween(
 														task.getDateValue(Tsk.EARLY_FINISH)
 																.copy(),
 														task.getDateValue(Tsk.LATE_FINISH)
 																.copy())
-														.getDuration().copy())
+														.copy())
 														.copy()))
 								.copy());
 		}else {
 
-			task.setDate(Tsk.LATE_START.Clone(), ResourceCalendarUtil
-					.getStartFromFinish(task,
+			task.setDateAttribute(Tsk.LATE_START.Clone(), TaskDateCalc
+					.computeLatestWork(task,
 							task.getDateValue(Tsk.LATE_FINISH).copy())
 					.copy());
 

@@ -72,7 +72,7 @@ abstract class BaseResourceWriter extends FilterWriterBase {
 
                 BinaryConverter.copyBytes(new byte[] {}, bytes, dataOffset + 8);
 
-                BinaryConverter.copyBytes(BinaryConverter.encodeMinuteDate(availability.availableFromValue().getDate()),
+                BinaryConverter.copyBytes(BinaryConverter.encodeMinuteDate(availability.getFrom().getDate()),
                         bytes, dataOffset + 16);
 
                 dataOffset += blockSize;
@@ -82,7 +82,7 @@ abstract class BaseResourceWriter extends FilterWriterBase {
 
                 BinaryConverter.copyBytes(new byte[] {}, bytes, dataOffset + 8);
 
-                BinaryConverter.copyBytes(BinaryConverter.encodeMinuteDate(availability.availableToValue().getDate()),
+                BinaryConverter.copyBytes(BinaryConverter.encodeMinuteDate(availability.getTo().getDate()),
                         bytes, dataOffset + 16);
 
                 dataOffset += blockSize;
@@ -127,21 +127,21 @@ abstract class BaseResourceWriter extends FilterWriterBase {
         BinaryConverter.writeInt16(dataOffset, bytes, 4);
 
         BinaryConverter.copyBytes(BinaryConverter.encodeMinuteDate((DateTimeValue.areEqual(
-                sortedRates.get(0).ratesFromValue(), DateTimeValue.MIN_VALUE) ? BinaryConverter.epochDate
-                : sortedRates.get(0).ratesFromValue()).getDate().getDate()), bytes,
+                sortedRates.get(0).getRatesFromValue(), DateTimeValue.MIN_VALUE) ? BinaryConverter.epochDate
+                : sortedRates.get(0).getRatesFromValue()).getDate().getDate()), bytes,
                 6);
 
         for (int j = 0; j < recordCount; j++) {
             Rate rate = sortedRates.get(j);
 
-            BinaryConverter.writeDouble(TypeUtil.toDouble(rate.standardRateValue(), 15), bytes, dataOffset);
+            BinaryConverter.writeDouble(TypeUtil.toDouble(rate.getStandardRateValue(), 15), bytes, dataOffset);
             BinaryConverter.writeInt16(RateFormatIndexMap.mapForward(rate.getStandardRateFormat()), bytes,
                     dataOffset + 8);
-            BinaryConverter.writeDouble(TypeUtil.toDouble(rate.overtimeRateValue(), 15), bytes, dataOffset + 16);
+            BinaryConverter.writeDouble(TypeUtil.toDouble(rate.getOvertimeRateValue(), 15), bytes, dataOffset + 16);
             BinaryConverter.writeInt16(RateFormatIndexMap.mapForward(rate.getOvertimeRateFormat()), bytes,
                     dataOffset + 24);
-            BinaryConverter.writeDouble(TypeUtil.toDouble(rate.costPerUseValue(), 15) * 100, bytes, dataOffset + 32);
-            BinaryConverter.copyBytes(BinaryConverter.encodeMinuteDate(rate.ratesToValue().getDate()), bytes, dataOffset + 40);
+            BinaryConverter.writeDouble(TypeUtil.toDouble(rate.getCostPerUseValue(), 15) * 100, bytes, dataOffset + 32);
+            BinaryConverter.copyBytes(BinaryConverter.encodeMinuteDate(rate.getRatesToValue().getDate()), bytes, dataOffset + 40);
             dataOffset += fixedTableRecordSize;
         }
 
@@ -385,7 +385,7 @@ abstract class BaseResourceWriter extends FilterWriterBase {
 
         if (aResource.get(Rsc.ACCRUE_AT.Clone()) != -1)
             BinaryConverter.writeUInt16(
-                    TypeCodeMap.intToShortCode(aResource.get(
+                    BitExtractor.intToShortCode(aResource.get(
                             Rsc.ACCRUE_AT.Clone())),
                     key, getMetaStore().offsetOf(205520915));
     }

@@ -6,7 +6,7 @@ import com.aspose.tasks.private_.collections.Dictionary;
 import com.aspose.tasks.private_.collection.GenericDictionary;
 
 class CalendarBinaryReader2 extends ExtendedCalendarWriter {
-    private final AssignmentRecordLayout fieldKeys = new AssignmentRecordLayout();
+    private final ExtendedDataDefinitions fieldKeys = new ExtendedDataDefinitions();
 
     @Override
     public void readCalendar(Calendar c,
@@ -24,15 +24,15 @@ class CalendarBinaryReader2 extends ExtendedCalendarWriter {
         // supplies the base calendar uid.
         if (calendarVariableData.length >= 16) {
             c.setUid(BinaryConverter.readInt32FromBytes(calendarVariableData, 0));
-            c.setResourceId(-1);
+            c.setCalendarType(-1);
         } else {
-            c.setUid(BinaryConverter.readInt4At(
+            c.setUid(BinaryConverter.readInt32FromBytes(
                filterData.getBody(), fieldKeys.getFieldType(126)));
 
-            c.setResourceId(BinaryConverter.readInt4At(filterData.getBody(),
+            c.setCalendarType(BinaryConverter.readInt32FromBytes(filterData.getBody(),
                     fieldKeys.getFieldType(128)));
 
-            baseCalendarUid = BinaryConverter.readInt4At(
+            baseCalendarUid = BinaryConverter.readInt32FromBytes(
                     filterData.getBody(),
                     fieldKeys.getFieldType(127));
         }
@@ -44,13 +44,13 @@ class CalendarBinaryReader2 extends ExtendedCalendarWriter {
         }
 
         if (resVarData.containsKey(fieldKeys.getFieldType(129))) {
-            c.setName(BinaryConverter.decodeNullTerminated(
+            c.setName(BinaryConverter.decodeString(
                     resVarData.get_Item(fieldKeys.getFieldType(129))));
         }
 
         // Internal means no positive resource id and header byte 4 equal to 0x40, plus either an
         // empty name or header byte 8 equal to 0xCE.
-        c.setInternal(c.getResourceId() <= 0 &&
+        c.setInProgress(c.getCalendarType() <= 0 &&
                         (filterData.getHeader()[4] & 0x0FF) == 0x40
                         && (StringUtil.isNullOrEmpty(c.getName())
                         || (filterData.getHeader()[8] & 0x0FF) == 0xCE));
@@ -62,8 +62,8 @@ class CalendarBinaryReader2 extends ExtendedCalendarWriter {
                 && (filterData.getHeader()[1] & 0x0FF) == 0
                 && (filterData.getHeader()[8] & 0x0FF) == 8;
 
-        if (!c.isInternal() && hasEntryType8) {
-            c.setInternal(true);
+        if (!c.isInProgress() && hasEntryType8) {
+            c.setInProgress(true);
         }
 
         // A one-element array receives the value found by tryGetValue.
@@ -88,7 +88,7 @@ class CalendarBinaryReader2 extends ExtendedCalendarWriter {
         }
 
         c.setBaselineFlag(new NullableBool(
-            fieldKeys.isFlagSet(148, filterData.getHeader()), true));
+            fieldKeys.matchesDefaultFormula(148, filterData.getHeader()), true));
 
         applyExceptions(c);
 

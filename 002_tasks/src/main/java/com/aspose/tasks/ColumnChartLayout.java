@@ -9,11 +9,11 @@ import com.aspose.tasks.private_.collections.ItemList;
 
 class ColumnChartLayout extends BarRenderer {
     private BarStyle style;
-    private ItemList<ShapeBase> items;
+    private ItemList<AbstractBaseMarker> items;
 
     public ColumnChartLayout() {
         setStyle(new BarStyle());
-        setItems(new ItemList<ShapeBase>());
+        setItems(new ItemList<AbstractBaseMarker>());
     }
 
     private String label3;
@@ -21,27 +21,27 @@ class ColumnChartLayout extends BarRenderer {
     @Override
     public float measure(AbstractGridLayout gridLayout, RectangleF memo2) {
         float w2 = super.measure(gridLayout, memo2.copy());
-        return drawLabelledBar(gridLayout, new RectangleF(w2, memo2.getTop(), memo2.getWidth(), memo2.getHeight()).copy(), getLabel(), getStyle());
+        return drawLabeledBar(gridLayout, new RectangleF(w2, memo2.getTop(), memo2.getWidth(), memo2.getHeight()).copy(), getText(), getStyle());
     }
 
-    private void drawConnector(ChartSeries chartSeries, OffsetLabel M2) {
-        final OffsetLabel itemNN = findItem(M2.getIndex());
+    private void drawConnector(BarSeries chartSeries, PairedValue M2) {
+        final PairedValue itemNN = findItem(M2.getCount());
         if (itemNN != null) {
-            float dx = chartSeries.getGrid().getCellSize();
-            Point bounds = chartSeries.layoutOf(M2, getOrientation()).getLocation();
-            float h = chartSeries.getGrid().getBounds().getTop() - bounds.getY();
-            drawRect(chartSeries, new RectangleF(bounds.getX() - dx / 8, itemNN.getPosition().getY() - h, dx / 4, h), getStyle());
+            float dx = chartSeries.getXAxis().computeSpacing();
+            Point bounds = chartSeries.computePosition(M2, isEnabled());
+            float h = chartSeries.getXAxis().getSettings().getTop() - bounds.getY();
+            drawBar(chartSeries, new RectangleF(bounds.getX() - dx / 8, itemNN.getTable().getY() - h, dx / 4, h), getStyle());
         }
     }
 
     @Override
-    public void draw(AbstractGridLayout layout) {
-        super.draw(layout);
-        ChartSeries chartSeries = TypeUtil.as(layout, ChartSeries.class);
+    public void apply(AbstractGridLayout layout) {
+        super.apply(layout);
+        BarSeries chartSeries = TypeUtil.as(layout, BarSeries.class);
         Iterator iterator = getItems3().iterator();
         try {
             while (iterator.hasNext()) {
-                drawConnector(chartSeries, (OffsetLabel) iterator.next());
+                drawConnector(chartSeries, (PairedValue) iterator.next());
             }
         } finally {
             if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
@@ -50,12 +50,12 @@ class ColumnChartLayout extends BarRenderer {
         }
     }
 
-    private OffsetLabel findItem(int instUid) {
-        Iterator iterator = getShapes().iterator();
+    private PairedValue findItem(int instUid) {
+        Iterator iterator = getItems().iterator();
         try {
             while (iterator.hasNext()) {
-                OffsetLabel instNN = (OffsetLabel) iterator.next();
-                if (instNN.getIndex() == instUid) {
+                PairedValue instNN = (PairedValue) iterator.next();
+                if (instNN.getCount() == instUid) {
                     return instNN;
                 }
             }
@@ -81,19 +81,19 @@ class ColumnChartLayout extends BarRenderer {
         style = value;
     }
 
-    public final ItemList<ShapeBase> getItems3() {
+    public final ItemList<AbstractBaseMarker> getItems3() {
         return items;
     }
 
-    private void setItems(ItemList<ShapeBase> value) {
+    private void setItems(ItemList<AbstractBaseMarker> value) {
         items = value;
     }
 
-    public final String getLabel() {
+    public final String getText() {
         return label3;
     }
 
-    public final void setLabel(String value) {
+    public final void setText(String value) {
         label3 = value;
     }
 }

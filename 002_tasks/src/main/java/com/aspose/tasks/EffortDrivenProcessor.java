@@ -39,7 +39,7 @@ final class EffortDrivenProcessor extends ResourceWorkUpdater {
         int dovetailedCount = countActiveAssignments(all);
         ValueAccumulator work = (dovetailedCount == 0
                 ? ValueAccumulator.ZERO
-                : ValueAccumulator.fromMinutes(getTask().get(Tsk.WORK.Clone()).getTimeSpan().getTotal() / all.size())).copy();
+                : ValueAccumulator.fromMinutes(getTask().get(Tsk.WORK.Clone()).getTimeSpanValue().getTotalMinutes() / all.size())).copy();
 
         Iterator iterator = all.iterator();
         try {
@@ -81,9 +81,9 @@ final class EffortDrivenProcessor extends ResourceWorkUpdater {
         try {
             while (iterator.hasNext()) {
                 ResourceAssignment x = (ResourceAssignment) iterator.next();
-                Duration work = x.getParentProject().createDuration(
+                Duration work = x.getParentProject().toProjectWork(
                         AssignmentTimephasedBuilder.scaleWorkByContour(
-                            getTask().get(Tsk.DURATION.Clone()).getTimeSpan().copy(),
+                            getTask().get(Tsk.DURATION.Clone()).getTimeSpanValue().copy(),
                                 x.get(Asn.WORK_CONTOUR.Clone()).intValue(),
                                 x.get(Asn.UNITS.Clone()).doubleValue()).copy());
                 x.set(Asn.WORK.Clone(), work.Clone());
@@ -115,9 +115,9 @@ final class EffortDrivenProcessor extends ResourceWorkUpdater {
 
     private double calculatePeakUnits(ResourceAssignment a, int dovetailedCount) {
         if (dovetailedCount > 0) {
-            return (a.get(Asn.TASK.Clone()).get(Tsk.WORK.Clone()).getTimeSpan().getTotal() / dovetailedCount)
-                    / a.getCalendarOrDefault().getWorkBetween(a.getDateValue(Asn.START).copy(), a.getDateValue(Asn.FINISH).copy())
-                    .toTimeSpan().copy().getTotal();
+            return (a.get(Asn.TASK.Clone()).get(Tsk.WORK.Clone()).getTimeSpanValue().getTotalMinutes() / dovetailedCount)
+                    / a.getCalendarOrDefault().getWorkTimeBetween(a.getDateValue(Asn.START).copy(), a.getDateValue(Asn.FINISH).copy())
+                    .copy().getTotalMinutes();
         }
         return 0.0;
     }
@@ -138,11 +138,11 @@ final class EffortDrivenProcessor extends ResourceWorkUpdater {
                     a.getDateValue(Asn.START).copy(),
                     ValueAccumulator.add(
                             a.get(Asn.ACTUAL_WORK.Clone()).getTimeSpanValue(),
-                            a.get(Asn.ACTUAL_OVERTIME_WORK.Clone()).getTimeSpan())
+                            a.get(Asn.ACTUAL_OVERTIME_WORK.Clone()).getTimeSpanValue())
                             .copy()).copy();
             a.setDateAttribute(Asn.STOP.Clone(), stop.copy());
-            a.setDateValue(Asn.RESUME.Clone(),
-                    a.getCalendarOrDefault().nextWorkingDate(a.getDateValue(Asn.STOP).copy()).copy());
+            a.setDateAttribute(Asn.RESUME.Clone(),
+                    a.getCalendarOrDefault().getNextWorkStartSame(a.getDateValue(Asn.STOP).copy()).copy());
         }
         a.trimSplitParts(a.getDateValue(Asn.FINISH).copy());
         this.rateHandler.computePeakUnits(a);

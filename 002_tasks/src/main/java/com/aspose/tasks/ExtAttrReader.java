@@ -93,10 +93,10 @@ class ExtAttrReader<E extends IContainer<K>, K> {
     private int readInt(byte[] primary, byte[] fallback) {
         int result = -1;
         if (primary != null) {
-            result = TypeCodeMap.readCode(primary, 0);
+            result = IdConverter.readId(new ByteSlice(primary), 0);
         }
         if (result == -1 && fallback != null) {
-            result = TypeCodeMap.readCode(fallback, 0);
+            result = IdConverter.readId(new ByteSlice(fallback), 0);
             this.activeIndex = this.fallbackIndex;
         }
         return result;
@@ -122,7 +122,7 @@ class ExtAttrReader<E extends IContainer<K>, K> {
 
     private double readDouble(byte[] primary, byte[] fallback) {
         double result = primary != null ? BinaryConverter.readDoubleFromBytes(primary, 0) : 0.0;
-        if (CommonUtils.areEqual(result, 0.0) && fallback != null) {
+        if (CollectionUtil.nearlyEqual(result, 0.0) && fallback != null) {
             result = BinaryConverter.readDoubleFromBytes(fallback, 0);
             this.activeIndex = this.fallbackIndex;
         }
@@ -225,7 +225,7 @@ class ExtAttrReader<E extends IContainer<K>, K> {
         if (data == null || this.getOffset() >= data.length) {
             return;
         }
-        switch (this.getFieldInfo().getDataType()) {
+        switch (this.getFieldInfo().getFieldType()) {
             case 2: {
                 com.aspose.tasks.private_.runtime.DateTimeValue date = BinaryConverter.readDateFromBytes(data, this.offset).copy();
                 container.setValueInternal(new Key(this.fieldInfo.computeHash(), java.util.Date.class).getMapping(), date.copy());
@@ -255,7 +255,7 @@ class ExtAttrReader<E extends IContainer<K>, K> {
             case 6: {
                 if (this.getOffset() + 4 <= data.length) {
                     com.aspose.tasks.private_.runtime.ValueAccumulator span = BinaryConverter.readDuration(new ByteSlice(data), this.offset).copy();
-                    Duration dur = Duration.fromTimeSpan(project, span).Clone();
+                    Duration dur = Duration.fromTimeSpan(project, span, project.get(Prj.DURATION_FORMAT.Clone()).byteValue()).Clone();
                     container.setValueInternal(new Key(this.fieldInfo.computeHash(), Duration.class).getMapping(), dur.Clone());
                 }
                 break;
@@ -267,7 +267,7 @@ class ExtAttrReader<E extends IContainer<K>, K> {
                 break;
             }
             case 9: {
-                int code = TypeCodeMap.readCode(data, this.offset);
+                int code = IdConverter.readId(new ByteSlice(data), this.offset);
                 container.setValueInternal(new Key(this.fieldInfo.computeHash(), Integer.class).getMapping(), code);
                 break;
             }
@@ -308,7 +308,7 @@ class ExtAttrReader<E extends IContainer<K>, K> {
             case 16: {
                 double minutes = BinaryConverter.readDoubleFromBytes(data, this.offset) / 100.0;
                 com.aspose.tasks.private_.runtime.ValueAccumulator span = BinaryConverter.durationFromMinutes(TypeUtil.toLong(Double.valueOf(MathHelper.round(minutes, 0, (short) 0)), 14)).copy();
-                Duration dur = Duration.fromTimeSpan(project, span).Clone();
+                Duration dur = Duration.fromTimeSpan(project, span, project.get(Prj.WORK_FORMAT.Clone()).byteValue()).Clone();
                 container.setValueInternal(new Key(this.fieldInfo.computeHash(), Duration.class).getMapping(), dur.Clone());
                 break;
             }
@@ -320,14 +320,14 @@ class ExtAttrReader<E extends IContainer<K>, K> {
             case 21:
             case 28: {
                 int minutes = BinaryConverter.readInt32FromBytes(data, this.offset);
-                Duration dur = Duration.fromValue(project, minutes).Clone();
+                Duration dur = Duration.fromTenthsDefault(project, minutes).Clone();
                 container.setValueInternal(new Key(this.fieldInfo.computeHash(), Duration.class).getMapping(), dur.Clone());
                 break;
             }
             case 22: {
                 com.aspose.tasks.private_.runtime.ValueAccumulator span = BinaryConverter.readDuration(new ByteSlice(data), this.offset)
                         .copy();
-                Duration dur = Duration.fromTimeSpan(project, span).Clone();
+                Duration dur = Duration.fromTimeSpan(project, span, project.get(Prj.DURATION_FORMAT.Clone()).byteValue()).Clone();
                 container.setValueInternal(new Key(this.fieldInfo.computeHash(), Duration.class).getMapping(), dur.Clone());
                 break;
             }
@@ -376,7 +376,7 @@ class ExtAttrReader<E extends IContainer<K>, K> {
         if (valuesMap.containsKey(this.fallbackIndex)) {
             fallback = valuesMap.get_Item(this.fallbackIndex);
         }
-        switch (this.getFieldInfo().getDataType()) {
+        switch (this.getFieldInfo().getFieldType()) {
             case 1: {
                 String text = this.readText(primary, fallback);
                 container.setValueInternal(new Key(this.fieldInfo.computeHash(), String.class).getMapping(), text);
@@ -404,7 +404,7 @@ class ExtAttrReader<E extends IContainer<K>, K> {
             }
             case 6:
             case 22: {
-                Duration dur = Duration.fromTimeSpan(project, this.readDuration(primary, fallback).copy()).Clone();
+                Duration dur = Duration.fromTimeSpan(project, this.readDuration(primary, fallback).copy(), project.get(Prj.DURATION_FORMAT.Clone()).byteValue()).Clone();
                 container.setValueInternal(new Key(this.fieldInfo.computeHash(), Duration.class).getMapping(), dur.Clone());
                 break;
             }
@@ -424,7 +424,7 @@ class ExtAttrReader<E extends IContainer<K>, K> {
                 break;
             }
             case 16: {
-                Duration dur = Duration.fromTimeSpan(project, this.readSpan(primary, fallback).copy()).Clone();
+                Duration dur = Duration.fromTimeSpan(project, this.readSpan(primary, fallback).copy(), project.get(Prj.WORK_FORMAT.Clone()).byteValue()).Clone();
                 container.setValueInternal(new Key(this.fieldInfo.computeHash(), Duration.class).getMapping(), dur.Clone());
                 break;
             }

@@ -28,7 +28,7 @@ final class FinishAdjustingProcessor extends ResourceWorkUpdater {
             return;
         }
         redistributeWork();
-        getTask().updateDates();
+        getTask().refreshSchedule();
         getTask().updateSchedule();
         a.recalcStopFromDuration();
         this.resetAssignmentCache(a);
@@ -57,7 +57,7 @@ final class FinishAdjustingProcessor extends ResourceWorkUpdater {
 
                     x.trimSplitParts(finish.copy());
                     //update timephased data
-                    getTimephasedSupport().updateWorkVariance(x);
+                    getTimephasedSupport().computePeakUnits(x);
 
                     if (DoubleUtils.isNaN(x.get(Asn.PEAK_UNITS.Clone()).doubleValue())) {
                         x.set(Asn.PEAK_UNITS.Clone(), Double.valueOf(0.0));

@@ -31,20 +31,20 @@ final class FixedDurationProcessor extends ResourceWorkUpdater {
     }
     @Override
     void finishAssignment(ResourceAssignment a) {
-        a.updateFinish();
+        a.recalcStopFromDuration();
         if (DateTimeValue.greaterThan(a.getDateValue(Asn.FINISH), getTask().getDateValue(Tsk.FINISH))) {
             a.setDateAttribute(Asn.FINISH.Clone(), getTask().getDateValue(Tsk.FINISH).copy());
         }
         if (ValueAccumulator.greaterThan(a.get(Asn.ACTUAL_WORK.Clone()).getTimeSpanValue(), ValueAccumulator.ZERO)) {
-            a.setDateValue(Asn.STOP.Clone(),
+            a.setDateAttribute(Asn.STOP.Clone(),
                     a.getCalendarOrDefault().addWork(
                             a.getDateValue(Asn.START).copy(),
                             ValueAccumulator.add(
                                     a.get(Asn.ACTUAL_WORK.Clone()).getTimeSpanValue(),
-                                    a.get(Asn.ACTUAL_OVERTIME_WORK.Clone()).getTimeSpan())
+                                    a.get(Asn.ACTUAL_OVERTIME_WORK.Clone()).getTimeSpanValue())
                                     .copy()).copy());
-            a.setDateValue(Asn.RESUME.Clone(),
-                    a.getCalendarOrDefault().nextWorkingDate(a.getDateValue(Asn.STOP).copy()).copy());
+            a.setDateAttribute(Asn.RESUME.Clone(),
+                    a.getCalendarOrDefault().getNextWorkStartSame(a.getDateValue(Asn.STOP).copy()).copy());
         }
         this.timephasedHandler.updateWorkVariance(a);
         this.costHandler.updateActualCosts(a);
@@ -53,7 +53,7 @@ final class FixedDurationProcessor extends ResourceWorkUpdater {
         this.workHandler.clearSplitParts(a);
 
         Resource res = a.get(Asn.RESOURCE.Clone());
-        a.get(Asn.TASK.Clone()).recalculateFields();
+        a.get(Asn.TASK.Clone()).refreshSchedule();
         this.resourceHandler.persist(res);
         this.resourceHandler.collectAssignments(res);
     }
@@ -64,7 +64,7 @@ final class FixedDurationProcessor extends ResourceWorkUpdater {
     @Override
     void addAssignment(ResourceAssignment a) {
         super.addAssignment(a);
-        getTask().recalculateFields();
+        getTask().refreshSchedule();
     }
     @Override
     void applyUnitsChange(ResourceAssignment a, double units) {

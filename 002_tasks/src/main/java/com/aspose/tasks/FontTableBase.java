@@ -14,7 +14,7 @@ abstract class FontTableBase<E extends IContainer<K>, K> {
     private GenericDictionary<KeyWrapper<K>, ExtAttrReader<E, K>> entries;
     private int[] sizes;
     private Project project;
-    private StreamItemReader table;
+    private SparseEntryReader table;
     private boolean resolved;
     private boolean available;
 
@@ -95,7 +95,7 @@ abstract class FontTableBase<E extends IContainer<K>, K> {
 
     protected final int findGlyph() {
         for (int i = 0; i < getSizes().length; i += 1) {
-            if (getTable().getValues().containsKey(getSizes()[i]))
+            if (getTable().getEntries().containsKey(getSizes()[i]))
                 return getSizes()[i];
         }
         return 0;
@@ -131,11 +131,11 @@ abstract class FontTableBase<E extends IContainer<K>, K> {
         project = value;
     }
 
-    protected final StreamItemReader getTable() {
+    protected final SparseEntryReader getTable() {
         return table;
     }
 
-    protected final void setTable(StreamItemReader value) {
+    protected final void setTable(SparseEntryReader value) {
         table = value;
     }
 

@@ -114,6 +114,31 @@ class ForwardPassAlgorithm extends RescheduleAlgorithm {
     }
 
     @Override
+    protected void initialize() {
+        DateTimeValue start = this.getProject().getDateValue(Prj.START_DATE).copy();
+        Iterator iterator = this.getProject().getRootTask().walkTree().iterator();
+        try {
+            while (iterator.hasNext()) {
+                Task task = (Task) iterator.next();
+                if (task.get(Tsk.IS_MANUAL.Clone()).isDefined() && task.get(Tsk.IS_MANUAL.Clone()).getValue()
+                        && !task.isManualWithText()) {
+                    DateTimeValue taskStart = task.getDateValue(Tsk.START).copy();
+                    if (DateTimeValue.lessThan(taskStart, start) && DateTimeValue.notEqual(taskStart, DateTimeValue.MIN_VALUE)) {
+                        taskStart.copyTo(start);
+                    }
+                }
+            }
+        } finally {
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
+            }
+        }
+
+        this.getProject().getRootTask().setDateAttribute(Tsk.START.Clone(), start.copy());
+        this.getProject().getRootTask().setDateAttribute(Tsk.FINISH.Clone(), this.getProject().getDateValue(Prj.FINISH_DATE).copy());
+    }
+
+    @Override
     protected void prepare() {
         this.scheduleTasks();
         BackwardPassScheduler scheduler = new BackwardPassScheduler();
@@ -152,7 +177,7 @@ class ForwardPassAlgorithm extends RescheduleAlgorithm {
     private void computeEarlyDates(Task task) {
         if (DateTimeValue.greaterThan(task.getDateValue(Tsk.ACTUAL_START), DateTimeValue.MIN_VALUE)) {
             (new SlackDateCalculator()).calcSlack(task);
-        } else if (task.hasNoPredecessors()) {
+        } else if (task.hasActivePredecessors()) {
             if (ValueAccumulator.areEqual(task.get(Tsk.DURATION.Clone()).getTimeSpanValue(), ValueAccumulator.ZERO)
                     && DateTimeValue.notEqual(task.getDateValue(Tsk.START), DateTimeValue.MIN_VALUE)
                     && DateTimeValue.notEqual(task.getDateValue(Tsk.FINISH), DateTimeValue.MIN_VALUE)) {
@@ -174,7 +199,7 @@ class ForwardPassAlgorithm extends RescheduleAlgorithm {
                 DateTimeValue earlyFinish = TaskSchedule.applyConstraint(task,
                         ResourceCalendarUtil.getSplitAssignmentFinish(task, earlyStart.copy()).copy().copy()).copy();
                 ValueAccumulator workingTime = task.getEffectiveCalendar().getWorkUnitBetween(earlyStart.copy(), earlyFinish.copy())
-                        .getTimeUnits().copy();
+                        .getWork().copy();
                 task.setDateAttribute(Tsk.EARLY_START.Clone(), earlyStart.copy());
                 task.setDateAttribute(Tsk.START.Clone(), task.getDateValue(Tsk.EARLY_START).copy());
                 if (ValueAccumulator.notEqual(task.get(Tsk.DURATION.Clone()).getTimeSpanValue(), workingTime)) {
@@ -188,7 +213,7 @@ class ForwardPassAlgorithm extends RescheduleAlgorithm {
             task.setDateAttribute(Tsk.START.Clone(), task.getDateValue(Tsk.EARLY_START).copy());
             task.setDateAttribute(Tsk.EARLY_FINISH.Clone(), range.getEnd().add(task.get(Tsk.LEVELING_DELAY.Clone()).getTimeSpanValue().copy()).copy());
             task.setDateAttribute(Tsk.FINISH.Clone(), task.getDateValue(Tsk.EARLY_FINISH).copy());
-            if (task.hasAssignments()) {
+            if (task.hasOnlyUnassignedResource()) {
                 ResourceAssignment assignment = task.getAssignments().first();
                 if (assignment != null) {
                     assignment.setDateAttribute(Asn.START.Clone(), task.getDateValue(Tsk.START).copy());

@@ -3,6 +3,6 @@ package com.aspose.tasks;
 class IntegerValueMap extends TypedKeyStore<Integer> {
 
     IntegerValueMap() {
-        super(IntegerFieldConverter.class);
+        super(IntegerFieldType2.class);
     }
 }

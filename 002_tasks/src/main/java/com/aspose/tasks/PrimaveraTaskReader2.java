@@ -131,12 +131,12 @@ final class PrimaveraTaskReader2 extends AbstractDbReader {
 
     public final Collection2<Task> getProject() throws SQLException {
         ItemList rows = selectWhere(StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{Integer.valueOf(((PrimaveraDbSettings) this.settings).getProjectId())}));
-        new ActualsUpdater2(((PrimaveraDbSettings) this.settings).getConnection()).updateTasks(rows);
+        new TaskProgressUpdater(((PrimaveraDbSettings) this.settings).getProject()).assignTaskIds(rows, this.tasks.size());
         this.project.eventDispatcher.reset();
         addAllTasks(rows);
         linkChildTasks();
         assignCalendars();
-        new SessionFinisher(((PrimaveraDbSettings) this.settings).getConnection()).finish();
+        new PrimaveraSummaryCalculator(((PrimaveraDbSettings) this.settings).getProject()).summarize(this.tasks);
         return this.tasks;
     }
 

@@ -6,7 +6,7 @@ import com.aspose.tasks.private_.Exceptions.MathHelper;
 import java.util.Iterator;
 import com.aspose.tasks.private_.collections.ItemList;
 
-abstract class ProjectScheduler implements ResettableConsumer
+abstract class ProjectScheduler implements ItemSink
 {
 	private Project project;
 	
@@ -26,23 +26,23 @@ abstract class ProjectScheduler implements ResettableConsumer
 	}
 	
 	@Override
-	public void flush()
+	public void finish()
 	{
-		getProject().setAction(new DelegatingAction(getProject().getDataReader()));
+		ProjectScope scope = new ProjectScope(getProject());
 		calculateForward();
 		calculateBackward();
 		collectTasks();
 		calculateSlacks();
-		getProject().getDataReader().endUpdate();
+		scope.close();
 	}
 	
 	static void calculateTaskFields(Task task)
 	{
 		Calendar calendar = task.getCalendar();
 		
-		task.setField(TaskField.intKey46, TypeUtil.toInt(calendar.getWorkUnit(task.getField(TaskField.kindOKey36).copy(), task.getField(TaskField.kindOKey38).copy()).getTimeSpan().getTotalMinutes(), 14) * 10);
+		task.set(Tsk.START_SLACK.Clone(), TypeUtil.toInt(calendar.getWorkTimeBetween(task.getDateValue(Tsk.EARLY_START).copy(), task.getDateValue(Tsk.LATE_START).copy()).getTotalMinutes(), 14) * 10);
 		
-		task.setField(TaskField.intKey47, TypeUtil.toInt(calendar.getWorkUnit(task.getField(TaskField.kindOKey37).copy(), task.getField(TaskField.kindOKey39).copy()).getTimeSpan().getTotalMinutes(), 14) * 10);
+		task.set(Tsk.FINISH_SLACK.Clone(), TypeUtil.toInt(calendar.getWorkTimeBetween(task.getDateValue(Tsk.EARLY_FINISH).copy(), task.getDateValue(Tsk.LATE_FINISH).copy()).getTotalMinutes(), 14) * 10);
 		
 		// Calculating Free Slack
 		setFreeSlack(task);
@@ -53,20 +53,20 @@ abstract class ProjectScheduler implements ResettableConsumer
 		{
 			if (task.getSuccessorLinks().size() > 0)
 			{
-				TaskLink l = Task.findEarliestLink(task.getSuccessorLinks());
+				TaskLink l = TaskLinkSelector.selectLink(task.getSuccessorLinkList());
 				if (l == null)
 				{
 					l = (TaskLink)task.getSuccessorLinks().get(0);
 				}
 				
-				com.aspose.tasks.private_.util.GeometryUtil lag = ScheduleCalculator2.addLag(l.getSuccTask().getField(TaskField.kindOKey36).copy(), l.getLagDuration().getTimeSpanValue(), calendar).copy();
+				com.aspose.tasks.private_.runtime.DateTimeValue lag = ScheduleCalculator.subtractLag(l.getSuccTask().getDateValue(Tsk.EARLY_START).copy(), l.getLagDuration().getTimeSpanValue(), calendar).copy();
 				
-				task.setField(TaskField.intKey44, TypeUtil.toInt(calendar.getWorkUnit(task.getField(TaskField.kindOKey37).copy(), lag.copy()).getTimeSpan().getTotalMinutes(), 14) * 10);
+				task.set(Tsk.FREE_SLACK.Clone(), TypeUtil.toInt(calendar.getWorkTimeBetween(task.getDateValue(Tsk.EARLY_FINISH).copy(), lag.copy()).getTotalMinutes(), 14) * 10);
 			}
 			
-			if (task.getField(TaskField.intKey50).intValue() > 0 )
+			if (task.get(Tsk.PERCENT_COMPLETE.Clone()).intValue() > 0 )
 			{
-				task.setField(TaskField.intKey45, MathHelper.max(task.getField(TaskField.intKey46).intValue(), task.getField(TaskField.intKey47).intValue()));
+				task.set(Tsk.TOTAL_SLACK.Clone(), MathHelper.max(task.get(Tsk.START_SLACK.Clone()).intValue(), task.get(Tsk.FINISH_SLACK.Clone()).intValue()));
 			}
 		}
 		
@@ -83,22 +83,22 @@ abstract class ProjectScheduler implements ResettableConsumer
 	{
 		for (Task childTask : root.getChildren())
 		{
-			if (childTask.getField(TaskField.booleanKey33))
+			if (childTask.get(Tsk.IS_SUMMARY.Clone()))
 			{
 				calculateLateDates(childTask);
 			}
 		}
-		ItemList activeChildren = BaselineLookup.filter(new ItemList(root.getChildren().toList()), new InactiveTaskCondition());
+		ItemList activeChildren = CommonUtils.filterItems(new ItemList(root.getChildren().toList()), new Not(new NullTaskCondition()));
 		activeChildren.sort(new FinishComparator());
-		root.setField(TaskField.kindOKey38, ((Task)activeChildren.get(0)).getField(TaskField.kindOKey38).copy());
-		activeChildren.sort(new StartComparator());
-		root.setField(TaskField.kindOKey39, ((Task)activeChildren.get(0)).getField(TaskField.kindOKey39).copy());
+		root.setDateAttribute(Tsk.LATE_START.Clone(), ((Task)activeChildren.get(0)).getDateValue(Tsk.LATE_START).copy());
+		activeChildren.sort(new LateFinishComparator());
+		root.setDateAttribute(Tsk.LATE_FINISH.Clone(), ((Task)activeChildren.get(0)).getDateValue(Tsk.LATE_FINISH).copy());
 	}
 	
 	// Sets the early dates of summary tasks from their active children.
 	void calculateEarlyDates(Task root)
 	{
-		if (!root.getField(TaskField.booleanKey33))
+		if (!root.get(Tsk.IS_SUMMARY.Clone()))
 		{
 			return;
 		}
@@ -107,17 +107,17 @@ abstract class ProjectScheduler implements ResettableConsumer
 		{
 			calculateEarlyDates(childTask);
 		}
-		ItemList activeChildren = BaselineLookup.filter(new ItemList(root.getChildren().toList()), new InactiveTaskCondition());
+		ItemList activeChildren = CommonUtils.filterItems(new ItemList(root.getChildren().toList()), new Not(new NullTaskCondition()));
 		activeChildren.sort(new TaskComparator());
-		root.setField(TaskField.kindOKey36, ((Task)activeChildren.get(0)).getField(TaskField.kindOKey36).copy());
+		root.setDateAttribute(Tsk.EARLY_START.Clone(), ((Task)activeChildren.get(0)).getDateValue(Tsk.EARLY_START).copy());
 		
-		activeChildren.sort(new TaskOutlineComparator());
-		root.setField(TaskField.kindOKey37, ((Task)activeChildren.get(0)).getField(TaskField.kindOKey37).copy());
+		activeChildren.sort(new EarlyFinishComparator());
+		root.setDateAttribute(Tsk.EARLY_FINISH.Clone(), ((Task)activeChildren.get(0)).getDateValue(Tsk.EARLY_FINISH).copy());
 	}
 	
 	void calculateSlacks()
 	{
-		Task.resetChildTasks(getProject().getRootTask());
+		Task.sortRecursively(getProject().getRootTask());
 	}
 	
 	/**
@@ -140,22 +140,22 @@ abstract class ProjectScheduler implements ResettableConsumer
 			calculateTaskFields((Task)iterator.next());
 		}
 		
-		getProject().getRootTask().setField(TaskField.nullableBoolKey26, new NullableBool(true));
+		getProject().getRootTask().set(Tsk.IS_CRITICAL.Clone(), new NullableBool(true));
 	}
 	
 	private static void setFreeSlack(Task task)
 	{
 		if (task.isComplete())
 		{
-			task.setField(TaskField.intKey44, 0);
+			task.set(Tsk.FREE_SLACK.Clone(), 0);
 		}
-		else if (task.getField(TaskField.intKey70).intValue() != 1)
+		else if (task.get(Tsk.CONSTRAINT_TYPE.Clone()).intValue() != 1)
 		{
-			task.setField(TaskField.intKey44, MathHelper.min(task.getField(TaskField.intKey46).intValue(), task.getField(TaskField.intKey47).intValue()));
+			task.set(Tsk.FREE_SLACK.Clone(), MathHelper.min(task.get(Tsk.START_SLACK.Clone()).intValue(), task.get(Tsk.FINISH_SLACK.Clone()).intValue()));
 		}
 		else
 		{
-			task.setField(TaskField.intKey44, 0);
+			task.set(Tsk.FREE_SLACK.Clone(), 0);
 		}
 	}
 	
@@ -163,15 +163,15 @@ abstract class ProjectScheduler implements ResettableConsumer
 	{
 		if (task.isComplete())
 		{
-			task.setField(TaskField.intKey45, 0);
+			task.set(Tsk.TOTAL_SLACK.Clone(), 0);
 		}
-		else if (task.getField(TaskField.intKey70).intValue() == 1)
+		else if (task.get(Tsk.CONSTRAINT_TYPE.Clone()).intValue() == 1)
 		{
-			task.setField(TaskField.intKey45, MathHelper.min(task.getField(TaskField.intKey46).intValue(), task.getField(TaskField.intKey47).intValue()));
+			task.set(Tsk.TOTAL_SLACK.Clone(), MathHelper.min(task.get(Tsk.START_SLACK.Clone()).intValue(), task.get(Tsk.FINISH_SLACK.Clone()).intValue()));
 		}
 		else
 		{
-			task.setField(TaskField.intKey45, task.getField(TaskField.intKey44));
+			task.set(Tsk.TOTAL_SLACK.Clone(), task.get(Tsk.FREE_SLACK.Clone()));
 		}
 	}
 	
@@ -179,22 +179,22 @@ abstract class ProjectScheduler implements ResettableConsumer
 	{
 		if (task.isComplete())
 		{
-			task.setField(TaskField.nullableBoolKey26, new NullableBool(false));
+			task.set(Tsk.IS_CRITICAL.Clone(), new NullableBool(false));
 		}
 		else if (
-			task.getField(TaskField.intKey45).intValue() <= task.getParentProject().get(Prj.CRITICAL_SLACK_LIMIT).intValue() * task.getParentProject().get(Prj.MINUTES_PER_DAY).intValue() * 10 || 
-				task.isCriticalByConstraint() ||
+			task.get(Tsk.TOTAL_SLACK.Clone()).intValue() <= task.getParentProject().get(Prj.CRITICAL_SLACK_LIMIT).intValue() * task.getParentProject().get(Prj.MINUTES_PER_DAY).intValue() * 10 || 
+				task.isConstrained() ||
 				(
-					task.getField(TaskField.intKey70).intValue() == 1 && 
+					task.get(Tsk.CONSTRAINT_TYPE.Clone()).intValue() == 1 && 
 						task.getParentProject().get(Prj.SCHEDULE_FROM_START).Clone().getValue()
 				) ||
-				task.isCriticalByDeadline())
+				task.hasDeadlineViolation())
 		{
-			task.setField(TaskField.nullableBoolKey26, new NullableBool(true));
+			task.set(Tsk.IS_CRITICAL.Clone(), new NullableBool(true));
 		}
 		else
 		{
-			task.setField(TaskField.nullableBoolKey26, new NullableBool(false));
+			task.set(Tsk.IS_CRITICAL.Clone(), new NullableBool(false));
 		}
 	}
 	

@@ -155,7 +155,7 @@ abstract class ProjectViewBuilder
         this.timelineEnabled = value;
     }
 
-    private Dictionary<Integer, com.aspose.tasks.private_.filters.FilterData> filters;
+    private Dictionary<Integer, FontDescriptor> filters;
     private int viewId;
 
     protected ProjectViewBuilder(Project set)
@@ -180,14 +180,14 @@ abstract class ProjectViewBuilder
     private void applyNames()
     {
         String name =
-                DictionaryHelper.lookupString(this.getDictionary(), 574619658);
+                BinaryConverter.decodeString(DictionaryHelper.get(this.getDictionary(), 574619658));
 
         getView().setTableName(name);
         getView().setFilterName(
-                DictionaryHelper.lookupString(this.getDictionary(), 574619659));
+                BinaryConverter.decodeString(DictionaryHelper.get(this.getDictionary(), 574619659)));
 
         getView().setGroupName(
-                DictionaryHelper.lookupString(this.getDictionary(), 574619672));
+                BinaryConverter.decodeString(DictionaryHelper.get(this.getDictionary(), 574619672)));
     }
 
     protected void applyName()
@@ -199,7 +199,7 @@ abstract class ProjectViewBuilder
     {
         if (getExtendedData() != null)
         {
-            new HeaderFooterReader().read(getExtendedData(), getView().getPageInfo());
+            new HeaderFooterReader().read(new ByteSlice(getExtendedData()), getView().getPageInfo());
         }
     }
 
@@ -228,7 +228,7 @@ abstract class ProjectViewBuilder
             byte[] secondaryData,
             byte[] primaryData,
             GenericDictionary<Integer, byte[]> blocks,
-            Dictionary<Integer, com.aspose.tasks.private_.filters.FilterData> overrideFilters,
+            Dictionary<Integer, FontDescriptor> overrideFilters,
             int viewType,
             boolean isTimelineView)
     {
@@ -263,7 +263,7 @@ abstract class ProjectViewBuilder
             case 1:
                 setView(new GanttChartView(this.viewId));
                 getView().setParentProject(getProject());
-                createViewFactory().read(
+                createViewFactory().process(
                         TypeUtil.as(getView(), GanttChartView.class),
                         this.filters);
                 break;

@@ -10,14 +10,14 @@ import com.aspose.tasks.private_.runtime.ClosableIterator;
  * assignments and links to the same field sets, in that order.
  */
 final class ProjectWriter2
-        extends com.aspose.tasks.EntityFieldWriter2<com.aspose.tasks.Project>
+        extends com.aspose.tasks.EntityRecordWriter<com.aspose.tasks.Project>
 {
     /**
      Gets the type identifier that this instance writes.
      <returns>The type identifier that this instance writes.</returns>
     */
     @Override
-    protected int getTypeId()
+    protected int getTableType()
     {
         return 1;
     }
@@ -27,9 +27,9 @@ final class ProjectWriter2
      <returns>The entity to lock entity fields to.</returns>
     */
     @Override
-    protected com.aspose.tasks.private_.runtime.CalendarUid getEntityLock(com.aspose.tasks.Project entity)
+    protected com.aspose.tasks.private_.runtime.CalendarUid getEntityKey(com.aspose.tasks.Project entity)
     {
-        com.aspose.tasks.private_.runtime.CalendarUid lastSaved = entity.getProjectProps().getUniqueId().copy();
+        com.aspose.tasks.private_.runtime.CalendarUid lastSaved = entity.getWbsHolder().getGuid().copy();
         // EMPTY means no identifier has been assigned yet; any other value is returned unchanged.
         if (com.aspose.tasks.private_.runtime.CalendarUid.notEqual(lastSaved, com.aspose.tasks.private_.runtime.CalendarUid.EMPTY))
         {
@@ -40,7 +40,7 @@ final class ProjectWriter2
         com.aspose.tasks.private_.runtime.CalendarUid.newGuid().copyTo(lastSaved);
         // Storing the new value means later calls take the early return, so one project keeps
         // locking to the same identifier.
-        entity.getProjectProps().setUniqueId(lastSaved.copy());
+        entity.getWbsHolder().setGuid(lastSaved.copy());
         return lastSaved;
     }
 
@@ -49,33 +49,33 @@ final class ProjectWriter2
      <returns>The table of field definitions.</returns>
     */
     @Override
-    protected com.aspose.tasks.ItemMap getFieldDefinitions()
+    protected com.aspose.tasks.ItemMap getSource()
     {
         return com.aspose.tasks.FieldRegistry.getInstance().getProjectTable();
     }
 
     @Override
-    protected void onFieldsWritten(com.aspose.tasks.private_.collections.ItemList<com.aspose.tasks.FieldSet> sets, com.aspose.tasks.Project entity)
+    protected void writeExtras(com.aspose.tasks.private_.collections.ItemList<com.aspose.tasks.PropertyBlock> sets, com.aspose.tasks.Project entity)
     {
         // All child tasks are gathered first and then sorted by ID before writing.
-        com.aspose.tasks.private_.collections.ItemList<com.aspose.tasks.Task> tasks = new com.aspose.tasks.private_.collections.ItemList<com.aspose.tasks.Task>(entity.getRootTask().selectAllChildTasks());
+        com.aspose.tasks.private_.collections.ItemList<com.aspose.tasks.Task> tasks = new com.aspose.tasks.private_.collections.ItemList<com.aspose.tasks.Task>(entity.getRootTask().walkTree());
 
         com.aspose.tasks.ExtendedAttributeExporter eae = new com.aspose.tasks.ExtendedAttributeExporter();
         // Extended attributes and calendars go into sets before any resource or task rows.
-        eae.exportAttributes(entity, sets);
+        eae.writeExtendedAttributes(entity, sets);
 
         com.aspose.tasks.CalendarRecordWriter cbw = new com.aspose.tasks.CalendarRecordWriter();
         cbw.writeCalendars(entity, sets);
 
-        com.aspose.tasks.ResourceOutlineWriter2 row = new com.aspose.tasks.ResourceOutlineWriter2();
+        com.aspose.tasks.ResourceRowsWriter row = new com.aspose.tasks.ResourceRowsWriter();
         // The summary row is added before any per-resource rows.
-        row.addSummaryRow(sets);
+        row.writeRootItem(sets);
         Iterator resourceIterator = entity.getResources().iterator();
         try
         {
             while (resourceIterator.hasNext())
             {
-                row.addResourceRows((com.aspose.tasks.Resource) resourceIterator.next(), sets);
+                row.writeEntity((com.aspose.tasks.Resource) resourceIterator.next(), sets);
             }
         }
         finally
@@ -96,7 +96,7 @@ final class ProjectWriter2
             @Override
             public int compare(com.aspose.tasks.Task x, com.aspose.tasks.Task y)
             {
-                return com.aspose.tasks.private_.Exceptions.IntParser.compare(x.get(com.aspose.tasks.Tsk.ID.Clone()).intValue(), (Object) y.get(com.aspose.tasks.Tsk.ID.Clone()));
+                return com.aspose.tasks.private_.Exceptions.IntParser.compare(x.get(com.aspose.tasks.Tsk.ID.Clone()).intValue(), y.get(com.aspose.tasks.Tsk.ID.Clone()).intValue());
             }
         });
         Iterator taskIterator = tasks.iterator();
@@ -105,7 +105,7 @@ final class ProjectWriter2
             while (taskIterator.hasNext())
             {
                 com.aspose.tasks.Task t = (com.aspose.tasks.Task) taskIterator.next();
-                taskArray.writeTaskList(t, sets);
+                taskArray.writeEntity(t, sets);
 
                 Iterator assignmentIterator = t.getAssignments().iterator();
                 try
@@ -140,13 +140,13 @@ final class ProjectWriter2
         }
 
         // Assignments are written only after every task.
-        com.aspose.tasks.ResourceAssignmentWriter5 resourceAssignmentWriter = new com.aspose.tasks.ResourceAssignmentWriter5();
+        com.aspose.tasks.AssignmentBlockWriter resourceAssignmentWriter = new com.aspose.tasks.AssignmentBlockWriter();
         Iterator writerIterator = assignments.iterator();
         try
         {
             while (writerIterator.hasNext())
             {
-                resourceAssignmentWriter.writeAssignments((com.aspose.tasks.ResourceAssignment) writerIterator.next(), sets);
+                resourceAssignmentWriter.writeEntity((com.aspose.tasks.ResourceAssignment) writerIterator.next(), sets);
             }
         }
         finally
@@ -164,7 +164,7 @@ final class ProjectWriter2
         {
             while (linkIterator.hasNext())
             {
-                taskLinkSaver.writeProperties((com.aspose.tasks.TaskLink) linkIterator.next(), sets);
+                taskLinkSaver.writeEntity((com.aspose.tasks.TaskLink) linkIterator.next(), sets);
             }
         }
         finally

@@ -40,7 +40,7 @@ class ResourceAssignmentColumns extends ValueFormatter3<ResourceAssignment> {
   }
 
   private static String getActualOvertimeWork(ResourceAssignment assignment) {
-    if (assignment.isWorkOverrideActive() && assignment.getTypedAttribute(Resource.class, Asn.RESOURCE
+    if (assignment.isCostedResource() && assignment.getTypedAttribute(Resource.class, Asn.RESOURCE
             .Clone()).getTypedAttribute(Integer.class, Rsc.TYPE.Clone()).intValue() != 1)
     {
       return formatAssignmentWork(assignment, assignment.getTypedAttribute(Duration.class, Asn.ACTUAL_OVERTIME_WORK
@@ -56,7 +56,7 @@ class ResourceAssignmentColumns extends ValueFormatter3<ResourceAssignment> {
   }
 
   private static String getActualWork(ResourceAssignment assignment) {
-    if (assignment.isWorkOverrideActive() && assignment.getTypedAttribute(Resource.class, Asn.RESOURCE
+    if (assignment.isCostedResource() && assignment.getTypedAttribute(Resource.class, Asn.RESOURCE
             .Clone()).getTypedAttribute(Integer.class, Rsc.TYPE.Clone()).intValue() != 1)
     {
       return formatAssignmentWork(assignment, assignment.getTypedAttribute(Duration.class, Asn.ACTUAL_WORK
@@ -327,7 +327,7 @@ class ResourceAssignmentColumns extends ValueFormatter3<ResourceAssignment> {
   }
 
   private static String getBaselineCost(ResourceAssignment assignment, int number) {
-    return formatRate(getBaseline(assignment, number).getCostValue().toDecimal(), getCurrencySymbol(assignment));
+    return formatRate(getBaseline(assignment, number).copyCostValue(), getCurrencySymbol(assignment));
   }
 
   private static String getBaselineFinish(ResourceAssignment assignment, int number) {
@@ -338,7 +338,7 @@ class ResourceAssignmentColumns extends ValueFormatter3<ResourceAssignment> {
       });
     }
 
-    return formatDecimalValue(baseline.getFinishTicks(), getParentProject2(assignment));
+    return formatDecimalValue(baseline.getFinishValue().getValue(), getParentProject2(assignment));
   }
 
   private static String getBaselineStart(ResourceAssignment assignment, int number) {
@@ -349,7 +349,7 @@ class ResourceAssignmentColumns extends ValueFormatter3<ResourceAssignment> {
       });
     }
 
-    return formatDecimalValue(baseline.getStartTicks(), getParentProject2(assignment));
+    return formatDecimalValue(baseline.getStartValue().getValue(), getParentProject2(assignment));
   }
 
   private static String getBaselineWork(ResourceAssignment assignment, int number) {
@@ -377,7 +377,7 @@ class ResourceAssignmentColumns extends ValueFormatter3<ResourceAssignment> {
   }
 
   private static String getCustomField(ResourceAssignment assignment, int customFieldType) {
-    return formatCustomField(assignment, null, customFieldType);
+    return formatFieldValue(assignment, null, customFieldType);
   }
 
   private static Project getParentProject2(ResourceAssignment assignment) {

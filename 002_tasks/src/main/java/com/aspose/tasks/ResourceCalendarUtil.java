@@ -25,12 +25,12 @@ class ResourceCalendarUtil {
     }
 
     nearestTime = (calendar.hasWorkingTimeStartingAt(date.copy())
-      ? calendar.getPreviousWorkingInstant(date.copy()) : date).copy();
+      ? calendar.getPreviousWorkStart(date.copy()) : date).copy();
 
     while (!calendar.isWorkingDay(nearestTime.copy())
       || !ObjectEquality.areEqual(calendar, baseCalendar) && !baseCalendar.isWorkingDay(nearestTime.copy()))
     {
-      calendar.getPreviousWorkingDayEndInstant(nearestTime.copy()).assignTo(nearestTime);
+      calendar.getPreviousWorkEnd(nearestTime.copy()).copyTo(nearestTime);
     }
 
     return nearestTime;
@@ -69,7 +69,7 @@ class ResourceCalendarUtil {
       return adjustToWorkingTime(task, finish.copy());
     }
 
-    ItemList assignments = task.getAssignments();
+    ItemList assignments = task.getAssignmentsForLinks();
     if (assignments.size() == 0)
     {
       return adjustToWorkingTime(task, finish.copy());
@@ -122,7 +122,7 @@ class ResourceCalendarUtil {
         if (hasOwnCalendar(assignment) && assignment.getSplitParts().size() != 0)
         {
           SplitPartCollection parts = new SplitCalculator(assignment)
-            .split(start.copy(), task.get(Tsk.DURATION.Clone()).Clone());
+            .splitForDuration(start.copy(), task.get(Tsk.DURATION.Clone()).Clone());
 
           DateTimeValue finish = parts.get(parts.size() - 1).getFinishValue().copy();
 
@@ -162,7 +162,7 @@ class ResourceCalendarUtil {
         if (hasOwnCalendar(assignment) && assignment.getSplitParts().size() != 0)
         {
           SplitPartCollection parts = new SplitCalculator(assignment)
-            .split(start.copy(), task.get(Tsk.DURATION.Clone()).Clone());
+            .splitForDuration(start.copy(), task.get(Tsk.DURATION.Clone()).Clone());
 
           DateTimeValue finish = parts.get(parts.size() - 1).getFinishValue().copy();
 
@@ -202,15 +202,15 @@ class ResourceCalendarUtil {
           task.setDateAttribute(Tsk.START.Clone(), start.copy());
         }
 
-        task.setField(Tsk.FINISH.Clone(),
-          calendar.addDuration(task.getField(Tsk.START).copy(), task.get(Tsk.DURATION.Clone()).Clone()).copy());
+        task.setDateAttribute(Tsk.FINISH.Clone(),
+          calendar.addDuration(task.getDateValue(Tsk.START).copy(), task.get(Tsk.DURATION.Clone()).Clone()).copy());
       }
     }
 
     WorkUnit taskWork = calendar.getWorkUnitBetween(task.getDateValue(Tsk.START).copy(),
       task.getDateValue(Tsk.FINISH).copy());
 
-    return calendar.addWorkUnits(start.copy(), taskWork.getWork().copy());
+    return calendar.addWork(start.copy(), taskWork.getWork().copy());
   }
 
   private static DateTimeValue computeFinishFromDuration(Task task, DateTimeValue start)
@@ -220,15 +220,15 @@ class ResourceCalendarUtil {
 
     WorkUnit taskWork = calendar.getWorkUnitBetween(start.copy(), finish.copy());
 
-    return calendar.addWorkUnits(start.copy(), taskWork.getWork().copy());
+    return calendar.addWork(start.copy(), taskWork.getWork().copy());
   }
 
   private static DateTimeValue adjustToWorkingTime(Task task, DateTimeValue point)
   {
     Calendar taskCalendar = task.getCalendar();
 
-    return taskCalendar.isEndOfWorkingDay(point.copy())
-      ? point : taskCalendar.getPreviousWorkingDayEndInstant(point.copy());
+    return taskCalendar.isEndOfWorkDay(point.copy())
+      ? point : taskCalendar.getPreviousWorkEnd(point.copy());
   }
 
   public static DateTimeValue getResourceStartLimit(Task task, DateTimeValue startLimit)
@@ -245,7 +245,7 @@ class ResourceCalendarUtil {
 
     DateTimeValue earliestTaskStart = getAssignmentsEarliest(task, startLimit.copy()).copy();
 
-    ItemList assignments = task.getAssignments();
+    ItemList assignments = task.getAssignmentsForLinks();
 
     DateTimeValue updatedResourceStart = DateTimeValue.MAX_VALUE.copy();
 
@@ -279,11 +279,11 @@ class ResourceCalendarUtil {
         }
 
         DateTimeValue resourceStart = updater.calcResumeDate(ass,
-          new SplitCalculator(ass).splitAfter(earliestTaskStart.copy()).get(0).getFinish().copy()).copy();
+          new SplitCalculator(ass).splitForward(earliestTaskStart.copy()).get(0).getFinishValue().copy()).copy();
 
         if (DateTimeValue.greaterThan(updatedResourceStart, resourceStart))
         {
-          calendar.getWorkingStartInCalendar(resourceStart.copy(), baseCalendar).assignTo(updatedResourceStart);
+          calendar.getNextWorkStart(resourceStart.copy(), baseCalendar).copyTo(updatedResourceStart);
         }
       }
     }
@@ -347,7 +347,7 @@ class ResourceCalendarUtil {
       return scheduleStartFromFinish(task, finishLimit.copy());
     }
 
-    ItemList assignments = task.getAssignments();
+    ItemList assignments = task.getAssignmentsForLinks();
     if (assignments.size() == 0)
     {
       return scheduleStartFromFinish(task, finishLimit.copy());
@@ -370,7 +370,7 @@ class ResourceCalendarUtil {
           continue;
         }
 
-        DateTimeValue start = new SplitCalculator(assignment).splitFrom(finishLimit.copy()).getFinish().copy();
+        DateTimeValue start = new SplitCalculator(assignment).splitAt(finishLimit.copy()).getStartValue().copy();
 
         if (DateTimeValue.greaterThan(result, start))
         {
@@ -407,10 +407,10 @@ class ResourceCalendarUtil {
           task.setDateAttribute(Tsk.FINISH.Clone(), finish.copy());
         }
 
-        task.setField(Tsk.START.Clone(),
-          calendar.subtractDurationInCalendar(
-            task.getField(Tsk.FINISH).copy(),
-            task.get(Tsk.DURATION.Clone()).Clone(),
+        task.setDateAttribute(Tsk.START.Clone(),
+          calendar.subtractWork(
+            task.getDateValue(Tsk.FINISH).copy(),
+            task.get(Tsk.DURATION.Clone()).getTimeSpanValue(),
             task.get(Tsk.CALENDAR.Clone())).copy());
       }
     }
@@ -423,7 +423,7 @@ class ResourceCalendarUtil {
     WorkUnit taskWork = calendar.getWorkUnitBetween(task.getDateValue(Tsk.START).copy(),
       task.getDateValue(Tsk.FINISH).copy());
 
-    return calendar.subtractWorkInCalendar(finish.copy(), taskWork.getWork().copy(),
+    return calendar.subtractWork(finish.copy(), taskWork.getWork().copy(),
       task.get(Tsk.CALENDAR.Clone()));
   }
 
@@ -462,7 +462,7 @@ class ResourceCalendarUtil {
     while (!calendar.isWorkingDay(nearestTime.copy())
       || !ObjectEquality.areEqual(calendar, baseCalendar) && !baseCalendar.isWorkingDay(nearestTime.copy()))
     {
-      calendar.addWorkingHours(nearestTime.copy()).assignTo(nearestTime);
+      calendar.getWorkFinish(nearestTime.copy()).copyTo(nearestTime);
     }
 
     return nearestTime;
@@ -471,7 +471,7 @@ class ResourceCalendarUtil {
   private static boolean hasOwnCalendar(ResourceAssignment assignment)
   {
     Task task = assignment.get(Asn.TASK.Clone());
-    return !assignment.getCalendarOrDefault().hasNoWorkingTimes()
+    return !assignment.getCalendarOrDefault().isEntirelyNonWorking()
       && !assignment.getCalendarOrDefault().equals(task.get(Tsk.CALENDAR.Clone()))
       && !task.get(Tsk.IGNORE_RESOURCE_CALENDAR.Clone()).getValue();
   }

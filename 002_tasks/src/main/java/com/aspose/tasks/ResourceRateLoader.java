@@ -36,18 +36,18 @@ class ResourceRateLoader extends AbstractDbReader
 	{
 		ValueConverterBase model = this.getDataSource();
 		RateRow rate = new RateRow();
-		rate.setByKey(RateColumns.rateId, model.convertTo(Integer.class, 17, reader.getObject(StringDecoder.decode(new byte[] {}))));
-		rate.setByKey(RateColumns.maxUnits, model.convertTo(Double.class, 5, reader.getObject(StringDecoder.decode(new byte[] {}))));
-		rate.setByKey(RateColumns.standardRate, model.convertTo(CostValue.class, 11, reader.getObject(StringDecoder.decode(new byte[] {}))).copy());
-		rate.setByKey(RateColumns.startDate, model.convertTo(DateTimeValue.class, 2, reader.getObject(StringDecoder.decode(new byte[] {}))).copy());
+		rate.setValueInternal(RateColumns.rateId, model.convertTo(Integer.class, 17, reader.getObject(StringDecoder.decode(new byte[] {}))));
+		rate.setValueInternal(RateColumns.maxUnits, model.convertTo(Double.class, 5, reader.getObject(StringDecoder.decode(new byte[] {}))));
+		rate.setValueInternal(RateColumns.standardRate, model.convertTo(CostValue.class, 11, reader.getObject(StringDecoder.decode(new byte[] {}))).copy());
+		rate.setValueInternal(RateColumns.startDate, model.convertTo(DateTimeValue.class, 2, reader.getObject(StringDecoder.decode(new byte[] {}))).copy());
 		return rate;
 	}
 
 	private void applyRate(RateRow rate, Resource resource)
 	{
-		resource.set(Rsc.MAX_UNITS.Clone(), ((Double)rate.getByKey(RateColumns.maxUnits)) * (((PrimaveraDbSettings)this.settings).getProject()).getScale());
-		resource.setCostAttribute(Rsc.STANDARD_RATE.Clone(), ((CostValue)rate.getByKey(RateColumns.standardRate)).copy());
-		resource.setDateAttribute(Rsc.START.Clone(), ((DateTimeValue)rate.getByKey(RateColumns.startDate)).copy());
+		resource.set(Rsc.MAX_UNITS.Clone(), ((Double)rate.getValueInternal(RateColumns.maxUnits)) * (((PrimaveraDbSettings)this.settings).getProject()).getMinutesPerDayHours());
+		resource.setCostAttribute(Rsc.STANDARD_RATE.Clone(), ((CostValue)rate.getValueInternal(RateColumns.standardRate)).copy());
+		resource.setDateAttribute(Rsc.START.Clone(), ((DateTimeValue)rate.getValueInternal(RateColumns.startDate)).copy());
 		resource.setRates(new RateCollection(resource, rate.collectRates(resource)));
 	}
 

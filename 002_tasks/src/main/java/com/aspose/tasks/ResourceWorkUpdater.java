@@ -73,9 +73,9 @@ abstract class ResourceWorkUpdater
 
 		try (ProjectScope accessor = new ProjectScope(getTask().getParentProject()))
 		{
-			assignment.setCalendar(task.get(Tsk.IGNORE_RESOURCE_CALENDAR.Clone()).getValue() ? assignment.get(Asn.TASK.Clone()).getEffectiveCalendar() : assignment.get(Asn.RESOURCE.Clone()).get(Rsc.CALENDAR.Clone()));
+			assignment.setCalendarInternal(task.get(Tsk.IGNORE_RESOURCE_CALENDAR.Clone()).getValue() ? assignment.get(Asn.TASK.Clone()).getEffectiveCalendar() : assignment.get(Asn.RESOURCE.Clone()).get(Rsc.CALENDAR.Clone()));
 
-			if(getTask().isWorkDriven(assignment))
+			if(getTask().isSoleAssignment(assignment))
 				createWorkHelper().updateAssignment(assignment, newValue);
 			else
 				applyUnits(assignment, newValue);
@@ -262,7 +262,7 @@ abstract class ResourceWorkUpdater
 			calendarTracker.updateWork(getTask());
 
 		calendarTracker.updateActualCosts(getTask());
-		getTask().getParentProject().recalculateTasks();
+		getTask().getParentProject().applyWorkFormat();
 	}
 
 	/** <summary>Distributes a work change among the assignments in proportion to their remaining work.</summary> */
@@ -407,10 +407,10 @@ abstract class ResourceWorkUpdater
 		TimephasedData data = new TimephasedData();
 		data.setStartRaw(assignment.getDateValue(Asn.START).copy());
 		data.setFinishRaw(assignment.getDateValue(Asn.FINISH).copy());
-		data.setValue(DurationFormat.formatIsoDuration(durationValue.getTimeSpanValue().copy()));
-		data.setTimephasedDataType(1);
-		data.setUnit(2);
-		assignment.getTimephasedData().insertItem(data);
+		data.setValueRaw(durationValue.getTimeSpanValue().copy());
+		data.setTimephasedDataType((byte) 1);
+		data.setUnit((byte) 2);
+		assignment.getTimephasedData().insertQuiet(data);
 	}
 
 	/** <summary>Sets timephased data using the project work value of one unit.</summary> */
@@ -420,10 +420,10 @@ abstract class ResourceWorkUpdater
 		TimephasedData data = new TimephasedData();
 		data.setStartRaw(assignment.getDateValue(Asn.START).copy());
 		data.setFinishRaw(assignment.getDateValue(Asn.FINISH).copy());
-		data.setValue(DurationFormat.formatIsoDuration(assignment.getParentProject().getWork(1.0).getTimeSpanValue().copy()));
-		data.setTimephasedDataType(1);
-		data.setUnit(2);
-		assignment.getTimephasedData().insertItem(data);
+		data.setValueRaw(assignment.getParentProject().getWork(1.0).getTimeSpanValue().copy());
+		data.setTimephasedDataType((byte) 1);
+		data.setUnit((byte) 2);
+		assignment.getTimephasedData().insertQuiet(data);
 	}
 
 	private void setTimephasedForUnits(ResourceAssignment assignment, double unitsValue)
@@ -475,7 +475,7 @@ abstract class ResourceWorkUpdater
 	protected final void resetAssignmentCache(ResourceAssignment assignment)
 	{
 		costTracker.updateAssignment(assignment);
-		peakTracker.levelResource(assignment.get(Asn.RESOURCE.Clone()));
+		peakTracker.update(assignment.get(Asn.RESOURCE.Clone()));
 	}
 
 	/** <summary>Updates the stop and resume dates, split parts and costs of the assignment.</summary> */
@@ -492,7 +492,7 @@ abstract class ResourceWorkUpdater
 			assignment.recalcStopFromDuration();
 
 		if(assignment.getSplitParts().size() > 0)
-			assignment.getSplitParts().get(assignment.getSplitParts().size() - 1).add(assignment.getDateValue(Asn.FINISH).copy());
+			assignment.trimSplitParts(assignment.getDateValue(Asn.FINISH).copy());
 
 		workStateTracker.updateWorkVariance(assignment);
 		workTracker.updateActualCosts(assignment);
@@ -507,7 +507,7 @@ abstract class ResourceWorkUpdater
 	/** <summary>Recalculates the assignments after a work change.</summary> */
 	void recalculateFromDuration(ValueAccumulator timeSpan)
 	{
-		if(getTask().isFixedWork())
+		if(getTask().hasOnlyIdleAssignments())
 			redistributeWork();
 		else
 		{
@@ -541,7 +541,7 @@ abstract class ResourceWorkUpdater
 			if(DateTimeValue.greaterThan(assignment.getDateValue(Asn.FINISH), getTask().getDateValue(Tsk.FINISH)))
 				assignment.setDateAttribute(Asn.FINISH.Clone(), getTask().getDateValue(Tsk.FINISH).copy());
 
-			assignment.getSplitParts().add(assignment.getDateValue(Asn.FINISH).copy());
+			assignment.trimSplitParts(assignment.getDateValue(Asn.FINISH).copy());
 			if(ValueAccumulator.greaterOrEqual(assignment.get(Asn.ACTUAL_WORK.Clone()).getTimeSpanValue(), ValueAccumulator.ZERO))
 			{
 				DateTimeValue finishDate = assignment.getCalendarOrDefault().addWork(assignment.getDateValue(Asn.START).copy(), ValueAccumulator.add(assignment.get(Asn.ACTUAL_WORK.Clone()).getTimeSpanValue(), assignment.get(Asn.ACTUAL_OVERTIME_WORK.Clone()).getTimeSpanValue()).copy()).copy();
@@ -571,7 +571,7 @@ abstract class ResourceWorkUpdater
 			costTracker.clearPartialWork(assignment);
 			ValueAccumulator workTimeSpan = new ValueAccumulator();
 
-			if(assignment.isCostResource())
+			if(assignment.isCostedResource())
 				(ValueAccumulator.greaterThan(assignment.get(Asn.REGULAR_WORK.Clone()).getTimeSpanValue(), ValueAccumulator.ZERO) ? assignment.get(Asn.WORK.Clone()).getTimeSpanValue() : assignment.get(Asn.REGULAR_WORK.Clone()).getTimeSpanValue()).copyTo(workTimeSpan);
 			else if(assignment.isWorkResource())
 				assignment.get(Asn.TASK.Clone()).get(Tsk.DURATION.Clone()).getTimeSpanValue().copyTo(workTimeSpan);
@@ -581,7 +581,7 @@ abstract class ResourceWorkUpdater
 			DateTimeValue newStart = assignment.getDateValue(Asn.START).copy();
 			DateTimeValue finishDate = assignment.getCalendarOrDefault().addWork(newStart, workTimeSpan.copy()).copy();
 			assignment.setDateAttribute(Asn.FINISH.Clone(), finishDate.copy());
-			assignment.getSplitParts().add(assignment.getDateValue(Asn.FINISH).copy());
+			assignment.trimSplitParts(assignment.getDateValue(Asn.FINISH).copy());
 			assignment.get(Asn.TASK.Clone()).refreshSchedule();
 			parentProject.getRootTask().recalculateRoot(false);
 			costTracker.applyContour(assignment);

@@ -34,7 +34,7 @@ abstract class SchedulePassBase implements ItemSink<Project>
         return project;
     }
 
-    private void setProject(Project value)
+    void setProject(Project value)
     {
         project = value;
     }

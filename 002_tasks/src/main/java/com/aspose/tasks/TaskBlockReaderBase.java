@@ -2,12 +2,12 @@ package com.aspose.tasks;
 import com.aspose.tasks.private_.collection.GenericDictionary;
 
 
-abstract class TaskBlockReaderBase extends FontTableBase<Task, Integer> {
+abstract class TaskBlockReaderBase extends FontTableBase<Task, Byte> {
 
     /**
      * Initializes a new instance of the class for the provided reader.
      */
-    protected TaskBlockReaderBase(StreamItemReader reader) {
+    protected TaskBlockReaderBase(SparseEntryReader reader) {
         setCount(1336);
         setSizes(new int[] { 131092, 50331668 });
         setTable(reader);
@@ -26,7 +26,7 @@ abstract class TaskBlockReaderBase extends FontTableBase<Task, Integer> {
         // Save task UID. 
         task.set(Tsk.UID.Clone(), Integer.valueOf(uniqueId));
         task.set(Tsk.ID.Clone(), Integer.valueOf(BinaryConverter.readInt32FromBytes(blockBody, 4)));
-        task.setFixedDataValue(BinaryConverter.readInt32FromBytes(blockBody, 36));
+        task.setIndex(BinaryConverter.readInt32FromBytes(blockBody, 36));
 
         super.applyAll(task, blockRefs, blockBody, blockRft);
     }

@@ -13,40 +13,40 @@ final class TaskLinkFixedDataWriter extends EntityBuilder<TaskLink>
     private final Project project;
 
     @Override
-    protected void writeItems(ExtendedAttributeCollection2 row, TaskLink entity)
+    protected void onEntityCreated(PropertyBlock row, TaskLink entity)
     {
-        super.writeItems(row, entity);
+        super.onEntityCreated(row, entity);
 
         byte[] extra = new byte[34];
 
         if (entity.getPredTask() != null)
         {
-            row.getValues().addItem(239075350, new CalendarUid(entity.getPredTask().get(Tsk.GUID.Clone())));
+            row.getValueMap().addItem(239075350, new CalendarUid(entity.getPredTask().get(Tsk.GUID.Clone())));
             ByteWriter.writeInt32(entity.getPredTask().get(Tsk.UID.Clone()), extra, 4);
         }
 
         if (entity.getSuccTask() != null)
         {
-            row.getValues().addItem(239075351, new CalendarUid(entity.getSuccTask().get(Tsk.GUID.Clone())));
+            row.getValueMap().addItem(239075351, new CalendarUid(entity.getSuccTask().get(Tsk.GUID.Clone())));
             ByteWriter.writeInt32(entity.getSuccTask().get(Tsk.UID.Clone()), extra, 8);
         }
 
-        row.getValues().addItem(239075335, (short)entity.getLinkType());
+        row.getValueMap().addItem(239075335, (short)entity.getLinkType());
 
-        short lagFormat = (short)TimeUnitConverter.toFormatCode(entity.getLagFormat());
-        row.getValues().addItem(239075337, project.toProjectDuration(ValueAccumulator.fromMinutes(entity.getLinkLag() / 10.0)).Clone());
-        row.getValues().addItem(239075338, lagFormat);
-        row.getValues().addItem(239075336, entity.isCrossProject());
+        short lagFormat = (short)ByteConverter.lookupIntCode(entity.getLagFormat());
+        row.getValueMap().addItem(239075337, project.toProjectDuration(ValueAccumulator.fromMinutes(entity.getLinkLag() / 10.0)).Clone());
+        row.getValueMap().addItem(239075338, lagFormat);
+        row.getValueMap().addItem(239075336, entity.isCrossProject());
 
         if (CalendarUid.areEqual(entity.getLinkGuid(), CalendarUid.EMPTY))
         {
             entity.setLinkGuid(CalendarUid.newGuid().copy());
         }
 
-        row.getValues().addItem(239075349, entity.getLinkGuid().copy());
+        row.getValueMap().addItem(239075349, entity.getLinkGuid().copy());
 
         ByteWriter.writeInt32(entity.getLinkId(), extra, 0);
-        row.getValues().addItem(239075352, extra);
+        row.getValueMap().addItem(239075352, extra);
     }
 
     @Override
@@ -56,7 +56,7 @@ final class TaskLinkFixedDataWriter extends EntityBuilder<TaskLink>
     }
 
     @Override
-    protected CalendarUid getUniqueId(TaskLink _entity)
+    protected CalendarUid getSourceValue(TaskLink _entity)
     {
         return _entity.getLinkGuid();
     }

@@ -91,15 +91,15 @@ class TaskLinkLoader extends AbstractDbReader {
         ValueConverterBase converter = getDataSource();
         TaskLinkRow data = new TaskLinkRow();
         data.set(
-            KeyConstants.firstKey.Clone(),
+            FieldIds.ZERO_KEY.Clone(),
             converter.convertTo(Integer.class, 17, record.getObject(StringDecoder.decode(new byte[]{})))
         );
         data.set(
-            KeyConstants.secondKey.Clone(),
+            FieldIds.ONE_KEY.Clone(),
             converter.convertTo(Integer.class, 17, record.getObject(StringDecoder.decode(new byte[]{})))
         );
         data.set(
-            KeyConstants.thirdKey.Clone(),
+            FieldIds.TWO_KEY.Clone(),
             converter.convertTo(Integer.class, 37, record.getObject(StringDecoder.decode(new byte[]{})))
         );
         return data;
@@ -114,12 +114,12 @@ class TaskLinkLoader extends AbstractDbReader {
             while (iterator.hasNext()) {
                 TaskLinkRow dataRow = (TaskLinkRow) iterator.next();
 
-                int taskId = (Integer) dataRow.get(KeyConstants.firstKey.Clone());
-                int relatedTaskId = (Integer) dataRow.get(KeyConstants.secondKey.Clone());
+                int taskId = (Integer) dataRow.get(FieldIds.ZERO_KEY.Clone());
+                int relatedTaskId = (Integer) dataRow.get(FieldIds.ONE_KEY.Clone());
 
                 Task first = ConstantMapper.findTaskByUid(taskId, tasks);
                 Task second = ConstantMapper.findTaskByUid(relatedTaskId, tasks);
-                int interpretedType = (Integer) dataRow.get(KeyConstants.thirdKey.Clone());
+                int interpretedType = (Integer) dataRow.get(FieldIds.TWO_KEY.Clone());
                 TaskPairKey key = new TaskPairKey(taskId, relatedTaskId);
                 // add each task pair only once
                 if (first != null && second != null && !seenLinks.containsKey(key.copy())) {

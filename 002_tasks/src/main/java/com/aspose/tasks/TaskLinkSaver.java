@@ -3,7 +3,7 @@ package com.aspose.tasks;
 import com.aspose.tasks.private_.runtime.CalendarUid;
 import com.aspose.tasks.private_.runtime.ValueAccumulator;
 
-final class TaskLinkSaver extends TaskBase<TaskLink>
+final class TaskLinkSaver extends EntityRecordWriter<TaskLink>
 {
 	private final Project project;
 	
@@ -13,48 +13,48 @@ final class TaskLinkSaver extends TaskBase<TaskLink>
 	}
 	
 	@Override
-	protected void onFieldSetBuilt(FieldSet fieldSet, TaskLink taskLink)
+	protected void afterRecordAdded(PropertyBlock fieldSet, TaskLink taskLink)
 	{
-		super.onFieldSetBuilt(fieldSet, taskLink);
+		super.afterRecordAdded(fieldSet, taskLink);
 		byte[] bArr = new byte[34];
 		if (taskLink.getPredTask() != null)
 		{
-			fieldSet.getAttributes().addItem(Integer.valueOf(239075350), new CalendarUid(taskLink.getPredTask().get(Tsk.GUID.Clone())));
+			fieldSet.getValueMap().addItem(Integer.valueOf(239075350), new CalendarUid(taskLink.getPredTask().get(Tsk.GUID.Clone())));
 			BinaryConverter.writeInt32(taskLink.getPredTask().get(Tsk.UID.Clone()).intValue(), bArr, 4);
 		}
 		if (taskLink.getSuccTask() != null)
 		{
-			fieldSet.getAttributes().addItem(Integer.valueOf(239075351), new CalendarUid(taskLink.getSuccTask().get(Tsk.GUID.Clone())));
+			fieldSet.getValueMap().addItem(Integer.valueOf(239075351), new CalendarUid(taskLink.getSuccTask().get(Tsk.GUID.Clone())));
 			BinaryConverter.writeInt32(taskLink.getSuccTask().get(Tsk.UID.Clone()).intValue(), bArr, 8);
 		}
-		fieldSet.getAttributes().addItem(Integer.valueOf(239075335), Short.valueOf((short) taskLink.getLinkType()));
-		int lagFormat = DictionaryFactory.toForwardIndex(taskLink.getLagFormat());
-		fieldSet.getAttributes().addItem(Integer.valueOf(239075337), this.project.toProjectDuration(ValueAccumulator.fromMinutes(taskLink.getLinkLag() / 10.0).copy()).Clone());
-		fieldSet.getAttributes().addItem(Integer.valueOf(239075338), Short.valueOf((short) lagFormat));
-		fieldSet.getAttributes().addItem(Integer.valueOf(239075336), Boolean.valueOf(taskLink.isCrossProject()));
+		fieldSet.getValueMap().addItem(Integer.valueOf(239075335), Short.valueOf((short) taskLink.getLinkType()));
+		int lagFormat = ByteConverter.lookupIntCode(taskLink.getLagFormat());
+		fieldSet.getValueMap().addItem(Integer.valueOf(239075337), this.project.toProjectDuration(ValueAccumulator.fromMinutes(taskLink.getLinkLag() / 10.0).copy()).Clone());
+		fieldSet.getValueMap().addItem(Integer.valueOf(239075338), Short.valueOf((short) lagFormat));
+		fieldSet.getValueMap().addItem(Integer.valueOf(239075336), Boolean.valueOf(taskLink.isCrossProject()));
 		if (CalendarUid.areEqual(taskLink.getLinkGuid(), CalendarUid.EMPTY))
 		{
 			taskLink.setLinkGuid(CalendarUid.newGuid().copy());
 		}
-		fieldSet.getAttributes().addItem(Integer.valueOf(239075349), taskLink.getLinkGuid().copy());
+		fieldSet.getValueMap().addItem(Integer.valueOf(239075349), taskLink.getLinkGuid().copy());
 		BinaryConverter.writeInt32(taskLink.getLinkId(), bArr, 0);
-		fieldSet.getAttributes().addItem(Integer.valueOf(239075352), bArr);
+		fieldSet.getValueMap().addItem(Integer.valueOf(239075352), bArr);
 	}
 
 	@Override
-	protected int getTypeId()
+	protected int getTableType()
 	{
 		return 5;
 	}
 
 	@Override
-	protected CalendarUid getEntityLock(TaskLink taskLink)
+	protected CalendarUid getEntityKey(TaskLink taskLink)
 	{
 		return taskLink.getLinkGuid();
 	}
 
 	@Override
-	protected ItemMap getFieldDefinitions()
+	protected ItemMap getSource()
 	{
 		return FieldRegistry.getInstance().getResourceAssignmentExtTable();
 	}

@@ -15,24 +15,24 @@ class TaskSchedule {
         DateTimeValue alignedFinish = finish.copy();
         Calendar calendar = task.get(Tsk.CALENDAR.Clone());
         if (calendar == null) {
-            if (!task.usesProjectCalendar() && !task.get(Tsk.IGNORE_RESOURCE_CALENDAR.Clone()).getValue()) {
-                ResourceCalendarUtil.alignStart(task, alignedStart.copy()).copyTo(alignedStart);
-                ResourceCalendarUtil.alignFinish(task, alignedFinish.copy()).copyTo(alignedFinish);
+            if (!task.hasNoActiveAssignments() && !task.get(Tsk.IGNORE_RESOURCE_CALENDAR.Clone()).getValue()) {
+                ResourceCalendarUtil.getAssignmentsEarliest(task, alignedStart.copy()).copyTo(alignedStart);
+                ResourceCalendarUtil.getEarliestAssignmentStart(task, alignedFinish.copy()).copyTo(alignedFinish);
                 if (hasDurationBetween(task, alignedStart.copy(), alignedFinish.copy())) {
-                    ResourceCalendarUtil.calculateFinish(task, start.copy(), true).copyTo(alignedFinish);
+                    ResourceCalendarUtil.scheduleFinish(task, start.copy(), true).copyTo(alignedFinish);
                 }
             } else {
-                (task.getParentProject().get(Prj.CALENDAR.Clone()).needsStartShift(alignedStart.copy())
-                        ? task.getParentProject().get(Prj.CALENDAR.Clone()).shiftStart(alignedStart.copy())
+                (task.getParentProject().get(Prj.CALENDAR.Clone()).isOffHours(alignedStart.copy())
+                        ? task.getParentProject().get(Prj.CALENDAR.Clone()).getNextWorkStartSame(alignedStart.copy())
                         : alignedStart).copyTo(alignedStart);
-                (task.getParentProject().get(Prj.CALENDAR.Clone()).needsFinishShift(alignedFinish.copy())
-                        ? task.getParentProject().get(Prj.CALENDAR.Clone()).shiftFinish(alignedFinish.copy())
+                (task.getParentProject().get(Prj.CALENDAR.Clone()).isFirstWorkingTimeStart(alignedFinish.copy())
+                        ? task.getParentProject().get(Prj.CALENDAR.Clone()).getPreviousWorkEnd(alignedFinish.copy())
                         : alignedFinish).copyTo(alignedFinish);
             }
         } else {
-            (calendar.needsStartShift(alignedStart.copy()) ? calendar.shiftStart(alignedStart.copy()) : alignedStart)
+            (calendar.isOffHours(alignedStart.copy()) ? calendar.getNextWorkStartSame(alignedStart.copy()) : alignedStart)
                     .copyTo(alignedStart);
-            (calendar.needsFinishShift(alignedFinish.copy()) ? calendar.shiftFinish(alignedFinish.copy()) : alignedFinish)
+            (calendar.isFirstWorkingTimeStart(alignedFinish.copy()) ? calendar.getPreviousWorkEnd(alignedFinish.copy()) : alignedFinish)
                     .copyTo(alignedFinish);
         }
         return new DateRange(alignedStart.copy(), alignedFinish.copy());
@@ -45,22 +45,22 @@ class TaskSchedule {
     }
 
     private static boolean isTimed(Task task) {
-        return !task.get(Tsk.IS_MILESTONE.Clone()).getValue() && !task.skipsCalendarAdjustment();
+        return !task.get(Tsk.IS_MILESTONE.Clone()).getValue() && !task.hasNoSimpleLinks();
     }
 
     // Applies the task's (or its parent's) constraint to a finish date.
     static DateTimeValue applyConstraint(Task task, DateTimeValue dateTicks) {
-        if (task.usesParentConstraint() && task.getParentTask().usesParentConstraint()) {
+        if (task.hasConstraintDate() && task.getParentTask().hasConstraintDate()) {
             return dateTicks;
         }
-        if (task.ignoresConstraints()) {
+        if (task.hasActualStart()) {
             return dateTicks;
         }
         DateTimeValue temp = new DateTimeValue();
         boolean honorConstraints = task.getParentProject().get(Prj.HONOR_CONSTRAINTS.Clone()).getValue();
         DateTimeValue constraintDate = new DateTimeValue();
         int constraintType;
-        if (!task.usesParentConstraint()) {
+        if (!task.hasConstraintDate()) {
             constraintType = task.get(Tsk.CONSTRAINT_TYPE.Clone()).intValue();
             task.getDateValue(Tsk.CONSTRAINT_DATE).copyTo(constraintDate);
         } else {
@@ -124,8 +124,8 @@ class TaskSchedule {
         finishArg[0].copyTo(finish);
         if (ValueAccumulator.areEqual(task.get(Tsk.DURATION.Clone()).getTimeSpanValue(), ValueAccumulator.ZERO)
                 && DateTimeValue.notEqual(start, DateTimeValue.MIN_VALUE)
-                && fixedCalendar.needsMilestoneShift(start.copy())) {
-            ResourceCalendarUtil.alignStart(task, start.copy()).copyTo(start);
+                && fixedCalendar.isEndOfWorkDay(start.copy())) {
+            ResourceCalendarUtil.getAssignmentsEarliest(task, start.copy()).copyTo(start);
         }
         if (DateTimeValue.notEqual(start, DateTimeValue.MIN_VALUE)) {
             TaskDateCalc.findEarliestFinish(task, start.copy()).copyTo(finish);
@@ -188,14 +188,14 @@ class TaskSchedule {
             throw new TasksException(StringDecoder.decode(new byte[]{}));
         }
         DateTimeValue result = new DateTimeValue();
-        if (t.usesParentConstraint() && t.getParentTask().usesParentConstraint()) {
-            ResourceCalendarUtil.nearestStart(t, d.copy()).copyTo(result);
+        if (t.hasConstraintDate() && t.getParentTask().hasConstraintDate()) {
+            ResourceCalendarUtil.getResourceStartLimit(t, d.copy()).copyTo(result);
         } else {
             DateTimeValue temp = new DateTimeValue();
             boolean honorConstraints = t.getParentProject().get(Prj.HONOR_CONSTRAINTS.Clone()).getValue();
             DateTimeValue constraintDate = new DateTimeValue();
             int constraintType;
-            if (!t.usesParentConstraint()) {
+            if (!t.hasConstraintDate()) {
                 constraintType = t.get(Tsk.CONSTRAINT_TYPE.Clone()).intValue();
                 t.getDateValue(Tsk.CONSTRAINT_DATE).copyTo(constraintDate);
             } else {
@@ -204,11 +204,11 @@ class TaskSchedule {
             }
             switch (constraintType) {
                 case 2:
-                    (!honorConstraints && t.canOverrideConstraint() ? d : constraintDate).copyTo(result);
+                    (!honorConstraints && t.hasLinks() ? d : constraintDate).copyTo(result);
                     break;
                 case 3:
                     TaskDateCalc.computeLatestWork(t, constraintDate.copy()).copyTo(result);
-                    (!honorConstraints && t.canOverrideConstraint() ? d : result).copyTo(result);
+                    (!honorConstraints && t.hasLinks() ? d : result).copyTo(result);
                     break;
                 case 4:
                     (DateTimeValue.lessThan(d, constraintDate) ? constraintDate : d).copyTo(result);
@@ -247,7 +247,7 @@ class TaskSchedule {
     }
 
     private static void updateFromPredecessorFinishes(Task t, Calendar cal, DateTimeValue[] finish) {
-        Iterator iterator = ((ItemList) t.getPredecessorLinksByType().get_Item(0)).iterator();
+        Iterator iterator = t.getPredecessorSet().linksOfType(0).iterator();
         try {
             while (iterator.hasNext()) {
                 TaskLink link = (TaskLink) iterator.next();
@@ -270,7 +270,7 @@ class TaskSchedule {
     }
 
     private static void updateFromPredecessorStarts(Task t, Calendar cal, DateTimeValue[] finish) {
-        Iterator iterator = ((ItemList) t.getPredecessorLinksByType().get_Item(2)).iterator();
+        Iterator iterator = t.getPredecessorSet().linksOfType(2).iterator();
         try {
             while (iterator.hasNext()) {
                 TaskLink link = (TaskLink) iterator.next();
@@ -293,7 +293,7 @@ class TaskSchedule {
     }
 
     private static void updateFromSuccessorFinishes(Task t, Calendar cal, DateTimeValue[] finish) {
-        Iterator iterator = ((ItemList) t.getSuccessorLinksByType().get_Item(0)).iterator();
+        Iterator iterator = t.getSuccessorSet().linksOfType(0).iterator();
         try {
             while (iterator.hasNext()) {
                 TaskLink link = (TaskLink) iterator.next();
@@ -316,7 +316,7 @@ class TaskSchedule {
     }
 
     private static void updateFromSuccessorStarts(Task t, Calendar cal, DateTimeValue[] finish) {
-        Iterator iterator = ((ItemList) t.getSuccessorLinksByType().get_Item(1)).iterator();
+        Iterator iterator = t.getSuccessorSet().linksOfType(1).iterator();
         try {
             while (iterator.hasNext()) {
                 TaskLink link = (TaskLink) iterator.next();
@@ -339,7 +339,7 @@ class TaskSchedule {
     }
 
     private static void updateFinishRange(Task t, Calendar cal, DateTimeValue[] start, DateTimeValue[] finish) {
-        Iterator iterator = ((ItemList) t.getPredecessorLinksByType().get_Item(1)).iterator();
+        Iterator iterator = t.getPredecessorSet().linksOfType(1).iterator();
         try {
             while (iterator.hasNext()) {
                 TaskLink link = (TaskLink) iterator.next();
@@ -361,7 +361,7 @@ class TaskSchedule {
     }
 
     private static void updateStartRange(Task t, Calendar cal, DateTimeValue[] start, DateTimeValue[] finish) {
-        Iterator iterator = ((ItemList) t.getPredecessorLinksByType().get_Item(3)).iterator();
+        Iterator iterator = t.getPredecessorSet().linksOfType(3).iterator();
         try {
             while (iterator.hasNext()) {
                 TaskLink link = (TaskLink) iterator.next();
@@ -383,7 +383,7 @@ class TaskSchedule {
     }
 
     private static void updateLateFinishes(Task t, Calendar cal, DateTimeValue[] outFinish) {
-        Iterator iterator = ((ItemList) t.getSuccessorLinksByType().get_Item(2)).iterator();
+        Iterator iterator = t.getSuccessorSet().linksOfType(2).iterator();
         try {
             while (iterator.hasNext()) {
                 TaskLink link = (TaskLink) iterator.next();
@@ -404,7 +404,7 @@ class TaskSchedule {
     }
 
     private static void updateLateStarts(Task t, Calendar cal, DateTimeValue[] outFinish) {
-        Iterator iterator = ((ItemList) t.getSuccessorLinksByType().get_Item(3)).iterator();
+        Iterator iterator = t.getSuccessorSet().linksOfType(3).iterator();
         try {
             while (iterator.hasNext()) {
                 TaskLink link = (TaskLink) iterator.next();
