@@ -87,29 +87,29 @@ class AssignmentRowWriter extends PrimaveraTableWriter {
 		row[11] = DoubleUtils.format(getRemainingWorkValue(assignment),
 				CultureInfo.getCurrentCulture().getNumberFormat());
 		row[12] = DoubleUtils.format((((Duration) (assignment.getTypedAttribute(
-				Duration.class, Asn.DELAY.Clone()))).toUnit())
-				.getValue(), CultureInfo.getCurrentCulture());
+				Duration.class, Asn.DELAY.Clone()))).getTimeSpanValue())
+				.getTotalHours(), CultureInfo.getCurrentCulture());
 		row[13] = DoubleUtils.format(getWorkValue(assignment),
 				CultureInfo.getCurrentCulture().getNumberFormat());
 		row[14] = formatDuration(((Duration) (assignment.getTypedAttribute(Duration.class,
 						Asn.ACTUAL_OVERTIME_WORK.Clone()))).Clone());
-		row[15] = formatSpan(ValueAccumulator.add(assignment
-				.getActualWork().toUnit(), assignment
-				.getActualOvertimeWork().toUnit()));
+		row[15] = formatDateTime(ValueAccumulator.add(assignment
+				.getActualWork().getTimeSpanValue(), assignment
+				.getActualOvertimeWork().getTimeSpanValue()));
 		row[16] = (int) (assignment.getTypedAttribute(Integer.class,
 				Asn.PERCENT_WORK_COMPLETE.Clone())) <= 0 ? DoubleUtils
 				.format((((Duration) (assignment.getTypedAttribute(Duration.class,
-						Asn.DELAY.Clone()))).toUnit()).getValue(),
+						Asn.DELAY.Clone()))).getTimeSpanValue()).getTotalHours(),
 						CultureInfo.getCurrentCulture())
 				: StringUtil.EMPTY;
 		row[17] = computeRemainingCost(assignment).toString(
 				CultureInfo.getCurrentCulture());
-		row[18] = assignment.getCostRate().getAmount()
-				.format(CultureInfo.getCurrentCulture());
+		row[18] = assignment.getCostRate().getStandardRateValue()
+				.toString(CultureInfo.getCurrentCulture());
 		row[19] = assignment.getTypedAttribute(CostValue.class, Asn.COST.Clone())
 				.toString(CultureInfo.getCurrentCulture());
-		row[20] = CostValue.of(assignment.getActualCostValue(),
-				assignment.getActualOvertimeCostValue()).format(
+		row[20] = CostValue.subtract(assignment.getActualCostValue(),
+				assignment.getActualOvertimeCostValue()).toString(
 				CultureInfo.getCurrentCulture());
 		row[21] = assignment.getTypedAttribute(CostValue.class,
 				Asn.ACTUAL_OVERTIME_COST.Clone()).toString(
@@ -167,10 +167,10 @@ class AssignmentRowWriter extends PrimaveraTableWriter {
 	}
 
 	private static CostValue computeRemainingCost(ResourceAssignment assignment) {
-		return CostValue.areEqual(assignment.getCostRate().getAmount(),
+		return CostValue.notEqual(assignment.getCostRate().getStandardRateValue(),
 				TypeUtil.toDecimal(Integer.valueOf(0), 9)) ? CostValue.divide(
-				assignment.getCostRate().copy(), assignment.getCostRate()
-						.getAmount()) : TypeUtil
+				assignment.getCostRate().getOvertimeRateValue(), assignment.getCostRate()
+						.getStandardRateValue()) : TypeUtil
 				.toDecimal(Integer.valueOf(0), 9);
 	}
 

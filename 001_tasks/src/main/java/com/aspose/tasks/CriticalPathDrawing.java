@@ -4,32 +4,32 @@ import com.aspose.tasks.private_.drawing.Color;
 import com.aspose.tasks.private_.drawing.Point;
 import com.aspose.tasks.private_.collections.ItemList;
 
-class CriticalPathDrawing extends ProjectViewBase {
+class CriticalPathDrawing extends ProjectReportView2 {
 	public CriticalPathDrawing(Project project, BarRenderer2 barRenderer) {
 		super(project, barRenderer);
 	}
 
 	@Override
-	protected void snapshotItems() {
+	protected void copyItems() {
 	}
 
 	private void layoutCriticalPath() {
-		GanttRowLayout layout = new GanttRowLayout(this.getModel());
-		layout.getScrollState().setTitle(StringDecoder.decode(new byte[] {}));
-		layout.setLayoutSettings(createDefaultFormat());
-		TableLayout criticalPathLayout = new TableLayout(this.getItems(), 0, layout, new Point(50.0F, 80.0F));
-		criticalPathLayout.setColumns(createDefaultColumns());
-		criticalPathLayout.setRows(getCriticalTasks());
+		TimelineBarPainter2 layout = new TimelineBarPainter2(this.getHost());
+		layout.getLabelFormat().setLabel(StringDecoder.decode(new byte[] {}));
+		layout.setOptions(createGridBlock());
+		GridViewLayout criticalPathLayout = new GridViewLayout(this.getItems(), 0, layout, new Point(50.0F, 80.0F));
+		criticalPathLayout.setColumns(getDefaultColumns());
+		criticalPathLayout.setRowValues(getCriticalTasks());
 		criticalPathLayout.layout();
 	}
 
 	@Override
-	protected void setupContent() {
+	protected void buildBody() {
 		this.layoutCriticalPath();
 	}
 
 	private ItemList<Object> getCriticalTasks() {
-		ItemList<Object> result = this.getProject().getCriticalPath().toList().convertAll(new Converter<Task, Object>() {
+		ItemList<Object> result = this.getProject().getCriticalPath().copyTasks().convertAll(new Converter<Task, Object>() {
 			@Override
             public Object convert(Task t) {
 				return t;
@@ -40,15 +40,15 @@ class CriticalPathDrawing extends ProjectViewBase {
 	}
 
 	@Override
-	protected TaskBoxStyle createLayout() {
-		return new TaskBoxStyle(StringDecoder.decode(new byte[] {}),
+	protected DiagramShape createSettings() {
+		return new DiagramShape(StringDecoder.decode(new byte[] {}),
 				new Point(50.0F, 50.0F));
 	}
 
 	@Override
 	protected TextStyle createTitleStyle() {
 		TextStyle style = super.createTitleStyle();
-		style.setColorValue(Color.getDefault().toValue());
+		style.setColorValue(Color.getDefault().copy());
 
 		return style;
 	}

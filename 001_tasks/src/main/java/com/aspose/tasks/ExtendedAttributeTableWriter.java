@@ -9,6 +9,7 @@ import com.aspose.tasks.private_.collections.ItemList;
 class ExtendedAttributeTableWriter
 {
 	private final Project project;
+	private final CustomFieldTable slotTable;
 
 	ExtendedAttributeTableWriter(final Project p)
 	{
@@ -18,6 +19,7 @@ class ExtendedAttributeTableWriter
 
 		project = p;
 		ExtendedAttributesWriter.prepareProject(project);
+		slotTable = new CustomFieldTable(project);
 		buildTables();
 	}
 
@@ -287,7 +289,7 @@ class ExtendedAttributeTableWriter
 			}
 			else
 			{
-				int fieldId = CodeTable.getHighCode(i);
+				int fieldId = DictionaryHelper.getOrDefault(slotTable.getFieldIdMap(), 1048578000 + i, 0);
 				if (fieldId != 0)
 				{
 					ExtendedAttributeDefinition foundDefinition = CollectionUtil
@@ -375,7 +377,7 @@ class ExtendedAttributeTableWriter
 			}
 			else
 			{
-				int fieldId = CodeTable.getLowCode(i);
+				int fieldId = DictionaryHelper.getOrDefault(slotTable.getOutlineIdMap(), 1048577000 + i, 0);
 				if (fieldId != 0)
 				{
 					ExtendedAttributeDefinition foundDefinition = CollectionUtil

@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.drawing.Color;
+import com.aspose.tasks.private_.drawing.Colors;
 import com.aspose.tasks.private_.drawing.Point;
 import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.collections.ItemList;
@@ -8,12 +8,12 @@ import com.aspose.tasks.private_.collections.ItemList;
 /**
  * Milestone chart report built from project milestones.
  */
-class MilestoneChartReport extends ProjectViewBase {
+class MilestoneChartReport extends ProjectReportView2 {
     public MilestoneChartReport(Project project, BarRenderer2 layoutStyle_) {
         super(project, layoutStyle_);
 
         milestones = new ItemList<Task>();
-        for (Task task : Task.getAllTasks(project.getRootTask())) {
+        for (Task task : Task.collectChildTasks(project.getRootTask())) {
             if (((NullableBool) task.getTypedAttribute(NullableBool.class, Tsk.IS_MILESTONE.Clone())).getValue() &&
                     !((NullableBool) task.getTypedAttribute(NullableBool.class, Tsk.IS_NULL.Clone())).getValue()) {
                 milestones.addItem(task);
@@ -24,25 +24,25 @@ class MilestoneChartReport extends ProjectViewBase {
     private final ItemList<Task> milestones;
 
     @Override
-    protected void snapshotItems() {
+    protected void copyItems() {
     }
 
     private void buildWideChart() {
-        GanttRowLayout ganttGraphics = new GanttRowLayout(getModel());
-        ganttGraphics.getScrollState().setTitle(StringDecoder.decode(new byte[] { }));
-        ganttGraphics.setLayoutSettings(getChartStyles());
-        TableLayout table = new TableLayout(getItems(), 0, ganttGraphics, new Point(510, 140));
+        TimelineBarPainter2 ganttGraphics = new TimelineBarPainter2(getHost());
+        ganttGraphics.getLabelFormat().setLabel(StringDecoder.decode(new byte[] { }));
+        ganttGraphics.setOptions(createGridBlock());
+        GridViewLayout table = new GridViewLayout(getItems(), 0, ganttGraphics, new Point(510, 140));
         table.setColumns(buildColumns());
-        table.setRows(selectSummaryTasks());
+        table.setRowValues(selectSummaryTasks());
         table.layout();
     }
 
     private void buildWideSubChart() {
-        GanttRowLayout ganttGraphics = new GanttRowLayout(getModel());
-        ganttGraphics.setLayoutSettings(new ChartStyles());
-        ganttGraphics.getLayoutSettings().setFillPattern(Color.WIDE_FILL);
-        ganttGraphics.getLayoutSettings().setVisible(false);
-        TableLayout table = new TableLayout(getItems(), 0, ganttGraphics, new Point(510, 100));
+        TimelineBarPainter2 ganttGraphics = new TimelineBarPainter2(getHost());
+        ganttGraphics.setOptions(new ChartGridFormat());
+        ganttGraphics.getOptions().setBorderColor(Colors.COMPLETED_HEADER_COLOR);
+        ganttGraphics.getOptions().setVisible(false);
+        GridViewLayout table = new GridViewLayout(getItems(), 0, ganttGraphics, new Point(510, 100));
         table.getColumns().addItem(new GanttChartColumn(StringDecoder.decode(new byte[] { }), 220, null));
         table.layout();
     }
@@ -55,59 +55,59 @@ class MilestoneChartReport extends ProjectViewBase {
     }
 
     private void buildLeftChart() {
-        GanttRowLayout ganttGraphics = new GanttRowLayout(getModel());
-        ganttGraphics.getScrollState().setTitle(StringDecoder.decode(new byte[] { }));
-        ganttGraphics.setLayoutSettings(getChartStyles());
-        TableLayout table = new TableLayout(getItems(), 0, ganttGraphics, new Point(50, 140));
+        TimelineBarPainter2 ganttGraphics = new TimelineBarPainter2(getHost());
+        ganttGraphics.getLabelFormat().setLabel(StringDecoder.decode(new byte[] { }));
+        ganttGraphics.setOptions(createGridBlock());
+        GridViewLayout table = new GridViewLayout(getItems(), 0, ganttGraphics, new Point(50, 140));
         table.setColumns(buildColumns());
-        table.setRows(selectTasksAtStatusDate());
+        table.setRowValues(selectTasksAtStatusDate());
         table.layout();
     }
 
     private void buildLeftSubChart() {
-        GanttRowLayout ganttGraphics = new GanttRowLayout(getModel());
-        ganttGraphics.setLayoutSettings(new ChartStyles());
-        ganttGraphics.getLayoutSettings().setFillPattern(Color.LEFT_FILL);
-        ganttGraphics.getLayoutSettings().setVisible(false);
-        TableLayout table = new TableLayout(getItems(), 0, ganttGraphics, new Point(50, 100));
+        TimelineBarPainter2 ganttGraphics = new TimelineBarPainter2(getHost());
+        ganttGraphics.setOptions(new ChartGridFormat());
+        ganttGraphics.getOptions().setBorderColor(Colors.START_HEADER_COLOR);
+        ganttGraphics.getOptions().setVisible(false);
+        GridViewLayout table = new GridViewLayout(getItems(), 0, ganttGraphics, new Point(50, 100));
         table.getColumns().addItem(new GanttChartColumn(StringDecoder.decode(new byte[] { }), 220, null));
         table.layout();
     }
 
     private void buildRightChart() {
-        GanttRowLayout ganttGraphics = new GanttRowLayout(getModel());
-        ganttGraphics.getScrollState().setTitle(StringDecoder.decode(new byte[] { }));
-        ganttGraphics.setLayoutSettings(getChartStyles());
-        TableLayout table = new TableLayout(getItems(), 0, ganttGraphics, new Point(280, 140));
+        TimelineBarPainter2 ganttGraphics = new TimelineBarPainter2(getHost());
+        ganttGraphics.getLabelFormat().setLabel(StringDecoder.decode(new byte[] { }));
+        ganttGraphics.setOptions(createGridBlock());
+        GridViewLayout table = new GridViewLayout(getItems(), 0, ganttGraphics, new Point(280, 140));
         table.setColumns(buildColumns());
-        table.setRows(selectTasksAtOffset());
+        table.setRowValues(selectTasksAtOffset());
         table.layout();
     }
 
     private void buildRightSubChart() {
-        GanttRowLayout ganttGraphics = new GanttRowLayout(getModel());
-        ganttGraphics.setLayoutSettings(new ChartStyles());
-        ganttGraphics.getLayoutSettings().setFillPattern(Color.RIGHT_FILL);
-        ganttGraphics.getLayoutSettings().setVisible(false);
-        TableLayout table = new TableLayout(getItems(), 0, ganttGraphics, new Point(280, 100));
+        TimelineBarPainter2 ganttGraphics = new TimelineBarPainter2(getHost());
+        ganttGraphics.setOptions(new ChartGridFormat());
+        ganttGraphics.getOptions().setBorderColor(Colors.FINISH_HEADER_COLOR);
+        ganttGraphics.getOptions().setVisible(false);
+        GridViewLayout table = new GridViewLayout(getItems(), 0, ganttGraphics, new Point(280, 100));
         table.getColumns().addItem(new GanttChartColumn(StringDecoder.decode(new byte[] { }), 220, null));
         table.layout();
     }
 
     private void buildHeaderChart() {
-        GanttRowLayout ganttGraphics = new GanttRowLayout(getModel());
-        ganttGraphics.setLayoutSettings(new ChartStyles());
-        ganttGraphics.getLayoutSettings().setFillPattern(Color.HEADER_FILL);
-        ganttGraphics.getLayoutSettings().setVisible(false);
-        ganttGraphics.getLayoutSettings().setTextStyle(
-                ganttGraphics.getLayoutSettings().getMiddleTextStyle().copyWithFontSize(26.0F, 0));
-        TableLayout table = new TableLayout(getItems(), 0, ganttGraphics, new Point(50, 30));
+        TimelineBarPainter2 ganttGraphics = new TimelineBarPainter2(getHost());
+        ganttGraphics.setOptions(new ChartGridFormat());
+        ganttGraphics.getOptions().setBorderColor(Colors.TITLE_COLOR);
+        ganttGraphics.getOptions().setVisible(false);
+        ganttGraphics.getOptions().setAxisStyle(
+                ganttGraphics.getOptions().getAxisStyle().copyWithFontSize(26.0F, 0));
+        GridViewLayout table = new GridViewLayout(getItems(), 0, ganttGraphics, new Point(50, 30));
         table.getColumns().addItem(new GanttChartColumn(StringDecoder.decode(new byte[] { }), 680, null));
         table.layout();
     }
 
     @Override
-    protected void setupContent() {
+    protected void buildBody() {
         buildSubCharts();
         buildLeftChart();
         buildRightChart();
@@ -117,7 +117,7 @@ class MilestoneChartReport extends ProjectViewBase {
     private ItemList<Object> selectSummaryTasks() {
         ItemList<Object> summaryTasks = new ItemList<Object>();
         for (Task task : milestones) {
-            if (task.isComplete()) {
+            if (task.isCompleted()) {
                 summaryTasks.addItem(task);
             }
         }
@@ -136,14 +136,14 @@ class MilestoneChartReport extends ProjectViewBase {
 
     private ItemList<ViewColumn> buildColumns() {
         ItemList<ViewColumn> columns = new ItemList<ViewColumn>();
-        columns.addItem(createTaskNameColumn(150));
-        columns.addItem(createTaskFinishColumn(70));
+        columns.addItem(createGanttNameColumn(150));
+        columns.addItem(createGanttFinishColumn(70));
         return columns;
     }
 
     @Override
-    protected TaskBoxStyle createLayout() {
-        return new TaskBoxStyle(StringUtil.EMPTY);
+    protected DiagramShape createSettings() {
+        return new DiagramShape(StringUtil.EMPTY);
     }
 
     private ItemList<Object> selectTasksAtOffset() {

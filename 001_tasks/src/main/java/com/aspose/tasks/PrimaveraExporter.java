@@ -37,14 +37,14 @@ final class PrimaveraExporter implements ClosableIterator, ProjectAction {
             writer.write(new PrimaveraCalendarSaver(project, options));
             writer.write(new PrimaveraTaskTableWriter(project, options));
             writer.write(new ResourceRowBuilder(project, options));
-            writer.write(new ResourceSheetBuilder(project, options));
+            writer.write(new PrimaveraResourceTable(project, options));
             writer.write(new TaskRowsWriter(project, options));
             writer.write(new TaskLinkTableWriter(project, options));
             writer.write(new AssignmentRowWriter(project, options));
 
             writer.write(StringTable.getName(4));
             writer.flush();
-            this.project.getTimephasedSettings().writeTo(destination);
+            this.project.getTimephasedSettings().updateStream(destination);
         } finally {
             this.project.setCalcModeHolder(oldCalculationStrategy);
         }
@@ -61,7 +61,7 @@ final class PrimaveraExporter implements ClosableIterator, ProjectAction {
         FieldTextTables.append(builder, StringDecoder.decode(new byte[]{}));
         FieldTextTables.append(builder, StringDecoder.decode(new byte[]{}));
         FieldTextTables.append(builder, project.get(Prj.CURRENCY_CODE.Clone()));
-        builder.finish();
+        builder.appendLine();
         writer.write(builder);
     }
 }

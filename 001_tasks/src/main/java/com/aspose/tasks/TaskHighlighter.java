@@ -4,31 +4,31 @@ import com.aspose.tasks.private_.drawing.Point;
 import com.aspose.tasks.private_.drawing.Color;
 import com.aspose.tasks.private_.collections.ItemList;
 
-class TaskHighlighter extends ProjectViewBase {
+class TaskHighlighter extends ProjectReportView2 {
     public TaskHighlighter(Project project, BarRenderer2 barRenderer) {
         super(project, barRenderer);
     }
 
     @Override
-    protected void snapshotItems() {
+    protected void copyItems() {
     }
 
     private void buildShape() {
-        GanttRowLayout layout = new GanttRowLayout(getModel());
-        layout.getScrollState().setTitle(StringDecoder.decode(new byte[]{}));
-        layout.setLayoutSettings(createDefaultFormat());
+        TimelineBarPainter2 layout = new TimelineBarPainter2(getHost());
+        layout.getLabelFormat().setLabel(StringDecoder.decode(new byte[]{}));
+        layout.setOptions(createGridBlock());
 
-        TableLayout table = new TableLayout(getItems(), 0, layout, new Point(50.0F, 80.0F));
+        GridViewLayout table = new GridViewLayout(getItems(), 0, layout, new Point(50.0F, 80.0F));
 
-        table.setColumns(createDefaultColumns());
+        table.setColumns(getDefaultColumns());
 
-        table.setRows(collectActiveTasks());
+        table.setRowValues(collectActiveTasks());
 
         table.layout();
     }
 
     @Override
-    protected void setupContent() {
+    protected void buildBody() {
         buildShape();
     }
 
@@ -38,7 +38,7 @@ class TaskHighlighter extends ProjectViewBase {
         for (Task task : Task.collectChildTasks(getProject().getRootTask()))
             if (!task.getTypedAttribute(NullableBool.class, Tsk.IS_NULL.Clone()).getValue() &&
                     task.getTypedAttribute(NullableBool.class, Tsk.IS_ACTIVE.Clone()).getValue() &&
-                    task.isInProgressAt(getStatusDate().toDateTime()))
+                    task.isInProgressAt(getStatusDate().copy()))
                 snapshots.addItem(task);
         return snapshots;
     }
@@ -51,7 +51,7 @@ class TaskHighlighter extends ProjectViewBase {
     }
 
     @Override
-    protected TaskBoxStyle createLayout() {
-        return new TaskBoxStyle(StringDecoder.decode(new byte[]{}), new Point(50.0F, 50.0F));
+    protected DiagramShape createSettings() {
+        return new DiagramShape(StringDecoder.decode(new byte[]{}), new Point(50.0F, 50.0F));
     }
 }

@@ -11,7 +11,7 @@ import com.aspose.tasks.private_.collection.GenericDictionary;
 
 final class TaskProjectAdapter
         implements
-        EntryProcessor<Task> {
+        ItemConsumer<Task> {
 
     public TaskProjectAdapter(Project project) {
         this.projectField = project;
@@ -19,7 +19,7 @@ final class TaskProjectAdapter
     }
 
     private static final GenericDictionary<Integer, String> constraintTypeNames = createConstraintTypeMap();
-    private FieldWriter writer;
+    private XmlElementWriter writer;
     private static final GenericDictionary<Integer, String> fixedCostAccrualNames = createFixedCostAccrualMap();
     private static final GenericDictionary<Integer, String> taskTypeNames = createTaskTypeMap();
     private final Project projectField;
@@ -55,47 +55,47 @@ final class TaskProjectAdapter
     }
 
     @Override
-    public final void process(Task value, FieldWriter writer) {
+    public final void accept(Task value, XmlElementWriter writer) {
         taskField = value;
         this.writer = writer;
         writer.writeInt(StringDecoder.decode(new byte[] {}),
                 taskField.get(Tsk.UID.Clone()).intValue());
-        writer.writeStringElement(StringDecoder.decode(new byte[] {}),
+        writer.writeOptionalString(StringDecoder.decode(new byte[] {}),
                 taskField.get(Tsk.GUID.Clone()));
         writer.writeInt(StringDecoder.decode(new byte[] {}), taskField.getId());
         writeName();
-        writer.writeNullableBoolean(StringDecoder.decode(new byte[] {}),
+        writer.writeNullableBool(StringDecoder.decode(new byte[] {}),
                 taskField.get(Tsk.IS_ACTIVE.Clone()).Clone());
-        writer.writeNullableBoolean(StringDecoder.decode(new byte[] {}),
+        writer.writeNullableBool(StringDecoder.decode(new byte[] {}),
                 taskField.get(Tsk.IS_MANUAL.Clone()).Clone());
 
         if (taskTypeNames.containsKey(taskField.get(Tsk.TYPE.Clone()))) {
-            writer.writeStringElement(StringDecoder.decode(new byte[] {}),
+            writer.writeOptionalString(StringDecoder.decode(new byte[] {}),
                     taskTypeNames.get_Item(taskField.get(Tsk.TYPE.Clone())));
         }
 
-        writer.writeNullableBoolean(StringDecoder.decode(new byte[] {}),
+        writer.writeNullableBool(StringDecoder.decode(new byte[] {}),
                 taskField.get(Tsk.IS_NULL.Clone()).Clone());
-        writer.writeDate(StringDecoder.decode(new byte[] {}),
+        writer.writeTime(StringDecoder.decode(new byte[] {}),
                 taskField.getDateValue(Tsk.CREATED).copy());
-        writer.writeStringElement(StringDecoder.decode(new byte[] {}),
+        writer.writeOptionalString(StringDecoder.decode(new byte[] {}),
                 taskField.get(Tsk.CONTACT.Clone()));
         String wbs = taskField.get(Tsk.WBS.Clone());
-        writer.writeStringElement(StringDecoder.decode(new byte[] {}),
+        writer.writeOptionalString(StringDecoder.decode(new byte[] {}),
                 StringUtil.isNullOrEmpty(wbs)
                         ? StringDecoder.decode(new byte[] {})
                         : wbs);
-        writer.writeStringElement(StringDecoder.decode(new byte[] {}),
+        writer.writeOptionalString(StringDecoder.decode(new byte[] {}),
                 taskField.get(Tsk.WBS_LEVEL.Clone()));
-        writer.writeStringElement(StringDecoder.decode(new byte[] {}),
+        writer.writeOptionalString(StringDecoder.decode(new byte[] {}),
                 taskField.get(Tsk.OUTLINE_NUMBER.Clone()));
         writer.writeInt(StringDecoder.decode(new byte[] {}),
                 taskField.get(Tsk.OUTLINE_LEVEL.Clone()).intValue());
         writer.writeInt(StringDecoder.decode(new byte[] {}),
                 taskField.get(Tsk.PRIORITY.Clone()).intValue());
-        writer.writeDate(StringDecoder.decode(new byte[] {}),
+        writer.writeTime(StringDecoder.decode(new byte[] {}),
                 taskField.getDateValue(Tsk.START).copy());
-        writer.writeDate(StringDecoder.decode(new byte[] {}),
+        writer.writeTime(StringDecoder.decode(new byte[] {}),
                 taskField.getDateValue(Tsk.FINISH).copy());
         writer.writeDuration(StringDecoder.decode(new byte[] {}),
                 taskField.get(Tsk.DURATION.Clone()).Clone());
@@ -107,52 +107,52 @@ final class TaskProjectAdapter
 
         writer.writeDuration(StringDecoder.decode(new byte[] {}),
                 taskField.get(Tsk.WORK.Clone()).Clone());
-        writer.writeDate(StringDecoder.decode(new byte[] {}),
+        writer.writeTime(StringDecoder.decode(new byte[] {}),
                 taskField.getDateValue(Tsk.STOP).copy());
-        writer.writeDate(StringDecoder.decode(new byte[] {}),
+        writer.writeTime(StringDecoder.decode(new byte[] {}),
                 taskField.getDateValue(Tsk.RESUME).copy());
-        writer.writeNullableBoolean(StringDecoder.decode(new byte[] {}),
+        writer.writeNullableBool(StringDecoder.decode(new byte[] {}),
                 taskField.get(Tsk.IS_RESUME_VALID.Clone()).Clone());
-        writer.writeNullableBoolean(StringDecoder.decode(new byte[] {}),
+        writer.writeNullableBool(StringDecoder.decode(new byte[] {}),
                 taskField.get(Tsk.IS_EFFORT_DRIVEN.Clone()).Clone());
-        writer.writeNullableBoolean(StringDecoder.decode(new byte[] {}),
+        writer.writeNullableBool(StringDecoder.decode(new byte[] {}),
                 taskField.get(Tsk.IS_RECURRING.Clone()).Clone());
-        writer.writeNullableBoolean(StringDecoder.decode(new byte[] {}),
+        writer.writeNullableBool(StringDecoder.decode(new byte[] {}),
                 taskField.get(Tsk.IS_OVERALLOCATED.Clone()).Clone());
-        writer.writeNullableBoolean(StringDecoder.decode(new byte[] {}),
+        writer.writeNullableBool(StringDecoder.decode(new byte[] {}),
                 taskField.get(Tsk.IS_ESTIMATED.Clone()).Clone());
-        writer.writeNullableBoolean(StringDecoder.decode(new byte[] {}),
+        writer.writeNullableBool(StringDecoder.decode(new byte[] {}),
                 taskField.get(Tsk.IS_MILESTONE.Clone()).Clone());
         writer.writeBoolean(StringDecoder.decode(new byte[] {}),
                 taskField.get(Tsk.IS_SUMMARY.Clone()).booleanValue());
         if (!taskField.get(Tsk.DISPLAY_AS_SUMMARY.Clone()).isDefined()) {
             writer.writeBoolean(StringDecoder.decode(new byte[] {}), false);
         } else {
-            writer.writeNullableBoolean(StringDecoder.decode(new byte[] {}),
+            writer.writeNullableBool(StringDecoder.decode(new byte[] {}),
                     taskField.get(Tsk.DISPLAY_AS_SUMMARY.Clone()).Clone());
         }
 
-        writer.writeNullableBoolean(StringDecoder.decode(new byte[] {}),
+        writer.writeNullableBool(StringDecoder.decode(new byte[] {}),
                 taskField.get(Tsk.IS_CRITICAL.Clone()).Clone());
         writer.writeBoolean(StringDecoder.decode(new byte[] {}),
                 taskField.get(Tsk.IS_SUBPROJECT.Clone()).booleanValue());
-        writer.writeNullableBoolean(StringDecoder.decode(new byte[] {}),
+        writer.writeNullableBool(StringDecoder.decode(new byte[] {}),
                 taskField.get(Tsk.IS_SUBPROJECT_READ_ONLY.Clone()).Clone());
-        writer.writeStringElement(
+        writer.writeOptionalString(
                 StringDecoder.decode(new byte[] {}),
                 taskField.get(Tsk.SUBPROJECT_NAME.Clone()));
         writer.writeBoolean(
                 StringDecoder.decode(new byte[] {}),
                 taskField.get(Tsk.IS_EXTERNAL_TASK.Clone()).booleanValue());
-        writer.writeStringElement(StringDecoder.decode(new byte[] {}),
+        writer.writeOptionalString(StringDecoder.decode(new byte[] {}),
                 taskField.get(Tsk.EXTERNAL_TASK_PROJECT.Clone()));
-        writer.writeDate(StringDecoder.decode(new byte[] {}),
+        writer.writeTime(StringDecoder.decode(new byte[] {}),
                 taskField.getDateValue(Tsk.EARLY_START).copy());
-        writer.writeDate(StringDecoder.decode(new byte[] {}),
+        writer.writeTime(StringDecoder.decode(new byte[] {}),
                 taskField.getDateValue(Tsk.EARLY_FINISH).copy());
-        writer.writeDate(StringDecoder.decode(new byte[] {}),
+        writer.writeTime(StringDecoder.decode(new byte[] {}),
                 taskField.getDateValue(Tsk.LATE_START).copy());
-        writer.writeDate(StringDecoder.decode(new byte[] {}),
+        writer.writeTime(StringDecoder.decode(new byte[] {}),
                 taskField.getDateValue(Tsk.LATE_FINISH).copy());
         writer.writeInt(
                 StringDecoder.decode(new byte[] {}),
@@ -160,7 +160,7 @@ final class TaskProjectAdapter
         writer.writeInt(
                 StringDecoder.decode(new byte[] {}),
                 taskField.get(Tsk.FINISH_VARIANCE.Clone()).getTenths());
-        writer.writeStringElement(StringDecoder.decode(new byte[] {}),
+        writer.writeOptionalString(StringDecoder.decode(new byte[] {}),
                 DoubleUtils.format(taskField.get(Tsk.WORK_VARIANCE.Clone()).toDouble(),
                         StringDecoder.decode(new byte[] {}),
                         CultureInfo.getInvariantCulture()));
@@ -176,53 +176,53 @@ final class TaskProjectAdapter
                 taskField.get(Tsk.OVERTIME_WORK.Clone()).Clone());
         writeActualValues();
         writeRemainingValues();
-        writer.writeStringElement(
+        writer.writeOptionalString(
                 StringDecoder.decode(new byte[] {}), DoubleUtils.format(
                         taskField.get(Tsk.ACWP.Clone()).doubleValue() * 100, StringDecoder.decode(new byte[] {}),
                         CultureInfo.getInvariantCulture()));
-        writer.writeStringElement(
+        writer.writeOptionalString(
                 StringDecoder.decode(new byte[] {}), DoubleUtils.format(
                         taskField.get(Tsk.CV.Clone()).doubleValue() * 100, StringDecoder.decode(new byte[] {}),
                         CultureInfo.getInvariantCulture()));
         if (taskField.get(Tsk.CONSTRAINT_TYPE.Clone()).intValue() != -1) {
-            writer.writeStringElement(StringDecoder.decode(new byte[] {}),
+            writer.writeOptionalString(StringDecoder.decode(new byte[] {}),
                     constraintTypeNames.get_Item(taskField.get(Tsk.CONSTRAINT_TYPE.Clone())));
         }
 
         Calendar calendar = taskField.get(Tsk.CALENDAR.Clone());
         writer.writeInt(StringDecoder.decode(new byte[] {}), calendar == null ? -1 : calendar.getUid());
-        writer.writeDate(StringDecoder.decode(new byte[] {}),
+        writer.writeTime(StringDecoder.decode(new byte[] {}),
                 taskField.getDateValue(Tsk.CONSTRAINT_DATE).copy());
-        writer.writeDate(StringDecoder.decode(new byte[] {}),
+        writer.writeTime(StringDecoder.decode(new byte[] {}),
                 taskField.getDateValue(Tsk.DEADLINE).copy());
-        writer.writeNullableBoolean(StringDecoder.decode(new byte[] {}),
+        writer.writeNullableBool(StringDecoder.decode(new byte[] {}),
                 taskField.get(Tsk.LEVEL_ASSIGNMENTS.Clone()).Clone());
-        writer.writeNullableBoolean(StringDecoder.decode(new byte[] {}),
+        writer.writeNullableBool(StringDecoder.decode(new byte[] {}),
                 taskField.get(Tsk.LEVELING_CAN_SPLIT.Clone()).Clone());
         writeLevelingDelay();
-        writer.writeDate(StringDecoder.decode(new byte[] {}),
+        writer.writeTime(StringDecoder.decode(new byte[] {}),
                 taskField.getDateValue(Tsk.PRELEVELED_START).copy());
-        writer.writeDate(StringDecoder.decode(new byte[] {}),
+        writer.writeTime(StringDecoder.decode(new byte[] {}),
                 taskField.getDateValue(Tsk.PRELEVELED_FINISH).copy());
-        writer.writeStringElement(
+        writer.writeOptionalString(
                 StringDecoder.decode(new byte[] {}),
                 taskField.get(Tsk.HYPERLINK.Clone()));
-        writer.writeStringElement(StringDecoder.decode(new byte[] {}),
+        writer.writeOptionalString(StringDecoder.decode(new byte[] {}),
                 taskField.get(Tsk.HYPERLINK_ADDRESS.Clone()));
-        writer.writeStringElement(StringDecoder.decode(new byte[] {}),
+        writer.writeOptionalString(StringDecoder.decode(new byte[] {}),
                 taskField.get(Tsk.HYPERLINK_SUB_ADDRESS.Clone()));
-        writer.writeNullableBoolean(StringDecoder.decode(new byte[] {}),
+        writer.writeNullableBool(StringDecoder.decode(new byte[] {}),
                 taskField.get(Tsk.IGNORE_RESOURCE_CALENDAR.Clone()).Clone());
-        writer.writeStringElement(StringDecoder.decode(new byte[] {}),
+        writer.writeOptionalString(StringDecoder.decode(new byte[] {}),
                 taskField.get(Tsk.NOTES_TEXT.Clone()));
-        writer.writeNullableBoolean(StringDecoder.decode(new byte[] {}),
+        writer.writeNullableBool(StringDecoder.decode(new byte[] {}),
                 taskField.get(Tsk.HIDE_BAR.Clone()).Clone());
-        writer.writeNullableBoolean(StringDecoder.decode(new byte[] {}),
+        writer.writeNullableBool(StringDecoder.decode(new byte[] {}),
                 taskField.get(Tsk.IS_ROLLUP.Clone()).Clone());
-        writer.writeStringElement(StringDecoder.decode(new byte[] {}), DoubleUtils.format(
+        writer.writeOptionalString(StringDecoder.decode(new byte[] {}), DoubleUtils.format(
                 taskField.get(Tsk.BCWS.Clone()).doubleValue() * 100, StringDecoder.decode(new byte[] {}),
                 CultureInfo.getInvariantCulture()));
-        writer.writeStringElement(StringDecoder.decode(new byte[] {}), DoubleUtils.format(
+        writer.writeOptionalString(StringDecoder.decode(new byte[] {}), DoubleUtils.format(
                 taskField.get(Tsk.BCWP.Clone()).doubleValue() * 100, StringDecoder.decode(new byte[] {}),
                 CultureInfo.getInvariantCulture()));
         writer.writeInt(StringDecoder.decode(new byte[] {}),
@@ -233,18 +233,18 @@ final class TaskProjectAdapter
         writeWorkProtection();
 
         if (projectField.get(Prj.SAVE_VERSION.Clone()).intValue() >= 12) {
-            writer.writeNullableBoolean(StringDecoder.decode(new byte[] {}),
+            writer.writeNullableBool(StringDecoder.decode(new byte[] {}),
                     taskField.get(Tsk.IS_PUBLISHED.Clone()).Clone());
         }
 
-        writer.writeStringElement(StringDecoder.decode(new byte[] {}),
+        writer.writeOptionalString(StringDecoder.decode(new byte[] {}),
                 taskField.get(Tsk.STATUS_MANAGER.Clone()));
         writeCommitmentValues();
-        writer.writeStringElement(StringDecoder.decode(new byte[] {}),
+        writer.writeOptionalString(StringDecoder.decode(new byte[] {}),
                 taskField.get(Tsk.START_TEXT.Clone()));
-        writer.writeStringElement(StringDecoder.decode(new byte[] {}),
+        writer.writeOptionalString(StringDecoder.decode(new byte[] {}),
                 taskField.get(Tsk.FINISH_TEXT.Clone()));
-        writer.writeStringElement(StringDecoder.decode(new byte[] {}),
+        writer.writeOptionalString(StringDecoder.decode(new byte[] {}),
                 taskField.get(Tsk.DURATION_TEXT.Clone()));
         writeExtendedAttributes();
         writeBaselines();
@@ -253,14 +253,14 @@ final class TaskProjectAdapter
     }
 
     private void writeActualValues() {
-        writer.writeDate(StringDecoder.decode(new byte[] {}),
+        writer.writeTime(StringDecoder.decode(new byte[] {}),
                 taskField.getDateValue(Tsk.ACTUAL_START).copy());
-        writer.writeDate(StringDecoder.decode(new byte[] {}),
+        writer.writeTime(StringDecoder.decode(new byte[] {}),
                 taskField.getDateValue(Tsk.ACTUAL_FINISH).copy());
         writer.writeDuration(StringDecoder.decode(new byte[] {}),
                 taskField.get(Tsk.ACTUAL_DURATION.Clone()).Clone());
         if (CostValue.notEqual(taskField.getCostValue(Tsk.ACTUAL_COST), CostValue.ZERO)) {
-            writer.writeStringElement(StringDecoder.decode(new byte[] {}),
+            writer.writeOptionalString(StringDecoder.decode(new byte[] {}),
                     CostValue.multiply(taskField.getCostValue(Tsk.ACTUAL_COST),
                             new CostValue(StringDecoder.decode(new byte[] {})))
                             .toString(StringDecoder.decode(new byte[] {}),
@@ -283,16 +283,16 @@ final class TaskProjectAdapter
 
     private void writeBaselines() {
         if (taskField.getBaselines().size() > 0) {
-            BaselineWriter baselineWriter = new BaselineWriter();
+            TaskBaselineSerializer baselineWriter = new TaskBaselineSerializer();
             writer.writeEach(taskField.getBaselines(), baselineWriter, StringDecoder.decode(new byte[] {}));
         }
     }
 
     private void writeCommitmentValues() {
         if (taskField.getParentProject().get(Prj.SAVE_VERSION.Clone()).intValue() >= 12) {
-            writer.writeDate(StringDecoder.decode(new byte[] {}),
+            writer.writeTime(StringDecoder.decode(new byte[] {}),
                     taskField.getDateValue(Tsk.COMMITMENT_START).copy());
-            writer.writeDate(StringDecoder.decode(new byte[] {}),
+            writer.writeTime(StringDecoder.decode(new byte[] {}),
                     taskField.getDateValue(Tsk.COMMITMENT_FINISH).copy());
             writer.writeInt(StringDecoder.decode(new byte[] {}),
                     taskField.get(Tsk.COMMITMENT_TYPE.Clone()).intValue());
@@ -301,7 +301,7 @@ final class TaskProjectAdapter
 
     private void writeCosts() {
         if (CostValue.notEqual(taskField.getCostValue(Tsk.COST), CostValue.ZERO)) {
-            writer.writeStringElement(StringDecoder.decode(new byte[] {}),
+            writer.writeOptionalString(StringDecoder.decode(new byte[] {}),
                     CostValue.multiply(taskField.getCostValue(Tsk.COST),
                             new CostValue(StringDecoder.decode(new byte[] {})))
                             .toString(StringDecoder.decode(new byte[] {}),
@@ -317,7 +317,7 @@ final class TaskProjectAdapter
 
     private void writeExtendedAttributes() {
         if (taskField.getExtendedAttributes().size() > 0) {
-            writer.writeEach(taskField.getExtendedAttributes(), new ExtendedAttributeWriter(),
+            writer.writeEach(taskField.getExtendedAttributes(), new ExtendedAttributeXmlWriter(),
                     StringDecoder.decode(new byte[] {}));
         }
     }
@@ -328,7 +328,7 @@ final class TaskProjectAdapter
         String s = fixedCostAccrualNames.containsKey(taskField.get(Tsk.FIXED_COST_ACCRUAL.Clone()))
                 ? fixedCostAccrualNames.get_Item(taskField.get(Tsk.FIXED_COST_ACCRUAL.Clone()))
                 : StringDecoder.decode(new byte[] {});
-        writer.writeStringElement(
+        writer.writeOptionalString(
                 StringDecoder.decode(new byte[] {}), s);
     }
 
@@ -348,16 +348,16 @@ final class TaskProjectAdapter
         }
 
         if (taskField.get(Tsk.IS_MANUAL.Clone()).getValue()) {
-            writer.writeDate(StringDecoder.decode(new byte[] {}),
+            writer.writeTime(StringDecoder.decode(new byte[] {}),
                     taskField.getDateValue(Tsk.MANUAL_START).copy());
-            writer.writeDate(StringDecoder.decode(new byte[] {}),
+            writer.writeTime(StringDecoder.decode(new byte[] {}),
                     taskField.getDateValue(Tsk.MANUAL_FINISH).copy());
             writer.writeDuration(StringDecoder.decode(new byte[] {}),
                     taskField.get(Tsk.MANUAL_DURATION.Clone()).Clone());
         } else {
-            writer.writeDate(StringDecoder.decode(new byte[] {}),
+            writer.writeTime(StringDecoder.decode(new byte[] {}),
                     taskField.getDateValue(Tsk.START).copy());
-            writer.writeDate(StringDecoder.decode(new byte[] {}),
+            writer.writeTime(StringDecoder.decode(new byte[] {}),
                     taskField.getDateValue(Tsk.FINISH).copy());
             writer.writeDuration(StringDecoder.decode(new byte[] {}),
                     taskField.get(Tsk.DURATION.Clone()).Clone());
@@ -371,7 +371,7 @@ final class TaskProjectAdapter
             name = projectField.get(Prj.NAME.Clone());
         }
 
-        writer.writeStringElement(StringDecoder.decode(new byte[] {}), name);
+        writer.writeOptionalString(StringDecoder.decode(new byte[] {}), name);
     }
 
     private void writeOutlineCodes() {
@@ -410,7 +410,7 @@ final class TaskProjectAdapter
                 taskField.get(Tsk.REMAINING_DURATION.Clone()).Clone());
 
         if (CostValue.notEqual(taskField.getCostValue(Tsk.REMAINING_COST), CostValue.ZERO)) {
-            writer.writeStringElement(StringDecoder.decode(new byte[] {}),
+            writer.writeOptionalString(StringDecoder.decode(new byte[] {}),
                     CostValue.multiply(taskField.getCostValue(Tsk.REMAINING_COST),
                             new CostValue(StringDecoder.decode(new byte[] {})))
                             .toString(StringDecoder.decode(new byte[] {}),

@@ -12,7 +12,7 @@ import com.aspose.tasks.private_.runtime.ClosableIterator;
 import com.aspose.tasks.private_.collection.AssignmentList;
 import com.aspose.tasks.private_.collections.ItemList;
 
-class TaskReportView extends ProjectViewBase
+class TaskReportView extends ProjectReportView2
 {
     public TaskReportView(Project project, BarRenderer2 context)
     {
@@ -22,21 +22,21 @@ class TaskReportView extends ProjectViewBase
 
     private void buildSummaryTaskView()
     {
-        TableLayoutStyle tbs = new TableLayoutStyle(getModel());
-        tbs.setScrollState(new TaskBoxStyle(StringDecoder.decode(new byte[] {})));
-        tbs.setLayoutSettings(getLayoutSettings());
-        TableLayout tl =
-                new TableLayout(getItems(), 0,
+        TimelineBarPainter2 tbs = new TimelineBarPainter2(getHost());
+        tbs.setLabelFormat(new DiagramShape(StringDecoder.decode(new byte[] {})));
+        tbs.setOptions(createGridBlock());
+        GridViewLayout tl =
+                new GridViewLayout(getItems(), 0,
                         tbs, new Point(450.0f, 350.0f));
         tl.setColumns(new ItemList<ViewColumn>());
-        tl.getColumns().addItem(createTaskNameColumn(200));
-        tl.getColumns().addItem(createTaskResourceNamesColumn(150));
-        tl.setRows(getSummaryTasks());
+        tl.getColumns().addItem(createGanttNameColumn(200));
+        tl.getColumns().addItem(createGanttResourceNamesColumn(150));
+        tl.setRowValues(getSummaryTasks());
         tl.layout();
     }
 
     @Override
-    protected void snapshotItems()
+    protected void copyItems()
     {
         buildRemainingWorkView();
         buildWorkView();
@@ -44,41 +44,41 @@ class TaskReportView extends ProjectViewBase
 
     private void buildRemainingWorkView()
     {
-        BarChart chart = new BarChart(getModel(), new RectangleF(50.0f, 100.0f, 350.0f, 200.0f));
-        chart.setTitle(new TaskBoxStyle(StringDecoder.decode(new byte[] {})));
-        chart.getCaption().setText(StringDecoder.decode(new byte[] {}));
-        chart.getLegend().setVisible(true);
+        BarSeries chart = new BarSeries(getHost(), new RectangleF(50.0f, 100.0f, 350.0f, 200.0f));
+        chart.setTitle(new DiagramShape(StringDecoder.decode(new byte[] {})));
+        chart.getTitle().setName(StringDecoder.decode(new byte[] {}));
+        chart.getStyle().setHighlighted(true);
         ItemList list = getInProgressTasks();
-        chart.setCategoryAxis(new CategoryAxis(new Range<Long>(Long.class, Long.valueOf(0L), Long.valueOf(list.size())), 1));
-        chart.getCategoryLabels().setItems(list.convertAll(new Converter<Task, String>() {
+        chart.setXAxis(new CategoryAxisLabels(new Range<Long>(Long.class, Long.valueOf(0L), Long.valueOf(list.size())), 1));
+        chart.getXAxis().setNames(list.convertAll(new Converter<Task, String>() {
             @Override
             public String convert(Task task)
             {
                 return task.getTypedAttribute(String.class, Tsk.NAME.Clone());
             }
         }));
-        chart.setValueAxis(new ScaleLabelAxis(remainingWorkSeries(list).getEnd(), 0));
-        if (chart.getAxisFormat().getStyle().isEnabled())
+        chart.setYAxis(new ScaleLabelAxis(remainingWorkSeries(list).copy(), 0));
+        if (chart.getYAxis().getRange().isDefault())
         {
-            chart.getAxisFormat().reset();
+            chart.getYAxis().computeNiceRange();
         }
-        chart.getAxisFormat().setText(StringDecoder.decode(new byte[] {}));
-        chart.getSeries().addItem(buildRemainingWorkTable((AssignmentList) list));
-        new ChartLayout(getItems(), 0, chart).layout();
+        chart.getYAxis().setLabel(StringDecoder.decode(new byte[] {}));
+        chart.getItems().addItem(buildRemainingWorkTable((AssignmentList) list));
+        new TimelineBarPainter(getItems(), 0, chart).paintBar();
     }
 
     private void buildDurationView()
     {
-        TableLayoutStyle tbs = new TableLayoutStyle(getModel());
-        tbs.setScrollState(new TaskBoxStyle(StringDecoder.decode(new byte[] {})));
-        tbs.setLayoutSettings(getLayoutSettings());
-        TableLayout tl = new TableLayout(getItems(),
+        TimelineBarPainter2 tbs = new TimelineBarPainter2(getHost());
+        tbs.setLabelFormat(new DiagramShape(StringDecoder.decode(new byte[] {})));
+        tbs.setOptions(createGridBlock());
+        GridViewLayout tl = new GridViewLayout(getItems(),
                 0,
                 tbs,
                 new Point(50.0f, 350.0f));
         tl.setColumns(new ItemList<ViewColumn>());
 
-        tl.getColumns().addItem(createTaskNameColumn(200));
+        tl.getColumns().addItem(createGanttNameColumn(200));
         tl.getColumns().addItem(new GanttChartColumn(StringDecoder.decode(new byte[] {}),
                             80, new TaskToColumnTextConverter(){
                 @Override
@@ -87,14 +87,14 @@ class TaskReportView extends ProjectViewBase
                     return t.getTypedAttribute(Duration.class, Tsk.DURATION.Clone()).toString();
                 }
             }));
-        tl.getColumns().addItem(createTaskCostColumn(70));
+        tl.getColumns().addItem(createGanttCostColumn(70));
 
-        tl.setRows(getShortTasks());
+        tl.setRowValues(getShortTasks());
         tl.layout();
     }
 
     @Override
-    protected void setupContent()
+    protected void buildBody()
     {
         buildDurationView();
         buildSummaryTaskView();
@@ -102,24 +102,24 @@ class TaskReportView extends ProjectViewBase
 
     private void buildWorkView()
     {
-        BarChart chart = new BarChart(getModel(), new RectangleF(450.0f, 100.0f, 350.0f, 200.0f));
-        chart.setTitle(new TaskBoxStyle(StringDecoder.decode(new byte[] {})));
-        chart.getCaption().setText(StringDecoder.decode(new byte[] {}));
-        chart.getLegend().setVisible(true);
+        BarSeries chart = new BarSeries(getHost(), new RectangleF(450.0f, 100.0f, 350.0f, 200.0f));
+        chart.setTitle(new DiagramShape(StringDecoder.decode(new byte[] {})));
+        chart.getTitle().setName(StringDecoder.decode(new byte[] {}));
+        chart.getStyle().setHighlighted(true);
         ItemList list = getFlaggedTasks();
-        chart.setCategoryAxis(new CategoryAxis(new Range<Long>(Long.class, Long.valueOf(0L), Long.valueOf(list.size())), 1));
-        chart.getCategoryLabels().setItems(list.convertAll(new Converter<Task, String>() {
+        chart.setXAxis(new CategoryAxisLabels(new Range<Long>(Long.class, Long.valueOf(0L), Long.valueOf(list.size())), 1));
+        chart.getXAxis().setNames(list.convertAll(new Converter<Task, String>() {
             @Override
             public String convert(Task task)
             {
                 return task.getTypedAttribute(String.class, Tsk.NAME.Clone());
             }
         }));
-        chart.setValueAxis(new ScaleLabelAxis(workSeries(list).getEnd(), 0));
-        chart.getAxisFormat().reset();
-        chart.getAxisFormat().setText(StringDecoder.decode(new byte[] {}));
-        chart.getSeries().addItem(buildWorkTable((AssignmentList) list));
-        new ChartLayout(getItems(), 0, chart).layout();
+        chart.setYAxis(new ScaleLabelAxis(workSeries(list).copy(), 0));
+        chart.getYAxis().computeNiceRange();
+        chart.getYAxis().setLabel(StringDecoder.decode(new byte[] {}));
+        chart.getItems().addItem(buildWorkTable((AssignmentList) list));
+        new TimelineBarPainter(getItems(), 0, chart).paintBar();
     }
 
     private ItemList<Object> getSummaryTasks()
@@ -221,7 +221,7 @@ class TaskReportView extends ProjectViewBase
             }
         }),
                 new Range.ValueExtractor() {
-            public Double compute(Object t)
+            public Double extractValue(Object t)
             {
                 return MathHelper.roundToEven(((Duration)((Task)t).getTypedAttribute(Duration.class, Tsk.REMAINING_WORK.Clone())).getTimeSpanValue().getTotalHours());
             }
@@ -229,16 +229,16 @@ class TaskReportView extends ProjectViewBase
             @Override
             public Comparable extract(Object entity)
             {
-                return compute(entity);
+                return extractValue(entity);
             }
         }, Double.class);
     }
 
-    private AbstractMarker buildRemainingWorkTable(AssignmentList<Task> values)
+    private ChartSeriesBase buildRemainingWorkTable(AssignmentList<Task> values)
     {
-        ChartBarRenderer renderer = new ChartBarRenderer();
-        renderer.setName(StringDecoder.decode(new byte[] {}));
-        renderer.getBarStyle().setColor(Color.barFill().toArgb());
+        BarRenderer renderer = new BarRenderer();
+        renderer.setLabel(StringDecoder.decode(new byte[] {}));
+        renderer.getBarStyle().setBarColorData(Color.getBarColor());
 
         int i = 0;
         Iterator iterator = values.iterator();
@@ -249,7 +249,7 @@ class TaskReportView extends ProjectViewBase
                 Task value = (Task)iterator.next();
                 ItemList bl = renderer.getItems();
                 i++;
-                bl.addItem(new ScaledValue(i, MathHelper.roundToEven(((Duration)value.getTypedAttribute(Duration.class, Tsk.REMAINING_WORK.Clone())).getTimeSpanValue().getTotalHours())));
+                bl.addItem(new PairedValue(i, MathHelper.roundToEven(((Duration)value.getTypedAttribute(Duration.class, Tsk.REMAINING_WORK.Clone())).getTimeSpanValue().getTotalHours())));
             }
         }
         finally
@@ -273,7 +273,7 @@ class TaskReportView extends ProjectViewBase
             }
         }),
                 new Range.ValueExtractor() {
-            public Double compute(Object t)
+            public Double extractValue(Object t)
             {
                 return MathHelper.roundToEven(((Duration)((Task)t).getTypedAttribute(Duration.class, Tsk.WORK.Clone())).getTimeSpanValue().getTotalHours());
             }
@@ -281,16 +281,16 @@ class TaskReportView extends ProjectViewBase
             @Override
             public Comparable extract(Object entity)
             {
-                return compute(entity);
+                return extractValue(entity);
             }
         }, Double.class);
     }
 
-    private AbstractMarker buildWorkTable(AssignmentList<Task> values)
+    private ChartSeriesBase buildWorkTable(AssignmentList<Task> values)
     {
-        ChartBarRenderer renderer = new ChartBarRenderer();
-        renderer.setName(StringDecoder.decode(new byte[] {}));
-        renderer.getBarStyle().setColor(Color.barFill().toArgb());
+        BarRenderer renderer = new BarRenderer();
+        renderer.setLabel(StringDecoder.decode(new byte[] {}));
+        renderer.getBarStyle().setBarColorData(Color.getBarColor());
 
         int i = 0;
         Iterator iterator = values.iterator();
@@ -301,7 +301,7 @@ class TaskReportView extends ProjectViewBase
                 Task value = (Task)iterator.next();
                 ItemList bl = renderer.getItems();
                 i++;
-                bl.addItem(new ScaledValue(i, MathHelper.roundToEven(((Duration)value.getTypedAttribute(Duration.class, Tsk.WORK.Clone())).getTimeSpanValue().getTotalHours())));
+                bl.addItem(new PairedValue(i, MathHelper.roundToEven(((Duration)value.getTypedAttribute(Duration.class, Tsk.WORK.Clone())).getTimeSpanValue().getTotalHours())));
             }
         }
         finally
@@ -320,14 +320,14 @@ class TaskReportView extends ProjectViewBase
     {
         TextStyle titleStyle = super.createTitleStyle();
         titleStyle = titleStyle.copyWithFontSize(26.0f, titleStyle.getFont().getStyle());
-        titleStyle.setColorValue(Color.titleText().toArgb());
+        titleStyle.setColorValue(Color.getTitleColor());
         return titleStyle;
     }
 
     @Override
-    protected TaskBoxStyle createLayout()
+    protected DiagramShape createSettings()
     {
-        return new TaskBoxStyle(StringDecoder.decode(new byte[] {}),
+        return new DiagramShape(StringDecoder.decode(new byte[] {}),
                 new Point(450.0f, 30.0f));
     }
 

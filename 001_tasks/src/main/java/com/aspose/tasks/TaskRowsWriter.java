@@ -17,10 +17,10 @@ class TaskRowsWriter extends PrimaveraTableWriter {
         ActiveTaskFilter2 filter = new ActiveTaskFilter2();
 
         TaskUtils.apply(this.getProject().getRootTask(), filter, 0);
-        this.setRows(new String[filter.getTasks().size()][]);
+        this.setRows(new String[filter.getMatchedTasks().size()][]);
 
-        for(int i = 0; i < filter.getTasks().size(); ++i) {
-            Task t = (Task)filter.getTasks().get(i);
+        for(int i = 0; i < filter.getMatchedTasks().size(); ++i) {
+            Task t = (Task)filter.getMatchedTasks().get(i);
             String[] row = new String[this.getHeaders().length];
             this.getRows()[i] = row;
             this.fillTaskRow(t, i, row);
@@ -60,8 +60,8 @@ class TaskRowsWriter extends PrimaveraTableWriter {
         row[12] = this.getSaveOptions().getRenumberActivityIds() ? StringUtil.concat(new String[]{this.getSaveOptions().getActivityIdPrefix(), IntParser.format(this.getSaveOptions().getActivityIdSuffix() + this.getSaveOptions().getActivityIdIncrement() * t)}) : name;
         row[13] = this.quoteField(task.get(Tsk.NAME.Clone()));
         row[14] = StringUtil.EMPTY;
-        row[15] = this.formatDuration(task.get(Tsk.TOTAL_SLACK_TIME_SPAN).copy());
-        row[16] = this.formatDuration(task.get(Tsk.FREE_SLACK_TIME_SPAN).copy());
+        row[15] = this.formatDateTime(task.get(Tsk.TOTAL_SLACK_TIME_SPAN).copy());
+        row[16] = this.formatDateTime(task.get(Tsk.FREE_SLACK_TIME_SPAN).copy());
         row[17] = this.formatDuration(task.get(Tsk.REMAINING_DURATION.Clone()).Clone());
         row[18] = this.formatDuration(task.get(Tsk.ACTUAL_WORK.Clone()).Clone());
         row[19] = this.formatDuration(task.get(Tsk.REMAINING_WORK.Clone()).Clone());
@@ -70,24 +70,24 @@ class TaskRowsWriter extends PrimaveraTableWriter {
         row[22] = StringUtil.EMPTY;
         row[23] = StringUtil.EMPTY;
         row[24] = StringUtil.EMPTY;
-        row[25] = FieldTextTables.textValue(task.getDateValue(Tsk.CONSTRAINT_DATE).getValue());
-        row[26] = FieldTextTables.textValue(task.getDateValue(Tsk.ACTUAL_START).getValue());
-        row[27] = FieldTextTables.textValue(task.getDateValue(Tsk.ACTUAL_FINISH).getValue());
-        row[28] = FieldTextTables.textValue(task.getDateValue(Tsk.LATE_START).getValue());
-        row[29] = FieldTextTables.textValue(task.getDateValue(Tsk.LATE_FINISH).getValue());
-        row[30] = FieldTextTables.textValue(task.getDateValue(Tsk.FINISH).getValue());
-        row[31] = FieldTextTables.textValue(task.getDateValue(Tsk.EARLY_START).getValue());
-        row[32] = FieldTextTables.textValue(task.getDateValue(Tsk.EARLY_FINISH).getValue());
+        row[25] = FieldTextTables.textValue(task.getDateValue(Tsk.CONSTRAINT_DATE).copy());
+        row[26] = FieldTextTables.textValue(task.getDateValue(Tsk.ACTUAL_START).copy());
+        row[27] = FieldTextTables.textValue(task.getDateValue(Tsk.ACTUAL_FINISH).copy());
+        row[28] = FieldTextTables.textValue(task.getDateValue(Tsk.LATE_START).copy());
+        row[29] = FieldTextTables.textValue(task.getDateValue(Tsk.LATE_FINISH).copy());
+        row[30] = FieldTextTables.textValue(task.getDateValue(Tsk.FINISH).copy());
+        row[31] = FieldTextTables.textValue(task.getDateValue(Tsk.EARLY_START).copy());
+        row[32] = FieldTextTables.textValue(task.getDateValue(Tsk.EARLY_FINISH).copy());
         row[33] = StringUtil.EMPTY;
         row[34] = StringUtil.EMPTY;
-        row[35] = FieldTextTables.textValue(task.getDateValue(Tsk.START).getValue());
-        row[36] = FieldTextTables.textValue(task.getDateValue(Tsk.FINISH).getValue());
+        row[35] = FieldTextTables.textValue(task.getDateValue(Tsk.START).copy());
+        row[36] = FieldTextTables.textValue(task.getDateValue(Tsk.FINISH).copy());
         row[37] = StringUtil.EMPTY;
         row[38] = StringUtil.EMPTY;
         row[39] = (String)FieldTextTables.getTableB().get_Item(task.get(Tsk.CONSTRAINT_TYPE.Clone()));
         row[40] = FieldTextTables.rangeLabel(task.get(Tsk.PRIORITY.Clone()).intValue());
-        row[41] = FieldTextTables.textValue(task.getDateValue(Tsk.STOP).getValue());
-        row[42] = FieldTextTables.textValue(task.getDateValue(Tsk.RESUME).getValue());
+        row[41] = FieldTextTables.textValue(task.getDateValue(Tsk.STOP).copy());
+        row[42] = FieldTextTables.textValue(task.getDateValue(Tsk.RESUME).copy());
         row[43] = StringUtil.EMPTY;
         row[44] = StringUtil.EMPTY;
         row[45] = FieldTextTables.decodeString(new CalendarUid(task.get(Tsk.GUID.Clone())));
@@ -99,7 +99,7 @@ class TaskRowsWriter extends PrimaveraTableWriter {
         row[51] = StringUtil.EMPTY;
         row[52] = StringUtil.EMPTY;
         row[53] = StringUtil.EMPTY;
-        row[54] = FieldTextTables.textValue(task.getDateValue(Tsk.CREATED).getValue());
+        row[54] = FieldTextTables.textValue(task.getDateValue(Tsk.CREATED).copy());
         row[55] = StringUtil.EMPTY;
         row[56] = this.getProject().get(Prj.AUTHOR.Clone());
         row[57] = this.getProject().get(Prj.LAST_AUTHOR.Clone());

@@ -32,7 +32,7 @@ class AssignmentReader5 {
 		this.names = names;
 	}
 
-	final ResourceAssignment readAssignment(RowRecord row, Resource[] createdResource) {
+	final ResourceAssignment readAssignment(FieldValueReader row, Resource[] createdResource) {
 		createdResource[0] = null;
 		Resource r = null;
 
@@ -46,11 +46,11 @@ class AssignmentReader5 {
 			switch (keyMap.indexOf(names.get(i))) {
 
 			case 0:
-				assignment.set(Asn.UID.Clone(), row.getInt(i));
+				assignment.set(Asn.UID.Clone(), row.getInteger(i));
 				break;
 
 			case 1:
-				Task task = PrimaveraValueParser.findTaskByUid(row.getInt(i), tasks);
+				Task task = PrimaveraValueParser.findTaskByUid(row.getInteger(i), tasks);
 				if (task != null)
 					assignment.set(Asn.TASK.Clone(), task);
 				break;
@@ -59,7 +59,7 @@ class AssignmentReader5 {
 
 				int[] i_val = new int[] { 0 };
 
-				boolean hasVal = row.tryGetInt(i, i_val);
+				boolean hasVal = row.parseIntValue(i, i_val);
 
 				int val = i_val[0];
 
@@ -74,7 +74,7 @@ class AssignmentReader5 {
 
 				int[] i_val0 = new int[] { resourceDataId };
 
-				boolean hasVal0 = row.tryGetInt(i, i_val0);
+				boolean hasVal0 = row.parseIntValue(i, i_val0);
 
 				resourceDataId = i_val0[0];
 
@@ -82,15 +82,15 @@ class AssignmentReader5 {
 				break;
 
 			case 4:
-				assignment.set(Asn.WORK.Clone(), row.getWork(i, project).Clone());
+				assignment.set(Asn.WORK.Clone(), row.getBaseDuration(i, project).Clone());
 				break;
 
 			case 5:
-				assignment.set(Asn.UNITS.Clone(), row.getDouble(i));
+				assignment.set(Asn.UNITS.Clone(), row.getNumber(i));
 				break;
 
 			case 6:
-				assignment.set(Asn.REMAINING_WORK.Clone(), row.getWork(i, project).Clone());
+				assignment.set(Asn.REMAINING_WORK.Clone(), row.getBaseDuration(i, project).Clone());
 				break;
 
 			case 7:
@@ -98,50 +98,50 @@ class AssignmentReader5 {
 				break;
 
 			case 8:
-				assignment.set(Asn.ACTUAL_OVERTIME_WORK.Clone(), row.getWork(i, project).Clone());
+				assignment.set(Asn.ACTUAL_OVERTIME_WORK.Clone(), row.getTimeSpan(i, project).Clone());
 				break;
 
 			case 9:
-				assignment.set(Asn.ACTUAL_WORK.Clone(), row.getWork(i, project).Clone());
+				assignment.set(Asn.ACTUAL_WORK.Clone(), row.getBaseDuration(i, project).Clone());
 				break;
 
 			case 10:
 				if (assignment.getCostRate() != null) {
-					CostValue value = row.getMoney(i).getValue();
-					assignment.getCostRate().setAmount(CostValue.add(assignment.getCostRate().getAmount(), value).getValue());
+					CostValue value = row.getRate(i).copy();
+					assignment.getCostRate().setStandardRateValue(CostValue.add(assignment.getCostRate().getStandardRateValue(), value));
 				}
 				break;
 
 			case 11:
-				assignment.setCostValue(Asn.COST.Clone(), row.getMoney(i).getValue());
+				assignment.setCostAttribute(Asn.COST.Clone(), row.getRate(i).copy());
 				break;
 
 			case 12:
-				assignment.setCostValue(Asn.ACTUAL_COST.Clone(), row.getMoney(i).getValue());
+				assignment.setCostAttribute(Asn.ACTUAL_COST.Clone(), row.getRate(i).copy());
 				break;
 
 			case 13:
-				assignment.setCostValue(Asn.ACTUAL_OVERTIME_COST.Clone(), row.getMoney(i).getValue());
+				assignment.setCostAttribute(Asn.ACTUAL_OVERTIME_COST.Clone(), row.getRate(i).copy());
 				break;
 
 			case 14:
-				assignment.setDateValue(Asn.ACTUAL_START.Clone(), row.getDateTime(i).toDate());
+				assignment.setDateAttribute(Asn.ACTUAL_START.Clone(), row.getDate(i));
 				break;
 
 			case 15:
-				assignment.setDateValue(Asn.ACTUAL_FINISH.Clone(), row.getDateTime(i).toDate());
+				assignment.setDateAttribute(Asn.ACTUAL_FINISH.Clone(), row.getDate(i));
 				break;
 
 			case 16:
-				assignment.setDateValue(Asn.START.Clone(), row.getDateTime(i).toDate());
+				assignment.setDateAttribute(Asn.START.Clone(), row.getDate(i));
 				break;
 
 			case 17:
-				assignment.setDateValue(Asn.FINISH.Clone(), row.getDateTime(i).toDate());
+				assignment.setDateAttribute(Asn.FINISH.Clone(), row.getDate(i));
 				break;
 
 			case 18:
-				assignment.setDateValue(Asn.CREATED.Clone(), row.getDateTime(i).toDate());
+				assignment.setDateAttribute(Asn.CREATED.Clone(), row.getDate(i));
 				break;
 			}
 		}

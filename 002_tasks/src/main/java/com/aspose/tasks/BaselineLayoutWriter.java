@@ -14,7 +14,7 @@ class BaselineLayoutWriter extends BlockDescriptor {
     }
 
     @Override
-    protected void patchHeader(byte[] header) {
+    protected void applyLinkDefaults(byte[] header) {
         // -35 is 0xDD read as an unsigned byte.
         header[8] = -35;
     }

@@ -35,8 +35,8 @@ class CalendarReader8 extends ParserContextBase {
       child = ProjectAttributeHelper.findFirstChild(node, StringDecoder.decode(new byte[]{}));
       if (child != null) {
          path[0] = StringUtil.concat(new String[]{});
-         CalendarExceptionReader3 exceptionReader = new CalendarExceptionReader3(this.getProject(), this.getParseErrorCallback());
-         MspdiXmlHelper.forEachChild(child.getElementsByTagName(StringDecoder.decode(new byte[]{})), exceptionReader, calendar, path[0], StringDecoder.decode(new byte[]{}), path);
+         CalendarExceptionReader2 exceptionReader = new CalendarExceptionReader2(this.getProject(), new ExpressionBuilder(this.getParseErrorCallback()));
+         exceptionReader.readChildren(child, calendar, StringDecoder.decode(new byte[]{}));
       }
 
       child = ProjectAttributeHelper.findFirstChild(node, StringDecoder.decode(new byte[]{}));

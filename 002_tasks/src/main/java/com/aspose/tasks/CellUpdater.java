@@ -8,9 +8,9 @@ import com.aspose.tasks.private_.collections.ItemList;
 final class CellUpdater {
     private final AbstractGridLayout layout;
     private final int index;
-    private final ItemList<TaskItemCollection> cells;
+    private final ItemList<TaskPanelView> cells;
 
-    public CellUpdater(ItemList<TaskItemCollection> items, int index, AbstractGridLayout layout) {
+    public CellUpdater(ItemList<TaskPanelView> items, int index, AbstractGridLayout layout) {
         this.cells = items;
         this.layout = layout;
         this.index = index;
@@ -18,7 +18,7 @@ final class CellUpdater {
 
     public final void apply() {
         updateCells();
-        cells.get(index).add(layout);
+        cells.get(index).addEntry(layout);
     }
 
     private void updateCells() {
@@ -31,19 +31,19 @@ final class CellUpdater {
         }
 
         if (cells.size() < index + 1) {
-            cells.addItem(new TaskItemCollection(layout.getOwner(), cells.get(index - 1).getSize().copy()));
+            cells.addItem(new TaskPanelView(layout.getOwner(), cells.get(index - 1).getSize().copy()));
         }
 
         if (!StringUtil.isNullOrEmpty(layout.getFormat().getTag())) {
             final Point tagPosition = new Point(layout.getFormat().getFont().getX(), layout.getFormat().getFont().getY());
-            cells.get(index).add(layout.getOwner().createTextBlock(tagPosition.copy(), layout.getFormat().getSize().copy(), StringUtil.normalize(layout.getFormat().getTag()), layout.getStyle().getHeaderTextStyle(), 0));
+            cells.get(index).addEntry(layout.getOwner().createText(tagPosition.copy(), layout.getFormat().getSize().copy(), StringUtil.normalize(layout.getFormat().getTag()), layout.getStyle().getHeaderTextStyle(), 0));
         }
 
         if (!StringUtil.isNullOrEmpty(layout.getFormat().getText())) {
             final Point textPosition = new Point(layout.getFormat().getFont().getX(), layout.getFormat().getFont().getY() + 5.0F);
-            ShapeGroup text = layout.getOwner().measureText(textPosition.copy(), layout.getFormat().getSize().copy(), layout.getFormat().getText(), layout.getStyle().getRowTextStyle(), TypeUtil.toInt(Float.valueOf(layout.getFormat().getFont().getY() + layout.getFormat().getSize().getHeight()), 13), 0);
+            ScheduleSnapshot text = layout.getOwner().createLabelWithLines(textPosition.copy(), layout.getFormat().getSize().copy(), layout.getFormat().getText(), layout.getStyle().getRowTextStyle(), TypeUtil.toInt(Float.valueOf(layout.getFormat().getFont().getY() + layout.getFormat().getSize().getHeight()), 13), 0);
 
-            cells.get(index).add(text);
+            cells.get(index).addEntry(text);
         }
     }
 }

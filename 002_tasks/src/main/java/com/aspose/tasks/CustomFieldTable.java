@@ -642,6 +642,14 @@ class CustomFieldTable {
 	final byte[] getLongFieldNames() {
 		return longFieldNames;
 	}
+
+	final GenericDictionary<Integer, Integer> getFieldIdMap() {
+		return fieldIdMap;
+	}
+
+	final GenericDictionary<Integer, Integer> getOutlineIdMap() {
+		return outlineIdMap;
+	}
 	/**
 	 * Fixed slot-to-field-ID pairs. outlineIdMap serves the long name table and fieldIdMap the
 	 * short one. A slot missing here is written as an empty two-byte entry.

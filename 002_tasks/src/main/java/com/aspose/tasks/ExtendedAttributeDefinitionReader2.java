@@ -93,7 +93,7 @@ final class ExtendedAttributeDefinitionReader2 extends EntityEventDispatcher<Ext
 
     private static void readValueData(ExtendedAttributeDefinition extendedAttributeDefinition, ExtendedAttributeStore store, Value value) {
         final Object[] valueHolder = {null};
-        boolean found = store.getExtendedValues()
+        boolean found = store.getValueMap()
                 .tryGetValue(373293078, valueHolder)
                 && valueHolder[0] != null;
         final Object rawValue = valueHolder[0];
@@ -134,7 +134,7 @@ final class ExtendedAttributeDefinitionReader2 extends EntityEventDispatcher<Ext
     private static void readValue(ExtendedAttributeDefinition extendedAttributeDefinition, ExtendedAttributeStore store, final Dictionary<Value, Optional<CalendarUid>> parentIds) {
         final Value value = new Value();
         final Object[] valueHolder = {null};
-        boolean found = store.getExtendedValues()
+        boolean found = store.getValueMap()
                 .tryGetValue(373293080, valueHolder)
                 && TypeUtil.isInstance(valueHolder[0], byte[].class);
         final Object rawValue = valueHolder[0];
@@ -146,7 +146,7 @@ final class ExtendedAttributeDefinitionReader2 extends EntityEventDispatcher<Ext
         value.setPhonetic(PropertyValues.getString(store,
                 373293086));
         valueHolder[0] = rawValue;
-        found = store.getExtendedValues()
+        found = store.getValueMap()
                 .tryGetValue(373293079, valueHolder)
                 && TypeUtil.isInstance(valueHolder[0], Double.class);
         final Object rawSubValue = valueHolder[0];
@@ -194,8 +194,8 @@ final class ExtendedAttributeDefinitionReader2 extends EntityEventDispatcher<Ext
     }
 
     @Override
-    public void dispatchEntity(Class<ExtendedAttributeDefinition> type,
-                               ExtendedAttributeDefinition definition, ResourceRow row) {
+    public void dispatch(Class<ExtendedAttributeDefinition> type,
+                               ExtendedAttributeDefinition definition, FieldDescriptorSource row) {
         definition.setGuid(PropertyValues.getTextOr(row, FieldProperty.fieldType80.getOffset(), StringUtil.EMPTY));
         definition.setAlias(PropertyValues.getString(row, FieldProperty.fieldType44.getOffset()));
         definition.setAutoRollDown(PropertyValues.getBooleanOr(row, FieldProperty.fieldType82.getOffset(),
@@ -254,7 +254,7 @@ final class ExtendedAttributeDefinitionReader2 extends EntityEventDispatcher<Ext
         if (fieldId.hasValue()) {
             final ExtendedAttributeDefinition[] definition = {ExtendedAttributeDefinition
                     .create(this.project, fieldId.getValue().intValue())};
-            dispatchEntity(ExtendedAttributeDefinition.class, definition[0], store);
+            dispatch(ExtendedAttributeDefinition.class, definition[0], store);
             OutlineCodeDefinition outlineCode = null;
             if (definition[0].hasLookup()) {
                 outlineCode = new OutlineCodeDefinition();

@@ -2,9 +2,9 @@ package com.aspose.tasks;
 
 import com.aspose.tasks.exceptions.ArgumentNullException;
 
-class ExtendedAttributeStore implements ResourceRow
+class ExtendedAttributeStore implements FieldDescriptorSource
 {
-	public ExtendedAttributeStore(ProjectDataBlock owner, com.aspose.tasks.private_.collections.Dictionary<Integer, Object> lookup, com.aspose.tasks.private_.collections.Dictionary<Short, com.aspose.tasks.private_.collections.Dictionary<Integer, Object>>
+	public ExtendedAttributeStore(ProjectDataBlock owner, com.aspose.tasks.private_.Collections.Generic.SortedList<Integer, Object> lookup, com.aspose.tasks.private_.collections.Dictionary<Short, com.aspose.tasks.private_.collections.Dictionary<Integer, Object>>
 		attributeMap)
 	{
 		setOwner(owner);
@@ -21,7 +21,7 @@ class ExtendedAttributeStore implements ResourceRow
 		}
 
 		setOwner(owner);
-		setLookup(new com.aspose.tasks.private_.collections.Dictionary<Integer, Object>(lookup));
+		setLookup(new com.aspose.tasks.private_.Collections.Generic.SortedList<Integer, Object>(lookup));
 		setExtendedAttributes(extendedAttributes);
 	}
 
@@ -37,7 +37,7 @@ class ExtendedAttributeStore implements ResourceRow
 
 	public final int getOwnerCount()
 	{
-		return getFieldData().getSourceCount();
+		return getFieldDescriptors().getSourceCount();
 	}
 
 	private com.aspose.tasks.private_.collections.Collection2<ExtendedAttribute> privateExtendedAttributes;
@@ -52,7 +52,7 @@ class ExtendedAttributeStore implements ResourceRow
 
 	private ProjectDataBlock privateOwner;
 	@Override
-	public final ProjectDataBlock getFieldData()
+	public final ProjectDataBlock getFieldDescriptors()
 	{
 		return privateOwner;
 	}
@@ -62,13 +62,13 @@ class ExtendedAttributeStore implements ResourceRow
 		setOwner(value);
 	}
 
-	private com.aspose.tasks.private_.collections.Dictionary<Integer, Object> privateLookup;
+	private com.aspose.tasks.private_.Collections.Generic.SortedList<Integer, Object> privateLookup;
 	@Override
-	public final com.aspose.tasks.private_.collections.Dictionary<Integer, Object> getExtendedValues()
+	public final com.aspose.tasks.private_.Collections.Generic.SortedList<Integer, Object> getValueMap()
 	{
 		return privateLookup;
 	}
-	private void setLookup(com.aspose.tasks.private_.collections.Dictionary<Integer, Object> value)
+	private void setLookup(com.aspose.tasks.private_.Collections.Generic.SortedList<Integer, Object> value)
 	{
 		privateLookup = value;
 	}

@@ -9,13 +9,13 @@ final class ExtendedDataLoader extends ObjectReader<ColumnSpec> {
     }
 
     @Override
-    public ColumnSpec read(XmlElement reader, ColumnSpec data) {
-        data.setIndex(readNumber(reader, StringDecoder.decode(new byte[]{})));
-        data.setFormat(readText(reader, StringDecoder.decode(new byte[]{})));
-        data.setLabel(readText(reader, StringDecoder.decode(new byte[]{})));
-        data.setLength(readNumber(reader, StringDecoder.decode(new byte[]{})));
-        data.setWidth(readNumber(reader, StringDecoder.decode(new byte[]{})));
-        data.setOffset(readValue(reader, StringDecoder.decode(new byte[]{}), 0));
+    public ColumnSpec readItem(XmlElement reader, ColumnSpec data) {
+        data.setIndex(readInt(reader, StringDecoder.decode(new byte[]{})));
+        data.setFormat(readString(reader, StringDecoder.decode(new byte[]{})));
+        data.setLabel(readString(reader, StringDecoder.decode(new byte[]{})));
+        data.setLength(readInt(reader, StringDecoder.decode(new byte[]{})));
+        data.setWidth(readInt(reader, StringDecoder.decode(new byte[]{})));
+        data.setOffset(readIntOrDefault(reader, StringDecoder.decode(new byte[]{}), 0));
 
         return data;
     }

@@ -27,7 +27,7 @@ class FieldMapReader
 		return codes[cursor++];
 	  }
 
-	  final IndexedName readDescriptor(RowRecord row)
+	  final IndexedName readDescriptor(FieldValueReader row)
 	  {
 		IndexedName map = new IndexedName();
 
@@ -39,7 +39,7 @@ class FieldMapReader
 		  {
 
 			case 0:
-			  map.setRowIndex(row.getInt(i));
+			  map.setRowIndex(row.getInteger(i));
 			  break;
 
 			case 1:

@@ -262,7 +262,7 @@ abstract class FilterWriterBase
 			return;
 		}
 
-		BlockTableWriter writer = new FilterBlockTableWriter(filterSets);
+		BlockTableWriter writer = new BlockTableWriter(filterSets);
 		getTailRef().setData(writer.toBytes());
 	}
 

@@ -20,4 +20,14 @@ final class LicenseValidator
 
 		return LicenseType.Evaluation;
 	}
+
+	/**
+	 * Whether the product name a metered licence is read under is the one that opens every feature.
+	 */
+	static boolean isEvaluationName(String name)
+	{
+		return name != null && name.length() != 0 && name.equals(FULL_PRODUCT_NAME);
+	}
+
+	private static final String FULL_PRODUCT_NAME = StringDecoder.decode(new byte[] {});
 }

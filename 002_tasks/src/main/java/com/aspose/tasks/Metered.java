@@ -2,9 +2,9 @@ package com.aspose.tasks;
 
 import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.exceptions.InvalidOperationException;
-import com.aspose.tasks.private_.metering.LicenseConfig;
-import com.aspose.tasks.private_.metering.LicenseManager;
-import com.aspose.tasks.private_.metering.UsageReporter;
+import com.aspose.tasks.private_.licensing.DefaultUserAgent;
+import com.aspose.tasks.private_.licensing.MeteredLicense;
+import com.aspose.tasks.private_.licensing.UsageMeter;
 
 import java.math.BigDecimal;
 
@@ -20,7 +20,7 @@ public class Metered
 	 */
 	public static BigDecimal getConsumptionCredit() throws Exception
 	{
-		return LicenseManager.getQuota();
+		return MeteredLicense.getQuota();
 	}
 
 	/**
@@ -31,10 +31,10 @@ public class Metered
 
 	public static BigDecimal getConsumptionQuantity() throws Exception
 	{
-		return LicenseManager.getBalance();
+		return MeteredLicense.getBalance();
 	}
 
-	private final LicenseManager meteredKeyStore = new LicenseManager();
+	private final MeteredLicense meteredKeyStore = new MeteredLicense();
 
 	/**
 	 * Checks if the API is licensed.
@@ -43,7 +43,7 @@ public class Metered
 	 */
 	public final boolean isLicensed()
 	{
-		return LicenseManager.isEnabled() && LicenseState.getInstance() != null && LicenseState.getInstance().isLicensed();
+		return UsageMeter.isLicensed() && LicenseState.getInstance() != null && LicenseState.getInstance().isLicensed();
 	}
 
 	/**
@@ -51,7 +51,7 @@ public class Metered
 	 */
 	public final void resetMeteredKey()
 	{
-		UsageReporter.initialize();
+		MeteredLicense.setInstance(new MeteredLicense());
 		LicenseState.setVerifier(new Pair<byte[], Boolean>(null, false));
 	}
 
@@ -63,19 +63,19 @@ public class Metered
 	 */
 	public final void setMeteredKey(String publicKey, String privateKey) throws Exception
 	{
-		LicenseConfig.configure(StringUtil.concat(new String[] { LicenseStrings.PREFIX, StringDecoder.decode(new byte[] {}),
+		DefaultUserAgent.setUserAgent(StringUtil.concat(new String[] { LicenseStrings.PREFIX, StringDecoder.decode(new byte[] {}),
 				LicenseStrings.SUFFIX }));
 		meteredKeyStore.activate(publicKey, privateKey);
 
-		boolean meteredEnabled = UsageReporter.isActive();
+		boolean meteredEnabled = UsageMeter.isLicensed();
 		LicenseState.setVerifier(new Pair<byte[], Boolean>(null, false));
 
 		if (meteredEnabled)
 		{
-			String licName = LicenseManager.getKey();
+			String licName = MeteredLicense.getKey();
 
 			byte[][] result = new byte[1][];
-			boolean isParsed = meteredEnabled && ByteParser.tryParseBytes(licName, result);
+			boolean isParsed = meteredEnabled && StringBytesTryParser.tryDecode(licName, result);
 			byte[] key = result[0];
 
 			if (isParsed)

@@ -12,7 +12,7 @@ import com.aspose.tasks.private_.collections.Collection2;
 class PrimaveraCalendarLoader extends AbstractDbReader {
 
     private static final String query = StringDecoder.decode(new byte[]{});
-    private final CalendarReader7 writer;
+    private final ProjectCalendarReader writer;
     private ProgressModeDefault calendarRow;
 
     private Collection2<Calendar> calendars;
@@ -23,14 +23,14 @@ class PrimaveraCalendarLoader extends AbstractDbReader {
     PrimaveraCalendarLoader(PrimaveraDbSettings settings, Project project) {
         super(settings);
         this.project = project;
-        this.writer = new CalendarReader7();
+        this.writer = new ProjectCalendarReader();
     }
 
     public final Collection2<Calendar> openConnection() throws SQLException {
         String where = StringUtil.format(StringDecoder.decode(new byte[]{}),
                 new Object[]{Integer.valueOf(((PrimaveraDbSettings)this.settings).getProjectId())});
         this.calendars = this.selectWhere(where);
-        this.calendarRows = (new CalendarRowReader((PrimaveraDbSettings)this.settings)).findWhere(StringUtil.format(StringDecoder.decode(new byte[]{}),
+        this.calendarRows = (new CalendarRowReader((PrimaveraDbSettings)this.settings)).selectWhere(StringUtil.format(StringDecoder.decode(new byte[]{}),
                 new Object[]{Integer.valueOf(((PrimaveraDbSettings)this.settings).getProjectId())}));
         this.linkBaseCalendars(this.calendars);
         this.assignProjectCalendar();
@@ -41,7 +41,7 @@ class PrimaveraCalendarLoader extends AbstractDbReader {
         String where = StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{Integer.valueOf(uid)});
         this.calendar = (Calendar)this.selectWhere(where).get(0);
         where = StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{Integer.valueOf(uid)});
-        this.calendarRow = (ProgressModeDefault)(new CalendarRowReader((PrimaveraDbSettings)this.settings)).findWhere(where).get(0);
+        this.calendarRow = (ProgressModeDefault)(new CalendarRowReader((PrimaveraDbSettings)this.settings)).selectWhere(where).get(0);
         this.applyCalendarName();
         return this.calendar;
     }
@@ -69,7 +69,7 @@ class PrimaveraCalendarLoader extends AbstractDbReader {
     }
 
     private void applyCalendarName() {
-        String data = PrimaveraValueParser.stripWhitespace((String)this.calendarRow.get(ProgressKeys.stringKey.Clone()));
+        String data = ProjectHelper.stripWhitespace((String)this.calendarRow.get(ProgressKeys.stringKey.Clone()));
         this.writer.readWeekDays(this.calendar, data);
         this.writer.readExceptions(this.calendar, data);
     }
@@ -83,7 +83,7 @@ class PrimaveraCalendarLoader extends AbstractDbReader {
                 Calendar target = PrimaveraValueParser.findCalendarByUid(uid, list);
                 if (target != null) {
                     this.applyBaseCalendar(target, row);
-                    String data = PrimaveraValueParser.stripWhitespace((String)row.get(ProgressKeys.stringKey.Clone()));
+                    String data = ProjectHelper.stripWhitespace((String)row.get(ProgressKeys.stringKey.Clone()));
                     this.writer.readWeekDays(target, data);
                     this.writer.readExceptions(target, data);
                 }
@@ -96,7 +96,7 @@ class PrimaveraCalendarLoader extends AbstractDbReader {
     }
 
     private void assignProjectCalendar() throws SQLException {
-        int calendarUid = this.project.getNextId();
+        int calendarUid = this.project.getUidCounter();
         Calendar existing = PrimaveraValueParser.findCalendarByUid(calendarUid, this.calendars);
         if (existing != null) {
             this.project.set(Prj.CALENDAR.Clone(), existing);

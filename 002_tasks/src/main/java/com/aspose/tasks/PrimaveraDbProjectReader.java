@@ -18,7 +18,7 @@ class PrimaveraDbProjectReader extends ProjectReaderBase
     private Collection2<Resource> resources;
     private Collection2<Task> tasks;
     private int defaultCalendarUid = -1;
-    private final IndentedWriter errors = new IndentedWriter();
+    private final IndentedLogWriter errors = new IndentedLogWriter();
 
     PrimaveraDbProjectReader(PrimaveraDbSettings settings)
     {
@@ -41,17 +41,17 @@ class PrimaveraDbProjectReader extends ProjectReaderBase
     @Override
     protected void finishLoad() throws SQLException
     {
-        errors.writeLine(StringDecoder.decode(new byte[] {}));
+        errors.add(StringDecoder.decode(new byte[] {}));
         readCalendarExceptions();
 
        
-        errors.writeLine(StringDecoder.decode(new byte[] {}));
+        errors.add(StringDecoder.decode(new byte[] {}));
 
         updateFinishDate();
     }
 
     @Override
-    protected void readAdditionalData()
+    protected void readAssignments()
     {
     }
 
@@ -59,9 +59,9 @@ class PrimaveraDbProjectReader extends ProjectReaderBase
     protected void readTasks() throws SQLException
     {
         calendarTableReader = new PrimaveraCalendarLoader(this.settings, this.project);
-        PrimaveraProjectReader primaveraProjectReader;
+        PrimaveraProjectReader4 primaveraProjectReader;
         
-        IndentedWriter projectReaderMessages = null;
+        IndentedLogWriter projectReaderMessages = null;
 
         try
         {
@@ -69,9 +69,9 @@ class PrimaveraDbProjectReader extends ProjectReaderBase
             {
                 calendars = this.calendarTableReader.openConnection();
                 
-                primaveraProjectReader = new PrimaveraProjectReader(this.settings);
+                primaveraProjectReader = new PrimaveraProjectReader4(this.settings);
                     primaveraProjectReader.openConnection();
-                    projectReaderMessages = primaveraProjectReader.getMessages();
+                    projectReaderMessages = primaveraProjectReader.getCache();
             }
             
             finally
@@ -82,7 +82,7 @@ class PrimaveraDbProjectReader extends ProjectReaderBase
         }
             catch (RuntimeException e)
             {
-                throw new TasksReadingException(ConstantStrings.readError, e, this.errors);
+                throw new TasksReadingException(ConstantStrings.textFifth, e, this.errors);
             }
 
         linkCalendars();
@@ -105,7 +105,7 @@ class PrimaveraDbProjectReader extends ProjectReaderBase
     @Override
     protected void readProjectInfo() throws SQLException
     {
-        ProjectReader3 reader = new ProjectReader3(this.settings, this.project);
+        PrimaveraProjectReader6 reader = new PrimaveraProjectReader6(this.settings, this.project);
 
         try
         {
@@ -115,7 +115,7 @@ class PrimaveraDbProjectReader extends ProjectReaderBase
             }
             finally
             {
-                this.errors.appendAll(reader.getMessages());
+                this.errors.appendAll(reader.getCache());
             }
         }
         catch (TasksReadingException ex)
@@ -124,12 +124,12 @@ class PrimaveraDbProjectReader extends ProjectReaderBase
         }
         catch (RuntimeException ex)
         {
-            throw new TasksReadingException(ConstantStrings.readError, new com.aspose.tasks.exceptions.Exception(ex), this.errors);
+            throw new TasksReadingException(ConstantStrings.textFifth, new com.aspose.tasks.exceptions.Exception(ex), this.errors);
         }
     }
 
     @Override
-    protected void readAssignments() throws SQLException
+    protected void readLinks() throws SQLException
     {
         PrimaveraAssignmentReader reader =
                 new PrimaveraAssignmentReader(this.settings, this.tasks, this.resources);
@@ -149,31 +149,31 @@ class PrimaveraDbProjectReader extends ProjectReaderBase
         this.project.setResources(new ResourceCollection(this.resources, this.project));
         if ((resourceLoader.openConnection()).size() > 0)
         {
-            this.defaultCalendarUid = ((Integer) ((PrimaveraLinkRecord) (resourceLoader.openConnection()).get(0)).getValue(ResourceKeys.typeKey.Clone())).intValue();
+            this.defaultCalendarUid = ((Integer) ((PrimaveraLinkRecord) (resourceLoader.openConnection()).get(0)).getByKey(ResourceKeys.typeKey.Clone())).intValue();
         }
     }
 
     @Override
-    protected void readRelations() throws SQLException
+    protected void readExtendedAttributes() throws SQLException
     {
         TaskLinkLoader3 taskLinkLoader = new TaskLinkLoader3(this.settings, this.tasks);
         taskLinkLoader.openConnection();
     }
 
     @Override
-    protected void readExtendedAttributes() throws SQLException
+    protected void readRelations() throws SQLException
     {
-        this.errors.indent(30);
+        this.errors.openScope(30);
         readTasksList();
-        this.errors.unindent();
+        this.errors.flush();
 
-        taskReader3exComment TaskReaderex = new taskReader3exComment(this.settings, tasks, this.calendars, this.calendarTableReader, this.tasks.size());
+        PrimaveraTaskLoader TaskReaderex = new PrimaveraTaskLoader(this.settings, tasks, this.calendars, this.calendarTableReader, this.tasks.size());
         this.tasks = TaskReaderex.openConnection();
 
         if (this.tasks.size() > 0)
         {
-            this.project.runTaskPass();
-            this.project.runOutlinePass();
+            this.project.applyTaskFormatting();
+            this.project.runPostLoadUpdates();
            
         }
     }

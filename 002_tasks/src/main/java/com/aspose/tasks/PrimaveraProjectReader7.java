@@ -254,7 +254,7 @@ final class PrimaveraProjectReader7
 		}
 		this.tracer.replaceWithPair(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
 		ResourceRatesReader resourceCosts = new ResourceRatesReader(this.project, xmlCursor, this.tracer);
-		resourceCosts.process((XmlElement) null, (Object) null);
+		resourceCosts.readItem((XmlElement) null, (Object) null);
 		this.tracer.clear();
 		this.tracer.clear();
 	}
@@ -298,7 +298,7 @@ final class PrimaveraProjectReader7
 		}
 		this.tracer.replaceWithPair(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
 		RateTableLoader2 resourceCosts = new RateTableLoader2(this.project, this.assignments, xmlCursor, this.tracer);
-		resourceCosts.process((XmlElement) null, (Object) null);
+		resourceCosts.readItem((XmlElement) null, (Object) null);
 		this.tracer.clear();
 		this.tracer.clear();
 	}

@@ -49,7 +49,7 @@ class PrimaveraTaskLoader extends AbstractDbReader
     }
 
     // Returns the first value of the property that is greater than the minimum date.
-    private DateTimeValue firstValueOf(AssignmentList<Task> tasks, PropertyKey<DateTimeValue, Integer, ?> fieldDate)
+    private DateTimeValue firstValueOf(AssignmentList<Task> tasks, ValueKeyMapping<DateTimeValue, Byte, ?> fieldDate)
     {
         DateTimeValue result = DateTimeValue.MIN_VALUE.copy();
         Iterator iterator = tasks.iterator();
@@ -58,9 +58,9 @@ class PrimaveraTaskLoader extends AbstractDbReader
             while (iterator.hasNext())
             {
                 Task task = (Task) iterator.next();
-                if (!DateTimeValue.greaterThan(task.getValue(fieldDate), DateTimeValue.MIN_VALUE))
+                if (!DateTimeValue.greaterThan(task.getValueInternal(fieldDate), DateTimeValue.MIN_VALUE))
                     continue;
-                task.getValue(fieldDate).copyTo(result);
+                task.getValueInternal(fieldDate).copyTo(result);
                 break;
             }
         }
@@ -81,7 +81,7 @@ class PrimaveraTaskLoader extends AbstractDbReader
 
     private Duration sumDuration(AssignmentList<Task> tasks)
     {
-        Duration result = new Duration(((PrimaveraDbSettings) super.settings).getProject(), 0.0, 2);
+        Duration result = new Duration(((PrimaveraDbSettings) super.settings).getProject(), 0.0, (byte) 2);
         Iterator iterator = tasks.iterator();
         try
         {
@@ -248,7 +248,7 @@ class PrimaveraTaskLoader extends AbstractDbReader
         task.set(Tsk.GUID.Clone(), 
             converter.convertTo(String.class, 25, rdr.getObject(StringDecoder.decode(new byte[]{}))));
         task.setDateAttribute(Tsk.CREATED.Clone(), converter.convertTo(DateTimeValue.class, 2, rdr.getObject(StringDecoder.decode(new byte[]{}))).copy());
-        task.setParentUid(converter.convertTo(
+        task.setIndex(converter.convertTo(
             Integer.class, 17, rdr.getObject(StringDecoder.decode(new byte[]{}))).intValue());
         task.setCalendarUid(converter.convertTo(
             Integer.class, 17, rdr.getObject(StringDecoder.decode(new byte[]{}))).intValue());
@@ -263,9 +263,9 @@ class PrimaveraTaskLoader extends AbstractDbReader
             while (iterator.hasNext())
             {
                 Task t = (Task) iterator.next();
-                if (t.getParentUid() == -1)
+                if (t.getIndex() == -1)
                     continue;
-                Task parent = PrimaveraValueParser.findTaskByUid(t.getParentUid(), tasks);
+                Task parent = PrimaveraValueParser.findTaskByUid(t.getIndex(), tasks);
                 if (parent == null)
                     continue;
                 parent.getChildren().attachTask(t);
@@ -293,22 +293,22 @@ class PrimaveraTaskLoader extends AbstractDbReader
                 if (DateTimeValue.areEqual(task.getDateValue(Tsk.START), 
                     DateTimeValue.MIN_VALUE))
                 {
-                    DateTimeValue minimumStart = minStart(Task.getChildList(task)).copy();
+                    DateTimeValue minimumStart = minStart(Task.collectChildTasks(task)).copy();
                     task.setDateAttribute(Tsk.START.Clone(), minimumStart.copy());
                 }
 
                 if (DateTimeValue.areEqual(task.getDateValue(Tsk.FINISH), 
                     DateTimeValue.MIN_VALUE))
                 {
-                    DateTimeValue minimumFinish = minFinish(Task.getChildList(task)).copy();
+                    DateTimeValue minimumFinish = minFinish(Task.collectChildTasks(task)).copy();
                     task.setDateAttribute(Tsk.FINISH.Clone(), minimumFinish.copy());
                 }
 
-                Duration summaryDuration = sumDuration(Task.getChildList(task)).Clone();
-                task.set(Tsk.DURATION_FORMAT.Clone(), 2);
+                Duration summaryDuration = sumDuration(Task.collectChildTasks(task)).Clone();
+                task.set(Tsk.DURATION_FORMAT.Clone(), (byte) 2);
                 task.set(Tsk.DURATION.Clone(), summaryDuration.Clone());
-                DateTimeValue lateStart = minLateStart(Task.getChildList(task)).copy();
-                DateTimeValue lateFinish = minLateFinish(Task.getChildList(task)).copy();
+                DateTimeValue lateStart = minLateStart(Task.collectChildTasks(task)).copy();
+                DateTimeValue lateFinish = minLateFinish(Task.collectChildTasks(task)).copy();
                 task.setDateAttribute(Tsk.LATE_START.Clone(), lateStart.copy());
                 task.setDateAttribute(Tsk.LATE_FINISH.Clone(), lateFinish.copy());
             }

@@ -13,7 +13,7 @@ class ProjectDatabaseReader extends ProjectReaderBase {
 	private final Project project;
 
 	@Override
-	protected void readResources() throws java.sql.SQLException {
+	protected void readAssignments() throws java.sql.SQLException {
 		TaskBaselineLoader temp_baselineRepository = new TaskBaselineLoader(settings);
 		temp_baselineRepository.openConnection();
 		BaselineReader3 temp_baselineRepository2 = new BaselineReader3(settings);
@@ -103,7 +103,7 @@ class ProjectDatabaseReader extends ProjectReaderBase {
 	}
 
 	@Override
-	protected void readAssignments() throws java.sql.SQLException {
+	protected void readResources() throws java.sql.SQLException {
 		ResourceLoader temp_resourceRepository = new ResourceLoader(settings);
 		settings.getProject()
 				.setResources(new ResourceCollection(temp_resourceRepository.openConnection(), settings.getProject()));

@@ -23,22 +23,22 @@ class ProjectHeaderLoader {
 		this.headers = headers;
 	}
 
-	final void loadRow(RowRecord row) {
+	final void loadRow(FieldValueReader row) {
 		// Each header name selects the project field its column fills.
 		for (int i = 1; i < this.headers.size(); i++) {
 			switch (HEADER_LOOKUP.indexOf(this.headers.get(i))) {
 				case 0:
-					this.project.set(Prj.UID.Clone(), row.getCell(i));
+					this.project.set(Prj.UID.Clone(), row.getString(i));
 					break;
 				case 1:
 					this.project.set(Prj.FY_START_DATE.Clone(),
-							Integer.valueOf(PrimaveraValueParser.parseCategory(row.getCell(i))));
+							Integer.valueOf(PrimaveraValueParser.parseCategory(row.getString(i))));
 					break;
 				case 2:
-					this.project.set(Prj.NAME.Clone(), row.getCell(i));
+					this.project.set(Prj.NAME.Clone(), row.getString(i));
 					break;
 				case 3:
-					final String value = row.getCell(i);
+					final String value = row.getString(i);
 					if (!StringUtil.isNullOrEmpty(value) && PrimaveraValueParser.parseInt(value) != 0) {
 						this.project.set(Prj.CALENDAR.Clone(),
 								new Calendar(PrimaveraValueParser.parseInt(value)));
@@ -46,20 +46,20 @@ class ProjectHeaderLoader {
 					break;
 				case 4:
 					this.project.set(Prj.CRITICAL_SLACK_LIMIT.Clone(),
-							Integer.valueOf(row.getIntValue(i)));
+							Integer.valueOf(row.getInteger(i)));
 					break;
 				case 5:
 					this.project.set(Prj.DEFAULT_STANDARD_RATE.Clone(),
-							Double.valueOf(row.getDouble(i)));
+							Double.valueOf(row.getNumber(i)));
 					break;
 				case 6:
-					this.project.setDateAt(Prj.START_DATE.Clone(), row.getRate(i).toDate());
+					this.project.setDateAttribute(Prj.START_DATE.Clone(), row.getDate(i));
 					break;
 				case 7:
-					this.project.setDateAt(Prj.FINISH_DATE.Clone(), row.getRate(i).toDate());
+					this.project.setDateAttribute(Prj.FINISH_DATE.Clone(), row.getDate(i));
 					break;
 				case 8:
-					this.project.set(Prj.DEFAULT_TASK_TYPE.Clone(), row.getConstraintType(i));
+					this.project.set(Prj.DEFAULT_TASK_TYPE.Clone(), row.getOrdinal(i));
 					break;
 				default:
 					break;

@@ -14,10 +14,10 @@ import com.aspose.tasks.private_.Exceptions.ArrayHelper;
 
 class PropertyValues
 {
-	public static boolean getBoolean(ResourceRow tableRow, int fieldId)
+	public static boolean getBoolean(FieldDescriptorSource tableRow, int fieldId)
 	{
         Object[] value = new Object[1];
-        if (!tableRow.getExtendedValues().tryGetValue(fieldId, value) || !TypeUtil.isInstance(value[0], Boolean.class))
+        if (!tableRow.getValueMap().tryGetValue(fieldId, value) || !TypeUtil.isInstance(value[0], Boolean.class))
         {
             return false;
         }
@@ -26,10 +26,10 @@ class PropertyValues
 	}
 
 	public static boolean getBooleanOr(
-		ResourceRow tableRow, int fieldId, boolean defaultValue)
+		FieldDescriptorSource tableRow, int fieldId, boolean defaultValue)
 	{
         Object[] value = new Object[1];
-		if (!tableRow.getExtendedValues().tryGetValue(fieldId, value) || !TypeUtil.isInstance(value[0], Boolean.class))
+		if (!tableRow.getValueMap().tryGetValue(fieldId, value) || !TypeUtil.isInstance(value[0], Boolean.class))
 		{
 			return defaultValue;
 		}
@@ -37,19 +37,19 @@ class PropertyValues
 		return TypeUtil.cast(value[0], boolean.class).booleanValue();
 	}
 
-	public static Optional<CalendarUid> getReference(ResourceRow tableRow, int fieldId)
+	public static Optional<CalendarUid> getReference(FieldDescriptorSource tableRow, int fieldId)
 	{
         Object[] value = new Object[1];
-		return tableRow.getExtendedValues().tryGetValue(fieldId, value) && value[0] != null
+		return tableRow.getValueMap().tryGetValue(fieldId, value) && value[0] != null
 			? new Optional<CalendarUid>(((CalendarUid)value[0]).copy())
 			: new Optional<CalendarUid>();
 	}
 
-	public static String getTextOr(ResourceRow tableRow, int fieldId,
+	public static String getTextOr(FieldDescriptorSource tableRow, int fieldId,
 		String defaultValue)
 	{
         Object[] value = new Object[1];
-		if (tableRow.getExtendedValues().tryGetValue(fieldId, value) && TypeUtil.isInstance(value[0], CalendarUid.class))
+		if (tableRow.getValueMap().tryGetValue(fieldId, value) && TypeUtil.isInstance(value[0], CalendarUid.class))
 		{
 			return StringUtil.normalize(TypeUtil.cast(value[0], CalendarUid.class).copy());
 		}
@@ -57,21 +57,21 @@ class PropertyValues
 		return defaultValue;
 	}
 
-	public static Optional<Short> getOptionalShort(ResourceRow tableRow, int fieldId)
+	public static Optional<Short> getOptionalShort(FieldDescriptorSource tableRow, int fieldId)
 	{
         Object[] value = new Object[1];
-		Optional<Short> result = tableRow.getExtendedValues().tryGetValue(fieldId, value)
+		Optional<Short> result = tableRow.getValueMap().tryGetValue(fieldId, value)
 				&& TypeUtil.isInstance(value[0], Short.class)
 			? new Optional<Short>((Short)value[0])
 			: new Optional<Short>();
 		return result.copy();
 	}
 
-	public static short getShort(ResourceRow tableRow, int fieldId,
+	public static short getShort(FieldDescriptorSource tableRow, int fieldId,
 		short defaultValue)
 	{
         Object[] value = new Object[1];
-		if (!tableRow.getExtendedValues().tryGetValue(fieldId, value) || !TypeUtil.isInstance(value[0], Short.class))
+		if (!tableRow.getValueMap().tryGetValue(fieldId, value) || !TypeUtil.isInstance(value[0], Short.class))
 		{
 			return defaultValue;
 		}
@@ -79,28 +79,28 @@ class PropertyValues
 		return TypeUtil.cast(value[0], short.class).shortValue();
 	}
 
-	public static Optional<Integer> getOptionalInt(ResourceRow tableRow, int fieldId)
+	public static Optional<Integer> getOptionalInt(FieldDescriptorSource tableRow, int fieldId)
 	{
         Object[] value = new Object[1];
-		Optional<Integer> result = tableRow.getExtendedValues().tryGetValue(fieldId, value)
+		Optional<Integer> result = tableRow.getValueMap().tryGetValue(fieldId, value)
 				&& TypeUtil.isInstance(value[0], Integer.class)
 			? new Optional<Integer>((Integer)value[0])
 			: new Optional<Integer>();
 		return result.copy();
 	}
 
-	public static int getInt(ResourceRow tableRow, int fieldId, int defaultValue)
+	public static int getInt(FieldDescriptorSource tableRow, int fieldId, int defaultValue)
 	{
         Object[] value = new Object[1];
-		if (!tableRow.getExtendedValues().tryGetValue(fieldId, value) || !TypeUtil.isInstance(value[0], Integer.class))
+		if (!tableRow.getValueMap().tryGetValue(fieldId, value) || !TypeUtil.isInstance(value[0], Integer.class))
 			return defaultValue;
 		return TypeUtil.cast(value[0], int.class).intValue();
 	}
 
-	public static String getString(ResourceRow tableRow, int fieldId)
+	public static String getString(FieldDescriptorSource tableRow, int fieldId)
 	{
         Object[] value = new Object[1];
-		String result = tableRow.getExtendedValues().tryGetValue(fieldId, value)
+		String result = tableRow.getValueMap().tryGetValue(fieldId, value)
 				&& TypeUtil.isInstance(value[0], String.class)
 			? (String)value[0]
 			: null;

@@ -1,7 +1,8 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.private_.runtime.StringUtil;
-import com.aspose.tasks.private_.collections.RateMap;
+import com.aspose.tasks.private_.Collections.Generic.SortedDictionary;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.xml.XmlElement;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
@@ -41,11 +42,11 @@ final  class RateTableLoader2 extends AbstractValueReader<Object> {
             while (iterator.hasNext()) {
                 Rate rate = iterator.next();
                 if (!rateTable.getRateTables().containsKey(rate.getRateTable())) {
-                    rateTable.getRateTables().set_Item(rate.getRateTable(), new RateMap<>());
+                    rateTable.getRateTables().set_Item(rate.getRateTable(), new SortedDictionary<DateTimeValue, Rate>());
                 }
-                RateMap rateMap = (RateMap) rateTable.getRateTables().get_Item(rate.getRateTable());
-                if (!rateMap.containsKey(rate.getEffectiveDate().copy())) {
-                    rateMap.addItem(rate.getEffectiveDate().copy(), rate);
+                SortedDictionary<DateTimeValue, Rate> rateMap = rateTable.getRateTables().get_Item(rate.getRateTable());
+                if (!rateMap.containsKey(rate.getRatesFromValue().copy())) {
+                    rateMap.addItem(rate.getRatesFromValue().copy(), rate);
                 }
             }
         } finally {
@@ -66,7 +67,7 @@ final  class RateTableLoader2 extends AbstractValueReader<Object> {
 
 
     @Override
-    public Object process(XmlElement row, Object dst) {
+    public Object readItem(XmlElement row, Object dst) {
         needsCompat();
         return dst;
     }

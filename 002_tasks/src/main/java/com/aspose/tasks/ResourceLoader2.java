@@ -46,10 +46,10 @@ class ResourceLoader2 extends AbstractDbReader
 			while (tempEnumerator.hasNext())
 			{
 				PrimaveraLinkRecord row = (PrimaveraLinkRecord) tempEnumerator.next();
-				String query = StringUtil.format(StringDecoder.decode(new byte[] {}), row.getValue(ResourceKeys.idKey.Clone()));
+				String query = StringUtil.format(StringDecoder.decode(new byte[] {}), row.getByKey(ResourceKeys.idKey.Clone()));
 				PrimaveraLinkReader reader = new PrimaveraLinkReader(((PrimaveraDbSettings)this.settings));
-				PrimaveraLinkRecord tableRecord = (PrimaveraLinkRecord) reader.findWhere(query).get(0);
-				tableRecord.setValue(ResourceKeys.idKey.Clone(), row.getValue(ResourceKeys.idKey.Clone()));
+				PrimaveraLinkRecord tableRecord = (PrimaveraLinkRecord) reader.selectWhere(query).get(0);
+				tableRecord.setByKey(ResourceKeys.idKey.Clone(), row.getByKey(ResourceKeys.idKey.Clone()));
 				Resource resource = (Resource) this.selectWhere(query).get(0);
 				this.applyCalendar(resource, tableRecord);
 				this.resources.addItem(resource);
@@ -68,7 +68,7 @@ class ResourceLoader2 extends AbstractDbReader
 	private AssignmentList<PrimaveraLinkRecord> iterateRows() throws SQLException
 	{
 		PrimaveraQueryBuilder iterator = new PrimaveraQueryBuilder(((PrimaveraDbSettings)this.settings));
-		return iterator.findAll();
+		return iterator.selectAll();
 	}
 
 	/// <summary>
@@ -148,7 +148,7 @@ class ResourceLoader2 extends AbstractDbReader
 
 	private void applyCalendar(Resource resource, PrimaveraLinkRecord link) throws SQLException
 	{
-		int resCalUid = (Integer)link.getValue(ResourceKeys.calendarKey.Clone());
+		int resCalUid = (Integer)link.getByKey(ResourceKeys.calendarKey.Clone());
 		if (resCalUid != -1)
 		{
 			Calendar calendar = PrimaveraValueParser.findCalendarByUid(resCalUid, calendars);

@@ -7,7 +7,7 @@ import com.aspose.tasks.private_.Collections.Generic.SortedList;
 /** 
  Serializes resources as outline rows.
 */
-final class ResourceOutlineWriter2 extends AssignmentWriterBase<Resource>
+final class ResourceOutlineWriter2 extends OutlineAttributeMapper<Resource>
 {
     private int sequence = 1;
 	/** Copies fields from the entity to the field collection.
@@ -15,26 +15,26 @@ final class ResourceOutlineWriter2 extends AssignmentWriterBase<Resource>
 	 @param item The entity.
 	*/
 	@Override 
-	protected void populateRowFields(FieldSet fields, Resource item)
+	protected void afterRecordAdded(PropertyBlock fields, Resource item)
 	{
-		super.populateRowFields(fields, item);
+		super.afterRecordAdded(fields, item);
 		
 		if (item.isSummary())
 		{
-			fields.getValues().set_Item(205521624, Resource.emptyString.copy());
-			fields.getValues().set_Item(205520923, (Integer)0);
-			fields.getValues().removeItemByKey(205520896);
+			fields.getValueMap().set_Item(205521624, Resource.emptyString.copy());
+			fields.getValueMap().set_Item(205520923, (Integer)0);
+			fields.getValueMap().removeItemByKey(205520896);
 		}
 		
-		fields.getValues().addItem((Integer)205521632, (Boolean)true);
-		fields.getValues().addItem((Integer)205521626, (Double)(double)sequence++);
+		fields.getValueMap().addItem((Integer)205521632, (Boolean)true);
+		fields.getValueMap().addItem((Integer)205521626, (Double)(double)sequence++);
 	}
 	
 	/** Gets the type identifier.
 	 @return The type identifier.
 	*/
 	@Override 
-	protected int getTypeId()
+	protected int getTableType()
 	{
 		return 3;
 	}
@@ -44,7 +44,7 @@ final class ResourceOutlineWriter2 extends AssignmentWriterBase<Resource>
 	 @return The identifier.
 	*/
 	@Override 
-	protected CalendarUid resolveOutlineCode(Resource entity)
+	protected CalendarUid getEntityKey(Resource entity)
 	{
 		String guid = entity.get(Rsc.GUID.Clone());
 		if (TextHelper.isBlankOrDefault(guid))
@@ -61,7 +61,7 @@ final class ResourceOutlineWriter2 extends AssignmentWriterBase<Resource>
 	 @return The field definitions.
 	*/
 	@Override 
-	protected ItemMap getFieldDefinitions()
+	protected ItemMap getSource()
 	{
 		return FieldRegistry.getInstance().getResourceTable();
 	}
@@ -71,15 +71,15 @@ final class ResourceOutlineWriter2 extends AssignmentWriterBase<Resource>
 	 @param entity The entity.
 	*/
 	@Override 
-	protected void addResourceRows(ItemList<FieldSet> rows, Resource entity)
+	protected void writeExtras(ItemList<PropertyBlock> rows, Resource entity)
 	{
-		addRows(rows, entity, entity.getOutlineCode());
+		writeAttributes(rows, entity, entity.getOutlineCode());
 	}
 	
 	/** Adds a single row representing the resource to the collection of rows.
 	 @param rows The rows.
 	*/
-	private void addRow(ItemList<FieldSet> rows, int count, CalendarUid code)
+	private void addRow(ItemList<PropertyBlock> rows, int count, CalendarUid code)
 	{
 		SortedList<Integer, Object> fields = new SortedList<Integer, Object>();
 		fields.set_Item(205520923, count);
@@ -88,7 +88,7 @@ final class ResourceOutlineWriter2 extends AssignmentWriterBase<Resource>
 		byte[] hash = new byte[32];
 		BinaryConverter.writeInt32(count, hash, 0);
 		BinaryConverter.copyBytes(code.toByteArray(), hash, 16);
-		FieldSet row = FieldSet.createWithValues(getTypeId(), fields);
+		PropertyBlock row = PropertyBlock.createWithMap(getTableType(), fields);
 		fields.set_Item(205521628, hash);
 		rows.addItem(row);
 	}
@@ -96,7 +96,7 @@ final class ResourceOutlineWriter2 extends AssignmentWriterBase<Resource>
 	/** Adds a single row for the summary task.
 	 @param rows The rows.
 	*/
-	final void addSummaryRow(ItemList<FieldSet> rows)
+	final void addSummaryRow(ItemList<PropertyBlock> rows)
 	{
 		addRow(rows, -65535, Resource.guidSource.copy());
 	}

@@ -1,5 +1,6 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.Exceptions.ArrayHelper;
 import com.aspose.tasks.private_.runtime.CostValue;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.util.NameTable;
@@ -26,10 +27,10 @@ class ResourceRateApplier
 	{
 		this.resources = resources;
 		this.fieldNames = fieldNames;
-		resourceIdColumn = fieldNames.indexOf(StringDecoder.decode(new byte[]{}), 1);
+		resourceIdColumn = ArrayHelper.indexOf(fieldNames.toArray(), StringDecoder.decode(new byte[]{}), 1);
 	}
 
-	final void applyRecord(RowRecord record)
+	final void applyRecord(FieldValueReader record)
 	{
 		if (resourceIdColumn < 0)
 		{
@@ -37,7 +38,7 @@ class ResourceRateApplier
 			return;
 		}
 
-		int resourceId = record.getInt(resourceIdColumn);
+		int resourceId = record.getInteger(resourceIdColumn);
 		ResourceData resourceData = ResourceData.findById(resourceId, resources);
 		if (resourceData == null)
 		{
@@ -50,7 +51,7 @@ class ResourceRateApplier
 			switch (keyMap.indexOf(fieldName))
 			{
 				case 0:
-					CostValue rate = record.getMoney(i).copy();
+					CostValue rate = record.getRate(i).copy();
 					resourceData.setStandardRate(rate);
 					continue;
 

@@ -14,7 +14,7 @@ class ResourceRecordReader
 		this.fieldNames = fieldNames;
 	}
 
-	public final ResourceData readRecord(RowRecord record)
+	public final ResourceData readRecord(FieldValueReader record)
 	{
 		ResourceData resourceData = new ResourceData();
 		for (int i = 1; i < fieldNames.size(); i++)
@@ -23,7 +23,7 @@ class ResourceRecordReader
 			switch (keyMap.indexOf(fieldName))
 			{
 				case 0:
-					int uniqueId = record.getInt(i);
+					int uniqueId = record.getInteger(i);
 					resourceData.setUniqueId(uniqueId);
 					continue;
 
@@ -38,7 +38,7 @@ class ResourceRecordReader
 					continue;
 
 				case 3:
-					int rateFormat = PrimaveraValueParser.parseScale(record.getString(i));
+					int rateFormat = ProjectHelper.parseDurationFormat(record.getString(i));
 					resourceData.setRateFormat(rateFormat);
 					continue;
 

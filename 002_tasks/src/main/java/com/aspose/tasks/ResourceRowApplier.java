@@ -1,5 +1,6 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.Exceptions.ArrayHelper;
 import com.aspose.tasks.private_.runtime.CostValue;
 import com.aspose.tasks.private_.util.NameTable;
 import com.aspose.tasks.private_.collections.ItemList;
@@ -45,21 +46,21 @@ class ResourceRowApplier
 		this.project = project;
 		this.resources = resources;
 		this.columnNames = columnNames;
-		this.keyColumn = columnNames.indexOf(StringDecoder.decode(new byte[]{}), 1);
+		this.keyColumn = ArrayHelper.indexOf(columnNames.toArray(), StringDecoder.decode(new byte[]{}), 1);
 	}
 	
 	/**
 	 * ApplyRow - Method for loading Resource data to Project.
 	 * @param row Row of data for appending.
 	 */
-	final void applyRow(RowRecord row)
+	final void applyRow(FieldValueReader row)
 	{
 		if (keyColumn < 0)
 		{
 			return;
 		}
 
-		Resource resource = PrimaveraValueParser.findResourceByUid(row.getInt(keyColumn), resources);
+		Resource resource = PrimaveraValueParser.findResourceByUid(row.getInteger(keyColumn), resources);
 		if (resource == null)
 		{
 			return;
@@ -70,17 +71,17 @@ class ResourceRowApplier
 			switch (ResourceRowApplier.columnIndexes.indexOf(this.columnNames.get(i)))
 			{
 				case 0:
-					resource.set(Rsc.MAX_UNITS.Clone(), row.getDouble(i) * this.project.getMinutesPerDayHours());
+					resource.set(Rsc.MAX_UNITS.Clone(), row.getNumber(i) * this.project.getMinutesPerDayHours());
 					break;
 					
 				case 1:
-					resource.setCostAttribute(Rsc.STANDARD_RATE.Clone(), row.getMoney(i).copy());
+					resource.setCostAttribute(Rsc.STANDARD_RATE.Clone(), row.getRate(i).copy());
                     CostValue multipleRates = resource.getCostValue(Rsc.OVERTIME_RATE).copy();
                     resource.setCostAttribute(Rsc.OVERTIME_RATE.Clone(), CostValue.multiply(multipleRates, resource.getCostValue(Rsc.STANDARD_RATE)).copy());	
 					break;
 					
 				case 2:
-					resource.setDateAttribute(Rsc.START.Clone(), row.getDate(i).toDateTime());
+					resource.setDateAttribute(Rsc.START.Clone(), row.getDate(i));
 					break;
 					
 				case 3:

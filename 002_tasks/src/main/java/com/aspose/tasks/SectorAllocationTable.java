@@ -15,7 +15,7 @@ class SectorAllocationTable extends ClusterTable
 {
 	private int nextDifatSector = -2;
 	private int position2;
-	private ChainAllocator sectorSource;
+	private ClusterAllocator sectorSource;
 
 	public SectorAllocationTable(int sectorSize)
 	{
@@ -43,13 +43,13 @@ class SectorAllocationTable extends ClusterTable
 			{
 				this.grow();
 
-				nextDifatSector = this.sectorSource.allocate();
+				nextDifatSector = this.sectorSource.allocateSingle();
 			}
 			else
 			{
 				this.grow();
 
-				getData()[position2] = this.sectorSource.allocate();
+				getData()[position2] = this.sectorSource.allocateSingle();
 				position2++;
 			}
 		}
@@ -183,7 +183,7 @@ class SectorAllocationTable extends ClusterTable
 		return TypeUtil.toInt(Double.valueOf(MathHelper.ceiling((double)((getData().length - 109) * 4) / blockSize)), 14);
 	}
 
-	public final void setSectorSource(ChainAllocator value)
+	public final void setSectorSource(ClusterAllocator value)
 	{
 		this.sectorSource = value;
 	}

@@ -29,35 +29,35 @@ class TaskBuilder {
 		setTaskChildren(new Dictionary<Task, ItemList<Task>>());
 	}
 
-	final Task createTask(RowRecord row) {
+	final Task createTask(FieldValueReader row) {
 		Task task = new Task(project);
 		task.set(Tsk.IS_SUMMARY.Clone(), false);
 		task.set(Tsk.IS_ACTIVE.Clone(), new NullableBool(true));
 		task.set(Tsk.IS_NULL.Clone(), new NullableBool(false));
-		task.set(Tsk.DURATION_FORMAT.Clone(), 2);
+		task.set(Tsk.DURATION_FORMAT.Clone(), (byte) 2);
 
 		for (int i = 1; i < fieldNames.size(); i++) {
 			String key = fieldNames.get(i);
 			int fieldId = fieldIndex.indexOf(key);
 			if (fieldId == 0) {
-				task.set(Tsk.UID.Clone(), row.getInt(i));
+				task.set(Tsk.UID.Clone(), row.getInteger(i));
 			} else if (fieldId == 1) {
 				addChildTask(row, i, task);
 			} else if (fieldId == 2) {
 				assignCalendar(row, i, task);
 			} else if (fieldId == 3) {
-				task.set(Tsk.PERCENT_COMPLETE.Clone(), row.getPercent(i));
+				task.set(Tsk.PERCENT_COMPLETE.Clone(), row.getInteger(i));
 			} else if (fieldId == 4) {
-				task.set(Tsk.IS_MILESTONE.Clone(), row.getMilestone(i).Clone());
-				task.set(Tsk.IGNORE_RESOURCE_CALENDAR.Clone(), row.getIgnoreResourceCalendar(i).Clone());
+				task.set(Tsk.IS_MILESTONE.Clone(), row.getNullableFlag(i).Clone());
+				task.set(Tsk.IGNORE_RESOURCE_CALENDAR.Clone(), row.getNullableBool(i).Clone());
 			} else if (fieldId == 5) {
-				task.set(Tsk.TYPE.Clone(), row.getTaskType(i));
+				task.set(Tsk.TYPE.Clone(), row.getOrdinal(i));
 			} else if (fieldId == 6) {
 				task.set(Tsk.NAME.Clone(), row.getString(i));
 			} else if (fieldId == 7) {
-				task.set(Tsk.TOTAL_SLACK.Clone(), row.getInt(i) * 600);
+				task.set(Tsk.TOTAL_SLACK.Clone(), row.getInteger(i) * 600);
 			} else if (fieldId == 8) {
-				task.set(Tsk.FREE_SLACK.Clone(), row.getInt(i) * 600);
+				task.set(Tsk.FREE_SLACK.Clone(), row.getInteger(i) * 600);
 			} else if (fieldId == 9) {
 				task.set(Tsk.REMAINING_DURATION.Clone(), row.getDuration(i, project).Clone());
 			} else if (fieldId == 10) {
@@ -69,36 +69,36 @@ class TaskBuilder {
 			} else if (fieldId == 13) {
 				task.set(Tsk.DURATION.Clone(), row.getDuration(i, project).Clone());
 			} else if (fieldId == 14) {
-				task.setDate(Tsk.CONSTRAINT_DATE.Clone(), row.getDateTime(i).toDate());
+				task.setDateAttribute(Tsk.CONSTRAINT_DATE.Clone(), row.getDate(i));
 			} else if (fieldId == 15) {
-				task.setDate(Tsk.ACTUAL_START.Clone(), row.getDateTime(i).toDate());
+				task.setDateAttribute(Tsk.ACTUAL_START.Clone(), row.getDate(i));
 			} else if (fieldId == 16) {
-				task.setDate(Tsk.ACTUAL_FINISH.Clone(), row.getDateTime(i).toDate());
+				task.setDateAttribute(Tsk.ACTUAL_FINISH.Clone(), row.getDate(i));
 			} else if (fieldId == 17) {
-				task.setDate(Tsk.LATE_START.Clone(), row.getDateTime(i).toDate());
+				task.setDateAttribute(Tsk.LATE_START.Clone(), row.getDate(i));
 			} else if (fieldId == 18) {
-				task.setDate(Tsk.LATE_FINISH.Clone(), row.getDateTime(i).toDate());
+				task.setDateAttribute(Tsk.LATE_FINISH.Clone(), row.getDate(i));
 			} else if (fieldId == 19) {
-				task.setDate(Tsk.EARLY_START.Clone(), row.getDateTime(i).toDate());
+				task.setDateAttribute(Tsk.EARLY_START.Clone(), row.getDate(i));
 			} else if (fieldId == 20) {
-				task.setDate(Tsk.EARLY_FINISH.Clone(), row.getDateTime(i).toDate());
+				task.setDateAttribute(Tsk.EARLY_FINISH.Clone(), row.getDate(i));
 			} else if (fieldId == 21) {
-				task.setDate(Tsk.START.Clone(), row.getDateTime(i).toDate());
+				task.setDateAttribute(Tsk.START.Clone(), row.getDate(i));
 			} else if (fieldId == 22) {
-				task.setDate(Tsk.FINISH.Clone(), row.getDateTime(i).toDate());
+				task.setDateAttribute(Tsk.FINISH.Clone(), row.getDate(i));
 			} else if (fieldId == 23) {
-				task.set(Tsk.CONSTRAINT_TYPE.Clone(), row.getConstraintType(i));
+				task.set(Tsk.CONSTRAINT_TYPE.Clone(), ConstantMapper.mapConstraintCode(row.getString(i)));
 			} else if (fieldId == 24) {
-				task.set(Tsk.PRIORITY.Clone(), row.getPriority(i));
+				task.set(Tsk.PRIORITY.Clone(), row.getByte(i));
 			} else if (fieldId == 25) {
-				task.setDate(Tsk.STOP.Clone(), row.getDateTime(i).toDate());
+				task.setDateAttribute(Tsk.STOP.Clone(), row.getDate(i));
 			} else if (fieldId == 26) {
-				task.setDate(Tsk.RESUME.Clone(), row.getDateTime(i).toDate());
+				task.setDateAttribute(Tsk.RESUME.Clone(), row.getDate(i));
 			} else if (fieldId == 27) {
 				task.set(Tsk.GUID.Clone(),
-						com.aspose.tasks.private_.Exceptions.UniqueId.newId().format(StringDecoder.decode(new byte[] {})));
+						com.aspose.tasks.private_.runtime.CalendarUid.newGuid().toString(StringDecoder.decode(new byte[] {})));
 			} else if (fieldId == 28) {
-				task.setDate(Tsk.CREATED.Clone(), row.getDateTime(i).toDate());
+				task.setDateAttribute(Tsk.CREATED.Clone(), row.getDate(i));
 			} else if (fieldId == 29) {
 				project.set(Prj.AUTHOR.Clone(), row.getString(i));
 			} else if (fieldId == 30) {
@@ -109,9 +109,9 @@ class TaskBuilder {
 		return task;
 	}
 
-	private void assignCalendar(RowRecord row, int columnIndex, Task task) {
+	private void assignCalendar(FieldValueReader row, int columnIndex, Task task) {
 		if (!StringUtil.isNullOrEmpty(row.getString(columnIndex))) {
-			Calendar calendar = PrimaveraValueParser.findCalendar(row.getInt(columnIndex), calendars);
+			Calendar calendar = PrimaveraValueParser.findCalendarByUid(row.getInteger(columnIndex), calendars);
 			if (calendar != null) {
 				if (calendars != null && !project.get(Prj.CALENDAR.Clone()).equals(calendar)) {
 					task.setCalendarUid(calendar.getUid());
@@ -121,10 +121,10 @@ class TaskBuilder {
 		}
 	}
 
-	private void addChildTask(RowRecord row, int columnIndex, Task task) {
+	private void addChildTask(FieldValueReader row, int columnIndex, Task task) {
 		if (!StringUtil.isNullOrEmpty(row.getString(columnIndex))) {
-			int uid = row.getInt(columnIndex);
-			Task t = PrimaveraValueParser.findTask(uid, tasks);
+			int uid = row.getInteger(columnIndex);
+			Task t = PrimaveraValueParser.findTaskByUid(uid, tasks);
 			if (t != null) {
 				if (!getTaskChildren().containsKey(t)) {
 					getTaskChildren().addItem(t, new ItemList<Task>());

@@ -14,7 +14,7 @@ class TaskFieldReader2
 		names = columnNames;
 	  }
 
-	  final FieldRecord readRecord(RowRecord row)
+	  final FieldRecord readRecord(FieldValueReader row)
 	  {
 		FieldRecord field = new FieldRecord();
 
@@ -23,15 +23,15 @@ class TaskFieldReader2
 		  switch (keyMap.indexOf(names.get(i)))
 		  {
 			case 0:
-			  field.setCode(row.getInt(i));
+			  field.setCode(row.getInteger(i));
 			  break;
 
 			case 1:
-			  field.setFlags(row.getInt(i));
+			  field.setFlags(row.getInteger(i));
 			  break;
 
 			case 2:
-			  field.setDepth(row.getInt(i));
+			  field.setDepth(row.getInteger(i));
 			  break;
 
 			case 3:
@@ -39,7 +39,7 @@ class TaskFieldReader2
 			  break;
 
 			case 4:
-			  field.setWidth(row.getInt(i));
+			  field.setWidth(row.getInteger(i));
 			  break;
 
 			case 5:
@@ -50,7 +50,7 @@ class TaskFieldReader2
 
               int[] i_val = new int[] { 0 };
 
-              boolean hasVal = row.tryGetInt(i, i_val);
+              boolean hasVal = row.parseIntValue(i, i_val);
 
               int val = i_val[0];
 

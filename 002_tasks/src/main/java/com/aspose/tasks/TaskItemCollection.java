@@ -1,17 +1,17 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.geometry.Dimensions;
-import com.aspose.tasks.private_.layout.PageElement;
+import com.aspose.tasks.private_.drawing.SizeF;
+import com.aspose.tasks.private_.drawing.Node;
 
 final class TaskItemCollection extends TitledPage
 {
-    public TaskItemCollection(TextRenderer textRenderer, Dimensions containerSize)
+    public TaskItemCollection(TextRenderer textRenderer, SizeF containerSize)
     {
         super(textRenderer, containerSize.getWidth(), containerSize.getHeight(), false);
     }
 
-    public final void add(PageElement item)
+    public final void add(Node item)
     {
-        getContent().addElement(item);
+        getRoot().addChild(item);
     }
 }

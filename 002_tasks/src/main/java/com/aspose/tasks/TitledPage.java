@@ -6,7 +6,7 @@ import com.aspose.tasks.private_.drawing.Colors;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.drawing.DrawingVisitor;
 
-abstract class TitledPage extends com.aspose.tasks.private_.drawing.Surface implements RenderableText {
+abstract class TitledPage extends com.aspose.tasks.private_.drawing.Surface {
     private static final String defaultText = StringUtil.concat(new String[]{});
     private com.aspose.tasks.private_.drawing.AbstractDrawable root;
     private TextRenderer renderer;
@@ -26,7 +26,6 @@ abstract class TitledPage extends com.aspose.tasks.private_.drawing.Surface impl
         super.accept(visitor);
     }
 
-    @Override
     public final void draw(com.aspose.tasks.private_.drawing.Node visual) {
         getRoot().addChild(visual);
     }
@@ -40,7 +39,7 @@ abstract class TitledPage extends com.aspose.tasks.private_.drawing.Surface impl
         }
         String firstLine = StringUtil.substring(text, 0, sp);
         String secondLine = StringUtil.trim(StringUtil.substring(text, sp));
-        com.aspose.tasks.private_.drawing.Font bigFont = TextStyle.createRenderer(40F, 1);
+        com.aspose.tasks.private_.drawing.Font bigFont = FontCache.getInstance().getGlyph(FontFamilyResolver.getDefaultInstance().resolveDefaultFont(), 40F, 1);
         com.aspose.tasks.private_.drawing.SizeF size1 = new com.aspose.tasks.private_.drawing.SizeF(
                 getWidth() - getFont().getMarginX() * 2, 80F);
         com.aspose.tasks.private_.drawing.Point where1 = new com.aspose.tasks.private_.drawing.Point(
@@ -75,7 +74,6 @@ abstract class TitledPage extends com.aspose.tasks.private_.drawing.Surface impl
         this.root = root;
     }
 
-    @Override
     public final TextRenderer getTextRenderer() {
         return renderer;
     }
@@ -84,7 +82,6 @@ abstract class TitledPage extends com.aspose.tasks.private_.drawing.Surface impl
         this.renderer = currentRenderer;
     }
 
-    @Override
     public final SelectionFrame getFont() {
         return frame;
     }

@@ -14,7 +14,7 @@ class ValueRecordReader
 		this.names = names;
 	  }
 
-	  final IntTriple readValues(RowRecord row)
+	  final IntTriple readValues(FieldValueReader row)
 	  {
 		IntTriple values = new IntTriple();
 
@@ -25,15 +25,15 @@ class ValueRecordReader
 		  {
 
 			case 0:
-			  values.setThird(row.getInt(i));
+			  values.setThird(row.getInteger(i));
 			  break;
 
 			case 1:
-			  values.setSecond(row.getInt(i));
+			  values.setSecond(row.getInteger(i));
 			  break;
 
 			case 2:
-			  values.setFirst(row.getInt(i));
+			  values.setFirst(row.getInteger(i));
 			  break;
 		  }
 		}

@@ -74,7 +74,7 @@ final class ViewReader {
         byte[] rawData;
         Object[] valueRef = new Object[]{null};
 
-        if (!p.getExtendedValues().tryGetValue(Integer.valueOf(574624708), valueRef)
+        if (!p.getValueMap().tryGetValue(Integer.valueOf(574624708), valueRef)
                 || !TypeUtil.isInstance(valueRef[0], byte[].class)) {
             return;
         } else {

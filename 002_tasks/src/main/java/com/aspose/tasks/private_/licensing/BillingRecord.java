@@ -31,6 +31,10 @@ class BillingRecord {
       return this.code;
    }
 
+   public void setCode(String code) {
+      this.code = code;
+   }
+
    public BigDecimal getAmount() {
       return this.amount;
    }

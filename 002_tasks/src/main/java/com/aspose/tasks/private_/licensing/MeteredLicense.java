@@ -19,14 +19,14 @@ import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
 import org.xml.sax.InputSource;
 
-final class MeteredLicense {
+public final class MeteredLicense {
     private static MeteredLicense instance = new MeteredLicense();
 
     static MeteredLicense getInstance() {
         return instance;
     }
 
-    static void setInstance(final MeteredLicense value) {
+    public static void setInstance(final MeteredLicense value) {
         if (instance != value) {
             if (instance != null) {
                 instance.startRefresh();
@@ -73,7 +73,7 @@ final class MeteredLicense {
         }).start();
     }
 
-    boolean activate(final String customer, final String key) {
+    public boolean activate(final String customer, final String key) {
         boolean result = false;
         boolean assigned = false;
         try {
@@ -231,6 +231,110 @@ final class MeteredLicense {
                 usageGroup = parseCatalog(documentElement);
             }
             return usageGroup;
+        } catch (final Exception ee) {
+            throw new LicenseException(1006, new String[]{responseXml},
+                    StringDecoder.decode(new byte[]{}) + ee.getMessage(), ee);
+        }
+    }
+
+    /**
+     * The product name of the metered licence in force, read from the server's catalog; empty without one.
+     */
+    public static String getKey() throws Exception {
+        final MeteredLicense license = instance;
+        if (checkStatus() == 0) {
+            return StringDecoder.decode(new byte[0]);
+        }
+        String result = StringDecoder.decode(new byte[0]);
+        final List<ReportSection> productList = license.fetchProducts(license.licenseName, license.licenseKey);
+        if (!license.isValidList(productList)) {
+            setInstance(new MeteredLicense());
+        } else {
+            for (final ReportEntry entry : productList.get(0).getEntries()) {
+                if (entry.getBatch() == null) {
+                    continue;
+                }
+                final UsageGroup catalog = license.fetchCatalog(entry.getBatch().getTotal());
+                if (catalog != null && !catalog.getName().endsWith(StringDecoder.decode(new byte[]{}))) {
+                    result = catalog.getName();
+                }
+            }
+        }
+        return result;
+    }
+
+    /**
+     * The consumption credit the server holds for the metered licence in force.
+     */
+    public static BigDecimal getQuota() throws Exception {
+        return instance.readBalance(StringDecoder.decode(new byte[]{}));
+    }
+
+    /**
+     * The consumed quantity the server holds for the metered licence in force.
+     */
+    public static BigDecimal getBalance() throws Exception {
+        return instance.readBalance(StringDecoder.decode(new byte[]{}));
+    }
+
+    private BigDecimal readBalance(final String code) {
+        if (licenseName == null || licenseKey == null) {
+            throw new IllegalStateException(StringDecoder.decode(new byte[]{}));
+        }
+        BigDecimal balance = BigDecimal.ZERO;
+        try {
+            final List<ReportSection> productList = fetchProducts(licenseName, licenseKey);
+            if (productList == null || productList.size() <= 0) {
+                throw new IllegalStateException(StringDecoder.decode(new byte[]{}));
+            }
+            final List<BillingRecord> records = fetchRecords(productList.get(0).getSectionId());
+            if (records == null || records.size() <= 0) {
+                return balance;
+            }
+            for (final BillingRecord record : records) {
+                if (code.equals(record.getCode())) {
+                    balance = record.getAmount();
+                    break;
+                }
+            }
+            return balance;
+        } catch (final Exception e) {
+            throw new IllegalStateException(e.getMessage());
+        }
+    }
+
+    private List<BillingRecord> fetchRecords(final Long sectionId) throws Exception {
+        final ApiClient client = ApiClient.create(new HmacSigner(serverUrl, apiPath), apiKey, false);
+        String template = StringDecoder.decode(new byte[]{}).replace(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}))
+                .replaceAll(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[0]));
+        final String path = StringDecoder.decode(new byte[]{});
+        final Map<String, String> parameters = new HashMap<>();
+        final Map<String, String> headers = new HashMap<>();
+        if (sectionId != null) {
+            template = template.replace(StringDecoder.decode(new byte[]{}), ApiClient.longToString(sectionId));
+        }
+        template = template.replaceAll(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[0]));
+        final String payload = template;
+        final String responseXml = client.execute(payload, path, parameters, null, headers);
+        if (responseXml == null || responseXml.length() == 0) {
+            return null;
+        }
+        try {
+            final StringReader stringReader = new StringReader(responseXml);
+            final InputSource inputSource = new InputSource(stringReader);
+            final DocumentBuilderFactory documentBuilderFactory = DocumentBuilderFactory.newInstance();
+            documentBuilderFactory.setFeature("http://javax.xml.XMLConstants/feature/secure-processing", true);
+            final DocumentBuilder documentBuilder = documentBuilderFactory.newDocumentBuilder();
+            final Document document = documentBuilder.parse(inputSource);
+            final Element documentElement = document.getDocumentElement();
+            final List<BillingRecord> list = new ArrayList<>();
+            if (documentElement != null) {
+                final NodeList node = documentElement.getChildNodes();
+                for (int i = 0; i < node.getLength(); i++) {
+                    list.add(parseRecord(node.item(i)));
+                }
+            }
+            return list;
         } catch (final Exception ee) {
             throw new LicenseException(1006, new String[]{responseXml},
                     StringDecoder.decode(new byte[]{}) + ee.getMessage(), ee);
@@ -420,6 +524,20 @@ final class MeteredLicense {
             }
         }
         return product;
+    }
+
+    private BillingRecord parseRecord(final Node node) {
+        final BillingRecord record = new BillingRecord();
+        final NodeList recordNode = node.getChildNodes();
+        for (int i = 0; i < recordNode.getLength(); i++) {
+            final Node child = recordNode.item(i);
+            if (child.getNodeName().equals(StringDecoder.decode(new byte[]{}))) {
+                record.setAmount(new BigDecimal(child.getTextContent()));
+            } else if (child.getNodeName().equals(StringDecoder.decode(new byte[]{}))) {
+                record.setCode(child.getTextContent());
+            }
+        }
+        return record;
     }
 
     private UsageGroup parseCatalog(final Node node) {

@@ -12,6 +12,10 @@ class UsageGroup {
       return this.batches;
    }
 
+   public String getName() {
+      return this.name;
+   }
+
    public void setName(String name) {
       this.name = name;
    }
