@@ -80,7 +80,7 @@ public class Calendar
 		setUid(uid);
 	}
 
-	private WorkingTimeCollection loadWorkingTimes(DateTimeValue date)
+	WorkingTimeCollection loadWorkingTimes(DateTimeValue date)
 	{
 		CalendarException exception = getExceptionAt(date.copy());
 		if (exception != null)
@@ -89,6 +89,11 @@ public class Calendar
 		if (day != null)
 			return day.getWorkingTimes();
 		return !isBaseCalendar() ? getBaseCalendar().getWorkingTimesCached(date.copy()) : WorkingTimeCollection.getEmpty();
+	}
+
+	boolean hasNoWorkWeeks()
+	{
+		return getWorkWeeks().size() == 0;
 	}
 
 	private WeekDay findWorkWeekDay(DateTimeValue date)
@@ -957,7 +962,7 @@ public class Calendar
 		return exception.getDayWorking() ? exception.getWorkingTimes() : WorkingTimeCollection.getEmpty();
 	}
 
-	final WorkingTimeCollection getWeekDayWorkingTimes(int type)
+	WorkingTimeCollection getWeekDayWorkingTimes(int type)
 	{
 		if (getWeekDays().size() == 0 && isBaseCalendar())
 			return null;
@@ -1385,7 +1390,7 @@ public class Calendar
 	private void accumulateFullWeeks(DateTimeValue[] cursors,long[] totals,DateTimeValue finish)
 	{
 		DateTimeValue weekEnd = cursors[0].addDays(7.0).copy();
-		if (getWorkWeeks().size() == 0 && DateTimeValue.lessOrEqual(weekEnd, finish))
+		if (hasNoWorkWeeks() && DateTimeValue.lessOrEqual(weekEnd, finish))
 		{
 			boolean simple = isSimpleCalendar();
 			long weekTotal = getWeekWorkTotal().getTicks();

@@ -90,7 +90,7 @@ class CodeDefinition extends AbstractNamedEntity {
             iterator = definitions.iterator();
             while (iterator.hasNext()) {
                 CodeDefinition definition = (CodeDefinition) iterator.next();
-                builder.appendLine(StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{definition.getName2(), Integer.valueOf(definition.getUniqueId()), definition.getOwner().getName()}));
+                builder.appendLine(StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{definition.getName2(), Integer.valueOf(definition.getUniqueId()), definition.getOwner().getKey()}));
             }
         } finally {
             if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
@@ -104,7 +104,7 @@ class CodeDefinition extends AbstractNamedEntity {
     @Override
     public String describe() {
         TextBuilder builder = new TextBuilder();
-        writeHeader(builder);
+        writeEmpty(builder);
         builder.appendLine(StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{openTag, separator, itemSeparator, closeTag}));
         if (attributes.size() > 0) {
             builder.append(ProjectInfoRecord.joinRecords(attributes));

@@ -11,7 +11,7 @@ import com.aspose.tasks.private_.collections.ItemList;
 /**
 	Shows task costs as a table and as a chart of actual, remaining and baseline costs.
 */
-class CostChartView extends ProjectViewBase
+class CostChartView extends ProjectReportView2
 {
 	/**
 		Initializes a new instance of the {@link CostChartView} class.
@@ -22,7 +22,7 @@ class CostChartView extends ProjectViewBase
 	public CostChartView(Project project, BarRenderer2 projectModel)
 	{
 		super(project, projectModel);
-		setFilteredTasks(getDisplayedTasks());
+		setFilteredTasks(getDefaultTasks());
 		setTitle(project.getCurrencyPattern());
 	}
 
@@ -30,22 +30,22 @@ class CostChartView extends ProjectViewBase
 		Builds the chart.
 	*/
 	@Override
-	protected void snapshotItems()
+	protected void copyItems()
 	{
 		buildChart();
 	}
 
 	private void buildTable()
 	{
-		GanttRowLayout ganttLayout = new GanttRowLayout(getModel());
-		ganttLayout.setScrollState(new TaskBoxStyle(StringDecoder.decode(new byte[]{})));
-		ganttLayout.getScrollState().setTitle(StringDecoder.decode(new byte[]{}));
-		ganttLayout.setLayoutSettings(getLayoutSettings());
+		TimelineBarPainter2 ganttLayout = new TimelineBarPainter2(getHost());
+		ganttLayout.setLabelFormat(new DiagramShape(StringDecoder.decode(new byte[]{})));
+		ganttLayout.getLabelFormat().setName(StringDecoder.decode(new byte[]{}));
+		ganttLayout.setOptions(createGridBlock());
 
-		TableLayout tableModel = new TableLayout(getItems(), 0, ganttLayout, new com.aspose.tasks.private_.drawing.Point(50f, 320f));
+		GridViewLayout tableModel = new GridViewLayout(getItems(), 0, ganttLayout, new com.aspose.tasks.private_.drawing.Point(50f, 320f));
 		tableModel.setColumns(buildColumns());
 
-		tableModel.setRows(getActiveTasks().select(new Converter<Task, Object>()
+		tableModel.setRowValues(getActiveTasks().convertAll(new Converter<Task, Object>()
 		{
 			@Override
 			public Object convert(Task value)
@@ -60,13 +60,13 @@ class CostChartView extends ProjectViewBase
 
 	private void buildChart()
 	{
-		AxisGridRenderer grid = new AxisGridRenderer(getModel(), new com.aspose.tasks.RectangleF(50f, 100f, 750f, 200f));
-		grid.setStyle(new TaskBoxStyle(StringDecoder.decode(new byte[]{})));
-		grid.getStyle().setTitle(StringDecoder.decode(new byte[]{}));
-		grid.getFormat().setEnabled(true);
-		grid.setCategoryAxis(new RangeAxisLabels(Range.defaultOf(Long.class).copy(), 1));
+		BarSeries grid = new BarSeries(getHost(), new com.aspose.tasks.RectangleF(50f, 100f, 750f, 200f));
+		grid.setTitle(new DiagramShape(StringDecoder.decode(new byte[]{})));
+		grid.getTitle().setName(StringDecoder.decode(new byte[]{}));
+		grid.getStyle().setHighlighted(true);
+		grid.setXAxis(new CategoryAxisLabels(Range.defaultOf(Long.class).copy(), 1));
 
-		grid.drawBorder().setLabels(getFilteredTasks().select(new Converter<Task, String>()
+		grid.getXAxis().setNames(getFilteredTasks().convertAll(new Converter<Task, String>()
 		{
 			@Override
 			public String convert(Task t)
@@ -79,39 +79,39 @@ class CostChartView extends ProjectViewBase
 
 		}));
 
-		grid.drawBorder().setRange(new Range<Long>(0L, (long) grid.drawBorder().getLabels().size()));
+		grid.getXAxis().setValueRange(new Range<Long>(0L, (long) grid.getXAxis().getNames().size()));
 
 		grid.getItems().addItem(buildCostSeries());
 		grid.getItems().addItem(buildBaselineSeries());
-		grid.setValueAxis(new ScaleLabelAxis(computeCostRange().copy(), 0));
-		grid.renderSeries().computeNiceRange();
-		if (grid.renderSeries().getRange().isDefault())
+		grid.setYAxis(new ScaleLabelAxis(computeCostRange().copy(), 0));
+		grid.getYAxis().computeNiceRange();
+		if (grid.getYAxis().getRange().isDefault())
 		{
-			grid.renderSeries().setRange(new Range<Double>(0d, 1000d));
-			grid.renderSeries().setStep(200d);
+			grid.getYAxis().setRange(new Range<Double>(0d, 1000d));
+			grid.getYAxis().setRatio(200d);
 		}
-		grid.renderSeries().setRange(getValueRange());
+		grid.getYAxis().setLabel(getTitle());
 
-		LabelUpdater labelUpdater = new LabelUpdater(getItems(), 0, grid);
-		labelUpdater.apply();
+		TimelineBarPainter labelUpdater = new TimelineBarPainter(getItems(), 0, grid);
+		labelUpdater.paintBar();
 	}
 
 	/**
 		Builds the table.
 	*/
 	@Override
-	protected void setupContent()
+	protected void buildBody()
 	{
 		buildTable();
 	}
 
-	private BarRenderer buildBaselineSeries()
+	private ChartSeriesBase buildBaselineSeries()
 	{
-		GridlineRenderer series = new GridlineRenderer();
+		LinkArrowRenderer series = new LinkArrowRenderer();
 
-		series.setDashed(true);
-		series.setName(StringDecoder.decode(new byte[]{}));
-		series.getGridline().setColor(com.aspose.tasks.private_.drawing.Colors.baselineColor().toArgb());
+		series.setArrowEnabled(true);
+		series.setLabel(StringDecoder.decode(new byte[]{}));
+		series.getBarStyle().setBarColorData(com.aspose.tasks.private_.drawing.Color.getBaselineColor());
 
 		final int baselineIndex = 0;
 		int index = 0;
@@ -123,7 +123,7 @@ class CostChartView extends ProjectViewBase
 				Task task = iterator.next();
 				Baseline baseline = CollectionUtil.findFirstByCondition(TaskBaseline.class, task.getBaselines(), new BaselineNumberCondition(baselineIndex));
 				double value = TypeUtil.toDouble(baseline != null ? baseline.copyCostValue() : TypeUtil.toDecimal(0, 9), 15);
-				series.getItems().addItem(new ScaledValue(++index, value));
+				series.getItems().addItem(new PairedValue(++index, value));
 			}
 		}
 		finally
@@ -147,7 +147,7 @@ class CostChartView extends ProjectViewBase
 
 				if (CostValue.greaterThan(task.getTypedAttribute(CostValue.class, Tsk.COST.Clone()), maxCost))
 				{
-					task.getTypedAttribute(CostValue.class, Tsk.COST.Clone()).setValue(maxCost);
+					task.getTypedAttribute(CostValue.class, Tsk.COST.Clone()).copyTo(maxCost);
 				}
 			}
 		}
@@ -160,15 +160,15 @@ class CostChartView extends ProjectViewBase
 		return new Range<Double>(Double.class, 0d, (Double)TypeUtil.toDouble(maxCost, 15));
 	}
 
-	private BarRenderer buildCostSeries()
+	private ChartSeriesBase buildCostSeries()
 	{
-		TaskBarRenderer series = new TaskBarRenderer();
+		ReportBarSeries series = new ReportBarSeries();
 
-		series.setName(StringDecoder.decode(new byte[]{}));
 		series.setLabel(StringDecoder.decode(new byte[]{}));
+		series.setText(StringDecoder.decode(new byte[]{}));
 
-		series.getBarStyle().setColor(com.aspose.tasks.private_.drawing.Colors.actualColor().toArgb());
-		series.getBarStyle2().setColor(com.aspose.tasks.private_.drawing.Colors.remainingColor().toArgb());
+		series.getBarStyle().setBarColorData(com.aspose.tasks.private_.drawing.Color.getActualColor());
+		series.barStyleHolder().setBarColorData(com.aspose.tasks.private_.drawing.Color.getRemainingColor());
 
 		int index = 0;
 		Iterator<Task> iterator = getFilteredTasks().iterator();
@@ -178,8 +178,8 @@ class CostChartView extends ProjectViewBase
 			{
 				Task task = iterator.next();
 
-				series.getItems().addItem(new ScaledValue(++index, TypeUtil.toDouble(task.getTypedAttribute(CostValue.class, Tsk.ACTUAL_COST.Clone()), 15)));
-				series.getItems2().addItem(new ScaledValue(index, TypeUtil.toDouble(task.getTypedAttribute(CostValue.class, Tsk.REMAINING_COST.Clone()), 15)));
+				series.getItems().addItem(new PairedValue(++index, TypeUtil.toDouble(task.getTypedAttribute(CostValue.class, Tsk.ACTUAL_COST.Clone()), 15)));
+				series.enabled().addItem(new PairedValue(index, TypeUtil.toDouble(task.getTypedAttribute(CostValue.class, Tsk.REMAINING_COST.Clone()), 15)));
 			}
 		}
 		finally
@@ -195,13 +195,13 @@ class CostChartView extends ProjectViewBase
 	{
 		ItemList<ViewColumn> columns = new ItemList<ViewColumn>();
 
-		columns.addItem(createTaskNameColumn(150));
-		columns.addItem(createTaskFixedCostColumn(100));
-		columns.addItem(createTaskActualCostColumn(100));
-		columns.addItem(createTaskRemainingCostColumn(100));
-		columns.addItem(createTaskCostColumn(100));
-		columns.addItem(createDefaultTaskBaselineCostColumn(100));
-		columns.addItem(createDefaultTaskCostVarianceColumn(100));
+		columns.addItem(createGanttNameColumn(150));
+		columns.addItem(createGanttFixedCostColumn(100));
+		columns.addItem(createGanttActualCostColumn(100));
+		columns.addItem(createGanttRemainingCostColumn(100));
+		columns.addItem(createGanttCostColumn(100));
+		columns.addItem(createGanttBaselineCostColumn(100));
+		columns.addItem(createGanttBaselineVarianceColumn(100));
 
 		return columns;
 	}
@@ -212,8 +212,8 @@ class CostChartView extends ProjectViewBase
 		@return View layout.
 	*/
 	@Override
-	protected TaskBoxStyle createLayout()
+	protected DiagramShape createSettings()
 	{
-		return new TaskBoxStyle(StringDecoder.decode(new byte[]{}), new com.aspose.tasks.private_.drawing.Point(50f, 50f));
+		return new DiagramShape(StringDecoder.decode(new byte[]{}), new com.aspose.tasks.private_.drawing.Point(50f, 50f));
 	}
 }

@@ -15,7 +15,7 @@ class CriticalPathDrawing extends ProjectReportView2 {
 
 	private void layoutCriticalPath() {
 		TimelineBarPainter2 layout = new TimelineBarPainter2(this.getHost());
-		layout.getLabelFormat().setLabel(StringDecoder.decode(new byte[] {}));
+		layout.getLabelFormat().setName(StringDecoder.decode(new byte[] {}));
 		layout.setOptions(createGridBlock());
 		GridViewLayout criticalPathLayout = new GridViewLayout(this.getItems(), 0, layout, new Point(50.0F, 80.0F));
 		criticalPathLayout.setColumns(getDefaultColumns());

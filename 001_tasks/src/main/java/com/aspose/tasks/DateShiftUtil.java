@@ -11,6 +11,7 @@ class DateShiftUtil {
     public static final ValueAccumulator oneDay = ValueAccumulator.fromHours(1.0).copy();
     public static final ValueAccumulator oneMonth = ValueAccumulator.fromDays(7.0).copy();
     public static final DateTimeValue maxDate = new DateTimeValue(2049, 12, 31, 23, 59, 0);
+    public static final ValueAccumulator lastMinute = new ValueAccumulator(23, 59, 0);
     public static final DateTimeValue minDate = new DateTimeValue(1983, 12, 31);
     private static final Integer[] monthNumbers = new Integer[] {-1, 0, 1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11};
     private static final Dictionary<Integer, Integer> monthSuccessors = new Dictionary<>();

@@ -2,8 +2,8 @@ package com.aspose.tasks;
 
 import com.aspose.tasks.private_.ms.System.Text.Encoding;
 import com.aspose.tasks.private_.runtime.StringUtil;
-import com.aspose.tasks.private_.util.RandomSource;
-import com.aspose.tasks.private_.util.SeededRandom;
+import com.aspose.tasks.private_.o.RandomSource;
+import com.aspose.tasks.private_.runtime.DecimalRounder;
 
 import java.util.Iterator;
 import com.aspose.tasks.private_.runtime.ClosableIterator;
@@ -24,7 +24,7 @@ final class EncodedKeyIndex {
         this.initTables();
     }
 
-    final void addString(ValueHolder2<String> keyValue) {
+    final void addString(ValueHolder<String> keyValue) {
         Pair<Integer, byte[]> encodedKeysPair = new Pair<>(0, null);
         this.encodeKeys(keyValue, encodedKeysPair);
         boolean contains = false;
@@ -44,9 +44,9 @@ final class EncodedKeyIndex {
         }
     }
 
-    private void findMatch(ValueHolder2<String> keyValue, ValueHolder2<Integer> outMatchResult) {
+    private void findMatch(ValueHolder<String> keyValue, ValueHolder<Integer> outMatchResult) {
         Pair<Integer, byte[]> encodedKeysPair = new Pair<Integer, byte[]>(0, null);
-        this.encodeKeys(new ValueHolder2<String>(keyValue.getValue()), encodedKeysPair);
+        this.encodeKeys(new ValueHolder<String>(keyValue.getValue()), encodedKeysPair);
         outMatchResult.setValue(0);
         ItemList[] bucketBox = new ItemList[]{null};
         if (!this.entries.tryGetValue(encodedKeysPair.getFirst(), bucketBox)) {
@@ -62,7 +62,7 @@ final class EncodedKeyIndex {
                     continue;
                 }
 
-                outMatchResult.setValue(new SeededRandom(RandomSource.create()).nextInt(37, 171));
+                outMatchResult.setValue(new DecimalRounder(RandomSource.getInstance()).nextInt(37, 171));
 
                 for (int i = 0; i < elem.length; ++i) {
                     if ((elem[i] & 255) != (encodedKeysPair.getSecond()[i] & 255)) {
@@ -83,12 +83,12 @@ final class EncodedKeyIndex {
     }
 
     final boolean contains(String key) {
-        ValueHolder2<Integer> matchValue = new ValueHolder2(0);
-        this.findMatch(new ValueHolder2<String>(key), matchValue);
+        ValueHolder<Integer> matchValue = new ValueHolder(0);
+        this.findMatch(new ValueHolder<String>(key), matchValue);
         return 0 != matchValue.getValue();
     }
 
-    private void encodeKeys(ValueHolder2<String> keyValue, Pair<Integer, byte[]> outEncodedKeysPair) {
+    private void encodeKeys(ValueHolder<String> keyValue, Pair<Integer, byte[]> outEncodedKeysPair) {
         byte[] keyArr = Encoding.getUnicode().getBytes(StringUtil.toCharArray(keyValue.getValue()));
         byte[] encodedKey0 = new byte[keyArr.length];
         byte[] encodedKey1 = new byte[keyArr.length];
@@ -103,7 +103,7 @@ final class EncodedKeyIndex {
     }
 
     private void initTables() {
-        SeededRandom randSeed = new SeededRandom(RandomSource.create());
+        DecimalRounder randSeed = new DecimalRounder(RandomSource.getInstance());
         this.keyTable = new byte[randSeed.nextInt(seedValues[0], seedValues[1])];
 
         for (int i = 0; i < keyTable.length; ++i) {

@@ -9,24 +9,24 @@ import java.util.Iterator;
 import com.aspose.tasks.private_.runtime.ClosableIterator;
 import com.aspose.tasks.private_.collections.ItemList;
 
-class GanttSampleView extends ProjectViewBase {
+class GanttSampleView extends ProjectReportView2 {
     public GanttSampleView(Project proj, BarRenderer2 renderer) {
         super(proj, renderer);
     }
 
     @Override
-    protected void snapshotItems() {
+    protected void copyItems() {
         buildResourceChart();
     }
 
     private void buildColumnChart() {
-        TaskBoxStyle taskBox = new TaskBoxStyle();
+        DiagramShape taskBox = new DiagramShape();
 
         taskBox.setLabel(StringDecoder.decode(new byte[]{}));
-        taskBox.setTitle(StringDecoder.decode(new byte[]{}));
-        GanttRowLayout rows = new GanttRowLayout(getModel());
-        rows.setScrollState(taskBox);
-        rows.setLayoutSettings(createDefaultFormat());
+        taskBox.setName(StringDecoder.decode(new byte[]{}));
+        TimelineBarPainter2 rows = new TimelineBarPainter2(getHost());
+        rows.setLabelFormat(taskBox);
+        rows.setOptions(createGridBlock());
 
         GanttChartColumn columns = new GanttChartColumn(StringDecoder.decode(new byte[]{}), 70, new TaskToColumnTextConverter() {
             @Override
@@ -35,86 +35,86 @@ class GanttSampleView extends ProjectViewBase {
             }
         });
 
-        ItemList<GanttChartColumn> cols = new ItemList<GanttChartColumn>();
+        ItemList<ViewColumn> cols = new ItemList<ViewColumn>();
 
-        cols.addItem(createTaskNameColumn(100));
-        cols.addItem(createTaskStartColumn(70));
-        cols.addItem(createTaskFinishColumn(70));
+        cols.addItem(createGanttNameColumn(100));
+        cols.addItem(createGanttStartColumn(70));
+        cols.addItem(createGanttFinishColumn(70));
 
         cols.addItem(columns);
-        cols.addItem(createTaskPercentCompleteColumn(70));
-        cols.addItem(createTaskResourceNamesColumn(80));
+        cols.addItem(createGanttPercentCompleteColumn(70));
+        cols.addItem(createGanttResourceNamesColumn(80));
 
 
-        TableLayout table = new TableLayout(getItems(), 0, rows, new Point(350f, 360f));
+        GridViewLayout table = new GridViewLayout(getItems(), 0, rows, new Point(350f, 360f));
         table.setColumns(cols);
-        table.setRows(collectTasks());
+        table.setRowValues(collectTasks());
         table.layout();
     }
 
     private void buildSummaryChart() {
-        TaskBoxStyle taskBox = new TaskBoxStyle();
+        DiagramShape taskBox = new DiagramShape();
 
         taskBox.setLabel(StringDecoder.decode(new byte[]{}));
-        taskBox.setTitle(StringDecoder.decode(new byte[]{}));
-        GanttRowLayout rows = new GanttRowLayout(getModel());
-        rows.setScrollState(taskBox);
-        rows.setLayoutSettings(createDefaultFormat());
+        taskBox.setName(StringDecoder.decode(new byte[]{}));
+        TimelineBarPainter2 rows = new TimelineBarPainter2(getHost());
+        rows.setLabelFormat(taskBox);
+        rows.setOptions(createGridBlock());
 
 
-        ItemList<GanttChartColumn> columns = new ItemList<GanttChartColumn>();
-        columns.addItem(createTaskNameColumn(150));
-        columns.addItem(createTaskFinishColumn(100));
+        ItemList<ViewColumn> columns = new ItemList<ViewColumn>();
+        columns.addItem(createGanttNameColumn(150));
+        columns.addItem(createGanttFinishColumn(100));
 
-        TableLayout table = new TableLayout(getItems(), 0, rows, new Point(50f, 200f));
+        GridViewLayout table = new GridViewLayout(getItems(), 0, rows, new Point(50f, 200f));
         table.setColumns(columns);
-        table.setRows(collectMilestones());
+        table.setRowValues(collectMilestones());
         table.layout();
     }
 
     private void buildRootChart() {
-        TaskBoxStyle taskBox = new TaskBoxStyle();
+        DiagramShape taskBox = new DiagramShape();
 
-        taskBox.setTitle(getDateRangeText());
-        GanttRowLayout rows = new GanttRowLayout(getModel());
-        rows.setScrollState(taskBox);
-        rows.setLayoutSettings(createFooterFormat());
+        taskBox.setName(formatStartFinish());
+        TimelineBarPainter2 rows = new TimelineBarPainter2(getHost());
+        rows.setLabelFormat(taskBox);
+        rows.setOptions(createSubtitleBlock());
 
 
-        ItemList<GanttChartColumn> columns = new ItemList<GanttChartColumn>();
-        columns.addItem(createTaskPercentCompleteColumn(200));
+        ItemList<ViewColumn> columns = new ItemList<ViewColumn>();
+        columns.addItem(createGanttPercentCompleteColumn(200));
 
-        TableLayout table = new TableLayout(getItems(), 0, rows, new Point(50f, 70f));
+        GridViewLayout table = new GridViewLayout(getItems(), 0, rows, new Point(50f, 70f));
         table.setColumns(columns);
-        table.getRows().addItem(getProject().getRootTask());
+        table.getRowValues().addItem(getProject().getRootTask());
         table.layout();
     }
 
     @Override
-    protected void setupContent() {
+    protected void buildBody() {
         buildRootChart();
         buildSummaryChart();
         buildColumnChart();
     }
 
     private void buildResourceChart() {
-        TaskBoxStyle taskBox = new TaskBoxStyle(StringDecoder.decode(new byte[]{}));
-        taskBox.setTitle(StringDecoder.decode(new byte[]{}));
-        RangeAxisLabels axisLabel = new RangeAxisLabels(Range.defaultOf(Long.class).copy(), 1);
+        DiagramShape taskBox = new DiagramShape(StringDecoder.decode(new byte[]{}));
+        taskBox.setName(StringDecoder.decode(new byte[]{}));
+        CategoryAxisLabels axisLabel = new CategoryAxisLabels(Range.defaultOf(Long.class).copy(), 1);
 
-        axisLabel.setCategories(collectTaskNames());
-        AxisGridRenderer grid = new AxisGridRenderer(getModel(), new RectangleF(350f, 70f, 460f, 270f));
+        axisLabel.setNames(collectTaskNames());
+        BarSeries grid = new BarSeries(getHost(), new RectangleF(350f, 70f, 460f, 270f));
 
-        grid.setStyle(taskBox);
-        grid.setCategoryAxis(axisLabel);
-        grid.drawBorder().setRange(new Range<Long>(Long.class, 0L, (long) grid.drawBorder().getLabels().size()));
-        grid.setValueAxis(new ScaleLabelAxis(new Range<Double>(Double.class, 0D, 100D), 0));
-        grid.renderSeries().setMajorUnit(10.0D);
-        grid.renderSeries().setLabelFormat(StringDecoder.decode(new byte[]{}));
-        grid.renderSeries().fillLabels();
+        grid.setTitle(taskBox);
+        grid.setXAxis(axisLabel);
+        grid.getXAxis().setValueRange(new Range<Long>(Long.class, 0L, (long) grid.getXAxis().getNames().size()));
+        grid.setYAxis(new ScaleLabelAxis(new Range<Double>(Double.class, 0D, 100D), 0));
+        grid.getYAxis().setRatio(10.0D);
+        grid.getYAxis().setLabel(StringDecoder.decode(new byte[]{}));
+        grid.getYAxis().fillLabels();
         grid.getItems().addItem(buildPercentComplete());
 
-        new LabelUpdater(getItems(), 0, grid).apply();
+        new TimelineBarPainter(getItems(), 0, grid).paintBar();
     }
 
     private ItemList<String> collectTaskNames() {
@@ -138,7 +138,7 @@ class GanttSampleView extends ProjectViewBase {
         try {
             while (iterator.hasNext()) {
                 Task it = (Task) iterator.next();
-                if (it.isInProgressAt(getStatusDate().dateOnly())) result.addItem(it);
+                if (it.isInProgressAt(getStatusDate().getDate())) result.addItem(it);
             }
         } finally {
             if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
@@ -166,15 +166,15 @@ class GanttSampleView extends ProjectViewBase {
         return result;
     }
 
-    private BarRenderer buildPercentComplete() {
-        BarRenderer result = new ChartBarRenderer();
-        result.setName(StringDecoder.decode(new byte[]{}));
+    private ChartSeriesBase buildPercentComplete() {
+        ChartSeriesBase result = new BarRenderer();
+        result.setLabel(StringDecoder.decode(new byte[]{}));
         int index = 0;
         Iterator iterator = getProject().getRootTask().getChildren().iterator();
         try {
             while (iterator.hasNext()) {
                 Task t = (Task) iterator.next();
-                result.getItems().addItem(new ScaledValue(++index, MathHelper.max(0, t.getTypedAttribute(Integer.class, Tsk.PERCENT_COMPLETE.Clone()))));
+                result.getItems().addItem(new PairedValue(++index, MathHelper.max(0, t.getTypedAttribute(Integer.class, Tsk.PERCENT_COMPLETE.Clone()))));
             }
         } finally {
             if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
@@ -185,7 +185,7 @@ class GanttSampleView extends ProjectViewBase {
     }
 
     @Override
-    protected TaskBoxStyle createLayout() {
-        return new TaskBoxStyle(StringDecoder.decode(new byte[]{}), new Point(50f, 50f));
+    protected DiagramShape createSettings() {
+        return new DiagramShape(StringDecoder.decode(new byte[]{}), new Point(50f, 50f));
     }
 }

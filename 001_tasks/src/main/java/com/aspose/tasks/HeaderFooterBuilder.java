@@ -2,9 +2,9 @@ package com.aspose.tasks;
 
 import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
 import com.aspose.tasks.private_.runtime.StringUtil;
-import com.aspose.tasks.private_.ms.System.Text.MsEncoding;
+import com.aspose.tasks.private_.ms.System.Text.Encoding;
 import com.aspose.tasks.private_.Exceptions.NumericParser;
-import com.aspose.tasks.private_.util.NumberText;
+import com.aspose.tasks.private_.Exceptions.IntParser;
 
 class HeaderFooterBuilder {
     private PageInfo pageInfo;
@@ -29,12 +29,12 @@ class HeaderFooterBuilder {
     }
 
     private String formatCenterText(HeaderFooterInfo headerFooterInfo) {
-        String returnString = headerFooterInfo.getCenteredRichText();
+        String returnString = headerFooterInfo.getRawCenteredText();
         if (returnString == null) {
-            returnString = RtfPictureWriter.formatPictureTag(headerFooterInfo.getCenteredText(),
-                new DigestHolder(headerFooterInfo.getCenteredTextStyle(),
-                    headerFooterInfo.getCenteredTextFormat().getValue(),
-                    headerFooterInfo.getCenteredTextOptions().getValue(), null));
+            returnString = ScriptBuilder.formatPrefixed(headerFooterInfo.getCenteredText(),
+                new DigestHolder(headerFooterInfo.getCenteredImageData(),
+                    headerFooterInfo.getCenteredSettings().getValue(),
+                    headerFooterInfo.getCenteredOptions().getValue(), null));
         }
         return returnString;
     }
@@ -55,7 +55,7 @@ class HeaderFooterBuilder {
                 // characters outside ASCII are written as numeric escape sequences
                 stringBuilder.append(StringUtil.concat(new String[] {
                         StringDecoder.decode(new byte[] {}),
-                        NumberText.format(NumericParser.toDouble(Character.valueOf(currentChar))),
+                        IntParser.format(NumericParser.toInt(currentChar)),
                         StringDecoder.decode(new byte[] {68})
                 }));
             }
@@ -78,12 +78,12 @@ class HeaderFooterBuilder {
     }
 
     private String formatLeftText(HeaderFooterInfo headerFooterInfo) {
-        String returnString = headerFooterInfo.getLeftRichText();
+        String returnString = headerFooterInfo.getRawLeftText();
         if (returnString == null) {
-            returnString = RtfPictureWriter.formatPictureTagPlain(headerFooterInfo.getLeftText(),
-                new DigestHolder(headerFooterInfo.getLeftTextStyle(),
-                    headerFooterInfo.getLeftTextFormat().getValue(),
-                    headerFooterInfo.getLeftTextOptions().getValue(), null));
+            returnString = ScriptBuilder.formatBare(headerFooterInfo.getLeftText(),
+                new DigestHolder(headerFooterInfo.getLeftImageData(),
+                    headerFooterInfo.getLeftSettings().getValue(),
+                    headerFooterInfo.getLeftOptions().getValue(), null));
         }
         return returnString;
     }
@@ -91,28 +91,28 @@ class HeaderFooterBuilder {
     private void prepareLegend() {
         PageLegend legend = this.pageInfo.getLegend();
         this.legendLeftText = encodeText(
-            RtfPictureWriter.formatPictureTagPlain(legend.getLeftText(), new DigestHolder(legend.getLeftTextStyle())));
+            ScriptBuilder.formatBare(legend.getLeftText(), new DigestHolder(legend.getLeftImageData())));
         this.legendCenterText =
-            encodeText(RtfPictureWriter.formatPictureTag(legend.getCenteredText(),
-                new DigestHolder(legend.getCenteredTextStyle())));
+            encodeText(ScriptBuilder.formatPrefixed(legend.getCenteredText(),
+                new DigestHolder(legend.getCenteredImageData())));
         this.legendRightText =
-            encodeText(RtfPictureWriter.formatPictureTagShape(legend.getRightText(),
-                new DigestHolder(legend.getRightTextStyle())));
+            encodeText(ScriptBuilder.formatLabeled(legend.getRightText(),
+                new DigestHolder(legend.getRightImageData())));
     }
 
     private String formatRightText(HeaderFooterInfo headerFooterInfo) {
-        String returnString = headerFooterInfo.getRightRichText();
+        String returnString = headerFooterInfo.getRawRightText();
         if (returnString == null) {
-            returnString = RtfPictureWriter.formatPictureTagShape(headerFooterInfo.getRightText(),
-                new DigestHolder(headerFooterInfo.getRightTextStyle(),
-                    headerFooterInfo.getRightTextFormat().getValue(),
-                    headerFooterInfo.getRightTextOptions().getValue(), null));
+            returnString = ScriptBuilder.formatLabeled(headerFooterInfo.getRightText(),
+                new DigestHolder(headerFooterInfo.getRightImageData(),
+                    headerFooterInfo.getRightSettings().getValue(),
+                    headerFooterInfo.getRightOptions().getValue(), null));
         }
         return returnString;
     }
 
     private byte[] encodeText(String body) {
-        MsEncoding currentEncoding = MsEncoding.getDefault();
+        Encoding currentEncoding = Encoding.getDefault();
         String text = escapeText(body);
         byte[] escapedRichText = currentEncoding.getBytes(text);
         // the three extra bytes at the end stay zero

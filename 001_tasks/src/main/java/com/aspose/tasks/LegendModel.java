@@ -43,8 +43,8 @@ class LegendModel
 			{
 				LookupKey entry = (LookupKey) iterator.next();
 				MemberEntry row = new MemberEntry();
-				row.setLabel(entry.getTitle());
-				row.setText(StringUtil.concat(new String[] { StringDecoder.decode(new byte[]{}), entry.getCode() }));
+				row.setLabel(entry.getCategory());
+				row.setText(StringUtil.concat(new String[] { StringDecoder.decode(new byte[]{}), entry.getLabel() }));
 
 				result.addItem(row);
 			}
@@ -64,8 +64,8 @@ class LegendModel
 			{
 				LookupKey entry = (LookupKey) entryIterator.next();
 				MemberEntry row = new MemberEntry();
-				row.setLabel(entry.getTitle());
-				row.setText(StringUtil.concat(new String[] { StringDecoder.decode(new byte[]{}), entry.getCode() }));
+				row.setLabel(entry.getCategory());
+				row.setText(StringUtil.concat(new String[] { StringDecoder.decode(new byte[]{}), entry.getLabel() }));
 
 				result.addItem(row);
 			}

@@ -29,7 +29,7 @@ class MilestoneChartReport extends ProjectReportView2 {
 
     private void buildWideChart() {
         TimelineBarPainter2 ganttGraphics = new TimelineBarPainter2(getHost());
-        ganttGraphics.getLabelFormat().setLabel(StringDecoder.decode(new byte[] { }));
+        ganttGraphics.getLabelFormat().setName(StringDecoder.decode(new byte[] { }));
         ganttGraphics.setOptions(createGridBlock());
         GridViewLayout table = new GridViewLayout(getItems(), 0, ganttGraphics, new Point(510, 140));
         table.setColumns(buildColumns());
@@ -56,7 +56,7 @@ class MilestoneChartReport extends ProjectReportView2 {
 
     private void buildLeftChart() {
         TimelineBarPainter2 ganttGraphics = new TimelineBarPainter2(getHost());
-        ganttGraphics.getLabelFormat().setLabel(StringDecoder.decode(new byte[] { }));
+        ganttGraphics.getLabelFormat().setName(StringDecoder.decode(new byte[] { }));
         ganttGraphics.setOptions(createGridBlock());
         GridViewLayout table = new GridViewLayout(getItems(), 0, ganttGraphics, new Point(50, 140));
         table.setColumns(buildColumns());
@@ -76,7 +76,7 @@ class MilestoneChartReport extends ProjectReportView2 {
 
     private void buildRightChart() {
         TimelineBarPainter2 ganttGraphics = new TimelineBarPainter2(getHost());
-        ganttGraphics.getLabelFormat().setLabel(StringDecoder.decode(new byte[] { }));
+        ganttGraphics.getLabelFormat().setName(StringDecoder.decode(new byte[] { }));
         ganttGraphics.setOptions(createGridBlock());
         GridViewLayout table = new GridViewLayout(getItems(), 0, ganttGraphics, new Point(280, 140));
         table.setColumns(buildColumns());
@@ -117,7 +117,7 @@ class MilestoneChartReport extends ProjectReportView2 {
     private ItemList<Object> selectSummaryTasks() {
         ItemList<Object> summaryTasks = new ItemList<Object>();
         for (Task task : milestones) {
-            if (task.isCompleted()) {
+            if (task.isComplete()) {
                 summaryTasks.addItem(task);
             }
         }

@@ -8,7 +8,7 @@ import com.aspose.tasks.private_.runtime.RandomSource;
 import com.aspose.tasks.private_.runtime.ValueAccumulator;
 import com.aspose.tasks.private_.collections.ItemList;
 
-class OverallocationChartView extends ProjectViewBase {
+class OverallocationChartView extends ProjectReportView2 {
 	public OverallocationChartView(Project project, BarRenderer2 renderer) {
 		super(project, renderer);
 		overallocatedResources = new ItemList<Resource>();
@@ -20,7 +20,7 @@ class OverallocationChartView extends ProjectViewBase {
 	}
 
 	@Override
-	protected void snapshotItems() {
+	protected void copyItems() {
 		buildResourceSummaryChart();
 		if (overallocatedResources.size() > 0) {
 			buildOverallocationChart();
@@ -28,8 +28,8 @@ class OverallocationChartView extends ProjectViewBase {
 	}
 
 	private void buildOverallocationChart() {
-		AxisGridRenderer grid = new AxisGridRenderer(getModel(), new RectangleF(50.0F, 120.0F, 750.0F, 300.0F));
-		grid.setStyle(new TaskBoxStyle(StringDecoder.decode(new byte[]{})));
+		AxisGridRenderer grid = new AxisGridRenderer(getHost(), new RectangleF(50.0F, 120.0F, 750.0F, 300.0F));
+		grid.setStyle(new DiagramShape(StringDecoder.decode(new byte[]{})));
 		grid.getStyle().setTitle(StringDecoder.decode(new byte[]{}));
 		grid.getFormat().getTextStyle().setColor(Color.toColor(Color.getWhite()));
 		grid.getFormat().setVisible(true);
@@ -56,12 +56,12 @@ class OverallocationChartView extends ProjectViewBase {
 	}
 
 	@Override
-	protected void setupContent() {
+	protected void buildBody() {
 	}
 
 	private void buildResourceSummaryChart() {
-		AxisGridRenderer grid = new AxisGridRenderer(getModel(), new RectangleF(50.0F, 120.0F, 750.0F, 300.0F));
-		grid.setStyle(new TaskBoxStyle(StringDecoder.decode(new byte[]{})));
+		AxisGridRenderer grid = new AxisGridRenderer(getHost(), new RectangleF(50.0F, 120.0F, 750.0F, 300.0F));
+		grid.setStyle(new DiagramShape(StringDecoder.decode(new byte[]{})));
 		grid.getStyle().setTitle(StringDecoder.decode(new byte[]{}));
 		grid.getFormat().getTextStyle().setColor(Color.toColor(Color.getWhite()));
 		grid.getFormat().setVisible(true);
@@ -75,7 +75,7 @@ class OverallocationChartView extends ProjectViewBase {
 
 		grid.setValueAxis(new ScaleLabelAxis(collectWorkValues().normalized(), 0));
 		grid.renderSeries().computeNiceRange();
-		grid.rows().addItem(buildWorkSeries());
+		grid.rows().addItem(buildWorkTimeline());
 		new LabelUpdater(getItems(), 0, grid).apply();
 	}
 
@@ -188,11 +188,11 @@ class OverallocationChartView extends ProjectViewBase {
 	}
 
 	@Override
-	protected TaskBoxStyle createLayout() {
-		return new TaskBoxStyle(StringDecoder.decode(new byte[]{}), new Point(50.0F, 50.0F));
+	protected DiagramShape createSettings() {
+		return new DiagramShape(StringDecoder.decode(new byte[]{}), new Point(50.0F, 50.0F));
 	}
 
-	private TaskBarRenderer buildWorkSeries() {
+	private TaskBarRenderer buildWorkTimeline() {
 		TaskBarRenderer result = new TaskBarRenderer();
 		result.setLabel(StringDecoder.decode(new byte[]{}));
 		result.setSecondaryLabel(StringDecoder.decode(new byte[]{}));

@@ -4,7 +4,7 @@ import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.globalization.CultureInfo;
 import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
-import com.aspose.tasks.private_.lang.DurationKindRegistration;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
 import com.aspose.tasks.private_.Exceptions.MathHelper;
 
 import java.util.Iterator;
@@ -13,7 +13,7 @@ import com.aspose.tasks.private_.runtime.ClosableIterator;
 /** 
  Builds the work and task count charts over the project's date range.
 */
-class ProjectChart extends ProjectViewBase
+class ProjectChart extends ProjectReportView2
 {
 	private final com.aspose.tasks.private_.collections.ItemList<Task> nonSummaryTasks;
 	
@@ -47,78 +47,78 @@ class ProjectChart extends ProjectViewBase
 	}
 
 	@Override
-	protected void snapshotItems()
+	protected void copyItems()
 	{
 		buildLeftChart();
 		buildRightChart();
 	}
 
 	@Override
-	protected void setupContent()
+	protected void buildBody()
 	{
 
 	}
 	
 	private void buildRightChart()
 	{
-		AxisGridRenderer m = new AxisGridRenderer(getModel(),new com.aspose.tasks.RectangleF(420F, 100F, 350F, 300F));
-		m.getFrame().setEnabled(true);
-		m.setStyle(2);
-		m.setTitle(new TaskBoxStyle(StringDecoder.decode(new byte[]{})));
-		m.getLegend().setText(StringUtil.concat(new String[]{}));
-		m.getLegend().setLocation(new com.aspose.tasks.private_.drawing.Point(420F, (float)420));
-		m.getLegend().setSize(new com.aspose.tasks.private_.drawing.SizeF(350F, 100F));
+		BarSeries m = new BarSeries(getHost(),new com.aspose.tasks.RectangleF(420F, 100F, 350F, 300F));
+		m.getStyle().setShowHeader(true);
+		m.setItemsPerRow(2);
+		m.setTitle(new DiagramShape(StringDecoder.decode(new byte[]{})));
+		m.getTitle().setName(StringUtil.concat(new String[]{}));
+		m.getTitle().setPosition(new com.aspose.tasks.private_.drawing.Point(420F, (float)420));
+		m.getTitle().setSize(new com.aspose.tasks.private_.drawing.SizeF(350F, 100F));
 		{
 			Range<DateTimeValue> lhs1 = new Range<DateTimeValue>(DateTimeValue.class,getProject().getDateValue(Prj.START_DATE).copy(),getProject().getDateValue(Prj.FINISH_DATE).copy());
-			TimelineLabelRenderer lhs2 = new TimelineLabelRenderer(lhs1.copy(), 1);
+			SeriesLabelRenderer lhs2 = new SeriesLabelRenderer(lhs1.copy(), 1);
 			m.setXAxis(lhs2);
-			m.getXAxisTitle().setText(formatDateRangeDefault(lhs1.copy()));
-			m.setLabelAngle(90);
+			m.getXAxis().setNames(formatDefaultDates(lhs1.copy()));
+			m.setLevel(90);
 			m.setYAxis(new ScaleLabelAxis(new Range<java.lang.Double>(Double.valueOf(0.0), Double.valueOf(getTasks().size())), 0));
-			m.getYAxisTitle().reset();
-			m.getSeries().addItem(notStartedSeries(lhs2.getSource().copy()));
-			m.getSeries().addItem(unfinishedSeries(lhs2.getSource().copy()));
-			m.getSeries().addItem(completedSeries(lhs2.getSource().copy()));
+			m.getYAxis().computeNiceRange();
+			m.getItems().addItem(notStartedSeries(lhs2.getData().copy()));
+			m.getItems().addItem(unfinishedSeries(lhs2.getData().copy()));
+			m.getItems().addItem(completedSeries(lhs2.getData().copy()));
 		}
-		new LabelUpdater(getItems(), 0, m).apply();
+		new TimelineBarPainter(getItems(), 0, m).paintBar();
 	}
 	
 	private void buildLeftChart()
 	{
-	    AxisGridRenderer m = new AxisGridRenderer(getModel(),new com.aspose.tasks.RectangleF(50F, 100F, 350F, 300F));
-		m.getFrame().setEnabled(true);
-		m.setStyle(2);
-		m.setTitle(new TaskBoxStyle(StringDecoder.decode(new byte[]{})));
-		m.getLegend().setText(StringUtil.concat(new String[]{}));
-		m.getLegend().setLocation(new com.aspose.tasks.private_.drawing.Point(50F, (float)420));
-		m.getLegend().setSize(new com.aspose.tasks.private_.drawing.SizeF(350F, 100F));
+	    BarSeries m = new BarSeries(getHost(),new com.aspose.tasks.RectangleF(50F, 100F, 350F, 300F));
+		m.getStyle().setShowHeader(true);
+		m.setItemsPerRow(2);
+		m.setTitle(new DiagramShape(StringDecoder.decode(new byte[]{})));
+		m.getTitle().setName(StringUtil.concat(new String[]{}));
+		m.getTitle().setPosition(new com.aspose.tasks.private_.drawing.Point(50F, (float)420));
+		m.getTitle().setSize(new com.aspose.tasks.private_.drawing.SizeF(350F, 100F));
 		{
 			Range<DateTimeValue> lhs1 = new Range<DateTimeValue>(DateTimeValue.class,getProject().getDateValue(Prj.START_DATE).copy(),getProject().getDateValue(Prj.FINISH_DATE).copy());
-			TimelineLabelRenderer lhs2 = new TimelineLabelRenderer(lhs1.copy(), 1);
+			SeriesLabelRenderer lhs2 = new SeriesLabelRenderer(lhs1.copy(), 1);
 			m.setXAxis(lhs2);
-			m.getXAxisTitle().setText(formatDateRangeDefault(lhs1.copy()));
-			m.setLabelAngle(90);
-			m.setYAxis(new ScaleLabelAxis(new Range<Double>(Double.class, Double.valueOf(0.0), Double.valueOf(MathHelper.round(((Duration)getProject().getRootTask().getTypedAttribute(Duration.class,Tsk.WORK.Clone())).getTimeSpan().getTotalHours()))), 0));
-			m.getYAxisTitle().reset();
-			m.getYAxisTitle().setText(StringDecoder.decode(new byte[]{}));
-			m.getSeries().addItem(buildNonNegativeWorkSeries(lhs2.getSource().copy()));
-			m.getSeries().addItem(buildWorkSeries(lhs2.getSource().copy()));
-			m.getSeries().addItem(baselineWorkSeries(lhs2.getSource().copy()));
+			m.getXAxis().setNames(formatDefaultDates(lhs1.copy()));
+			m.setLevel(90);
+			m.setYAxis(new ScaleLabelAxis(new Range<Double>(Double.class, Double.valueOf(0.0), Double.valueOf(MathHelper.roundToEven(((Duration)getProject().getRootTask().getTypedAttribute(Duration.class,Tsk.WORK.Clone())).getTimeSpanValue().getTotalHours()))), 0));
+			m.getYAxis().computeNiceRange();
+			m.getYAxis().setLabel(StringDecoder.decode(new byte[]{}));
+			m.getItems().addItem(buildClampedWorkTimeline(lhs2.getData().copy()));
+			m.getItems().addItem(buildWorkTimeline(lhs2.getData().copy()));
+			m.getItems().addItem(baselineWorkSeries(lhs2.getData().copy()));
 		};
-		new LabelUpdater(getItems(), 0, m).apply();
+		new TimelineBarPainter(getItems(), 0, m).paintBar();
 	}
 	
-	private GridlineRenderer baselineWorkSeries(Range<DateTimeValue> timeline)
+	private LinkArrowRenderer baselineWorkSeries(Range<DateTimeValue> timeline)
 	{
-		GridlineRenderer retValue = new GridlineRenderer();
-		retValue.getStyle().setColor(com.aspose.tasks.private_.drawing.Color.primaryColor().toArgb());
-		retValue.setName(StringDecoder.decode(new byte[]{}));
+		LinkArrowRenderer retValue = new LinkArrowRenderer();
+		retValue.getBarStyle().setBarColorData(com.aspose.tasks.private_.drawing.Color.getPrimary());
+		retValue.setLabel(StringDecoder.decode(new byte[]{}));
 		
-		DateTimeValue date = timeline.getStart().copy();
-		DateTimeValue endWorkDate = timeline.getEnd().copy();
+		DateTimeValue date = timeline.getMin().copy();
+		DateTimeValue endWorkDate = timeline.getMax().copy();
 
 		int counter = 0;
-		DurationKindRegistration actualWork = DurationKindRegistration.units.copy();
+		ValueAccumulator actualWork = ValueAccumulator.ZERO.copy();
 		TaskBaseline bl =  CollectionUtil.findFirstByCondition(TaskBaseline.class, getProject().getRootTask().getBaselines(), new BaselineNumberCondition(0));
 		if (bl == null)
 		{
@@ -127,16 +127,16 @@ class ProjectChart extends ProjectViewBase
 
 		while ( DateTimeValue.lessOrEqual(date,endWorkDate))
 		{
-			if (DurationKindRegistration.equal(bl.getWork().getTimeSpan(), DurationKindRegistration.units))
-				DurationKindRegistration.add(actualWork, getProject().getRootTask().getWorkForDate(date.copy(),  (byte)4)).copyTo(actualWork);
+			if (ValueAccumulator.areEqual(bl.getWork().getTimeSpanValue(), ValueAccumulator.ZERO))
+				ValueAccumulator.add(actualWork, getProject().getRootTask().sumWorkAt(date.copy(),  (byte)4)).copyTo(actualWork);
 			else
-				DurationKindRegistration.add(actualWork, DurationKindRegistration.units).copyTo(actualWork);
+				ValueAccumulator.add(actualWork, ValueAccumulator.ZERO).copyTo(actualWork);
 
-			double workCount = MathHelper.round(DurationKindRegistration.subtract(bl.getWork().getTimeSpan(), actualWork).getTotalHours());
+			double workCount = MathHelper.roundToEven(ValueAccumulator.subtract(bl.getWork().getTimeSpanValue(), actualWork).getTotalHours());
 			if (workCount < 0D)
 				workCount = 0D;
 			
-			retValue.getPoints().addItem(new ScaledValue(++counter, workCount));
+			retValue.getItems().addItem(new PairedValue(++counter, workCount));
 			
 			date.addDays(1.0).copyTo(date);
 		}
@@ -168,13 +168,13 @@ class ProjectChart extends ProjectViewBase
 		return retValue;
 	}
 
-	private GridlineRenderer notStartedSeries(Range<DateTimeValue> timeline)
+	private LinkArrowRenderer notStartedSeries(Range<DateTimeValue> timeline)
 	{
-		GridlineRenderer retValue = new GridlineRenderer();
-		retValue.getStyle().setColor(com.aspose.tasks.private_.drawing.Color.secondaryColor().toArgb());
-		retValue.setName(StringDecoder.decode(new byte[]{}));
-		DateTimeValue date = timeline.getStart().copy();
-		DateTimeValue endWorkDate = timeline.getEnd().copy();
+		LinkArrowRenderer retValue = new LinkArrowRenderer();
+		retValue.getBarStyle().setBarColorData(com.aspose.tasks.private_.drawing.Color.getSecondary());
+		retValue.setLabel(StringDecoder.decode(new byte[]{}));
+		DateTimeValue date = timeline.getMin().copy();
+		DateTimeValue endWorkDate = timeline.getMax().copy();
 
 		int counter = 0;
 		int taskCount = nonSummaryTasks.size();
@@ -182,7 +182,7 @@ class ProjectChart extends ProjectViewBase
 		{
 			int notStartedCount = taskCount > 0 ? taskCount - filterByBaselineStart(nonSummaryTasks, date.copy()).size() : 0;
 			
-			retValue.getPoints().addItem(new ScaledValue(++counter, notStartedCount));
+			retValue.getItems().addItem(new PairedValue(++counter, notStartedCount));
 			date.addDays(1.0).copyTo(date);
 		}
 
@@ -216,19 +216,19 @@ class ProjectChart extends ProjectViewBase
 		return retValue;
 	}
 
-	private GridlineRenderer completedSeries(Range<DateTimeValue> timeline)
+	private LinkArrowRenderer completedSeries(Range<DateTimeValue> timeline)
 	{
-		GridlineRenderer retValue = new GridlineRenderer();
-		retValue.getStyle().setColor(com.aspose.tasks.private_.drawing.Color.primaryColor().toArgb());
-		retValue.setName(StringDecoder.decode(new byte[]{}));
-		DateTimeValue date = timeline.getStart().copy();
-		DateTimeValue endWorkDate = timeline.getEnd().copy();
+		LinkArrowRenderer retValue = new LinkArrowRenderer();
+		retValue.getBarStyle().setBarColorData(com.aspose.tasks.private_.drawing.Color.getPrimary());
+		retValue.setLabel(StringDecoder.decode(new byte[]{}));
+		DateTimeValue date = timeline.getMin().copy();
+		DateTimeValue endWorkDate = timeline.getMax().copy();
 
 		int counter = 0;
 		while (DateTimeValue.lessOrEqual(date,endWorkDate))
 		{
 			com.aspose.tasks.private_.collections.ItemList<Task> completedCount = filterCompleted(nonSummaryTasks, date.copy());
-			retValue.getPoints().addItem(new ScaledValue(++counter, nonSummaryTasks.size() - completedCount.size()));
+			retValue.getItems().addItem(new PairedValue(++counter, nonSummaryTasks.size() - completedCount.size()));
 			date.addDays(1.0).copyTo(date);
 		}
 
@@ -262,14 +262,14 @@ class ProjectChart extends ProjectViewBase
 		return retValue;
 	}
 	
-	private GridlineRenderer unfinishedSeries(Range<DateTimeValue> timeline)
+	private LinkArrowRenderer unfinishedSeries(Range<DateTimeValue> timeline)
 	{
-		GridlineRenderer retValue = new GridlineRenderer();
-		retValue.getStyle().setColor(com.aspose.tasks.private_.drawing.Color.accentColor().toArgb());
-		retValue.setName(StringDecoder.decode(new byte[]{}));
+		LinkArrowRenderer retValue = new LinkArrowRenderer();
+		retValue.getBarStyle().setBarColorData(com.aspose.tasks.private_.drawing.Color.getTertiary());
+		retValue.setLabel(StringDecoder.decode(new byte[]{}));
 
-		DateTimeValue date = timeline.getStart().copy();
-		DateTimeValue endWorkDate = timeline.getEnd().copy();
+		DateTimeValue date = timeline.getMin().copy();
+		DateTimeValue endWorkDate = timeline.getMax().copy();
 
 		int counter = 0;
 		int taskCount = nonSummaryTasks.size();
@@ -277,7 +277,7 @@ class ProjectChart extends ProjectViewBase
 		{
 			int unfinishedCount = taskCount > 0 ? taskCount - filterFinishedOn(nonSummaryTasks, date.copy()).size() : 0;
 			
-			retValue.getPoints().addItem(new ScaledValue(++counter, unfinishedCount));
+			retValue.getItems().addItem(new PairedValue(++counter, unfinishedCount));
 			date.addDays(1.0).copyTo(date);
 
 		}
@@ -286,10 +286,10 @@ class ProjectChart extends ProjectViewBase
 	}
 	
 	@Override
-	protected TaskBoxStyle createLayout()
+	protected DiagramShape createSettings()
 	{
-		TaskBoxStyle templ = new TaskBoxStyle(StringDecoder.decode(new byte[]{}),new com.aspose.tasks.private_.drawing.Point(50F, 50F));
-		templ.setText(StringUtil.format(StringDecoder.decode(new byte[]{}),new Object[] { getProject().getDateValue(Prj.START_DATE).toString(StringDecoder.decode(new byte[]{}), CultureInfo.getCurrentCulture()),getProject().getDateValue(Prj.FINISH_DATE).toString(StringDecoder.decode(new byte[]{}), CultureInfo.getCurrentCulture())}));
+		DiagramShape templ = new DiagramShape(StringDecoder.decode(new byte[]{}),new com.aspose.tasks.private_.drawing.Point(50F, 50F));
+		templ.setName(StringUtil.format(StringDecoder.decode(new byte[]{}),new Object[] { getProject().getDateValue(Prj.START_DATE).toString(StringDecoder.decode(new byte[]{}), CultureInfo.getCurrentCulture()),getProject().getDateValue(Prj.FINISH_DATE).toString(StringDecoder.decode(new byte[]{}), CultureInfo.getCurrentCulture())}));
 		return templ;
 	}
 }

@@ -10,19 +10,19 @@ import java.util.Iterator;
 import com.aspose.tasks.private_.runtime.ClosableIterator;
 import com.aspose.tasks.private_.collections.ItemList;
 
-class ProjectSheetPanel extends ProjectViewBase
+class ProjectSheetPanel extends ProjectReportView2
 {
 
 	public ProjectSheetPanel(Project project, BarRenderer2 manager)
 	{
 		super(project, manager);
-		setHeaderStyle(project.getCurrencyPattern());
-		setFilteredTasks(getDisplayedTasks());
-		setFilteredResources(getActiveResources());
+		setStyle(project.getCurrencyPattern());
+		setFilteredTasks(getDefaultTasks());
+		setResources(getActiveResources());
 	}
 
 	@Override
-	protected void snapshotItems()
+	protected void copyItems()
 	{
 		buildTaskTable();
 
@@ -31,13 +31,13 @@ class ProjectSheetPanel extends ProjectViewBase
 
 	private void buildResourceChart()
 	{
-		GanttRowLayout layout = new GanttRowLayout(getModel());
-		layout.setLayoutSettings(createDefaultFormat());
+		GanttRowLayout layout = new GanttRowLayout(getHost());
+		layout.setLayoutSettings(createGridBlock());
 
 		TableLayout table = new TableLayout(getItems(), 0, layout, new Point(440.0F, 320.0F));
 
 		table.setColumns(resourceColumns());
-		table.setRows(getFilteredResources().convertAll(new Converter<Resource, Object>()
+		table.setRows(getResources2().convertAll(new Converter<Resource, Object>()
 		{
 			@Override
 			public Object convert(Resource x)
@@ -51,10 +51,10 @@ class ProjectSheetPanel extends ProjectViewBase
 
 	private void buildResourceTable()
 	{
-		TaskBoxStyle style = new TaskBoxStyle(StringDecoder.decode(new byte[]{}));
+		DiagramShape style = new DiagramShape(StringDecoder.decode(new byte[]{}));
 		style.setTitle(StringDecoder.decode(new byte[]{}));
 
-		AxisGridRenderer renderer = new AxisGridRenderer(getModel(), new RectangleF(440.0F, 100.0F, 360.0F, 200.0F));
+		AxisGridRenderer renderer = new AxisGridRenderer(getHost(), new RectangleF(440.0F, 100.0F, 360.0F, 200.0F));
 		renderer.setStyle(style);
 		renderer.getFormat().setEnabled(true);
 		renderer.setCategoryAxis(new RangeAxisLabels(new Range<Long>(0L, (long) getActiveResources().size()), 1));
@@ -84,7 +84,7 @@ class ProjectSheetPanel extends ProjectViewBase
 	}
 
 	@Override
-	protected void setupContent()
+	protected void buildBody()
 	{
 		buildTaskChart();
 		buildResourceChart();
@@ -92,8 +92,8 @@ class ProjectSheetPanel extends ProjectViewBase
 
 	private void buildTaskChart()
 	{
-		GanttRowLayout layout = new GanttRowLayout(getModel());
-		layout.setLayoutSettings(createDefaultFormat());
+		GanttRowLayout layout = new GanttRowLayout(getHost());
+		layout.setLayoutSettings(createGridBlock());
 
 		TableLayout table = new TableLayout(getItems(), 0, layout, new Point(50.0F, 320.0F));
 
@@ -112,8 +112,8 @@ class ProjectSheetPanel extends ProjectViewBase
 
 	private void buildTaskTable()
 	{
-		AxisGridRenderer renderer = new AxisGridRenderer(getModel(), new RectangleF(50.0F, 100.0F, 360.0F, 200.0F));
-		renderer.setStyle(new TaskBoxStyle(StringDecoder.decode(new byte[]{})));
+		AxisGridRenderer renderer = new AxisGridRenderer(getHost(), new RectangleF(50.0F, 100.0F, 360.0F, 200.0F));
+		renderer.setStyle(new DiagramShape(StringDecoder.decode(new byte[]{})));
 		renderer.getStyle().setTitle(StringDecoder.decode(new byte[]{}));
 
 		renderer.getFormat().setEnabled(true);
@@ -151,10 +151,10 @@ class ProjectSheetPanel extends ProjectViewBase
 	private ItemList<ViewColumn> resourceColumns()
 	{
 		ItemList<ViewColumn> columns = new ItemList<ViewColumn>();
-		columns.addItem(createResourceNameColumn(150));
-		columns.addItem(createResourceCostColumn(70));
-		columns.addItem(createResourceBaselineCostColumn(70));
-		columns.addItem(createResourceCostVarianceColumn(70));
+		columns.addItem(createNameColumn(150));
+		columns.addItem(createCostColumn(70));
+		columns.addItem(createBaselineCostColumn(70));
+		columns.addItem(createCostVarianceColumn(70));
 
 		return columns;
 	}
@@ -166,7 +166,7 @@ class ProjectSheetPanel extends ProjectViewBase
 
 		int index = 0;
 
-		Iterator iterator = getFilteredResources().iterator();
+		Iterator iterator = getResources2().iterator();
 		try
 		{
 			while (iterator.hasNext())
@@ -196,13 +196,13 @@ class ProjectSheetPanel extends ProjectViewBase
 	private ItemList<ViewColumn> taskColumns()
 	{
 		ItemList<ViewColumn> columns = new ItemList<ViewColumn>();
-		columns.addItem(createTaskNameColumn(120));
-		columns.addItem(createTaskPercentCompleteColumn(70));
-		columns.addItem(createTaskCostColumn(70));
+		columns.addItem(createGanttNameColumn(120));
+		columns.addItem(createGanttPercentCompleteColumn(70));
+		columns.addItem(createGanttCostColumn(70));
 		columns.addItem(createTaskBaselineCostColumn(
 				StringDecoder.decode(new byte[]{}), 50));
 		columns.addItem(
-				createTaskCostVarianceColumn(StringDecoder.decode(new byte[]{}), 50));
+				createBaselineVarianceColumn(StringDecoder.decode(new byte[]{}), 50));
 
 		return columns;
 	}
@@ -253,9 +253,9 @@ class ProjectSheetPanel extends ProjectViewBase
 	}
 
 	@Override
-	protected TaskBoxStyle createLayout()
+	protected DiagramShape createSettings()
 	{
-		return new TaskBoxStyle(StringDecoder.decode(new byte[]{}), new Point(50.0F, 50.0F));
+		return new DiagramShape(StringDecoder.decode(new byte[]{}), new Point(50.0F, 50.0F));
 	}
 
 }

@@ -100,7 +100,7 @@ class ProjectTextSerializer extends AbstractNamedEntity {
 
 						// text values are stored as their index in the name table
 						if (rel.getValueType() == 5) {
-							rel.setNumericValue(this.nameTable.indexOf(rel.getTextValue()));
+							rel.setNumericValue(this.nameTable.getOrAdd(rel.getTextValue()));
 						}
 
 						relationCount++;
@@ -170,7 +170,7 @@ class ProjectTextSerializer extends AbstractNamedEntity {
 	@Override
 	public String describe() {
 		final TextBuilder content = new TextBuilder();
-		this.appendTo(content);
+		this.writeEmpty(content);
 		content.appendLine(StringUtil.format(StringDecoder.decode(new byte[] {
 
 		}), new Object[] { headerLabel, footerLabel }));

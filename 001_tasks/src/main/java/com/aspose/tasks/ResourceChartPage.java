@@ -10,93 +10,93 @@ import java.util.Iterator;
 import com.aspose.tasks.private_.runtime.ClosableIterator;
 import com.aspose.tasks.private_.collections.ItemList;
 
-class ResourceChartPage extends ProjectViewBase {
+class ResourceChartPage extends ProjectReportView2 {
     public ResourceChartPage(Project project, BarRenderer2 model) {
         super(project, model);
-        setResources(collectResources());
+        setResources(getActiveResources());
     }
 
     @Override
-    protected void snapshotItems() {
+    protected void copyItems() {
         buildWorkChart();
         buildPercentChart();
     }
 
     private void buildWorkChart() {
-        AxisGridRenderer gridRenderer = new AxisGridRenderer(getModel(), new RectangleF(20f, 80f, 400f, 200f));
-        gridRenderer.setStyle(new TaskBoxStyle(StringDecoder.decode(new byte[]{})));
-        gridRenderer.getStyle().setText(StringDecoder.decode(new byte[]{}));
-        gridRenderer.getFormat().setVisible(true);
-        gridRenderer.setValueAxis(new ScaleLabelAxis(maxWorkRange().copy(), 0));
+        BarSeries gridRenderer = new BarSeries(getHost(), new RectangleF(20f, 80f, 400f, 200f));
+        gridRenderer.setTitle(new DiagramShape(StringDecoder.decode(new byte[]{})));
+        gridRenderer.getTitle().setName(StringDecoder.decode(new byte[]{}));
+        gridRenderer.getStyle().setHighlighted(true);
+        gridRenderer.setYAxis(new ScaleLabelAxis(maxWorkRange().copy(), 0));
 
         // fall back to a fixed scale when no work values define the range
-        if (gridRenderer.renderSeries().getRange().isDefault()) {
-            gridRenderer.renderSeries().setRange(new Range<Double>(0.0, 10.0));
-            gridRenderer.renderSeries().setInterval(5.0);
+        if (gridRenderer.getYAxis().getRange().isDefault()) {
+            gridRenderer.getYAxis().setRange(new Range<Double>(0.0, 10.0));
+            gridRenderer.getYAxis().setRatio(5.0);
         } else {
-            gridRenderer.renderSeries().computeNiceRange();
+            gridRenderer.getYAxis().computeNiceRange();
         }
 
-        gridRenderer.renderSeries().setTitle(StringDecoder.decode(new byte[]{}));
-        gridRenderer.setCategoryAxis(new RangeAxisLabels(Range.defaultOf(Long.class).copy(), 1));
-        gridRenderer.drawBorder().setCategories(resourceNames());
-        gridRenderer.drawBorder().setRange(
-                new Range<Long>(0L, Long.valueOf(gridRenderer.drawBorder().getCategories().size())));
+        gridRenderer.getYAxis().setLabel(StringDecoder.decode(new byte[]{}));
+        gridRenderer.setXAxis(new CategoryAxisLabels(Range.defaultOf(Long.class).copy(), 1));
+        gridRenderer.getXAxis().setNames(resourceNames());
+        gridRenderer.getXAxis().setValueRange(
+                new Range<Long>(0L, Long.valueOf(gridRenderer.getXAxis().getNames().size())));
         gridRenderer.getItems().addItem(actualWorkSeries());
         gridRenderer.getItems().addItem(baselineWorkSeries());
-        new LabelUpdater(getItems(), 0, gridRenderer).apply();
+        new TimelineBarPainter(getItems(), 0, gridRenderer).paintBar();
     }
 
     private void buildResourceTable() {
-        TableView table = new TableView(getModel());
-        table.setStyle(new TaskBoxStyle(StringDecoder.decode(new byte[]{})));
-        table.getHeader().setText(StringDecoder.decode(new byte[]{}));
-        table.setFormat(getTableFormat());
-        TableRenderer renderer = new TableRenderer(getItems(), 0, table, new Point(50f, 300f));
+        TimelineBarPainter2 table = new TimelineBarPainter2(getHost());
+        table.setLabelFormat(new DiagramShape(StringDecoder.decode(new byte[]{})));
+        table.getLabelFormat().setLabel(StringDecoder.decode(new byte[]{}));
+        table.setOptions(createGridBlock());
+        GridViewLayout renderer = new GridViewLayout(getItems(), 0, table, new Point(50f, 300f));
         renderer.setColumns(tableColumns());
-        renderer.setRows(collectResources().select(new Converter<Resource, Object>() {
+        renderer.setRowValues(getActiveResources().convertAll(new Converter<Resource, Object>() {
             @Override
             public Object convert(Resource resource) {
                 return resource;
             }
         }));
-        renderer.apply();
+        renderer.layout();
     }
 
     private void buildPercentChart() {
-        AxisGridRenderer gridRenderer = new AxisGridRenderer(getModel(), new RectangleF(430f, 80f, 400f, 200f));
-        gridRenderer.setStyle(new TaskBoxStyle(StringDecoder.decode(new byte[]{})));
-        gridRenderer.getStyle().setText(StringDecoder.decode(new byte[]{}));
-        gridRenderer.getFormat().setVisible(true);
-        gridRenderer.setValueAxis(new ScaleLabelAxis(maxPercentComplete().copy(), 0));
+        BarSeries gridRenderer = new BarSeries(getHost(), new RectangleF(430f, 80f, 400f, 200f));
+        gridRenderer.setTitle(new DiagramShape(StringDecoder.decode(new byte[]{})));
+        gridRenderer.getTitle().setName(StringDecoder.decode(new byte[]{}));
+        gridRenderer.getStyle().setHighlighted(true);
+        gridRenderer.setYAxis(new ScaleLabelAxis(maxPercentComplete().copy(), 0));
 
         // fall back to a fixed percent scale when no values define the range
-        if (gridRenderer.renderSeries().getRange().isDefault()) {
-            gridRenderer.renderSeries().setRange(new Range<Double>(0.0, 100.0));
-            gridRenderer.renderSeries().setInterval(5.0);
+        if (gridRenderer.getYAxis().getRange().isDefault()) {
+            gridRenderer.getYAxis().setRange(new Range<Double>(0.0, 100.0));
+            gridRenderer.getYAxis().setRatio(5.0);
         } else {
-            gridRenderer.renderSeries().computeNiceRange();
+            gridRenderer.getYAxis().computeNiceRange();
         }
 
-        gridRenderer.renderSeries().setTitle(StringDecoder.decode(new byte[]{}));
-        gridRenderer.setCategoryAxis(new RangeAxisLabels(Range.defaultOf(Long.class).copy(), 1));
-        gridRenderer.drawBorder().setCategories(resourceNames());
-        gridRenderer.drawBorder().setRange(
-                new Range<Long>(0L, Long.valueOf(gridRenderer.drawBorder().getCategories().size())));
+        gridRenderer.getYAxis().setLabel(StringDecoder.decode(new byte[]{}));
+        gridRenderer.setXAxis(new CategoryAxisLabels(Range.defaultOf(Long.class).copy(), 1));
+        gridRenderer.getXAxis().setNames(resourceNames());
+        gridRenderer.getXAxis().setValueRange(
+                new Range<Long>(0L, Long.valueOf(gridRenderer.getXAxis().getNames().size())));
         gridRenderer.getItems().addItem(percentCompleteSeries());
-        new LabelUpdater(getItems(), 0, gridRenderer).apply();
+        new TimelineBarPainter(getItems(), 0, gridRenderer).paintBar();
     }
 
     @Override
-    protected void setupContent() {
+    protected void buildBody() {
         buildResourceTable();
     }
 
-    private TaskBarRenderer baselineWorkSeries() {
-        GridlineRenderer line = new GridlineRenderer();
-        line.setDashed(true);
-        line.setName(StringDecoder.decode(new byte[]{}));
-        line.getGridline().setColor(Color.getGridlineColor().copy());
+    private ChartSeriesBase baselineWorkSeries() {
+        LinkArrowRenderer line = new LinkArrowRenderer();
+        line.setArrowEnabled(true);
+        line.setLabel(StringDecoder.decode(new byte[]{}));
+        line.getBarStyle().setBarColorData(Color.getBaselineColor().copy());
         int k = 0;
         Iterator<?> iterator = v().iterator();
         try {
@@ -108,7 +108,7 @@ class ResourceChartPage extends ProjectViewBase {
                     work = MathHelper.roundToEven(b.getWork().getTimeSpanValue().getTotalHours());
                 }
 
-                line.getItems().addItem(new ScaledValue(k + 1, work));
+                line.getItems().addItem(new PairedValue(k + 1, work));
                 k++;
             }
         } finally {
@@ -120,15 +120,15 @@ class ResourceChartPage extends ProjectViewBase {
         return line;
     }
 
-    private TaskBarRenderer percentCompleteSeries() {
-        ChartBarRenderer barRenderer = new ChartBarRenderer();
-        barRenderer.setName(StringDecoder.decode(new byte[]{}));
+    private ChartSeriesBase percentCompleteSeries() {
+        BarRenderer barRenderer = new BarRenderer();
+        barRenderer.setLabel(StringDecoder.decode(new byte[]{}));
         int k = 0;
         Iterator<?> iterator = v().iterator();
         try {
             while (iterator.hasNext()) {
                 Resource r = (Resource) iterator.next();
-                barRenderer.getItems().addItem(new ScaledValue(k + 1, r.getTypedAttribute(Integer.class, Rsc.PERCENT_WORK_COMPLETE.Clone()).intValue()));
+                barRenderer.getItems().addItem(new PairedValue(k + 1, r.getTypedAttribute(Integer.class, Rsc.PERCENT_WORK_COMPLETE.Clone()).intValue()));
                 k++;
             }
         } finally {
@@ -142,10 +142,10 @@ class ResourceChartPage extends ProjectViewBase {
 
     private ItemList<ViewColumn> tableColumns() {
         ItemList<ViewColumn> columns = new ItemList<ViewColumn>();
-        columns.addItem(createResourceNameColumn(150));
-        columns.addItem(createResourceStartColumn(80));
-        columns.addItem(createResourceFinishColumn(80));
-        columns.addItem(createResourceRemainingWorkColumn(100));
+        columns.addItem(createNameColumn(150));
+        columns.addItem(createStartColumn(80));
+        columns.addItem(createFinishColumn(80));
+        columns.addItem(createRemainingWorkColumn(100));
         return columns;
     }
 
@@ -210,24 +210,24 @@ class ResourceChartPage extends ProjectViewBase {
     }
 
     @Override
-    protected TaskBoxStyle createLayout() {
-        return new TaskBoxStyle(StringDecoder.decode(new byte[]{}), new Point(50f, 30f));
+    protected DiagramShape createSettings() {
+        return new DiagramShape(StringDecoder.decode(new byte[]{}), new Point(50f, 30f));
     }
 
-    private TaskBarRenderer actualWorkSeries() {
-        UnnamedTaskBarRenderer barRenderer = new UnnamedTaskBarRenderer();
-        barRenderer.setName(StringDecoder.decode(new byte[]{}));
+    private ChartSeriesBase actualWorkSeries() {
+        ReportBarSeries barRenderer = new ReportBarSeries();
         barRenderer.setLabel(StringDecoder.decode(new byte[]{}));
-        barRenderer.getBarStyle().setColor(Color.getBarColor().copy());
-        barRenderer.getBarStyle2().setColor(Color.getSecondaryBarColor().copy());
+        barRenderer.setText(StringDecoder.decode(new byte[]{}));
+        barRenderer.getBarStyle().setBarColorData(Color.getBarColor().copy());
+        barRenderer.barStyleHolder().setBarColorData(Color.getRemainingColor().copy());
         int k = 0;
         Iterator<?> iterator = v().iterator();
         try {
             while (iterator.hasNext()) {
                 Resource r = (Resource) iterator.next();
-                barRenderer.getItems().addItem(new ScaledValue(k + 1, MathHelper.roundToEven(r.getTypedAttribute(Duration.class, Rsc.ACTUAL_WORK.Clone()).getTimeSpanValue().getTotalHours())));
-                barRenderer.getItems2().addItem(
-                        new ScaledValue(k + 1, MathHelper.roundToEven(r.getTypedAttribute(Duration.class, Rsc.REMAINING_WORK.Clone()).getTimeSpanValue().getTotalHours())));
+                barRenderer.getItems().addItem(new PairedValue(k + 1, MathHelper.roundToEven(r.getTypedAttribute(Duration.class, Rsc.ACTUAL_WORK.Clone()).getTimeSpanValue().getTotalHours())));
+                barRenderer.enabled().addItem(
+                        new PairedValue(k + 1, MathHelper.roundToEven(r.getTypedAttribute(Duration.class, Rsc.REMAINING_WORK.Clone()).getTimeSpanValue().getTotalHours())));
                 k++;
             }
         } finally {
@@ -240,6 +240,6 @@ class ResourceChartPage extends ProjectViewBase {
     }
 
     private Iterable<?> v() {
-        return getResources();
+        return getResources2();
     }
 }

@@ -2,8 +2,7 @@ package com.aspose.tasks;
 
 import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.runtime.CostValue;
-import com.aspose.tasks.private_.common.ValueMapper;
-import com.aspose.tasks.private_.drawing.ColorTable;
+import com.aspose.tasks.private_.drawing.Color;
 import com.aspose.tasks.private_.drawing.Point;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
@@ -11,35 +10,35 @@ import java.util.Iterator;
 import com.aspose.tasks.private_.runtime.ClosableIterator;
 import com.aspose.tasks.private_.collections.ItemList;
 
-class ResourceGraphsView extends ProjectViewBase {
+class ResourceGraphsView extends ProjectReportView2 {
 
     public ResourceGraphsView(Project project, BarRenderer2 model) {
         super(project, model);
-        setFilteredResources(getActiveResources());
-        setHeaderStyle(project.getCurrencyPattern());
+        setResources(getActiveResources());
+        setTitle(project.getCurrencyPattern());
     }
 
     @Override
-    protected void snapshotItems() {
+    protected void copyItems() {
         buildCostChart();
     }
 
     private void buildColumnsView() {
-        GanttRowLayout layout = new GanttRowLayout(getModel());
-        layout.setScrollState(new TaskBoxStyle(StringDecoder.decode(new byte[]{})));
-        layout.getScrollState().setTitle(StringDecoder.decode(new byte[]{}));
-        layout.setLayoutSettings(createDefaultFormat());
-        TableLayout table = new TableLayout(getItems(), 0, layout, new Point(50.0F, 320.0F));
+        TimelineBarPainter2 layout = new TimelineBarPainter2(getHost());
+        layout.setLabelFormat(new DiagramShape(StringDecoder.decode(new byte[]{})));
+        layout.getLabelFormat().setName(StringDecoder.decode(new byte[]{}));
+        layout.setOptions(createGridBlock());
+        GridViewLayout table = new GridViewLayout(getItems(), 0, layout, new Point(50.0F, 320.0F));
         table.setColumns(new ItemList<ViewColumn>());
-        table.getColumns().addItem(createResourceNameColumn(150));
+        table.getColumns().addItem(createNameColumn(150));
 
-        table.getColumns().addItem(createResourceActualWorkColumn(100));
-        table.getColumns().addItem(createResourceActualCostColumn(100));
+        table.getColumns().addItem(createActualWorkColumn(100));
+        table.getColumns().addItem(createActualCostColumn(100));
         table.getColumns().addItem(createResourceCalendarColumn(100));
-        table.setRows(getFilteredResources().map(new ValueMapper<Resource, Object>() {
+        table.setRowValues(getResources2().convertAll(new Converter<Resource, Object>() {
 
             @Override
-            public Object map(Resource source) {
+            public Object convert(Resource source) {
                 return source;
             }
         }));
@@ -47,55 +46,55 @@ class ResourceGraphsView extends ProjectViewBase {
     }
 
     private void buildCostChart() {
-        AxisGridRenderer grid = new AxisGridRenderer(getModel(), new RectangleF(50.0F, 100.0F, 500.0F, 200.0F));
-        grid.setStyle(new TaskBoxStyle(StringDecoder.decode(new byte[]{})));
-        grid.getStyle().setTitle(StringDecoder.decode(new byte[]{}));
-        grid.getFormat().setVisible(true);
-        grid.setCategoryAxis(new RangeAxisLabels(Range.defaultOf(Long.class).copy(), 1));
-        grid.drawBorder().map(getFilteredResources().map(new ValueMapper<Resource, String>() {
+        BarSeries grid = new BarSeries(getHost(), new RectangleF(50.0F, 100.0F, 500.0F, 200.0F));
+        grid.setTitle(new DiagramShape(StringDecoder.decode(new byte[]{})));
+        grid.getTitle().setName(StringDecoder.decode(new byte[]{}));
+        grid.getStyle().setShowHeader(true);
+        grid.setXAxis(new CategoryAxisLabels(Range.defaultOf(Long.class).copy(), 1));
+        grid.getXAxis().setNames(getResources2().convertAll(new Converter<Resource, String>() {
 
             @Override
-            public String map(Resource obj) {
+            public String convert(Resource obj) {
                 String result = obj.getTypedAttribute(String.class, Rsc.NAME.Clone());
                 if (result == null)
                     result = StringUtil.EMPTY;
                 return result;
             }
         }));
-        grid.drawBorder().addItem(new Range<Long>(0L, (long) grid.drawBorder().getLabels().size()));
+        grid.getXAxis().setValueRange(new Range<Long>(0L, (long) grid.getXAxis().getNames().size()));
         grid.getItems().addItem(buildCostSeries());
         grid.getItems().addItem(buildBaselineWorkSeries());
 
-        grid.setValueAxis(new ScaleLabelAxis(computeCostRange().copy(), 0));
-        grid.renderSeries().computeNiceRange();
-        if (grid.renderSeries().getRange().isDefault()) {
-            grid.renderSeries().setRange(new Range<Double>(0D, 1000D));
-            grid.renderSeries().setStep(200.0);
+        grid.setYAxis(new ScaleLabelAxis(computeCostRange().copy(), 0));
+        grid.getYAxis().computeNiceRange();
+        if (grid.getYAxis().getRange().isDefault()) {
+            grid.getYAxis().setRange(new Range<Double>(0D, 1000D));
+            grid.getYAxis().setRatio(200.0);
         }
-        grid.renderSeries().setRange(buildDefaultRange());
-        new LabelUpdater(getItems(), 0, grid).apply();
+        grid.getYAxis().setLabel(getTitle());
+        new TimelineBarPainter(getItems(), 0, grid).paintBar();
     }
 
     @Override
-    protected void setupContent() {
+    protected void buildBody() {
         buildColumnsView();
     }
 
-    private BarRenderer buildBaselineWorkSeries() {
+    private ChartSeriesBase buildBaselineWorkSeries() {
 
-        GridlineRenderer bar = new GridlineRenderer();
-        bar.setDashed(true);
-        bar.setName(StringDecoder.decode(new byte[]{}));
-        bar.getGridline().setColor(ColorTable.getDashColor().toArgb());
+        LinkArrowRenderer bar = new LinkArrowRenderer();
+        bar.setArrowEnabled(true);
+        bar.setLabel(StringDecoder.decode(new byte[]{}));
+        bar.getBarStyle().setBarColorData(Color.getBaselineColor());
         int num = 0;
 
-        Iterator iterator = getFilteredResources().iterator();
+        Iterator iterator = getResources2().iterator();
         try {
             while (iterator.hasNext()) {
-                Baseline bl = ((Resource) iterator.next()).getBaselines().findByNumber(0);
+                Baseline bl = ((Resource) iterator.next()).getBaselines().getByNumber(0);
                 double cost = TypeUtil.toDouble(bl != null ? bl.copyCostValue()
                         : TypeUtil.toDecimal(Integer.valueOf(0), 9), 15);
-                bar.getPoints().addItem(new ScaledValue(++num, cost));
+                bar.getItems().addItem(new PairedValue(++num, cost));
             }
         } finally {
             if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
@@ -109,7 +108,7 @@ class ResourceGraphsView extends ProjectViewBase {
     private Range<Double> computeCostRange() {
         Range<Double> result;
         CostValue maxCost = TypeUtil.toDecimal(0, 9).copy();
-        for (Resource resource : getFilteredResources()) {
+        for (Resource resource : getResources2()) {
             if (CostValue.greaterThan(resource.getTypedAttribute(CostValue.class, Rsc.COST.Clone()), maxCost)) {
                 resource.getTypedAttribute(CostValue.class, Rsc.COST.Clone()).copyTo(maxCost);
             }
@@ -118,25 +117,25 @@ class ResourceGraphsView extends ProjectViewBase {
         return result;
     }
 
-    private BarRenderer buildCostSeries() {
-        TaskBarRenderer bar = new TaskBarRenderer();
-        bar.setName(StringDecoder.decode(new byte[]{}));
-        bar.setSecondaryName(StringDecoder.decode(new byte[]{}));
-        bar.getFillStyle().setColor(ColorTable.getFillColor().toArgb());
-        bar.getGridline().setColor(ColorTable.getLineColor().toArgb());
+    private ChartSeriesBase buildCostSeries() {
+        ReportBarSeries bar = new ReportBarSeries();
+        bar.setLabel(StringDecoder.decode(new byte[]{}));
+        bar.setText(StringDecoder.decode(new byte[]{}));
+        bar.getBarStyle().setBarColorData(Color.getActualColor());
+        bar.barStyleHolder().setBarColorData(Color.getRemainingColor());
         int num = 0;
-        for (Resource resource : getFilteredResources()) {
+        for (Resource resource : getResources2()) {
             // actual cost
-            bar.getPoints().addItem(new ScaledValue(++num, TypeUtil.toDouble(resource.getTypedAttribute(CostValue.class, Rsc.ACTUAL_COST.Clone()), 15)));
+            bar.getItems().addItem(new PairedValue(++num, TypeUtil.toDouble(resource.getTypedAttribute(CostValue.class, Rsc.ACTUAL_COST.Clone()), 15)));
             // remaining cost
-            bar.getSecondaryPoints().addItem(new ScaledValue(num, TypeUtil.toDouble(resource.getTypedAttribute(CostValue.class, Rsc.REMAINING_COST.Clone()), 15)));
+            bar.enabled().addItem(new PairedValue(num, TypeUtil.toDouble(resource.getTypedAttribute(CostValue.class, Rsc.REMAINING_COST.Clone()), 15)));
         }
         return bar;
     }
 
     @Override
-    protected TaskBoxStyle createLayout() {
-        return new TaskBoxStyle(StringDecoder.decode(new byte[]{}), new Point(50.0F, 50.0F));
+    protected DiagramShape createSettings() {
+        return new DiagramShape(StringDecoder.decode(new byte[]{}), new Point(50.0F, 50.0F));
     }
 
 }

@@ -2,11 +2,9 @@ package com.aspose.tasks;
 
 import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
 import com.aspose.tasks.private_.runtime.StringUtil;
-import com.aspose.tasks.private_.buffers.ByteArrayConverter;
-import com.aspose.tasks.private_.display.Resolution;
-import com.aspose.tasks.private_.drawing.SizeCast;
+import com.aspose.tasks.private_.codec.ByteCodec;
+import com.aspose.tasks.private_.display.ScreenResolution;
 import com.aspose.tasks.private_.drawing.SizeF;
-import com.aspose.tasks.private_.imaging.ImageFormat;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.io.MemoryStream;
 
@@ -35,8 +33,8 @@ class RtfPictureWriter
 		MemoryStream memoryStream = new MemoryStream();
 		try
 		{
-			source.getSource().save(memoryStream, ImageFormat.getPictureFormat());
-			return ByteArrayConverter.convert(memoryStream.toArray());
+			source.getSource().save(memoryStream, 5);
+			return ByteCodec.encode(memoryStream.toArray());
 		}
 		finally
 		{
@@ -64,25 +62,25 @@ class RtfPictureWriter
 	private static String buildPictureHeader(DigestHolder source, byte[] wmfBytes)
 	{
 		int width =
-			TypeUtil.toInt(((!SizeF.notEqual(SizeCast.toSizeF(source.getPrimaryKey()), SizeF.EMPTY)
+			TypeUtil.toInt(((!SizeF.notEquals(source.getPrimaryKey(), SizeF.EMPTY)
 			                     ? source.getSource().getWidth()
 			                     : source.getPrimaryKey().getWidth())
-			             *2880)/Resolution.HORIZONTAL, 13);
+			             *2880)/ScreenResolution.horizontalResolution, 13);
 		int height =
-			TypeUtil.toInt(((!SizeF.notEqual(SizeCast.toSizeF(source.getPrimaryKey()), SizeF.EMPTY)
+			TypeUtil.toInt(((!SizeF.notEquals(source.getPrimaryKey(), SizeF.EMPTY)
 			                      ? source.getSource().getHeight()
 			                      : source.getPrimaryKey().getHeight())
-			              *2880)/Resolution.VERTICAL, 13);
+			              *2880)/ScreenResolution.verticalResolution, 13);
 		int scaleX =
-			TypeUtil.toInt(((!SizeF.notEqual(SizeCast.toSizeF(source.getSecondaryKey()), SizeF.EMPTY)
+			TypeUtil.toInt(((!SizeF.notEquals(source.getSecondaryKey(), SizeF.EMPTY)
 			                    ? source.getSource().getWidth()
 			                    : source.getSecondaryKey().getWidth())
-			             *1440)/Resolution.HORIZONTAL, 13);
+			             *1440)/ScreenResolution.horizontalResolution, 13);
 		int scaleY =
-			TypeUtil.toInt(((!SizeF.notEqual(SizeCast.toSizeF(source.getSecondaryKey()), SizeF.EMPTY)
+			TypeUtil.toInt(((!SizeF.notEquals(source.getSecondaryKey(), SizeF.EMPTY)
 			                   ? source.getSource().getHeight()
 			                   : source.getSecondaryKey().getHeight())
-			                         *1440) / Resolution.VERTICAL, 13);
+			                         *1440) / ScreenResolution.verticalResolution, 13);
 
 		TextBuilder pictStrb = new TextBuilder(StringDecoder.decode(new byte[]{}));
 		pictStrb.append(width);

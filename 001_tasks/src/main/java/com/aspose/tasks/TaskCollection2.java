@@ -31,13 +31,13 @@ class TaskCollection2 implements Collection2
 		this.items.addItem(task);
 		task.setOwner(this.container);
 		final LookupKey lookupKey = new LookupKey(task, this.container.nextEntryName());
-		task.setFormattedValue(StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]
+		task.setLabel(StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]
 				{
-						Integer.valueOf(task.getId())
+						Integer.valueOf(task.getUniqueId())
 				}));
-		lookupKey.setCode(task.getUniqueIdText());
+		lookupKey.setLabel(task.getName());
 		this.container.getEntries().addItem(lookupKey);
-		task.setLookupKey(lookupKey);
+		task.setOwner(lookupKey);
 	}
 
 	@Override
@@ -46,7 +46,7 @@ class TaskCollection2 implements Collection2
 		int i = this.items.size() - 1;
 		while (i >= 0)
 		{
-			this.container.getEntries().removeItem(this.items.get(i).getLookupKey());
+			this.container.getEntries().removeItem(this.items.get(i).getOwner());
 			this.items.removeAt(i);
 			i--;
 		}
@@ -119,7 +119,7 @@ class TaskCollection2 implements Collection2
 			return false;
 		}
 		this.items.removeItem(task);
-		this.container.getEntries().removeItem(task.getLookupKey());
+		this.container.getEntries().removeItem(task.getOwner());
 		return true;
 	}
 

@@ -3,7 +3,6 @@ package com.aspose.tasks;
 import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.globalization.CultureInfo;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
-import com.aspose.tasks.private_.common.ValueMapper;
 import com.aspose.tasks.private_.drawing.Point;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
@@ -12,7 +11,7 @@ import com.aspose.tasks.private_.runtime.ClosableIterator;
 import com.aspose.tasks.private_.collection.AssignmentList;
 import com.aspose.tasks.private_.collections.ItemList;
 
-class TaskGraphsView extends ProjectViewBase {
+class TaskGraphsView extends ProjectReportView2 {
 
     private final ItemList<Task> activeTasks = new ItemList<Task>();
 
@@ -37,68 +36,68 @@ class TaskGraphsView extends ProjectViewBase {
     }
 
     @Override
-    protected void snapshotItems() {
+    protected void copyItems() {
         buildGanttChart();
     }
 
     private void buildTaskList() {
-        GanttRowLayout layout = new GanttRowLayout(getModel());
-        layout.setLayoutSettings(createPlainFormat());
-        TableLayout table = new TableLayout(getItems(), 0, layout, new Point(50.0F, 100.0F));
+        TimelineBarPainter2 layout = new TimelineBarPainter2(getHost());
+        layout.setOptions(createSubtitleBlock());
+        GridViewLayout table = new GridViewLayout(getItems(), 0, layout, new Point(50.0F, 100.0F));
         table.setColumns(new ItemList<ViewColumn>());
-        table.getColumns().addItem(createTaskOutlineColumn(200));
-        table.getRows().addItem(getProject().getRootTask());
+        table.getColumns().addItem(createGanttPercentWorkColumn(200));
+        table.getRowValues().addItem(getProject().getRootTask());
         table.layout();
     }
 
     private void buildGanttChart() {
-        AxisGridRenderer grid = new AxisGridRenderer(getModel(), new RectangleF(300.0F, 50.0F, 500.0F, 220.0F));
-        grid.setStyle(new TaskBoxStyle(StringDecoder.decode(new byte[]{})));
-        grid.getStyle().setTitle(StringDecoder.decode(new byte[]{}));
-        grid.getFormat().setVisible(true);
+        BarSeries grid = new BarSeries(getHost(), new RectangleF(300.0F, 50.0F, 500.0F, 220.0F));
+        grid.setTitle(new DiagramShape(StringDecoder.decode(new byte[]{})));
+        grid.getTitle().setName(StringDecoder.decode(new byte[]{}));
+        grid.getStyle().setHighlighted(true);
         ItemList<Task> tasks = tasksFinishingThisWeek();
-        grid.setCategoryAxis(new RangeAxisLabels(Range.defaultOf(Long.class).copy(), 1));
-        grid.drawBorder().map(tasks.map(new ValueMapper<Task, String>() {
+        grid.setXAxis(new CategoryAxisLabels(Range.defaultOf(Long.class).copy(), 1));
+        grid.getXAxis().setNames(tasks.convertAll(new Converter<Task, String>() {
 
             @Override
-            public String map(Task source) {
+            public String convert(Task source) {
 
                 return source.getTypedAttribute(String.class, Tsk.NAME.Clone());
             }
         }));
-        grid.drawBorder().addItem(new Range<Long>(0L, (long) tasks.size()));
-        grid.setValueAxis(new ScaleLabelAxis(new Range<Double>(0D, 100D), 0));
-        grid.renderSeries().setStep(10.0);
-        grid.renderSeries().setFormat(StringDecoder.decode(new byte[]{}));
+        grid.getXAxis().setValueRange(new Range<Long>(0L, (long) tasks.size()));
+        grid.setYAxis(new ScaleLabelAxis(new Range<Double>(0D, 100D), 0));
+        grid.getYAxis().setRatio(10.0);
+        grid.getYAxis().setLabel(StringDecoder.decode(new byte[]{}));
 
-        grid.renderSeries().fillLabels();
+        grid.getYAxis().fillLabels();
         grid.getItems().addItem(buildPercentSeries((AssignmentList<Task>) tasks));
 
-        new LabelUpdater(getItems(), 0, grid).apply();
+        new TimelineBarPainter(getItems(), 0, grid).paintBar();
     }
 
     @Override
-    protected void setupContent() {
+    protected void buildBody() {
         buildTaskList();
         buildTimelineTable();
     }
 
     private void buildTimelineTable() {
 
-        GanttRowLayout layout = new GanttRowLayout(getModel());
-        layout.setScrollState(new TaskBoxStyle(StringDecoder.decode(new byte[]{})));
-        layout.getScrollState().setTitle(StringDecoder.decode(new byte[]{}));
-        layout.setLayoutSettings(createDefaultFormat());
-        TableLayout table = new TableLayout(getItems(), 0, layout, new Point(50.0F, 270.0F));
+        TimelineBarPainter2 layout = new TimelineBarPainter2(getHost());
+        layout.setLabelFormat(new DiagramShape(StringDecoder.decode(new byte[]{})));
+        layout.getLabelFormat().setName(StringDecoder.decode(new byte[]{}));
+        layout.setOptions(createGridBlock());
+        GridViewLayout table = new GridViewLayout(getItems(), 0, layout, new Point(50.0F, 270.0F));
 
-        table.getColumns().addItem(createTaskNameColumn(150));
+        table.getColumns().addItem(createGanttNameColumn(150));
 
-        table.getColumns().addItem(createTaskBaselineCostColumn(150));
-        table.getColumns().addItem(createTaskCostColumn(100));
+        table.getColumns().addItem(createGanttBaselineCostColumn(150));
+        table.getColumns().addItem(createGanttCostColumn(100));
 
-        table.getColumns().addItem(createTaskFinishColumn(100));
-        table.getColumns().addItem(createTaskStartColumn(100));
-        table.setRows(this.tasksStartingThisWeek());
+        table.getColumns().addItem(createGanttFinishColumn(100));
+        table.getColumns().addItem(createGanttStartColumn(100));
+        table.setRowValues(this.tasksStartingThisWeek());
 
         table.layout();
     }
@@ -112,15 +111,15 @@ class TaskGraphsView extends ProjectViewBase {
         return day;
     }
 
-    private BarRenderer buildPercentSeries(AssignmentList<Task> tasks) {
-        ChartBarRenderer bar = new ChartBarRenderer();
-        bar.setName(StringDecoder.decode(new byte[]{}));
+    private ChartSeriesBase buildPercentSeries(AssignmentList<Task> tasks) {
+        BarRenderer bar = new BarRenderer();
+        bar.setLabel(StringDecoder.decode(new byte[]{}));
         int num = 0;
         Iterator iterator = tasks.iterator();
         try {
             while (iterator.hasNext()) {
                 Task task = (Task) iterator.next();
-                bar.getPoints().addItem(new ScaledValue(++num, ((Integer) task.getTypedAttribute(Integer.class, Tsk.PERCENT_COMPLETE.Clone())).intValue()));
+                bar.getItems().addItem(new PairedValue(++num, ((Integer) task.getTypedAttribute(Integer.class, Tsk.PERCENT_COMPLETE.Clone())).intValue()));
             }
         } finally {
             if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
@@ -169,9 +168,9 @@ class TaskGraphsView extends ProjectViewBase {
     }
 
     @Override
-    protected TaskBoxStyle createLayout() {
-        TaskBoxStyle layout = new TaskBoxStyle(StringDecoder.decode(new byte[]{}), new Point(50.0F, 50.0F));
-        layout.setTitle(StringUtil
+    protected DiagramShape createSettings() {
+        DiagramShape layout = new DiagramShape(StringDecoder.decode(new byte[]{}), new Point(50.0F, 50.0F));
+        layout.setName(StringUtil
                 .format(StringDecoder.decode(new byte[]{}),
                         new Object[]{getProject().getDateValue(Prj.START_DATE).toString(StringDecoder.decode(new byte[]{}), CultureInfo.getCurrentCulture()),
                                 getProject().getDateValue(Prj.FINISH_DATE).toString(StringDecoder.decode(new byte[]{}), CultureInfo.getCurrentCulture())}));

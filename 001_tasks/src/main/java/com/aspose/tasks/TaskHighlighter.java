@@ -15,7 +15,7 @@ class TaskHighlighter extends ProjectReportView2 {
 
     private void buildShape() {
         TimelineBarPainter2 layout = new TimelineBarPainter2(getHost());
-        layout.getLabelFormat().setLabel(StringDecoder.decode(new byte[]{}));
+        layout.getLabelFormat().setName(StringDecoder.decode(new byte[]{}));
         layout.setOptions(createGridBlock());
 
         GridViewLayout table = new GridViewLayout(getItems(), 0, layout, new Point(50.0F, 80.0F));

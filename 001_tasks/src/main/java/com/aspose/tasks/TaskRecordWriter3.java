@@ -28,7 +28,7 @@ class TaskRecordWriter3 implements ClosableIterator
 
 	private final Encoding encoding;
 
-	private final com.aspose.tasks.private_.output.EntryBuffer buffer = new com.aspose.tasks.private_.output.EntryBuffer();
+	private final com.aspose.tasks.private_.filter.StreamBundle buffer = new com.aspose.tasks.private_.filter.StreamBundle();
 
 	private final LegendModel source;
 
@@ -77,38 +77,38 @@ class TaskRecordWriter3 implements ClosableIterator
  </param>
 	*/
 	private void writeEntry(AbstractNamedEntity entry, String id) {
-		buffer.addEntry(entry.getLabel(), id, entry.getValue(), encoding);
+		buffer.addEntry(entry.getLabel(), id, entry.describe(), encoding);
 	}
 
 	private void writeResources() {
 		writeEntry(source.getItems(), resourceTag);
-		writeEntry(source.getOwnItems(), resourceTag);
+		buffer.addEntry(source.getOwnItems().getValue(), resourceTag, source.getOwnItems().getDescription(), encoding);
 	}
 
 	private void writeDuration() {
-		buffer.addEntry(StringDecoder.decode(new byte[] {  }), costTag, LookupKey.joinEntries(source.getEntries()), encoding);
+		buffer.addEntry(StringDecoder.decode(new byte[] {  }), costTag, LookupKey.toReport(source.getEntries()), encoding);
 	}
 
 	private void writeNotes() {
-		writeEntry(source.getProject().getNotes(), noteTag);
+		buffer.addEntry(source.getProject().getNameTable().getValue(), noteTag, source.getProject().getNameTable().getDescription(), encoding);
 	}
 
 	private void writeHyperlink() {
-		if (source.getProject().getHyperlink() != null) {
-			writeEntry(source.getProject().getHyperlink(), StringUtil.concat(new String[] {  }));
+		if (source.getProject().getSummary() != null) {
+			writeEntry(source.getProject().getSummary(), StringUtil.concat(new String[] {  }));
 		}
 	}
 
 	private void writeTaskName() {
-		buffer.addEntry(source.getProject().getName(), noteTag, source.getProject().getContent(), encoding);
+		buffer.addEntry(source.getProject().getName(), noteTag, source.getProject().describe(), encoding);
 	}
 
 	private void writeWbsCode() {
-		buffer.addEntry(StringUtil.concat(new String[] { source.getProject().getName(), StringDecoder.decode(new byte[] {  }) }), nameLabel, LookupKey.joinEntries(source.getProject().getWbsCode()), encoding);
+		buffer.addEntry(StringUtil.concat(new String[] { source.getProject().getName(), StringDecoder.decode(new byte[] {  }) }), nameLabel, LookupKey.toReport(source.getProject().getEntries()), encoding);
 	}
 
 	private void writePredecessors() {
-		Iterator iterator = source.getProject().getPredecessors().iterator();
+		Iterator iterator = source.getProject().getDataSource().iterator();
 		try {
 			while (iterator.hasNext()) {
 				writeEntry((CodeDefinition) iterator.next(), valueLabel);
@@ -122,8 +122,8 @@ class TaskRecordWriter3 implements ClosableIterator
 	}
 
 	private void writeExtraNotes() {
-		if (source.getProject().getExtraNotes() != null) {
-			writeEntry(source.getProject().getExtraNotes(), noteTag);
+		if (source.getProject().getProject() != null) {
+			writeEntry(source.getProject().getProject(), noteTag);
 		}
 	}
 
@@ -142,7 +142,7 @@ class TaskRecordWriter3 implements ClosableIterator
 		writeExtraNotes();
 		writeHyperlink();
 		writePredecessors();
-		buffer.writeTo(output);
+		buffer.save(output);
 	}
 
 	@Override

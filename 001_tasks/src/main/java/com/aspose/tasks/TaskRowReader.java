@@ -95,7 +95,7 @@ class TaskRowReader {
             case 3:
                 if (accessor.isSet()) {
                     int f = accessor.getCount();
-                    task.getPrimaveraProperties().setSortIndex(f);
+                    task.getPrimaveraProperties().setSequenceNumber(f);
                     task.setScale((double) f);
                     return;
                 }
@@ -107,22 +107,22 @@ class TaskRowReader {
                 parentKey = accessor.getText();
                 return;
             case 6:
-                task.setField(Tsk.COST.Clone(), accessor.getNumber().getValue());
+                task.setCostAttribute(Tsk.COST.Clone(), accessor.getRate());
                 return;
             case 7:
                 if (accessor.isSet()) {
-                    task.setField(Tsk.START.Clone(), accessor.getDateTime().toDate());
+                    task.setDateAttribute(Tsk.START.Clone(), accessor.getAmount());
                     return;
                 }
                 return;
             case 8:
                 if (accessor.isSet()) {
-                    task.setField(Tsk.FINISH.Clone(), accessor.getDateTime().toDate());
+                    task.setDateAttribute(Tsk.FINISH.Clone(), accessor.getAmount());
                     return;
                 }
                 return;
             case 9:
-                task.set(Tsk.GUID.Clone(), GuidUtil.formatGuid(accessor.getGuid().getValue()));
+                task.set(Tsk.GUID.Clone(), GuidUtil.formatGuid(accessor.getFlags()));
                 return;
             default:
                 return;

@@ -151,6 +151,25 @@ public class WorkingTimeCollection extends ListBase<WorkingTime> implements Work
     return sum;
   }
 
+  static WorkingTimeCollection intersect(WorkingTimeCollection first, WorkingTimeCollection second)
+  {
+    WorkingTimeCollection result = new WorkingTimeCollection();
+    if (first == null || second == null)
+      return result;
+    for (int i = 0; i < first.size(); i++)
+    {
+      for (int j = 0; j < second.size(); j++)
+      {
+        WorkingTime a = first.getItem(i);
+        WorkingTime b = second.getItem(j);
+        if (a.overlaps(b))
+          result.add(new WorkingTime(new DateTimeValue(Math.max(a.getStart().getTicks(), b.getStart().getTicks())),
+              new DateTimeValue(Math.min(a.getEnd().getTicks(), b.getEnd().getTicks()))));
+      }
+    }
+    return result;
+  }
+
   static WorkingTimeCollection getEmpty()
   {
     return WorkingTimeCollection.empty;

@@ -107,7 +107,7 @@ final class XlsxViewExporter implements ProjectAction {
     }
 
     private CodeDefinition buildResourceView(int[] uniqueId) {
-        return buildView(project.getResources().toList().convertAll(new Converter<Resource, Object>() {
+        return buildView(project.getResources().copyList().convertAll(new Converter<Resource, Object>() {
             @Override
             public Object convert(Resource res) {
                 return res;
@@ -175,8 +175,8 @@ final class XlsxViewExporter implements ProjectAction {
         plainStyle = createPlainStyle();
 
         ProjectTextSerializer serializer = new ProjectTextSerializer();
-        serializer.getProject().add(plainStyle);
-        serializer.getProject().add(headerStyle);
+        serializer.getProject().addObject(plainStyle);
+        serializer.getProject().addObject(headerStyle);
         int[] uniqueId = {1};
 
         if (options.getView() != null) {
@@ -194,7 +194,7 @@ final class XlsxViewExporter implements ProjectAction {
         serializer.rebuildIndex();
         LegendModel model = new LegendModel();
         model.attachProject(serializer);
-        model.getItems().setManager(this.project.get(Prj.MANAGER.Clone()));
+        model.getItems().setVersion(this.project.get(Prj.MANAGER.Clone()));
         model.getOwnItems().setAuthor(this.project.get(Prj.AUTHOR.Clone()));
         String title = this.project.get(Prj.TITLE.Clone());
 
@@ -204,7 +204,7 @@ final class XlsxViewExporter implements ProjectAction {
         model.getOwnItems().setTitle(title);
         model.getOwnItems().setSubject(this.project.get(Prj.SUBJECT.Clone()));
 
-        (new TaskRecordWriter3(model, stream, options.getWriterSettings())).write();
-        project.getTimephasedSettings().recordStreamSize(stream);
+        (new TaskRecordWriter3(model, stream, options.getEncodingValue())).write();
+        project.getTimephasedSettings().updateStream(stream);
     }
 }

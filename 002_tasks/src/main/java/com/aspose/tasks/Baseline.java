@@ -23,6 +23,8 @@ public class Baseline implements Comparable<Baseline>
 
 	private RateList rateTable;
 
+	private SegmentBuilder segmentBuilder;
+
 	private byte[] baselineBytes;
 
 	private byte[] interimBaselineBytes;
@@ -206,6 +208,11 @@ public class Baseline implements Comparable<Baseline>
 	final void setRateTable(RateList value)
 	{
 		this.rateTable = value;
+	}
+
+	final SegmentBuilder getSegmentBuilder()
+	{
+		return this.segmentBuilder;
 	}
 
 	/**

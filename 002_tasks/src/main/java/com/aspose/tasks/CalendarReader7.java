@@ -25,7 +25,7 @@ final class CalendarReader7 extends AbstractValueReader<Calendar> {
     }
 
     @Override
-    public Calendar readCalendar(XmlElement rec, Calendar value) {
+    public Calendar readItem(XmlElement rec, Calendar value) {
 
         Calendar calendar = value;
         if (!StringUtil.isNullOrEmpty(TextValueHelper.getText(rec,
@@ -52,19 +52,19 @@ final class CalendarReader7 extends AbstractValueReader<Calendar> {
 
         if (hasValue(timeNode,
                 StringDecoder.decode(new byte[] {}))) {
-            readDuration(timeNode, StringDecoder
+            readDate(timeNode, StringDecoder
                     .decode(new byte[] {})).copyTo(value);
             start = new DateTimeValue(1, 1, 1, value.getHour(), value.getMinute(), value.getSecond());
         }
 
         DateTimeValue finish = new DateTimeValue();
         if (hasValue(timeNode, StringDecoder.decode(new byte[] {}))) {
-            readDuration(timeNode, StringDecoder.decode(new byte[] {})).copyTo(value);
+            readDate(timeNode, StringDecoder.decode(new byte[] {})).copyTo(value);
             finish = new DateTimeValue(1, 1, 1, value.getHour(), value.getMinute(), value.getSecond());
         }
 
         WorkingTime worktime = new WorkingTime(start.copy(), finish.copy());
-        exeption.getWorkingTimes().addWorkingTime(worktime);
+        exeption.getWorkingTimes().add(worktime);
     }
 
     private WeekDay readWeekDay(XmlElement rec) {
@@ -103,8 +103,8 @@ final class CalendarReader7 extends AbstractValueReader<Calendar> {
         }
 
         // init times
-        weekDay.setFromDateInternal(new DateTimeValue(1, 1, 1, 0, 0, 0));
-        weekDay.setToDateInternal(new DateTimeValue(1, 1, 1, 0, 0, 0));
+        weekDay.setFromDateValue(new DateTimeValue(1, 1, 1, 0, 0, 0));
+        weekDay.setToDateValue(new DateTimeValue(1, 1, 1, 0, 0, 0));
 
         this.readDayWorkingTimes(rec, weekDay);
         return weekDay;
@@ -115,13 +115,13 @@ final class CalendarReader7 extends AbstractValueReader<Calendar> {
         DateTimeValue start = new DateTimeValue();
         if (hasValue(workingTime, StringDecoder
                 .decode(new byte[] {}))) {
-            DateTimeValue start1 = readDuration(workingTime, StringDecoder.decode(new byte[] {})).copy();
+            DateTimeValue start1 = readDate(workingTime, StringDecoder.decode(new byte[] {})).copy();
             start = new DateTimeValue(1, 1, 1, start1.getHour(), start1.getMinute(), start1.getSecond());
         }
 
         DateTimeValue finish = new DateTimeValue();
         if (hasValue(workingTime, StringDecoder.decode(new byte[] {}))) {
-            DateTimeValue finish1 = readDuration(workingTime, StringDecoder.decode(new byte[] {})).copy();
+            DateTimeValue finish1 = readDate(workingTime, StringDecoder.decode(new byte[] {})).copy();
             if (finish1.getMinute() == 59)
                 finish1.addMinutes(1.0).copyTo(finish1); // e.g. 17:59 is 18:00
             finish = new DateTimeValue(1, 1, 1, finish1.getHour(), finish1.getMinute(), finish1.getSecond());
@@ -134,19 +134,19 @@ final class CalendarReader7 extends AbstractValueReader<Calendar> {
 
         ItemList<CalendarException> exceptions = new ItemList<CalendarException>();
 
-        XmlElement exceptionsNode = TextValueHelper.selectNode(node,
+        XmlElement exceptionsNode = TextValueHelper.wrapNode(node,
                 StringDecoder.decode(new byte[] {}));
         if (exceptionsNode == null)
             return;
 
         int exceptionIdx = 1;
-        for (XmlElement exceptionNode : (Iterable<XmlElement>) TextValueHelper.wrapNode(exceptionsNode,
+        for (XmlElement exceptionNode : (Iterable<XmlElement>) TextValueHelper.createChildReader(exceptionsNode,
                 StringDecoder.decode(new byte[] {}))) {
             CalendarException exception = new CalendarException();
-            exception.setFromDateInternal(readDuration(exceptionNode,
+            exception.setStartRange(readDate(exceptionNode,
                     StringDecoder.decode(new byte[] {})).copy());
             // exception lasts until the last minute of its day
-            exception.setToDateInternal(exception.getFromDateInternal().getDate().addMinutes(1439.0).copy());
+            exception.setEndRange(exception.getStartRange().getDate().addMinutes(1439.0).copy());
             exceptions.addItem(readExceptionDetails(exceptionNode, exception));
             exception.setDayWorking(exception.getWorkingTimes().size() > 0);
             // set exception name as 1..n
@@ -160,7 +160,7 @@ final class CalendarReader7 extends AbstractValueReader<Calendar> {
 
     public final void readWeekDays(XmlElement node, Calendar calendar) {
 
-        XmlElement weekdaysNode = TextValueHelper.selectNode(node,
+        XmlElement weekdaysNode = TextValueHelper.wrapNode(node,
                 StringDecoder.decode(new byte[] {}));
         if (weekdaysNode == null)
             return;
@@ -170,7 +170,7 @@ final class CalendarReader7 extends AbstractValueReader<Calendar> {
         if (StringUtil.isNullOrEmpty(weekDays))
             return;
 
-        Iterator weekDayRecs = TextValueHelper.wrapNode(weekdaysNode,
+        Iterator weekDayRecs = TextValueHelper.createChildReader(weekdaysNode,
                 StringDecoder.decode(new byte[] {})).iterator();
         while (weekDayRecs.hasNext()) {
             WeekDay weekDay = readWeekDay((XmlElement) weekDayRecs.next());
@@ -184,7 +184,7 @@ final class CalendarReader7 extends AbstractValueReader<Calendar> {
                 TextValueHelper.getText(day, StringDecoder.decode(new byte[] {}))))
             return;
 
-        NamedItemIterator workingTimes = TextValueHelper.wrapNode(day,
+        NamedItemIterator workingTimes = TextValueHelper.createChildReader(day,
                 StringDecoder.decode(new byte[] {}));
         if (!workingTimes.wasFound())
             return;
@@ -192,7 +192,7 @@ final class CalendarReader7 extends AbstractValueReader<Calendar> {
         Iterator iterator = workingTimes.iterator();
         while (iterator.hasNext()) {
             WorkingTime times = readWorkingTime((XmlElement) iterator.next());
-            weekDay.getWorkingTimes().addWorkingTime(times);
+            weekDay.getWorkingTimes().add(times);
             weekDay.setDayWorking(true);
         }
     }
@@ -204,7 +204,7 @@ final class CalendarReader7 extends AbstractValueReader<Calendar> {
                 StringDecoder.decode(new byte[] {}))))
             return details;
 
-        NamedItemIterator times = TextValueHelper.wrapNode(exception,
+        NamedItemIterator times = TextValueHelper.createChildReader(exception,
                 StringDecoder.decode(new byte[] {}));
 
         if (!times.wasFound())

@@ -3,7 +3,7 @@ package com.aspose.tasks;
 import com.aspose.tasks.exceptions.ArgumentNullException;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
 
-final class CombinedCalendar extends Calendar implements ICalendar {
+final class CombinedCalendar extends Calendar {
     private Calendar firstCalendar;
     private Calendar secondCalendar;
 
@@ -20,8 +20,8 @@ final class CombinedCalendar extends Calendar implements ICalendar {
     }
 
     @Override
-    WorkingTimeCollection workingTimesAt(DateTimeValue date) {
-        return WorkingTimeCollection.combine(firstCalendar.getCachedWorkingTimes(date.getDate()), secondCalendar.getCachedWorkingTimes(date.getDate()));
+    WorkingTimeCollection loadWorkingTimes(DateTimeValue date) {
+        return WorkingTimeCollection.intersect(firstCalendar.getCachedWorkingTimes(date.getDate()), secondCalendar.getCachedWorkingTimes(date.getDate()));
     }
 
     @Override
@@ -31,7 +31,7 @@ final class CombinedCalendar extends Calendar implements ICalendar {
 
     @Override
     WorkingTimeCollection getWeekDayWorkingTimes(int dayIndex) {
-        return WorkingTimeCollection.combine(firstCalendar.getWeekDayWorkingTimes(dayIndex), secondCalendar.getWeekDayWorkingTimes(dayIndex));
+        return WorkingTimeCollection.intersect(firstCalendar.getWeekDayWorkingTimes(dayIndex), secondCalendar.getWeekDayWorkingTimes(dayIndex));
     }
 
     @Override

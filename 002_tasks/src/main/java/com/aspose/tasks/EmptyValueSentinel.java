@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-final class EmptyValueSentinel implements ItemType, Renderable
+final class EmptyValueSentinel implements Marker, Renderable
 {
 	@Override
 	public String toString()

@@ -11,10 +11,10 @@ import com.aspose.tasks.private_.collection.ItemIterator;
 
 class EntryCollection implements com.aspose.tasks.private_.collections.Collection2
 {
-	private final AssignmentReport owner;
+	private final ProjectModel owner;
 	private final com.aspose.tasks.private_.collections.ItemList<ResourcePage> items = new com.aspose.tasks.private_.collections.ItemList<ResourcePage>();
 
-	EntryCollection(AssignmentReport owner)
+	EntryCollection(ProjectModel owner)
 	{
 		this.owner = owner;
 	}
@@ -28,11 +28,11 @@ class EntryCollection implements com.aspose.tasks.private_.collections.Collectio
 
 		items.addItem(page);
 		page.setOwner(owner);
-		ResourceKey key = new ResourceKey(page, owner.nextTitle());
-		page.setName(StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{Integer.valueOf(page.getKey())}));
-		key.setGroup(page.getGroup());
+		LookupKey key = new LookupKey(page, owner.nextTitle());
+		page.setLabel(StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{Integer.valueOf(page.getKey())}));
+		key.setLabel(page.getName());
 		owner.getItems().addItem(key);
-		page.setResourceKey(key);
+		page.setOwner(key);
 	}
 
 	public void addEntry(ResourcePage page)
@@ -45,7 +45,7 @@ class EntryCollection implements com.aspose.tasks.private_.collections.Collectio
 	{
 		for (int i = items.size() - 1; i >= 0; i--)
 		{
-			owner.getItems().removeItem(items.get(i).getResourceKey());
+			owner.getItems().removeItem(items.get(i).getOwner());
 			items.removeAt(i);
 		}
 	}
@@ -135,7 +135,7 @@ class EntryCollection implements com.aspose.tasks.private_.collections.Collectio
 		}
 
 		items.removeItem(page);
-		owner.getItems().removeItem(page.getResourceKey());
+		owner.getItems().removeItem(page.getOwner());
 		return true;
 	}
 

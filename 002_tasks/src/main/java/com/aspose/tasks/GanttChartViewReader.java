@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Exceptions.ItemPredicate;
+import com.aspose.tasks.Predicate;
 import com.aspose.tasks.private_.collection.GenericDictionary;
 
 /**
@@ -9,7 +9,7 @@ import com.aspose.tasks.private_.collection.GenericDictionary;
  */
 class GanttChartViewReader extends ViewDataReader {
 
-    private final GanttBarStyleReaderBase styleReader;
+    private final GanttBarStyleReader2 styleReader;
 
     GanttChartViewReader(GenericDictionary<Integer, byte[]> dictionary) {
         super(dictionary);
@@ -50,12 +50,12 @@ class GanttChartViewReader extends ViewDataReader {
     protected void readFilterBlock(final byte[] data) {
         GanttChartView gcView = getChartView();
         // parseBarStyles returns an empty list for a block shorter than 812 bytes.
-        gcView.setBarStyleList(styleReader.parseBarStyles(data));
+        gcView.setBarStyleList(styleReader.readBarStyles(new ByteSlice(data)));
     }
 
     @Override
     protected void readSortBlock(byte[] data) {
-        getChartView().setCustomBarStyleList(styleReader.parseGanttBarStyles(data));
+        getChartView().setCustomBarStyleList(styleReader.readCompactBarStyles(new ByteSlice(data)));
     }
 
     @Override
@@ -94,7 +94,7 @@ class GanttChartViewReader extends ViewDataReader {
         int count = ((int) BinaryConverter.readInt16FromBytes(data, 0x32)) & 0xffff;
         if (count > 0) {
             for (int i = 0, offset = 0x48; i < count && offset < data.length; ++i, offset += 2) {
-                pl.getSelectedDatesList().addItem(BinaryConverter.readDateShort(new ByteSlice(data), offset).copy());
+                pl.getSelectedDateValues().addItem(BinaryConverter.readDateShort(new ByteSlice(data), offset).copy());
             }
         }
     }
@@ -131,9 +131,9 @@ class GanttChartViewReader extends ViewDataReader {
         getChartView().getTextStyleList().addItem(readTextStyle(data, 0x0056, 0x14));
         getChartView().getTextStyleList().addItem(readTextStyle(data, 0x005A, 0x07));
         // Drop the entries that could not be read.
-        getChartView().getTextStyleList().removeAll(new ItemPredicate<TextStyle>() {
+        getChartView().getTextStyleList().removeAll(new Predicate<TextStyle>() {
             @Override
-            public boolean matches(TextStyle style) {
+            public boolean test(TextStyle style) {
                 return null == style;
             }
         });
@@ -165,11 +165,12 @@ class GanttChartViewReader extends ViewDataReader {
 
         // The top tier is read last, from its own block. If that block is absent, the top tier is
         // left unchanged.
-        readTopTimescale();
+        readRootBlockPlaceholderUnused();
     }
 
-    private void readTopTimescale() {
-        byte[] data = getDataBlocks().containsKey(getTopTimescaleBlockId()) ? getDataBlocks().get_Item(getTopTimescaleBlockId()) : null;
+    @Override
+    protected void readRootBlockPlaceholderUnused() {
+        byte[] data = getDataBlocks().containsKey(getTickSpacing()) ? getDataBlocks().get_Item(getTickSpacing()) : null;
         if (data == null) {
             return;
         }
@@ -181,6 +182,15 @@ class GanttChartViewReader extends ViewDataReader {
         tier.setLabel(((int) (BinaryConverter.readInt16FromBytes(data, 0x22)) & 0xffff));
         tier.setAlignment(toTimescaleAlignment((((int) data[0x24]) & 0xff) - 20));
         getChartView().setTopTimescaleTier(tier);
+    }
+
+    // an alignment outside 0..2 is read as centered
+    private static int toTimescaleAlignment(int value) {
+        if (value > 2 || value < 0) {
+            value = 1;
+        }
+
+        return value;
     }
 
     @Override

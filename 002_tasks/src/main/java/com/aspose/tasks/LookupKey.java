@@ -23,6 +23,14 @@ class LookupKey extends TextWriterBase {
         this.hash = this.computeHash();
     }
 
+    public LookupKey(AbstractNamedEntity item, String key) {
+        this.setLabel(item.getLabel());
+        this.setDetail(item.getAlias());
+        this.setCategory(item.getName());
+        this.key = key;
+        this.hash = this.computeHash();
+    }
+
     /**
      * Computes the hash from {@link #key}.
      */

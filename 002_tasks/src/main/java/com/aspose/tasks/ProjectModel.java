@@ -8,23 +8,23 @@ import java.util.Iterator;
 import com.aspose.tasks.private_.runtime.ClosableIterator;
 import com.aspose.tasks.private_.collections.ItemList;
 
-class ProjectModel extends NamedFieldBase {
+class ProjectModel extends AbstractNamedEntity {
    private static final String titleText = StringDecoder.decode(new byte[] {});
    private static final String subtitleText = StringDecoder.decode(new byte[] {});
-   private DocumentTableWriter baseline;
-   private final ItemList<ResourceKey> items = new ItemList<>();
+   private ObjectTableBuilder baseline;
+   private final ItemList<LookupKey> items = new ItemList<>();
    private StringIndexTable lookup;
-   private final TextReport footer = null;
+   private final LabeledMarkupElement footer = null;
    private final ItemList<ViewSettings> notes;
    private final EntryCollection rows;
 
    public ProjectModel() {
       this.lookup = new StringIndexTable();
       this.notes = new ItemList<>();
-      this.setBaseline(new DocumentTableWriter());
-      this.setDescription(StringDecoder.decode(new byte[] {}));
-      this.setAlias(StringDecoder.decode(new byte[] {}));
+      this.setBaseline(new ObjectTableBuilder());
       this.setLabel(StringDecoder.decode(new byte[] {}));
+      this.setAlias(StringDecoder.decode(new byte[] {}));
+      this.setName(StringDecoder.decode(new byte[] {}));
       this.rows = new EntryCollection(this);
       this.getNotes().addItem(new ViewSettings());
       this.buildSections();
@@ -37,20 +37,20 @@ class ProjectModel extends NamedFieldBase {
    }
 
    private void addPrimarySection() {
-      ResourceKey key = new ResourceKey(this.lookup, this.nextTitle());
+      LookupKey key = new LookupKey(this.lookup, this.nextTitle());
       this.items.addItem(key);
    }
 
    private void addBaselineSection() {
       if (this.getBaseline() != null) {
-         ResourceKey key = new ResourceKey(this.getBaseline(), this.nextTitle());
+         LookupKey key = new LookupKey(this.getBaseline(), this.nextTitle());
          this.items.addItem(key);
       }
    }
 
    private void addFooterSection() {
       if (this.footer != null) {
-         ResourceKey key = new ResourceKey(this.footer, this.nextTitle());
+         LookupKey key = new LookupKey(this.footer, this.nextTitle());
          this.items.addItem(key);
       }
    }
@@ -110,7 +110,7 @@ class ProjectModel extends NamedFieldBase {
       return StringUtil.format(StringDecoder.decode(new byte[] {}), new Object[]{this.items.size() + 1});
    }
 
-   final ItemList<ResourceKey> getItems() {
+   final ItemList<LookupKey> getItems() {
       return this.items;
    }
 
@@ -118,15 +118,15 @@ class ProjectModel extends NamedFieldBase {
       return this.lookup;
    }
 
-   public final DocumentTableWriter getBaseline() {
+   public final ObjectTableBuilder getBaseline() {
       return this.baseline;
    }
 
-   public final void setBaseline(DocumentTableWriter baseline) {
+   public final void setBaseline(ObjectTableBuilder baseline) {
       this.baseline = baseline;
    }
 
-   public final TextReport getFooter() {
+   public final LabeledMarkupElement getFooter() {
       return this.footer;
    }
 
@@ -141,7 +141,7 @@ class ProjectModel extends NamedFieldBase {
    @Override
    public String describe() {
       TextBuilder builder = new TextBuilder();
-      this.appendHeader(builder);
+      this.writeEmpty(builder);
       builder.appendLine(StringUtil.format(StringDecoder.decode(new byte[] {}), new Object[]{titleText, subtitleText}));
       builder.append(ViewSettings.serializeAll(this.getNotes()));
       builder.append(ResourcePage.toDescriptions(this.rows));

@@ -1,8 +1,8 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.encoding.EncodingSettings;
+import com.aspose.tasks.private_.ms.System.Text.Encoding;
 import com.aspose.tasks.private_.io.InputStream2;
 
-interface ProjectOptionsLoader extends ProjectLoader {
-    void loadWithOptions(Project map, InputStream2 file, EncodingSettings encodingSettings);
+interface ProjectOptionsLoader extends ProjectLoader3 {
+    void loadWithOptions(Project map, InputStream2 file, Encoding encodingSettings);
 }

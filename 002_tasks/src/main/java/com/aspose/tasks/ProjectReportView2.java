@@ -326,6 +326,18 @@ abstract class ProjectReportView2 extends ProjectViewBase<TaskPanelView>
 		});
 	}
 
+	protected final ResourceViewColumn createResourceCalendarColumn (int width)
+	{
+		return new ResourceViewColumn (StringDecoder.decode (new byte[] {}), width, new ResourceToColumnTextConverter ()
+		{
+			@Override
+			public String invoke (final Resource x)
+			{
+				return StringUtil.format (getTitle (), new Object[] {x.getTypedAttribute (Calendar.class, Rsc.CALENDAR.Clone ())});
+			}
+		});
+	}
+
 	protected final ResourceViewColumn createStartColumn (int width)
 	{
 		return new ResourceViewColumn (StringDecoder.decode (new byte[] {}), width, new ResourceToColumnTextConverter ()

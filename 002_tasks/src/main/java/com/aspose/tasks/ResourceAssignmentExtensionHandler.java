@@ -78,7 +78,7 @@ final class ResourceAssignmentExtensionHandler implements EntityWriter<ResourceA
                 ArrayUtils.emptyBytes();
             }
 
-            AssignmentTimephasedReader.applyTimephasedSources(wrapper.getParentProject(), wrapper, new ByteSlice((rateData != null) ? rateData : ArrayUtils.emptyBytes()), new ByteSlice((workContour != null) ? workContour : ArrayUtils.emptyBytes()), new ByteSlice((workData != null) ? workData : ArrayUtils.emptyBytes()), new ByteSlice((exceptionData != null) ? exceptionData : ArrayUtils.emptyBytes()), ByteSlice.EMPTY.copy());
+            AssignmentReader2.readAssignment(wrapper.getParentProject(), wrapper, new ByteSlice((rateData != null) ? rateData : ArrayUtils.emptyBytes()), new ByteSlice((workContour != null) ? workContour : ArrayUtils.emptyBytes()), new ByteSlice((workData != null) ? workData : ArrayUtils.emptyBytes()), new ByteSlice((exceptionData != null) ? exceptionData : ArrayUtils.emptyBytes()));
         }
     }
 

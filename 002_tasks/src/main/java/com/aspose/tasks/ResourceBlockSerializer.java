@@ -2,10 +2,10 @@ package com.aspose.tasks;
 
 import com.aspose.tasks.private_.runtime.CalendarUid;
 
-final class ResourceBlockSerializer extends ByteArrayFieldHandler<Resource> {
+final class ResourceBlockSerializer extends ExtendedDataCodec<Resource> {
     @Override
-    protected void onLoad(Resource obj, SerializationState state, byte[] value) {
-        super.onLoad(obj, state, value);
+    protected void afterLoad(Resource obj, FieldDescriptorSource state, byte[] value) {
+        super.afterLoad(obj, state, value);
 
         if (value.length < 4) {
             return;
@@ -15,11 +15,11 @@ final class ResourceBlockSerializer extends ByteArrayFieldHandler<Resource> {
             obj.set(Rsc.IS_NULL.Clone(), new NullableBool(true));
         }
 
-        Integer id = PropertyMaps.getIntegerOrNull(state, 205520923);
+        Integer id = ValueMapReader.getOptionalInteger(state, 205520923).getValueOrDefault((Integer) null);
         int uid = BinaryConverter.readInt32FromBytes(value, 0);
 
         if (id == null || id.intValue() <= 0) {
-            state.getAttributes().set_Item(205520923, uid);
+            state.getValueMap().set_Item(205520923, uid);
         }
     }
 
@@ -56,7 +56,7 @@ final class ResourceBlockSerializer extends ByteArrayFieldHandler<Resource> {
     }
 
     @Override
-    protected int getHeaderSize() {
+    protected int getDataOffset() {
         return 104;
     }
 }

@@ -174,16 +174,16 @@ abstract class ResourceDataReader {
 		baseline0.setBaselineNumber(0);
 		baseline0.setCostValue(
 				BinaryConverter.readNumberValueChecked(new ByteSlice(resourceData), offsets.getFieldIndex(205520913)).copy());
-		baseline0.setWork(this.getProject().createDuration(BinaryConverter.durationFromMinutes(
+		baseline0.setWork(this.getProject().toProjectWork(BinaryConverter.durationFromMinutes(
 				TypeUtil.toLong(
 						(Double) (BinaryConverter.readDoubleFromBytes(resourceData, offsets.getFieldIndex(205520911))
 								/ 100.0),
-						14)).getTicks())
+						14)))
 				.Clone());
 
 		// Baseline 0 is added only when its cost or work is non-zero.
 		if (CostValue.notEqual(baseline0.copyCostValue(),
-				TypeUtil.toDecimal(0, 9)) || baseline0.getWork().getTimeSpan().getTotalMilliseconds() > 0) {
+				TypeUtil.toDecimal(0, 9)) || baseline0.getWork().getTimeSpanValue().getTotalMilliseconds() > 0) {
 			resource.getBaselines().addBaseline(baseline0);
 		}
 
@@ -223,18 +223,18 @@ abstract class ResourceDataReader {
 		// collection, not from getBaselineNumber().
 		for (int index = 0; index < 11 && remainingItems != 0; remainingItems--, index++) {
 			int index2 = index;
-			Baseline baseline = resource.getBaselines().getBaselineAt(baselines.size() - remainingItems);
+			Baseline baseline = resource.getBaselines().get(baselines.size() - remainingItems);
 
 			if (resource.getBinaryOverrides().containsKey(index2)) {
-				baseline.setTimephasedData(BaselineDataDecoder
-						.decodeOverrides(resource.getBinaryOverrides().get_Item(index2)));
+				baseline.setBaselineBytes(
+						resource.getBinaryOverrides().get_Item(index2));
 			}
 
-			// When a key has both entries, the decoded values replace the decoded overrides,
-			// because the later set wins.
+			// The work block (key 157) and the cost block (key 158) are kept as the baseline's raw
+			// start and finish data.
 			if (resource.getBinaryValues().containsKey(index2)) {
-				baseline.setTimephasedData(BaselineDataDecoder
-						.decodeValues(resource.getBinaryValues().get_Item(index2)));
+				baseline.setInterimBaselineBytes(
+						resource.getBinaryValues().get_Item(index2));
 			}
 		}
 	}
@@ -277,12 +277,12 @@ abstract class ResourceDataReader {
 								0).copy());
 				// Here the division by 100 is done as a long, after conversion, so it truncates
 				// toward zero.
-				baseline.setWork(this.getProject().createDuration(BinaryConverter.durationFromMinutes(
+				baseline.setWork(this.getProject().toProjectWork(BinaryConverter.durationFromMinutes(
 						TypeUtil.toLong(
 								(Double) (BinaryConverter.readDoubleFromBytes(
 										varData.get_Item(offsets.getFieldIndex(205521238) + baselineOffset),
 										0)),
-								14) / 100L).getTicks())
+								14) / 100L))
 						.Clone());
 				resource.getBaselines().addBaseline(baseline);
 			}
@@ -317,11 +317,11 @@ abstract class ResourceDataReader {
 		// The rate collection is replaced only when varData is non-null, so null keeps the
 		// existing rates.
 		resource.setRates(new RateCollection(resource));
-		RateTableReader rateTableReader = new RateTableReader(resource);
+		ResourceRatesReader rateTableReader = new ResourceRatesReader();
 
 		for (int rateType = 0; rateType < 5; rateType++) {
 			if (varData.containsKey(fieldKey + rateType)) {
-				rateTableReader.readRates(varData.get_Item(fieldKey + rateType),
+				rateTableReader.readRateBlock(resource, new ByteSlice(varData.get_Item(fieldKey + rateType)),
 						rateType);
 			}
 		}
@@ -340,30 +340,30 @@ abstract class ResourceDataReader {
 			return;
 		}
 
-		int accrueType = TypeCodeMap.readCodeOrDefault(resourceData,
+		int accrueType = IdConverter.readIdWithDefault(new ByteSlice(resourceData),
 				offsets.getFieldIndex(205520915), 3);
 		resource.set(Rsc.ACCRUE_AT.Clone(), accrueType);
 
 		resource.setCostAttribute(Rsc.ACTUAL_COST.Clone(), BinaryConverter.readNumberValueChecked(new ByteSlice(resourceData),
 				offsets.getFieldIndex(205520907)).copy());
 		resource.set(Rsc.ACTUAL_OVERTIME_WORK.Clone(), this.getProject()
-				.createDuration(BinaryConverter.durationFromMinutes(
+				.toProjectWork(BinaryConverter.durationFromMinutes(
 						TypeUtil.toLong(
 								(Double) (BinaryConverter.readDoubleFromBytes(resourceData,
 										offsets.getFieldIndex(205520935))),
 								14)
 								/ 100L)
-						.getTicks())
+						)
 				.Clone());
 		// Work fields are stored in hundredths, so 4800.0 becomes 48.0 before conversion.
 		resource.set(Rsc.ACTUAL_WORK.Clone(), this.getProject()
-				.createDuration(BinaryConverter.durationFromMinutes(
+				.toProjectWork(BinaryConverter.durationFromMinutes(
 						TypeUtil.toLong(
 								(Double) (BinaryConverter.readDoubleFromBytes(resourceData,
 										offsets.getFieldIndex(205520910))
 										/ 100.0),
 								14))
-						.getTicks())
+						)
 				.Clone());
 
 		resource.setDateAttribute(Rsc.AVAILABLE_FROM.Clone(), BinaryConverter.readDateFromBytes(resourceData,
@@ -385,39 +385,39 @@ abstract class ResourceDataReader {
 		resource.set(Rsc.OVERTIME_RATE_FORMAT.Clone(), RateFormatIndexMap.lookupOrDefault(
 				BinaryConverter.readInt16FromBytes(resourceData, offsets.getFieldType(154)) & 65535, 1));
 		resource.set(Rsc.OVERTIME_WORK.Clone(), this.getProject()
-				.createDuration(BinaryConverter.durationFromMinutes(TypeUtil.toLong(
+				.toProjectWork(BinaryConverter.durationFromMinutes(TypeUtil.toLong(
 						(Double) (BinaryConverter.readDoubleFromBytes(resourceData,
 								offsets.getFieldIndex(205520912))
 								/ 100.0),
-						14)).getTicks())
+						14)))
 				.Clone());
 
 		resource.set(Rsc.PEAK_UNITS.Clone(),
 				(BinaryConverter.readDoubleFromBytes(resourceData, offsets.getFieldIndex(205520922)) / 10000.0));
-		resource.set(Rsc.REGULAR_WORK.Clone(), this.getProject().createDuration(BinaryConverter.durationFromMinutes(
+		resource.set(Rsc.REGULAR_WORK.Clone(), this.getProject().toProjectWork(BinaryConverter.durationFromMinutes(
 				TypeUtil.toLong(
 						(Double) (BinaryConverter.readDoubleFromBytes(resourceData,
 								offsets.getFieldIndex(205520934))
 								/ 100.0),
-						14)).getTicks())
+						14)))
 				.Clone());
 
 		resource.setCostAttribute(Rsc.REMAINING_COST.Clone(), BinaryConverter.readNumberValueChecked(
 				new ByteSlice(resourceData), offsets.getFieldIndex(205520917)).copy());
 		resource.set(Rsc.REMAINING_WORK.Clone(), this.getProject()
-				.createDuration(BinaryConverter.durationFromMinutes(TypeUtil.toLong(
+				.toProjectWork(BinaryConverter.durationFromMinutes(TypeUtil.toLong(
 						(Double) (BinaryConverter.readDoubleFromBytes(resourceData,
 								offsets.getFieldIndex(205520918))
 								/ 100.0),
-						14)).getTicks())
+						14)))
 				.Clone());
-		resource.set(Rsc.REMAINING_OVERTIME_WORK.Clone(), this.getProject().createDuration(
+		resource.set(Rsc.REMAINING_OVERTIME_WORK.Clone(), this.getProject().toProjectWork(
 				BinaryConverter.durationFromMinutes(
 						TypeUtil.toLong(
 								(Double) (BinaryConverter.readDoubleFromBytes(resourceData,
 										offsets.getFieldIndex(205520936))
 										/ 100.0),
-								14)).getTicks())
+								14)))
 				.Clone());
 
 		resource.setCostAttribute(Rsc.STANDARD_RATE.Clone(), BinaryConverter.readNumberValue(new ByteSlice(resourceData),
@@ -436,12 +436,12 @@ abstract class ResourceDataReader {
 				offsets.matchesDefaultFormula(166, flags) ? 1 : 0);
 		resource.set(Rsc.STANDARD_RATE_FORMAT.Clone(), RateFormatIndexMap.lookupOrDefault(
 				BinaryConverter.readInt16FromBytes(resourceData, offsets.getFieldType(153)) & 65535, 1));
-		resource.set(Rsc.WORK.Clone(), this.getProject().createDuration(BinaryConverter.durationFromMinutes(
+		resource.set(Rsc.WORK.Clone(), this.getProject().toProjectWork(BinaryConverter.durationFromMinutes(
 				TypeUtil.toLong(
 						(Double) (BinaryConverter.readDoubleFromBytes(resourceData,
 								offsets.getFieldIndex(205520909))
 								/ 100.0),
-						14)).getTicks())
+						14)))
 				.Clone());
 		resource.set(Rsc.CAN_LEVEL.Clone(),
 				new NullableBool(offsets.matchesDefaultFormula(169, flags)));
@@ -534,7 +534,7 @@ abstract class ResourceDataReader {
 		resource.set(Rsc.COST_VARIANCE.Clone(), (double) TypeUtil
 				.toDouble(resource.getCostValue(Rsc.COST), 15));
 		resource.set(Rsc.WORK_VARIANCE.Clone(),
-				(resource.get(Rsc.WORK.Clone()).getTimeSpan().getTotalMinutes()) / 60.0);
+				(resource.get(Rsc.WORK.Clone()).getTimeSpanValue().getTotalMinutes()) / 60.0);
 
 		// The holder is refilled before each lookup, so fieldData keeps the last value found when
 		// a lookup fails.

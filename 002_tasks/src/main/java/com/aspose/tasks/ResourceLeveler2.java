@@ -42,12 +42,12 @@ final class ResourceLeveler2 {
 					: project.getFinishValue()).copyTo(terminalDate);
 			cancellationToken = options.getCancellationToken();
 			resources = options.getResources() != null && options.getResources().size() > 0 ? options.getResources()
-					: project.getResources().toCollection();
+					: project.getResources().copyList();
 			Comparator comparator = createComparator();
 			TaskGraphScheduler taskGraphScheduler1 = new TaskGraphScheduler();
 			taskGraphScheduler1.setIncludeManual(true);
-			taskGraphScheduler1.setRootTask(project.getRootTask());
-			taskGraphScheduler1.build();
+			taskGraphScheduler1.accept(project.getRootTask());
+			taskGraphScheduler1.finish();
 			assignmentComparator = new ChainedComparator(new WbsOrderComparator(taskGraphScheduler1), comparator);
 			result = new LevelingResult();
 		}
@@ -87,14 +87,14 @@ final class ResourceLeveler2 {
 
 	private boolean isLevelableResource(Resource resource) {
 		if (resource != null && resource.getParentProject() != null
-				&& !resource.get(Rsc.IS_NULL.Clone()).getValue() && !resource.isRoot()) {
+				&& !resource.get(Rsc.IS_NULL.Clone()).getValue() && !resource.isSummary()) {
 			if (resource.get(Rsc.TYPE.Clone()).intValue() != 1) {
 				logMessage(4, StringDecoder.decode(new byte[] {}),
 						new Object[] { resource.getName() });
 				return false;
 			}
 			if (resource.getAvailabilityPeriods() != null && (resource.getAvailabilityPeriods().size() != 0
-					|| resource.getMaxUnits() != 0.0)) {
+					|| resource.get(Rsc.MAX_UNITS.Clone()).doubleValue() != 0.0)) {
 				return true;
 			}
 			logMessage(4, StringDecoder.decode(new byte[] {}),
@@ -116,7 +116,7 @@ final class ResourceLeveler2 {
 				new Object[] { Integer.valueOf(options.getLevelingOrder()) });
 
 		try {
-			project.setBatchMode(true);
+			project.setSummaryFlag(true);
 			Iterator iterator = resources.iterator();
 
 			try {
@@ -136,11 +136,11 @@ final class ResourceLeveler2 {
 			}
 
 			if (result.getAffectedTasks().size() > 0) {
-				project.getRootTask().setUpdateSuppressed(false);
+				project.getRootTask().recalculateRoot(false);
 				project.syncTasksAndAssignments();
 			}
 		} finally {
-			project.setBatchMode(false);
+			project.setSummaryFlag(false);
 		}
 
 		return result;
@@ -177,9 +177,9 @@ final class ResourceLeveler2 {
 
 				ValueAccumulator
 						.add(remainingOverAllocation,
-								assignment.getTimephasedWork().subtract(updater.getStart().copy(),
+								assignment.getCalendarOrDefault().getWorkTimeBetween(updater.getStart().copy(),
 										updater.getFinish().copy()))
-						.assign(remainingOverAllocation);
+						.copyTo(remainingOverAllocation);
 				if (ValueAccumulator.areEqual(remainingOverAllocation, ValueAccumulator.ZERO)) {
 					((DateTimeValue) bestStart.getValue()).copyTo(newStart[0]);
 					break;
@@ -191,8 +191,8 @@ final class ResourceLeveler2 {
 				com.aspose.tasks.private_.runtime.DateTimeValue.MIN_VALUE)) {
 			return false;
 		}
-		assignment.getTimephasedWork().setValue(newStart[0].copy())
-				.assign(newStart[0]);
+		assignment.getCalendarOrDefault().getNextWorkingStart(newStart[0].copy())
+				.copyTo(newStart[0]);
 		return true;
 	}
 
@@ -235,7 +235,7 @@ final class ResourceLeveler2 {
 		try {
 			while (iterator.hasNext()) {
 				ResourceAssignment assignment = (ResourceAssignment) iterator.next();
-				if (!assignment.isCompleteFlag()) {
+				if (!assignment.isComplete()) {
 					timephasedData.addItem(new AssignmentWorkContext(assignment));
 				}
 			}
@@ -322,7 +322,7 @@ final class ResourceLeveler2 {
 					}
 
 					updater.updateAssignments(levelAssignments(resource, assignments, updater),
-							updater.getStart().setFactor(1.0).getValue());
+							updater.getStart().addMinutes(1.0).copy());
 				}
 			} while (updater.advance());
 		} finally {
@@ -334,7 +334,7 @@ final class ResourceLeveler2 {
 	private void logMessage(int level, String message, Object... args) {
 		if (options.getMessageHandler() != null && options.getMessageLevel() >= level) {
 			String args2 = StringUtil.format(message, args);
-			options.getMessageHandler().message(level, args2);
+			options.getMessageHandler().log(level, args2);
 		}
 	}
 
@@ -377,8 +377,8 @@ final class ResourceLeveler2 {
 		try {
 			while (iterator.hasNext()) {
 				ResourceAssignment currentAssignment = (ResourceAssignment) iterator.next();
-				ValueAccumulator initialOverAllocation = currentAssignment.getTimephasedWork()
-						.subtract(currentAssignment.getStartValue().copy(),
+				ValueAccumulator initialOverAllocation = currentAssignment.getCalendarOrDefault()
+						.getWorkTimeBetween(currentAssignment.getStartValue().copy(),
 								currentAssignment.getFinishValue().copy()).copy();
 				DateTimeValue currentStart = new DateTimeValue();
 				DateTimeValue afterAvailable = ProjectDates

@@ -47,10 +47,10 @@ final class ResourceOutlineWriter2 extends OutlineAttributeMapper<Resource>
 	protected CalendarUid getEntityKey(Resource entity)
 	{
 		String guid = entity.get(Rsc.GUID.Clone());
-		if (TextHelper.isBlankOrDefault(guid))
+		if (GuidUtil.isNilGuid(guid))
 		{
 			CalendarUid hash = CalendarUid.newGuid().copy();
-			entity.set(Rsc.GUID.Clone(), TextHelper.getText(hash.copy()));
+			entity.set(Rsc.GUID.Clone(), GuidUtil.formatGuid(hash.copy()));
 			return hash;
 		}
 		

@@ -50,7 +50,7 @@ final class ResourceOverallocator {
             // assignments.
             ResourceAssignment[] assignments =
                     ArrayUtils.toArray(ResourceAssignment.class,
-                            (resource.getParentProject().getResourceAssignments(resource)));
+                            (resource.getParentProject().getAssignmentsFor(resource)));
 
             ResourceWorkTotals.sumAssignmentWork(resource, ArrayHelper.asList(assignments));
             snapshotWriter.calculateCosts(resource);
@@ -161,13 +161,13 @@ final class ResourceOverallocator {
             start.copyTo(monthStart);
         }
 
-        DateTimeValue monthFinish = dateCurrent.getDate().add(DateConstants.lastMinute.copy()).copy();
+        DateTimeValue monthFinish = dateCurrent.getDate().add(DateShiftUtil.lastMinute.copy()).copy();
         // On the finish day the window closes at finish instead of the day's last minute.
         if (DateTimeValue.greaterThan(monthFinish, finish.getDate())) {
             finish.copyTo(monthFinish);
         }
 
-        return calendarDepth.getWorkUnitBetween(monthStart.copy(), monthFinish.copy()).getDuration().getTotalMinutes();
+        return calendarDepth.getWorkUnitBetween(monthStart.copy(), monthFinish.copy()).getWork().getTotalMinutes();
     }
 
     final ValueAccumulator calculateWork(Resource resource, DateTimeValue to) {
@@ -219,7 +219,7 @@ final class ResourceOverallocator {
 
         ResourceAssignment[] assignments =
                 ArrayUtils.toArray(ResourceAssignment.class,
-                        (resource.getParentProject().getResourceAssignments(resource)));
+                        (resource.getParentProject().getAssignmentsFor(resource)));
 
         ItemList<AssignmentEntry> assignmentEntries = new ItemList<>(assignments.length);
         for (int i = 0; i < assignments.length; i++) {
@@ -227,17 +227,17 @@ final class ResourceOverallocator {
 
             // Manual assignments are kept even without a task. Automatic ones without a task are
             // dropped.
-            if (assignment.isManual()) {
+            if (assignment.isForceRecalc()) {
                 assignmentEntries.addItem(new AssignmentEntry(assignment.getDateValue(Asn.START).copy(),
                         assignment.getDateValue(Asn.FINISH).copy(),
                         assignment.get(Asn.TASK.Clone()),
                         assignment.getCalendarOrDefault(),
-                        assignment.isFixed(),
+                        assignment.hasFixedRateUnits(),
                         assignment.get(Asn.UNITS.Clone()).doubleValue(),
                         assignment,
                         assignment.get(Asn.WORK_CONTOUR.Clone()).intValue(),
                         true,
-                        assignment.isSplit()));
+                        assignment.isDirty()));
             } else {
                 Task task;
                 if ((task = assignment.get(Asn.TASK.Clone())) == null) {
@@ -248,12 +248,12 @@ final class ResourceOverallocator {
                         assignment.getDateValue(Asn.FINISH).copy(),
                         task,
                         assignment.getCalendarOrDefault(),
-                        assignment.isFixed(),
+                        assignment.hasFixedRateUnits(),
                         assignment.get(Asn.UNITS.Clone()).doubleValue(),
                         assignment,
                         assignment.get(Asn.WORK_CONTOUR.Clone()).intValue(),
-                        assignment.isManual(),
-                        assignment.isSplit()));
+                        assignment.isForceRecalc(),
+                        assignment.isDirty()));
             }
         }
 
@@ -342,7 +342,7 @@ final class ResourceOverallocator {
 
             if (assignmentEntry.isOverallocated()) {
                 assignmentEntry.getAssignment().set(Asn.OVERALLOCATED.Clone(),
-                        new NullableBool(true));
+                        Boolean.TRUE);
             }
         }
 
@@ -410,7 +410,7 @@ final class ResourceOverallocator {
             setManual(isManual);
             setSplit(isSplit);
             // Overtime is evaluated only at the start date.
-            setOvertime(calendar.isOvertime(start.copy()));
+            setOvertime(calendar.isOffHours(start.copy()));
         }
 
         private ResourceAssignment assignment;
@@ -649,7 +649,7 @@ final class ResourceOverallocator {
                     entry.getCalendar().getWorkUnitBetween(
                             currentStart.copy(),
                             currentFinish.copy())
-                            .getDuration().copy(), 0, entry.getUnits()).copy();
+                            .getWork().copy(), 0, entry.getUnits()).copy();
 
 
             // Average work per working day, e.g. 2400 scaled minutes over 5 working days gives 480

@@ -9,12 +9,12 @@ import java.util.Iterator;
 import com.aspose.tasks.private_.runtime.ClosableIterator;
 import com.aspose.tasks.private_.collections.ItemList;
 
-class ResourcePage extends NamedFieldBase {
+class ResourcePage extends AbstractNamedEntity {
     private static final String firstArgument = StringDecoder.decode(new byte[]{});
     private static final String fourthArgument = StringDecoder.decode(new byte[]{});
     private static final String secondArgument = StringDecoder.decode(new byte[]{});
     private static final String thirdArgument = StringDecoder.decode(new byte[]{});
-    private AssignmentReport owner2;
+    private ProjectModel owner2;
     private final ItemList<FormatSettings> items = new ItemList<FormatSettings>();
     private final int key;
     private String label2;
@@ -22,7 +22,7 @@ class ResourcePage extends NamedFieldBase {
 
     ResourcePage(int key) {
         this.setAlias(StringDecoder.decode(new byte[]{}));
-        this.setLabel(StringDecoder.decode(new byte[]{}));
+        this.setName(StringDecoder.decode(new byte[]{}));
         this.key = key;
     }
 
@@ -73,7 +73,7 @@ class ResourcePage extends NamedFieldBase {
         return builder.toString();
     }
 
-    final void setOwner(AssignmentReport e) {
+    final void setOwner(ProjectModel e) {
         owner2 = e;
     }
 
@@ -92,7 +92,7 @@ class ResourcePage extends NamedFieldBase {
         try {
             while (iterator.hasNext()) {
                 ResourcePage page = (ResourcePage) iterator.next();
-                builder.appendLine(StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{page.getLabel3(), Integer.valueOf(page.getKey()), page.getOwner().getName()}));
+                builder.appendLine(StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{page.getLabel3(), Integer.valueOf(page.getKey()), page.getOwner().getKey()}));
             }
         } finally {
             if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
@@ -109,7 +109,7 @@ class ResourcePage extends NamedFieldBase {
     @Override
     public String describe() {
         TextBuilder builder = new TextBuilder();
-        writeHeader(builder);
+        writeEmpty(builder);
         builder.appendLine(StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{firstArgument, secondArgument, thirdArgument, fourthArgument}));
         if (items.size() > 0) {
             builder.append(FormatSettings.concatenate(items));

@@ -1,18 +1,18 @@
 package com.aspose.tasks;
 
-class SingleByteDataBlock extends DataBlock {
+class SingleByteDataBlock extends FieldSizeTable {
     @Override
-    byte[] getPattern() {
+    byte[] getData() {
         return new byte[] { 79 };
     }
 
     @Override
-    byte[] getMask() {
+    byte[] getOtherData() {
         return new byte[] { 7 };
     }
 
     @Override
-    int getBitCount() {
+    int getWidth() {
         return 8;
     }
 }

@@ -3,7 +3,7 @@ package com.aspose.tasks;
 import com.aspose.tasks.private_.ms.System.Text.Encoding;
 import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.runtime.DecimalRounder;
-import com.aspose.tasks.private_.runtime.RandomSource;
+import com.aspose.tasks.private_.o.RandomSource;
 
 import java.util.Iterator;
 import com.aspose.tasks.private_.runtime.ClosableIterator;
@@ -120,7 +120,7 @@ final class StringHashSet
 				b0[i] = (byte)(x ^ k0 & 0xff & 0xff);
 				b1[i] = (byte)(x ^ k1 & 0xff & 0xff);
 			}
-			int v = (int) ByteHasher.hash(b0);
+			int v = (int) Checksum.compute(b0);
 			hash.setFirst(v);
 			hash.setSecond(b1);
 		}

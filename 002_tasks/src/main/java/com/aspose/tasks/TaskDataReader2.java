@@ -10,7 +10,7 @@ import com.aspose.tasks.exceptions.InvalidOperationException;
 import com.aspose.tasks.private_.runtime.CostValue;
 import com.aspose.tasks.private_.Exceptions.NumericParser;
 import com.aspose.tasks.private_.runtime.ValueAccumulator;
-import com.aspose.tasks.private_.io.BinaryStreamReader;
+import com.aspose.tasks.private_.io.BinaryReader;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
@@ -24,11 +24,11 @@ final class TaskDataReader2
 {
     private final Logger logger;
     private final Project project;
-    private final BinaryStreamReader stream;
+    private final BinaryReader stream;
     private final SortedList<Integer, Object> values = new SortedList<Integer, Object>();
     private Dictionary<Short, Dictionary<Integer, Object>> groups;
 
-    public TaskDataReader2(final Project project, final BinaryStreamReader stream, final Logger logger)
+    public TaskDataReader2(final Project project, final BinaryReader stream, final Logger logger)
     {
         this.project = project;
         this.stream = stream;
@@ -74,7 +74,7 @@ final class TaskDataReader2
         return this.project;
     }
 
-    final BinaryStreamReader getStream() {
+    final BinaryReader getStream() {
         return this.stream;
     }
 
@@ -107,7 +107,7 @@ final class TaskDataReader2
         return readOptionalIndex(this.stream);
     }
 
-    private static DateTimeValue readOptionalIndex(final BinaryStreamReader stream) {
+    private static DateTimeValue readOptionalIndex(final BinaryReader stream) {
         final byte[] rawIndex = stream.readBytes(4);
         // All bytes 0xFF mark an absent value
         if ((rawIndex[0] & 255) == 255 && (rawIndex[1] & 255) == 255 && (rawIndex[2] & 255) == 255 && (rawIndex[3] & 255) == 255) {
@@ -184,9 +184,9 @@ final class TaskDataReader2
         throw new ProjectOnlineException(StringDecoder.decode(new byte[]{}));
       }
 
-      final ValueAccumulator timeUnits = BinaryConverter.readLong8(this.stream).getValue();
-      final int units = DurationUnitConverter.fromRaw(this.stream.readInt16(), 2);
-      return new Duration(this.project, timeUnits.getTotalMinutes(), units);
+      final ValueAccumulator timeUnits = ByteWriter.spanFromSource(this.stream).copy();
+      final byte units = ByteConverter.lookupByteCode(this.stream.readInt16(), (byte) 2);
+      return new Duration(this.project, timeUnits.copy(), units);
     }
 
     private Object readDateTimeValue(final int availableSize) {
@@ -253,7 +253,8 @@ final class TaskDataReader2
 
             boolean isPredefinedField = IdTableLookup.hasKey(fieldType.getId(), fullTag);
             if (isPredefinedField) {
-                tiffField = IdTableLookup.lookupEntry(fieldType.getId(), fullTag);
+                CustomFieldInfo entry = IdTableLookup.lookupEntry(fieldType.getId(), fullTag);
+                tiffField = new TiffField(entry.getFieldType(), entry.getLength(), entry.getOffset(), entry.getName());
             }
 
             Object value = readValue(tiffField, someValue, taskRecord);
@@ -312,7 +313,7 @@ final class TaskDataReader2
       return convertValue(this.getProject(), this.getStream(), field, maxStart, taskRecord, null);
     }
 
-    static Object convertValue(Project project, BinaryStreamReader stream, TiffField fieldInfo, int maxReadableStart, TaskRecord2 taskRecord, Integer fieldSize) {
+    static Object convertValue(Project project, BinaryReader stream, TiffField fieldInfo, int maxReadableStart, TaskRecord2 taskRecord, Integer fieldSize) {
         int fieldType = fieldInfo.getType();
         switch (fieldType) {
             case 0:
@@ -356,9 +357,9 @@ final class TaskDataReader2
                 boolean isMoneyCurrency = fieldType == 39;
                 CostValue moneyObject = isMoneyCurrency ? new CostValue(StringDecoder.decode(new byte[]{}))
                         : new CostValue(StringDecoder.decode(new byte[]{}));
-                moneyObject = moneyObject.resolve();
+                moneyObject = moneyObject.copy();
                 if (!DoubleUtils.isNaN(moneyValue)) {
-                    return CostValue.of(NumericParser.toDecimal(Double.valueOf(moneyValue)), moneyObject);
+                    return CostValue.divide(NumericParser.toDecimal(Double.valueOf(moneyValue)), moneyObject);
                 }
                 return null;
 
@@ -381,9 +382,9 @@ final class TaskDataReader2
                 if (fieldInfo.getCount() != 4) {
                     throw new InvalidOperationException(StringUtil.concat(new String[]{}));
                 }
-                ValueAccumulator timeUnits = BinaryConverter.readLong8(stream).getValue();
-                int durationUnits = project.get(Prj.DURATION_FORMAT.Clone()).intValue();
-                return project.durationFromUnits(timeUnits.getTotalMinutes(), durationUnits);
+                ValueAccumulator timeUnits = ByteWriter.spanFromSource(stream).copy();
+                byte durationUnits = project.get(Prj.DURATION_FORMAT.Clone()).byteValue();
+                return project.toProjectDuration(timeUnits.copy(), durationUnits);
 
             case 7:
                 double rateValue = stream.readDouble();
@@ -397,14 +398,14 @@ final class TaskDataReader2
                     throw new InvalidOperationException(StringUtil.concat(new String[]{}));
                 }
                 short shortValue = stream.readInt16();
-                return ValueConverter.convertShort(shortValue);
+                return ValueConverterBase.shortToInt(shortValue);
 
             case 16: // Work
                 if (fieldInfo.getCount() != 8) {
                     throw new InvalidOperationException(StringUtil.concat(new String[]{}));
                 }
-                int formatDuration = project.get(Prj.WORK_FORMAT.Clone()).intValue();
-                return project.durationFromUnits(BinaryConverter.readWork(stream).getValue(), formatDuration);
+                byte formatDuration = project.get(Prj.WORK_FORMAT.Clone()).byteValue();
+                return project.toProjectDuration(ByteWriter.spanFromTaskValue(stream).copy(), formatDuration);
 
             case 19: // Short stored in 2 or 4 bytes
                 if (fieldInfo.getCount() != 2 && fieldInfo.getCount() != 4) {

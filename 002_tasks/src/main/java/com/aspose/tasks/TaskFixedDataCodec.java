@@ -1,16 +1,16 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Exceptions.DateTimeOffset;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.runtime.CalendarUid;
 import com.aspose.tasks.private_.Exceptions.MathHelper;
 
-final class TaskFixedDataCodec extends ByteArrayFieldHandler<Task>
+final class TaskFixedDataCodec extends ExtendedDataCodec<Task>
 {
 	@Override
-	protected void onLoad(Task value, SerializationState state, byte[] data)
+	protected void afterLoad(Task value, FieldDescriptorSource state, byte[] data)
 	{
-		super.onLoad(value, state, data);
-		Integer overrideId = PropertyMaps.<Integer>getIntegerOrNull(state, 188743703);
+		super.afterLoad(value, state, data);
+		Integer overrideId = ValueMapReader.getOptionalInteger(state, 188743703).getValueOrDefault((Integer) null);
 		if (data.length >= 4)
 		{
 			if (overrideId == null || overrideId <= 0)
@@ -22,8 +22,8 @@ final class TaskFixedDataCodec extends ByteArrayFieldHandler<Task>
 
 		if (data.length >= 8)
 		{
-			DateTimeOffset dt = BinaryConverter.readDateFromBytes(data, 4).y();
-			value.setDateValue(Tsk.CREATED.Clone(), dt.y());
+			DateTimeValue dt = BinaryConverter.readDateFromBytes(data, 4).copy();
+			value.setDateAttribute(Tsk.CREATED.Clone(), dt.copy());
 		}
 	}
 
@@ -81,7 +81,7 @@ final class TaskFixedDataCodec extends ByteArrayFieldHandler<Task>
 
 		final int baseFlags55 = (byte)7;
 		data[55] = (byte)((data[55] & 0xFF) | (baseFlags55 & 0xFF));
-		if (value.isManual())
+		if (NullableBool.to_Boolean(value.isManual()))
 		{
 			final int manualFlag55 = (byte)128;
 			data[55] = (byte)((data[55] & 0xFF) | (manualFlag55 & 0xFF));
@@ -105,7 +105,7 @@ final class TaskFixedDataCodec extends ByteArrayFieldHandler<Task>
 
 		final int initialByte57 = 124;
 		data[57] = (byte)(initialByte57 & 0xFF);
-		if (value.isManual())
+		if (NullableBool.to_Boolean(value.isManual()))
 		{
 			final int manualFlag57 = (byte)1;
 			data[57] = (byte)((data[57] & 0xFF) | (manualFlag57 & 0xFF));
@@ -130,8 +130,8 @@ final class TaskFixedDataCodec extends ByteArrayFieldHandler<Task>
 		final int initialByte64 = 125;
 		data[64] = (byte)(initialByte64 & 0xFF);
 
-		DateTimeOffset created = value.getDateValue(Tsk.CREATED);
-		BinaryConverter.writeDateTime4(created.y(), data, 4);
+		DateTimeValue created = value.getDateValue(Tsk.CREATED);
+		ByteWriter.writeDate(created.copy(), data, 4);
 
 		return data;
 	}
@@ -144,10 +144,10 @@ final class TaskFixedDataCodec extends ByteArrayFieldHandler<Task>
 		BinaryConverter.writeInt32(task.get(Tsk.ID.Clone()), data, 4);
 		String guid = task.get(Tsk.GUID.Clone());
 		CalendarUid hash = new CalendarUid();
-		if (TextHelper.isBlankOrDefault(guid))
+		if (GuidUtil.isNilGuid(guid))
 		{
 			CalendarUid.newGuid().copyTo(hash);
-			String hashString = TextHelper.getText(hash.copy());
+			String hashString = GuidUtil.formatGuid(hash.copy());
 			task.set(Tsk.GUID.Clone(), hashString);
 		}
 		else
@@ -158,9 +158,9 @@ final class TaskFixedDataCodec extends ByteArrayFieldHandler<Task>
 		BinaryConverter.copyBytes(hash.toByteArray(), data, 16);
 
 		double stored;
-		if (MathHelper.abs(task.getSortKey()) > Double.MIN_VALUE)
+		if (MathHelper.abs(task.getWeight()) > Double.MIN_VALUE)
 		{
-			stored = task.getSortKey();
+			stored = task.getWeight();
 		}
 		else
 		{
@@ -173,7 +173,7 @@ final class TaskFixedDataCodec extends ByteArrayFieldHandler<Task>
 	}
 
 	@Override
-	protected int getHeaderSize()
+	protected int getDataOffset()
 	{
 		return 79 + 96 + 1;
 	}

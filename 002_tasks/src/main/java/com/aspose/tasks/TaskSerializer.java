@@ -6,10 +6,10 @@ import com.aspose.tasks.private_.Exceptions.MathHelper;
 import com.aspose.tasks.private_.Exceptions.ArrayHelper;
 import com.aspose.tasks.private_.collections.ItemList;
 
-final class TaskSerializer extends ExtendedAttributesWriter<Task>
+final class TaskSerializer extends OutlineAttributeMapper<Task>
 {
 	@Override
-	protected void onEntityCreated(ExtendedAttributeCollection2 fields, Task item)
+	protected void afterRecordAdded(PropertyBlock fields, Task item)
 	{
 		String taskGuid = item.get(Tsk.GUID.Clone());
 		if (GuidUtil.isNilGuid(taskGuid))
@@ -22,21 +22,21 @@ final class TaskSerializer extends ExtendedAttributesWriter<Task>
 			return;
 		}
 
-		super.onEntityCreated(fields, item);
+		super.afterRecordAdded(fields, item);
 		if (item.getParentTask() != null)
 		{
-			fields.getItems().set_Item(188744831,
+			fields.getValueMap().set_Item(188744831,
 				new CalendarUid(item.getParentTask().get(Tsk.GUID.Clone())));
 		}
 		if (item.isRootLevel())
 		{
-			fields.getItems().addItem(Integer.valueOf(188743813), Boolean.valueOf(true));
+			fields.getValueMap().addItem(Integer.valueOf(188743813), Boolean.valueOf(true));
 		}
 		Object[] durationValue = { null };
-		if (fields.getItems().tryGetValue(188743709, durationValue))
+		if (fields.getValueMap().tryGetValue(188743709, durationValue))
 		{
-			fields.getItems().set_Item(188743861,
-				(short)BitUtil.toFormatCode(item.get(Tsk.DURATION.Clone()).getTimeUnit()));
+			fields.getValueMap().set_Item(188743861,
+				(short)ByteConverter.lookupIntCode(item.get(Tsk.DURATION.Clone()).getTimeUnit()));
 		}
 
 		double write;
@@ -48,25 +48,25 @@ final class TaskSerializer extends ExtendedAttributesWriter<Task>
 		{
 			write = item.get(Tsk.ID.Clone()).intValue() + 1;
 		}
-		fields.getItems().set_Item(188744825, Double.valueOf(write));
+		fields.getValueMap().set_Item(188744825, Double.valueOf(write));
 	}
 
 	// Every field is dropped; a deleted task keeps only its GUID and weight
-	private static void writeDeletedTask(ExtendedAttributeCollection2 fields, Task item)
+	private static void writeDeletedTask(PropertyBlock fields, Task item)
 	{
 		int[] isDeleted = {};
 
-		Integer[] idsForRemove = new Integer[fields.getItems().size()];
-		fields.getItems().getKeys().copyToTArray(idsForRemove, 0);
+		Integer[] idsForRemove = new Integer[fields.getValueMap().size()];
+		fields.getValueMap().getKeys().copyToTArray(idsForRemove, 0);
 
 		for (Integer id : idsForRemove)
 		{
 			if (ArrayHelper.indexOf(ArrayHelper.wrap(isDeleted), id) == -1)
 			{
-				fields.getItems().removeItemByKey(id);
+				fields.getValueMap().removeItemByKey(id);
 			}
 		}
-		fields.getItems().set_Item(188744823, new CalendarUid(item.get(Tsk.GUID.Clone())));
+		fields.getValueMap().set_Item(188744823, new CalendarUid(item.get(Tsk.GUID.Clone())));
 
 		double write;
 		if (MathHelper.abs(item.getWeight()) > Double.MIN_VALUE)
@@ -77,17 +77,17 @@ final class TaskSerializer extends ExtendedAttributesWriter<Task>
 		{
 			write = item.get(Tsk.ID.Clone()).intValue() + 1;
 		}
-		fields.getItems().set_Item(188744825, Double.valueOf(write));
+		fields.getValueMap().set_Item(188744825, Double.valueOf(write));
 	}
 
 	@Override
-	protected int getKind()
+	protected int getTableType()
 	{
 		return 2;
 	}
 
 	@Override
-	protected CalendarUid getSourceValue(Task item)
+	protected CalendarUid getEntityKey(Task item)
 	{
 		String guid = item.get(Tsk.GUID.Clone());
 		if (!GuidUtil.isNilGuid(guid))
@@ -101,14 +101,14 @@ final class TaskSerializer extends ExtendedAttributesWriter<Task>
 	}
 
 	@Override
-	protected ItemMap getSchema()
+	protected ItemMap getSource()
 	{
 		return FieldRegistry.getInstance().getExtendedTable();
 	}
 
 	@Override
-	protected void onRecordsAdded(ItemList<ExtendedAttributeCollection2> records, Task item)
+	protected void writeExtras(ItemList<PropertyBlock> records, Task item)
 	{
-		writeExtendedAttributes(records, item, item.getOutlineCodes());
+		writeAttributes(records, item, item.getOutlineCodes());
 	}
 }

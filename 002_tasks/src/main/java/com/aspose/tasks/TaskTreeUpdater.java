@@ -13,10 +13,10 @@ class TaskTreeUpdater
 
 	public final void updateTree(Task rootTask)
 	{
-		rootTask.resetSyncState();
+		rootTask.reschedule();
 		try (ProjectScope ignored2 = new ProjectScope(rootTask.getParentProject()))
 		{
-			Iterator iterator = Task.getDescendants(rootTask).iterator();
+			Iterator iterator = Task.createTreeWalker(rootTask).iterator();
 			try
 			{
 				while (iterator.hasNext())
@@ -48,7 +48,7 @@ class TaskTreeUpdater
 					workUpdater.applyConstraint(task);
 					workUpdater.copyHyperlink(task);
 					workUpdater.updateMilestone(task);
-					workUpdater.recalculateFields(task);
+					workUpdater.updateScheduledDates(task);
 					workUpdater.updatePercentWorkComplete(task);
 					workUpdater.updatePercentComplete(task);
 				}

@@ -35,16 +35,16 @@ final class TimephasedDataCalculator {
                                                     ItemList<TimephasedData> list) {
         ResourceAssignment assignment = res.getAssignments().getAt(assIndex);
 
-        double work = assignment.getTimephasedData().selectValues(
+        ValueAccumulator work = assignment.getTimephasedData().getIndexedCalendarRange(
                 assignment.getEffectiveCalendar(), (byte) 2,
-                dayStart.copy(), dayEnd.copy()).first().getValue();
-        double actualWork = assignment.getTimephasedData().selectValues(
+                dayStart.copy(), dayEnd.copy()).getBounds();
+        ValueAccumulator actualWork = assignment.getTimephasedData().getIndexedCalendarRange(
                 assignment.getEffectiveCalendar(), (byte) 1,
-                dayStart.copy(), dayEnd.copy()).first().getValue();
+                dayStart.copy(), dayEnd.copy()).getBounds();
         ValueAccumulator slackWork = ValueAccumulator.subtract(work, actualWork).copy();
         // The absolute value is compared, so a difference of either sign above maxUnits adds an
         // entry; a difference exactly equal to maxUnits does not.
-        if (MathHelper.abs(slackWork.copy()) > maxUnits) {
+        if (MathHelper.abs(slackWork.getTotalMinutes()) > maxUnits) {
             // The type argument fills the timescale slot of the entry; the caller passes its
             // timescale here.
             list.addItem(createTimephasedData((Integer) res.getTypedAttribute(Integer.class,
@@ -58,10 +58,10 @@ final class TimephasedDataCalculator {
         // The stored rate list wins. Otherwise one is built from the baseline's values of
         // dataType, bounded by the task's start and finish; this method does not store it, so each
         // call builds it again.
-        if (baseline.getRateList() != null) {
-            return baseline.getRateList();
+        if (baseline.getRateTable() != null) {
+            return baseline.getRateTable();
         } else {
-            RateList result = AssignmentTimephasedHelper2.toRateList(baseline.getTimephasedData().selectByType(
+            RateList result = AssignmentTimephasedHelper2.buildCostSummary(baseline.getTimephasedData().selectByType(
                     dataType), calendar, task.getStartDate(),
                     task.getFinishDate());
             return result;
@@ -69,10 +69,10 @@ final class TimephasedDataCalculator {
     }
 
     private RateList getAssignmentBaselineData(ResourceAssignment assignment, AssignmentBaseline baseline, byte dataType) {
-        if (baseline.getRateList() != null) {
-            return baseline.getRateList();
+        if (baseline.getRateTable() != null) {
+            return baseline.getRateTable();
         } else {
-            RateList result = AssignmentTimephasedHelper2.toRateList(baseline.getTimephasedData().selectByType(
+            RateList result = AssignmentTimephasedHelper2.buildCostSummary(baseline.getTimephasedData().selectByType(
                     dataType), calendar, assignment.getStartValue(), assignment.getFinishValue());
             return result;
         }
@@ -85,7 +85,7 @@ final class TimephasedDataCalculator {
         if (baseline.getSegmentBuilder() != null)
             return baseline.getSegmentBuilder();
         else
-            return AssignmentTimephasedHelper2.toSegmentBuilder(baseline.getTimephasedData().selectByType(
+            return AssignmentTimephasedHelper2.toAssignmentTimeline(baseline.getTimephasedData().selectByType(
                     dataType), calendar);
     }
 
@@ -93,7 +93,7 @@ final class TimephasedDataCalculator {
         if (baseline.getSegmentBuilder() != null)
             return baseline.getSegmentBuilder();
         else
-            return AssignmentTimephasedHelper2.toSegmentBuilder(baseline.getTimephasedData().selectByType(
+            return AssignmentTimephasedHelper2.toAssignmentTimeline(baseline.getTimephasedData().selectByType(
                     dataType), calendar);
     }
 
@@ -152,8 +152,8 @@ final class TimephasedDataCalculator {
             try {
                 while (iterator.hasNext()) {
                     ResourceAssignment assignment = (ResourceAssignment) iterator.next();
-                    AmountAtInstant assignmentTimephasedValue = assignment.getTimephasedData().selectAmounts(
-                            assignment.getEffectiveCalendar(), baseType, periodStart.copy(), periodEnd.copy()).first();
+                    DatedValue assignmentTimephasedValue = assignment.getTimephasedData().getIndexedCalendarSpan(
+                            assignment.getEffectiveCalendar(), baseType, periodStart.copy(), periodEnd.copy()).copy();
                     // Zero amounts add no entry and nothing to the total. A period where all
                     // amounts are zero falls through to the single zero entry below.
                     if (TaskHelper2.isZero(assignmentTimephasedValue.getValue()))
@@ -307,7 +307,7 @@ final class TimephasedDataCalculator {
         final ItemList data = new ItemList<>();
         // The cost field type is chosen from the baseline number, so one method serves every
         // baseline slot.
-        final byte dataType = FieldCodeTable.getCostType(baselineNumber);
+        final byte dataType = FieldCodeTable.toCodeAt17(baselineNumber);
 
         Iterator iterator = cassList.iterator();
         try {
@@ -403,14 +403,14 @@ final class TimephasedDataCalculator {
             return null;
 
         final ItemList data = new ItemList<>();
-        final byte dataType = FieldCodeTable.getWorkType(baselineNumber);
+        final byte dataType = FieldCodeTable.toCodeAt16(baselineNumber);
 
         Iterator iterator = cassList.iterator();
         try {
             while (iterator.hasNext()) {
                 ResourceAssignment cass = (ResourceAssignment) iterator.next();
                 // Ignore summary assignments
-                if (cass.isSummary())
+                if (cass.getSummary())
                     continue;
 
                 AssignmentBaseline baseline = cass.getBaselines().getBaselineByNumber(

@@ -46,7 +46,7 @@ final class TimephasedDataWriter3 {
         Iterator<TimephasedData> iterator = collection.iterator();
         try {
             while (iterator.hasNext()) {
-                if (!ValueAccumulator.areEqual(iterator.next().getValueAsBk(), ValueAccumulator.ZERO)) {
+                if (!ValueAccumulator.areEqual(iterator.next().getValueRaw(), ValueAccumulator.ZERO)) {
                     count++;
                 }
             }
@@ -63,8 +63,8 @@ final class TimephasedDataWriter3 {
     }
 
     private ValueAccumulator calculateInterval(TimephasedData interval) {
-        DayPeriod range = assignment.getCalendarOrDefault().getPeriod(interval.getStartRaw().copy(), interval.getFinishRaw().copy());
-        return range.getDuration();
+        WorkUnit range = assignment.getCalendarOrDefault().getWorkUnitBetween(interval.getStartRaw().copy(), interval.getFinishRaw().copy());
+        return range.getWork();
     }
 
     private ValueAccumulator computeAverageWork(ResourceAssignment assignment, IGenericCollection<TimephasedData> allIntervals) {
@@ -177,7 +177,7 @@ final class TimephasedDataWriter3 {
             TimephasedData lastInterval = intervals.get(intervals.size() - 1);
 
             assignment.getCalendarOrDefault()
-                .getWorkingDuration(firstInterval.getStartRaw().copy(), lastInterval.getFinishRaw().copy(), null)
+                .getWorkBetween(firstInterval.getStartRaw().copy(), lastInterval.getFinishRaw().copy(), null)
                 .copyTo(localActualDuration);
         }
 
@@ -201,7 +201,7 @@ final class TimephasedDataWriter3 {
         TimephasedData lastEntry = intervals.get(intervals.size() - 1);
 
 
-        ValueAccumulator.add(localCumulativeAsRef[0], lastEntry.getValueAsBk()).copyTo(localCumulativeAsRef[0]);
+        ValueAccumulator.add(localCumulativeAsRef[0], lastEntry.getValueRaw()).copyTo(localCumulativeAsRef[0]);
 
 
         ValueAccumulator lastInterval = calculateInterval(lastEntry).copy();
@@ -222,7 +222,7 @@ final class TimephasedDataWriter3 {
 
         if (size > 0x2C) {
 
-            ValueAccumulator workValue = ValueAccumulator.fromMinutes(lastEntry.getValueAsBk().getTotalMinutes() / 3.0);
+            ValueAccumulator workValue = ValueAccumulator.fromMinutes(lastEntry.getValueRaw().getTotalMinutes() / 3.0);
             BinaryConverter.copyBytes(BinaryConverter.encodeTenthMinutes(workValue.copy())
                 , result, size - 0x14);
 
@@ -249,7 +249,7 @@ final class TimephasedDataWriter3 {
 
             ValueAccumulator entryDuration = calculateInterval(entry).copy();
 
-            ValueAccumulator entryValue = entry.getValueAsBk().copy();
+            ValueAccumulator entryValue = entry.getValueRaw().copy();
 
             if ((entryValue.getTicks() == 0L) && (i == 0)) {
 
@@ -281,7 +281,7 @@ final class TimephasedDataWriter3 {
             long durationTicks = entryDuration.getTicks();
             double nextInterval = 0.0;
             if (durationTicks != 0L) {
-                nextInterval = (double) list.get(i + 1).getValueAsBk().getTicks() / durationTicks;
+                nextInterval = (double) list.get(i + 1).getValueRaw().getTicks() / durationTicks;
             }
 
             // Look ahead for the next interval with a non-zero duration.
@@ -289,12 +289,12 @@ final class TimephasedDataWriter3 {
                 long duration = calculateInterval(list.get(nextIndex)).getTicks();
 
                 if (duration != 0L) {
-                    nextInterval = (double) list.get(nextIndex).getValueAsBk().getTicks() / duration;
+                    nextInterval = (double) list.get(nextIndex).getValueRaw().getTicks() / duration;
                 }
             }
 
 
-            if ((entry.getValue() == null && entry.getValueAsBk().getTicks() == 0L)
+            if ((entry.getValue() == null && entry.getValueRaw().getTicks() == 0L)
                     || !(MathHelper.abs(normalizedRatio - nextInterval) > Double.MIN_VALUE)
                     || DoubleUtils.isNaN(normalizedRatio)) {
 

@@ -3,11 +3,11 @@ package com.aspose.tasks;
 import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.runtime.CostValue;
-import com.aspose.tasks.private_.Exceptions.DoubleHelper;
+import com.aspose.tasks.private_.runtime.CalendarUid;
+import com.aspose.tasks.private_.Exceptions.DoubleUtils;
 import com.aspose.tasks.exceptions.FormatException;
-import com.aspose.tasks.private_.Exceptions.Int32Helper;
+import com.aspose.tasks.private_.Exceptions.IntParser;
 import com.aspose.tasks.private_.Exceptions.MathHelper;
-import com.aspose.tasks.private_.Exceptions.OptionalString;
 import com.aspose.tasks.private_.runtime.ValueAccumulator;
 import com.aspose.tasks.private_.globalization.CultureInfo;
 import com.aspose.tasks.private_.io.InputStream2;
@@ -43,7 +43,7 @@ class XmlUtils {
     // Sets missing values to zero.
     static double toValidDouble(double value) {
 
-        return (DoubleHelper.isNaN(value)
+        return (DoubleUtils.isNaN(value)
                 || (MathHelper.abs(value - (-1.7976931348623157E+308D)) <= Double.MIN_VALUE)) ?
                 0.0D : value;
     }
@@ -82,7 +82,7 @@ class XmlUtils {
             } catch (FormatException e) {
                 int[] i = {0};
 
-                if (Int32Helper.tryParse(s, i)) {
+                if (IntParser.tryParse(s, i)) {
                     return (i[0] != 0);
                 }
             }
@@ -95,7 +95,7 @@ class XmlUtils {
         if (rate != null) {
             DateTimeValue result = XmlConvert.toDateTime(rate, noStrings).copy();
 
-            if (new YearOverrideRule().appliesTo(project)) {
+            if (new EvaluationChecker().isEvaluation(project)) {
                 result = new DateTimeValue(2000, result.getMonth(), result.getDay(), result.getHour(), result.getMinute(), result.getSecond(), result.getMillisecond());
             }
 
@@ -132,7 +132,7 @@ class XmlUtils {
         } catch (FormatException ignored) {
         }
 
-        return DoubleHelper.parse(s);
+        return DoubleUtils.parse(s);
     }
 
     public static int parseIntRounded(String s) {
@@ -171,14 +171,14 @@ class XmlUtils {
     }
 
     public static ValueAccumulator parseDuration(String s) {
-        return (s != null) ? Duration.parseTimeSpan(s) : ValueAccumulator.MIN_VALUE.copy();
+        return (s != null) ? Duration.parseSpan(s) : ValueAccumulator.MIN_VALUE.copy();
     }
 
     public interface IFactory<T> {
         T create();
     }
 
-    public static <T> ItemList<T> readList(XmlNodeList nodes, EntityReader reader, IFactory<T> factory, String path, String name, String[] state) {
+    public static <T> ItemList<T> readList(XmlNodeList nodes, ParserContextBase reader, IFactory<T> factory, String path, String name, String[] state) {
         ItemList<T> result = new ItemList<>();
 
         int counter = 0;
@@ -190,7 +190,7 @@ class XmlUtils {
                 if (element != null) {
                     state[0] = StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{path, name, counter++});
                     final T entity = factory.create();
-                    reader.read(element, entity, state);
+                    reader.parse(element, entity, state);
                     result.addItem(entity);
                 }
             }
@@ -229,7 +229,7 @@ class XmlUtils {
         }
 
         public final Rate createRate() {
-            return collection.newRate();
+            return collection.createDefaultRate();
         }
 
         @Override
@@ -238,15 +238,15 @@ class XmlUtils {
         }
     }
 
-    public static <T> ItemList<T> readListOfClass(Class<T> type, XmlNodeList nodes, EntityReader reader, String path, String name, String[] state) {
+    public static <T> ItemList<T> readListOfClass(Class<T> type, XmlNodeList nodes, ParserContextBase reader, String path, String name, String[] state) {
         return readList(nodes, reader, new ClassFactory<>(type), path, name, state);
     }
 
-    public static ItemList<Rate> readRates(XmlNodeList nodes, EntityReader reader, String path, String name, RateCollection collection, String[] state) {
+    public static ItemList<Rate> readRates(XmlNodeList nodes, ParserContextBase reader, String path, String name, RateCollection collection, String[] state) {
         return readList(nodes, reader, new RateFactory(collection), path, name, state);
     }
 
-    public static ItemList<Task> readTasks(XmlNodeList nodes, EntityReader reader, String path, String name, TaskLinker linker, String[] state) {
+    public static ItemList<Task> readTasks(XmlNodeList nodes, ParserContextBase reader, String path, String name, ParserContextBase linker, String[] state) {
 
         ItemList<Task> result = new ItemList<>();
 
@@ -261,11 +261,11 @@ class XmlUtils {
                     state[0] = StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{path, name, counter++});
 
                     final Task task = new Task();
-                    reader.read(element, task, state);
+                    reader.parse(element, task, state);
                     result.addItem(task);
 
                     if (linker != null) {
-                        linker.link(element, task);
+                        linker.parse(element, task, state);
                     }
                 }
             }
@@ -284,7 +284,7 @@ class XmlUtils {
                 try {
                     while (baselineIterator.hasNext()) {
                         TaskBaseline baseline = (TaskBaseline) baselineIterator.next();
-                        baseline.attachTo(t);
+                        baseline.setParentTask(t);
                     }
                 } finally {
                     if (TypeUtil.isInstance(baselineIterator, ClosableIterator.class)) {
@@ -310,17 +310,17 @@ class XmlUtils {
         return null;
     }
 
-    public static OptionalString getOptionalString(XmlElement node, String name) {
+    public static CalendarUid getOptionalString(XmlElement node, String name) {
         if (node == null) {
-            return OptionalString.NONE;
+            return CalendarUid.EMPTY;
         }
 
         XmlElement child = node.getChild(name);
         if (child == null || StringUtil.isNullOrEmpty(child.getInnerText())) {
-            return OptionalString.NONE;
+            return CalendarUid.EMPTY;
         }
 
-        return new OptionalString(child.getInnerText());
+        return new CalendarUid(child.getInnerText());
     }
 
     public static String getChildText(XmlElement node, String name) {
@@ -439,7 +439,7 @@ class XmlUtils {
     }
 
     public static void writeDouble(XmlElement node, String name, double value) {
-        if (!DoubleHelper.isNaN(value)) {
+        if (!DoubleUtils.isNaN(value)) {
             writeText(node, name, XmlConvert.toString(value));
         }
     }
@@ -463,7 +463,7 @@ class XmlUtils {
     public static void writeTimeSpan(XmlElement node, String name, ValueAccumulator value) {
 
         if (ValueAccumulator.notEqual(value, ValueAccumulator.MIN_VALUE)) {
-            String units = value.getMilliseconds() == 0 ? Int32Helper.toString(value.getSeconds()) : StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{value.getSeconds(), value.getMilliseconds()});
+            String units = value.getMilliseconds() == 0 ? IntParser.format(value.getSeconds()) : StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{value.getSeconds(), value.getMilliseconds()});
 
             writeText(node, name, StringUtil.format(StringDecoder.decode(new byte[]{}),
                     new Object[]{TypeUtil.toInt(value.getTotalHours(), 14), value.getMinutes(), units}));
@@ -507,7 +507,7 @@ class XmlUtils {
             return true;
         }
 
-        boolean tryParse = DoubleHelper.tryParse(s, 164, CultureInfo.getInvariantCulture(), d);
+        boolean tryParse = DoubleUtils.tryParse(s, 164, CultureInfo.getInvariantCulture(), d);
         if (!tryParse) {
             return false;
         }
@@ -537,14 +537,14 @@ class XmlUtils {
         }
     }
 
-    public static void readChildrenInto(XmlNodeList intoNodes, EntityReader reader, Object into, String path, String name, String[] state) {
+    public static void readChildrenInto(XmlNodeList intoNodes, ParserContextBase reader, Object into, String path, String name, String[] state) {
         if (intoNodes == null) {
             return;
         }
 
         for (int i = 0; i < intoNodes.getCount(); i++) {
             state[0] = StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{path, name, i});
-            reader.read((XmlElement) intoNodes.item(i), into, state);
+            reader.parse((XmlElement) intoNodes.item(i), into, state);
         }
     }
 

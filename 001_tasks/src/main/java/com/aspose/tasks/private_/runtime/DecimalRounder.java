@@ -1,5 +1,7 @@
 package com.aspose.tasks.private_.runtime;
 
+import com.aspose.tasks.private_.o.RandomSource;
+
 import java.util.Random;
 
 /**
@@ -10,6 +12,15 @@ public class DecimalRounder {
 
     public DecimalRounder(int seed) {
         random = new Random(seed);
+    }
+
+    /**
+     * Started from a seed drawn from the given source.
+     */
+    public DecimalRounder(RandomSource source) {
+        byte[] seed = new byte[4];
+        source.nextBytes(seed);
+        random = new Random((seed[0] & 0xFF) | (seed[1] & 0xFF) << 8 | (seed[2] & 0xFF) << 16 | (seed[3] & 0xFF) << 24);
     }
 
     /**
@@ -24,5 +35,12 @@ public class DecimalRounder {
      */
     public final int nextBounded(int bound) {
         return random.nextInt(bound);
+    }
+
+    /**
+     * A random integer from min (inclusive) to max (exclusive).
+     */
+    public final int nextInt(int min, int max) {
+        return min + random.nextInt(max - min);
     }
 }
