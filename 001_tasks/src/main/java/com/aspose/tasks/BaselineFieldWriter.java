@@ -11,48 +11,48 @@ class BaselineFieldWriter extends FieldProcessorBase {
 
 	@Override
 	protected void getCachedHelper() {
-		this.setHeaderSize(0x22);
-		this.setRecordSize(0x8e);
-		this.setFieldCount(0x13);
+		this.setColumnCount(0x22);
+		this.setRowCount(0x8e);
+		this.setColumnOffset(0x13);
 		this.applyPostProcess();
 	}
 
 	private void applyPostProcess() {
 
-		FieldWriter fw = TypeUtil.as(this.getContext().getWriter(), FieldWriter.class);
+		TaskFieldMapping fw = TypeUtil.as(this.getProject().getSettings(), TaskFieldMapping.class);
 
 		// Start from a fresh field map.
-		this.setFieldMap(new FieldIdMap());
+		this.setWriter(new FieldIdMap());
 
 		if (fw != null) {
-			if (fw.isEnabled()) {
-				fw.writeFields(this.getFieldMap(), null);
+			if (fw.isAvailable()) {
+				fw.writeFields(this.getWriter(), null);
 			}
 		}
 	}
 
 	@Override
 	protected void writeDelays(ResourceAssignment assn, byte[] flags) {
-		byte[] newBytes = this.getBlockData().getBytes();
-		ByteArrayValueType overwriter = this.getBlockData().getValueWriter();
+		byte[] newBytes = this.getBuffers().getData();
+		ByteArrayValueType overwriter = this.getBuffers().getOwner();
 
 		AssignmentBaseline bsln = assn.getBaselines().getBaselineByNumber(0);
 		if (bsln != null) {
 			DateTimeValue val;
 			if (bsln.getStartValue().hasValue()) {
 				val = bsln.getStartValue().getValue();
-				overwriter.set(getFieldMap().indexOf(64), ByteWriter.dateToIntBytes(val.getDate()));
+				overwriter.set(getWriter().getCount(64), ByteWriter.dateToIntBytes(val.getDate()));
 			}
 			if (bsln.getFinishValue().hasValue()) {
 				val = bsln.getFinishValue().getValue();
-				overwriter.set(getFieldMap().indexOf(65), ByteWriter.dateToIntBytes(val.getDate()));
+				overwriter.set(getWriter().getCount(65), ByteWriter.dateToIntBytes(val.getDate()));
 			}
 
 			Duration dval = bsln.getWork().Clone();
-			overwriter.set(getFieldMap().indexOf(72), ByteWriter.durationToShortBytes(dval));
-			overwriter.set(getFieldMap().indexOf(76),
-					ByteWriter.doubleToRawBytes(TypeUtil.toDouble(bsln.getCostValue(), 15) * 100.0));
-			overwriter.set(getFieldMap().indexOf(77), ByteWriter.doubleToRawBytes(bsln.getBudgetCostValue() * 100.0));
+			overwriter.set(getWriter().getCount(72), ByteWriter.durationToShortBytes(dval));
+			overwriter.set(getWriter().getCount(76),
+					ByteWriter.doubleToRawBytes(TypeUtil.toDouble(bsln.copyCostValue(), 15) * 100.0));
+			overwriter.set(getWriter().getCount(77), ByteWriter.doubleToRawBytes(bsln.getAmount() * 100.0));
 
 			byte[] finishBytes = BaselineUtils.getFinishData(bsln, assn.getCalendarOrDefault(),
 					bsln.getTimephasedData(), (byte) 4);
@@ -60,13 +60,13 @@ class BaselineFieldWriter extends FieldProcessorBase {
 					bsln.getTimephasedData(), (byte) 5);
 
 			if (finishBytes != null && finishBytes.length > 0) {
-				overwriter.set(getFieldMap().indexOf(255852596), finishBytes);
-				getFieldMap().add(255852596, newBytes);
+				overwriter.set(getWriter().getSize(255852596), finishBytes);
+				getWriter().writeAll(255852596, newBytes);
 				flags[0] += 2;
 			}
 
 			if (startBytes != null && startBytes.length > 0) {
-				overwriter.set(getFieldMap().indexOf(255852597), startBytes);
+				overwriter.set(getWriter().getSize(255852597), startBytes);
 				flags[0] += 1;
 			}
 		}

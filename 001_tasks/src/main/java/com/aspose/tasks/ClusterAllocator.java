@@ -97,6 +97,27 @@ final class ClusterAllocator extends FatTable2 {
 
     }
 
+    public final void load(SectorAllocationTable block, StreamReader stream) {
+        int[] subs = block.getFatSectors();
+        long headerLength = stream.getHeader().getFatSectorCount();
+        long entries = headerLength * size / 4;
+        if (entries < 0 || entries > Integer.MAX_VALUE) {
+            throw new InvalidOperationException("Invalid allocation table length.");
+        }
+
+        setFat(new int[(int) entries]);
+        ArrayHelper.fill(getFat(), -1);
+        for (int i = 0; subs.length != i; i++) {
+            if (subs[i] == -1) {
+                break;
+            }
+
+            ByteArrayData fatBlock = new ByteArrayData(stream.getSector(subs[i]).getData());
+            loadTable(fatBlock, fatBlock.getSize());
+        }
+
+    }
+
     @Override
     public int getBlockCount(int blockSize) {
         if (getFat() != null) {

@@ -2,7 +2,7 @@ package com.aspose.tasks;
 
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
-class ColumnLayoutView extends ResourceAssignmentWriter
+class ColumnLayoutView extends ResourceAssignmentWriter3
 {
 	ColumnLayoutView(Project project, StorageEntry dir)
 	{
@@ -10,18 +10,18 @@ class ColumnLayoutView extends ResourceAssignmentWriter
 	}
 
 	@Override
-	protected void getCachedHelper()
+	protected void getSink()
 	{
-		setBlockType(34);
-		setRecordSize(142);
-		setHeaderSize(53);
-		setItemSize(48);
-		setFieldMapping(new FieldMappingTable());
+		setColumnCount(34);
+		setRowCount(142);
+		setColumnOffset(53);
+		setRowOffset(48);
+		setIdMap(new FieldMappingTable());
 
-		RecordFieldWriter rle = TypeUtil.as(getContext().getFieldWriter(), RecordFieldWriter.class);
-		if (rle != null && rle.hasFields())
+		TaskFieldMapping rle = TypeUtil.as(getProject().getSettings(), TaskFieldMapping.class);
+		if (rle != null && rle.isAvailable())
 		{
-			rle.writeTo(getOutputDirectory(), null);
+			rle.writeFields(getIdMap(), null);
 		}
 	}
 }

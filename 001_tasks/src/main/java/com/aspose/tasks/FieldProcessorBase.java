@@ -31,17 +31,17 @@ class FieldProcessorBase extends AssignmentWriterBase {
 	
 	protected void getCachedHelper() 
 	{
-		setFixedDataSize(34);
-		setRecordSize(142);
-		setFlagDataSize(19);
-		setReservedSize(0);
-		setFieldMap(new FunctionCodeMap());
+		setColumnCount(34);
+		setRowCount(142);
+		setColumnOffset(19);
+		setRowOffset(0);
+		setWriter(new FunctionCodeMap());
 	}
 	
 	@Override
 	protected void writeTailBlocks(GenericDictionary<Integer,ByteArrayValueType> entries) 
 	{
-		setBlobWriter(new ItemBlobWriter(entries));
+		writeTailData(new ExtendedAttributeData(entries));
 	}
 	
 	@Override
@@ -60,7 +60,7 @@ class FieldProcessorBase extends AssignmentWriterBase {
 					if (assign.getTask().get(Tsk.IS_NULL.Clone()).getValue()) {
 						continue;
 					}
-					getErrorContext().push(32, assign.get(Asn.UID.Clone()));
+					getCache().pushScope(32, assign.get(Asn.UID.Clone()));
 					setBuffers(newBuffers());
 					writeAssignment(assign);
 					byte[] flags = new byte[] { 2 };
@@ -72,11 +72,11 @@ class FieldProcessorBase extends AssignmentWriterBase {
 					byte byteValue = flags[0];
 					serializeAssignment(assign);
 					writeExtra(assign);
-					getBuffers().getSupplementaryData()[getWriter().getCount(113)] = byteValue;
-					va.addItem(new KeyValuePair<byte[],byte[]> (getBuffers().getSupplementaryData(), getBuffers().getRawData()));
-					vb.addItem(new KeyValuePair<byte[],byte[]> (getBuffers().getFlagData(), getBuffers().getExtraData()));
-					varDataMap.set_Item(assign.get(Asn.UID.Clone()), getBuffers().getVarData());
-					getErrorContext().pop();
+					getBuffers().getData()[getWriter().getCount(113)] = byteValue;
+					va.addItem(new KeyValuePair<byte[],byte[]> (getBuffers().getData(), getBuffers().getHeader()));
+					vb.addItem(new KeyValuePair<byte[],byte[]> (getBuffers().getExtraData(), getBuffers().getTrailer()));
+					varDataMap.set_Item(assign.get(Asn.UID.Clone()), getBuffers().getOwner());
+					getCache().flush();
 				}
 			} finally {
 				if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
@@ -84,19 +84,19 @@ class FieldProcessorBase extends AssignmentWriterBase {
 				}
 			}
 			writeTailBlocks(varDataMap);
-			writeFixedEntries(va);
-			writeFlagEntries(vb);
+			writeValueBlocks(va);
+			writeOffsetBlocks(vb);
 			writeIndexMap(new Dictionary());
 		}catch ( RuntimeException e) {
-			throw new TasksWritingException(getErrorContext().toString(), e);
+			throw new TasksWritingException(getCache().toString(), e);
 		}
 	}
 	
 	protected void writeDelays(ResourceAssignment assignment, byte[] data) 
 	{
-		byte[] supplementaryData = getBuffers().getSupplementaryData();
-		byte[] rawByteData36 = getBuffers().getRawData();
-		ByteArrayValueType varData = getBuffers().getVarData();
+		byte[] supplementaryData = getBuffers().getData();
+		byte[] rawByteData36 = getBuffers().getHeader();
+		ByteArrayValueType varData = getBuffers().getOwner();
 		AssignmentBaseline assignmentBaseline = assignment.getBaselines().getBaselineByNumber(0);
 		if (assignmentBaseline == null) {
 			writeDateField(DateTimeValue.MIN_VALUE.copy(), rawByteData36, getWriter().getCount(64));
@@ -111,18 +111,18 @@ class FieldProcessorBase extends AssignmentWriterBase {
 				writeDateField(((DateTimeValue) assignmentBaseline.getFinishValue().getValue()).copy(), rawByteData36, getWriter().getCount(65));
 			}
 			writeDuration((assignmentBaseline.getWork()).Clone(), rawByteData36, getWriter().getCount(72));
-			writeScaled(assignmentBaseline.getUnitsValue().toDouble(), rawByteData36, getWriter().getCount(76), 100);
-			ByteWriter.writeDouble(assignmentBaseline.getCostValue() * 100.0, rawByteData36, getWriter().getCount(77));
+			writeScaledDouble(assignmentBaseline.copyCostValue().toDouble(), rawByteData36, getWriter().getCount(76), 100);
+			ByteWriter.writeDouble(assignmentBaseline.getAmount() * 100.0, rawByteData36, getWriter().getCount(77));
 			byte[] finishData = BaselineUtils.getFinishData(assignmentBaseline, assignment.getCalendarOrDefault(), assignmentBaseline.getTimephasedData(), (byte) 4);
 			if (finishData != null && finishData.length > 0) {
-				varData.setValue(getWriter().getCount(255852596), finishData);
+				varData.setItem(getWriter().getSize(255852596), finishData);
 				getWriter().writeAll(255852596, supplementaryData);
 				supplementaryData[15] = (byte) (supplementaryData[15] & 0xff | 6);
 				data[0] = (byte) ((data[0] & 0xff) + 2);
 			}
 			byte[] startData = BaselineUtils.getStartData(assignmentBaseline, assignment.getCalendarOrDefault(), assignmentBaseline.getTimephasedData(), (byte) 5);
 			if (startData != null && startData.length > 0) {
-				varData.setValue(getWriter().getCount(255852597), startData);
+				varData.setItem(getWriter().getSize(255852597), startData);
 				data[0]++;
 			}
 			return;
@@ -137,28 +137,28 @@ class FieldProcessorBase extends AssignmentWriterBase {
 		if (assignmentBaseline == null) {
 			return;
 		}
-		batchDataSetter.setValue(getWriter().getCount(255852833) + num, ByteWriter.durationToShortBytes((assignmentBaseline.getWork()).Clone()));
-		batchDataSetter.setValue(getWriter().getCount(255852834) + num, ByteWriter.doubleToRawBytes(TypeUtil.toDouble(assignmentBaseline.getUnitsValue(), 15) * 100.0));
+		batchDataSetter.setItem(getWriter().getSize(255852833) + num, ByteWriter.durationToShortBytes((assignmentBaseline.getWork()).Clone()));
+		batchDataSetter.setItem(getWriter().getSize(255852834) + num, ByteWriter.doubleToRawBytes(TypeUtil.toDouble(assignmentBaseline.copyCostValue(), 15) * 100.0));
 		if (assignmentBaseline.getStartValue().hasValue()) {
-			batchDataSetter.setValue(getWriter().getCount(255852839) + num, ByteWriter.dateToIntBytes(((DateTimeValue) assignmentBaseline.getStartValue().getValue()).copy()));
+			batchDataSetter.setItem(getWriter().getSize(255852839) + num, ByteWriter.dateToIntBytes(((DateTimeValue) assignmentBaseline.getStartValue().getValue()).copy()));
 		}
 		if (assignmentBaseline.getFinishValue().hasValue()) {
-			batchDataSetter.setValue(getWriter().getCount(255852840) + num, ByteWriter.dateToIntBytes(((DateTimeValue) assignmentBaseline.getFinishValue().getValue()).copy()));
+			batchDataSetter.setItem(getWriter().getSize(255852840) + num, ByteWriter.dateToIntBytes(((DateTimeValue) assignmentBaseline.getFinishValue().getValue()).copy()));
 		}
-		batchDataSetter.setValue(getWriter().getCount(95) + num, ByteWriter.doubleToRawBytes(assignmentBaseline.getCostValue() * 100.0));
-		byte[] finishData = BaselineUtils.getFinishBlock(assignmentBaseline, assignment.getCalendarOrDefault());
+		batchDataSetter.setItem(getWriter().getCount(95) + num, ByteWriter.doubleToRawBytes(assignmentBaseline.getAmount() * 100.0));
+		byte[] finishData = BaselineUtils.getFinishData(assignmentBaseline, assignment.getCalendarOrDefault());
 		if (finishData != null && finishData.length > 0) {
-			batchDataSetter.setValue(getWriter().getCount(255852835) + num, finishData);
+			batchDataSetter.setItem(getWriter().getSize(255852835) + num, finishData);
 		}
-		byte[] startData = BaselineUtils.getStartBlock(assignmentBaseline, assignment.getCalendarOrDefault());
+		byte[] startData = BaselineUtils.getStartData(assignmentBaseline, assignment.getCalendarOrDefault());
 		if (startData != null && startData.length > 0) {
-			batchDataSetter.setValue(getWriter().getCount(255852836) + num, startData);
+			batchDataSetter.setItem(getWriter().getSize(255852836) + num, startData);
 		}
 	}
 	
 	private void serializeAssignment(ResourceAssignment assignment) 
 	{
-		ByteArrayValueType varData = getBuffers().getVarData();
+		ByteArrayValueType varData = getBuffers().getOwner();
 		for (int i = 0; i < 10; i++) {
 			writeBaselineBlock(assignment, i, varData);
 		}
@@ -169,7 +169,7 @@ class FieldProcessorBase extends AssignmentWriterBase {
 	{
 		super.writeFlags(assignment, data);
 		if (assignment.getResource() != null || (assignment.get(Asn.WORK_CONTOUR.Clone()).intValue()) != 0) {
-			getBuffers().getFlagData()[8] = (byte) (getBuffers().getFlagData()[8] & 0xff | 1);
+			getBuffers().getExtraData()[8] = (byte) (getBuffers().getExtraData()[8] & 0xff | 1);
 		}
 	}
 	
@@ -177,8 +177,8 @@ class FieldProcessorBase extends AssignmentWriterBase {
 	protected void writeOvertime(ResourceAssignment assignment, byte[] data) 
 	{
 		super.writeOvertime(assignment, data);
-		byte[] supplementaryData = getBuffers().getSupplementaryData();
-		ByteArrayValueType varData = getBuffers().getVarData();
+		byte[] supplementaryData = getBuffers().getData();
+		ByteArrayValueType varData = getBuffers().getOwner();
 		if (assignment.getResource() == null && assignment.getTimephasedData().size() <= 0) {
 			return;
 		}
@@ -189,7 +189,7 @@ class FieldProcessorBase extends AssignmentWriterBase {
 			}
 			byte[] bitsB = encodedBitsB;
 			if (bitsB.length > 0) {
-				varData.setValue(getVarDataLayout().getKeys().getBitsBKey(), bitsB);
+				varData.setItem(getSettings2().getMetadata().getWidth(), bitsB);
 			}
 			byte[] encodedBitsA = assignment.getBitsA();
 			if (encodedBitsA == null) {
@@ -197,7 +197,7 @@ class FieldProcessorBase extends AssignmentWriterBase {
 			}
 			byte[] bitsA = encodedBitsA;
 			if (bitsA.length > 0) {
-				varData.setValue(getVarDataLayout().getKeys().getBitsAKey(), bitsA);
+				varData.setItem(getSettings2().getMetadata().getType(), bitsA);
 			}
 			byte[] encodedBitsC = assignment.getBitsC();
 			if (encodedBitsC == null) {
@@ -205,13 +205,13 @@ class FieldProcessorBase extends AssignmentWriterBase {
 			}
 			byte[] bitsC = encodedBitsC;
 			if (bitsC.length > 0) {
-				varData.setValue(getVarDataLayout().getKeys().getBitsCKey(), bitsC);
-				getVarDataLayout().getFlags().getBitsCFlag().apply(supplementaryData);
+				varData.setItem(getSettings2().getMetadata().getOffset(), bitsC);
+				getSettings2().getMargins().getIndexBlock().setIn(supplementaryData);
 			}
-			byte[] splitData = assignment.getSplitState() != null ? assignment.getSplitData() : encodeEmpty();
+			byte[] splitData = assignment.getSplitState() != null ? assignment.getBitsD() : encodeEmpty();
 			if (splitData != null && splitData.length > 0) {
-				varData.setValue(getVarDataLayout().getKeys().getSplitKey(), splitData);
-				getVarDataLayout().getFlags().getSplitFlag().apply(supplementaryData);
+				varData.setItem(getSettings2().getMetadata().getCount(), splitData);
+				getSettings2().getMargins().getFlagBlock().setIn(supplementaryData);
 			}
 			writeBytes(assignment, varData, supplementaryData);
 			return;

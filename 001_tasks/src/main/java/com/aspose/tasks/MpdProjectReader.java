@@ -57,7 +57,7 @@ final class MpdProjectReader
     protected void readSection2()
         throws SQLException
     {
-        new BaselineReader3(this.settings).openConnection();
+        new TaskBaselineLoader(this.settings).openConnection();
         new BaselineReader4(this.settings).openConnection();
         new BaselineReader7(this.settings).openConnection();
     }

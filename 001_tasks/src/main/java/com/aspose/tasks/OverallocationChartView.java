@@ -4,7 +4,7 @@ import com.aspose.tasks.private_.drawing.Color;
 import com.aspose.tasks.private_.drawing.Point;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.Exceptions.MathHelper;
-import com.aspose.tasks.private_.runtime.RandomSource;
+import com.aspose.tasks.private_.runtime.DecimalRounder;
 import com.aspose.tasks.private_.runtime.ValueAccumulator;
 import com.aspose.tasks.private_.collections.ItemList;
 
@@ -28,31 +28,31 @@ class OverallocationChartView extends ProjectReportView2 {
 	}
 
 	private void buildOverallocationChart() {
-		AxisGridRenderer grid = new AxisGridRenderer(getHost(), new RectangleF(50.0F, 120.0F, 750.0F, 300.0F));
-		grid.setStyle(new DiagramShape(StringDecoder.decode(new byte[]{})));
-		grid.getStyle().setTitle(StringDecoder.decode(new byte[]{}));
-		grid.getFormat().getTextStyle().setColor(Color.toColor(Color.getWhite()));
-		grid.getFormat().setVisible(true);
-		grid.setSpacing((overallocatedResources.size() < 7 ? overallocatedResources.size() : 7));
-		final TimelineLabelRenderer labelRenderer = new TimelineLabelRenderer(collectAssignmentDates().normalized(), 1);
-		grid.setItems(labelRenderer);
-		grid.drawBorder().setLabels(buildDateLabels(labelRenderer.getScale().getRange()));
-		grid.setOrdinal(90);
+		BarSeries grid = new BarSeries(getHost(), new RectangleF(50.0F, 120.0F, 750.0F, 300.0F));
+		grid.setTitle(new DiagramShape(StringDecoder.decode(new byte[]{})));
+		grid.getTitle().setName(StringDecoder.decode(new byte[]{}));
+		grid.getStyle().getRowTextStyle().setColorValue(Color.getWhite());
+		grid.getStyle().setHighlighted(true);
+		grid.setItemsPerRow((overallocatedResources.size() < 7 ? overallocatedResources.size() : 7));
+		final SeriesLabelRenderer labelRenderer = new SeriesLabelRenderer(collectAssignmentDates().copy(), 1);
+		grid.setXAxis(labelRenderer);
+		grid.getXAxis().setNames(buildDateLabels(labelRenderer.getData()));
+		grid.setLevel(90);
 
 		for (Resource resource : overallocatedResources) {
-			grid.rows().addItem(buildResourceRow(resource, labelRenderer.getScale().getRange()));
+			grid.getItems().addItem(buildResourceRow(resource, labelRenderer.getData()));
 		}
 
-		grid.setValueAxis(new ScaleLabelAxis(Range.rangeOf(grid.rows()).normalized(), 0));
-		int max = (int) grid.renderSeries().getRange().getMax().doubleValue();
+		grid.setYAxis(new ScaleLabelAxis(Range.rangeOf(grid.getItems()).copy(), 0));
+		int max = (int) grid.getYAxis().getRange().getMax().doubleValue();
 		if (max % 2 == 1) {
 			max++;
 		}
 
-		grid.renderSeries().setRange(new Range<Double>(0.0, (double) max));
-		grid.renderSeries().setWeight(2.0);
-		grid.renderSeries().setTitle(StringDecoder.decode(new byte[]{}));
-		new LabelUpdater(getItems(), 1, grid).apply();
+		grid.getYAxis().setRange(new Range<Double>(0.0, (double) max));
+		grid.getYAxis().setRatio(2.0);
+		grid.getYAxis().setLabel(StringDecoder.decode(new byte[]{}));
+		new TimelineBarPainter(getItems(), 1, grid).paintBar();
 	}
 
 	@Override
@@ -60,36 +60,36 @@ class OverallocationChartView extends ProjectReportView2 {
 	}
 
 	private void buildResourceSummaryChart() {
-		AxisGridRenderer grid = new AxisGridRenderer(getHost(), new RectangleF(50.0F, 120.0F, 750.0F, 300.0F));
-		grid.setStyle(new DiagramShape(StringDecoder.decode(new byte[]{})));
-		grid.getStyle().setTitle(StringDecoder.decode(new byte[]{}));
-		grid.getFormat().getTextStyle().setColor(Color.toColor(Color.getWhite()));
-		grid.getFormat().setVisible(true);
-		grid.setCategoryAxis(new RangeAxisLabels(new Range<Long>(0L, (long) overallocatedResources.size()), 1));
-		grid.drawBorder().setLabels(overallocatedResources.convertAll(new Converter<Resource, String>() {
+		BarSeries grid = new BarSeries(getHost(), new RectangleF(50.0F, 120.0F, 750.0F, 300.0F));
+		grid.setTitle(new DiagramShape(StringDecoder.decode(new byte[]{})));
+		grid.getTitle().setName(StringDecoder.decode(new byte[]{}));
+		grid.getStyle().getRowTextStyle().setColorValue(Color.getWhite());
+		grid.getStyle().setHighlighted(true);
+		grid.setXAxis(new CategoryAxisLabels(new Range<Long>(0L, (long) overallocatedResources.size()), 1));
+		grid.getXAxis().setNames(overallocatedResources.convertAll(new Converter<Resource, String>() {
 			@Override
 			public String convert(Resource t) {
 				return t.getTypedAttribute(String.class, Rsc.NAME.Clone());
 			}
 		}));
 
-		grid.setValueAxis(new ScaleLabelAxis(collectWorkValues().normalized(), 0));
-		grid.renderSeries().computeNiceRange();
-		grid.rows().addItem(buildWorkTimeline());
-		new LabelUpdater(getItems(), 0, grid).apply();
+		grid.setYAxis(new ScaleLabelAxis(collectWorkValues().copy(), 0));
+		grid.getYAxis().computeNiceRange();
+		grid.getItems().addItem(buildWorkTimeline());
+		new TimelineBarPainter(getItems(), 0, grid).paintBar();
 	}
 
 	// Uses the fixed palette first, then random colors.
 	private Color nextColor() {
 		return colorIndex < palette.length ? palette[colorIndex++]
-				: Color.fromRgb(rng.next(), rng.next(255), rng.next(255));
+				: Color.fromArgb(rng.next(), rng.nextBounded(255), rng.nextBounded(255));
 	}
 
-	private GridlineRenderer buildResourceRow(Resource resource, Range<DateTimeValue> values) {
+	private LinkArrowRenderer buildResourceRow(Resource resource, Range<DateTimeValue> values) {
 		Gridline gridStyle = new Gridline();
-		gridStyle.setNativeColor(Color.toColor(nextColor()));
-		GridlineRenderer row = new GridlineRenderer();
-		row.setName(resource.getTypedAttribute(String.class, Rsc.NAME.Clone()));
+		gridStyle.setColorValue(nextColor());
+		LinkArrowRenderer row = new LinkArrowRenderer();
+		row.setLabel(resource.getTypedAttribute(String.class, Rsc.NAME.Clone()));
 		row.setGridline(gridStyle);
 		final ValueAccumulator dailyWork = ValueAccumulator
 				.fromMinutes(getProject().get(Prj.MINUTES_PER_DAY.Clone()).intValue()
@@ -106,14 +106,14 @@ class OverallocationChartView extends ProjectReportView2 {
 		int index = 0;
 		while (DateTimeValue.lessThan(date, max)) {
 			ValueAccumulator work = ValueAccumulator
-					.divide(ResourceWorkCalculator.getWorkOnDate(resource, date.copy()).copy(), dailyWork)
+					.subtract(ResourceHelper.toAssignmentData(resource, date.copy()).copy(), dailyWork)
 					.copy();
 			if (ValueAccumulator.lessThan(work, ValueAccumulator.ZERO)) {
 				ValueAccumulator.ZERO.copyTo(work);
 			}
 
 			++index;
-			row.getValues().addItem(new ScaledValue(index, MathHelper.toInt(work.copy())));
+			row.getItems().addItem(new PairedValue(index, MathHelper.ceiling(work.getTotalHours())));
 			date.addDays(1.0).copyTo(date);
 		}
 
@@ -143,8 +143,8 @@ class OverallocationChartView extends ProjectReportView2 {
 
 		for (Resource resource : overallocatedResources) {
 			for (ResourceAssignment assignment : resource.getAssignments()) {
-				dates.addItem(assignment.get(DateTimeValue.class, Asn.START.Clone()).copyValue());
-				dates.addItem(assignment.get(DateTimeValue.class, Asn.FINISH.Clone()).copyValue());
+				dates.addItem(assignment.getTypedAttribute(DateTimeValue.class, Asn.START.Clone()).copy());
+				dates.addItem(assignment.getTypedAttribute(DateTimeValue.class, Asn.FINISH.Clone()).copy());
 			}
 		}
 
@@ -170,7 +170,7 @@ class OverallocationChartView extends ProjectReportView2 {
 				}),
 				new Range.ValueExtractor() {
 					public Double cast(Object item) {
-						return ((Resource) item).getTypedAttribute(Duration.class, Rsc.WORK.Clone()).getTimeSpanValue().copy();
+						return ((Resource) item).getTypedAttribute(Duration.class, Rsc.WORK.Clone()).getTimeSpanValue().getTotalHours();
 					}
 
 					@Override
@@ -192,20 +192,20 @@ class OverallocationChartView extends ProjectReportView2 {
 		return new DiagramShape(StringDecoder.decode(new byte[]{}), new Point(50.0F, 50.0F));
 	}
 
-	private TaskBarRenderer buildWorkTimeline() {
-		TaskBarRenderer result = new TaskBarRenderer();
+	private ReportBarSeries buildWorkTimeline() {
+		ReportBarSeries result = new ReportBarSeries();
 		result.setLabel(StringDecoder.decode(new byte[]{}));
-		result.setSecondaryLabel(StringDecoder.decode(new byte[]{}));
-		result.getBarStyle2().setColor(Color.toColor(Color.getWhite()));
+		result.setText(StringDecoder.decode(new byte[]{}));
+		result.barStyleHolder().setBarColorData(Color.getWhite());
 		int index = 0;
 
 		for (Resource resource : overallocatedResources) {
-			result.getPrimaryValues().addItem(
-					new ScaledValue(++index,
-							MathHelper.roundToInt(resource.getTypedAttribute(Duration.class, Rsc.ACTUAL_WORK.Clone()).getTimeSpanValue().copy())));
-			result.getItems2().addItem(
-					new ScaledValue(index,
-							MathHelper.roundToInt(resource.getTypedAttribute(Duration.class, Rsc.REMAINING_WORK.Clone()).getTimeSpanValue().copy())));
+			result.getItems().addItem(
+					new PairedValue(++index,
+							MathHelper.roundToEven(resource.getTypedAttribute(Duration.class, Rsc.ACTUAL_WORK.Clone()).getTimeSpanValue().getTotalHours())));
+			result.enabled().addItem(
+					new PairedValue(index,
+							MathHelper.roundToEven(resource.getTypedAttribute(Duration.class, Rsc.REMAINING_WORK.Clone()).getTimeSpanValue().getTotalHours())));
 		}
 
 		return result;
@@ -215,5 +215,5 @@ class OverallocationChartView extends ProjectReportView2 {
 	private final Color[] palette = new Color[] { Color.getRed(), Color.getWhite(), Color.getBlue(), Color.getGreen(),
 			Color.getYellow(), Color.getOrange(), Color.getPurple() };
 	private final ItemList<Resource> overallocatedResources;
-	private final RandomSource rng = new RandomSource((int) DateTimeValue.now().ticks());
+	private final DecimalRounder rng = new DecimalRounder((int) DateTimeValue.now().getTicks());
 }

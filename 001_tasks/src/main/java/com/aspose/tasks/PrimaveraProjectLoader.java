@@ -3,7 +3,6 @@ package com.aspose.tasks;
 import com.aspose.tasks.private_.ms.System.Text.Encoding;
 import com.aspose.tasks.private_.globalization.CultureInfo;
 import com.aspose.tasks.exceptions.InvalidOperationException;
-import com.aspose.tasks.private_.globalization.Culture;
 import com.aspose.tasks.private_.io.InputStream2;
 import com.aspose.tasks.private_.io.TextReader;
 import com.aspose.tasks.private_.runtime.TypeUtil;
@@ -70,13 +69,13 @@ final  class PrimaveraProjectLoader implements ProjectLoader3
 
         // Keep only the assignments of known tasks
         attachAssignments();
-        project.eventHandler.handle(tasksById.getValues());
+        project.eventDispatcher.setIdFromTasks(tasksById.getValues());
 
         // Apply the field mappings
         new OutlineCodeBuilder2(project, tables, tasksById).createOutlineCodes(true);
         new ExtendedAttributeAssigner(project, tables).addExtendedAttributes();
-        Dictionary defsByMap = tables.getDefsByMapping();
-        new ExtendedAttributeApplier(project, tables, tasksById, resourcesById).applyAttributes(defsByMap);
+        Dictionary defsByMap = tables.getResourceMap();
+        new ExtendedAttributeLinker(project, tables, tasksById, tasksById, resourcesById).applyExtendedAttributes(defsByMap);
 
         // Normalise the project contents
 
@@ -100,25 +99,25 @@ final  class PrimaveraProjectLoader implements ProjectLoader3
 
         if (StringUtil.isNullOrEmpty(culture))
         {
-            culture = Culture.getCurrent().getName();
+            culture = CultureInfo.getCurrentCulture().getName();
         }
-        if (StringUtil.isNullOrEmpty(localeCulture) && !StringUtil.areEqual(culture, Culture.getCurrent().getAlternateName()))
+        if (StringUtil.isNullOrEmpty(localeCulture) && !StringUtil.areEqual(culture, CultureInfo.getCurrentCulture().getCultureId()))
         {
-            localeCulture = Culture.getCurrent().getAlternateName();
+            localeCulture = CultureInfo.getCurrentCulture().getCultureId();
         }
-        Culture runtime = (Culture)Culture.getCurrent().copy();
-        runtime.setLanguage(culture);
-        runtime.setCulture(culture);
-        runtime.setDecimalSeparator(localeCulture == null ? StringUtil.EMPTY : localeCulture);
-        runtime.setThousandSeparator(localeCulture == null ? StringUtil.EMPTY : localeCulture);
-        settings = new DurationParser2(runtime, japaneseOverride);
+        CultureInfo runtime = (CultureInfo)CultureInfo.getCurrentCulture().deepClone();
+        runtime.setName(culture);
+        runtime.setCultureName(culture);
+        runtime.setCultureId(localeCulture == null ? StringUtil.EMPTY : localeCulture);
+        runtime.setLanguageId(localeCulture == null ? StringUtil.EMPTY : localeCulture);
+        settings = new ValueParser2(runtime, japaneseOverride);
     }
 
     private ErrorCallback progress;
 
     private String[] selectedTypes;
 
-    private ValueList tokenReader;
+    private FieldValueReader tokenReader;
 
     private String content;
 
@@ -144,7 +143,7 @@ final  class PrimaveraProjectLoader implements ProjectLoader3
 
     private Project project;
 
-    private DurationParser2 settings;
+    private ValueParser2 settings;
 
     private InputStream2 input;
 
@@ -164,10 +163,10 @@ final  class PrimaveraProjectLoader implements ProjectLoader3
 
     private  void attachAssignments()
     {
-        assignments = CollectionUtils.filterByPredicate(assignments, new Predicate<ResourceAssignment>()
+        assignments = TaskHelper2.filter(assignments, new DelegateFilter<ResourceAssignment>()
         {
             @Override
-            public boolean test(ResourceAssignment assignment)
+            public boolean accept(ResourceAssignment assignment)
             {
                 Task task = assignment.getTask();
                 return task != null && getAllTasks().contains(task);
@@ -221,7 +220,7 @@ final  class PrimaveraProjectLoader implements ProjectLoader3
         // Otherwise fall back to the project's default calendar
         if (calendar == null)
         {
-            calendar = project.getCalendars().getByUid(project.getPendingCount());
+            calendar = project.getCalendars().getByUid(project.getUidCounter());
         }
         return calendar;
     }
@@ -230,7 +229,7 @@ final  class PrimaveraProjectLoader implements ProjectLoader3
     {
         return allTasks != null ?
                 allTasks :
-                (allTasks = new HashSet<Task>(EnumerableUtils.toList(project.enumerateAllChildTasks())));
+                (allTasks = new HashSet<Task>(IterableUtil.toCollection(project.enumerateAllChildTasks())));
     }
 
     private void applyDefaults()
@@ -242,12 +241,12 @@ final  class PrimaveraProjectLoader implements ProjectLoader3
 
     private boolean hasNextToken()
     {
-        return tokenReader.getValueCount() != 1 && tokenReader.getValueCount() != 4;
+        return tokenReader.getDataOffset() != 1 && tokenReader.getDataOffset() != 4;
     }
 
     private void nextToken()
     {
-        tokenReader = new ValueList(settings, stream.readLine());
+        tokenReader = new FieldValueReader(settings, stream.readLine());
     }
 
     private  String readContent(InputStream2 stream)
@@ -274,17 +273,17 @@ final  class PrimaveraProjectLoader implements ProjectLoader3
 
     private void readSection(ItemList<ResourceTemplate> templates)
     {
-        ValueList reader = tokenReader;
+        FieldValueReader reader = tokenReader;
         nextToken();
         this.selectedTypes = tokenReader.getValues().toArray(new String[] { });
 
-        switch (reader.getTableType())
+        switch (reader.getIndexOffset())
         {
             case 0:
             {
-                CurrencyReader currencyReader = new CurrencyReader(project, selectedTypes);
+                CurrencyFormatLoader currencyReader = new CurrencyFormatLoader(project, selectedTypes);
                 readRecords(currencyReader);
-                setLocale(currencyReader.getCurrencyFormat(), currencyReader.getCurrencyLocale());
+                setLocale(currencyReader.getFirstExtraValue(), currencyReader.getSecondExtraValue());
                 break;
             }
             case 1:
@@ -335,13 +334,13 @@ final  class PrimaveraProjectLoader implements ProjectLoader3
                 readAssignments(templates);
                 break;
             case 13:
-                readInto(new FieldValueExtractor(selectedTypes), tables.getFieldValueEntries());
+                readInto(new ArgumentCollector(selectedTypes), tables.getDependencies());
                 break;
             case 14:
-                readInto(new TypedRowReader(selectedTypes), tables.getTypedRowEntries());
+                readInto(new TypedRowReader(selectedTypes), tables.getCalendars());
                 break;
             case 15:
-                readEachRecord(new RowGrouper(selectedTypes, tables.getRowGroupsByKey()));
+                readEachRecord(new RowGrouper(selectedTypes, tables.getAssignmentMap()));
                 break;
             case 16:
                 readTaskFieldValues();
@@ -362,7 +361,7 @@ final  class PrimaveraProjectLoader implements ProjectLoader3
 
     private void readCalendars()
     {
-        ProjectCalendarReader calendarReader = new ProjectCalendarReader(project, selectedTypes);
+        PrimaveraXerCalendarReader calendarReader = new PrimaveraXerCalendarReader(project, selectedTypes);
         readInto(calendarReader, calendars);
         calendars.sort(new CalendarUidComparator());
         project.setCalendars(new CalendarCollection(calendars, project));
@@ -372,23 +371,23 @@ final  class PrimaveraProjectLoader implements ProjectLoader3
 
         if (calendar != null)
         {
-            calendarReader.applyTimeUnits(calendar);
+            calendarReader.applyHoursInfo(calendar);
             return;
         }
-        calendar = findProjectCalendar(calendarReader.getCalendarIndex());
+        calendar = findProjectCalendar(calendarReader.getCalendarHours());
 
         if(calendar == null){
             return;
         }
 
         project.set(Prj.CALENDAR.Clone(), calendar);
-        project.setPendingCount(calendar.getUid());
+        project.setUidCounter(calendar.getUid());
         project.setGuidValue(new CalendarUid(calendar.getGuid()));
-        calendarReader.applyTimeUnits(calendar);
+        calendarReader.applyHoursInfo(calendar);
     }
 
     // Only the first record of the table is visited
-    private void readRecords(Visitor visitor)
+    private void readRecords(ItemVisitor visitor)
     {
         nextToken();
         boolean fmClearFP = false;
@@ -406,8 +405,8 @@ final  class PrimaveraProjectLoader implements ProjectLoader3
     private void readSchedules()
     {
         nextToken();
-        PrimaveraProjectReader header = new PrimaveraProjectReader(readOptions, project, selectedTypes);
-        ItemList<ValueList> data = new ItemList<ValueList>();
+        PrimaveraProjectReader2 header = new PrimaveraProjectReader2(readOptions, project, selectedTypes);
+        ItemList<FieldValueReader> data = new ItemList<FieldValueReader>();
         while (hasNextToken())
         {
             data.addItem(tokenReader);
@@ -416,9 +415,9 @@ final  class PrimaveraProjectLoader implements ProjectLoader3
 
         // Allow the extraction routine to extract the ID offset
         int[] projectId = { idOffset };
-        ValueList row = header.locateProject(data, projectId);
+        FieldValueReader row = header.findProjectTask(data, projectId);
         idOffset = projectId[0];
-        header.readProjectFields(row);
+        header.applyFields(row);
     }
 
     private void readResources(ItemList<ResourceTemplate> templates)
@@ -456,7 +455,7 @@ final  class PrimaveraProjectLoader implements ProjectLoader3
         }
     }
 
-    private <T extends Object> void readInto(ItemConverter<T> converter, ItemList<T> values)
+    private <T extends Object> void readInto(Converter2<T> converter, ItemList<T> values)
     {
         nextToken();
         while (hasNextToken())
@@ -476,11 +475,11 @@ final  class PrimaveraProjectLoader implements ProjectLoader3
             nextToken();
 
             // A row of kind 1 starts a table, a row of kind 4 ends the data
-            while (tokenReader.getValueCount() != 4)
+            while (tokenReader.getDataOffset() != 4)
             {
                 progress.onComplete();
 
-                if (tokenReader.getValueCount() != 1)
+                if (tokenReader.getDataOffset() != 1)
                 {
                     nextToken();
                     continue;
@@ -495,10 +494,10 @@ final  class PrimaveraProjectLoader implements ProjectLoader3
 
     private void readProjectRecords()
     {
-        readEachRecord(new ProjectRecordReader(project, selectedTypes));
+        readEachRecord(new ProjectPropertiesReader(project, selectedTypes));
     }
 
-    private void readEachRecord(Visitor visitor)
+    private void readEachRecord(ItemVisitor visitor)
     {
         nextToken();
         while (hasNextToken())
@@ -532,7 +531,7 @@ final  class PrimaveraProjectLoader implements ProjectLoader3
     private void readTaskChildren()
     {
         nextToken();
-        PrimaveraTaskReader5 taskReader = new PrimaveraTaskReader5(project, tasks, calendars, selectedTypes, idOffset);
+        PrimaveraTaskReader3 taskReader = new PrimaveraTaskReader3(project, tasksById, calendars, selectedTypes, idOffset);
         while (hasNextToken())
         {
             progress.onComplete();
@@ -545,7 +544,7 @@ final  class PrimaveraProjectLoader implements ProjectLoader3
             nextToken();
         }
 
-        Iterator iterator = taskReader.getSuccessors().iterator();
+        Iterator iterator = taskReader.getChildTasksByParent().iterator();
         try
         {
             while (iterator.hasNext())
@@ -621,12 +620,12 @@ final  class PrimaveraProjectLoader implements ProjectLoader3
 
     private void readTaskFieldValues()
     {
-        readInto(new ArgsCollector(selectedTypes), tables.getArgEntries());
+        readInto(new FieldTypeParser(selectedTypes), tables.getBaselines());
     }
 
     private void readLinksSection()
     {
-        readInto(new LinkRowReader(selectedTypes), tables.getLinkRowEntries());
+        readInto(new FieldValueExtractor(selectedTypes), tables.getWorkItems());
     }
 
     private static void linkChildren(ItemList<Task> tasks, Dictionary<Integer, ItemList<Integer>> childIdsByParent)

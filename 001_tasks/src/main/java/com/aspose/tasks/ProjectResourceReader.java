@@ -3,87 +3,87 @@ package com.aspose.tasks;
 import com.aspose.tasks.exceptions.InvalidOperationException;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
-final class ProjectResourceReader extends MppProjectWriter {
+final class ProjectResourceReader extends ProjectSaveWriter {
 
     @Override
-    protected RowTableWriter createCalendarReader() {
+    protected RowTableWriter createFilterTable() {
         return getProject().getFileInfo().getProjectApplicationInfo() == 4
-                ? new ColumnLayoutView(getProject(), getAssignmentSource())
-                : new ResourceAssignmentWriter(getProject(), getAssignmentSource());
+                ? new ColumnLayoutView(getProject(), getAssignmentDirectory())
+                : new ResourceAssignmentWriter3(getProject(), getAssignmentDirectory());
     }
 
     @Override
-    protected RowTableWriter createTaskLinkReader() {
-        return new CalendarWriter5(getProject(), getCalendarSource());
+    protected RowTableWriter createGroupTable() {
+        return new CalendarWriter5(getProject(), getCalendarDirectory());
     }
 
     @Override
-    protected RowTableWriter createResourceFactory() {
+    protected RowTableWriter createResourceTable() {
         return getProject().getFileInfo().getProjectApplicationInfo() == 5
-                ? new PrimaveraTaskFieldMap(getProject(), getResourceSource())
-                : new ResourceWriter2(getProject(), getResourceSource());
+                ? new PrimaveraTaskFieldMap(getProject(), getResourceDirectory())
+                : new ResourceWriter2(getProject(), getResourceDirectory());
     }
 
     @Override
-    protected ViewFieldWriter createDataReader() {
+    protected RowTableWriter createTaskTable() {
         return new ProjectViewConfig(getProject(),
-                TypeUtil.cast(getProjectSource().findChild(viewBlockId),
-                        DirectoryEntry.class));
+                TypeUtil.cast(getTaskDirectory().findChild(taskEntryName),
+                        StorageEntry.class));
     }
 
     @Override
-    protected TaskEventListener createUnsupportedReader() {
+    protected VbaProjectEncryptor createAssignmentTable() {
         throw new InvalidOperationException(
                 StringDecoder.decode(new byte[]{}));
     }
 
     @Override
-    protected RowTableWriter createAssignmentReader() {
-        return new TableSettingsWriter(getProject(), getTableSource());
+    protected RowTableWriter createCalendarTable() {
+        return new TableSettingsWriter(getProject(), getTableDirectory());
     }
 
     @Override
-    protected RowTableWriter createGroupReader() {
-        return new DefaultTaskLayout(getProject(), getLinkSource());
+    protected RowTableWriter createExtendedTable() {
+        return new DefaultTaskLayout(getProject(), getLinkDirectory());
     }
 
     @Override
-    protected RowTableWriter createViewReader() {
+    protected RowTableWriter createBaseCalendarTable() {
         return getProject().getFileInfo().getProjectApplicationInfo() == 4
-                ? new TaskWriter2(getProject(), getTaskSource())
-                : new TaskDataWriter(getProject(), getTaskSource());
+                ? new TaskWriter2(getProject(), getTaskDirectory())
+                : new TaskDataWriter(getProject(), getTaskDirectory());
     }
 
     @Override
-    protected GroupEntryWriter createFilterReader() {
+    protected BaseViewWriter createViewDataTable() {
         return new TimelineViewDefinition(getProject(),
-                TypeUtil.cast(getProjectSource().findChild(groupBlockId),
-                        DirectoryEntry.class));
+                TypeUtil.cast(getSecondaryPropsDirectory().findChild(viewStorageName),
+                        StorageEntry.class));
     }
 
     @Override
-    protected void bindFields() {
-        setMetaEntry(
-                (DirectoryEntry) getRootEntry().findChild(StringDecoder.decode(new byte[]{})));
-        setDataEntry(
-                (DirectoryEntry) getRootEntry().findChild(StringDecoder.decode(new byte[]{})));
+    protected void initQueries() {
+        setPrimaryPropsDirectory(
+                (StorageEntry) getRootDirectory().findChild(StringDecoder.decode(new byte[]{})));
+        setSecondaryPropsDirectory(
+                (StorageEntry) getRootDirectory().findChild(StringDecoder.decode(new byte[]{})));
 
-        super.bindFields();
+        super.initQueries();
     }
 
     @Override
-    protected void readNothingA() {
+    protected void writeViewFilters() {
 
     }
 
     @Override
-    protected void readStateFlags() {
-        RowTableWriter store = new ExtendedAttributesWriter2(getProject(), getOutlineSource());
+    protected void writeViews() {
+        RowTableWriter store = new ExtendedAttributeWriter8(getProject(), getOutlineCodeDirectory());
 
         try {
-            writeRecord(store);
+            writeTable(store);
         } finally {
-            getProgressTracker().release(store.getStore());
+            getSortOrder().appendAll(store.getCache());
         }
 
         ExtendedAttributesWriter tableStore = new ExtAttrDataWriter(getProject());
@@ -91,7 +91,7 @@ final class ProjectResourceReader extends MppProjectWriter {
         try {
             tableStore.write();
         } finally {
-            getProgressTracker().release(tableStore.getProgress());
+            getSortOrder().appendAll(tableStore.getProgress());
         }
     }
 

@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.drawing.Palette;
+import com.aspose.tasks.private_.drawing.Color;
 import com.aspose.tasks.private_.drawing.Point;
 import com.aspose.tasks.private_.runtime.CostValue;
 import com.aspose.tasks.private_.runtime.StringUtil;
@@ -16,7 +16,7 @@ class ProjectSheetPanel extends ProjectReportView2
 	public ProjectSheetPanel(Project project, BarRenderer2 manager)
 	{
 		super(project, manager);
-		setStyle(project.getCurrencyPattern());
+		setTitle(project.getCurrencyPattern());
 		setFilteredTasks(getDefaultTasks());
 		setResources(getActiveResources());
 	}
@@ -31,13 +31,13 @@ class ProjectSheetPanel extends ProjectReportView2
 
 	private void buildResourceChart()
 	{
-		GanttRowLayout layout = new GanttRowLayout(getHost());
-		layout.setLayoutSettings(createGridBlock());
+		TimelineBarPainter2 layout = new TimelineBarPainter2(getHost());
+		layout.setOptions(createGridBlock());
 
-		TableLayout table = new TableLayout(getItems(), 0, layout, new Point(440.0F, 320.0F));
+		GridViewLayout table = new GridViewLayout(getItems(), 0, layout, new Point(440.0F, 320.0F));
 
 		table.setColumns(resourceColumns());
-		table.setRows(getResources2().convertAll(new Converter<Resource, Object>()
+		table.setRowValues(getResources2().convertAll(new Converter<Resource, Object>()
 		{
 			@Override
 			public Object convert(Resource x)
@@ -46,19 +46,19 @@ class ProjectSheetPanel extends ProjectReportView2
 			}
 		}));
 
-		table.build();
+		table.layout();
 	}
 
 	private void buildResourceTable()
 	{
 		DiagramShape style = new DiagramShape(StringDecoder.decode(new byte[]{}));
-		style.setTitle(StringDecoder.decode(new byte[]{}));
+		style.setName(StringDecoder.decode(new byte[]{}));
 
-		AxisGridRenderer renderer = new AxisGridRenderer(getHost(), new RectangleF(440.0F, 100.0F, 360.0F, 200.0F));
-		renderer.setStyle(style);
-		renderer.getFormat().setEnabled(true);
-		renderer.setCategoryAxis(new RangeAxisLabels(new Range<Long>(0L, (long) getActiveResources().size()), 1));
-		renderer.drawBorder().setLabels(getActiveResources().convertAll(new Converter<Resource, String>()
+		BarSeries renderer = new BarSeries(getHost(), new RectangleF(440.0F, 100.0F, 360.0F, 200.0F));
+		renderer.setTitle(style);
+		renderer.getStyle().setHighlighted(true);
+		renderer.setXAxis(new CategoryAxisLabels(new Range<Long>(0L, (long) getActiveResources().size()), 1));
+		renderer.getXAxis().setNames(getActiveResources().convertAll(new Converter<Resource, String>()
 		{
 			@Override
 			public String convert(Resource x)
@@ -72,15 +72,15 @@ class ProjectSheetPanel extends ProjectReportView2
 			}
 		}));
 
-		ChartBarRenderer chart = resourceCostValues();
+		BarRenderer chart = resourceCostValues();
 		renderer.getItems().addItem(chart);
 
-		renderer.setValueAxis(new ScaleLabelAxis(Range.rangeOf(renderer.getItems()).copy(), 0));
-		renderer.renderSeries().reset();
-		renderer.renderSeries().setText(getTitle());
-		renderer.renderSeries().update();
+		renderer.setYAxis(new ScaleLabelAxis(Range.rangeOf(renderer.getItems()).copy(), 0));
+		renderer.getYAxis().computeNiceRange();
+		renderer.getYAxis().setLabel(getTitle());
+		renderer.getYAxis().fillLabels();
 
-		new LabelUpdater(getItems(), 0, renderer).apply();
+		new TimelineBarPainter(getItems(), 0, renderer).paintBar();
 	}
 
 	@Override
@@ -92,13 +92,13 @@ class ProjectSheetPanel extends ProjectReportView2
 
 	private void buildTaskChart()
 	{
-		GanttRowLayout layout = new GanttRowLayout(getHost());
-		layout.setLayoutSettings(createGridBlock());
+		TimelineBarPainter2 layout = new TimelineBarPainter2(getHost());
+		layout.setOptions(createGridBlock());
 
-		TableLayout table = new TableLayout(getItems(), 0, layout, new Point(50.0F, 320.0F));
+		GridViewLayout table = new GridViewLayout(getItems(), 0, layout, new Point(50.0F, 320.0F));
 
 		table.setColumns(taskColumns());
-		table.setRows(getFilteredTasks().convertAll(new Converter<Task, Object>()
+		table.setRowValues(getFilteredTasks().convertAll(new Converter<Task, Object>()
 		{
 			@Override
 			public Object convert(Task x)
@@ -107,18 +107,18 @@ class ProjectSheetPanel extends ProjectReportView2
 			}
 		}));
 
-		table.build();
+		table.layout();
 	}
 
 	private void buildTaskTable()
 	{
-		AxisGridRenderer renderer = new AxisGridRenderer(getHost(), new RectangleF(50.0F, 100.0F, 360.0F, 200.0F));
-		renderer.setStyle(new DiagramShape(StringDecoder.decode(new byte[]{})));
-		renderer.getStyle().setTitle(StringDecoder.decode(new byte[]{}));
+		BarSeries renderer = new BarSeries(getHost(), new RectangleF(50.0F, 100.0F, 360.0F, 200.0F));
+		renderer.setTitle(new DiagramShape(StringDecoder.decode(new byte[]{})));
+		renderer.getTitle().setName(StringDecoder.decode(new byte[]{}));
 
-		renderer.getFormat().setEnabled(true);
-		renderer.setCategoryAxis(new RangeAxisLabels(new Range<Long>(0L, (long) getActiveTasks().size()), 1));
-		renderer.drawBorder().setLabels(getFilteredTasks().convertAll(new Converter<Task, String>()
+		renderer.getStyle().setHighlighted(true);
+		renderer.setXAxis(new CategoryAxisLabels(new Range<Long>(0L, (long) getActiveTasks().size()), 1));
+		renderer.getXAxis().setNames(getFilteredTasks().convertAll(new Converter<Task, String>()
 		{
 			@Override
 			public String convert(Task x)
@@ -134,18 +134,18 @@ class ProjectSheetPanel extends ProjectReportView2
 			}
 		}));
 
-		GridlineRenderer gridRenderer = taskCostValues();
-		gridRenderer.setLineWeight(1);
-		gridRenderer.setVisible(true);
-		gridRenderer.getLineStyle().setColor(Palette.getSeriesColor().toArgb());
+		LinkArrowRenderer gridRenderer = taskCostValues();
+		gridRenderer.setArrowType(1);
+		gridRenderer.setEnabled(true);
+		gridRenderer.getGridline().setColorValue(Color.getSeriesColor());
 		renderer.getItems().addItem(gridRenderer);
 
-		renderer.setValueAxis(new ScaleLabelAxis(Range.rangeOf(renderer.getItems()).copy(), 0));
-		renderer.renderSeries().reset();
-		renderer.renderSeries().setText(getTitle());
-		renderer.renderSeries().update();
+		renderer.setYAxis(new ScaleLabelAxis(Range.rangeOf(renderer.getItems()).copy(), 0));
+		renderer.getYAxis().computeNiceRange();
+		renderer.getYAxis().setLabel(getTitle());
+		renderer.getYAxis().fillLabels();
 
-		new LabelUpdater(getItems(), 0, renderer).apply();
+		new TimelineBarPainter(getItems(), 0, renderer).paintBar();
 	}
 
 	private ItemList<ViewColumn> resourceColumns()
@@ -159,10 +159,10 @@ class ProjectSheetPanel extends ProjectReportView2
 		return columns;
 	}
 
-	private ChartBarRenderer resourceCostValues()
+	private BarRenderer resourceCostValues()
 	{
-		ChartBarRenderer chart = new ChartBarRenderer();
-		chart.setName(StringDecoder.decode(new byte[]{}));
+		BarRenderer chart = new BarRenderer();
+		chart.setLabel(StringDecoder.decode(new byte[]{}));
 
 		int index = 0;
 
@@ -172,13 +172,13 @@ class ProjectSheetPanel extends ProjectReportView2
 			while (iterator.hasNext())
 			{
 				Resource item = (Resource) iterator.next();
-				Baseline baseline = item.getBaselines().findByNumber(0);
+				Baseline baseline = item.getBaselines().getByNumber(0);
 
 				CostValue value = baseline != null ? baseline.copyCostValue() : TypeUtil.toDecimal(Integer.valueOf(0), 9);
 
 				value = value.copy();
 
-				chart.getValues().addItem(new ScaledValue(++index, TypeUtil.toDouble(CostValue.subtract(item.getTypedAttribute(CostValue.class, Rsc.COST.Clone()), value),
+				chart.getItems().addItem(new PairedValue(++index, TypeUtil.toDouble(CostValue.subtract(item.getTypedAttribute(CostValue.class, Rsc.COST.Clone()), value),
 						15)));
 			}
 		}
@@ -207,10 +207,10 @@ class ProjectSheetPanel extends ProjectReportView2
 		return columns;
 	}
 
-	private GridlineRenderer taskCostValues()
+	private LinkArrowRenderer taskCostValues()
 	{
-		GridlineRenderer gridRenderer = new GridlineRenderer();
-		gridRenderer.setName(StringDecoder.decode(new byte[]{}));
+		LinkArrowRenderer gridRenderer = new LinkArrowRenderer();
+		gridRenderer.setLabel(StringDecoder.decode(new byte[]{}));
 
 		int index = 0;
 
@@ -227,7 +227,7 @@ class ProjectSheetPanel extends ProjectReportView2
 
 				value = value.copy();
 
-				gridRenderer.getValues().addItem(new ScaledValue(++index,
+				gridRenderer.getItems().addItem(new PairedValue(++index,
 						TypeUtil.toDouble(CostValue.subtract(item.getTypedAttribute(CostValue.class, Tsk.COST.Clone()), value), 15)));
 			}
 		}
@@ -247,7 +247,7 @@ class ProjectSheetPanel extends ProjectReportView2
 	{
 		TextStyle title = super.createTitleStyle();
 		
-		title.setArgbColor(Palette.getHeaderColor().toArgb());
+		title.setColorValue(Color.getHeaderColor());
 		
 		return title;
 	}

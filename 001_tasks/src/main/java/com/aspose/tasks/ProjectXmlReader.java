@@ -2,8 +2,8 @@ package com.aspose.tasks;
 import com.aspose.tasks.private_.Exceptions.NumericParser;
 
 import com.aspose.tasks.exceptions.ArgumentNullException;
-import com.aspose.tasks.private_.archive.ArchiveReader;
-import com.aspose.tasks.private_.compression.ArchiveWriter;
+import com.aspose.tasks.private_.xml.XmlReader;
+import com.aspose.tasks.private_.filter.StreamBundle;
 import com.aspose.tasks.private_.io.InputStream2;
 import com.aspose.tasks.private_.io.MemoryStream;
 import com.aspose.tasks.private_.runtime.CalendarUid;
@@ -38,7 +38,7 @@ final class ProjectXmlReader {
             = StringDecoder.decode(new byte[]{});
 
     private final WebRequestEventProvider store;
-    private final TaskImporter projectMapper;
+    private final ProjectServerDataReader projectMapper;
     private ProjectImporter projectLoader;
 
     ProjectXmlReader(final WebRequestEventProvider store, final MessageLogger logger) {
@@ -50,7 +50,7 @@ final class ProjectXmlReader {
 
         this.store = store;
 
-        this.projectMapper = new TaskImporter(logger);
+        this.projectMapper = new ProjectServerDataReader(logger);
     }
 
     private void loadProject(final Project project, InputStream2 stream, final boolean force) throws Exception {
@@ -60,7 +60,7 @@ final class ProjectXmlReader {
         MemoryStream data = parseXml(stream);
         try {
 
-            this.projectMapper.importTasks(project, data, itemsMap);
+            this.projectMapper.readProjectBlocks(project, data, itemsMap);
         } finally {
 
             if (data != null) {
@@ -113,11 +113,11 @@ final class ProjectXmlReader {
 
         try {
 
-            final ArchiveReader zipReader = ArchiveReader.open(responseStream);
+            final XmlReader zipReader = XmlReader.create(responseStream);
 
             try {
 
-                projectInfos = new ProjectInfoReader3(zipReader).readProjects();
+                projectInfos = new ProjectInfoListReader(zipReader).readProjects();
             } finally {
 
                 if (zipReader != null) {
@@ -138,7 +138,7 @@ final class ProjectXmlReader {
 
         final MemoryStream buffer = new MemoryStream();
 
-        final ArchiveWriter writer = new ArchiveWriter();
+        final StreamBundle writer = new StreamBundle();
 
         try {
 

@@ -1,57 +1,57 @@
 package com.aspose.tasks;
 
-class PropertyDescriptorTable extends TaskFieldLayout
+class PropertyDescriptorTable extends AssignmentFieldLayout
 {
     PropertyDescriptorTable()
     {
-        setFieldType(54, 0);
-        setFieldType(55, 4);
-        setFieldType(56, 8);
-        setFieldType(67, 12);
-        setFieldType(68, 20);
-        setFieldType(69, 28);
-        setFieldType(70, 36);
-        setFieldType(71, 44);
-        setFieldType(57, 52);
-        setFieldType(58, 56);
-        setFieldType(59, 60);
-        setFieldType(73, 68);
-        setFieldType(74, 76);
-        setFieldType(75, 84);
-        setFieldType(63, 94);
-        setFieldType(195, 96);
-        setFieldType(66, 104);
-        setFieldType(111, 108);
-        addFlag(109, new BitFlagMask(35, (byte) 0x04));
-        addFlag(110, new BitFlagMask(35, (byte) 0x08));
-        addFlags(105, new BitFlagMask[] {new BitFlagMask(10, (byte) 0x08), new BitFlagMask(33, (byte) 0x01)});
-        addFlag(106, new BitFlagMask(10, (byte) 0x10));
-        addFlag(107, new BitFlagMask(13, (byte) 0xFD));
-        addFlag(102, new BitFlagMask(10, (byte) 0x04));
-        addFlags(255852596, new BitFlagMask[] { new BitFlagMask(14, (byte)0x02), new BitFlagMask(14, (byte)0x04)});
-        addFlag(115, new BitFlagMask(32, (byte) 0x40));
-        addFlag(116, BitFlagMask.empty());
-        setLeadBytes(new byte[] { });
-        setFlagsIndex(35);
-        setTailBytes(new byte[] { 0x02 });
-        setTailIndex(51);
-        setExtraBytes(new byte[] { (byte) 0x80, 0x02 });
+        setCount(54, 0);
+        setCount(55, 4);
+        setCount(56, 8);
+        setCount(67, 12);
+        setCount(68, 20);
+        setCount(69, 28);
+        setCount(70, 36);
+        setCount(71, 44);
+        setCount(57, 52);
+        setCount(58, 56);
+        setCount(59, 60);
+        setCount(73, 68);
+        setCount(74, 76);
+        setCount(75, 84);
+        setCount(63, 94);
+        setCount(195, 96);
+        setCount(66, 104);
+        setCount(111, 108);
+        setExtraHandler(109, new BitFlagMask(35, (byte) 0x04));
+        setExtraHandler(110, new BitFlagMask(35, (byte) 0x08));
+        setExtraHandlers(105, new BitFlagMask[] {new BitFlagMask(10, (byte) 0x08), new BitFlagMask(33, (byte) 0x01)});
+        setExtraHandler(106, new BitFlagMask(10, (byte) 0x10));
+        setExtraHandler(107, new BitFlagMask(13, (byte) 0xFD));
+        setExtraHandler(102, new BitFlagMask(10, (byte) 0x04));
+        setExtraHandlers(255852596, new BitFlagMask[] { new BitFlagMask(14, (byte)0x02), new BitFlagMask(14, (byte)0x04)});
+        setExtraHandler(115, new BitFlagMask(32, (byte) 0x40));
+        setExtraHandler(116, BitFlagMask.empty());
+        setHeaderBytes(new byte[] { });
+        setTrailerOffset(35);
+        setTrailerBytes(new byte[] { 0x02 });
+        setFooterOffset(51);
+        setFooterBytes(new byte[] { (byte) 0x80, 0x02 });
     }
 
     @Override
-    byte[] getHeaderBytes()
+    byte[] getData()
     {
         return new byte[] { };
     }
 
     @Override
-    byte[] getTypeBytes()
+    byte[] getOtherData()
     {
         return new byte[] { (byte) 0x82 };
     }
 
     @Override
-    int getDataSize() {
+    int getWidth() {
         return 0x00000020;
     }
 }

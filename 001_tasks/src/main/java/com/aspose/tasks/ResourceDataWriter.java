@@ -13,7 +13,7 @@ import com.aspose.tasks.private_.Exceptions.ArrayHelper;
 
 class ResourceDataWriter extends ResourceWriterBase {
 
-	public ResourceDataWriter(Project project, DirectoryEntry rootDir) {
+	public ResourceDataWriter(Project project, StorageEntry rootDir) {
 		super(project, rootDir);
 	}
 
@@ -22,17 +22,17 @@ class ResourceDataWriter extends ResourceWriterBase {
 	 * run before any record is built.
 	 */
 	protected void initSinks() {
-		setEntryDataSize(37);
-		setFixedDataSize(188);
-		setVarMetaSize(14);
-		setStartIndex(0);
-		addFieldSizeTable(new FieldSizeTable3());
-		addSubView(new ProjectSubView(getProject()));
+		setColumnCount(37);
+		setRowCount(188);
+		setColumnOffset(14);
+		setRowOffset(0);
+		setValueMap(new FieldSizeTable3());
+		setWriter(new ProjectSubView(getProject()));
 	}
 
 	@Override
 	protected void writeTailBlocks(GenericDictionary<Integer, ByteArrayValueType> entriesByUID) {
-		addBlobWriter(new ItemBlobWriter(entriesByUID));
+		writeTailData(new ExtendedAttributeData(entriesByUID));
 	}
 
 	@Override
@@ -43,8 +43,8 @@ class ResourceDataWriter extends ResourceWriterBase {
 		catch (RuntimeException e) {
 			// Wraps any runtime failure together with the log, which still holds the step and
 			// resource UID set during the loop.
-			throw new TasksWritingException(ConstantStrings.resourcesWriteError,
-					new com.aspose.tasks.exceptions.Exception(e), getLog());
+			throw new TasksWritingException(ConstantStrings.textSixth,
+					new com.aspose.tasks.exceptions.Exception(e), getCache());
 		}
 	}
 
@@ -57,30 +57,28 @@ class ResourceDataWriter extends ResourceWriterBase {
 				// Skips attributes with no field id, no definition, a calculated definition or an
 				// empty value. Field ids that fail to parse are also skipped without error.
 				if (ext.getFieldId() != null && ext.getAttributeDefinition() != null
-						&& !ext.getAttributeDefinition().isExcluded() && !ext.isValueEmpty()) {
+						&& !ext.getAttributeDefinition().isExcluded() && !ext.isEmptyValue()) {
 					final int[] fieldId = { 0 };
 					final boolean fieldIdParsed = IntParser.tryParse(ext.getFieldId(), fieldId);
 					if (!fieldIdParsed)
 						continue;
-					final BitMask mask = getProject().getExtraSettings().getFieldSettings().getFlagMasks()
-							.getByFieldId(fieldId[0]).getMask();
+					final BitMask mask = getProject().getExtraSettings().getSecond().getLeftValue()
+							.getEntry(fieldId[0]).copy();
 					// Type 5 values are stored only as a flag bit in the fixed data and get no
 					// var-data entry.
 					if (ext.getAttributeDefinition().getCfType() == 5) {
-						mask.applyTo(fixedData, StringDecoder.decode(new byte[] { 74 }).equals(ext.getRawValue()));
+						mask.applyTo(fixedData, StringDecoder.decode(new byte[] { 74 }).equals(ext.getTextValue()));
 						continue;
 					}
-					varDataEntries.setValue(getProject().getExtraSettings().getFieldSettings().getVarIds()
-							.getVarId(fieldId[0]), getAttributeEncoder().encode(ext));
+					varDataEntries.setItem(fieldId[0], getWriter().serializeAttribute(ext));
 					mask.setIn(fixedData);
 					// Type 3 (duration) also stores its time unit under the unit field from
 					// FieldIdTable. An unmapped id looks up unit field 0.
 					if (ext.getAttributeDefinition().getCfType() == 3) {
 						int unit = FieldIdTable.lookup(fieldId[0]);
-						varDataEntries.setValue(getProject().getExtraSettings().getFieldSettings().getVarIds()
-								.getVarId(unit), ByteWriter.toBytes(ProjectCodeTable
+						varDataEntries.setItem(unit, ByteWriter.intToShortBytes(ProjectCodeTable
 								.indexToByte(ext.getDurationValue().getTimeUnit())));
-						markField(fixedData, unit);
+						setSecondaryMask(fixedData, unit);
 					}
 				}
 			}
@@ -92,11 +90,11 @@ class ResourceDataWriter extends ResourceWriterBase {
 	}
 
 	@Override
-	protected void writeResourceFixedData(Resource r, byte[] f, byte[] v) {
-		super.writeResourceFixedData(r, f, v);
+	protected void writeResourceFlags(Resource r, byte[] f, byte[] v) {
+		super.writeResourceFlags(r, f, v);
 		// Runs after the base write so the two top bits (0xC0) of the second-to-last fixed byte
 		// stay set. With 188 bytes, that is byte 186.
-		f[getFixedDataSize() - 2] = (byte)((f[getFixedDataSize() - 2] & 255) | 0xC0);
+		f[getRowCount() - 2] = (byte)((f[getRowCount() - 2] & 255) | 0xC0);
 	}
 
     private void writeResources() {
@@ -112,15 +110,15 @@ class ResourceDataWriter extends ResourceWriterBase {
     	try {
     		while (iterator.hasNext()) {
     			final Resource resource = (Resource) iterator.next();
-    			getLog().setStepWithArg(48, resource.get(Rsc.UID.Clone()));
+    			getCache().pushScope(48, resource.get(Rsc.UID.Clone()));
 
     			RawRecord rawRecord = createResourceData(resource);
 
-    			fixedData.addItem(new KeyValuePair<byte[], byte[]>(rawRecord.getFixedData(), rawRecord.getVarMeta()));
-    			varData.addItem(new KeyValuePair<byte[], byte[]>(rawRecord.getEntryMeta(), null));
-    			indexedData.set_Item(resource.get(Rsc.UID.Clone()), rawRecord.getVarData());
+    			fixedData.addItem(new KeyValuePair<byte[], byte[]>(rawRecord.getData(), rawRecord.getHeader()));
+    			varData.addItem(new KeyValuePair<byte[], byte[]>(rawRecord.getExtraData(), null));
+    			indexedData.set_Item(resource.get(Rsc.UID.Clone()), rawRecord.getOwner());
 
-    			getLog().clearStep();
+    			getCache().flush();
     		}
     	} finally {
     		if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
@@ -129,8 +127,8 @@ class ResourceDataWriter extends ResourceWriterBase {
     	}
 
     	writeTailBlocks(indexedData);
-        writeFixedRecords(ArrayHelper.asList(fixedData.toArray(new KeyValuePair[0])), 8);
-        writeVarRecords(ArrayHelper.asList(varData.toArray(new KeyValuePair[0])));
+        writePairs(ArrayHelper.asList(fixedData.toArray(new KeyValuePair[0])), 8);
+        writeOffsetBlocks(ArrayHelper.asList(varData.toArray(new KeyValuePair[0])));
     }
 	@Override
 	protected final void writeOutlineCode(byte[] fixedData, byte[] varData,
@@ -138,59 +136,58 @@ class ResourceDataWriter extends ResourceWriterBase {
 		// The var id comes from the outline code's field id plus one. Only the first outline code
 		// per field is written, because later ones find the value already set.
 		int num = IntParser.parse(outlineCode.getFieldId()) + 1;
-		int varId = getProject().getExtraSettings().getFieldSettings().getVarIds().getVarId(
-				num);
-		if (!varDataEntries.hasValue(varId)) {
+		int varId = num;
+		if (!varDataEntries.isValidIndex(varId)) {
 			byte[] valueData = new byte[4];
 			ByteWriter.writeInt32(outlineCode.getValueId(), valueData, 0);
-			varDataEntries.setValue(varId, valueData);
-			markField(fixedData, num);
+			varDataEntries.setItem(varId, valueData);
+			setSecondaryMask(fixedData, num);
 		}
 	}
 
 	protected final RawRecord createResourceData(Resource resource) {
-		byte[] fixedData = new byte[getFixedDataSize()];
-		byte[] varMeta = new byte[getVarMetaSize()];
+		byte[] fixedData = new byte[getRowCount()];
+		byte[] varMeta = new byte[getColumnOffset()];
 		ByteArrayValueType varData = ByteArrayValueType.create();
-		byte[] entryMeta = new byte[getEntryDataSize()];
+		byte[] entryMeta = new byte[getColumnCount()];
 
 		RawRecord rawRecord = new RawRecord(fixedData, varMeta, entryMeta, null, varData);
 
-		getLog().setStep(46);
-		writeVarMeta(resource, varMeta);
+		getCache().openScope(46);
+		writeResourceFields(resource, varMeta);
 
-		getLog().setStepWithArgs(47, new Object[0]);
-		writeResourceExtras(resource, fixedData, entryMeta, varData);
+		getCache().startScope(47, new Object[0]);
+		writeResourceProperties(resource, fixedData, entryMeta, varData);
 
-		getLog().clearStep();
+		getCache().flush();
 
-		writeResourceFixedData(resource, fixedData, entryMeta);
-		finishVarData(resource, fixedData, varMeta, varData);
+		writeResourceFlags(resource, fixedData, entryMeta);
+		writeResourceBaselines(resource, fixedData, varMeta, varData);
 
 		// The var-data count is taken last, after every step that writes var data. It is stored in
 		// one byte, so 300 entries would be saved as 44.
-		fixedData[getFieldOffsets().getOffset(191)] = (byte)varData.getCount();
+		fixedData[getValueMap().getCount(191)] = (byte)varData.size();
 
 		return rawRecord;
 	}
 
 	@Override
-	protected void writeResourceExtras(Resource r, byte[] f, byte[] v,
+	protected void writeResourceProperties(Resource r, byte[] f, byte[] v,
 			EntryValueSetter varDataEntries) {
 		// The base extras are written first. Outline codes then go before extended attributes.
-		super.writeResourceExtras(r, f, v, varDataEntries);
+		super.writeResourceProperties(r, f, v, varDataEntries);
 
 		ByteArrayValueType dataTableBlob = ByteArrayValueType.create(205520896, true, false);
-		dataTableBlob.setValue(205521219, ByteWriter.dateToBytes(r.getDateTime(Rsc.CREATED).copy()));
+		dataTableBlob.setItem(205521219, ByteWriter.dateToBytes(r.getDateValue(Rsc.CREATED).copy()));
 		int type = r.get(Rsc.BOOKING_TYPE.Clone());
 		// Only booking type 1 adds the two extra values.
 		if (type == 1) {
-			dataTableBlob.setValue(205521221, ByteWriter.toBytes(1));
-			dataTableBlob.setValue(205521582, ByteWriter.toBytes(0));
+			dataTableBlob.setItem(205521221, ByteWriter.intToBytes(1));
+			dataTableBlob.setItem(205521582, ByteWriter.intToBytes(0));
 		}
 	
 		v[8] = (byte)((v[8] & 255) | 0x01);
-		varDataEntries.setValue(143, new BlobBuilder(dataTableBlob).getData());
+		varDataEntries.setItem(143, new BlobBuilder(dataTableBlob).getData());
 		writeOutlineCodes(r, f, v, varDataEntries);
 		writeExtendedAttributes(r, f, varDataEntries);
 	}

@@ -8,7 +8,7 @@ class TaskRecordWriter2 extends TaskRecordConverter
 	{
 		super(fieldMap);
 		initFieldTable();
-		setData(((ByteSlice) getFieldMap().get_Item(Integer.valueOf(getDefaultIndex()))).copy());
+		load(((ByteSlice) getDataBlocks().get_Item(Integer.valueOf(findFirstPresentId()))).copy());
 	}
 
 	public final void writeRecord(TaskFieldLayout2 taskInfo, IndexedItems<ByteSlice> layout)
@@ -60,52 +60,52 @@ class TaskRecordWriter2 extends TaskRecordConverter
 
 	private void initFieldTable()
 	{
-		getKeys()[7] = new CompositeKey<Integer, Byte>(3, (byte) 58);
-	getKeys()[28] = new CompositeKey<Integer, Byte>(6, (byte) 57);
-	getKeys()[42] = new CompositeKey<Integer, Byte>(2, (byte) 56);
-	getKeys()[169] = new CompositeKey<Integer, Byte>(3, (byte) 59);
-	getKeys()[164] = new CompositeKey<Integer, Byte>(16, (byte) 61);
-	getKeys()[41] = new CompositeKey<Integer, Byte>(2, (byte) 55);
-	getKeys()[2] = new CompositeKey<Integer, Byte>(16, (byte) 60);
-	getKeys()[120] = new CompositeKey<Integer, Byte>(5, (byte) 69);
-	getKeys()[11] = new CompositeKey<Integer, Byte>(3, (byte) 88);
-	getKeys()[12] = new CompositeKey<Integer, Byte>(3, (byte) 87);
-	getKeys()[402] = new CompositeKey<Integer, Byte>(17, (byte) 73);
-	getKeys()[18] = new CompositeKey<Integer, Byte>(2, (byte) 74);
-	getKeys()[17] = new CompositeKey<Integer, Byte>(10, (byte) 72);
-	getKeys()[5] = new CompositeKey<Integer, Byte>(3, (byte) 53);
-	getKeys()[93] = new CompositeKey<Integer, Byte>(2, (byte) 5);
-	getKeys()[83] = new CompositeKey<Integer, Byte>(8, (byte) 70);
-	getKeys()[437] = new CompositeKey<Integer, Byte>(2, (byte) 75);
-	getKeys()[29] = new CompositeKey<Integer, Byte>(6, (byte) 14);
-	getKeys()[36] = new CompositeKey<Integer, Byte>(2, (byte) 13);
-	getKeys()[46] = new CompositeKey<Integer, Byte>(28, (byte) 42);
-	getKeys()[200] = new CompositeKey<Integer, Byte>(9, (byte) 50);
-	getKeys()[1143] = new CompositeKey<Integer, Byte>(25, (byte) 101);
-	getKeys()[38] = new CompositeKey<Integer, Byte>(2, (byte) 38);
-	getKeys()[37] = new CompositeKey<Integer, Byte>(2, (byte) 37);
-	getKeys()[255] = new CompositeKey<Integer, Byte>(17, (byte) 36);
-	getKeys()[1122] = new CompositeKey<Integer, Byte>(29, (byte) 90);
-	getKeys()[40] = new CompositeKey<Integer, Byte>(2, (byte) 40);
-	getKeys()[39] = new CompositeKey<Integer, Byte>(2, (byte) 39);
-	getKeys()[14] = new CompositeKey<Integer, Byte>(1, (byte) 2);
-	getKeys()[102] = new CompositeKey<Integer, Byte>(1, (byte) 9);
-	getKeys()[249] = new CompositeKey<Integer, Byte>(19, (byte) 10);
-	getKeys()[32] = new CompositeKey<Integer, Byte>(19, (byte) 51);
-	getKeys()[33] = new CompositeKey<Integer, Byte>(19, (byte) 52);
-	getKeys()[25] = new CompositeKey<Integer, Byte>(12, (byte) 11);
-	getKeys()[10] = new CompositeKey<Integer, Byte>(3, (byte) 65);
-	getKeys()[31] = new CompositeKey<Integer, Byte>(6, (byte) 64);
-	getKeys()[170] = new CompositeKey<Integer, Byte>(3, (byte) 68);
-	getKeys()[165] = new CompositeKey<Integer, Byte>(16, (byte) 67);
-	getKeys()[4] = new CompositeKey<Integer, Byte>(16, (byte) 66);
-	getKeys()[99] = new CompositeKey<Integer, Byte>(2, (byte) 19);
-	getKeys()[35] = new CompositeKey<Integer, Byte>(2, (byte) 12);
-	getKeys()[100] = new CompositeKey<Integer, Byte>(2, (byte) 18);
-	getKeys()[128] = new CompositeKey<Integer, Byte>(13, (byte) 3);
-	getKeys()[3] = new CompositeKey<Integer, Byte>(28, (byte) 43);
-	getKeys()[16] = new CompositeKey<Integer, Byte>(1, (byte) 7);
-	getKeys()[0] = new CompositeKey<Integer, Byte>(16, (byte) 17);
+		getKeys()[7] = new CompositeKey<Byte>(3, (byte) 58);
+	getKeys()[28] = new CompositeKey<Byte>(6, (byte) 57);
+	getKeys()[42] = new CompositeKey<Byte>(2, (byte) 56);
+	getKeys()[169] = new CompositeKey<Byte>(3, (byte) 59);
+	getKeys()[164] = new CompositeKey<Byte>(16, (byte) 61);
+	getKeys()[41] = new CompositeKey<Byte>(2, (byte) 55);
+	getKeys()[2] = new CompositeKey<Byte>(16, (byte) 60);
+	getKeys()[120] = new CompositeKey<Byte>(5, (byte) 69);
+	getKeys()[11] = new CompositeKey<Byte>(3, (byte) 88);
+	getKeys()[12] = new CompositeKey<Byte>(3, (byte) 87);
+	getKeys()[402] = new CompositeKey<Byte>(17, (byte) 73);
+	getKeys()[18] = new CompositeKey<Byte>(2, (byte) 74);
+	getKeys()[17] = new CompositeKey<Byte>(10, (byte) 72);
+	getKeys()[5] = new CompositeKey<Byte>(3, (byte) 53);
+	getKeys()[93] = new CompositeKey<Byte>(2, (byte) 5);
+	getKeys()[83] = new CompositeKey<Byte>(8, (byte) 70);
+	getKeys()[437] = new CompositeKey<Byte>(2, (byte) 75);
+	getKeys()[29] = new CompositeKey<Byte>(6, (byte) 14);
+	getKeys()[36] = new CompositeKey<Byte>(2, (byte) 13);
+	getKeys()[46] = new CompositeKey<Byte>(28, (byte) 42);
+	getKeys()[200] = new CompositeKey<Byte>(9, (byte) 50);
+	getKeys()[1143] = new CompositeKey<Byte>(25, (byte) 101);
+	getKeys()[38] = new CompositeKey<Byte>(2, (byte) 38);
+	getKeys()[37] = new CompositeKey<Byte>(2, (byte) 37);
+	getKeys()[255] = new CompositeKey<Byte>(17, (byte) 36);
+	getKeys()[1122] = new CompositeKey<Byte>(29, (byte) 90);
+	getKeys()[40] = new CompositeKey<Byte>(2, (byte) 40);
+	getKeys()[39] = new CompositeKey<Byte>(2, (byte) 39);
+	getKeys()[14] = new CompositeKey<Byte>(1, (byte) 2);
+	getKeys()[102] = new CompositeKey<Byte>(1, (byte) 9);
+	getKeys()[249] = new CompositeKey<Byte>(19, (byte) 10);
+	getKeys()[32] = new CompositeKey<Byte>(19, (byte) 51);
+	getKeys()[33] = new CompositeKey<Byte>(19, (byte) 52);
+	getKeys()[25] = new CompositeKey<Byte>(12, (byte) 11);
+	getKeys()[10] = new CompositeKey<Byte>(3, (byte) 65);
+	getKeys()[31] = new CompositeKey<Byte>(6, (byte) 64);
+	getKeys()[170] = new CompositeKey<Byte>(3, (byte) 68);
+	getKeys()[165] = new CompositeKey<Byte>(16, (byte) 67);
+	getKeys()[4] = new CompositeKey<Byte>(16, (byte) 66);
+	getKeys()[99] = new CompositeKey<Byte>(2, (byte) 19);
+	getKeys()[35] = new CompositeKey<Byte>(2, (byte) 12);
+	getKeys()[100] = new CompositeKey<Byte>(2, (byte) 18);
+	getKeys()[128] = new CompositeKey<Byte>(13, (byte) 3);
+	getKeys()[3] = new CompositeKey<Byte>(28, (byte) 43);
+	getKeys()[16] = new CompositeKey<Byte>(1, (byte) 7);
+	getKeys()[0] = new CompositeKey<Byte>(16, (byte) 17);
 	}
 
 	@Override
@@ -117,7 +117,7 @@ class TaskRecordWriter2 extends TaskRecordConverter
 		writeRecord(taskInfo, recordSet.getCallback());
 
 		TaskCostReader extractor = new TaskCostReader(project, taskInfo);
-		extractor.read(destTask, recordSet, resJavaTaskMaps, calendarMap);
+		extractor.populateTask(destTask, recordSet, resJavaTaskMaps, calendarMap);
 
 		setTaskFields(index, destTask, recordSet.getCallback(), recordSet.getThird().copy(), recordSet.getFirst().copy());
 	}

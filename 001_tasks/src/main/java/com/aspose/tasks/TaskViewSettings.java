@@ -11,17 +11,17 @@ class TaskViewSettings extends ResourceDataWriter {
      @param project Project.
      @param directoryEntry Directory entry.
      */
-    public TaskViewSettings(Project project, DirectoryEntry directoryEntry) {
+    public TaskViewSettings(Project project, StorageEntry directoryEntry) {
         super(project, directoryEntry);
     }
 
     @Override
     protected void initSinks() {
-        setRecordSize(37);
-        setRecordType(172);
-        setEntryCount(14);
-        setFlags(0);
-        setFieldMap(new FieldOffsetMap());
-        this.setSubView(new ProjectSubView(getProject()));
+        setColumnCount(37);
+        setRowCount(172);
+        setColumnOffset(14);
+        setRowOffset(0);
+        setValueMap(new FieldOffsetMap());
+        this.setWriter(new ProjectSubView(getProject()));
     }
 }

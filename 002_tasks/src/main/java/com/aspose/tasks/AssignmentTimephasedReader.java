@@ -17,7 +17,7 @@ class AssignmentTimephasedReader
                 if (TaskHelper2.isEqual(thisOw.getWeight(), prevOw.getWeight()))
                 {
                     csb.getItems().setItem(i - 1, new OriginWeight(thisOw.getDuration().copy(), prevOw.getStart().copy(), thisOw.getOrigin().copy(), prevOw.getWeight()));
-                    csb.getItems().removeItem(i);
+                    csb.getItems().removeAt(i);
                     i--;
                 }
             }
@@ -42,7 +42,7 @@ class AssignmentTimephasedReader
         assignment.setParentProject(project);
         CalendarExceptionMap blocker = readBaselineList(cost3.copy());
         assignment.setExceptionMap(blocker);
-        assignment.setCachedCalendar((Calendar) null);
+        assignment.setCalendarInternal((Calendar) null);
         Calendar calendar = assignment.getCalendarOrDefault();
         DateTimeValue cwl = assignment.getTypedAttribute(DateTimeValue.class, Asn.START.Clone());
 
@@ -69,7 +69,7 @@ class AssignmentTimephasedReader
 
                 OriginWeight ow = new OriginWeight(duration.copy(), swh.copy(), dur.copy(), units / 100.0);
                 traces.getItems().addItem(ow);
-                swh = calendar.addWorkDuration(swh.copy(), ValueAccumulator.subtract(duration.copy(), oentity.copy()), i == length - 1, false);
+                swh = calendar.addWork(swh.copy(), ValueAccumulator.subtract(duration.copy(), oentity.copy()), i == length - 1, false);
 
                 oentity = duration.copy();
                 en = dur.copy();
@@ -130,7 +130,7 @@ class AssignmentTimephasedReader
                 OriginWeight ow = new OriginWeight(duration.copy(), swh.copy(), worked.copy(), units / 100.0);
                 pools.getItems().addItem(ow);
 
-                swh = calendar.addWorkDuration(swh.copy(), ValueAccumulator.subtract(duration.copy(), oentity.copy()), i == length - 1, false);
+                swh = calendar.addWork(swh.copy(), ValueAccumulator.subtract(duration.copy(), oentity.copy()), i == length - 1, false);
                 oentity = duration.copy();
                 en = worked.copy();
                 offset += 20;
@@ -156,7 +156,7 @@ class AssignmentTimephasedReader
             return;
         }
 
-        DateTimeValue currentWorkLowerBound = assignment.getStartDate();
+        DateTimeValue currentWorkLowerBound = assignment.getStartValue();
         int entries = BinaryConverter.readUInt16(data.copy(), 0);
         int offset = BinaryConverter.readUInt16(data.copy(), 4);
 
@@ -195,7 +195,7 @@ class AssignmentTimephasedReader
                 DateTimeValue finishDate = DateTimeValue.add(startDate.copy(), ValueAccumulator.fromMinutes(completedIncrement / 10.0));
 
                 TimephasedData tpd = new TimephasedData(assignment.getTypedAttribute(Integer.class, Asn.UID.Clone()), startDate.copy(), finishDate.copy(), totalIncrement, (byte) 2, (byte) 6);
-                assignment.getTimephasedData().addInternal(tpd);
+                assignment.getTimephasedData().insertQuiet(tpd);
             }
 
             previousTotalWork = currentTotal;
@@ -308,13 +308,13 @@ class AssignmentTimephasedReader
             if (offset + 16 <= length)
             {
                 ContextPair dateValue = new ContextPair(startDate.copy(), units.copy());
-                availabilityTable.getItems().addItem(dateValue);
+                availabilityTable.getSegments().addItem(dateValue);
                 offset += 20;
             }
         }
 
         availabilityTable.setFinish(BinaryConverter.readDateRecordReader(data.copy(), offset));
-        availabilityTable.setWorkPerDay(workPerDay.copy());
+        availabilityTable.setDuration(workPerDay.copy());
         return availabilityTable;
     }
 
@@ -348,7 +348,7 @@ class AssignmentTimephasedReader
             OriginWeight ow = new OriginWeight(duration.copy(), boundary.copy(), worked.copy(), units);
             traces.getItems().addItem(ow);
 
-            assignment.getCalendarOrDefault().addWorkDuration(boundary.copy(), ValueAccumulator.subtract(duration, remainingWorkHolder2[0]).copy(), false, false).copyTo(boundary);
+            assignment.getCalendarOrDefault().addWork(boundary.copy(), ValueAccumulator.subtract(duration, remainingWorkHolder2[0]).copy(), false, false).copyTo(boundary);
             duration.copyTo(remainingWorkHolder2[0]);
             worked.copyTo(oldRemainingWorkHolder[0]);
             offset += 28;
@@ -410,7 +410,7 @@ class AssignmentTimephasedReader
         {
             DateTimeValue start = BinaryConverter.readDateTicks(data.copy(), offset).copy();
             DateTimeValue finish = BinaryConverter.readDateTicks(data.copy(), offset + 4).copy();
-            baseCal.addRange(start.copy(), finish.copy());
+            baseCal.addExceptionRange(start.copy(), finish.copy());
             offset += 8;
         }
 

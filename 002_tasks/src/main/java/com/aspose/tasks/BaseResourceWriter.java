@@ -30,15 +30,15 @@ abstract class BaseResourceWriter extends FilterWriterBase {
 
     private GenericDictionary<Integer, Object> attributeMap;
 
-    protected final RateStore getRateStore() {
+    protected final ExtendedAttributesWriter getRateStore() {
         return rateStore;
     }
 
-    protected final void setRateStore(RateStore value) {
+    protected final void setRateStore(ExtendedAttributesWriter value) {
         rateStore = value;
     }
 
-    private RateStore rateStore;
+    private ExtendedAttributesWriter rateStore;
 
     /**
      * Converts resource availabilities into a byte array.
@@ -96,15 +96,15 @@ abstract class BaseResourceWriter extends FilterWriterBase {
         return bytes;
     }
 
-    protected final MetaStore getMetaStore() {
+    protected final FieldFormulaTable getMetaStore() {
         return metaStore;
     }
 
-    protected final void setMetaStore(MetaStore value) {
+    protected final void setMetaStore(FieldFormulaTable value) {
         metaStore = value;
     }
 
-    private MetaStore metaStore;
+    private FieldFormulaTable metaStore;
 
 
     private byte[] serializeRates(Resource aResource, int type) {
@@ -201,8 +201,8 @@ abstract class BaseResourceWriter extends FilterWriterBase {
 
         PairTableWriter pair = new PairTableWriter(filterVars, getNameOffset(), -1);
 
-        getNameRef().write(pair.getHeader());
-        getCriteriaRef().write(pair.getKeys());
+        getNameRef().setData(pair.getHeader());
+        getCriteriaRef().setData(pair.getKeys());
     }
 
     /**
@@ -214,8 +214,8 @@ abstract class BaseResourceWriter extends FilterWriterBase {
 
         if (baseline != null) {
             writeDuration(baseline.getWork().Clone(), rBaseline,
-                    getMetaStore().offsetOf(205520911));
-            writeScaledInt(baseline.copyCostValue().toDouble(), rBaseline, getMetaStore().offsetOf(205520913),
+                    getMetaStore().getFieldIndex(205520911));
+            writeScaledInt(baseline.copyCostValue(), rBaseline, getMetaStore().getFieldIndex(205520913),
                     100);
             writeBaselineData(aResource, baseline, tBaseline, allVars);
         }
@@ -223,30 +223,30 @@ abstract class BaseResourceWriter extends FilterWriterBase {
 
     private void writeTimephasedBaseline(Resource aResource, Baseline baseline,
                                          SortedList<Integer, byte[]> allVars, int index) {
-        int offset = index * getMetaStore().offsetAt(192);
+        int offset = index * getMetaStore().getFieldType(192);
         byte[] work = new byte[]{};
         byte[] cost = new byte[]{};
         if (baseline.getRateTable() != null &&
-                aResource.getBaselineWorkData().containsKey(baseline.getBaselineNumber()))
-            work = (byte[]) aResource.getBaselineWorkData().get_Item(baseline.getBaselineNumber());
+                baseline.getBaselineBytes() != null)
+            work = baseline.getBaselineBytes();
         if (baseline.getCostRateTable() != null &&
-                aResource.getBaselineCostData().containsKey(baseline.getBaselineNumber()))
-            cost = (byte[]) aResource.getBaselineCostData().get_Item(baseline.getBaselineNumber());
+                baseline.getInterimBaselineBytes() != null)
+            cost = baseline.getInterimBaselineBytes();
         if (baseline.getRateTable() == null) {
-            int bt = FieldOffsets.getBaselineWorkType(index + 1);
+            int bt = FieldOffsets.actualFinishOffset(index + 1);
             work = TimephasedDataSerializer.buildWorkBytes(CommonUtils.filterItems(aResource.getTimephasedData(),
                     new TimephasedDataTypeCondition(bt)), aResource.get(Rsc.CALENDAR.Clone()));
         }
         if (baseline.getCostRateTable() == null) {
-            int bc = FieldOffsets.getBaselineCostType(index + 1);
+            int bc = FieldOffsets.actualStartOffset(index + 1);
             cost = TimephasedDataSerializer.buildCostBytes(CommonUtils.filterItems(aResource.getTimephasedData(),
                     new TimephasedDataTypeCondition(bc)), aResource.get(Rsc.CALENDAR.Clone()));
         }
 
         if (work.length > 0)
-            allVars.addItem(getMetaStore().offsetAt(160) + offset, work);
+            allVars.addItem(getMetaStore().getFieldType(160) + offset, work);
         if (cost.length > 0)
-            allVars.addItem(getMetaStore().offsetAt(161) + offset, cost);
+            allVars.addItem(getMetaStore().getFieldType(161) + offset, cost);
     }
 
     protected final void writeBaselineData(Resource aResource, Baseline baseline,
@@ -255,11 +255,11 @@ abstract class BaseResourceWriter extends FilterWriterBase {
         byte[] work = new byte[]{};
         byte[] cost = new byte[]{};
         if (baseline.getRateTable() != null) {
-            work = (byte[]) aResource.getBaselineWorkData().get_Item(baseline.getBaselineNumber());
+            work = baseline.getBaselineBytes();
         }
 
         if (baseline.getCostRateTable() != null) {
-            cost = (byte[]) aResource.getBaselineCostData().get_Item(baseline.getBaselineNumber());
+            cost = baseline.getInterimBaselineBytes();
         }
 
         if (aResource.getTimephasedData() != null && baseline.getRateTable() == null) {
@@ -279,24 +279,24 @@ abstract class BaseResourceWriter extends FilterWriterBase {
         }
 
         if (work.length > 0) {
-            allVars.addItem(getMetaStore().offsetAt(157), work);
-            getMetaStore().setFlag(172, key);
+            allVars.addItem(getMetaStore().getFieldType(157), work);
+            getMetaStore().applyDefaultFormulas(172, key);
         }
         if (cost.length > 0) {
-            allVars.addItem(getMetaStore().offsetAt(158), cost);
-            getMetaStore().setFlag(173, key);
+            allVars.addItem(getMetaStore().getFieldType(158), cost);
+            getMetaStore().applyDefaultFormulas(173, key);
         }
     }
 
     protected final void writeAllBaselines(Resource aResource,
                                            SortedList<Integer, byte[]> allVars) {
         for (int i = 0; i < 10; i++) {
-            int offset = i * getMetaStore().offsetAt(192);
+            int offset = i * getMetaStore().getFieldType(192);
             Baseline baseline = aResource.getBaselines().getByNumber(i + 1);
             if (baseline != null) {
-                allVars.addItem(getMetaStore().offsetOf(205521238) + offset,
+                allVars.addItem(getMetaStore().getFieldIndex(205521238) + offset,
                         BinaryConverter.encodeDurationShort(baseline.getWork().Clone()));
-                allVars.addItem(getMetaStore().offsetOf(205521239) + offset, BinaryConverter
+                allVars.addItem(getMetaStore().getFieldIndex(205521239) + offset, BinaryConverter
                         .encodeDouble(TypeUtil.toDouble(baseline.copyCostValue(), 15)));
 
                 writeTimephasedBaseline(aResource, baseline, allVars, i);
@@ -308,98 +308,98 @@ abstract class BaseResourceWriter extends FilterWriterBase {
      * Writes the resource's fixed-size fields into the record.
      */
     protected final void writeResourceFields(Resource aResource, byte[] key) {
-        BinaryConverter.writeInt4(
+        BinaryConverter.writeInt32(
                 aResource.get(Rsc.UID.Clone()), key,
-                getMetaStore().offsetOf(205520923));
-        BinaryConverter.writeInt4(
+                getMetaStore().getFieldIndex(205520923));
+        BinaryConverter.writeInt32(
                 aResource.get(Rsc.ID.Clone()), key,
-                getMetaStore().offsetOf(205520896));
+                getMetaStore().getFieldIndex(205520896));
 
         if (aResource.get(Rsc.CALENDAR.Clone()) != null)
-            BinaryConverter.writeInt4(
+            BinaryConverter.writeInt32(
                     aResource.get(Rsc.CALENDAR.Clone()).getUid(), key,
-                    getMetaStore().offsetAt(155));
+                    getMetaStore().getFieldType(155));
 
-        BinaryConverter.writeUInt16(
+        BinaryConverter.writeInt16(
                 RateFormatIndexMap.mapForward(aResource.get(
                         Rsc.STANDARD_RATE_FORMAT.Clone())),
-                key, getMetaStore().offsetAt(153));
+                key, getMetaStore().getFieldType(153));
         writeDuration(aResource.get(Rsc.WORK.Clone()).Clone(), key,
-                getMetaStore().offsetOf(205520909));
+                getMetaStore().getFieldIndex(205520909));
         writeDuration(aResource.get(Rsc.REGULAR_WORK.Clone()).Clone(), key,
-                getMetaStore().offsetOf(205520934));
+                getMetaStore().getFieldIndex(205520934));
 
         writeDuration(aResource.get(Rsc.REMAINING_WORK.Clone()).Clone(),
-                key, getMetaStore().offsetOf(205520918));
+                key, getMetaStore().getFieldIndex(205520918));
         writeDuration(aResource.get(Rsc.ACTUAL_WORK.Clone()).Clone(), key,
-                getMetaStore().offsetOf(205520910));
+                getMetaStore().getFieldIndex(205520910));
         writeDuration(aResource.get(Rsc.ACTUAL_OVERTIME_WORK.Clone()).Clone(),
-                key, getMetaStore().offsetOf(205520935));
+                key, getMetaStore().getFieldIndex(205520935));
         writeDuration(
                 aResource.get(Rsc.REMAINING_OVERTIME_WORK.Clone()).Clone(),
-                key, getMetaStore().offsetOf(205520936));
+                key, getMetaStore().getFieldIndex(205520936));
         writeDuration(aResource.get(Rsc.OVERTIME_WORK.Clone()).Clone(), key,
-                getMetaStore().offsetOf(205520912));
+                getMetaStore().getFieldIndex(205520912));
 
-        writeScaledInt(aResource.getCostValue(Rsc.COST).toDouble(), key,
-                getMetaStore().offsetOf(205520908), 100);
-        writeScaledInt(aResource.getCostValue(Rsc.ACTUAL_COST).toDouble(), key,
-                getMetaStore().offsetOf(205520907), 100);
-        writeScaledInt(aResource.getCostValue(Rsc.REMAINING_COST).toDouble(), key,
-                getMetaStore().offsetOf(205520917), 100);
-        writeScaledInt(aResource.getCostValue(Rsc.OVERTIME_COST).toDouble(), key,
-                getMetaStore().offsetOf(205520943), 100);
-        writeScaledInt(aResource.getCostValue(Rsc.ACTUAL_OVERTIME_COST).toDouble(), key,
-                getMetaStore().offsetOf(205520944), 100);
-        writeScaledInt(aResource.getCostValue(Rsc.REMAINING_OVERTIME_COST).toDouble(),
-                key, getMetaStore().offsetOf(205520945), 100);
-        writeScaledInt(aResource.getCostValue(Rsc.COST_PER_USE).toDouble(), key,
-                getMetaStore().offsetOf(205520914), 100);
-        writeInt(aResource.getCostValue(Rsc.STANDARD_RATE).toDouble(), key,
-                getMetaStore().offsetOf(205520902));
-        writeInt(aResource.getCostValue(Rsc.OVERTIME_RATE).toDouble(), key,
-                getMetaStore().offsetOf(205520903));
+        writeScaledInt(aResource.getCostValue(Rsc.COST), key,
+                getMetaStore().getFieldIndex(205520908), 100);
+        writeScaledInt(aResource.getCostValue(Rsc.ACTUAL_COST), key,
+                getMetaStore().getFieldIndex(205520907), 100);
+        writeScaledInt(aResource.getCostValue(Rsc.REMAINING_COST), key,
+                getMetaStore().getFieldIndex(205520917), 100);
+        writeScaledInt(aResource.getCostValue(Rsc.OVERTIME_COST), key,
+                getMetaStore().getFieldIndex(205520943), 100);
+        writeScaledInt(aResource.getCostValue(Rsc.ACTUAL_OVERTIME_COST), key,
+                getMetaStore().getFieldIndex(205520944), 100);
+        writeScaledInt(aResource.getCostValue(Rsc.REMAINING_OVERTIME_COST),
+                key, getMetaStore().getFieldIndex(205520945), 100);
+        writeScaledInt(aResource.getCostValue(Rsc.COST_PER_USE), key,
+                getMetaStore().getFieldIndex(205520914), 100);
+        writeInt(aResource.getCostValue(Rsc.STANDARD_RATE), key,
+                getMetaStore().getFieldIndex(205520902));
+        writeInt(aResource.getCostValue(Rsc.OVERTIME_RATE), key,
+                getMetaStore().getFieldIndex(205520903));
         BinaryConverter.writeDouble(
                 aResource.get(Rsc.PEAK_UNITS.Clone()).doubleValue() * 10000,
-                key, getMetaStore().offsetOf(205520922));
+                key, getMetaStore().getFieldIndex(205520922));
         BinaryConverter.writeDouble(
                 aResource.get(Rsc.MAX_UNITS.Clone()).doubleValue() * 10000,
-                key, getMetaStore().offsetOf(205520900));
+                key, getMetaStore().getFieldIndex(205520900));
 
         if (aResource.get(Rsc.STANDARD_RATE_FORMAT.Clone()) != -1) {
-            BinaryConverter.writeUInt16(
+            BinaryConverter.writeInt16(
                     RateFormatIndexMap.mapForward(aResource.get(Rsc.STANDARD_RATE_FORMAT.Clone())),
-                    key, getMetaStore().offsetAt(153));
+                    key, getMetaStore().getFieldType(153));
         }
 
         if (aResource.get(Rsc.OVERTIME_RATE_FORMAT.Clone()) != -1) {
-            BinaryConverter.writeUInt16(
+            BinaryConverter.writeInt16(
                     RateFormatIndexMap.mapForward(aResource.get(
                             Rsc.OVERTIME_RATE_FORMAT.Clone())),
-                    key, getMetaStore().offsetAt(154));
+                    key, getMetaStore().getFieldType(154));
         }
         writeDate(aResource.getDateValue(Rsc.AVAILABLE_FROM).getDate(),
-                key, getMetaStore().offsetOf(205520953));
+                key, getMetaStore().getFieldIndex(205520953));
         writeDate(aResource.getDateValue(Rsc.AVAILABLE_TO).getDate(), key,
-                getMetaStore().offsetOf(205520954));
+                getMetaStore().getFieldIndex(205520954));
 
         if (aResource.get(Rsc.ACCRUE_AT.Clone()) != -1)
-            BinaryConverter.writeUInt16(
+            BinaryConverter.writeInt16(
                     BitExtractor.intToShortCode(aResource.get(
                             Rsc.ACCRUE_AT.Clone())),
-                    key, getMetaStore().offsetOf(205520915));
+                    key, getMetaStore().getFieldIndex(205520915));
     }
 
     protected void writeFlags(Resource aResource, byte[] key, byte[] attrs) {
         if (aResource.get(Rsc.CAN_LEVEL.Clone()).getValue())
-            getMetaStore().setFlag(169,
+            getMetaStore().applyDefaultFormulas(169,
                     key);
 
         if (aResource.get(Rsc.IS_NULL.Clone()).getValue())
-            getMetaStore().setFlag(163, key);
+            getMetaStore().applyDefaultFormulas(163, key);
 
         if (aResource.get(Rsc.OVERALLOCATED.Clone()).getValue())
-            getMetaStore().setFlag(168, key);
+            getMetaStore().applyDefaultFormulas(168, key);
     }
 
     /**
@@ -415,106 +415,106 @@ abstract class BaseResourceWriter extends FilterWriterBase {
                     aResource.getStringValue(Rsc.NOTES_TEXT.Clone()));
         }
         if (bytes != null) {
-            attrs.addItem(getMetaStore().offsetOf(205520916), bytes);
-            getMetaStore().setFlag(170, key);
+            attrs.addItem(getMetaStore().getFieldIndex(205520916), bytes);
+            getMetaStore().applyDefaultFormulas(170, key);
         }
     }
 
     protected void writeNameFields(Resource aResource, byte[] key, byte[] rBaseline,
                                    SortedList<Integer, byte[]> allVars) {
         if (aResource.getStringValue(Rsc.NAME.Clone()) != null) {
-            allVars.addItem(getMetaStore().offsetOf(205520897),
+            allVars.addItem(getMetaStore().getFieldIndex(205520897),
                     BinaryConverter.encodeDefaultString(
                             aResource.getStringValue(Rsc.NAME.Clone())));
-            getMetaStore().setFlag(164, key);
+            getMetaStore().applyDefaultFormulas(164, key);
         }
 
         if (aResource.getStringValue(Rsc.E_MAIL_ADDRESS.Clone()) != null &&
                 aResource.get(Rsc.TYPE.Clone()).intValue() == 1) {
-            allVars.addItem(getMetaStore().offsetOf(205520931),
+            allVars.addItem(getMetaStore().getFieldIndex(205520931),
                     BinaryConverter.encodeDefaultString(
                             aResource.getStringValue(Rsc.E_MAIL_ADDRESS.Clone())));
-            getMetaStore().setFlag(178, key);
+            getMetaStore().applyDefaultFormulas(178, key);
         }
         writeNotes(aResource, key, allVars);
         if (aResource.getStringValue(Rsc.PHONETICS.Clone()) != null) {
-            allVars.addItem(getMetaStore().offsetOf(205521148),
+            allVars.addItem(getMetaStore().getFieldIndex(205521148),
                     BinaryConverter.encodeDefaultString(
                             aResource.getStringValue(Rsc.PHONETICS.Clone())));
-            getMetaStore().setFlag(179, key);
+            getMetaStore().applyDefaultFormulas(179, key);
         }
 
         if (aResource.getStringValue(Rsc.WINDOWS_USER_ACCOUNT.Clone()) != null &&
                 aResource.get(Rsc.TYPE.Clone()).intValue() == 1) {
-            allVars.addItem(getMetaStore().offsetOf(205521207),
+            allVars.addItem(getMetaStore().getFieldIndex(205521207),
                     BinaryConverter.encodeDefaultString(aResource.getStringValue(
                             Rsc.WINDOWS_USER_ACCOUNT.Clone())));
-            getMetaStore().setFlag(175, key);
+            getMetaStore().applyDefaultFormulas(175, key);
         }
 
         if (aResource.getStringValue(Rsc.CODE.Clone()) != null) {
-            allVars.addItem(getMetaStore().offsetOf(205520906),
+            allVars.addItem(getMetaStore().getFieldIndex(205520906),
                     BinaryConverter.encodeDefaultString(
                             aResource.getStringValue(Rsc.CODE.Clone())));
-            getMetaStore().setFlag(176, key);
+            getMetaStore().applyDefaultFormulas(176, key);
         }
 
         if (aResource.getStringValue(Rsc.GROUP.Clone()) != null) {
-            allVars.addItem(getMetaStore().offsetOf(205520899),
+            allVars.addItem(getMetaStore().getFieldIndex(205520899),
                     BinaryConverter.encodeDefaultString(
                             aResource.getStringValue(Rsc.GROUP.Clone())));
-            getMetaStore().setFlag(177, key);
+            getMetaStore().applyDefaultFormulas(177, key);
         }
         if (aResource.getStringValue(Rsc.INITIALS.Clone()) != null) {
-            allVars.addItem(getMetaStore().offsetOf(205520898),
+            allVars.addItem(getMetaStore().getFieldIndex(205520898),
                     BinaryConverter.encodeDefaultString(
                             aResource.getStringValue(Rsc.INITIALS.Clone())));
-            getMetaStore().setFlag(165, key);
+            getMetaStore().applyDefaultFormulas(165, key);
         }
 
         if (aResource.getStringValue(Rsc.MATERIAL_LABEL.Clone()) != null &&
                 aResource.get(Rsc.TYPE.Clone()).intValue() == 0) {
-            allVars.addItem(getMetaStore().offsetOf(205521195),
+            allVars.addItem(getMetaStore().getFieldIndex(205521195),
                     BinaryConverter.encodeDefaultString(aResource.getStringValue(
                             Rsc.MATERIAL_LABEL.Clone())));
-            getMetaStore().setFlag(180, key);
+            getMetaStore().applyDefaultFormulas(180, key);
         }
 
         if (aResource.get(Rsc.TYPE.Clone()).intValue() == 1) {
-            getMetaStore().setFlag(166, key);
+            getMetaStore().applyDefaultFormulas(166, key);
         } else {
-            getMetaStore().setFlag(167, key);
+            getMetaStore().applyDefaultFormulas(167, key);
         }
         HyperlinkSerializer hyperlinks = new HyperlinkSerializer();
-        byte[] hb = hyperlinks.buildResourceHyperlinks(aResource);
+        byte[] hb = hyperlinks.serializeHyperlink(aResource);
         if (hb.length > 0) {
-            allVars.addItem(getMetaStore().offsetOf(205521034), hb);
-            getMetaStore().setFlag(171, key);
+            allVars.addItem(getMetaStore().getFieldIndex(205521034), hb);
+            getMetaStore().applyDefaultFormulas(171, key);
         }
 
         byte[] avb = serializeAvailability(aResource);
         if (avb.length > 0) {
-            allVars.addItem(getMetaStore().offsetAt(159), avb);
-            getMetaStore().setFlag(174, key);
+            allVars.addItem(getMetaStore().getFieldType(159), avb);
+            getMetaStore().applyDefaultFormulas(174, key);
         }
 
         byte[] aTps;
-        ResourceMetaStore tpa = ((ResourceMetaStore) getMetaStore());
+        ResourceFieldLayout tpa = ((ResourceFieldLayout) getMetaStore());
         for (int i = 0; i < 5; i++) {
             aTps = serializeRates(aResource, i);
             if (aTps.length > 0) {
-                allVars.addItem(getMetaStore().offsetAt(156) + i, aTps);
+                allVars.addItem(getMetaStore().getFieldType(156) + i, aTps);
                 if (aTps.length > 16) {
-                    tpa.getEntries()[i].setFlag(key);
+                    tpa.getEntries()[i].apply(key);
                 }
             }
         }
 
-        if (getMetaStore().hasField(205521622)) {
+        if (getMetaStore().hasFieldIndex(205521622)) {
             byte[] chBytes = new byte[4];
             BinaryConverter.writeDateMinutes(aResource.getDateValue(Rsc.CREATED).getDate(),
                     chBytes, 0);
-            allVars.addItem(getMetaStore().offsetOf(205521622), chBytes);
+            allVars.addItem(getMetaStore().getFieldIndex(205521622), chBytes);
         }
     }
 }

@@ -17,7 +17,7 @@ abstract class DurationConverterBase
 		return field.getBaseType() == 6;
 	}
 
-	protected final Optional<Duration> readDuration(ResourceRow props, Object value)
+	protected final Optional<Duration> readDuration(FieldDescriptorSource props, Object value)
 	{
 		if (!TypeUtil.isInstance(value, Duration.class))
 		{
@@ -37,13 +37,13 @@ abstract class DurationConverterBase
 		return new Optional<Duration>(Duration.withTimeUnit((Duration)value, unit));
 	}
 
-	protected final void writeDuration(ResourceRow props, Duration value)
+	protected final void writeDuration(FieldDescriptorSource props, Duration value)
 	{
 		if (!fieldId.hasValue() || value.getTimeUnit() == 12)
 		{
 			return;
 		}
 
-		props.getExtendedValues().set_Item(fieldId.getValue(), (short)TimeUnitConverter.fromTimeUnit(value.getTimeUnit()));
+		props.getValueMap().set_Item(fieldId.getValue(), (short)TimeUnitConverter.fromTimeUnit(value.getTimeUnit()));
 	}
 }

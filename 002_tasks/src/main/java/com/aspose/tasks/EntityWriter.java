@@ -2,6 +2,6 @@ package com.aspose.tasks;
 
 interface EntityWriter<TEntity> extends ItemPredicate
 {
-    void handle(TEntity entity, ResourceRow row, FieldInfo field);
-    void handle(TEntity entity, ResourceRow row, Object value);
+    void handle(TEntity entity, FieldDescriptorSource row, FieldInfo field);
+    void handle(TEntity entity, FieldDescriptorSource row, Object value);
 }

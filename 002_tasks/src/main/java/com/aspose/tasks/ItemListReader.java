@@ -1,9 +1,9 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Exceptions.EnumParser;
+import com.aspose.tasks.private_.Exceptions.EnumHelper;
 import com.aspose.tasks.exceptions.InvalidOperationException;
 import com.aspose.tasks.private_.io.InputStream2;
-import com.aspose.tasks.private_.io.RecordReader;
+import com.aspose.tasks.private_.io.BinaryReader;
 import com.aspose.tasks.private_.collections.ItemList;
 
 class ItemListReader
@@ -17,12 +17,12 @@ class ItemListReader
 
     final void readItems(Project project, InputStream2 stream, ItemList<TaskEntry> entries) throws Exception {
         FormatFlags flags = new FormatFlags();
-        RecordReader reader = new RecordReader(stream);
+        BinaryReader reader = new BinaryReader(stream);
 
         flags.readFrom(reader);
 
         TaskRecord2 taskRec;
-        ProjectContext2 context;
+        TaskDataReader2 context;
 
         // All records of one stream must share the same mode
         Boolean schedulingMode = null;
@@ -32,51 +32,51 @@ class ItemListReader
                 long pos = reader.getBaseStream().getPosition();
                 taskRec = TaskRecord2.read(reader);
                 logger.log(31, StringDecoder.decode(new byte[]{}),
-                    taskRec.getStatus() == null ? StringDecoder.decode(new byte[]{}) : EnumParser.parse(StatusCodes.class, taskRec.getStatus().getCode()), pos, taskRec);
+                    taskRec.getFieldType() == null ? StringDecoder.decode(new byte[]{}) : EnumHelper.getName(StatusCodes.class, taskRec.getFieldType().getId()), pos, taskRec);
                 if (schedulingMode == null)
                 {
-                    schedulingMode = taskRec.getSchedulingMode();
+                    schedulingMode = taskRec.hasSpecial();
                 }
-                else if (schedulingMode != taskRec.getSchedulingMode())
+                else if (schedulingMode != taskRec.hasSpecial())
                 {
                     throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));
                 }
 
-                if (taskRec.isCompound())
+                if (taskRec.hasEntries())
                 {
-                    ItemReader itemReader = createItemReader(taskRec, new ProjectContext2(project, reader, logger));
+                    TaskEntryReader itemReader = createItemReader(taskRec, new TaskDataReader2(project, reader, logger));
                     itemReader.read();
                     entries.addRange(itemReader.getEntries());
                     logger.log(31, StringDecoder.decode(new byte[]{}), itemReader.getEntries().size());
-                    reader.getBaseStream().seek(taskRec.getEndPosition(), 0);
+                    reader.getBaseStream().seek(taskRec.getLevel(), 0);
                     continue;
                 }
 
-                if (taskRec.getItemCount() <= 0)
+                if (taskRec.getDepth() <= 0)
                     throw new ProjectOnlineException(StringDecoder.decode(new byte[]{}));
 
-                if (taskRec.getStatus() == null)
+                if (taskRec.getFieldType() == null)
                 {
                     logger.log(15, StringDecoder.decode(new byte[]{}));
-                    reader.getBaseStream().seek(taskRec.getEndPosition(), 0);
+                    reader.getBaseStream().seek(taskRec.getLevel(), 0);
                 }
 
-                while (reader.getBaseStream().getPosition() < taskRec.getEndPosition())
+                while (reader.getBaseStream().getPosition() < taskRec.getLevel())
                 {
-                    context = new ProjectContext2(project, reader, logger);
+                    context = new TaskDataReader2(project, reader, logger);
                     int startPos = (int)reader.getBaseStream().getPosition();
                     int itemLen = reader.readInt32();
                     int endPos = (int)reader.getBaseStream().getPosition() + itemLen - 4;
 
                     logger.log(31, StringDecoder.decode(new byte[]{}), startPos, endPos);
-                    context.readHeader(taskRec);
+                    context.readEnumeratedValues(taskRec);
 
                     if(taskRec.hasLinkedIds())
-                        context.readLinkedIds(taskRec);
+                        context.readFlagBits(taskRec);
 
-                    context.readFields();
-                    context.finish(taskRec, endPos);
-                    TaskEntry item = new TaskEntry(taskRec, context.getKey(), context.getData());
+                    context.skipRecord();
+                    context.readValue(taskRec, endPos);
+                    TaskEntry item = new TaskEntry(taskRec, context.getValues(), context.getGroups());
                     entries.addItem(item);
 
                     onItemRead(item, startPos, itemLen);
@@ -84,9 +84,9 @@ class ItemListReader
             }
         }
 
-    protected ItemReader createItemReader(TaskRecord2 taskRec, ProjectContext2 context)
+    protected TaskEntryReader createItemReader(TaskRecord2 taskRec, TaskDataReader2 context)
     {
-        return new ItemReader(taskRec, context);
+        return new TaskEntryReader(taskRec, context);
     }
 
     protected void onItemRead(TaskEntry item, int startPos, int itemLen)

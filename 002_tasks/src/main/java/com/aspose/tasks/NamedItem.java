@@ -1,14 +1,14 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.private_.common.Named;
-import com.aspose.tasks.private_.streams.StreamSource;
+import com.aspose.tasks.private_.io.FileStream;
 
 final class NamedItem extends PositionTrackingStream implements Named {
 	private final String name;
 
-	public NamedItem(StreamSource inner) {
+	public NamedItem(FileStream inner) {
 		super(inner);
-		name = inner.getName();
+		name = inner.getPath();
 	}
 
 	@Override

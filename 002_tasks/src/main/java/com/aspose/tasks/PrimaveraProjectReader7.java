@@ -8,8 +8,8 @@ import com.aspose.tasks.private_.xml.XmlNode;
 import com.aspose.tasks.private_.io.InputStream2;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.runtime.Optional;
-import com.aspose.tasks.private_.util.IntConverter;
-import com.aspose.tasks.private_.util.ObjectComparer;
+import com.aspose.tasks.private_.Exceptions.NumericParser;
+import com.aspose.tasks.private_.budget.ObjectEquality;
 
 import java.util.Iterator;
 import com.aspose.tasks.private_.runtime.ClosableIterator;
@@ -51,10 +51,10 @@ final class PrimaveraProjectReader7
 	// otherwise the node selected from the root.
 	private XmlElement findProjectRoot()
 	{
-		for (XmlElement record : TextValueHelper.wrapNode(this.rootTask, StringDecoder.decode(new byte[]{})))
+		for (XmlElement record : TextValueHelper.createChildReader(this.rootTask, StringDecoder.decode(new byte[]{})))
 		{
 			String value = record.getAttribute(StringDecoder.decode(new byte[]{}));
-			if (!ObjectComparer.getDefault().areEqual((Object)value,
+			if (!ObjectEquality.areEqual((Object)value,
 				(Object)StringDecoder.decode(new byte[]{})
 			))
 			{
@@ -62,7 +62,7 @@ final class PrimaveraProjectReader7
 			}
 		}
 
-		return TextValueHelper.selectNode((XmlNode)this.rootTask, StringDecoder.decode(new byte[]{}));
+		return TextValueHelper.wrapNode((XmlNode)this.rootTask, StringDecoder.decode(new byte[]{}));
 	}
 
 	public final void readProject(Project proj, InputStream2 streams, PrimaveraReadOptions options, 
@@ -89,14 +89,14 @@ final class PrimaveraProjectReader7
 		streams.seek(0L, 0);
 		xerFile.load(streams);
 		this.progressListener.onComplete();
-		this.rootTask = TextValueHelper.selectNode(xerFile, StringDecoder.decode(new byte[]{}));
+		this.rootTask = TextValueHelper.wrapNode(xerFile, StringDecoder.decode(new byte[]{}));
 		readAll();
 	}
 
 	private void readAll()
 	{
 		// Get the default node for the project
-		XmlElement root = TaskHelper.findByUid(TextValueHelper.wrapNode(this.rootTask, StringDecoder.decode(new byte[]{})), readOptions.getProjectUid());
+		XmlElement root = TaskHelper.findByUid(TextValueHelper.createChildReader(this.rootTask, StringDecoder.decode(new byte[]{})), readOptions.getProjectUid());
 		
 		if (root == null)
 		{
@@ -179,11 +179,11 @@ final class PrimaveraProjectReader7
 		this.tracer.replaceWithPair(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
 		settingsReader.read(xpath, project);
 		this.tracer.appendText(StringDecoder.decode(new byte[]{}));
-		XmlElement currencyNode = TextValueHelper.selectNode((XmlNode)this.rootTask, StringDecoder.decode(new byte[]{}));
+		XmlElement currencyNode = TextValueHelper.wrapNode((XmlNode)this.rootTask, StringDecoder.decode(new byte[]{}));
 		if (currencyNode != null)
 		{
 			ProjectCurrencyReader currencyReader = new ProjectCurrencyReader(this.project, this.tracer);
-			currencyReader.read(currencyNode, project);
+			currencyReader.readItem(currencyNode, project);
 		}
 		this.tracer.clear();
 		this.tracer.clear();
@@ -196,12 +196,12 @@ final class PrimaveraProjectReader7
 	            return;
 	        }
 
-		ItemList<XmlElement> projectElements = ListUtils.toList(TextValueHelper.wrapNode(this.rootTask, StringDecoder.decode(new byte[]{})));
+		ItemList<XmlElement> projectElements = ListUtils.toList(TextValueHelper.createChildReader(this.rootTask, StringDecoder.decode(new byte[]{})));
 		if (projectElements.size() == 0)
 		{
 			return;
 		}
-		int currentUid = IntConverter.toInt(this.project.getUid());
+		int currentUid = NumericParser.toInt(this.project.getUid());
 		ItemList<Project> baselineProjects = new ItemList<Project>();
 		Iterator iterator = projectElements.iterator();
 		try
@@ -209,7 +209,7 @@ final class PrimaveraProjectReader7
 			while (iterator.hasNext())
 			{
 				XmlElement task = (XmlElement) iterator.next();
-				Optional baseLinkId = TextValueHelper.getIntOption(task, StringDecoder.decode(new byte[]{})).toConstantValue();
+				Optional baseLinkId = TextValueHelper.getIntOption(task, StringDecoder.decode(new byte[]{})).copy();
 				if (baseLinkId.hasValue() && ((Integer) baseLinkId.getValue()).intValue() == currentUid)
 				{
 					Project p = new Project();
@@ -238,7 +238,7 @@ final class PrimaveraProjectReader7
 	private void readUserFields()
 	{
 		this.tracer.replaceWithPair(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
-		NamedItemIterator xmlCursor = TextValueHelper.wrapNode(this.rootTask, StringDecoder.decode(new byte[]{}));
+		NamedItemIterator xmlCursor = TextValueHelper.createChildReader(this.rootTask, StringDecoder.decode(new byte[]{}));
 		CalendarUpdater customFields = new CalendarUpdater(this.project, this.tracer, xmlCursor);
 		customFields.readItem((XmlElement) null, (Object) null);
 		this.tracer.clear();
@@ -247,8 +247,8 @@ final class PrimaveraProjectReader7
 
 	private void readTaskNotes()
 	{
-		NamedItemIterator xmlCursor = TextValueHelper.wrapNode(this.rootTask, StringDecoder.decode(new byte[]{}));
-		if (!xmlCursor.hasElements())
+		NamedItemIterator xmlCursor = TextValueHelper.createChildReader(this.rootTask, StringDecoder.decode(new byte[]{}));
+		if (!xmlCursor.wasFound())
 		{
 			return;
 		}
@@ -291,8 +291,8 @@ final class PrimaveraProjectReader7
 
 	private void readExpenses()
 	{
-		NamedItemIterator xmlCursor = TextValueHelper.wrapNode(this.rootTask, StringDecoder.decode(new byte[]{}));
-		if (!xmlCursor.hasElements())
+		NamedItemIterator xmlCursor = TextValueHelper.createChildReader(this.rootTask, StringDecoder.decode(new byte[]{}));
+		if (!xmlCursor.wasFound())
 		{
 			return;
 		}
@@ -307,7 +307,7 @@ final class PrimaveraProjectReader7
 	{
 		this.tracer.replaceWithPair(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
 		ItemDataReader taskLinkReader = new ItemDataReader(this.project, this.tracer);
-		this.dependencies = taskLinkReader.readList(this.rootTask, StringDecoder.decode(new byte[]{}));
+		this.dependencies = taskLinkReader.queryByKey(this.rootTask, StringDecoder.decode(new byte[]{}));
 		this.tracer.clear();
 		this.tracer.clear();
 	}
@@ -385,10 +385,10 @@ final class PrimaveraProjectReader7
 		this.tracer.replaceWithPair(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
 		CalendarReader7 calendarReader = new CalendarReader7(this.project, this.tracer);
 		this.calendars = new ItemList<Calendar>();
-		calendarReader.readItems(this.rootTask, StringDecoder.decode(new byte[]{}), new CalendarFactory(), this.calendars);
-		this.tracer.replaceWithPair(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
+		calendarReader.readListInto(this.rootTask, StringDecoder.decode(new byte[]{}), new CalendarFactory(), this.calendars);
+		this.tracer.replaceWithTriple(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
 			StringDecoder.decode(new byte[]{}));
-		calendarReader.readItems(baseProject, StringDecoder.decode(new byte[]{}), new CalendarFactory(), this.calendars);
+		calendarReader.readListInto(baseProject, StringDecoder.decode(new byte[]{}), new CalendarFactory(), this.calendars);
 		this.calendars.sort(new CalendarUidComparator());
 		// Ensure at least one calendar exists.
 		if (this.calendars.size() == 0)
@@ -415,8 +415,8 @@ final class PrimaveraProjectReader7
 		{
 			node = this.rootTask;
 		}
-		NamedItemIterator iter = TextValueHelper.wrapNode(node, entityName);
-		if (!iter.hasElements())
+		NamedItemIterator iter = TextValueHelper.createChildReader(node, entityName);
+		if (!iter.wasFound())
 		{
 			return;
 		}

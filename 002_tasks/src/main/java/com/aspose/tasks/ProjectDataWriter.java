@@ -41,42 +41,42 @@ class ProjectDataWriter implements ClosableIterator
 	private void writeHeader()
 	{
 		String key = StringDecoder.decode(new byte[]{});
-		this.sectionWriter.addEntry(key, StringUtil.EMPTY, OutlineCodeValueEntry.joinValues(this.project.getValues()), this.writer);
+		this.sectionWriter.addEntry(key, StringUtil.EMPTY, MemberEntry.formatList(this.project.buildRows()), this.writer);
 	}
 
-	private void writeField(NamedFieldBase field, String section)
+	private void writeField(AbstractNamedEntity field, String section)
 	{
-		this.sectionWriter.addEntry(field.getDescription(), section, field.getContent(), this.writer);
+		this.sectionWriter.addEntry(field.getLabel(), section, field.describe(), this.writer);
 	}
 
 	private void writeTasks()
 	{
-		this.writeField(this.project.getPrimaryField(), ProjectDataWriter.taskSectionTag);
-		this.writeField(this.project.getSecondaryField(), ProjectDataWriter.taskSectionTag);
+		this.sectionWriter.addEntry(this.project.getColumnOptions().getValue(), ProjectDataWriter.taskSectionTag, this.project.getColumnOptions().getDescription(), this.writer);
+		this.sectionWriter.addEntry(this.project.getFieldRegistry().getValue(), ProjectDataWriter.taskSectionTag, this.project.getFieldRegistry().getDescription(), this.writer);
 	}
 
 	private void writeCalendar()
 	{
 		String section = StringDecoder.decode(new byte[]{});
-		this.sectionWriter.addEntry(section, ProjectDataWriter.resourceSectionTag, ViewEntry.buildDocument(this.project.getCalendarData()), this.writer);
+		this.sectionWriter.addEntry(section, ProjectDataWriter.resourceSectionTag, LookupKey.toReport(this.project.getEntries()), this.writer);
 	}
 
 	private void writeResources()
 	{
-		this.writeField(this.project.getDocument().getResourcesField(), ProjectDataWriter.assignmentSectionTag);
+		this.sectionWriter.addEntry(this.project.getProject().getLookup().getValue(), ProjectDataWriter.assignmentSectionTag, this.project.getProject().getLookup().getDescription(), this.writer);
 	}
 
 	private void writeSummary()
 	{
-		if (this.project.getDocument().getSummaryField() != null)
+		if (this.project.getProject().getFooter() != null)
 		{
-			this.writeField(this.project.getDocument().getSummaryField(), StringUtil.concat(new String[0]));
+			this.writeField(this.project.getProject().getFooter(), StringUtil.concat(new String[0]));
 		}
 	}
 
 	private void writeFileName()
 	{
-		this.sectionWriter.addEntry(this.project.getDocument().getFileName(), ProjectDataWriter.assignmentSectionTag, this.project.getDocument().getFileContent(), this.writer);
+		this.sectionWriter.addEntry(this.project.getProject().getName(), ProjectDataWriter.assignmentSectionTag, this.project.getProject().describe(), this.writer);
 	}
 
 	private void writeTimeline()
@@ -84,15 +84,15 @@ class ProjectDataWriter implements ClosableIterator
 		String section = StringDecoder.decode(new byte[]{});
 		section = StringUtil.concat(new String[]
 		{
-			this.project.getDocument().getFileName(),
+			this.project.getProject().getName(),
 			section
 		});
-		this.sectionWriter.addEntry(section, this.startKey, ViewEntry.buildDocument(this.project.getDocument().getTimelineData()), this.writer);
+		this.sectionWriter.addEntry(section, this.startKey, LookupKey.toReport(this.project.getProject().getItems()), this.writer);
 	}
 
 	private void writeAssignments()
 	{
-		Iterator iterator = this.project.getDocument().getAssignmentPages().iterator();
+		Iterator iterator = this.project.getProject().getRows().iterator();
 
 		try
 		{
@@ -113,9 +113,9 @@ class ProjectDataWriter implements ClosableIterator
 
 	private void writeNotes()
 	{
-		if (this.project.getDocument().getNotesField() != null)
+		if (this.project.getProject().getBaseline() != null)
 		{
-			this.writeField(this.project.getDocument().getNotesField(), ProjectDataWriter.assignmentSectionTag);
+			this.sectionWriter.addEntry(this.project.getProject().getBaseline().getValue(), ProjectDataWriter.assignmentSectionTag, this.project.getProject().getBaseline().getDescription(), this.writer);
 		}
 	}
 

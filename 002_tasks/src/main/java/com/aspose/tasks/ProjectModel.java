@@ -11,22 +11,22 @@ import com.aspose.tasks.private_.collections.ItemList;
 class ProjectModel extends AbstractNamedEntity {
    private static final String titleText = StringDecoder.decode(new byte[] {});
    private static final String subtitleText = StringDecoder.decode(new byte[] {});
-   private ObjectTableBuilder baseline;
+   private ProjectTableWriter baseline;
    private final ItemList<LookupKey> items = new ItemList<>();
    private StringIndexTable lookup;
    private final LabeledMarkupElement footer = null;
-   private final ItemList<ViewSettings> notes;
+   private final ItemList<ColorTheme> notes;
    private final EntryCollection rows;
 
    public ProjectModel() {
       this.lookup = new StringIndexTable();
       this.notes = new ItemList<>();
-      this.setBaseline(new ObjectTableBuilder());
+      this.setBaseline(new ProjectTableWriter());
       this.setLabel(StringDecoder.decode(new byte[] {}));
       this.setAlias(StringDecoder.decode(new byte[] {}));
       this.setName(StringDecoder.decode(new byte[] {}));
       this.rows = new EntryCollection(this);
-      this.getNotes().addItem(new ViewSettings());
+      this.getNotes().addItem(new ColorTheme());
       this.buildSections();
    }
 
@@ -118,11 +118,11 @@ class ProjectModel extends AbstractNamedEntity {
       return this.lookup;
    }
 
-   public final ObjectTableBuilder getBaseline() {
+   public final ProjectTableWriter getBaseline() {
       return this.baseline;
    }
 
-   public final void setBaseline(ObjectTableBuilder baseline) {
+   public final void setBaseline(ProjectTableWriter baseline) {
       this.baseline = baseline;
    }
 
@@ -130,7 +130,7 @@ class ProjectModel extends AbstractNamedEntity {
       return this.footer;
    }
 
-   public final ItemList<ViewSettings> getNotes() {
+   public final ItemList<ColorTheme> getNotes() {
       return this.notes;
    }
 
@@ -143,7 +143,7 @@ class ProjectModel extends AbstractNamedEntity {
       TextBuilder builder = new TextBuilder();
       this.writeEmpty(builder);
       builder.appendLine(StringUtil.format(StringDecoder.decode(new byte[] {}), new Object[]{titleText, subtitleText}));
-      builder.append(ViewSettings.serializeAll(this.getNotes()));
+      builder.append(ColorTheme.join(this.getNotes()));
       builder.append(ResourcePage.toDescriptions(this.rows));
       builder.append(StringDecoder.decode(new byte[] {}));
       return builder.toString();

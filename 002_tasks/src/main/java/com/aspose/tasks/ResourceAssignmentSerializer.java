@@ -4,7 +4,7 @@ import com.aspose.tasks.private_.runtime.Optional;
 
 final class ResourceAssignmentSerializer extends DataSerializer<ResourceAssignment> {
     @Override
-    protected void readData(ResourceAssignment instance, ResourceRow row, byte[] data) {
+    protected void readData(ResourceAssignment instance, FieldDescriptorSource row, byte[] data) {
         super.readData(instance, row, data);
         Optional uniqueId = PropertyValues.getOptionalInt(row, (255852682)).toConstant();
         if (data.length >= (4) && (!uniqueId.hasValue() || ((Integer) uniqueId.getValue()).intValue() <= 0)) {

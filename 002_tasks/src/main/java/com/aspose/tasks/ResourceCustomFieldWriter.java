@@ -30,8 +30,8 @@ class ResourceCustomFieldWriter extends BaseResourceWriter {
     }
 
     protected void addBlocks() {
-        addBlock(new ResourceFieldMap());
-        addBlock(new ExtendedAttributeDefinitionBlock(getProject()));
+        setMetaStore(new ResourceFieldMap());
+        setRateStore(new CustomFieldDefinitionBlock(getProject()));
     }
 
     private void addFieldMappings() {
@@ -201,28 +201,28 @@ class ResourceCustomFieldWriter extends BaseResourceWriter {
                     while (iterator.hasNext()) {
                         Resource resource = iterator.next();
 
-                        getRecordWriter().writeRecord(48, resource.get(Rsc.UID.Clone()));
-                        byte[] filter = new byte[getNameOffsetLength()];
-                        byte[] criteria = new byte[getCriteriaOffsetLength()];
+                        getRecordWriter().pushScope(48, resource.get(Rsc.UID.Clone()));
+                        byte[] filter = new byte[getNameOffset()];
+                        byte[] criteria = new byte[getCriteriaOffset()];
                         SortedList<Integer, byte[]> list = new SortedList<Integer, byte[]>();
-                        byte[] value = new byte[getValueOffsetLength()];
-                        byte[] index = new byte[getListOffsetLength()];
+                        byte[] value = new byte[getValueOffset()];
+                        byte[] index = new byte[getListOffset()];
 
-                        getRecordWriter().writeRecord(46);
+                        getRecordWriter().openScope(46);
                         writeResourceFields(resource, criteria);
                         nextCustomTextValueGuid = writeResourceGuid(resource, index, nextCustomTextValueGuid);
                         writeFlags(resource, filter, value);
-                        getRecordWriter().beginRecord(47, new Object[0]);
+                        getRecordWriter().startScope(47, new Object[0]);
                         writeNameFields(resource, filter, value, list);
-                        getRecordWriter().endRecord();
+                        getRecordWriter().flush();
 
                         filter[getMetaStore().getFieldType(191)] = (byte) list.size();
 
                         if (resource.getBaselines().size() > 0) {
-                            getRecordWriter().writeRecord(43);
+                            getRecordWriter().openScope(43);
                             writeBaselines(resource, filter, criteria, list);
                             writeAllBaselines(resource, list);
-                            getRecordWriter().endRecord();
+                            getRecordWriter().flush();
                         }
 
                         filters.addItem(new KeyValuePair<byte[], byte[]>(filter, criteria));
@@ -234,7 +234,7 @@ class ResourceCustomFieldWriter extends BaseResourceWriter {
                             dictionary.addItem(resource.get(Rsc.UID.Clone()), list);
                         }
 
-                        getRecordWriter().endRecord();
+                        getRecordWriter().flush();
                     }
                 } finally {
                     if (iterator instanceof ClosableIterator) {
@@ -246,7 +246,7 @@ class ResourceCustomFieldWriter extends BaseResourceWriter {
                 writeFilterIndex((KeyValuePair[]) indexes.toArray(createKeyValueArray(0)));
             }
         } catch (RuntimeException ex) {
-            throw new TasksWritingException(ErrorMessages.RESOURCES_WRITE_ERROR, new com.aspose.tasks.exceptions.Exception(ex), getRecordWriter());
+            throw new TasksWritingException(ConstantStrings.textSixth, new com.aspose.tasks.exceptions.Exception(ex), getRecordWriter());
         }
     }
 
@@ -265,7 +265,7 @@ class ResourceCustomFieldWriter extends BaseResourceWriter {
                 int position = 0;
                 BinaryConverter.copyBytes(id, facultyData, position);
                 position += 2;
-                BinaryConverter.writeInt4(extendedAttribute.getValueIndex(), facultyData, position);
+                BinaryConverter.writeInt32(extendedAttribute.getIndex(), facultyData, position);
                 position += 4;
 
                 if (extendedAttribute.getValueGuid() != null) {
@@ -300,7 +300,7 @@ class ResourceCustomFieldWriter extends BaseResourceWriter {
                         sortedArray.addItem(fieldIdMap.get_Item(fieldIndex1), new byte[]{});
                     }
 
-                    sortedArray.addItem(fieldIndex1, getAttributeSerializer().serializeAttribute(extendedAttribute));
+                    sortedArray.addItem(fieldIndex1, getRateStore().serializeAttribute(extendedAttribute));
                 }
 
                 if (extendedAttribute.getAttributeDefinition() != null && extendedAttribute.getAttributeDefinition().getCfType() == 5 && extendedAttribute.getFlagValue()) {
@@ -337,18 +337,18 @@ class ResourceCustomFieldWriter extends BaseResourceWriter {
 
     @Override
     protected void writeFlags(Resource resource, byte[] filter, byte[] value) {
-        BinaryConverter.copyBytes(getMetaStore().getTemplateBytes(), filter, getMetaStore().getTemplateOffset());
+        BinaryConverter.copyBytes(getMetaStore().getDefaultPayload(), filter, getMetaStore().getLength());
         super.writeFlags(resource, filter, value);
         if (resource.get(Rsc.TYPE.Clone()).intValue() == 2) {
-            getMetaStore().applyFormulas(186, value);
+            getMetaStore().applyDefaultFormulas(186, value);
         }
 
         if (resource.get(Rsc.IS_TEAM_ASSIGNMENT_POOL.Clone())) {
-            getMetaStore().applyFormulas(188, value);
+            getMetaStore().applyDefaultFormulas(188, value);
         }
 
         // Sets the two high bits of the second-to-last byte.
-        filter[getNameOffsetLength() - 2] |= (byte) (0xFF & 0xC0);
+        filter[getNameOffset() - 2] |= (byte) (0xFF & 0xC0);
     }
 
     private void writeOutlineCodes(Resource resource, byte[] filter, SortedList<Integer, byte[]> sortedArray) {
@@ -410,36 +410,36 @@ class ResourceCustomFieldWriter extends BaseResourceWriter {
 
         if (resource.getStringValue(Rsc.COST_CENTER.Clone()) != null) {
             sortedArray.addItem(getMetaStore().getFieldIndex(205521697), BinaryConverter.encodeUtf16String(resource.getStringValue(Rsc.COST_CENTER.Clone())));
-            getMetaStore().applyFormulas(187, value);
+            getMetaStore().applyDefaultFormulas(187, value);
         }
 
         if (resource.get(Rsc.BOOKING_TYPE.Clone()).intValue() == 1) {
             sortedArray.addItem(getMetaStore().getFieldIndex(205521595), new byte[]{});
-            getMetaStore().applyFormulas(183, value);
+            getMetaStore().applyDefaultFormulas(183, value);
         }
 
         if (resource.get(Rsc.IS_GENERIC.Clone()).getValue()) {
-            getMetaStore().applyFormulas(184, value);
+            getMetaStore().applyDefaultFormulas(184, value);
         }
 
         if (resource.get(Rsc.IS_BUDGET.Clone()).getValue()) {
             if (resource.get(Rsc.TYPE.Clone()).intValue() == 1) {
                 if (ValueAccumulator.greaterThan(resource.get(Rsc.BUDGET_WORK.Clone()).getTimeSpanValue(), ValueAccumulator.ZERO)) {
                     sortedArray.addItem(getMetaStore().getFieldIndex(205521649), BinaryConverter.encodeDuration(resource.get(Rsc.BUDGET_WORK.Clone()).Clone()));
-                    getMetaStore().applyFormulas(181, value);
+                    getMetaStore().applyDefaultFormulas(181, value);
                 }
             } else if (resource.get(Rsc.TYPE.Clone()).intValue() == 2) {
                 if (CostValue.greaterThan(resource.getCostValue(Rsc.BUDGET_COST), TypeUtil.toDecimal(Integer.valueOf(0), 9))) {
                     sortedArray.addItem(getMetaStore().getFieldIndex(205521650), BinaryConverter.encodeDouble(TypeUtil.toDouble(resource.getCostValue(Rsc.BUDGET_COST), 15) * 100.0));
-                    getMetaStore().applyFormulas(182, value);
+                    getMetaStore().applyDefaultFormulas(182, value);
                 }
             }
 
-            getMetaStore().applyFormulas(185, value);
+            getMetaStore().applyDefaultFormulas(185, value);
         }
 
         if (resource.get(Rsc.IS_COST_RESOURCE.Clone()).getValue()) {
-            getMetaStore().applyFormulas(186, value);
+            getMetaStore().applyDefaultFormulas(186, value);
         }
 
         writeOutlineCodes(resource, filter, sortedArray);

@@ -8,14 +8,14 @@ class ResourceFieldSetup extends ResourceCustomFieldWriter
 	}
 
 	@Override
-	protected void getTailRef()
+	protected void addBlocks()
 	{
-		setRecordType(37);
-		setRecordSize(172);
-		setExtraSize(49);
-		setExtraOffset(40);
+		setNameOffset(37);
+		setCriteriaOffset(172);
+		setValueOffset(49);
+		setListOffset(40);
 
-		setFieldMap(new ResourceFieldMap2());
-		setDefinitionBlock(new ExtendedAttributeDefinitionBlock(getContext()));
+		setMetaStore(new ResourceFieldMap2());
+		setRateStore(new CustomFieldDefinitionBlock(getProject()));
 	}
 }

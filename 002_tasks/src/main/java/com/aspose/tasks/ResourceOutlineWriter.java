@@ -3,12 +3,12 @@ package com.aspose.tasks;
 import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.runtime.CalendarUid;
 import com.aspose.tasks.private_.collections.ItemList;
-import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.Collections.Generic.SortedList;
 
 /**
   Реализация формата таблицы иерархии ресурсов.
  */
-final class ResourceOutlineWriter extends ExtendedAttributesWriter<Resource> {
+final class ResourceOutlineWriter extends OutlineAttributeMapper<Resource> {
     // region Allocated Fields
 
     /**
@@ -26,23 +26,23 @@ final class ResourceOutlineWriter extends ExtendedAttributesWriter<Resource> {
      @param element Элемент.
      */
     @Override
-    protected void populateItem(final ExtendedAttributeCollection2 row, final Resource element) {
-        super.populateItem(row, element);
-        if (element.isRoot()) {
-            row.getExtendedValues().set_Item(205521624, Resource.rootGuid.copy());
-            row.getExtendedValues().set_Item(205520923, 0);
-            row.getExtendedValues().removeItemByKey(205520896);
+    protected void afterRecordAdded(final PropertyBlock row, final Resource element) {
+        super.afterRecordAdded(row, element);
+        if (element.isSummary()) {
+            row.getValueMap().set_Item(205521624, Resource.emptyString.copy());
+            row.getValueMap().set_Item(205520923, 0);
+            row.getValueMap().removeItemByKey(205520896);
         }
 
-        row.getExtendedValues().addItem(Integer.valueOf(205521632), true);
-        row.getExtendedValues().addItem(Integer.valueOf(205521626), Double.valueOf(rowId++));
+        row.getValueMap().addItem(Integer.valueOf(205521632), true);
+        row.getValueMap().addItem(Integer.valueOf(205521626), Double.valueOf(rowId++));
     }
 
     /**
      Получает тип.
      */
     @Override
-    protected int getKind() {
+    protected int getTableType() {
         return 3;
     }
 
@@ -52,7 +52,7 @@ final class ResourceOutlineWriter extends ExtendedAttributesWriter<Resource> {
      @return Ключ.
      */
     @Override
-    protected CalendarUid createKey(Resource element) {
+    protected CalendarUid getEntityKey(Resource element) {
         final String guid = element.get(Rsc.GUID.Clone());
         if (StringUtil.isNilGuid(guid)) {
             final CalendarUid id = CalendarUid.newGuid().copy();
@@ -67,7 +67,7 @@ final class ResourceOutlineWriter extends ExtendedAttributesWriter<Resource> {
      Получает набор полей.
      */
     @Override
-    protected ItemMap getSchema() {
+    protected ItemMap getSource() {
         return FieldRegistry.getInstance().getResourceTable();
     }
 
@@ -77,8 +77,8 @@ final class ResourceOutlineWriter extends ExtendedAttributesWriter<Resource> {
      @param element Элемент.
      */
     @Override
-    protected void addOutlineItems(ItemList<ExtendedAttributeCollection2> primary, Resource element) {
-        addOutlineCodeItems(primary, element, element.getOutlineCode());
+    protected void writeExtras(ItemList<PropertyBlock> primary, Resource element) {
+        writeAttributes(primary, element, element.getOutlineCode());
     }
 
     /**
@@ -87,8 +87,8 @@ final class ResourceOutlineWriter extends ExtendedAttributesWriter<Resource> {
      @param uid Uid элемента.
      @param outlineCode Идентификатор элемента иерархии.
      */
-    private void addItem2(ItemList<ExtendedAttributeCollection2> primary, int uid, CalendarUid outlineCode) {
-        final Dictionary<Integer, Object> map = new Dictionary<>();
+    private void addItem2(ItemList<PropertyBlock> primary, int uid, CalendarUid outlineCode) {
+        final SortedList<Integer, Object> map = new SortedList<>();
         map.set_Item(205520923, uid);
         map.set_Item(205521624, outlineCode.copy());
         map.set_Item(205521626, 0.00D);
@@ -97,7 +97,7 @@ final class ResourceOutlineWriter extends ExtendedAttributesWriter<Resource> {
         ByteWriter.writeInt32(uid, bytes, 0);
         ByteWriter.copyBytes(outlineCode.toByteArray(), bytes, 16);
 
-        final ExtendedAttributeCollection2 row = ExtendedAttributeCollection2.createFromMap(getKind(), map);
+        final PropertyBlock row = PropertyBlock.createWithMap(getTableType(), map);
         map.set_Item(205521628, bytes);
         primary.addItem(row);
     }
@@ -106,8 +106,8 @@ final class ResourceOutlineWriter extends ExtendedAttributesWriter<Resource> {
      Добавляет корневой элемент.
      @param primary Коллекция строк.
      */
-    final void addRootItem(ItemList<ExtendedAttributeCollection2> primary) {
-        addItem2(primary, -65535, Resource.outlineRootGuid.copy());
+    final void addRootItem(ItemList<PropertyBlock> primary) {
+        addItem2(primary, -65535, Resource.guidSource.copy());
     }
 
     // endregion

@@ -7,7 +7,7 @@ import com.aspose.tasks.private_.collections.ItemList;
  Reads a compound file: its header, allocation table, sectors and directory.
 */
 class StreamReader {
-	private ChainAllocator directory;
+	private ClusterAllocator directory;
 	private SectorAllocationTable fat;
 	private FileHeader header;
 	private ItemList<ByteArrayHolder> sectors;
@@ -20,7 +20,7 @@ class StreamReader {
 	public final FileHeader getHeader() {
 		return header;
 	}
-	public final ChainAllocator getDirectory() {
+	public final ClusterAllocator getDirectory() {
 		return directory;
 	}
 	public final ByteArrayHolder getSector(int idx) {
@@ -64,7 +64,7 @@ class StreamReader {
 	}
 
 	private void readDirectory() {
-		directory = new ChainAllocator(header.getSectorSize());
-		directory.initialize(fat, this);
+		directory = new ClusterAllocator(header.getSectorSize());
+		directory.load(fat, this);
 	}
 }

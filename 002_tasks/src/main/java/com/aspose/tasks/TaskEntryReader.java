@@ -7,8 +7,8 @@ import com.aspose.tasks.private_.runtime.CalendarUid;
 import com.aspose.tasks.private_.runtime.CostValue;
 import com.aspose.tasks.private_.Exceptions.NumericParser;
 import com.aspose.tasks.private_.runtime.ValueAccumulator;
-import com.aspose.tasks.private_.io.RecordStream;
-import com.aspose.tasks.private_.text.Encodings;
+import com.aspose.tasks.private_.io.BinaryReader;
+import com.aspose.tasks.private_.ms.System.Text.Encoding;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
@@ -57,7 +57,7 @@ class TaskEntryReader
 		return entries;
 	}
 
-	private RecordStream getStream()
+	private BinaryReader getStream()
 	{
 		return reader.getStream();
 	}
@@ -70,29 +70,29 @@ class TaskEntryReader
 
 	public final void read() throws Exception
 	{
-		validateType(record.getFieldType().getOwner().getEntity().getTypeId());
+		validateType(record.getFieldType().getEntry());
 
-		if(!record.hasValidHeader())
+		if(!record.hasEntries())
 		{
 			throw new ProjectOnlineException(StringDecoder.decode(new byte[]{}));
 		}
 
-		if(!record.hasValidLayout())
+		if(!record.hasExtraIds())
 		{
 			throw new ProjectOnlineException(StringDecoder.decode(new byte[]{}));
 		}
 
-		if(record.getFieldIndices() == null || record.getFieldIndices().length != 1)
+		if(record.getExtraIds() == null || record.getExtraIds().length != 1)
 		{
 			throw new ProjectOnlineException(StringDecoder.decode(new byte[]{}));
 		}
 
-		if(record.isUnsupported())
+		if(record.hasLinkedIds())
 		{
 			throw new ProjectOnlineException(StringDecoder.decode(new byte[]{}));
 		}
 
-		int end = record.getEndOffset();
+		int end = record.getLevel();
 
 		while(getStream().getBaseStream().getPosition() < end)
 		{
@@ -111,11 +111,11 @@ class TaskEntryReader
 
 		int[] fieldIds = new int[(fieldFlagsCount & 0xFFFF)];
 
-		int extendedAttributeType = record.getFieldType().getBaseId();
+		int extendedAttributeType = record.getFieldType().resolveCode();
 		for(int i = 0; i < (fieldFlagsCount & 0xFFFF); i++)
 		{
 			fieldIds[i] = extendedAttributeType | getStream().readUInt16() & 0xFFFF;
-			if(record.getFormat() == 1)
+			if(record.getTypeId() == 1)
 			{
 				fieldIds[i] = FlagHelper.adjustFlagBit(fieldIds[i]);
 			}
@@ -144,13 +144,13 @@ class TaskEntryReader
 			int fieldId = fieldIds[i];
 			boolean value = (flag & 0xFF) == ((flag & 0xFF) & (bools[id] & 0xFF));
 
-			if(!record.isFieldKnown(fieldId) && !FlagHelper.isUnsetMarker(fieldId))
+			if(!record.hasEntry(fieldId) && !FlagHelper.isUnsetMarker(fieldId))
 			{
-				record.setFieldTypeCode(fieldId, FlagHelper.getFieldInfo(fieldId).getTypeCode());
+				record.putEntry(fieldId, FlagHelper.fromIntAsBytes(fieldId));
 			}
-			if(!record.hasFieldTypeCode(fieldId))
+			if(!record.hasIndex(fieldId))
 			{
-				record.setFieldTypeCode(fieldId, 11);
+				record.putIndex(fieldId, 11);
 			}
 
 			ExtendedAttributeDefinition def = getProject().getExtendedAttributes().getById(fieldId);
@@ -170,7 +170,7 @@ class TaskEntryReader
 
 		reader.getStream().readInt32();
 
-		int[] fieldIndex = record.getFieldIndices();
+		int[] fieldIndex = record.getExtraIds();
 		if(fieldIndex == null || fieldIndex.length <= 0)
 		{
 			throw new ProjectOnlineException(StringDecoder.decode(new byte[]{}));
@@ -179,7 +179,7 @@ class TaskEntryReader
 		for(int i = 0, loopTo = fieldIndex.length - 1; i <= loopTo; i++)
 		{
 			int fieldId = fieldIndex[i];
-			Field field = extendedAttributeType.getField(fieldId);
+			TiffField field = extendedAttributeType.loadItem(fieldId);
 			if(field == null)
 			{
 				throw new ProjectOnlineException(StringUtil.concat(new String[]{}));
@@ -205,12 +205,12 @@ class TaskEntryReader
 			return;
 		}
 
-		int extendedAttributeType = record.getFieldType().getBaseId();
+		int extendedAttributeType = record.getFieldType().resolveCode();
 
 		for(int i = 0, loopTo = numIndex - 1; i <= loopTo; i++)
 		{
 			int fieldId = extendedAttributeType | getStream().readUInt16() & 0xFFFF;
-			if(record.getFormat() == 1)
+			if(record.getTypeId() == 1)
 			{
 				fieldId = FlagHelper.adjustFlagBit(fieldId);
 			}
@@ -221,27 +221,27 @@ class TaskEntryReader
 
 	private void readAttributes(TaskRecord2 record, int entryEnd)
 	{
-		int extendedAttributeType = record.getFieldType().getBaseId();
+		int extendedAttributeType = record.getFieldType().resolveCode();
 		while(getStream().getBaseStream().getPosition() < entryEnd)
 		{
 			int fieldId = extendedAttributeType | getStream().readUInt16() & 0xFFFF;
-			if(record.getFormat() == 1)
+			if(record.getTypeId() == 1)
 			{
 				fieldId = FlagHelper.adjustFlagBit(fieldId);
 			}
 
-			if(!record.isFieldKnown(fieldId) && !FlagHelper.isUnsetMarker(fieldId))
+			if(!record.hasEntry(fieldId) && !FlagHelper.isUnsetMarker(fieldId))
 			{
-				record.setFieldTypeCode(fieldId, FlagHelper.getFieldInfo(fieldId).getTypeCode());
+				record.putEntry(fieldId, FlagHelper.fromIntAsBytes(fieldId));
 			}
-			if(!record.hasFieldTypeCode(fieldId))
+			if(!record.hasIndex(fieldId))
 			{
 				getStream().getBaseStream().seek(entryEnd, 0);
 				return;
 			}
 
 			Integer[] tempVar = {0};
-			record.tryGetFieldTypeCode(fieldId, tempVar);
+			record.tryGetIndex(fieldId, tempVar);
 			int type = (int)tempVar[0];
 			int length = TypeCodeMapper.sizeOfType(type);
 			if(length == Integer.MAX_VALUE)
@@ -264,9 +264,9 @@ class TaskEntryReader
 
 			if(def == null)
 			{
-				if(record.getFormat() == 4)
+				if(record.getTypeId() == 4)
 				{
-					int mappedId = IdTranslator.getInstance().mapForward(fieldId);
+					int mappedId = FieldIdMapping.getInstance().getCodeById(fieldId);
 					def = getProject().getExtendedAttributes().getById(mappedId);
 				}
 
@@ -333,17 +333,17 @@ class TaskEntryReader
 		{
 			return;
 		}
-		int extendedAttributeType = record.getFieldType().getBaseId();
+		int extendedAttributeType = record.getFieldType().resolveCode();
 		for(int i = 0; i < (numEntries & 0xFFFF); i++)
 		{
 			int fieldId = extendedAttributeType | getStream().readUInt16() & 0xFFFF;
-			if(record.getFormat() == 1)
+			if(record.getTypeId() == 1)
 			{
 				fieldId = FlagHelper.adjustFlagBit(fieldId);
 			}
-			if(!record.isFieldKnown(fieldId) && !FlagHelper.isUnsetMarker(fieldId))
+			if(!record.hasEntry(fieldId) && !FlagHelper.isUnsetMarker(fieldId))
 			{
-				record.setFieldTypeCode(fieldId, FlagHelper.getFieldInfo(fieldId).getTypeCode());
+				record.putEntry(fieldId, FlagHelper.fromIntAsBytes(fieldId));
 			}
 		}
 	}
@@ -364,7 +364,7 @@ class TaskEntryReader
 		Dictionary<Integer, Integer> indices = new Dictionary<Integer, Integer>();
 		readIndexMap(record, indices);
 
-		if(!record.isFieldFlagsSkipped())
+		if(!record.hasAux())
 		{
 			readFieldFlags(record);
 			registerFields(record);
@@ -372,7 +372,7 @@ class TaskEntryReader
 
 		readAttributes(record, endOffset);
 
-		record.setFirstEntry(false);
+		record.setAux(false);
 
 		if(!(getStream().getBaseStream().getPosition() >= endOffset))
 		{
@@ -400,7 +400,7 @@ class TaskEntryReader
 				while(iterator.hasNext())
 				{
 					Value mapping = (Value)iterator.next();
-					if(CalendarUid.areEqual(mapping.getGuid(), guid))
+					if(CalendarUid.areEqual(mapping.getGuidInternal(), guid))
 					{
 						return def.createExtendedAttribute(mapping);
 					}
@@ -450,7 +450,7 @@ class TaskEntryReader
 				{
 					throw new ProjectOnlineException(StringUtil.concat(new String[]{}));
 				}
-				DateTimeValue date = reader.getBinaryReader().readDate();
+				DateTimeValue date = reader.readOptionalItem();
 				boolean bl = date != null && DateTimeValue.notEqual(CommonUtils.defaultIfNull(date, DateTimeValue.class), BinaryConverter.epochDate);
 				if(date != null && bl)
 				{
@@ -473,16 +473,16 @@ class TaskEntryReader
 					throw new ProjectOnlineException(StringUtil.concat(new String[]{}));
 				}
 
-				int durationFormat = getProject().get(Prj.DURATION_FORMAT.Clone()).intValue();
-				ValueAccumulator mindurations = BinaryConverter.parseTimeSpan(getStream()).getTimeUnits();
-				int format = DictionaryFactory.toReverseIndexOrDefault(getStream().readByte() & 0xFF, durationFormat);
+				byte durationFormat = getProject().get(Prj.DURATION_FORMAT.Clone()).byteValue();
+				ValueAccumulator mindurations = ByteWriter.spanFromSource(getStream());
+				byte format = ByteConverter.lookupByteCode(getStream().readByte() & 0xFF, durationFormat);
 				Duration duration = new Duration(getProject(), mindurations.getTotalMinutes(), format);
 
 				return def.createExtendedAttribute(duration.Clone());
 
 			case 8:
 				byte[] data = getStream().readBytes(length);
-				String s = Encodings.getDefault().decodeBytes(data);
+				String s = Encoding.getDefault().getString(data);
 				return def.createExtendedAttribute(s);
 		}
 		throw new ProjectOnlineException(StringUtil.concat(new String[]{}));

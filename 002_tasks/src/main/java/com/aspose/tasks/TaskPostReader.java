@@ -2,27 +2,27 @@ package com.aspose.tasks;
 
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
-class TaskPostReader extends ResourceAssignmentWriter {
+class TaskPostReader extends ResourceAssignmentWriter3 {
 
 
-    TaskPostReader(Project pp, AttributeCollection attrs) {
+    TaskPostReader(Project pp, StorageEntry attrs) {
         super(pp, attrs);
     }
 
     @Override
-    protected void initRefs() {
-        setEntityType(34);
+    protected void getSink() {
+        setColumnCount(34);
         // This works out to a fixed size of 142.
-        setFixedSize(183-41);
-        setVarKey(53);
-        setFieldKey(48);
-        setFieldIdMap(new FieldIdMap());
+        setRowCount(183-41);
+        setColumnOffset(53);
+        setRowOffset(48);
+        setIdMap(new FieldIdMap());
 
         // Extra data is applied only when the settings give an enabled
-        // ExtendedAssignmentDataWriter.
-        ExtendedAssignmentDataWriter facade = TypeUtil.as(getOwner().getSettings(), ExtendedAssignmentDataWriter.class);
-        if (facade != null && facade.isEnabled()) {
-            facade.apply(getItems(), null);
+        // TaskFieldMapping.
+        TaskFieldMapping facade = TypeUtil.as(getProject().getSettings(), TaskFieldMapping.class);
+        if (facade != null && facade.isAvailable()) {
+            facade.writeFields(getIdMap(), null);
         }
     }
 }

@@ -540,7 +540,7 @@ class TimephasedMath
 					collection.get(0).getBuffer());
 		}
 		SegmentBuilder builder = new SegmentBuilder();
-		CalendarWorkCalculator calculator = new CalendarWorkCalculator(
+		CalendarRateCalculator calculator = new CalendarRateCalculator(
 				new ListAdapter<>(collection), DateTimeValue.MIN_VALUE
 						.copy(),
 				calendar);

@@ -15,12 +15,12 @@ abstract class ViewDataWriter2 extends FilterWriterBase {
 		super(project, attributes);
 	}
 
-	private SeriesOptions findTaskView(AssignmentList<SeriesOptions> scrOptions, int selector) {
-		Iterator<SeriesOptions> iter1 = scrOptions.iterator();
+	private View findTaskView(ViewCollection scrOptions, int selector) {
+		Iterator<View> iter1 = scrOptions.iterator();
 		try {
 			while (iter1.hasNext()) {
-				SeriesOptions so = iter1.next();
-				if (so.getStartIndex() == selector) {
+				View so = iter1.next();
+				if (so.getUid() == selector) {
 					return so;
 				}
 			}
@@ -39,8 +39,8 @@ abstract class ViewDataWriter2 extends FilterWriterBase {
 
 	protected GenericDictionary<Integer, GenericDictionary<Integer, byte[]>> initRefs() {
 		SortedIndexReader idxReader = new SortedIndexReader(
-				getContext().getEntry(StringDecoder.decode(new byte[]{})),
-				getContext().getEntry(StringDecoder.decode(new byte[]{})));
+				getContext().getStream(StringDecoder.decode(new byte[]{})),
+				getContext().getStream(StringDecoder.decode(new byte[]{})));
 		return idxReader.getTables();
 	}
 
@@ -162,8 +162,8 @@ abstract class ViewDataWriter2 extends FilterWriterBase {
 				while (iter1.hasNext()) {
 					KeyValuePair<Integer, GenericDictionary<Integer, byte[]>> item = iter1.next();
 
-					SeriesOptions so = findTaskView(getProject().getLayoutList(), item.getKey());
-					boolean usingDefaultView = so != null && screen != null && so.getScale() == CommonUtils.defaultIfNull(screen, int.class);
+					View so = findTaskView(getProject().getViews(), item.getKey());
+					boolean usingDefaultView = so != null && screen != null && so.getScreen() == CommonUtils.defaultIfNull(screen, int.class);
 
 					if (so != null) {
 						if (usingDefaultView) {
@@ -185,11 +185,11 @@ abstract class ViewDataWriter2 extends FilterWriterBase {
 					while (iter2.hasNext()) {
 						KeyValuePair<Integer, GenericDictionary<Integer, byte[]>> item = iter2.next();
 
-						SeriesOptions so = findTaskView(getProject().getLayoutList(), item.getKey());
+						View so = findTaskView(getProject().getViews(), item.getKey());
 
 						if (so != null) {
-							if (so.getScale() == 1
-									|| so.getScale() == 14) {
+							if (so.getScreen() == 1
+									|| so.getScreen() == 14) {
 								updateViewEntry(item.getValue());
 							}
 						}
@@ -203,7 +203,7 @@ abstract class ViewDataWriter2 extends FilterWriterBase {
 
 			writeFilterCriteria(CommonUtils.toSortedList(refs));
 		} catch (RuntimeException e) {
-			throw new TasksWritingException(ConstantStrings.WRITE_ERROR, new com.aspose.tasks.exceptions.Exception(e), getRecordWriter());
+			throw new TasksWritingException(ConstantStrings.textSixth, new com.aspose.tasks.exceptions.Exception(e), getRecordWriter());
 		}
 	}
 

@@ -12,14 +12,14 @@ import com.aspose.tasks.private_.collections.ItemList;
 class WorkbookData {
     private final ColumnOptions columnOptions = new ColumnOptions();
     private ProjectModel project;
-    private final FieldRegistry fieldRegistry = new FieldRegistry();
-    private final ItemList<ViewEntry> entries = new ItemList<ViewEntry>();
+    private final DocumentProperties fieldRegistry = new DocumentProperties();
+    private final ItemList<LookupKey> entries = new ItemList<LookupKey>();
 
     private void addDefaultEntries() {
-        ViewEntry defaultFieldEntry = new ViewEntry(this.fieldRegistry, this.nextName());
+        LookupKey defaultFieldEntry = new LookupKey(this.fieldRegistry, this.nextName());
         entries.addItem(defaultFieldEntry);
 
-        ViewEntry defaultColumnEntry = new ViewEntry(this.columnOptions, this.nextName());
+        LookupKey defaultColumnEntry = new LookupKey(this.columnOptions, this.nextName());
         entries.addItem(defaultColumnEntry);
     }
 
@@ -28,15 +28,15 @@ class WorkbookData {
     }
 
     // One row per project entry, followed by one row per workbook entry.
-    private AssignmentList<ViewRow> buildProjectRows() {
-        ItemList<ViewRow> rows = new ItemList<ViewRow>();
-        Iterator iterator = this.getProject().getEntries().iterator();
+    private AssignmentList<MemberEntry> buildProjectRows() {
+        ItemList<MemberEntry> rows = new ItemList<MemberEntry>();
+        Iterator iterator = this.getProject().getItems().iterator();
         try {
             while (iterator.hasNext()) {
-                ViewEntry projectEntry = (ViewEntry) iterator.next();
-                ViewRow row = new ViewRow();
-                row.setLabel(projectEntry.getName());
-                row.setText(StringUtil.concat(new String[] { StringDecoder.decode(new byte[] {}), projectEntry.getGroup() }));
+                LookupKey projectEntry = (LookupKey) iterator.next();
+                MemberEntry row = new MemberEntry();
+                row.setLabel(projectEntry.getCategory());
+                row.setText(StringUtil.concat(new String[] { StringDecoder.decode(new byte[] {}), projectEntry.getLabel() }));
 
                 rows.addItem( row);
             }
@@ -49,10 +49,10 @@ class WorkbookData {
         Iterator entryIterator = this.entries.iterator();
         try {
             while (entryIterator.hasNext()) {
-                ViewEntry defaultEntry = (ViewEntry) entryIterator.next();
-                ViewRow row = new ViewRow();
-                row.setLabel(defaultEntry.getName());
-                row.setText(StringUtil.concat(new String[] { StringDecoder.decode(new byte[] {}), defaultEntry.getGroup() }));
+                LookupKey defaultEntry = (LookupKey) entryIterator.next();
+                MemberEntry row = new MemberEntry();
+                row.setLabel(defaultEntry.getCategory());
+                row.setText(StringUtil.concat(new String[] { StringDecoder.decode(new byte[] {}), defaultEntry.getLabel() }));
                 rows.addItem( row);
             }
         } finally {
@@ -64,30 +64,30 @@ class WorkbookData {
         return rows;
     }
 
-    public final AssignmentList<ViewRow> buildRows() {
-        ItemList<ViewRow> rows = new ItemList<ViewRow>();
+    public final AssignmentList<MemberEntry> buildRows() {
+        ItemList<MemberEntry> rows = new ItemList<MemberEntry>();
         rows.addRange(this.buildHeaderRows());
         rows.addRange(this.buildProjectRows());
 
         return rows;
     }
 
-    public final FieldRegistry getFieldRegistry() {
+    public final DocumentProperties getFieldRegistry() {
         return fieldRegistry;
     }
 
-    private AssignmentList<ViewRow> buildHeaderRows() {
-        ItemList<ViewRow> rows = new ItemList<ViewRow>();
-        ViewRow label = new ViewRow();
-        label.setTableValue(true);
+    private AssignmentList<MemberEntry> buildHeaderRows() {
+        ItemList<MemberEntry> rows = new ItemList<MemberEntry>();
+        MemberEntry label = new MemberEntry();
+        label.setUseLabel(true);
         label.setLabel(StringDecoder.decode(new byte[] {}));
-        label.setDescription(StringDecoder.decode(new byte[] {}));
+        label.setTitle(StringDecoder.decode(new byte[] {}));
 
         rows.addItem(label);
-        ViewRow content = new ViewRow();
-        content.setTableValue(true);
+        MemberEntry content = new MemberEntry();
+        content.setUseLabel(true);
         content.setLabel(StringDecoder.decode(new byte[] {}));
-        content.setDescription(StringDecoder.decode(new byte[] {}));
+        content.setTitle(StringDecoder.decode(new byte[] {}));
 
         rows.addItem(content);
         return rows;
@@ -99,7 +99,7 @@ class WorkbookData {
         return name;
     }
 
-    public final Collection2<ViewEntry> getEntries() {
+    public final Collection2<LookupKey> getEntries() {
         return entries;
     }
 
@@ -111,10 +111,10 @@ class WorkbookData {
         this.storeProject(value);
 
         if (value.getRows().size() == 0) {
-            value.getRows().add(new ResourcePage(1));
+            value.getRows().addEntry(new ResourcePage(1));
         }
 
-        ViewEntry projectEntry = new ViewEntry(value, this.nextName());
+        LookupKey projectEntry = new LookupKey(value, this.nextName());
         entries.addItem(projectEntry);
         addDefaultEntries();
     }

@@ -36,7 +36,7 @@ final class XlsxViewWriter implements ProjectAction {
             public Object convert(ResourceAssignment assignment) {
                 return assignment;
             }
-        }), options.getAssignmentView().getColumns(), StringDecoder.decode(new byte[]{}), pageIndex[0]++);
+        }), options.getAssignmentView().getColumnList(), StringDecoder.decode(new byte[]{}), pageIndex[0]++);
     }
 
     private AssignmentList<FormatSettings> buildColumnFormats(AssignmentList<ViewColumn> columns) {
@@ -62,7 +62,7 @@ final class XlsxViewWriter implements ProjectAction {
 
     private FieldState createDefaultStyle() {
         FieldState result = new FieldState();
-        result.setBarInfo(new FormatDescriptor());
+        result.setBarInfo(new TextFormatOptions());
         return result;
     }
 
@@ -86,9 +86,9 @@ final class XlsxViewWriter implements ProjectAction {
     }
 
     private FieldState createHeaderStyle() {
-        FormatDescriptor descriptor = new FormatDescriptor();
-        descriptor.setHidden(true);
-        descriptor.setMaxLength(12);
+        TextFormatOptions descriptor = new TextFormatOptions();
+        descriptor.setVisible(true);
+        descriptor.setWidth(12);
 
         FieldState result = new FieldState();
         result.setBarInfo(descriptor);
@@ -96,12 +96,12 @@ final class XlsxViewWriter implements ProjectAction {
     }
 
     private ResourcePage buildResourceView(int[] pageIndex) {
-        return buildView(project.getResources().toList().convertAll(new Converter<Resource, Object>() {
+        return buildView(project.getResources().copyList().convertAll(new Converter<Resource, Object>() {
             @Override
             public Object convert(Resource resource) {
                 return resource;
             }
-        }), options.getResourceView().getColumns(), StringDecoder.decode(new byte[]{}), pageIndex[0]++);
+        }), options.getResourceView().getColumnList(), StringDecoder.decode(new byte[]{}), pageIndex[0]++);
     }
 
     private ResourcePage buildTaskView(int[] pageIndex) {
@@ -110,7 +110,7 @@ final class XlsxViewWriter implements ProjectAction {
             public Object convert(Task task) {
                 return task;
             }
-        }), options.getView().getColumns(), StringDecoder.decode(new byte[]{}), pageIndex[0]++);
+        }), options.getView().getColumnList(), StringDecoder.decode(new byte[]{}), pageIndex[0]++);
     }
 
     private ResourcePage buildView(AssignmentList<Object> tasks, AssignmentList<ViewColumn> tableView, String sheetName,
@@ -157,40 +157,40 @@ final class XlsxViewWriter implements ProjectAction {
         defaultStyle = createDefaultStyle();
 
         ProjectModel projectModel = new ProjectModel();
-        projectModel.getBaseline().add(defaultStyle);
-        projectModel.getBaseline().add(headerStyle);
+        projectModel.getBaseline().addTask(defaultStyle);
+        projectModel.getBaseline().addTask(headerStyle);
 
         int viewIndex = 1;
         if (options.getView() != null) {
             int[] pageIndex = new int[]{viewIndex};
-            projectModel.getRows().add(buildTaskView(pageIndex));
+            projectModel.getRows().addEntry(buildTaskView(pageIndex));
             viewIndex = pageIndex[0];
         }
         if (options.getResourceView() != null) {
             int[] pageIndex = new int[]{viewIndex};
-            projectModel.getRows().add(buildResourceView(pageIndex));
+            projectModel.getRows().addEntry(buildResourceView(pageIndex));
             viewIndex = pageIndex[0];
         }
         if (options.getAssignmentView() != null) {
             int[] pageIndex = new int[]{viewIndex};
-            projectModel.getRows().add(buildAssignmentView(pageIndex));
+            projectModel.getRows().addEntry(buildAssignmentView(pageIndex));
             viewIndex = pageIndex[0];
         }
         projectModel.reset();
 
         WorkbookData model = new WorkbookData();
-        model.setModel(projectModel);
-        model.getExtendedProperties().setManager(project.get(Prj.MANAGER.Clone()));
-        model.getCoreProperties().setAuthor(project.get(Prj.AUTHOR.Clone()));
+        model.setProject(projectModel);
+        model.getColumnOptions().setEditableText(project.get(Prj.MANAGER.Clone()));
+        model.getFieldRegistry().setAuthor(project.get(Prj.AUTHOR.Clone()));
         String title = project.get(Prj.TITLE.Clone());
         if (title == null) {
             title = project.get(Prj.NAME.Clone());
         }
 
-        model.getCoreProperties().setTitle(title);
-        model.getCoreProperties().setSubject(project.get(Prj.SUBJECT.Clone()));
+        model.getFieldRegistry().setTitle(title);
+        model.getFieldRegistry().setSubject(project.get(Prj.SUBJECT.Clone()));
 
-        new ProjectDataWriter(model, outStream, options.getWriterSettings()).writeAll();
+        new ProjectDataWriter(model, outStream, options.getEncodingValue()).writeAll();
         project.getTimephasedSettings().updateStream(outStream);
     }
 

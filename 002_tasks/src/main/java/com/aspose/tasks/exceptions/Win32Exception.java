@@ -1,8 +1,8 @@
 package com.aspose.tasks.exceptions;
 
-import com.aspose.tasks.private_.codec.LocaleSupport;
-import com.aspose.tasks.private_.diagnostics.AssignmentCollectionBase;
+import com.aspose.tasks.private_.diagnostics.DebugLog;
 import com.aspose.tasks.private_.errors.ErrorMessages;
+import com.aspose.tasks.private_.globalization.CultureInfo;
 
 import java.util.ArrayList;
 import java.util.Formatter;
@@ -49,7 +49,7 @@ public class Win32Exception extends ExternalException {
     public String getMessage() {
         // The text always comes from the error-code lookup, then passes through the specifier
         // conversion below.
-        String sysErrorMessage = ErrorMessages.lookup(errorCode);
+        String sysErrorMessage = ErrorMessages.getErrorMessage(errorCode);
         return formatMessage(sysErrorMessage);
     }
 
@@ -105,9 +105,9 @@ public class Win32Exception extends ExternalException {
 
         // Formatting uses the current locale; a specifier with no matching argument makes
         // Formatter throw MissingFormatArgumentException.
-        formatter.format(LocaleSupport.current(), converted, getArguments());
+        formatter.format(CultureInfo.toLocale(CultureInfo.getCurrentCulture()), converted, getArguments());
         formatter.close();
-        AssignmentCollectionBase.out.println("result string = " + builder.toString());
+        DebugLog.out.println("result string = " + builder.toString());
         return builder.toString();
     }
 

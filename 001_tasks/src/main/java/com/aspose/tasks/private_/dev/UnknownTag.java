@@ -8,7 +8,6 @@ import com.aspose.tasks.private_.tiffconstants.TiffTag;
 import com.aspose.tasks.private_.tifftags.TagEntry;
 import com.aspose.tasks.private_.Exceptions.EnumHelper;
 import com.aspose.tasks.private_.runtime.StringUtil;
-import com.aspose.tasks.private_.runtime.LongConverter;
 
 /**
  * Stands for an entry type this reader has no class for. It keeps the raw type, count and
@@ -84,8 +83,8 @@ public final class UnknownTag extends TagEntry {
         return StringUtil.concat(new String[]{
                 "Tag: ", EnumHelper.getName(TiffTag.class, this.getTagId()),
                 " Type: ", EnumHelper.getName(FieldType.class, this.getType()),
-                " Count: ", LongConverter.toString(this.getCount()),
-                " Undefined value: ", LongConverter.toString(this.undefinedValue)
+                " Count: ", Long.toString(this.getCount()),
+                " Undefined value: ", Long.toString(this.undefinedValue)
                 });
     }
 }

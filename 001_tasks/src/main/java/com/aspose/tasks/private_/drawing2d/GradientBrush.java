@@ -20,6 +20,7 @@ public class GradientBrush extends Brush {
     private float angle;
     private float[] blendFactors;
     private float[] blendPositions;
+    private int wrapMode;
 
     public GradientBrush(RectangleF rectangle, Color startColor, Color endColor) {
         this(rectangle, startColor, endColor, 0f);
@@ -30,6 +31,10 @@ public class GradientBrush extends Brush {
         this.startColor = startColor.copy();
         this.endColor = endColor.copy();
         this.angle = angle;
+    }
+
+    public final int getWrapMode() {
+        return wrapMode;
     }
 
     public final RectangleF getRectangle() {

@@ -1,6 +1,8 @@
 package com.aspose.tasks.private_.Exceptions;
 
-public abstract class NodeVisitorBase extends NodeBase {
+import com.aspose.tasks.private_.runtime.ValueBase;
+
+public abstract class NodeVisitorBase extends ValueBase {
     /**
      * Subclasses decide how the given visitor is applied to this node.
      */

@@ -8,7 +8,7 @@ import com.aspose.tasks.exceptions.ArgumentOutOfRangeException;
  * Major and minor are always set. Build and revision stay -1 unless given, and every part that is
  * given must be non-negative.
  */
-public final class Version implements ICloneable, Comparable {
+public final class Version implements Cloneable, Comparable {
 	private int major;
 	private int minor;
 	private int build = -1;

@@ -42,4 +42,20 @@ public final class GeometryUtils {
         matrix.transformPoints(points);
         return points[0];
     }
+
+    /** The point step further from from along line, toward target; target itself once it is nearer than step. */
+    public static Point stepTowards(Line line, Point from, Point target, float step) {
+        double remaining = distance(from, target);
+        if (remaining <= step) {
+            return target.copy();
+        }
+        double length = Math.sqrt((double) line.getDx() * line.getDx() + (double) line.getDy() * line.getDy());
+        double dx = line.getDx() / length;
+        double dy = line.getDy() / length;
+        if (dx * ((double) target.getX() - from.getX()) + dy * ((double) target.getY() - from.getY()) < 0) {
+            dx = -dx;
+            dy = -dy;
+        }
+        return new Point((float) (from.getX() + dx * step), (float) (from.getY() + dy * step));
+    }
 }

@@ -74,7 +74,7 @@ class PopularityQuantizer extends ColorQuantizer
 				((ClosableIterator)iter).dispose();
 		}
 
-		colors.sort();
+		colors.sort(null);
 
 		ItemList<Color> palette = new ItemList<Color>();
 		// a full 256-color palette keeps four entries free

@@ -115,6 +115,6 @@ public class CellMesh {
     * This tests the quadrilateral outline, not the individual cells.
     */
    public boolean contains(double x, double y) {
-      return this.inner.contains(x, y);
+      return this.inner.getNativePath().asShape().contains(x, y);
    }
 }

@@ -28,7 +28,7 @@ public class OffsetRegion extends Region {
    public boolean contains(double x, double y) {
       // This covers both the triangle and the band, while containsInterior covers only the
       // triangle.
-      return this.path.contains(x, y) || this.cells.contains(x, y);
+      return this.path.getNativePath().asShape().contains(x, y) || this.cells.contains(x, y);
    }
 
    @Override
@@ -37,7 +37,7 @@ public class OffsetRegion extends Region {
    }
 
    public boolean containsInterior(double x, double y) {
-      return this.path.contains(x, y);
+      return this.path.getNativePath().asShape().contains(x, y);
    }
 
    private Point lerpPoint(Point from, Point to, Point factor) {

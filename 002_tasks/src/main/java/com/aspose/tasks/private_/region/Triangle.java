@@ -52,7 +52,7 @@ public class Triangle extends Region {
 
    @Override
    public boolean contains(double x, double y) {
-      return this.outline.contains(x, y);
+      return this.outline.getNativePath().asShape().contains(x, y);
    }
 
    @Override

@@ -1,9 +1,9 @@
 package com.aspose.tasks.private_.suppress;
 
 import com.aspose.tasks.private_.io.InputStream2;
-import com.aspose.tasks.private_.io.BaseSource;
+import com.aspose.tasks.private_.io.StreamWriter;
 
-public class SuppressibleSource extends BaseSource {
+public class SuppressibleSource extends StreamWriter {
     public SuppressibleSource(InputStream2 owner) {
         super(owner);
     }
@@ -21,22 +21,22 @@ public class SuppressibleSource extends BaseSource {
         this.suppressed = suppressed;
     }
 
-    // While suppressed, closing only releases instead of running the base close.
+    // While suppressed, closing only flushes instead of running the base close.
     @Override
     public void close() {
         if (getSuppressed()) {
-            release();
+            flush();
         } else {
             super.close();
         }
     }
 
     @Override
-    protected void closeWith(boolean flag) {
+    protected void dispose(boolean flag) {
         if (getSuppressed()) {
-            release();
+            flush();
         } else {
-            super.closeWith(flag);
+            super.dispose(flag);
         }
     }
 }

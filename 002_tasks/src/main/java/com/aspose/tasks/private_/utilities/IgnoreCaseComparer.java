@@ -1,6 +1,6 @@
 package com.aspose.tasks.private_.utilities;
 
-import com.aspose.tasks.private_.helpers.CharCaseMapper;
+import com.aspose.tasks.private_.runtime.CharUtil;
 
 import java.util.Comparator;
 
@@ -40,12 +40,12 @@ public class IgnoreCaseComparer implements Comparator
 			}
 			else if (ca != cb)
 			{
-				char d_a = CharCaseMapper.toCanonical((char)ca);
-				char d_b = CharCaseMapper.toCanonical((char)cb);
+				char d_a = CharUtil.toUpper((char)ca);
+				char d_b = CharUtil.toUpper((char)cb);
 				if (d_a != d_b)
 				{
-					d_a = CharCaseMapper.toAlternate(d_a);
-					d_b = CharCaseMapper.toAlternate(d_b);
+					d_a = CharUtil.toLower(d_a);
+					d_b = CharUtil.toLower(d_b);
 					if (d_a != d_b)
 						return d_a - d_b;
 				}

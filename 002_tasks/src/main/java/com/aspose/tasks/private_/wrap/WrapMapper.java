@@ -21,7 +21,7 @@ public class WrapMapper {
     * coordinates.
     */
    public WrapMapper(GradientBrush brush, ShapePath path, Matrix matrix) {
-      Rectangle2D pathBounds = path.getBounds2D();
+      RectangleF pathBounds = path.getBounds();
       this.bounds = new RectangleF((float)pathBounds.getX(), (float)pathBounds.getY(), (float)pathBounds.getWidth(), (float)pathBounds.getHeight());
       this.transform = matrix;
       this.inverseTransform = matrix.copy();

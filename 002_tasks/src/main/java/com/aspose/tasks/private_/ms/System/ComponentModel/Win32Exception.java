@@ -2,7 +2,7 @@ package com.aspose.tasks.private_.ms.System.ComponentModel;
 
 import com.aspose.tasks.private_.diagnostics.DebugLog;
 import com.aspose.tasks.private_.errors.ErrorMessages;
-import com.aspose.tasks.private_.ms.System.FormatStrings;
+import com.aspose.tasks.private_.globalization.CultureInfo;
 import com.aspose.tasks.private_.ms.System.Runtime.InteropServices.ExternalException;
 
 import java.util.ArrayList;
@@ -64,7 +64,7 @@ public class Win32Exception
         String converted = applyReplacements(s);
         StringBuilder builder = new StringBuilder();
         Formatter formatter = new Formatter(builder);
-        formatter.format(FormatStrings.getFormatPattern(), converted, getArguments());
+        formatter.format(CultureInfo.toLocale(CultureInfo.getCurrentCulture()), converted, getArguments());
         // Closing the Formatter leaves the StringBuilder's content readable for toString.
         formatter.close();
         DebugLog.out.println("result string = " + builder.toString());

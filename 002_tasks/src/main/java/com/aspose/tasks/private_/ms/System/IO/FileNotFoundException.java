@@ -2,9 +2,9 @@ package com.aspose.tasks.private_.ms.System.IO;
 
 import com.aspose.tasks.private_.runtime.Environment;
 import com.aspose.tasks.private_.runtime.StringUtil;
-import com.aspose.tasks.private_.resources.Resources;
+import com.aspose.tasks.private_.globalization.CultureInfo;
 import com.aspose.tasks.private_.ms.System.ClrExceptionMarker;
-import com.aspose.tasks.private_.ms.System.Text.MessageBuilder;
+import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
 
 @ClrExceptionMarker
 public class FileNotFoundException
@@ -48,7 +48,7 @@ public class FileNotFoundException
         if (super.getMessage() == null && fileName != null)
         {
             return StringUtil.format(
-                    Resources.getFileNotFoundMessage(),
+                    CultureInfo.getCurrentCulture(),
                     StringUtil.join(
                             "Could not load file or assembly '{0}' or one of",
                             " its dependencies. The system cannot find the",
@@ -63,7 +63,7 @@ public class FileNotFoundException
     public String toString()
     {
         // The fully qualified name is a fixed string, so subclasses print this same name.
-        MessageBuilder builder = new MessageBuilder("com.aspose.tasks.private_.ms.System.IO.FileNotFoundException");
+        TextBuilder builder = new TextBuilder("com.aspose.tasks.private_.ms.System.IO.FileNotFoundException");
         builder.appendFormat(": {0}", getMessage());
 
         // The file-name line appears only for a non-empty name.

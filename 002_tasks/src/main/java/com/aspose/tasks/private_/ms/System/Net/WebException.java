@@ -2,6 +2,7 @@ package com.aspose.tasks.private_.ms.System.Net;
 
 import com.aspose.tasks.exceptions.InvalidOperationException;
 import com.aspose.tasks.private_.ms.System.ClrExceptionMarker;
+import com.aspose.tasks.private_.net.WebResponse;
 
 @ClrExceptionMarker
 public class WebException extends InvalidOperationException

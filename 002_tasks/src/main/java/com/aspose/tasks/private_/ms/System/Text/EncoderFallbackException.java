@@ -1,6 +1,7 @@
 package com.aspose.tasks.private_.ms.System.Text;
 
 import com.aspose.tasks.private_.runtime.CharUtil;
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.exceptions.ArgumentException;
 import com.aspose.tasks.exceptions.ArgumentOutOfRangeException;
 import com.aspose.tasks.private_.ms.System.ClrExceptionMarker;
@@ -30,11 +31,11 @@ public final class EncoderFallbackException extends ArgumentException
 		super(message);
 		// The high half must be in 0xD800..0xDBFF.
 		if (!CharUtil.isHighSurrogate(charUnknownHigh)) {
-			throw new ArgumentOutOfRangeException("charUnknownHigh", TextResources.format("Valid values are between {0} and {1}, inclusive.", 0xD800, 0xDBFF));
+			throw new ArgumentOutOfRangeException("charUnknownHigh", StringUtil.format("Valid values are between {0} and {1}, inclusive.", 0xD800, 0xDBFF));
 		}
 		// The low half must be in 0xDC00..0xDFFF.
 		if (!CharUtil.isLowSurrogate(charUnknownLow)) {
-			throw new ArgumentOutOfRangeException("CharUnknownLow", TextResources.format("Valid values are between {0} and {1}, inclusive.", 0xDC00, 0xDFFF));
+			throw new ArgumentOutOfRangeException("CharUnknownLow", StringUtil.format("Valid values are between {0} and {1}, inclusive.", 0xDC00, 0xDFFF));
 		}
 		this.charUnknownHigh = charUnknownHigh;
 		this.charUnknownLow = charUnknownLow;

@@ -8,8 +8,8 @@ import com.aspose.tasks.private_.runtime.CharUtil;
 import com.aspose.tasks.private_.xml.LineInfo;
 
 import com.aspose.tasks.private_.runtime.StringUtil;
-import com.aspose.tasks.private_.collections.StringLookup;
-import com.aspose.tasks.private_.globalization.Resources;
+import com.aspose.tasks.private_.util.NameTable;
+import com.aspose.tasks.private_.globalization.CultureInfo;
 import com.aspose.tasks.private_.ms.System.ClrExceptionMarker;
 import com.aspose.tasks.private_.system.FormatProvider;
 import com.aspose.tasks.private_.Exceptions.IntParser;
@@ -159,8 +159,8 @@ public class XmlException extends SystemException
             if (i == 0) {
                 s1 = XmlResources.getString(s, ss);
             } else {
-                String s2 = IntParser.format(i, Resources.getFormatProvider());
-                String s3 = IntParser.format(i1, Resources.getFormatProvider());
+                String s2 = IntParser.format(i, CultureInfo.getInvariantCulture());
+                String s3 = IntParser.format(i1, CultureInfo.getInvariantCulture());
                 String s4 = XmlResources.getString(s, ss);
                 s1 = XmlResources.getString("{0} Line {1}, position {2}.", new String[]{s4, s2, s3});
             }
@@ -196,14 +196,14 @@ public class XmlException extends SystemException
         if (XmlCharUtil.isHighSurrogate((int) c2) && c1 != '\000') {
             int a = XmlCharUtil.combineSurrogateChar(c1, c2);
             ss[0] = StringUtil.fromChars(new char[]{c2, c1});
-            ss[1] = StringUtil.format(Resources.getFormatProvider(), "0x{0:X2}", new Object[]{Integer.valueOf(a)});
+            ss[1] = StringUtil.format(CultureInfo.getInvariantCulture(), "0x{0:X2}", new Object[]{Integer.valueOf(a)});
         } else {
             if (c2 == 0) {
                 ss[0] = ".";
             } else {
-                ss[0] = CharUtil.toString((char) c2, (FormatProvider) Resources.getFormatProvider());
+                ss[0] = CharUtil.toString((char) c2, (FormatProvider) CultureInfo.getInvariantCulture());
             }
-            ss[1] = StringUtil.format(Resources.getFormatProvider(), "0x{0:X2}", new Object[]{Integer.valueOf((int) c2)});
+            ss[1] = StringUtil.format(CultureInfo.getInvariantCulture(), "0x{0:X2}", new Object[]{Integer.valueOf((int) c2)});
         }
         return ss;
     }
@@ -225,9 +225,9 @@ public class XmlException extends SystemException
         return this.resource;
     }
 
-    private static final StringLookup attributeNames;
+    private static final NameTable attributeNames;
 
     static {
-        attributeNames = new StringLookup("sourceUri", "version");
+        attributeNames = new NameTable("sourceUri", "version");
     }
 }

@@ -3,6 +3,7 @@ package com.aspose.tasks.private_.ms.System.Drawing.Printing;
 import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.ms.System.ClrExceptionMarker;
 import com.aspose.tasks.private_.ms.System.SystemException;
+import com.aspose.tasks.private_.printing.PrinterSettings;
 
 @ClrExceptionMarker
 public class InvalidPrinterException

@@ -4,4 +4,8 @@ package com.aspose.tasks.private_.ms.core.System.Drawing.imagecodecs.vendor.imag
  * Stream-read failure; FrameworkException handlers also catch it.
  */
 public class StreamReadException extends FrameworkException {
+    public StreamReadException(String message)
+    {
+        super(message);
+    }
 }
