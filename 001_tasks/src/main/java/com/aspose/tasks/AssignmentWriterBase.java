@@ -117,8 +117,8 @@ abstract class AssignmentWriterBase extends RowTableWriter
 		if (data.length <= 0)
 			return;
 
-		setter.put(getSettings2().getMetadata().getWorkDataKey(), data);
-		getSettings2().getMargins().getWorkDataBit().apply(target);
+		setter.setItem(getSettings2().getMetadata().getCode(), data);
+		getSettings2().getMargins().getHeaderBlock().setIn(target);
 	}
 
 	protected final void writeBudget(ResourceAssignment assignment)
@@ -132,15 +132,15 @@ abstract class AssignmentWriterBase extends RowTableWriter
         {
             valueType.set(getWriter().getCount(255853213),
                                     ByteWriter.durationToShortBytes(assignment.get(Asn.BUDGET_WORK.Clone()).Clone()));
-            getProject().getExtraSettings().getAssignmentFields().getExtendedFields().getField(255853213).apply(buf);
+            getProject().getExtraSettings().getThird().getLeftValue().getEntry(255853213).setIn(buf);
         }
 
-		if (!CollectionUtil.isSpecialAmount(assignment.getCostValue(Asn.BUDGET_COST).copy()))
+		if (!TaskHelper2.isZeroOrEmpty(assignment.getCostValue(Asn.BUDGET_COST).copy()))
         {
             // Cost is stored as a raw double times 100, so 12.34 is written as 1234.0.
             valueType.set(getWriter().getCount(255853214),
                                     ByteWriter.doubleToRawBytes(TypeUtil.toDouble(assignment.getCostValue(Asn.BUDGET_COST), 15) * 100.0));
-            getProject().getExtraSettings().getAssignmentFields().getExtendedFields().getField(255853214).apply(buf);
+            getProject().getExtraSettings().getThird().getLeftValue().getEntry(255853214).setIn(buf);
         }
 	}
 
@@ -263,8 +263,8 @@ abstract class AssignmentWriterBase extends RowTableWriter
 			return;
 
 		if (assignment.getGuidHolder().hasValue())
-			ByteWriter.writeIntOrMinusOne(
-				((CalendarUid) assignment.getGuidHolder().getValue()).copy(),
+			ByteWriter.copyBytes(
+				((CalendarUid) assignment.getGuidHolder().getValue()).toByteArray(),
 				getBuffers().getTrailer(), ((Integer) getSettings2().getFlags().getValue()).intValue());
 	}
 
@@ -274,9 +274,9 @@ abstract class AssignmentWriterBase extends RowTableWriter
 		if (bytes.length <= 0)
 			return;
 
-		setter.put(getSettings2().getMetadata().getHyperlinkKey(), bytes);
-		getSettings2().getMargins().getHyperlinkBit().apply(target);
-		getSettings2().getMargins().getHyperlinkDataBit().apply(target);
+		setter.setItem(getSettings2().getMetadata().getFlags(), bytes);
+		getSettings2().getMargins().getExtBlock().setIn(target);
+		getSettings2().getMargins().getTailBlock().setIn(target);
 	}
 
 	protected final void writePublished(ResourceAssignment assignment)
@@ -313,9 +313,9 @@ abstract class AssignmentWriterBase extends RowTableWriter
 		if (bytes == null)
 			return;
 
-		setter.put(getSettings2().getMetadata().getNotesKey(), bytes);
-		getSettings2().getMargins().getNotesBit().apply(target);
-		getSettings2().getMargins().getNotesDataBit().apply(target);
+		setter.setItem(getSettings2().getMetadata().getHeight(), bytes);
+		getSettings2().getMargins().getRuleBlock().setIn(target);
+		getSettings2().getMargins().getFixedBlock().setIn(target);
 	}
 
 	protected void writeOvertime(ResourceAssignment assignment, byte[] target)
@@ -340,11 +340,11 @@ abstract class AssignmentWriterBase extends RowTableWriter
 			valueType.set(getWriter().getCount(80),
 			                        ByteWriter.durationToShortBytes(assignment.get(Asn.REMAINING_OVERTIME_WORK.Clone()).Clone()));
 
-		if (!CollectionUtil.isSpecialAmount(assignment.getCostValue(Asn.ACTUAL_OVERTIME_COST).copy()))
+		if (!TaskHelper2.isZeroOrEmpty(assignment.getCostValue(Asn.ACTUAL_OVERTIME_COST).copy()))
 			valueType.set(getWriter().getCount(81),
 			                        ByteWriter.doubleToRawBytes(TypeUtil.toDouble(assignment.getCostValue(Asn.ACTUAL_OVERTIME_COST), 15) * 100.0));
 
-		if (!CollectionUtil.isSpecialAmount(assignment.getCostValue(Asn.REMAINING_OVERTIME_COST).copy()))
+		if (!TaskHelper2.isZeroOrEmpty(assignment.getCostValue(Asn.REMAINING_OVERTIME_COST).copy()))
 			valueType.set(getWriter().getCount(82),
 			                        ByteWriter.doubleToRawBytes(TypeUtil.toDouble(assignment.getCostValue(Asn.REMAINING_OVERTIME_COST), 15) * 100.0));
 

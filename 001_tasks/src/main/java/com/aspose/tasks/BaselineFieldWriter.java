@@ -19,14 +19,14 @@ class BaselineFieldWriter extends FieldProcessorBase {
 
 	private void applyPostProcess() {
 
-		TaskFieldMapping fw = TypeUtil.as(this.getProject().getSettings(), TaskFieldMapping.class);
+		AssignmentFieldIndexTable fw = TypeUtil.as(this.getProject().getSettings(), AssignmentFieldIndexTable.class);
 
 		// Start from a fresh field map.
 		this.setWriter(new FieldIdMap());
 
 		if (fw != null) {
 			if (fw.isAvailable()) {
-				fw.writeFields(this.getWriter(), null);
+				fw.writeAttributes(this.getWriter(), null);
 			}
 		}
 	}

@@ -2,7 +2,7 @@ package com.aspose.tasks;
 
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
-class ColumnLayoutView extends ResourceAssignmentWriter3
+class ColumnLayoutView extends ResourceAssignmentWriter
 {
 	ColumnLayoutView(Project project, StorageEntry dir)
 	{
@@ -10,18 +10,18 @@ class ColumnLayoutView extends ResourceAssignmentWriter3
 	}
 
 	@Override
-	protected void getSink()
+	protected void getCachedHelper()
 	{
 		setColumnCount(34);
 		setRowCount(142);
 		setColumnOffset(53);
 		setRowOffset(48);
-		setIdMap(new FieldMappingTable());
+		setWriter(new FieldMappingTable());
 
 		TaskFieldMapping rle = TypeUtil.as(getProject().getSettings(), TaskFieldMapping.class);
 		if (rle != null && rle.isAvailable())
 		{
-			rle.writeFields(getIdMap(), null);
+			rle.writeFields(getWriter(), null);
 		}
 	}
 }

@@ -1,12 +1,12 @@
 package com.aspose.tasks;
 
-class DefaultProjectReader extends ExtendedAttributesWriter3 {
-	public DefaultProjectReader(Project project, DirectoryEntry dir) {
+class DefaultProjectReader extends ExtendedAttributeWriter8 {
+	public DefaultProjectReader(Project project, StorageEntry dir) {
 		super(project, dir);
 	}
 
 	@Override
-	protected void initSinks() {
-		addSink(new ExtendedSizeTable());
+	protected void bindFields() {
+		setParent(new ExtendedSizeTable());
 	}
 }

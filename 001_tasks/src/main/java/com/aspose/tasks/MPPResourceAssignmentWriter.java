@@ -7,7 +7,7 @@ import com.aspose.tasks.private_.runtime.TypeUtil;
  * type after the base class has been set up.
  */
 abstract class MPPResourceAssignmentWriter extends MPPEntityWriter {
-	protected MPPResourceAssignmentWriter(Project project, MPPFolder assnFolder)
+	protected MPPResourceAssignmentWriter(Project project, StorageEntry assnFolder)
 	{
 		super(project, assnFolder);
 		entityType = MPPEntityType.ASSIGNMENT;
@@ -15,17 +15,17 @@ abstract class MPPResourceAssignmentWriter extends MPPEntityWriter {
 
 	protected byte[] serializeWork(ResourceAssignment assn)
 	{
-		return AssignmentSerializer.serializeWork(assn);
+		return AssignmentTimephasedWriter.toCostRateBlock(assn);
 	}
 
 	protected byte[] serializeActual(ResourceAssignment assn)
 	{
-		return AssignmentSerializer.serializeActual(assn);
+		return AssignmentTimephasedWriter.toOvertimeBlock(assn);
 	}
 	
 	protected byte[] serializeOvertime(ResourceAssignment assn)
 	{
-		return AssignmentSerializer.serializeOvertime(assn);
+		return AssignmentTimephasedWriter.toUnitsBlock(assn);
 	}
 
 	/**

@@ -16,6 +16,10 @@ import com.aspose.tasks.private_.collection.GenericDictionary;
 import com.aspose.tasks.private_.collection.KeyValuePair;
 
 class Mpp14Reader extends ProjectLoader {
+    private static final String FIXED_DATA_KEY = StringDecoder.decode(new byte[] {});
+
+    private static final String PREFIX = StringDecoder.decode(new byte[] {});
+
     /// <summary>Used to store assignment data.</summary>
     private ResourceAssignmentReader assignmentReader;
 
@@ -138,7 +142,7 @@ class Mpp14Reader extends ProjectLoader {
      */
     @Override
     protected void writeStart() {
-        byte[] entries = (byte[]) getRootEntry().readBytes2(SqlFragments.SQL_FRAGMENT_32);
+        byte[] entries = (byte[]) getProjectRootTree().readBytes2(SqlFragments.SQL_FRAGMENT_32);
         if (entries == null) {
             return;
         }
@@ -171,7 +175,7 @@ class Mpp14Reader extends ProjectLoader {
                 throw new InvalidPasswordException(StringDecoder.decode(new byte[]{}));
             }
 
-            applyNodes(getRootEntry());
+            applyNodes(getProjectRootTree());
         }
     }
 
@@ -180,8 +184,8 @@ class Mpp14Reader extends ProjectLoader {
      */
     @Override
     protected void bindFields() {
-        setTaskEntry((DirectoryEntry) getRootEntry().findChild(SqlFragments.SQL_FRAGMENT_03));
-        setResourceEntry((DirectoryEntry) getRootEntry().findChild(SqlFragments.SQL_FRAGMENT_05));
+        setTaskEntry((DirectoryEntry) getProjectRootTree().findChild(SqlFragments.SQL_FRAGMENT_03));
+        setResourceEntry((DirectoryEntry) getProjectRootTree().findChild(SqlFragments.SQL_FRAGMENT_05));
         super.bindFields();
         setFieldMap(new EntryTable2(getFixedDataEntry().readBytes2(FIXED_DATA_KEY)));
         setExtraMap(new EntryTable2(getSecondaryEntry().readBytes2(FIXED_DATA_KEY)));
@@ -430,8 +434,8 @@ class Mpp14Reader extends ProjectLoader {
     @Override
     protected void applyEmbeddedData() {
         if (applyViewSettings() && isEncrypted()) {
-            byte[] props = getRootEntry().readBytes2("");
-            byte[] summary = getRootEntry().readBytes2("");
+            byte[] props = getProjectRootTree().readBytes2("");
+            byte[] summary = getProjectRootTree().readBytes2("");
             applyEmbeddedStreams(props, summary);
         } else {
             super.applyEmbeddedData();

@@ -12,6 +12,8 @@ import com.aspose.tasks.private_.collection.GenericDictionary;
 import com.aspose.tasks.private_.collection.KeyValuePair;
 
 final class MppStorageReader extends ProjectLoader {
+    private static final String dataKey = StringDecoder.decode(new byte[] {});
+
     @Override
     protected WeekDaysReader createCache() {
         return new TimeScale(getProject());

@@ -271,7 +271,7 @@ final  class PrimaveraProjectLoader implements ProjectLoader3
         return encoding.getString(data);
     }
 
-    private void readSection(ItemList<ResourceTemplate> templates)
+    private void readSection(ItemList<ResourceDraft> templates)
     {
         FieldValueReader reader = tokenReader;
         nextToken();
@@ -319,10 +319,10 @@ final  class PrimaveraProjectLoader implements ProjectLoader3
                 break;
             }
             case 8:
-                readInto(new ConvertedValueReader(selectedTypes), templates);
+                readInto(new FieldValueExtractor2(selectedTypes), templates);
                 break;
             case 9:
-                readEachRecord(new FieldValueApplier(templates, selectedTypes));
+                readEachRecord(new CellValueLoader(templates, selectedTypes));
                 break;
             case 10:
                 readTaskChildren();
@@ -420,7 +420,7 @@ final  class PrimaveraProjectLoader implements ProjectLoader3
         header.applyFields(row);
     }
 
-    private void readResources(ItemList<ResourceTemplate> templates)
+    private void readResources(ItemList<ResourceDraft> templates)
     {
         nextToken();
         ResourceRecordParser resourceParser = new ResourceRecordParser(calendars, exceptions, selectedTypes);
@@ -438,7 +438,7 @@ final  class PrimaveraProjectLoader implements ProjectLoader3
         {
             while (iterator.hasNext())
             {
-                ResourceTemplate template = (ResourceTemplate) iterator.next();
+                ResourceDraft template = (ResourceDraft) iterator.next();
                 if (template.getResource() == null)
                 {
                     continue;
@@ -470,7 +470,7 @@ final  class PrimaveraProjectLoader implements ProjectLoader3
         stream = new TextReader(content);
 
         try {
-            ItemList<ResourceTemplate> templates = new ItemList<ResourceTemplate>();
+            ItemList<ResourceDraft> templates = new ItemList<ResourceDraft>();
 
             nextToken();
 
@@ -512,14 +512,14 @@ final  class PrimaveraProjectLoader implements ProjectLoader3
         readEachRecord(new PrimaveraTaskUpdater(selectedTypes, tasksById));
     }
 
-    private void readAssignments(ItemList<ResourceTemplate> templates)
+    private void readAssignments(ItemList<ResourceDraft> templates)
     {
         nextToken();
-        ResourceAssignmentReader5 assignmentReader = new ResourceAssignmentReader5(project, tasksById, resourcesById, templates, selectedTypes, idOffset);
+        ResourceAssignmentReader8 assignmentReader = new ResourceAssignmentReader8(project, tasksById, resourcesById, templates, selectedTypes, idOffset);
         while (hasNextToken())
         {
             progress.onComplete();
-            ResourceAssignment assignment = assignmentReader.readField(tokenReader);
+            ResourceAssignment assignment = assignmentReader.readAssignment(tokenReader);
             if (assignment != null)
             {
                 assignments.addItem(assignment);
@@ -615,12 +615,12 @@ final  class PrimaveraProjectLoader implements ProjectLoader3
 
     private void readAuxValues()
     {
-        readInto(new RowReader(selectedTypes), exceptions);
+        readInto(new RowValueExtractor(selectedTypes), exceptions);
     }
 
     private void readTaskFieldValues()
     {
-        readInto(new FieldTypeParser(selectedTypes), tables.getBaselines());
+        readInto(new RowReader(selectedTypes), tables.getBaselines());
     }
 
     private void readLinksSection()

@@ -14,6 +14,12 @@ import com.aspose.tasks.private_.collection.GenericDictionary;
 import com.aspose.tasks.private_.collection.KeyValuePair;
 
 final class ProjectDataReader2 extends ProjectLoader {
+    private static final String primaryBlockId = StringDecoder.decode(new byte[] {});
+
+    private static final String secondaryBlockId = StringDecoder.decode(new byte[] {});
+
+    private static final String extraBlockId = StringDecoder.decode(new byte[] {});
+
     @Override
     protected void runScheduler(Dictionary<Integer, Task> map) {
         super.runScheduler(map);
@@ -35,7 +41,7 @@ final class ProjectDataReader2 extends ProjectLoader {
 
         EntryTable2 props;
         try {
-            byte[] data = getRootEntry().readBlock(StringDecoder.decode(new byte[]{}));
+            byte[] data = getProjectRootTree().readBytes(StringDecoder.decode(new byte[]{}));
             if (data == null)
                 return;
 
@@ -61,20 +67,20 @@ final class ProjectDataReader2 extends ProjectLoader {
         if (!getConverter().isValid())
             throw new InvalidPasswordException(StringDecoder.decode(new byte[]{}));
 
-        applyNodes(getRootEntry());
+        applyNodes(getProjectRootTree());
     }
 
     @Override
     protected void bindFields() {
 
-        setMetaEntry((DirectoryEntry) getRootEntry().findChild(EntryNames.SQL_FRAGMENT_01));
-        setDataEntry((DirectoryEntry) getRootEntry().findChild(EntryNames.SQL_FRAGMENT_04));
+        setMetaEntry((DirectoryEntry) getProjectRootTree().findChild(SqlFragments.SQL_FRAGMENT_01));
+        setDataEntry((DirectoryEntry) getProjectRootTree().findChild(SqlFragments.SQL_FRAGMENT_04));
 
         super.bindFields();
 
-        setFieldMap(new EntryTable2(getExtraSource().readBlock(
+        setFieldMap(new EntryTable2(getExtraSource().readBytes(
                 extraBlockId)));
-        setExtraMap(new EntryTable2(getProjectSource().readBlock(
+        setExtraMap(new EntryTable2(getProjectSource().readBytes(
                 extraBlockId)));
         setFieldAliases(getEntryTable().getEntries());
         setSecondaryAliases(getSecondaryEntryTable().getEntries());
@@ -238,11 +244,11 @@ final class ProjectDataReader2 extends ProjectLoader {
     @Override
     protected void writeGroups() {
 
-        byte[] data = getFilterSource().readBlock(primaryBlockId);
+        byte[] data = getFilterSource().readBytes(primaryBlockId);
         if (data == null)
             return;
 
-        CmapTable cmap = new CmapTable(data, getFilterSource().readBlock(secondaryBlockId), true);
+        CmapTable cmap = new CmapTable(data, getFilterSource().readBytes(secondaryBlockId), true);
         VarDataReader varDataReader = new VarDataReader(getFilterSource());
 
         FilterReader reader = new FixedDataReader();
@@ -272,7 +278,7 @@ final class ProjectDataReader2 extends ProjectLoader {
     @Override
     protected void writeFilters() {
 
-        CmapTable cmap = new CmapTable(getGroupSource().readBlock(primaryBlockId), getGroupSource().readBlock(secondaryBlockId), true);
+        CmapTable cmap = new CmapTable(getGroupSource().readBytes(primaryBlockId), getGroupSource().readBytes(secondaryBlockId), true);
         VarDataReader varDataReader = new VarDataReader(getGroupSource());
 
         AbstractGroupReader reader = new SingleLevelTreeLayout();
@@ -386,11 +392,11 @@ final class ProjectDataReader2 extends ProjectLoader {
     @Override
     protected void writeMetadata() {
 
-        byte[] hotlinkBlock = getTableSource().readBlock(primaryBlockId);
+        byte[] hotlinkBlock = getTableSource().readBytes(primaryBlockId);
         if (hotlinkBlock == null)
             return;
 
-        RecordIndex idxTable = new RecordIndex(hotlinkBlock, getTableSource().readBlock(
+        RecordIndex idxTable = new RecordIndex(hotlinkBlock, getTableSource().readBytes(
                 secondaryBlockId));
         VarDataReader varDataReader = new VarDataReader(getTableSource());
         TableReader reader = new OffsetBlockDefaults();

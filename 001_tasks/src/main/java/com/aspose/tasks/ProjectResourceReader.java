@@ -9,12 +9,17 @@ final class ProjectResourceReader extends ProjectSaveWriter {
     protected RowTableWriter createFilterTable() {
         return getProject().getFileInfo().getProjectApplicationInfo() == 4
                 ? new ColumnLayoutView(getProject(), getAssignmentDirectory())
-                : new ResourceAssignmentWriter3(getProject(), getAssignmentDirectory());
+                : new ResourceAssignmentWriter(getProject(), getAssignmentDirectory());
     }
 
     @Override
     protected RowTableWriter createGroupTable() {
         return new CalendarWriter5(getProject(), getCalendarDirectory());
+    }
+
+    @Override
+    protected RowTableWriter createViewTable() {
+        return new LinkFieldDefinition(getProject(), getGroupDirectory());
     }
 
     @Override

@@ -1,17 +1,17 @@
 package com.aspose.tasks;
 
-class ProjectSummaryView extends ProjectView
+class ProjectSummaryView extends PrimaveraResourceWriter
 {
-	public ProjectSummaryView(Project project, DirectoryEntry de)
+	public ProjectSummaryView(Project project, StorageEntry de)
 	{
 		super(project, de);
 	}
 
 	@Override
-	protected void initSinks()
+	protected void addWriters()
 	{
-		addSink(getProject().getExtraSettings().getSink());
-		addSink(new FieldMapBase());
-		addSink(new CustomFieldDefinitionBlock(getProject()));
+		setConstraintSet(new ConstraintSet(getProject().getExtraSettings().getSecond()));
+		setValueMap(new FieldMapBase());
+		setWriter(new CustomFieldDefinitionBlock(getProject()));
 	}
 }

@@ -2,95 +2,100 @@ package com.aspose.tasks;
 
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
-class ProjectTableReader2 extends MppProjectWriter
+class ProjectTableReader2 extends ProjectSaveWriter
 {
 	@Override
-	protected RowTableWriter createTaskSource()
+	protected RowTableWriter createFilterTable()
 	{
-		return new ResourceAssignmentBaselineWriter(getContext(), getTaskData());
+		return new ResourceAssignmentBaselineWriter(getProject(), getAssignmentDirectory());
 	}
 	@Override
-	protected RowTableWriter createResourceSource()
+	protected RowTableWriter createGroupTable()
 	{
-		return new CalendarDataWriter2(getContext(), getResourceData());
+		return new CalendarDataWriter2(getProject(), getCalendarDirectory());
 	}
 	@Override
-	protected RowTableWriter createCalendarSource()
+	protected RowTableWriter createViewTable()
 	{
-		return new ProjectSummaryView(getContext(), getCalendarData());
+		return new GroupCriteriaWriter(getProject(), getGroupDirectory());
 	}
 	@Override
-	protected ViewFieldWriter createAssignmentSource()
+	protected RowTableWriter createResourceTable()
 	{
-		return new ProjectTableModel(getContext(), TypeUtil.as(getProjectStorage().getEntry(assignmentEntryName), DirectoryEntry.class));
+		return new ProjectSummaryView(getProject(), getResourceDirectory());
 	}
 	@Override
-	protected TaskEventListener createPasswordKey()
+	protected RowTableWriter createTaskTable()
 	{
-		return new ProtectionWriter(getSaveOptions().getProtectionPassword(), (byte) 1);
+		return new ProjectTableModel(getProject(), TypeUtil.as(getTaskDirectory().findChild(taskEntryName), StorageEntry.class));
 	}
 	@Override
-	protected RowTableWriter createViewSource()
+	protected VbaProjectEncryptor createAssignmentTable()
 	{
-		return new TableDataWriter(getContext(), getViewData());
+		return new VbaProjectEncryptor(getSaveOptions().getProtectionPassword(), (byte) 1);
 	}
 	@Override
-	protected RowTableWriter createDependencySource()
+	protected RowTableWriter createCalendarTable()
 	{
-		return new HeaderPatchedTableWriter(getContext(), getDependencyData());
+		return new TableDataWriter(getProject(), getTableDirectory());
 	}
 	@Override
-	protected RowTableWriter createTimeSource()
+	protected RowTableWriter createExtendedTable()
 	{
-		return new ProjectHeaderWriter(getContext(), getTimeData());
+		return new HeaderPatchedTableWriter(getProject(), getLinkDirectory());
 	}
 	@Override
-	protected ViewWriterBase createRangeSource()
+	protected RowTableWriter createBaseCalendarTable()
 	{
-		return new RangeViewWriter(getContext(), TypeUtil.as(getProjectStorage().getEntry(rangeEntryName), DirectoryEntry.class), TypeUtil.as(getProjectStorage().getEntry(rangeDataEntryName), CachedBytes.class));
+		return new ProjectHeaderWriter(getProject(), getTaskDirectory());
+	}
+	@Override
+	protected BaseViewWriter createViewDataTable()
+	{
+		return new ProjectViewFactory(getProject(), getViewDirectory());
 	}
 	ProjectTableReader2()
 	{
 	}
 
 	@Override
-	protected void bindFields()
+	protected void initQueries()
 	{
-		setPropertiesEntry((DirectoryEntry)getRootStorage().getEntry(StringDecoder.decode(new byte[]{})));
-		setSummaryEntry((DirectoryEntry)getRootStorage().getEntry(StringDecoder.decode(new byte[]{})));
-		super.bindFields();
+		setPrimaryPropsDirectory((StorageEntry)getRootDirectory().findChild(StringDecoder.decode(new byte[]{})));
+		setSecondaryPropsDirectory((StorageEntry)getRootDirectory().findChild(StringDecoder.decode(new byte[]{})));
+		super.initQueries();
 	}
 
 	@Override
-	protected void loadProjectSettings()
+	protected void beforeWriteHook()
 	{
-		CachedBytes settingsData = TypeUtil.as(getRootStorage().getEntry(SqlFragments.SQL_FRAGMENT_32), CachedBytes.class);
+		DynamicByteBlob settingsData = TypeUtil.as(getRootDirectory().findChild(SqlFragments.SQL_FRAGMENT_32), DynamicByteBlob.class);
 		if (settingsData == null)
 			throw new TasksException(StringDecoder.decode(new byte[]{}));
-		if (isIncremental())
-			getProjectHeader().load(settingsData, isIncremental());
+		if (isReady())
+			getOutputContext().applyState(settingsData, isReady());
 		else
-			applySettings(settingsData);
+			writeDocumentProperties(settingsData);
 	}
 
 	@Override
-	protected void loadTables()
+	protected void writeViewFilters()
 	{
-		addTableView(new ProjectTableView(getContext(), TypeUtil.as(getProjectStorage().getEntry(tableEntryName), DirectoryEntry.class)));
+		writeTable(new ProjectTableView(getProject(), getFilterDirectory()));
 	}
 
 	@Override
-	protected void loadResources()
+	protected void writeViews()
 	{
-		addReader(new DefaultProjectReader(getContext(), getProjectData()));
-		ExtendedAttributesWriter writer = new ExtendedAttributesDataWriter(getContext());
+		writeTable(new DefaultProjectReader(getProject(), getOutlineCodeDirectory()));
+		ExtendedAttributeWriter4 writer = new ProjectAttributeBlock(getProject());
 		try
 		{
-			writer.write();
+			writer.writeContent();
 		}
 		finally
 		{
-			getProgressTracker().report(writer.getProgress());
+			getSortOrder().appendAll(writer.getProgress());
 		}
 	}
 }

@@ -43,7 +43,7 @@ class ResourceAssignmentWriter extends AssignmentWriterBase {
         setRowCount(142);
         setColumnOffset(53);
         setRowOffset(48);
-        setFieldMap(new FieldMappingTable());
+        setWriter(new FieldMappingTable());
     }
 
     @Override
@@ -92,7 +92,7 @@ class ResourceAssignmentWriter extends AssignmentWriterBase {
             writeTailBlocks(arrayVarTyped);
             writeValueBlocks(genericL2);
             writeOffsetBlocks(genericL3);
-            setExtraEntries(new Dictionary());
+            writeIndexMap(new Dictionary());
         } catch (RuntimeException e) {
             throw new TasksWritingException(getCache().toString());
         }
@@ -107,7 +107,7 @@ class ResourceAssignmentWriter extends AssignmentWriterBase {
             AssignmentBaseline baseline = assignment.getBaselines().getBaselineByNumber(count + 1);
             if (baseline != null) {
                 arrayVarTyped.set(getWriter().getSize(255852833) + offset, ByteWriter.durationToBytes(baseline.getWork().Clone()));
-                arrayVarTyped.put(getWriter().getSize(255852834) + offset, ByteWriter.doubleToRawBytes(TypeUtil.toDouble(baseline.copyCostValue(), 15) * 100.0D));
+                arrayVarTyped.set(getWriter().getSize(255852834) + offset, ByteWriter.doubleToRawBytes(TypeUtil.toDouble(baseline.copyCostValue(), 15) * 100.0D));
                 if (baseline.getStartValue().hasValue()) {
                     arrayVarTyped.set(getWriter().getSize(255852839) + offset, ByteWriter.dateToIntBytes(((DateTimeValue)baseline.getStartValue().getValue()).copy()));
                 }
@@ -116,7 +116,7 @@ class ResourceAssignmentWriter extends AssignmentWriterBase {
                     arrayVarTyped.set(getWriter().getSize(255852840) + offset, ByteWriter.dateToIntBytes(((DateTimeValue)baseline.getFinishValue().getValue()).copy()));
                 }
 
-                arrayVarTyped.put(getWriter().getCount(95) + offset, ByteWriter.doubleToRawBytes(baseline.getAmount() * 100.0D));
+                arrayVarTyped.setItem(getWriter().getCount(95) + offset, ByteWriter.doubleToRawBytes(baseline.getAmount() * 100.0D));
                 this.writeBaselineBytes(assignment, baseline, arrayVarTyped, offset);
             }
         }
@@ -125,7 +125,7 @@ class ResourceAssignmentWriter extends AssignmentWriterBase {
     private void writeHeaderFlags(ResourceAssignment assignment) {
         byte[] headerFlags = getBuffers().getExtraData();
         headerFlags[8] = 99;
-        writeBaseFields(assignment);
+        writePublished(assignment);
         headerFlags[34] = -128;
         headerFlags[41] = 1;
     }
@@ -149,7 +149,7 @@ class ResourceAssignmentWriter extends AssignmentWriterBase {
 
             this.writeDuration(baseline.getWork().Clone(), outlineCode2, getWriter().getCount(72));
             ByteWriter.writeDouble(baseline.getAmount() * 100.0D, outlineCode2, getWriter().getCount(77));
-            this.writeScaled(baseline.copyCostValue().toNumber(), outlineCode2, getWriter().getCount(76), 100);
+            this.writeScaledInt(baseline.copyCostValue().toDouble(), outlineCode2, getWriter().getCount(76), 100);
             byte[] finishData = BaselineUtils.getFinishData(baseline, assignment.getCalendarOrDefault());
             byte[] startData = BaselineUtils.getStartData(baseline, assignment.getCalendarOrDefault());
             if (finishData != null && finishData.length > 0) {
@@ -178,7 +178,7 @@ class ResourceAssignmentWriter extends AssignmentWriterBase {
 
             byte[] bitsBData = bitsB;
             if (bitsBData.length > 0) {
-                arrayVarTyped.put(this.getSettings2().getKeys().getBitsBKey(), bitsBData);
+                arrayVarTyped.setItem(this.getSettings2().getMetadata().getWidth(), bitsBData);
                 extra[2] = (byte)(extra[2] & 255 | 6);
             }
 
@@ -189,7 +189,7 @@ class ResourceAssignmentWriter extends AssignmentWriterBase {
 
             byte[] bitsAData = bitsA;
             if (bitsAData.length > 0) {
-                arrayVarTyped.put(this.getSettings2().getKeys().getBitsAKey(), bitsAData);
+                arrayVarTyped.setItem(this.getSettings2().getMetadata().getType(), bitsAData);
             }
 
             byte[] bitsC = assignment.getBitsC();
@@ -199,20 +199,20 @@ class ResourceAssignmentWriter extends AssignmentWriterBase {
 
             byte[] bitsCData = bitsC;
             if (bitsCData.length > 0) {
-                arrayVarTyped.put(this.getSettings2().getKeys().getBitsCKey(), bitsCData);
-                this.getSettings2().getFlags().getBitsCFlag().apply(extra);
+                arrayVarTyped.setItem(this.getSettings2().getMetadata().getOffset(), bitsCData);
+                this.getSettings2().getMargins().getIndexBlock().setIn(extra);
                 extra[2] = (byte)(extra[2] & 255 | 8);
             }
 
-            byte[] projectSplits = assignment.getSplitState() != null ? assignment.getSplitData() : this.encodeEmpty();
+            byte[] projectSplits = assignment.getSplitState() != null ? assignment.getBitsD() : this.encodeEmpty();
 
             if (projectSplits != null && projectSplits.length > 0) {
-                arrayVarTyped.put(this.getSettings2().getKeys().getSplitKey(), projectSplits);
-                this.getSettings2().getFlags().getSplitFlag().apply(extra);
+                arrayVarTyped.setItem(this.getSettings2().getMetadata().getCount(), projectSplits);
+                this.getSettings2().getMargins().getFlagBlock().setIn(extra);
             }
 
             baseline[8] = (byte)(baseline[8] & 255 | 8);
-            this.writeExtendedData(assignment, arrayVarTyped, extra);
+            this.writeBytes(assignment, arrayVarTyped, extra);
         }
     }
 

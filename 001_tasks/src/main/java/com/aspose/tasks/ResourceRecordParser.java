@@ -31,7 +31,7 @@ final class ResourceRecordParser
         this.columnNames = columnNames;
     }
 
-    public final Resource parse(ValueList source, Project project)
+    public final Resource parse(FieldValueReader source, Project project)
     {
         String id = StringUtil.EMPTY;
         String initials = null;
@@ -42,8 +42,8 @@ final class ResourceRecordParser
             {
                 case 0:
                 {
-                    id = source.getStringValue(column);
-                    int uid = source.getCountValue(column);
+                    id = source.getString(column);
+                    int uid = source.getInteger(column);
                     res.set(Rsc.UID.Clone(), Integer.valueOf(uid));
                     res.set(Rsc.ID.Clone(), Integer.valueOf(uid));
                     break;
@@ -53,34 +53,34 @@ final class ResourceRecordParser
                     break;
                 case 2:
                     res.set(Rsc.GUID.Clone(),
-                            GuidUtil.formatGuid(source.getGuidValue(column).copy()));
+                            GuidUtil.formatGuid(source.getUniqueId(column).copy()));
                     break;
                 case 3:
-                    res.set(Rsc.E_MAIL_ADDRESS.Clone(), source.getStringValue(column));
+                    res.set(Rsc.E_MAIL_ADDRESS.Clone(), source.getString(column));
                     break;
                 case 4:
-                    res.set(Rsc.NAME.Clone(), source.getStringValue(column));
+                    res.set(Rsc.NAME.Clone(), source.getString(column));
                     break;
                 case 5:
-                    initials = source.getStringValue(column);
+                    initials = source.getString(column);
                     break;
                 case 6:
                     res.setCostAttribute(Rsc.OVERTIME_RATE.Clone(),
-                            source.getRateValue(column).copy());
+                            source.getRate(column).copy());
                     break;
                 case 7:
                     res.set(Rsc.MAX_UNITS.Clone(),
-                            Double.valueOf(source.getDoubleValue(column)));
+                            Double.valueOf(source.getNumber(column)));
                     break;
                 case 8:
                     res.set(Rsc.STANDARD_RATE_FORMAT.Clone(),
                             Integer.valueOf(ProjectHelper.parseDurationFormat(source
-                                    .getStringValue(column))));
+                                    .getString(column))));
                     break;
                 case 9:
                     res.set(Rsc.TYPE.Clone(),
                             Integer.valueOf(ProjectHelper.parseFlagCode(source
-                                    .getStringValue(column))));
+                                    .getString(column))));
                     break;
                 case 10:
                     parseNotes(res, source, column);
@@ -104,38 +104,38 @@ final class ResourceRecordParser
         return res;
     }
 
-    private void parseCalendar(Resource res, ValueList source, int column)
+    private void parseCalendar(Resource res, FieldValueReader source, int column)
     {
-        if (StringUtil.isNullOrEmpty(source.getStringValue(column)))
+        if (StringUtil.isNullOrEmpty(source.getString(column)))
         {
             return;
         }
         Calendar calendar =
-                ProjectHelper.findCalendarByUid(source.getCountValue(column), calendars);
+                ProjectHelper.findCalendarByUid(source.getInteger(column), calendars);
         if (calendar != null)
         {
             res.set(Rsc.CALENDAR.Clone(), calendar);
         }
     }
 
-    private static void parseNotes(Resource res, ValueList source, int column)
+    private static void parseNotes(Resource res, FieldValueReader source, int column)
     {
-        if (!source.hasStringValue(column))
+        if (!source.hasString(column))
         {
             return;
         }
-        String s = ProjectHelper.stripControlChars(source.getStringValue(column));
+        String s = ProjectHelper.stripControlChars(source.getString(column));
         res.set(Rsc.NOTES_RTF.Clone(),
                 FileStringHelper.decodeString(s));
     }
 
-    private void parseMaterialLabel(Resource res, ValueList source, int column)
+    private void parseMaterialLabel(Resource res, FieldValueReader source, int column)
     {
-        if ((!source.hasStringValue(column)) || materials.size() == 0)
+        if ((!source.hasString(column)) || materials.size() == 0)
         {
             return;
         }
-        int[] uid = new int[] { source.getCountValue(column) };
+        int[] uid = new int[] { source.getInteger(column) };
         IdNamePair material = CollectionUtil.findFirstByPredicate(IdNamePair.class, materials,
                 new Predicate<IdNamePair>()
                 {

@@ -2,7 +2,7 @@ package com.aspose.tasks;
 
 import com.aspose.tasks.private_.util.NameTable;
 
-final class RowValueExtractor implements ItemConverter
+final class RowValueExtractor implements Converter2
 {
     private String[] columns;
     private static NameTable columnTypes = new NameTable(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
@@ -12,7 +12,7 @@ final class RowValueExtractor implements ItemConverter
         this.columns = columns;
     }
 
-    public final IdNamePair readRow(ValueList row)
+    public final IdNamePair readRow(FieldValueReader row)
     {
         IdNamePair result = new IdNamePair();
 
@@ -23,11 +23,11 @@ final class RowValueExtractor implements ItemConverter
             switch (columnTypes.indexOf(columns[column]))
             {
                 case 0:
-                    result.setIndex(row.getCountValue(column));
+                    result.setIndex(row.getInteger(column));
                     break;
 
                 case 1:
-                    result.setLabel(row.getStringValue(column));
+                    result.setLabel(row.getString(column));
                     break;
             }
         }
@@ -36,7 +36,7 @@ final class RowValueExtractor implements ItemConverter
     }
 
     @Override
-    public Object convert(ValueList t)
+    public Object convert(FieldValueReader t)
     {
         return readRow(t);
     }

@@ -63,21 +63,21 @@ final class StyleLookup
     private GenericDictionary<Integer, BitMask> buildCache()
     {
         GenericDictionary<Integer, BitMask> dictionary = new com.aspose.tasks.private_.collections.Dictionary<>();
-        fillFromIds(dictionary, FieldIdGroups.textIds());
-        fillFromIds(dictionary, FieldIdGroups.numberIds());
-        fillFromIds(dictionary, FieldIdGroups.dateIds());
-        fillFromIds(dictionary, FieldIdGroups.flagIds());
-        fillFromIds(dictionary, FieldIdGroups.durationIds());
-        fillFromIds(dictionary, FieldIdGroups.costIds());
+        fillFromIds(dictionary, FieldCaches.getTextFields());
+        fillFromIds(dictionary, FieldCaches.getNumberFields());
+        fillFromIds(dictionary, FieldCaches.getDateFields());
+        fillFromIds(dictionary, FieldCaches.getFlagFields());
+        fillFromIds(dictionary, FieldCaches.getDurationFields());
+        fillFromIds(dictionary, FieldCaches.getCostFields());
         fillDefaults(dictionary);
-        fillFromIds(dictionary, FieldIdGroups.outlineCodeIds());
+        fillFromIds(dictionary, FieldCaches.getCache(9));
         return dictionary;
 
     }
 
-    private void fillFromIds(GenericDictionary<Integer, BitMask> dictionary, ResourceNoteList<Integer> ids)
+    private void fillFromIds(GenericDictionary<Integer, BitMask> dictionary, com.aspose.tasks.private_.collection.AssignmentList<Integer> ids)
     {
-        IdCounterTable counter = this.owner.getThird().getCounters();
+        IdCounterTable counter = this.owner.getThird().getRightValue();
         Iterator iterator = ids.iterator();
         try
         {
@@ -100,7 +100,7 @@ final class StyleLookup
 
     private void fillDefaults(GenericDictionary<Integer, BitMask> dictionary)
     {
-        IdCounterTable counter = this.owner.getThird().getCounters();
+        IdCounterTable counter = this.owner.getThird().getRightValue();
         for (int id : KNOWN_IDS)
         {
             int index = id;

@@ -12,19 +12,19 @@ class TaskWriter2 extends TaskDataWriter {
 
     @Override
     protected void initSinks() {
-        setVarDataCount(47);
-        setFixedDataSize(264);
-        setFixed2DataSize(86);
-        setFixedMetaSize(54);
+        setColumnCount(47);
+        setRowCount(264);
+        setColumnOffset(86);
+        setRowOffset(54);
 
-        setItemValueMap(new TaskFieldLayout2());
+        setItemValueMap(new TaskFieldOffsetMap());
 
-        TaskRecordWriter2 tw = TypeUtil.as(getProject().getSaveState(), TaskRecordWriter2.class);
+        TaskFieldWriter tw = TypeUtil.as(getProject().getTimephasedSettingsValue(), TaskFieldWriter.class);
 
-        if (tw != null && tw.isEnabled())
-            tw.writeRecord((TaskFieldLayout2) getItemValueMap(), null);
+        if (tw != null && tw.isAvailable())
+            tw.writeFields((TaskFieldOffsetMap) getItemValueMap(), null);
 
-        setExtAttrWriter(new ExtAttrDataWriter(getProject()));
+        setAttributesWriter(new ExtAttrDataWriter(getProject()));
     }
 
     @Override
@@ -35,12 +35,12 @@ class TaskWriter2 extends TaskDataWriter {
     }
 
     @Override
-    protected void writeTask(com.aspose.tasks.Task task, byte[] payload, byte[] metadataBlock, EntryValueSetter entries) {
+    protected void writeTaskFields(com.aspose.tasks.Task task, byte[] payload, byte[] metadataBlock, EntryValueSetter entries) {
         ItemValueMap savedFields = getItemValueMap();
 
-        setItemValueMap(new TaskFieldLayout2());
+        setItemValueMap(new TaskFieldOffsetMap());
 
-        super.writeTask(task, payload, metadataBlock, entries);
+        super.writeTaskFields(task, payload, metadataBlock, entries);
 
         setItemValueMap(savedFields);
     }

@@ -6,7 +6,7 @@ final class TextEncodingHelper
 
     static boolean tryEncode(String output, byte[][] result)
     {
-        MpxjRtfTextConverter converter = new MpxjRtfTextConverter();
+        TextLookup converter = new TextLookup();
 
         byte[] bytes = converter.decode(output);
         if (ListUtils.startsWith(bytes, emptyBytes))

@@ -4,56 +4,56 @@ import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.collection.GenericDictionary;
 
 // Writer of a view definition.
-class TimelineViewDefinition extends ViewWriterBase
+class TimelineViewDefinition extends BaseViewWriter
 {
 	@Override
-	protected GanttViewWriter initSinks()
+	protected GanttViewBinaryWriter bindFields()
 	{
-		return new TableStyleWriter(getWriterContext());
+		return new FontStyleWriter(getRowData());
 	}
 	
     public TimelineViewDefinition(Project project, StorageEntry parentDirectory)
     {
         super(project, parentDirectory);
-        this.setTypeCode(10);
-        this.setFlagValue(138);
-        this.setExtraBytes(new byte[] {});
+        this.setColumnCount(10);
+        this.setRowCount(138);
+        this.setData(new byte[] {});
     }
 
     @Override
-    protected int getBlockSize()
+    protected int getViewType()
     {
         return 574619668;
     }
 
     @Override
-    protected int getMaskCount()
+    protected int getViewCount()
     {
         return 541065222;
     }
 
     @Override
-    protected VisualObjectsSerializer createLayoutWriter()
+    protected VisualObjectsSerializer createCodec()
     {
     	return new ProjectScopedDefault(this.getProject());
     }
 
     @Override
-    protected void writeProperties(GenericDictionary<Integer, ByteArrayValueType> signatures)
+    protected void writeTailBlocks(GenericDictionary<Integer, ByteArrayValueType> signatures)
     {
-    	if(!this.isPropertyStreamEnabled())
+    	if(!this.hasTailStreams())
     		return;
 
-    	this.addPropertyStream(new PropertyStreamBuilder(this.getStorage(), signatures));
+    	this.writeTailData(new ExtensionDataBuilder(this.getData(), signatures));
     }
 
     @Override
-    protected void writeViewCore(View view)
+    protected void writeViewHeader(View view)
     {
-        super.writeViewCore(view);
+        super.writeViewHeader(view);
 
         int offset = this.getHeaderBytes().length - 16;
-        ByteWriter.writeString(view.getIdentifier().getText(), this.getHeaderBytes(), offset);
+        ByteWriter.copyBytes(view.getGuidValue().toByteArray(), this.getHeaderBytes(), offset);
 
         if (TypeUtil.isInstance(view, TimelineView.class))
         {
@@ -65,6 +65,6 @@ class TimelineViewDefinition extends ViewWriterBase
     protected void writeViewFlags(View view)
     {
         super.writeViewFlags(view);
-        this.getDataBytes2()[2] = (byte)0xff;
+        this.getBodyBytes()[2] = (byte)0xff;
     }
 }

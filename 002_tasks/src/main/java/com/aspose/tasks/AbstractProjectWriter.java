@@ -9,11 +9,11 @@ abstract class AbstractProjectWriter {
         } else if (output == null) {
             throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
         } else {
-            ItemTable table = new ItemTable(output.getData());
+            BlockTable table = new BlockTable(output.getData());
             writeProperties(project, table);
             output.setData(table.toBytes());
         }
     }
 
-    protected abstract void writeProperties(Project project, ItemTable table);
+    protected abstract void writeProperties(Project project, BlockTable table);
 }

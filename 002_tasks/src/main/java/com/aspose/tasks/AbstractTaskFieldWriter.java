@@ -24,8 +24,8 @@ abstract class AbstractTaskFieldWriter extends FilterWriterBase
 	protected AbstractTaskFieldWriter(Project file, AttributeCollection storage)
 	{
 		super(file, storage);
-		// Subclasses may replace this default map through setValueMap.
-		setValueMap(MarkerBytes.getMarker11());
+		// Subclasses may replace these header bytes through setHeaderBytes.
+		setHeaderBytes(MarkerBytes.getMarker11());
 	}
 
 	private GenericDictionary<Integer, Object> valueMap;
@@ -133,8 +133,8 @@ abstract class AbstractTaskFieldWriter extends FilterWriterBase
 			}
 
 			PairTableWriter table = new PairTableWriter(result, getNameOffset(), -1);
-			getNameRef().write(table.getHeader());
-			getCriteriaRef().write(table.getKeys());
+			getNameRef().writeBytes(table.getHeader());
+			getCriteriaRef().writeBytes(table.getKeys());
 		}
 	}
 
@@ -167,8 +167,8 @@ abstract class AbstractTaskFieldWriter extends FilterWriterBase
 	{
 		if (task.getRecurringInfo() != null)
 		{
-			RecurringTaskWriter rw = new RecurringTaskWriter();
-			fields.addItem(getFieldIds().getFieldIndex(188743809), rw.toBytes(task.getRecurringInfo()));
+			RecurringTaskSerializer rw = new RecurringTaskSerializer();
+			fields.addItem(getFieldIds().getFieldIndex(188743809), rw.serialize(task.getRecurringInfo()));
 			Calendar calendar = task.get(Tsk.CALENDAR.Clone());
 			if (calendar != null)
 			{

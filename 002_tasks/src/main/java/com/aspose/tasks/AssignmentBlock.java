@@ -5,7 +5,7 @@ import com.aspose.tasks.private_.runtime.ByteConverter;
 import com.aspose.tasks.exceptions.InvalidOperationException;
 import com.aspose.tasks.private_.crypto.CryptoTransform;
 import com.aspose.tasks.private_.crypto.HashAlgorithm;
-import com.aspose.tasks.private_.crypto.SymmetricAlgorithm;
+import com.aspose.tasks.private_.crypto.SymmetricCipher;
 import com.aspose.tasks.private_.xml.XmlDocument;
 import com.aspose.tasks.private_.xml.XmlResolver;
 import com.aspose.tasks.private_.runtime.ClosableIterator;
@@ -14,10 +14,10 @@ import com.aspose.tasks.private_.Exceptions.ArrayHelper;
 /** 
  Encrypts and decrypts document data in blocks of 4096 bytes, creating a new cipher transform for each block.
 */
-final class AssignmentBlock extends DocumentInfo implements ClosableIterator
+final class AssignmentBlock extends XorCodec implements ClosableIterator
 {
 	private final int blockSize;
-	private final SymmetricAlgorithm blockCipher;
+	private final SymmetricCipher blockCipher;
 	private ReferencePair keyParams;
 	private final HashAlgorithm macEngine;
 	private final PasswordVerifier keySource;
@@ -33,8 +33,8 @@ final class AssignmentBlock extends DocumentInfo implements ClosableIterator
 		initKeys();
 
 		this.keySource = new PasswordVerifier(password, keyParams.getSecond());
-		this.blockCipher = keyParams.getFirst().createWriter();
-		this.macEngine = keyParams.getFirst().createCodec();
+		this.blockCipher = keyParams.getFirst().toCipher();
+		this.macEngine = keyParams.getFirst().getHashAlgorithm();
 		this.blockSize = this.blockCipher.getBlockSize() / 8;
 	}
 
@@ -52,7 +52,7 @@ final class AssignmentBlock extends DocumentInfo implements ClosableIterator
 		}
 
 		byte[] secretKey = this.keySource.computeSecondaryKey();
-		byte[] vector = keyParams.getFirst().getPayload();
+		byte[] vector = keyParams.getFirst().getSalt();
 		long blockNum = 0;
 		byte[] keySeed = hash(vector, ByteConverter.getBytes(blockNum));
 		
@@ -75,7 +75,7 @@ final class AssignmentBlock extends DocumentInfo implements ClosableIterator
 		{
 			if ((i % 0x1000) == 0)
 			{
-				executer = this.blockCipher.createTransform(secretKey, keySeed);
+				executer = this.blockCipher.createDecryptor(secretKey, keySeed);
 				keySeed = hash(vector, ByteConverter.getBytes(++blockNum));
 			}
 
@@ -98,9 +98,9 @@ final class AssignmentBlock extends DocumentInfo implements ClosableIterator
 	@Override
 	public final void dispose()
 	{
-		this.blockCipher.close();
+		this.blockCipher.dispose();
 		this.macEngine.dispose();
-		this.keySource.close();
+		this.keySource.dispose();
 	}
 
 	/** 
@@ -144,13 +144,13 @@ final class AssignmentBlock extends DocumentInfo implements ClosableIterator
 	@Override
 	public byte[] decode(byte[] data)
 	{
-		return finishDecode(transform2(data));
+		return transform(transform2(data));
 	}
 
 	private byte[] payloadBytes()
 	{
-		byte[] data = new byte[getVerifierData().length - 8];
-		ArrayHelper.copy(ArrayHelper.wrap(getVerifierData()), 8, ArrayHelper.wrap(data), 0, data.length);
+		byte[] data = new byte[getKey().length - 8];
+		ArrayHelper.copy(ArrayHelper.wrap(getKey()), 8, ArrayHelper.wrap(data), 0, data.length);
 		return data;
 	}
 
@@ -187,7 +187,7 @@ final class AssignmentBlock extends DocumentInfo implements ClosableIterator
 	@Override
 	public boolean isReversible()
 	{
-		return this.keySource.isHashReversible();
+		return this.keySource.verifyPassword();
 	}
 
 	private void initKeys()
@@ -198,7 +198,7 @@ final class AssignmentBlock extends DocumentInfo implements ClosableIterator
 		xmlDocument.setXmlResolver((XmlResolver)null);
 		xmlDocument.loadXml(decodedPassword);
 
-		this.keyParams = new ReferencePair(BinaryConverter.readUInt16(getVerifierData(), 0), BinaryConverter.readUInt16(getVerifierData(), 2));
+		this.keyParams = new ReferencePair(BinaryConverter.readInt16FromBytes(getKey(), 0), BinaryConverter.readInt16FromBytes(getKey(), 2));
 		this.keyParams.setFirst(new EncryptionHeader(ProjectAttributeHelper.getChildByName(xmlDocument.getDocumentElement(), StringDecoder.decode(new byte[] {}))));
 		this.keyParams.setSecond(new FileHeaderReader2(ProjectAttributeHelper.getChildByName(xmlDocument.getDocumentElement(), StringDecoder.decode(new byte[] {}))));
 	}

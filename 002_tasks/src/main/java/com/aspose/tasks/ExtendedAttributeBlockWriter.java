@@ -8,7 +8,7 @@ import java.util.Iterator;
 import com.aspose.tasks.private_.runtime.ClosableIterator;
 import com.aspose.tasks.private_.Exceptions.ArrayHelper;
 
-class ExtendedAttributeBlockWriter extends ExtendedAttributeWriter
+class ExtendedAttributeBlockWriter extends ExtendedAttributeWriter4
 {
 	ExtendedAttributeBlockWriter(Project project)
 	{
@@ -23,39 +23,40 @@ class ExtendedAttributeBlockWriter extends ExtendedAttributeWriter
 	@Override
 	protected void prepare()
 	{
-		setTrailer(new byte[getSortedDefinitions().size() * 88]);
+		setHeader(new byte[getItems().size() * 88]);
 		int offset = 0;
 
-		Iterator iterator = getSortedDefinitions().iterator();
+		Iterator iterator = getItems().iterator();
 		try
 		{
 			while (iterator.hasNext())
 			{
-				ExtendedAttributeDefinition definition = (ExtendedAttributeDefinition) iterator.next();
-				int fieldId = resolveFieldId(definition);
-				int fieldType = resolveFieldType(definition, getTableType());
+				ExtendedAttributeWriter4.AttributeItem item = (ExtendedAttributeWriter4.AttributeItem) iterator.next();
+				ExtendedAttributeDefinition definition = item.getDefinition();
+				int fieldId = item.getSecondaryId();
+				int fieldType = item.getPrimaryId();
 				String guid;
 
-				if (getTableType() == 4 && fieldId != -1)
+				if (getVersion() == 4 && fieldId != -1)
 					guid = definition.getSecondaryGuid();
 				else
 					guid = definition.getGuid();
 
-				BinaryConverter.writeInt4(fieldType, getTrailer(), offset);
-				BinaryConverter.writeInt4(fieldId, getTrailer(), offset + 8);
+				ByteWriter.writeInt32(fieldType, getHeader(), offset);
+				ByteWriter.writeInt32(fieldId, getHeader(), offset + 8);
 
 				// Fall back to the guid derived from the field type
 				if (StringUtil.isNullOrEmpty(guid))
-					guid = TextHelper.getText(FlagHelper.fromIntAsBytes(fieldType).copy());
+					guid = GuidUtil.formatGuid(IntHelper.createGuid(fieldType).copy());
 
 				if (!StringUtil.isNullOrEmpty(guid))
-					BinaryConverter.copyBytes(new CalendarUid(guid).toByteArray(), getTrailer(), offset + 20);
+					ByteWriter.copyBytes(new CalendarUid(guid).toByteArray(), getHeader(), offset + 20);
 
 				if (!StringUtil.isNullOrEmpty(definition.getLookupUid()))
-					BinaryConverter.copyBytes(new CalendarUid(definition.getLookupUid()).toByteArray(), getTrailer(), offset + 36);
+					ByteWriter.copyBytes(new CalendarUid(definition.getLookupUid()).toByteArray(), getHeader(), offset + 36);
 
 				if (!StringUtil.isNullOrEmpty(definition.getDefaultGuid()))
-					BinaryConverter.copyBytes(new CalendarUid(definition.getDefaultGuid()).toByteArray(), getTrailer(), offset + 52);
+					ByteWriter.copyBytes(new CalendarUid(definition.getDefaultGuid()).toByteArray(), getHeader(), offset + 52);
 
 				writeEntryType(definition.getCfType(), offset);
 				offset += 88;
@@ -69,53 +70,53 @@ class ExtendedAttributeBlockWriter extends ExtendedAttributeWriter
 	}
 
 	@Override
-	protected ExtendedAttributeWriter createSubWriter(int tableType)
+	protected ExtendedAttributeWriter4 createWriter(int tableType)
 	{
 		return new ExtendedAttributeBlockWriter(getProject(), tableType);
 	}
 
 	@Override
-	protected String getStreamName()
+	protected String getAttributeName()
 	{
 		return StringDecoder.decode(new byte[] {});
 	}
 
 	@Override
-	protected void afterWrite()
+	protected void finish()
 	{
-		int header1Length = getDefinitions().size() > 0 ? getFixedData().length : 12;
-		int blockLength = getSortedDefinitions().size() > 0 ? getTrailer().length : 0;
+		int header1Length = getItems().size() > 0 ? buildAliasBlock().length : 12;
+		int blockLength = getItems().size() > 0 ? getHeader().length : 0;
 		int offset = 0;
 
 		if (header1Length > 12)
 		{
-			setBodyData(new byte[header1Length + blockLength + 36]);
-			BinaryConverter.writeInt4(header1Length, getBodyData(), 0);
-			ArrayHelper.copy(ArrayHelper.wrap(getFixedData()), 0, ArrayHelper.wrap(getBodyData()), 4, header1Length);
+			setOutput(new byte[header1Length + blockLength + 36]);
+			ByteWriter.writeInt32(header1Length, getOutput(), 0);
+			ArrayHelper.copy(ArrayHelper.wrap(buildAliasBlock()), 0, ArrayHelper.wrap(getOutput()), 4, header1Length);
 			offset += 4 + header1Length;
 		}
 		else
 		{
-			setBodyData(new byte[blockLength + 44]);
-			BinaryConverter.writeInt4(8, getTableHeader(), 0);
-			BinaryConverter.writeInt4(getTableHeader().length, getBodyData(), offset);
-			offset += 4 + getTableHeader().length;
+			setOutput(new byte[blockLength + 44]);
+			ByteWriter.writeInt32(8, getFlags(), 0);
+			ByteWriter.writeInt32(getFlags().length, getOutput(), offset);
+			offset += 4 + getFlags().length;
 		}
 
-		BinaryConverter.writeInt4(8, getTableHeader(), 0);
-		BinaryConverter.writeInt4(8, getTableFooter(), 0);
+		ByteWriter.writeInt32(8, getFlags(), 0);
+		ByteWriter.writeInt32(8, getTrailer(), 0);
 
-		BinaryConverter.writeInt4(getTableHeader().length, getBodyData(), offset);
-		ArrayHelper.copy(ArrayHelper.wrap(getTableHeader()), 0, ArrayHelper.wrap(getBodyData()), 4 + offset, getTableHeader().length);
-		offset += 4 + getTableHeader().length;
+		ByteWriter.writeInt32(getFlags().length, getOutput(), offset);
+		ArrayHelper.copy(ArrayHelper.wrap(getFlags()), 0, ArrayHelper.wrap(getOutput()), 4 + offset, getFlags().length);
+		offset += 4 + getFlags().length;
 
-		BinaryConverter.writeInt4(getTableFooter().length, getBodyData(), offset);
-		ArrayHelper.copy(ArrayHelper.wrap(getTableFooter()), 0, ArrayHelper.wrap(getBodyData()), 4 + offset, getTableFooter().length);
-		offset += 4 + getTableFooter().length;
+		ByteWriter.writeInt32(getTrailer().length, getOutput(), offset);
+		ArrayHelper.copy(ArrayHelper.wrap(getTrailer()), 0, ArrayHelper.wrap(getOutput()), 4 + offset, getTrailer().length);
+		offset += 4 + getTrailer().length;
 
-		BinaryConverter.writeInt4(getSortedDefinitions().size(), getBodyData(), offset);
-		BinaryConverter.writeInt4(blockLength, getBodyData(), offset + 4);
-		ArrayHelper.copy(ArrayHelper.wrap(getTrailer()), 0, ArrayHelper.wrap(getBodyData()), offset + 8, blockLength);
+		ByteWriter.writeInt32(getItems().size(), getOutput(), offset);
+		ByteWriter.writeInt32(blockLength, getOutput(), offset + 4);
+		ArrayHelper.copy(ArrayHelper.wrap(getHeader()), 0, ArrayHelper.wrap(getOutput()), offset + 8, blockLength);
 	}
 
 	private void writeEntryType(int cfType, int offset)
@@ -147,74 +148,74 @@ class ExtendedAttributeBlockWriter extends ExtendedAttributeWriter
 				writeEntry8And7(offset);
 				break;
 			default:
-				BinaryConverter.writeInt4(8, getTrailer(), offset + 4);
-				BinaryConverter.writeInt4(7, getTrailer(), offset + 12);
-				BinaryConverter.writeInt4(1, getTrailer(), offset + 16);
+				ByteWriter.writeInt32(8, getHeader(), offset + 4);
+				ByteWriter.writeInt32(7, getHeader(), offset + 12);
+				ByteWriter.writeInt32(1, getHeader(), offset + 16);
 				break;
 		}
 	}
 
 	protected void setTableType(int offset)
 	{
-		BinaryConverter.writeInt4(5, getTrailer(), offset + 4);
-		BinaryConverter.writeInt4(0, getTrailer(), offset + 12);
+		ByteWriter.writeInt32(5, getHeader(), offset + 4);
+		ByteWriter.writeInt32(0, getHeader(), offset + 12);
 
-		BinaryConverter.copyBytes(new byte[] {}, getTrailer(), offset + 16);
+		ByteWriter.copyBytes(new byte[] {}, getHeader(), offset + 16);
 	}
 
 	private void writeEntry19And1(int offset)
 	{
-		BinaryConverter.writeInt4(19, getTrailer(), offset + 4);
-		BinaryConverter.writeInt4(1, getTrailer(), offset + 12);
+		ByteWriter.writeInt32(19, getHeader(), offset + 4);
+		ByteWriter.writeInt32(1, getHeader(), offset + 12);
 
-		BinaryConverter.copyBytes(new byte[] {}, getTrailer(), offset + 16);
+		ByteWriter.copyBytes(new byte[] {}, getHeader(), offset + 16);
 	}
 
 	private void writeEntry3And2(int offset)
 	{
-		BinaryConverter.writeInt4(3, getTrailer(), offset + 4);
-		BinaryConverter.writeInt4(2, getTrailer(), offset + 12);
+		ByteWriter.writeInt32(3, getHeader(), offset + 4);
+		ByteWriter.writeInt32(2, getHeader(), offset + 12);
 
-		BinaryConverter.copyBytes(new byte[] {}, getTrailer(), offset + 16);
+		ByteWriter.copyBytes(new byte[] {}, getHeader(), offset + 16);
 	}
 
 	private void writeEntry19And3(int offset)
 	{
-		BinaryConverter.writeInt4(19, getTrailer(), offset + 4);
-		BinaryConverter.writeInt4(3, getTrailer(), offset + 12);
+		ByteWriter.writeInt32(19, getHeader(), offset + 4);
+		ByteWriter.writeInt32(3, getHeader(), offset + 12);
 
-		BinaryConverter.copyBytes(new byte[] {}, getTrailer(), offset + 16);
+		ByteWriter.copyBytes(new byte[] {}, getHeader(), offset + 16);
 	}
 
 	private void writeEntry11And4(int offset)
 	{
-		BinaryConverter.writeInt4(11, getTrailer(), offset + 4);
-		BinaryConverter.writeInt4(4, getTrailer(), offset + 12);
+		ByteWriter.writeInt32(11, getHeader(), offset + 4);
+		ByteWriter.writeInt32(4, getHeader(), offset + 12);
 
-		BinaryConverter.copyBytes(new byte[] {}, getTrailer(), offset + 16);
+		ByteWriter.copyBytes(new byte[] {}, getHeader(), offset + 16);
 	}
 
 	private void writeEntry5And5(int offset)
 	{
-		BinaryConverter.writeInt4(5, getTrailer(), offset + 4);
-		BinaryConverter.writeInt4(5, getTrailer(), offset + 12);
+		ByteWriter.writeInt32(5, getHeader(), offset + 4);
+		ByteWriter.writeInt32(5, getHeader(), offset + 12);
 
-		BinaryConverter.copyBytes(new byte[] {}, getTrailer(), offset + 16);
+		ByteWriter.copyBytes(new byte[] {}, getHeader(), offset + 16);
 	}
 
 	private void writeEntry19And6(int offset)
 	{
-		BinaryConverter.writeInt4(19, getTrailer(), offset + 4);
-		BinaryConverter.writeInt4(6, getTrailer(), offset + 12);
+		ByteWriter.writeInt32(19, getHeader(), offset + 4);
+		ByteWriter.writeInt32(6, getHeader(), offset + 12);
 
-		BinaryConverter.copyBytes(new byte[] {}, getTrailer(), offset + 16);
+		ByteWriter.copyBytes(new byte[] {}, getHeader(), offset + 16);
 	}
 
 	private void writeEntry8And7(int offset)
 	{
-		BinaryConverter.writeInt4(8, getTrailer(), offset + 4);
-		BinaryConverter.writeInt4(7, getTrailer(), offset + 12);
+		ByteWriter.writeInt32(8, getHeader(), offset + 4);
+		ByteWriter.writeInt32(7, getHeader(), offset + 12);
 
-		BinaryConverter.copyBytes(new byte[] {}, getTrailer(), offset + 16);
+		ByteWriter.copyBytes(new byte[] {}, getHeader(), offset + 16);
 	}
 }

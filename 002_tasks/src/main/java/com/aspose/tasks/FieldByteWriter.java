@@ -11,22 +11,22 @@ final class FieldByteWriter {
                     StringDecoder.decode(new byte[]{}));
         }
 
-        store.getThird().getProperties().getById(255852839)
+        store.getThird().getRightValue().getCheckedEntry(255852839)
                 .copyTo(fieldD);
-        store.getThird().getProperties().getById(255852840)
+        store.getThird().getRightValue().getCheckedEntry(255852840)
                 .copyTo(fieldC);
-        store.getThird().getProperties().getById(255852834)
+        store.getThird().getRightValue().getCheckedEntry(255852834)
                 .copyTo(fieldA);
-        store.getThird().getProperties().getById(255852833)
+        store.getThird().getRightValue().getCheckedEntry(255852833)
                 .copyTo(fieldE);
-        store.getThird().getProperties().getById(255852835)
+        store.getThird().getRightValue().getCheckedEntry(255852835)
                 .copyTo(fieldF);
-        store.getThird().getProperties().getById(255852836)
+        store.getThird().getRightValue().getCheckedEntry(255852836)
                 .copyTo(fieldB);
 
-        final BitMask2 tmp = store.getThird().getProperties().getById(255852842).toBitMask();
+        final BitMask tmp = store.getThird().getRightValue().getCheckedEntry(255852842).copy();
         if ((tmp.getMask() & 0xff) != (fieldE.getMask() & 0xff) ||
-                (tmp.getOffset() != (fieldE.getOffset() + 1))) {
+                (tmp.getIndex() != (fieldE.getIndex() + 1))) {
             throw new InvalidOperationException(
                     StringDecoder.decode(new byte[]{}));
         }
@@ -72,17 +72,17 @@ final class FieldByteWriter {
     }
 
     // Sets the mask bits in the byte at the field's offset for the given index.
-    private static void writeBits(int index, byte[] destination, BitMask2 mask) {
-        final int offset = mask.getOffset() + index - 1;
+    private static void writeBits(int index, byte[] destination, BitMask mask) {
+        final int offset = mask.getIndex() + index - 1;
         final byte maskValue = (byte) mask.getMask();
 
         destination[offset] = (byte) ((destination[offset] & 0xff) | (maskValue & 0xff));
     }
 
-    private final BitMask2 fieldA = new BitMask2();
-    private final BitMask2 fieldB = new BitMask2();
-    private final BitMask2 fieldC = new BitMask2();
-    private final BitMask2 fieldD = new BitMask2();
-    private final BitMask2 fieldE = new BitMask2();
-    private final BitMask2 fieldF = new BitMask2();
+    private final BitMask fieldA = new BitMask();
+    private final BitMask fieldB = new BitMask();
+    private final BitMask fieldC = new BitMask();
+    private final BitMask fieldD = new BitMask();
+    private final BitMask fieldE = new BitMask();
+    private final BitMask fieldF = new BitMask();
 }

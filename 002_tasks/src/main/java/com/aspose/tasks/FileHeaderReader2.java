@@ -2,17 +2,14 @@ package com.aspose.tasks;
 
 import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.exceptions.ArgumentException;
-import com.aspose.tasks.private_.Exceptions.LongParser;
 import com.aspose.tasks.private_.Exceptions.NumericParser;
 import com.aspose.tasks.private_.diagnostics.Check;
-import com.aspose.tasks.private_.storage.Block;
-import com.aspose.tasks.private_.storage.ByteStorage;
-import com.aspose.tasks.private_.storage.FixedBlock;
-import com.aspose.tasks.private_.storage.IntStorage;
-import com.aspose.tasks.private_.storage.LongStorage;
-import com.aspose.tasks.private_.storage.ObjectStorage;
-import com.aspose.tasks.private_.storage.ShortStorage;
-import com.aspose.tasks.private_.storage.Storage;
+import com.aspose.tasks.private_.crypto.SymmetricCipher;
+import com.aspose.tasks.private_.crypto.FirstHashAlgorithm;
+import com.aspose.tasks.private_.crypto.SecondHashAlgorithm;
+import com.aspose.tasks.private_.crypto.ThirdHashAlgorithm;
+import com.aspose.tasks.private_.crypto.FourthHashAlgorithm;
+import com.aspose.tasks.private_.crypto.HashAlgorithm;
 import com.aspose.tasks.private_.xml.XmlElement;
 
 class FileHeaderReader2
@@ -47,20 +44,20 @@ class FileHeaderReader2
 		readHeader();
 	}
 
-	public final Block createBlock()
+	public final SymmetricCipher createBlock()
 	{
-		Block block;
+		SymmetricCipher block;
 
 		switch (myMode)
 		{
 		case 0:
 		{
-			FixedBlock fb;
-			block = fb = new FixedBlock();
-			fb.setBits((int) mySizeBytes * 8);
-			fb.setRecordCount((int) myRecordCount);
-			fb.setFlags(myFlags);
-			fb.setEncoding(1);
+			SymmetricCipher fb;
+			block = fb = SymmetricCipher.create();
+			fb.setBlockSize((int) mySizeBytes * 8);
+			fb.setKeySize((int) myRecordCount);
+			fb.setMode(myFlags);
+			fb.setPadding(1);
 			return block;
 		}
 		default:
@@ -83,20 +80,20 @@ class FileHeaderReader2
 		return mySaltBytes;
 	}
 
-	public final Storage createStorage()
+	public final HashAlgorithm createStorage()
 	{
 		switch (myStoreType)
 		{
 		case 0:
-			return new ByteStorage();
+			return FirstHashAlgorithm.create();
 		case 1:
-			return new ShortStorage();
+			return SecondHashAlgorithm.create();
 		case 2:
-			return new IntStorage();
+			return ThirdHashAlgorithm.create();
 		case 3:
-			return new LongStorage();
+			return FourthHashAlgorithm.create();
 		case 4:
-			return new ObjectStorage();
+			return HashAlgorithm.create();
 		default:
 			throw new TasksException(StringDecoder.decode(new byte[]{}));
 		}
@@ -119,11 +116,11 @@ class FileHeaderReader2
 
 	private void readHeader()
 	{
-		myLastModified = LongParser.parse(source.getAttribute(StringDecoder.decode(new byte[]{})));
-		myDataLength = LongParser.parse(source.getAttribute(StringDecoder.decode(new byte[]{})));
-		mySizeBytes = LongParser.parse(source.getAttribute(StringDecoder.decode(new byte[]{})));
-		myRecordCount = LongParser.parse(source.getAttribute(StringDecoder.decode(new byte[]{})));
-		myCreatedTicks = LongParser.parse(source.getAttribute(StringDecoder.decode(new byte[]{})));
+		myLastModified = NumericParser.toLong(source.getAttribute(StringDecoder.decode(new byte[]{})));
+		myDataLength = NumericParser.toLong(source.getAttribute(StringDecoder.decode(new byte[]{})));
+		mySizeBytes = NumericParser.toLong(source.getAttribute(StringDecoder.decode(new byte[]{})));
+		myRecordCount = NumericParser.toLong(source.getAttribute(StringDecoder.decode(new byte[]{})));
+		myCreatedTicks = NumericParser.toLong(source.getAttribute(StringDecoder.decode(new byte[]{})));
 
 		try
 		{

@@ -7,6 +7,13 @@ abstract class GroupReader {
    private ByteSlice headerData = new ByteSlice();
    private MaskedIdMap<ByteSlice> recordMap;
 
+   GroupReader() {
+   }
+
+   GroupReader(Project generator) {
+      this.setProject(generator.getCalcState());
+   }
+
    protected final FontTable getProject() {
       return this.project;
    }

@@ -21,7 +21,7 @@ abstract class LinkTableWriterBase extends FilterWriterBase {
     @Override
     protected void writeFilterCriteria(GenericDictionary<Integer, GenericDictionary<Integer, byte[]>> fields) {
         ListTableBuilder listBuilder = new ListTableBuilder(new byte[2], fields);
-        getTailRefB().write(listBuilder.getIndexBytes());
+        getTailRefB().setData(listBuilder.getIndexBytes());
     }
 
     @Override

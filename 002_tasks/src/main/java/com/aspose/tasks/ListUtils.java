@@ -137,6 +137,23 @@ public class ListUtils
 		return true;
 	}
 
+	static boolean startsWith(byte[] data, byte[] prefix)
+	{
+		if (data == null || data.length < prefix.length)
+		{
+			return false;
+		}
+
+		for (int i = 0; i < prefix.length; i++)
+		{
+			if (data[i] != prefix[i])
+			{
+				return false;
+			}
+		}
+		return true;
+	}
+
 	public static <T> List<T> filter(List<T> list, ICondition<T> cond)
 	{
 		List<T> result = new ArrayList<T>();

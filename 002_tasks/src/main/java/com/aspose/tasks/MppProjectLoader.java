@@ -35,17 +35,17 @@ class MppProjectLoader implements ProjectOptionsLoader {
             length -= currentRead;
         }
 
-        return getDecoder().decode(buffer);
+        return getDecoder().getString(buffer);
     }
 
     @Override
-    public final void load(Project project, InputStream2 input, Encoding encoding) {
+    public final void loadWithOptions(Project project, InputStream2 input, Encoding encoding) {
         decoder = encoding;
-        load(project, input);
+        read(project, input, null, null);
     }
 
     @Override
-    public final void load(Project project, InputStream2 input) {
+    public final void read(Project project, InputStream2 input, LoadOptions options, ErrorCallback callback) {
         this.project = project;
         this.input = input;
         loadSections();

@@ -24,10 +24,10 @@ final class PrimaveraProjectInfoReader extends AbstractValueReader<Project> {
 
         int typeCode = parseTypeCode(TextValueHelper.getText(data, StringDecoder.decode(new byte[]{})));
 
-        this.getProject().getPrimaveraProperties().setTypeCode(typeCode);
-        this.getProject().getPrimaveraProperties().setServerName(readString(data, StringDecoder.decode(new byte[]{})));
-        this.getProject().getPrimaveraProperties().setDatabaseName(readString(data, StringDecoder.decode(new byte[]{})));
-        this.getProject().getPrimaveraProperties().setVersion(readString(data, StringDecoder.decode(new byte[]{})));
+        this.getProject().getPrimaveraProperties().setRelationshipLagCalendar(typeCode);
+        this.getProject().getPrimaveraProperties().setUseExpectedFinishDates(hasValue(data, StringDecoder.decode(new byte[]{})));
+        this.getProject().getPrimaveraProperties().setMakeOpenEndedActivitiesCritical(hasValue(data, StringDecoder.decode(new byte[]{})));
+        this.getProject().getPrimaveraProperties().setIgnoreOtherProjectRelationships(hasValue(data, StringDecoder.decode(new byte[]{})));
 
         this.owner.clear();
         return instance;

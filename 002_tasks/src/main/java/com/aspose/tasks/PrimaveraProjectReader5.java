@@ -55,19 +55,19 @@ final class PrimaveraProjectReader5 extends AbstractValueReader<Object> {
     }
 
     private void linkRootTask() {
-        TaskHelper.computeDuration(getProject().getRootTask(), getProject());
+        TaskHelper.updateDuration(getProject().getRootTask(), getProject());
     }
 
     private void applyRootFinishDate() {
-        getProject().getRootTask().setFieldValue(
+        getProject().getRootTask().putValue(
                 Tsk.FINISH.Clone(),
-                TaskHelper.minStart(getProject().getRootTask().getChildren().getItems()).toDate());
+                TaskHelper.findLatestDate(getProject().getRootTask().getChildren().copyTasks()).copy());
     }
 
     private void applyRootStartDate() {
-        getProject().getRootTask().setFieldValue(
+        getProject().getRootTask().putValue(
                 Tsk.START.Clone(),
-                TaskHelper.maxFinish(getProject().getRootTask().getChildren().getItems()).toDate());
+                TaskHelper.findEarliestDate(getProject().getRootTask().getChildren().copyTasks()).copy());
     }
 
 
@@ -75,20 +75,20 @@ final class PrimaveraProjectReader5 extends AbstractValueReader<Object> {
         if (compat)
             needsCompat();
         else {
-            TaskHelper.adjustDates(getProject().getRootTask());
-            TaskHelper.computeDuration(getProject().getRootTask(), getProject());
+            TaskHelper.refreshDates(getProject().getRootTask());
+            TaskHelper.updateDuration(getProject().getRootTask(), getProject());
         }
 
-        new ActualsUpdater2(getProject()).updateTasks(tasksByUid);
-        new SessionFinisher(getProject()).run();
-        getProject().eventDispatcher.flush();
+        new TaskProgressUpdater(getProject()).refreshTasks(tasksByUid);
+        new PrimaveraSummaryCalculator(getProject()).summarize(getProject().selectAllChildTasks());
+        getProject().eventDispatcher.computeLastId();
         getProject().applyTaskFormatting();
         getProject().runPostLoadUpdates();
-        writer.apply();
+        writer.normalizeProject();
     }
 
     @Override
-    public Object read(XmlElement row, Object obj) {
+    public Object readItem(XmlElement row, Object obj) {
         this.data = row;
         getProject().setPrimaveraProperties(new PrimaveraProjectProperties());
         readProjectProperties();
@@ -115,7 +115,7 @@ final class PrimaveraProjectReader5 extends AbstractValueReader<Object> {
                 tasksByUid,
                 this.calendars,
                 this.assignmentSource,
-                this.tasksByUid.size() + 2).mapTasks(data, StringDecoder.decode(new byte[]{}), new TaskFactory()).iterator();
+                this.tasksByUid.size() + 2).readList(data, StringDecoder.decode(new byte[]{}), new TaskFactory()).iterator();
         try {
             while (iterator.hasNext()) {
                 Task task = (Task) iterator.next();
@@ -129,7 +129,7 @@ final class PrimaveraProjectReader5 extends AbstractValueReader<Object> {
         applyTasks(tasksByUid);
         boolean compat = getProject().getRootTask() == null;
         if (compat) {
-            getProject().setRootTask(TaskHelper.createTask(getProject()));
+            getProject().setRootTask(TaskHelper.newTask(getProject()));
             addRootChildren();
         }
 
@@ -139,7 +139,7 @@ final class PrimaveraProjectReader5 extends AbstractValueReader<Object> {
     }
 
     private void readRelations() {
-        new RelationReader(getProject(), tasksByUid, owner).read(data, null, StringDecoder.decode(new byte[]{}));
+        new PrimaveraXmlTaskReader(getProject(), tasksByUid, owner).applyChildren(data, null, StringDecoder.decode(new byte[]{}));
     }
 
     private void readResourceAssignments() {
@@ -150,7 +150,7 @@ final class PrimaveraProjectReader5 extends AbstractValueReader<Object> {
                 this.resources,
                 this.calendars,
                 this.extras,
-                this.assignmentSource).read(
+                this.assignmentSource).readList(
                 data,
                 StringDecoder.decode(new byte[]{}),
                 new ResourceAssignmentFactory());
@@ -162,17 +162,17 @@ final class PrimaveraProjectReader5 extends AbstractValueReader<Object> {
                 StringDecoder.decode(new byte[]{})).copy();
         if (DateTimeValue.areEqual(finish, (DateTimeValue.MIN_VALUE)))
             return;
-        getProject().set(Prj.FINISH_DATE.Clone(), finish.copy());
+        getProject().setDateAttribute(Prj.FINISH_DATE.Clone(), finish.copy());
     }
 
 
     private DateTimeValue readDate(String field1, String field2, String field3) {
-        DateTimeValue d1 = readDuration(data, field1).toDate();
+        DateTimeValue d1 = readDate(data, field1).copy();
         if (DateTimeValue.areEqual(d1, (DateTimeValue.MIN_VALUE))) {
-            readDuration(data, field2).setDefault(d1);
+            readDate(data, field2).copyTo(d1);
         }
         if (DateTimeValue.areEqual(d1, (DateTimeValue.MIN_VALUE))) {
-            readDuration(data, field3).setDefault(d1);
+            readDate(data, field3).copyTo(d1);
         }
         return d1;
     }
@@ -185,46 +185,40 @@ final class PrimaveraProjectReader5 extends AbstractValueReader<Object> {
                     StringDecoder.decode(new byte[]{}))));
             getProject().set(Prj.CALENDAR.Clone(), calendar);
             if (calendar != null)
-                getProject().setDateField(
+                getProject().setDateAttribute(
                         Prj.DEFAULT_START_TIME.Clone(),
-                        DateTimeValue.MIN_VALUE.of(calendar.getNextWorkStartSame(getProject().getDateValue(
-                                Prj.START_DATE).copy()).getDayStart().getTicks()).toDate());
+                        DateTimeValue.MIN_VALUE.add(calendar.getNextWorkStartSame(getProject().getDateValue(
+                                Prj.START_DATE).copy()).getTimeOfDay()).copy());
         }
 
-        getProject().getPrimaveraProperties().setPrimaveraInt(readInt(data, StringDecoder.decode(new byte[]{})));
+        getProject().getPrimaveraProperties().setCurrentBaselineProjectId(readInt(data, StringDecoder.decode(new byte[]{})));
         TaskHelper.applyDefaultTaskType(TextValueHelper.getText(data, StringDecoder.decode(new byte[]{})), getProject());
-        TaskHelper.applyEvMethod(TextValueHelper.getText(data, StringDecoder.decode(new byte[]{})), getProject());
+        TaskHelper.applyDefaultEvMethod(TextValueHelper.getText(data, StringDecoder.decode(new byte[]{})), getProject());
         getProject().set(Prj.DEFAULT_STANDARD_RATE.Clone(), Double.valueOf(
-                ValueParser.parseDouble(getProject(), StringDecoder.decode(new byte[]{}), TextValueHelper.getText(
+                ObjectParsers.parseDouble(getProject(), StringDecoder.decode(new byte[]{}), TextValueHelper.getText(
                         data,
                         StringDecoder.decode(new byte[]{})), getErrorHandler())));
         TaskHelper.applyEffortDriven(TextValueHelper.getText(data, StringDecoder.decode(new byte[]{})), getProject());
-        getProject().setDateField(Prj.CREATION_DATE.Clone(), readDuration(
-                data,
-                StringDecoder.decode(new byte[]{})).toDate());
+        getProject().setDateAttribute(Prj.CREATION_DATE.Clone(), readDate(data, StringDecoder.decode(new byte[]{})).copy());
         getProject().set(Prj.AUTHOR.Clone(), TextValueHelper.getText(data, StringDecoder.decode(new byte[]{})));
         getProject().set(
                 Prj.CRITICAL_SLACK_LIMIT.Clone(),
                 TextValueHelper.parseInt(TextValueHelper.getText(data, StringDecoder.decode(new byte[]{}))) * 60 *
                         10);
         getProject().set(Prj.UID.Clone(), TextValueHelper.getText(data, StringDecoder.decode(new byte[]{})));
-        getProject().setDateField(Prj.LAST_SAVED.Clone(), readDuration(
-                data,
-                StringDecoder.decode(new byte[]{})).toDate());
+        getProject().setDateAttribute(Prj.LAST_SAVED.Clone(), readDate(data, StringDecoder.decode(new byte[]{})).copy());
         getProject().set(Prj.LAST_AUTHOR.Clone(), TextValueHelper.getText(data, StringDecoder.decode(new byte[]{})));
         getProject().set(Prj.NAME.Clone(), TextValueHelper.getText(data, StringDecoder.decode(new byte[]{})));
         applyProjectFinishDate();
-        getProject().setDateField(Prj.STATUS_DATE.Clone(), readDuration(
-                data,
-                StringDecoder.decode(new byte[]{})).toDate());
+        getProject().setDateAttribute(Prj.STATUS_DATE.Clone(), readDate(data, StringDecoder.decode(new byte[]{})).copy());
     }
 
     private void readTaskCodes() {
-        new TaskLinkReader4(getProject(), tasksByUid, owner).findTask(data, null, StringDecoder.decode(new byte[]{}));
+        new PrimaveraXmlLinkReader(getProject(), tasksByUid, owner).applyChildren(data, null, StringDecoder.decode(new byte[]{}));
     }
 
     private void readUserFields() {
-        XmlElement fields = TextValueHelper.selectNode((XmlNode) data, StringDecoder.decode(new byte[]{}));
+        XmlElement fields = TextValueHelper.wrapNode((XmlNode) data, StringDecoder.decode(new byte[]{}));
         if (fields == null)
             return;
         new PrimaveraProjectInfoReader(getProject(), owner).readItem(fields, getProject());
@@ -236,11 +230,11 @@ final class PrimaveraProjectReader5 extends AbstractValueReader<Object> {
         if (DateTimeValue.areEqual(start, (DateTimeValue.MIN_VALUE)))
             return;
 
-        getProject().set(Prj.START_DATE.Clone(), start.copy());
+        getProject().setDateAttribute(Prj.START_DATE.Clone(), start.copy());
     }
 
     private void readRootTasks() {
-        Iterator iterator = new PrimaveraTaskReader(getProject(), assignmentSource, owner).read(data,
+        Iterator iterator = new PrimaveraTaskReader(getProject(), assignmentSource, owner).readList(data,
                 StringDecoder.decode(new byte[]{}),
                 new TaskFactory()).iterator();
         try {
@@ -253,10 +247,10 @@ final class PrimaveraProjectReader5 extends AbstractValueReader<Object> {
                 ((ClosableIterator) iterator).dispose();
             }
         }
-        NamedItemIterator wbss = TextValueHelper.wrapNode(data, StringDecoder.decode(new byte[]{}));
+        NamedItemIterator wbss = TextValueHelper.createChildReader(data, StringDecoder.decode(new byte[]{}));
 
         Task[] refRoot = {null};
-        Dictionary children = TaskHelper.buildHierarchy(getProject(), tasksByUid, wbss, refRoot);
+        Dictionary children = TaskHelper.buildPredecessorMap(getProject(), tasksByUid, wbss, refRoot);
         Task root = refRoot[0];
         if (root == null && tasksByUid.size() > 0) {
             root = tasksByUid.get_Item(0);

@@ -29,7 +29,7 @@ final class PrimaveraProjectReader7
 	private ItemList<Resource> resources;
 	private ItemList<Calendar> calendars;
 	private XmlElement rootTask;
-	private ItemList<MutableIdName> dependencies;
+	private ItemList<IdNamePair> dependencies;
 
 	private void readResourceData()
 	{
@@ -96,7 +96,7 @@ final class PrimaveraProjectReader7
 	private void readAll()
 	{
 		// Get the default node for the project
-		XmlElement root = TaskHelper.findByUid(TextValueHelper.createChildReader(this.rootTask, StringDecoder.decode(new byte[]{})), readOptions.getProjectUid());
+		XmlElement root = (XmlElement) TaskHelper.findLinkByUid(TextValueHelper.createChildReader(this.rootTask, StringDecoder.decode(new byte[]{})), readOptions.getProjectUid());
 		
 		if (root == null)
 		{
@@ -177,7 +177,7 @@ final class PrimaveraProjectReader7
 		readAssignmentData(xpath);
 		readResourceData();
 		this.tracer.replaceWithPair(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
-		settingsReader.read(xpath, project);
+		settingsReader.readItem(xpath, project);
 		this.tracer.appendText(StringDecoder.decode(new byte[]{}));
 		XmlElement currencyNode = TextValueHelper.wrapNode((XmlNode)this.rootTask, StringDecoder.decode(new byte[]{}));
 		if (currencyNode != null)
@@ -196,7 +196,7 @@ final class PrimaveraProjectReader7
 	            return;
 	        }
 
-		ItemList<XmlElement> projectElements = ListUtils.toList(TextValueHelper.createChildReader(this.rootTask, StringDecoder.decode(new byte[]{})));
+		ItemList<XmlElement> projectElements = ItemList.fromList(TextValueHelper.createChildReader(this.rootTask, StringDecoder.decode(new byte[]{})));
 		if (projectElements.size() == 0)
 		{
 			return;
@@ -217,7 +217,7 @@ final class PrimaveraProjectReader7
 					this.tracer.replaceWithPair(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
 					PrimaveraProjectReader5 projectReader = new PrimaveraProjectReader5(p, this.calendars, this.resources,
 						this.assignments, this.fieldMap, this.tracer, this.readOptions, this.progressListener);
-					projectReader.read(task, p);
+					projectReader.readItem(task, p);
 					baselineProjects.addItem(p);
 					p.setCalculationMode(1);
 					this.tracer.clear();
@@ -253,8 +253,8 @@ final class PrimaveraProjectReader7
 			return;
 		}
 		this.tracer.replaceWithPair(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
-		ResourceRatesReader resourceCosts = new ResourceRatesReader(this.project, xmlCursor, this.tracer);
-		resourceCosts.readItem((XmlElement) null, (Object) null);
+		RateTableReader resourceCosts = new RateTableReader(this.project, xmlCursor, this.tracer);
+		resourceCosts.readValue((XmlNode) null, (Object) null);
 		this.tracer.clear();
 		this.tracer.clear();
 	}
@@ -262,9 +262,9 @@ final class PrimaveraProjectReader7
 	private void readResourceRates()
 	{
 		this.tracer.replaceWithPair(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
-		ResourceReader2 resourceReader = new ResourceReader2(this.project, this.calendars, this.fieldMap,
+		ResourceReader7 resourceReader = new ResourceReader7(this.project, this.calendars, this.fieldMap,
 			this.dependencies, this.tracer);
-		this.resources = resourceReader.readItems(this.rootTask, StringDecoder.decode(new byte[]{}), new ResourceFactory(this.project));
+		this.resources = resourceReader.readList(this.rootTask, StringDecoder.decode(new byte[]{}), new ResourceFactory(this.project));
 		this.tracer.clear();
 		this.tracer.clear();
 	}
@@ -306,8 +306,8 @@ final class PrimaveraProjectReader7
 	private void readDependencies()
 	{
 		this.tracer.replaceWithPair(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
-		ItemDataReader taskLinkReader = new ItemDataReader(this.project, this.tracer);
-		this.dependencies = taskLinkReader.queryByKey(this.rootTask, StringDecoder.decode(new byte[]{}));
+		CustomPropertiesReader taskLinkReader = new CustomPropertiesReader(this.project, this.tracer);
+		this.dependencies = taskLinkReader.findByKey(this.rootTask, StringDecoder.decode(new byte[]{}));
 		this.tracer.clear();
 		this.tracer.clear();
 	}
@@ -421,7 +421,7 @@ final class PrimaveraProjectReader7
 			return;
 		}
 		this.tracer.replaceWithPair(StringDecoder.decode(new byte[]{}), entityName);
-		getReader.getResult().read(iter, entityName, collection);
+		getReader.getResult().queryInto(iter, entityName, collection);
 		this.tracer.clear();
 		this.tracer.clear();
 	}

@@ -58,7 +58,7 @@ final class PrimaveraTaskMapper extends ChildProcessor<Task> {
 
 
     @Override
-    public Task applyToTask(XmlElement record, Task out) {
+    public Task readItem(XmlElement record, Task out) {
         out.setPrimaveraProperties(new PrimaveraTaskProperties());
         owner.assignValue(out);
         out.set(Tsk.IS_SUMMARY.Clone(), false);
@@ -81,39 +81,39 @@ final class PrimaveraTaskMapper extends ChildProcessor<Task> {
 
     private void applyCommonFields(XmlElement record, Task target) {
         target.getPrimaveraProperties().setRawStatus(readString(record, StringDecoder.decode(new byte[]{})));
-        target.setField(Tsk.FINISH.Clone(), readDuration(record, StringDecoder.decode(new byte[]{})).toDateValue());
-        target.setField(Tsk.START.Clone(), readDuration(record, StringDecoder.decode(new byte[]{})).toDateValue());
-        target.setField(Tsk.MANUAL_START.Clone(), target.getField(Tsk.START).toDateValue());
-        target.setField(Tsk.MANUAL_FINISH.Clone(), target.getField(Tsk.FINISH).toDateValue());
-        target.setField(Tsk.CREATED.Clone(), readDuration(record, StringDecoder.decode(new byte[]{})).toDateValue());
-        DateTimeValue finishValue = readDuration(record, StringDecoder.decode(new byte[]{})).toDateValue();
-        DateTimeValue startValue = readDuration(record, StringDecoder.decode(new byte[]{})).toDateValue();
+        target.putValue(Tsk.FINISH.Clone(), readDate(record, StringDecoder.decode(new byte[]{})).copy());
+        target.putValue(Tsk.START.Clone(), readDate(record, StringDecoder.decode(new byte[]{})).copy());
+        target.putValue(Tsk.MANUAL_START.Clone(), target.getDateValue(Tsk.START).copy());
+        target.putValue(Tsk.MANUAL_FINISH.Clone(), target.getDateValue(Tsk.FINISH).copy());
+        target.putValue(Tsk.CREATED.Clone(), readDate(record, StringDecoder.decode(new byte[]{})).copy());
+        DateTimeValue finishValue = readDate(record, StringDecoder.decode(new byte[]{})).copy();
+        DateTimeValue startValue = readDate(record, StringDecoder.decode(new byte[]{})).copy();
         target.setDateAttribute(Tsk.ACTUAL_FINISH.Clone(), finishValue.copy());
         target.setDateAttribute(Tsk.ACTUAL_START.Clone(), startValue.copy());
-        target.setField(Tsk.EARLY_FINISH.Clone(), readDuration(record, StringDecoder.decode(new byte[]{})).toDateValue());
-        target.setField(Tsk.EARLY_START.Clone(), readDuration(record, StringDecoder.decode(new byte[]{})).toDateValue());
-        target.getPrimaveraProperties().setRemainingEarlyStart(readDuration(record, StringDecoder.decode(new byte[]{})).toDateValue());
-        target.getPrimaveraProperties().setRemainingEarlyFinish(readDuration(record, StringDecoder.decode(new byte[]{})).toDateValue());
-        target.getPrimaveraProperties().setRemainingLateStart(readDuration(record, StringDecoder.decode(new byte[]{})).toDateValue());
-        target.getPrimaveraProperties().setRemainingLateFinish(readDuration(record, StringDecoder.decode(new byte[]{})).toDateValue());
+        target.putValue(Tsk.EARLY_FINISH.Clone(), readDate(record, StringDecoder.decode(new byte[]{})).copy());
+        target.putValue(Tsk.EARLY_START.Clone(), readDate(record, StringDecoder.decode(new byte[]{})).copy());
+        target.getPrimaveraProperties().setRemainingEarlyStart(readDate(record, StringDecoder.decode(new byte[]{})).copy());
+        target.getPrimaveraProperties().setRemainingEarlyFinish(readDate(record, StringDecoder.decode(new byte[]{})).copy());
+        target.getPrimaveraProperties().setRemainingLateStart(readDate(record, StringDecoder.decode(new byte[]{})).copy());
+        target.getPrimaveraProperties().setRemainingLateFinish(readDate(record, StringDecoder.decode(new byte[]{})).copy());
         String guidValue = TextValueHelper.getText(record, StringDecoder.decode(new byte[]{}));
         if (guidValue != null) {
             target.set(Tsk.GUID.Clone(), StringUtil.trim(guidValue, new char[]{}));
         }
         target.set(Tsk.IS_CRITICAL.Clone(), readNullableBool(record, StringDecoder.decode(new byte[]{})).Clone());
-        target.setField(Tsk.LATE_FINISH.Clone(), readDuration(record, StringDecoder.decode(new byte[]{})).toDateValue());
-        target.setField(Tsk.LATE_START.Clone(), readDuration(record, StringDecoder.decode(new byte[]{})).toDateValue());
-        target.set(Tsk.PRIORITY.Clone(), TaskHelper.parseCompletion(TextValueHelper.getText(record, StringDecoder.decode(new byte[]{}))));
+        target.putValue(Tsk.LATE_FINISH.Clone(), readDate(record, StringDecoder.decode(new byte[]{})).copy());
+        target.putValue(Tsk.LATE_START.Clone(), readDate(record, StringDecoder.decode(new byte[]{})).copy());
+        target.set(Tsk.PRIORITY.Clone(), TaskHelper.parseLag(TextValueHelper.getText(record, StringDecoder.decode(new byte[]{}))));
         String activityIdValue = TextValueHelper.getText(record, StringDecoder.decode(new byte[]{}));
         target.set(Tsk.ACTIVITY_ID.Clone(), activityIdValue);
         target.getPrimaveraProperties().setActivityId(activityIdValue);
         target.set(Tsk.NAME.Clone(), TextValueHelper.getText(record, StringDecoder.decode(new byte[]{})));
-        DateTimeValue primaryConstraint = readDuration(record, StringDecoder.decode(new byte[]{}));
+        DateTimeValue primaryConstraint = readDate(record, StringDecoder.decode(new byte[]{}));
         target.getPrimaveraProperties().setPrimaryConstraintDate(primaryConstraint.copy());
         target.setDateAttribute(Tsk.CONSTRAINT_DATE.Clone(), primaryConstraint.copy());
         target.getPrimaveraProperties().setPrimaryConstraintType(CodeTables.codeFromName(TextValueHelper.getText(record, StringDecoder.decode(new byte[]{}))));
         target.setConstraintType(ConstraintTypeMapper.mapConstraintCode(target.getPrimaveraProperties().getPrimaryConstraintType()));
-        target.getPrimaveraProperties().setSequenceNumber(readDuration(record, StringDecoder.decode(new byte[]{})));
+        target.getPrimaveraProperties().setSequenceNumber(readInt(record, StringDecoder.decode(new byte[]{})));
         target.getPrimaveraProperties().setSecondaryConstraintType(CodeTables.codeFromName(TextValueHelper.getText(record, StringDecoder.decode(new byte[]{}))));
         target.set(Tsk.PHYSICAL_PERCENT_COMPLETE.Clone(), TypeUtil.toInt(readDouble(record, StringDecoder.decode(new byte[]{})) * 100.0, 14));
         target.getPrimaveraProperties().setPhysicalPercentComplete(readDouble(record, StringDecoder.decode(new byte[]{})) * 100.0);
@@ -144,15 +144,15 @@ final class PrimaveraTaskMapper extends ChildProcessor<Task> {
     }
 
     private void applyMilestone(Task out, XmlElement record) {
-        out.set(Tsk.ID.Clone(), idSequence.nextValue());
-        out.set(Tsk.UID.Clone(), TaskHelper.getLinkedTaskId(out, record));
+        out.set(Tsk.ID.Clone(), idSequence.next());
+        out.set(Tsk.UID.Clone(), TaskHelper.resolveTaskId(out, record));
         out.set(Tsk.IS_MILESTONE.Clone(), new NullableBool(true));
         applyDuration(record, out);
         applyCommonFields(record, out);
     }
     private void applyActivity(Task out, XmlElement record) {
-        out.set(Tsk.ID.Clone(), idSequence.nextValue());
-        out.set(Tsk.UID.Clone(), TaskHelper.getLinkedTaskId(out, record));
+        out.set(Tsk.ID.Clone(), idSequence.next());
+        out.set(Tsk.UID.Clone(), TaskHelper.resolveTaskId(out, record));
         if (hasValue(record, StringDecoder.decode(new byte[]{}))) {
             out.set(Tsk.ACTUAL_COST.Clone(), readDecimal(record, StringDecoder.decode(new byte[]{})).toBigDecimal());
         } else if (hasValue(record, StringDecoder.decode(new byte[]{}))) {
@@ -162,14 +162,14 @@ final class PrimaveraTaskMapper extends ChildProcessor<Task> {
             Calendar foundCalendar = TaskHelper.findCalendarByUid(calendars, readInt(record, StringDecoder.decode(new byte[]{})));
             out.set(Tsk.CALENDAR.Clone(), foundCalendar);
         }
-        out.set(Tsk.CV.Clone(), ValueParser.parseDouble(out, StringDecoder.decode(new byte[]{}), TextValueHelper.getText(record, StringDecoder.decode(new byte[]{})), getErrorHandler()));
+        out.set(Tsk.CV.Clone(), ObjectParsers.parseDouble(out, StringDecoder.decode(new byte[]{}), TextValueHelper.getText(record, StringDecoder.decode(new byte[]{})), getErrorHandler()));
         applyDuration(record, out);
         out.getPrimaveraProperties().setRawDurationType(TextValueHelper.getText(record, StringDecoder.decode(new byte[]{})));
         out.getPrimaveraProperties().setDurationType(parseDurationType(out.getPrimaveraProperties().getRawDurationType()));
         TaskHelper.applyTaskType(out.getPrimaveraProperties().getRawDurationType(), out);
         String remainingDurationText = TextValueHelper.getText(record, StringDecoder.decode(new byte[]{}));
         if ((remainingDurationText != null)) {
-            double remainingDuration = ValueParser.parseDouble(out, StringDecoder.decode(new byte[]{}), remainingDurationText, getErrorHandler());
+            double remainingDuration = ObjectParsers.parseDouble(out, StringDecoder.decode(new byte[]{}), remainingDurationText, getErrorHandler());
             out.set(Tsk.REMAINING_DURATION.Clone(), new com.aspose.tasks.Duration(getProject(), remainingDuration, (byte) 2));
         }
         if (hasValue(record, StringDecoder.decode(new byte[]{}))) {
@@ -177,8 +177,8 @@ final class PrimaveraTaskMapper extends ChildProcessor<Task> {
         } else if (hasValue(record, StringDecoder.decode(new byte[]{}))) {
             out.set(Tsk.REMAINING_COST.Clone(), readDecimal(record, StringDecoder.decode(new byte[]{})).toBigDecimal());
         }
-        out.setField(Tsk.RESUME.Clone(), readDuration(record, StringDecoder.decode(new byte[]{})).toDateValue());
-        out.setField(Tsk.STOP.Clone(), readDuration(record, StringDecoder.decode(new byte[]{})).toDateValue());
+        out.putValue(Tsk.RESUME.Clone(), readDate(record, StringDecoder.decode(new byte[]{})).copy());
+        out.putValue(Tsk.STOP.Clone(), readDate(record, StringDecoder.decode(new byte[]{})).copy());
         applyCommonFields(record, out);
     }
     private void applyDuration(XmlElement record, Task out) {

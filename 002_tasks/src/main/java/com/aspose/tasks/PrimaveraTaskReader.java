@@ -14,7 +14,7 @@ class PrimaveraTaskReader extends ChildProcessor<Task>
 
 
 	@Override
-	public Task readTask(XmlElement task, Task taskStruct)
+	public Task readItem(XmlElement task, Task taskStruct)
 	{
 		Task result = taskStruct;
 		result.setPrimaveraProperties(new PrimaveraTaskProperties());
@@ -47,8 +47,8 @@ class PrimaveraTaskReader extends ChildProcessor<Task>
 		boolean active = TaskHelper.containsMarker(TextValueHelper.getText(task, StringDecoder.decode(new byte[] {})));
 		result.set(Tsk.IS_ACTIVE.Clone(), new NullableBool(active));
 
-		result.set(Tsk.ID.Clone(), idGenerator.nextValue());
-		result.set(Tsk.UID.Clone(), TaskHelper.getLinkedTaskId(result, task));
+		result.set(Tsk.ID.Clone(), idGenerator.next());
+		result.set(Tsk.UID.Clone(), TaskHelper.resolveTaskId(result, task));
 
 		applyTaskId(task, result);
 		applyToViewItems(result, task);

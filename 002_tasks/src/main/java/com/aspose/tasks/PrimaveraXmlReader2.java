@@ -41,7 +41,7 @@ class PrimaveraXmlReader2 implements PrimaveraReadingHandler {
 	}
 	
 	@Override
-	public final void load(Project project, InputStream2 fileStream)
+	public final void read(Project project, InputStream2 fileStream, LoadOptions options, ErrorCallback callback)
 	{
 		// The project section lookup needs options, so fall back to the defaults
 		if (this.readingOptions == null)

@@ -1,6 +1,9 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.private_.io.MemoryStream;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.collection.GenericDictionary;
+import com.aspose.tasks.private_.collection.KeyValuePair;
 
 class ProjectDataLoader extends ProjectViewBuilder {
 	public ProjectDataLoader(Project project) {
@@ -18,7 +21,11 @@ class ProjectDataLoader extends ProjectViewBuilder {
 
 		try {
 			input = new MemoryStream(getBlockData().get_Item(1));
-			setDictionary(new StreamItemReader(input).getValues());
+			GenericDictionary<Integer, byte[]> values = new Dictionary<Integer, byte[]>();
+			for (KeyValuePair<Integer, ByteSlice> entry : new SparseEntryReader(input.toArray()).getEntries()) {
+				values.set_Item(entry.getKey(), entry.getValue().toArray());
+			}
+			setDictionary(values);
 		} finally {
 			if (input != null) {
 				input.dispose();

@@ -34,9 +34,9 @@ class ProjectReader5 {
         if (project.getFileInfo() == null) {
             throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));
         }
-        project.setProtectionPassword(this.fileName);
+        project.setTemplateName(this.fileName);
         project.ensureCalcMode();
-        ProjectLoader projectReaderFactory2 = project.getFileInfo().getProjectFileFormat() == 2 ? this.defaultFormatReader : ProjectReaderFactory2.createReader(project.getFileInfo());
+        ProjectLoader3 projectReaderFactory2 = project.getFileInfo().getProjectFileFormat() == 2 ? this.defaultFormatReader : ProjectReaderFactory2.create(project.getFileInfo());
         if (projectReaderFactory2 == null) {
             throw new TasksReadingException(StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{EnumHelper.getName(FileFormat.class, project.getFileInfo().getProjectFileFormat())}));
         }
@@ -48,9 +48,12 @@ class ProjectReader5 {
         } else if (projectOptionsLoader != null) {
             projectOptionsLoader.loadWithOptions(project, owner, this.fallbackReader);
         } else {
-            projectReaderFactory2.load(project, owner);
+            LoadOptions loadOptions = new LoadOptions();
+            loadOptions.setErrorHandler(this.errorCallback);
+            loadOptions.setPassword(this.fileName);
+            projectReaderFactory2.read(project, owner, loadOptions, loadOptions.createCancellationToken());
         }
-        project.initUidCounter();
+        project.updateUidCounter();
         project.setCalcModeHolder(FieldHandler.createHandler(project.getCalculationMode()));
         return project;
     }
@@ -58,7 +61,7 @@ class ProjectReader5 {
     public final ProjectFileInfo readProjectInfo(InputStream2 owner) {
         Project project = new Project(false);
         Project readProject = new ProjectFileReader(project).readProject(owner, this.fallbackReader);
-        readProject.setProtectionPassword(this.fileName);
+        readProject.setTemplateName(this.fileName);
         return readProject.getFileInfo();
     }
 }

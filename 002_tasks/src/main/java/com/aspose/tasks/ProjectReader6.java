@@ -268,7 +268,7 @@ final class ProjectReader6 extends OutlineBuilder implements ProjectErrorHandlin
 	}
 
 	@Override
-	public void load(Project p, com.aspose.tasks.private_.io.InputStream2 o)
+	public void read(Project p, com.aspose.tasks.private_.io.InputStream2 o, LoadOptions options, ErrorCallback callback)
 	{
 		this.loadWithErrorHandling(p, o, null);
 	}

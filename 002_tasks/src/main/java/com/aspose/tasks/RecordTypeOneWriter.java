@@ -9,7 +9,7 @@ class RecordTypeOneWriter extends GroupReader {
     }
 
     @Override
-    protected int getGroupId() {
+    protected int getFieldId() {
         return 0x1;
     }
 }

@@ -37,7 +37,7 @@ final class RecurrenceValidator {
         throw new ValidationException(StringDecoder.decode(new byte[]{}));
       }
     }
-    if (com.aspose.tasks.private_.runtime.DateTimeValue.areEqual(parameters.getRecurrencePattern().getRecurrenceRange().startDate(), com.aspose.tasks.private_.runtime.DateTimeValue.MIN_VALUE)) {
+    if (com.aspose.tasks.private_.runtime.DateTimeValue.areEqual(parameters.getRecurrencePattern().getRecurrenceRange().getStartDate(), com.aspose.tasks.private_.runtime.DateTimeValue.MIN_VALUE)) {
       throw new ValidationException(StringDecoder.decode(new byte[]{}));
     }
     validateEndBy();
@@ -53,15 +53,15 @@ final class RecurrenceValidator {
       throw new ValidationException(StringDecoder.decode(new byte[]{}));
     }
     
-    Calendar cal = parameters.calendar();
+    Calendar cal = parameters.getCalendar();
     if (cal == null)
     {
-      cal = Calendar.defaultCalendar();
+      cal = Calendar.createDefaultCalendar();
     }
     
     // Time of day of the range start compared with the calendar's working start on that day
-    final ValueAccumulator durationBetweenCalendars = cal.getStartOfWorkingDay(endAfterRecurrenceRange.startDate().copy()).timeOfDay().copy();
-    final ValueAccumulator endAfterDuration = endAfterRecurrenceRange.startDate().timeOfDay().copy();
+    final ValueAccumulator durationBetweenCalendars = cal.getNextWorkingStart(endAfterRecurrenceRange.getStartDate().getDate()).getTimeOfDay().copy();
+    final ValueAccumulator endAfterDuration = endAfterRecurrenceRange.getStartDate().getTimeOfDay().copy();
 
     if (ValueAccumulator.lessThan(endAfterDuration, durationBetweenCalendars))
     {
@@ -80,22 +80,22 @@ final class RecurrenceValidator {
     if (endByRecurrenceRange == null) {
       return;
     }
-    if (com.aspose.tasks.private_.runtime.DateTimeValue.areEqual(endByRecurrenceRange.endDate(), com.aspose.tasks.private_.runtime.DateTimeValue.MIN_VALUE)) {
+    if (com.aspose.tasks.private_.runtime.DateTimeValue.areEqual(endByRecurrenceRange.getFinishValue(), com.aspose.tasks.private_.runtime.DateTimeValue.MIN_VALUE)) {
       throw new ValidationException(StringDecoder.decode(new byte[]{}));
     }
-    if (com.aspose.tasks.private_.runtime.DateTimeValue.lessThan(endByRecurrenceRange.endDate(), parameters.getRecurrencePattern().getRecurrenceRange().startDate())) {
+    if (com.aspose.tasks.private_.runtime.DateTimeValue.lessThan(endByRecurrenceRange.getFinishValue(), parameters.getRecurrencePattern().getRecurrenceRange().getStartDate())) {
       throw new ValidationException(StringDecoder.decode(new byte[]{}));
     }
     
-    Calendar cal = parameters.calendar();
+    Calendar cal = parameters.getCalendar();
     if (cal == null)
     {
-      cal = Calendar.defaultCalendar();
+      cal = Calendar.createDefaultCalendar();
     }
     
     // Time of day of the range start compared with the calendar's working start on that day
-    final ValueAccumulator durationBetweenCalendars = cal.getStartOfWorkingDay(endByRecurrenceRange.startDate().copy()).timeOfDay().copy();
-    final ValueAccumulator endByDuration = endByRecurrenceRange.startDate().timeOfDay().copy();
+    final ValueAccumulator durationBetweenCalendars = cal.getNextWorkingStart(endByRecurrenceRange.getStartDate().getDate()).getTimeOfDay().copy();
+    final ValueAccumulator endByDuration = endByRecurrenceRange.getStartDate().getTimeOfDay().copy();
     
     if (ValueAccumulator.lessThan(endByDuration, durationBetweenCalendars))
     {

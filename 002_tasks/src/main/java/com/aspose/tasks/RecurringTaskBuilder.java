@@ -33,7 +33,7 @@ class RecurringTaskBuilder {
     }
 
     final void createRecurringTask(Task task, RecurringTaskParameters parameters) {
-        parameters.updateRecurrence();
+        parameters.prepareRecurrence();
         RecurrenceRangeBase recurrenceRange = parameters.getRecurrencePattern().getRecurrenceRange();
         Calendar calendar = parameters.getRecurrencePattern().resolveCalendar(parameters.getCalendar());
         String taskName = parameters.getTaskName();
@@ -47,11 +47,11 @@ class RecurringTaskBuilder {
             task.set(Tsk.CALENDAR.Clone(), parameters.getCalendar());
         }
         addOccurrences(task, parameters, recurrenceRange, new NameSequence(task.get(Tsk.NAME.Clone())), calendar, parameters.getCalendar() == null);
-        task.setRecurringInfo(parameters.createTaskInfo(task));
+        task.setRecurringInfo(parameters.createRecurringTaskInfo(task));
     }
 
     private void addOccurrences(Task task, RecurringTaskParameters recurringTaskParameters, RecurrenceRangeBase recurrenceRangeBase, NameSequence nameSequence, Calendar calendar, boolean clearCalendarIfNull) {
-        Iterator<WorkUnit> iterator = recurrenceRangeBase.getOccurrences().iterator();
+        Iterator<WorkUnit> iterator = recurrenceRangeBase.getWorkUnits().iterator();
         try {
             while (iterator.hasNext()) {
                 WorkUnit instance = iterator.next();
@@ -63,7 +63,7 @@ class RecurringTaskBuilder {
                 createTask.set(Tsk.DURATION.Clone(), recurringTaskParameters.getDuration().Clone());
                 createTask.setDateAttribute(Tsk.FINISH.Clone(), instance.getToValue().copy());
                 if (clearCalendarIfNull) {
-                    createTask.set(Tsk.CALENDAR.Clone(), (Object) null);
+                    createTask.set(Tsk.CALENDAR.Clone(), (Calendar) null);
                 }
             }
         } finally {

@@ -3,6 +3,7 @@ package com.aspose.tasks;
 import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.runtime.ValueAccumulator;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
 
 import java.util.Iterator;
 import com.aspose.tasks.private_.runtime.ClosableIterator;
@@ -13,10 +14,10 @@ class RecurringTaskGenerator {
      * on the parent only when one is supplied.
      */
     final void generateRecurrences(Task recurrenceTask, RecurringTaskParameters parameters) {
-        parameters.prepare();
+        parameters.prepareRecurrence();
 
         RecurrenceRangeBase recurrenceRange = parameters.getRecurrencePattern().getRecurrenceRange();
-        Calendar calendar = parameters.getRecurrencePattern().createCalendar(parameters.getCalendar());
+        Calendar calendar = parameters.getRecurrencePattern().resolveCalendar(parameters.getCalendar());
 
         String taskName = parameters.getTaskName();
         if (taskName == null) {
@@ -35,13 +36,13 @@ class RecurringTaskGenerator {
         boolean restoreCalendar = parameters.getCalendar() == null;
         addRecurrenceInstances(recurrenceTask, parameters, recurrenceRange,
                 new NameSequence(recurrenceTask.get(Tsk.NAME.Clone())), calendar, restoreCalendar);
-        recurrenceTask.setRecurrence(parameters.buildFor(recurrenceTask));
+        recurrenceTask.setRecurringInfo(parameters.createRecurringTaskInfo(recurrenceTask));
     }
 
     private void addRecurrenceInstances(Task recurrenceTask, RecurringTaskParameters parameters, RecurrenceRangeBase recurrenceRange, NameSequence names, Calendar baseCal, boolean resetCal) {
         boolean linkToResourceAssignment = recurrenceTask.getParentProject().getCalcMode().isEnabled() && recurrenceTask.getParentProject().isFormatCompatible();
 
-        Iterator iterator = recurrenceRange.getOccurrences().iterator();
+        Iterator iterator = recurrenceRange.getWorkUnits().iterator();
         try {
             while (iterator.hasNext()) {
                 WorkUnit occurrence = (WorkUnit) iterator.next();
@@ -66,9 +67,9 @@ class RecurringTaskGenerator {
                 recurringTask.setFlagAttribute(Tsk.IS_RECURRING.Clone(), true);
                 recurringTask.setFlagAttribute(Tsk.IGNORE_RESOURCE_CALENDAR.Clone(),
                         parameters.getIgnoreResourceCalendar());
-                recurringTask.setFieldValue(Tsk.START.Clone(), occurrence.getStart().toDateValue());
+                recurringTask.putValue(Tsk.START.Clone(), DateTimeValue.toDate(occurrence.getFromValue()));
                 recurringTask.set(Tsk.DURATION.Clone(), parameters.getDuration().Clone());
-                recurringTask.setFieldValue(Tsk.FINISH.Clone(), occurrence.getFinish().toDateValue());
+                recurringTask.putValue(Tsk.FINISH.Clone(), DateTimeValue.toDate(occurrence.getToValue()));
 
                 if (resetCal) {
                     recurringTask.set(Tsk.CALENDAR.Clone(), null);
@@ -87,13 +88,13 @@ class RecurringTaskGenerator {
         }
         try (ProjectScope suppressCalcScope = new ProjectScope(recurrenceTask.getParentProject())) {
             ScheduleRollup.recalculateSummary(recurrenceTask);
-            ScheduleRollup.applyScheduleConstraint(recurrenceTask);
+            ScheduleRollup.resetConstraint(recurrenceTask);
         }
 
         // The root is recalculated only while its duration is still zero.
         if (ValueAccumulator.areEqual(recurrenceTask.getParentProject().getRootTask()
                 .get(Tsk.DURATION.Clone()).getTimeSpanValue(), ValueAccumulator.ZERO)) {
-            recurrenceTask.getParentProject().getRootTask().recalculateUpwards();
+            recurrenceTask.getParentProject().getRootTask().reschedule();
         }
     }
 

@@ -28,40 +28,40 @@ final class ResourceAssignmentReader7 extends ChildProcessor<ResourceAssignment>
 	@Override
 	public ResourceAssignment readItem(XmlElement resource, ResourceAssignment childProperty) {
 		ResourceAssignment assignment = childProperty;
-		dataStore.register(assignment);
+		owner.assignValue(assignment);
 		assignment.setParentProject(getProject());
-		if (hasField(resource, StringDecoder.decode(new byte[] {}))) {
+		if (hasValue(resource, StringDecoder.decode(new byte[] {}))) {
 			assignment.setTask(DictionaryHelper.get(tasksById, readInt(resource, StringDecoder.decode(new byte[] {}))));
 		}
 
-		CostValue actualCost = readCurrency(resource, StringDecoder.decode(new byte[] {})).toCurrency();
+		CostValue actualCost = readDecimal(resource, StringDecoder.decode(new byte[] {})).copy();
 
 		assignment.setCostAttribute(Asn.ACTUAL_COST.Clone(), actualCost.copy());
-		assignment.setField(Asn.ACTUAL_FINISH.Clone(), readDate(resource, StringDecoder.decode(new byte[] {})).toDate());
-		assignment.setField(
-				Asn.ACTUAL_OVERTIME_COST.Clone(), readCurrency(resource, StringDecoder.decode(new byte[] {}))
-								.toCurrency());
+		assignment.setDateAttribute(Asn.ACTUAL_FINISH.Clone(), readDate(resource, StringDecoder.decode(new byte[] {})).copy());
+		assignment.setCostAttribute(
+				Asn.ACTUAL_OVERTIME_COST.Clone(), readDecimal(resource, StringDecoder.decode(new byte[] {}))
+								.copy());
 
-		if (hasField(resource, StringDecoder.decode(new byte[] {}))) {
+		if (hasValue(resource, StringDecoder.decode(new byte[] {}))) {
 			double actualOT = readDouble(resource, StringDecoder.decode(new byte[] {}));
 			assignment.set(Asn.ACTUAL_OVERTIME_WORK.Clone(), new Duration(getProject(), actualOT,
 					(byte) 2));
 		}
 
-		assignment.setField(Asn.ACTUAL_START.Clone(), readDate(resource, StringDecoder.decode(new byte[] {})).toDate());
+		assignment.setDateAttribute(Asn.ACTUAL_START.Clone(), readDate(resource, StringDecoder.decode(new byte[] {})).copy());
 
-		if (hasField(resource, StringDecoder.decode(new byte[] {}))) {
-			assignment.assignCalendar(TaskHelper.findCalendarByUid(calendars, readInt(resource, StringDecoder.decode(new byte[] {}))));
+		if (hasValue(resource, StringDecoder.decode(new byte[] {}))) {
+			assignment.setCalendarInternal(TaskHelper.findCalendarByUid(calendars, readInt(resource, StringDecoder.decode(new byte[] {}))));
 		}
 
 		readNotes(resource, assignment);
 
-		assignment.setField(Asn.CREATED.Clone(), readDate(resource, StringDecoder.decode(new byte[] {})).toDate());
-		assignment.setField(Asn.FINISH.Clone(), readDate(resource, StringDecoder.decode(new byte[] {})).toDate());
+		assignment.setDateAttribute(Asn.CREATED.Clone(), readDate(resource, StringDecoder.decode(new byte[] {})).copy());
+		assignment.setDateAttribute(Asn.FINISH.Clone(), readDate(resource, StringDecoder.decode(new byte[] {})).copy());
 		assignment.set(Asn.UID.Clone(), readInt(resource, StringDecoder.decode(new byte[] {})));
-		CostValue cost = readCurrency(resource, StringDecoder.decode(new byte[] {})).toCurrency();
+		CostValue cost = readDecimal(resource, StringDecoder.decode(new byte[] {})).copy();
 		assignment.setCostAttribute(Asn.COST.Clone(), cost.copy());
-		assignment.setField(Asn.START.Clone(), readDate(resource, StringDecoder.decode(new byte[] {})).toDate());
+		assignment.setDateAttribute(Asn.START.Clone(), readDate(resource, StringDecoder.decode(new byte[] {})).copy());
 		int minutes = readInt(resource, StringDecoder.decode(new byte[] {}));
 
 		if (minutes > 0) {
@@ -69,22 +69,22 @@ final class ResourceAssignmentReader7 extends ChildProcessor<ResourceAssignment>
 		}
 
 		assignment.set(Asn.UNITS.Clone(), readDouble(resource, StringDecoder.decode(new byte[] {})));
-		CostValue remainingCost = readCurrency(resource, StringDecoder.decode(new byte[] {})).toCurrency();
+		CostValue remainingCost = readDecimal(resource, StringDecoder.decode(new byte[] {})).copy();
 		assignment.setCostAttribute(Asn.REMAINING_COST.Clone(), remainingCost.copy());
 
 		assignment.set(Asn.UNITS.Clone(), readDouble(resource, StringDecoder.decode(new byte[] {})));
 		readResource(resource, assignment);
 		readWorkFields(resource, assignment);
 
-		CostValue costAmount = readCurrency(resource, StringDecoder.decode(new byte[] {})).toCurrency();
+		CostValue costAmount = readDecimal(resource, StringDecoder.decode(new byte[] {})).copy();
 
 		ProjectTextHelper.applyCostOverrides(assignment, actualCost.copy(), costAmount.copy());
 
-		if (hasField(resource, StringDecoder.decode(new byte[] {}))) {
+		if (hasValue(resource, StringDecoder.decode(new byte[] {}))) {
 			assignment.set(Asn.PERCENT_WORK_COMPLETE.Clone(), readInt(resource, StringDecoder.decode(new byte[] {})));
 		}
 
-		readCustomFields(assignment, resource);
+		applyToViewItems(assignment, resource);
 
 		return assignment;
 	}
@@ -97,7 +97,7 @@ final class ResourceAssignmentReader7 extends ChildProcessor<ResourceAssignment>
 		double val = readDouble(record, fieldName);
 
 		// values at or above the limit are not stored
-		if (val >= DurationFormat.MAX_AMOUNT) {
+		if (val >= DurationFormat.HOURS_PER_DAY) {
 			return;
 		}
 
@@ -109,7 +109,7 @@ final class ResourceAssignmentReader7 extends ChildProcessor<ResourceAssignment>
 		if (StringUtil.isNullOrEmpty(string)) {
 			return;
 		}
-		props.setReference(new Optional<CalendarUid>(new CalendarUid(string)));
+		props.setGuidHolder(new Optional<CalendarUid>(new CalendarUid(string)));
 	}
 
 	private void readWorkFields(XmlElement record, ResourceAssignment props) {

@@ -176,11 +176,11 @@ final class ResourceLeveler2 {
 				}
 
 				ValueAccumulator
-						.add(remainingOverAllocation,
+						.subtract(remainingOverAllocation,
 								assignment.getCalendarOrDefault().getWorkTimeBetween(updater.getStart().copy(),
 										updater.getFinish().copy()))
 						.copyTo(remainingOverAllocation);
-				if (ValueAccumulator.areEqual(remainingOverAllocation, ValueAccumulator.ZERO)) {
+				if (ValueAccumulator.lessOrEqual(remainingOverAllocation, ValueAccumulator.ZERO)) {
 					((DateTimeValue) bestStart.getValue()).copyTo(newStart[0]);
 					break;
 				}
@@ -395,7 +395,7 @@ final class ResourceLeveler2 {
 									updater.getFinish().copy() });
 				} else {
 					ValueAccumulator dur = DateTimeValue.subtract(currentStart, currentAssignment.getStartValue()).copy();
-					if (ValueAccumulator.greaterThan(dur, ValueAccumulator.ZERO)) {
+					if (ValueAccumulator.areEqual(dur, ValueAccumulator.ZERO)) {
 						timephasedDataToBeLevelled.add(new AssignmentWorkContext(currentAssignment));
 					} else {
 						if (DateTimeValue.notEqual(currentAssignment.getStartValue(), currentStart)) {

@@ -18,7 +18,7 @@ final class SymbolLookup {
         0x0F4000F4,
     };
 
-    private com.aspose.tasks.private_.collection.GenericDictionary<Integer, BitMask2> cache;
+    private com.aspose.tasks.private_.collection.GenericDictionary<Integer, BitMask> cache;
 
     private final DktQuadruple context;
 
@@ -26,20 +26,20 @@ final class SymbolLookup {
         this.context = context;
     }
 
-    private void addStaticEntries(com.aspose.tasks.private_.collection.GenericDictionary<Integer, BitMask2> cache) {
-        IdEntryTable idTable = context.getThird().getIdEntryTable();
+    private void addStaticEntries(com.aspose.tasks.private_.collection.GenericDictionary<Integer, BitMask> cache) {
+        IdCounterTable idTable = context.getThird().getRightValue();
         for (int code : codes) {
             cache.addItem(code, idTable.findEntry(code));
         }
     }
 
-    private void addEntries(com.aspose.tasks.private_.collection.GenericDictionary<Integer, BitMask2> cache, ListAdapter<Integer> codes) {
-        IdEntryTable idTable = this.context.getThird().getIdEntryTable();
+    private void addEntries(com.aspose.tasks.private_.collection.GenericDictionary<Integer, BitMask> cache, ListAdapter<Integer> codes) {
+        IdCounterTable idTable = this.context.getThird().getRightValue();
         Iterator iterator = codes.iterator();
         try {
             while (iterator.hasNext()) {
                 int code = (Integer) iterator.next();
-                int mapped = FieldIdMapper.getInstance().toEntryId(code);
+                int mapped = FieldIdMapping.getInstance().getIndexById(code);
                 cache.addItem(code, idTable.findEntry(mapped));
             }
         } finally {
@@ -49,18 +49,18 @@ final class SymbolLookup {
         }
     }
 
-    public final BitMask2 lookup(int code) {
-        BitMask2[] value = { new BitMask2() };
+    public final BitMask lookup(int code) {
+        BitMask[] value = { new BitMask() };
 
         boolean found = getCache().tryGetValue(code, value);
-        BitMask2 result = value[0].copy();
+        BitMask result = value[0].copy();
         if (found) {
             return result;
         }
 
         // No direct entry: try the alternate id for this code
-        int fallback = FieldIdMapper.getInstance().getFallbackId(code);
-        value = new BitMask2[] { result };
+        int fallback = FieldIdMapping.getInstance().getCodeById(code);
+        value = new BitMask[] { result };
         found = fallback > 0 && getCache().tryGetValue(fallback, value);
         result = value[0].copy();
         if (found) {
@@ -70,15 +70,15 @@ final class SymbolLookup {
         return result;
     }
 
-    private com.aspose.tasks.private_.collection.GenericDictionary<Integer, BitMask2> getCache() {
+    private com.aspose.tasks.private_.collection.GenericDictionary<Integer, BitMask> getCache() {
         if (cache == null) {
             cache = buildCache();
         }
         return cache;
     }
 
-    private com.aspose.tasks.private_.collection.GenericDictionary<Integer, BitMask2> buildCache() {
-        com.aspose.tasks.private_.collections.Dictionary<Integer, BitMask2> result = new com.aspose.tasks.private_.collections.Dictionary<Integer, BitMask2>();
+    private com.aspose.tasks.private_.collection.GenericDictionary<Integer, BitMask> buildCache() {
+        com.aspose.tasks.private_.collections.Dictionary<Integer, BitMask> result = new com.aspose.tasks.private_.collections.Dictionary<Integer, BitMask>();
 
         addEntries(result, FieldCaches.getExtraFields());
         addEntries(result, FieldCaches.getTextFields());

@@ -22,10 +22,10 @@ final class TableDataReader2 extends ViewDataWriter2
 
 	@Override
 	protected GenericDictionary<Integer, GenericDictionary<Integer, byte[]>> initRefs () {
-		InputStream2 indexOwner = getStorage().openStream(StringDecoder.decode(new byte[] {}));
+		InputStream2 indexOwner = getContext().getStream(StringDecoder.decode(new byte[] {}));
 		GenericDictionary<Integer, GenericDictionary<Integer, byte[]>> tables;
 		try {
-			InputStream2 dataOwner = getStorage().openStream(StringDecoder.decode(new byte[] {}));
+			InputStream2 dataOwner = getContext().getStream(StringDecoder.decode(new byte[] {}));
 			try {
 				tables = new IndexTableReader(indexOwner, dataOwner).getTables();
 			} finally {
@@ -45,7 +45,7 @@ final class TableDataReader2 extends ViewDataWriter2
 	@Override
 	protected void writeFilterCriteria (GenericDictionary<Integer, GenericDictionary<Integer, byte[]>> tables) {
         TableBuilder b= new TableBuilder(tables);
-		getIndexWriter().write(b.getIndexBytes());
-		getDataWriter().write(b.getDataBytes());
+		getTailRefB().setData(b.getIndexBytes());
+		getTailRefA().setData(b.getDataBytes());
 	}
 }

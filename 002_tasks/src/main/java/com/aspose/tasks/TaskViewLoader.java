@@ -28,8 +28,8 @@ class TaskViewLoader extends FilterWriter {
         // The builder produces an index part and a data part. The index goes to tail B and the
         // data to tail A.
         TableBuilder tb = new TableBuilder(encodedFilterCriteria);
-        getTailRefB().setBytes(tb.getIndexBytes());
-        getTailRefA().setBytes(tb.getDataBytes());
+        getTailRefB().setData(tb.getIndexBytes());
+        getTailRefA().setData(tb.getDataBytes());
     }
 
     @Override

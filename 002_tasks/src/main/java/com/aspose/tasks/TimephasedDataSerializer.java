@@ -13,8 +13,8 @@ import com.aspose.tasks.private_.collections.ItemList;
 
 class TimephasedDataSerializer {
 	private static ValueAccumulator getDuration(TimephasedData timephasedData, ResourceAssignment assignment) {
-		return assignment.getEffectiveCalendar().getWorkDuration(timephasedData.getStartRaw().copy(),
-				timephasedData.getFinishRaw().copy()).toTimeSpan();
+		return assignment.getEffectiveCalendar().getWorkTimeBetween(timephasedData.getStartRaw().copy(),
+				timephasedData.getFinishRaw().copy());
 	}
 
 	// Calendar work between the earliest start and the latest finish of the items.
@@ -40,7 +40,7 @@ class TimephasedDataSerializer {
 				((ClosableIterator) iterator).dispose();
 			}
 		}
-		return calendar.getWorkDuration(ticks.copy(), ticks2.copy()).toTimeSpan();
+		return calendar.getWorkTimeBetween(ticks.copy(), ticks2.copy());
 	}
 
 	private static boolean isFullAndEmpty(double valueA, double valueB) {
@@ -76,7 +76,7 @@ class TimephasedDataSerializer {
 				|| (assignment.get(Asn.WORK_CONTOUR.Clone()).intValue() == -1)) {
 			ValueAccumulator totalWork = ValueAccumulator.ZERO.copy();
 			for (int i = 0; i < unitsList.size(); i++) {
-				totalWork.plus(((TimephasedData) unitsList.get(i)).getTimeSpanValue().cloneValue()).copyTo(totalWork);
+				totalWork.plus(((TimephasedData) unitsList.get(i)).getValueRaw().copy()).copyTo(totalWork);
 			}
 			byte[][] holder = {data};
 			ListUtils.resize(holder, 56);
@@ -94,10 +94,9 @@ class TimephasedDataSerializer {
 			for (int i = 0; i < unitsList.size(); i++) {
 				TimephasedData timephasedData = (TimephasedData) unitsList.get(i);
 				ValueAccumulator curDuration = assignment.getEffectiveCalendar()
-						.getWorkDuration(timephasedData.getStartRaw().copy(),
-								timephasedData.getFinishRaw().copy())
-						.toTimeSpan().cloneValue();
-				ValueAccumulator curWork = timephasedData.getTimeSpanValue().cloneValue();
+						.getWorkTimeBetween(timephasedData.getStartRaw().copy(),
+								timephasedData.getFinishRaw().copy()).copy();
+				ValueAccumulator curWork = timephasedData.getValueRaw().copy();
 				currentUnits = (double) curWork.getTicks() / curDuration.getTicks();
 				if ((currentUnits > assignment.get(Asn.UNITS.Clone()).doubleValue())
 						|| DoubleUtils.isNaN(currentUnits)) {
@@ -165,9 +164,8 @@ class TimephasedDataSerializer {
 			while (iterator.hasNext()) {
 				TimephasedData t = (TimephasedData) iterator.next();
 				curDuration = assignment.getEffectiveCalendar()
-						.getWorkDuration(t.getStartRaw().copy(), t.getFinishRaw().copy())
-						.toTimeSpan().cloneValue();
-				curWork = t.getTimeSpanValue().cloneValue();
+						.getWorkTimeBetween(t.getStartRaw().copy(), t.getFinishRaw().copy()).copy();
+				curWork = t.getValueRaw().copy();
 				double currentWorkUnits = (double) curWork.getTicks() / curDuration.getTicks();
 				if ((!DoubleUtils.isNaN(currentWorkUnits) && (MathHelper
 						.abs(currentWorkUnits - prevCurrentWorkUnits) > Double.MIN_VALUE))
@@ -234,7 +232,7 @@ class TimephasedDataSerializer {
 				|| (data.size() == 1)) {
 			return buildFlatContour(assignment, data);
 		} else {
-			if (assignment.getSplits().size() <= 1) {
+			if (assignment.getSplitParts().size() <= 1) {
 				return buildSplitContour(assignment, data);
 			} else {
 				return buildWorkContour(assignment, data);
@@ -244,7 +242,7 @@ class TimephasedDataSerializer {
 
 	private static byte[] buildSplitContour(ResourceAssignment assignment, ItemList<TimephasedData> data) {
 		TimephasedDataWriter3 tdw3 = new TimephasedDataWriter3(assignment);
-		return tdw3.write(data);
+		return tdw3.serialize(data);
 	}
 
 	private static byte[] buildFlatContour(ResourceAssignment assignment, ItemList<TimephasedData> data) {
@@ -264,7 +262,7 @@ class TimephasedDataSerializer {
 		for (int i = 0; i < data.size(); i += 1) {
 			TimephasedData timephasedData = data.get(i);
 			ValueAccumulator curDuration = getDuration(timephasedData, assignment).copy();
-			ValueAccumulator curWork = timephasedData.getTimeSpanValue().cloneValue();
+			ValueAccumulator curWork = timephasedData.getValueRaw().copy();
 			if ((curWork.getTicks() == 0) && (i == 0)) {
 				skipFirst = true;
 				continue;
@@ -296,7 +294,7 @@ class TimephasedDataSerializer {
 				ListUtils.resize(holder, holder[0].length + 28);
 				array = holder[0];
 				BinaryConverter.copyBytes(BinaryConverter.encodeTenthMinutes(startWork.copy()), array, tmpRecordOffset);
-				if (ValueAccumulator.areEqual(data.get(data.size() - 1).getTimeSpanValue(), ValueAccumulator.ZERO)) {
+				if (ValueAccumulator.areEqual(data.get(data.size() - 1).getValueRaw(), ValueAccumulator.ZERO)) {
 					BinaryConverter.copyBytes(BinaryConverter.encodeDouble(0.0), array, tmpRecordOffset + 8);
 				} else {
 					BinaryConverter.copyBytes(BinaryConverter.encodeDouble(160000.0), array,
@@ -339,8 +337,7 @@ class TimephasedDataSerializer {
 			TimephasedData d = data.get(i);
 			cumulative += d.getValueToCost();
 			DateTimeValue dvp = d.getStartRaw();
-			ValueAccumulator.add(time, calendar.getWorkDuration(dvp.copy(), d.getFinishRaw().copy())
-					.toTimeSpan()).copyTo(time);
+			ValueAccumulator.add(time, calendar.getWorkTimeBetween(dvp.copy(), d.getFinishRaw().copy())).copyTo(time);
 			BinaryConverter.copyBytes(BinaryConverter.encodeDateRecord(dvp.getDate().copy()), array,
 					tempSubOffset);
 			BinaryConverter.copyBytes(BinaryConverter.encodeMinutesDuration4(time.copy()), array,
@@ -378,7 +375,7 @@ class TimephasedDataSerializer {
 		ValueAccumulator work;
 		for (int i = 0; i < count; i++) {
 			TimephasedData d = data.get(i);
-			work = d.getTimeSpanValue().cloneValue();
+			work = d.getValueRaw().copy();
 			ValueAccumulator.add(time, work).copyTo(time);
 			DateTimeValue dvp = d.getStartRaw();
 			BinaryConverter.copyBytes(BinaryConverter.encodeDateRecord(dvp.copy()), array, tempSubOffset);

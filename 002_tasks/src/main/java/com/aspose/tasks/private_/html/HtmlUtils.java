@@ -6,7 +6,7 @@ import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.drawing.Color;
 import com.aspose.tasks.private_.drawing.ColorNames;
 import com.aspose.tasks.private_.globalization.CultureInfo;
-import com.aspose.tasks.private_.io.FileUtils;
+import com.aspose.tasks.private_.io.Directory;
 import com.aspose.tasks.private_.io.PathUtil;
 
 public class HtmlUtils {
@@ -35,15 +35,15 @@ public class HtmlUtils {
 
     /**
      * Always returns the given path unchanged. When the full path is non-empty and missing,
-     * FileUtils.ensureExists is called on it.
+     * Directory.ensureExists is called on it.
      */
     public static String normalizeUrl(String path) {
         String fullPath = PathUtil.getFullPath(path);
         if(StringUtil.isNullOrEmpty(fullPath)) {
             return path;
         } else {
-            if(!StringUtil.isNullOrEmpty(fullPath) && !FileUtils.exists(fullPath)) {
-                FileUtils.ensureExists(fullPath);
+            if(!StringUtil.isNullOrEmpty(fullPath) && !Directory.exists(fullPath)) {
+                Directory.ensureExists(fullPath);
             }
 
             return path;

@@ -12,4 +12,11 @@ public final class Directory {
     public static boolean exists(String path) {
         return path != null && path.length() > 0 && new File(path).isDirectory();
     }
+
+    /**
+     * Creates the directory at path, with the directories above it that are missing.
+     */
+    public static void ensureExists(String path) {
+        new File(path).mkdirs();
+    }
 }

@@ -1,6 +1,6 @@
 package com.aspose.tasks.private_.pdfactions;
 
-import com.aspose.tasks.private_.links.Hyperlink;
+import com.aspose.tasks.private_.drawing.Hyperlink;
 import com.aspose.tasks.private_.pdf.PdfWriter;
 
 public abstract class Action
@@ -13,14 +13,14 @@ public abstract class Action
         {
             if (!reader.isInternal())
             {
-                return new UriAction(reader.getAddress());
+                return new UriAction(reader.getUrl());
             }
-            return new NameDestination(reader.getAddress());
+            return new NameDestination(reader.getUrl());
         }
         switch (reader.getAction())
         {
             case 0:
-                return new NameDestination(reader.getAddress());
+                return new NameDestination(reader.getUrl());
             case 1:
                 return NamedAction.nextPage();
             case 2:
