@@ -33,7 +33,7 @@ final class OutlineCodeBuilder
 	 */
 	public final void buildOutlineCodes(boolean linkTasks)
 	{
-		Iterator iterator = outlineSource.getIdentityEntries().iterator();
+		Iterator iterator = outlineSource.getStyleIdentities().iterator();
 		try
 		{
 			while (iterator.hasNext())
@@ -41,7 +41,7 @@ final class OutlineCodeBuilder
 				StyleIdentity identity = (StyleIdentity) iterator.next();
 				// Identities that already have a pair are skipped. This keeps a repeated call from
 				// creating a second code for the same identity.
-				if (outlineSource.getPairsByIndex().containsKey(identity.getIndex()))
+				if (outlineSource.getOutlineCodePairs().containsKey(identity.getIndex()))
 				{
 					continue;
 				}
@@ -59,7 +59,7 @@ final class OutlineCodeBuilder
 				outlineCode.setAlias(identity.getLabel());
 				outlineCode.setLeafOnly(false);
 				OutlineCodePair pair = new OutlineCodePair(identity, outlineCode);
-				outlineSource.getPairsByIndex().addItem(identity.getIndex(), pair);
+				outlineSource.getOutlineCodePairs().addItem(identity.getIndex(), pair);
 
 				// Maps each value id to its data type. The task-linking step reads this map.
 				Dictionary<Integer, Integer> typeById = new Dictionary<>();
@@ -110,7 +110,7 @@ final class OutlineCodeBuilder
 				value.setParentValueId(fieldInfo.getWidth());
 				value.setType(6);
 				value.setValueId(fieldInfo.getDataType());
-				value.setNumericValue(new Optional<Double>(fieldInfo.getOffset()));
+				value.setNumericValue(Double.valueOf(fieldInfo.getOffset()));
 				value.setValue(fieldInfo.getFormula());
 				value.setDescription(fieldInfo.getName());
 				outlineCode.getValues().add(value);
@@ -137,7 +137,7 @@ final class OutlineCodeBuilder
 	private ItemList<FieldInfo> getValuesFor(StyleIdentity identity)
 	{
 		ItemList<FieldInfo> result = new ItemList<>();
-		Iterator iterator = outlineSource.getFieldInfoEntries().iterator();
+		Iterator iterator = outlineSource.getFieldInfos().iterator();
 		try
 		{
 			while (iterator.hasNext())
@@ -162,14 +162,14 @@ final class OutlineCodeBuilder
 
 	private int nextFreeCodeId()
 	{
-		Iterator iterator = FieldIdCache.getOutlineCodeFieldIds().iterator();
+		Iterator iterator = ProjectIdSets.getSeptenaryIds().iterator();
 		try
 		{
 			while (iterator.hasNext())
 			{
 				// The order of the cached id list decides which id is chosen first.
 				int candidate = TypeUtil.cast(iterator.next(), int.class).intValue();
-				if (project.getOutlineCodes().getByFieldId(candidate) == null)
+				if (project.getOutlineCodes().findByFieldId(candidate) == null)
 				{
 					return candidate;
 				}
@@ -191,7 +191,7 @@ final class OutlineCodeBuilder
 	{
 		ItemList<IntTriple>[] bindings = new ItemList[]{null};
 		// An identity with no bindings links no tasks.
-		boolean missingBindings = !outlineSource.getTripleListsByIndex().tryGetValue(identity.getIndex(), bindings);
+		boolean missingBindings = !outlineSource.getIntTripleLists().tryGetValue(identity.getIndex(), bindings);
 		ItemList<IntTriple> taskBindings = bindings[0];
 		if (missingBindings)
 		{

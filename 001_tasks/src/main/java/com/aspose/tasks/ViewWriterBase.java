@@ -94,7 +94,7 @@ abstract class ViewWriterBase extends RowTableWriter {
 			case 7:
 			case 8:
 			case 15:
-				result = getProject().getResourceFilters().findDefault();
+				result = getProject().getResourceFilters().getDefault();
 				if (result == null) {
 					result = createDefaultFilter();
 					getProject().getResourceFilters().add(result);
@@ -103,7 +103,7 @@ abstract class ViewWriterBase extends RowTableWriter {
 			case 1:
 			case 5:
 			case 14:
-				result = getProject().getTaskFilters().findDefault();
+				result = getProject().getTaskFilters().getDefault();
 				break;
 		}
 		return result != null ? result.getName() : null;
@@ -115,12 +115,12 @@ abstract class ViewWriterBase extends RowTableWriter {
 			case 6:
 			case 7:
 			case 8:
-				result = getProject().getResourceGroups().findDefault();
+				result = getProject().getResourceGroups().getDefault();
 				break;
 			case 1:
 			case 5:
 			case 14:
-				result = getProject().getTaskGroups().findDefault();
+				result = getProject().getTaskGroups().getDefault();
 				break;
 		}
 		return result != null ? result.getName() : null;
@@ -132,7 +132,7 @@ abstract class ViewWriterBase extends RowTableWriter {
 			case 6:
 			case 7:
 			case 8:
-				result = getProject().getTables().findByType(1);
+				result = getProject().getTables().findTableByType(1);
 				if (result == null) {
 					result = TableFactory.createMainTable();
 					getProject().getTables().add(result);
@@ -148,7 +148,7 @@ abstract class ViewWriterBase extends RowTableWriter {
 			case 1:
 			case 5:
 			case 14:
-				result = getProject().getTables().findByType(0);
+				result = getProject().getTables().findTableByType(0);
 				break;
 		}
 

@@ -8,15 +8,14 @@ import com.aspose.tasks.private_.collection.GenericDictionary;
  */
 class BaselineRecordWriter extends TaskBlockReaderBase {
 
-    public BaselineRecordWriter(StreamItemReader reader) {
-        // The key slots are filled before initialize receives the source item's bytes. Keep this
+    public BaselineRecordWriter(SparseEntryReader reader) {
+        // The key slots are filled before load receives the source item's bytes. Keep this
         // order so the key table is complete by then.
         super(reader);
 
         initDescriptors();
-        // The item is looked up under getItemKey() and cast to byte[]. The source must hold a byte
-        // array under that key.
-        initialize((byte[]) getSource().getItems().get_Item(Integer.valueOf(getItemKey())));
+        // The item is looked up under the first field id the source holds and loaded as bytes.
+        load(getTable().getEntries().get_Item(Integer.valueOf(findGlyph())).toArray());
     }
 
     /**
@@ -131,109 +130,109 @@ class BaselineRecordWriter extends TaskBlockReaderBase {
      * for slot 1143. Any slot index changed here must also change where writeFields reads it.
      */
     private void initDescriptors() {
-        getKeys()[7] = new KeyWrapper<>(3, 58);
+        getKeys()[7] = new KeyWrapper<>(3, (byte) 58);
 
-        getKeys()[28] = new KeyWrapper<>(6, 57);
+        getKeys()[28] = new KeyWrapper<>(6, (byte) 57);
 
-        getKeys()[42] = new KeyWrapper<>(2, 56);
+        getKeys()[42] = new KeyWrapper<>(2, (byte) 56);
 
-        getKeys()[169] = new KeyWrapper<>(3, 59);
+        getKeys()[169] = new KeyWrapper<>(3, (byte) 59);
 
-        getKeys()[164] = new KeyWrapper<>(16, 61);
+        getKeys()[164] = new KeyWrapper<>(16, (byte) 61);
 
-        getKeys()[41] = new KeyWrapper<>(2, 55);
+        getKeys()[41] = new KeyWrapper<>(2, (byte) 55);
 
-        getKeys()[2] = new KeyWrapper<>(16, 60);
+        getKeys()[2] = new KeyWrapper<>(16, (byte) 60);
 
-        getKeys()[120] = new KeyWrapper<>(5, 69);
+        getKeys()[120] = new KeyWrapper<>(5, (byte) 69);
 
-        getKeys()[11] = new KeyWrapper<>(3, 88);
+        getKeys()[11] = new KeyWrapper<>(3, (byte) 88);
 
-        getKeys()[12] = new KeyWrapper<>(3, 87);
+        getKeys()[12] = new KeyWrapper<>(3, (byte) 87);
 
-        getKeys()[402] = new KeyWrapper<>(17, 72);
+        getKeys()[402] = new KeyWrapper<>(17, (byte) 72);
 
-        getKeys()[18] = new KeyWrapper<>(2, 73);
+        getKeys()[18] = new KeyWrapper<>(2, (byte) 73);
 
-        getKeys()[17] = new KeyWrapper<>(10, 71);
+        getKeys()[17] = new KeyWrapper<>(10, (byte) 71);
 
-        getKeys()[5] = new KeyWrapper<>(3, 53);
+        getKeys()[5] = new KeyWrapper<>(3, (byte) 53);
 
-        getKeys()[93] = new KeyWrapper<>(2, 5);
+        getKeys()[93] = new KeyWrapper<>(2, (byte) 5);
 
-        getKeys()[83] = new KeyWrapper<>(8, 70);
+        getKeys()[83] = new KeyWrapper<>(8, (byte) 70);
 
-        getKeys()[437] = new KeyWrapper<>(2, 74);
+        getKeys()[437] = new KeyWrapper<>(2, (byte) 74);
 
-        getKeys()[29] = new KeyWrapper<>(6, 14);
+        getKeys()[29] = new KeyWrapper<>(6, (byte) 14);
 
-        getKeys()[178] = new KeyWrapper<>(15, 78);
+        getKeys()[178] = new KeyWrapper<>(15, (byte) 78);
 
-        getKeys()[20] = new KeyWrapper<>(21, 77);
+        getKeys()[20] = new KeyWrapper<>(21, (byte) 77);
 
-        getKeys()[36] = new KeyWrapper<>(2, 13);
+        getKeys()[36] = new KeyWrapper<>(2, (byte) 13);
 
-        getKeys()[46] = new KeyWrapper<>(28, 42);
+        getKeys()[46] = new KeyWrapper<>(28, (byte) 42);
 
-        getKeys()[439] = new KeyWrapper<>(17, 48);
+        getKeys()[439] = new KeyWrapper<>(17, (byte) 48);
 
-        getKeys()[200] = new KeyWrapper<>(9, 50);
+        getKeys()[200] = new KeyWrapper<>(9, (byte) 50);
 
-        getKeys()[21] = new KeyWrapper<>(17, 45);
+        getKeys()[21] = new KeyWrapper<>(17, (byte) 45);
 
-        getKeys()[1143] = new KeyWrapper<>(25, 101);
+        getKeys()[1143] = new KeyWrapper<>(25, (byte) 101);
 
-        getKeys()[38] = new KeyWrapper<>(2, 38);
+        getKeys()[38] = new KeyWrapper<>(2, (byte) 38);
 
-        getKeys()[37] = new KeyWrapper<>(2, 37);
+        getKeys()[37] = new KeyWrapper<>(2, (byte) 37);
 
-        getKeys()[255] = new KeyWrapper<>(17, 35);
+        getKeys()[255] = new KeyWrapper<>(17, (byte) 35);
 
-        getKeys()[1122] = new KeyWrapper<>(29, 90);
+        getKeys()[1122] = new KeyWrapper<>(29, (byte) 90);
 
-        getKeys()[40] = new KeyWrapper<>(2, 40);
+        getKeys()[40] = new KeyWrapper<>(2, (byte) 40);
 
-        getKeys()[39] = new KeyWrapper<>(2, 39);
+        getKeys()[39] = new KeyWrapper<>(2, (byte) 39);
 
-        getKeys()[14] = new KeyWrapper<>(1, 2);
+        getKeys()[14] = new KeyWrapper<>(1, (byte) 2);
 
-        getKeys()[15] = new KeyWrapper<>(18, 103);
+        getKeys()[15] = new KeyWrapper<>(18, (byte) 103);
 
-        getKeys()[102] = new KeyWrapper<>(1, 9);
+        getKeys()[102] = new KeyWrapper<>(1, (byte) 9);
 
-        getKeys()[249] = new KeyWrapper<>(19, 10);
+        getKeys()[249] = new KeyWrapper<>(19, (byte) 10);
 
-        getKeys()[32] = new KeyWrapper<>(19, 51);
+        getKeys()[32] = new KeyWrapper<>(19, (byte) 51);
 
-        getKeys()[33] = new KeyWrapper<>(19, 52);
+        getKeys()[33] = new KeyWrapper<>(19, (byte) 52);
 
-        getKeys()[25] = new KeyWrapper<>(12, 11);
+        getKeys()[25] = new KeyWrapper<>(12, (byte) 11);
 
-        getKeys()[10] = new KeyWrapper<>(3, 65);
+        getKeys()[10] = new KeyWrapper<>(3, (byte) 65);
 
-        getKeys()[31] = new KeyWrapper<>(6, 64);
+        getKeys()[31] = new KeyWrapper<>(6, (byte) 64);
 
-        getKeys()[170] = new KeyWrapper<>(3, 68);
+        getKeys()[170] = new KeyWrapper<>(3, (byte) 68);
 
-        getKeys()[165] = new KeyWrapper<>(16, 67);
+        getKeys()[165] = new KeyWrapper<>(16, (byte) 67);
 
-        getKeys()[4] = new KeyWrapper<>(16, 66);
+        getKeys()[4] = new KeyWrapper<>(16, (byte) 66);
 
-        getKeys()[99] = new KeyWrapper<>(2, 19);
+        getKeys()[99] = new KeyWrapper<>(2, (byte) 19);
 
-        getKeys()[438] = new KeyWrapper<>(17, 47);
+        getKeys()[438] = new KeyWrapper<>(17, (byte) 47);
 
-        getKeys()[35] = new KeyWrapper<>(2, 12);
+        getKeys()[35] = new KeyWrapper<>(2, (byte) 12);
 
-        getKeys()[100] = new KeyWrapper<>(2, 18);
+        getKeys()[100] = new KeyWrapper<>(2, (byte) 18);
 
-        getKeys()[128] = new KeyWrapper<>(13, 3);
+        getKeys()[128] = new KeyWrapper<>(13, (byte) 3);
 
-        getKeys()[3] = new KeyWrapper<>(28, 43);
+        getKeys()[3] = new KeyWrapper<>(28, (byte) 43);
 
-        getKeys()[16] = new KeyWrapper<>(1, 7);
+        getKeys()[16] = new KeyWrapper<>(1, (byte) 7);
 
-        getKeys()[0] = new KeyWrapper<>(16, 17);
+        getKeys()[0] = new KeyWrapper<>(16, (byte) 17);
     }
 
     /**

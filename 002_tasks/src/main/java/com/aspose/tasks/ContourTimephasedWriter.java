@@ -24,16 +24,16 @@ class ContourTimephasedWriter extends RateCalculatorBase {
                 ItemList data;
                 switch (timephasedDataType) {
                     case 0:
-                        data = assignment.getTimephasedDataOfType2();
+                        data = assignment.getTimephasedData().selectByType((byte) 2);
                         break;
                     case 1:
-                        data = assignment.getTimephasedDataOfType1();
+                        data = assignment.getTimephasedData().selectByType((byte) 1);
                         break;
                     case 2:
-                        data = assignment.getTimephasedDataOfType3Copy();
+                        data = assignment.getTimephasedData().selectByType((byte) 3);
                         break;
                     case 3:
-                        data = assignment.getTimephasedDataOfType3();
+                        data = assignment.getTimephasedData().selectByType((byte) 3);
                         break;
                     default:
                         throw new ArgumentOutOfRangeException(StringDecoder.decode(new byte[]{}));
@@ -51,8 +51,8 @@ class ContourTimephasedWriter extends RateCalculatorBase {
                             continue;
                         }
 
-                        ValueAccumulator.subtract(work[0], timephasedData.getValueAsTimeUnits()).copyTo(work[0]);
-                        date[0].addTicks(timephasedData.getValueAsTimeUnits().getTicks()).copyTo(date[0]);
+                        ValueAccumulator.subtract(work[0], timephasedData.getValueRaw()).copyTo(work[0]);
+                        date[0].addTicks(timephasedData.getValueRaw().getTicks()).copyTo(date[0]);
                     }
                 } finally {
                     if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
@@ -60,13 +60,13 @@ class ContourTimephasedWriter extends RateCalculatorBase {
                     }
                 }
                 if (DateTimeValue.notEqual(finish.getDate(), date[0].getDate())) {
-                    assignment.getCalendarOrDefault().addWorkingHours(date[0].copy()).copyTo(date[0]);
+                    assignment.getCalendarOrDefault().nextWorkingStart(date[0].copy()).copyTo(date[0]);
                 }
             }
             break;
             default:
-                ValueAccumulator.subtract(work[0], assignment.getCalendarOrDefault().getWorkingAmount(date[0].copy())).copyTo(work[0]);
-                assignment.getCalendarOrDefault().getNextDate(date[0].copy()).copyTo(date[0]);
+                ValueAccumulator.subtract(work[0], assignment.getCalendarOrDefault().getWorkOnDay(date[0].copy())).copyTo(work[0]);
+                assignment.getCalendarOrDefault().nextWorkingStart(date[0].copy()).copyTo(date[0]);
 
                 break;
         }

@@ -16,51 +16,51 @@ import com.aspose.tasks.private_.Collections.Generic.SortedList;
 final class ExtendedAttributeTableWriter2 extends OutlineCodeBag {
     ExtendedAttributeTableWriter2(Project project, AttributeCollection writer) {
         super(project, writer);
-        setFieldIndexOffset(10);
-        setFieldOffset(10);
-        setFieldTypeOffset(14);
-        setFormulaOffset(50);
-        setMarkerBytes(MarkerBytes.getMarker22());
+        setNameOffset(10);
+        setValueOffset(10);
+        setCriteriaOffset(14);
+        setListOffset(50);
+        setHeaderBytes(MarkerBytes.getMarker22());
     }
 
     @Override
     void writeFilters() {
         try {
 
-            Collection2<KeyValuePair<byte[], byte[]>> header = new ItemList<KeyValuePair<byte[], byte[]>>();
-            Collection2<KeyValuePair<byte[], byte[]>> body = new ItemList<KeyValuePair<byte[], byte[]>>();
+            ItemList<KeyValuePair<byte[], byte[]>> header = new ItemList<KeyValuePair<byte[], byte[]>>();
+            ItemList<KeyValuePair<byte[], byte[]>> body = new ItemList<KeyValuePair<byte[], byte[]>>();
             GenericDictionary<Integer, GenericDictionary<Integer, byte[]>> idValues = new SortedList<Integer, GenericDictionary<Integer, byte[]>>();
-            byte[] headerRecord = new byte[getHeaderLength()];
-            byte[] additionalHeaderRecord = new byte[getFooterLength()];
-            byte[] bodyRecord = new byte[getBodyLength()];
-            byte[] additionalBodyRecord = new byte[getExtraLength()];
-            setOffsetTable(new ExtAttrOffsetTable());
+            byte[] headerRecord = new byte[getNameOffset()];
+            byte[] additionalHeaderRecord = new byte[getValueOffset()];
+            byte[] bodyRecord = new byte[getCriteriaOffset()];
+            byte[] additionalBodyRecord = new byte[getListOffset()];
+            setPageInfo(new ExtendedAttributeLayout());
             BinaryConverter.writeInt32(0x04, headerRecord, 0);
-            BinaryConverter.writeUInt16(4, headerRecord, getHeaderLength() - 2);
+            BinaryConverter.writeInt16(4, headerRecord, getNameOffset() - 2);
             // three fixed leading entries
             for (int i = 0; i < 3; i++) {
                 byte[] headerBody = new byte[16];
                 BinaryConverter.writeInt16(i, headerBody, 0);
                 BinaryConverter.writeInt16(-1, headerBody, 2);
                 header.addItem(new KeyValuePair<byte[], byte[]>(headerRecord, headerBody));
-                body.addItem(new KeyValuePair<byte[], byte[]>(additionalHeaderRecord, new byte[getExtraLength()]));
+                body.addItem(new KeyValuePair<byte[], byte[]>(additionalHeaderRecord, new byte[getListOffset()]));
             }
-            byte[] headerRecord2 = new byte[getHeaderLength()];
+            byte[] headerRecord2 = new byte[getNameOffset()];
             BinaryConverter.writeInt16(1, headerRecord2, 2);
-            BinaryConverter.copyBytes(new byte[]{(byte) 211, 1}, headerRecord2, getHeaderLength() - 2);
+            BinaryConverter.copyBytes(new byte[]{(byte) 211, 1}, headerRecord2, getNameOffset() - 2);
             header.addItem(new KeyValuePair<byte[], byte[]>(headerRecord2, bodyRecord));
             BinaryConverter.copyBytes(getDefaultGuidBytes(), additionalBodyRecord, 0);
             BinaryConverter.copyBytes(getDefaultGuidBytes(), additionalBodyRecord, 16);
             BinaryConverter.copyBytes(getEmptyBytes(), additionalBodyRecord, 32);
-            byte[] additionalHeaderRecord2 = new byte[getFooterLength()];
-            BinaryConverter.copyBytes(new byte[]{}, additionalHeaderRecord2, getFooterLength() - 2);
+            byte[] additionalHeaderRecord2 = new byte[getValueOffset()];
+            BinaryConverter.copyBytes(new byte[]{}, additionalHeaderRecord2, getValueOffset() - 2);
             body.addItem(new KeyValuePair<byte[], byte[]>(additionalHeaderRecord2, additionalBodyRecord));
             int num = 0;
             SortedList<Integer, byte[]> emptyReturnValue = new SortedList<Integer, byte[]>();
             emptyReturnValue.addItem((Integer) 0x17, BinaryConverter.encodeDouble((double) 0));
             idValues.addItem(0, emptyReturnValue);
             ItemList<ExtendedAttributeDefinition> eads = initRefs();
-            eads.addAll(getProject().getExtendedAttributes().getAll());
+            eads.addAll(getProject().getExtendedAttributes().toList());
             eads.sort(new ExtendedAttributeDefinitionComparator());
             Iterator<ExtendedAttributeDefinition> iterator = eads.iterator();
             try {
@@ -79,11 +79,11 @@ final class ExtendedAttributeTableWriter2 extends OutlineCodeBag {
                     ((ClosableIterator) iterator).dispose();
                 }
             }
-            writeDictionary(idValues);
-            writeResourceFilterIndex(header.toArray(newKeyValueArray(0)));
-            writeFilterIndex(body.toArray(newKeyValueArray(0)));
+            writeFilterCriteria(idValues);
+            writeResourceFilterIndex(header.toArray(createKeyValueArray(0)));
+            writeFilterIndex(body.toArray(createKeyValueArray(0)));
         } catch (RuntimeException e) {
-            throw new TasksWritingException(getErrorDetail().toString());
+            throw new TasksWritingException(getRecordWriter().toString());
         }
     }
 
@@ -116,10 +116,10 @@ final class ExtendedAttributeTableWriter2 extends OutlineCodeBag {
     }
 
     private FilterData createValueRecord(ExtendedAttributeDefinition ead, byte[] guidBytes, OutlineValue value, int num, int sequence) {
-        byte[] headerRecord = new byte[getHeaderLength()];
-        byte[] additionalHeaderRecord = new byte[getFooterLength()];
-        byte[] bodyRecord = new byte[getBodyLength()];
-        byte[] additionalBodyRecord = new byte[getExtraLength()];
+        byte[] headerRecord = new byte[getNameOffset()];
+        byte[] additionalHeaderRecord = new byte[getValueOffset()];
+        byte[] bodyRecord = new byte[getCriteriaOffset()];
+        byte[] additionalBodyRecord = new byte[getListOffset()];
         BinaryConverter.writeInt32(num, bodyRecord, 0);
         BinaryConverter.writeInt32(value.getValueId(), bodyRecord, getPageInfo().getFieldType(40));
         BinaryConverter.writeInt32(value.getParentValueId(), bodyRecord, getPageInfo().getFieldType(41));
@@ -141,8 +141,8 @@ final class ExtendedAttributeTableWriter2 extends OutlineCodeBag {
             values.addItem(getPageInfo().getFieldType(49), data);
         }
         BinaryConverter.writeInt16(2, headerRecord, 2);
-        BinaryConverter.copyBytes(new byte[]{(byte) 211, 1}, headerRecord, getHeaderLength() - 2);
-        BinaryConverter.copyBytes(new byte[]{}, additionalHeaderRecord, getFooterLength() - 2);
+        BinaryConverter.copyBytes(new byte[]{(byte) 211, 1}, headerRecord, getNameOffset() - 2);
+        BinaryConverter.copyBytes(new byte[]{}, additionalHeaderRecord, getValueOffset() - 2);
         values.addItem(getPageInfo().getFieldType(47), value.getNumericValue() != null ? BinaryConverter.encodeDouble(value.getNumericValue().doubleValue()) : BinaryConverter.encodeDouble((double) sequence));
         return new FilterData(headerRecord, bodyRecord, additionalHeaderRecord, additionalBodyRecord, values);
     }

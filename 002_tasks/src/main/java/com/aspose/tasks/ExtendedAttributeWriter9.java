@@ -16,27 +16,27 @@ import com.aspose.tasks.private_.collection.KeyValuePair;
 final class ExtendedAttributeWriter9 extends OutlineCodeDataWriter {
     ExtendedAttributeWriter9(Project project, StorageEntry parent) {
         super(project, parent);
-        setFixedMetaSize(10);
-        setFixed2MetaSize(10);
-        setFixedDataSize(14);
-        setFixed2DataSize(50);
-        setMarker(BinaryMarkers.getMarkerFour());
+        setColumnCount(10);
+        setColumnOffset(10);
+        setRowCount(14);
+        setRowOffset(50);
+        setData(BinaryMarkers.getMarkerFour());
     }
 
     @Override
-    void write() {
+    void writeContent() {
         try {
             ItemList<KeyValuePair<byte[], byte[]>> fixedBlocks = new ItemList();
             ItemList<KeyValuePair<byte[], byte[]>> fixed2Blocks = new ItemList();
             GenericDictionary<Integer, ByteArrayValueType> varData = new Dictionary();
-            byte[] fixedMeta = new byte[this.getFixedMetaSize()];
-            byte[] fixed2Meta = new byte[this.getFixed2MetaSize()];
-            byte[] fixedData = new byte[this.getFixedDataSize()];
-            byte[] fixed2Data = new byte[this.getFixed2DataSize()];
-            this.setFieldSizeTable(new FieldSizeTable3());
+            byte[] fixedMeta = new byte[this.getColumnCount()];
+            byte[] fixed2Meta = new byte[this.getColumnOffset()];
+            byte[] fixedData = new byte[this.getRowCount()];
+            byte[] fixed2Data = new byte[this.getRowOffset()];
+            this.setParent(new ExtendedTypeMap());
             
             ByteWriter.writeInt32(4, fixedMeta, 0);
-            ByteWriter.writeShort(4, fixedMeta, this.getFixedMetaSize() - 2);
+            ByteWriter.writeInt16(4, fixedMeta, this.getColumnCount() - 2);
             
             // three leading entries indexed 0..2
             for(int index = 0; index<3; ++index) {
@@ -44,19 +44,19 @@ final class ExtendedAttributeWriter9 extends OutlineCodeDataWriter {
                 ByteWriter.writeInt16(index, entryData, 0);
                 ByteWriter.writeInt16(-1, entryData, 2);
                 fixedBlocks.addItem(new KeyValuePair(fixedMeta, entryData));
-                fixed2Blocks.addItem(new KeyValuePair(fixed2Meta, new byte[this.getFixed2DataSize()]));
+                fixed2Blocks.addItem(new KeyValuePair(fixed2Meta, new byte[this.getRowOffset()]));
             }
             
-            byte[] lastFixedMeta = new byte[this.getFixedMetaSize()];
+            byte[] lastFixedMeta = new byte[this.getColumnCount()];
             ByteWriter.writeInt16(1, lastFixedMeta, 2);
-            ByteWriter.writeBytes(new byte[]{-45, 1}, lastFixedMeta, this.getFixedMetaSize() - 2);
+            ByteWriter.copyBytes(new byte[]{-45, 1}, lastFixedMeta, this.getColumnCount() - 2);
             fixedBlocks.addItem(new KeyValuePair(lastFixedMeta, fixedData));
             
-            ByteWriter.writeBytes(this.getDefaultGuidBytes(), fixed2Data, 0);
-            ByteWriter.writeBytes(this.getDefaultGuidBytes(), fixed2Data, 16);
-            ByteWriter.writeBytes(this.getRootGuidBytes(), fixed2Data, 32);
-            byte[] lastFixed2Meta = new byte[this.getFixed2MetaSize()];
-            ByteWriter.writeBytes(new byte[0], lastFixed2Meta, this.getFixed2MetaSize() - 2);
+            ByteWriter.copyBytes(getNullGuid(), fixed2Data, 0);
+            ByteWriter.copyBytes(getNullGuid(), fixed2Data, 16);
+            ByteWriter.copyBytes(getEmptyBytes(), fixed2Data, 32);
+            byte[] lastFixed2Meta = new byte[this.getColumnOffset()];
+            ByteWriter.copyBytes(new byte[0], lastFixed2Meta, this.getColumnOffset() - 2);
             fixed2Blocks.addItem(new KeyValuePair(lastFixed2Meta, fixed2Data));
             
             int valueCount = 0;
@@ -65,9 +65,9 @@ final class ExtendedAttributeWriter9 extends OutlineCodeDataWriter {
             rootDescriptor.setItem(23, ByteWriter.doubleToRawBytes(0.0D));
             varData.addItem(0, rootDescriptor);
             
-            ItemList<ExtendedAttributeDefinition> sortedDefs = this.createList();
-            sortedDefs.addAll(this.getProject().getExtendedAttributes().getItems());
-            sortedDefs.sort(new DefinitionComparator());
+            ItemList<ExtendedAttributeDefinition> sortedDefs = this.buildExtendedAttributes();
+            sortedDefs.addAll(this.getProject().getExtendedAttributes().toList());
+            sortedDefs.sort(new ExtendedAttributeDefinitionComparator());
             Iterator iterator = sortedDefs.iterator();
             
             try {
@@ -88,11 +88,11 @@ final class ExtendedAttributeWriter9 extends OutlineCodeDataWriter {
                 }
             }
             
-            this.setVarData(varData);
-            this.setFixedData(fixedBlocks);
-            this.setFixed2Data(fixed2Blocks);
+            this.writeTailBlocks(varData);
+            this.writeValueBlocks(fixedBlocks);
+            this.writeOffsetBlocks(fixed2Blocks);
         } catch (RuntimeException e) {
-            throw new TasksWritingException(this.getStorageName().toString());
+            throw new TasksWritingException(this.getCache().toString());
         }
     }
     
@@ -129,14 +129,14 @@ final class ExtendedAttributeWriter9 extends OutlineCodeDataWriter {
     
     private FieldBlock buildValueRecord(ExtendedAttributeDefinition definition,
                                         byte[] lookupBytes, OutlineValue value, int seq, int rowIndex) {
-        byte[] fixedData = new byte[getFixedDataSize()];
-        byte[] fixed2Data = new byte[getFixed2DataSize()];
-        byte[] fixedMeta = new byte[getFixedMetaSize()];
-        byte[] fixed2Meta = new byte[getFixed2MetaSize()];
+        byte[] fixedData = new byte[getRowCount()];
+        byte[] fixed2Data = new byte[getRowOffset()];
+        byte[] fixedMeta = new byte[getColumnCount()];
+        byte[] fixed2Meta = new byte[getColumnOffset()];
         ByteWriter.writeInt32(seq, fixedData, 0);
         ByteWriter.writeInt32(value.getValueId(), fixedData, getParent().getCount(40));
         ByteWriter.writeInt32(value.getParentValueId(), fixedData, getParent().getCount(41));
-        ByteWriter.writeShort(this.getLevel(definition.getOutlineValues(), value, (short)0), fixedData, getParent().getCount(43));
+        ByteWriter.writeInt16(computeOutlineLevel(definition.getOutlineValues(), value, (short)0), fixedData, getParent().getCount(43));
         CalendarUid guid = CalendarUid.EMPTY.copy();
         if (CalendarUid.notEqual(value.getGuid(), CalendarUid.EMPTY)) {
             value.getGuid().copyTo(guid);
@@ -146,9 +146,9 @@ final class ExtendedAttributeWriter9 extends OutlineCodeDataWriter {
             ByteWriter.copyBytes(guid.toByteArray(), fixed2Data, getParent().getCount(46));
         }
         
-        OutlineValue parent = (OutlineValue)ListSearch.findFirst(OutlineValue.class, definition.getOutlineValues(),
+        OutlineValue parent = (OutlineValue)TaskHelper2.findFirst(OutlineValue.class, definition.getOutlineValues(),
                 new ValueIdCondition(value.getParentValueId()));
-        ByteWriter.writeBytes(parent != null ? parent.getGuid().toByteArray() : this.getDefaultGuidBytes(), fixed2Data, 16);
+        ByteWriter.copyBytes(parent != null ? parent.getGuid().toByteArray() : getNullGuid(), fixed2Data, 16);
         ByteWriter.copyBytes(lookupBytes, fixed2Data, 32);
         ByteWriter.writeInt16(LookupTables.shortOfIndex(value.getType()), fixed2Data, 48);
         ByteArrayValueType descriptor = ByteArrayValueType.toKey(373293056);
@@ -164,10 +164,10 @@ final class ExtendedAttributeWriter9 extends OutlineCodeDataWriter {
         }
         
         ByteWriter.writeInt16(2, fixedMeta, 2);
-        ByteWriter.writeBytes(new byte[]{-45, 1}, fixedMeta, this.getFixedMetaSize() - 2);
-        ByteWriter.writeBytes(new byte[0], fixed2Meta, this.getFixed2MetaSize() - 2);
+        ByteWriter.copyBytes(new byte[]{-45, 1}, fixedMeta, this.getColumnCount() - 2);
+        ByteWriter.copyBytes(new byte[0], fixed2Meta, this.getColumnOffset() - 2);
         // an explicit sort order wins over the row index
-        descriptor.setItem(getParent().getCount(47), value.getSortOrder().hasValue() ? ByteWriter.doubleToRawBytes((Double)value.getSortOrder().getValue()) : ByteWriter.doubleToRawBytes((double)rowIndex));
+        descriptor.setItem(getParent().getCount(47), value.getNumericValue() != null ? ByteWriter.doubleToRawBytes(value.getNumericValue()) : ByteWriter.doubleToRawBytes((double)rowIndex));
         return new FieldBlock(fixedMeta, fixedData, fixed2Meta, fixed2Data, descriptor);
     }
 }

@@ -6,7 +6,7 @@ import java.util.Iterator;
 import com.aspose.tasks.private_.runtime.ClosableIterator;
 import com.aspose.tasks.private_.collections.ItemList;
 
-class FilterLoader extends ExtendedAttributeLoader {
+class FilterLoader extends ExtendedAttributeItemBase {
     FilterLoader(Project project, DelimitedTable table) {
         super(project, table);
     }

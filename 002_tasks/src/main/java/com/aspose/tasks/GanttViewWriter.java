@@ -16,10 +16,10 @@ import com.aspose.tasks.private_.collection.KeyValuePair;
 class GanttViewWriter extends ViewDataWriter
 {
 	/**
-	 * Filled by buildExtraData through saveGroup. writeData compares it with getFonts(), so while
+	 * Filled by buildExtraData through saveGroup. writeData compares it with getCategoryMap(), so while
 	 * it is still empty writeData adds no fonts.
 	 */
-	private Dictionary<java.lang.Integer, com.aspose.tasks.private_.drawing.Font> fontIndex = new Dictionary<java.lang.Integer, com.aspose.tasks.private_.drawing.Font>();
+	private Dictionary<java.lang.Integer, FontDescriptor> fontIndex = new Dictionary<java.lang.Integer, FontDescriptor>();
 
 	/**
 	 * Initialises a new instance of the class.
@@ -37,7 +37,7 @@ class GanttViewWriter extends ViewDataWriter
 	 * dictionary the key becomes Integer.MIN_VALUE + 1. The entry stores only family and size,
 	 * because the style goes in the record's own byte.
 	 */
-	private static void addFontEntry(Dictionary<java.lang.Integer, com.aspose.tasks.private_.drawing.Font> fontsDict, TableTextStyle ts)
+	private static void addFontEntry(Dictionary<java.lang.Integer, FontDescriptor> fontsDict, TableTextStyle ts)
 	{
 		// find new table entry position
 		int max = Integer.MIN_VALUE;
@@ -46,7 +46,7 @@ class GanttViewWriter extends ViewDataWriter
 		{
 			while (iterator.hasNext())
 			{
-				KeyValuePair<Integer, com.aspose.tasks.private_.drawing.Font> fi = (KeyValuePair<Integer, com.aspose.tasks.private_.drawing.Font>) iterator.next();
+				KeyValuePair<Integer, FontDescriptor> fi = (KeyValuePair<Integer, FontDescriptor>) iterator.next();
 				if (fi.getKey() > max)
 				{
 					max = fi.getKey();
@@ -63,16 +63,16 @@ class GanttViewWriter extends ViewDataWriter
 
 		fontsDict.addItem(
 			max + 1,
-			new com.aspose.tasks.private_.drawing.Font(ts.getFontFamily(), ts.getFont().getSize()));
+			new FontDescriptor(ts.getFontFamilyValue().getName(), ts.getFont().getSize()));
 	}
 
 	/**
-	 * Starts from a dictionary built from getFonts(). It adds one entry for each table text style
+	 * Starts from a dictionary built from getCategoryMap(). It adds one entry for each table text style
 	 * whose family and size are not already present.
 	 */
-	private Dictionary<java.lang.Integer, com.aspose.tasks.private_.drawing.Font> saveGroup()
+	private Dictionary<java.lang.Integer, FontDescriptor> saveGroup()
 	{
-		final Dictionary<java.lang.Integer, com.aspose.tasks.private_.drawing.Font> resDict = new Dictionary<java.lang.Integer, com.aspose.tasks.private_.drawing.Font>(getFonts());
+		final Dictionary<java.lang.Integer, FontDescriptor> resDict = new Dictionary<java.lang.Integer, FontDescriptor>(getCategoryMap());
 
 		Iterator iterator = getChartView().getTableTextStyleList().iterator();
 		try
@@ -100,17 +100,17 @@ class GanttViewWriter extends ViewDataWriter
 	/**
 	 * Only keys absent from origFonts count as new. Entries are matched by key alone, not by font.
 	 */
-	private GenericDictionary<java.lang.Integer, com.aspose.tasks.private_.drawing.Font> findNewFonts(
-			Dictionary<java.lang.Integer, com.aspose.tasks.private_.drawing.Font> origFonts,
-			Dictionary<java.lang.Integer, com.aspose.tasks.private_.drawing.Font> newFonts)
+	private GenericDictionary<java.lang.Integer, FontDescriptor> findNewFonts(
+			Dictionary<java.lang.Integer, FontDescriptor> origFonts,
+			Dictionary<java.lang.Integer, FontDescriptor> newFonts)
 	{
-		final Dictionary<java.lang.Integer, com.aspose.tasks.private_.drawing.Font> result = new Dictionary<java.lang.Integer, com.aspose.tasks.private_.drawing.Font>();
+		final Dictionary<java.lang.Integer, FontDescriptor> result = new Dictionary<java.lang.Integer, FontDescriptor>();
 		Iterator iterator = newFonts.iterator();
 		try
 		{
 			while (iterator.hasNext())
 			{
-				KeyValuePair<Integer, com.aspose.tasks.private_.drawing.Font> fi = (KeyValuePair<Integer, com.aspose.tasks.private_.drawing.Font>) iterator.next();
+				KeyValuePair<Integer, FontDescriptor> fi = (KeyValuePair<Integer, FontDescriptor>) iterator.next();
 				if (!origFonts.containsKey(fi.getKey()))
 				{
 					result.addItem(fi.getKey(), fi.getValue());
@@ -141,7 +141,7 @@ class GanttViewWriter extends ViewDataWriter
 	@Override
 	protected GanttBarStyleWriterBase createBlockMap()
 	{
-		return new GanttBarStyleWriter(getChartView());
+		return new GanttBarStyleWriter2(getChartView());
 	}
 
 	/**
@@ -180,7 +180,7 @@ class GanttViewWriter extends ViewDataWriter
 	 * separately in each record.
 	 */
 	private static boolean containsFont(
-			Dictionary<java.lang.Integer, com.aspose.tasks.private_.drawing.Font> fonts,
+			Dictionary<java.lang.Integer, FontDescriptor> fonts,
 			TableTextStyle ts)
 	{
 		Iterator iterator = fonts.iterator();
@@ -188,9 +188,9 @@ class GanttViewWriter extends ViewDataWriter
 		{
 			while (iterator.hasNext())
 			{
-				KeyValuePair<Integer, com.aspose.tasks.private_.drawing.Font> f = (KeyValuePair<Integer, com.aspose.tasks.private_.drawing.Font>) iterator.next();
-				if (f.getValue().getFamily().equals(ts.getFontFamilyValue())
-						&& CommonUtils.isNearlyEqualFloat(f.getValue().getSizeInPoints(), ts.getFont().getSize()))
+				KeyValuePair<Integer, FontDescriptor> f = (KeyValuePair<Integer, FontDescriptor>) iterator.next();
+				if (f.getValue().getFontFamily().equals(ts.getFontFamilyValue())
+						&& CommonUtils.isNearlyEqualFloat(f.getValue().getSize(), ts.getFont().getSize()))
 				{
 					return true;
 				}
@@ -218,7 +218,7 @@ class GanttViewWriter extends ViewDataWriter
 		// When there are no new fonts, target stays untouched. Otherwise target is parsed as a
 		// block table, the new fonts go into the data of record 54525952, and the whole table is
 		// serialised back into target.
-		final GenericDictionary<java.lang.Integer, com.aspose.tasks.private_.drawing.Font> newFonts = findNewFonts(getFonts(), fontIndex);
+		final GenericDictionary<java.lang.Integer, FontDescriptor> newFonts = findNewFonts(getCategoryMap(), fontIndex);
 		if (newFonts.size() > 0)
 		{
 			// create repository
@@ -351,7 +351,7 @@ class GanttViewWriter extends ViewDataWriter
 	 */
 	@Override
 	protected void writeTableTextStyle(
-			Dictionary<java.lang.Integer, com.aspose.tasks.private_.drawing.Font> fontsDict,
+			Dictionary<java.lang.Integer, FontDescriptor> fontsDict,
 			byte[] blk,
 			int offset,
 			TableTextStyle style)
@@ -478,7 +478,7 @@ class GanttViewWriter extends ViewDataWriter
 			return;
 		}
 
-		int fontWriteIdx = findStyleIndex(getFonts(), style.getFontFamilyValue(), style.getFont().getSize());
+		int fontWriteIdx = findStyleIndex(getCategoryMap(), style.getFontFamilyValue(), style.getFont().getSize());
 		if (fontWriteIdx > 0)
 		{
 			blk[offset] = (byte) fontWriteIdx;

@@ -3,15 +3,16 @@ package com.aspose.tasks;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.exceptions.FormatException;
-import com.aspose.tasks.private_.Exceptions.IntHelper;
+import com.aspose.tasks.private_.Exceptions.IntParser;
+import com.aspose.tasks.private_.collections.Collection2;
 
 import java.util.Iterator;
 import com.aspose.tasks.private_.collections.ItemList;
 import com.aspose.tasks.private_.collection.GenericDictionary;
 import com.aspose.tasks.private_.collection.KeyValuePair;
 
-abstract class MPPOutlineCodeDefinitionWriter extends MPPWriterBase {
-	protected MPPOutlineCodeDefinitionWriter(Project project, OutlineCodesFolder folder) {
+abstract class MPPOutlineCodeDefinitionWriter extends RowTableWriter {
+	protected MPPOutlineCodeDefinitionWriter(Project project, StorageEntry folder) {
 		super(project, folder);
 	}
 
@@ -40,18 +41,18 @@ abstract class MPPOutlineCodeDefinitionWriter extends MPPWriterBase {
 			if (valueType == 2) {
 				valueBytes = new byte[6];
 				try {
-					com.aspose.tasks.ByteWriter.writeInt(IntHelper.parse(value.getValue()), valueBytes, 0);
+					com.aspose.tasks.ByteWriter.writeInt32(IntParser.parse(value.getValue()), valueBytes, 0);
 					int timeUnit = -1;
 					if (value.getDurationValue() != null) {
 						timeUnit = (int) value.getDurationValue().getTimeUnit();
 					}
-					com.aspose.tasks.ByteWriter.writeShort(TimeUnitConverter.convert(timeUnit != -1 ? timeUnit : 2),
+					com.aspose.tasks.ByteWriter.writeInt16(ByteConverter.lookupIntCode((byte) (timeUnit != -1 ? timeUnit : 2)),
 							valueBytes, 4);
 				} catch (FormatException ignored) {
 					// skip
 				}
 			} else {
-				valueBytes = OutlineValueSerializer.serialize(value);
+				valueBytes = OutlineValueEncoder.encode(value);
 			}
 
 		return valueBytes;
@@ -68,14 +69,14 @@ abstract class MPPOutlineCodeDefinitionWriter extends MPPWriterBase {
 			return (short) (currentLevel + 1);
 		}
 
-		OutlineValue parentValue = ListSearch.find(OutlineValue.class, allValues,
+		OutlineValue parentValue = TaskHelper2.findFirst(OutlineValue.class, allValues,
 				new GetByValueId(currentValue.getParentValueId()));
 
 		if (parentValue == null) {
 			return 1;
 		}
 
-		if (parentValue.getOwner().equals(currentValue.getOwner().getOwner())) {
+		if (parentValue.getGuid().equals(currentValue.getGuid().copy())) {
 			return 1;
 		}
 
@@ -94,7 +95,7 @@ abstract class MPPOutlineCodeDefinitionWriter extends MPPWriterBase {
 		try {
 			while (outlineCodeIterator.hasNext()) {
 				OutlineCodeDefinition outlineCode = (OutlineCodeDefinition) outlineCodeIterator.next();
-				ExtendedAttributeDefinition existingAttr = ListSearch.find(ExtendedAttributeDefinition.class,
+				ExtendedAttributeDefinition existingAttr = TaskHelper2.findFirst(ExtendedAttributeDefinition.class,
 						getProject().getExtendedAttributes(), new GetByLookupUid(outlineCode.getGuid()));
 
 				if (existingAttr == null) {
@@ -104,12 +105,12 @@ abstract class MPPOutlineCodeDefinitionWriter extends MPPWriterBase {
 					}
 
 					ExtendedAttributeDefinition newAttr = new ExtendedAttributeDefinition();
-					newAttr.assignProject(getProject());
+					newAttr.setParentProject(getProject());
 
 					newAttr.setLookupUid(outlineCode.getGuid());
 					newAttr.setAlias((outlineCode.getAlias()));
 
-					newAttr.assignValues(Value.convertList(outlineCode.getValues().toList()));
+					newAttr.setValues(Value.fromOutlineValues(outlineCode.getValues().copyItems()));
 
 					newAttr.setFieldNameValue(outlineCode.getFieldName());
 
@@ -122,7 +123,7 @@ abstract class MPPOutlineCodeDefinitionWriter extends MPPWriterBase {
 
 					}
 					if (outlineCode.getValues() != null) {
-						existingAttr.assignValues(Value.convertList(outlineCode.getValues().toList()));
+						existingAttr.setValues(Value.fromOutlineValues(outlineCode.getValues().copyItems()));
 					}
 
 					if (outlineCode.getFieldName() != null) {
@@ -198,7 +199,7 @@ abstract class MPPOutlineCodeDefinitionWriter extends MPPWriterBase {
 	 * or -1 if none does. The finally block disposes the iterator even on the early return.
 	 */
 	private static short findKeyByValue(int value) {
-		GenericDictionary<Integer, Integer> maskTypes = OutlineCodeMaskTypes.getTypeMap();
+		GenericDictionary<Integer, Integer> maskTypes = CodeMapper.getTable();
 		Iterator keyIterator = maskTypes.getKeys().iterator();
 		try {
 			while (keyIterator.hasNext()) {
@@ -218,13 +219,13 @@ abstract class MPPOutlineCodeDefinitionWriter extends MPPWriterBase {
 		return -1;
 	}
 
-	private FieldIdMapper dataWriter;
+	private ItemValueMap dataWriter;
 
-	protected final FieldIdMapper getDataWriter() {
+	protected final ItemValueMap getDataWriter() {
 		return dataWriter;
 	}
 
-	protected final void setDataWriter(FieldIdMapper value) {
+	protected final void setDataWriter(ItemValueMap value) {
 		dataWriter = value;
 	}
 
@@ -287,7 +288,7 @@ abstract class MPPOutlineCodeDefinitionWriter extends MPPWriterBase {
 							com.aspose.tasks.private_.runtime.CalendarUid.newGuid().toString(StringDecoder.decode(new byte[]{ 87 }))));
 				}
 
-				ExtendedAttributeDefinition extAttr = ListSearch.find(ExtendedAttributeDefinition.class,
+				ExtendedAttributeDefinition extAttr = TaskHelper2.findFirst(ExtendedAttributeDefinition.class,
 						outlineCodes.getExtendedAttributes(), new GetByLookupUid(outlineCode.getGuid()));
 
 				if (outlineCode.getFieldId() == null && extAttr == null) {
@@ -408,9 +409,8 @@ abstract class MPPOutlineCodeDefinitionWriter extends MPPWriterBase {
 	}
 
 	@Override
-	protected void writeBlocks(KeyValuePair<byte[], byte[]>[] blocks) {
-		ByteBlockSplitter splitter = new ByteBlockSplitter(blocks, getKeySize(), -1);
-		getDataStream().write(splitter.getDataBlock());
-		getMetaStream().write(splitter.getMetaBlock());
+	protected void writeValueBlocks(Collection2<KeyValuePair<byte[], byte[]>> blocks) {
+		BinaryTableWriter splitter = new BinaryTableWriter(blocks, getColumnCount(), -1);
+		writeValueData(splitter);
 	}
 }

@@ -87,10 +87,10 @@ class MppProjectLoader implements ProjectOptionsLoader {
     private void loadFilterAndViews() {
         DelimitedTable table = stringTable.findField(
                 StringDecoder.decode(new byte[]{}));
-        new FilterLoader(project, table).load();
+        new FilterLoader(project, table).process();
         table = stringTable.findField(
                 StringDecoder.decode(new byte[]{}));
-        new ExtendedAttributeLoader(project, table).loadAttributes();
+        new ExtendedAttributeTableReader(project, table).process();
     }
 
     private void loadHeaderAndProperties() {

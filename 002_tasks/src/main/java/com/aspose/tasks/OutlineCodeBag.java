@@ -20,7 +20,7 @@ abstract class OutlineCodeBag extends FilterWriterBase {
 
     private FieldFormulaTable pageInfo;
 
-    protected OutlineCodeBag(Project project, StreamFactory streamFactory) {
+    protected OutlineCodeBag(Project project, AttributeCollection streamFactory) {
         super(project, streamFactory);
     }
 
@@ -34,7 +34,7 @@ abstract class OutlineCodeBag extends FilterWriterBase {
                 BinaryConverter.writeInt32(outlineValue, result, 0);
 
                 final int time_unit = value.getDurationValue() != null ? value.getDurationValue().getTimeUnit() : -1;
-                BinaryConverter.writeUInt16(TimeUnitConverter.toFormatCode(time_unit != -1 ? time_unit : 2), result, 4);
+                BinaryConverter.writeInt16(ByteConverter.lookupIntCode((byte) (time_unit != -1 ? time_unit : 2)), result, 4);
             } catch (FormatException e) {
             }
         } else {
@@ -84,7 +84,7 @@ abstract class OutlineCodeBag extends FilterWriterBase {
                     newAttr.setParentProject(getProject());
                     newAttr.setLookupUid(outlineCode.getGuid());
                     newAttr.setAlias(outlineCode.getAlias());
-                    newAttr.setValueList(Value.fromOutlineValues(outlineCode.getValues().toList()));
+                    newAttr.setValues(Value.fromOutlineValues(outlineCode.getValues().copyItems()));
                     newAttr.setFieldNameValue(outlineCode.getFieldName());
 
                     newAttr.setFieldId(outlineCode.getFieldId());
@@ -95,7 +95,7 @@ abstract class OutlineCodeBag extends FilterWriterBase {
                         item.setAlias(outlineCode.getAlias());
 
                     if (outlineCode.getValues() != null)
-                        item.setValueList(Value.fromOutlineValues(outlineCode.getValues().toList()));
+                        item.setValues(Value.fromOutlineValues(outlineCode.getValues().copyItems()));
 
                     if (outlineCode.getFieldName() != null)
                         item.setFieldNameValue(outlineCode.getFieldName());
@@ -139,14 +139,14 @@ abstract class OutlineCodeBag extends FilterWriterBase {
                 final OutlineCodeDefinition outlineCode = outlineCodes.next();
 
                 // outline codes without an identifier get a fresh one
-                if (TextHelper.isNullOrEmpty(outlineCode.getGuid())) {
-                    outlineCode.setGuid(TextHelper.formatGuid(CalendarUid.newGuid().copy()));
+                if (StringUtil.isNullOrEmpty(outlineCode.getGuid())) {
+                    outlineCode.setGuid(GuidUtil.formatGuid(CalendarUid.newGuid().copy()));
                 }
 
                 final ExtendedAttributeDefinition ersatzAttribute = CommonUtils.findFirstItem(ExtendedAttributeDefinition.class, project.getExtendedAttributes(), new LookupUidCondition(outlineCode.getGuid()));
 
                 if (outlineCode.getFieldId() != null || ersatzAttribute != null) {
-                    if (ersatzAttribute == null || ersatzAttribute.isOutlineCodeField()) {
+                    if (ersatzAttribute == null || ersatzAttribute.isReservedField()) {
                         ersatzAttributes.addItem(new KeyValuePair<OutlineCodeDefinition, ExtendedAttributeDefinition>(outlineCode, ersatzAttribute));
 
                         filtersOutSize += (4 + 16) + outlineCode.getMasks().size() * 14 + 4;
@@ -228,9 +228,9 @@ abstract class OutlineCodeBag extends FilterWriterBase {
             while (extendedAttrs.hasNext()) {
                 final ExtendedAttributeDefinition extendedAttr = extendedAttrs.next();
 
-                if (extendedAttr.isOutlineCodeField() ||
+                if (extendedAttr.isReservedField() ||
                         processed.containsItem(extendedAttr.getLookupUid()) ||
-                        TextHelper.isNullOrEmpty(extendedAttr.getLookupUid()) ||
+                        StringUtil.isNullOrEmpty(extendedAttr.getLookupUid()) ||
                         extendedAttr.getCfType() == 5)
                     continue;
 

@@ -330,9 +330,9 @@ final class ProjectBodyReader extends MppReaderBase {
             readStream(getResourceStorage(), StringDecoder.decode(new byte[]{})),
             37, 49
     );
-    ResourceOutlineWriter resourceReader = getProject().getFileInfo().getProjectApplicationInfo() == 5
+    ResourceExtendedWriter resourceReader = getProject().getFileInfo().getProjectApplicationInfo() == 5
             ? new ResourceFieldLoader(getProject())
-            : new ResourceOutlineWriter(getProject());
+            : new ResourceExtendedWriter(getProject());
 
     Collection2 resources = new ItemList<Resource>();
 

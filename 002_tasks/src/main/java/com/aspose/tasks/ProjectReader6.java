@@ -91,20 +91,20 @@ final class ProjectReader6 extends OutlineBuilder implements ProjectErrorHandlin
 	{
 		com.aspose.tasks.private_.collections.ItemList<Calendar> lCalendars;
 		com.aspose.tasks.private_.collections.ItemList<ExtendedAttributeDefinition> lExtattrs;
-		IndentedWriter debugWriter = new IndentedWriter();
-		debugWriter.addFormattedLine(ConstantStrings.SPDK133, new Object[]{BuildVersionInfo.ASSEMBLY_VERSION});
-		debugWriter.pushLine(12, project.getFileInfo().getProjectFileFormat(), project.getFileInfo().getProjectApplicationInfo());
+		IndentedLogWriter debugWriter = new IndentedLogWriter();
+		debugWriter.addFormatted(ConstantStrings.textSeventh, new Object[]{BuildVersionInfo.ASSEMBLY_VERSION});
+		debugWriter.pushScope(12, project.getFileInfo().getProjectFileFormat(), project.getFileInfo().getProjectApplicationInfo());
 
 		// Name of the section being read, reported if parsing fails.
 		java.lang.String context = StringUtil.EMPTY;
 		try
 		{
-			debugWriter.pushLine(3);
-			com.aspose.tasks.private_.xml.StreamEntryReader entryReader = new com.aspose.tasks.private_.xml.StreamEntryReader();
-			entryReader.setFilter((com.aspose.tasks.private_.xml.EntryFilter) null);
-			entryReader.setSource(owner);
-			com.aspose.tasks.private_.xml.XmlElement rDataBlock = (com.aspose.tasks.private_.xml.XmlElement) entryReader.openEntry(StringDecoder.decode(new byte[]{})).getItem(0);
-			debugWriter.nextMessage(8, new Object[0]);
+			debugWriter.openScope(3);
+			com.aspose.tasks.private_.xml.XmlDocument entryReader = new com.aspose.tasks.private_.xml.XmlDocument();
+			entryReader.setXmlResolver((com.aspose.tasks.private_.xml.XmlResolver) null);
+			entryReader.load(owner);
+			com.aspose.tasks.private_.xml.XmlElement rDataBlock = (com.aspose.tasks.private_.xml.XmlElement) entryReader.getElementsByTagName(StringDecoder.decode(new byte[]{})).item(0);
+			debugWriter.startScope(8, new Object[0]);
 			CalendarReader8 rCalendarReader = new CalendarReader8(project, errorCallback);
 			com.aspose.tasks.private_.xml.XmlElement block = ProjectAttributeHelper.findFirstChild(rDataBlock, StringDecoder.decode(new byte[]{}));
 			lCalendars = new com.aspose.tasks.private_.collections.ItemList<Calendar>();
@@ -134,13 +134,13 @@ final class ProjectReader6 extends OutlineBuilder implements ProjectErrorHandlin
 					((com.aspose.tasks.private_.runtime.ClosableIterator) tempVar).dispose();
 				}
 			}
-			debugWriter.nextMessage(16, new Object[0]);
-			ProjectPropertyReader rProjectPropertyLoader = new ProjectPropertyReader2(project, errorCallback);
+			debugWriter.startScope(16, new Object[0]);
+			ProjectPropertyReader2 rProjectPropertyLoader = new ProjectPropertyReader2(project, errorCallback);
 			context = StringDecoder.decode(new byte[]{});
 			java.lang.String[] contextRef = {context};
 			rProjectPropertyLoader.parse(rDataBlock, project, contextRef);
 			context = contextRef[0];
-			debugWriter.nextMessage(15, new Object[0]);
+			debugWriter.startScope(15, new Object[0]);
 			OutlineCodeDefinitionReader rOlReader = new OutlineCodeDefinitionReader(project, errorCallback);
 			block = ProjectAttributeHelper.findFirstChild(rDataBlock, StringDecoder.decode(new byte[]{}));
 			if (block != null)
@@ -151,18 +151,18 @@ final class ProjectReader6 extends OutlineBuilder implements ProjectErrorHandlin
 				context = contextRef[0];
 				context = StringUtil.EMPTY;
 			}
-			debugWriter.nextMessage(30, new Object[0]);
+			debugWriter.startScope(30, new Object[0]);
 			block = ProjectAttributeHelper.findFirstChild(rDataBlock, StringDecoder.decode(new byte[]{}));
 			if (block != null && !block.isEmpty())
 			{
 				context = StringDecoder.decode(new byte[]{});
 				WBSCodeDefinition rWbsDefinition = new WBSCodeDefinition();
 				contextRef[0] = context;
-				new WbsCodeDefinitionReader(project, errorCallback).parse(block, rWbsDefinition, contextRef);
+				new WbsCodeDefinitionReader(project, new ExpressionBuilder(errorCallback)).readItem(block, rWbsDefinition);
 				context = contextRef[0];
 				project.setWBSCodeDefinition(rWbsDefinition);
 			}
-			debugWriter.nextMessage(21, new Object[0]);
+			debugWriter.startScope(21, new Object[0]);
 			ExtendedAttributeDefinitionReader rExdalLoader = new ExtendedAttributeDefinitionReader(project, errorCallback);
 			block = ProjectAttributeHelper.findFirstChild(rDataBlock, StringDecoder.decode(new byte[]{}));
 			if (block != null)
@@ -177,7 +177,7 @@ final class ProjectReader6 extends OutlineBuilder implements ProjectErrorHandlin
 			}
 			mergeExtendedAttributes(project);
 			convertCostAttributes(project);
-			debugWriter.nextMessage(22, new Object[0]);
+			debugWriter.startScope(22, new Object[0]);
 			TaskReader2 rTL = new TaskReader2(project, errorCallback);
 			TaskLinkTableReader rLTL = new TaskLinkTableReader(project, errorCallback);
 			block = ProjectAttributeHelper.findFirstChild(rDataBlock, StringDecoder.decode(new byte[]{}));
@@ -187,16 +187,16 @@ final class ProjectReader6 extends OutlineBuilder implements ProjectErrorHandlin
 				contextRef[0] = context;
 				com.aspose.tasks.private_.collections.ItemList<Task> ltasks = ProjectAttributeHelper.readTasks(block.getElementsByTagName(StringDecoder.decode(new byte[]{})), rTL, contextRef[0], StringDecoder.decode(new byte[]{}), contextRef);
 				context = contextRef[0];
-				debugWriter.nextMessage(1, new Object[0]);
+				debugWriter.startScope(1, new Object[0]);
 				buildOutline(project, ltasks);
-				debugWriter.nextMessage(24, new Object[0]);
+				debugWriter.startScope(24, new Object[0]);
 				context = StringDecoder.decode(new byte[]{});
 				contextRef[0] = context;
 				ProjectAttributeHelper.readChildrenInto(block.getElementsByTagName(StringDecoder.decode(new byte[]{})), rLTL, project, contextRef[0], StringDecoder.decode(new byte[]{}), contextRef);
 				context = contextRef[0];
 				context = StringUtil.EMPTY;
 			}
-			debugWriter.nextMessage(19, new Object[0]);
+			debugWriter.startScope(19, new Object[0]);
 			ResourceReader4 rResourceLoader = new ResourceReader4(project, errorCallback);
 			block = ProjectAttributeHelper.findFirstChild(rDataBlock, StringDecoder.decode(new byte[]{}));
 			if (block != null)
@@ -212,7 +212,7 @@ final class ProjectReader6 extends OutlineBuilder implements ProjectErrorHandlin
 				{
 					while (resourceIterator.hasNext())
 					{
-						resourceIterator.next().bindProject(project);
+						resourceIterator.next().setParentProject(project);
 					}
 				}
 				finally
@@ -223,7 +223,7 @@ final class ProjectReader6 extends OutlineBuilder implements ProjectErrorHandlin
 					}
 				}
 			}
-			debugWriter.nextMessage(7, new Object[0]);
+			debugWriter.startScope(7, new Object[0]);
 			AssignmentReader4 rAta = new AssignmentReader4(project, errorCallback);
 			block = ProjectAttributeHelper.findFirstChild(rDataBlock, StringDecoder.decode(new byte[]{}));
 			if (block != null)
@@ -235,18 +235,18 @@ final class ProjectReader6 extends OutlineBuilder implements ProjectErrorHandlin
 				project.setResourceAssignments(new ResourceAssignmentCollection(lata, project));
 				context = StringUtil.EMPTY;
 			}
-			debugWriter.nextMessage(4, new Object[0]);
+			debugWriter.startScope(4, new Object[0]);
 			project.normalizeResources();
 			project.recalculateResourceStartFinish();
-			debugWriter.flushPending();
-			debugWriter.flushPending();
+			debugWriter.flush();
+			debugWriter.flush();
 		}
 		catch (java.lang.RuntimeException e)
 		{
-			java.lang.String lSrcDetails = ConstantStrings.ADERR_PARSE;
+			java.lang.String lSrcDetails = ConstantStrings.textFifth;
 			if (!StringUtil.isNullOrEmpty(context))
 			{
-				lSrcDetails = StringUtil.concat(lSrcDetails, StringUtil.format(ConstantStrings.XMLERROR_TASK, new Object[]{context}));
+				lSrcDetails = StringUtil.concat(lSrcDetails, StringUtil.format(ConstantStrings.textFirst, new Object[]{context}));
 			}
 			throw new TasksReadingException(lSrcDetails, e, debugWriter);
 		}

@@ -97,7 +97,7 @@ final class ResourceAssignmentReader7 extends ChildProcessor<ResourceAssignment>
 		double val = readDouble(record, fieldName);
 
 		// values at or above the limit are not stored
-		if (val >= DurationFormat.HOURS_PER_DAY) {
+		if (val >= com.aspose.tasks.private_.runtime.ValueAccumulator.MAX_VALUE.getTotalHours()) {
 			return;
 		}
 

@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-class ResourceFieldLoader extends ResourceOutlineWriter
+class ResourceFieldLoader extends ResourceExtendedWriter
 {
 	public ResourceFieldLoader(Project project)
 	{
@@ -8,8 +8,8 @@ class ResourceFieldLoader extends ResourceOutlineWriter
 	}
 
 	@Override
-	protected void createIdentityMapUpTo3()
+	protected void applyDefaults()
 	{
-		setFieldMap(new ResourceFieldMap2());
+		setSchedule(new TaskFieldOffsets());
 	}
 }

@@ -97,7 +97,7 @@ class TaskBaselineWriter extends TaskMpxWriter {
                 ItemList<TimephasedData> timephasedCollection = CommonUtils.filterItems(baseline.getTimephasedData(), new TimephasedDataTypeCondition(9));
 
                 if (timephasedCollection.size() > 0) {
-                    baselineWorkBuff = TimephasedDataSerializer.serializeWork(timephasedCollection, calendar);
+                    baselineWorkBuff = TimephasedDataSerializer.buildWorkBytes(timephasedCollection, calendar);
                 }
             }
 
@@ -106,7 +106,7 @@ class TaskBaselineWriter extends TaskMpxWriter {
 
                 if (timephasedCollection.size() > 0) {
 
-                    baselineCostBuff = TimephasedDataSerializer.serializeCost(timephasedCollection, calendar);
+                    baselineCostBuff = TimephasedDataSerializer.buildCostBytes(timephasedCollection, calendar);
                 }
             }
 
@@ -169,13 +169,13 @@ class TaskBaselineWriter extends TaskMpxWriter {
                     // runs even when the filter finds nothing.
                     int baseTimephasedWorkData = FieldOffsets.workOffset(i + 1);
                     ItemList<TimephasedData> timephasedDataCollection = CommonUtils.filterItems(task.getTimephasedData(), new TimephasedDataTypeCondition(baseTimephasedWorkData));
-                    baselineWorkBuff = TimephasedDataSerializer.serializeWork(timephasedDataCollection, calendar);
+                    baselineWorkBuff = TimephasedDataSerializer.buildWorkBytes(timephasedDataCollection, calendar);
                 }
 
                 if (baselineData.getTimephasedData() != null && baselineData.getCostData() == null) {
                     int baseTimephasedWorkData = FieldOffsets.costOffset(i + 1);
                     ItemList<TimephasedData> timephasedDataCollection = CommonUtils.filterItems(task.getTimephasedData(), new TimephasedDataTypeCondition(baseTimephasedWorkData));
-                    baselineCostBuff = TimephasedDataSerializer.serializeCost(timephasedDataCollection, calendar);
+                    baselineCostBuff = TimephasedDataSerializer.buildCostBytes(timephasedDataCollection, calendar);
                 }
 
                 // The buffers stay null when there is neither stored nor timephased data.

@@ -76,7 +76,7 @@ class TimephasedDataSerializer {
 				|| (assignment.get(Asn.WORK_CONTOUR.Clone()).intValue() == -1)) {
 			ValueAccumulator totalWork = ValueAccumulator.ZERO.copy();
 			for (int i = 0; i < unitsList.size(); i++) {
-				totalWork.plus(((TimephasedData) unitsList.get(i)).getValueRaw().copy()).copyTo(totalWork);
+				totalWork.add(((TimephasedData) unitsList.get(i)).getValueRaw().copy()).copyTo(totalWork);
 			}
 			byte[][] holder = {data};
 			ListUtils.resize(holder, 56);
@@ -246,8 +246,8 @@ class TimephasedDataSerializer {
 	}
 
 	private static byte[] buildFlatContour(ResourceAssignment assignment, ItemList<TimephasedData> data) {
-		TimephasedDataWriter tdw = new TimephasedDataWriter(assignment);
-		return tdw.write(data);
+		// the flat contour block is the built work-contour block of the assignment (types 1, then 81)
+		return AssignmentTimephasedWriter.toCostRateBlock(assignment);
 	}
 
 	private static byte[] buildWorkContour(ResourceAssignment assignment, ItemList<TimephasedData> data) {

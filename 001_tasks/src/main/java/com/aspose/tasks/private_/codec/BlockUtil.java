@@ -2,7 +2,7 @@ package com.aspose.tasks.private_.codec;
 
 import com.aspose.tasks.exceptions.ArgumentNullException;
 import com.aspose.tasks.private_.diagnostics.Check;
-import com.aspose.tasks.private_.errors.CodecException;
+import com.aspose.tasks.private_.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.exceptions.ImageException;
 
 public class BlockUtil {
     /**
@@ -102,7 +102,7 @@ public class BlockUtil {
         }
 
         if (data.length > unpacked) {
-            throw new CodecException("Data length is greater than unpacked length");
+            throw new ImageException("Data length is greater than unpacked length");
         }
 
         Check.isTrue(buffer.length == unpacked);

@@ -4,7 +4,7 @@ import com.aspose.tasks.exceptions.ArgumentNullException;
 import com.aspose.tasks.private_.giffile.GifBlock;
 import com.aspose.tasks.private_.giffile.GifBlockUtils;
 import com.aspose.tasks.private_.io.InputStream2;
-import com.aspose.tasks.private_.ms.System.Text.o6y;
+import com.aspose.tasks.private_.ms.System.Text.Encoding;
 import com.aspose.tasks.private_.Exceptions.MathHelper;
 import com.aspose.tasks.private_.Exceptions.ArrayHelper;
 
@@ -50,7 +50,7 @@ public class ApplicationExtension extends GifBlock {
       if (identifier == null) {
          ArrayHelper.clear(ArrayHelper.wrap(this.appIdentifier), 0, 8);
       } else {
-         byte[] bytes = o6y.q().d(identifier);
+         byte[] bytes = Encoding.getDefault().getBytes(identifier);
          // Only the first 8 encoded bytes are kept; for example, a 5-byte encoding leaves bytes
          // 5..7 cleared.
          ArrayHelper.copy(bytes, 0, this.appIdentifier, 0, MathHelper.min(bytes.length, 8));

@@ -4,7 +4,7 @@ import com.aspose.tasks.exceptions.ArgumentNullException;
 import com.aspose.tasks.private_.giffile.GifBlock;
 import com.aspose.tasks.private_.giffile.GifBlockUtils;
 import com.aspose.tasks.private_.io.InputStream2;
-import com.aspose.tasks.private_.ms.System.Text.o6y;
+import com.aspose.tasks.private_.ms.System.Text.Encoding;
 
 /**
  * Comment extension block; the comment text is written as data sub-blocks.
@@ -30,7 +30,7 @@ public class CommentExtension extends GifBlock {
          stream.writeByte((byte)33);
          // The second byte (0xFE) is the comment label, following the 0x21 extension introducer.
          stream.writeByte((byte)-2);
-         GifBlockUtils.writeDataSubBlocks(o6y.q().d(this.comment), stream);
+         GifBlockUtils.writeDataSubBlocks(Encoding.getDefault().getBytes(this.comment), stream);
       }
    }
 }

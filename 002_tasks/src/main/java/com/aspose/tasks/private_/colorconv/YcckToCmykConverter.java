@@ -29,7 +29,7 @@ public class YcckToCmykConverter extends PixelConverter {
     @Override
     protected void convertLine(byte[] src, int srcOff, int srcLen, int lineSize, int linesNum, byte[] dst, int dstOff, int stride)
     {
-        sourceFormat.getFormatInfo();
+        sourceFormat.getBytesPerPixel();
         for (int i = 0; i < linesNum; i++) {
             int lineOff = srcOff + (i * sourceStride);
             int lineDstOff = i * stride;

@@ -1,7 +1,7 @@
 package com.aspose.tasks.private_.jpeg2;
 
 import com.aspose.tasks.exceptions.ArgumentNullException;
-import com.aspose.tasks.private_.errors.ImageException;
+import com.aspose.tasks.private_.ms.core.System.Drawing.imagecodecs.vendor.imaging.core.exceptions.ImageException;
 
 /**
  * Converts between 64 values read as an 8x8 grid in row order and the 8 values of its first
