@@ -16,8 +16,8 @@ import com.aspose.tasks.private_.Collections.Generic.SortedList;
 abstract class ViewWriterBase extends RowTableWriter {
 	private byte[] headerBytes;
 	private byte[] dataBytes;
-	private GanttViewWriter viewWriter;
-	private EntryTable outputs;
+	private GanttViewBinaryWriter viewWriter;
+	private BlockTableReader outputs;
 	protected ByteArrayValueType streamWriter;
 	private ItemList<KeyValuePair<byte[], byte[]>> pendingPairs;
 	private GenericDictionary<Integer, ByteArrayValueType> streamsById;
@@ -171,15 +171,15 @@ abstract class ViewWriterBase extends RowTableWriter {
 		dataBytes = value;
 	}
 
-	private GanttViewWriter getViewWriter() {
+	private GanttViewBinaryWriter getViewWriter() {
 		return viewWriter;
 	}
 
-	private void setViewWriter(GanttViewWriter value) {
+	private void setViewWriter(GanttViewBinaryWriter value) {
 		viewWriter = value;
 	}
 
-	protected abstract GanttViewWriter initSinks();
+	protected abstract GanttViewBinaryWriter initSinks();
 
 	protected abstract int getBlockSize();
 
@@ -187,11 +187,11 @@ abstract class ViewWriterBase extends RowTableWriter {
 		return new PageInfoSerializer();
 	}
 
-	protected final EntryTable getOutputs() {
+	protected final BlockTableReader getOutputs() {
 		return outputs;
 	}
 
-	private void setOutputs(EntryTable value) {
+	private void setOutputs(BlockTableReader value) {
 		outputs = value;
 	}
 
@@ -211,10 +211,10 @@ abstract class ViewWriterBase extends RowTableWriter {
 
 		if (view.getSourceData() == null) {
 			streamWriter = ByteArrayValueType.create(true);
-			byte[] streamBytes = ViewBytesFactory.create(view);
+			byte[] streamBytes = ViewSerializer.serialize(view);
 
 			if (streamBytes != null)
-				streamWriter.setValue(getMaskCount(), streamBytes);
+				streamWriter.setItem(getMaskCount(), streamBytes);
 
 			if (StringUtil.isNullOrEmpty(view.getFilterName()))
 				view.setFilterName(getFilterName(view));
@@ -227,19 +227,19 @@ abstract class ViewWriterBase extends RowTableWriter {
 
 			renumberViews();
 
-			setViewWriter(new DefaultGanttViewWriter(getDataBytes2(), getHeaderBytes(), streamWriter));
+			setStream(new FieldBlock(getDataBytes2(), getHeaderBytes(), streamWriter));
 			MemoryStream record = streamBytes != null ? new MemoryStream(streamBytes)
 					: null;
-			setOutputs(new EntryTable(record));
+			setOutputs(new BlockTableReader(record));
 		} else {
-			writePairs(view.getSourceData().getItems(), streamWriter);
+			writePairs(view.getSourceData().getCallback(), streamWriter);
 			byte[][] block = new byte[][]{null};
 			streamWriter.readInto(getMaskCount(), block);
 			byte[] bytes = block[0];
-			setViewWriter(new DefaultGanttViewWriter(getDataBytes2(), getHeaderBytes(), streamWriter));
+			setStream(new FieldBlock(getDataBytes2(), getHeaderBytes(), streamWriter));
 			MemoryStream record = bytes != null ? new MemoryStream(bytes)
 					: null;
-			setOutputs(new EntryTable(record));
+			setOutputs(new BlockTableReader(record));
 		}
 	}
 
@@ -251,7 +251,7 @@ abstract class ViewWriterBase extends RowTableWriter {
 	final void writeViews(boolean writeBody) {
 		try {
 			ItemList<View> views = getProject().getViews().toGenericList();
-			views.sort();
+			views.sort(null);
 			Iterator<View> iterator = views.iterator();
 			try {
 				while (iterator.hasNext()) {
@@ -287,8 +287,8 @@ abstract class ViewWriterBase extends RowTableWriter {
 
 		pendingPairs.addItem(
 				new KeyValuePair<byte[], byte[]>(getDataBytes2(), getHeaderBytes()));
-		ExtendedDataBlock block = new ExtendedDataBlock(getOutputs().getEntries());
-		streamWriter.setValue(getMaskCount(), block.toBytes());
+		BlockTableWriter block = new BlockTableWriter(getOutputs().getBlocks());
+		streamWriter.setItem(getMaskCount(), block.toBytes());
 		streamsById.set_Item(view.getUid(), streamWriter);
 	}
 
@@ -318,12 +318,12 @@ abstract class ViewWriterBase extends RowTableWriter {
 		HeaderFooterBuilder builder = new HeaderFooterBuilder();
 		byte[] bytes = builder.build(view.getPageInfo());
 		int blockSize = getBlockSize();
-		streamWriter.setValue(blockSize, bytes);
+		streamWriter.setItem(blockSize, bytes);
 	}
 
 	private void writePageInfoItem(View view) {
 		byte[] data = createPageInfoSerializer().serialize(view.getPageInfo());
-		getOutputs().getEntries().set_Item(574619657, new TaggedBytes(24, data));
+		getOutputs().getBlocks().set_Item(574619657, new ByteBlock(24, data));
 	}
 
 	private void writePageSettings(View view) {
@@ -335,23 +335,23 @@ abstract class ViewWriterBase extends RowTableWriter {
 		GanttChartView gantt = TypeUtil.as(view, GanttChartView.class);
 		if (gantt != null && gantt.getSourceData() != null) {
 			setViewWriter(initSinks());
-			getViewWriter().writeView(gantt, getProject().getFontDescriptors());
+			getViewWriter().applyView(gantt, getProject().getCalcState());
 		}
 
 		if (!StringUtil.isNullOrEmpty(view.getTableName()))
-			getOutputs().getEntries().set_Item(574619658,
-					new TaggedBytes(ByteWriter.stringToUtf16Bytes(view.getTableName())));
+			getOutputs().getBlocks().set_Item(574619658,
+					new ByteBlock(ByteWriter.stringToUtf16Bytes(view.getTableName())));
 
 		if (!StringUtil.isNullOrEmpty(view.getFilterName()))
-			getOutputs().getEntries().set_Item(574619659,
-					new TaggedBytes(ByteWriter.stringToUtf16Bytes(view.getFilterName())));
+			getOutputs().getBlocks().set_Item(574619659,
+					new ByteBlock(ByteWriter.stringToUtf16Bytes(view.getFilterName())));
 
 		if (!StringUtil.isNullOrEmpty(view.getGroupName()))
-			getOutputs().getEntries().set_Item(574619672,
-					new TaggedBytes(ByteWriter.stringToUtf16Bytes(view.getGroupName())));
+			getOutputs().getBlocks().set_Item(574619672,
+					new ByteBlock(ByteWriter.stringToUtf16Bytes(view.getGroupName())));
 
 		if (!StringUtil.isNullOrEmpty(view.getName()))
-			getOutputs().getEntries().set_Item(574619690,
-					new TaggedBytes(ByteWriter.stringToUtf16Bytes(view.getName())));
+			getOutputs().getBlocks().set_Item(574619690,
+					new ByteBlock(ByteWriter.stringToUtf16Bytes(view.getName())));
 	}
 }

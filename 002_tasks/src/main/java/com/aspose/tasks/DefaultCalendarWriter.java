@@ -8,7 +8,7 @@ class DefaultCalendarWriter extends CalendarBinaryWriter {
 
     @Override
     protected void initRefs() {
-        setStore(new AssignmentRecordLayout());
+        setStore(new ExtendedDataDefinitions());
     }
 
     /**

@@ -26,12 +26,12 @@ public class HijriCalendar2 extends BaseCalendar {
    }
 
    @Override
-   public DateTimeValue getMaxDate() {
+   public DateTimeValue getMaxSupportedDateTime() {
       return maxDate;
    }
 
    @Override
-   public DateTimeValue getMinDate() {
+   public DateTimeValue getMinSupportedDateTime() {
       return minDate;
    }
 
@@ -57,7 +57,7 @@ public class HijriCalendar2 extends BaseCalendar {
    }
 
    @Override
-   public Object copy() {
+   public Object cloneCalendar() {
       HijriCalendar2 c = new HijriCalendar2();
       c.setTwoDigitYearMax(getTwoDigitYearMax());
       return c;
@@ -103,7 +103,7 @@ public class HijriCalendar2 extends BaseCalendar {
    }
 
    @Override
-   public int getEraCount() {
+   public int getCurrentEraValue() {
       return 1;
    }
 

@@ -17,7 +17,15 @@ import com.aspose.tasks.private_.Exceptions.ArrayHelper;
 // A base class exposing the ability to contain TIFF tags.
 public class TagContainer
 {
-	private final Dictionary<Integer, TagEntry> tags = new Dictionary<Integer, TagEntry>();
+	private final Dictionary<Integer, StoredTag> tags = new Dictionary<Integer, StoredTag>();
+
+	/** The group a tag id is stored in when none is given; no tag has one yet, so such tags go to group 0. */
+	private static final Dictionary<Integer, Integer> DEFAULT_GROUPS = new Dictionary<Integer, Integer>();
+
+	private static Dictionary<Integer, Integer> getDefaultGroups()
+	{
+		return DEFAULT_GROUPS;
+	}
 
 	protected final boolean hasTag(int id)
 	{
@@ -27,12 +35,12 @@ public class TagContainer
 	protected final TagEntry[] getTagValues(int group)
 	{
 		ItemList<TagEntry> stored = new ItemList<TagEntry>();
-		Iterator<TagEntry> iter = tags.getValues().iterator();
+		Iterator<StoredTag> iter = tags.getValues().iterator();
 		try
 		{
 			while (iter.hasNext())
 			{
-				TagEntry t = (TagEntry)iter.next();
+				StoredTag t = (StoredTag)iter.next();
 				if (group != -1 && t.getGroup() != group) continue;
 				stored.addItem(t.getValue());
 			}
@@ -51,7 +59,7 @@ public class TagContainer
 
 		if (values != null)
 			for (TagEntry val : values)
-				TagEntry.store(tags, val, group);
+				StoredTag.store(tags, val, group);
 	}
 
 	protected final Rational getRational(int id)
@@ -74,7 +82,7 @@ public class TagContainer
 		TagEntry tag = new RationalArrayTag(id);
 		((RationalArrayTag)tag).setValues(new Rational[] { value });
 
-		TagEntry.store(tags, tag, group);
+		StoredTag.store(tags, tag, group);
 	}
 
 	protected final void setString(int id, String value, int group)
@@ -82,7 +90,7 @@ public class TagContainer
 		TagEntry tag = new AsciiStringValue(id);
 		((AsciiStringValue)tag).setValue(value);
 
-		TagEntry.store(tags, tag, group);
+		StoredTag.store(tags, tag, group);
 	}
 
 	protected final int getInt(int id, int defaultValue)
@@ -105,7 +113,7 @@ public class TagContainer
 		TagEntry tag = new UShortArrayValue(id);
 		((UShortArrayValue)tag).setValues(new int[] { value });
 
-		TagEntry.store(tags, tag, group);
+		StoredTag.store(tags, tag, group);
 	}
 	
 	protected final TagEntry getTagValue(int id)
@@ -113,12 +121,12 @@ public class TagContainer
 		TagEntry tag = null;
 
 		if (tags.containsKey(id))
-			tag = ((TagEntry)tags.get_Item(id)).getValue();
+			tag = ((StoredTag)tags.get_Item(id)).getValue();
 
 		return tag;
 	}
 
-	private static class TagEntry
+	private static class StoredTag
 	{
 		private int group;
 		private TagEntry value;
@@ -148,29 +156,29 @@ public class TagContainer
 			Object rawValue = null;
 
 			if (getValue() != null)
-				rawValue = getValue().getData();
+				rawValue = getValue().getValue();
 
 			return rawValue;
 		}
 
-		public static void store(Dictionary<Integer, TagEntry> tags, TagEntry tag, int group)
+		public static void store(Dictionary<Integer, StoredTag> tags, TagEntry tag, int group)
 		{
 			if (tag == null)
 				throw new ArgumentNullException("value");
 
-			int id = tag.getId();
+			int id = tag.getTagId();
 			
 			if (group == -1)
 			{
 				if (tags.containsKey(id))
-					group = ((TagEntry)tags.get_Item(id)).getGroup();
-				else if (ArrayHelper.getDefaults().containsKey(id))
-					group = ((Integer)ArrayHelper.getDefaults().get_Item(id)).intValue();
+					group = ((StoredTag)tags.get_Item(id)).getGroup();
+				else if (getDefaultGroups().containsKey(id))
+					group = ((Integer)getDefaultGroups().get_Item(id)).intValue();
 				else
 					group = 0;
 			}
 
-			TagEntry entry = new TagEntry();
+			StoredTag entry = new StoredTag();
 			entry.setValue(tag);
 			entry.setGroup(group);
 

@@ -142,6 +142,22 @@ public class XmlElement extends XmlNode {
         return !element.hasChildNodes();
     }
 
+    /**
+     * Whether a child of the given node type (1 element, 3 text ...) stands under this element; with deep,
+     * at any depth.
+     */
+    public boolean containsNode(int nodeType, boolean deep) {
+        for (XmlNode child : this) {
+            if (child.getNodeType() == nodeType) {
+                return true;
+            }
+            if (deep && child instanceof XmlElement && ((XmlElement) child).containsNode(nodeType, true)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     public boolean hasAttributes() {
         return element.hasAttributes();
     }
