@@ -4,7 +4,7 @@ import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.Exceptions.IntParser;
 import com.aspose.tasks.private_.content.PageElement;
 import com.aspose.tasks.private_.drawing.Colors;
-import com.aspose.tasks.private_.drawing.LineStyle;
+import com.aspose.tasks.private_.drawing.Pen;
 import com.aspose.tasks.private_.drawing.AbstractDrawable;
 import com.aspose.tasks.private_.rendering.RenderTarget;
 import com.aspose.tasks.private_.runtime.TypeUtil;
@@ -20,7 +20,7 @@ class ReportPage extends TitledPage implements TextStyleHost, Comparable
 	private final FooterShape footer;
 	private final RowLabelShape header;
 	private final TextFormatter owner2;
-	private final LineStyle lineStyle;
+	private final Pen lineStyle;
 	private final TextStyle textStyle = TextStyle.createDefaultStyle();
 	private final ItemList<ShapeGroup> series = new ItemList<ShapeGroup>();
 	private final ItemList<PageElement> items = new ItemList<PageElement>();
@@ -45,7 +45,7 @@ class ReportPage extends TitledPage implements TextStyleHost, Comparable
 		this.content2 = content;
 		this.owner2 = owner;
 		setOffset(getPageHeight() - getPrintArea().getTop());
-		lineStyle = new LineStyle(Colors.DEFAULT_LINE, 0.125f);
+		lineStyle = new Pen(Colors.DEFAULT_LINE, 0.125f);
 		if (this.owner2 != null)
 		{
 			this.owner2.attach(this);
@@ -228,7 +228,7 @@ class ReportPage extends TitledPage implements TextStyleHost, Comparable
 	}
 	
 	@Override
-	public final LineStyle getFormatter()
+	public final Pen getFormatter()
 	{
 		return lineStyle;
 	}

@@ -1,13 +1,13 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.formatting.Formatter;
+import com.aspose.tasks.private_.drawing.Pen;
 
 interface TextStyleHost extends RenderableText {
     SaveOptions getSaveOptions();
 
     TextStyle getTextStyle();
 
-    Formatter getFormatter();
+    Pen getFormatter();
 
     TextFormatter getWriter();
 }

@@ -174,7 +174,7 @@ abstract class ViewsBlockWriter extends FilterWriterBase
 
 	private void writePageInfo(com.aspose.tasks.View view)
 	{
-		HeaderFooterWriter hfw = new HeaderFooterWriter();
+		PageHeaderFooterWriter hfw = new PageHeaderFooterWriter();
 		byte[] bytes = hfw.serialize(view.getPageInfo());
 		if (viewBlocks.containsKey(initRefs()))
 		{
@@ -209,7 +209,7 @@ abstract class ViewsBlockWriter extends FilterWriterBase
 		if (gcv != null && gcv.getSourceData() != null)
 		{
 			this.setChartWriter(this.getTailRef());
-			this.getChartWriter().write(gcv, getProject().getViewContext());
+			this.getChartWriter().process(gcv, getProject().getViewContext());
 		}
 
 		if (!StringUtil.isNullOrEmpty(view.getTableName()))
