@@ -3,7 +3,7 @@ package com.aspose.tasks;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
 
-class CurrentDateFunction extends FormulaFunction {
+class CurrentDateFunction extends FunctionToken {
   private static final String NAME = StringDecoder.decode(new byte[] { });
 
   public CurrentDateFunction() {
@@ -11,7 +11,7 @@ class CurrentDateFunction extends FormulaFunction {
   }
 
   @Override
-  public FieldValue self() {
+  public TypedValue copy() {
     return new CurrentDateFunction();
   }
 

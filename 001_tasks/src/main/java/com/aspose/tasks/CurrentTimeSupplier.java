@@ -3,7 +3,7 @@ package com.aspose.tasks;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
 
-class CurrentTimeSupplier extends FormulaFunction
+class CurrentTimeSupplier extends FunctionToken
 {
     public CurrentTimeSupplier()
     {
@@ -11,7 +11,7 @@ class CurrentTimeSupplier extends FormulaFunction
     }
 
     @Override
-    public FieldValue self()
+    public TypedValue copy()
     {
         return new CurrentTimeSupplier();
     }

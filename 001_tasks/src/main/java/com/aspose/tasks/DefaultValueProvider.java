@@ -6,7 +6,7 @@ import com.aspose.tasks.private_.runtime.DateTimeValue;
 /**
  * Formula function that ignores its argument.
  */
-class DefaultValueProvider extends FormulaFunction {
+class DefaultValueProvider extends FunctionToken {
     /**
      * Construct a new instance of the {@link DefaultValueProvider} class.
      */
@@ -20,7 +20,7 @@ class DefaultValueProvider extends FormulaFunction {
      * @return the new instance
      */
     @Override
-    public FieldValue self() {
+    public TypedValue copy() {
         return new DefaultValueProvider();
     }
 

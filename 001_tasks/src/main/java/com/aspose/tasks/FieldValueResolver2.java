@@ -12,7 +12,7 @@ final class FieldValueResolver2 implements NameResolver
 {
     private final Project project;
     private final View view;
-    private ChartPage context;
+    private PageSection context;
 
     private static final Dictionary<String, Integer> fieldIds = buildFieldIdMap();
     private static final NameTable fieldNames =
@@ -35,7 +35,7 @@ final class FieldValueResolver2 implements NameResolver
 
     private String resolveFieldValue(final int key)
     {
-        final Object value = FieldValueResolver.getProjectValue(project, key);
+        final Object value = ErrorCodes.getValue(project, key);
 
         if (TypeUtil.isInstance(value, DateTimeValue.class))
         {
@@ -70,7 +70,7 @@ final class FieldValueResolver2 implements NameResolver
             case 2:
                 return project.getTemplatePath();
             case 3:
-                return IntParser.format(context.getUniqueId());
+                return IntParser.format(context.getIdentity());
             case 4:
             case 5:
                 return DateFormatter.formatDate(project, DateTimeValue.now().copy());
@@ -112,7 +112,7 @@ final class FieldValueResolver2 implements NameResolver
     }
 
     @Override
-    public final void setContext(ChartPage context)
+    public final void apply(PageSection context)
     {
         this.context = context;
     }

@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.private_.io.InputStream2;
-import com.aspose.tasks.private_.io.OutputBuffer;
+import com.aspose.tasks.private_.io.MemoryStream;
 
 import java.io.IOException;
 import java.net.HttpURLConnection;
@@ -22,7 +22,7 @@ final class HttpResponseReader implements ConnectionHandler {
 			stream = InputStream2.wrap(conn.getErrorStream());
 		}
 
-		OutputBuffer memoryStream = new OutputBuffer();
+		MemoryStream memoryStream = new MemoryStream();
 		// may contain error information in case of no 200 response code
 		StreamUtil.copyStream(stream, memoryStream);
 

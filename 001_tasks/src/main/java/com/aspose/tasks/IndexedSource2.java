@@ -1,12 +1,12 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.data.SourceItem;
+import com.aspose.tasks.private_.io.MemoryStream;
 
 class IndexedSource2 {
     private int index;
-    private SourceItem source;
+    private MemoryStream source;
 
-    public IndexedSource2(int index, SourceItem source) {
+    public IndexedSource2(int index, MemoryStream source) {
         this.index = index;
         this.source = source;
     }
@@ -15,7 +15,7 @@ class IndexedSource2 {
         return this.index;
     }
 
-    public SourceItem getSource() {
+    public MemoryStream getSource() {
         return this.source;
     }
 }

@@ -3,14 +3,14 @@ package com.aspose.tasks;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
 
-class NowFunction extends FormulaFunction {
+class NowFunction extends FunctionToken {
 
     public NowFunction() {
         super(StringDecoder.decode(new byte[] {}));
     }
 
     @Override
-    public FieldValue self() {
+    public TypedValue copy() {
         return new NowFunction();
     }
 

@@ -130,7 +130,7 @@ final class OutlineCodeBuilder
 		// Levels are assigned only after all values are collected, because a child may appear
 		// before its parent.
 		assignLevels(parentById, null, maxLevel);
-		outlineCode.getValues().sort();
+		outlineCode.getValues().compact();
 		return maxLevel[0];
 	}
 

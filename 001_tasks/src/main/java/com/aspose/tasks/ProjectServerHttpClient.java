@@ -8,7 +8,7 @@ import com.aspose.tasks.private_.io.StreamWriter;
 import com.aspose.tasks.private_.runtime.Event;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.system.EventHandler;
-import com.aspose.tasks.private_.system.TableSettings;
+import com.aspose.tasks.private_.budget.ObjectEquality;
 import com.aspose.tasks.private_.xml.XmlReader;
 
 import java.io.IOException;
@@ -54,13 +54,13 @@ final class ProjectServerHttpClient implements WebRequestEventProvider
         {
             CookieHandler.setDefault(new CookieManager());
         }
-        if (credentials.getAuthCookieValue() == null && StringUtil.isNullOrEmpty(credentials.getAuthToken()))
+        if (credentials.getSession() == null && StringUtil.isNullOrEmpty(credentials.getAuthToken()))
         {
             logger.log(15, StringDecoder.decode(new byte[] {}));
             logger.log(15, credentials.getAuthToken());
             final String s = readAuthCookieValue(requestFormDigest(credentials.getSiteUrl(), credentials.getUserName(),
-                credentials.getUserPassword()));
-            credentials.setAuthCookieValue(s);
+                credentials.getPassword()));
+            credentials.setAuthToken(s);
         }
     }
 
@@ -185,7 +185,7 @@ final class ProjectServerHttpClient implements WebRequestEventProvider
                 {
                     substring = StringUtil.substring(substring, 4, substring.length() - 4);
                 }
-                if (substring != null && TableSettings.getDefault().areEqual(substring,
+                if (substring != null && ObjectEquality.areEqual((Object) substring, (Object)
                     StringDecoder.decode(new byte[] {})))
                 {
                     final String xmlValue = extractXmlValue(inputstream2, StringDecoder.decode(new byte[] {}),

@@ -35,12 +35,12 @@ final class TitlePageRenderer
 		String bottomPart = StringUtil.trim(StringUtil.substring(title, breakIndex));
 		// Draw first part of the title.
 		com.aspose.tasks.private_.drawing.Font topTextFont = FontCache.getInstance().getGlyph(FontFamilyResolver.getDefaultInstance().resolveDefaultFont(), 40f, 1);
-		com.aspose.tasks.private_.drawing.SizeF topTextBoxSize = new com.aspose.tasks.private_.drawing.SizeF(s.getWidth() - 2 * s.getMargins().getLeft(), 80);
+		com.aspose.tasks.private_.drawing.SizeF topTextBoxSize = new com.aspose.tasks.private_.drawing.SizeF(s.getWidth() - 2 * s.getViewport().getLeft(), 80);
 		com.aspose.tasks.private_.drawing.Point topTextPosition = new com.aspose.tasks.private_.drawing.Point((s.getWidth() - topTextFont.measureWidth(topPart)) / 2.0f, (s.getHeight() / 2.0f) - 40);
 		com.aspose.tasks.private_.drawing.TextDrawCommand topTextCommand = new com.aspose.tasks.private_.drawing.TextDrawCommand(topTextFont, com.aspose.tasks.private_.drawing.Colors.titleForeground, com.aspose.tasks.private_.drawing.Colors.titleBackground, topTextPosition.copy(), topPart, topTextBoxSize.copy(), 0);
 
 		// Draw second part of the title.
-		com.aspose.tasks.private_.drawing.SizeF bottomTextBoxSize = new com.aspose.tasks.private_.drawing.SizeF(s.getWidth() - 2 * s.getMargins().getLeft(), 80);
+		com.aspose.tasks.private_.drawing.SizeF bottomTextBoxSize = new com.aspose.tasks.private_.drawing.SizeF(s.getWidth() - 2 * s.getViewport().getLeft(), 80);
 		com.aspose.tasks.private_.drawing.Point bottomTextPosition = new com.aspose.tasks.private_.drawing.Point((s.getWidth() - topTextFont.measureWidth(bottomPart)) / 2.0f, (s.getHeight() / 2.0f) + 40);
 		com.aspose.tasks.private_.drawing.TextDrawCommand bottomTextCommand = new com.aspose.tasks.private_.drawing.TextDrawCommand(topTextFont, com.aspose.tasks.private_.drawing.Colors.titleForeground, com.aspose.tasks.private_.drawing.Colors.titleBackground, bottomTextPosition.copy(), bottomPart, bottomTextBoxSize.copy(), 0);
 

@@ -37,7 +37,7 @@ class SlotAllocator extends ClusterTable {
       return this.nextFree;
    }
 
-   public final void copyRow(int start, ChainAllocator allocator, StreamReader document) {
+   public final void copyRow(int start, ClusterTable allocator, StreamReader document) {
       int[] chain = allocator.getChain(start);
       this.setData(new int[chain.length * document.getSector(0).getData().length]);
 

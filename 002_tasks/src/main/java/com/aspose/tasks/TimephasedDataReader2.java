@@ -35,7 +35,7 @@ class TimephasedDataReader2 extends ParserContextBase
 		
 		String currentPath = path[0];
 		path[0] = StringUtil.concat(new String[]{});
-		o.setTimephasedDataType(ProjectAttributeHelper.parseInt(ProjectAttributeHelper.getChildText(dataBlock, StringDecoder.decode(new byte[]{}))));
+		o.setTimephasedDataType((byte) ProjectAttributeHelper.parseInt(ProjectAttributeHelper.getChildText(dataBlock, StringDecoder.decode(new byte[]{}))));
 		
 		path[0] = StringUtil.concat(new String[]{currentPath, StringDecoder.decode(new byte[]{})});
 		
@@ -43,13 +43,13 @@ class TimephasedDataReader2 extends ParserContextBase
 		
 		
 		path[0] = StringUtil.concat(new String[]{});
-		o.setStartRaw(ValueParser2.parseProjectValue(o, StringDecoder.decode(new byte[]{}), ProjectAttributeHelper.getChildText(dataBlock, StringDecoder.decode(new byte[]{})), getParseErrorCallback(), getProject()).copy());
+		o.setStartRaw(ValueParser.parseDateTime(o, StringDecoder.decode(new byte[]{}), ProjectAttributeHelper.getChildText(dataBlock, StringDecoder.decode(new byte[]{})), getParseErrorCallback()).copy());
 		
 		path[0] = StringUtil.concat(new String[]{});
-		o.setFinishRaw(ValueParser2.parseProjectValue(o, StringDecoder.decode(new byte[]{}), ProjectAttributeHelper.getChildText(dataBlock, StringDecoder.decode(new byte[]{})), getParseErrorCallback(), getProject()).copy());
+		o.setFinishRaw(ValueParser.parseDateTime(o, StringDecoder.decode(new byte[]{}), ProjectAttributeHelper.getChildText(dataBlock, StringDecoder.decode(new byte[]{})), getParseErrorCallback()).copy());
 		
 		path[0] = StringUtil.concat(new String[]{});
-		o.setUnit(DictionaryHelper.getOrDefault(typeCodes, ProjectAttributeHelper.getChildText(dataBlock, StringDecoder.decode(new byte[]{})), -1));
+		o.setUnit(DictionaryHelper.getOrDefault(typeCodes, ProjectAttributeHelper.getChildText(dataBlock, StringDecoder.decode(new byte[]{})), -1).byteValue());
 		
 		path[0] = StringUtil.concat(new String[]{});
 		String valuePath = StringDecoder.decode(new byte[]{});

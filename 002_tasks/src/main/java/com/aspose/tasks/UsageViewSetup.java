@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-class UsageViewSetup extends ProjectDataReader
+class UsageViewSetup extends ProjectDataLoader
 {
 	UsageViewSetup(Project project)
 	{
@@ -10,7 +10,7 @@ class UsageViewSetup extends ProjectDataReader
 	@Override
 	protected ViewDataReader createViewFactory()
 	{
-		return new GanttViewReader(getDataSource());
+		return new GanttChartViewReader(getDictionary());
 	}
 
 	@Override
@@ -23,6 +23,6 @@ class UsageViewSetup extends ProjectDataReader
 	protected void buildView()
 	{
 		super.buildView();
-		addViewReader(new UsageViewLoader());
+		setUsageHelper(new UsageViewLoader());
 	}
 }

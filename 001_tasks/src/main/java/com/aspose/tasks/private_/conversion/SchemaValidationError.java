@@ -1,12 +1,12 @@
 package com.aspose.tasks.private_.conversion;
 
 import com.aspose.tasks.exceptions.XmlSchemaException;
-import com.aspose.tasks.private_.system.EventData;
+import com.aspose.tasks.private_.codec.EventArgs;
 
 /**
  * Event data carrying a schema exception and the severity it was reported with.
  */
-public class SchemaValidationError extends EventData {
+public class SchemaValidationError extends EventArgs {
     private XmlSchemaException exception;
     private int severity;
 

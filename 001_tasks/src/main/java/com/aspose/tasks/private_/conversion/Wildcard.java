@@ -202,7 +202,7 @@ public class Wildcard implements Cloneable
 				finally
 				{
 					// Disposed in finally so the iterator is released even when iteration throws.
-					if (TypeUtil.as(iterator, ClosableIterator.class))
+					if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 					{
 						((ClosableIterator) iterator).dispose();
 					}
@@ -252,7 +252,7 @@ public class Wildcard implements Cloneable
 				}
 				finally
 				{
-					if (TypeUtil.as(iterator, ClosableIterator.class))
+					if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 					{
 						((ClosableIterator) iterator).dispose();
 					}
@@ -296,7 +296,7 @@ public class Wildcard implements Cloneable
 			}
 			finally
 			{
-				if (TypeUtil.as(iterator, ClosableIterator.class))
+				if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 				{
 					((ClosableIterator) iterator).dispose();
 				}
@@ -470,7 +470,7 @@ public class Wildcard implements Cloneable
 			}
 			finally
 			{
-				if (TypeUtil.as(iterator, ClosableIterator.class))
+				if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 				{
 					((ClosableIterator) iterator).dispose();
 				}

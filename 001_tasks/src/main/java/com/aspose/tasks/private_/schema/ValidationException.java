@@ -1,6 +1,6 @@
 package com.aspose.tasks.private_.schema;
 
-import com.aspose.tasks.private_.xmlschema.XmlSchemaException;
+import com.aspose.tasks.exceptions.XmlSchemaException;
 
 /**
  * Error raised during validation; it only passes its message up to XmlSchemaException.

@@ -1,5 +1,9 @@
 package com.aspose.tasks.private_.ms.System.Xml;
 
+import com.aspose.tasks.private_.conversion.SchemaObject;
+import com.aspose.tasks.private_.globalization.CultureInfo;
+import com.aspose.tasks.private_.runtime.StringUtil;
+
 import com.aspose.tasks.private_.xml.LineInfo;
 
 import com.aspose.tasks.private_.ms.System.SystemException;
@@ -18,7 +22,7 @@ public class XmlSchemaException extends SystemException
 		this(message, null);
 	}
 
-	public XmlSchemaException(String message, int lineNumber, int linePosition, js sourceObj, String sourceUri, com.aspose.tasks.private_.ms.System.Exception __InnerException)
+	public XmlSchemaException(String message, int lineNumber, int linePosition, SchemaObject sourceObj, String sourceUri, com.aspose.tasks.private_.ms.System.Exception __InnerException)
 	{
 		// The message is built before the fields are set, because super must run first.
 		super(buildMessage(message, sourceUri, lineNumber, linePosition, sourceObj), __InnerException);
@@ -33,7 +37,7 @@ public class XmlSchemaException extends SystemException
 	 * Line and position stay 0 unless sender is a LineInfo whose hasLineInfo() is true; sourceUri reaches the
 	 * message but is not stored.
 	 */
-	public XmlSchemaException(String message, Object sender, String sourceUri, js sourceObj, com.aspose.tasks.private_.ms.System.Exception __InnerException)
+	public XmlSchemaException(String message, Object sender, String sourceUri, SchemaObject sourceObj, com.aspose.tasks.private_.ms.System.Exception __InnerException)
 	{
 		super(buildMessage(message, sourceUri, sender, sourceObj), __InnerException);
 		LineInfo lineInfo = null;
@@ -52,17 +56,17 @@ public class XmlSchemaException extends SystemException
 	}
 
 	/**
-	 * sourceObj must not be null, since its x(), y() and z() are read directly.
+	 * sourceObj must not be null, since its getLineNumber(), getLinePosition() and getSourceUri() are read directly.
 	 */
-	public XmlSchemaException(String message, js sourceObj, com.aspose.tasks.private_.ms.System.Exception __InnerException)
+	public XmlSchemaException(String message, SchemaObject sourceObj, com.aspose.tasks.private_.ms.System.Exception __InnerException)
 	{
 		// Line 0 keeps the location text out, so only the related-item part is added.
 		super(buildMessage(message, null, 0, 0, sourceObj), __InnerException);
 
-		lineNumber = sourceObj.x();
-		linePosition = sourceObj.y();
+		lineNumber = sourceObj.getLineNumber();
+		linePosition = sourceObj.getLinePosition();
 		sourceObject = sourceObj;
-		sourceUri = sourceObj.z();
+		sourceUri = sourceObj.getSourceUri();
 	}
 
 	public XmlSchemaException(String message, com.aspose.tasks.private_.ms.System.Exception __InnerException)
@@ -74,9 +78,9 @@ public class XmlSchemaException extends SystemException
 
 
 	/**
-	 * Unlike the sender constructor, this reads n() and o() without checking p().
+	 * Unlike the sender constructor, this reads getLineNumber() and getLinePosition() without checking hasLineInfo().
 	 */
-	private static String buildMessage(String message, String sourceUri, Object sender, js sourceObj)
+	private static String buildMessage(String message, String sourceUri, Object sender, SchemaObject sourceObj)
 	{
 		LineInfo lineInfo = null;
 		if (sender instanceof LineInfo)
@@ -94,20 +98,20 @@ public class XmlSchemaException extends SystemException
 		}
 	}
 
-	private static String buildMessage(String message, String sourceUri, int lineNumber, int linePosition, js sourceObj)
+	private static String buildMessage(String message, String sourceUri, int lineNumber, int linePosition, SchemaObject sourceObj)
 	{
-		String res = com.aspose.tasks.private_.ms.System.bj.a(new String[]{"XmlSchema error: ", message});
+		String res = StringUtil.concat(new String[]{"XmlSchema error: ", message});
 
 		// Location text is added only for a positive line number; the URI part is dropped when
 		// sourceUri is null or empty.
 		if (lineNumber > 0)
 		{
-			res = com.aspose.tasks.private_.ms.System.bj.a(res, com.aspose.tasks.private_.ms.System.bj.a(com.aspose.tasks.private_.bg.d.c(), " XML {0} Line {1}, Position {2}.", new Object[]{sourceUri != null && !"".equals(sourceUri) ? com.aspose.tasks.private_.ms.System.bj.a(new String[]{"URI: ", sourceUri, " ."}) : "", Integer.valueOf(lineNumber), Integer.valueOf(linePosition)}));
+			res = StringUtil.concat(res, StringUtil.format(CultureInfo.getInvariantCulture(), " XML {0} Line {1}, Position {2}.", new Object[]{sourceUri != null && !"".equals(sourceUri) ? StringUtil.concat(new String[]{"URI: ", sourceUri, " ."}) : "", Integer.valueOf(lineNumber), Integer.valueOf(linePosition)}));
 		}
 
 		if (sourceObj != null)
 		{
-			res = com.aspose.tasks.private_.ms.System.bj.a(res, com.aspose.tasks.private_.ms.System.bj.a(com.aspose.tasks.private_.bg.d.c(), " Related schema item SourceUri: {0}, Line {1}, Position {2}.", new Object[]{sourceObj.z(), Integer.valueOf(sourceObj.x()), Integer.valueOf(sourceObj.y())}));
+			res = StringUtil.concat(res, StringUtil.format(CultureInfo.getInvariantCulture(), " Related schema item SourceUri: {0}, Line {1}, Position {2}.", new Object[]{sourceObj.getSourceUri(), Integer.valueOf(sourceObj.getLineNumber()), Integer.valueOf(sourceObj.getLinePosition())}));
 		}
 
 		return res;
@@ -115,7 +119,7 @@ public class XmlSchemaException extends SystemException
 
 	private int lineNumber;
 	private int linePosition;
-	private js sourceObject;
+	private SchemaObject sourceObject;
 	private String sourceUri;
 
 	public String getMessage()

@@ -1,5 +1,7 @@
 package com.aspose.tasks.private_.ms.System.Xml;
 
+import com.aspose.tasks.private_.conversion.SchemaObject;
+
 public class XmlSchemaValidationException extends XmlSchemaException
 {
 	// constructors
@@ -10,7 +12,7 @@ public class XmlSchemaValidationException extends XmlSchemaException
 	/**
 	 * Package-private, so outside code can only use the default constructor.
 	 */
-	XmlSchemaValidationException(String message, Object sender, String sourceUri, js sourceObj, com.aspose.tasks.private_.ms.System.Exception __InnerException)
+	XmlSchemaValidationException(String message, Object sender, String sourceUri, SchemaObject sourceObj, com.aspose.tasks.private_.ms.System.Exception __InnerException)
 	{
 		super(message, sender, sourceUri, sourceObj, __InnerException);
 	}

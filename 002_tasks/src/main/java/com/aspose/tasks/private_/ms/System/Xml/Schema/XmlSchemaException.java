@@ -1,9 +1,10 @@
 package com.aspose.tasks.private_.ms.System.Xml.Schema;
 
+import com.aspose.tasks.private_.conversion.SchemaObject;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.ms.System.ClrExceptionMarker;
-import com.aspose.tasks.private_.ms.System.SourceMarker;
+import com.aspose.tasks.private_.runtime.NonSerializedAttribute;
 import com.aspose.tasks.private_.xml.XmlResources;
 import com.aspose.tasks.private_.ms.System.Resources.MissingManifestResourceException;
 import com.aspose.tasks.private_.ms.System.SystemException;
@@ -56,16 +57,16 @@ public class XmlSchemaException extends SystemException {
 		this(res, args, null, sourceUri, lineNumber, linePosition, null);
 	}
 
-	public XmlSchemaException(String res, SourceInfo info) {
-		// Same null String[] typing, so the call reaches the args-plus-SourceInfo constructor.
+	public XmlSchemaException(String res, SchemaObject info) {
+		// Same null String[] typing, so the call reaches the args-plus-SchemaObject constructor.
 		this(res, TypeUtil.cast(null, String[].class), info);
 	}
 
-	public XmlSchemaException(String res, String arg, SourceInfo source) {
+	public XmlSchemaException(String res, String arg, SchemaObject source) {
 		this(res, new String[]{arg}, source);
 	}
 
-	public XmlSchemaException(String res, String[] args, SourceInfo source) {
+	public XmlSchemaException(String res, String[] args, SchemaObject source) {
 		// The source must not be null. Its location fields are copied out and the object itself is
 		// also kept.
 		this(res, args, null, source.getSourceUri(), source.getLineNumber(), source.getLinePosition(), source);
@@ -76,7 +77,7 @@ public class XmlSchemaException extends SystemException {
 	 * it.
 	 */
 	public XmlSchemaException(String res, String[] args, RuntimeException innerException, String sourceUri,
-							   int lineNumber, int linePosition, SourceInfo source) {
+							   int lineNumber, int linePosition, SchemaObject source) {
 		super(formatMessage(res, args), innerException);
 		// Fixed HResult shared by this type and its subclasses.
 		setHResult(-2146232000);
@@ -123,7 +124,7 @@ public class XmlSchemaException extends SystemException {
 		return this.linePosition;
 	}
 
-	public final SourceInfo getSource() {
+	public final SchemaObject getSource() {
 		return this.source;
 	}
 
@@ -137,14 +138,14 @@ public class XmlSchemaException extends SystemException {
 		this.linePosition = linePosition;
 	}
 
-	public final void setSource(SourceInfo source) {
+	public final void setSource(SchemaObject source) {
 		this.source = source;
 	}
 
 	/**
 	 * The source must not be null. Location fields are overwritten from it.
 	 */
-	public final void setSourceInfo(SourceInfo source) {
+	public final void setSourceInfo(SchemaObject source) {
 		this.source = source;
 		this.sourceUri = source.getSourceUri();
 		this.lineNumber = source.getLineNumber();
@@ -163,8 +164,8 @@ public class XmlSchemaException extends SystemException {
 	private int lineNumber;
 	private int linePosition;
 
-	@SourceMarker
-	private SourceInfo source;
+	@NonSerializedAttribute
+	private SchemaObject source;
 
 	private String message;
 }

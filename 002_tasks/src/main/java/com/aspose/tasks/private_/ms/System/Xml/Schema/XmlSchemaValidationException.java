@@ -3,7 +3,7 @@ package com.aspose.tasks.private_.ms.System.Xml.Schema;
 import com.aspose.tasks.private_.ms.System.ClrExceptionMarker;
 
 /**
- * Every constructor passes a null SourceInfo, so the location comes only from the explicit uri,
+ * Every constructor passes a null SchemaObject, so the location comes only from the explicit uri,
  * line and position.
  */
 @ClrExceptionMarker
