@@ -100,7 +100,7 @@ abstract class ColumnLayoutBase {
                 : context.getTextStyle();
 
         final String text = labelInfo.getLabel();
-        final SizeF suggested = measurer.measure(text, style, TypeUtil.toInt(Float.valueOf(context.getSpacing()), 13)).copy();
+        final SizeF suggested = measurer.measure(text, style, TypeUtil.toInt(Float.valueOf(context.getWidth()), 13)).copy();
 
         final float baseline = origin.getY() + blockSize.getHeight();
         final Point textPoint = new Point(origin.getX() + 1.0F, baseline);

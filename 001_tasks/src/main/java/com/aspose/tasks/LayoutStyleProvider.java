@@ -7,9 +7,9 @@ interface LayoutStyleProvider {
 
     BarRenderer2 getChartModel();
 
-    float getLineHeight();
+    float getHeight();
 
     ShapeBox getViewport();
 
-    float getSpacing();
+    float getWidth();
 }

@@ -15,7 +15,7 @@ import com.aspose.tasks.private_.collection.KeyValuePair;
 import com.aspose.tasks.private_.Collections.Generic.SortedList;
 import com.aspose.tasks.private_.Exceptions.ArrayHelper;
 
-class ResourceRecordWriter extends ResourceDataWriter
+class ResourceRecordWriter extends ResourceWriterBase
 {
 
 	private void writeDurationAttribute(ExtendedAttribute att, byte[] meta, EntryValueSetter vars)
@@ -24,12 +24,12 @@ class ResourceRecordWriter extends ResourceDataWriter
 		// mapped from its field index.
 		int id = FieldIdTable.lookup(att.getAttributeDefinition().getFieldIndex());
 
-		vars.setItem(id, com.aspose.tasks.private_.runtime.ByteConverter.getBytes((short)TimeUnitConverter.toFormatCode(att.getDurationValue().getTimeUnit())));
+		vars.setItem(id, com.aspose.tasks.private_.runtime.ByteConverter.getBytes((short)ProjectCodeTable.indexToByte(att.getDurationValue().getTimeUnit())));
 
-		markField(meta, id);
+		setSecondaryMask(meta, id);
 	}
 
-	public ResourceRecordWriter(Project p, DirectoryEntry d)
+	public ResourceRecordWriter(Project p, StorageEntry d)
 	{
 		super(p, d);
 
@@ -40,10 +40,10 @@ class ResourceRecordWriter extends ResourceDataWriter
 	 */
 	protected void initSinks()
 	{
-		addSink(getProject().getExtraSettings().getFieldSink());
-		addSink(new FieldMapBase2());
+		setConstraintSet(new ConstraintSet(getProject().getExtraSettings().getSecond()));
+		setValueMap(new FieldMapBase2());
 
-		addSink(new CustomFieldDefinitionBlock(getProject()));
+		setWriter(new CustomFieldDefinitionBlock(getProject()));
 	}
 
 	/**
@@ -55,11 +55,11 @@ class ResourceRecordWriter extends ResourceDataWriter
 	{
 		// An attribute is skipped when it has no field id, has no definition, has an ignored
 		// definition, or still holds its default value.
-		return att.getFieldId() == null || att.getAttributeDefinition() == null || att.getAttributeDefinition().isExcluded() || att.hasDefaultValue();
+		return att.getFieldId() == null || att.getAttributeDefinition() == null || att.getAttributeDefinition().isExcluded() || att.isEmptyValue();
 	}
 
 	@Override
-	void parse()
+	void writeContent()
 	{
 		initSinks();
 
@@ -86,14 +86,14 @@ class ResourceRecordWriter extends ResourceDataWriter
 					// The index is incremented before use, so the first resource is numbered 1.
 					// writeResourceIdentifiers stores it as a double at offset 16.
 					ridx++;
-					getContext().enterItem(48, res.get(Rsc.UID.Clone()));
+					getCache().pushScope(48, res.get(Rsc.UID.Clone()));
 
-					byte[] meta = new byte[getMetaSize()];
-					byte[] varData = new byte[getVarDataSize()];
+					byte[] meta = new byte[getRowCount()];
+					byte[] varData = new byte[getColumnOffset()];
 					ByteArrayValueType dataUid = ByteArrayValueType.create(205520896, true, true);
 
-					byte[] fixedData = new byte[getFixedDataSize()];
-					byte[] fixedDataVarMeta = new byte[getFixedMetaSize()];
+					byte[] fixedData = new byte[getColumnCount()];
+					byte[] fixedDataVarMeta = new byte[getRowOffset()];
 
 
 					// The template is copied into meta before any flag bits are set, so the bits
@@ -102,18 +102,18 @@ class ResourceRecordWriter extends ResourceDataWriter
 
 					writeResourceFlags(res, meta, fixedData);
 
-					getContext().enter(46);
+					getCache().openScope(46);
 
 					writeResourceIdentifiers(res, varData, fixedDataVarMeta, ridx);
 
 
-					getContext().enterWithArgs(47, new Object[0]);
+					getCache().startScope(47, new Object[0]);
 
-					writeResourceCosts(res, meta, fixedData, dataUid);
+					writeResourceProperties(res, meta, fixedData, dataUid);
 
-					getContext().leave();
+					getCache().flush();
 
-					writeResourceVarData(res, meta, varData, dataUid);
+					writeResourceBaselines(res, meta, varData, dataUid);
 
 					// The length is read only after the costs, custom fields, extended attributes
 					// and var data have all added to dataUid, so this assignment must stay after
@@ -125,7 +125,7 @@ class ResourceRecordWriter extends ResourceDataWriter
 					uid2datuid.set_Item(res.get(Rsc.UID.Clone()), dataUid);
 
 
-					getContext().leave();
+					getCache().flush();
 				}
 			}
 			finally
@@ -137,10 +137,10 @@ class ResourceRecordWriter extends ResourceDataWriter
 				}
 			}
 
-			writeUidMap(uid2datuid);
+			writeTailBlocks(uid2datuid);
 
-			writeMetaEntries(metas);
-			writeFixedEntries(ArrayHelper.asList(vars.toArray(new KeyValuePair[0])));
+			writePairs(metas, 8);
+			writeOffsetBlocks(ArrayHelper.asList(vars.toArray(new KeyValuePair[0])));
 
 
 		}
@@ -148,7 +148,7 @@ class ResourceRecordWriter extends ResourceDataWriter
 		{
 			// Any runtime failure is rethrown with the current context, so the error shows which
 			// resource was being written.
-			throw new TasksWritingException(ConstantStrings.textSixth, new com.aspose.tasks.exceptions.Exception(e), getContext());
+			throw new TasksWritingException(ConstantStrings.textSixth, new com.aspose.tasks.exceptions.Exception(e), getCache());
 
 		}
 	}
@@ -185,7 +185,7 @@ class ResourceRecordWriter extends ResourceDataWriter
 
 					int offset = 2;
 
-					ByteWriter.writeInt32(att.getLookupIndex(), fvarData, offset);
+					ByteWriter.writeInt32(att.getIndex(), fvarData, offset);
 					offset += 4;
 					ByteWriter.copyBytes(new CalendarUid(att.getValueGuid()).toByteArray(), fvarData, offset);
 					// 3: duration field
@@ -193,7 +193,7 @@ class ResourceRecordWriter extends ResourceDataWriter
 					{
 						writeDurationAttribute(att, fixedData, vars);
 					}
-					markField(fixedData, id);
+					setSecondaryMask(fixedData, id);
 					vars.setItem(id, fvarData);
 				}
 				// 5: flag field
@@ -203,15 +203,15 @@ class ResourceRecordWriter extends ResourceDataWriter
 					{
 						writeDurationAttribute(att, fixedData, vars);
 					}
-					markField(fixedData, id);
-					vars.put(id, getValueSerializer().serialize(att));
+					setSecondaryMask(fixedData, id);
+					vars.setItem(id, getWriter().serializeAttribute(att));
 				}
 
 				if (att.getAttributeDefinition().getCfType() == 5)
 				{
 					if (att.getFlagValue())
 					{
-						markField(fixedData, id);
+						setSecondaryMask(fixedData, id);
 					}
 				}
 			}
@@ -235,7 +235,7 @@ class ResourceRecordWriter extends ResourceDataWriter
 	 */
 	private void writeResourceIdentifiers(Resource tc, byte[] vardata, byte[] varmeta, int idx)
 	{
-		super.writeBaseIdentifiers(tc, vardata);
+		super.writeResourceFields(tc, vardata);
 
 		// The GUID and calendar GUID are written only when the resource has a GUID. Without a
 		// calendar, the resource GUID is used again at offset 24. The index is written in every
@@ -266,28 +266,28 @@ class ResourceRecordWriter extends ResourceDataWriter
 		// Types 0 and 2 get bit 167, and every other type gets bit 166.
 		if (tc.get(Rsc.TYPE.Clone()).intValue() != 2 && tc.get(Rsc.TYPE.Clone()).intValue() != 0)
 		{
-			getFieldLayout().setBit(166, vardata); //unk
+			getValueMap().writeAll(166, vardata); //unk
 		}
 		else
 		{
-			getFieldLayout().setBit(167, vardata); //unk
+			getValueMap().writeAll(167, vardata); //unk
 		}
 
 		if (tc.get(Rsc.IS_GENERIC.Clone()).getValue())
 		{
-			getFieldLayout().setBit(184, fixedData);
+			getValueMap().writeAll(184, fixedData);
 		}
 
 		// Type 2 resources are marked as cost resources even when IS_COST_RESOURCE is false.
 		if (tc.get(Rsc.TYPE.Clone()).intValue() == 2 || tc.get(Rsc.IS_COST_RESOURCE.Clone()).getValue())
 		{
-			getFieldLayout().setBit(186, fixedData); //is cost res
+			getValueMap().writeAll(186, fixedData); //is cost res
 		}
 
 		if (tc.get(Rsc.IS_TEAM_ASSIGNMENT_POOL.Clone()))
 		{
 			//is pool
-			setFlag(fixedData, 205521696);
+			setSecondaryMask(fixedData, 205521696);
 		}
 	}
 
@@ -299,26 +299,26 @@ class ResourceRecordWriter extends ResourceDataWriter
 	 @param vars Target values.
 	 */
 	@Override
-	protected void writeResourceCosts(Resource tc, byte[] meta, byte[] fixedFlagsData, EntryValueSetter vars)
+	protected void writeResourceProperties(Resource tc, byte[] meta, byte[] fixedFlagsData, EntryValueSetter vars)
 	{
-		super.writeResourceCosts(tc, meta, fixedFlagsData, vars);
+		super.writeResourceProperties(tc, meta, fixedFlagsData, vars);
 
 		if (tc.get(Rsc.COST_CENTER.Clone()) != null)
 		{
-			vars.put(getFieldLayout().getVarIndex(205521697), ByteWriter.stringToUtf16Bytes(tc.get(Rsc.COST_CENTER.Clone())));
-			getFieldLayout().setBit(187, fixedFlagsData); //unk
+			vars.setItem(getValueMap().getSize(205521697), ByteWriter.stringToUtf16Bytes(tc.get(Rsc.COST_CENTER.Clone())));
+			getValueMap().writeAll(187, fixedFlagsData); //unk
 		}
 
 		if (tc.get(Rsc.BOOKING_TYPE.Clone()).intValue() == 1)
 		{
 			//bool
-			vars.put(getFieldLayout().getVarIndex(205521595), new byte[]{1, 0});
-			getFieldLayout().setBit(183, fixedFlagsData);
+			vars.setItem(getValueMap().getSize(205521595), new byte[]{1, 0});
+			getValueMap().writeAll(183, fixedFlagsData);
 		}
 
 		if (tc.get(Rsc.IS_GENERIC.Clone()).getValue())
 		{
-			getFieldLayout().setBit(184, fixedFlagsData);
+			getValueMap().writeAll(184, fixedFlagsData);
 		}
 
 		// Bit 185 is set for every budget resource, even when no budget value is written. Work is
@@ -327,11 +327,11 @@ class ResourceRecordWriter extends ResourceDataWriter
 		{
 			if (tc.get(Rsc.TYPE.Clone()).intValue() == 1)
 			{
-				if (ValueAccumulator.greaterThan(tc.get(Rsc.BUDGET_WORK.Clone()).getRawValue(), ValueAccumulator.ZERO))
+				if (ValueAccumulator.greaterThan(tc.get(Rsc.BUDGET_WORK.Clone()).getTimeSpanValue(), ValueAccumulator.ZERO))
 				{
 					//duration type
-					vars.put(getFieldLayout().getVarIndex(205521649), ByteWriter.durationToBytes(tc.get(Rsc.BUDGET_WORK.Clone()).Clone()));
-					getProject().getExtraSettings().getFieldSink().getFieldTable().getField(205521649).setPresent(fixedFlagsData);
+					vars.setItem(getValueMap().getSize(205521649), ByteWriter.durationToBytes(tc.get(Rsc.BUDGET_WORK.Clone()).Clone()));
+					setSecondaryMask(fixedFlagsData, 205521649);
 				}
 			}
 			else if (tc.get(Rsc.TYPE.Clone()).intValue() == 2)
@@ -339,16 +339,16 @@ class ResourceRecordWriter extends ResourceDataWriter
 				if (CostValue.greaterThan(tc.getCostValue(Rsc.BUDGET_COST), TypeUtil.toDecimal(0, 9)))
 				{
 					//number
-					vars.put(getFieldLayout().getVarIndex(205521650), ByteWriter.doubleToRawBytes(TypeUtil.toDouble(tc.getCostValue(Rsc.BUDGET_COST), 15) * 100d));
-					getProject().getExtraSettings().getFieldSink().getFieldTable().getField(205521650).setPresent(fixedFlagsData);
+					vars.setItem(getValueMap().getSize(205521650), ByteWriter.doubleToRawBytes(TypeUtil.toDouble(tc.getCostValue(Rsc.BUDGET_COST), 15) * 100d));
+					setSecondaryMask(fixedFlagsData, 205521650);
 				}
 			}
 			//bool
 
-			getFieldLayout().setBit(185, fixedFlagsData);
+			getValueMap().writeAll(185, fixedFlagsData);
 		}
 
-		writeCustomFields(tc, meta, fixedFlagsData, vars);
+		writeOutlineCodes(tc, meta, fixedFlagsData, vars);
 
 		// Presence bits for extended attributes are marked in meta, not in fixedFlagsData.
 		writeExtendedAttributes(tc, meta, vars);

@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.private_.drawing.SizeF;
-import com.aspose.tasks.private_.render.DrawingModel;
+import com.aspose.tasks.private_.drawing.Node;
 
 /**
  * Recorder of drawn items.
@@ -23,7 +23,7 @@ final class ViewRowRecorder extends AbstractDrawingSurface {
 	 * @param model
 	 *            Drawing model.
 	 */
-	public final void register(DrawingModel model) {
-		getLayerPlan().add(model);
+	public final void register(Node model) {
+		getLayerPlan().addChild(model);
 	}
 }

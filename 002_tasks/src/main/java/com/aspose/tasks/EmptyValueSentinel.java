@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-final class EmptyValueSentinel implements Marker, Renderable
+final class EmptyValueSentinel implements Marker, Renderable, ExportHook
 {
 	@Override
 	public String toString()

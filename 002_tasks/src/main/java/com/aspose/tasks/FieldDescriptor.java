@@ -3,7 +3,7 @@ package com.aspose.tasks;
 import com.aspose.tasks.private_.runtime.StringUtil;
 
 
-final class FieldDescriptor implements Marker
+final class FieldDescriptor implements Marker, ExportHook
 {
 	public FieldDescriptor(EncodingEntry source, int position, String text, IndexedList<String> items, int count)
 	{

@@ -3,11 +3,11 @@ package com.aspose.tasks;
 class ProjectSummaryBarRenderer extends TaskPropertyReader2 {
     public ProjectSummaryBarRenderer(Project project) {
         super(project);
-        setLayout(new FieldLayoutTable());
+        setAttributeMap(new FieldLayoutTable());
     }
 
     @Override
-    protected boolean isRollupEnabled() {
+    protected boolean isIdSwapped() {
         return true;
     }
 }

@@ -6,10 +6,10 @@ import com.aspose.tasks.private_.runtime.StringUtil;
 /** 
  Represents a mark storing range of the indexed parts.
 */
-final class RangeKey implements Marker, Renderable
+final class RangeKey implements Marker, Renderable, ExportHook
 {
 	private final int index;
-	private final ProjectDataBlock range;
+	private final DigestHolder range;
 	
     /** 
      Initializes a new instance of the class.
@@ -17,7 +17,7 @@ final class RangeKey implements Marker, Renderable
      @param range The range.
      @param index The index.
     */
-    public RangeKey(ProjectDataBlock range, int index)
+    public RangeKey(DigestHolder range, int index)
     {
         this.range = range;
         this.index = index;
@@ -38,7 +38,7 @@ final class RangeKey implements Marker, Renderable
      
      @return The range.
     */
-    public final ProjectDataBlock getRange()
+    public final DigestHolder getRange()
     {
         return range;
     }
@@ -53,6 +53,6 @@ final class RangeKey implements Marker, Renderable
     {
         return StringUtil.format(CultureInfo.getInvariantCulture(),
             StringDecoder.decode(new byte[]{}),
-            new Object[]{Integer.valueOf(range.getMeta().getStartIndex()), Integer.valueOf(range.getMeta().getEndIndex())});
+            new Object[]{range.getSecondaryKey().getWidth(), range.getSecondaryKey().getHeight()});
     }
 }

@@ -83,15 +83,15 @@ class TaskBaselineWriter extends TaskMpxWriter {
 
             // Stored data is looked up in the task's maps by baseline number and takes precedence.
             // Timephased data is serialized below only when getWorkData or getCostData is null.
-            if ((baseline.getWorkData() != null)) {
-                baselineWorkBuff = task.getWorkDataMap().get_Item(baseline.getBaselineNumber());
+            if ((baseline.getBaselineBytes() != null)) {
+                baselineWorkBuff = task.getBaselineWorkData().get_Item(baseline.getBaselineNumber());
             }
 
-            if ((baseline.getCostData() != null)) {
-                baselineCostBuff = task.getCostDataMap().get_Item(baseline.getBaselineNumber());
+            if ((baseline.getInterimBaselineBytes() != null)) {
+                baselineCostBuff = task.getBaselineCostData().get_Item(baseline.getBaselineNumber());
             }
 
-            if ((baseline.getTimephasedData() != null) && baseline.getWorkData() == null) {
+            if ((baseline.getTimephasedData() != null) && baseline.getBaselineBytes() == null) {
                 // Only the baseline's own timephased items of type 9 (work) and type 10 (cost) are
                 // serialized. An empty filter result leaves the buffer empty.
                 ItemList<TimephasedData> timephasedCollection = CommonUtils.filterItems(baseline.getTimephasedData(), new TimephasedDataTypeCondition(9));
@@ -101,7 +101,7 @@ class TaskBaselineWriter extends TaskMpxWriter {
                 }
             }
 
-            if ((baseline.getTimephasedData() != null) && (baseline.getCostData() == null)) {
+            if ((baseline.getTimephasedData() != null) && (baseline.getInterimBaselineBytes() == null)) {
                 ItemList<TimephasedData> timephasedCollection = CommonUtils.filterItems(baseline.getTimephasedData(), new TimephasedDataTypeCondition(10));
 
                 if (timephasedCollection.size() > 0) {
@@ -155,15 +155,15 @@ class TaskBaselineWriter extends TaskMpxWriter {
                 byte[] baselineWorkBuff = null;
                 byte[] baselineCostBuff = null;
 
-                if (baselineData.getWorkData() != null) {
-                    baselineWorkBuff = task.getWorkDataMap().get_Item(baselineData.getBaselineNumber());
+                if (baselineData.getBaselineBytes() != null) {
+                    baselineWorkBuff = task.getBaselineWorkData().get_Item(baselineData.getBaselineNumber());
                 }
 
-                if (baselineData.getCostData() != null) {
-                    baselineCostBuff = task.getCostDataMap().get_Item(baselineData.getBaselineNumber());
+                if (baselineData.getInterimBaselineBytes() != null) {
+                    baselineCostBuff = task.getBaselineCostData().get_Item(baselineData.getBaselineNumber());
                 }
 
-                if (baselineData.getTimephasedData() != null && baselineData.getWorkData() == null) {
+                if (baselineData.getTimephasedData() != null && baselineData.getBaselineBytes() == null) {
                     // Here the timephased items come from the task rather than the baseline,
                     // filtered by the type FieldOffsets gives for baseline i + 1. The serializer
                     // runs even when the filter finds nothing.
@@ -172,7 +172,7 @@ class TaskBaselineWriter extends TaskMpxWriter {
                     baselineWorkBuff = TimephasedDataSerializer.buildWorkBytes(timephasedDataCollection, calendar);
                 }
 
-                if (baselineData.getTimephasedData() != null && baselineData.getCostData() == null) {
+                if (baselineData.getTimephasedData() != null && baselineData.getInterimBaselineBytes() == null) {
                     int baseTimephasedWorkData = FieldOffsets.costOffset(i + 1);
                     ItemList<TimephasedData> timephasedDataCollection = CommonUtils.filterItems(task.getTimephasedData(), new TimephasedDataTypeCondition(baseTimephasedWorkData));
                     baselineCostBuff = TimephasedDataSerializer.buildCostBytes(timephasedDataCollection, calendar);

@@ -233,7 +233,7 @@ class TaskMpxWriter extends AbstractTaskFieldWriter {
 					Task taskItem = (Task) iterator.next();
 					// Each enterTask and enter(53) is matched by one of the two leave() calls at
 					// the end of the loop body.
-					getWriteLog().enterTask(58, taskItem.get(Tsk.UID.Clone()));
+					getRecordWriter().pushScope(58, taskItem.get(Tsk.UID.Clone()));
 
 					byte[] fixedMeta = new byte[getFixedMetaLength()];
 					byte[] fixedData = new byte[getFixedDataLength()];
@@ -241,7 +241,7 @@ class TaskMpxWriter extends AbstractTaskFieldWriter {
 					byte[] var2Dat = new byte[getFixed2MetaLength()];
 					byte[] fixedData2 = new byte[getFixed2DataLength()];
 
-					getWriteLog().enter(53);
+					getRecordWriter().openScope(53);
 
 					// Field values go in first; the flags and variable entries that follow only
 					// touch the meta blocks and var2Data.
@@ -256,7 +256,7 @@ class TaskMpxWriter extends AbstractTaskFieldWriter {
 
 					writeTaskFlags(taskItem, fixedMeta, var2Dat);
 
-					getWriteLog().note(57, new Object[0]);
+					getRecordWriter().startScope(57, new Object[0]);
 
 					writeVarFields(taskItem, fixedMeta, var2Dat, var2Data);
 
@@ -268,11 +268,11 @@ class TaskMpxWriter extends AbstractTaskFieldWriter {
 					// outline-code and extended-attribute entries; the cast keeps the low 8 bits.
 					fixedMeta[2] = (byte) var2Data.size();
 
-					getWriteLog().note(51, new Object[0]);
+					getRecordWriter().startScope(51, new Object[0]);
 
 					writeBaselines(taskItem, fixedMeta, fixedData, var2Data);
 
-					getWriteLog().leave();
+					getRecordWriter().flush();
 
 					taskData.addItem(new KeyValuePair<byte[], byte[]>(fixedMeta, fixedData));
 					taskExtData.addItem(new KeyValuePair<byte[], byte[]>(var2Dat, fixedData2));
@@ -285,7 +285,7 @@ class TaskMpxWriter extends AbstractTaskFieldWriter {
 						taskVar2Data1.addItem(taskItem.get(Tsk.UID.Clone()), var2Data);
 					}
 
-					getWriteLog().leave();
+					getRecordWriter().flush();
 				}
 			} finally {
 				// The iterator is disposed even if writing a task throws.
@@ -303,8 +303,8 @@ class TaskMpxWriter extends AbstractTaskFieldWriter {
 		} catch (RuntimeException ex) {
 			// Any runtime failure, including a field id that fails to parse in
 			// writeExtendedAttributes, is wrapped together with the write log.
-			throw new TasksWritingException(ConstantStrings.lookupString6,
-					new com.aspose.tasks.exceptions.Exception(ex), getWriteLog());
+			throw new TasksWritingException(ConstantStrings.textSixth,
+					new com.aspose.tasks.exceptions.Exception(ex), getRecordWriter());
 		}
 	}
 
@@ -344,14 +344,14 @@ class TaskMpxWriter extends AbstractTaskFieldWriter {
 				byte[] baselineCostDataBuffer = new byte[0];
 				// Stored work and cost bytes take priority; timephased data is serialized only
 				// when no stored bytes exist.
-				if (baseline.getWorkBytes() != null) {
-					baselineWorkDataBuffer = task.getBaselineWorkBytes().get_Item(baseline.getBaselineNumber());
+				if (baseline.getBaselineBytes() != null) {
+					baselineWorkDataBuffer = task.getBaselineWorkData().get_Item(baseline.getBaselineNumber());
 				}
-				if (baseline.getCostBytes() != null) {
-					baselineCostDataBuffer = task.getBaselineCostBytes().get_Item(baseline.getBaselineNumber());
+				if (baseline.getInterimBaselineBytes() != null) {
+					baselineCostDataBuffer = task.getBaselineCostData().get_Item(baseline.getBaselineNumber());
 				}
 
-				if (baseline.getTimephasedData() != null && baseline.getWorkBytes() == null) {
+				if (baseline.getTimephasedData() != null && baseline.getBaselineBytes() == null) {
 					// For baseline 0 the timephased items come from the baseline itself, filtered
 					// by type 9 for work and type 10 for cost.
 					baselineWorkDataBuffer = TimephasedDataSerializer.buildWorkBytes(
@@ -359,7 +359,7 @@ class TaskMpxWriter extends AbstractTaskFieldWriter {
 									new TimephasedDataTypeCondition(9)), calendar);
 				}
 
-				if (baseline.getTimephasedData() != null && baseline.getCostBytes() == null) {
+				if (baseline.getTimephasedData() != null && baseline.getInterimBaselineBytes() == null) {
 					baselineCostDataBuffer = TimephasedDataSerializer.buildCostBytes(
 							CommonUtils.filterItems(baseline.getTimephasedData(),
 									new TimephasedDataTypeCondition(10)), calendar);
@@ -418,24 +418,24 @@ class TaskMpxWriter extends AbstractTaskFieldWriter {
 
 					byte[] baselineWorkDataBuffer = new byte[0];
 					byte[] baselineCostDataBuffer = new byte[0];
-					if (baselineItem.getWorkBytes() != null) {
-						baselineWorkDataBuffer = task.getBaselineWorkBytes().get_Item(baselineItem.getBaselineNumber());
+					if (baselineItem.getBaselineBytes() != null) {
+						baselineWorkDataBuffer = task.getBaselineWorkData().get_Item(baselineItem.getBaselineNumber());
 					}
 
-					if (baselineItem.getCostBytes() != null) {
-						baselineCostDataBuffer = task.getBaselineCostBytes().get_Item(baselineItem.getBaselineNumber());
+					if (baselineItem.getInterimBaselineBytes() != null) {
+						baselineCostDataBuffer = task.getBaselineCostData().get_Item(baselineItem.getBaselineNumber());
 					}
 
 					// For numbered baselines the timephased items come from the task, filtered by
 					// the type id for that baseline number.
-					if (baselineItem.getTimephasedData() != null && baselineItem.getWorkBytes() == null) {
+					if (baselineItem.getTimephasedData() != null && baselineItem.getBaselineBytes() == null) {
 						int fieldId = FieldOffsets.workOffset(baselineNum + 1);
 						baselineWorkDataBuffer = TimephasedDataSerializer.buildWorkBytes(
 								CommonUtils.filterItems(task.getTimephasedData(),
 										new TimephasedDataTypeCondition(fieldId)), calendar);
 					}
 
-					if (baselineItem.getTimephasedData() != null && baselineItem.getCostBytes() == null) {
+					if (baselineItem.getTimephasedData() != null && baselineItem.getInterimBaselineBytes() == null) {
 						int fieldId = FieldOffsets.costOffset(baselineNum + 1);
 						baselineCostDataBuffer = TimephasedDataSerializer.buildCostBytes(
 								CommonUtils.filterItems(task.getTimephasedData(),
@@ -475,7 +475,7 @@ class TaskMpxWriter extends AbstractTaskFieldWriter {
 				// Attributes without a field id or definition, marked to skip on write, or without
 				// a value produce no output and set no bits.
 				if (attribute.getFieldId() == null || attribute.getAttributeDefinition() == null ||
-						attribute.getAttributeDefinition().isSkippedOnWrite() || attribute.hasNoValue()) {
+						attribute.getAttributeDefinition().isExcluded() || attribute.isEmptyValue()) {
 					continue;
 				}
 
@@ -485,7 +485,7 @@ class TaskMpxWriter extends AbstractTaskFieldWriter {
 				int byteIdx = 0;
 				BinaryConverter.copyBytes(byteSection, thisByteSection, byteIdx);
 				byteIdx = byteIdx + 2;
-				BinaryConverter.writeInt(attribute.getLookupValueId(), thisByteSection, byteIdx);
+				BinaryConverter.writeInt(attribute.getIndex(), thisByteSection, byteIdx);
 				byteIdx = byteIdx + 4;
 				if (attribute.getValueGuid() != null) {
 					BinaryConverter
@@ -499,7 +499,7 @@ class TaskMpxWriter extends AbstractTaskFieldWriter {
 								BitMaskKey.class)
 								: null;
 						if (mask != null) {
-							mask.applyTo(fixedMeta);
+							mask.apply(fixedMeta);
 						}
 
 						// The var-data key is the field id relative to 188743680; for example
@@ -526,7 +526,7 @@ class TaskMpxWriter extends AbstractTaskFieldWriter {
 							BitMaskKey.class)
 							: null;
 					if (mask != null) {
-						mask.applyTo(fixedMeta);
+						mask.apply(fixedMeta);
 					}
 
 					val -= 188743680;
@@ -551,7 +551,7 @@ class TaskMpxWriter extends AbstractTaskFieldWriter {
 								BitMaskKey.class)
 								: null;
 						if (mask != null) {
-							mask.applyTo(fixedMeta);
+							mask.apply(fixedMeta);
 						}
 
 					} catch (FormatException ignored) {
@@ -841,7 +841,7 @@ class TaskMpxWriter extends AbstractTaskFieldWriter {
 								BitMaskKey.class)
 								: null;
 						if (mask != null) {
-							mask.applyTo(baseData);
+							mask.apply(baseData);
 						}
 
 						// Outline code keys are one higher than attribute keys for the same field

@@ -61,16 +61,16 @@ class TaskPropertyReader2 extends BaseTaskReader
 			{
 				task.set(Tsk.GUID.Clone(), GuidUtil.formatGuid(BinaryConverter.readGuid(varByteBlock.getFirst().copy(), 0).copy()));
 			}
-			if (varByteBlock.getThird().getLength() != 16 && varByteBlock.getFirst().getLength() >= 24 && !ListUtils.isBlank(varByteBlock.getFirst().copy()))
+			if (varByteBlock.getThird().getLength() != 16 && varByteBlock.getFirst().getLength() >= 24 && !ListUtils.isAllZero(varByteBlock.getFirst().copy()))
 			{
-				task.setOrder(ByteWriter.readRawDouble(varByteBlock.getFirst().copy(), getAttributeMap().getCount(24)));
+				task.setScale(ByteWriter.readRawDouble(varByteBlock.getFirst().copy(), getAttributeMap().getCount(24)));
 
 			}
 		}
 		else
 		{
 			task.set(Tsk.GUID.Clone(), GuidUtil.formatGuid(com.aspose.tasks.private_.runtime.CalendarUid.newGuid().copy()));
-			task.setOrder((double)task.get(Tsk.ID.Clone()).intValue());
+			task.setScale((double)task.get(Tsk.ID.Clone()).intValue());
 		}
 	}
 
@@ -107,24 +107,24 @@ class TaskPropertyReader2 extends BaseTaskReader
 		}
 		else if (isNull && varByteBlock.getThird().getLength() < getThreshold())
 		{
-			task.setOrder(BinaryConverter.readRawDouble(varByteBlock.getThird().copy(), 8));
+			task.setScale(BinaryConverter.readRawDouble(varByteBlock.getThird().copy(), 8));
 		}
 	}
 
 
 	private void readTaskValues(Task task, ByteSlice reader)
 	{
-		task.setCostValue(Tsk.ACTUAL_COST.Clone(), BinaryConverter.readNumberValueChecked(reader.copy(), getAttributeMap().getSize(188743687)).toDouble());
+		task.setCostAttribute(Tsk.ACTUAL_COST.Clone(), ByteWriter.readDecimal(reader.copy(), getAttributeMap().getSize(188743687)).copy());
 		task.setDateAttribute(Tsk.ACTUAL_FINISH.Clone(), BinaryConverter.readDateRecordReader(reader.copy(), getAttributeMap().getSize(188743722)).copy());
 		task.setDateAttribute(Tsk.ACTUAL_START.Clone(), BinaryConverter.readDateRecordReader(reader.copy(), getAttributeMap().getSize(188743721)).copy());
 
 		int calenduid = BinaryConverter.readInt32Reader(reader.copy(), getAttributeMap().getSize(188744082));
-		task.set(Tsk.CALENDAR.Clone(), findCalendar(calenduid));
+		task.set(Tsk.CALENDAR.Clone(), getCalendar(calenduid));
 
 		task.setDateAttribute(Tsk.CONSTRAINT_DATE.Clone(), BinaryConverter.readDateRecordReader(reader.copy(), getAttributeMap().getSize(188743698)).copy());
-		task.set(Tsk.CONSTRAINT_TYPE.Clone(), DictionaryHelper.getOrDefault(getConstraintTypeMap(), BinaryConverter.readUInt16(reader.copy(), getAttributeMap().getSize(188743697)) & 0xffff, -1));
+		task.set(Tsk.CONSTRAINT_TYPE.Clone(), DictionaryHelper.getOrDefault(getFieldMap(), BinaryConverter.readUInt16(reader.copy(), getAttributeMap().getSize(188743697)) & 0xffff, -1));
 
-		task.setCostValue(Tsk.COST.Clone(), BinaryConverter.readNumberValueChecked(reader.copy(), getAttributeMap().getSize(188743685)).toDouble());
+		task.setCostAttribute(Tsk.COST.Clone(), ByteWriter.readDecimal(reader.copy(), getAttributeMap().getSize(188743685)).copy());
 		task.setDateAttribute(Tsk.CREATED.Clone(), BinaryConverter.readDateRecordReader(reader.copy(), getAttributeMap().getSize(188743773)).copy());
 		task.setDateAttribute(Tsk.DEADLINE.Clone(), BinaryConverter.readDateRecordReader(reader.copy(), getAttributeMap().getSize(188744117)).copy());
 		task.setDateAttribute(Tsk.EARLY_FINISH.Clone(), BinaryConverter.readDateRecordReader(reader.copy(), getAttributeMap().getSize(188743718)).copy());
@@ -139,19 +139,19 @@ class TaskPropertyReader2 extends BaseTaskReader
 		task.setDateAttribute(Tsk.LATE_FINISH.Clone(), BinaryConverter.readDateRecordReader(reader.copy(), getAttributeMap().getSize(188743720)).copy());
 		task.setDateAttribute(Tsk.LATE_START.Clone(), BinaryConverter.readDateRecordReader(reader.copy(), getAttributeMap().getSize(188743719)).copy());
 
-		readBaseValues(task, reader.copy());
+		readLevelingDelay(task, reader.copy());
 
 		task.set(Tsk.OUTLINE_LEVEL.Clone(), BinaryConverter.readUInt16(reader.copy(), getAttributeMap().getSize(188743765)) & 0xffff);
 		task.set(Tsk.PERCENT_WORK_COMPLETE.Clone(), BinaryConverter.readUInt16(reader.copy(), getAttributeMap().getSize(188743713)) & 0xffff);
 		task.set(Tsk.PRIORITY.Clone(), BinaryConverter.readUInt16(reader.copy(), getAttributeMap().getSize(188743705)) & 0xffff);
 		task.set(Tsk.PERCENT_COMPLETE.Clone(), BinaryConverter.readUInt16(reader.copy(), getAttributeMap().getSize(188743712)) & 0xffff);
-		task.setCostValue(Tsk.REMAINING_COST.Clone(), BinaryConverter.readNumberValueChecked(reader.copy(), getAttributeMap().getSize(188743690)).toDouble());
+		task.setCostAttribute(Tsk.REMAINING_COST.Clone(), ByteWriter.readDecimal(reader.copy(), getAttributeMap().getSize(188743690)).copy());
 
 		task.setDateAttribute(Tsk.RESUME.Clone(), BinaryConverter.readDateRecordReader(reader.copy(), getAttributeMap().getSize(188743779)).copy());
 		task.setDateAttribute(Tsk.START.Clone(), BinaryConverter.readDateRecordReader(reader.copy(), getAttributeMap().getSize(188743715)).copy());
 		task.setDateAttribute(Tsk.STOP.Clone(), BinaryConverter.readDateRecordReader(reader.copy(), getAttributeMap().getSize(188743780)).copy());
-		task.set(Tsk.TYPE.Clone(), DictionaryHelper.getOrDefault(getTaskTypeMap(), BinaryConverter.readUInt16(reader.copy(), getAttributeMap().getSize(188743808)) & 0xffff, -1));
-		task.setInternalDate(BinaryConverter.readDateRecordReader(reader.copy(), getAttributeMap().getCount(23)).copy());
+		task.set(Tsk.TYPE.Clone(), DictionaryHelper.getOrDefault(getValueMap(), BinaryConverter.readUInt16(reader.copy(), getAttributeMap().getSize(188743808)) & 0xffff, -1));
+		task.setPreservedDate(BinaryConverter.readDateRecordReader(reader.copy(), getAttributeMap().getCount(23)).copy());
 
 		readFlags(task, reader.copy());
 		readSlack(task, reader.copy());
@@ -173,7 +173,7 @@ class TaskPropertyReader2 extends BaseTaskReader
 		task.set(Tsk.IS_CRITICAL.Clone(), new NullableBool(getAttributeMap().matches(188743699, reader.copy())));
 		task.set(Tsk.HIDE_BAR.Clone(), new NullableBool(getAttributeMap().matches(188743789, reader.copy())));
 		task.set(Tsk.IGNORE_RESOURCE_CALENDAR.Clone(), new NullableBool(getAttributeMap().matches(188744079, reader.copy())));
-		task.set(Tsk.IS_ROLLUP.Clone(), new NullableBool(getReadContext().getTables().getRollupField().read(reader.copy())));
+		task.set(Tsk.IS_ROLLUP.Clone(), new NullableBool(getAttributeMap().matches(188743762, reader.copy())));
 		task.set(Tsk.IS_EFFORT_DRIVEN.Clone(), new NullableBool(getAttributeMap().matches(188743812, reader.copy())));
 		task.set(Tsk.IS_EXPANDED.Clone(), new NullableBool(!getAttributeMap().matchesExtra(14, reader.copy()), true));
 		task.set(Tsk.LEVEL_ASSIGNMENTS.Clone(), new NullableBool(getAttributeMap().matches(188743933, reader.copy())));
@@ -181,7 +181,7 @@ class TaskPropertyReader2 extends BaseTaskReader
 		task.set(Tsk.IS_MILESTONE.Clone(), new NullableBool(getAttributeMap().matches(188743704, reader.copy())));
 		task.set(Tsk.IS_MARKED.Clone(), getAttributeMap().matches(188743751, reader.copy()));
 		task.set(Tsk.IS_SUBPROJECT_READ_ONLY.Clone(), new NullableBool(getAttributeMap().matches(188743926, reader.copy())));
-		task.setExtraFlag(NullableBool.to_NullableBool(getAttributeMap().matchesExtra(15, reader.copy())).Clone());
+		task.setFlagThree(NullableBool.to_NullableBool(getAttributeMap().matchesExtra(15, reader.copy())).Clone());
 		task.setFlagTwo(NullableBool.to_NullableBool(getAttributeMap().matchesExtra(194, reader.copy())).Clone());
 	}
 
@@ -239,29 +239,29 @@ class TaskPropertyReader2 extends BaseTaskReader
 		if (varByteTable.readInto(188743849, outRef))
 		{
 			acost = outRef[0];
-			task.setCostValue(Tsk.ACTUAL_OVERTIME_COST.Clone(), BinaryConverter.readNumberValueChecked(acost.copy(), 0).toDouble());
+			task.setCostAttribute(Tsk.ACTUAL_OVERTIME_COST.Clone(), ByteWriter.readDecimal(acost.copy(), 0).copy());
 		}
 		if (varByteTable.readInto(188743844, outRef))
 		{
 			actOtWork = outRef[0];
 			task.set(Tsk.ACTUAL_OVERTIME_WORK.Clone(),
-					getProject().toProjectWork(ByteWriter.longToMinuteSpan(
-							TypeUtil.toDecimal(BinaryConverter.readRawDouble(actOtWork.copy(), 0) / 100.0, 14)).Clone()).Clone());
+					getProject().toProjectWork(BinaryConverter.fromWorkValue(
+							TypeUtil.toDecimal(BinaryConverter.readRawDouble(actOtWork.copy(), 0) / 100.0, 14)).copy()).Clone());
 		}
 		if (varByteTable.readInto(188743848, outRef))
 		{
 			ocost = outRef[0];
-			task.setCostValue(Tsk.OVERTIME_COST.Clone(), BinaryConverter.readNumberValueChecked(ocost.copy(), 0).toDouble());
+			task.setCostAttribute(Tsk.OVERTIME_COST.Clone(), ByteWriter.readDecimal(ocost.copy(), 0).copy());
 		}
 		if (varByteTable.readInto(188743850, outRef))
 		{
 			remCost = outRef[0];
-			task.setCostValue(Tsk.REMAINING_OVERTIME_COST.Clone(), BinaryConverter.readNumberValueChecked(remCost.copy(), 0).toDouble());
+			task.setCostAttribute(Tsk.REMAINING_OVERTIME_COST.Clone(), ByteWriter.readDecimal(remCost.copy(), 0).copy());
 		}
 		if (varByteTable.readInto(188743845, outRef))
 		{
 			remOtWork = outRef[0];
-			task.set(Tsk.REMAINING_OVERTIME_WORK.Clone(), getProject().toProjectWork(ByteWriter.longToMinuteSpan(TypeUtil.toDecimal(BinaryConverter.readRawDouble(remOtWork.copy(), 0) / 100.0, 14)).Clone()).Clone());
+			task.set(Tsk.REMAINING_OVERTIME_WORK.Clone(), getProject().toProjectWork(BinaryConverter.fromWorkValue(TypeUtil.toDecimal(BinaryConverter.readRawDouble(remOtWork.copy(), 0) / 100.0, 14)).copy()).Clone());
 		}
 		task.set(Tsk.OVERTIME_WORK.Clone(), getProject().toProjectWork(com.aspose.tasks.private_.runtime.ValueAccumulator.add(task.get(Tsk.ACTUAL_OVERTIME_WORK.Clone()).getTimeSpanValue(), task.get(Tsk.REMAINING_OVERTIME_WORK.Clone()).getTimeSpanValue()).copy()).Clone());
 	}
@@ -272,21 +272,21 @@ class TaskPropertyReader2 extends BaseTaskReader
 		ByteSlice protOtVal;
 
 		ByteSlice[] outRef = { new ByteSlice() };
-		boolean isactual = varByteTable.tryGetValue(getAttributeMap().getSize(188744819), outRef) && (outRef[0].getLength() >= 8);
+		boolean isactual = varByteTable.readInto(getAttributeMap().getSize(188744819), outRef) && (outRef[0].getLength() >= 8);
 		protActVal = outRef[0];
 		if (isactual)
 		{
 			task.set(Tsk.ACTUAL_WORK_PROTECTED.Clone(),
-					getProject().toProjectWork(ByteWriter.longToMinuteSpan(
-							TypeUtil.toDecimal(BinaryConverter.readRawDouble(protActVal.copy(), 0) / 100.0, 14)).Clone()).Clone());
+					getProject().toProjectWork(BinaryConverter.fromWorkValue(
+							TypeUtil.toDecimal(BinaryConverter.readRawDouble(protActVal.copy(), 0) / 100.0, 14)).copy()).Clone());
 		}
-		boolean isot = varByteTable.tryGetValue(getAttributeMap().getSize(188744820), outRef) && (outRef[0].getLength() >= 8);
+		boolean isot = varByteTable.readInto(getAttributeMap().getSize(188744820), outRef) && (outRef[0].getLength() >= 8);
 		protOtVal = outRef[0];
 		if (isot)
 		{
 			task.set(Tsk.ACTUAL_OVERTIME_WORK_PROTECTED.Clone(),
-					getProject().toProjectWork(ByteWriter.longToMinuteSpan(
-							TypeUtil.toDecimal(BinaryConverter.readRawDouble(protOtVal.copy(), 0) / 100.0, 14)).Clone()).Clone());
+					getProject().toProjectWork(BinaryConverter.fromWorkValue(
+							TypeUtil.toDecimal(BinaryConverter.readRawDouble(protOtVal.copy(), 0) / 100.0, 14)).copy()).Clone());
 		}
 	}
 
@@ -331,7 +331,7 @@ class TaskPropertyReader2 extends BaseTaskReader
 		readRecurrence(task, varByteTable);
 		readTexts(task, varByteTable);
 
-		boolean isph = varByteTable.tryGetValue(getAttributeMap().getSize(188744799), outRef) && (outRef[0].getLength() >= 2);
+		boolean isph = varByteTable.readInto(getAttributeMap().getSize(188744799), outRef) && (outRef[0].getLength() >= 2);
 		physCompWork = outRef[0];
 		if (isph)
 		{
@@ -349,7 +349,7 @@ class TaskPropertyReader2 extends BaseTaskReader
 		budgetCost = outRef[0];
 		if (isbd)
 		{
-			task.setCostValue(Tsk.BUDGET_COST.Clone(), BinaryConverter.readNumberValueChecked(budgetCost.copy(), 0).toDouble());
+			task.setCostAttribute(Tsk.BUDGET_COST.Clone(), ByteWriter.readDecimal(budgetCost.copy(), 0).copy());
 		}
 		readOutlineCodes(task, varByteTable);
 	}
@@ -383,7 +383,7 @@ class TaskPropertyReader2 extends BaseTaskReader
 				Duration estimatedDuration = new Duration(t.getParentProject(), ByteWriter.intToMinuteSpan(durationMin).copy(), timeUnit);
 				if (com.aspose.tasks.NullableBool.to_Boolean(t.isEstimated()))
 				{
-					estimatedDuration = Duration.withTimeUnit(estimatedDuration.Clone(), BitUtil.toEstimatedTimeUnit(estimatedDuration.getTimeUnit()));
+					estimatedDuration = Duration.withTimeUnit(estimatedDuration.Clone(), ByteConverter.denormalizeCode(estimatedDuration.getTimeUnit()));
 				}
 
 				ManualScheduleHelper.setManualDates

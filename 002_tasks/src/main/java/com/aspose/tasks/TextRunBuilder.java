@@ -40,7 +40,7 @@ final class TextRunBuilder {
      
      @param addEntry Add entry.
      */
-    public final void addRun(ProjectDataBlock addEntry) {
+    public final void addRun(DigestHolder addEntry) {
         runs.addItem(new RangeKey(addEntry, indent));
     }
 
@@ -54,23 +54,23 @@ final class TextRunBuilder {
     /**
      Build new rich text.
      */
-    public final FieldValue build() {
+    public final ResolvedSeoArray build() {
         if (runs.size() > 0 && TypeUtil.isInstance(runs.get(runs.size() - 1), EmptyValueSentinel.class)) {
             runs.removeAt(runs.size() - 1);
         }
 
-        ItemType[] newRuns = new ItemType[runs.size()];
+        ExportHook[] newRuns = new ExportHook[runs.size()];
         for (int k = 0; k < newRuns.length; k++) {
             Renderable item = runs.get(k);
             if (TypeUtil.as(item, AccessKeyParser.class) != null) {
                 newRuns[k] = ((AccessKeyParser) item).toMenuItem();
-            } else if (TypeUtil.as(item, ItemType.class) != null) {
-                newRuns[k] = (ItemType) item;
+            } else if (TypeUtil.as(item, ExportHook.class) != null) {
+                newRuns[k] = (ExportHook) item;
             } else {
                 throw new InvalidOperationException(StringDecoder.decode(new byte[]{}) + item);
             }
         }
-        return new FieldValue(newRuns);
+        return new ResolvedSeoArray(newRuns);
     }
 
     /**
