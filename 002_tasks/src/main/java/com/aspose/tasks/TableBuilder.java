@@ -13,14 +13,17 @@ import com.aspose.tasks.private_.runtime.ClosableIterator;
  * holds per entry a 3-byte table key, a 1-byte entry id and the int offset of the entry in the data
  * part; each data entry is its int length followed by its bytes.
  */
-final class TableBuilder {
+class TableBuilder {
     private static final int HEADER_SIZE = 24;
-    private static final int RECORD_SIZE = 8;
 
     private final byte[] indexBytes;
     private final byte[] dataBytes;
 
     TableBuilder(GenericDictionary<Integer, GenericDictionary<Integer, byte[]>> tables) {
+        this(tables, 8, null);
+    }
+
+    TableBuilder(GenericDictionary<Integer, GenericDictionary<Integer, byte[]>> tables, int recordSize, byte[] recordBytes) {
         int count = 0;
         int dataSize = 0;
         Iterator<KeyValuePair<Integer, GenericDictionary<Integer, byte[]>>> tableIterator = tables.iterator();
@@ -44,7 +47,7 @@ final class TableBuilder {
             }
         }
 
-        indexBytes = new byte[HEADER_SIZE + count * RECORD_SIZE];
+        indexBytes = new byte[HEADER_SIZE + count * recordSize];
         dataBytes = new byte[dataSize];
         ByteWriter.writeInt32(count, indexBytes, 8);
         ByteWriter.writeInt32(dataSize, indexBytes, 20);
@@ -61,12 +64,8 @@ final class TableBuilder {
                     while (entryIterator.hasNext()) {
                         KeyValuePair<Integer, byte[]> entry = entryIterator.next();
                         byte[] data = entry.getValue();
-                        indexBytes[record] = (byte) key;
-                        indexBytes[record + 1] = (byte) (key >> 8);
-                        indexBytes[record + 2] = (byte) (key >> 16);
-                        indexBytes[record + 3] = (byte) entry.getKey().intValue();
-                        ByteWriter.writeInt32(offset, indexBytes, record + 4);
-                        record += RECORD_SIZE;
+                        writeRecord(indexBytes, record, key, entry.getKey(), offset, recordBytes);
+                        record += recordSize;
 
                         ByteWriter.writeInt32(data.length, dataBytes, offset);
                         System.arraycopy(data, 0, dataBytes, offset + 4, data.length);
@@ -83,6 +82,14 @@ final class TableBuilder {
                 ((ClosableIterator) tableIterator).dispose();
             }
         }
+    }
+
+    void writeRecord(byte[] index, int record, int key, int id, int offset, byte[] recordBytes) {
+        index[record] = (byte) key;
+        index[record + 1] = (byte) (key >> 8);
+        index[record + 2] = (byte) (key >> 16);
+        index[record + 3] = (byte) id;
+        ByteWriter.writeInt32(offset, index, record + 4);
     }
 
     final byte[] getIndexBytes() {
