@@ -80,12 +80,7 @@ final class ClusterAllocator extends FatTable2 {
         int[] subs = block.toIntArray();
         long headerLength = stream.getHeader().getDirectorySectorCount();
         long entries = headerLength < 0 || headerLength > Integer.MAX_VALUE ? -1 : headerLength * size / 4;
-        if (entries < 0 || entries > Integer.MAX_VALUE) {
-            throw new InvalidOperationException("Invalid allocation table length.");
-        }
-
-        setFat(new int[(int) entries]);
-        ArrayHelper.fill(getFat(), -1);
+        resetFat(entries);
         for (int i = 0; subs.length != i; i++) {
             if (subs[i] == -1) {
                 break;
@@ -97,16 +92,20 @@ final class ClusterAllocator extends FatTable2 {
 
     }
 
-    public final void load(SectorAllocationTable block, StreamReader stream) {
-        int[] subs = block.getFatSectors();
-        long headerLength = stream.getHeader().getFatSectorCount();
-        long entries = headerLength * size / 4;
+    private void resetFat(long entries) {
         if (entries < 0 || entries > Integer.MAX_VALUE) {
             throw new InvalidOperationException("Invalid allocation table length.");
         }
 
         setFat(new int[(int) entries]);
         ArrayHelper.fill(getFat(), -1);
+    }
+
+    public final void load(SectorAllocationTable block, StreamReader stream) {
+        int[] subs = block.getFatSectors();
+        long headerLength = stream.getHeader().getFatSectorCount();
+        long entries = headerLength * size / 4;
+        resetFat(entries);
         for (int i = 0; subs.length != i; i++) {
             if (subs[i] == -1) {
                 break;
