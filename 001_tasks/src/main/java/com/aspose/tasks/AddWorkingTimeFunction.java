@@ -5,9 +5,9 @@ import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.runtime.ValueAccumulator;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
-class AddWorkingTimeFunction extends FormulaFunction {
+class AddWorkingTimeFunction extends FunctionToken {
 	@Override
-	public FieldValue self() {
+	public TypedValue copy() {
 		return new AddWorkingTimeFunction();
 	}
 
@@ -30,17 +30,17 @@ class AddWorkingTimeFunction extends FormulaFunction {
 					calendar = parent.get(Prj.CALENDAR.Clone());
 			}
 
-			DateTimeValue startDate = toSpanOrThrow(new ExpressionEvaluator(getArguments().get(0).getTokens())
+			DateTimeValue startDate = parseRecord(new FormulaEvaluator(getArguments().get(0).getItems())
 					.evaluate(source)).copy();
 			// a start without a time of day takes the project's default finish time
 			if (ValueAccumulator.areEqual(startDate.getTimeOfDay(), ValueAccumulator.ZERO)) {
 				startDate = startDate.add(parent.getDateValue(Prj.DEFAULT_FINISH_TIME).getTimeOfDay().copy()).copy();
 			}
 
-			Duration duration = toDuration(parent, new ExpressionEvaluator(getArguments().get(1).getTokens())
+			Duration duration = toDuration(parent, new FormulaEvaluator(getArguments().get(1).getItems())
 				.evaluate(source)).Clone();
 			if (getArguments().size() > 2) {
-				calendar = parent.getCalendars().getByName(TypeUtil.as(new ExpressionEvaluator(getArguments().get(2).getTokens())
+				calendar = parent.getCalendars().getByName(TypeUtil.as(new FormulaEvaluator(getArguments().get(2).getItems())
 							.evaluate(source), String.class));
 			}
 
@@ -49,17 +49,17 @@ class AddWorkingTimeFunction extends FormulaFunction {
 			else
 				return calendar.addDuration(startDate.copy(), duration.Clone(), calendar);
 		} catch (RuntimeException e) {
-			throw new InvalidDataException(this.getNameList());
+			throw new InvalidDataException(this.getFunctionName());
 		}
 	}
 
 	@Override
-	protected int getArgCount() {
+	protected int defaultArgumentCount() {
 		return 3;
 	}
 
 	@Override
-	public int getArity() {
+	public int getArgumentCount() {
 		return 2;
 	}
 }

@@ -3,22 +3,22 @@ package com.aspose.tasks;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
-class AdjustFunction extends FormulaFunction {
+class AdjustFunction extends FunctionToken {
     public AdjustFunction() {
         super(StringDecoder.decode(new byte[]{}));
     }
 
     @Override
-    public FieldValue self() {
+    public TypedValue copy() {
         return new AdjustFunction();
     }
 
     @Override
     public Object evaluate(Object defaultLcid) {
         try {
-            int unit = CodeIndexMap.indexOf((new ExpressionEvaluator(this.getArguments().get(0).getTokens())).evaluate(defaultLcid).toString());
-            int amount = TypeUtil.toInt((Double)(new ExpressionEvaluator(this.getArguments().get(1).getTokens())).evaluate(defaultLcid), 14);
-            DateTimeValue date = toSpanOrThrow((new ExpressionEvaluator(this.getArguments().get(2).getTokens())).evaluate(defaultLcid)).copy();
+            int unit = CodeIndexMap.indexOf((new FormulaEvaluator(this.getArguments().get(0).getItems())).evaluate(defaultLcid).toString());
+            int amount = TypeUtil.toInt((Double)(new FormulaEvaluator(this.getArguments().get(1).getItems())).evaluate(defaultLcid), 14);
+            DateTimeValue date = parseRecord((new FormulaEvaluator(this.getArguments().get(2).getItems())).evaluate(defaultLcid)).copy();
             switch (unit) {
                 case 0:
                 case 1:
@@ -47,17 +47,17 @@ class AdjustFunction extends FormulaFunction {
                     date.addYears(amount).copyTo(date);
                     break;
                 default:
-                    throw new InvalidDataException(this.getNameList());
+                    throw new InvalidDataException(this.getFunctionName());
             }
 
             return date;
         } catch (RuntimeException ex) {
-            throw new InvalidDataException(this.getNameList());
+            throw new InvalidDataException(this.getFunctionName());
         }
     }
 
     @Override
-    protected int getArgCount() {
+    protected int defaultArgumentCount() {
         return 3;
     }
 }

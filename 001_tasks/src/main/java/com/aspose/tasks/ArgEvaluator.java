@@ -3,20 +3,20 @@ package com.aspose.tasks;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.Exceptions.MathHelper;
 
-class ArgEvaluator extends FormulaFunction {
+class ArgEvaluator extends FunctionToken {
     public ArgEvaluator() {
         super(StringDecoder.decode(new byte[] {}));
     }
 
     @Override
-    public FieldValue self() {
+    public TypedValue copy() {
         return new ArgEvaluator();
     }
 
     @Override
     public Object evaluate(Object model) {
-        Object value = new ExpressionEvaluator(
-                this.getArguments().get(0).getTokens()).evaluate(model);
+        Object value = new FormulaEvaluator(
+                this.getArguments().get(0).getItems()).evaluate(model);
         Double number;
         if (value instanceof Double) {
             number = (Double) value;
@@ -27,7 +27,7 @@ class ArgEvaluator extends FormulaFunction {
     }
 
     @Override
-    protected int getArgCount() {
+    protected int defaultArgumentCount() {
         return 1;
     }
 }

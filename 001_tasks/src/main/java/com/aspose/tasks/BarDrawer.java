@@ -14,14 +14,14 @@ import com.aspose.tasks.private_.runtime.ClosableIterator;
 class BarDrawer extends BarRenderer {
     protected BarDrawer() {
         super();
-        getBarStyle().setDrawColor(Color.getDefaultColor().toColor());
+        getBarStyle().setBarColor(Color.toColor(Color.getDefault()));
     }
 
     protected final void drawBar(BarChartSeries stage, RectangleF bounds,
                                  BarStyle style) {
         RectangleF rect = new RectangleF(new Point(bounds.getLocation().getX(), bounds.getLocation().getY() + bounds.getHeight() / 2),
                                              bounds.getSize().copy());
-        ScheduleSnapshot draw = new ScheduleSnapshot(rect, new Pen(style.getDrawColor(), bounds.getHeight()));
+        ScheduleSnapshot draw = new ScheduleSnapshot(rect, new Pen(style.copyBarColor(), bounds.getHeight()));
         draw.setBounds(RectangleConverter.convert(bounds.copy()));
         stage.addElement(draw);
     }

@@ -40,7 +40,7 @@ final class CalendarPainter
         String text = StringUtil.format(StringDecoder.decode(new byte[] {}), new Object[] {getRenderContext().getSaveOptions().getProject().get(Prj.NAME.Clone()), Formats.dateFormat(), now.getDate(), now.getTimeOfDay()});
         Point origin = new Point(x + 5.0F, top);
         ScheduleSnapshot label = (new CellTextRenderer(this.fontProvider.getStyleInfo(), false)).createLabelWrapped(origin.copy(), labelSize.copy(), text, this.page.getDefaultStyle(), this.page.normalizeAllBounds(), false);
-        label.setViewStyle(new SolidBrush(Color.DEFAULT));
+        label.setViewStyle(new SolidBrush(Color.getDefault()));
         this.page.addShape(label);
     }
 

@@ -5,7 +5,7 @@ import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.runtime.ValueAccumulator;
 
-class CalendarWorkFunction extends FormulaFunction
+class CalendarWorkFunction extends FunctionToken
 {
     public CalendarWorkFunction()
     {
@@ -13,7 +13,7 @@ class CalendarWorkFunction extends FormulaFunction
     }
 
     @Override
-    public FieldValue self()
+    public TypedValue copy()
     {
         return new CalendarWorkFunction();
     }
@@ -42,14 +42,14 @@ class CalendarWorkFunction extends FormulaFunction
 
             }
 
-            DateTimeValue start_date = toSpanOrThrow(new ExpressionEvaluator(getArguments().get(0).getTokens()).evaluate(e0)).copy();
+            DateTimeValue start_date = parseRecord(new FormulaEvaluator(getArguments().get(0).getItems()).evaluate(e0)).copy();
             if (ValueAccumulator.areEqual(start_date.getTimeOfDay(), ValueAccumulator.ZERO))
                 start_date.add(var_project.getDateValue(Prj.DEFAULT_START_TIME).getTimeOfDay().copy()).copyTo(start_date);
 
 
-            Duration duration = toDuration(var_project, new ExpressionEvaluator(getArguments().get(1).getTokens()).evaluate(e0)).Clone();
+            Duration duration = toDuration(var_project, new FormulaEvaluator(getArguments().get(1).getItems()).evaluate(e0)).Clone();
             if (getArguments().size() > 2)
-                var_calendar = var_project.getCalendars().getByName(TypeUtil.as(new ExpressionEvaluator(getArguments().get(2).getTokens()).evaluate(e0), String.class));
+                var_calendar = var_project.getCalendars().getByName(TypeUtil.as(new FormulaEvaluator(getArguments().get(2).getItems()).evaluate(e0), String.class));
 
             if (var_calendar == null)
                 throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));
@@ -58,19 +58,19 @@ class CalendarWorkFunction extends FormulaFunction
         }
         catch (RuntimeException exc)
         {
-            throw new InvalidDataException(getNameList());
+            throw new InvalidDataException(getFunctionName());
         }
 
     }
 
     @Override
-    protected int getArgCount()
+    protected int defaultArgumentCount()
     {
         return 3;
     }
 
     @Override
-    public int getArity()
+    public int getArgumentCount()
     {
         return 2;
     }

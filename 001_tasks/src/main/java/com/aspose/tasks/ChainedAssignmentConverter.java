@@ -2,7 +2,7 @@ package com.aspose.tasks;
 
 import java.util.Iterator;
 
-class ChainedAssignmentConverter implements AssignmentToColumnTextConverter {
+class ChainedAssignmentConverter extends AssignmentToColumnTextConverter {
    final AssignmentViewColumn$1 owner;
 
    ChainedAssignmentConverter(AssignmentViewColumn$1 owner) {

@@ -5,28 +5,28 @@ import com.aspose.tasks.private_.Exceptions.NumericParser;
 import com.aspose.tasks.private_.Exceptions.IntParser;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
-class CharFunction extends FormulaFunction {
+class CharFunction extends FunctionToken {
     public CharFunction() {
         super(StringDecoder.decode(new byte[]{}));
     }
 
 
     @Override
-    public FieldValue self() {
+    public TypedValue copy() {
         return new CharFunction();
     }
 
     @Override
     public Object evaluate(Object data) {
         try {
-            int count = TypeUtil.toInt(new ExpressionEvaluator(getArguments().get(0).getTokens()).evaluate(data),
+            int count = TypeUtil.toInt(new FormulaEvaluator(getArguments().get(0).getItems()).evaluate(data),
                     14);
             int charCode;
             if (count < 0) {
-                throw new InvalidDataException(getNameList());
+                throw new InvalidDataException(getFunctionName());
             }
             String s = NumericParser
-                    .toText(new ExpressionEvaluator(getArguments().get(1).getTokens())
+                    .toText(new FormulaEvaluator(getArguments().get(1).getItems())
                             .evaluate(data));
             int[] c = {0};
             // A parsable argument is taken as a character code, otherwise its first character is repeated
@@ -34,12 +34,12 @@ class CharFunction extends FormulaFunction {
             charCode = c[0];
             return r;
         } catch (RuntimeException e) {
-            throw new InvalidDataException(getNameList());
+            throw new InvalidDataException(getFunctionName());
         }
     }
 
     @Override
-    protected int getArgCount() {
+    protected int defaultArgumentCount() {
         return 2;
     }
 }

@@ -70,7 +70,7 @@ class ChartPage extends AbstractDrawingSurface implements WriterContext, Compara
 		owner = options.getLayout();
 		textStyle = options.getTextStyle();
 		setTopOffset(getHeight() - getBounds().getTop());
-		lineStyle = new Pen(Color.DEFAULT_LINE, 0.125F);
+		lineStyle = new Pen(Color.getDefault(), 0.125F);
 		if (owner != null) owner.attach(this);
 		HeaderFooterInfo header = null;
 		HeaderFooterInfo footer = null;

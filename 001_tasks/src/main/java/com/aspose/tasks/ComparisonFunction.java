@@ -2,13 +2,13 @@ package com.aspose.tasks;
 
 import com.aspose.tasks.private_.runtime.DateTimeValue;
 
-class ComparisonFunction extends FormulaFunction {
+class ComparisonFunction extends FunctionToken {
     public ComparisonFunction() {
         super(StringDecoder.decode(new byte[]{}));
     }
 
     @Override
-    public FieldValue self() {
+    public TypedValue copy() {
         return new ComparisonFunction();
     }
 
@@ -17,13 +17,13 @@ class ComparisonFunction extends FormulaFunction {
         try {
             String rslt;
             DateTimeValue spanValue = new DateTimeValue();
-            ExpressionEvaluator evaluator = new ExpressionEvaluator(getArguments().get(0).getTokens());
+            FormulaEvaluator evaluator = new FormulaEvaluator(getArguments().get(0).getItems());
             Object span = evaluator.evaluate(data);
             if (span instanceof DateTimeValue) {
                 rslt = StringDecoder.decode(new byte[]{});
             } else {
                 DateTimeValue[] out = {spanValue};
-                rslt = tryParseSpan(span, out)
+                rslt = tryParse(span, out)
                         ? StringDecoder.decode(new byte[]{})
                         : StringDecoder.decode(new byte[]{});
                 spanValue = out[0];
@@ -31,12 +31,12 @@ class ComparisonFunction extends FormulaFunction {
 
             return rslt;
         } catch (RuntimeException ex) {
-            throw new InvalidDataException(getNameList());
+            throw new InvalidDataException(getFunctionName());
         }
     }
 
     @Override
-    protected int getArgCount() {
+    protected int defaultArgumentCount() {
         return 1;
     }
 }

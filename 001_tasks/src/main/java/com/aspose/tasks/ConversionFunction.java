@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-class ConversionFunction extends FormulaFunction
+class ConversionFunction extends FunctionToken
 {
 	public ConversionFunction()
 	{
@@ -8,7 +8,7 @@ class ConversionFunction extends FormulaFunction
 	}
 
 	@Override
-	public FieldValue self()
+	public TypedValue copy()
 	{
 		return new ConversionFunction();
 	}
@@ -18,16 +18,16 @@ class ConversionFunction extends FormulaFunction
 	{
 		try
 		{
-			return this.evaluateFirstArg(item);
+			return this.getArgAsDouble(item);
 		}
 		catch (RuntimeException ex)
 		{
-			throw new InvalidDataException(getNameList());
+			throw new InvalidDataException(getFunctionName());
 		}
 	}
 
 	@Override
-	protected int getArgCount()
+	protected int defaultArgumentCount()
 	{
 		return 1;
 	}

@@ -5,14 +5,14 @@ import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.Exceptions.MathHelper;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
-class DateConstructorFunction extends FormulaFunction {
+class DateConstructorFunction extends FunctionToken {
 
     public DateConstructorFunction() {
         super(StringDecoder.decode(new byte[]{}));
     }
 
     @Override
-    public FieldValue self() {
+    public TypedValue copy() {
         return new DateConstructorFunction();
     }
 
@@ -20,8 +20,8 @@ class DateConstructorFunction extends FormulaFunction {
     public Object evaluate(Object obj) {
 
         try {
-            ExpressionEvaluator evaluator = new ExpressionEvaluator(
-                    getArguments().get(0).getTokens());
+            FormulaEvaluator evaluator = new FormulaEvaluator(
+                    getArguments().get(0).getItems());
             Double num1 = (Double) evaluator.evaluate(obj);
 
             // ---- year
@@ -32,9 +32,9 @@ class DateConstructorFunction extends FormulaFunction {
             }
 
             // ---- month
-            // Create a new ExpressionEvaluator for the month argument.
-            ExpressionEvaluator evaluator2 = new ExpressionEvaluator(
-                    getArguments().get(1).getTokens());
+            // Create a new FormulaEvaluator for the month argument.
+            FormulaEvaluator evaluator2 = new FormulaEvaluator(
+                    getArguments().get(1).getItems());
             Double num2 = (Double) evaluator2.evaluate(obj);
             int month = TypeUtil.toInt(num2, 14);
             if (month > 32767) {
@@ -42,9 +42,9 @@ class DateConstructorFunction extends FormulaFunction {
             }
 
             // ---- day
-            // Create a new ExpressionEvaluator for the day argument.
-            ExpressionEvaluator evaluator3 = new ExpressionEvaluator(
-                    getArguments().get(2).getTokens());
+            // Create a new FormulaEvaluator for the day argument.
+            FormulaEvaluator evaluator3 = new FormulaEvaluator(
+                    getArguments().get(2).getItems());
             Double num3 = (Double) evaluator3.evaluate(obj);
             int day = TypeUtil.toInt(num3, 14);
             if (day > 32767) {
@@ -55,12 +55,12 @@ class DateConstructorFunction extends FormulaFunction {
             return date.addMonths(month - 1).addDays((double) (day - 1));
 
         } catch (RuntimeException ex) {
-            throw new InvalidDataException(super.getNameList());
+            throw new InvalidDataException(super.getFunctionName());
         }
     }
 
     @Override
-    protected int getArgCount() {
+    protected int defaultArgumentCount() {
         return 3;
     }
 

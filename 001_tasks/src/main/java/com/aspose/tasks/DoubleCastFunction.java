@@ -3,7 +3,7 @@ package com.aspose.tasks;
 /**
  * Represents a formula function which returns the value of its argument as a floating number.
  */
-class DoubleCastFunction extends FormulaFunction {
+class DoubleCastFunction extends FunctionToken {
     /**
      * Creates new instance of {@code DoubleCastFunction}
      */
@@ -16,7 +16,7 @@ class DoubleCastFunction extends FormulaFunction {
      * @return New instance of function.
      */
     @Override
-    public FieldValue self() { 
+    public TypedValue copy() { 
         return new DoubleCastFunction(); 
     }
 
@@ -31,12 +31,12 @@ class DoubleCastFunction extends FormulaFunction {
     @Override
     public Object evaluate(Object target) {
         try {
-            return (double) toSpanOrThrow(new ExpressionEvaluator(getArguments().get(0).getTokens()).evaluate(target)).copy();
+            return (double) parseRecord(new FormulaEvaluator(getArguments().get(0).getItems()).evaluate(target)).getMonth();
         } catch (RuntimeException ignore) {
 
         }
 
-        throw new InvalidDataException(getNameList());
+        throw new InvalidDataException(getFunctionName());
     }
 
     /**
@@ -46,7 +46,7 @@ class DoubleCastFunction extends FormulaFunction {
      * @return Number of arguments default implementation operates with
      */
     @Override
-    protected int getArgCount() {
+    protected int defaultArgumentCount() {
         return 1;
     }
 }

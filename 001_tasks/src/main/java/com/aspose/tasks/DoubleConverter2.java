@@ -3,29 +3,29 @@ package com.aspose.tasks;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.Exceptions.MathHelper;
 
-class DoubleConverter2 extends FormulaFunction {
+class DoubleConverter2 extends FunctionToken {
     public DoubleConverter2() {
         super(StringDecoder.decode(new byte[]{}));
     }
 
     @Override
-    public FieldValue self() {
+    public TypedValue copy() {
         return new DoubleConverter2();
     }
 
     @Override
     public Object evaluate(Object args) {
-        Object parsed = new ExpressionEvaluator(getArguments().get(0).getTokens()).evaluate(args);
+        Object parsed = new FormulaEvaluator(getArguments().get(0).getItems()).evaluate(args);
 
         if (parsed instanceof Double) {
-            return TypeUtil.box(MathHelper.apply(((Double) parsed).doubleValue()));
+            return TypeUtil.box(MathHelper.abs(((Double) parsed).doubleValue()));
         } else {
-            throw new InvalidDataException(getNameList());
+            throw new InvalidDataException(getFunctionName());
         }
     }
 
     @Override
-    public int getArity() {
+    protected int defaultArgumentCount() {
         return 1;
     }
 }

@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-class DoubleConverter3 extends FormulaFunction {
+class DoubleConverter3 extends FunctionToken {
 	public DoubleConverter3() {
 		super(StringDecoder.decode(new byte[] {
 
@@ -8,21 +8,21 @@ class DoubleConverter3 extends FormulaFunction {
 	}
 
 	@Override
-	public FieldValue self() {
+	public TypedValue copy() {
 		return new DoubleConverter3();
 	}
 
 	@Override
 	public Object evaluate(final Object input) {
 		try {
-			return (double) toSpanOrThrow(new ExpressionEvaluator(getArguments().get(0).getTokens()).evaluate(input)).getTotal();
+			return (double) parseRecord(new FormulaEvaluator(getArguments().get(0).getItems()).evaluate(input)).getYear();
 		} catch (final RuntimeException e) {
-			throw new InvalidDataException(this.getNameList());
+			throw new InvalidDataException(this.getFunctionName());
 		}
 	}
 
 	@Override
-	protected int getArgCount() {
+	protected int defaultArgumentCount() {
 		return 1;
 	}
 }

@@ -6,7 +6,7 @@ import com.aspose.tasks.private_.Exceptions.MathHelper;
 /**
    Converts its argument to a number rounded to 14 digits.
 */
-class DoubleConverter4 extends FormulaFunction {
+class DoubleConverter4 extends FunctionToken {
   public DoubleConverter4() {
     super(StringDecoder.decode(
     new byte[] {
@@ -14,7 +14,7 @@ class DoubleConverter4 extends FormulaFunction {
   }
 
   @Override
-  public FieldValue self() {
+  public TypedValue copy() {
     return new DoubleConverter4();
   }
 
@@ -22,17 +22,17 @@ class DoubleConverter4 extends FormulaFunction {
   public Object evaluate(Object argumentList) {
     double result;
     try {
-      result = TypeUtil.toDouble(MathHelper.roundToEven(evaluateFirstArg(argumentList)), 14);
+      result = TypeUtil.toDouble(MathHelper.roundToEven(getArgAsDouble(argumentList)), 14);
     }
     catch (RuntimeException  e) {
-      throw new InvalidDataException(getNameList());
+      throw new InvalidDataException(getFunctionName());
     }
 
     return result;
   }
 
   @Override
-  protected int getArgCount() {
+  protected int defaultArgumentCount() {
     return 1;
   }
 }

@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-class DoubleEvaluator extends FormulaFunction
+class DoubleEvaluator extends FunctionToken
 {
 	public DoubleEvaluator()
 	{
@@ -8,7 +8,7 @@ class DoubleEvaluator extends FormulaFunction
 	}
 
 	@Override
-	public FieldValue self()
+	public TypedValue copy()
 	{
 		return new DoubleEvaluator();
 	}
@@ -25,18 +25,18 @@ class DoubleEvaluator extends FormulaFunction
 		try
 		{
 			double durationTicks;
-			Object val = new ExpressionEvaluator(getArguments().get(0).getTokens()).evaluate(value);
-			durationTicks = (double)toSpanOrThrow(val).getTicks();
+			Object val = new FormulaEvaluator(getArguments().get(0).getItems()).evaluate(value);
+			durationTicks = (double)parseRecord(val).getTicks();
 			return durationTicks;
 		}
 		catch (RuntimeException e)
 		{
-			throw new InvalidDataException(getNameList());
+			throw new InvalidDataException(getFunctionName());
 		}
 	}
 
 	@Override
-	protected int getArgCount()
+	protected int defaultArgumentCount()
 	{
 		return 1;
 	}

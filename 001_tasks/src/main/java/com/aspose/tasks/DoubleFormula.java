@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-class DoubleFormula extends FormulaFunction {
+class DoubleFormula extends FunctionToken {
     /**
      * Ctor
      */
@@ -9,25 +9,24 @@ class DoubleFormula extends FormulaFunction {
     }
 
     @Override
-    public FieldValue self() {
+    public TypedValue copy() {
         return new DoubleFormula();
     }
 
     @Override
     public Object evaluate(Object obj) {
         try {
-            ExpressionEvaluator expressionEvaluator = new ExpressionEvaluator(getArguments().get(0).getTokens());
+            FormulaEvaluator expressionEvaluator = new FormulaEvaluator(getArguments().get(0).getItems());
             Object argValue = expressionEvaluator.evaluate(obj);
-            ExpressionValueContainer container = toValue(argValue);
-            double numeric = container.getNumber();
+            double numeric = toDouble2(argValue);
             return numeric;
         } catch (RuntimeException ex) {
-            throw new InvalidDataException(getNameList());
+            throw new InvalidDataException(getFunctionName());
         }
     }
 
     @Override
-    protected int getArgCount() {
+    protected int defaultArgumentCount() {
         return 1;
     }
 }

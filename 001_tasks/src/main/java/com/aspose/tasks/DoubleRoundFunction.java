@@ -3,7 +3,7 @@ package com.aspose.tasks;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.runtime.CostValue;
 
-class DoubleRoundFunction extends FormulaFunction
+class DoubleRoundFunction extends FunctionToken
 {
     public DoubleRoundFunction()
     {
@@ -11,13 +11,13 @@ class DoubleRoundFunction extends FormulaFunction
     }
 
     @Override
-    public FieldValue self()
+    public TypedValue copy()
     {
         return new DoubleRoundFunction();
     }
 
     @Override
-    protected int getArgCount()
+    protected int defaultArgumentCount()
     {
         return 1;
     }
@@ -25,7 +25,7 @@ class DoubleRoundFunction extends FormulaFunction
     @Override
     public Object evaluate(Object parent)
     {
-        ExpressionEvaluator evaluator = new ExpressionEvaluator(getArguments().get(0).getTokens());
+        FormulaEvaluator evaluator = new FormulaEvaluator(getArguments().get(0).getItems());
         Object value = evaluator.evaluate(parent);
         Double number = TypeUtil.as(value, Double.class);
 

@@ -3,7 +3,7 @@ package com.aspose.tasks;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.Exceptions.MathHelper;
 
-class DoubleRoundingConverter extends FormulaFunction
+class DoubleRoundingConverter extends FunctionToken
 {
 	public DoubleRoundingConverter()
 	{
@@ -11,7 +11,7 @@ class DoubleRoundingConverter extends FormulaFunction
 	}
 
 	@Override
-	public FieldValue self()
+	public TypedValue copy()
 	{
 		return new DoubleRoundingConverter();
 	}
@@ -19,13 +19,13 @@ class DoubleRoundingConverter extends FormulaFunction
 	@Override
 	public Object evaluate(Object context)
 	{
-		Object argumentValue = new ExpressionEvaluator(getArguments().get(0).getTokens()).evaluate(context);
+		Object argumentValue = new FormulaEvaluator(getArguments().get(0).getItems()).evaluate(context);
 		Double argumentAsDouble = TypeUtil.as(argumentValue, Double.class);
 		return argumentAsDouble != null ? Double.valueOf(MathHelper.roundToEven(argumentAsDouble.doubleValue())) : argumentValue;
 	}
 
 	@Override
-	protected int getArgCount()
+	protected int defaultArgumentCount()
 	{
 		return 1;
 	}

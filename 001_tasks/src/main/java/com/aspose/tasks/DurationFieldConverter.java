@@ -5,7 +5,7 @@ import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.Exceptions.MathHelper;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
-class DurationFieldConverter extends FormulaFunction
+class DurationFieldConverter extends FunctionToken
 {
     public DurationFieldConverter()
     {
@@ -13,13 +13,13 @@ class DurationFieldConverter extends FormulaFunction
     }
 
     @Override
-    protected int getArgCount()
+    protected int defaultArgumentCount()
     {
         return 3;
     }
 
     @Override
-    public FieldValue self()
+    public TypedValue copy()
     {
         return new DurationFieldConverter();
     }
@@ -34,21 +34,21 @@ class DurationFieldConverter extends FormulaFunction
             final int minutes;
 
             days = TypeUtil.toShort(
-                    (Double)new ExpressionEvaluator(getArguments().get(0).getExpression()).evaluate(context), 14);
+                    (Double)new FormulaEvaluator(getArguments().get(0).getItems()).evaluate(context), 14);
             if (MathHelper.abs(days) > 9999)
             {
                 throw new FormatException();
             }
 
             hours = TypeUtil.toInt(
-                    (Double)new ExpressionEvaluator(getArguments().get(1).getExpression()).evaluate(context), 14);
+                    (Double)new FormulaEvaluator(getArguments().get(1).getItems()).evaluate(context), 14);
             if (hours > 32767)
             {
                 throw new FormatException();
             }
 
             minutes = TypeUtil.toInt(
-                    (Double)new ExpressionEvaluator(getArguments().get(2).getExpression()).evaluate(context), 14);
+                    (Double)new FormulaEvaluator(getArguments().get(2).getItems()).evaluate(context), 14);
             if (minutes > 32767)
             {
                 throw new FormatException();
@@ -58,7 +58,7 @@ class DurationFieldConverter extends FormulaFunction
         }
         catch (RuntimeException ex)
         {
-            throw new InvalidDataException(getNameList());
+            throw new InvalidDataException(getFunctionName());
         }
     }
 }

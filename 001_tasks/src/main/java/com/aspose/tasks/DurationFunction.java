@@ -3,13 +3,13 @@ package com.aspose.tasks;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
 
-class DurationFunction extends FormulaFunction {
+class DurationFunction extends FunctionToken {
     public DurationFunction() {
         super(StringDecoder.decode(new byte[]{}));
     }
 
     @Override
-    public FieldValue self() {
+    public TypedValue copy() {
         return new DurationFunction();
     }
 
@@ -17,12 +17,12 @@ class DurationFunction extends FormulaFunction {
     public Object evaluate(Object field) {
         double duration;
         try {
-            ExpressionEvaluator constrainingFunction = new ExpressionEvaluator(getArguments().get(0).getTokens());
+            FormulaEvaluator constrainingFunction = new FormulaEvaluator(getArguments().get(0).getItems());
             int ftduration = CodeIndexMap.indexOf(constrainingFunction.evaluate(field).toString());
-            ExpressionEvaluator constraintDate = new ExpressionEvaluator(getArguments().get(1).getTokens());
-            DateTimeValue cDate = toSpanOrThrow(constraintDate.evaluate(field)).copy();
+            FormulaEvaluator constraintDate = new FormulaEvaluator(getArguments().get(1).getItems());
+            DateTimeValue cDate = parseRecord(constraintDate.evaluate(field)).copy();
 
-            DateTimeValue cDate2 = toSpanOrThrow(new ExpressionEvaluator(getArguments().get(2).getTokens()).evaluate(field)).copy();
+            DateTimeValue cDate2 = parseRecord(new FormulaEvaluator(getArguments().get(2).getItems()).evaluate(field)).copy();
             // The first argument selects the unit the difference is measured in
             switch (ftduration) {
                 case 0:
@@ -54,22 +54,22 @@ class DurationFunction extends FormulaFunction {
                     duration = TypeUtil.toInt(Double.valueOf(duration), 14);
                     break;
                 default:
-                    throw new InvalidDataException(getNameList());
+                    throw new InvalidDataException(getFunctionName());
             }
 
             return duration;
         } catch (RuntimeException ex) {
-            throw new InvalidDataException(getNameList());
+            throw new InvalidDataException(getFunctionName());
         }
     }
 
     @Override
-    protected int getArgCount() {
+    protected int defaultArgumentCount() {
         return 5;
     }
 
     @Override
-    public int getArity() {
+    public int getArgumentCount() {
         return 3;
     }
 }

@@ -11,9 +11,9 @@ import com.aspose.tasks.private_.Collections.Generic.Stack;
 
 final class ExpressionEvaluator
 {
-	private final AssignmentList<FieldValue> nodes;
+	private final AssignmentList<TypedValue> nodes;
 
-	public ExpressionEvaluator(AssignmentList<FieldValue> nodes)
+	public ExpressionEvaluator(AssignmentList<TypedValue> nodes)
 	{
 		this.nodes = nodes;
 	}
@@ -27,7 +27,7 @@ final class ExpressionEvaluator
 	{
 		try
 		{
-			Collection2<FieldValue> postfix = collectNodes(context);
+			Collection2<TypedValue> postfix = collectNodes(context);
 			if (postfix.size() == 0) return 0.0;
 			Stack<Object> values = new Stack<>();
 			Iterator iterator = postfix.iterator();
@@ -35,18 +35,18 @@ final class ExpressionEvaluator
 			{
 				while (iterator.hasNext())
 				{
-					FieldValue val = (FieldValue)iterator.next();
-					if (isSkippedType(val.getKind()))
+					TypedValue val = (TypedValue)iterator.next();
+					if (isSkippedType(val.getTypeCode()))
 					{
-						values.push(val.getValue());
+						values.push(val.getValue2());
 						continue;
 					}
-					FormulaOperator op = TypeUtil.as(val, FormulaOperator.class);
+					OperatorToken op = TypeUtil.as(val, OperatorToken.class);
 					if (op != null)
 					{
 						// The top of the stack is the right-hand operand.
 						Object right = values.pop();
-						values.push(op.combine(values.pop(), right, negationDepth));
+						values.push(op.evaluate(values.pop(), right, negationDepth));
 					}
 				}
 			}
@@ -63,7 +63,7 @@ final class ExpressionEvaluator
 	}
 
 	// Converts the node list into postfix order.
-	private Collection2<FieldValue> collectNodes(Object context)
+	private Collection2<TypedValue> collectNodes(Object context)
 	{
 		ParseState state = new ParseState();
 		Iterator iterator = nodes.iterator();
@@ -71,7 +71,7 @@ final class ExpressionEvaluator
 		{
 			while (iterator.hasNext())
 			{
-				processNode((FieldValue)iterator.next(), state, context);
+				processNode((TypedValue)iterator.next(), state, context);
 			}
 		}
 		finally
@@ -87,9 +87,9 @@ final class ExpressionEvaluator
 		return expressionType == 25 || expressionType == 0 || expressionType == 28 || expressionType == 31 || expressionType == 32 || expressionType == 29 || expressionType == 26;
 	}
 
-	private static void pushOperator(FieldValue next, ParseState state)
+	private static void pushOperator(TypedValue next, ParseState state)
 	{
-		FormulaOperator op = TypeUtil.as(next, FormulaOperator.class);
+		OperatorToken op = TypeUtil.as(next, OperatorToken.class);
 		if (op == null)
 		{
 			return;
@@ -104,33 +104,33 @@ final class ExpressionEvaluator
 			state.getOperatorStack().push(op);
 			return;
 		}
-		while (state.getOperatorStack().size() > 0 && state.getOperatorStack().peek().getKind() != 3 && !state.getOperatorStack().peek().takesPrecedenceOver(op))
+		while (state.getOperatorStack().size() > 0 && state.getOperatorStack().peek().getTypeCode() != 3 && !state.getOperatorStack().peek().hasLowerPrecedenceThan(op))
 		{
 			state.getOutputList().addItem(state.getOperatorStack().pop());
 		}
 		state.getOperatorStack().push(op);
 	}
 
-	private static void processNode(FieldValue FieldValue, ParseState state, Object context)
+	private static void processNode(TypedValue FieldValue, ParseState state, Object context)
 	{
-		FieldValue val;
-		if (FieldValue.getKind() == 29)
+		TypedValue val;
+		if (FieldValue.getTypeCode() == 29)
 		{
-			Object val2 = ExtendedAttribute.isEmptyValue(context) ? ExtendedAttribute.getEmptyValue() : ((FormulaFunction)FieldValue).evaluate(context);
+			Object val2 = ExtendedAttribute.isErrorLike(context) ? ExtendedAttribute.getSentinel() : ((FunctionToken)FieldValue).evaluate(context);
 			val = FieldValue.withValue(val2);
 			state.getOutputList().addItem(val);
 		}
 		else
 		{
-			if (FieldValue.getKind() == 30) return;
+			if (FieldValue.getTypeCode() == 30) return;
 		}
-		switch (FieldValue.getKind())
+		switch (FieldValue.getTypeCode())
 		{
 			case 25:
 			{
 				if (state.getPendingOperator() != null)
 				{
-					Object result = ExtendedAttribute.isEmptyValue(FieldValue.getValue()) ? ExtendedAttribute.getEmptyValue() : state.getPendingOperator().convert(FieldValue.getValue());
+					Object result = ExtendedAttribute.isErrorLike(FieldValue.getValue2()) ? ExtendedAttribute.getSentinel() : state.getPendingOperator().applyTo(FieldValue.getValue2());
 					val = FieldValue.withValue(result);
 					state.getOutputList().addItem(val);
 					state.setPendingOperator(null);
@@ -146,27 +146,27 @@ final class ExpressionEvaluator
 				break;
 			default:
 			{
-				IndexedFormatter idx = TypeUtil.as(FieldValue, IndexedFormatter.class);
+				FieldReference idx = TypeUtil.as(FieldValue, FieldReference.class);
 				if (idx != null)
 				{
-					Object record = idx.applyIndex(context);
-					val = idx.toFieldValue(record);
+					Object record = idx.resolve(context);
+					val = idx.withValue(record);
 					if (state.getPendingOperator() != null)
 					{
-						val = val.withValue(ExtendedAttribute.isEmptyValue(val.getValue()) ? ExtendedAttribute.getEmptyValue() : state.getPendingOperator().convert(val.getValue()));
+						val = val.withValue(ExtendedAttribute.isErrorLike(val.getValue2()) ? ExtendedAttribute.getSentinel() : state.getPendingOperator().applyTo(val.getValue2()));
 						state.setPendingOperator(null);
 					}
 					state.getOutputList().addItem(val);
 					break;
 				}
-				switch (FieldValue.getKind())
+				switch (FieldValue.getTypeCode())
 				{
 					case 3:
-					state.getOperatorStack().push((FormulaOperator)FieldValue);
+					state.getOperatorStack().push((OperatorToken)FieldValue);
 					break;
 					case 5:
 					{
-						while (state.getOperatorStack().peek().getKind() != 3)
+						while (state.getOperatorStack().peek().getTypeCode() != 3)
 						{
 							state.getOutputList().addItem(state.getOperatorStack().pop());
 						}
@@ -182,44 +182,44 @@ final class ExpressionEvaluator
 
 	private static final class ParseState
 	{
-		private Stack<FormulaOperator> operatorStack;
+		private Stack<OperatorToken> operatorStack;
 
-		private Collection2<FieldValue> outputList;
+		private Collection2<TypedValue> outputList;
 
-		private FormulaOperator pendingOperator;
+		private OperatorToken pendingOperator;
 
 		public ParseState()
 		{
-			this.setOutputList(new ItemList<FieldValue>());
-			this.setOperatorStack(new Stack<FormulaOperator>());
+			this.setOutputList(new ItemList<TypedValue>());
+			this.setOperatorStack(new Stack<OperatorToken>());
 		}
 
-		public final Stack<FormulaOperator> getOperatorStack()
+		public final Stack<OperatorToken> getOperatorStack()
 		{
 			return operatorStack;
 		}
 
-		private void setOperatorStack(Stack<FormulaOperator> value)
+		private void setOperatorStack(Stack<OperatorToken> value)
 		{
 			operatorStack = value;
 		}
 
-		public final Collection2<FieldValue> getOutputList()
+		public final Collection2<TypedValue> getOutputList()
 		{
 			return outputList;
 		}
 
-		private void setOutputList(Collection2<FieldValue> value)
+		private void setOutputList(Collection2<TypedValue> value)
 		{
 			outputList = value;
 		}
 
-		public final FormulaOperator getPendingOperator()
+		public final OperatorToken getPendingOperator()
 		{
 			return pendingOperator;
 		}
 
-		public final void setPendingOperator(FormulaOperator value)
+		public final void setPendingOperator(OperatorToken value)
 		{
 			pendingOperator = value;
 		}

@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-class ExpressionFunction extends FormulaFunction
+class ExpressionFunction extends FunctionToken
 {
 	public ExpressionFunction()
 	{
@@ -8,7 +8,7 @@ class ExpressionFunction extends FormulaFunction
 	}
 
 	@Override
-	public FieldValue self()
+	public TypedValue copy()
 	{
 		return new ExpressionFunction();
 	}
@@ -18,17 +18,17 @@ class ExpressionFunction extends FormulaFunction
 	{
 		try
 		{
-			ExpressionEvaluator tree = new ExpressionEvaluator(getArguments().get(0).getTokens());
-			return wrapResult(tree.evaluate(item));
+			FormulaEvaluator tree = new FormulaEvaluator(getArguments().get(0).getItems());
+			return parseRecord(tree.evaluate(item));
 		}
 		catch (RuntimeException exp)
 		{
-			throw new InvalidDataException(getNameList());
+			throw new InvalidDataException(getFunctionName());
 		}
 	}
 
 	@Override
-	protected int getArgCount()
+	protected int defaultArgumentCount()
 	{
 		return 1;
 	}

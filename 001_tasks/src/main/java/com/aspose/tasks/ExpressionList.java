@@ -9,35 +9,35 @@ import com.aspose.tasks.private_.runtime.ClosableIterator;
 import com.aspose.tasks.private_.collections.ItemList;
 
 class ExpressionList {
-    private Collection2<FieldValue> tokens;
+    private Collection2<TypedValue> tokens;
 
     ExpressionList() {
         setTokens(new ItemList<>());
     }
 
-    public final Collection2<FieldValue> getTokens() {
+    public final Collection2<TypedValue> getTokens() {
         return this.tokens;
     }
 
-    private void setTokens(Collection2<FieldValue> tokens) {
+    private void setTokens(Collection2<TypedValue> tokens) {
         this.tokens = tokens;
     }
 
     @Override
     public String toString() {
         TextBuilder builder = new TextBuilder();
-        Iterator<FieldValue> iterator = this.getTokens().iterator();
+        Iterator<TypedValue> iterator = this.getTokens().iterator();
 
         try {
             while(iterator.hasNext()) {
-                FieldValue token = iterator.next();
-                IndexedFormatter formatter = TypeUtil.as(token, IndexedFormatter.class);
+                TypedValue token = iterator.next();
+                FieldReference formatter = TypeUtil.as(token, FieldReference.class);
                 if (formatter != null) {
-                    builder.append(formatter.toLabel());
+                    builder.append(formatter.formatReference());
                 } else {
-                    FormulaFunction function = TypeUtil.as(token, FormulaFunction.class);
+                    FunctionToken function = TypeUtil.as(token, FunctionToken.class);
                     if (function != null) {
-                        builder.append(function.formatCall());
+                        builder.append(function.toFormulaString());
                     } else {
                         builder.append(token);
                     }

@@ -1858,7 +1858,7 @@ abstract class FieldValueAccessor
         getProject().ensureCalcMode();
         if (ValueAccumulator.areEqual(finish.getTimeOfDay(), ValueAccumulator.ZERO))
         {
-            finish.setTo(getProject().getDateValue(Prj.DEFAULT_FINISH_TIME).getTimeOfDay().Clone())
+            finish.setTo(getProject().getDateValue(Prj.DEFAULT_FINISH_TIME).getTimeOfDay().copy())
                     .assign(finish);
         }
 
@@ -2102,7 +2102,7 @@ abstract class FieldValueAccessor
         getProject().ensureCalcMode();
         if (ValueAccumulator.areEqual(start.getTimeOfDay(), ValueAccumulator.ZERO))
         {
-            start.setTo(getProject().getDateValue(Prj.DEFAULT_START_TIME).getTimeOfDay().Clone()).assign(start);
+            start.setTo(getProject().getDateValue(Prj.DEFAULT_START_TIME).getTimeOfDay().copy()).assign(start);
         }
 
         task.setDateAttribute(Tsk.START.Clone(), start.copy());
@@ -2156,7 +2156,7 @@ abstract class FieldValueAccessor
         }
         else
         {
-            TaskProgressCalculator.updatePercentComplete(task, TypeUtil.toInt(Double.valueOf(MathHelper.round(CollectionUtil.percentageOfRates(task.getEffectiveCalendar().getWorkTimeBetween(task.getDateValue(Tsk.START).copy(), task.getDateValue(Tsk.STOP).copy()).Clone().Clone(), task.get(Tsk.DURATION.Clone()).getTimeSpanValue().copy()))), 14));
+            TaskProgressCalculator.updatePercentComplete(task, TypeUtil.toInt(Double.valueOf(MathHelper.round(CollectionUtil.percentageOfRates(task.getEffectiveCalendar().getWorkTimeBetween(task.getDateValue(Tsk.START).copy(), task.getDateValue(Tsk.STOP).copy()).copy().copy(), task.get(Tsk.DURATION.Clone()).getTimeSpanValue().copy()))), 14));
         }
         release();
     }

@@ -3,7 +3,7 @@ package com.aspose.tasks;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.runtime.StringUtil;
 
-class FirstCharFunction extends FormulaFunction
+class FirstCharFunction extends FunctionToken
 {
     public FirstCharFunction()
     {
@@ -11,7 +11,7 @@ class FirstCharFunction extends FormulaFunction
     }
 
     @Override
-    public FieldValue self()
+    public TypedValue copy()
     {
         return new FirstCharFunction();
     }
@@ -19,7 +19,7 @@ class FirstCharFunction extends FormulaFunction
     @Override
     public Object evaluate(Object context)
     {
-        String text = TypeUtil.cast(new ExpressionEvaluator(this.getArguments().get(0).getTokens()).evaluate(context), String.class);
+        String text = TypeUtil.cast(new FormulaEvaluator(this.getArguments().get(0).getItems()).evaluate(context), String.class);
         if (!StringUtil.isNullOrEmpty(text))
         {
             return TypeUtil.box((double)text.charAt(0));
@@ -31,7 +31,7 @@ class FirstCharFunction extends FormulaFunction
     }
 
     @Override
-    protected int getArgCount()
+    protected int defaultArgumentCount()
     {
         return 1;
     }

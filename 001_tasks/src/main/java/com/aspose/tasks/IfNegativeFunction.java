@@ -2,7 +2,7 @@ package com.aspose.tasks;
 
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
-class IfNegativeFunction extends FormulaFunction {
+class IfNegativeFunction extends FunctionToken {
   private static final String NAME = StringDecoder.decode(new byte[] { });
   private static final int ARITY = 2;
 
@@ -11,7 +11,7 @@ class IfNegativeFunction extends FormulaFunction {
   }
 
   @Override
-  public FieldValue self() {
+  public TypedValue copy() {
     return new IfNegativeFunction();
   }
 
@@ -19,11 +19,11 @@ class IfNegativeFunction extends FormulaFunction {
   public Object evaluate(Object context) {
     for (int i = 0; i < getArguments().size(); i += 2) {
       Object condition =
-        new ExpressionEvaluator(getArguments().get(i).getTokens()).evaluate(context);
+        new FormulaEvaluator(getArguments().get(i).getItems()).evaluate(context);
 
       if (condition instanceof Double) {
         if (((Double) condition).doubleValue() < 0) {
-          return new ExpressionEvaluator(getArguments().get(i + 1).getTokens()).evaluate(context);
+          return new FormulaEvaluator(getArguments().get(i + 1).getItems()).evaluate(context);
         }
       }
     }
@@ -31,12 +31,12 @@ class IfNegativeFunction extends FormulaFunction {
   }
 
   @Override
-  protected int getArgCount() {
+  protected int defaultArgumentCount() {
     return Integer.MAX_VALUE;
   }
 
   @Override
-  public int getArity() {
+  public int getArgumentCount() {
     return ARITY;
   }
 }

@@ -2,7 +2,7 @@ package com.aspose.tasks;
 
 import com.aspose.tasks.private_.runtime.StringUtil;
 
-class IndentFunction extends FormulaFunction
+class IndentFunction extends FunctionToken
 {
 	public IndentFunction()
 	{
@@ -10,7 +10,7 @@ class IndentFunction extends FormulaFunction
 	}
 
 	@Override
-	public FieldValue self()
+	public TypedValue copy()
 	{
 		return new IndentFunction();
 	}
@@ -19,7 +19,7 @@ class IndentFunction extends FormulaFunction
 	public Object evaluate(Object item)
 	{
 		double result;
-		ExpressionEvaluator indentEvaluator = new ExpressionEvaluator(getArguments().get(0).getTokens());
+		FormulaEvaluator indentEvaluator = new FormulaEvaluator(getArguments().get(0).getItems());
 		Object tempVar = indentEvaluator.evaluate(item);
 		result = (Double)tempVar;
 		if (result >= 0)
@@ -27,11 +27,11 @@ class IndentFunction extends FormulaFunction
 			return StringUtil.repeat(' ', (int)result);
 		}
 
-		throw new InvalidDataException(getNameList());
+		throw new InvalidDataException(getFunctionName());
 	}
 
 	@Override
-	protected int getArgCount()
+	protected int defaultArgumentCount()
 	{
 		return 1;
 	}

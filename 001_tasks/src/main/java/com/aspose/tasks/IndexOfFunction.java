@@ -3,7 +3,7 @@ package com.aspose.tasks;
 import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
-class IndexOfFunction extends FormulaFunction
+class IndexOfFunction extends FunctionToken
 {
     public IndexOfFunction()
     {
@@ -11,13 +11,13 @@ class IndexOfFunction extends FormulaFunction
     }
 
     @Override
-    public int getArity()
+    public int getArgumentCount()
     {
         return 2;
     }
 
     @Override
-    public FieldValue self()
+    public TypedValue copy()
     {
         return new IndexOfFunction();
     }
@@ -30,18 +30,18 @@ class IndexOfFunction extends FormulaFunction
         Object searchValue = null;
         if (getArguments().size() > 2)
         {
-            text = new ExpressionEvaluator(getArguments().get(0).getTokens()).evaluate(context);
+            text = new FormulaEvaluator(getArguments().get(0).getItems()).evaluate(context);
             if (!(text instanceof Double))
                 return null;
 
             startIndex = TypeUtil.toInt(text, 14);
-            text = new ExpressionEvaluator(getArguments().get(1).getTokens()).evaluate(context);
-            searchValue = new ExpressionEvaluator(getArguments().get(2).getTokens()).evaluate(context);
+            text = new FormulaEvaluator(getArguments().get(1).getItems()).evaluate(context);
+            searchValue = new FormulaEvaluator(getArguments().get(2).getItems()).evaluate(context);
         }
         else
         {
-            text = new ExpressionEvaluator(getArguments().get(0).getTokens()).evaluate(context);
-            searchValue = new ExpressionEvaluator(getArguments().get(1).getTokens()).evaluate(context);
+            text = new FormulaEvaluator(getArguments().get(0).getItems()).evaluate(context);
+            searchValue = new FormulaEvaluator(getArguments().get(1).getItems()).evaluate(context);
         }
 
         if (text == null || searchValue == null || startIndex >= text.toString().length())
@@ -50,7 +50,7 @@ class IndexOfFunction extends FormulaFunction
     }
 
     @Override
-    protected int getArgCount()
+    protected int defaultArgumentCount()
     {
         return 4;
     }

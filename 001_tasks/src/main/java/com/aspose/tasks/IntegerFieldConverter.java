@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-class IntegerFieldConverter extends FormulaFunction
+class IntegerFieldConverter extends FunctionToken
 {
     public IntegerFieldConverter()
     {
@@ -8,13 +8,13 @@ class IntegerFieldConverter extends FormulaFunction
     }
 
     @Override
-    protected int getArgCount()
+    protected int defaultArgumentCount()
     {
         return 1;
     }
 
     @Override
-    public FieldValue self()
+    public TypedValue copy()
     {
         return new IntegerFieldConverter();
     }
@@ -24,11 +24,11 @@ class IntegerFieldConverter extends FormulaFunction
     {
         try
         {
-            return convertResult(new ExpressionEvaluator(getArguments().get(0).getTokens()).evaluate(context));
+            return parseRecord(new FormulaEvaluator(getArguments().get(0).getItems()).evaluate(context));
         }
         catch (RuntimeException ex)
         {
-            throw new InvalidDataException(getNameList());
+            throw new InvalidDataException(getFunctionName());
         }
     }
 }

@@ -3,24 +3,24 @@ package com.aspose.tasks;
 import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.Exceptions.MathHelper;
 
-class LeftFunction extends FormulaFunction {
+class LeftFunction extends FunctionToken {
     public LeftFunction() {
         super(StringDecoder.decode(new byte[]{}));
     }
 
     @Override
-    public FieldValue self() {
+    public TypedValue copy() {
         return new LeftFunction();
     }
 
     // returns the leading characters of the first argument, as many as the second argument gives
     @Override
     public Object evaluate(Object context) {
-        Object value = new ExpressionEvaluator(getArguments().get(0).getTokens()).evaluate(context);
+        Object value = new FormulaEvaluator(getArguments().get(0).getItems()).evaluate(context);
         if (value == null) {
             throw new InvalidDataException(StringDecoder.decode(new byte[]{}));
         } else {
-            Object count = new ExpressionEvaluator(getArguments().get(1).getTokens()).evaluate(context);
+            Object count = new FormulaEvaluator(getArguments().get(1).getItems()).evaluate(context);
             if (count instanceof Double && (Double)count >= 0.0D) {
                 String text = value.toString();
                 return StringUtil.substring(text, 0, (int) MathHelper.min(text.length(), (Double)count));
@@ -31,7 +31,7 @@ class LeftFunction extends FormulaFunction {
     }
 
     @Override
-    protected int getArgCount() {
+    protected int defaultArgumentCount() {
         return 2;
     }
 }

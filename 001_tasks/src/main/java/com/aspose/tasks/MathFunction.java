@@ -1,25 +1,25 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.exceptions.FormatException;
-import com.aspose.tasks.private_.calendar.CharsetProvider;
+import com.aspose.tasks.private_.globalization.CultureInfo;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
 
-class MathFunction extends FormulaFunction {
+class MathFunction extends FunctionToken {
     public MathFunction() {
         super(StringDecoder.decode(new byte[]{}));
     }
 
     @Override
-    public FieldValue self() {
+    public TypedValue copy() {
         return new MathFunction();
     }
 
     @Override
     public Object evaluate(Object args) {
         try {
-            int index = CodeIndexMap.indexOf((new ExpressionEvaluator(getArguments().get(0).getTokens()).evaluate(args)).toString());
-            DateTimeValue d = (toSpanOrThrow(new ExpressionEvaluator(getArguments().get(1).getTokens()).evaluate(args))).copy();
+            int index = CodeIndexMap.indexOf((new FormulaEvaluator(getArguments().get(0).getItems()).evaluate(args)).toString());
+            DateTimeValue d = (parseRecord(new FormulaEvaluator(getArguments().get(1).getItems()).evaluate(args))).copy();
             int holidays = 0;
             if (getArguments().size() > 2) {
                 holidays = readModeArg(args);
@@ -48,24 +48,24 @@ class MathFunction extends FormulaFunction {
                     return (double) d.getSecond();
                 }
                 case 7: {
-                    return (double) ((CharsetProvider.getInstance().getCalendar().getDayOfWeek(d.getDate()) + holidays) % (holidays + 7));
+                    return (double) ((CultureInfo.getCurrentCulture().getCalendar().getDayOfWeek(d.getDate()) + holidays) % (holidays + 7));
                 }
                 case 8: {
-                    return (double) CharsetProvider.getInstance().getCalendar().addWorkdays(d.getDate(), 0, holidays);
+                    return (double) CultureInfo.getCurrentCulture().getCalendar().getWeekOfYear(d.getDate(), 0, holidays);
                 }
                 case 9: {
                     return (double) d.toOaDate();
                 }
             }
 
-            throw new InvalidDataException(getNameList());
+            throw new InvalidDataException(getFunctionName());
         } catch (RuntimeException e) {
-            throw new InvalidDataException(getNameList());
+            throw new InvalidDataException(getFunctionName());
         }
     }
 
     private int readModeArg(Object inputArgs) {
-        int holidays = TypeUtil.toInt(toDouble((new ExpressionEvaluator(getArguments().get(2).getTokens())).evaluate(inputArgs)), 14);
+        int holidays = TypeUtil.toInt(toDouble2((new FormulaEvaluator(getArguments().get(2).getItems())).evaluate(inputArgs)), 14);
         if (holidays < 0 || holidays > 7) {
             throw new FormatException();
         } else {
@@ -74,12 +74,12 @@ class MathFunction extends FormulaFunction {
     }
 
     @Override
-    protected int getArgCount() {
+    protected int defaultArgumentCount() {
         return 4;
     }
 
     @Override
-    public int getArity() {
+    public int getArgumentCount() {
         return 2;
     }
 }

@@ -4,7 +4,7 @@ import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.Exceptions.MathHelper;
 
-class MidFunction extends FormulaFunction
+class MidFunction extends FunctionToken
 {
 	public MidFunction()
 	{
@@ -12,13 +12,13 @@ class MidFunction extends FormulaFunction
 	}
 
 	@Override
-	protected int getArgCount()
+	protected int defaultArgumentCount()
 	{
 		return 3;
 	}
 
 	@Override
-	public FieldValue self()
+	public TypedValue copy()
 	{
 		return new MidFunction();
 	}
@@ -26,13 +26,13 @@ class MidFunction extends FormulaFunction
 	@Override
 	public Object evaluate(Object context)
 	{
-		Object str = new ExpressionEvaluator(this.getArguments().get(0).getTokens()).evaluate(context);
+		Object str = new FormulaEvaluator(this.getArguments().get(0).getItems()).evaluate(context);
 		if (str == null)
 		{
 			return null;
 		}
 
-		Double pos = TypeUtil.convert(new ExpressionEvaluator(this.getArguments().get(1).getTokens()).evaluate(context), Double.class);
+		Double pos = TypeUtil.convert(new FormulaEvaluator(this.getArguments().get(1).getItems()).evaluate(context), Double.class);
 		if ((pos == null) || (pos < 0))
 		{
 			throw new InvalidDataException(StringDecoder.decode(new byte[]{}));
@@ -47,7 +47,7 @@ class MidFunction extends FormulaFunction
 		int len = strValue.length();
 		if (this.getArguments().size() > 2)
 		{
-			Double lenObj = TypeUtil.convert(new ExpressionEvaluator(this.getArguments().get(2).getTokens()).evaluate(context), Double.class);
+			Double lenObj = TypeUtil.convert(new FormulaEvaluator(this.getArguments().get(2).getItems()).evaluate(context), Double.class);
 			if (lenObj != null)
 			{
 				len = TypeUtil.toInt(lenObj, 14);
@@ -59,7 +59,7 @@ class MidFunction extends FormulaFunction
 	}
 
 	@Override
-	public int getArity()
+	public int getArgumentCount()
 	{
 		return 2;
 	}

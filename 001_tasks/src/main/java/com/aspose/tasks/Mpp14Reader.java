@@ -493,7 +493,7 @@ class Mpp14Reader extends ProjectLoader {
         try {
             while (iterator.hasNext()) {
                 int key = TypeUtil.cast(iterator.next(), int.class).intValue();
-                MaskedIdMap block = blockReader.getValues().get(key);
+                MaskedIdMap block = blockReader.getValues().get_Item(key);
 
                 TimeRangeSettings timeRange = loader.applyTimescale(block, key);
 

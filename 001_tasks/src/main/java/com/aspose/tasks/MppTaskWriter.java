@@ -360,10 +360,10 @@ class MppTaskWriter extends MppWriterBase {
             ByteWriter.writeInt32(t.get(Tsk.ID.Clone()).intValue(), d, getItemValueMap().getSize(188743703));
         }
         
-        writeDateField(t.getDateValue(Tsk.EARLY_FINISH).toDate(), d, getItemValueMap().getSize(188743718));
-        writeDateField(t.getDateValue(Tsk.LATE_START).toDate(), d, getItemValueMap().getSize(188743719));
-        ByteWriter.copyBytes(ByteWriter.dateToIntBytes(t.getDateValue(Tsk.STOP).toDate()), d, getItemValueMap().getSize(188743780));
-        ByteWriter.copyBytes(ByteWriter.dateToIntBytes(t.getDateValue(Tsk.RESUME).toDate()), d, getItemValueMap().getSize(188743779));
+        writeDateField(t.getDateValue(Tsk.EARLY_FINISH).copy(), d, getItemValueMap().getSize(188743718));
+        writeDateField(t.getDateValue(Tsk.LATE_START).copy(), d, getItemValueMap().getSize(188743719));
+        ByteWriter.copyBytes(ByteWriter.dateToIntBytes(t.getDateValue(Tsk.STOP).copy()), d, getItemValueMap().getSize(188743780));
+        ByteWriter.copyBytes(ByteWriter.dateToIntBytes(t.getDateValue(Tsk.RESUME).copy()), d, getItemValueMap().getSize(188743779));
 
         writeCommonFields(t, d);
 
@@ -405,11 +405,11 @@ class MppTaskWriter extends MppWriterBase {
 
         writeLinkedFields(t, d, b);
 
-        writeDateField(t.getDateValue(Tsk.START).toDate(), d, getItemValueMap().getSize(188743715));
-        writeDateField(t.getDateValue(Tsk.FINISH).toDate(), d, getItemValueMap().getSize(188743716));
-        writeDateField(t.getDateValue(Tsk.ACTUAL_START).toDate(), d, getItemValueMap().getSize(188743721));
-        writeDateField(t.getDateValue(Tsk.ACTUAL_FINISH).toDate(), d, getItemValueMap().getSize(188743722));
-        writeDateField(t.getDateValue(Tsk.CONSTRAINT_DATE).toDate(), d, getItemValueMap().getSize(188743698));
+        writeDateField(t.getDateValue(Tsk.START).copy(), d, getItemValueMap().getSize(188743715));
+        writeDateField(t.getDateValue(Tsk.FINISH).copy(), d, getItemValueMap().getSize(188743716));
+        writeDateField(t.getDateValue(Tsk.ACTUAL_START).copy(), d, getItemValueMap().getSize(188743721));
+        writeDateField(t.getDateValue(Tsk.ACTUAL_FINISH).copy(), d, getItemValueMap().getSize(188743722));
+        writeDateField(t.getDateValue(Tsk.CONSTRAINT_DATE).copy(), d, getItemValueMap().getSize(188743698));
 
         ByteWriter.writeInt16(t.get(Tsk.PRIORITY.Clone()).intValue(), d, getItemValueMap().getSize(188743705));
         ByteWriter.writeInt16(t.get(Tsk.PERCENT_COMPLETE.Clone()).intValue(), d, getItemValueMap().getSize(188743712));
@@ -418,18 +418,18 @@ class MppTaskWriter extends MppWriterBase {
 
         writeExtraFields(t, d);
 
-        ByteWriter.copyBytes(ByteWriter.dateToIntBytes(t.getDateValue(Tsk.CREATED).toDate()), d,
+        ByteWriter.copyBytes(ByteWriter.dateToIntBytes(t.getDateValue(Tsk.CREATED).copy()), d,
                 getItemValueMap().getSize(188743773));
-        ByteWriter.copyBytes(ByteWriter.dateToIntBytes(t.getDateValue(Tsk.EARLY_START).toDate()), d,
+        ByteWriter.copyBytes(ByteWriter.dateToIntBytes(t.getDateValue(Tsk.EARLY_START).copy()), d,
                 getItemValueMap().getSize(188743717));
 
-        writeDateField(t.getDateValue(Tsk.LATE_FINISH).toDate(), d, getItemValueMap().getSize(188743720));
+        writeDateField(t.getDateValue(Tsk.LATE_FINISH).copy(), d, getItemValueMap().getSize(188743720));
 
         Calendar calendar = t.get(Tsk.CALENDAR.Clone());
         // -1 is written when the task has no calendar.
         ByteWriter.writeInt32(calendar == null ? -1 : calendar.getUid(), d, getItemValueMap().getSize(188744082));
 
-        writeDateField(t.getDateValue(Tsk.DEADLINE).toDate(), d, getItemValueMap().getSize(188744117));
+        writeDateField(t.getDateValue(Tsk.DEADLINE).copy(), d, getItemValueMap().getSize(188744117));
 
         writeWorkField(t.get(Tsk.WORK.Clone()).Clone(), d, getItemValueMap().getSize(188743680));
         writeWorkField(t.get(Tsk.ACTUAL_WORK.Clone()).Clone(), d, getItemValueMap().getSize(188743682));
@@ -442,23 +442,23 @@ class MppTaskWriter extends MppWriterBase {
 
         // RESUME is written twice: as int date bytes at field 188743779 above, and as a date field
         // at 188743781 here.
-        writeDateField(t.getDateValue(Tsk.RESUME).toDate(), d, getItemValueMap().getSize(188743781));
+        writeDateField(t.getDateValue(Tsk.RESUME).copy(), d, getItemValueMap().getSize(188743781));
 
         if (t.get(Tsk.IS_MANUAL.Clone()).getValue()) {
             // Takes the parent's start, duration, duration format and finish, so this path needs a
             // non-null parent.
             if (t.usesParentDates()) {
                 Task parentTask = t.getParentTask();
-                writeDateField(parentTask.getDateValue(Tsk.START).toDate(), e, getItemValueMap().getCount(25));
+                writeDateField(parentTask.getDateValue(Tsk.START).copy(), e, getItemValueMap().getCount(25));
                 ByteWriter.copyBytes(ByteWriter.durationToBytes(parentTask.get(Tsk.DURATION.Clone()).Clone()), e, getItemValueMap().getCount(27));
                 ByteWriter.writeInt16(((Integer) durationFormats().get_Item(t.getParentTask().get(Tsk.DURATION_FORMAT.Clone()))).intValue(), e, getItemValueMap().getCount(28));
-                writeDateField(t.getParentTask().getDateValue(Tsk.FINISH).toDate(), e, getItemValueMap().getCount(26));
+                writeDateField(t.getParentTask().getDateValue(Tsk.FINISH).copy(), e, getItemValueMap().getCount(26));
             }
             else {
                 if (DateTimeValue.notEqual(t.getValueInternal(Tsk.MANUAL_START), DateTimeValue.MIN_VALUE))
-                    writeDateField(t.getDateValue(Tsk.MANUAL_START).toDate(), e, getItemValueMap().getCount(25));
+                    writeDateField(t.getDateValue(Tsk.MANUAL_START).copy(), e, getItemValueMap().getCount(25));
                 if (DateTimeValue.notEqual(t.getValueInternal(Tsk.MANUAL_FINISH), DateTimeValue.MIN_VALUE))
-                    writeDateField(t.getDateValue(Tsk.MANUAL_FINISH).toDate(), e, getItemValueMap().getCount(26));
+                    writeDateField(t.getDateValue(Tsk.MANUAL_FINISH).copy(), e, getItemValueMap().getCount(26));
                 if (ValueAccumulator.areEqual(t.get(Tsk.MANUAL_DURATION.Clone()).getTimeSpanValue(), ValueAccumulator.ZERO)) {
                     ByteWriter.copyBytes(ByteWriter.durationToBytes(t.get(Tsk.MANUAL_DURATION.Clone()).Clone()), e, getItemValueMap().getCount(27));
                     ByteWriter.writeInt16(((Integer) durationFormats().get_Item(t.get(Tsk.DURATION_FORMAT.Clone()))).intValue(), e, getItemValueMap().getCount(28));

@@ -2,26 +2,26 @@ package com.aspose.tasks;
 
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
-class NthValueFunction extends FormulaFunction {
+class NthValueFunction extends FunctionToken {
 
     public NthValueFunction() {
         super(StringDecoder.decode(new byte[]{}));
     }
 
     @Override
-    public FieldValue self() {
+    public TypedValue copy() {
         return new NthValueFunction();
     }
 
     // The first argument selects which of the remaining arguments is evaluated.
     @Override
     public Object evaluate(Object item) {
-        ExpressionEvaluator firstArgument = new ExpressionEvaluator(getArguments().get(0).getTokens());
+        FormulaEvaluator firstArgument = new FormulaEvaluator(getArguments().get(0).getItems());
         Object result = firstArgument.evaluate(item);
         if (result instanceof Double) {
             int index = TypeUtil.toInt(result, 14);
             if (index >= 1 && index < getArguments().size()) {
-                ExpressionEvaluator selectedArgument = new ExpressionEvaluator(getArguments().get(index).getTokens());
+                FormulaEvaluator selectedArgument = new FormulaEvaluator(getArguments().get(index).getItems());
                 return selectedArgument.evaluate(item);
             }
         }
@@ -29,12 +29,12 @@ class NthValueFunction extends FormulaFunction {
     }
 
     @Override
-    protected int getArgCount() {
+    protected int defaultArgumentCount() {
         return Integer.MAX_VALUE;
     }
 
     @Override
-    public int getArity() {
+    public int getArgumentCount() {
         return 2;
     }
 }

@@ -2,23 +2,23 @@ package com.aspose.tasks;
 
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
-class NullCheckFunction extends FormulaFunction {
+class NullCheckFunction extends FunctionToken {
     public NullCheckFunction() {
         super(StringDecoder.decode(new byte[]{}));
     }
 
     @Override
-    public FieldValue self() {
+    public TypedValue copy() {
         return new NullCheckFunction();
     }
 
     @Override
     public Object evaluate(Object context) {
-        return TypeUtil.box(new ExpressionEvaluator(getArguments().get(0).getTokens()).evaluate(context) == null);
+        return TypeUtil.box(new FormulaEvaluator(getArguments().get(0).getItems()).evaluate(context) == null);
     }
 
     @Override
-    protected int getArgCount() {
+    protected int defaultArgumentCount() {
         return 1;
     }
 }

@@ -2,24 +2,24 @@ package com.aspose.tasks;
 
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
-class NumericCheckFunction extends FormulaFunction
+class NumericCheckFunction extends FunctionToken
 {
     public NumericCheckFunction() {
         super(StringDecoder.decode(new byte[]{}));
     }
     
     @Override
-    public FieldValue self() {
+    public TypedValue copy() {
         return new NumericCheckFunction();
     }
     
     @Override
     public Object evaluate(final Object o) {
-        return TypeUtil.isInstance(new ExpressionEvaluator(this.getArguments().get(0).getTokens()).evaluate(o), Double.class) ? StringDecoder.decode(new byte[]{}) : StringDecoder.decode(new byte[]{});
+        return TypeUtil.isInstance(new FormulaEvaluator(this.getArguments().get(0).getItems()).evaluate(o), Double.class) ? StringDecoder.decode(new byte[]{}) : StringDecoder.decode(new byte[]{});
     }
     
     @Override
-    protected int getArgCount() {
+    protected int defaultArgumentCount() {
         return 1;
     }
 }

@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-class NumericConverter extends FormulaFunction
+class NumericConverter extends FunctionToken
 {
 	public NumericConverter()
 	{
@@ -8,7 +8,7 @@ class NumericConverter extends FormulaFunction
 	}
 
 	@Override
-	public FieldValue self()
+	public TypedValue copy()
 	{
 		return new NumericConverter();
 	}
@@ -20,19 +20,19 @@ class NumericConverter extends FormulaFunction
 		{
 			// The single argument is evaluated as an expression that must produce a span. The
 			// span's value is returned as a double.
-			return (double) toSpanOrThrow(new ExpressionEvaluator(getArguments().get(0).getText()).evaluate(
-				entity)).copy();
+			return (double) parseRecord(new FormulaEvaluator(getArguments().get(0).getItems()).evaluate(
+				entity)).getDay();
 		}
 		catch (RuntimeException ex)
 		{
 			// Any runtime failure is reported as InvalidDataException with the name list. The
 			// caught exception is not attached.
-			throw new InvalidDataException(getNameList());
+			throw new InvalidDataException(getFunctionName());
 		}
 	}
 
 	@Override
-	protected int getArgCount()
+	protected int defaultArgumentCount()
 	{
 		return 1;
 	}

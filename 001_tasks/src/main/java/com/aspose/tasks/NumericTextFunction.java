@@ -6,14 +6,14 @@ import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.Exceptions.IntParser;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
-class NumericTextFunction extends FormulaFunction {
+class NumericTextFunction extends FunctionToken {
 
     public NumericTextFunction() {
         super(StringDecoder.decode(new byte[]{}));
     }
 
     @Override
-    public FieldValue self() {
+    public TypedValue copy() {
         return new NumericTextFunction();
     }
 
@@ -27,11 +27,11 @@ class NumericTextFunction extends FormulaFunction {
     public Object evaluate(Object obj) {
 
         try {
-            ExpressionEvaluator evaluator = new ExpressionEvaluator(
-                    getArguments().get(0).getTokens());
+            FormulaEvaluator evaluator = new FormulaEvaluator(
+                    getArguments().get(0).getItems());
             Object result = evaluator.evaluate(obj);
             if (result instanceof DateTimeValue) {
-                return this.formatNumber(toSerialNumber((DateTimeValue) result));
+                return this.formatNumber(toOADate((DateTimeValue) result));
             }
 
             String strResult = result.toString();
@@ -43,12 +43,12 @@ class NumericTextFunction extends FormulaFunction {
             return this.formatNumber(val);
 
         } catch (RuntimeException ex) {
-            throw new InvalidDataException(super.getNameList());
+            throw new InvalidDataException(super.getFunctionName());
         }
     }
 
     @Override
-    protected int getArgCount() {
+    protected int defaultArgumentCount() {
         return 1;
     }
 }

@@ -3,7 +3,7 @@ import com.aspose.tasks.private_.Exceptions.DoubleUtils;
 import com.aspose.tasks.private_.runtime.BooleanConverter;
 
 
-class ObjectConverter extends FormulaFunction
+class ObjectConverter extends FunctionToken
 {
 	public ObjectConverter()
 	{
@@ -11,7 +11,7 @@ class ObjectConverter extends FormulaFunction
 	}
 
 	@Override
-	public FieldValue self()
+	public TypedValue copy()
 	{
 		ObjectConverter self = new ObjectConverter();
 		return self;
@@ -22,7 +22,7 @@ class ObjectConverter extends FormulaFunction
 	{
 		try
 		{
-			ExpressionEvaluator evaluator = new ExpressionEvaluator(getArguments().get(0).getTokens());
+			FormulaEvaluator evaluator = new FormulaEvaluator(getArguments().get(0).getItems());
 			String value = evaluator.evaluate(parameters).toString();
 			return BooleanConverter.canParse(value)
 					? BooleanConverter.toNumber(BooleanConverter.parse(value))
@@ -30,12 +30,12 @@ class ObjectConverter extends FormulaFunction
 		}
 		catch (RuntimeException ex)
 		{
-			throw new InvalidDataException(getNameList());
+			throw new InvalidDataException(getFunctionName());
 		}
 	}
 
 	@Override
-	protected int getArgCount()
+	protected int defaultArgumentCount()
 	{
 		return 1;
 	}

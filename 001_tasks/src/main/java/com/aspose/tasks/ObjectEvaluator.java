@@ -2,7 +2,7 @@ package com.aspose.tasks;
 
 import com.aspose.tasks.private_.runtime.DateTimeValue;
 
-class ObjectEvaluator extends FormulaFunction
+class ObjectEvaluator extends FunctionToken
 {
 	public ObjectEvaluator()
 	{
@@ -10,7 +10,7 @@ class ObjectEvaluator extends FormulaFunction
 	}
 
 	@Override
-	public FieldValue self()
+	public TypedValue copy()
 	{
 		return new ObjectEvaluator();
 	}
@@ -18,22 +18,22 @@ class ObjectEvaluator extends FormulaFunction
 	@Override
 	public Object evaluate(Object value)
 	{
-		Object evaluated = new ExpressionEvaluator(getArguments().get(0).getTokens()).evaluate(value);
+		Object evaluated = new FormulaEvaluator(getArguments().get(0).getItems()).evaluate(value);
 		DateTimeValue t = new DateTimeValue();
 		DateTimeValue[] converted = {t};
 		boolean hasErrors;
-		hasErrors = !tryParseSpan(evaluated, converted);
+		hasErrors = !tryParse(evaluated, converted);
 		DateTimeValue result = converted[0];
 		if (hasErrors)
 		{
-			throw new InvalidDataException(getNameList());
+			throw new InvalidDataException(getFunctionName());
 		}
 		return result;
 
 	}
 
 	@Override
-	protected int getArgCount()
+	protected int defaultArgumentCount()
 	{
 		return 1;
 	}

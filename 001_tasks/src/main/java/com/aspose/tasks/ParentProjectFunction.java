@@ -2,19 +2,19 @@ package com.aspose.tasks;
 
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
-class ParentProjectFunction extends FormulaFunction {
+class ParentProjectFunction extends FunctionToken {
 
     public ParentProjectFunction() {
         super(StringDecoder.decode(new byte[]{}));
     }
 
     @Override
-    public FieldValue self() {
+    public TypedValue copy() {
         return new ParentProjectFunction();
     }
 
     @Override
-    protected int getArgCount() {
+    protected int defaultArgumentCount() {
         return 1;
     }
 
@@ -23,11 +23,11 @@ class ParentProjectFunction extends FormulaFunction {
         try {
             Task item = TypeUtil.as(task, Task.class);
             Project parent = (item != null) ? item.getParentProject() : ((Resource)task).getParentProject();
-            ExpressionEvaluator e = new ExpressionEvaluator(getArguments().get(0).getTokens());
+            FormulaEvaluator e = new FormulaEvaluator(getArguments().get(0).getItems());
             Object delta = e.evaluate(task);
             return toDuration(parent, delta).Clone().getTimeSpanValue();
         } catch (RuntimeException ex) {
-            throw new InvalidDataException(getNameList());
+            throw new InvalidDataException(getFunctionName());
         }
     }
 }

@@ -622,7 +622,7 @@ final class ProjectBinaryWriter
 							{
 								FieldContainer task = (FieldContainer) items.next();
 								task.assignParent(block);
-								Collection2<Integer> ids = IntParser.toList(IntParser.toList(tbl.getIndexes()));
+								Collection2<Integer> ids = ItemList.fromList(IntParser.toList(tbl.getIndexes()));
 								writeFieldData(block, task, ids, writer);
 							}
 						}

@@ -370,7 +370,7 @@ final class ProjectDataReader2 extends ProjectLoader {
     protected void writeTail() {
         VarDataReader varDataReader = new VarDataReader(getOutlineCodeSource());
         ItemList<Integer> keys = new ItemList<>(varDataReader.getValues().getKeys());
-        keys.sort();
+        keys.sort(null);
 
         Iterator<Integer> outlineLevel = keys.iterator();
         try {

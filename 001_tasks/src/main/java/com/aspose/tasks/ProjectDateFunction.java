@@ -6,14 +6,14 @@ import com.aspose.tasks.private_.Exceptions.MathHelper;
 import com.aspose.tasks.private_.Exceptions.IntParser;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
-class ProjectDateFunction extends FormulaFunction
+class ProjectDateFunction extends FunctionToken
 {
 	public ProjectDateFunction()
 	{
 		super(StringDecoder.decode(new byte[] { }));
 	}
 	@Override 
-	public FieldValue self()
+	public TypedValue copy()
 	{
 		return new ProjectDateFunction();
 	}
@@ -22,7 +22,7 @@ class ProjectDateFunction extends FormulaFunction
 	{
 		try
 		{
-			DateTimeValue value = this.toSpanOrThrow(new ExpressionEvaluator(getArguments().get(0).getTokens()).evaluate(on)).copy();
+			DateTimeValue value = this.parseRecord(new FormulaEvaluator(getArguments().get(0).getItems()).evaluate(on)).copy();
 
 			int dateFormat = this.getDateFormat(on);
 			return DateFormatter.formatDatePattern(value.copy(), dateFormat, null, 
@@ -30,7 +30,7 @@ class ProjectDateFunction extends FormulaFunction
 		}
 		catch (RuntimeException __e)
 		{
-			throw new InvalidDataException(getNameList());
+			throw new InvalidDataException(getFunctionName());
 		}
 	}
 
@@ -43,7 +43,7 @@ class ProjectDateFunction extends FormulaFunction
 		int dateFormat = barInfo.get(Prj.DATE_FORMAT.Clone()).intValue();
 		if (getArguments().size() > 1)
 		{
-			Object arg1result = new ExpressionEvaluator(getArguments().get(1).getTokens()).evaluate(on);
+			Object arg1result = new FormulaEvaluator(getArguments().get(1).getItems()).evaluate(on);
 			String strArg = CollectionUtil.toDisplayString(arg1result);
 			int[] intArg = { 0 };
 			if (IntParser.tryParse(strArg, intArg))
@@ -55,18 +55,18 @@ class ProjectDateFunction extends FormulaFunction
 			}
 			else
 			{
-				dateFormat = (Integer)((DoubleValue)getArguments().get(1).getTokens().get(0)).getValue();
+				dateFormat = (Integer)((ConstantToken)getArguments().get(1).getItems().get(0)).getValue2();
 			}
 		}
 		return dateFormat;
 	}
 	@Override 
-	protected int getArgCount()
+	protected int defaultArgumentCount()
 	{
 		return 2;
 	}
 	@Override 
-	public int getArity()
+	public int getArgumentCount()
 	{
 		return 1;
 	}

@@ -104,7 +104,7 @@ final class ProjectServerSaver {
 
             logger.log(15, StringDecoder.decode(new byte[]{}));
 
-            DateTimeValue start = DateTimeValue.now().value();
+            DateTimeValue start = DateTimeValue.now().copy();
             ProjectInfoReader infoReader = commander.executeQuery(isCheckIn, checkOutId, isCheckOut);
 
             logger.log(15, StringDecoder.decode(new byte[]{}));

@@ -784,7 +784,7 @@ class ResourceColumnFormatter extends FieldValueFormatter<Resource>
 
     static String workGroup(Resource resource) {
         return !isInvalid(resource)
-                ? EnumHelper.fromValue(WorkGroupType.class,
+                ? EnumHelper.getName(WorkGroupType.class,
                 resource.getTypedAttribute(Integer.class, Rsc.WORKGROUP.Clone()))
                 : StringUtil.EMPTY;
     }

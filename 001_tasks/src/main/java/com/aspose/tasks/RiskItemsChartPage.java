@@ -41,7 +41,7 @@ final class RiskItemsChartPage extends ProjectViewBase {
 
     private void addLegendTable() {
         TextStyle labelStyle = (new TextStyle()).copyWithFontSize(10.0F, 0);
-        labelStyle.setFontColor(Colors.legend().copy());
+        labelStyle.setFontColor(Color.legendColor().copy());
         ChartStyles legendStyle = new ChartStyles();
         legendStyle.setMiddleTextStyle(labelStyle);
         GanttRowLayout legendItem = new GanttRowLayout(this.getModel());
@@ -143,16 +143,16 @@ final class RiskItemsChartPage extends ProjectViewBase {
     private ChartStyles createInfoStyle() {
         ChartStyles infoStyle = new ChartStyles();
         infoStyle.setVisible(false);
-        infoStyle.setFillPattern(Color.INFO);
+        infoStyle.setFillPattern(Color.DEFAULT_BACKGROUND);
         infoStyle.setMiddleTextStyle(infoStyle.getMiddleTextStyle().copyWithFontSize(15.0F, 3));
-        infoStyle.getMiddleTextStyle().setFontColor(Colors.heading().copy());
+        infoStyle.getMiddleTextStyle().setFontColor(Colors.titleForeground.copy());
         return infoStyle;
     }
 
     private AxisGridSettings createAxisOptions() {
         AxisGridSettings gridOptions = new AxisGridSettings();
         gridOptions.setValueStyle(gridOptions.getValueStyle().copyWithFontSize(15.0F, 1));
-        gridOptions.getValueStyle().setFontColor(Colors.axisLabel().copy());
+        gridOptions.getValueStyle().setFontColor(Colors.AXIS_COLOR.copy());
         gridOptions.setHidden(true);
         gridOptions.setMinorVisible(true);
         return gridOptions;
@@ -186,7 +186,7 @@ final class RiskItemsChartPage extends ProjectViewBase {
 
     private BarRenderer createCumulativeSeries() {
         Gridline gridline = new Gridline();
-        gridline.setLineColor(Colors.curve().copy());
+        gridline.setLineColor(Color.firstSeriesColor().copy());
         gridline.setLineWidth(1.0F);
         GridlineRenderer curve = new GridlineRenderer();
         curve.setName(StringDecoder.decode(new byte[]{}));
@@ -219,7 +219,7 @@ final class RiskItemsChartPage extends ProjectViewBase {
 
     private BarRenderer createFrequencySeries(Range<DateTimeValue> range, ScaleLabelAxis axis) {
         BarRenderer bars = new ChartBarRenderer();
-        bars.getBarStyle().setColor(Colors.accent().copy());
+        bars.getBarStyle().setColor(Color.getAccent().copy());
         bars.setName(StringDecoder.decode(new byte[]{}));
         DateTimeValue date = range.getMin().getDate().copy();
         int index = 0;
@@ -265,15 +265,15 @@ final class RiskItemsChartPage extends ProjectViewBase {
 
     private ChartStyles createDetailStyle() {
         TextStyle labelStyle = new TextStyle();
-        labelStyle.setFontColor(Colors.accent().copy());
+        labelStyle.setFontColor(Color.getAccent().copy());
         TextStyle captionStyle = new TextStyle();
-        captionStyle.setFontColor(Colors.accent().copy());
+        captionStyle.setFontColor(Color.getAccent().copy());
         ChartStyles detailStyle = new ChartStyles();
         detailStyle.setLabelTextStyle(labelStyle);
         detailStyle.setVisible(false);
         detailStyle.setMiddleTextStyle(captionStyle);
-        detailStyle.setFillPattern(Color.ROW);
-        detailStyle.setSecondaryPattern(Color.ALTERNATE_ROW);
+        detailStyle.setFillPattern(Color.DEFAULT_BACKGROUND);
+        detailStyle.setSecondaryPattern(Color.GRID_MINOR);
         detailStyle.setPrimaryPattern(Color.empty());
         return detailStyle;
     }

@@ -3,13 +3,13 @@ package com.aspose.tasks;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.Exceptions.MathHelper;
 
-class RoundedDoubleType extends FormulaFunction {
+class RoundedDoubleType extends FunctionToken {
     public RoundedDoubleType() {
         super(StringDecoder.decode(new byte[]{}));
     }
 
     @Override
-    public FieldValue self() {
+    public TypedValue copy() {
         return new RoundedDoubleType();
     }
 
@@ -17,14 +17,14 @@ class RoundedDoubleType extends FormulaFunction {
     public Object evaluate(Object data) {
         try {
             // rounds the argument to 14 decimal places
-            return (double) TypeUtil.toDouble(Double.valueOf(MathHelper.roundToEven(evaluateFirstArg(data))), 14);
+            return (double) TypeUtil.toDouble(Double.valueOf(MathHelper.roundToEven(getArgAsDouble(data))), 14);
         } catch (RuntimeException ex) {
-            throw new InvalidDataException(getName());
+            throw new InvalidDataException(getFunctionName());
         }
     }
 
     @Override
-    protected int getArgCount() {
+    protected int defaultArgumentCount() {
         return 1;
     }
 }

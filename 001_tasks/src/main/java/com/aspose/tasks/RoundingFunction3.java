@@ -2,25 +2,25 @@ package com.aspose.tasks;
 
 import com.aspose.tasks.private_.Exceptions.MathHelper;
 
-class RoundingFunction3 extends FormulaFunction {
+class RoundingFunction3 extends FunctionToken {
    public RoundingFunction3() {
       super(StringDecoder.decode(new byte[]{}));
    }
 
    @Override
-   public FieldValue self() {
+   public TypedValue copy() {
       return new RoundingFunction3();
    }
 
    @Override
    public Object evaluate(Object context) {
-      ExpressionEvaluator evaluator = new ExpressionEvaluator(this.getArguments().get(0).getTokens());
+      FormulaEvaluator evaluator = new FormulaEvaluator(this.getArguments().get(0).getItems());
       Object res = evaluator.evaluate(context);
       return res instanceof Double ? MathHelper.roundToEven((Double)res) : res;
    }
 
    @Override
-   protected int getArgCount() {
+   protected int defaultArgumentCount() {
       return 1;
    }
 }

@@ -1,26 +1,26 @@
 package com.aspose.tasks;
 
-class SafeConverter extends FormulaFunction {
+class SafeConverter extends FunctionToken {
     public SafeConverter() {
         super(StringDecoder.decode(new byte[]{}));
     }
 
     @Override
-    public FieldValue self() {
+    public TypedValue copy() {
         return new SafeConverter();
     }
 
     @Override
     public Object evaluate(Object argument) {
         try {
-            return this.evaluateFirstArg(argument);
+            return this.getArgAsDouble(argument);
         } catch (RuntimeException ex) {
-            throw new InvalidDataException(this.getNameList());
+            throw new InvalidDataException(this.getFunctionName());
         }
     }
 
     @Override
-    protected int getArgCount() {
+    protected int defaultArgumentCount() {
         return 1;
     }
 }

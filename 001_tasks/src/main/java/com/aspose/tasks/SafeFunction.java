@@ -5,7 +5,7 @@ package com.aspose.tasks;
  * Evaluates its argument and reports any runtime failure as invalid data.
  * 
  */
-class SafeFunction extends FormulaFunction
+class SafeFunction extends FunctionToken
 {
 public SafeFunction()
 {
@@ -13,7 +13,7 @@ super(StringDecoder.decode(new byte[]{56, -61, -4, 106}));
 }
 
 @Override
-public FieldValue self()
+public TypedValue copy()
 {
 	return new SafeFunction();
 }
@@ -25,16 +25,16 @@ public Object evaluate(Object arg)
 	// The original exception is not attached.
 	try
 	{
-		return evaluateFirstArg(arg);
+		return getArgAsDouble(arg);
 	}
 	catch (RuntimeException ex)
 	{
-		throw new InvalidDataException(getNameList());
+		throw new InvalidDataException(getFunctionName());
 	}
 }
 
 @Override
-protected int getArgCount()
+protected int defaultArgumentCount()
 {
 	return 1;
 }

@@ -3,7 +3,7 @@ package com.aspose.tasks;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.Exceptions.MathHelper;
 
-class ScaledDoubleConverter extends FormulaFunction
+class ScaledDoubleConverter extends FunctionToken
 {
 	public ScaledDoubleConverter()
 	{
@@ -13,7 +13,7 @@ class ScaledDoubleConverter extends FormulaFunction
 	}
 
 	@Override
-	public FieldValue self()
+	public TypedValue copy()
 	{
 		return new ScaledDoubleConverter();
 	}
@@ -23,7 +23,7 @@ class ScaledDoubleConverter extends FormulaFunction
 	{
 		// Only a Double result becomes an integer. Any other result, including null, is returned
 		// unchanged.
-		Object obj = new ExpressionEvaluator(getArguments().get(0).getTokens()).evaluate(day);
+		Object obj = new FormulaEvaluator(getArguments().get(0).getItems()).evaluate(day);
 		if (obj instanceof Double)
 		{
 			double d = (Double)obj;
@@ -36,7 +36,7 @@ class ScaledDoubleConverter extends FormulaFunction
 	}
 
 	@Override
-	protected int getArgCount()
+	protected int defaultArgumentCount()
 	{
 		return 1;
 	}

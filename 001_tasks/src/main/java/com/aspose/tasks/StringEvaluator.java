@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-class StringEvaluator extends FormulaFunction
+class StringEvaluator extends FunctionToken
 {
 	public StringEvaluator()
 	{
@@ -8,7 +8,7 @@ class StringEvaluator extends FormulaFunction
 	}
 
 	@Override
-	public FieldValue self()
+	public TypedValue copy()
 	{
 		return new StringEvaluator();
 	}
@@ -18,16 +18,16 @@ class StringEvaluator extends FormulaFunction
 	{
 		try
 		{
-			return new ExpressionEvaluator(getArguments().get(0).getTokens()).evaluate(value).toString();
+			return new FormulaEvaluator(getArguments().get(0).getItems()).evaluate(value).toString();
 		}
 		catch (RuntimeException ee)
 		{
-			throw new InvalidDataException(getNameList());
+			throw new InvalidDataException(getFunctionName());
 		}
 	}
 
 	@Override
-	protected int getArgCount()
+	protected int defaultArgumentCount()
 	{
 		return 1;
 	}

@@ -3,7 +3,7 @@ package com.aspose.tasks;
 import com.aspose.tasks.private_.Exceptions.DoubleUtils;
 import com.aspose.tasks.private_.globalization.CultureInfo;
 
-class StringFieldConverter extends FormulaFunction
+class StringFieldConverter extends FunctionToken
 {
     public StringFieldConverter()
     {
@@ -11,13 +11,13 @@ class StringFieldConverter extends FormulaFunction
     }
 
     @Override
-    protected int getArgCount()
+    protected int defaultArgumentCount()
     {
         return 1;
     }
 
     @Override
-    public FieldValue self()
+    public TypedValue copy()
     {
         return new StringFieldConverter();
     }
@@ -28,12 +28,12 @@ class StringFieldConverter extends FormulaFunction
         try
         {
             return DoubleUtils.format(DoubleUtils.parse(
-                    new ExpressionEvaluator(getArguments().get(0).getTokens()).evaluate(context).toString()),
+                    new FormulaEvaluator(getArguments().get(0).getItems()).evaluate(context).toString()),
                     CultureInfo.getCurrentCulture());
         }
         catch (RuntimeException ex)
         {
-            throw new InvalidDataException(getNameList());
+            throw new InvalidDataException(getFunctionName());
         }
     }
 }

@@ -226,7 +226,7 @@ abstract class TableLayoutRenderer<T extends ChartPage> extends AbstractItemView
 			while (iterator.hasNext())
 			{
 				T row = iterator.next();
-				RectangleF rectangle = new RectangleF(new Point(0, 0), row.getSize().toSize());
+				RectangleF rectangle = new RectangleF(new Point(0, 0), row.getSize().copy());
 				RectangleF rectangle2 = new RectangleF(new Point(0, 0), size.copy());
 				row.getGridSurface().setPath(PathBuilder.fromRects(rectangle.copy(), rectangle2.copy()));
 				row.setSize(size.copy());
@@ -728,7 +728,7 @@ abstract class TableLayoutRenderer<T extends ChartPage> extends AbstractItemView
 			style = registeredStyle;
 		style = style != null ? style : getPaginationHelper().getTextStyle();
 		if (style.isFontMissing())
-			style.setFontColor(Color.getDefault().getDefaultValue());
+			style.setColorValue(Color.getDefault());
 		getBaseCalendar().registerFont(style.getFont());
 		return style;
 	}
@@ -801,9 +801,9 @@ abstract class TableLayoutRenderer<T extends ChartPage> extends AbstractItemView
 
 	private void applyPageSize()
 	{
-		if (SizeF.isEqual(getSaveOptions().getCustomPageSize(), SizeF.EMPTY))
+		if (SizeF.notEquals(getSaveOptions().getCustomPageSize(), SizeF.EMPTY))
 		{
-			setPageSize(getSaveOptions().getCustomPageSize().toSize());
+			setPageSize(getSaveOptions().getCustomPageSize().copy());
 			return;
 		}
 		if (getSaveOptions().getPageSize() == 7)
@@ -818,7 +818,7 @@ abstract class TableLayoutRenderer<T extends ChartPage> extends AbstractItemView
 		}
 		else
 		{
-			setPageSize(getSaveOptions().getOutputPageSize().toSize());
+			setPageSize(getSaveOptions().getOutputPageSize().copy());
 			if (getSaveOptions().isPortrait())
 				setPageSize(new SizeF(getSize().getHeight(), getSize().getWidth()));
 		}

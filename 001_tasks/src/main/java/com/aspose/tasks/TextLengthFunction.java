@@ -1,23 +1,23 @@
 package com.aspose.tasks;
 
-class TextLengthFunction extends FormulaFunction {
+class TextLengthFunction extends FunctionToken {
     public TextLengthFunction() {
         super(StringDecoder.decode(new byte[]{}));
     }
 
     @Override
-    public FieldValue self() {
+    public TypedValue copy() {
         return new TextLengthFunction();
     }
 
     @Override
     public Object evaluate(Object value) {
-        Object res = new ExpressionEvaluator(getArguments().get(0).getTokens()).evaluate(value);
+        Object res = new FormulaEvaluator(getArguments().get(0).getItems()).evaluate(value);
         return res != null ? (double) res.toString().length() : null;
     }
 
     @Override
-    protected int getArgCount() {
+    protected int defaultArgumentCount() {
         return 1;
     }
 }

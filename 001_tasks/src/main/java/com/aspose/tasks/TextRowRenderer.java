@@ -42,10 +42,10 @@ final class TextRowRenderer
 
     public final void drawLabels(final float y) {
         addChild(new TextDrawCommand(textStyle.getDrawingFont(), textStyle.getDrawingColor(),
-                Color.DEFAULT_TEXT, new Point(chart.getBounds().getLeft() + 15, y + startLabel.getHeight()),
+                Color.DEFAULT_BACKGROUND, new Point(chart.getBounds().getLeft() + 15, y + startLabel.getHeight()),
                 IntParser.format(task.getNumber()), startLabel.copy(), 1f));
         addChild(new TextDrawCommand(textStyle.getDrawingFont(), textStyle.getDrawingColor(),
-                Color.DEFAULT_TEXT, new Point(chart.getBounds().getLeft() + 45, y + finishLabel.getHeight()),
+                Color.DEFAULT_BACKGROUND, new Point(chart.getBounds().getLeft() + 45, y + finishLabel.getHeight()),
                 task.getName(), finishLabel.copy(), 1f));
         float linkY = y - finishLabel.getHeight() / 2f + 8f + MathHelper.max(startLabel.getHeight(),
                 finishLabel.getHeight());

@@ -1,33 +1,35 @@
 package com.aspose.tasks;
 
-class ToDoubleFunction extends FormulaFunction {
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+
+class ToDoubleFunction extends FunctionToken {
     public ToDoubleFunction() {
         super(StringDecoder.decode(new byte[]{}));
     }
 
 
     @Override
-    public FieldValue self() {
+    public TypedValue copy() {
         return new ToDoubleFunction();
     }
 
     @Override
     public Object evaluate(final Object context) {
         try {
-            ExpressionEvaluator evaluator = new ExpressionEvaluator(this.getArguments()
+            FormulaEvaluator evaluator = new FormulaEvaluator(this.getArguments()
                     .get(0)
-                    .getTokens());
+                    .getItems());
             Object obj = evaluator.evaluate(context);
-            Span span = toSpanOrThrow(obj);
-            return (double) span.getValue();
+            DateTimeValue span = parseRecord(obj);
+            return (double) span.getHour();
         }
         catch (java.lang.RuntimeException ex) {
-            throw new InvalidDataException(getNameList());
+            throw new InvalidDataException(getFunctionName());
         }
     }
 
     @Override
-    protected int getArgCount() {
+    protected int defaultArgumentCount() {
         return 1;
     }
 }

@@ -5,23 +5,23 @@ import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.Exceptions.MathHelper;
 
-final class ToNumberFunction extends FormulaFunction {
+final class ToNumberFunction extends FunctionToken {
     public ToNumberFunction() {
         super(StringDecoder.decode(new byte[]{}));
     }
 
     @Override
-    public FieldValue self() {
+    public TypedValue copy() {
         return new ToNumberFunction();
     }
 
     @Override
     public Object evaluate(Object defaultLcid) {
-        Object value = (new ExpressionEvaluator(this.getArguments().get(0).getTokens())).evaluate(defaultLcid);
+        Object value = (new FormulaEvaluator(this.getArguments().get(0).getItems())).evaluate(defaultLcid);
         Double number = TypeUtil.as(value, Double.class);
         int digits = 0;
         if (this.getArguments().size() > 1) {
-            digits = TypeUtil.toInt(toDouble2((new ExpressionEvaluator(this.getArguments().get(1).getTokens())).evaluate(defaultLcid)), 14);
+            digits = TypeUtil.toInt(toDoubleValue((new FormulaEvaluator(this.getArguments().get(1).getItems())).evaluate(defaultLcid)), 14);
         }
 
         if (number != null) {
@@ -46,12 +46,12 @@ final class ToNumberFunction extends FormulaFunction {
     }
 
     @Override
-    protected int getArgCount() {
+    protected int defaultArgumentCount() {
         return 2;
     }
 
     @Override
-    public int getArity() {
+    public int getArgumentCount() {
         return 1;
     }
 }

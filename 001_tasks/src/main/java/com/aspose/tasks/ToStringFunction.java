@@ -3,24 +3,24 @@ package com.aspose.tasks;
 import com.aspose.tasks.private_.runtime.StringUtil;
 
 
-class ToStringFunction extends FormulaFunction {
+class ToStringFunction extends FunctionToken {
     public ToStringFunction() {
         super(StringDecoder.decode(new byte[]{}));
     }
 
     @Override
-    public FieldValue self() {
+    public TypedValue copy() {
         return new ToStringFunction();
     }
 
     @Override
     public Object evaluate(Object data) {
-        Object o = new ExpressionEvaluator(getArguments().get(0).getTokens()).evaluate(data);
+        Object o = new FormulaEvaluator(getArguments().get(0).getItems()).evaluate(data);
         return o != null ? StringUtil.normalize(o.toString()) : null;
     }
 
     @Override
-    protected int getArgCount() {
+    protected int defaultArgumentCount() {
         return 1;
     }
 }

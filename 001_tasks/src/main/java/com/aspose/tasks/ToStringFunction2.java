@@ -2,25 +2,25 @@ package com.aspose.tasks;
 
 import com.aspose.tasks.private_.runtime.StringUtil;
 
-class ToStringFunction2 extends FormulaFunction {
+class ToStringFunction2 extends FunctionToken {
 
     public ToStringFunction2() {
         super(StringDecoder.decode(new byte[] {}));
     }
 
     @Override
-    public FieldValue self() {
+    public TypedValue copy() {
         return new ToStringFunction2();
     }
 
     @Override
     public Object evaluate(Object entity) {
-        Object value = new ExpressionEvaluator(getArguments().get(0).getTokens()).evaluate(entity);
+        Object value = new FormulaEvaluator(getArguments().get(0).getItems()).evaluate(entity);
         return (value != null) ? StringUtil.normalize(value.toString()) : null;
     }
 
     @Override
-    protected int getArgCount() {
+    protected int defaultArgumentCount() {
         return 1;
     }
 }

@@ -8,20 +8,20 @@ abstract class TokenParser {
 	public static final String message = StringDecoder.decode(new byte[] {
 	});
 
-	private com.aspose.tasks.private_.collections.Collection2<FieldValue> tokens;
-	private com.aspose.tasks.private_.Collections.Generic.Stack<ExpressionList> nodes;
-	private com.aspose.tasks.private_.Collections.Generic.Stack<FormulaFunction> stack;
+	private com.aspose.tasks.private_.collections.Collection2<TypedValue> tokens;
+	private com.aspose.tasks.private_.Collections.Generic.Stack<ItemList> nodes;
+	private com.aspose.tasks.private_.Collections.Generic.Stack<FunctionToken> stack;
 
 	private static final com.aspose.tasks.private_.util.NameTable KEYWORD_MAP = new com.aspose.tasks.private_.util.NameTable(
 			StringDecoder.decode(new byte[] {
 			}), StringDecoder.decode(new byte[] {
 			}));
 
-	private FieldValue currentToken;
+	private TypedValue currentToken;
 	private TextBuilder buffer;
-	private FieldValue lastToken;
-	private FormulaTokenizer lexer;
-	private SingleCharMatcher formatter;
+	private TypedValue lastToken;
+	private FormulaLexer lexer;
+	private CharMatcher formatter;
 
 	private boolean hasPending() {
 		return stack.size() > 0 && nodes.size() > 0;
@@ -31,19 +31,19 @@ abstract class TokenParser {
 		buffer.append(lastToken);
 		if (hasPending()) {
 			// argument separators are not stored in the argument's token list
-			if (lastToken.getKind() != 27) {
-				nodes.peek().getTokens().addItem(lastToken);
+			if (lastToken.getTypeCode() != 27) {
+				nodes.peek().getItems().addItem(lastToken);
 			}
 		} else {
 			getTokens().addItem(lastToken);
 		}
 	}
 
-	final com.aspose.tasks.private_.collections.Collection2<FieldValue> getTokens() {
+	final com.aspose.tasks.private_.collections.Collection2<TypedValue> getTokens() {
 		return tokens;
 	}
 
-	private void setTokens(com.aspose.tasks.private_.collections.Collection2<FieldValue> value) {
+	private void setTokens(com.aspose.tasks.private_.collections.Collection2<TypedValue> value) {
 		tokens = value;
 	}
 
@@ -51,31 +51,31 @@ abstract class TokenParser {
 		return ',';
 	}
 
-	protected abstract OperandToken createOperand(ExtendedAttributeValue context, String text);
+	protected abstract FieldReference createOperand(ExtendedAttributeValue context, String text);
 
 	final String getFormulaText() {
 		return buffer != null && buffer.getLength() > 0 ? buffer.toString() : null;
 	}
 
-	final SingleCharMatcher getFormatter() {
+	final CharMatcher getFormatter() {
 		if (formatter == null) {
-			formatter = new SingleCharMatcher(getDelimiter());
+			formatter = new CharMatcher(getDelimiter());
 		}
 		return formatter;
 	}
 
 	private void reset() {
 		buffer = new TextBuilder();
-		setTokens(new com.aspose.tasks.private_.collections.ItemList<FieldValue>());
-		stack = new com.aspose.tasks.private_.Collections.Generic.Stack<FormulaFunction>();
-		nodes = new com.aspose.tasks.private_.Collections.Generic.Stack<ExpressionList>();
+		setTokens(new com.aspose.tasks.private_.collections.ItemList<TypedValue>());
+		stack = new com.aspose.tasks.private_.Collections.Generic.Stack<FunctionToken>();
+		nodes = new com.aspose.tasks.private_.Collections.Generic.Stack<ItemList>();
 	}
 
 	private void parseArguments(ExtendedAttributeValue context) {
-		if (currentToken.getKind() != 5) {
-			nodes.push(new ExpressionList());
+		if (currentToken.getTypeCode() != 5) {
+			nodes.push(new ItemList());
 			parseExpression(context);
-			stack.peek().getArguments().append(nodes.pop());
+			stack.peek().getArguments().add(nodes.pop());
 			parseRemainingArguments(context);
 		}
 	}
@@ -83,14 +83,14 @@ abstract class TokenParser {
 	private void parseRemainingArguments(ExtendedAttributeValue context) {
 		while (true) {
 			skipWhitespace();
-			if (currentToken == null || currentToken.getKind() != 27) {
+			if (currentToken == null || currentToken.getTypeCode() != 27) {
 				return;
 			}
 			expect(27);
-			nodes.push(new ExpressionList());
+			nodes.push(new ItemList());
 			emitToken();
 			parseExpression(context);
-			stack.peek().getArguments().append(nodes.pop());
+			stack.peek().getArguments().add(nodes.pop());
 		}
 	}
 
@@ -110,7 +110,7 @@ abstract class TokenParser {
 	}
 
 	private void parseFieldReference(ExtendedAttributeValue context) {
-		if (currentToken.getKind() == 2) {
+		if (currentToken.getTypeCode() == 2) {
 			// bracketed reference: everything up to ']' forms the operand
 			lastToken = currentToken;
 			emitToken();
@@ -133,7 +133,7 @@ abstract class TokenParser {
 
 	private void parseFunction(ExtendedAttributeValue context) {
 		expect(29);
-		stack.push((FormulaFunction) lastToken);
+		stack.push((FunctionToken) lastToken);
 		emitToken();
 		skipWhitespace();
 		expect(3);
@@ -143,9 +143,9 @@ abstract class TokenParser {
 		skipWhitespace();
 		expect(5);
 		buffer.append(lastToken);
-		FormulaFunction function = stack.pop();
-		function.setDelimiter(getDelimiter());
-		if (function.getMinArgumentCount() > function.getArguments().size()) {
+		FunctionToken function = stack.pop();
+		function.setSeparator(getDelimiter());
+		if (function.getArgumentCount() > function.getArguments().size()) {
 			throw new FormatException(message);
 		}
 	}
@@ -160,7 +160,7 @@ abstract class TokenParser {
 			throw new FormatException(message);
 		}
 		lastToken = currentToken;
-		if (kind == currentToken.getKind()) {
+		if (kind == currentToken.getTypeCode()) {
 			currentToken = lexer.nextToken();
 			return;
 		}
@@ -168,12 +168,12 @@ abstract class TokenParser {
 	}
 
 	private void consumeCurrent() {
-		expect(currentToken.getKind());
+		expect(currentToken.getTypeCode());
 		emitToken();
 	}
 
 	private void skipWhitespace() {
-		while (currentToken != null && currentToken.getKind() == 30) {
+		while (currentToken != null && currentToken.getTypeCode() == 30) {
 			expect(30);
 			emitToken();
 		}
@@ -192,7 +192,7 @@ abstract class TokenParser {
 	final void parse(ExtendedAttributeValue context) {
 		reset();
 		try {
-			lexer = new FormulaTokenizer(context.toString(), this, context.isStrict());
+			lexer = new FormulaLexer(context.toString(), getFormatter(), context.getDefinition());
 			currentToken = lexer.nextToken();
 			if (currentToken != null) {
 				parseExpression(context);
@@ -201,12 +201,12 @@ abstract class TokenParser {
 			if (currentToken != null) {
 				throw new FormatException(message);
 			}
-			context.setFailed(false);
+			context.setEnabled(false);
 			return;
 		} catch (FormatException ex) {
 			buffer = null;
 			setTokens(null);
-			context.setFailed(true);
+			context.setEnabled(true);
 			throw new FormatException(message);
 		} catch (NullPointerException ex) {
 			buffer = null;
@@ -229,10 +229,10 @@ abstract class TokenParser {
 	}
 
 	private boolean parseOperatorToken(ExtendedAttributeValue context) {
-		if (TypeUtil.isInstance(lastToken, OperatorToken.class) && lastToken.getKind() != 5) {
+		if (TypeUtil.isInstance(lastToken, OperatorToken.class) && lastToken.getTypeCode() != 5) {
 			parseTerms(context);
 		} else {
-			switch (currentToken.getKind()) {
+			switch (currentToken.getTypeCode()) {
 				case 6:
 					consumePlus();
 					parseOperation(context);
@@ -242,7 +242,7 @@ abstract class TokenParser {
 					parseOperation(context);
 					return true;
 				default:
-					if (currentToken.getKind() != 5) {
+					if (currentToken.getTypeCode() != 5) {
 						consumeCurrent();
 						parseOperation(context);
 						return true;
@@ -254,7 +254,7 @@ abstract class TokenParser {
 	}
 
 	private boolean parseTerm(ExtendedAttributeValue context) {
-		switch (currentToken.getKind()) {
+		switch (currentToken.getTypeCode()) {
 			case 3:
 				consumeOpenParen();
 				parseExpression(context);
@@ -268,7 +268,7 @@ abstract class TokenParser {
 				if (tryParseKeyword()) {
 					return true;
 				}
-				if (currentToken.getKind() == 22) {
+				if (currentToken.getTypeCode() == 22) {
 					currentToken = new OperatorToken(22, currentToken.getText(), 1);
 					expect(22);
 					emitToken();
@@ -299,7 +299,7 @@ abstract class TokenParser {
 				if (parseOperatorToken(context)) {
 					continue;
 				}
-			} else if (currentToken.getKind() == 30) {
+			} else if (currentToken.getTypeCode() == 30) {
 				expect(30);
 				emitToken();
 				continue;
@@ -324,7 +324,7 @@ abstract class TokenParser {
 		if (currentToken == null) {
 			return;
 		}
-		switch (currentToken.getKind()) {
+		switch (currentToken.getTypeCode()) {
 			case 8:
 				consumeMultiply();
 				parseTerms(context);
@@ -351,7 +351,7 @@ abstract class TokenParser {
 	}
 
 	private void parseOperand(ExtendedAttributeValue context) {
-		switch (currentToken.getKind()) {
+		switch (currentToken.getTypeCode()) {
 			case 0:
 			case 2:
 				parseFieldReference(context);

@@ -6,7 +6,7 @@ import com.aspose.tasks.private_.runtime.StringUtil;
 /**
  Formula function that trims the string value of its argument.
  */
-class TrimmedStringFunction extends FormulaFunction {
+class TrimmedStringFunction extends FunctionToken {
 
     /**
      Initializes a new instance of the
@@ -21,7 +21,7 @@ class TrimmedStringFunction extends FormulaFunction {
      Clones this instance.
      */
     @Override
-    public FieldValue self() {
+    public TypedValue copy() {
         return new TrimmedStringFunction();
     }
 
@@ -33,13 +33,13 @@ class TrimmedStringFunction extends FormulaFunction {
      */
     @Override
     public Object evaluate(Object args) {
-        final Object arg = new ExpressionEvaluator(getArguments().get(0)
-                .getTokens()).evaluate(args);
+        final Object arg = new FormulaEvaluator(getArguments().get(0)
+                .getItems()).evaluate(args);
         return arg != null ? StringUtil.trim(arg.toString()) : null;
     }
 
     @Override
-    protected int getArgCount() {
+    protected int defaultArgumentCount() {
         return 1;
     }
 }

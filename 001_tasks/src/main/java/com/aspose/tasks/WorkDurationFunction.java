@@ -5,7 +5,7 @@ import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.runtime.ValueAccumulator;
 
-class WorkDurationFunction extends FormulaFunction
+class WorkDurationFunction extends FunctionToken
 {
     public WorkDurationFunction()
     {
@@ -13,19 +13,19 @@ class WorkDurationFunction extends FormulaFunction
     }
 
     @Override
-    protected int getArgCount()
+    protected int defaultArgumentCount()
     {
         return 3;
     }
 
     @Override
-    public int getArity()
+    public int getArgumentCount()
     {
         return 2;
     }
 
     @Override
-    public FieldValue self()
+    public TypedValue copy()
     {
         return new WorkDurationFunction();
     }
@@ -68,7 +68,7 @@ class WorkDurationFunction extends FormulaFunction
 
             if (getArguments().size() > 2)
             {
-                ExpressionEvaluator argEval = new ExpressionEvaluator(getArguments().get(2).getTokens());
+                FormulaEvaluator argEval = new FormulaEvaluator(getArguments().get(2).getItems());
                 String calName = TypeUtil.as(argEval.evaluate(arg), String.class);
                 calendar = project.getCalendars().getByName(calName);
             }
@@ -89,21 +89,21 @@ class WorkDurationFunction extends FormulaFunction
         }
         catch (RuntimeException e)
         {
-            throw new InvalidDataException(getNameList());
+            throw new InvalidDataException(getFunctionName());
         }
     }
 
     private DateTimeValue getBoundary(int argIndex, Object lhtValue, Project project)
     {
-        ExpressionEvaluator fieldEval = new ExpressionEvaluator(getArguments().get(argIndex).getTokens());
-        DateTimeValue dateObject = toSpanOrThrow(fieldEval.evaluate(lhtValue)).copy();
+        FormulaEvaluator fieldEval = new FormulaEvaluator(getArguments().get(argIndex).getItems());
+        DateTimeValue dateObject = parseRecord(fieldEval.evaluate(lhtValue)).copy();
         DateTimeValue boundary = dateObject;
-        if (ValueAccumulator.areEqual(boundary.getAccumulator(), ValueAccumulator.ZERO))
+        if (ValueAccumulator.areEqual(boundary.getTimeOfDay(), ValueAccumulator.ZERO))
         {
             // add the project's default start or finish time
-            boundary = boundary.plus(((argIndex == 0)
+            boundary = boundary.add(((argIndex == 0)
                     ? project.getDateValue(Prj.DEFAULT_START_TIME).copy()
-                    : project.getDateValue(Prj.DEFAULT_FINISH_TIME).copy()).getOffset()).toValue();
+                    : project.getDateValue(Prj.DEFAULT_FINISH_TIME).copy()).getTimeOfDay()).copy();
         }
 
         return boundary;

@@ -36,7 +36,7 @@ abstract class AbstractTextBlock extends ShapeNode
 		replaceMarginFields();
 		setTextStyle(document.getTextStyle().copy());
 		getTextStyle().setFontStyle(1);
-		getTextStyle().setBackgroundBrush(Color.defaultColor().copy());
+		getTextStyle().setBackgroundValue(Color.DEFAULT_BACKGROUND.copy());
 		layout = new TextMeasurer(elements, getTextStyle(), document.getContentBounds().getRight() - document.getContentBounds().getLeft() - 4);
 		double height = getContentHeight();
 		setPageIndex(TypeUtil.toInt(height, 14));

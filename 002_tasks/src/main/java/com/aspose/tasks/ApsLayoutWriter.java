@@ -16,7 +16,7 @@ abstract class ApsLayoutWriter implements DocumentSaver {
 
     protected void updatePageCount() {
         getLayout().performLayout();
-        options.setPageCount(getLayout().getPages().getPageCount());
+        options.setPageCount(getLayout().getPages().size());
     }
 
     protected final PageLayout getLayout() {return layout;}

@@ -4,8 +4,8 @@ import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.drawing.Pen;
 import com.aspose.tasks.private_.drawing.SolidBrush;
 import com.aspose.tasks.private_.drawing.Point;
-import com.aspose.tasks.private_.shapes.Arc;
-import com.aspose.tasks.private_.shapes.Path;
+import com.aspose.tasks.private_.drawing.ArcShape;
+import com.aspose.tasks.private_.drawing.PathGeometry;
 import com.aspose.tasks.private_.drawing.Shape;
 
 /**
@@ -27,7 +27,7 @@ class ArrowedConnectorShape extends IndicatorShape {
             Point p1 = new Point(this.getStart().getOrigin().getX() + 8 + 1, this.getStart().getHeight()),
                     p2 = new Point(p1.getX(), this.getEnd().getHeight() - 2);
             this.drawLine(p1.copy(), p2.copy());
-            this.drawMarker(new RectangleF(new Point(p2.getX() - 4, p2.getY() - 2),  this.getDefaultSize().getSize()), 0, 90);
+            this.drawMarker(new RectangleF(new Point(p2.getX() - 4, p2.getY() - 2),  this.getDefaultSize()), 0, 90);
             p1 = new Point(p2.getX() - 2, this.getEnd().getHeight());
             p2 = new Point(this.getEnd().getWidth(), this.getEnd().getHeight());
             this.drawLine(p1.copy(), p2.copy());
@@ -35,7 +35,7 @@ class ArrowedConnectorShape extends IndicatorShape {
             Point p1 = new Point(this.getStart().getOrigin().getX() + 8 + 1, this.getStart().getHeight()),
                     p2 = new Point(p1.getX(), this.getEnd().getHeight() + 2);
             this.drawLine(p1.copy(), p2.copy());
-            this.drawMarker(new RectangleF(new Point(p2.getX() - 4, p2.getY() - 2), this.getDefaultSize().getSize()), 0, -90);
+            this.drawMarker(new RectangleF(new Point(p2.getX() - 4, p2.getY() - 2), this.getDefaultSize()), 0, -90);
             p1 = new Point(p2.getX() - 2, this.getEnd().getHeight());
             p2 = new Point(this.getEnd().getWidth(), this.getEnd().getHeight());
             this.drawLine(p1.copy(), p2.copy());
@@ -57,7 +57,7 @@ class ArrowedConnectorShape extends IndicatorShape {
         // All segments go into one Path, stroked at width 0.25 and added as a single shape. The
         // arrowhead is drawn separately by drawPolyline.
         Shape group = new Shape(new Pen(new SolidBrush(this.getColor()), .25f));
-        Path path = new Path();
+        PathGeometry path = new PathGeometry();
         // When the start lies at or right of the end, the first run ends 4 past the start origin;
         // otherwise it ends at the end origin's x.
         Point p1 = this.getStart().getOrigin().copy(),
@@ -67,21 +67,21 @@ class ArrowedConnectorShape extends IndicatorShape {
 
         path.addLine(p1.copy(), p2.copy());
         // Each next segment starts at the previous arc's end point, so the path stays joined.
-        Arc arc = new Arc(new RectangleF(new Point(p2.getX() + 4, this.getStart().getOrigin().getY()),
-                this.getDefaultSize().getSize()), 270, 90);
+        ArcShape arc = new ArcShape(new RectangleF(new Point(p2.getX() + 4, this.getStart().getOrigin().getY()),
+                this.getDefaultSize()), 270, 90);
         path.addArc(arc);
         p1 = new Point(arc.getEndPoint().getX(), arc.getEndPoint().getY());
         // The vertical run stops 4 short of the end height, leaving room for the second arc.
         p2 = new Point(arc.getEndPoint().getX(), this.getEnd().getHeight() - 4);
         path.addLine(p1.copy(), p2.copy());
-        arc = new Arc(new RectangleF(new Point(p2.getX() - 4, p2.getY()), this.getDefaultSize().getSize()), 0, 90);
+        arc = new ArcShape(new RectangleF(new Point(p2.getX() - 4, p2.getY()), this.getDefaultSize()), 0, 90);
         path.addArc(arc);
         // The arrow base is 4 right of the end origin, so the tip lands 2 right of it.
         p1 = new Point(this.getEnd().getOrigin().getX() + 4, arc.getEndPoint().getY());
         path.addLine(arc.getEndPoint().copy(), p1.copy());
         this.drawPolyline(this.arrowPoints(p1.copy()));
-        group.addPath(path);
-        this.addShape(group);
+        group.addChild(path);
+        this.addChild(group);
     }
 
     @Override
@@ -93,14 +93,14 @@ class ArrowedConnectorShape extends IndicatorShape {
          else {
              GanttChartBars bars = this.getStart().getSegment();
              Shape group = new Shape(new Pen(new SolidBrush(this.getColor()), .25f));
-             Path path = new Path();
+             PathGeometry path = new PathGeometry();
              // y is the origin plus 1, the same offset the other horizontal runs in this class
              // use, so their lines meet.
              float x = this.getStart().getOrigin().getX(), y = this.getStart().getOrigin().getY() + 1;
              path.addLine(new Point(x,  y), new Point(x + 4,  y));
 
-             Arc arc = new Arc(new RectangleF(new Point(x + 4, y),
-                     this.getDefaultSize().getSize()), 270, 90);
+             ArcShape arc = new ArcShape(new RectangleF(new Point(x + 4, y),
+                     this.getDefaultSize()), 270, 90);
 
              x = arc.getEndPoint().getX();
              y = arc.getEndPoint().getY();
@@ -109,13 +109,13 @@ class ArrowedConnectorShape extends IndicatorShape {
                      p2 = new Point(x, this.getEnd().getOrigin().getY());
 
              path.addLine(p1.copy(), p2.copy());
-             arc = new Arc(new RectangleF(new Point(p2.getX() - 4, p2.getY()), this.getDefaultSize().getSize()), 0, 90);
+             arc = new ArcShape(new RectangleF(new Point(p2.getX() - 4, p2.getY()), this.getDefaultSize()), 0, 90);
              path.addArc(arc);
              p1 = new Point(arc.getEndPoint().getX(), arc.getEndPoint().getY());
              p2 = new Point(bars.getX(), p1.getY());
              path.addLine(p1.copy(), p2.copy());
-             group.addPath(path);
-             this.addShape(group);
+             group.addChild(path);
+             this.addChild(group);
          }
     }
 
@@ -138,13 +138,13 @@ class ArrowedConnectorShape extends IndicatorShape {
         if (this.isNormal()) {
             this.drawLine(new Point(x, y),
                     new Point(x + 2, y));
-            Arc arc = this.drawMarker(new RectangleF(new Point(x, y), this.getDefaultSize().getSize()), 270, 90);
+            ArcShape arc = this.drawMarker(new RectangleF(new Point(x, y), this.getDefaultSize()), 270, 90);
             Point p1 = new Point(arc.getEndPoint().getX(), arc.getEndPoint().getY()),
                     p2 = new Point(arc.getEndPoint().getX(), this.getEnd().getOrigin().getY());
             this.drawLine(p1.copy(), p2.copy());
         } else {
             this.drawLine(new Point(x, y), new Point(x + 2, y));
-            Arc arc = this.drawMarker(new RectangleF(new Point(x, y - 4), this.getDefaultSize().getSize()), 0, 90);
+            ArcShape arc = this.drawMarker(new RectangleF(new Point(x, y - 4), this.getDefaultSize()), 0, 90);
             Point p1 = arc.getStartPoint().copy();
             Point p2 = new Point(p1.getX(), this.getEnd().getOrigin().getY());
             this.drawLine(p1.copy(), p2.copy());
@@ -157,8 +157,8 @@ class ArrowedConnectorShape extends IndicatorShape {
         Point p1 = new Point(this.getStart().getWidth() + 8, this.getStart().getHeight()),
                 p2 = new Point(p1.getX(), this.getEnd().getHeight() + 4);
         this.drawLine(p1.copy(), p2.copy());
-        Arc arc = this.drawMarker(new RectangleF(new Point(p2.getX() - 4, p2.getY() - 2),
-                this.getDefaultSize().getSize()), 0, -90);
+        ArcShape arc = this.drawMarker(new RectangleF(new Point(p2.getX() - 4, p2.getY() - 2),
+                this.getDefaultSize()), 0, -90);
         p1 = new Point(this.getEnd().getOrigin().getX() + 4, arc.getEndPoint().getY());
         this.drawLine(arc.getEndPoint().copy(), p1.copy());
         this.drawPolyline(this.arrowPoints(p1.copy()));
@@ -200,7 +200,7 @@ class ArrowedConnectorShape extends IndicatorShape {
         // The marker's start point is copied into p1, so the next vertical line begins where the
         // arc begins.
         this.drawMarker(new RectangleF(new Point(p2.getX() - 2, p2.getY() - 4),
-                this.getDefaultSize().getSize()), 0, 90).getStartPoint().copyTo(p1);
+                this.getDefaultSize()), 0, 90).getStartPoint().copyTo(p1);
         p2 = new Point(p1.getX(), this.getEnd().getOrigin().getY());
         this.drawLine(p1.copy(), p2.copy());
     }
@@ -208,24 +208,24 @@ class ArrowedConnectorShape extends IndicatorShape {
     @Override
     protected void onTypeEight() {
         Shape group = new Shape(new Pen(new SolidBrush(this.getColor()), .25f));
-        Path path = new Path();
+        PathGeometry path = new PathGeometry();
         Point p1 = new Point(this.getStart().getWidth() + 4, this.getStart().getHeight()),
                 p2 = new Point(p1.getX(), this.getEnd().getHeight() - 4);
         path.addLine(p1.copy(), p2.copy());
 
-        Arc arc = new Arc(new RectangleF(new Point(p2.getX() - 4, p2.getY()), this.getDefaultSize().getSize()), 0, 90);
+        ArcShape arc = new ArcShape(new RectangleF(new Point(p2.getX() - 4, p2.getY()), this.getDefaultSize()), 0, 90);
         path.addArc(arc);
         p1 = new Point(this.getEnd().getOrigin().getX() + 4, arc.getEndPoint().getY());
         path.addLine(arc.getEndPoint().copy(), p1.copy());
         this.drawPolyline(this.arrowPoints(p1.copy()));
-        group.addPath(path);
-        this.addShape(group);
+        group.addChild(path);
+        this.addChild(group);
     }
 
     @Override
     protected void drawOutline() {
         Shape group = new Shape(new Pen(new SolidBrush(this.getColor()), .25f));
-        Path path = new Path();
+        PathGeometry path = new PathGeometry();
         Point p1 = this.getStart().getStartPoint().copy(),
                 p2 = this.getStart().getOrigin().getX() >= this.getEnd().getOrigin().getX() ?
                         new Point(this.getStart().getOrigin().getX() + 4, this.getStart().getOrigin().getY()).copy()
@@ -234,21 +234,21 @@ class ArrowedConnectorShape extends IndicatorShape {
         path.addLine(p1.copy(), p2.copy());
         // Unlike drawFilled, the arcs here are offset 4 in y and sweep negatively, so the path
         // bends the other way.
-        Arc arc = new Arc(new RectangleF(new Point(p2.getX() + 4, this.getStart().getOrigin().getY() - 4),
-                this.getDefaultSize().getSize()), 90, -90);
+        ArcShape arc = new ArcShape(new RectangleF(new Point(p2.getX() + 4, this.getStart().getOrigin().getY() - 4),
+                this.getDefaultSize()), 90, -90);
         path.addArc(arc);
 
         p1 = new Point(arc.getEndPoint().getX(), arc.getEndPoint().getY());
         // Stops 2 past the end height, where drawFilled stops 4 short of it.
         p2 = new Point(arc.getEndPoint().getX(), this.getEnd().getHeight() + 2);
         path.addLine(p1.copy(), p2.copy());
-        arc = new Arc(new RectangleF(new Point(p2.getX() - 4, p2.getY() - 2), this.getDefaultSize().getSize()), 0, -90);
+        arc = new ArcShape(new RectangleF(new Point(p2.getX() - 4, p2.getY() - 2), this.getDefaultSize()), 0, -90);
         path.addArc(arc);
         p1 = new Point(this.getEnd().getOrigin().getX() + 4, arc.getEndPoint().getY());
         path.addLine(arc.getEndPoint().copy(), p1.copy());
         this.drawPolyline(this.arrowPoints(p1.copy()));
-        group.addPath(path);
-        this.addShape(group);
+        group.addChild(path);
+        this.addChild(group);
     }
 
     @Override
@@ -260,11 +260,11 @@ class ArrowedConnectorShape extends IndicatorShape {
             // last run ends at the end's width.
             float x = this.getStart().getOrigin().getX(), y = this.getStart().getOrigin().getY() + 1;
             this.drawLine(new Point(x, y), new Point(x + 4, y));
-            Arc arc = this.drawMarker(new RectangleF(new Point(x + 2, y - 4), this.getDefaultSize().getSize()), 0, 90);
+            ArcShape arc = this.drawMarker(new RectangleF(new Point(x + 2, y - 4), this.getDefaultSize()), 0, 90);
             Point p1 = new Point(arc.getStartPoint().getX(), arc.getStartPoint().getY()),
                     p2 = new Point(arc.getStartPoint().getX(), this.getEnd().getOrigin().getY());
             this.drawLine(p1.copy(), p2.copy());
-            arc = this.drawMarker(new RectangleF(new Point(p2.getX() - 4, p2.getY() - 2), this.getDefaultSize().getSize()), 270, 90);
+            arc = this.drawMarker(new RectangleF(new Point(p2.getX() - 4, p2.getY() - 2), this.getDefaultSize()), 270, 90);
             p1 = new Point(arc.getStartPoint().getX(), arc.getStartPoint().getY());
             p2 = new Point(this.getEnd().getWidth(), p1.getY());
             this.drawLine(p1.copy(), p2.copy());

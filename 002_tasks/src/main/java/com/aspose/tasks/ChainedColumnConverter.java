@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-class ChainedColumnConverter implements AssignmentToColumnTextConverter {
+class ChainedColumnConverter extends AssignmentToColumnTextConverter {
 	final AssignmentViewColumn$1 owner;
 
 

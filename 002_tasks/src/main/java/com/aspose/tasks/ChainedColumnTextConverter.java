@@ -2,7 +2,7 @@ package com.aspose.tasks;
 
 import java.util.Iterator;
 
-class ChainedColumnTextConverter implements TaskToColumnTextConverter
+class ChainedColumnTextConverter extends TaskToColumnTextConverter
 {
 	final GanttChartColumn$1 owner;
 

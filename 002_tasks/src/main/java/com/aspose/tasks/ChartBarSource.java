@@ -14,7 +14,7 @@ interface ChartBarSource {
 
     Point getOrigin();
 
-    SizeF getFont();
+    Point getFont();
 
     Task getTask();
 

@@ -2,7 +2,7 @@ package com.aspose.tasks;
 
 import java.util.Iterator;
 
-class ColumnTextConverterChain implements TaskToColumnTextConverter {
+class ColumnTextConverterChain extends TaskToColumnTextConverter {
     final GanttChartColumn$1 column;
 
     ColumnTextConverterChain(GanttChartColumn$1 ganttChartColumn$1) {

@@ -2,7 +2,7 @@ package com.aspose.tasks;
 
 import java.util.Iterator;
 
-class CompositeAssignmentTextConverter implements AssignmentToColumnTextConverter {
+class CompositeAssignmentTextConverter extends AssignmentToColumnTextConverter {
     CompositeAssignmentTextConverter(AssignmentViewColumn$1 column) {
         this.column = column;
     }

@@ -3,11 +3,9 @@ package com.aspose.tasks;
 import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
 import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.Exceptions.NumericParser;
-import com.aspose.tasks.private_.drawing.IntSize;
 import com.aspose.tasks.private_.drawing.SizeF;
-import com.aspose.tasks.private_.encoding.ByteTransforms;
-import com.aspose.tasks.private_.graphics.Scale;
-import com.aspose.tasks.private_.imaging.SaveOptions;
+import com.aspose.tasks.private_.codec.ByteCodec;
+import com.aspose.tasks.private_.display.ScreenResolution;
 import com.aspose.tasks.private_.io.MemoryStream;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
@@ -29,8 +27,8 @@ class ContentFormatter {
     static byte[] serializeFrame(Layout frame) {
         MemoryStream ms = new MemoryStream();
         try {
-            frame.getSource().save(ms, SaveOptions.getDefault());
-            return ByteTransforms.encode(ms.toArray());
+            frame.getSource().save(ms, 5);
+            return ByteCodec.encode(ms.toArray());
         } finally {
             if (ms != null) ms.dispose();
         }
@@ -49,10 +47,10 @@ class ContentFormatter {
     }
 
     private static String buildFrameDescriptor(Layout frame, byte[] streamBytes) {
-        int startX = TypeUtil.toInt((SizeF.matches(IntSize.toSize(frame.getStart()), SizeF.EMPTY) ? frame.getStart().getWidth() : frame.getSource().getWidth()) * 2880 / Scale.horizontal, 13);
-        int startY = TypeUtil.toInt((SizeF.matches(IntSize.toSize(frame.getStart()), SizeF.EMPTY) ? frame.getStart().getHeight() : frame.getSource().getHeight()) * 2880 / Scale.vertical, 13);
-        int endX = TypeUtil.toInt((SizeF.matches(IntSize.toSize(frame.getEnd()), SizeF.EMPTY) ? frame.getEnd().getWidth() : frame.getSource().getWidth()) * 1440 / Scale.horizontal, 13);
-        int endY = TypeUtil.toInt((SizeF.matches(IntSize.toSize(frame.getEnd()), SizeF.EMPTY) ? frame.getEnd().getHeight() : frame.getSource().getHeight()) * 1440 / Scale.vertical, 13);
+        int startX = TypeUtil.toInt((SizeF.notEquals(frame.getStart(), SizeF.EMPTY) ? frame.getStart().getWidth() : frame.getSource().getWidth()) * 2880 / ScreenResolution.horizontalResolution, 13);
+        int startY = TypeUtil.toInt((SizeF.notEquals(frame.getStart(), SizeF.EMPTY) ? frame.getStart().getHeight() : frame.getSource().getHeight()) * 2880 / ScreenResolution.verticalResolution, 13);
+        int endX = TypeUtil.toInt((SizeF.notEquals(frame.getEnd(), SizeF.EMPTY) ? frame.getEnd().getWidth() : frame.getSource().getWidth()) * 1440 / ScreenResolution.horizontalResolution, 13);
+        int endY = TypeUtil.toInt((SizeF.notEquals(frame.getEnd(), SizeF.EMPTY) ? frame.getEnd().getHeight() : frame.getSource().getHeight()) * 1440 / ScreenResolution.verticalResolution, 13);
 
         TextBuilder frameData = new TextBuilder(StringDecoder.decode(new byte[]{}));
         frameData.append(startX);

@@ -109,8 +109,8 @@ abstract class DetailsSection<TItem, TPage extends TimephasedGridRenderer>
     protected final TextStyle deriveStyle(TextStyle headerStyleValue, ViewColumn viewColumn) {
         TextStyle textStyle = new TextStyle();
         if (TypeUtil.isInstance(viewColumn, UsageColumnBase.class)) {
-            textStyle.setColorBrush(Color.getDefault().Clone());
-            textStyle.setBackgroundBrush(headerStyleValue.getBackgroundValue().Clone());
+            textStyle.setColorValue(Color.getDefault().copy());
+            textStyle.setBackgroundValue(headerStyleValue.getBackgroundValue().copy());
             textStyle.setBackgroundPattern(headerStyleValue.getBackgroundPattern());
             textStyle.setFontFamily(headerStyleValue.getFont().getName());
             textStyle.setSizeInPoints(headerStyleValue.getFont().getSize());

@@ -26,6 +26,15 @@ class FormulaLexer {
         this.definition = definition;
     }
 
+    public FormulaLexer(String text, CharMatcher separator, ExtendedAttributeDefinition definition) {
+        if (definition == null) {
+            throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
+        }
+        this.text = text;
+        listSeparator = separator;
+        this.definition = definition;
+    }
+
     /**
      * Reads the next lexeme from the text, and converts it into a suitable token.
      */

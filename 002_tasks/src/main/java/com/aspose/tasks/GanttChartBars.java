@@ -47,7 +47,7 @@ final class GanttChartBars extends ReportPage
 		super(textRenderer, pageIndex, pageSize.getWidth(), pageSize.getHeight(), saveOptions, textStyles, defaultCalendar, textFormatter);
 		setTasks(new ItemList<Task>());
 		this.barStyles = barStyles;
-        setOffset(getSize().getLeft());
+        setOffset(getBounds().getLeft());
 		if (saveOptions.getLegendOnEachPage())
 		{
 			GanttIndicatorPainter painter = new GanttIndicatorPainter(getFooter2(), this.barStyles);
@@ -82,7 +82,7 @@ final class GanttChartBars extends ReportPage
 		float startPoint = task.getTypedAttribute(NullableBool.class, Tsk.IS_MILESTONE.Clone()).getValue() ? barPosition.getX() + 10f : barPosition.getX() + barPosition.getWidth() + 5f;
 
 		Point point = new Point(startPoint, barPosition.getY() + barPosition.getHeight());
-		SizeF pointssize = new SizeF(getSize().getRight() - point.getX(), barPosition.getHeight());
+		SizeF pointssize = new SizeF(getBounds().getRight() - point.getX(), barPosition.getHeight());
 		TextBlock block = getTextRenderer().createTextBlock(point.copy(), pointssize, text, barStyle.getTextStyle(), 0);
 		// Append the text block to canvas
 		RectangleF bounds = new RectangleF();
@@ -97,7 +97,7 @@ final class GanttChartBars extends ReportPage
 		// width at the same y.
 		if (!StringUtil.isNullOrEmpty(fittedText))
 		{
-			RectangleF legendRect = new RectangleF(getSize().getLeft(), point.getY(), getSize().getRight() - getSize().getLeft(), bounds.getHeight());
+			RectangleF legendRect = new RectangleF(getBounds().getLeft(), point.getY(), getBounds().getRight() - getBounds().getLeft(), bounds.getHeight());
 			final TextLabelBuilder textLabelBuilder = new TextLabelBuilder(fittedText, barStyle.getTextStyle(), legendRect.copy());
 			this.legendItems.addItem(textLabelBuilder);
 		}
@@ -227,7 +227,7 @@ final class GanttChartBars extends ReportPage
 				BarStyle style = new BarStyle();
 				// Set the split lines to be drawn with a normal straight line
 				style.setBarShape(0);
-				style.setFillColor(Color.getDefaultColor().copy());
+				style.setBarColorData(Color.getDefault().copy());
 				// Create the GanttBarRenderer instance and append it to the canvas to have it drawn
 				GanttBarRenderer splitBar = new GanttBarRenderer(new TaskBarSettings(task, barPosition.copy(), style, 0, false, false));
 				addToCanvas(splitBar);
@@ -354,13 +354,13 @@ final class GanttChartBars extends ReportPage
 		// Adjust for the progress bar start now
 		progressFinish -= 3f;
 		// Keep the finish point within the paged area
-		if (progressFinish < getSize().getLeft())
+		if (progressFinish < getBounds().getLeft())
 		{
-			progressFinish = getSize().getLeft();
+			progressFinish = getBounds().getLeft();
 		}
-		if (progressFinish > getSize().getRight())
+		if (progressFinish > getBounds().getRight())
 		{
-			progressFinish = getSize().getRight();
+			progressFinish = getBounds().getRight();
 		}
 		float progressWidth = progressFinish - progressStart.getX();
 		// The progress bar is never narrower than 1 point, even when the stop date clamps to
@@ -434,9 +434,9 @@ final class GanttChartBars extends ReportPage
 		// the bar ends 1 point before that limit. For example, with a page width of 800, a left
 		// margin of 20, x = 700 and width 150, the right edge is 850 > 780, so the width becomes
 		// 79.
-		if (barSize.getWidth() + point.getX() > getPageWidth() - getSize().getLeft())
+		if (barSize.getWidth() + point.getX() > getPageWidth() - getBounds().getLeft())
 		{
-			barSize.setWidth(getPageWidth() - getSize().getLeft() - point.getX() - 1f);
+			barSize.setWidth(getPageWidth() - getBounds().getLeft() - point.getX() - 1f);
 		}
 
 		return barSize;
@@ -461,9 +461,9 @@ final class GanttChartBars extends ReportPage
 			{
 				continue;
 			}
-			if (finish.getX() > getSize().getRight())
+			if (finish.getX() > getBounds().getRight())
 			{
-				finish.setX(getSize().getRight() - 0.2f);
+				finish.setX(getBounds().getRight() - 0.2f);
 			}
 
 			RectangleF delimiterArea = new RectangleF(start.getX(), barPosition.getY(), finish.getX() - start.getX() + 0.1f, barPosition.getHeight());

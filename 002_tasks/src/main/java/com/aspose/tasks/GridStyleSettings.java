@@ -1,7 +1,6 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.private_.drawing.Color;
-import com.aspose.tasks.private_.c.ColorPalette;
 
 class GridStyleSettings {
 
@@ -109,17 +108,17 @@ class GridStyleSettings {
         setGridline(Gridline.createDefault());
         setHeaderStyle(TextStyle.createDefaultStyle());
         setLabelStyle(TextStyle.createDefaultStyle());
-        setLineColor(Color.DEFAULT_LINE_COLOR);
-        setSecondaryColor(Color.DEFAULT_SECONDARY_COLOR);
-        setPrimaryColor(Color.DEFAULT_PRIMARY_COLOR);
+        setLineColor(Color.gridline());
+        setSecondaryColor(Color.getSecondary());
+        setPrimaryColor(Color.getPrimary());
         setAutoScale(true);
         setVisible(true);
         setFooterStyle(TextStyle.createDefaultStyle());
         setDateStyle(TextStyle.createDefaultStyle());
 
         getHeaderStyle().setFontStyle(1);
-        getHeaderStyle().setColorBrush(ColorPalette.headerText().toBrush());
-        getFooterStyle().setColorBrush(ColorPalette.footerText().toBrush());
-        getDateStyle().setColorBrush(ColorPalette.dateText().toBrush());
+        getHeaderStyle().setColorValue(Color.headerText());
+        getFooterStyle().setColorValue(Color.getFooterColor());
+        getDateStyle().setColorValue(Color.getMutedColor());
     }
 }

@@ -4,7 +4,7 @@ import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
 import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.exceptions.ArgumentNullException;
 import com.aspose.tasks.private_.drawing.AbstractDrawable;
-import com.aspose.tasks.private_.drawing.Figure;
+import com.aspose.tasks.private_.drawing.PathGeometry;
 import com.aspose.tasks.private_.drawing.Shape;
 import com.aspose.tasks.private_.drawing.TextDrawCommand;
 import com.aspose.tasks.private_.drawing.Point;
@@ -35,17 +35,17 @@ class GridlineLabelRenderer implements TextRenderer {
             throw new ArgumentNullException(StringDecoder.decode(new byte[] { -55, -72, -76, -102, 118, 105 }));
         }
 
-        Figure line = new Figure();
+        PathGeometry line = new PathGeometry();
             line.addLine(start.copy(), end.copy());
 
         Shape lineGroup = new Shape();
         // A null gridline or pattern 0 keeps the default pen of the Shape. Any other pattern
         // gets a pen built from the pattern, with its width taken from the interval.
         if (gridline != null && gridline.getPattern() != 0) {
-            lineGroup.accept(createGridlineStroke(gridline));
+            lineGroup.setPen(createGridlineStroke(gridline));
             lineGroup.getPen().setWidth(gridline.getInterval());
         }
-        lineGroup.addFigure(line);
+        lineGroup.addChild(line);
 
         // A DrawingLayer canvas draws the shape at once; any other canvas only has it added to its
         // shapes.
@@ -67,7 +67,7 @@ class GridlineLabelRenderer implements TextRenderer {
                 : start.getX() - insets.getLeft() + (textSpan.getWidth() - style.createFontRenderer().measureWidth(text)) / 2f)),
                 start.getY());
         return new TextDrawCommand(textFont, style.getColorValue(),
-                Color.TEXT_BACKGROUND, newStart.copy(),
+                Color.DEFAULT_BACKGROUND, newStart.copy(),
                 text, textSpan.copy(),
                 0f);
     }
@@ -81,7 +81,7 @@ class GridlineLabelRenderer implements TextRenderer {
         if (style != null &&
                 Color.notEquals(style.getBackgroundValue(), Color.empty()) &&
                 style.getBackgroundPattern() != 0) {
-            group.setBackground(new SolidBrush(style.getBackgroundValue()));
+            group.setFill(new SolidBrush(style.getBackgroundValue()));
         }
 
         // Align 0 wraps from the left edge and 2 wraps toward the right edge. Any other value
@@ -106,7 +106,7 @@ class GridlineLabelRenderer implements TextRenderer {
         // null.
         if (Color.notEquals(style.getBackgroundValue(), Color.empty()) &&
                 style.getBackgroundPattern() != 0) {
-            group.setBackground(new SolidBrush(style.getBackgroundValue()));
+            group.setFill(new SolidBrush(style.getBackgroundValue()));
         }
 
         // Null or empty text returns the group with at most its background.
@@ -150,7 +150,7 @@ class GridlineLabelRenderer implements TextRenderer {
         // The comparison is strict, so text exactly as wide as the box goes to wrapping.
         if (style.createFontRenderer().measureWidth(text) < size.getWidth()) {
             TextDrawCommand textBlock = createTextBlock(new Point(start.getX(), textY2), size.copy(), text, style, 1);
-            group.addShape(textBlock);
+            group.addChild(textBlock);
         } else {
             addWrappedText(group, start.copy(), size.copy(), text, style, textY, true);
         }
@@ -189,9 +189,9 @@ class GridlineLabelRenderer implements TextRenderer {
                 Point lineStart = new Point(vertical ? lineX : lineX - lineWidth, textY2);
 
                 TextDrawCommand textBlock = new TextDrawCommand(style.createFontRenderer(), style.getColorValue(),
-                        Color.TEXT_BACKGROUND, lineStart.copy(), textBuilder.toString(),
+                        Color.DEFAULT_BACKGROUND, lineStart.copy(), textBuilder.toString(),
                         lineSize.copy(), 0f);
-                group.addShape(textBlock);
+                group.addChild(textBlock);
 
                 // Font style flag 8 draws a line through the text
                 if ((style.getFont().getStyle() & 8) == 8) {
@@ -209,7 +209,7 @@ class GridlineLabelRenderer implements TextRenderer {
 
                     Shape line = Shape.createLine(underlineStart, underlineEnd);
                     line.setBrush(new SolidBrush(style.getColorValue()));
-                    group.addShape(line);
+                    group.addChild(line);
                 }
 
                 // Each following line moves down by the font size plus the 5-point spacing.
@@ -225,7 +225,7 @@ class GridlineLabelRenderer implements TextRenderer {
      * solid brush.
      */
     private Pen createGridlineStroke(Gridline gridline) {
-        Color color = gridline.toBrush();
+        Color color = gridline.getColorValue();
         Pen stroke;
         switch (gridline.getPattern()) {
             case 2: {

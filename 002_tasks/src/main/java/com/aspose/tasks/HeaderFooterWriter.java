@@ -3,7 +3,7 @@ package com.aspose.tasks;
 import com.aspose.tasks.private_.ms.System.Text.Encoding;
 import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
 import com.aspose.tasks.private_.runtime.StringUtil;
-import com.aspose.tasks.private_.Exceptions.NumberFormatter;
+import com.aspose.tasks.private_.Exceptions.IntParser;
 
 /// <summary>
 /// The header footer writer.
@@ -46,7 +46,7 @@ class HeaderFooterWriter {
         if (headerOrFooter.getRawCenteredText() != null)
             return headerOrFooter.getRawCenteredText();
 
-        final Layout layout = new Layout(headerOrFooter.getCenteredImageData(), headerOrFooter.getCenteredPrimaryFormat().getValue(), headerOrFooter.getCenteredSecondaryFormat().getValue());
+        final Layout layout = new Layout(headerOrFooter.getCenteredImageData(), headerOrFooter.getCenteredSettings().getValue(), headerOrFooter.getCenteredOptions().getValue());
         return ContentFormatter.formatTagged(headerOrFooter.getCenteredText(), layout);
     }
 
@@ -82,7 +82,7 @@ class HeaderFooterWriter {
                 output.append(current);
             } else {
                 output.append(StringUtil.concat(new String[]{StringDecoder.decode(new byte[]{}),
-                        NumberFormatter.format(com.aspose.tasks.private_.Exceptions.NumericParser.toInt(Character.valueOf(current))),
+                        IntParser.format(com.aspose.tasks.private_.Exceptions.NumericParser.toInt(Character.valueOf(current))),
                         StringDecoder.decode(new byte[]{-122})}));
             }
         }
@@ -121,7 +121,7 @@ class HeaderFooterWriter {
         if (headerOrFooter.getRawLeftText() != null)
             return headerOrFooter.getRawLeftText();
 
-        final Layout layout = new Layout(headerOrFooter.getLeftImageData(), headerOrFooter.getLeftPrimaryFormat().getValue(), headerOrFooter.getLeftSecondaryFormat().getValue());
+        final Layout layout = new Layout(headerOrFooter.getLeftImageData(), headerOrFooter.getLeftSettings().getValue(), headerOrFooter.getLeftOptions().getValue());
         return ContentFormatter.formatUnlabeled(headerOrFooter.getLeftText(), layout);
     }
 
@@ -144,7 +144,7 @@ class HeaderFooterWriter {
         if (headerOrFooter.getRawRightText() != null)
             return headerOrFooter.getRawRightText();
 
-        final Layout layout = new Layout(headerOrFooter.getRightImageData(), headerOrFooter.getRightPrimaryFormat().getValue(), headerOrFooter.getRightSecondaryFormat().getValue());
+        final Layout layout = new Layout(headerOrFooter.getRightImageData(), headerOrFooter.getRightSettings().getValue(), headerOrFooter.getRightOptions().getValue());
         return ContentFormatter.formatLabeled(headerOrFooter.getRightText(), layout);
     }
 

@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.drawing.Arc;
-import com.aspose.tasks.private_.drawing.Figure;
+import com.aspose.tasks.private_.drawing.ArcShape;
+import com.aspose.tasks.private_.drawing.PathGeometry;
 import com.aspose.tasks.private_.drawing.Shape;
 import com.aspose.tasks.private_.drawing.AbstractDrawable;
 import com.aspose.tasks.private_.drawing.Point;
@@ -39,24 +39,24 @@ abstract class IndicatorShape extends AbstractDrawable {
         // colour. The colour is assigned before drawByType because every draw method reads it.
         this.color =
                 getStart().getTask().getTypedAttribute(NullableBool.class, Tsk.IS_MILESTONE.Clone()).getValue()
-                        ? Color.fromArgb(getStart().getBarStyle().getShapeFormat().getArgb())
-                        : getStart().getBarStyle().getBarColor();
+                        ? Color.fromColor(getStart().getBarStyle().getBarColor())
+                        : getStart().getBarStyle().copyBarColor();
         drawByType();
     }
 
 
-    protected final Arc drawMarker(RectangleF rect, double inclination, double extent) {
+    protected final ArcShape drawMarker(RectangleF rect, double inclination, double extent) {
         Shape group;
         // Markers and lines use a hairline pen 0.25 wide in the shape colour.
         group = new Shape(new Pen(new SolidBrush(getColor()), 0.25F));
 
 
-        Arc arc = new Arc(rect.copy(), inclination, extent);
-        Figure figure = new Figure();
-        figure.addArcs(arc);
-        group.addFigure(figure);
+        ArcShape arc = new ArcShape(rect.copy(), inclination, extent);
+        PathGeometry figure = new PathGeometry();
+        figure.addArc(arc);
+        group.addChild(figure);
 
-        addShape(group);
+        addChild(group);
         return arc;
     }
 
@@ -66,11 +66,11 @@ abstract class IndicatorShape extends AbstractDrawable {
         group = new Shape(new Pen(new SolidBrush(getColor()), 0.25F));
 
 
-        Figure figure = new Figure();
+        PathGeometry figure = new PathGeometry();
         figure.addLine(start.copy(), end.copy());
-        group.addFigure(figure);
+        group.addChild(figure);
 
-        addShape(group);
+        addChild(group);
     }
 
 
@@ -84,17 +84,17 @@ abstract class IndicatorShape extends AbstractDrawable {
 
         Shape group;
         group = new Shape();
-        group.accept(pen);
+        group.setPen(pen);
 
-        Figure figure = new Figure();
+        PathGeometry figure = new PathGeometry();
 
-        figure.addLines(points);
+        figure.addPoints(points);
 
         figure.setClosed(true);
 
-        group.addFigure(figure);
+        group.addChild(figure);
 
-        addShape(group);
+        addChild(group);
     }
 
 

@@ -3,7 +3,7 @@ package com.aspose.tasks;
 import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.runtime.CalendarUid;
 import com.aspose.tasks.private_.Exceptions.MathHelper;
-import com.aspose.tasks.private_.drawing.Colors;
+import com.aspose.tasks.private_.drawing.Color;
 import com.aspose.tasks.private_.drawing.Point;
 import com.aspose.tasks.private_.drawing.SizeF;
 import com.aspose.tasks.private_.drawing.IntPoint;
@@ -310,14 +310,14 @@ class LayoutContext extends ChartRowBuilder {
 
    private BarStyle criticalTaskStyle() {
       BarStyle result = new BarStyle();
-      result.setMiddleColor(Colors.getCriticalColor().copy());
+      result.setMiddleColor(Color.criticalBar().copy());
       return result;
    }
 
    private GanttBarStyle ganttDefaultBarStyle() {
       GanttBarStyle result = new GanttBarStyle();
       result.setStartShape(14);
-      result.setStartColor(Colors.getGanttStartColor().copy());
+      result.setStartColor(Color.ganttStartShape().copy());
       return result;
    }
 
@@ -335,7 +335,7 @@ class LayoutContext extends ChartRowBuilder {
          return customStyle;
       }
 
-      result.setMiddleColor(Colors.getSummaryColor().copy());
+      result.setMiddleColor(Color.summaryBar().copy());
       result.setStartShape(7);
       result.setEndShape(8);
       result.setStartColor(result.copyBarColor().copy());
@@ -353,7 +353,7 @@ class LayoutContext extends ChartRowBuilder {
          return split.toBarStyle();
       }
 
-      result.setMiddleColor(Colors.getBaselineColor().copy());
+      result.setMiddleColor(Color.baselineBar().copy());
 
       return result;
    }
@@ -367,7 +367,7 @@ class LayoutContext extends ChartRowBuilder {
          return baseline.toBarStyle();
       }
 
-      result.setMiddleColor(Colors.getBaselineColor().copy());
+      result.setMiddleColor(Color.baselineBar().copy());
       return result;
    }
 
@@ -383,7 +383,7 @@ class LayoutContext extends ChartRowBuilder {
       result.setBarShape(3);
       result.setStartShape(0);
       result.setEndShape(5);
-      result.setEndColor(Colors.getSummaryColor().copy());
+      result.setEndColor(Color.summaryBar().copy());
 
       return result;
    }
@@ -397,7 +397,7 @@ class LayoutContext extends ChartRowBuilder {
          return progress.toBarStyle();
       }
 
-      result.setMiddleColor(Colors.getProgressColor().copy());
+      result.setMiddleColor(Color.getActualColor().copy());
       return result;
    }
 
@@ -414,9 +414,9 @@ class LayoutContext extends ChartRowBuilder {
          return rollup.toBarStyle();
       }
 
-      result.setMiddleColor(Colors.getRollupColor().copy());
-      result.setStartColor(Colors.getRollupColor().copy());
-      result.setEndColor(Colors.getRollupColor().copy());
+      result.setMiddleColor(Color.defaultBar().copy());
+      result.setStartColor(Color.defaultBar().copy());
+      result.setEndColor(Color.defaultBar().copy());
 
       return result;
    }
@@ -430,7 +430,7 @@ class LayoutContext extends ChartRowBuilder {
          return slack.toBarStyle();
       }
 
-      result.setMiddleColor(Colors.getSlackColor().copy());
+      result.setMiddleColor(Color.slackBar().copy());
       return result;
    }
 
@@ -456,7 +456,7 @@ class LayoutContext extends ChartRowBuilder {
          return milestone.toBarStyle();
       }
 
-      result.setMiddleColor(Colors.getMilestoneColor().copy());
+      result.setMiddleColor(Color.milestoneBar().copy());
 
       return result;
    }
@@ -470,14 +470,14 @@ class LayoutContext extends ChartRowBuilder {
          return task.toBarStyle();
       }
 
-      result.setMiddleColor(Colors.getTaskColor().copy());
+      result.setMiddleColor(Color.baseBar().copy());
       return result;
    }
 
    private GanttBarStyle ganttMiddleStyle() {
       GanttBarStyle result = new GanttBarStyle();
 
-      result.setMiddleColor(Colors.getTaskColor().copy());
+      result.setMiddleColor(Color.baseBar().copy());
       result.setMiddleShape(3);
       result.setMiddleFillPattern(1);
 
@@ -497,9 +497,9 @@ class LayoutContext extends ChartRowBuilder {
          return link.toBarStyle();
       }
 
-      result.setMiddleColor(Colors.getRollupColor().copy());
-      result.setStartColor(Colors.getRollupColor().copy());
-      result.setEndColor(Colors.getRollupColor().copy());
+      result.setMiddleColor(Color.defaultBar().copy());
+      result.setStartColor(Color.defaultBar().copy());
+      result.setEndColor(Color.defaultBar().copy());
 
       return result;
    }
@@ -513,7 +513,7 @@ class LayoutContext extends ChartRowBuilder {
          return summaryRollup.toBarStyle();
       }
 
-      result.setMiddleColor(Colors.getSummaryRollupColor().copy());
+      result.setMiddleColor(Color.scheduledBar().copy());
       result.setBarShape(5);
 
       return result;
@@ -531,7 +531,7 @@ class LayoutContext extends ChartRowBuilder {
       result.setBarShape(3);
       result.setEndShape(0);
       result.setStartShape(4);
-      result.setStartColor(Colors.getSummaryColor().copy());
+      result.setStartColor(Color.summaryBar().copy());
 
       return result;
    }
@@ -547,7 +547,7 @@ class LayoutContext extends ChartRowBuilder {
          return subtask.toBarStyle();
       }
 
-      result.setMiddleColor(Colors.getSummaryRollupColor().copy());
+      result.setMiddleColor(Color.scheduledBar().copy());
 
       return result;
    }
@@ -565,9 +565,9 @@ class LayoutContext extends ChartRowBuilder {
          return defaultStyle.toBarStyle();
       }
 
-      result.setMiddleColor(Colors.getDefaultColor().copy());
-      result.setStartColor(Colors.getDefaultColor().copy());
-      result.setEndColor(Colors.getDefaultColor().copy());
+      result.setMiddleColor(Color.defaultBar().copy());
+      result.setStartColor(Color.defaultBar().copy());
+      result.setEndColor(Color.defaultBar().copy());
 
       return result;
    }
@@ -581,7 +581,7 @@ class LayoutContext extends ChartRowBuilder {
          return noneStyle.toBarStyle();
       }
 
-      result.setMiddleColor(Colors.getSummaryRollupColor().copy());
+      result.setMiddleColor(Color.scheduledBar().copy());
       result.setBarShape(0);
 
       return result;

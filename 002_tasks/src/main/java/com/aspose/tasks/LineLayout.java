@@ -75,7 +75,7 @@ final class LineLayout {
                 throw new ArgumentOutOfRangeException(StringDecoder.decode(new byte[]{}), splitPolicy, null);
             }
 
-            size.setFrom(cum);
+            cum.copyTo(size);
             prefix = prefix2;
             prevLength = i;
             i = indexOfBreak(source, i + 1, splitPolicy);
@@ -120,7 +120,7 @@ final class LineLayout {
         if (currentWidth + size.getWidth() + 2f > width) {
             SplitResult split = splitWord(word, width);
             if (split != null) {
-                split.getMeasure().setFrom(size);
+                size.copyTo(split.getMeasure());
                 pendingRuns.addItem(split.getHead());
                 maxLineWidth = MathHelper.max(maxLineWidth, size.getHeight());
                 currentWidth += size.getWidth() + 2f;

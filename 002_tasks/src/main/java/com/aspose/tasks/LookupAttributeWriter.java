@@ -63,7 +63,7 @@ class LookupAttributeWriter {
 				}
 			}
 
-			rawEntries.sortWith(new Comparison<FieldRecord>() {
+			rawEntries.sort(new Comparison<FieldRecord>() {
 				@Override
 				public String getDelegateId() {
 					return System.identityHashCode(this) + StringDecoder.decode(new byte[]{});

@@ -4,6 +4,7 @@ import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.runtime.CostValue;
 import com.aspose.tasks.private_.drawing.Color;
 import com.aspose.tasks.private_.drawing.Point;
+import com.aspose.tasks.private_.drawing.SolidBrush;
 import com.aspose.tasks.private_.globalization.CultureInfo;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
@@ -151,7 +152,7 @@ class ProjectOverview extends TaskReportBase
 		TaskLinkRenderer series = new TaskLinkRenderer();
 		series.setVisible(true);
 		series.setName(StringDecoder.decode(new byte[]{}));
-		series.getGridline().setColor(Color.getBaselineColor().getBrush());
+		series.getGridline().setColor(new SolidBrush(Color.getBaselineColor()));
 		int index = 0;
 		
 		Iterator iterator = selectTasks().iterator();
@@ -204,8 +205,8 @@ class ProjectOverview extends TaskReportBase
 		ColumnChartLayout layout = new ColumnChartLayout();
 		layout.setLabel(StringDecoder.decode(new byte[]{}));
 		layout.setSecondaryLabel(StringDecoder.decode(new byte[]{}));
-		layout.getSecondaryStyle().setColor(Color.getSecondaryColor().getBrush());
-		layout.getStyle().setColor(Color.getPrimaryColor().getBrush());
+		layout.getSecondaryStyle().setColor(new SolidBrush(Color.getSecondary()));
+		layout.getStyle().setColor(new SolidBrush(Color.getPrimary()));
 		int index = 0;
 		
 		for (Task task : getActiveTasks())

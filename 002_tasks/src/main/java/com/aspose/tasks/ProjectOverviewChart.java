@@ -93,7 +93,7 @@ return tasks;
 @Override
 protected TextStyle createTitleStyle() {
 TextStyle style = super.createTitleStyle();
-style.setColorBrush(Color.getTitleColor().Clone());
+style.setColorValue(Color.getTitleColor().copy());
 return style;
 }
 

@@ -45,7 +45,7 @@ class ReportPage extends TitledPage implements TextStyleHost, Comparable
 		this.content2 = content;
 		this.owner2 = owner;
 		setOffset(getPageHeight() - getPrintArea().getTop());
-		lineStyle = new Pen(Colors.DEFAULT_LINE, 0.125f);
+		lineStyle = new Pen(Colors.borderColor, 0.125f);
 		if (this.owner2 != null)
 		{
 			this.owner2.attach(this);

@@ -107,7 +107,7 @@ class ResourceProjectView extends TaskReportBase
 		TaskLinkRenderer series = this.buildTaskCostSeries();
 		series.setLineWidth(1);
         series.setShowMarkers(true);
-		series.getGridline().setColor(Color.getCostSeriesColor().Clone());
+		series.getGridline().setColor(Color.secondSeriesColor().copy());
 		chart.getSeries().addItem(series);
 
 		chart.setValueAxis(new NumericScaleLabels(ComparableRange.valueRangeOf(chart.getSeries()).copy(), 0));
@@ -204,7 +204,7 @@ class ResourceProjectView extends TaskReportBase
 	protected TextStyle createTitleStyle()
 	{
 		TextStyle style = super.createTitleStyle();
-		style.setTextColor(Color.getTitleTextColor().Clone());
+		style.setColorValue(Color.getTitleColor().copy());
 
 		return style;
 	}

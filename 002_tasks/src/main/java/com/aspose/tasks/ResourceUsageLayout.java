@@ -249,7 +249,7 @@ class ResourceUsageLayout extends DetailsSection {
         // column. An empty column list keeps the given view.
         if (getSaveOptions().getView() == null) {
             getSaveOptions().setView(view);
-        } else if (getSaveOptions().getView().getColumns().size() > 0 && !(getSaveOptions().getView().getColumns().getItem(0) instanceof ResourceViewColumn)) {
+        } else if (getSaveOptions().getView().getColumns().size() > 0 && !(getSaveOptions().getView().getColumns().get(0) instanceof ResourceViewColumn)) {
             getSaveOptions().setView(view);
         }
     }
@@ -315,8 +315,8 @@ class ResourceUsageLayout extends DetailsSection {
             // Now add our assignments
             for (int ai = 0; ai < resource.getAssignments().size(); ai++) {
                 ResourceAssignment ra = resource.getAssignments().getAt(ai);
-                if (CalendarUid.isSame(ra.getUid(), CalendarUid.EMPTY)) {
-                    ra.setBaselineGuid(CalendarUid.newGuid().copy());
+                if (CalendarUid.areEqual(ra.getUniqueIdValue(), CalendarUid.EMPTY)) {
+                    ra.setUniqueIdValue(CalendarUid.newGuid().copy());
                 }
                 style = createStyleSet(ra);
                 if (style.getLevel() > page.getContentWidth()) {

@@ -9,7 +9,7 @@ final class ShapeTextLayout extends CellPainter
 	public ShapeTextLayout(RectangleF bounds, TextMeasurer textMeasurer, TextStyleHost textStyleHost, TextOutput output)
 	{
 		super(textMeasurer, textStyleHost, output);
-		bounds.add(this.bounds);
+		bounds.copyTo(this.bounds);
 	}
 
 	@Override

@@ -2,10 +2,10 @@ package com.aspose.tasks;
 
 import com.aspose.tasks.private_.drawing.ArcShape;
 import com.aspose.tasks.private_.drawing.Shape;
-import com.aspose.tasks.private_.drawing.ShapePath;
+import com.aspose.tasks.private_.drawing.PathGeometry;
 import com.aspose.tasks.private_.drawing.Point;
-import com.aspose.tasks.private_.graphics.Color2;
-import com.aspose.tasks.private_.graphics.Pen2;
+import com.aspose.tasks.private_.drawing.SolidBrush;
+import com.aspose.tasks.private_.drawing.Pen;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
 
 class SummaryBarRenderer extends GanttBarShape {
@@ -14,8 +14,8 @@ class SummaryBarRenderer extends GanttBarShape {
     }
 
     private void drawEnds(boolean bottom) {
-        Shape borders = new Shape(new Pen2(new Color2(getPalette()), 0.25f));
-        ShapePath shape = new ShapePath();
+        Shape borders = new Shape(new Pen(new SolidBrush(getPalette()), 0.25f));
+        PathGeometry shape = new PathGeometry();
         Point sp, ep;
         float y = getTaskInfo().getStartPoint().getY() + 1;
         if (((NullableBool) getTaskInfo().getTask().get(NullableBool.class, Tsk.IS_MILESTONE.Clone())).getValue()) {
@@ -38,7 +38,7 @@ class SummaryBarRenderer extends GanttBarShape {
             Point[] bracketPoints = createBracketPoints(arc.getEndPoint().getX(), ep.copy(), false);
             drawPolyline(bracketPoints);
         }
-        borders.addPath(shape);
+        borders.addChild(shape);
         addBarShape(borders);
     }
 
@@ -113,8 +113,8 @@ class SummaryBarRenderer extends GanttBarShape {
     }
 
     private void drawBracket(boolean bottom) {
-        Shape borders = new Shape(new Pen2(new Color2(getPalette()), 0.25f));
-        ShapePath shape = new ShapePath();
+        Shape borders = new Shape(new Pen(new SolidBrush(getPalette()), 0.25f));
+        PathGeometry shape = new PathGeometry();
         ArcShape arc = new ArcShape(new RectangleF(
             new Point(getBaseTaskInfo().getEndPoint().getX() + 4, getTaskInfo().getStartPoint().getY() - 4 + 1.5f),
             getMargins().getCornerSize()), 0, 90);
@@ -140,7 +140,7 @@ class SummaryBarRenderer extends GanttBarShape {
             Point[] bracketPoints = createBracketPoints(arc.getStartPoint().getX(), ep.copy(), true);
             drawPolyline(bracketPoints);
         }
-        borders.addPath(shape);
+        borders.addChild(shape);
         addBarShape(borders);
     }
 

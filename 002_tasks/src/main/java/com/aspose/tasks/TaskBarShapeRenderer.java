@@ -111,9 +111,9 @@ class TaskBarShapeRenderer extends IndicatorShape {
 								arc.getEndPoint().getY())).copy();
 		final Point barEnd = new Point(arc.getStartPoint().getX(),
 				includeArrow ? getEnd().getTop() + getEnd().getSize().getHeight() + 4F : getEnd().getTop());
-		figure.addLine(arc.getStartPoint().toPoint(), barEnd.copy());
+		figure.addLine(arc.getStartPoint().copy(), barEnd.copy());
 		figure.addArcs(arc);
-		figure.addLine(barStart.copy(), arc.getEndPoint().toPoint());
+		figure.addLine(barStart.copy(), arc.getEndPoint().copy());
 
 		if (includeArrow)
 			drawPolyline(buildArrowPoints(arc.getStartPoint().getX(), barEnd.copy(), true));

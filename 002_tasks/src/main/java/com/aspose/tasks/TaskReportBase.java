@@ -50,7 +50,7 @@ abstract class TaskReportBase extends ItemViewBase<TaskItemCollection> {
 
     protected final void buildItems() {
         if (this.getItemList().size() == 0) {
-            this.getItemList().addItem(new TaskItemCollection(this.getRenderer(), this.getSize().getSize()));
+            this.getItemList().addItem(new TaskItemCollection(this.getRenderer(), this.getSize()));
         }
 
         this.setHeader(this.createHeader());
@@ -80,11 +80,11 @@ abstract class TaskReportBase extends ItemViewBase<TaskItemCollection> {
         result.setVisible(false);
         result.setAutoScale(false);
         result.setHeaderStyle(new TextStyle());
-        result.getHeaderStyle().setColorBrush(Color.getTextColor().getValue());
+        result.getHeaderStyle().setColorValue(Color.getTextColor());
         result.getHeaderStyle().setSizeInPoints(10.0F);
         result.setLineColor(LineColor.SUMMARY);
         result.setLabelStyle(new TextStyle());
-        result.getLabelStyle().setColorBrush(Color.getTextColor().getValue());
+        result.getLabelStyle().setColorValue(Color.getTextColor());
         result.getLabelStyle().setSizeInPoints(22.0F);
         result.setSecondaryColor(result.getLineColor());
         return result;
@@ -102,16 +102,16 @@ abstract class TaskReportBase extends ItemViewBase<TaskItemCollection> {
         GridStyleSettings result = new GridStyleSettings();
         result.setVisible(false);
         result.setFooterStyle(new TextStyle());
-        result.getFooterStyle().setColorBrush(Color.getFooterTextColor().getValue());
+        result.getFooterStyle().setColorValue(Color.getFooterColor());
         result.getFooterStyle().setSizeInPoints(14.0F);
         result.setDateStyle(result.getFooterStyle());
         result.setAutoScale(false);
         result.setHeaderStyle(new TextStyle());
-        result.getHeaderStyle().setColorBrush(Color.getTextColor().getValue());
+        result.getHeaderStyle().setColorValue(Color.getTextColor());
         result.getHeaderStyle().setSizeInPoints(10.0F);
         result.setLineColor(LineColor.HEADER);
         result.setLabelStyle(new TextStyle());
-        result.getLabelStyle().setColorBrush(Color.getTextColor().getValue());
+        result.getLabelStyle().setColorValue(Color.getTextColor());
         result.getLabelStyle().setSizeInPoints(22.0F);
         result.setSecondaryColor(result.getLineColor());
         return result;
@@ -137,11 +137,11 @@ abstract class TaskReportBase extends ItemViewBase<TaskItemCollection> {
     protected final GridStyleSettings createColumnStyle() {
         GridStyleSettings result = new GridStyleSettings();
         result.setFooterStyle(new TextStyle());
-        result.getFooterStyle().setColorBrush(Color.getAccentColor().getValue());
+        result.getFooterStyle().setColorValue(Color.getAccent());
         result.setDateStyle(new TextStyle());
-        result.getDateStyle().setColorBrush(Color.getDateTextColor().getValue());
+        result.getDateStyle().setColorValue(Color.getMutedColor());
         Gridline gl = new Gridline();
-        gl.setColorValue(Color.getGridColor().getValue());
+        gl.setColorValue(Color.gridline());
         gl.setPattern(1);
         result.setGridline(gl);
         return result;
@@ -159,7 +159,7 @@ abstract class TaskReportBase extends ItemViewBase<TaskItemCollection> {
 
     protected final TaskLinkRenderer buildWorkSeries(ComparableRange<DateTimeValue> range) {
         Gridline g = new Gridline();
-        g.setColorValue(Color.getWorkSeriesColor().getValue());
+        g.setColorValue(Color.getSeriesColor());
         TaskLinkRenderer result = new TaskLinkRenderer();
         result.setGridline(g);
         result.createArrowHead(StringDecoder.decode(new byte[]{}));
@@ -181,7 +181,7 @@ abstract class TaskReportBase extends ItemViewBase<TaskItemCollection> {
 
     protected final TaskLinkRenderer buildNonNegativeSeries(ComparableRange<DateTimeValue> range) {
         Gridline g = new Gridline();
-        g.setColorValue(Color.getAccentColor().getValue());
+        g.setColorValue(Color.getAccent());
         TaskLinkRenderer result = new TaskLinkRenderer();
         result.setGridline(g);
         result.createArrowHead(StringDecoder.decode(new byte[]{}));
@@ -525,7 +525,7 @@ abstract class TaskReportBase extends ItemViewBase<TaskItemCollection> {
 
     protected TextStyle createSubtitleStyle() {
         TextStyle result = new TextStyle();
-        result.setColorBrush(Color.getGridColor().getValue());
+        result.setColorValue(Color.gridline());
         result.setSizeInPoints(14.0F);
         return result;
     }
@@ -540,7 +540,7 @@ abstract class TaskReportBase extends ItemViewBase<TaskItemCollection> {
 
     protected TextStyle createTitleStyle() {
         TextStyle result = new TextStyle();
-        result.setColorBrush(Color.getTitleColor().getValue());
+        result.setColorValue(Color.getTitleColor());
         result.setSizeInPoints(24.0F);
         result.setFontStyle(1);
         return result;

@@ -937,9 +937,8 @@ abstract class TaskTableLayout<T extends ReportPage> extends ItemViewBase<T> imp
             this.getRenderer().drawGridline(section,
                     (new com.aspose.tasks.private_.drawing.Point(left, y)).copy()
                             .copy(),
-                    com.aspose.tasks.private_.drawing.Point
-                            .copy(new com.aspose.tasks.private_.drawing.Point(section
-                                    .getDepth(), y))
+                    (new com.aspose.tasks.private_.drawing.Point(section
+                                    .getDepth(), y)).copy()
                             .copy(),
                     style);
         }

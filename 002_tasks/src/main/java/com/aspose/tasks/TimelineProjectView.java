@@ -41,7 +41,7 @@ class TimelineProjectView extends TaskReportBase
 		label.setTransform(transform);
 		label.getTransform().rotateAt(270, p.copy());
 
-		((TaskItemCollection)this.getItemList().getItems(0)).add(label);
+		((TaskItemCollection)this.getItemList().get(0)).add(label);
 	}
 
 	@Override
@@ -105,7 +105,7 @@ class TimelineProjectView extends TaskReportBase
 		ShapeCanvas renderer = new ShapeCanvas(this.getRenderer());
 		renderer.setGridStyle(new GridStyleSettings());
 		renderer.getOptions().setHeaderStyle(new TextStyle());
-		renderer.getOptions().getHeaderStyle().setTextColor(Color.getTitleTextColor().Clone());
+		renderer.getOptions().getHeaderStyle().setColorValue(Color.getTitleColor().copy());
 		renderer.getOptions().getHeaderStyle().setSizeInPoints(12);
 		renderer.getOptions().setLineColor(LineColors.TABLE_GRID);
 		renderer.getOptions().setVisible(false);
@@ -132,13 +132,13 @@ class TimelineProjectView extends TaskReportBase
 		canvas.getOptions().setVisible(false);
 
 		canvas.getOptions().setHeaderStyle(new TextStyle());
-		canvas.getOptions().getHeaderStyle().setTextColor(Color.getSummaryTextColor().Clone());
+		canvas.getOptions().getHeaderStyle().setColorValue(Color.getTextColor().copy());
 		canvas.getOptions().getHeaderStyle().setSizeInPoints(11);
 
 		canvas.getOptions().setLineColor(LineColors.SUMMARY_GRID);
 		canvas.getOptions().setLabelStyle(new TextStyle());
 		canvas.getOptions().getLabelStyle().setSizeInPoints(27);
-		canvas.getOptions().getLabelStyle().setTextColor(Color.getSummaryTextColor().Clone());
+		canvas.getOptions().getLabelStyle().setColorValue(Color.getTextColor().copy());
 		canvas.getOptions().setSecondaryColor(LineColors.SUMMARY_GRID);
 		canvas.getOptions().setPrimaryColor(LineColors.SUMMARY_GRID);
 
@@ -165,7 +165,7 @@ class TimelineProjectView extends TaskReportBase
 	{
 		TextStyle style = super.getCaptionStyle();
 		style.setSizeInPoints(26);
-		style.setTextColor(Color.getTitleTextColor().Clone());
+		style.setColorValue(Color.getTitleColor().copy());
 		return style;
 	}
 
@@ -193,7 +193,7 @@ class TimelineProjectView extends TaskReportBase
 		actualSeries.setTitle(StringDecoder.decode(new byte[]{}));
 		TaskLinkRenderer plannedSeries = new TaskLinkRenderer();
 		plannedSeries.setTitle(StringDecoder.decode(new byte[]{}));
-		plannedSeries.getGridline().setColor(Color.getPlannedSeriesColor().Clone());
+		plannedSeries.getGridline().setColor(Color.getBaselineColor().copy());
 		plannedSeries.setDotted(true);
 		int counter = 0;
 		DateTimeValue day = this.getProject().getDateValue(Prj.START_DATE).getDate();
@@ -263,7 +263,7 @@ class TimelineProjectView extends TaskReportBase
 	{
 		TextStyle style = super.createTitleStyle();
 		style.setSizeInPoints(12);
-		style.setTextColor(Color.getTitleTextColor().Clone());
+		style.setColorValue(Color.getTitleColor().copy());
 		return style;
 	}
 

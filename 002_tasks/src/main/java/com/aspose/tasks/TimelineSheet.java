@@ -145,9 +145,9 @@ class TimelineSheet extends TaskReportBase {
     private ChartSeriesBase getResourceUsageData() {
         BarChartLayout chart = new BarChartLayout();
         chart.setTitle(StringDecoder.decode(new byte[]{}));
-        chart.getBarStyle().setColor(Color.getPrimaryColor().toArgb());
+        chart.getBarStyle().setBarColorData(Color.getPrimary());
         chart.setLabel(StringDecoder.decode(new byte[]{}));
-        chart.getStyle().setColor(Color.getSecondaryColor().toArgb());
+        chart.getStyle().setBarColorData(Color.getSecondary());
         int i = 0;
         Iterator iterator = getResources2().iterator();
         try {
@@ -233,8 +233,8 @@ class TimelineSheet extends TaskReportBase {
         ColumnChartLayout chart = new ColumnChartLayout();
         chart.setTitle(StringDecoder.decode(new byte[]{}));
         chart.setLabel(StringDecoder.decode(new byte[]{}));
-        chart.getBarStyle().setColor(Color.getPrimaryColor().toArgb());
-        chart.getStyle().setColor(Color.getSecondaryColor().toArgb());
+        chart.getBarStyle().setBarColorData(Color.getPrimary());
+        chart.getStyle().setBarColorData(Color.getSecondary());
         int i = 0;
         Iterator iterator = getFilteredTasks().iterator();
         try {

@@ -274,7 +274,7 @@ abstract class TimephasedGridRenderer extends PageSection {
     private DateTimeValue resolveStart(ResourceAssignment assignment) {
         if (assignment.getStopValue() == null)
             return getAnchorValue();
-        else if (assignment.getStopValue().isAfter(getAnchorValue().copy()))
+        else if (DateTimeValue.greaterThan(assignment.getStopValue(), getAnchorValue().copy()))
             return getAnchorValue().addDays(1.0d);
         else
             return getAnchorValue();

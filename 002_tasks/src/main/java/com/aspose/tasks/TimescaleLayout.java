@@ -49,7 +49,7 @@ final class TimescaleLayout {
     }
 
     private void addTick(float xPos, float top, float heightValue, Collection2<Float> positions) {
-        if (xPos > context.getBounds().getMax()) {
+        if (xPos > context.getBounds().getRight()) {
             return;
         }
 
@@ -80,7 +80,7 @@ final class TimescaleLayout {
 
     public final DateTimeValue layoutTiers(DateRange window, int[] edgesOut) {
         DateTimeValue tierStart = DateTimeValue.MIN_VALUE.copy();
-        maxX = context.getBounds().getMax();
+        maxX = context.getBounds().getRight();
         boolean firstTier = true;
         float bodyW = scale.getTotalWidth();
         DateTimeValue pageStart = window.getStart().copy();

@@ -90,7 +90,13 @@ abstract class ViewsBlockWriter extends FilterWriterBase
 
 		if (view.getSourceData() != null)
 		{
-			this.viewBlocks = CommonUtils.toSortedList(view.getSourceData().getBlocks());
+			this.viewBlocks = new SortedList<Integer, byte[]>();
+			Iterator<KeyValuePair<Integer, ByteSlice>> blockIterator = view.getSourceData().getCallback().iterator();
+			while (blockIterator.hasNext())
+			{
+				KeyValuePair<Integer, ByteSlice> block = blockIterator.next();
+				this.viewBlocks.addItem(block.getKey(), block.getValue().toArray());
+			}
 			setDataBlock(!this.viewBlocks.containsKey(getBlockId()) ? new BlockTableReader(null) : new BlockTableReader(new MemoryStream(this.viewBlocks.get_Item(getBlockId()))));
 		}
 		else

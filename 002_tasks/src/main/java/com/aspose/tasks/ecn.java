@@ -101,7 +101,7 @@ class ecn implements u07<Task> {
 		@Override
 		public void d() {
 			eyu.a(super.a(), StringDecoder.decode(new byte[] {  }), super.c().getParentProject().a(super.c().get(Tsk.ACTUAL_DURATION.Clone()).a().m(), (byte)2).toDouble());
-			eyu.a(super.a(), StringDecoder.decode(new byte[] {  }), super.c().getCostValue(Tsk.ACTUAL_COST).b());
+			eyu.a(super.a(), StringDecoder.decode(new byte[] {  }), super.c().getCostValue(Tsk.ACTUAL_COST).copy());
 			eyu.a(super.a(), StringDecoder.decode(new byte[] {  }), super.c().getDateValue(Tsk.ACTUAL_FINISH).copy());
 			eyu.a(super.a(), StringDecoder.decode(new byte[] {  }), super.c().getDateValue(Tsk.ACTUAL_START).copy());
 			eyu.a(super.a(), StringDecoder.decode(new byte[] {  }), super.c().getParentProject().a(super.c().get(Tsk.DURATION.Clone()).Clone(), (byte)2).toDouble());
@@ -154,7 +154,7 @@ class ecn implements u07<Task> {
 				eyu.a(super.a(), StringDecoder.decode(new byte[] {  }), super.c().getDateValue(Tsk.LATE_START).copy());
 			}
 
-			eyu.a(super.a(), StringDecoder.decode(new byte[] {  }), super.c().getCostValue(Tsk.REMAINING_COST).b());
+			eyu.a(super.a(), StringDecoder.decode(new byte[] {  }), super.c().getCostValue(Tsk.REMAINING_COST).copy());
 			if (com.aspose.tasks.private_.ylb.s9r.a(super.c().getDateValue(Tsk.ACTUAL_FINISH), com.aspose.tasks.private_.ylb.s9r.b)) {
 				eyu.a(super.a(), StringDecoder.decode(new byte[] {  }), super.c().getDateValue(Tsk.RESUME).copy());
 			}

@@ -2,7 +2,7 @@ package com.aspose.tasks.private_.calendar;
 
 import com.aspose.tasks.exceptions.ArgumentOutOfRangeException;
 import com.aspose.tasks.exceptions.InvalidOperationException;
-import com.aspose.tasks.private_.datetime.CalendarData;
+import com.aspose.tasks.private_.calendardata.CalendarTables;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.runtime.Internal;
 import com.aspose.tasks.private_.runtime.ValueAccumulator;
@@ -16,7 +16,7 @@ public class HijriCalendar2 extends BaseCalendar {
 
    // One entry per year from 1318: [0] month lengths as bits (set bit = 30 days),
    // [1..3] Gregorian year, month and day of the first day of the year
-   private static final int[][] yearData = CalendarData.getYearInfoTable();
+   private static final int[][] yearData = CalendarTables.getYearInfoTable();
    static DateTimeValue minDate = new DateTimeValue(1900, 4, 30);
    static DateTimeValue maxDate = null;
 
@@ -190,7 +190,7 @@ public class HijriCalendar2 extends BaseCalendar {
       int[] gmonth = new int[1];
       int[] gday = new int[1];
       toGregorianParts(year, month, day, gyear, gmonth, gday);
-      return CalendarData.dateToTicks(gyear[0], gmonth[0], gday[0]);
+      return CalendarTables.dateToTicks(gyear[0], gmonth[0], gday[0]);
    }
 
    int getDatePart(DateTimeValue time, int part) {

@@ -26,6 +26,11 @@ public class ItemList<T> extends ArrayList<T> implements Collection2<T> {
         }
     }
 
+    /** The object to lock on for access to this list: the list itself. */
+    public Object getSyncRoot() {
+        return this;
+    }
+
     @Override
     public boolean isReadOnly() {
         return false;

@@ -8,7 +8,7 @@ import com.aspose.tasks.private_.ms.System.Type;
 import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.budget.ObjectEquality;
 import com.aspose.tasks.private_.runtime.TypeUtil;
-import com.aspose.tasks.private_.system.ValueStruct;
+import com.aspose.tasks.private_.runtime.StructBase;
 import com.aspose.tasks.private_.xml.NamespaceResolver;
 import com.aspose.tasks.private_.xml.QualifiedName;
 import com.aspose.tasks.private_.xml.XmlConvert;
@@ -21,7 +21,7 @@ import com.aspose.tasks.private_.collection.GenericDictionary;
  * matters only when value is null.
  */
 public final class AtomicValue extends XmlItem implements CloneableValue {
-	private XmlSchemaType xmlType;
+	private SchemaType xmlType;
 
 	private Object value;
 
@@ -79,7 +79,7 @@ public final class AtomicValue extends XmlItem implements CloneableValue {
 	 * Value-type holder for the primitive forms. Copies go field by field, and duration is copied
 	 * into the target's own instance rather than shared.
 	 */
-	private static class Payload extends ValueStruct {
+	private static class Payload extends StructBase<Object> {
 
 		public boolean flag;
 
@@ -147,7 +147,7 @@ public final class AtomicValue extends XmlItem implements CloneableValue {
 		return this;
 	}
 
-	public AtomicValue(XmlSchemaType xmlType, boolean value) {
+	public AtomicValue(SchemaType xmlType, boolean value) {
 		this.payload = new Payload();
 		if (xmlType == null) {
 			throw new ArgumentNullException("xmlType");
@@ -159,7 +159,7 @@ public final class AtomicValue extends XmlItem implements CloneableValue {
 		this.payload.flag = value;
 	}
 
-	public AtomicValue(XmlSchemaType xmlType, int value) {
+	public AtomicValue(SchemaType xmlType, int value) {
 		this.payload = new Payload();
 		if (xmlType == null) {
 			throw new ArgumentNullException("xmlType");
@@ -169,7 +169,7 @@ public final class AtomicValue extends XmlItem implements CloneableValue {
 		this.payload.intValue = value;
 	}
 
-	public AtomicValue(XmlSchemaType xmlType, long value) {
+	public AtomicValue(SchemaType xmlType, long value) {
 		this.payload = new Payload();
 		if (xmlType == null) {
 			throw new ArgumentNullException("xmlType");
@@ -179,7 +179,7 @@ public final class AtomicValue extends XmlItem implements CloneableValue {
 		this.payload.longValue = value;
 	}
 
-	public AtomicValue(XmlSchemaType xmlType, double value) {
+	public AtomicValue(SchemaType xmlType, double value) {
 		this.payload = new Payload();
 		if (xmlType == null) {
 			throw new ArgumentNullException("xmlType");
@@ -189,7 +189,7 @@ public final class AtomicValue extends XmlItem implements CloneableValue {
 		this.payload.doubleValue = value;
 	}
 
-	public AtomicValue(XmlSchemaType xmlType, DateTimeValue value) {
+	public AtomicValue(SchemaType xmlType, DateTimeValue value) {
 		this.payload = new Payload();
 		if (xmlType == null) {
 			throw new ArgumentNullException("xmlType");
@@ -221,7 +221,7 @@ public final class AtomicValue extends XmlItem implements CloneableValue {
 	/**
 	 * value is checked before xmlType, so a call with both null reports "value".
 	 */
-	public AtomicValue(XmlSchemaType xmlType, String value, NamespaceResolver nsResolver) {
+	public AtomicValue(SchemaType xmlType, String value, NamespaceResolver nsResolver) {
 		this.payload = new Payload();
 		if (value == null) {
 			throw new ArgumentNullException("value");
@@ -242,7 +242,7 @@ public final class AtomicValue extends XmlItem implements CloneableValue {
 		}
 	}
 
-	public AtomicValue(XmlSchemaType xmlType, Object value, NamespaceResolver nsResolver) {
+	public AtomicValue(SchemaType xmlType, Object value, NamespaceResolver nsResolver) {
 		this.payload = new Payload();
 		if (value == null)
 			throw new ArgumentNullException("value");
@@ -260,7 +260,7 @@ public final class AtomicValue extends XmlItem implements CloneableValue {
 		}
 	}
 
-	public AtomicValue(XmlSchemaType xmlType, String value) {
+	public AtomicValue(SchemaType xmlType, String value) {
 		this.payload = new Payload();
 		if (value == null)
 			throw new ArgumentNullException("value");
@@ -270,7 +270,7 @@ public final class AtomicValue extends XmlItem implements CloneableValue {
 		this.value = value;
 	}
 
-	public AtomicValue(XmlSchemaType xmlType, Object value) {
+	public AtomicValue(SchemaType xmlType, Object value) {
 		this.payload = new Payload();
 		if (value == null)
 			throw new ArgumentNullException("value");
@@ -280,7 +280,7 @@ public final class AtomicValue extends XmlItem implements CloneableValue {
 		this.value = value;
 	}
 
-	public XmlSchemaType getXmlType() {
+	public SchemaType getXmlType() {
 		return this.xmlType;
 	}
 

@@ -2,7 +2,7 @@ package com.aspose.tasks.private_.conversion;
 
 import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.exceptions.XmlSchemaException;
-import com.aspose.tasks.private_.legacy.NameMap;
+import com.aspose.tasks.private_.collections.Hashtable;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.xml.AttributeInfo;
 import com.aspose.tasks.private_.xml.AttributeListInfo;
@@ -245,7 +245,7 @@ public final class AttributeSet extends DeclarationBase implements AttributeList
      * throws. With checkStandalone, a missing externally declared definition of use kind 0 or 3
      * throws too. The first failure ends the walk.
      */
-    public final void validateRequired(NameMap mapNames, boolean checkStandalone) {
+    public final void validateRequired(Hashtable mapNames, boolean checkStandalone) {
         Iterator iterator = attributeDefs.getValues().iterator();
         try {
             while (iterator.hasNext()) {

@@ -3,7 +3,7 @@ package com.aspose.tasks.private_.conversion;
 import com.aspose.tasks.private_.runtime.CostValue;
 import com.aspose.tasks.private_.budget.ObjectEquality;
 import com.aspose.tasks.private_.runtime.TypeUtil;
-import com.aspose.tasks.private_.system.ValueStruct;
+import com.aspose.tasks.private_.runtime.StructBase;
 import com.aspose.tasks.private_.Collections.Generic.Stack;
 
 /**
@@ -15,7 +15,7 @@ public final class ChainMatcher extends BinaryNode {
 	 * Saved state for one level of the chain: the node, the left and right sets passed in, and the
 	 * two mark sets it computes.
 	 */
-	private static class Frame extends ValueStruct {
+	private static class Frame extends StructBase<Object> {
 		public ChainMatcher owner;
 
 		public PositionSet left;
@@ -166,7 +166,7 @@ public final class ChainMatcher extends BinaryNode {
 	}
 
 	@Override
-	public void expandTree(BinaryNode left, ExpansionContext internalEpsilon, TreeNode node) {
+	public void expandTree(BinaryNode left, ExpansionContext internalEpsilon, SymbolTable node) {
 		expandChildren(left, internalEpsilon, node);
 	}
 }

@@ -1,11 +1,13 @@
 package com.aspose.tasks.private_.conversion;
 
-public class ComplexContent extends ContentModel
+import com.aspose.tasks.private_.collections.ItemList;
+
+public class ComplexContent extends SchemaItemBase
 {
-	private ItemCollection items = new ItemCollection();
+	private ItemList<SchemaObject> items = new ItemList<SchemaObject>();
 
 	@Override
-	public ItemCollection getItems()
+	public ItemList<SchemaObject> getItems()
 	{
 		return items;
 	}
@@ -20,7 +22,7 @@ public class ComplexContent extends ContentModel
 	}
 
 	@Override
-	public void setItems(ItemCollection value)
+	public void setItems(ItemList<SchemaObject> value)
 	{
 		items = value;
 	}

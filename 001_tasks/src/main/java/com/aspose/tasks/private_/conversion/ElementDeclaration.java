@@ -1,5 +1,7 @@
 package com.aspose.tasks.private_.conversion;
 
+import com.aspose.tasks.private_.collections.ItemList;
+
 import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.xml.QualifiedName;
 
@@ -27,12 +29,12 @@ public class ElementDeclaration extends Declaration implements Cloneable
 	private QualifiedName minValue = QualifiedName.EMPTY;
 	private QualifiedName maxValue = QualifiedName.EMPTY;
 	private QualifiedName whiteSpace = QualifiedName.EMPTY;
-	private DataType baseType = null;
+	private SchemaType baseType = null;
 	private QualifiedName lexicalValue = QualifiedName.EMPTY;
-	private DataType itemType;
+	private SchemaType itemType;
 	private int minLength;
 	private int length;
-	private ItemCollection facets;
+	private ItemList<SchemaObject> facets;
 	private Annotation annotation;
 
 	public final boolean isAbstract()
@@ -166,12 +168,12 @@ public class ElementDeclaration extends Declaration implements Cloneable
 		whiteSpace = value == null ? QualifiedName.EMPTY : value;
 	}
 
-	public final DataType getBaseType()
+	public final SchemaType getBaseType()
 	{
 		return baseType;
 	}
 
-	public final void setBaseType(DataType value)
+	public final void setBaseType(SchemaType value)
 	{
 		baseType = value;
 	}
@@ -180,11 +182,11 @@ public class ElementDeclaration extends Declaration implements Cloneable
 	 * Created lazily. hasFacets reads the field directly, so asking never creates an empty
 	 * collection.
 	 */
-	public final ItemCollection getFacets()
+	public final ItemList<SchemaObject> getFacets()
 	{
 		if (facets == null)
 		{
-			facets = new ItemCollection();
+			facets = new ItemList<SchemaObject>();
 		}
 
 		return facets;
@@ -196,7 +198,7 @@ public class ElementDeclaration extends Declaration implements Cloneable
 		return lexicalValue;
 	}
 
-	public final DataType getItemType()
+	public final SchemaType getItemType()
 	{
 		return itemType;
 	}
@@ -217,7 +219,7 @@ public class ElementDeclaration extends Declaration implements Cloneable
 		lexicalValue = value;
 	}
 
-	public final void setItemType(DataType value)
+	public final void setItemType(SchemaType value)
 	{
 		itemType = value;
 	}
@@ -280,7 +282,7 @@ public class ElementDeclaration extends Declaration implements Cloneable
 	}
 
 	@Override
-	public SchemaItem cloneItem()
+	public SchemaObject cloneItem()
 	{
 		return copyInContext((SchemaElement) null);
 	}
@@ -289,7 +291,7 @@ public class ElementDeclaration extends Declaration implements Cloneable
 	 * memberwiseClone shares every reference, so the QualifiedName fields are copied one by one.
 	 * Named base types, itemType and annotation stay shared with the original.
 	 */
-	public final SchemaItem copyInContext(SchemaElement context)
+	public final SchemaObject copyInContext(SchemaElement context)
 	{
 		ElementDeclaration result = (ElementDeclaration) memberwiseClone();
 		result.minValue = minValue.copy();
@@ -301,7 +303,7 @@ public class ElementDeclaration extends Declaration implements Cloneable
 		DerivedDataType derived = TypeUtil.as(baseType, DerivedDataType.class);
 		if (derived != null && derived.getQualifiedName().isEmpty())
 		{
-			result.baseType = (DataType) derived.cloneInContext(context);
+			result.baseType = (SchemaType) derived.cloneInContext(context);
 		}
 
 		// The clone starts with no facets; getFacets builds an empty collection on demand.

@@ -1,10 +1,12 @@
 package com.aspose.tasks.private_.conversion;
 
+import com.aspose.tasks.private_.collections.ItemList;
+
 public class ItemCollection extends SchemaItemBase {
-    private SchemaObjectList items = new SchemaObjectList();
+    private ItemList<SchemaObject> items = new ItemList<SchemaObject>();
 
     @Override
-    public SchemaObjectList getItems() {
+    public ItemList<SchemaObject> getItems() {
         return items;
     }
 
@@ -15,7 +17,7 @@ public class ItemCollection extends SchemaItemBase {
     }
 
     @Override
-    public void setItems(SchemaObjectList value) {
+    public void setItems(ItemList<SchemaObject> value) {
         items = value;
     }
 

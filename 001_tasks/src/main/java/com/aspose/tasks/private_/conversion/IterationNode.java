@@ -20,12 +20,12 @@ public class IterationNode extends SyntaxNode {
 		this.value = value;
 	}
 
-	public IGenericCollection selectNodes(MatchContext xn) {
+	public IGenericCollection selectNodes(ExpansionContext xn) {
 		return xn.positionsOf(this.wildcard);
 	}
 
 	@Override
-	public void expand(BinaryNode root, MatchContext xn, SymbolTable xc) {
+	public void expandTree(BinaryNode root, ExpansionContext xn, SymbolTable xc) {
 		SyntaxNode nodeset = null;
 		SyntaxNode node = null;
 		Iterator nodes = this.selectNodes(xn).iterator();
@@ -43,9 +43,9 @@ public class IterationNode extends SyntaxNode {
 				} else {
 					// Builds a left-leaning chain. For example, positions a, b and c give
 					// Seq(Seq(a, b), c).
-					BinaryNode root2 = new SequenceNode();
-					root2.setLeft(nodeset);
-					root2.setRight(node);
+					BinaryNode root2 = new ChainMatcher();
+					root2.setLeftChild(nodeset);
+					root2.setRightChild(node);
 					nodeset = root2;
 				}
 			}
@@ -56,10 +56,10 @@ public class IterationNode extends SyntaxNode {
 			}
 		}
 		// With no matching positions, nodeset stays null and the parent's slot is set to null.
-		if (root.getLeft() == this) {
-			root.setLeft(nodeset);
+		if (root.getLeftChild() == this) {
+			root.setLeftChild(nodeset);
 		} else {
-			root.setRight(nodeset);
+			root.setRightChild(nodeset);
 		}
 	}
 
@@ -67,7 +67,7 @@ public class IterationNode extends SyntaxNode {
 	 * Only expand is supported on this node; this method and isNullable throw.
 	 */
 	@Override
-	public void computePositions(RouteSet route, RouteSet origin, RouteSet[] currentRoutes) {
+	public void computePositions(PositionSet route, PositionSet origin, PositionSet[] currentRoutes) {
 		throw new InvalidOperationException();
 	}
 

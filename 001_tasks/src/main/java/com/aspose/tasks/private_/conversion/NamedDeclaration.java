@@ -1,6 +1,6 @@
 package com.aspose.tasks.private_.conversion;
 
-import com.aspose.tasks.private_.xml.Facet;
+import com.aspose.tasks.private_.xml.XmlAttribute;
 
 /**
  * The assign* overrides forward to the plain setters, so getDeclaredName always reflects the last
@@ -11,9 +11,9 @@ public class NamedDeclaration extends Declaration {
 
 	private String name;
 
-	private ParentScope parent;
+	private SchemaObject parent;
 
-	private Facet[] facets;
+	private XmlAttribute[] facets;
 
 	public final String getName() {
 		return name;
@@ -23,18 +23,18 @@ public class NamedDeclaration extends Declaration {
 		name = xmlName;
 	}
 
-	public final ParentScope getParent() {
+	public final SchemaObject getParent() {
 		return parent;
 	}
 
-	public final void setParent(ParentScope parent) {
+	public final void setParent(SchemaObject parent) {
 		this.parent = parent;
 	}
 
 	/**
 	 * Returns the stored array itself; it is null until assignFacets is called.
 	 */
-	public final Facet[] getFacets() {
+	public final XmlAttribute[] getFacets() {
 		return facets;
 	}
 
@@ -49,12 +49,12 @@ public class NamedDeclaration extends Declaration {
 	}
 
 	@Override
-	public void assignFacets(Facet[] facets) {
+	public void assignFacets(XmlAttribute[] facets) {
 		this.facets = facets;
 	}
 
 	@Override
-	public void assignParent(ParentScope parent) {
+	public void assignParent(SchemaObject parent) {
 		setParent(parent);
 	}
 }

@@ -3,7 +3,7 @@ package com.aspose.tasks.private_.conversion;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.collections.ReferenceList;
 import com.aspose.tasks.private_.runtime.TypeInfo;
-import com.aspose.tasks.private_.xml.Facet;
+import com.aspose.tasks.private_.xml.XmlAttribute;
 import com.aspose.tasks.private_.xml.LineInfo;
 import com.aspose.tasks.private_.xml.NameTable;
 import com.aspose.tasks.private_.xml.XmlResolver;
@@ -27,7 +27,7 @@ public class SchemaElement extends SchemaObject {
 	private ItemList attributes = new ItemList();
 	private ItemList elements = new ItemList();
 	private String defaultValue;
-	private Facet[] facets;
+	private XmlAttribute[] facets;
 	private boolean isAbstract = false;
 	private boolean isFixed = false;
 	private boolean isNillable = false;
@@ -419,7 +419,7 @@ public class SchemaElement extends SchemaObject {
 	}
 
 	@Override
-	public void setFacets(Facet[] val) {
+	public void setFacets(XmlAttribute[] val) {
 		facets = val;
 	}
 

@@ -1,18 +1,21 @@
 package com.aspose.tasks.private_.conversion;
 
+import com.aspose.tasks.private_.collections.ItemList;
+
+import com.aspose.tasks.private_.collections.Dictionary;
 import com.aspose.tasks.private_.xml.QualifiedName;
 
-public class SchemaElementInfo extends NamedSchemaNode implements Cloneable {
+public class SchemaElementInfo extends Declaration implements Cloneable {
 
     private String name;
-    private SchemaObjectList attributes = new SchemaObjectList();
+    private ItemList<SchemaObject> attributes = new ItemList<SchemaObject>();
     private SchemaObject contentType;
     /**
      * Starts as QualifiedName.EMPTY, never null, until a name is set.
      */
     private QualifiedName qualifiedName = QualifiedName.EMPTY;
     private SchemaElementInfo parent;
-    private ParticleGroup particle;
+    private Dictionary<QualifiedName, SchemaObject> particle;
     private SchemaObject annotation;
     private int minOccurs;
 
@@ -24,7 +27,7 @@ public class SchemaElementInfo extends NamedSchemaNode implements Cloneable {
         name = value;
     }
 
-    public final SchemaObjectList getAttributes() {
+    public final ItemList<SchemaObject> getAttributes() {
         return attributes;
     }
 
@@ -43,9 +46,9 @@ public class SchemaElementInfo extends NamedSchemaNode implements Cloneable {
     /**
      * Created lazily on first access.
      */
-    public final ParticleGroup getParticle() {
+    public final Dictionary<QualifiedName, SchemaObject> getParticle() {
         if (particle == null) {
-            particle = new ParticleGroup();
+            particle = new Dictionary<QualifiedName, SchemaObject>();
         }
 
         return particle;
@@ -76,12 +79,12 @@ public class SchemaElementInfo extends NamedSchemaNode implements Cloneable {
     }
 
     @Override
-    public String getText() {
+    public String getDeclaredName() {
         return getName3();
     }
 
     @Override
-    public void setText(String value) {
+    public void assignName(String value) {
         setName3(value);
     }
 
@@ -90,10 +93,10 @@ public class SchemaElementInfo extends NamedSchemaNode implements Cloneable {
     }
 
     @Override
-    public SchemaNode copy() {
+    public SchemaObject cloneItem() {
         // Field-by-field clone: at this point the copy shares attributes, particle and parent with
         // the original.
-        SchemaElementInfo schemaElementInfo = (SchemaElementInfo) cloneObject();
+        SchemaElementInfo schemaElementInfo = (SchemaElementInfo) memberwiseClone();
         // Only when the attribute list can be cloned does the copy get its own list. Its particle
         // is then dropped and rebuilt lazily on first access. Otherwise both stay shared.
         if (CollectionCloner.canClone(attributes)) {
@@ -105,7 +108,7 @@ public class SchemaElementInfo extends NamedSchemaNode implements Cloneable {
 
 
     @Override
-    protected Object cloneObject() {
+    protected Object memberwiseClone() {
         try {
             return clone();
         } catch (CloneNotSupportedException e) {

@@ -294,7 +294,7 @@ public class StringConverter extends BaseConverter {
 
 		// The recursive call targets ATOMIC_VALUE_TYPE, so it does not return here.
 		if (destinationType == ITEM_TYPE) {
-			return (com.aspose.tasks.private_.items.Item)changeType(value, ATOMIC_VALUE_TYPE, provider);
+			return (com.aspose.tasks.private_.items.XmlItem)changeType(value, ATOMIC_VALUE_TYPE, provider);
 		}
 
 		if (srcTypeCode == ATOMIC_VALUE_TYPE) {
@@ -319,7 +319,7 @@ public class StringConverter extends BaseConverter {
 
 	private Object convertTo(Object value, com.aspose.tasks.private_.ms.System.Type destinationType, com.aspose.tasks.private_.system.FormatProvider provider) {
 		if (destinationType == ITEM_TYPE) {
-			return (com.aspose.tasks.private_.items.Item)changeType(value, ATOMIC_VALUE_TYPE, provider);
+			return (com.aspose.tasks.private_.items.XmlItem)changeType(value, ATOMIC_VALUE_TYPE, provider);
 		}
 		return convertFallback(value, destinationType, provider);
 	}

@@ -6,7 +6,7 @@ import com.aspose.tasks.private_.xml.NamespaceResolver;
 public class StringType extends StringConverterBase
 {
 	@Override
-	public ValueConverter createConverter(DataType type)
+	public ValueConverter createConverter(SchemaType type)
 	{
 		return StringTypeConverter.create(type);
 	}

@@ -3,7 +3,7 @@ package com.aspose.tasks.private_.conversion;
 import com.aspose.tasks.private_.runtime.CostValue;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
-public final class TypedPair extends IndexedNode {
+public final class TypedPair extends LeafNode {
 	/**
 	 * The values are copied here and then copied again into this instance's own fields; the tag is
 	 * -1.
@@ -48,7 +48,7 @@ public final class TypedPair extends IndexedNode {
 	}
 
 	@Override
-	public void expandTree(BinaryNode left, ExpansionContext internalEpsilon, TreeNode node) {
+	public void expandTree(BinaryNode left, ExpansionContext internalEpsilon, SymbolTable node) {
 		// A nullable left child resets first to toCostValue(0, 9), the value
 		// ChainMatcher.isNullable tests for.
 		SyntaxNode child = left.getLeftChild();

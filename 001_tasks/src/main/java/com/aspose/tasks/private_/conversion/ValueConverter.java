@@ -377,7 +377,7 @@ public class ValueConverter extends BaseConverter {
 		// The recursive call has ATOMIC_VALUE_TYPE as its destination, so it cannot come back to
 		// this line.
 		if (destinationType == ITEM_TYPE) {
-			return (com.aspose.tasks.private_.items.Item)changeType(value, ATOMIC_VALUE_TYPE, provider);
+			return (com.aspose.tasks.private_.items.XmlItem)changeType(value, ATOMIC_VALUE_TYPE, provider);
 		}
 
 		// An atomic source with any destination not handled above is resolved by the value itself,
@@ -406,7 +406,7 @@ public class ValueConverter extends BaseConverter {
 	 */
 	private Object convertTo(Object value, com.aspose.tasks.private_.ms.System.Type destinationType, com.aspose.tasks.private_.system.FormatProvider provider) {
 		if (destinationType == ITEM_TYPE) {
-			return (com.aspose.tasks.private_.items.Item)changeType(value, ATOMIC_VALUE_TYPE, provider);
+			return (com.aspose.tasks.private_.items.XmlItem)changeType(value, ATOMIC_VALUE_TYPE, provider);
 		}
 		return convertFallback(value, destinationType, provider);
 	}

@@ -108,6 +108,6 @@ public class WildcardInfo extends ParticleBase {
      * Only the namespace part of the name is checked; the local name is never consulted.
      */
     public final boolean allows(QualifiedName xmlQualifiedName) {
-        return constraint.allowsName(xmlQualifiedName.getNamespace());
+        return constraint.allowsNamespace(xmlQualifiedName.getNamespace());
     }
 }

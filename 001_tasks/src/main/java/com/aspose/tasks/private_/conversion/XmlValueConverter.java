@@ -10,14 +10,14 @@ import com.aspose.tasks.Converter;
 
 // Converter used to convert XML dataType object to/from CLR string, bool or AtomicValue objects
 public class XmlValueConverter extends BaseValueConverter {
-	protected XmlValueConverter(XmlSchemaType type) {
+	protected XmlValueConverter(SchemaType type) {
 		super(type);
 	}
 
 	/**
 	 * Each call builds a new converter; nothing is cached.
 	 */
-	public static ValueConverter forType(XmlSchemaType type) {
+	public static ValueConverter forType(SchemaType type) {
 		return new XmlValueConverter(type);
 	}
 

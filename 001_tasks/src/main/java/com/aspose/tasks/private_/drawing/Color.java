@@ -147,9 +147,17 @@ public class Color {
     public static final Color GRID_BORDER = getWhite();
     public static final Color GRID_MAJOR = getGray();
     public static final Color GRID_MINOR = getSilver();
+    public static final Color TOP_BORDER = getBlack();
+    public static final Color BOTTOM_BORDER = getBlack();
+    public static final Color LEFT_BORDER = getBlack();
+    public static final Color RIGHT_BORDER = getBlack();
 
     public static Color getDefault() {
         return getBlack();
+    }
+
+    public static Color getDefaultFill() {
+        return getWhite();
     }
 
     public static Color getAccent() {

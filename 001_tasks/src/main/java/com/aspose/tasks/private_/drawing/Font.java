@@ -119,10 +119,20 @@ public class Font {
         return com.aspose.tasks.private_.fonts.FontCollection.getDefault().findFontFile(getName(), getStyle());
     }
 
+    /** The installed face of this font's family and bold/italic style; null when none is installed. */
+    public final com.aspose.tasks.private_.fonts.FontFace getFontFace() {
+        return com.aspose.tasks.private_.fonts.FontCollection.getDefault().findFont(getName(), getStyle());
+    }
+
     /** The advance width of text in this font, in its points. */
     public final float measureWidth(String text) {
         java.awt.font.FontRenderContext context = new java.awt.font.FontRenderContext(null, true, true);
         return (float) toAwtFont(this).getStringBounds(text, context).getWidth();
+    }
+
+    /** The advance width and line spacing of text in this font, in its points. */
+    public final SizeF measureString(String text) {
+        return new SizeF(measureWidth(text), getHeight());
     }
 
     /** The advance width of one character in this font, in its points. */

@@ -144,6 +144,13 @@ public class Matrix {
         }
     }
 
+    /** The point as this matrix maps it; the given point is left as it is. */
+    public final Point transformPoint(Point point) {
+        Point[] points = { point.copy() };
+        transformPoints(points);
+        return points[0];
+    }
+
     /** The bounds of rect as this matrix maps it. */
     public final com.aspose.tasks.RectangleF transformRect(com.aspose.tasks.RectangleF rect) {
         java.awt.geom.Rectangle2D bounds = transform.createTransformedShape(new java.awt.geom.Rectangle2D.Float(

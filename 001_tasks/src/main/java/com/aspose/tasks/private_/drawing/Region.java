@@ -5,7 +5,12 @@ import com.aspose.tasks.private_.graphics.GraphicsContext;
 import com.aspose.tasks.private_.path.ShapePath;
 import java.awt.Rectangle;
 import java.awt.geom.Area;
+import java.awt.geom.Path2D;
+import java.awt.geom.PathIterator;
 import java.awt.geom.Rectangle2D;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.TreeSet;
 
 /**
  * An area of the drawing surface, such as a clip, on an Area. A new region is infinite: it spans
@@ -52,6 +57,57 @@ public class Region {
 
     public final Rectangle getBounds() {
         return area.getBounds();
+    }
+
+    /**
+     * The region as rectangles, top to bottom: it is cut into horizontal bands at the y of every
+     * vertex, and each separate piece of a band gives its bounds (exact for a region of rectangles).
+     */
+    public final List<RectangleF> getRectangles() {
+        List<RectangleF> result = new ArrayList<RectangleF>();
+        if (area.isEmpty()) {
+            return result;
+        }
+        TreeSet<Double> ys = new TreeSet<Double>();
+        double[] coords = new double[6];
+        for (PathIterator it = area.getPathIterator(null); !it.isDone(); it.next()) {
+            int type = it.currentSegment(coords);
+            if (type == PathIterator.SEG_MOVETO || type == PathIterator.SEG_LINETO) {
+                ys.add(coords[1]);
+            } else if (type == PathIterator.SEG_QUADTO) {
+                ys.add(coords[3]);
+            } else if (type == PathIterator.SEG_CUBICTO) {
+                ys.add(coords[5]);
+            }
+        }
+        Rectangle2D bounds = area.getBounds2D();
+        Double top = null;
+        for (Double bottom : ys) {
+            if (top != null) {
+                Area band = new Area(new Rectangle2D.Double(bounds.getX(), top, bounds.getWidth(), bottom - top));
+                band.intersect(area);
+                Path2D.Double piece = null;
+                for (PathIterator it = band.getPathIterator(null); !it.isDone(); it.next()) {
+                    int type = it.currentSegment(coords);
+                    if (type == PathIterator.SEG_MOVETO) {
+                        piece = new Path2D.Double();
+                        piece.moveTo(coords[0], coords[1]);
+                    } else if (type == PathIterator.SEG_LINETO) {
+                        piece.lineTo(coords[0], coords[1]);
+                    } else if (type == PathIterator.SEG_QUADTO) {
+                        piece.quadTo(coords[0], coords[1], coords[2], coords[3]);
+                    } else if (type == PathIterator.SEG_CUBICTO) {
+                        piece.curveTo(coords[0], coords[1], coords[2], coords[3], coords[4], coords[5]);
+                    } else if (piece != null) {
+                        Rectangle2D r = piece.getBounds2D();
+                        result.add(new RectangleF((float) r.getX(), (float) r.getY(), (float) r.getWidth(), (float) r.getHeight()));
+                        piece = null;
+                    }
+                }
+            }
+            top = bottom;
+        }
+        return result;
     }
 
     public final void intersect(RectangleF rect) {

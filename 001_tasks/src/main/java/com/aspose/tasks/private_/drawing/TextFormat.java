@@ -48,6 +48,10 @@ public class TextFormat {
         return formatFlags;
     }
 
+    public void setFormatFlags(int value) {
+        formatFlags = value;
+    }
+
     public int getAlignment() {
         return alignment;
     }

@@ -77,6 +77,29 @@ public class GradientBrush extends Brush {
         return new Point((float) (cx + side * dx * half), (float) (cy + side * dy * half));
     }
 
+    /** The color halfway along the blend line, where it crosses the rectangle's center. */
+    public final Color getCenterColor() {
+        float factor = 0.5f;
+        if (blendFactors != null && blendPositions != null && blendFactors.length == blendPositions.length
+                && blendFactors.length > 0) {
+            factor = blendFactors[blendFactors.length - 1];
+            for (int i = 0; i < blendPositions.length; i++) {
+                if (blendPositions[i] >= 0.5f) {
+                    if (i == 0) {
+                        factor = blendFactors[0];
+                    } else {
+                        float span = blendPositions[i] - blendPositions[i - 1];
+                        float t = span == 0 ? 1 : (0.5f - blendPositions[i - 1]) / span;
+                        factor = blendFactors[i - 1] + (blendFactors[i] - blendFactors[i - 1]) * t;
+                    }
+                    break;
+                }
+            }
+        }
+        java.awt.Color c = blendColor(factor);
+        return Color.fromArgb(c.getAlpha(), c.getRed(), c.getGreen(), c.getBlue());
+    }
+
     /** The brush's geometry is all in its rectangle and angle: its transform is the identity. */
     public final Matrix getTransform() {
         return new Matrix();

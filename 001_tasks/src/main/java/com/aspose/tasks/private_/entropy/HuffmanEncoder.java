@@ -2,6 +2,7 @@ package com.aspose.tasks.private_.entropy;
 
 import com.aspose.tasks.private_.jpeg.BitWriter;
 import com.aspose.tasks.private_.jpeg.ComponentInfo;
+import com.aspose.tasks.private_.jpeg.HuffmanEncoderBase;
 import com.aspose.tasks.private_.jpeg.HuffmanTable;
 import com.aspose.tasks.private_.jpeg.ItemGroup;
 import com.aspose.tasks.private_.jpeg.ScanSpec;
@@ -49,7 +50,7 @@ public class HuffmanEncoder
 		{
 			// Arrays are only allocated here. Counts left from earlier calls are kept, not
 			// cleared.
-			int id = state.getFrame().getComponents()[scan.componentIds[i]].getDcTableId() & 0xFF;
+			int id = state.getFrameHeader().getComponents()[scan.componentIds[i]].getDcTableId() & 0xFF;
 			if (frequencies[(id & 0xFF)] == null)
 			{
 				frequencies[(id & 0xFF)] = new long[257];
@@ -64,7 +65,7 @@ public class HuffmanEncoder
 		for (int i = 0; i < state.getComponentCount(); i++)
 		{
 			int componentIndex = scan.componentIds[i];
-			ComponentInfo component = state.getFrame().getComponents()[componentIndex];
+			ComponentInfo component = state.getFrameHeader().getComponents()[componentIndex];
 			countMagnitude(values[i], frequencies[component.getDcTableId() & 0xFF]);
 		}
 
@@ -75,7 +76,7 @@ public class HuffmanEncoder
 	 */
 	public final void countDc(short dcCoeff)
 	{
-		ComponentInfo component = state.getFrame().getComponents()[0];
+		ComponentInfo component = state.getFrameHeader().getComponents()[0];
 		countMagnitude(dcCoeff, frequencies[component.getDcTableId() & 0xFF]);
 	}
 
@@ -88,12 +89,12 @@ public class HuffmanEncoder
 		for (int i = 0; i < scan.componentIds.length; i++)
 		{
 			int componentIndex = (int)scan.componentIds[i];
-			byte id = state.getFrame().getComponents()[componentIndex].getDcTableId();
+			byte id = state.getFrameHeader().getComponents()[componentIndex].getDcTableId();
 
 			// A table shared by several components is built only once.
 			if (!used[id & 0xFF])
 			{
-				HuffmanTable table = EntropyEncoder.buildTable(frequencies[id & 0xFF]);
+				HuffmanTable table = HuffmanEncoderBase.buildHuffmanTable(frequencies[id & 0xFF]);
 				table.setTableClass(((byte) (0)));
 				table.setTableId(id);
 
@@ -110,8 +111,8 @@ public class HuffmanEncoder
 		for (int i = 0; i < state.getComponentCount(); i++)
 		{
 			int componentIndex = (int)state.getScan().componentIds[i];
-			ComponentInfo component = state.getFrame().getComponents()[componentIndex];
-			Iterator<HuffmanTable> iterator = state.getTables().getTableList().iterator();
+			ComponentInfo component = state.getFrameHeader().getComponents()[componentIndex];
+			Iterator<HuffmanTable> iterator = state.getHuffmanTables().getValues().iterator();
 			try
 			{
 				while (iterator.hasNext())
@@ -153,14 +154,14 @@ public class HuffmanEncoder
 		for (int i = 0; i < values.length; i++)
 		{
 			int componentIndex = (int)scan.componentIds[i];
-			ComponentInfo component = state.getFrame().getComponents()[componentIndex];
+			ComponentInfo component = state.getFrameHeader().getComponents()[componentIndex];
 			writeMagnitude(values[i], codeTables[component.getDcTableId() & 0xFF]);
 		}
 	}
 
 	public final void encodeDc(short dcCoeff)
 	{
-		ComponentInfo component = state.getFrame().getComponents()[0];
+		ComponentInfo component = state.getFrameHeader().getComponents()[0];
 		writeMagnitude(dcCoeff, codeTables[component.getDcTableId() & 0xFF]);
 	}
 

@@ -3,6 +3,7 @@ package com.aspose.tasks.private_.entropy;
 import com.aspose.tasks.private_.jpegconst.JpegConstants;
 import com.aspose.tasks.private_.jpeg.BitWriter;
 import com.aspose.tasks.private_.jpeg.ComponentInfo;
+import com.aspose.tasks.private_.jpeg.HuffmanEncoderBase;
 import com.aspose.tasks.private_.jpeg.HuffmanTable;
 import com.aspose.tasks.private_.jpeg.ItemGroup;
 import com.aspose.tasks.private_.jpeg.ScanSpec;
@@ -51,7 +52,7 @@ public class ProgressiveHuffmanEncoder extends EntropyEncoder
 		boolean isDcScan = (scan.spectralStart & 0xFF) == 0;
 		for (int i = 0; i < scan.componentIds.length; i++)
 		{
-			ComponentInfo component = getGroup().getFrame().getComponents()[scan.componentIds[i]];
+			ComponentInfo component = getGroup().getFrameHeader().getComponents()[scan.componentIds[i]];
 			HuffmanTable table = null;
 			byte id = component.getAcTableId();
 			if (!used[id & 0xFF])
@@ -68,13 +69,13 @@ public class ProgressiveHuffmanEncoder extends EntropyEncoder
 					{
 						continue;
 					}
-					table = buildTable(histograms[(id & 0xFF)]);
+					table = HuffmanEncoderBase.buildHuffmanTable(histograms[(id & 0xFF)]);
 					table.setTableClass(((byte) (0)));
 					table.setTableId(id);
 				}
 				else
 				{
-					table = buildTable(histograms[(id & 0xFF)]);
+					table = HuffmanEncoderBase.buildHuffmanTable(histograms[(id & 0xFF)]);
 					table.setTableClass(((byte) (1)));
 					table.setTableId(id);
 				}
@@ -135,7 +136,7 @@ public class ProgressiveHuffmanEncoder extends EntropyEncoder
 		for (int i = 0; i < scan.componentIds.length; i++)
 		{
 			int componentIndex = scan.componentIds[i];
-			ComponentInfo component = getGroup().getFrame().getComponents()[componentIndex];
+			ComponentInfo component = getGroup().getFrameHeader().getComponents()[componentIndex];
 			byte id = (isDcScan ? component.getDcTableId() : component.getAcTableId());
 			if (!isDcScan)
 			{
@@ -177,7 +178,7 @@ public class ProgressiveHuffmanEncoder extends EntropyEncoder
 		for (int i = 0; i < scan.componentIds.length; i++)
 		{
 			int componentIndex = (int)scan.componentIds[i];
-			ComponentInfo component = getGroup().getFrame().getComponents()[componentIndex];
+			ComponentInfo component = getGroup().getFrameHeader().getComponents()[componentIndex];
 			byte id = (isDcScan ? component.getDcTableId() : component.getAcTableId());
 			currentTable = id;
 			if (histograms[id & 0xFF] == null)
@@ -206,7 +207,7 @@ public class ProgressiveHuffmanEncoder extends EntropyEncoder
 	public final void encodeAcFirst(short[][] blocks)
 	{
 		int zeroRun = 0;
-		int bitsPerSample = getGroup().getSampleInfo().getBitsPerSample() & 0xFF;
+		int bitsPerSample = getGroup().getFrameHeader().getPrecision() & 0xFF;
 		for (int i = getGroup().getScan().spectralStart & 0xFF; i <= (getGroup().getScan().spectralEnd & 0xFF); i++)
 		{
 			int data = blocks[0][JpegConstants.getZigzagOrder()[i]];
@@ -308,7 +309,7 @@ public class ProgressiveHuffmanEncoder extends EntropyEncoder
 			{
 				dataBits++;
 			}
-			int bitsPerSample = getGroup().getSampleInfo().getBitsPerSample() & 0xFF;
+			int bitsPerSample = getGroup().getFrameHeader().getPrecision() & 0xFF;
 			if (bitsPerSample == 8)
 			{
 				if (dataBits > MAX_DC_8)
@@ -328,7 +329,7 @@ public class ProgressiveHuffmanEncoder extends EntropyEncoder
 				throw new com.aspose.tasks.exceptions.NotSupportedException("Jpeg DCT supports only 8 or 12 bits per sample.");
 			}
 			int componentIndex = getGroup().getScan().componentIds[i];
-			writeSymbol(true, getGroup().getFrame().getComponents()[componentIndex].getDcTableId(), dataBits);
+			writeSymbol(true, getGroup().getFrameHeader().getComponents()[componentIndex].getDcTableId(), dataBits);
 			if (dataBits != 0)
 			{
 				writeBits(value, dataBits);
@@ -493,7 +494,7 @@ public class ProgressiveHuffmanEncoder extends EntropyEncoder
 				// AC tables are stored in the table collection at id + 16.
 				id = (byte)(16 + (int)(id & 0xFF));
 			}
-			writeBits(getGroup().getTables().get_Item(id).getCodes()[symbol], getGroup().getTables().get_Item(id).getCodeLengths()[symbol]);
+			writeBits(getGroup().getHuffmanTables().get_Item(id).getCodes()[symbol], getGroup().getHuffmanTables().get_Item(id).getCodeLengths()[symbol]);
 		}
 	}
 

@@ -13,6 +13,7 @@ public class FontFace {
     private final String name;
     private final int style;
     private final java.awt.Font awtFont;
+    private GlyphTable glyphTable;
 
     FontFace(String name, int style) {
         this.name = name;
@@ -33,6 +34,14 @@ public class FontFace {
     /** The height of the em square in design units. */
     public final int getEmHeight() {
         return EM_HEIGHT;
+    }
+
+    /** The glyphs of the face, in design units. */
+    public final synchronized GlyphTable getGlyphTable() {
+        if (glyphTable == null) {
+            glyphTable = new GlyphTable(awtFont);
+        }
+        return glyphTable;
     }
 
     /** The distance from the baseline to the top of the face, in design units. */

@@ -2367,8 +2367,8 @@ public abstract class HtmlRenderer implements RenderListener
 			htmlWriter.applyStyle();
 
 			RectangleF imageSize = new BoundsCalculator().compute((Shape)image).copy();
-			float width = (float)UnitConverter.toPoints(imageSize.getBoundsWidth());
-			float height = (float)UnitConverter.toPoints(imageSize.getBoundsHeight());
+			float width = (float)UnitConverter.toPoints(imageSize.getWidth());
+			float height = (float)UnitConverter.toPoints(imageSize.getHeight());
 			// Sizes are clamped to the page. A width of 0 or one larger than the page becomes the
 			// page width, and the same rule holds for height.
 			float w = width > pageWidth ? pageWidth : width == 0.0f ? pageWidth : width;
@@ -2387,8 +2387,8 @@ public abstract class HtmlRenderer implements RenderListener
 				Matrix scaleTransform = new Matrix();
 				// The scale maps the bounds units to points. A zero bound keeps scale 1 to avoid
 				// dividing by zero.
-				float scaleX = (imageSize.getBoundsWidth() == 0.0f) ? 1.0f : width / imageSize.getBoundsWidth();
-				float scaleY = (imageSize.getBoundsHeight() == 0.0f) ? 1.0f : height / imageSize.getBoundsHeight();
+				float scaleX = (imageSize.getWidth() == 0.0f) ? 1.0f : width / imageSize.getWidth();
+				float scaleY = (imageSize.getHeight() == 0.0f) ? 1.0f : height / imageSize.getHeight();
 				scaleTransform.scale(scaleX, scaleY);
 				image.setTransform(scaleTransform);
 			}

@@ -16,7 +16,7 @@ import com.aspose.tasks.private_.matrix.MatrixTransform;
 import com.aspose.tasks.private_.drawing.Color;
 import com.aspose.tasks.private_.paint.FillStyle;
 import com.aspose.tasks.private_.paint.GradientStop;
-import com.aspose.tasks.private_.paint.PathBuilder;
+import com.aspose.tasks.private_.drawing.Matrix;
 import com.aspose.tasks.private_.paint.ShadowStyle;
 import com.aspose.tasks.private_.paint.StrokeStyle;
 import com.aspose.tasks.private_.transform.IdentityTransform;
@@ -392,12 +392,12 @@ public class CellBorderPainter {
             if (hasMaskAncestor(group))
                 continue;
 
-            PathBuilder builder = group.getTransform();
+            Matrix builder = group.getTransform();
 
             // A missing transform falls back to the identity matrix. It is used only when the
             // group has a clip; otherwise bounds are taken untransformed.
             if (builder == null)
-                builder = new PathBuilder(
+                builder = new Matrix(
                         1,
                         0,
                         0,
@@ -499,7 +499,7 @@ public class CellBorderPainter {
 
         // These are cleared after being copied, so the groups added below are not placed through
         // the page's transform.
-        page.setTransform((PathBuilder) null);
+        page.setTransform((Matrix) null);
         page.setClip((Shape) null);
         page.setName(StringUtil.EMPTY);
 
@@ -520,7 +520,7 @@ public class CellBorderPainter {
         return createGroup(cmd, order, cmd.getTransform());
     }
 
-    public static AbstractDrawable createGroup(TextDrawCommand cmd, int order, PathBuilder transform)
+    public static AbstractDrawable createGroup(TextDrawCommand cmd, int order, Matrix transform)
     {
         AbstractDrawable draw = new AbstractDrawable();
         Shape textGroup = Shape.createText(
@@ -531,7 +531,7 @@ public class CellBorderPainter {
         draw.setClip(cmd.getClip());
         // The translate below acts on the object returned by copy(), not on the passed transform.
         draw.setTransform(transform == null
-                ? new PathBuilder()
+                ? new Matrix()
                 : transform.copy());
 
         // Shifts by the baseline minus the font size: a baseline at y 100 with size 12 gives y 88.
@@ -549,7 +549,7 @@ public class CellBorderPainter {
             Shape paragraphGroup = (Shape)textGroup.getChild(i);
             //apply the transform to every group
             paragraphGroup.applyTransform(paragraphGroup.getTransform());
-            paragraphGroup.setTransform((PathBuilder)null);
+            paragraphGroup.setTransform((Matrix)null);
 
             // Paragraph children must be PathDrawable; any other type makes this cast throw.
             for (int j = 0; j < paragraphGroup.getChildCount(); j++)

@@ -1,7 +1,7 @@
 package com.aspose.tasks.private_.layout;
 
 import com.aspose.tasks.exceptions.InvalidOperationException;
-import com.aspose.tasks.private_.lists.ObjectQueue;
+import com.aspose.tasks.private_.collection.RingBuffer;
 import com.aspose.tasks.private_.collection.ItemIterator;
 
 /**
@@ -11,8 +11,10 @@ import com.aspose.tasks.private_.collection.ItemIterator;
 public class PlanePointer {
     private int currentKey;
     private ItemIterator<PageNode> source;
-    private ObjectQueue pending = new ObjectQueue();
+    private RingBuffer<Object> pending = new RingBuffer<Object>();
     private PageNode current;
+    // The node the source last handed out: the first one of the next group.
+    private PageNode lookahead;
 
     public PlanePointer(ItemIterator<PageNode> list) {
         source = list;
@@ -27,6 +29,7 @@ public class PlanePointer {
         // -1 means no plane key has been read yet.
         currentKey = -1;
         current = null;
+        lookahead = null;
     }
 
     public boolean nextGroup() {
@@ -36,14 +39,18 @@ public class PlanePointer {
 
         if (currentKey == -1) {
             hasNext = source.hasNext();
-            if (hasNext)
-                currentKey = source.next().getPlaneIndex();
+            if (hasNext) {
+                lookahead = source.next();
+                currentKey = lookahead.getContent().getLayer();
+            }
         }
 
         while (hasNext) {
-            pending.enqueue(source.next());
+            pending.enqueue(lookahead);
             hasNext = source.hasNext();
-            boolean nextInSameGroup = hasNext && (currentKey == source.next().getPlaneIndex());
+            if (hasNext)
+                lookahead = source.next();
+            boolean nextInSameGroup = hasNext && (currentKey == lookahead.getContent().getLayer());
 
             if (!nextInSameGroup)
                 break;
@@ -52,7 +59,7 @@ public class PlanePointer {
         if (!hasNext) {
             currentKey = -1;
         } else {
-            currentKey = source.next().getPlaneIndex();
+            currentKey = lookahead.getContent().getLayer();
         }
 
         // True while the source has more nodes or this group queued any.

@@ -2,7 +2,7 @@ package com.aspose.tasks.private_.metafile;
 
 import com.aspose.tasks.exceptions.InvalidOperationException;
 import com.aspose.tasks.private_.drawing.Brush;
-import com.aspose.tasks.private_.drawing.PathBuilder;
+import com.aspose.tasks.private_.drawing.Matrix;
 import com.aspose.tasks.private_.drawing.Pen;
 import com.aspose.tasks.private_.drawing.StrokeStyle;
 import com.aspose.tasks.private_.drawing.Point;
@@ -136,7 +136,7 @@ public class MetafileBoundsScanner extends MetafileVisitor {
     }
 
     @Override
-    void recordImage(RectangleF destRect, RectangleF srcRect, PathBuilder clipPath, Brush clipBrush, int pixelFormat, byte[] data) {
+    void recordImage(RectangleF destRect, RectangleF srcRect, Matrix clipPath, Brush clipBrush, int pixelFormat, byte[] data) {
         throwUnsupported();
     }
 
@@ -203,7 +203,7 @@ public class MetafileBoundsScanner extends MetafileVisitor {
                 measuredSize.getHeight());
         Point[] temp = ArrayHelper.newArray(Point.class, 1);
         point.copyTo(temp[0]);
-        PathBuilder path = fontLayout.createTextTransform(temp, size.copy(),
+        Matrix path = fontLayout.createTextTransform(temp, size.copy(),
                 fontLayout.getStringFormat());
         // The text transform may move the origin, so the corners are built from the adjusted
         // point.

@@ -330,7 +330,7 @@ public class PageElementGrouper {
             return;
         }
 
-        int num = obReferenceNode.getElementCount();
+        int num = obReferenceNode.getCount();
         if (num == 0) {
             return;
         }
@@ -376,7 +376,7 @@ public class PageElementGrouper {
 
         boolean result = false;
         List<Float> list = computeGaps(deep);
-        PageElementIterator enumerator = deep.iterator();
+        Iterator<PageNode> enumerator = deep.iterator();
         for (int i = 0; i < list.size(); i++) {
             NodeList2 neighbourSet = new NodeList2();
             Check.isTrue(enumerator.hasNext());
@@ -394,7 +394,7 @@ public class PageElementGrouper {
             } while (num2);
             if (isGapBreak(num, i, dist, list)) {
                 PageRow addition = new PageRow();
-                PageElementIterator enumerator2 = neighbourSet.iterator();
+                Iterator<PageNode> enumerator2 = neighbourSet.iterator();
                 while (enumerator2.hasNext()) {
                     PageNode node = (PageNode) enumerator2.next();
                     addition.add(node.getContent());

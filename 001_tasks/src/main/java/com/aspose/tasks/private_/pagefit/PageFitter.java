@@ -41,7 +41,7 @@ public class PageFitter {
         if (compositeNode == null) return false;
         boolean result = false;
         PageNodeSet pageNodeSet = new PageNodeSet();
-        Iterator<PageNode> it = compositeNode.getNodes(1, false).iterator();
+        Iterator<PageNode> it = compositeNode.getOrdered(1, false).iterator();
         while (true) {
             if (!it.hasNext()) break;
             PageNode pageNode = it.next();
@@ -77,7 +77,7 @@ public class PageFitter {
     public static boolean mergeAdjacent(CompositeNode compositeNode, NodeList2 nodeList) {
         if (compositeNode == null) return false;
         boolean result = false;
-        Iterable<PageNode> nodeList2 = compositeNode.getNodes(9, true);
+        Iterable<PageNode> nodeList2 = compositeNode.getOrdered(9, true);
         PageNodeSet newNodes = new PageNodeSet();
         Iterator<PageNode> it = nodeList2.iterator();
         while (true) {
@@ -90,7 +90,7 @@ public class PageFitter {
             if (!pageNode.getContent().getBounds().isEmpty()) {
                 // The rect query also returns the node itself, so it is dropped to keep a node
                 // from being fitted into itself.
-                NodeList2 nodes = compositeNode.getNodesInRect(pageNode.getContent().getBounds().copy(), false);
+                NodeList2 nodes = compositeNode.findIntersecting(pageNode.getContent().getBounds().copy());
                 nodes.remove(pageNode);
                 // This drops entries whose content is a LeafNode, so only non-leaf targets remain.
                 keepLeafNodes(nodes);
@@ -147,7 +147,7 @@ public class PageFitter {
         boolean done = false;
         FrameNode frameNode = TypeUtil.as(container.getContent(), FrameNode.class);
         if (frameNode != null && frameNode.getLevel() == 0) {
-            Iterator<PageNode> it = frameNode.getChildren().iterator();
+            Iterator<PageNode> it = frameNode.iterator();
             while (it.hasNext()) {
                 PageNode pageNode = it.next();
                 done = true;
@@ -164,7 +164,7 @@ public class PageFitter {
      * added to to but also stays in from.
      */
     public static void moveElementToPage(PageRow from, int index, PageRow to, boolean removeOriginal) {
-        PageNode pageNode = from.getLine(index).getNodeAt(0);
+        PageNode pageNode = from.getRow(index).getNodeAt(0);
         to.add(pageNode.getContent());
         if (removeOriginal) {
             pageNode.remove();
@@ -194,7 +194,7 @@ public class PageFitter {
             // The one-element array carries the row built by collectCandidateRow back to this
             // method.
             PageRow[] rowRef = {null};
-            PageContent source = (allowParallel ? row2.getLine(0).getContentAt(0) : row2.getLine(row2.getLineCount() - 1).getContentAt(0));
+            PageContent source = (allowParallel ? row2.getRow(0).get(0) : row2.getRow(row2.rowCount() - 1).get(0));
             boolean flag = collectCandidateRow(source, nodes, rowRef, parent, allowParallel);
             PageRow newPageRow = rowRef[0];
             if (flag) {
@@ -228,7 +228,7 @@ public class PageFitter {
                 RectangleF rectF = RectangleF.intersect(pageNode.getContent().getBounds().copy(), pageNode2.getContent().getBounds().copy()).copy();
                 if (!rectF.isEmpty() && TypeUtil.isInstance(pageNode2.getContent(), CompositeNode.class)) {
                     CompositeNode compositeNode = (CompositeNode) pageNode2.getContent();
-                    done = fitIntoTarget(pageNode, compositeNode.getNodesIn(rectF.copy()));
+                    done = fitIntoTarget(pageNode, compositeNode.findIntersecting(rectF.copy()));
                     if (done) {
                         compositeNode.update();
                         pageNode2.setContent(compositeNode);
@@ -344,7 +344,7 @@ public class PageFitter {
 
                 return false;
             } else {
-                if (compositeNode.getLineCount() < 3) continue;
+                if (compositeNode.rowCount() < 3) continue;
 
                 return false;
             }
@@ -448,23 +448,23 @@ public class PageFitter {
                     if (disconnected) {
                         // With 3 lines, both sides pick line 1. With a single line, num becomes 0
                         // and the row adds nothing.
-                        num = (right ? (pageRow.getLineCount() - 2 >= 0 ? 1 : 0) : (int) (pageRow.getLineCount() > 1 ? 1 : 0));
+                        num = (right ? (pageRow.rowCount() - 2 >= 0 ? 1 : 0) : (int) (pageRow.rowCount() > 1 ? 1 : 0));
                     }
 
                     if (num != 0) {
                         if (disconnected) {
                             if (right) {
-                                PageNode pageNode2 = pageRow.getLine(pageRow.getLineCount() - 2).getNodeAt(0);
+                                PageNode pageNode2 = pageRow.getRow(pageRow.rowCount() - 2).getNodeAt(0);
                                 result.add(pageNode2);
                             } else {
-                                PageNode pageNode3 = pageRow.getLine(1).getNodeAt(0);
+                                PageNode pageNode3 = pageRow.getRow(1).getNodeAt(0);
                                 result.add(pageNode3);
                             }
                         } else if (right) {
-                            PageNode pageNode4 = pageRow.getLine(pageRow.getLineCount() - 1).getNodeAt(0);
+                            PageNode pageNode4 = pageRow.getRow(pageRow.rowCount() - 1).getNodeAt(0);
                             result.add(pageNode4);
                         } else {
-                            PageNode pageNode5 = pageRow.getLine(0).getNodeAt(0);
+                            PageNode pageNode5 = pageRow.getRow(0).getNodeAt(0);
                             result.add(pageNode5);
                         }
                     }

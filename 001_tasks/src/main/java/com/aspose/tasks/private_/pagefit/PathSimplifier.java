@@ -144,7 +144,7 @@ public class PathSimplifier {
                 continue;
             }
             composite = (CompositeNode) node.getContent();
-            NodeList2 neighbors = group.findRight(node, Settings.getInstance().getLayoutOptions().getSearchDistance(), 0.0f);
+            NodeList2 neighbors = group.findRight(node, Settings.getInstance().getLayout().getSearchDistance(), 0.0f);
             // A merge needs exactly one right-hand neighbour that is active and is neither a
             // LeafNode nor a FrameNode. A neighbour whose top lies more than 10 units below this
             // composite's top is rejected; a higher neighbour is not.
@@ -152,14 +152,14 @@ public class PathSimplifier {
                 continue;
             // Covered is everything intersecting the union of both boxes. Merging goes ahead only
             // when at most the pair itself lies there.
-            NodeList2 covered = group.findIntersecting(RectangleF.union(composite.getBounds().toRect(), neighbors.get(0).getContent().getBounds().toRect()).toRect());
+            NodeList2 covered = group.findIntersecting(RectangleF.union(composite.getBounds().copy(), neighbors.get(0).getContent().getBounds().copy()).copy());
             if (covered.size() <= 2) {
                 float largest = MathHelper.max(covered.get(0).getContent().getBounds().getWidth(), covered.get(1).getContent().getBounds().getWidth());
                 float smallest = MathHelper.min(covered.get(0).getContent().getBounds().getWidth(), covered.get(1).getContent().getBounds().getWidth());
                 // in strict mode only items of similar width are merged
                 if (strict && !(largest / smallest < 2.5))
                     continue;
-                NodeList2 opposite = group.findLeft(node, Settings.getInstance().getLayoutOptions().getSearchDistance(), 0.0f);
+                NodeList2 opposite = group.findLeft(node, Settings.getInstance().getLayout().getSearchDistance(), 0.0f);
                 // && binds tighter than ||. The pair is skipped when a left neighbour shares this
                 // node's left edge (within 1) and the node starts at least 10 right of the
                 // neighbour, or when the neighbour is more than 4 times taller.
@@ -169,7 +169,7 @@ public class PathSimplifier {
                     PageRow row = (PageRow) node.getContent();
                     // Rows of more than two lines that start over 10 units right of the neighbour
                     // are kept apart.
-                    if (row.getLineCount() > 2 && row.getBounds().getLeft() - neighbors.get(0).getContent().getBounds().getLeft() > 10.0f) continue;
+                    if (row.rowCount() > 2 && row.getBounds().getLeft() - neighbors.get(0).getContent().getBounds().getLeft() > 10.0f) continue;
                 }
                 // A frame is first wrapped in a new PageRow that replaces it in the node, so the
                 // neighbour joins that row rather than the frame.
@@ -373,7 +373,7 @@ public class PathSimplifier {
                 first = node;
                 continue;
             }
-            if (!PageMetrics.overlaps(first.getContent(), node.getContent())) {
+            if (!PageMetrics.intersects(first.getContent(), node.getContent())) {
                 continue;
             }
             overlapping = true;
@@ -384,7 +384,7 @@ public class PathSimplifier {
 
     // true when other elements of the parent lie inside the combined bounds
     private static boolean canJoin(LeafNode combined, LeafNode parent, PageNode first, PageNode second) {
-        NodeList2 covered = parent.findIntersecting(combined.getBounds().toRect());
+        NodeList2 covered = parent.findIntersecting(combined.getBounds().copy());
         covered.remove(first);
         covered.remove(second);
         if (!covered.isEmpty()) {
@@ -480,7 +480,7 @@ public class PathSimplifier {
             if (!(node.getContent() instanceof LeafNode)) continue;
             LeafNode single = (LeafNode) node.getContent();
             if (single.getCount() != 1) continue;
-            node.setContent(single.getGroup(0).get(0));
+            node.setContent(single.getRow(0).get(0));
             node.getContent().setParent(group);
             changed = true;
         }
@@ -551,10 +551,10 @@ public class PathSimplifier {
                     // The union of the current row and the next frame is tested against every
                     // non-frame element. On a hit, the current row is added to the group at once
                     // and a new row starts with this frame.
-                    RectangleF area = RectangleF.union(current.getBounds().toRect(), frame.getContent().getBounds().toRect()).toRect();
+                    RectangleF area = RectangleF.union(current.getBounds().copy(), frame.getContent().getBounds().copy()).copy();
                     // another element lies in between: close the current row
                     for (PageNode other : others) {
-                        if (!area.intersects(other.getContent().getBounds().toRect())) continue;
+                        if (!area.intersectsWith(other.getContent().getBounds().copy())) continue;
                         group.add((PageContent) current);
                         current = new PageRow();
                         break;
@@ -630,7 +630,7 @@ public class PathSimplifier {
      */
     private static boolean shouldFlatten(LeafNode group) {
         boolean flatten = false;
-        if (group.isVertical() && PageMetrics.isSimple(group.getGroup(0).get(0)) && group.isCompact()) {
+        if (group.isVertical() && PageMetrics.isSimple(group.getRow(0).get(0)) && group.isCompact()) {
             flatten = true;
         }
         for (PageNode node : group) {

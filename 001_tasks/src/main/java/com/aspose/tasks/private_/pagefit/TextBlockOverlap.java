@@ -11,12 +11,12 @@ public class TextBlockOverlap {
      * their combined bounding rectangle.
      */
     public static boolean isUnobstructed(PageContent first, PageContent second, PageNodeSet set) {
-        boolean aligned = PageMetrics.sharesRow(first, second) & PageMetrics.sharesColumn(first, second);
+        boolean aligned = PageMetrics.overlapsVertically(first, second) & PageMetrics.overlapsHorizontally(first, second);
 
         if (aligned) {
-            final RectangleF union = RectangleF.union(first.getBounds().toRect(), second.getBounds().toRect());
+            final RectangleF union = RectangleF.union(first.getBounds().copy(), second.getBounds().copy());
 
-            aligned &= !set.findIntersecting(union.normalize()).hasItems();
+            aligned &= set.findIntersecting(union.copy()).isEmpty();
         }
 
         return aligned;

@@ -51,9 +51,9 @@ public class TextBlockProcessor {
         if (Settings.getInstance().getLayout().isFitEnabled()) {
             splitAlongGaps(pageNodeSet);
 
-            // The set is refreshed after each successful fitRows, so the next attempt measures the
-            // updated rows.
-            for (int i = 0; i < PageFitter.getMaxRows() && PageFitter.fitRows(pageNodeSet); ++i) {
+            // The set is refreshed after each successful fitLooseElements, so the next attempt
+            // measures the updated rows.
+            for (int i = 0; i < PageFitter.getMaxRows() && PageFitter.fitLooseElements(pageNodeSet); ++i) {
                 pageNodeSet.refresh();
             }
         }
@@ -66,8 +66,8 @@ public class TextBlockProcessor {
 
             // Both passes run on every iteration; stop once neither changes anything
             for (int i = 0; i < PageFitter.getMaxRows() && (reprocessed
-                    | PageFitter.fitElements(pageNodeSet)
-                    | PageFitter.fitRows(pageNodeSet)); ++i) ;
+                    | PageFitter.mergeAdjacent(pageNodeSet)
+                    | PageFitter.fitLooseElements(pageNodeSet)); ++i) ;
         }
 
         // Segments are merged only in layout mode 0 with zero spacing and a non-strict layout.
@@ -262,7 +262,7 @@ public class TextBlockProcessor {
             }
         }
 
-        pageNodeSet.replaceWith(output);
+        pageNodeSet.addAll(output);
 
         return !output.isEmpty();
     }
@@ -282,7 +282,7 @@ public class TextBlockProcessor {
             final PageNodeList nodeList = new PageNodeList();
             boolean activeList = false;
 
-            for (int col = 1; col < nodeRow.cellCount(); ++col) {
+            for (int col = 1; col < nodeRow.size(); ++col) {
                 if (nodeRow.get(col) instanceof ShapeNode || nodeRow.get(col) instanceof FrameNode) {
                     if (!nodeList.tryAdd(pageNodeSet.getNode(row, col))) {
                         nodeList.clear();
@@ -297,7 +297,7 @@ public class TextBlockProcessor {
                     activeList &= checkNeighbours(col, row, nodeList, pageNodeSet, false);
 
                     // The last cell of a row always lets the pending run be committed.
-                    activeList |= col == nodeRow.cellCount() - 1;
+                    activeList |= col == nodeRow.size() - 1;
 
                     if (!nodeList.isEmpty()) {
                         nodeList.add(pageNodeSet.getNode(row, col));
@@ -310,7 +310,7 @@ public class TextBlockProcessor {
             }
         }
 
-        pageNodeSet.replaceWith(output);
+        pageNodeSet.addAll(output);
 
         return changed;
     }

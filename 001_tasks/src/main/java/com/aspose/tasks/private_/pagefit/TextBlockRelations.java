@@ -9,6 +9,8 @@ import com.aspose.tasks.private_.metrics.PageMetrics;
 import com.aspose.tasks.private_.render.Settings;
 import com.aspose.tasks.private_.Exceptions.MathHelper;
 import com.aspose.tasks.private_.budget.ObjectEquality;
+import com.aspose.tasks.private_.drawing.Font;
+import com.aspose.tasks.private_.drawing.FontFamily;
 import com.aspose.tasks.private_.text.TextStyle;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
@@ -29,10 +31,10 @@ public class TextBlockRelations {
     public static boolean hasFewNeighbours(PageContent left, PageContent right, PageNodeSet pageNodeSet) {
         if (left == null || right == null || pageNodeSet == null) return false;
 
-        final RectangleF area = RectangleF.union(left.getBounds().toRect(), right.getBounds().toRect());
+        final RectangleF area = RectangleF.union(left.getBounds().copy(), right.getBounds().copy());
         boolean valid = true;
 
-        if (pageNodeSet.findWithin(area.normalize().normalize(), 0.1f).size() > 2) {
+        if (pageNodeSet.findWithin(area.copy().copy(), 0.1f).size() > 2) {
             valid = false;
         }
 
@@ -86,7 +88,7 @@ public class TextBlockRelations {
                         final TextStyle style;
 
                         if (frame != null) {
-                            style = frame.getTextStyle();
+                            style = frame.getStyle();
                         } else {
                             final ShapeNode shape = TypeUtil.as(second, ShapeNode.class);
                             style = shape == null ? null : shape.getStyle();
@@ -98,9 +100,9 @@ public class TextBlockRelations {
                             final float threshold;
 
                             // Fall back to the default font when the style's font has no space glyph
-                            if (style.getFont().getCharMap().get(' ') == null) {
-                                threshold = Settings.getFontManager().getDefaultFont()
-                                        .getCharWidth(' ', style.getFontSize());
+                            if (!Font.toAwtFont(style.getFont()).canDisplay(' ')) {
+                                threshold = new Font(FontFamily.getDefaultFont(), style.getFontSize())
+                                        .measureCharWidth(' ');
                             } else {
                                 threshold = style.getCharWidth(' ');
                             }

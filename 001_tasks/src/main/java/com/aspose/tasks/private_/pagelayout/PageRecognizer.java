@@ -20,7 +20,6 @@ import com.aspose.tasks.private_.render.RenderRegion;
 import com.aspose.tasks.private_.render.Settings;
 import com.aspose.tasks.private_.imaging.PixelFormatHolder;
 import com.aspose.tasks.RectangleF;
-import com.aspose.tasks.private_.drawing.SizeF;
 import com.aspose.tasks.private_.Exceptions.DoubleUtils;
 import com.aspose.tasks.private_.Exceptions.MathHelper;
 import com.aspose.tasks.private_.pagemodel.PageHandle;
@@ -143,9 +142,9 @@ public class PageRecognizer implements ClosableIterator
 			List<PixelFormatHolder> pixelRects = new LinkedList<PixelFormatHolder>();
 			for (RectangleF rect : bounds)
 			{
-				PixelFormatHolder ir = PixelFormatHolder.fromEdges(Rounding.toInt(rect.getLeft()), Rounding.toInt(rect.getTop()),
-						Rounding.toInt(rect.getRight()), Rounding.toInt(rect.getBottom())).normalize();
-				pixelRects.add(ir.normalize());
+				PixelFormatHolder ir = PixelFormatHolder.fromLTRB(Rounding.toInt(rect.getLeft()), Rounding.toInt(rect.getTop()),
+						Rounding.toInt(rect.getRight()), Rounding.toInt(rect.getBottom())).copy();
+				pixelRects.add(ir.copy());
 				// Both loops include the right and bottom edges. A rect from left 2 to right 4
 				// marks x = 2, 3 and 4, three cells.
 				for (int y = ir.getTop(); y <= ir.getBottom(); y++)
@@ -370,17 +369,17 @@ public class PageRecognizer implements ClosableIterator
 	}
 
 
-	public void recognize(RenderPage page, SizeF size)
+	public void recognize(RenderPage page, RectangleF size)
 	{
 		LeafNode root = renderPage(page, size.getWidth(), size.getHeight(), this);
 		// Bounds mode 0 uses the content bounds alone. Any other mode clips them to the viewport.
 		if (Settings.getInstance().getRecognitionSettings().getBoundsMode() == 0)
 		{
-			recognizer.beginPage(size.getOffset(), root.getBounds().copy());
+			recognizer.beginPage(size.getLocation(), root.getBounds().copy());
 		}
 		else
 		{
-			recognizer.beginPage(size.getOffset(),
+			recognizer.beginPage(size.getLocation(),
 					RectangleF.intersect(new Transform().computeBounds((Viewport)page.getViewport()).copy(),
 							root.getBounds().copy()).copy());
 		}

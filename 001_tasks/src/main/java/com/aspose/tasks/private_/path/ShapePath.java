@@ -600,6 +600,12 @@ public final class ShapePath extends com.aspose.tasks.private_.drawing.NativeWra
         startNewFigure();
     }
 
+    /** Releases the path: the figures it holds are dropped. */
+    public void dispose() {
+        this.getNativePath().reset();
+        this.dirty = true;
+    }
+
     public void closeFigure() {
         if (new ChartPage(this.getNativePath()).getTypes().length > 0)
             this.getNativePath().closePath();

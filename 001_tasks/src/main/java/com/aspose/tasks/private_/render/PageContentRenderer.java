@@ -136,7 +136,7 @@ public class PageContentRenderer extends ContentVisitor {
         // copyGroup pushes the group's transform and possibly its clip, which endGroup removes.
         final AbstractDrawable copy = this.copyGroup(group);
         this.nodeStack.peek().addChild(copy);
-        this.pendingGroups.addLast(copy);
+        this.pendingGroups.push(copy);
         this.nodeStack.push(copy);
     }
 
@@ -149,7 +149,7 @@ public class PageContentRenderer extends ContentVisitor {
         }
         this.popTransform();
         // pendingGroups and nodeStack are popped together to stay in step.
-        final AbstractDrawable last = this.pendingGroups.removeLast();
+        final AbstractDrawable last = this.pendingGroups.pop();
         if (this.options.splitLayers()) {
             // With split layers the group takes the current counter value without advancing it.
             last.setId(IntParser.format(this.idCounter));
@@ -834,7 +834,7 @@ public class PageContentRenderer extends ContentVisitor {
             this.nodeStack.clear();
             this.pendingGroups.clear();
             for (final AbstractDrawable copy : copies) {
-                this.pendingGroups.addLast(copy);
+                this.pendingGroups.push(copy);
                 this.nodeStack.push(copy);
             }
         }

@@ -108,6 +108,11 @@ public final class DateTimeValue implements Comparable<DateTimeValue> {
 		return new DateTimeValue(toTicks(toLocal().atZone(java.time.ZoneOffset.UTC).withZoneSameInstant(ZoneId.systemDefault()).toLocalDateTime()));
 	}
 
+	/** The value read as local time, in UTC (the inverse of toLocalTime). */
+	public DateTimeValue toUniversalTime() {
+		return new DateTimeValue(toTicks(toLocal().atZone(ZoneId.systemDefault()).withZoneSameInstant(java.time.ZoneOffset.UTC).toLocalDateTime()));
+	}
+
 	public double toOaDate() {
 		long ms = (ticks - OA_EPOCH_TICKS) / TICKS_PER_MILLISECOND;
 		if (ms < 0) {

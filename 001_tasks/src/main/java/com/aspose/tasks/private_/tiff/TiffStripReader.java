@@ -6,8 +6,8 @@ import com.aspose.tasks.private_.buffers.ByteArrayPool;
 import com.aspose.tasks.private_.decoding.TiffDecoderBase;
 import com.aspose.tasks.private_.decoding.TiffSampleLayout;
 import com.aspose.tasks.private_.ms.core.System.Drawing.imagecodecs.vendor.imaging201901.core.coreexceptions.ImageDataException;
-import com.aspose.tasks.private_.geometry.Point;
-import com.aspose.tasks.private_.geometry.Rect;
+import java.awt.Point;
+import java.awt.Rectangle;
 import com.aspose.tasks.private_.imaging.ColorUtil;
 import com.aspose.tasks.private_.imaging.DataRecoveryConfig;
 import com.aspose.tasks.private_.imaging.PartialProcessingHelper;
@@ -44,13 +44,13 @@ public class TiffStripReader extends TiffDecoderBase {
 	}
 	
 	@Override
-	public void a(final SeekableSource source, final Rect rect, final PixelLoader directory) {
+	public void a(final SeekableSource source, final Rectangle rect, final PixelLoader directory) {
 		int planarConfig = i().D();
 		PartialProcessor stripDecoder = a
 				? new ChunkyPlanarDecoder(this, source, directory)
-				: (planarConfig == 1 ? new StripReader(this, source, directory, rect.l())
-						: new SubsampledStripReader(this, source, directory, rect.l()));
-		PartialProcessingHelper.a(rect.l(), stripDecoder);
+				: (planarConfig == 1 ? new StripReader(this, source, directory, rect.getBounds())
+						: new SubsampledStripReader(this, source, directory, rect.getBounds()));
+		PartialProcessingHelper.a(rect.getBounds(), stripDecoder);
 	}
 	
 	static class ChunkyPlanarDecoder extends PartialProcessor implements TileDecoder {
@@ -75,29 +75,29 @@ public class TiffStripReader extends TiffDecoderBase {
 		}
 		
 		@Override
-		public void a(final Rect rect) {
-			new TileProcessor(owner.g(), owner.b, owner.c, directory).a(rect.l(), this);
+		public void a(final Rectangle rect) {
+			new TileProcessor(owner.g(), owner.b, owner.c, directory).a(rect.getBounds(), this);
 		}
 		
 		@Override
-		public final int[] a(final int tileIndex, final int tileX, final int tileY, final Rect rect) {
-			return owner.i().D() == 1 ? decodeChunky(tileIndex, tileX, tileY, rect.l())
-					: decodePlanar(tileIndex, tileX, tileY, rect.l());
+		public final int[] a(final int tileIndex, final int tileX, final int tileY, final Rectangle rect) {
+			return owner.i().D() == 1 ? decodeChunky(tileIndex, tileX, tileY, rect.getBounds())
+					: decodePlanar(tileIndex, tileX, tileY, rect.getBounds());
 		}
 		
-		private int[] decodeChunky(final int tileIndex, final int tileX, final int tileY, final Rect rect) {
+		private int[] decodeChunky(final int tileIndex, final int tileX, final int tileY, final Rectangle rect) {
 			byte[] data = readTile(tileIndex);
 			byte[] samples = upsampleChroma ? upsampler.a(data) : data;
-			int pixelCount = rect.i() * rect.b();
+			int pixelCount = rect.width * rect.height;
 			owner.a(pixelCount);
 			int[] decoded = new int[pixelCount];
-			PixelConverter converter = owner.a(owner.i(), sampleBits, rect.l(), false);
+			PixelConverter converter = owner.a(owner.i(), sampleBits, rect.getBounds(), false);
 			int[] lastIndexTmp = { 0 };
 			converter.a(samples, samples.length, decoded, pixelCount, lastIndexTmp);
 			return decoded;
 		}
 		
-		private int[] decodePlanar(final int tileIndex, final int tileX, final int tileY, final Rect rect) {
+		private int[] decodePlanar(final int tileIndex, final int tileX, final int tileY, final Rectangle rect) {
 			byte[][] planes = new byte[planeCount][];
 			YCbCrUpsampling planeUpsampler = null;
 			if (upsampleChroma) {
@@ -120,7 +120,7 @@ public class TiffStripReader extends TiffDecoderBase {
 					samples[(int) (pixel * planeCount + plane)] = planes[(int) plane][(int) pixel];
 				}
 			}
-			int pixelCount = rect.i() * rect.b();
+			int pixelCount = rect.width * rect.height;
 			long requiredMemory = pixelCount * TypeUtil.sizeOf(9);
 			MemoryRequirementProvider uncompressedSize = TypeUtil.as(directory, MemoryRequirementProvider.class);
 			if (uncompressedSize != null) {
@@ -128,7 +128,7 @@ public class TiffStripReader extends TiffDecoderBase {
 			}
 			owner.a(requiredMemory);
 			int[] decoded = new int[pixelCount];
-			PixelConverter converter = owner.a(owner.i(), sampleBits, rect.l(), false);
+			PixelConverter converter = owner.a(owner.i(), sampleBits, rect.getBounds(), false);
 			int[] lastIndexTmp = { 0 };
 			converter.a(samples, samples.length, decoded, pixelCount, lastIndexTmp);
 			return decoded;
@@ -165,10 +165,10 @@ public class TiffStripReader extends TiffDecoderBase {
 		private int nextStripRow;
 		private final TiffStripReader owner;
 		
-		public StripReader(final TiffStripReader owner, final SeekableSource source, final PixelLoader directory, final Rect rect) {
+		public StripReader(final TiffStripReader owner, final SeekableSource source, final PixelLoader directory, final Rectangle rect) {
 			this.fillValue = ColorUtil.a();
-			this.startRow = rect.d();
-			this.endRow = rect.f();
+			this.startRow = rect.x;
+			this.endRow = (int) rect.getMaxX();
 			this.directory = directory;
 			this.source = source;
 			this.owner = owner;
@@ -176,7 +176,7 @@ public class TiffStripReader extends TiffDecoderBase {
 			stripOffsets = owner.i().k(273);
 			stripIndex = new StripIndex(owner.h(), stripOffsets.length, owner.k());
 			int[][] sampleBits = TiffSampleLayout.b(owner.i());
-			bitReader = owner.a(owner.i(), sampleBits, rect.l(), isSixteenBit());
+			bitReader = owner.a(owner.i(), sampleBits, rect.getBounds(), isSixteenBit());
 			bitsPerSample = owner.i().R();
 			bytesPerRow = (bitsPerSample * owner.g() + 7) / 8;
 			config = owner.config;
@@ -201,13 +201,13 @@ public class TiffStripReader extends TiffDecoderBase {
 		}
 		
 		@Override
-		public void a(final Rect rect) {
+		public void a(final Rectangle rect) {
 			Object decoded = null;
-			int firstRow = rect.h();
+			int firstRow = rect.y;
 			if (owner.i().C() == 6 && owner.j() != 7 && owner.j() != 6) {
-				decoded = decodeSubsampledStrips(rect.l());
+				decoded = decodeSubsampledStrips(rect.getBounds());
 			} else {
-				decoded = decodeStrips(rect.l());
+				decoded = decodeStrips(rect.getBounds());
 			}
 			if (isSixteenBit()) {
 				long[] decodedStripLong = TypeUtil.cast(decoded, long[].class);
@@ -217,18 +217,18 @@ public class TiffStripReader extends TiffDecoderBase {
 					owner.a(decodedStripLong, 0, decodedStripLong.length);
 				}
 				decodedRow = firstRow;
-				((Int64PixelLoader)directory).a(rect.l(), decodedStripLong, rect.e().c(),
-						new Point(rect.f(), rect.a()));
+				((Int64PixelLoader)directory).a(rect.getBounds(), decodedStripLong, rect.getLocation(),
+						new Point((int) rect.getMaxX(), (int) rect.getMaxY()));
 			} else {
 				int[] decodedStripInt = TypeUtil.cast(decoded, int[].class);
 				if (config == null || config.c()) {
-					a(owner.i(), decodedStripInt, rect.l(), config);
+					a(owner.i(), decodedStripInt, rect.getBounds(), config);
 				}
 				if (owner.f()) {
 					owner.a(decodedStripInt, 0, decodedStripInt.length);
 				}
 				decodedRow = firstRow;
-				directory.a(rect.l(), decodedStripInt, rect.e().c(), new Point(rect.f(), rect.a()));
+				directory.a(rect.getBounds(), decodedStripInt, rect.getLocation(), new Point((int) rect.getMaxX(), (int) rect.getMaxY()));
 			}
 		}
 		
@@ -251,13 +251,13 @@ public class TiffStripReader extends TiffDecoderBase {
 			}
 		}
 		
-		private Object decodeStrips(final Rect rect) {
-			int width = rect.i();
-			int startColumn = rect.d();
-			int height = rect.b();
-			int endColumn = rect.f();
-			int startRow = rect.h();
-			int endRow = rect.a();
+		private Object decodeStrips(final Rectangle rect) {
+			int width = rect.width;
+			int startColumn = rect.x;
+			int height = rect.height;
+			int endColumn = (int) rect.getMaxX();
+			int startRow = rect.y;
+			int endRow = (int) rect.getMaxY();
 			int pixelCount = width * height;
 			long requiredMemory;
 			if (isSixteenBit()) {
@@ -346,16 +346,16 @@ public class TiffStripReader extends TiffDecoderBase {
 			return decoded;
 		}
 		
-		private Object decodeSubsampledStrips(final Rect rect) {
+		private Object decodeSubsampledStrips(final Rectangle rect) {
 			if (isSixteenBit()) {
 				throw new NotImplementedException("Upsampling 16-bit TIFF image data is not supported at the moment.");
 			}
-			int width = rect.i();
-			int startColumn = rect.d();
-			int height = rect.b();
-			int endColumn = rect.f();
-			int startRow = rect.h();
-			int endRow = rect.a();
+			int width = rect.width;
+			int startColumn = rect.x;
+			int height = rect.height;
+			int endColumn = (int) rect.getMaxX();
+			int startRow = rect.y;
+			int endRow = (int) rect.getMaxY();
 			int pixelCount = width * height;
 			int samplesPerPixel = owner.i().H() & 65535;
 			int phHorizontal = owner.i().p()[0] & 65535;
@@ -505,11 +505,11 @@ public class TiffStripReader extends TiffDecoderBase {
 		private int nextStripRow;
 		private final TiffStripReader owner;
 		
-		public SubsampledStripReader(final TiffStripReader owner, final SeekableSource source, final PixelLoader directory, final Rect rect) {
+		public SubsampledStripReader(final TiffStripReader owner, final SeekableSource source, final PixelLoader directory, final Rectangle rect) {
 			this.fillValue = ColorUtil.a();
 			this.planeCount = 1;
-			this.startRow = rect.d();
-			this.endRow = rect.f();
+			this.startRow = rect.x;
+			this.endRow = (int) rect.getMaxX();
 			this.directory = directory;
 			this.source = source;
 			this.owner = owner;
@@ -518,7 +518,7 @@ public class TiffStripReader extends TiffDecoderBase {
 			this.planeCount = owner.i().H() & 65535;
 			int stripsPerPlane = planarStripOffsets.length / planeCount;
 			int[][] sampleBits = TiffSampleLayout.b(owner.i());
-			bitReader = owner.a(owner.i(), sampleBits, rect.l(), isSixteenBit());
+			bitReader = owner.a(owner.i(), sampleBits, rect.getBounds(), isSixteenBit());
 			bitsPerSample = owner.i().R();
 			bytesPerRow = (bitsPerSample * owner.g() + 7) / 8 / planeCount;
 			config = owner.config;
@@ -555,13 +555,13 @@ public class TiffStripReader extends TiffDecoderBase {
 		}
 		
 		@Override
-		public void a(final Rect rect) {
+		public void a(final Rectangle rect) {
 			Object decoded = null;
-			int firstRow = rect.h();
+			int firstRow = rect.y;
 			if (owner.i().C() == 6 && owner.j() != 7 && owner.j() != 6) {
-				decoded = decodeSubsampledStrips(rect.l());
+				decoded = decodeSubsampledStrips(rect.getBounds());
 			} else {
-				decoded = decodeStrips(rect.l());
+				decoded = decodeStrips(rect.getBounds());
 			}
 			if (isSixteenBit()) {
 				long[] decodedStripLong = TypeUtil.cast(decoded, long[].class);
@@ -571,18 +571,18 @@ public class TiffStripReader extends TiffDecoderBase {
 					owner.a(decodedStripLong, 0, decodedStripLong.length);
 				}
 				decodedRow = firstRow;
-				((Int64PixelLoader)directory).a(rect.l(), decodedStripLong, rect.e().c(),
-						new Point(rect.f(), rect.a()));
+				((Int64PixelLoader)directory).a(rect.getBounds(), decodedStripLong, rect.getLocation(),
+						new Point((int) rect.getMaxX(), (int) rect.getMaxY()));
 			} else {
 				int[] decodedStripInt = TypeUtil.cast(decoded, int[].class);
 				if (config == null || config.c()) {
-					a(owner.i(), decodedStripInt, rect.l(), config);
+					a(owner.i(), decodedStripInt, rect.getBounds(), config);
 				}
 				if (owner.f()) {
 					owner.a(decodedStripInt, 0, decodedStripInt.length);
 				}
 				decodedRow = firstRow;
-				directory.a(rect.l(), decodedStripInt, rect.e().c(), new Point(rect.f(), rect.a()));
+				directory.a(rect.getBounds(), decodedStripInt, rect.getLocation(), new Point((int) rect.getMaxX(), (int) rect.getMaxY()));
 			}
 		}
 		
@@ -613,13 +613,13 @@ public class TiffStripReader extends TiffDecoderBase {
 			}
 		}
 		
-		private Object decodeStrips(final Rect rect) {
-			int width = rect.i();
-			int startColumn = rect.d();
-			int height = rect.b();
-			int endColumn = rect.f();
-			int startRow = rect.h();
-			int endRow = rect.a();
+		private Object decodeStrips(final Rectangle rect) {
+			int width = rect.width;
+			int startColumn = rect.x;
+			int height = rect.height;
+			int endColumn = (int) rect.getMaxX();
+			int startRow = rect.y;
+			int endRow = (int) rect.getMaxY();
 			int pixelCount = width * height;
 			long requiredMemory;
 			if (isSixteenBit()) {
@@ -752,16 +752,16 @@ public class TiffStripReader extends TiffDecoderBase {
 			return decoded;
 		}
 		
-		private Object decodeSubsampledStrips(final Rect rect) {
+		private Object decodeSubsampledStrips(final Rectangle rect) {
 			if (isSixteenBit()) {
 				throw new NotImplementedException("Upsampling 16-bit TIFF image data is not supported at the moment.");
 			}
-			int width = rect.i();
-			int startColumn = rect.d();
-			int height = rect.b();
-			int endColumn = rect.f();
-			int startRow = rect.h();
-			int endRow = rect.a();
+			int width = rect.width;
+			int startColumn = rect.x;
+			int height = rect.height;
+			int endColumn = (int) rect.getMaxX();
+			int startRow = rect.y;
+			int endRow = (int) rect.getMaxY();
 			int pixelCount = width * height;
 			int phHorizontal = owner.i().p()[0] & 65535;
 			int pvVertical = owner.i().p()[1] & 65535;

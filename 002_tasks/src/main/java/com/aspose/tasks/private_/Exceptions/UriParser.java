@@ -86,7 +86,7 @@ public class UriParser {
 		case 8:
 			String p = matchAuthority(parts.getGroups().get(4)).getGroups().get(5).getValue();
 			// An explicit port equal to the default port gives an empty string.
-			if (p == null || StringUtil.areEqual(p, StringUtil.EMPTY) || StringUtil.areEqual(p, FieldIdConverter.toString(port)))
+			if (p == null || StringUtil.areEqual(p, StringUtil.EMPTY) || StringUtil.areEqual(p, IntParser.format(port)))
 				return StringUtil.EMPTY;
 			return p;
 
@@ -102,7 +102,7 @@ public class UriParser {
 
 		case 128:
 			RegexGroup x = matchAuthority(parts.getGroups().get(4)).getGroups().get(5);
-			return x.isSuccess() ? x.getValue() : FieldIdConverter.toString(port);
+			return x.isSuccess() ? x.getValue() : IntParser.format(port);
 
 		// The sign bit alone expands to 127, the union of bits 1 through 64.
 		case -2147483648:
@@ -136,7 +136,7 @@ public class UriParser {
 
 		if ((components & 8) != 0) {
 			String p = auth.getGroups().get(5).getValue();
-			if (p != null && !StringUtil.areEqual(p, StringUtil.EMPTY) && !StringUtil.areEqual(p, FieldIdConverter.toString(port)))
+			if (p != null && !StringUtil.areEqual(p, StringUtil.EMPTY) && !StringUtil.areEqual(p, IntParser.format(port)))
 				sb.append(auth.getGroups().get(4).getValue());
 		}
 

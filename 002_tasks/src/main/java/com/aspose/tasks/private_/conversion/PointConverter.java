@@ -4,8 +4,7 @@ import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.exceptions.ArgumentException;
 import com.aspose.tasks.exceptions.ArgumentOutOfRangeException;
 import com.aspose.tasks.private_.drawing.Point;
-import com.aspose.tasks.private_.geometry.PointPair;
-import com.aspose.tasks.private_.geometry.PointSingle;
+import com.aspose.tasks.private_.drawing.IntPoint;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.Exceptions.ArrayHelper;
 
@@ -20,36 +19,36 @@ public class PointConverter {
      * @param point the point pair
      * @return the equivalent {@link Point}
      */
-    public static Point toPoint(PointPair point) {
+    public static Point toPoint(IntPoint point) {
         return new Point(point.getX(), point.getY());
     }
 
     /**
      * Converts an array of point pairs or single points to an array of {@link Point}s.
      *
-     * @param pointsArray array of {@link PointSingle} or {@link PointPair} elements
+     * @param pointsArray array of {@link Point} or {@link IntPoint} elements
      * @param relative    whether coordinates are relative to the previous point
      * @param closed      whether the polygon is closed
      * @return converted points array
      */
     public static Point[] toPoints(ArrayHelper pointsArray, boolean relative, boolean closed) {
-        // PointSingle arrays are tried before PointPair arrays. The whole array is converted from
+        // Point arrays are tried before IntPoint arrays. The whole array is converted from
         // offset 0, and any other element type raises ArgumentException.
-        PointSingle[] pointsSingle;
-        if ((pointsSingle = TypeUtil.as(ArrayHelper.unwrap(pointsArray), PointSingle[].class)) != null)
+        Point[] pointsSingle;
+        if ((pointsSingle = TypeUtil.as(ArrayHelper.unwrap(pointsArray), Point[].class)) != null)
             return toPoints(pointsSingle, 0, pointsArray.getLength(), relative, closed);
 
-        PointPair[] pointsPair;
-        if ((pointsPair = TypeUtil.as(ArrayHelper.unwrap(pointsArray), PointPair[].class)) != null)
+        IntPoint[] pointsPair;
+        if ((pointsPair = TypeUtil.as(ArrayHelper.unwrap(pointsArray), IntPoint[].class)) != null)
             return toPoints(pointsPair, 0, pointsArray.getLength(), relative, closed);
 
         throw new ArgumentException(StringUtil.format("Support only {0} or {1} arrays.",
-                new Object[]{TypeUtil.typeOf(PointSingle.class).getName(),
-                        TypeUtil.typeOf(PointPair.class).getName()}), "pointsArray");
+                new Object[]{TypeUtil.typeOf(Point.class).getName(),
+                        TypeUtil.typeOf(IntPoint.class).getName()}), "pointsArray");
     }
 
     /**
-     * Converts a portion of a {@link PointSingle} array to {@link Point}s.
+     * Converts a portion of a {@link Point} array to {@link Point}s.
      *
      * @param pointsArray array of points
      * @param offset      start offset in the input array
@@ -58,7 +57,7 @@ public class PointConverter {
      * @param closed      whether the polygon is closed
      * @return converted points array
      */
-    public static Point[] toPoints(PointSingle[] pointsArray, int offset, int count, boolean relative, boolean closed) {
+    public static Point[] toPoints(Point[] pointsArray, int offset, int count, boolean relative, boolean closed) {
         // The offset must lie in 0..length-1, so an empty input array is rejected here even when
         // count is 0.
         if (offset < 0 || offset > pointsArray.length - 1)
@@ -92,14 +91,14 @@ public class PointConverter {
             }
         }
         if (closed) {
-            pointsArray2[pointsArray2.length - 1].copyTo(pointsArray2[0]);
+            pointsArray2[pointsArray2.length - 1] = pointsArray2[0].copy();
         }
 
         return pointsArray2;
     }
 
     /**
-     * Converts a portion of a {@link PointPair} array to {@link Point}s.
+     * Converts a portion of a {@link IntPoint} array to {@link Point}s.
      *
      * @param pointsArray array of points
      * @param offset      start offset in the input array
@@ -108,9 +107,9 @@ public class PointConverter {
      * @param closed      whether the polygon is closed
      * @return converted points array
      */
-    public static Point[] toPoints(PointPair[] pointsArray, int offset, int count, boolean relative, boolean closed) {
-        // This follows the same offset, count, relative and closed rules as the PointSingle
-        // overload, applied to PointPair elements.
+    public static Point[] toPoints(IntPoint[] pointsArray, int offset, int count, boolean relative, boolean closed) {
+        // This follows the same offset, count, relative and closed rules as the Point
+        // overload, applied to IntPoint elements.
         if (offset < 0 || offset > pointsArray.length - 1)
             throw new ArgumentOutOfRangeException("offset");
 
@@ -135,7 +134,7 @@ public class PointConverter {
             }
         }
         if (closed) {
-            pointsArray2[pointsArray2.length - 1].copyTo(pointsArray2[0]);
+            pointsArray2[pointsArray2.length - 1] = pointsArray2[0].copy();
         }
 
         return pointsArray2;

@@ -9,11 +9,10 @@ import com.aspose.tasks.private_.budget.ObjectEquality;
 import com.aspose.tasks.private_.Exceptions.UriHelper;
 import com.aspose.tasks.private_.html.HtmlUtils;
 import com.aspose.tasks.private_.io.InputStream2;
-import com.aspose.tasks.private_.io.PathNormalizer;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.runtime.Instantiable;
 import com.aspose.tasks.private_.suppress.SuppressibleSource;
-import com.aspose.tasks.private_.output.HtmlWriter;
+import com.aspose.tasks.private_.html.CssWriter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -38,7 +37,7 @@ public class FontFaceWriter implements ClosableIterator {
      * Stream positions recorded each time the rule count reaches a multiple of 4095.
      */
     private final List<Integer> pageBreaks = new ArrayList<Integer>();
-    private HtmlWriter settings;
+    private CssWriter settings;
     /**
      * Rules written through writeRaw. They count toward page breaks but are not stored in rules.
      */
@@ -54,20 +53,20 @@ public class FontFaceWriter implements ClosableIterator {
 
     private String fontName;
 
-    protected FontFaceWriter(SuppressibleSource writer, HtmlWriter settings) {
+    protected FontFaceWriter(SuppressibleSource writer, CssWriter settings) {
         setWriter(writer);
         this.settings = settings;
 
         // The stream is taken from the writer here. The public constructor then sets the one it
         // was given.
-        setStream(getWriter().getStream());
+        setStream(getWriter().getBaseStream());
     }
 
     /// <summary>Creates instance of FontFaceWriter.</summary>
     /// <param name="stream">Stream</param>
     /// <param name="settings">Html settings.</param>
     /// <param name="fontName">Font name.</param>
-    public FontFaceWriter(InputStream2 stream, HtmlWriter settings, String fontName) {
+    public FontFaceWriter(InputStream2 stream, CssWriter settings, String fontName) {
         this(new SuppressibleSource(stream), settings);
 
         setStream(stream);
@@ -188,7 +187,7 @@ public class FontFaceWriter implements ClosableIterator {
         // The entry keeps its own copies of the style, weight and stretch values.
         key.copyInto(entry.key);
         // The stored source is normalized, but the CSS written below uses the source as given.
-        entry.source = PathNormalizer.normalize(source);
+        entry.source = StringUtil.normalize(source);
 
         entries.add(entry);
         TextBuilder builder = createFontFaceHeader(fontFamily, style, stretch, weight);
@@ -206,7 +205,7 @@ public class FontFaceWriter implements ClosableIterator {
         // existing match. The family is the normalized source argument.
         FontFaceEntry entry = new FontFaceEntry();
         entry.key = new FontFaceKey(StringUtil.normalize(source), style, weight, stretch);
-        entry.source = PathNormalizer.normalize(originalUrl);
+        entry.source = StringUtil.normalize(originalUrl);
         entries.add(entry);
     }
 
@@ -373,7 +372,7 @@ public class FontFaceWriter implements ClosableIterator {
     public String nextRuleKey() {
         // Spaces in the prefix become dots, so a multi-word prefix turns into a chained class
         // selector.
-        String header = StringUtil.replace(settings.getCssPrefix(), ' ', '.');
+        String header = StringUtil.replace(settings.getStylePrefix(), ' ', '.');
         // The counter is formatted with the pattern "00" in the default culture's number format.
         String key = StringUtil.concat(new String[]{header, IntParser.format(counter, "00", HtmlUtils.getDefaultCulture().getNumberFormat())});
         ++counter;

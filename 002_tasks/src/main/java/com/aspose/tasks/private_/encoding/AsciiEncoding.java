@@ -1,6 +1,6 @@
 package com.aspose.tasks.private_.encoding;
 
-import com.aspose.tasks.private_.id.SingleByteEncoding;
+import com.aspose.tasks.private_.ms.System.Text.SingleByteEncoding;
 
 /**
  * Code points up to 0x7F map one to one. Anything else becomes '?' in both directions, and masking

@@ -8,7 +8,13 @@ import com.aspose.tasks.private_.decoders.DecoderBase;
 import com.aspose.tasks.private_.decoders.Utf16DecodingEngine;
 import com.aspose.tasks.private_.encoders.EncoderBase;
 import com.aspose.tasks.private_.encoders.Utf16EncodingEngine;
-import com.aspose.tasks.private_.id.Encoding;
+import com.aspose.tasks.private_.ms.System.Text.Decoder;
+import com.aspose.tasks.private_.ms.System.Text.DecoderExceptionFallback;
+import com.aspose.tasks.private_.ms.System.Text.DecoderFallback;
+import com.aspose.tasks.private_.ms.System.Text.DecoderReplacementFallback;
+import com.aspose.tasks.private_.ms.System.Text.Encoder;
+import com.aspose.tasks.private_.ms.System.Text.EncoderFallback;
+import com.aspose.tasks.private_.ms.System.Text.Encoding;
 
 /**
  * UTF-16 encoding whose byte order and byte-order mark are fixed at construction. Every char

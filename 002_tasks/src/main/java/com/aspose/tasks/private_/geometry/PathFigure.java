@@ -3,6 +3,7 @@ package com.aspose.tasks.private_.geometry;
 import com.aspose.tasks.private_.drawing.Matrix;
 import com.aspose.tasks.private_.drawing.Point;
 import com.aspose.tasks.RectangleF;
+import com.aspose.tasks.private_.shapes.ArcSegment;
 
 /**
  * Represents a subpath.
@@ -102,6 +103,13 @@ public class PathFigure extends OwnerTable {
             }
             addChild(bezierSegment);
         }
+    }
+
+    /**
+     * Adds the arc as Bezier segments of at most a quarter turn each.
+     */
+    public void addArc(ArcSegment arc) {
+        addBeziers(arc.getBezierPoints());
     }
 
     /**

@@ -1,10 +1,10 @@
 package com.aspose.tasks.private_.geometry;
 
 import com.aspose.tasks.private_.Exceptions.DoubleUtils;
-import com.aspose.tasks.private_.drawing.Fill;
+import com.aspose.tasks.private_.drawing.Brush;
 import com.aspose.tasks.private_.drawing.Font;
 import com.aspose.tasks.private_.drawing.Matrix;
-import com.aspose.tasks.private_.drawing.Transform;
+import com.aspose.tasks.private_.drawing.Pen;
 import com.aspose.tasks.private_.fonts.FontFace;
 import com.aspose.tasks.private_.fonts.GlyphEntry;
 import com.aspose.tasks.private_.fonts.TextLayout;
@@ -20,12 +20,12 @@ import java.util.Map;
  *
  */
 public class ShapeGroup extends OwnerTable implements IGroupMember {
-    private Transform transform;
-    private Fill fill;
+    private Pen transform;
+    private Brush fill;
     private ShapeGroup parent;
     private Matrix translation;
     private int order = 0;
-    private Clip clip;
+    private ShapeGroup clip;
 
     /**
      * Initializes an object of type ShapeGroup.
@@ -36,23 +36,23 @@ public class ShapeGroup extends OwnerTable implements IGroupMember {
     /**
      * Initializes an object of type ShapeGroup.
      */
-    public ShapeGroup(Transform transform) {
+    public ShapeGroup(Pen transform) {
         this.transform = transform;
     }
 
-    public Transform getTransform() {
+    public Pen getTransform() {
         return transform;
     }
 
-    public void setTransform(Transform value) {
+    public void setTransform(Pen value) {
         transform = value;
     }
 
-    public Fill getFill() {
+    public Brush getFill() {
         return fill;
     }
 
-    public void setFill(Fill value) {
+    public void setFill(Brush value) {
         fill = value;
     }
 
@@ -112,11 +112,11 @@ public class ShapeGroup extends OwnerTable implements IGroupMember {
         return false;
     }
 
-    public Clip getClip() {
+    public ShapeGroup getClip() {
         return clip;
     }
 
-    public void setClip(Clip value) {
+    public void setClip(ShapeGroup value) {
         clip = value;
     }
 
@@ -144,7 +144,7 @@ public class ShapeGroup extends OwnerTable implements IGroupMember {
         return group;
     }
 
-    public static ShapeGroup fromRectangle(RectangleF rect, Transform transform) {
+    public static ShapeGroup fromRectangle(RectangleF rect, Pen transform) {
         ShapeGroup result = fromRectangle(rect.copy());
         result.setTransform(transform);
         return result;
@@ -156,13 +156,13 @@ public class ShapeGroup extends OwnerTable implements IGroupMember {
         return group;
     }
 
-    public static ShapeGroup fromText(String text, Font font, Fill fill, Transform transform) {
+    public static ShapeGroup fromText(String text, Font font, Brush fill, Pen transform) {
         // Glyph outlines are scaled from this reference size to the font size. For example, font
         // size 10240 gives a scale of 0.5.
         float defaultSize = 20480f;
         float scale = font.getSize() / defaultSize;
 
-        // This changes the caller's Transform object. A width other than 1 is divided by the
+        // This changes the caller's Pen object. A width other than 1 is divided by the
         // scale, so width 2 with scale 0.5 becomes 4.
         if (transform != null) {
             if (!DoubleUtils.areEqual(transform.getWidth(), 1.0f)) {
@@ -207,7 +207,7 @@ public class ShapeGroup extends OwnerTable implements IGroupMember {
 
             // The advance width is converted to 1024 units per em and rounded. For example, an
             // advance of 500 with 2048 units per em adds 250.
-            c += (float) MathHelper.round(fontFace.getGlyphTable().getGlyph(ch).getAdvanceWidth() * 1024 / fontFace.getUnitsPerEm());
+            c += (float) MathHelper.round(fontFace.getGlyphTable().getGlyph(ch).getAdvanceWidth() * 1024 / fontFace.getEmHeight(), 0);
 
         }
 
@@ -229,7 +229,7 @@ public class ShapeGroup extends OwnerTable implements IGroupMember {
      * Initializes an original shape group copy
      */
     public ShapeGroup copy() {
-        // Transform, fill, parent and translation are shared with the original, and the clip is
+        // Pen, fill, parent and translation are shared with the original, and the clip is
         // left unset. Only the children are copied, and they must all be PathFigures.
         ShapeGroup newGroup = new ShapeGroup();
         newGroup.transform = transform;

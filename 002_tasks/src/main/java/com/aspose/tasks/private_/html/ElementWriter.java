@@ -5,11 +5,10 @@ import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.Exceptions.IntParser;
 import com.aspose.tasks.private_.Exceptions.NumericParser;
 import com.aspose.tasks.private_.css.CssRule;
-import com.aspose.tasks.private_.drawing.PlacedBox;
-import com.aspose.tasks.private_.drawing.Position;
-import com.aspose.tasks.private_.drawing.StrokeStyle;
-import com.aspose.tasks.private_.encoding.StringSink;
-import com.aspose.tasks.private_.encoding.TextSink;
+import com.aspose.tasks.RectangleF;
+import com.aspose.tasks.private_.drawing.Point;
+import com.aspose.tasks.private_.drawing.SizeF;
+import com.aspose.tasks.private_.ms.System.Text.Encoding;
 import com.aspose.tasks.private_.globalization.CultureInfo;
 import com.aspose.tasks.private_.imaging.ImageFormat;
 
@@ -21,12 +20,12 @@ public class ElementWriter {
     /**
      * The (0, 0) origin is used by the overloads that take no position.
      */
-    private final Position origin = new Position(0.0F, 0.0F);
+    private final Point origin = new Point(0.0F, 0.0F);
     private boolean hidden;
     private HtmlWriter writer;
     private float fontSize;
     private boolean usePoints;
-    private StrokeStyle strokeStyle;
+    private SizeF strokeStyle;
 
     public boolean isHidden() {
         return this.hidden;
@@ -40,7 +39,7 @@ public class ElementWriter {
         this.hidden = false;
         this.fontSize = 12.0F;
         this.usePoints = false;
-        this.strokeStyle = StrokeStyle.DEFAULT.copy();
+        this.strokeStyle = SizeF.EMPTY.copy();
         this.writer = htmlWriter;
     }
 
@@ -48,8 +47,8 @@ public class ElementWriter {
         this.writer = htmlWriter;
     }
 
-    public TextSink createSink() {
-        return new StringSink(false);
+    public Encoding createSink() {
+        return Encoding.getUTF8();
     }
 
     public ElementWriter openTag(int tagId) {
@@ -251,8 +250,8 @@ public class ElementWriter {
         return this;
     }
 
-    public ElementWriter writeImage(String source, StrokeStyle size, String altText, Position position, Integer zIndex) {
-        this.writeImageInternal(source, size.copy(), altText, position.toPoints(), zIndex);
+    public ElementWriter writeImage(String source, SizeF size, String altText, Point position, Integer zIndex) {
+        this.writeImageInternal(source, size.copy(), altText, position.copy(), zIndex);
         return this;
     }
 
@@ -265,42 +264,42 @@ public class ElementWriter {
     public final ElementWriter writeImage(String source, String altText, Integer zIndex) {
         this.openTag(10).addAttribute(29, source).addAttribute(1, altText);
         // Placed at the origin, so top and left are both zero.
-        this.writeAbsoluteBox(this.origin.toPoints(), zIndex);
+        this.writeAbsoluteBox(this.origin.copy(), zIndex);
         return this.closeTag();
     }
 
-    public final ElementWriter writeImage(String source, String altText, PlacedBox bounds, Integer zIndex) {
+    public final ElementWriter writeImage(String source, String altText, RectangleF bounds, Integer zIndex) {
         String text = altText;
         if(altText == null) {
             text = StringUtil.EMPTY;
         }
 
         this.openTag(10).addAttribute(29, source).addAttribute(1, text);
-        this.writeAbsoluteBoxPlaced(this.origin.toPoints(), bounds.toPosition(), zIndex);
+        this.writeAbsoluteBoxPlaced(this.origin.copy(), bounds.copy(), zIndex);
         return this.closeTag();
     }
 
-    public ElementWriter writeImageData(byte[] data, int imageType, StrokeStyle size, String altText, Position position, Integer zIndex) {
+    public ElementWriter writeImageData(byte[] data, int imageType, SizeF size, String altText, Point position, Integer zIndex) {
         String dataUrl = StringUtil.format("data:{0};charset=utf-8;base64,{1}", ImageFormat.mimeTypeOf(imageType), NumericParser.toBase64String(data, 0));
-        this.writeImageInternal(dataUrl, size.copy(), altText, position.toPoints(), zIndex);
+        this.writeImageInternal(dataUrl, size.copy(), altText, position.copy(), zIndex);
         return this;
     }
 
-    private void writeImageInternal(String source, StrokeStyle size, String altText, Position position, Integer zIndex) {
+    private void writeImageInternal(String source, SizeF size, String altText, Point position, Integer zIndex) {
         // An empty or null source writes nothing at all.
         if(StringUtil.isNullOrEmpty(source)) {
             return;
         }
 
         this.openTag(10).addAttribute(29, source).addAttribute(1, altText);
-        this.writeAbsoluteBoxPlaced(position.toPoints(), new PlacedBox(position.toPoints(), size.copy()), zIndex);
+        this.writeAbsoluteBoxPlaced(position.copy(), new RectangleF(position.copy(), size.copy()), zIndex);
         this.closeTag();
     }
 
-    private void writeAbsoluteBox(Position position, Integer zIndex) {
+    private void writeAbsoluteBox(Point position, Integer zIndex) {
         // Top and left go through formatSize: top 24 at font size 12 gives "2.00em", or "24.00pt"
         // with usePoints.
-        this.closeElement().addStyle(43, "absolute").addStyle(26, this.formatSize(position.getTop())).addStyle(47, this.formatSize(position.getLeft()));
+        this.closeElement().addStyle(43, "absolute").addStyle(26, this.formatSize(position.getY())).addStyle(47, this.formatSize(position.getX()));
         if(zIndex != null) {
             // z-index is added only when given, formatted with the current culture.
             this.addStyle(50, IntParser.format(zIndex.intValue(), CultureInfo.getCurrentCulture()));
@@ -309,9 +308,9 @@ public class ElementWriter {
         this.closeAll();
     }
 
-    private void writeAbsoluteBoxPlaced(Position position, PlacedBox bounds, Integer zIndex) {
-        bounds.translate(0.5F, 0.5F);
-        this.closeElement().addStyle(43, "absolute").addStyle(42, "none").addStyle(26, this.formatSize(position.getTop())).addStyle(47, this.formatSize(position.getLeft())).addStyle(18, this.formatSize(bounds.getWidth())).addStyle(16, this.formatSize(bounds.getHeight()));
+    private void writeAbsoluteBoxPlaced(Point position, RectangleF bounds, Integer zIndex) {
+        bounds.offset(0.5F, 0.5F);
+        this.closeElement().addStyle(43, "absolute").addStyle(42, "none").addStyle(26, this.formatSize(position.getY())).addStyle(47, this.formatSize(position.getX())).addStyle(18, this.formatSize(bounds.getWidth())).addStyle(16, this.formatSize(bounds.getHeight()));
         if(zIndex != null) {
             this.addStyle(50, IntParser.format(zIndex.intValue(), CultureInfo.getCurrentCulture()));
         }
@@ -320,30 +319,30 @@ public class ElementWriter {
     }
 
     public final ElementWriter writeRaster(String content, int mode) {
-        return this.writeRaster(content, this.origin.toPoints(), mode);
+        return this.writeRaster(content, this.origin.copy(), mode);
     }
 
-    public final ElementWriter writeRaster(String content, Position position, int mode) {
-        this.writeRasterImage(content, position.toPoints(), mode);
+    public final ElementWriter writeRaster(String content, Point position, int mode) {
+        this.writeRasterImage(content, position.copy(), mode);
         return this;
     }
 
     public final ElementWriter writeVector(String source, int mode) {
-        return this.writeVector(source, this.origin.toPoints(), mode);
+        return this.writeVector(source, this.origin.copy(), mode);
     }
 
-    public final ElementWriter writeVector(String source, Position position, int mode) {
-        this.writeSvgImage(source, position.toPoints(), mode);
+    public final ElementWriter writeVector(String source, Point position, int mode) {
+        this.writeSvgImage(source, position.copy(), mode);
         return this;
     }
 
     /**
      * Opens a div and leaves it open; callers close it after writing their content.
      */
-    private void writeSizedBox(Position position, int mode) {
+    private void writeSizedBox(Point position, int mode) {
         this.openTag(23);
-        this.writeAbsoluteBox(position.toPoints(), null);
-        if(!this.strokeStyle.hasSize()) {
+        this.writeAbsoluteBox(position.copy(), null);
+        if(!this.strokeStyle.isEmpty()) {
             TextBuilder style = new TextBuilder();
             style.append("position:absolute; ").appendFormat("width:{0}; ", new Object[]{this.formatSize(this.strokeStyle.getWidth())}).appendFormat("height:{0};", new Object[]{this.formatSize(this.strokeStyle.getHeight())});
             this.addAttribute(30, style.toString());
@@ -351,7 +350,7 @@ public class ElementWriter {
 
     }
 
-    private void writeRasterImage(String content, Position position, int mode) {
+    private void writeRasterImage(String content, Point position, int mode) {
         if(StringUtil.isNullOrEmpty(content)) {
             return;
         }
@@ -362,7 +361,7 @@ public class ElementWriter {
         this.closeTag();
     }
 
-    private void writeSvgImage(String source, Position position, int mode) {
+    private void writeSvgImage(String source, Point position, int mode) {
         if(StringUtil.isNullOrEmpty(source)) {
             return;
         }
@@ -428,8 +427,8 @@ public class ElementWriter {
         this.usePoints = value;
     }
 
-    public void applyStrokeStyle(StrokeStyle target) {
+    public void applyStrokeStyle(SizeF target) {
         // target takes its values from this writer's stroke style.
-        target.inheritFrom(this.strokeStyle);
+        this.strokeStyle.copyTo(target);
     }
 }

@@ -3,13 +3,12 @@ package com.aspose.tasks.private_.html;
 import com.aspose.tasks.private_.runtime.CharUtil;
 import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
 import com.aspose.tasks.private_.runtime.StringUtil;
-import com.aspose.tasks.private_.Exceptions.Finalization;
+import com.aspose.tasks.private_.Exceptions.GcHelper;
 import com.aspose.tasks.exceptions.InvalidOperationException;
 import com.aspose.tasks.private_.css.CssRule;
 import com.aspose.tasks.private_.css.FontFaceWriter;
-import com.aspose.tasks.private_.encoding.StringSink;
-import com.aspose.tasks.private_.encoding.TextSink;
-import com.aspose.tasks.private_.io.BaseSource;
+import com.aspose.tasks.private_.ms.System.Text.Encoding;
+import com.aspose.tasks.private_.io.StreamWriter;
 import com.aspose.tasks.private_.xml.IndentWriter;
 
 import java.util.LinkedList;
@@ -22,7 +21,7 @@ import com.aspose.tasks.private_.runtime.ClosableIterator;
  * styles are collected between beginRenderStyle and renderStyles.
  */
 public class HtmlWriter implements ClosableIterator {
-    protected static final TextSink emptySink = new StringSink(false);
+    protected static final Encoding emptySink = Encoding.getUTF8();
     private IndentWriter writer;
     private HtmlTag currentTag;
     private final Stack<TagPair> tagStack = new Stack<TagPair>();
@@ -31,7 +30,7 @@ public class HtmlWriter implements ClosableIterator {
     private final ElementWriter tagBuilder;
     private boolean closed;
 
-    public HtmlWriter(BaseSource source, FontFaceWriter fontFaceWriter) {
+    public HtmlWriter(StreamWriter source, FontFaceWriter fontFaceWriter) {
         this.writer = new IndentWriter(source);
         this.tagBuilder = new ElementWriter(this);
         // Indents with one tab per nesting level.
@@ -286,7 +285,7 @@ public class HtmlWriter implements ClosableIterator {
     @Override
     public void dispose() {
         this.dispose(true);
-        Finalization.suppress(this);
+        GcHelper.suppressFinalize(this);
     }
 
     /**

@@ -3,7 +3,7 @@ package com.aspose.tasks.private_.jpeg;
 import com.aspose.tasks.private_.budget.ObjectEquality;
 import com.aspose.tasks.private_.runtime.Instantiable;
 
-class BitBuffer extends Instantiable {
+public class BitBuffer extends Instantiable {
     
     public BitBuffer()
     {

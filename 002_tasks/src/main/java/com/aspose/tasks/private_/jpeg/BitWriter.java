@@ -43,6 +43,15 @@ public class BitWriter {
         writer.flush();
     }
 
+    /**
+     * Writes the marker (0xFF, then its code), as whole bytes: the bits written before it must have
+     * been flushed.
+     */
+    public void writeMarker(byte marker) {
+        writer.write((byte) 0xFF);
+        writer.write(marker);
+    }
+
     private void emit() {
         byte value = (byte) buffer;
         writer.write(value);

@@ -1,12 +1,9 @@
 package com.aspose.tasks.private_.jpeg;
 
 import com.aspose.tasks.private_.jpegconst.JpegConstants;
-import com.aspose.tasks.private_.jpegconst.ZigZag;
-import com.aspose.tasks.private_.jpegmodel.Component;
 import com.aspose.tasks.private_.jpegmodel.CompressInfo;
 import com.aspose.tasks.private_.jpegmodel.DctBlock;
 import com.aspose.tasks.private_.jpeg.HuffmanTable;
-import com.aspose.tasks.private_.jpegmodel.ScanHeader;
 import com.aspose.tasks.private_.collections.ItemList;
 import com.aspose.tasks.private_.Exceptions.ArrayHelper;
 
@@ -44,11 +41,11 @@ public class HuffmanEncoder extends HuffmanEncoderBase
         boolean[] dcDone = new boolean[JpegConstants.MAX_HUFFMAN_TABLES];
         boolean[] acDone = new boolean[JpegConstants.MAX_HUFFMAN_TABLES];
 
-        ScanHeader scan = this.getScanInfo().getScan();
-        for (int i = 0; i < scan.componentIndices.length; i++)
+        ScanSpec scan = this.getScanInfo().getScan();
+        for (int i = 0; i < scan.componentIds.length; i++)
         {
-            byte dcId = this.getScanInfo().getFrameHeader().getComponents()[scan.componentIndices[i]].getDcTableId();
-            byte acId = this.getScanInfo().getFrameHeader().getComponents()[scan.componentIndices[i]].getAcTableId();
+            byte dcId = this.getScanInfo().getFrameHeader().getComponents()[scan.componentIds[i]].getDcTableId();
+            byte acId = this.getScanInfo().getFrameHeader().getComponents()[scan.componentIds[i]].getAcTableId();
             if (!dcDone[dcId & 0xFF])
             {
                 HuffmanTable tbl = this.buildHuffmanTable(this.dcFreqs[dcId & 0xFF]);
@@ -80,14 +77,14 @@ public class HuffmanEncoder extends HuffmanEncoderBase
 
         for (int coeffIdx = 0; coeffIdx < this.getScanInfo().getBlockCount(); coeffIdx++)
         {
-            int compIdx = this.getScanInfo().getScan().getBlockComponents()[coeffIdx];
-            Component comp = this.getScanInfo().getFrameHeader().getComponents()[compIdx];
+            int compIdx = this.getScanInfo().getScan().getMcuComponents()[coeffIdx];
+            ComponentInfo comp = this.getScanInfo().getFrameHeader().getComponents()[compIdx];
             this.writeBlock(
                 blocks[coeffIdx].getCoefficients(),
-                this.lastDc[comp.getIndex() & 0xFF],
+                this.lastDc[compIdx],
                 this.dcCodes[comp.getDcTableId() & 0xFF],
                 this.acCodes[comp.getAcTableId() & 0xFF]);
-            this.lastDc[comp.getIndex() & 0xFF] = blocks[coeffIdx].getCoefficients()[0];
+            this.lastDc[compIdx] = blocks[coeffIdx].getCoefficients()[0];
         }
         if (this.getScanInfo().getRestartInterval() != 0 && this.restartCountdown == 0)
         {
@@ -110,7 +107,7 @@ public class HuffmanEncoder extends HuffmanEncoderBase
     {
         for (int coeffIdx = 0; coeffIdx < blocks.length; coeffIdx++)
         {
-            int compIdx = this.getScanInfo().getScan().getBlockComponents()[coeffIdx];
+            int compIdx = this.getScanInfo().getScan().getMcuComponents()[coeffIdx];
             this.countBlockFrequencies(blocks[coeffIdx].getCoefficients(), this.lastDc[compIdx], this.dcFreqs[this.getScanInfo().getFrameHeader().getComponents()[compIdx].getDcTableId() & 0xFF], this.acFreqs[this.getScanInfo().getFrameHeader().getComponents()[compIdx].getAcTableId() & 0xFF]);
             this.lastDc[compIdx] = blocks[coeffIdx].getCoefficients()[0];
         }
@@ -122,8 +119,8 @@ public class HuffmanEncoder extends HuffmanEncoderBase
     {
         for (int coeffIdx = 0; coeffIdx < this.getScanInfo().getBlockCount(); coeffIdx++)
         {
-            int compIdx = this.getScanInfo().getScan().getBlockComponents()[coeffIdx];
-            Component comp = this.getScanInfo().getFrameHeader().getComponents()[compIdx];
+            int compIdx = this.getScanInfo().getScan().getMcuComponents()[coeffIdx];
+            ComponentInfo comp = this.getScanInfo().getFrameHeader().getComponents()[compIdx];
 
             for (HuffmanTable tbl : this.getScanInfo().getHuffmanTables().getTables())
             {
@@ -154,18 +151,18 @@ public class HuffmanEncoder extends HuffmanEncoderBase
     @Override
     public void resetFrequencies()
     {
-        ScanHeader scan = this.getScanInfo().getScan();
-        for (int i = 0; i < scan.componentIndices.length; i++)
+        ScanSpec scan = this.getScanInfo().getScan();
+        for (int i = 0; i < scan.componentIds.length; i++)
         {
-            if (this.dcFreqs[this.getScanInfo().getFrameHeader().getComponents()[scan.componentIndices[i]].getDcTableId() & 0xFF] == null)
+            if (this.dcFreqs[this.getScanInfo().getFrameHeader().getComponents()[scan.componentIds[i]].getDcTableId() & 0xFF] == null)
             {
-                this.dcFreqs[this.getScanInfo().getFrameHeader().getComponents()[scan.componentIndices[i]].getDcTableId() & 0xFF] = new long[257];
+                this.dcFreqs[this.getScanInfo().getFrameHeader().getComponents()[scan.componentIds[i]].getDcTableId() & 0xFF] = new long[257];
             }
-            if (this.acFreqs[this.getScanInfo().getFrameHeader().getComponents()[scan.componentIndices[i]].getAcTableId() & 0xFF] == null)
+            if (this.acFreqs[this.getScanInfo().getFrameHeader().getComponents()[scan.componentIds[i]].getAcTableId() & 0xFF] == null)
             {
-                this.acFreqs[this.getScanInfo().getFrameHeader().getComponents()[scan.componentIndices[i]].getAcTableId() & 0xFF] = new long[257];
+                this.acFreqs[this.getScanInfo().getFrameHeader().getComponents()[scan.componentIds[i]].getAcTableId() & 0xFF] = new long[257];
             }
-            this.lastDc[scan.componentIndices[i]] = 0;
+            this.lastDc[scan.componentIds[i]] = 0;
         }
     }
     
@@ -188,7 +185,7 @@ public class HuffmanEncoder extends HuffmanEncoderBase
         int k = 1;
         while (k < JpegConstants.COEFFICIENT_COUNT)
         {
-            temp = block[ZigZag.ORDER[k]];
+            temp = block[JpegConstants.getZigzagOrder()[k]];
             if (temp == 0)
             {
                 r++;
@@ -259,7 +256,7 @@ public class HuffmanEncoder extends HuffmanEncoderBase
         int k = 1;
         while (k < JpegConstants.COEFFICIENT_COUNT)
         {
-            temp = block[ZigZag.ORDER[k]];
+            temp = block[JpegConstants.getZigzagOrder()[k]];
             if (temp == 0)
             {
                 r++;

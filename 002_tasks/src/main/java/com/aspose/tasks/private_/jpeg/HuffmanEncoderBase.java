@@ -45,7 +45,7 @@ public abstract class HuffmanEncoderBase {
     
     
     // Builds an optimal Huffman table from symbol frequencies, limiting code lengths to 16 bits.
-    protected HuffmanTable buildHuffmanTable(long[] freqs)
+    public static HuffmanTable buildHuffmanTable(long[] freqs)
     {
         HuffmanTable table = new HuffmanTable();
         byte[] bits = new byte[33];

@@ -58,6 +58,11 @@ public class ScanSpec {
         mcuComponents = value;
     }
 
+    /** The blocks of one MCU of the scan: one for each entry of getMcuComponents(). */
+    public int getBlockCount() {
+        return mcuComponents.length;
+    }
+
     public int getMaxHorizontalSampling() {
         return maxHorizontalSampling;
     }

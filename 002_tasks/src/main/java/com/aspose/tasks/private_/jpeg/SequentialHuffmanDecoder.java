@@ -1,8 +1,6 @@
 package com.aspose.tasks.private_.jpeg;
 
 import com.aspose.tasks.private_.jpegconst.JpegConstants;
-import com.aspose.tasks.private_.jpegconst.ZigZag;
-import com.aspose.tasks.private_.jpegmodel.Component;
 import com.aspose.tasks.private_.jpegmodel.DctBlock;
 import com.aspose.tasks.private_.jpegmodel.DecompressInfo;
 import com.aspose.tasks.private_.jpeg.HuffmanTable;
@@ -62,8 +60,8 @@ public class SequentialHuffmanDecoder extends HuffmanDecoderBase
 
                     t = this.extend(bits, t);
                 }
-                t += this.dcPredictions[this.frame.getScan().getBlockComponents()[compIndex]];
-                dcPredictions[this.frame.getScan().getBlockComponents()[compIndex]] = t;
+                t += this.dcPredictions[this.frame.getScan().getMcuComponents()[compIndex]];
+                dcPredictions[this.frame.getScan().getMcuComponents()[compIndex]] = t;
                 decompressedBlock[compIndex].getCoefficients()[0] = (short) t;
                 int i = 1;
                 while (i < JpegConstants.COEFFICIENT_COUNT)
@@ -98,7 +96,7 @@ public class SequentialHuffmanDecoder extends HuffmanDecoderBase
                         {
                             break;
                         }
-                        decompressedBlock[compIndex].getCoefficients()[ZigZag.ORDER[i]] = (short) t;
+                        decompressedBlock[compIndex].getCoefficients()[JpegConstants.getZigzagOrder()[i]] = (short) t;
                     }
                     else
                     {
@@ -123,8 +121,8 @@ public class SequentialHuffmanDecoder extends HuffmanDecoderBase
     {
         for (int compIndex = 0; compIndex < this.frame.getScan().getBlockCount(); compIndex++)
         {
-            int compIdent = this.getFrame().getScan().getBlockComponents()[compIndex];
-            Component comp = this.frame.getFrameHeader().getComponents()[compIdent];
+            int compIdent = this.getFrame().getScan().getMcuComponents()[compIndex];
+            ComponentInfo comp = this.frame.getFrameHeader().getComponents()[compIdent];
             for (HuffmanTable table : this.frame.getHuffmanTables().getTables())
             {
                 if ((table.getTableClass() & 0xFF) == 1)

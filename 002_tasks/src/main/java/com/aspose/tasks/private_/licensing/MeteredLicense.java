@@ -9,6 +9,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.function.Function;
 
 import javax.xml.parsers.DocumentBuilder;
 import javax.xml.parsers.DocumentBuilderFactory;
@@ -203,14 +204,28 @@ public final class MeteredLicense {
     }
 
     private UsageGroup fetchCatalog(final Long groupId) throws Exception {
+        return fetchDocument(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), groupId, documentElement -> {
+            UsageGroup usageGroup = null;
+            if (documentElement != null) {
+                usageGroup = parseCatalog(documentElement);
+            }
+            return usageGroup;
+        });
+    }
+
+    /**
+     * Sends the request that the template and path name (the id filled in), and hands the answer's root element to the
+     * parser; null when the server answers nothing.
+     */
+    private <T> T fetchDocument(String template, final String path, final Long id,
+            final Function<Element, T> parser) throws Exception {
         final ApiClient client = ApiClient.create(new HmacSigner(serverUrl, apiPath), apiKey, false);
-        String template = StringDecoder.decode(new byte[]{}).replace(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}))
+        template = template.replace(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}))
                 .replaceAll(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[0]));
-        final String path = StringDecoder.decode(new byte[]{});
         final Map<String, String> parameters = new HashMap<>();
         final Map<String, String> headers = new HashMap<>();
-        if (groupId != null) {
-            template = template.replace(StringDecoder.decode(new byte[]{}), ApiClient.longToString(groupId));
+        if (id != null) {
+            template = template.replace(StringDecoder.decode(new byte[]{}), ApiClient.longToString(id));
         }
         template = template.replaceAll(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[0]));
         final String payload = template;
@@ -226,11 +241,7 @@ public final class MeteredLicense {
             final DocumentBuilder documentBuilder = documentBuilderFactory.newDocumentBuilder();
             final Document document = documentBuilder.parse(inputSource);
             final Element documentElement = document.getDocumentElement();
-            UsageGroup usageGroup = null;
-            if (documentElement != null) {
-                usageGroup = parseCatalog(documentElement);
-            }
-            return usageGroup;
+            return parser.apply(documentElement);
         } catch (final Exception ee) {
             throw new LicenseException(1006, new String[]{responseXml},
                     StringDecoder.decode(new byte[]{}) + ee.getMessage(), ee);
@@ -304,29 +315,7 @@ public final class MeteredLicense {
     }
 
     private List<BillingRecord> fetchRecords(final Long sectionId) throws Exception {
-        final ApiClient client = ApiClient.create(new HmacSigner(serverUrl, apiPath), apiKey, false);
-        String template = StringDecoder.decode(new byte[]{}).replace(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}))
-                .replaceAll(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[0]));
-        final String path = StringDecoder.decode(new byte[]{});
-        final Map<String, String> parameters = new HashMap<>();
-        final Map<String, String> headers = new HashMap<>();
-        if (sectionId != null) {
-            template = template.replace(StringDecoder.decode(new byte[]{}), ApiClient.longToString(sectionId));
-        }
-        template = template.replaceAll(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[0]));
-        final String payload = template;
-        final String responseXml = client.execute(payload, path, parameters, null, headers);
-        if (responseXml == null || responseXml.length() == 0) {
-            return null;
-        }
-        try {
-            final StringReader stringReader = new StringReader(responseXml);
-            final InputSource inputSource = new InputSource(stringReader);
-            final DocumentBuilderFactory documentBuilderFactory = DocumentBuilderFactory.newInstance();
-            documentBuilderFactory.setFeature("http://javax.xml.XMLConstants/feature/secure-processing", true);
-            final DocumentBuilder documentBuilder = documentBuilderFactory.newDocumentBuilder();
-            final Document document = documentBuilder.parse(inputSource);
-            final Element documentElement = document.getDocumentElement();
+        return fetchDocument(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), sectionId, documentElement -> {
             final List<BillingRecord> list = new ArrayList<>();
             if (documentElement != null) {
                 final NodeList node = documentElement.getChildNodes();
@@ -335,10 +324,7 @@ public final class MeteredLicense {
                 }
             }
             return list;
-        } catch (final Exception ee) {
-            throw new LicenseException(1006, new String[]{responseXml},
-                    StringDecoder.decode(new byte[]{}) + ee.getMessage(), ee);
-        }
+        });
     }
 
     void refresh() {

@@ -4,6 +4,7 @@ import com.aspose.tasks.private_.drawing.Brush;
 import com.aspose.tasks.private_.drawing.Color;
 import com.aspose.tasks.private_.drawing.Matrix;
 import com.aspose.tasks.private_.drawing.Pen;
+import com.aspose.tasks.private_.drawing.Region;
 import com.aspose.tasks.private_.drawing.SolidBrush;
 import com.aspose.tasks.private_.drawing.Point;
 import com.aspose.tasks.RectangleF;

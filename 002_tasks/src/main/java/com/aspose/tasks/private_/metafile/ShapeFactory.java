@@ -18,7 +18,7 @@ public class ShapeFactory
 	public static ShapeGroup fromPoints(Point[] points, boolean close)
 	{
 		ShapeGroup g = new ShapeGroup();
-		g.addFigure(PathFigure.fromPoints(points, close));
+		g.addChild(PathFigure.fromPoints(points, close));
 
 		return g;
 	}
@@ -28,7 +28,7 @@ public class ShapeFactory
 		ShapeGroup g = new ShapeGroup();
 
 		for (Point[] points : pointSets)
-			g.addFigure(PathFigure.fromPoints(points, close));
+			g.addChild(PathFigure.fromPoints(points, close));
 
 		return g;
 	}
@@ -36,7 +36,7 @@ public class ShapeFactory
 	public static ShapeGroup fromOpenPoints(Point[] points)
 	{
 		ShapeGroup g = new ShapeGroup();
-		g.addFigure(PathFigure.fromOpenPoints(points));
+		g.addChild(PathFigure.fromOpenPoints(points));
 
 		return g;
 	}
@@ -45,7 +45,7 @@ public class ShapeFactory
 	{
 		ShapeGroup g = new ShapeGroup();
 		PathFigure pathFigure = new PathFigure();
-		g.addFigure(pathFigure);
+		g.addChild(pathFigure);
 
 		ArcBuilder arc = new ArcBuilder();
 		pathFigure.addArc(arc.createArc(r.copy(), start.copy(), end.copy()));
@@ -57,7 +57,7 @@ public class ShapeFactory
 	{
 		ShapeGroup g = new ShapeGroup();
 		PathFigure pathFigure = new PathFigure();
-		g.addFigure(pathFigure);
+		g.addChild(pathFigure);
 
 		ArcSegment ell = new ArcSegment(r.copy());
 		pathFigure.addArc(ell);
@@ -69,7 +69,7 @@ public class ShapeFactory
 	{
 		ShapeGroup g = new ShapeGroup();
 		PathFigure pathFigure = new PathFigure();
-		g.addFigure(pathFigure);
+		g.addChild(pathFigure);
 
 		ArcBuilder acb = new ArcBuilder();
 
@@ -81,7 +81,7 @@ public class ShapeFactory
 		Polyline line = new Polyline();
 		line.getPoints().addItem(arc.getCenter().copy());
 		line.getPoints().addItem(arc.getStartPoint().copy());
-		pathFigure.addSegment(line);
+		pathFigure.addChild(line);
 
 		return g;
 	}
@@ -90,7 +90,7 @@ public class ShapeFactory
 	{
 		ShapeGroup g = new ShapeGroup();
 		PathFigure pathFigure = new PathFigure();
-		g.addFigure(pathFigure);
+		g.addChild(pathFigure);
 
 		ArcBuilder acb = new ArcBuilder();
 
@@ -100,7 +100,7 @@ public class ShapeFactory
 
 		Polyline line = new Polyline();
 		line.getPoints().addItem(arc.getStartPoint().copy());
-		pathFigure.addSegment(line);
+		pathFigure.addChild(line);
 
 		return g;
 	}
@@ -109,7 +109,7 @@ public class ShapeFactory
 	{
 		ShapeGroup g = new ShapeGroup();
 		PathFigure pathFigure = new PathFigure();
-		g.addFigure(pathFigure);
+		g.addChild(pathFigure);
 
 		// Corner radii are half the ellipse size. Example: a 20x10 ellipse gives radii 10 and 5,
 		// so the top edge runs from left+10 to right-10.
@@ -120,7 +120,7 @@ public class ShapeFactory
 		Polyline line = new Polyline();
 		line.getPoints().addItem(new Point(rect.getLeft() + cs.getWidth(), rect.getTop()));
 		line.getPoints().addItem(new Point(rect.getRight() - cs.getWidth(), rect.getTop()));
-		pathFigure.addSegment(line);
+		pathFigure.addChild(line);
 
 		ArcBuilder acb = new ArcBuilder();
 
@@ -132,7 +132,7 @@ public class ShapeFactory
 
 		line = new Polyline();
 		line.getPoints().addItem(new Point(rect.getRight(), rect.getBottom() - cs.getHeight()));
-		pathFigure.addSegment(line);
+		pathFigure.addChild(line);
 
 		pathFigure.addArc(acb.createArc(
 				new RectangleF(rect.getRight() - ellipseSize.getWidth(), rect.getBottom() - ellipseSize.getHeight(),
@@ -142,7 +142,7 @@ public class ShapeFactory
 
 		line = new Polyline();
 		line.getPoints().addItem(new Point(rect.getLeft() + cs.getWidth(), rect.getBottom()));
-		pathFigure.addSegment(line);
+		pathFigure.addChild(line);
 
 		pathFigure.addArc(acb.createArc(
 				new RectangleF(rect.getLeft(), rect.getBottom() - ellipseSize.getHeight(),
@@ -152,7 +152,7 @@ public class ShapeFactory
 
 		line = new Polyline();
 		line.getPoints().addItem(new Point(rect.getLeft(), rect.getTop() + cs.getHeight()));
-		pathFigure.addSegment(line);
+		pathFigure.addChild(line);
 
 		pathFigure.addArc(acb.createArc(
 				new RectangleF(rect.getLeft(), rect.getTop(),

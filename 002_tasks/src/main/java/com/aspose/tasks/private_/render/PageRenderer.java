@@ -8,9 +8,8 @@ import com.aspose.tasks.private_.aps.CharWidths;
 import com.aspose.tasks.private_.aps.DrawableItem;
 import com.aspose.tasks.private_.aps.Element;
 import com.aspose.tasks.private_.aps.ElementVisitor;
-import com.aspose.tasks.private_.aps.LineSegment;
 import com.aspose.tasks.private_.aps.Page;
-import com.aspose.tasks.private_.aps.Path;
+import com.aspose.tasks.private_.drawing.PathGeometry;
 import com.aspose.tasks.private_.aps.TextElement;
 import com.aspose.tasks.private_.cache.ResourceCache;
 import com.aspose.tasks.private_.collections.GenericStack;
@@ -265,17 +264,17 @@ public class PageRenderer extends ElementVisitor implements Worker<Page> {
 		if ((e.getChildCount() == 0) && (e.getView() != null) && !e.getView().getBounds().isEmpty()) {
 			Borders rectFill = new Borders(new Pen(Color.fromArgb(0, 0, 0, 0), 0f));
 
-			Path rectGp = new Path();
+			PathGeometry rectGp = new PathGeometry();
 			rectGp.setClosed(true);
 			rectFill.setPath(rectGp);
 
 			RectangleF pr = e.getView().getBounds();
-			rectGp.addSegment(new LineSegment(new Point(pr.getX(), pr.getY()),
-					new Point(pr.getX() + pr.getWidth(), pr.getY())));
-			rectGp.addSegment(new LineSegment(new Point(pr.getX() + pr.getWidth(), pr.getY()),
-					new Point(pr.getX() + pr.getWidth(), pr.getY() + pr.getHeight())));
-			rectGp.addSegment(new LineSegment(new Point(pr.getX() + pr.getWidth(), pr.getY() + pr.getHeight()),
-					new Point(pr.getX(), pr.getY() + pr.getHeight())));
+			rectGp.addLine(new Point(pr.getX(), pr.getY()),
+					new Point(pr.getX() + pr.getWidth(), pr.getY()));
+			rectGp.addLine(new Point(pr.getX() + pr.getWidth(), pr.getY()),
+					new Point(pr.getX() + pr.getWidth(), pr.getY() + pr.getHeight()));
+			rectGp.addLine(new Point(pr.getX() + pr.getWidth(), pr.getY() + pr.getHeight()),
+					new Point(pr.getX(), pr.getY() + pr.getHeight()));
 			this.visitBorder(rectFill);
 		}
 

@@ -6,25 +6,25 @@ import com.aspose.tasks.private_.geometry.PathFigure;
 import com.aspose.tasks.private_.geometry.Polyline;
 import com.aspose.tasks.private_.geometry.ShapeGroup;
 import com.aspose.tasks.private_.geometry.ShapeVisitor;
-import com.aspose.tasks.private_.graphics.Canvas;
+import com.aspose.tasks.private_.path.ShapePath;
 import com.aspose.tasks.private_.drawing.Point;
 
 /**
- * Converts intermediate geometry to Canvas.
+ * Converts intermediate geometry to ShapePath.
  */
 public class GeometryRenderer extends ShapeVisitor {
-    private Canvas canvas;
+    private ShapePath canvas;
 
     @Override
     public void beginShape(ShapeGroup node) {
         // Each group starts a new canvas tagged with its order number. The reference to the
         // previous canvas is replaced here.
-        canvas = new Canvas(node.getOrder());
+        canvas = new ShapePath(node.getOrder());
     }
 
     @Override
     public void beginFigure(PathFigure node) {
-        canvas.startFigure();
+        canvas.startNewFigure();
     }
 
     @Override
@@ -83,11 +83,11 @@ public class GeometryRenderer extends ShapeVisitor {
     /**
      * Gets converted canvas.
      */
-    public Canvas getCanvas() {
+    public ShapePath getCanvas() {
         return canvas;
     }
 
-    protected void setCanvas(Canvas value) {
+    protected void setCanvas(ShapePath value) {
         canvas = value;
     }
 
@@ -95,7 +95,7 @@ public class GeometryRenderer extends ShapeVisitor {
     public void close() {
         // This does nothing if no shape has been visited yet.
         if (canvas != null) {
-            canvas.close();
+            canvas.dispose();
         }
     }
 }

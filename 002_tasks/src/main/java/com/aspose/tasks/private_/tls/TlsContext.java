@@ -2,7 +2,9 @@ package com.aspose.tasks.private_.tls;
 
 import com.aspose.tasks.private_.ms.core.System.Security.Protocol.Tls.TlsException;
 import com.aspose.tasks.exceptions.NotSupportedException;
-import com.aspose.tasks.private_.crypto.RandomGenerator;
+import com.aspose.tasks.private_.ms.core.System.Security.Protocol.Tls.Alert;
+import com.aspose.tasks.private_.o.RandomSource;
+import com.aspose.tasks.private_.io.MemoryStream;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.Exceptions.ArrayHelper;
@@ -132,9 +134,9 @@ public abstract class TlsContext
 	 * Record buffer.
 	 * 
 	 */
-	private budget recordBuffer;
+	private MemoryStream recordBuffer;
 
-	public budget getRecordBuffer()
+	public MemoryStream getRecordBuffer()
 	{
 		return this.recordBuffer;
 	}
@@ -442,7 +444,7 @@ public abstract class TlsContext
 	 * The random number generator.
 	 * 
 	 */
-	private RandomGenerator random;
+	private RandomSource random;
 
 	/**
 	 * Cipher suites for the negotiated protocol.
@@ -464,12 +466,12 @@ public abstract class TlsContext
 	{
 		setProtocolFlags(protocolFlags);
 		this.bufferOffset = 0;
-		this.recordBuffer = new budget();
+		this.recordBuffer = new MemoryStream();
 		this.handshakeHash = new HandshakeHash();
 		this.compressionState = new CompressionState();
 		this.sessionId = null;
 		this.epoch = 0;
-		this.random = RandomGenerator.create();
+		this.random = RandomSource.getInstance();
 	}
 
 	/**
@@ -503,7 +505,7 @@ public abstract class TlsContext
 	public void reset()
 	{
 		this.bufferOffset = 0;
-		this.recordBuffer = new budget();
+		this.recordBuffer = new MemoryStream();
 		this.handshakeHash = new HandshakeHash();
 		this.compressionState = new CompressionState();
 		this.sessionId = null;

@@ -3,7 +3,7 @@ package com.aspose.tasks.private_.utilities;
 import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.Exceptions.GcHelper;
 import com.aspose.tasks.private_.drawing.FontLoader;
-import com.aspose.tasks.private_.drawing.FontSettings;
+import com.aspose.tasks.private_.drawing.TextFormat;
 import com.aspose.tasks.private_.drawing.FontOptions;
 import com.aspose.tasks.private_.drawing.Point;
 import com.aspose.tasks.private_.helpers.FontSurface;
@@ -20,7 +20,7 @@ public class TextProcessor implements ClosableIterator
 {
 	private FontLoader loader;
 	private FontSurface surface;
-	private FontSettings settings;
+	private TextFormat settings;
 	private boolean ownsResources = true;
 	private java.lang.Object lock = new Object();
 	private boolean disposed;
@@ -34,8 +34,8 @@ public class TextProcessor implements ClosableIterator
 			loader = FontFactory.create(surface.getHandle());
 			loader.setQuality(3);
 			ownsResources = true;
-			settings = new FontSettings(FontSettings.defaultOptions());
-			settings.setFlags(settings.getFlags() | 0x800);
+			settings = TextFormat.getGenericDefault();
+			settings.setFormatFlags(settings.getFormatFlags() | 0x800);
 		}
 	}
 

@@ -23,6 +23,11 @@ public class QualifiedName {
         return namespace;
     }
 
+    /** A new name with the same namespace and local name. */
+    public QualifiedName copy() {
+        return new QualifiedName(namespace, name);
+    }
+
     public boolean isEmpty() {
         return name.isEmpty() && namespace.isEmpty();
     }

@@ -1,7 +1,5 @@
 package com.aspose.tasks.private_.Collections.ObjectModel;
 
-import com.aspose.tasks.private_.Collections.IEnumerator;
-
 import java.util.Iterator;
 import com.aspose.tasks.private_.collection.ItemIterator;
 import com.aspose.tasks.private_.collections.Collection2;
@@ -21,10 +19,15 @@ public class Collection<T> implements Collection2<T> {
     }
 
     @Override
-    public void add(T item) {
+    public void addItem(T item) {
         // Appends by inserting at the current size, so an override of insertAt also sees every
         // add.
-        insertAt(list.size(), item);
+        insertItem(list.size(), item);
+    }
+
+    @Override
+    public boolean isReadOnly() {
+        return list.isReadOnly();
     }
 
     @Override
@@ -33,23 +36,22 @@ public class Collection<T> implements Collection2<T> {
     }
 
     @Override
-    public boolean contains(T itemT) {
+    public boolean containsItem(T itemT) {
         return list.containsItem(itemT);
     }
 
     @Override
-    public void copyTo(T[] array, int arrayIndex) {
-        list.copyTo(array, arrayIndex);
+    public void copyToTArray(T[] array, int arrayIndex) {
+        list.copyToTArray(array, arrayIndex);
     }
 
-    @Override
     public ItemIterator<T> getGenericEnumerator() {
 
-        return list.getGenericEnumerator();
+        return list.iterator();
     }
 
     @Override
-    public boolean remove(T itemT) {
+    public boolean removeItem(T itemT) {
         // Goes through indexOf and removeAt, so only the first equal element is removed, and an
         // absent item returns false without touching the list.
         int index = indexOf(itemT);
@@ -65,7 +67,7 @@ public class Collection<T> implements Collection2<T> {
     }
 
     @Override
-    public void insertAt(int index, T itemT) {
+    public void insertItem(int index, T itemT) {
         list.insertItem(index, itemT);
     }
 
@@ -85,7 +87,7 @@ public class Collection<T> implements Collection2<T> {
     }
 
     @Override
-    public void set(int i, T itemT) {
+    public void setItem(int i, T itemT) {
         // Routed through insert so that an override of insert also intercepts every set.
         insert(i, itemT);
     }
@@ -95,13 +97,12 @@ public class Collection<T> implements Collection2<T> {
         list.setItem(index, item);
     }
 
-    @Override
-    public IEnumerator getEnumerator() {
+    public ItemIterator<T> getEnumerator() {
         return getGenericEnumerator();
     }
 
     @Override
-    public Iterator iterator() {
+    public ItemIterator<T> iterator() {
         return getGenericEnumerator();
     }
 }

@@ -1,20 +1,20 @@
 package com.aspose.tasks.private_.Collections.Specialized;
 
 import com.aspose.tasks.private_.Collections.ICollection;
-import com.aspose.tasks.private_.Collections.IEnumerable;
-import com.aspose.tasks.private_.Collections.IEnumerator;
-import com.aspose.tasks.private_.ms.System.b;
+import com.aspose.tasks.private_.collection.AssignmentList;
+import com.aspose.tasks.private_.collection.ItemIterator;
+import com.aspose.tasks.private_.Exceptions.ArrayHelper;
 import com.aspose.tasks.private_.collections.ItemList;
 
 /**
  * Wraps one ItemList and forwards every member to it, so size, lookup and enumeration all reflect
  * that list.
  */
-public class StringCollection implements ICollection<String>, IEnumerable<String>
+public class StringCollection implements ICollection, AssignmentList<String>
 {
 	public String a(int index)
 	{
-		return (String)list.a(index);
+		return (String)list.get(index);
 	}
 
 	@Override
@@ -25,7 +25,7 @@ public class StringCollection implements ICollection<String>, IEnumerable<String
 	
 	public int a(String str)
 	{
-		return list.a(str);
+		return list.indexOf(str);
 	}
 
 	public boolean b(String str)
@@ -34,13 +34,13 @@ public class StringCollection implements ICollection<String>, IEnumerable<String
 	}
 
 	@Override
-	public Object d()
+	public Object getSyncRoot()
 	{
 		return this;
 	}
 
 	@Override
-	public void a(b array, int index)
+	public void copyTo(ArrayHelper array, int index)
 	{
 		// On an empty collection the copy is skipped, so array and index are never handed to the
 		// list.
@@ -49,11 +49,11 @@ public class StringCollection implements ICollection<String>, IEnumerable<String
 			return;
 		}
 
-		list.a(array, index);
+		list.copyToTArray(ArrayHelper.unwrap(array), index);
 	}
 
 	@Override
-	public IEnumerator iterator()
+	public ItemIterator<String> iterator()
 	{
 		return list.iterator();
 	}

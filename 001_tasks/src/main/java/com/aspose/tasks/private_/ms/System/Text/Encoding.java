@@ -20,8 +20,54 @@ public class Encoding {
 	private static final Encoding ASCII = new Encoding(StandardCharsets.US_ASCII);
 
 	private final Charset charset;
+	// names and code page that an encoding of its own (a subclass) gives itself
+	protected String bodyName;
+	protected String encodingName;
+	protected String headerName;
+	protected String webName;
+	protected boolean isBrowserSave;
+	protected int windowsCodePage;
+	private EncoderFallback encoderFallback;
+	private DecoderFallback decoderFallback = new DecoderReplacementFallback("\ufffd");
+
 	private Encoding(Charset charset) {
 		this.charset = charset;
+	}
+
+	/** An encoding of its own for a Windows code page; the methods it does not override work on that code page's charset. */
+	protected Encoding(int codePage) {
+		this(getEncoding(codePage).charset);
+		this.windowsCodePage = codePage;
+	}
+
+	/** Sets the fallbacks for characters that can't be encoded and bytes that can't be decoded; null keeps the one set. */
+	protected void setFallbacks(EncoderFallback encoderFallback, DecoderFallback decoderFallback) {
+		if (encoderFallback != null)
+			this.encoderFallback = encoderFallback;
+		if (decoderFallback != null)
+			this.decoderFallback = decoderFallback;
+	}
+
+	/** The fallback for characters that can't be encoded; null where the charset's replacement is used. */
+	public EncoderFallback getEncoderFallback() {
+		return encoderFallback;
+	}
+
+	/** The fallback for bytes that can't be decoded (by default they become U+FFFD). */
+	public DecoderFallback getDecoderFallback() {
+		return decoderFallback;
+	}
+
+	/** The message of an argument error, by its resource name. */
+	protected static String getResourceString(String name) {
+		switch (name) {
+			case "ArgRange_Array":
+				return "Valid values are between 0 and the length of the array.";
+			case "Arg_InsufficientSpace":
+				return "Insufficient space in the target location to copy the information.";
+			default:
+				return name;
+		}
 	}
 
 	public static Encoding getUTF8() {
@@ -95,6 +141,8 @@ public class Encoding {
 
 	/** The IANA name of the charset. */
 	public String getWebName() {
+		if (webName != null)
+			return webName;
 		return charset.name().toLowerCase(java.util.Locale.ROOT);
 	}
 
@@ -120,6 +168,74 @@ public class Encoding {
 		byte[] encoded = encode(CharBuffer.wrap(s, charIndex, charIndex + charCount));
 		System.arraycopy(encoded, 0, bytes, byteIndex, encoded.length);
 		return encoded.length;
+	}
+
+	public int getByteCount(char[] chars, int index, int count) {
+		return encode(CharBuffer.wrap(chars, index, count)).length;
+	}
+
+	/** The most bytes that charCount characters can take, one character more allowed for a pending surrogate. */
+	public int getMaxByteCount(int charCount) {
+		return (int) Math.ceil((charCount + 1L) * (double) charset.newEncoder().maxBytesPerChar());
+	}
+
+	/** Writes the bytes of chars[charIndex, charIndex + charCount) into bytes at byteIndex; gives their number. */
+	public int getBytes(char[] chars, int charIndex, int charCount, byte[] bytes, int byteIndex) {
+		byte[] encoded = encode(CharBuffer.wrap(chars, charIndex, charCount));
+		System.arraycopy(encoded, 0, bytes, byteIndex, encoded.length);
+		return encoded.length;
+	}
+
+	public int getCharCount(byte[] bytes, int index, int count) {
+		return decode(ByteBuffer.wrap(bytes, index, count)).remaining();
+	}
+
+	/** The most characters that byteCount bytes can give, one more allowed for a pending byte. */
+	public int getMaxCharCount(int byteCount) {
+		return (int) Math.ceil((byteCount + 1L) * (double) charset.newDecoder().maxCharsPerByte());
+	}
+
+	/** Writes the characters of bytes[byteIndex, byteIndex + byteCount) into chars at charIndex; gives their number. */
+	public int getChars(byte[] bytes, int byteIndex, int byteCount, char[] chars, int charIndex) {
+		CharBuffer decoded = decode(ByteBuffer.wrap(bytes, byteIndex, byteCount));
+		int count = decoded.remaining();
+		decoded.get(chars, charIndex, count);
+		return count;
+	}
+
+	/** The byte-order mark written before text in this encoding: none here. */
+	public byte[] getPreamble() {
+		return new byte[0];
+	}
+
+	/** An encoder that writes characters with this encoding. */
+	public Encoder getEncoder() {
+		return new Encoder() {
+			@Override
+			public int getByteCount(char[] chars, int index, int count, boolean flush) {
+				return Encoding.this.getByteCount(chars, index, count);
+			}
+
+			@Override
+			public int getBytes(char[] chars, int charIndex, int charCount, byte[] bytes, int byteIndex, boolean flush) {
+				return Encoding.this.getBytes(chars, charIndex, charCount, bytes, byteIndex);
+			}
+		};
+	}
+
+	/** A decoder that reads characters with this encoding. */
+	public Decoder getDecoder() {
+		return new Decoder() {
+			@Override
+			public int getCharCount(byte[] bytes, int index, int count) {
+				return Encoding.this.getCharCount(bytes, index, count);
+			}
+
+			@Override
+			public int getChars(byte[] bytes, int byteIndex, int byteCount, char[] chars, int charIndex) {
+				return Encoding.this.getChars(bytes, byteIndex, byteCount, chars, charIndex);
+			}
+		};
 	}
 
 	public String getString(byte[] bytes) {

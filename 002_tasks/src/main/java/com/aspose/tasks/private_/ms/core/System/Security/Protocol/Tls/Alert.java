@@ -3,7 +3,7 @@ package com.aspose.tasks.private_.ms.core.System.Security.Protocol.Tls;
 /**
  * A TLS alert: its level (1 warning, 2 fatal) and its description code, as RFC 5246 numbers them.
  */
-final class Alert
+public final class Alert
 {
   private final byte level;
   private final byte description;

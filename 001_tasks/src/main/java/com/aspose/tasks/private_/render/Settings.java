@@ -1,0 +1,67 @@
+package com.aspose.tasks.private_.render;
+
+/**
+ * The settings page recognition runs with, shared by all its passes.
+ */
+public final class Settings {
+    private static final Settings INSTANCE = new Settings();
+
+    private final LayoutSettings layout = new LayoutSettings();
+    /** Pieces closer than this many heights of their text count as one cluster. */
+    private final float defaultSpacing = 0.3f;
+
+    private Settings() {
+    }
+
+    public static Settings getInstance() {
+        return INSTANCE;
+    }
+
+    public LayoutSettings getLayout() {
+        return layout;
+    }
+
+    public float getDefaultSpacing() {
+        return defaultSpacing;
+    }
+
+    /**
+     * How blocks are fitted together: how far to search for a neighbour, whether loose pieces
+     * are fitted into rows, the layout mode and spacing, and whether sizes are compared.
+     */
+    public static final class LayoutSettings {
+        private final float searchDistance = 10.0f;
+        private final boolean fitEnabled = true;
+        private final int mode = 0;
+        private final int spacing = 0;
+        private final boolean strict = false;
+        private final boolean sizeCheckEnabled = true;
+
+        LayoutSettings() {
+        }
+
+        public float getSearchDistance() {
+            return searchDistance;
+        }
+
+        public boolean isFitEnabled() {
+            return fitEnabled;
+        }
+
+        public int getMode() {
+            return mode;
+        }
+
+        public int getSpacing() {
+            return spacing;
+        }
+
+        public boolean isStrict() {
+            return strict;
+        }
+
+        public boolean isSizeCheckEnabled() {
+            return sizeCheckEnabled;
+        }
+    }
+}
