@@ -13,9 +13,9 @@ class AssignmentBaselineReader<T extends FunctionCodeMap> extends AssignmentRead
     this.type = type;
     setContext(TypeUtil.newInstance(this.type));
 
-    FieldWriter2 fieldWriter = TypeUtil.isInstance(getProject().getDataSource(), FieldWriter2.class);
-    if (fieldWriter != null && fieldWriter.isEnabled()) {
-      fieldWriter.writeFields(getContext(), null);
+    AssignmentFieldIndexTable fieldWriter = TypeUtil.as(getProject().getSettings(), AssignmentFieldIndexTable.class);
+    if (fieldWriter != null && fieldWriter.isAvailable()) {
+      fieldWriter.writeAttributes(getContext(), null);
     }
   }
 
@@ -52,8 +52,8 @@ class AssignmentBaselineReader<T extends FunctionCodeMap> extends AssignmentRead
       AssignmentBaseline baseline = new AssignmentBaseline();
       baseline.setAssignment(assignment);
       baseline.setBaselineNumber(baselineNumber);
-      baseline.setValue(baseStart.getValue());
-      baseline.setWork(getProject().runPostLoadTasks(baseWork.copy()).Clone());
+      baseline.setFinishValue(baseStart);
+      baseline.setWork(getProject().toProjectDuration(baseWork.copy()).Clone());
 
       ByteSlice raw = new ByteSlice();
       {
@@ -82,7 +82,7 @@ class AssignmentBaselineReader<T extends FunctionCodeMap> extends AssignmentRead
 
         if (readPercentPresent) {
           double percent = ByteWriter.readRawDouble(raw.copy(), 0);
-          baseline.setPercent(percent / 100.0);
+          baseline.setAmount(percent / 100.0);
         }
 
       }

@@ -7,7 +7,7 @@ import com.aspose.tasks.private_.drawing.SizeF;
 import com.aspose.tasks.private_.drawing.Color;
 import com.aspose.tasks.private_.drawing.SolidBrush;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
-import com.aspose.tasks.private_.runtime.Formats;
+import com.aspose.tasks.private_.globalization.CultureInfo;
 import com.aspose.tasks.private_.Exceptions.MathHelper;
 import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.runtime.TypeUtil;
@@ -24,11 +24,11 @@ final class CalendarPainter
     private void drawFrame()
     {
         Shape frame = new Shape();
-        frame.setContext(getRenderContext().getPnc());
+        frame.setPen(getRenderContext().getPen());
         PathGeometry path = new PathGeometry();
-        path.addPoints(new Point[] {new Point(getRenderContext().getClientBounds().getLeft(), this.page.normalizeAllBounds()), new Point(getRenderContext().getPageWidth() - getRenderContext().getClientBounds().getLeft(), this.page.normalizeAllBounds()), new Point(getRenderContext().getPageWidth() - getRenderContext().getClientBounds().getLeft(), this.page.normalizeAllBounds() - this.getOffsetY()), new Point(getRenderContext().getClientBounds().getLeft(), this.page.normalizeAllBounds() - this.getOffsetY())});
+        path.addPoints(new Point[] {new Point(getRenderContext().getViewport().getLeft(), this.page.getFooterTop()), new Point(getRenderContext().getWidth() - getRenderContext().getViewport().getLeft(), this.page.getFooterTop()), new Point(getRenderContext().getWidth() - getRenderContext().getViewport().getLeft(), this.page.getFooterTop() - this.getOffsetY()), new Point(getRenderContext().getViewport().getLeft(), this.page.getFooterTop() - this.getOffsetY())});
         frame.addChild(path);
-        this.page.addShape(frame);
+        this.page.addChild(frame);
     }
 
     private void drawHeader(float x, float y, SizeF cellSize)
@@ -37,11 +37,11 @@ final class CalendarPainter
         float top = y;
         SizeF labelSize = new SizeF(width - 10.0F, cellSize.getHeight() * 3.0F);
         DateTimeValue now = DateTimeValue.now().copy();
-        String text = StringUtil.format(StringDecoder.decode(new byte[] {}), new Object[] {getRenderContext().getSaveOptions().getProject().get(Prj.NAME.Clone()), Formats.dateFormat(), now.getDate(), now.getTimeOfDay()});
+        String text = StringUtil.format(StringDecoder.decode(new byte[] {}), new Object[] {getRenderContext().getSaveOptions().getProject().get(Prj.NAME.Clone()), CultureInfo.getCurrentCulture().getDateTimeFormat().getShortDatePattern(), now.getDate(), now.getTimeOfDay()});
         Point origin = new Point(x + 5.0F, top);
-        ScheduleSnapshot label = (new CellTextRenderer(this.fontProvider.getStyleInfo(), false)).createLabelWrapped(origin.copy(), labelSize.copy(), text, this.page.getDefaultStyle(), this.page.normalizeAllBounds(), false);
+        ScheduleSnapshot label = (new CellTextRenderer(this.fontProvider.getStyleInfo(), false)).createLabelWrapped(origin.copy(), labelSize.copy(), text, this.page.getTextStyle(), this.page.getFooterTop(), false);
         label.setViewStyle(new SolidBrush(Color.getDefault()));
-        this.page.addShape(label);
+        this.page.addChild(label);
     }
 
     final void render()
@@ -50,17 +50,17 @@ final class CalendarPainter
         float rowHeight = 2.0F * fontSize - 2.0F;
         float cellWidth = this.measureRowHeight();
         float padding = 30.0F;
-        SizeF headerSize = new SizeF(getRenderContext().getPageWidth() / 10.0F, rowHeight);
+        SizeF headerSize = new SizeF(getRenderContext().getWidth() / 10.0F, rowHeight);
         SizeF markerSize = new SizeF(rowHeight * 2.0F, rowHeight / 10.0F - 1.0F);
         cellWidth = cellWidth + markerSize.getWidth() + padding;
-        float availableWidth = getRenderContext().getClientBounds().getRight() - getRenderContext().getClientBounds().getLeft() - headerSize.getWidth() * 2.0F - 10.0F;
+        float availableWidth = getRenderContext().getViewport().getRight() - getRenderContext().getViewport().getLeft() - headerSize.getWidth() * 2.0F - 10.0F;
         int cellCount = 18;
         CalendarPainter.GridSize grid = this.computeGridSize(cellWidth, availableWidth, cellCount);
         this.setOffsetY(TypeUtil.toInt(Float.valueOf((float) grid.getRowCount() * rowHeight), 13) + 4);
-        float position = this.page.normalizeAllBounds() - this.getOffsetY() + 12;
+        float position = this.page.getFooterTop() - this.getOffsetY() + 12;
         float gridTop = position;
-        this.drawHeader(getRenderContext().getClientBounds().getLeft(), position + 3.0F, headerSize.copy());
-        position = getRenderContext().getClientBounds().getLeft() + headerSize.getWidth() * 2.0F + 10.0F;
+        this.drawHeader(getRenderContext().getViewport().getLeft(), position + 3.0F, headerSize.copy());
+        position = getRenderContext().getViewport().getLeft() + headerSize.getWidth() * 2.0F + 10.0F;
         GanttChartRowBuilder rowBuilder = new GanttChartRowBuilder(this.page, this.styles, position, gridTop, headerSize.copy(), markerSize.copy(), cellWidth);
         int cellIndex = 0;
 
@@ -106,12 +106,12 @@ final class CalendarPainter
     private float measureRowHeight()
     {
         String sample = StringDecoder.decode(new byte[] {});
-        return TextWrapper.measureWidth(this.fontProvider.getStyleInfo().resolveStyle(this.page.getDefaultStyle()), sample);
+        return TextWrapper.measureWidth(this.fontProvider.getStyleInfo().resolveStyle(this.page.getTextStyle()), sample);
     }
 
     private WriterContext getRenderContext()
     {
-        return this.page.getWriterContext();
+        return this.page.getContext();
     }
 
     private static final class GridSize

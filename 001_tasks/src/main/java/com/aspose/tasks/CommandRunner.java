@@ -3,8 +3,8 @@ package com.aspose.tasks;
 import com.aspose.tasks.private_.globalization.CultureInfo;
 import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.exceptions.InvalidOperationException;
-import com.aspose.tasks.private_.reader.ResultReader;
-import com.aspose.tasks.private_.system.BoolFormatter;
+import com.aspose.tasks.private_.xml.XmlReader;
+import com.aspose.tasks.private_.Exceptions.NumericParser;
 import com.aspose.tasks.private_.runtime.CalendarUid;
 
 final class CommandRunner {
@@ -30,7 +30,7 @@ final class CommandRunner {
         String command = buildCommand(this.session.copy(),
                 getState().copy(),
                 this.target, outputKey.copy());
-        this.transport.send(StringDecoder.decode(new byte[]{}),
+        this.transport.createWebRequest(StringDecoder.decode(new byte[]{}),
                 StringDecoder.decode(new byte[]{}),
                 command);
         return new ProjectInfoReader(outputKey.copy(), this.transport);
@@ -40,7 +40,7 @@ final class CommandRunner {
         String command = buildCommandWithoutOutput(this.session.copy(),
                 getState().copy(),
                 this.target);
-        this.transport.send(StringDecoder.decode(new byte[]{}),
+        this.transport.createWebRequest(StringDecoder.decode(new byte[]{}),
                 StringDecoder.decode(new byte[]{}),
                 command);
     }
@@ -80,13 +80,13 @@ final class CommandRunner {
                         this.session.toString(StringDecoder.decode(new byte[]{})),
                         this.user,
                         StringDecoder.decode(new byte[]{}), StringUtil.toLower(
-                        BoolFormatter.toString(closeSource, CultureInfo.getInvariantCulture())),
+                        NumericParser.toText(closeSource, CultureInfo.getInvariantCulture())),
                         this.output.toString(StringDecoder.decode(new byte[]{})),
                         getState().toString(StringDecoder.decode(new byte[]{})),
                         this.target,
-                        commandName, StringUtil.toLower(BoolFormatter.toString(returnValue, CultureInfo.getInvariantCulture()))
+                        commandName, StringUtil.toLower(NumericParser.toText(returnValue, CultureInfo.getInvariantCulture()))
                 });
-        this.transport.send(StringDecoder.decode(new byte[]{}),
+        this.transport.createWebRequest(StringDecoder.decode(new byte[]{}),
                 StringDecoder.decode(new byte[]{}),
                 command);
         return
@@ -100,15 +100,15 @@ final class CommandRunner {
                         this.session.toString(StringDecoder.decode(new byte[]{})),
                         this.user,
                         StringDecoder.decode(new byte[]{}), StringUtil.toLower(
-                        BoolFormatter.toString(closeSource, CultureInfo.getInvariantCulture())),
+                        NumericParser.toText(closeSource, CultureInfo.getInvariantCulture())),
                         StringUtil.toUpper(
                                 getState().toString(StringDecoder.decode(new byte[]{}))),
                         this.target,
-                        commandName, StringUtil.toLower(BoolFormatter.toString(returnValue, CultureInfo.getInvariantCulture())),
+                        commandName, StringUtil.toLower(NumericParser.toText(returnValue, CultureInfo.getInvariantCulture())),
                         StringUtil.toUpper(
                                 this.output.toString(StringDecoder.decode(new byte[]{})))
                 });
-        ResultReader resultReader = ResultReader.fromString(this.transport.send(StringDecoder.decode(new byte[]{}),
+        XmlReader resultReader = XmlReader.create(this.transport.createWebRequest(StringDecoder.decode(new byte[]{}),
                 StringDecoder.decode(new byte[]{}),
                 command));
         try {
@@ -116,7 +116,7 @@ final class CommandRunner {
                 throw new InvalidOperationException(
                         StringDecoder.decode(new byte[]{}));
             }
-            return resultReader.readContent();
+            return resultReader.readString();
         } finally {
             if (resultReader != null) {
                 resultReader.dispose();
@@ -130,13 +130,13 @@ final class CommandRunner {
                         this.session.toString(StringDecoder.decode(new byte[]{})),
                         this.user,
                         StringDecoder.decode(new byte[]{}), StringUtil.toLower(
-                        BoolFormatter.toString(closeSource, CultureInfo.getInvariantCulture())),
+                        NumericParser.toText(closeSource, CultureInfo.getInvariantCulture())),
                         this.output.toString(StringDecoder.decode(new byte[]{})),
                         getState().toString(StringDecoder.decode(new byte[]{})),
                         this.target,
                         commandName, data
                 });
-        this.transport.send(StringDecoder.decode(new byte[]{}),
+        this.transport.createWebRequest(StringDecoder.decode(new byte[]{}),
                 StringDecoder.decode(new byte[]{}),
                 command);
     }

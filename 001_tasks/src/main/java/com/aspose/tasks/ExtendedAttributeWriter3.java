@@ -79,7 +79,7 @@ final class ExtendedAttributeWriter3
 										 ItemList<ExtendedAttribute> regular,
 										 ItemList<ExtendedAttribute> unflagged)
 	{
-		if (DateTimeValue.areEqual(attr.getDateTimeValue(), ByteWriter.getBaseDate()))
+		if (DateTimeValue.areEqual(attr.getDateStore(), ByteWriter.getBaseDate()))
 		{
 			unflagged.addItem(attr);
 		}
@@ -107,7 +107,7 @@ final class ExtendedAttributeWriter3
 										   ItemList<ExtendedAttribute> regular,
 										   ItemList<ExtendedAttribute> unflagged)
 	{
-		if (CostValue.areEqual(attr.getNumericValue(), CostValue.MIN_VALUE))
+		if (CostValue.areEqual(attr.getNumericStore(), CostValue.MIN_VALUE))
 		{
 			unflagged.addItem(attr);
 		}
@@ -255,7 +255,7 @@ final class ExtendedAttributeWriter3
 	private static void writeAttribute(int msProjectVersion, BinaryWriter w, ExtendedAttribute ea)
 	{
 		w.write(resolveAttributeId(msProjectVersion, ea));
-		if (ea.getAttributeDefinition().isLookup()
+		if (ea.getAttributeDefinition().hasLookup()
 				&& ea.getAttributeDefinition().getCalculationType() == (byte)0x01)
 		{
 			writeValueGuid(w, ea);
@@ -305,7 +305,7 @@ final class ExtendedAttributeWriter3
 			case 0x07:
 				byte[] dateBytes = new byte[4];
 				ByteWriter.writeDate(
-						ea.getDateTimeValue().toDate(),
+						ea.getDateStore().copy(),
 						dateBytes,
 						0
 				);
@@ -320,7 +320,7 @@ final class ExtendedAttributeWriter3
 				w.write(encoded);
 				return;
 			case 0x03:
-				DurationMinutesWriter.write(w, ea.getDurationValue().Clone());
+				DurationMinutesWriter.writeMinutes(w, ea.getDurationValue().Clone());
 				byte duUnit = 7;
 				if (ea.getDurationValue().getTimeUnit() != -1)
 				{
@@ -329,12 +329,12 @@ final class ExtendedAttributeWriter3
 				w.write(duUnit);
 				return;
 			case 0x06:
-				w.write((ea.getNumericValue()
+				w.write((ea.getNumericStore()
 						.copy()).toDouble());
 				return;
 			case 0x01:
 				w.write((CostValue.multiply(
-						ea.getNumericValue(),
+						ea.getNumericStore(),
 						new CostValue(StringDecoder.decode(new byte[]{}))
 				).copy()).toDouble());
 				return;

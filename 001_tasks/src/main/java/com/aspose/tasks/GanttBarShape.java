@@ -10,9 +10,9 @@ class GanttBarShape extends AxisGridRenderer {
 	}
 
 	@Override
-	protected void measureItems() {
-		super.measureItems();
-		getOwner2().setShape(this);
+	protected void computeLayout() {
+		super.computeLayout();
+		getOwner2().write(this);
 	}
 
 	// Narrow box placed at the right edge of the bounds, inset by a small margin
@@ -24,8 +24,8 @@ class GanttBarShape extends AxisGridRenderer {
 	}
 
 	@Override
-	public Point locate(ScaledValue value, boolean onAxis) {
-		return !onAxis ? this.resolvePoint(value) : super.calculateLocationOnAxis(value, getOwner2());
+	public Point computePosition(PairedValue value, boolean onAxis) {
+		return !onAxis ? this.computePosition(value) : super.calculateLocationOnAxis(value, getOwner2());
 	}
 
 	public final ScaleLabelAxis getOwner2() {
@@ -37,15 +37,15 @@ class GanttBarShape extends AxisGridRenderer {
 	}
 
 	@Override
-	protected void initialize() {
-		super.initialize();
-		if (getOwner2() != null && RectangleF.areEqual(getOwner2().getBounds(), RectangleF.EMPTY)) {
-			getOwner2().setBounds(totalWeight().copy());
+	protected void prepare() {
+		super.prepare();
+		if (getOwner2() != null && RectangleF.areEqual(getOwner2().getSettings(), RectangleF.EMPTY)) {
+			getOwner2().setSettings(totalWeight().copy());
 		}
 
 	}
 
 	final void relayout() {
-		initialize();
+		prepare();
 	}
 }

@@ -37,9 +37,9 @@ final class GanttChartRowBuilder
 		Task task = new Task(this.project);
 		Point location = new Point(this.computeLabelX(), this.cursorY - this.barSize.getHeight() / 2.5f);
 		SizeF size = new SizeF(this.barSize.getHeight() / 2.0f, this.barSize.getHeight() / 2.0f);
-		GanttBarSpec spec = new GanttBarSpec(task, new RectangleF(location, size), this.barStyles.getStyle(11), 0, false, this.getProjectView().getSaveOptions().getUseGradientBrush());
+		TaskBarEntry spec = new TaskBarEntry(task, new RectangleF(location, size), this.barStyles.getStyle(11), 0, false, this.getProjectView().getSaveOptions().getUseGradientBrush());
 		GanttBarRenderer3 renderer = new GanttBarRenderer3(spec);
-		this.drawing.add(renderer);
+		this.drawing.addChild(renderer);
 		this.advanceY();
 	}
 
@@ -70,20 +70,20 @@ final class GanttChartRowBuilder
 		if (sourceStyle.getStartShape() == 0 && sourceStyle.getBarShape() == 4)
 		{
 			barStyle.setStartShape(sourceStyle.getEndShape());
-			barStyle.setFill(sourceStyle.getFill().copy());
+			barStyle.setBarColor(sourceStyle.getBarColor());
 			barStyle.setBarShape(4);
 		}
 
-		GanttBarSpec spec = new GanttBarSpec(new Task(this.project), new RectangleF(new Point(this.computeLabelX(), this.cursorY - this.barSize.getHeight() / 2.5f), this.labelSize.copy()), barStyle, 0, false, this.getProjectView().getSaveOptions().getUseGradientBrush());
+		TaskBarEntry spec = new TaskBarEntry(new Task(this.project), new RectangleF(new Point(this.computeLabelX(), this.cursorY - this.barSize.getHeight() / 2.5f), this.labelSize.copy()), barStyle, 0, false, this.getProjectView().getSaveOptions().getUseGradientBrush());
 		GanttBarRenderer3 renderer = new GanttBarRenderer3(spec);
-		this.drawing.add(renderer);
+		this.drawing.addChild(renderer);
 		this.cursorX += this.rowHeight;
 	}
 
 	private void addInactiveTask()
 	{
 		Task task = new Task(this.project);
-		task.setValueTyped(Duration.class, Tsk.DURATION.Clone(), this.getProjectView().getSaveOptions().getDurationFormat().convert(ValueAccumulator.fromMinutes(8.0).copy()).Clone());
+		task.setValueTyped(Duration.class, Tsk.DURATION.Clone(), task.toDuration(ValueAccumulator.fromMinutes(8.0).copy()).Clone());
 		task.setValueTyped(NullableBool.class, Tsk.IS_ACTIVE.Clone(), new NullableBool(false));
 		this.addTaskRow(StringDecoder.decode(new byte[]{}), 4, task);
 	}
@@ -100,7 +100,7 @@ final class GanttChartRowBuilder
 	{
 		Task task = new Task(this.project);
 		task.setValueTyped(NullableBool.class, Tsk.IS_ACTIVE.Clone(), new NullableBool(false));
-		task.setValueTyped(Duration.class, Tsk.DURATION.Clone(), this.getProjectView().getSaveOptions().getDurationFormat().convert(ValueAccumulator.fromMinutes(8.0).copy()).Clone());
+		task.setValueTyped(Duration.class, Tsk.DURATION.Clone(), task.toDuration(ValueAccumulator.fromMinutes(8.0).copy()).Clone());
 		this.addTaskRow(StringDecoder.decode(new byte[]{}), 17, task);
 	}
 
@@ -233,9 +233,9 @@ final class GanttChartRowBuilder
 	{
 		this.addTextRow(StringDecoder.decode(new byte[]{}));
 		boolean showNote = this.getProjectView().getSaveOptions().getSaveFormat() != 10 && this.getProjectView().getSaveOptions().getSaveFormat() != 2;
-		GanttBarSpec spec = new GanttBarSpec(new Task(this.project), new RectangleF(new Point(this.computeLabelX(), this.cursorY - this.barSize.getHeight() / 2.5f), this.labelSize.copy()), this.barStyles.getStyle(8), showNote);
+		TaskBarEntry spec = new TaskBarEntry(new Task(this.project), new RectangleF(new Point(this.computeLabelX(), this.cursorY - this.barSize.getHeight() / 2.5f), this.labelSize.copy()), this.barStyles.getStyle(8), showNote);
 		GanttBarRenderer3 renderer = new GanttBarRenderer3(spec);
-		this.drawing.add(renderer);
+		this.drawing.addChild(renderer);
 		this.advanceY();
 	}
 
@@ -247,9 +247,9 @@ final class GanttChartRowBuilder
 	private void addTaskRow(String rowType, int styleIndex, Task task)
 	{
 		this.addTextRow(rowType);
-		GanttBarSpec spec = new GanttBarSpec(task, new RectangleF(new Point(this.computeLabelX(), this.cursorY - this.barSize.getHeight() / 2.5f), this.labelSize.copy()), this.barStyles.getStyle(styleIndex), 0, false, this.getProjectView().getSaveOptions().getUseGradientBrush());
+		TaskBarEntry spec = new TaskBarEntry(task, new RectangleF(new Point(this.computeLabelX(), this.cursorY - this.barSize.getHeight() / 2.5f), this.labelSize.copy()), this.barStyles.getStyle(styleIndex), 0, false, this.getProjectView().getSaveOptions().getUseGradientBrush());
 		GanttBarRenderer3 renderer = new GanttBarRenderer3(spec);
-		this.drawing.add(renderer);
+		this.drawing.addChild(renderer);
 		this.advanceY();
 	}
 
@@ -260,8 +260,8 @@ final class GanttChartRowBuilder
 
 	private void addTextRow(String rowType)
 	{
-		TextDrawCommand command = this.getProjectView().getRenderer().createText(new Point(this.cursorX, this.cursorY), this.barSize.copy(), rowType, this.drawing.getTextStyle(), 0);
-		this.drawing.add(command);
+		TextDrawCommand command = this.getProjectView().getChartModel().createText(new Point(this.cursorX, this.cursorY), this.barSize.copy(), rowType, this.drawing.getTextStyle(), 0);
+		this.drawing.addChild(command);
 	}
 
 	private WriterContext getProjectView()

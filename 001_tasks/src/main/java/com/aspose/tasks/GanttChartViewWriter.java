@@ -24,13 +24,13 @@ class GanttChartViewWriter extends GanttViewWriter
 		super.writeProgressLines(data);
 
 		ProgressLines pi = getChartView().getProgressLines();
-		data[64] = (byte)ByteMapper.toIndex(pi.getLineColor().getColorIndex());
+		data[64] = (byte)FieldTypeCodes.getFieldCode(pi.getLineColorValue());
 		data[65] = (byte)pi.getLinePattern();
-		data[66] = (byte)ByteMapper.toIndex(pi.getLineColorAlt().getColorIndex());
+		data[66] = (byte)FieldTypeCodes.getFieldCode(pi.getOtherLineColorValue());
 		data[67] = (byte)pi.getProgressPointShape();
-		data[68] = (byte)ByteMapper.toIndex(pi.getPointColor().getColorIndex());
+		data[68] = (byte)FieldTypeCodes.getFieldCode(pi.getProgressPointColorValue());
 		data[69] = (byte)pi.getOtherLinePattern();
-		data[70] = (byte)ByteMapper.toIndex(pi.getPointColorAlt().getColorIndex());
+		data[70] = (byte)FieldTypeCodes.getFieldCode(pi.getOtherProgressPointColorValue());
 		data[71] = (byte)pi.getOtherProgressPointShape();
 		// Write offsets count
 		ByteWriter.writeInt16(pi.getOffsets().size(), data, 50);
@@ -215,7 +215,7 @@ class GanttChartViewWriter extends GanttViewWriter
 		}
 
 		data[1163] = (byte)getChartView().getBarSize();
-		data[1153] = (byte)ByteMapper.toIndex(getChartView().getBarColor().getColorIndex());
+		data[1153] = (byte)FieldTypeCodes.getFieldCode(getChartView().getBarColorValue());
 	}
 
 	@Override

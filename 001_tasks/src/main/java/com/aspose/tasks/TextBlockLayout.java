@@ -2,14 +2,14 @@ package com.aspose.tasks;
 
 import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
 import com.aspose.tasks.private_.runtime.StringUtil;
-import com.aspose.tasks.private_.graphics.Palette;
+import com.aspose.tasks.private_.drawing.Color;
 import com.aspose.tasks.private_.drawing.Point;
 import com.aspose.tasks.private_.drawing.SizeF;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.drawing.AbstractDrawable;
 import com.aspose.tasks.private_.drawing.DrawingVisitor;
-import com.aspose.tasks.private_.rendering.GroupElement;
-import com.aspose.tasks.private_.rendering.PointList;
+import com.aspose.tasks.private_.drawing.Shape;
+import com.aspose.tasks.private_.drawing.PathGeometry;
 import com.aspose.tasks.private_.drawing.TextDrawCommand;
 import com.aspose.tasks.private_.Exceptions.MathHelper;
 import com.aspose.tasks.private_.Exceptions.IntParser;
@@ -21,16 +21,16 @@ abstract class TextBlockLayout extends AbstractDrawable {
     protected TextBlockLayout(WriterContext context, HeaderFooter bounds) {
         this.context = context;
         TextStyle textStyle = getContext().getTextStyle();
-        ColumnWidthCalculator calculator = new ColumnWidthCalculator(getContext().getMeasureContext().getGraphics(), textStyle);
-        calculator.setPadding(new RectangleF(0.0F, 0.0F, 0.0F, 0.0F));
+        ColumnWidthCalculator calculator = new ColumnWidthCalculator();
+        calculator.setMetrics(new Margins(0.0F, 0.0F, 0.0F, 0.0F));
 
         normalizeBounds(bounds);
         normalizeAllBounds();
 
         setTextStyle(textStyle.copyWithFontStyle(1));
-        getTextStyle().setColor(Palette.getDefault().getTextColor());
+        getTextStyle().setColor(Color.toColor(Color.getTextColor()));
         renderer = new LayoutMeasurer(calculator, getTextStyle(),
-                getContext().getPageBounds().getRight() - getContext().getPageBounds().getLeft() - 4);
+                getContext().getViewport().getRight() - getContext().getViewport().getLeft() - 4);
 
         setIndex(TypeUtil.toInt(computeWidth(), 14));
     }
@@ -53,10 +53,10 @@ abstract class TextBlockLayout extends AbstractDrawable {
     }
 
     protected final void buildDocument() {
-        GroupElement mm = new GroupElement();
-        mm.setStyle(getContext().getPageStyle());
-        PointList br = new PointList();
-        br.setPoints(getStyles());
+        Shape mm = new Shape();
+        mm.setPen(getContext().getPen());
+        PathGeometry br = new PathGeometry();
+        br.addPoints(getStyles());
         mm.addChild(br);
         addChild(mm);
     }
@@ -225,16 +225,20 @@ abstract class TextBlockLayout extends AbstractDrawable {
         @Override
         public void visitText(TextDrawCommand tdc) {
             if (StringUtil.contains(tdc.getText(), StringDecoder.decode(new byte[]{}))) {
-                float size = tdc.getFont().getSize();
+                float size = tdc.getSize().getWidth();
 
                 String z = StringUtil.replace(tdc.getText(), StringDecoder.decode(new byte[]{}), text);
-                tdc.reset();
-                tdc.setText(z, size);
+                tdc.clear();
+                tdc.append(z, size);
 
                 super.visitText(tdc);
             }
         }
 
         private final String text;
+
+        // holds nothing to release
+        public void dispose() {
+        }
     }
 }

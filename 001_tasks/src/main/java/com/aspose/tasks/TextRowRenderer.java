@@ -20,7 +20,7 @@ final class TextRowRenderer
         this.measurer = measurer;
         this.task = task;
         this.textStyle = textStyle;
-        int labelWidth = this.chart.getBounds().getRight() - this.chart.getBounds().getLeft();
+        int labelWidth = this.chart.getViewport().getRight() - this.chart.getViewport().getLeft();
         this.measurer
                 .measure(IntParser.format(this.task.getNumber()), this.textStyle,
                         labelWidth)
@@ -41,19 +41,19 @@ final class TextRowRenderer
     private final SizeF finishLabel;
 
     public final void drawLabels(final float y) {
-        addChild(new TextDrawCommand(textStyle.getDrawingFont(), textStyle.getDrawingColor(),
-                Color.DEFAULT_BACKGROUND, new Point(chart.getBounds().getLeft() + 15, y + startLabel.getHeight()),
+        addChild(new TextDrawCommand(textStyle.createFontRenderer(), textStyle.getColorValue(),
+                Color.DEFAULT_BACKGROUND, new Point(chart.getViewport().getLeft() + 15, y + startLabel.getHeight()),
                 IntParser.format(task.getNumber()), startLabel.copy(), 1f));
-        addChild(new TextDrawCommand(textStyle.getDrawingFont(), textStyle.getDrawingColor(),
-                Color.DEFAULT_BACKGROUND, new Point(chart.getBounds().getLeft() + 45, y + finishLabel.getHeight()),
+        addChild(new TextDrawCommand(textStyle.createFontRenderer(), textStyle.getColorValue(),
+                Color.DEFAULT_BACKGROUND, new Point(chart.getViewport().getLeft() + 45, y + finishLabel.getHeight()),
                 task.getName(), finishLabel.copy(), 1f));
         float linkY = y - finishLabel.getHeight() / 2f + 8f + MathHelper.max(startLabel.getHeight(),
                 finishLabel.getHeight());
-        Point startPoint = new Point(chart.getBounds().getLeft() + 45, linkY);
-        Point endPoint = new Point(chart.getBounds().getRight() - 15, linkY);
+        Point startPoint = new Point(chart.getViewport().getLeft() + 45, linkY);
+        Point endPoint = new Point(chart.getViewport().getRight() - 15, linkY);
         TextAlignmentLayout layout = new TextAlignmentLayout(measurer, chart, this,
                 startPoint.copy(), endPoint.copy());
-        layout.render(task.getLink(), linkY);
+        layout.layoutItems(task.getLink(), linkY);
     }
 
     public final float getRangeStart() {

@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.private_.drawing.Point;
-import com.aspose.tasks.private_.drawing.NamedColor;
+import com.aspose.tasks.private_.drawing.Color;
 import com.aspose.tasks.private_.collections.ItemList;
 
 class ActiveTaskPage extends TaskReportBase
@@ -56,7 +56,7 @@ class ActiveTaskPage extends TaskReportBase
 	protected TextStyle createTitleStyle()
 	{
 		TextStyle textStyle = super.createTitleStyle();
-		textStyle.setColorBrush(NamedColor.activeTaskTitle().getValue());
+		textStyle.setColorValue(Color.getTitleColor());
 		return textStyle;
 	}
 

@@ -22,7 +22,7 @@ final class CalendarLoader extends MspDbReaderBase {
     final com.aspose.tasks.private_.Collections.Generic.IGenericCollection<Calendar> getProject() throws SQLException {
         String query = buildFilterQuery();
         calendars = selectWhere(query);
-        CalendarHelper.applyWeekDays(calendars);
+        CalendarHelper.assignUids(calendars);
         rows = new MspDbRowReader((MspDbSettings) this.settings).selectWhere(query);
         loadCalendars();
         return calendars;
@@ -56,7 +56,7 @@ final class CalendarLoader extends MspDbReaderBase {
 
     private void readBaseCalendar(Calendar calendar, CalendarRow row) {
         if (!StringUtil.isNullOrEmpty(row.get(CalendarKeys.baseCalendarKey.Clone()))) {
-            calendar.setBaseCalendar(EntityLookup.findCalendarByGuid(
+            calendar.setBaseCalendar(ItemFinders.findCalendarByGuid(
                     row.get(CalendarKeys.baseCalendarKey.Clone()), calendars));
         }
     }
@@ -64,14 +64,14 @@ final class CalendarLoader extends MspDbReaderBase {
     private void readWorkingDays(Calendar calendar, CalendarRow row) {
         byte[] weekDays = row.get(CalendarKeys.workingDaysKey.Clone());
         if (weekDays != null) {
-            new DefaultZeroProvider().apply(calendar, new ByteSlice(weekDays),
+            new DefaultZeroProvider().readCalendar(calendar, new ByteSlice(weekDays),
                     ((MspDbSettings) this.settings).getProject());
             new CalendarExceptionReader().compare(calendar, new ByteSlice(weekDays));
         } else {
             Boolean defaultWeekDays = row.get(CalendarKeys.defaultWorkingFlagKey.Clone());
             if (defaultWeekDays) {
                 calendar.setWeekDays(new WeekDayCollection(
-                        ((MspDbSettings) this.settings).getProject().getDefaultWeekWorkingDays().getDays()));
+                        ((MspDbSettings) this.settings).getProject().getDefaultWeekWorkingDays()));
             }
         }
     }
@@ -82,7 +82,7 @@ final class CalendarLoader extends MspDbReaderBase {
             while (iterator.hasNext()) {
                 CalendarRow row = (CalendarRow) iterator.next();
                 Calendar calendar =
-                        EntityLookup.findCalendarByGuid(row.get(CalendarKeys.uidKey.Clone()),
+                        ItemFinders.findCalendarByGuid(row.get(CalendarKeys.uidKey.Clone()),
                                 calendars);
                 if (calendar == null) {
                     continue;

@@ -2,11 +2,11 @@ package com.aspose.tasks;
 
 import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.Exceptions.MathHelper;
-import com.aspose.tasks.private_.drawing.ColorBrush;
-import com.aspose.tasks.private_.drawing.LinePen;
+import com.aspose.tasks.private_.drawing.SolidBrush;
+import com.aspose.tasks.private_.drawing.Pen;
 import com.aspose.tasks.private_.drawing.Point;
 import com.aspose.tasks.private_.runtime.TypeUtil;
-import com.aspose.tasks.private_.geometry.PathFigure;
+import com.aspose.tasks.private_.drawing.PathGeometry;
 import com.aspose.tasks.private_.drawing.Shape;
 
 import java.util.Iterator;
@@ -129,8 +129,8 @@ abstract class ChartRowBuilder<TItem, TPage extends ReportPage> extends TaskTabl
 
    protected final void drawNonWorkingTime(ReportPage page){
        if (this.getOptions().getDrawNonWorkingTime()) {
-           ColorBrush brush = new ColorBrush(this.getOptions().getNonWorkingTimeColor());
-           LinePen pen = new LinePen(brush);
+           SolidBrush brush = new SolidBrush(this.getOptions().getNonWorkingTimeColor());
+           Pen pen = new Pen(brush);
 
            for (int i = 0; i < page.getNonWorkingPoints().size() - 1; i += 2) {
                Point topLeft = ((Point) page.getNonWorkingPoints().getItem(i)).copy();
@@ -140,12 +140,12 @@ abstract class ChartRowBuilder<TItem, TPage extends ReportPage> extends TaskTabl
                }
 
                Shape shape = new Shape(pen);
-               PathFigure figure = new PathFigure();
+               PathGeometry figure = new PathGeometry();
                figure.addPoints(new Point[]{topLeft, topRight, new Point(topRight.getX(), page.getBottom()), new Point(topLeft.getX(), page.getBottom())});
                figure.setClosed(true);
-               shape.addFigure(figure);
-               shape.setFill(brush);
-               shape.setOutline(Shape.createOutline(new Point[]{topLeft,
+               shape.addChild(figure);
+               shape.setBrush(brush);
+               shape.setOutline(Shape.fromPoints(new Point[]{topLeft,
                        topRight, new Point(topRight.getX(), page.getBottom()), new Point(topLeft.getX(), page.getBottom())}, true));
                page.getShapes().append(shape);
            }

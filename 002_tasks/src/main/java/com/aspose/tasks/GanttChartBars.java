@@ -89,7 +89,7 @@ final class GanttChartBars extends ReportPage
 		new BoundsCalculator().measure((Node) block).writeBounds(bounds);
 		// The clip keeps the measured width but triples the height, so wrapped text is not cut at
 		// one line.
-		block.setClip(Shape.fromRectangle(new RectangleF(bounds.getLocation().copy(), new SizeF(bounds.getWidth(), bounds.getHeight() * 3f))));
+		block.setClip(Shape.fromRect(new RectangleF(bounds.getLocation().copy(), new SizeF(bounds.getWidth(), bounds.getHeight() * 3f))));
 		addToCanvas(block);
 		TextFitter fitter = new TextFitter(text, barStyle.getTextStyle().toFont());
 		String fittedText = fitter.fitText(bounds.getWidth());

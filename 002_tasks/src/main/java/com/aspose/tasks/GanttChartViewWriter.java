@@ -12,7 +12,7 @@ class GanttChartViewWriter extends ViewDataWriter {
     }
 
     @Override
-    protected GanttBarStyleWriterBase createBlockMap() {
+    protected GanttBarStyleProcessor createBlockMap() {
         return new GanttBarStyleWriter2(getChartView());
     }
 

@@ -139,7 +139,7 @@ class GanttViewWriter extends ViewDataWriter
 	 * @return bar style writer
 	 */
 	@Override
-	protected GanttBarStyleWriterBase createBlockMap()
+	protected GanttBarStyleProcessor createBlockMap()
 	{
 		return new GanttBarStyleWriter2(getChartView());
 	}

@@ -2,7 +2,7 @@ package com.aspose.tasks;
 
 import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.drawing.Point;
-import com.aspose.tasks.private_.palette.Colors;
+import com.aspose.tasks.private_.drawing.Colors;
 
 import java.util.Iterator;
 import com.aspose.tasks.private_.collections.ItemList;
@@ -47,7 +47,7 @@ class MilestoneReportPage extends ReportPage
 	{
 		TableLayout modelView = new TableLayout(this.getRenderer());
 		modelView.setStyle(new BannerStyle());
-		modelView.getHeader().setFillColor(Colors.RIGHT_PANEL_FILL);
+		modelView.getHeader().setFillColor(Colors.COMPLETED_HEADER_COLOR);
 		modelView.getHeader().setBorderVisible(false);
 		TableView collectionView = new TableView(this.getItemList(), 0, modelView, new Point(510.0F, 100.0F));
 		collectionView.getColumns().addItem(new GanttChartColumn(StringDecoder.decode(new byte[]{}), 220, null));
@@ -77,7 +77,7 @@ class MilestoneReportPage extends ReportPage
 	{
 		TableLayout modelView = new TableLayout(this.getRenderer());
 		modelView.setStyle(new BannerStyle());
-		modelView.getHeader().setFillColor(Colors.LEFT_PANEL_FILL);
+		modelView.getHeader().setFillColor(Colors.START_HEADER_COLOR);
 		modelView.getHeader().setBorderVisible(false);
 		TableView collectionView = new TableView(this.getItemList(), 0, modelView, new Point(50.0F, 100.0F));
 		collectionView.getColumns().addItem(new GanttChartColumn(StringDecoder.decode(new byte[]{}), 220, null));
@@ -99,7 +99,7 @@ class MilestoneReportPage extends ReportPage
 	{
 		TableLayout modelView = new TableLayout(this.getRenderer());
 		modelView.setStyle(new BannerStyle());
-		modelView.getHeader().setFillColor(Colors.CENTER_PANEL_FILL);
+		modelView.getHeader().setFillColor(Colors.FINISH_HEADER_COLOR);
 		modelView.getHeader().setBorderVisible(false);
 		TableView collectionView = new TableView(this.getItemList(), 0, modelView, new Point(280.0F, 100.0F));
 		collectionView.getColumns().addItem(new GanttChartColumn(StringDecoder.decode(new byte[]{}), 220, null));
@@ -110,7 +110,7 @@ class MilestoneReportPage extends ReportPage
 	{
 		TableLayout modelView = new TableLayout(this.getRenderer());
 		modelView.setStyle(new BannerStyle());
-		modelView.getHeader().setFillColor(Colors.TITLE_FILL);
+		modelView.getHeader().setFillColor(Colors.TITLE_COLOR);
 		modelView.getHeader().setBorderVisible(false);
 		modelView.getHeader().getTextStyle().setSizeInPoints(26.0F);
 		modelView.getHeader().getTextStyle().setFontStyle(0);

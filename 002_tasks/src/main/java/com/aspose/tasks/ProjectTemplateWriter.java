@@ -20,7 +20,7 @@ class ProjectTemplateWriter implements ProjectAction {
     }
 
     private void clearActualValues() {
-        Iterator taskIterator = Task.collectAllTasks(project.getRootTask()).iterator();
+        Iterator taskIterator = Task.createTreeWalker(project.getRootTask()).iterator();
         try {
             while (taskIterator.hasNext()) {
                 ((Task) taskIterator.next()).resetActuals();
@@ -45,7 +45,7 @@ class ProjectTemplateWriter implements ProjectAction {
         Iterator assignmentIterator = project.getResourceAssignments().iterator();
         try {
             while (assignmentIterator.hasNext()) {
-                ((ResourceAssignment) assignmentIterator.next()).resetActuals();
+                ((ResourceAssignment) assignmentIterator.next()).resetActualValues();
             }
         } finally {
             if (TypeUtil.isInstance(assignmentIterator, ClosableIterator.class)) {
@@ -55,11 +55,11 @@ class ProjectTemplateWriter implements ProjectAction {
     }
 
     private void clearBaselines() {
-        Iterator taskIterator = Task.collectAllTasks(project.getRootTask()).iterator();
+        Iterator taskIterator = Task.createTreeWalker(project.getRootTask()).iterator();
         try {
             while (taskIterator.hasNext()) {
                 Task task = (Task) taskIterator.next();
-                task.setBaselines(new TaskBaselineCollection(task));
+                task.setBaselines(new TaskBaselineCollection());
                 task.set(Tsk.BCWS.Clone(), 0.0);
             }
         } finally {
@@ -96,7 +96,7 @@ class ProjectTemplateWriter implements ProjectAction {
     }
 
     private void clearFixedCosts() {
-        Iterator taskIterator = Task.collectAllTasks(project.getRootTask()).iterator();
+        Iterator taskIterator = Task.createTreeWalker(project.getRootTask()).iterator();
         try {
             while (taskIterator.hasNext()) {
                 ((Task) taskIterator.next()).set(Tsk.FIXED_COST.Clone(), 0.0);
@@ -127,11 +127,11 @@ class ProjectTemplateWriter implements ProjectAction {
     }
 
     @Override
-    public final void apply(Project prj, InputStream2 destinationOwner) throws IOException {
+    public final void apply(Project prj, InputStream2 destinationOwner) {
         ProjectScope scope = new ProjectScope(prj);
         Throwable primaryError = null;
         try {
-            prj.copyFullTo(project);
+            prj.copyAllTo(project);
             if (options.getRemoveBaselineValues()) {
                 clearBaselines();
             }
@@ -149,7 +149,7 @@ class ProjectTemplateWriter implements ProjectAction {
             }
 
             patchFileFormatVersion();
-            project.writeFormat(destinationOwner, 0);
+            project.writeFormatTo(destinationOwner, 0);
         } catch (Throwable t) {
             primaryError = t;
             throw t;
@@ -169,13 +169,13 @@ class ProjectTemplateWriter implements ProjectAction {
     }
 
     private void patchTag(String tag) {
-        GrowableByteList entry = (GrowableByteList) project.getPendingOptions().getStorage().findEntry(StringUtil.concat(new String[] {"", StringDecoder.decode(new byte[]{})}));
+        DynamicByteBlob entry = (DynamicByteBlob) project.getOutlineSettings().getOutput().findChild(StringUtil.concat(new String[] {"", StringDecoder.decode(new byte[]{})}));
         if (entry != null) {
-            byte[] data = entry.toByteArray();
-            OleFlags flags = new OleFlags(data);
+            byte[] data = entry.getData();
+            CompObjHeader flags = new CompObjHeader(data);
             byte[] tagData = Encoding.getUTF8().getBytes(tag);
-            if (tagData.length + 1 == flags.getLength()) {
-                BinaryConverter.copyBytes(tagData, data, flags.getOffset());
+            if (tagData.length + 1 == flags.getTextLength()) {
+                BinaryConverter.copyBytes(tagData, data, flags.getSize());
             }
         }
     }

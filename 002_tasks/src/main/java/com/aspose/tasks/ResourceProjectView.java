@@ -107,7 +107,7 @@ class ResourceProjectView extends TaskReportBase
 		TaskLinkRenderer series = this.buildTaskCostSeries();
 		series.setLineWidth(1);
         series.setShowMarkers(true);
-		series.getGridline().setColor(Color.secondSeriesColor().copy());
+		series.getGridline().setColor(Color.getSeriesColor().copy());
 		chart.getSeries().addItem(series);
 
 		chart.setValueAxis(new NumericScaleLabels(ComparableRange.valueRangeOf(chart.getSeries()).copy(), 0));

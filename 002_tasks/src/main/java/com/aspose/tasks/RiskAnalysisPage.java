@@ -5,11 +5,11 @@ import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.drawing.Point;
 import com.aspose.tasks.RectangleF;
 import com.aspose.tasks.private_.drawing.SizeF;
-import com.aspose.tasks.private_.drawing.NamedColor;
-import com.aspose.tasks.private_.graphics.PaletteColors;
-import com.aspose.tasks.private_.graphics.TransformMatrix;
+import com.aspose.tasks.private_.drawing.Color;
+import com.aspose.tasks.private_.drawing.Colors;
+import com.aspose.tasks.private_.drawing.Matrix;
 import com.aspose.tasks.private_.runtime.TypeUtil;
-import com.aspose.tasks.private_.rendering.TextElement;
+import com.aspose.tasks.private_.drawing.TextDrawCommand;
 
 import java.util.Iterator;
 import com.aspose.tasks.private_.runtime.ClosableIterator;
@@ -37,12 +37,12 @@ class RiskAnalysisPage extends TaskReportBase
 	private void addFooterText()
 	{
 		Point size = new Point(820f, 180f);
-		TextElement text = getRenderer().createTextBlock(size.copy(),
+		TextDrawCommand text = getRenderer().createTextBlock(size.copy(),
 			new SizeF(10f, 50f),
 			StringDecoder.decode(new byte[]{}),
 			createDefaultStyle(), 0);
-		text.setTransform(new TransformMatrix(1f, 0f, 0f, 1f, 0f, 0f));
-		TransformMatrix transform = text.getTransform();
+		text.setTransform(new Matrix(1f, 0f, 0f, 1f, 0f, 0f));
+		Matrix transform = text.getTransform();
 		transform.rotateAt(90.0f, size.copy());
 		((TaskItemCollection)getItemList().get(0)).add(text);
 	}
@@ -50,14 +50,14 @@ class RiskAnalysisPage extends TaskReportBase
 	private void addSummaryTable()
 	{
 		TextStyle headerStyle = new TextStyle();
-		headerStyle.setColorBrush(NamedColor.summaryText().getValue());
+		headerStyle.setColorValue(Color.legendColor());
 		headerStyle.setSizeInPoints(10f);
 		GridStyleSettings styleSettings = new GridStyleSettings();
 		styleSettings.setHeaderStyle(headerStyle);
 
 		ShapeCanvas cellPainter = new ShapeCanvas(getRenderer());
 		cellPainter.setOptions(styleSettings);
-		cellPainter.getOptions().setLineColor(PaletteColors.NEUTRAL);
+		cellPainter.getOptions().setLineColor(Colors.borderColor);
 		cellPainter.getOptions().setVisible(false);
 		cellPainter.getOptions().setAutoScale(false);
 		cellPainter.getOptions().setLabelStyle(cellPainter.getOptions().getHeaderStyle());
@@ -88,12 +88,12 @@ class RiskAnalysisPage extends TaskReportBase
 	private void addVerticalAxisLabel()
 	{
 		Point size = new Point(230f, 400f);
-		TextElement text = getRenderer().createTextBlock(size.copy(),
+		TextDrawCommand text = getRenderer().createTextBlock(size.copy(),
 			new SizeF(10f, 50f),
 			StringDecoder.decode(new byte[]{}),
 			createDefaultStyle(), 0);
-		text.setTransform(new TransformMatrix(1f, 0f, 0f, 1f, 0f, 0f));
-		TransformMatrix transform = text.getTransform();
+		text.setTransform(new Matrix(1f, 0f, 0f, 1f, 0f, 0f));
+		Matrix transform = text.getTransform();
 		transform.rotateAt(270.0f, size.copy());
 		((TaskItemCollection)getItemList().get(0)).add(text);
 	}
@@ -177,12 +177,12 @@ class RiskAnalysisPage extends TaskReportBase
 	private GridStyleSettings createHeaderStyle3()
 	{
 		TextStyle headerStyle = new TextStyle();
-		headerStyle.setColorBrush(NamedColor.headerText().getValue());
+		headerStyle.setColorValue(Color.headerText());
 		headerStyle.setSizeInPoints(15f);
 		headerStyle.setFontStyle(3);
 		GridStyleSettings styleSettings = new GridStyleSettings();
 		styleSettings.setVisible(false);
-		styleSettings.setLineColor(PaletteColors.HEADER_LINE);
+		styleSettings.setLineColor(Colors.GRID_COLOR);
 		styleSettings.setHeaderStyle(headerStyle);
 		return styleSettings;
 	}
@@ -192,7 +192,7 @@ class RiskAnalysisPage extends TaskReportBase
 		TextStyle headerStyle = new TextStyle();
 		headerStyle.setSizeInPoints(15f);
 		headerStyle.setFontStyle(1);
-		headerStyle.setColorBrush(NamedColor.titleText().getValue());
+		headerStyle.setColorValue(Color.getTitleColor());
 		GridStyle styleSettings = new GridStyle();
 		styleSettings.setHeaderTextStyle(headerStyle);
 		styleSettings.setShowHeader(true);
@@ -239,7 +239,7 @@ class RiskAnalysisPage extends TaskReportBase
 	private ChartSeriesBase createCumulativeSeries()
 	{
 		Gridline gridLine = new Gridline();
-		gridLine.setColorValue(NamedColor.gridline().getValue());
+		gridLine.setColorValue(Color.gridline());
 		gridLine.setInterval(1f);
 		TaskLinkRenderer series = new TaskLinkRenderer();
 		series.setTitle(StringDecoder.decode(new byte[]{}));
@@ -279,7 +279,7 @@ class RiskAnalysisPage extends TaskReportBase
 	private ChartSeriesBase createPercentileSeries(ComparableRange<DateTimeValue> range, ScaleLabelAxis axis)
 	{
 		ChartSeriesBase series = new BarRenderer();
-		series.getBarStyle().setColor(NamedColor.chartAccent().getValue());
+		series.getBarStyle().setBarColorData(Color.getAccent());
 		series.setTitle(StringDecoder.decode(new byte[]{}));
 		int ax = 0;
 		DateTimeValue date = range.getMin().getDate().copy();
@@ -340,16 +340,16 @@ class RiskAnalysisPage extends TaskReportBase
 	private GridStyleSettings createTableStyle()
 	{
 		TextStyle rowStyle = new TextStyle();
-		rowStyle.setColorBrush(NamedColor.chartAccent().getValue());
+		rowStyle.setColorValue(Color.getAccent());
 		TextStyle headerStyle = new TextStyle();
-		headerStyle.setColorBrush(NamedColor.chartAccent().getValue());
+		headerStyle.setColorValue(Color.getAccent());
 		GridStyleSettings styleSettings = new GridStyleSettings();
 		styleSettings.setFooterStyle(rowStyle);
 		styleSettings.setVisible(false);
 		styleSettings.setHeaderStyle(headerStyle);
-		styleSettings.setLineColor(PaletteColors.TABLE_LINE);
-		styleSettings.setSecondaryColor(PaletteColors.ALTERNATE_FILL);
-		styleSettings.setPrimaryColor(PaletteColors.NEUTRAL);
+		styleSettings.setLineColor(Colors.AXIS_COLOR);
+		styleSettings.setSecondaryColor(Colors.TEXT);
+		styleSettings.setPrimaryColor(Colors.borderColor);
 		return styleSettings;
 	}
 
@@ -413,7 +413,7 @@ class RiskAnalysisPage extends TaskReportBase
 		GridStyleSettings styleSettings = new GridStyleSettings();
 		styleSettings.setVisible(false);
 		styleSettings.setAutoScale(false);
-		styleSettings.setLineColor(PaletteColors.NEUTRAL);
+		styleSettings.setLineColor(Colors.borderColor);
 		return styleSettings;
 	}
 

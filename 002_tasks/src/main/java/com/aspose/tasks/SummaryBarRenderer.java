@@ -8,129 +8,129 @@ import com.aspose.tasks.private_.drawing.SolidBrush;
 import com.aspose.tasks.private_.drawing.Pen;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
 
-class SummaryBarRenderer extends GanttBarShape {
+class SummaryBarRenderer extends GanttBarRenderer2 {
     public SummaryBarRenderer(ProjectSaveSettings saveSettings, ProjectSaveSettings saveSettings2, boolean rta, int tac) {
         super(saveSettings, saveSettings2, rta, tac);
     }
 
     private void drawEnds(boolean bottom) {
-        Shape borders = new Shape(new Pen(new SolidBrush(getPalette()), 0.25f));
+        Shape borders = new Shape(new Pen(new SolidBrush(getStroke()), 0.25f));
         PathGeometry shape = new PathGeometry();
         Point sp, ep;
-        float y = getTaskInfo().getStartPoint().getY() + 1;
-        if (((NullableBool) getTaskInfo().getTask().get(NullableBool.class, Tsk.IS_MILESTONE.Clone())).getValue()) {
-            sp = new Point(getTaskInfo().getEndPoint().getX() + 3.00f, y);
+        float y = getPrimary().getStartPoint().getY() + 1;
+        if (((NullableBool) getPrimary().getTask().getTypedAttribute(NullableBool.class, Tsk.IS_MILESTONE.Clone())).getValue()) {
+            sp = new Point(getPrimary().getEndPoint().getX() + 3.00f, y);
         } else {
-            sp = new Point(getTaskInfo().getStartPoint().getX(), y);
+            sp = new Point(getPrimary().getStartPoint().getX(), y);
         }
-        ep = new Point(getBaseTaskInfo().getEndPoint().getX(), y);
+        ep = new Point(getSecondary().getEndPoint().getX(), y);
         shape.addLine(sp.copy(), ep);
-        ArcShape arc = new ArcShape(new RectangleF(new Point(getBaseTaskInfo().getEndPoint().getX(), y), getMargins().getCornerSize()), 270, 90);
+        ArcShape arc = new ArcShape(new RectangleF(new Point(getSecondary().getEndPoint().getX(), y), getIconSize()), 270, 90);
         shape.addArc(arc);
         sp = new Point(arc.getEndPoint().getX(), arc.getEndPoint().getY());
         if (bottom) {
-            ep = new Point(arc.getEndPoint().getX(), getBaseTaskInfo().getTop() - 4);
+            ep = new Point(arc.getEndPoint().getX(), getSecondary().getY() - 4);
         } else {
-            ep = new Point(arc.getEndPoint().getX(), getBaseTaskInfo().getTop());
+            ep = new Point(arc.getEndPoint().getX(), getSecondary().getY());
         }
         shape.addLine(sp.copy(), ep.copy());
         if (bottom) {
             Point[] bracketPoints = createBracketPoints(arc.getEndPoint().getX(), ep.copy(), false);
-            drawPolyline(bracketPoints);
+            addPolyline(bracketPoints);
         }
         borders.addChild(shape);
-        addBarShape(borders);
+        addChild(borders);
     }
 
     @Override
-    protected void drawBody() {
+    protected void drawContent() {
         drawEnds(true);
     }
 
     @Override
-    protected void drawMainSolid() {
-        TaskShape ti = getTaskInfo().getShape();
-        float y = getTaskInfo().getStartPoint().getY() + 1;
+    protected void drawOverlay() {
+        TaskShape ti = getPrimary().getShape();
+        float y = getPrimary().getStartPoint().getY() + 1;
         Point sp, ep;
-        if (((NullableBool) getTaskInfo().getTask().get(NullableBool.class, Tsk.IS_MILESTONE.Clone())).getValue()) {
-            sp = new Point(getTaskInfo().getEndPoint().getX() + 3.00f, y);
+        if (((NullableBool) getPrimary().getTask().getTypedAttribute(NullableBool.class, Tsk.IS_MILESTONE.Clone())).getValue()) {
+            sp = new Point(getPrimary().getEndPoint().getX() + 3.00f, y);
         } else {
-            sp = new Point(getTaskInfo().getStartPoint().getX(), y);
+            sp = new Point(getPrimary().getStartPoint().getX(), y);
         }
         ep = new Point(ti.getBounds().getRight(), y);
-        drawLine(sp.copy(), ep);
+        addLine(sp.copy(), ep);
     }
 
     @Override
-    protected void drawAltSolid() {
-        renderMain();
+    protected void drawFooter() {
+        drawDefault();
     }
 
     @Override
-    protected void drawBarStart() {
+    protected void drawStart() {
         drawEnds(false);
     }
 
     @Override
-    protected void drawBarEnd() {
-        TaskShape ti = getBaseTaskInfo().getShape();
-        float x = getTaskInfo().getLeft() + 8;
-        float ny = getBaseTaskInfo().getTop() + getBaseTaskInfo().getExtent().getY();
-        Point sp = new Point(x, ti.getTop());
+    protected void drawFinish() {
+        TaskShape ti = getSecondary().getShape();
+        float x = getPrimary().getX() + 8;
+        float ny = getSecondary().getY() + getSecondary().getHeight();
+        Point sp = new Point(x, ti.getTotalHeight());
         Point ep = new Point(x, ny + 4);
-        drawLine(sp.copy(), ep.copy());
+        addLine(sp.copy(), ep.copy());
         ep = new Point(ep.getX(), ny + 4);
         Point[] bracketPoints = createBracketPoints(x, ep, true);
-        drawPolyline(bracketPoints);
+        addPolyline(bracketPoints);
     }
 
     @Override
     protected void drawBaseline() {
-        TaskShape ti = getTaskInfo().getShape();
-        if (DateTimeValue.areEqual(ti.getStart(),
-                getBaseTaskInfo().getTask().getStruct(DateTimeValue.class, Tsk.FINISH.Clone())) != false ||
-            DateTimeValue.greaterThan(ti.getFinish(),
-                getTaskInfo().getTask().getStruct(DateTimeValue.class, Tsk.FINISH.Clone())) != false) {
+        TaskShape ti = getPrimary().getShape();
+        if (DateTimeValue.areEqual(ti.getOrigin(),
+                getSecondary().getTask().getTypedAttribute(DateTimeValue.class, Tsk.FINISH.Clone())) != false ||
+            DateTimeValue.greaterThan(ti.getAnchorValue(),
+                getPrimary().getTask().getTypedAttribute(DateTimeValue.class, Tsk.FINISH.Clone())) != false) {
         } else {
             super.drawBaseline();
         }
     }
 
     @Override
-    protected void drawFinishMarker() {
+    protected void drawSummary() {
         drawBracket(false);
     }
 
     @Override
-    protected void drawStartMarker() {
-        float x = getTaskInfo().getLeft() + 4;
-        Point sp = new Point(x, getTaskInfo().getCenterPoint().getY());
-        Point ep = new Point(x, getBaseTaskInfo().getCenterPoint().getY() - 4);
-        drawLine(sp.copy(), ep.copy());
+    protected void drawMilestone() {
+        float x = getPrimary().getX() + 4;
+        Point sp = new Point(x, getPrimary().getCenterPoint().getY());
+        Point ep = new Point(x, getSecondary().getCenterPoint().getY() - 4);
+        addLine(sp.copy(), ep.copy());
         ep = ep.copy();
         Point[] bracketPoints = createBracketPoints(x, ep, false);
-        drawPolyline(bracketPoints);
+        addPolyline(bracketPoints);
     }
 
     private void drawBracket(boolean bottom) {
-        Shape borders = new Shape(new Pen(new SolidBrush(getPalette()), 0.25f));
+        Shape borders = new Shape(new Pen(new SolidBrush(getStroke()), 0.25f));
         PathGeometry shape = new PathGeometry();
         ArcShape arc = new ArcShape(new RectangleF(
-            new Point(getBaseTaskInfo().getEndPoint().getX() + 4, getTaskInfo().getStartPoint().getY() - 4 + 1.5f),
-            getMargins().getCornerSize()), 0, 90);
+            new Point(getSecondary().getEndPoint().getX() + 4, getPrimary().getStartPoint().getY() - 4 + 1.5f),
+            getIconSize()), 0, 90);
         Point finishPoint;
-        if (((NullableBool) getTaskInfo().getTask().get(NullableBool.class, Tsk.IS_MILESTONE.Clone())).getValue()) {
-            finishPoint = new Point(getTaskInfo().getEndPoint().getX() + getTaskInfo().getExtent().getY(), arc.getEndPoint().getY());
+        if (((NullableBool) getPrimary().getTask().getTypedAttribute(NullableBool.class, Tsk.IS_MILESTONE.Clone())).getValue()) {
+            finishPoint = new Point(getPrimary().getEndPoint().getX() + getPrimary().getHeight(), arc.getEndPoint().getY());
         } else {
-            finishPoint = new Point(getTaskInfo().getStartPoint().getX(), arc.getEndPoint().getY());
+            finishPoint = new Point(getPrimary().getStartPoint().getX(), arc.getEndPoint().getY());
         }
 
         Point sp, ep;
         sp = new Point(arc.getStartPoint().getX(), arc.getStartPoint().getY());
         if (bottom) {
-            ep = new Point(arc.getStartPoint().getX(), getBaseTaskInfo().getTop() + getBaseTaskInfo().getExtent().getY() + 4);
+            ep = new Point(arc.getStartPoint().getX(), getSecondary().getY() + getSecondary().getHeight() + 4);
         } else {
-            ep = new Point(arc.getStartPoint().getX(), getBaseTaskInfo().getTop());
+            ep = new Point(arc.getStartPoint().getX(), getSecondary().getY());
         }
         shape.addLine(sp.copy(), ep.copy());
         shape.addArc(arc);
@@ -138,41 +138,41 @@ class SummaryBarRenderer extends GanttBarShape {
         if (bottom) {
             ep = new Point(arc.getStartPoint().getX(), ep.getY());
             Point[] bracketPoints = createBracketPoints(arc.getStartPoint().getX(), ep.copy(), true);
-            drawPolyline(bracketPoints);
+            addPolyline(bracketPoints);
         }
         borders.addChild(shape);
-        addBarShape(borders);
+        addChild(borders);
     }
 
     @Override
-    protected void drawCaption() {
+    protected void drawBody() {
         drawBracket(true);
     }
 
     @Override
-    protected void renderMainOther() {
-        drawMainSolid();
+    protected void drawCompactBody() {
+        drawOverlay();
     }
 
     @Override
-    protected void renderAltOther() {
-        renderMain();
+    protected void drawExpandedBody() {
+        drawDefault();
     }
 
     @Override
-    protected void drawSummaryMarker() {
+    protected void drawDeferred() {
         Point sp = new Point(
-            isNotMilestone() ? getBaseTaskInfo().getLeft() + 4
-                : getBaseTaskInfo().getLeft() + 8, getTaskInfo().getTop()),
-            ep = new Point(sp.getX(), getBaseTaskInfo().getTop());
-        drawLine(sp.copy(), ep.copy());
+            isExpanded() ? getSecondary().getX() + 4
+                : getSecondary().getX() + 8, getPrimary().getY()),
+            ep = new Point(sp.getX(), getSecondary().getY());
+        addLine(sp.copy(), ep.copy());
     }
 
     private Point[] createBracketPoints(float px, Point bp, boolean bottom) {
         Point[] bps;
         float k;
         if (bottom) {
-            k = getBaseTaskInfo().getTop() + getBaseTaskInfo().getExtent().getY();
+            k = getSecondary().getY() + getSecondary().getHeight();
             bps = new Point[]{
                 new Point(px - 2, bp.getY()),
                 new Point(px, k + 2),
@@ -180,7 +180,7 @@ class SummaryBarRenderer extends GanttBarShape {
                 new Point(px + 2, bp.getY())
             };
         } else {
-            k = getBaseTaskInfo().getTop();
+            k = getSecondary().getY();
             bps = new Point[]{
                 new Point(px - 2, bp.getY()),
                 new Point(px, k - 2),

@@ -3,7 +3,7 @@ package com.aspose.tasks;
 import com.aspose.tasks.private_.drawing.Point;
 import com.aspose.tasks.private_.collections.Dictionary;
 
-class TaskLinkPainter extends TaskLinkPainterBase {
+class TaskLinkPainter extends TaskLinkRouter {
 
 
     TaskLinkPainter(GanttChartLayouter layouter, Dictionary<TaskLink, Boolean> paintedLinks) {
@@ -11,52 +11,52 @@ class TaskLinkPainter extends TaskLinkPainterBase {
     }
 
     @Override
-    protected void paintDownForward(TaskShape taskI, TaskShape taskJ, ProjectSaveSettings draftView, ProjectSaveSettings taskView, TaskLink taskLink) {
-        paintDefaultDownForward(taskI, taskJ, draftView, taskView, taskLink);
+    protected void drawForwardLink(TaskShape taskI, TaskShape taskJ, ProjectSaveSettings draftView, ProjectSaveSettings taskView, TaskLink taskLink) {
+        routeUpward(taskI, taskJ, draftView, taskView, taskLink);
     }
 
     @Override
-    protected void paintUpForward(TaskShape taskI, TaskShape taskJ, ProjectSaveSettings draftView, ProjectSaveSettings taskView, TaskLink taskLink) {
-        paintDefaultUpForward(taskI, taskJ, draftView, taskView, taskLink);
+    protected void drawBackwardLink(TaskShape taskI, TaskShape taskJ, ProjectSaveSettings draftView, ProjectSaveSettings taskView, TaskLink taskLink) {
+        routeDownward(taskI, taskJ, draftView, taskView, taskLink);
     }
 
     @Override
-    protected void paintDownBackward(TaskShape taskI, TaskShape taskJ, ProjectSaveSettings draftView, ProjectSaveSettings taskView, TaskLink taskLink) {
-        GanttBarShape line = createLinkLine(taskLink, taskI.anchorAt(draftView.getAnchor(), new Point(taskView.getX(), taskJ.getTop())), taskView, 5, true);
+    protected void drawEndLink(TaskShape taskI, TaskShape taskJ, ProjectSaveSettings draftView, ProjectSaveSettings taskView, TaskLink taskLink) {
+        GanttBarRenderer2 line = createLinkShape(taskLink, taskI.createBar(draftView.getTask(), new Point(taskView.getX(), taskJ.getTop())), taskView, 5, true);
         if (line != null){
-            taskJ.addLinkLine(line);
+            taskJ.applyFormat(line);
         }
 
-        getPaintedLinks().addItem(taskLink, true);
+        getProcessedLinks().addItem(taskLink, true);
     }
 
     @Override
-    protected void paintUpBackward(TaskShape taskI, TaskShape taskJ, ProjectSaveSettings draftView, ProjectSaveSettings taskView, TaskLink taskLink) {
-        taskJ.addLinkLine(createLinkLine(taskLink, taskI.anchorAt(draftView.getAnchor(), new Point(taskView.getX(), taskJ.getBottom())), taskView, 4, false));
-        getPaintedLinks().addItem(taskLink, true);
+    protected void drawFinalLink(TaskShape taskI, TaskShape taskJ, ProjectSaveSettings draftView, ProjectSaveSettings taskView, TaskLink taskLink) {
+        taskJ.applyFormat(createLinkShape(taskLink, taskI.createBar(draftView.getTask(), new Point(taskView.getX(), taskJ.getBottom())), taskView, 4, false));
+        getProcessedLinks().addItem(taskLink, true);
     }
 
     @Override
-    protected void paintSameRowForward(TaskShape taskI, TaskShape taskJ, ProjectSaveSettings draftView, ProjectSaveSettings taskView, TaskLink taskLink) {
-        paintDefaultSameRowForward(taskI, taskJ, draftView, taskView, taskLink);
+    protected void drawFallbackForward(TaskShape taskI, TaskShape taskJ, ProjectSaveSettings draftView, ProjectSaveSettings taskView, TaskLink taskLink) {
+        routeUpwardStep(taskI, taskJ, draftView, taskView, taskLink);
     }
 
     @Override
-    protected void paintSameRowBackward(TaskShape taskI, TaskShape taskJ, ProjectSaveSettings draftView, ProjectSaveSettings taskView, TaskLink taskLink) {
-        paintDefaultSameRowBackward(taskI, taskJ, draftView, taskView, taskLink);
+    protected void drawFallbackBackward(TaskShape taskI, TaskShape taskJ, ProjectSaveSettings draftView, ProjectSaveSettings taskView, TaskLink taskLink) {
+        routeDownwardStep(taskI, taskJ, draftView, taskView, taskLink);
     }
 
     @Override
-    protected void paintThroughBar(int i, TaskShape taskI, TaskShape taskJ, ProjectSaveSettings draftView, ProjectSaveSettings taskView, TaskLink taskLink) {
-        TaskShape bar = getShape(i);
-        bar.addLinkLine(createLinkLine(taskLink,
-                taskI.anchorAt(draftView.getAnchor(), new Point(draftView.getX(), bar.getBottom())),
-                taskJ.anchorAt(taskView.getAnchor(), new Point(taskView.getX(), bar.getTop())), 8, true));
+    protected void drawRowLink(int i, TaskShape taskI, TaskShape taskJ, ProjectSaveSettings draftView, ProjectSaveSettings taskView, TaskLink taskLink) {
+        TaskShape bar = getRow(i);
+        bar.applyFormat(createLinkShape(taskLink,
+                taskI.createBar(draftView.getTask(), new Point(draftView.getX(), bar.getBottom())),
+                taskJ.createBar(taskView.getTask(), new Point(taskView.getX(), bar.getTop())), 8, true));
     }
 
     @Override
-    protected GanttBarShape createLinkLine(TaskLink taskLink, ProjectSaveSettings currentView, ProjectSaveSettings otherView, int linkType, boolean addItem) {
-        return LinkLineFactory.create(taskLink.getLinkType(), currentView, otherView, addItem, linkType);
+    protected GanttBarRenderer2 createLinkShape(TaskLink taskLink, ProjectSaveSettings currentView, ProjectSaveSettings otherView, int linkType, boolean addItem) {
+        return RelationFactory.createLinkByMode(taskLink.isForward(), currentView, otherView, addItem, linkType);
     }
 
 

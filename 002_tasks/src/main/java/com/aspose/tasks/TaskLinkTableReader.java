@@ -4,7 +4,6 @@ import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.xml.XmlElement;
 import com.aspose.tasks.private_.xml.XmlNode;
-import com.aspose.tasks.private_.util.NumberParser;
 
 import java.util.Iterator;
 import com.aspose.tasks.private_.runtime.ClosableIterator;
@@ -13,11 +12,11 @@ import com.aspose.tasks.private_.collection.GenericDictionary;
 
 class TaskLinkTableReader extends ParserContextBase
 {
-	private static final GenericDictionary<String, Integer> lagFormatCodes;
+	private static final GenericDictionary<String, Byte> lagFormatCodes;
 	private static final GenericDictionary<String, Integer> linkTypeCodes = new Dictionary();
 	static
 	{
-		lagFormatCodes = DictionaryFactory.getStringKeyMap();
+		lagFormatCodes = ByteConverter.createStringKeyMap();
 		linkTypeCodes.addItem(StringDecoder.decode(new byte[] {}), Integer.valueOf(0));
 		linkTypeCodes.addItem(StringDecoder.decode(new byte[] {}), Integer.valueOf(1));
 		linkTypeCodes.addItem(StringDecoder.decode(new byte[] {}), Integer.valueOf(2));
@@ -48,7 +47,7 @@ class TaskLinkTableReader extends ParserContextBase
 	{
 		String str = ref[0];
 		ref[0] = StringUtil.concat(new String[] {str, StringDecoder.decode(new byte[] {})});
-		int value = NumberParser.parseInt(ProjectAttributeHelper.getChildText(context, StringDecoder.decode(new byte[] {}))), num2 = 0;
+		int value = ProjectAttributeHelper.parseInt(ProjectAttributeHelper.getChildText(context, StringDecoder.decode(new byte[] {}))), num2 = 0;
 		Iterator iterator = context.selectNodes(StringDecoder.decode(new byte[] {})).iterator();
 		try
 		{
@@ -59,7 +58,7 @@ class TaskLinkTableReader extends ParserContextBase
 				{
 					String str2 = StringUtil.concat(new String[] {});
 					ref[0] = StringUtil.concat(new String[] {});
-					int value2 = NumberParser.parseInt(ProjectAttributeHelper.getChildText((XmlElement) entry, StringDecoder.decode(new byte[] {})));
+					int value2 = ProjectAttributeHelper.parseInt(ProjectAttributeHelper.getChildText((XmlElement) entry, StringDecoder.decode(new byte[] {})));
 					Task findByUid = getProject().getRootTask().getChildren().getByUid(value2);
 					Task findByUid2 = getProject().getRootTask().getChildren().getByUid(value);
 					ref[0] = StringUtil.concat(new String[] {});
@@ -71,7 +70,7 @@ class TaskLinkTableReader extends ParserContextBase
 					ref[0] = StringUtil.concat(new String[] {});
 					taskLink.setLinkLag(ProjectAttributeHelper.sanitizeInt(ProjectAttributeHelper.parseInt(ProjectAttributeHelper.getChildText((XmlElement) entry, StringDecoder.decode(new byte[] {})))));
 					ref[0] = StringUtil.concat(new String[] {});
-					taskLink.setLagFormat(DictionaryHelper.getOrDefault(lagFormatCodes, ProjectAttributeHelper.getChildText((XmlElement) entry, StringDecoder.decode(new byte[] {})), Integer.valueOf(-1)).intValue());
+					taskLink.setLagFormat(DictionaryHelper.getOrDefault(lagFormatCodes, ProjectAttributeHelper.getChildText((XmlElement) entry, StringDecoder.decode(new byte[] {})), Byte.valueOf((byte) -1)).byteValue());
 					// a cross-project link without a local predecessor gets a placeholder external task
 					if (taskLink.isCrossProject() && taskLink.getPredTask() == null)
 					{

@@ -6,12 +6,11 @@ import com.aspose.tasks.private_.Exceptions.DoubleUtils;
 import com.aspose.tasks.private_.Exceptions.IntParser;
 import com.aspose.tasks.exceptions.InvalidOperationException;
 import com.aspose.tasks.private_.runtime.CostValue;
-import com.aspose.tasks.private_.Exceptions.NumberConverter;
+import com.aspose.tasks.private_.Exceptions.MathHelper;
 import com.aspose.tasks.private_.runtime.ValueAccumulator;
 import com.aspose.tasks.private_.drawing.Color;
 import com.aspose.tasks.private_.drawing.Point;
 import com.aspose.tasks.private_.globalization.CultureInfo;
-import com.aspose.tasks.private_.graphics.LineColor;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
@@ -22,14 +21,14 @@ abstract class TaskReportBase extends ItemViewBase<TaskItemCollection> {
     private ItemList<Task> tasks;
     private DateTimeValue statusDate = new DateTimeValue();
     private String title;
-    private ReportHeader header;
+    private LabelBlock header;
     private TextStyle captionStyle;
     private ItemList<Task> filteredTasks;
     private ItemList<Resource> resources;
 
     protected TaskReportBase(Project proj, TextRenderer renderer) {
         super(proj, renderer);
-        this.setTitle(PageSizeTable.getPageSize(6).getName());
+        this.setSize(PageSizeTable.getPageSize(6));
         this.setStatusDate(proj.getDateValue(Prj.STATUS_DATE).copy());
         if (DateTimeValue.areEqual(this.getStatusDate(), DateTimeValue.MIN_VALUE)) {
             this.setStatusDate(DateTimeValue.now().copy());
@@ -58,10 +57,10 @@ abstract class TaskReportBase extends ItemViewBase<TaskItemCollection> {
             throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));
         } else {
             this.setCaptionStyle(this.createTitleStyle());
-            ((TaskItemCollection) this.getItemList().get(0)).add(this.getRenderer().createTextBlock(this.getHeader().getFont().getLocation(), this.getHeader().getSize().getSize(), this.getHeader().getTag(), this.getCaptionStyle(), 0));
+            ((TaskItemCollection) this.getItemList().get(0)).add(this.getRenderer().createTextBlock(this.getHeader().getFont(), this.getHeader().getSize(), this.getHeader().getTag(), this.getCaptionStyle(), 0));
             // the optional second line is placed 5 points below the caption
             if (!StringUtil.isNullOrEmpty(this.getHeader().getText())) {
-                ((TaskItemCollection) this.getItemList().get(0)).add(this.getRenderer().createTextBlock(new Point(this.getHeader().getFont().getX(), this.getHeader().getFont().getY() + this.getHeader().getSize().getY() + 5.0F), this.getHeader().getSize().getSize(), this.getHeader().getText(), this.createSubtitleStyle(), 0));
+                ((TaskItemCollection) this.getItemList().get(0)).add(this.getRenderer().createTextBlock(new Point(this.getHeader().getFont().getX(), this.getHeader().getFont().getY() + this.getHeader().getSize().getHeight() + 5.0F), this.getHeader().getSize(), this.getHeader().getText(), this.createSubtitleStyle(), 0));
             }
 
         }
@@ -82,7 +81,7 @@ abstract class TaskReportBase extends ItemViewBase<TaskItemCollection> {
         result.setHeaderStyle(new TextStyle());
         result.getHeaderStyle().setColorValue(Color.getTextColor());
         result.getHeaderStyle().setSizeInPoints(10.0F);
-        result.setLineColor(LineColor.SUMMARY);
+        result.setLineColor(Color.getWhite());
         result.setLabelStyle(new TextStyle());
         result.getLabelStyle().setColorValue(Color.getTextColor());
         result.getLabelStyle().setSizeInPoints(22.0F);
@@ -102,14 +101,14 @@ abstract class TaskReportBase extends ItemViewBase<TaskItemCollection> {
         GridStyleSettings result = new GridStyleSettings();
         result.setVisible(false);
         result.setFooterStyle(new TextStyle());
-        result.getFooterStyle().setColorValue(Color.getFooterColor());
+        result.getFooterStyle().setColorValue(Color.getHeaderColor());
         result.getFooterStyle().setSizeInPoints(14.0F);
         result.setDateStyle(result.getFooterStyle());
         result.setAutoScale(false);
         result.setHeaderStyle(new TextStyle());
         result.getHeaderStyle().setColorValue(Color.getTextColor());
         result.getHeaderStyle().setSizeInPoints(10.0F);
-        result.setLineColor(LineColor.HEADER);
+        result.setLineColor(Color.getGray());
         result.setLabelStyle(new TextStyle());
         result.getLabelStyle().setColorValue(Color.getTextColor());
         result.getLabelStyle().setSizeInPoints(22.0F);
@@ -137,11 +136,11 @@ abstract class TaskReportBase extends ItemViewBase<TaskItemCollection> {
     protected final GridStyleSettings createColumnStyle() {
         GridStyleSettings result = new GridStyleSettings();
         result.setFooterStyle(new TextStyle());
-        result.getFooterStyle().setColorValue(Color.getAccent());
+        result.getFooterStyle().setColorValue(Color.getMutedColor());
         result.setDateStyle(new TextStyle());
-        result.getDateStyle().setColorValue(Color.getMutedColor());
+        result.getDateStyle().setColorValue(Color.getFooterColor());
         Gridline gl = new Gridline();
-        gl.setColorValue(Color.gridline());
+        gl.setColorValue(Color.getSubtitleColor());
         gl.setPattern(1);
         result.setGridline(gl);
         return result;
@@ -157,12 +156,12 @@ abstract class TaskReportBase extends ItemViewBase<TaskItemCollection> {
         return StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{this.getProject().getDateValue(Prj.START_DATE).toString(StringDecoder.decode(new byte[]{}), CultureInfo.getCurrentCulture()), this.getProject().getDateValue(Prj.FINISH_DATE).toString(StringDecoder.decode(new byte[]{}), CultureInfo.getCurrentCulture())});
     }
 
-    protected final TaskLinkRenderer buildWorkSeries(ComparableRange<DateTimeValue> range) {
+    protected final LinkArrowRenderer buildWorkSeries(ComparableRange<DateTimeValue> range) {
         Gridline g = new Gridline();
-        g.setColorValue(Color.getSeriesColor());
-        TaskLinkRenderer result = new TaskLinkRenderer();
+        g.setColorValue(Color.getBarColor());
+        LinkArrowRenderer result = new LinkArrowRenderer();
         result.setGridline(g);
-        result.createArrowHead(StringDecoder.decode(new byte[]{}));
+        result.setLabel(StringDecoder.decode(new byte[]{}));
         DateTimeValue dt = range.getMin().copy();
         DateTimeValue max = range.getMax().copy();
         ValueAccumulator minUnit = ValueAccumulator.ZERO.copy();
@@ -170,8 +169,8 @@ abstract class TaskReportBase extends ItemViewBase<TaskItemCollection> {
 
         // remaining work per step: total work minus the work accumulated up to the step's date
         while (DateTimeValue.lessThan(dt, max)) {
-            ValueAccumulator.add(minUnit, this.getProject().getRootTask().getTimephasedValue(dt.copy(), 2)).copyTo(minUnit);
-            double doubleW = NumberConverter.toDouble(ValueAccumulator.subtract(this.getProject().getRootTask().getTypedAttribute(Duration.class, Tsk.WORK.Clone()).getTimeSpanValue(), minUnit).getTotalMinutes());
+            ValueAccumulator.add(minUnit, this.getProject().getRootTask().sumWorkAt(dt.copy(), (byte) 2)).copyTo(minUnit);
+            double doubleW = MathHelper.roundToEven(ValueAccumulator.subtract(this.getProject().getRootTask().getTypedAttribute(Duration.class, Tsk.WORK.Clone()).getTimeSpanValue(), minUnit).getTotalMinutes());
             result.getItems().addItem(new PairedValue(++i, doubleW));
             dt.addDays(1.0D).copyTo(dt);
         }
@@ -179,20 +178,20 @@ abstract class TaskReportBase extends ItemViewBase<TaskItemCollection> {
         return result;
     }
 
-    protected final TaskLinkRenderer buildNonNegativeSeries(ComparableRange<DateTimeValue> range) {
+    protected final LinkArrowRenderer buildNonNegativeSeries(ComparableRange<DateTimeValue> range) {
         Gridline g = new Gridline();
-        g.setColorValue(Color.getAccent());
-        TaskLinkRenderer result = new TaskLinkRenderer();
+        g.setColorValue(Color.getMutedColor());
+        LinkArrowRenderer result = new LinkArrowRenderer();
         result.setGridline(g);
-        result.createArrowHead(StringDecoder.decode(new byte[]{}));
+        result.setLabel(StringDecoder.decode(new byte[]{}));
         DateTimeValue dt = range.getMin().copy();
         DateTimeValue max = range.getMax().copy();
         ValueAccumulator minUnit = ValueAccumulator.ZERO.copy();
         int i = 0;
 
         while (DateTimeValue.lessThan(dt, max)) {
-            ValueAccumulator.add(minUnit, this.getProject().getRootTask().getTimephasedValue(dt.copy(), 81)).copyTo(minUnit);
-            double doubleW = NumberConverter.toDouble(ValueAccumulator.subtract(this.getProject().getRootTask().getTypedAttribute(Duration.class, Tsk.WORK.Clone()).getTimeSpanValue(), minUnit).getTotalMinutes());
+            ValueAccumulator.add(minUnit, this.getProject().getRootTask().sumWorkAt(dt.copy(), (byte) 81)).copyTo(minUnit);
+            double doubleW = MathHelper.roundToEven(ValueAccumulator.subtract(this.getProject().getRootTask().getTypedAttribute(Duration.class, Tsk.WORK.Clone()).getTimeSpanValue(), minUnit).getTotalMinutes());
             if (doubleW < 0.0D) {
                 doubleW = 0.0D;
             }
@@ -515,17 +514,17 @@ abstract class TaskReportBase extends ItemViewBase<TaskItemCollection> {
         return result;
     }
 
-    protected final ReportHeader getHeader() {
+    protected final LabelBlock getHeader() {
         return this.header;
     }
 
-    protected final void setHeader(ReportHeader value) {
+    protected final void setHeader(LabelBlock value) {
         this.header = value;
     }
 
     protected TextStyle createSubtitleStyle() {
         TextStyle result = new TextStyle();
-        result.setColorValue(Color.gridline());
+        result.setColorValue(Color.getSubtitleColor());
         result.setSizeInPoints(14.0F);
         return result;
     }
@@ -546,7 +545,7 @@ abstract class TaskReportBase extends ItemViewBase<TaskItemCollection> {
         return result;
     }
 
-    protected abstract ReportHeader createHeader();
+    protected abstract LabelBlock createHeader();
 
     protected final ItemList<Task> getActiveTasks() {
         ItemList<Task> result = new ItemList();

@@ -7,7 +7,7 @@ import com.aspose.tasks.private_.Exceptions.MathHelper;
 import com.aspose.tasks.private_.drawing.Color;
 import com.aspose.tasks.private_.drawing.Point;
 import com.aspose.tasks.private_.drawing.SizeF;
-import com.aspose.tasks.private_.drawing2d.LineColors;
+import com.aspose.tasks.private_.drawing.Colors;
 import com.aspose.tasks.private_.drawing.Matrix;
 import com.aspose.tasks.private_.globalization.CultureInfo;
 import com.aspose.tasks.private_.drawing.TextDrawCommand;
@@ -105,9 +105,9 @@ class TimelineProjectView extends TaskReportBase
 		ShapeCanvas renderer = new ShapeCanvas(this.getRenderer());
 		renderer.setGridStyle(new GridStyleSettings());
 		renderer.getOptions().setHeaderStyle(new TextStyle());
-		renderer.getOptions().getHeaderStyle().setColorValue(Color.getTitleColor().copy());
+		renderer.getOptions().getHeaderStyle().setColorValue(Color.getTextColor().copy());
 		renderer.getOptions().getHeaderStyle().setSizeInPoints(12);
-		renderer.getOptions().setLineColor(LineColors.TABLE_GRID);
+		renderer.getOptions().setLineColor(Color.GRID_BORDER);
 		renderer.getOptions().setVisible(false);
 		renderer.getOptions().setAutoScale(false);
 		renderer.getOptions().setLabelStyle(renderer.getOptions().getHeaderStyle());
@@ -132,15 +132,15 @@ class TimelineProjectView extends TaskReportBase
 		canvas.getOptions().setVisible(false);
 
 		canvas.getOptions().setHeaderStyle(new TextStyle());
-		canvas.getOptions().getHeaderStyle().setColorValue(Color.getTextColor().copy());
+		canvas.getOptions().getHeaderStyle().setColorValue(Color.headerText().copy());
 		canvas.getOptions().getHeaderStyle().setSizeInPoints(11);
 
-		canvas.getOptions().setLineColor(LineColors.SUMMARY_GRID);
+		canvas.getOptions().setLineColor(Colors.TITLE_COLOR);
 		canvas.getOptions().setLabelStyle(new TextStyle());
 		canvas.getOptions().getLabelStyle().setSizeInPoints(27);
-		canvas.getOptions().getLabelStyle().setColorValue(Color.getTextColor().copy());
-		canvas.getOptions().setSecondaryColor(LineColors.SUMMARY_GRID);
-		canvas.getOptions().setPrimaryColor(LineColors.SUMMARY_GRID);
+		canvas.getOptions().getLabelStyle().setColorValue(Color.headerText().copy());
+		canvas.getOptions().setSecondaryColor(Colors.TITLE_COLOR);
+		canvas.getOptions().setPrimaryColor(Colors.TITLE_COLOR);
 
 		TableRenderer table = new TableRenderer(this.getItemList(), 0, canvas, new Point(50, 50));
 		table.getColumns().addItem(this.createTaskActualCostColumn(187));
@@ -165,7 +165,7 @@ class TimelineProjectView extends TaskReportBase
 	{
 		TextStyle style = super.getCaptionStyle();
 		style.setSizeInPoints(26);
-		style.setColorValue(Color.getTitleColor().copy());
+		style.setColorValue(Color.getTextColor().copy());
 		return style;
 	}
 
@@ -193,7 +193,7 @@ class TimelineProjectView extends TaskReportBase
 		actualSeries.setTitle(StringDecoder.decode(new byte[]{}));
 		TaskLinkRenderer plannedSeries = new TaskLinkRenderer();
 		plannedSeries.setTitle(StringDecoder.decode(new byte[]{}));
-		plannedSeries.getGridline().setColor(Color.getBaselineColor().copy());
+		plannedSeries.getGridline().setColor(Color.getSeriesColor().copy());
 		plannedSeries.setDotted(true);
 		int counter = 0;
 		DateTimeValue day = this.getProject().getDateValue(Prj.START_DATE).getDate();
@@ -263,7 +263,7 @@ class TimelineProjectView extends TaskReportBase
 	{
 		TextStyle style = super.createTitleStyle();
 		style.setSizeInPoints(12);
-		style.setColorValue(Color.getTitleColor().copy());
+		style.setColorValue(Color.getTextColor().copy());
 		return style;
 	}
 

@@ -103,10 +103,10 @@ abstract class TimephasedGridRenderer extends PageSection {
     }
                     
     public final void addResourceWork(ResourceAssignment assignment, int workRow, int costRow) {
-        if (!assignment.hasTimephasedWork()) {
+        if (!assignment.isCostedResource()) {
             return;
         }
-        if (ValueAccumulator.areEqual(((Duration)assignment.getTypedAttribute(Duration.class, Asn.WORK.Clone())).toTimeInterval(), ValueAccumulator.ZERO)) {
+        if (ValueAccumulator.areEqual(((Duration)assignment.getTypedAttribute(Duration.class, Asn.WORK.Clone())).getTimeSpanValue(), ValueAccumulator.ZERO)) {
             return;
         }
         if (getCells() == null) {
@@ -281,7 +281,7 @@ abstract class TimephasedGridRenderer extends PageSection {
     }
 
     private AssignmentList<TimephasedData> getTimephasedSeries(ResourceAssignment assignment, byte recordType) {
-        return assignment.getTimephasedData().select(recordType, getOrigin().copy(), resolveStart(assignment).copy());
+        return assignment.getTimephasedData().selectRange(recordType, getOrigin().copy(), resolveStart(assignment).copy());
     }
 
     private void addAllWorkTypes(ResourceAssignment assignment, int workRecordRow, int costRecordRow, boolean showTotal) {
@@ -484,10 +484,10 @@ abstract class TimephasedGridRenderer extends PageSection {
             case 0: {
                 //TimephasedBuffer
                 if (showTotal && workRecordRow >= 0 && workRecordRow <= lastRow) {
-                    ensureTimephasedCell(workRecordRow, tsIndex).add(assignment, tpd);
+                    ensureTimephasedCell(workRecordRow, tsIndex).addAssignment(assignment, tpd);
                 }
                 if (costRecordRow >= 0 && costRecordRow <= lastRow) {
-                    ensureTimephasedCell(costRecordRow, tsIndex).add(assignment, tpd);
+                    ensureTimephasedCell(costRecordRow, tsIndex).addAssignment(assignment, tpd);
                 }
                 break;
             }
@@ -562,7 +562,7 @@ abstract class TimephasedGridRenderer extends PageSection {
 
         float cellWidth = timescale.getColumnWidth();
         float top = getTop();
-        int lastRow = ArrayHelper.wrap( getCells(), 1,true).getUpperBound(0);
+        int lastRow = ArrayHelper.wrap(getCells()).getUpperBound(0);
         for (int r = 0; r <= lastRow; r++) {
             NamedEntry[] row = getCells()[r];
             // Write the cell values
@@ -589,7 +589,7 @@ abstract class TimephasedGridRenderer extends PageSection {
     private void drawVerticalGridlines(ItemList<Gridline> verticalGridlines) {
         Gridline gridlineDescr;
         gridlineDescr =
-                Gridline.getByType(verticalGridlines, 6);
+                Gridline.findGridline(verticalGridlines, 6);
         if (gridlineDescr == null)
             gridlineDescr = Gridline.createDefault();
         if (!this.getItemIds().hasValue()) {
@@ -619,7 +619,7 @@ abstract class TimephasedGridRenderer extends PageSection {
         right = (int)this.getItemIds().getValue();
         int i = 0;
         
-        gridlineDescr = Gridline.getByType( verticalGridlines,5);
+        gridlineDescr = Gridline.findGridline(verticalGridlines, 5);
         if (gridlineDescr == null)
         {
           gridlineDescr = Gridline.createDefault() ;

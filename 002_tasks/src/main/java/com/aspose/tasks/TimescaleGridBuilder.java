@@ -180,7 +180,7 @@ final class TimescaleGridBuilder {
                     TextDrawCommand formattedText = new TextDrawCommand(currentStyle.getFont(), currentStyle.getColorValue(),
                             TextFormats.LABEL, labelOrigin.copy(), formattedString, textElementSize.copy(), 0.0F);
                     formattedText.setClip(Shape
-                            .fromRectangle(new RectangleF(new Point(tickX, lowerTranslate),
+                            .fromRect(new RectangleF(new Point(tickX, lowerTranslate),
                                     new SizeF(horizontalSpace, textElementSize.getHeight()))));
                     this.shapes.addItem(formattedText);
                     if (timescaleTier.getShowTicks()) {

@@ -47,7 +47,7 @@ abstract class ViewDataWriter extends GanttChartViewBase {
 		}
 	}
 
-	protected abstract GanttBarStyleWriterBase createBlockMap();
+	protected abstract GanttBarStyleProcessor createBlockMap();
 
 	protected final BlockTableReader getStore() {
 		return this.store;
@@ -61,14 +61,14 @@ abstract class ViewDataWriter extends GanttChartViewBase {
 
 	private byte[] applyBarStyles(byte[] data) {
 		if (this.getChartView().getBarStyleList().size() > 0) {
-			data = this.createBlockMap().encodeBarStyles(data, this.getChartView().getBarStyleList());
+			data = this.createBlockMap().encodeStyles(data, this.getChartView().getBarStyleList(), true);
 		}
 
 		return data;
 	}
 
 	private byte[] applyCustomBarStyles(byte[] data) {
-		return this.createBlockMap().encodeBarStyleSet(data, this.getChartView().getCustomBarStyleList());
+		return this.createBlockMap().encodeStylesDefault(data, this.getChartView().getCustomBarStyleList());
 	}
 
 	private void updateCustomBarStylesBlock() {

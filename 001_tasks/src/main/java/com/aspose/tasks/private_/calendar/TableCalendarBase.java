@@ -24,8 +24,9 @@ public abstract class TableCalendarBase extends BaseCalendar {
     TableCalendarBase() {
     }
 
-    static final int[] cumulativeDays = {};
-    static final int[] cumulativeDaysLeap = {};
+    // The days of a Gregorian year before the first of each month, in a common and in a leap year.
+    static final int[] cumulativeDays = {0, 31, 59, 90, 120, 151, 181, 212, 243, 273, 304, 334};
+    static final int[] cumulativeDaysLeap = {0, 31, 60, 91, 121, 152, 182, 213, 244, 274, 305, 335};
 
     @Override
     public int getDayOfMonth(DateTimeValue Time) {

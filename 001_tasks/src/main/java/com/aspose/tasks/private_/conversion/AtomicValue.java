@@ -285,7 +285,7 @@ public final class AtomicValue extends XmlItem implements CloneableValue {
 	}
 
 	public Type getClrType() {
-		return xmlType.getDatatype().getValueType();
+		return xmlType.getDatatype().getClrType();
 	}
 
 	/**
@@ -294,7 +294,7 @@ public final class AtomicValue extends XmlItem implements CloneableValue {
 	 * toDate().
 	 */
 	public Object getValue() {
-		ValueConverter conv = this.xmlType.getValueConverter();
+		BaseConverter conv = this.xmlType.getValueConverter();
 		if (this.value == null) {
 			switch (this.typeCode) {
 			case 3:
@@ -317,7 +317,7 @@ public final class AtomicValue extends XmlItem implements CloneableValue {
 	 * converter.
 	 */
 	public boolean toBoolean() {
-		ValueConverter conv = this.xmlType.getValueConverter();
+		BaseConverter conv = this.xmlType.getValueConverter();
 		if (this.value == null) {
 			switch (this.typeCode) {
 			case 3:
@@ -336,7 +336,7 @@ public final class AtomicValue extends XmlItem implements CloneableValue {
 	}
 
 	public DateTimeValue toTimeSpan() {
-		ValueConverter conv = this.xmlType.getValueConverter();
+		BaseConverter conv = this.xmlType.getValueConverter();
 		if (this.value == null) {
 			switch (this.typeCode) {
 			case 3:
@@ -357,7 +357,7 @@ public final class AtomicValue extends XmlItem implements CloneableValue {
 	}
 
 	public double toDouble() {
-		ValueConverter conv = this.xmlType.getValueConverter();
+		BaseConverter conv = this.xmlType.getValueConverter();
 		if (this.value == null) {
 			switch (this.typeCode) {
 			case 3:
@@ -376,7 +376,7 @@ public final class AtomicValue extends XmlItem implements CloneableValue {
 	}
 
 	public int toInt() {
-		ValueConverter conv = this.xmlType.getValueConverter();
+		BaseConverter conv = this.xmlType.getValueConverter();
 		if (this.value == null) {
 			switch (this.typeCode) {
 			case 3:
@@ -395,7 +395,7 @@ public final class AtomicValue extends XmlItem implements CloneableValue {
 	}
 
 	public long toLong() {
-		ValueConverter conv = this.xmlType.getValueConverter();
+		BaseConverter conv = this.xmlType.getValueConverter();
 		if (this.value == null) {
 			switch (this.typeCode) {
 			case 3:
@@ -415,7 +415,7 @@ public final class AtomicValue extends XmlItem implements CloneableValue {
 
 	@Override
 	public Object convertTo(Type destinationType, NamespaceResolver nsResolver) {
-		ValueConverter conv = this.xmlType.getValueConverter();
+		BaseConverter conv = this.xmlType.getValueConverter();
 		// A request for XmlItem or AtomicValue returns this instance before any conversion.
 		if (destinationType == TypeUtil.typeOf(XmlItem.class) || destinationType == TypeUtil.typeOf(AtomicValue.class))
 			return this;
@@ -439,7 +439,7 @@ public final class AtomicValue extends XmlItem implements CloneableValue {
 
 	@Override
 	public String toXmlString() {
-		ValueConverter conv = this.xmlType.getValueConverter();
+		BaseConverter conv = this.xmlType.getValueConverter();
 		if (this.value == null) {
 			switch (this.typeCode) {
 			case 3:

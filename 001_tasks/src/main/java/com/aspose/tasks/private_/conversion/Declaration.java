@@ -7,7 +7,7 @@ import com.aspose.tasks.private_.xml.XmlAttribute;
  * expression, its unknown attributes and its parent through these members, and the item keeps
  * those it carries. An item that carries none of them keeps nothing and reports null.
  */
-public abstract class Declaration extends SchemaObject {
+public abstract class Declaration extends SchemaObject implements Cloneable {
 	public String getDeclaredName() {
 		return null;
 	}

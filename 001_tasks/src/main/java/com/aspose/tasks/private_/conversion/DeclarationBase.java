@@ -4,8 +4,8 @@ import com.aspose.tasks.private_.xml.QualifiedName;
 
 /**
  * Base of the element and attribute declarations: the declared name and prefix, how the item must
- * be used (use kind 0 default, 1 required, 2 implied, 3 fixed, 4 required and fixed), whether it
- * was declared in an external subset, and its datatype.
+ * be used (use kinds 1 and 4 are required, 0 and 3 carry a default value), whether it was declared
+ * in an external subset, and its datatype.
  */
 public abstract class DeclarationBase {
 	private QualifiedName qualifiedName = QualifiedName.EMPTY;

@@ -17,12 +17,12 @@ public class DoubleConverter extends BaseConverter {
     /**
      * Factory used in place of the protected constructor.
      */
-    public static ValueConverter create(SchemaType typeCode) {
+    public static BaseConverter create(SchemaType typeCode) {
         return new DoubleConverter(typeCode);
     }
 
     @Override
-    public double parseDouble(String s) {
+    public double toDouble(String s) {
         // Null text is rejected with ArgumentNullException rather than read as a number.
         if (s == null) throw new ArgumentNullException("value");
         // For type code 15 the text is parsed at single precision, so the returned double carries
@@ -37,17 +37,17 @@ public class DoubleConverter extends BaseConverter {
         Type fromType = ObjectEquality.getType(value);
         // Each branch matches the exact runtime type. Any type not listed goes through
         // convertFallback.
-        if (fromType == this.doubleType) {return TypeUtil.cast(value, double.class).doubleValue();}
-        else if (fromType == this.floatType) {return ((Float) value).floatValue();}
-        else if (fromType == this.stringType) {return parseDouble((String) value);}
-        else if (fromType == this.atomicValueType) {return ((AtomicValue) value).toDouble();}
-        else {return TypeUtil.cast(convertFallback(value, this.doubleType, null), double.class).doubleValue();}
+        if (fromType == DOUBLE_TYPE) {return TypeUtil.cast(value, double.class).doubleValue();}
+        else if (fromType == SINGLE_TYPE) {return ((Float) value).floatValue();}
+        else if (fromType == STRING_TYPE) {return toDouble((String) value);}
+        else if (fromType == ATOMIC_VALUE_TYPE) {return ((AtomicValue) value).toDouble();}
+        else {return TypeUtil.cast(convertFallback(value, DOUBLE_TYPE, null), double.class).doubleValue();}
     }
 
     @Override
-    public float toFloat(Double value) {return (float) value.doubleValue();}
+    public float toSingle(Double value) {return (float) value.doubleValue();}
     @Override
-    public float parseFloat(String s) {
+    public float toSingle(String s) {
         if (s == null) throw new ArgumentNullException("value");
         if (this.getTypeCode() == 15) return com.aspose.tasks.private_.xml.XmlConvert.toSingle(s);
         // The text is parsed at double precision and then narrowed. Values beyond float range
@@ -56,26 +56,26 @@ public class DoubleConverter extends BaseConverter {
     }
 
     @Override
-    public float toFloatValue(Object value) {
+    public float toSingle(Object value) {
         if (value == null) throw new ArgumentNullException("value");
         Type fromType = ObjectEquality.getType(value);
-        if (fromType == this.doubleType) {return TypeUtil.cast(value, double.class).floatValue();}
-        else if (fromType == this.floatType) {return TypeUtil.cast(value, float.class).floatValue();}
-        else if (fromType == this.stringType) {return parseFloat((String) value);}
-        else if (fromType == this.atomicValueType) {return TypeUtil.cast(((AtomicValue) value).valueAs(this.floatType), float.class).floatValue();}
-        else {return TypeUtil.cast(convertFallback(value, this.floatType, null), float.class).floatValue();}
+        if (fromType == DOUBLE_TYPE) {return TypeUtil.cast(value, double.class).floatValue();}
+        else if (fromType == SINGLE_TYPE) {return TypeUtil.cast(value, float.class).floatValue();}
+        else if (fromType == STRING_TYPE) {return toSingle((String) value);}
+        else if (fromType == ATOMIC_VALUE_TYPE) {return TypeUtil.cast(((AtomicValue) value).convertTo(SINGLE_TYPE, null), float.class).floatValue();}
+        else {return TypeUtil.cast(convertFallback(value, SINGLE_TYPE, null), float.class).floatValue();}
     }
 
     @Override
-    public String formatDouble(Double arg) {
+    public String toXmlString(Double arg) {
         // For type code 15 the value is narrowed to float before formatting, so digits beyond
         // float precision are dropped.
-        if (this.getTypeCode() == 15) return com.aspose.tasks.private_.xml.XmlConvert.toString(this.toFloat(arg));
+        if (this.getTypeCode() == 15) return com.aspose.tasks.private_.xml.XmlConvert.toString(this.toSingle(arg));
         return com.aspose.tasks.private_.xml.XmlConvert.toString(arg.doubleValue());
     }
 
     @Override
-    public String formatFloat(Float arg) {
+    public String toXmlString(Float arg) {
         if (this.getTypeCode() == 15) return com.aspose.tasks.private_.xml.XmlConvert.toString(arg.floatValue());
         // Widening keeps the float's exact binary value. For example, 0.1f becomes
         // 0.10000000149011612 before formatting.
@@ -83,66 +83,66 @@ public class DoubleConverter extends BaseConverter {
     }
 
     @Override
-    public String toStringValue(Object value, com.aspose.tasks.private_.xml.NamespaceResolver ctx) {
+    public String toXmlString(Object value, com.aspose.tasks.private_.xml.NamespaceResolver ctx) {
         if (value == null) throw new ArgumentNullException("value");
         Type fromType = ObjectEquality.getType(value);
-        // formatDouble applies the narrowing for type code 15, so a double input may lose
+        // toXmlString applies the narrowing for type code 15, so a double input may lose
         // precision here.
-        if (fromType == this.doubleType) {return formatDouble(TypeUtil.cast(value, double.class));}
-        else if (fromType == this.floatType) {return formatFloat(TypeUtil.cast(value, float.class));}
-        else if (fromType == this.stringType) {return (String) value;}
-        else if (fromType == this.atomicValueType) {return ((AtomicValue) value).toXmlString();}
-        else {return (String) convertFallback(value, this.stringType, ctx);}
+        if (fromType == DOUBLE_TYPE) {return toXmlString(TypeUtil.cast(value, double.class));}
+        else if (fromType == SINGLE_TYPE) {return toXmlString(TypeUtil.cast(value, float.class));}
+        else if (fromType == STRING_TYPE) {return (String) value;}
+        else if (fromType == ATOMIC_VALUE_TYPE) {return ((AtomicValue) value).toXmlString();}
+        else {return (String) convertFallback(value, STRING_TYPE, ctx);}
     }
 
     @Override
-    public Object convertFromDouble(Double value, Type destinationType) {
+    public Object changeType(Double value, Type destinationType) {
         if (destinationType == null) throw new ArgumentNullException("destinationType");
-        // A request for objectType is replaced by this converter's default type before matching.
-        if (destinationType == objectType) {destinationType = this.getDefaultType();}
-        if (destinationType == this.doubleType) {return value.doubleValue();}
-        else if (destinationType == this.floatType) {return (float) value.doubleValue();}
-        else if (destinationType == this.stringType) {return this.formatDouble(value);}
-        else if (destinationType == this.atomicValueType) {return new AtomicValue(this.getSchemaType(), value.doubleValue());}
-        else if (destinationType == this.itemType) {return new AtomicValue(this.getSchemaType(), value.doubleValue());}
+        // A request for OBJECT_TYPE is replaced by this converter's default type before matching.
+        if (destinationType == OBJECT_TYPE) {destinationType = this.getDefaultType();}
+        if (destinationType == DOUBLE_TYPE) {return value.doubleValue();}
+        else if (destinationType == SINGLE_TYPE) {return (float) value.doubleValue();}
+        else if (destinationType == STRING_TYPE) {return this.toXmlString(value);}
+        else if (destinationType == ATOMIC_VALUE_TYPE) {return new AtomicValue(this.getSchemaType(), value.doubleValue());}
+        else if (destinationType == ITEM_TYPE) {return new AtomicValue(this.getSchemaType(), value.doubleValue());}
         else {return convertFallback(value, destinationType, null);}
     }
 
     @Override
-    public Object convertFromString(String value, Type destinationType, com.aspose.tasks.private_.xml.NamespaceResolver ctx) {
+    public Object changeType(String value, Type destinationType, com.aspose.tasks.private_.xml.NamespaceResolver ctx) {
         if (value == null) throw new ArgumentNullException("value");
         if (destinationType == null) throw new ArgumentNullException("destinationType");
-        if (destinationType == objectType) {destinationType = this.getDefaultType();}
-        if (destinationType == this.doubleType) {return this.parseDouble(value);}
-        else if (destinationType == this.floatType) {return this.parseFloat(value);}
-        else if (destinationType == this.stringType) {return value;}
-        else if (destinationType == this.atomicValueType) {return new AtomicValue(this.getSchemaType(), value);}
-        else if (destinationType == this.itemType) {return new AtomicValue(this.getSchemaType(), value);}
+        if (destinationType == OBJECT_TYPE) {destinationType = this.getDefaultType();}
+        if (destinationType == DOUBLE_TYPE) {return this.toDouble(value);}
+        else if (destinationType == SINGLE_TYPE) {return this.toSingle(value);}
+        else if (destinationType == STRING_TYPE) {return value;}
+        else if (destinationType == ATOMIC_VALUE_TYPE) {return new AtomicValue(this.getSchemaType(), value);}
+        else if (destinationType == ITEM_TYPE) {return new AtomicValue(this.getSchemaType(), value);}
         else {return convertFallback(value, destinationType, ctx);}
     }
 
     @Override
-    public Object convertFromObject(Object value, Type destinationType, com.aspose.tasks.private_.xml.NamespaceResolver ctx) {
+    public Object changeType(Object value, Type destinationType, com.aspose.tasks.private_.xml.NamespaceResolver ctx) {
         if (value == null) throw new ArgumentNullException("value");
         if (destinationType == null) throw new ArgumentNullException("destinationType");
         // The source type is taken before destinationType is rewritten. It steers only the atomic
         // and item branches.
         Type sourceType = ObjectEquality.getType(value);
-        if (destinationType == objectType) {destinationType = this.getDefaultType();}
-        if (destinationType == this.doubleType) {return this.toDouble(value);}
-        else if (destinationType == this.floatType) {return this.toFloatValue(value);}
-        else if (destinationType == this.stringType) {return this.toStringValue(value, ctx);}
-        else if (destinationType == this.atomicValueType) {
-            if (sourceType == this.doubleType) {return new AtomicValue(this.getSchemaType(), (Object) TypeUtil.cast(value, double.class));}
-            else if (sourceType == this.floatType) {return new AtomicValue(this.getSchemaType(), value);}
-            else if (sourceType == this.stringType) {return new AtomicValue(this.getSchemaType(), (String) value);}
-            else if (sourceType == this.atomicValueType) {return (AtomicValue) value;}
+        if (destinationType == OBJECT_TYPE) {destinationType = this.getDefaultType();}
+        if (destinationType == DOUBLE_TYPE) {return this.toDouble(value);}
+        else if (destinationType == SINGLE_TYPE) {return this.toSingle(value);}
+        else if (destinationType == STRING_TYPE) {return this.toXmlString(value, ctx);}
+        else if (destinationType == ATOMIC_VALUE_TYPE) {
+            if (sourceType == DOUBLE_TYPE) {return new AtomicValue(this.getSchemaType(), (Object) TypeUtil.cast(value, double.class));}
+            else if (sourceType == SINGLE_TYPE) {return new AtomicValue(this.getSchemaType(), value);}
+            else if (sourceType == STRING_TYPE) {return new AtomicValue(this.getSchemaType(), (String) value);}
+            else if (sourceType == ATOMIC_VALUE_TYPE) {return (AtomicValue) value;}
         }
-        if (destinationType == this.itemType) {
-            if (sourceType == this.doubleType) {return new AtomicValue(this.getSchemaType(), (Object) TypeUtil.cast(value, double.class));}
-            else if (sourceType == this.floatType) {return new AtomicValue(this.getSchemaType(), value);}
-            else if (sourceType == this.stringType) {return new AtomicValue(this.getSchemaType(), (String) value);}
-            else if (sourceType == this.atomicValueType) {return (AtomicValue) value;}
+        if (destinationType == ITEM_TYPE) {
+            if (sourceType == DOUBLE_TYPE) {return new AtomicValue(this.getSchemaType(), (Object) TypeUtil.cast(value, double.class));}
+            else if (sourceType == SINGLE_TYPE) {return new AtomicValue(this.getSchemaType(), value);}
+            else if (sourceType == STRING_TYPE) {return new AtomicValue(this.getSchemaType(), (String) value);}
+            else if (sourceType == ATOMIC_VALUE_TYPE) {return (AtomicValue) value;}
         }
         return convertFallback(value, destinationType, ctx);
     }

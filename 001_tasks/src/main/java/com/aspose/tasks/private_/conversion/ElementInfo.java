@@ -6,7 +6,7 @@ package com.aspose.tasks.private_.conversion;
 public final class ElementInfo
 {
 	private String name;
-	private SchemaType schemaType;
+	private SchemaInfo schemaType;
 	private SchemaElement element;
 
 	public final void setName(String value)
@@ -14,12 +14,12 @@ public final class ElementInfo
 		this.name = value;
 	}
 
-	public final SchemaType getSchemaType()
+	public final SchemaInfo getSchemaType()
 	{
 		return schemaType;
 	}
 
-	public final void setSchemaType(SchemaType value)
+	public final void setSchemaType(SchemaInfo value)
 	{
 		this.schemaType = value;
 	}

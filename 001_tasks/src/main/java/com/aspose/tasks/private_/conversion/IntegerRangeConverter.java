@@ -5,7 +5,7 @@ import com.aspose.tasks.private_.runtime.CostValue;
 import com.aspose.tasks.private_.ms.System.Type;
 import com.aspose.tasks.private_.xml.LexicalParser;
 import com.aspose.tasks.private_.xml.NamespaceResolver;
-import com.aspose.tasks.private_.conversion.XmlNodeInfo;
+import com.aspose.tasks.private_.xml.NameTable;
 
 public class IntegerRangeConverter  extends StringConverterBase
 {
@@ -17,7 +17,7 @@ public class IntegerRangeConverter  extends StringConverterBase
     private static final FacetChecker facetChecker = new NumericFacetChecker(CostValue.MIN_VALUE.copy(), CostValue.MAX_VALUE.copy());
 
     @Override
-    public ValueConverter createConverter(SchemaType atomicType)
+    public BaseConverter createConverter(SchemaType atomicType)
     {
         // Unlike the string base, each call builds a new numeric converter for the given type.
         return NumericConverter.create(atomicType);
@@ -54,7 +54,7 @@ public class IntegerRangeConverter  extends StringConverterBase
     }
 
     @Override
-    public RuntimeException parse(String s, XmlNodeInfo nameTable, NamespaceResolver nsmgr, Object[] typedValue)
+    public RuntimeException parse(String s, NameTable nameTable, NamespaceResolver nsmgr, Object[] typedValue)
     {
         String str = s;
         Object[] tempOut_typedValue = typedValue;

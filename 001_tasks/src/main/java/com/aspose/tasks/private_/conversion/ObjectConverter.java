@@ -1,7 +1,6 @@
 package com.aspose.tasks.private_.conversion;
 
 import com.aspose.tasks.exceptions.ArgumentNullException;
-import com.aspose.tasks.private_.collections.Enumerable;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.ms.System.Type;
 import com.aspose.tasks.private_.budget.ObjectEquality;
@@ -12,11 +11,11 @@ public class ObjectConverter extends ListValueConverter
 	/**
 	 * Shared instances: one wraps the PLAIN item converter and the other the LIST one.
 	 */
-	public final static ValueConverter plainConverter = new ObjectConverter((ItemConverter) ItemConverters.PLAIN);
+	public final static BaseConverter plainConverter = new ObjectConverter((BaseConverter) ValueConverter.PRIMITIVE_CONVERTER);
 
-	public final static ValueConverter listConverter = new ObjectConverter((ItemConverter) ItemConverters.LIST);
+	public final static BaseConverter listConverter = new ObjectConverter((BaseConverter) ValueConverter.BASIC_CONVERTER);
 
-	protected ObjectConverter(ItemConverter inner)
+	protected ObjectConverter(BaseConverter inner)
 	{
 		super(inner);
 	}
@@ -25,7 +24,7 @@ public class ObjectConverter extends ListValueConverter
 	 * Throws ArgumentNullException for a null value or destination type.
 	 */
 	@Override
-	public Object convertTo(Object value, Type destinationType, NamespaceResolver errorSb)
+	public Object changeType(Object value, Type destinationType, NamespaceResolver errorSb)
 	{
 		if (value == null)
 		{
@@ -38,13 +37,13 @@ public class ObjectConverter extends ListValueConverter
 		}
 
 		// single values are wrapped so that they are converted as a list
-		if (!TypeUtil.isInstance(value, Enumerable.class) || ObjectEquality.getType(value) == stringType || ObjectEquality.getType(value) == binaryType)
+		if (!(TypeUtil.isInstance(value, Iterable.class) || value.getClass().isArray()) || ObjectEquality.getType(value) == STRING_TYPE || ObjectEquality.getType(value) == BYTE_ARRAY_TYPE)
 		{
-			// Values of stringType or binaryType are wrapped even if enumerable, so they are never
+			// Values of STRING_TYPE or BYTE_ARRAY_TYPE are wrapped even if enumerable, so they are never
 			// split into elements.
 			value = new Object[]{value};
 		}
 
-		return convertList(value, destinationType, errorSb);
+		return convertFallback(value, destinationType, errorSb);
 	}
 }

@@ -12,7 +12,7 @@ public class ParseErrorFactory extends IntegerRangeConverter {
 	 * holds the parsed numeric value only on success.
 	 */
 	@Override
-	public RuntimeException parse(String s, com.aspose.tasks.private_.system.NumberStyles styles, com.aspose.tasks.private_.system.FormatProvider provider, Object[] result) {
+	public RuntimeException parse(String s, com.aspose.tasks.private_.xml.NameTable styles, com.aspose.tasks.private_.xml.NamespaceResolver provider, Object[] result) {
 		result[0] = null;
 
 		String fixedString;
@@ -20,14 +20,14 @@ public class ParseErrorFactory extends IntegerRangeConverter {
 		String[] tempRef_fixedString = {s};
 		// The string is normalized under the restrictions before parsing. The parser then sees the
 		// normalized text.
-		RuntimeException exception = getRestrictions().normalize(tempRef_fixedString, this);
+		RuntimeException exception = getValueRange().checkLexicalFacets(tempRef_fixedString, this);
 		fixedString = tempRef_fixedString[0];
 		if (exception != null) {
 			return exception;
 		}
 
 		com.aspose.tasks.private_.runtime.CostValue[] tempRef_result = {new com.aspose.tasks.private_.runtime.CostValue()};
-		com.aspose.tasks.exceptions.Exception parseException = com.aspose.tasks.private_.system.XmlConverter.tryParse(fixedString, tempRef_result);
+		com.aspose.tasks.exceptions.Exception parseException = com.aspose.tasks.private_.xml.LexicalParser.tryParseInteger(fixedString, tempRef_result);
 		com.aspose.tasks.private_.runtime.CostValue parsedValue = tempRef_result[0];
 		if (parseException != null) {
 			return parseException;
@@ -35,7 +35,7 @@ public class ParseErrorFactory extends IntegerRangeConverter {
 
 		// Restrictions are checked on the parsed number, not the text, so range checks compare
 		// numeric values.
-		exception = getRestrictions().validate(parsedValue.copy(), this);
+		exception = getValueRange().checkValueFacets(parsedValue.copy(), this);
 		if (exception != null) {
 			return exception;
 		}

@@ -7,7 +7,7 @@ import com.aspose.tasks.private_.ms.System.Type;
  * schema type.
  */
 public abstract class SchemaDatatype {
-	public abstract Type getValueType();
+	public abstract Type getClrType();
 
-	public abstract ValueConverter createConverter(SchemaType schemaType);
+	public abstract BaseConverter createConverter(SchemaType schemaType);
 }

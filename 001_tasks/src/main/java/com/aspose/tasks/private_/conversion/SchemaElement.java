@@ -1,7 +1,6 @@
 package com.aspose.tasks.private_.conversion;
 
 import com.aspose.tasks.private_.runtime.TypeUtil;
-import com.aspose.tasks.private_.collections.ReferenceList;
 import com.aspose.tasks.private_.runtime.TypeInfo;
 import com.aspose.tasks.private_.xml.XmlAttribute;
 import com.aspose.tasks.private_.xml.LineInfo;
@@ -53,7 +52,7 @@ public class SchemaElement extends SchemaObject {
 	private TypeInfo typeInfo;
 	private boolean isCompiled;
 	private Hashtable refs = new Hashtable();
-	private com.aspose.tasks.private_.xml.AnnotationInfo annotation;
+	private com.aspose.tasks.private_.xml.XmlDocument annotation;
 
 	public final int getMinOccurs() {
 		return minOccurs;
@@ -312,9 +311,9 @@ public class SchemaElement extends SchemaObject {
 		return refs;
 	}
 
-	public final com.aspose.tasks.private_.xml.AnnotationInfo getAnnotationInfo() {
+	public final com.aspose.tasks.private_.xml.XmlDocument getAnnotationInfo() {
 		if (annotation == null) {
-			annotation = new com.aspose.tasks.private_.xml.AnnotationInfo();
+			annotation = new com.aspose.tasks.private_.xml.XmlDocument();
 		}
 		return annotation;
 	}
@@ -446,7 +445,7 @@ public class SchemaElement extends SchemaObject {
 	 * Visits schemas reachable through includes, starting from the given element. Checking refs
 	 * first makes each element appear once and stops include cycles.
 	 */
-	public final void collectReachable(ReferenceList refs, SchemaElement element) {
+	public final void collectReachable(ItemList refs, SchemaElement element) {
 		if (refs.contains(element))
 			return;
 		refs.add(element);

@@ -6,7 +6,7 @@ package com.aspose.tasks.private_.conversion;
 public class SchemaType extends SchemaObject {
 	private final int typeCode;
 	private final SchemaDatatype datatype;
-	private ValueConverter valueConverter;
+	private BaseConverter valueConverter;
 
 	public SchemaType(int typeCode, SchemaDatatype datatype) {
 		this.typeCode = typeCode;
@@ -31,7 +31,7 @@ public class SchemaType extends SchemaObject {
 	/**
 	 * Built by the datatype on first use and kept.
 	 */
-	public ValueConverter getValueConverter() {
+	public BaseConverter getValueConverter() {
 		if (valueConverter == null) {
 			valueConverter = datatype.createConverter(this);
 		}

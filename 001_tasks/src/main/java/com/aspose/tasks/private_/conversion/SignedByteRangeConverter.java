@@ -2,12 +2,11 @@ package com.aspose.tasks.private_.conversion;
 
 import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.ms.System.Type;
-import com.aspose.tasks.private_.system.SignedByteValues;
 import com.aspose.tasks.private_.xml.LexicalParser;
 import com.aspose.tasks.private_.xml.NamespaceResolver;
-import com.aspose.tasks.private_.conversion.XmlNodeInfo;
+import com.aspose.tasks.private_.xml.NameTable;
 
-public class SignedByteRangeConverter extends SignedDatatypeBase {
+public class SignedByteRangeConverter extends ParseErrorFactory {
     private static final Type byteType = TypeUtil.typeOf(Byte.TYPE);
     private static final Type byteArrayType = TypeUtil.typeOf(byte[].class);
     /**
@@ -29,7 +28,7 @@ public class SignedByteRangeConverter extends SignedDatatypeBase {
 
     @Override
     public int compare(Object o1, Object o2) {
-        return SignedByteValues.compare(TypeUtil.cast(o1, Byte.TYPE).byteValue(), o2);
+        return Byte.compare(TypeUtil.cast(o1, Byte.TYPE).byteValue(), TypeUtil.cast(o2, Byte.TYPE));
     }
 
     @Override
@@ -43,7 +42,7 @@ public class SignedByteRangeConverter extends SignedDatatypeBase {
     }
 
     @Override
-    public RuntimeException parse(String s, XmlNodeInfo nameTable, NamespaceResolver nsmgr, Object[] typedValue) {
+    public RuntimeException parse(String s, NameTable nameTable, NamespaceResolver nsmgr, Object[] typedValue) {
         String str = s;
         Object[] tempOut_typedValue = typedValue;
         // Clear the output first, so every early error return leaves null in slot 0.

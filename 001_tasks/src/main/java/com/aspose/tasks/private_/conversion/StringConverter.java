@@ -14,7 +14,7 @@ public class StringConverter extends BaseConverter {
 		super(variety);
 	}
 
-	public static AtomicConverter create(SchemaType variety) {
+	public static BaseConverter create(SchemaType variety) {
 		return new StringConverter(variety);
 	}
 
@@ -25,7 +25,7 @@ public class StringConverter extends BaseConverter {
 	 @return Converter <paramref name="value"/> string text representation.
 	*/
 	@Override
-	public String toString(Object value, com.aspose.tasks.private_.system.FormatProvider provider) {
+	public String toXmlString(Object value, com.aspose.tasks.private_.xml.NamespaceResolver provider) {
 		if (value == null) {
 			throw new ArgumentNullException("value");
 		}
@@ -47,7 +47,7 @@ public class StringConverter extends BaseConverter {
 		}
 
 		if (isDerivedFrom(srcTypeCode, URI_TYPE) && getTypeCode() == 28) {
-			return uriToString((com.aspose.tasks.private_.runtime.UriValue)value);
+			return uriToString((java.net.URI)value);
 		}
 
 		if (srcTypeCode == TIME_SPAN_TYPE) {
@@ -84,7 +84,7 @@ public class StringConverter extends BaseConverter {
 	 @return Converted atomic value.
 	*/
 	@Override
-	public Object changeType(String value, com.aspose.tasks.private_.ms.System.Type destinationType, com.aspose.tasks.private_.system.FormatProvider provider) {
+	public Object changeType(String value, com.aspose.tasks.private_.ms.System.Type destinationType, com.aspose.tasks.private_.xml.NamespaceResolver provider) {
 		if (value == null) {
 			throw new ArgumentNullException("value");
 		}
@@ -144,7 +144,7 @@ public class StringConverter extends BaseConverter {
 
 
 	@Override
-	public Object changeType(Object value, com.aspose.tasks.private_.ms.System.Type destinationType, com.aspose.tasks.private_.system.FormatProvider provider) {
+	public Object changeType(Object value, com.aspose.tasks.private_.ms.System.Type destinationType, com.aspose.tasks.private_.xml.NamespaceResolver provider) {
 		if (value == null) {
 			throw new ArgumentNullException("value");
 		}
@@ -204,7 +204,7 @@ public class StringConverter extends BaseConverter {
 		// Delegates to toString, so byte arrays, durations and names get the form their type code
 		// selects.
 		if (destinationType == STRING_TYPE) {
-			return toString(value, provider);
+			return toXmlString(value, provider);
 		}
 
 		if (destinationType == TIME_SPAN_TYPE) {
@@ -236,7 +236,7 @@ public class StringConverter extends BaseConverter {
 				return com.aspose.tasks.private_.xml.XmlConvert.toUri((String)value);
 			}
 			if (isDerivedFrom(srcTypeCode, URI_TYPE) && getTypeCode() == 28) {
-				return (com.aspose.tasks.private_.runtime.UriValue)value;
+				return (java.net.URI)value;
 			}
 		}
 
@@ -298,7 +298,7 @@ public class StringConverter extends BaseConverter {
 		}
 
 		if (srcTypeCode == ATOMIC_VALUE_TYPE) {
-			return ((AtomicValue)value).getValueAs(destinationType, provider);
+			return ((AtomicValue)value).convertTo(destinationType, provider);
 		}
 
 		return convertFallback(value, destinationType, provider);
@@ -309,15 +309,15 @@ public class StringConverter extends BaseConverter {
 	 * Same rule as the caller's final steps: an atomic value resolves itself, anything else goes
 	 * to convertFallback.
 	 */
-	private Object convertVia(Object value, com.aspose.tasks.private_.ms.System.Type destinationType, com.aspose.tasks.private_.system.FormatProvider provider) {
+	private Object convertVia(Object value, com.aspose.tasks.private_.ms.System.Type destinationType, com.aspose.tasks.private_.xml.NamespaceResolver provider) {
 		if (ObjectEquality.getType(value) == ATOMIC_VALUE_TYPE) {
-			return ((AtomicValue)value).getValueAs(destinationType, provider);
+			return ((AtomicValue)value).convertTo(destinationType, provider);
 		}
 		return convertFallback(value, destinationType, provider);
 	}
 
 
-	private Object convertTo(Object value, com.aspose.tasks.private_.ms.System.Type destinationType, com.aspose.tasks.private_.system.FormatProvider provider) {
+	private Object convertTo(Object value, com.aspose.tasks.private_.ms.System.Type destinationType, com.aspose.tasks.private_.xml.NamespaceResolver provider) {
 		if (destinationType == ITEM_TYPE) {
 			return (com.aspose.tasks.private_.items.XmlItem)changeType(value, ATOMIC_VALUE_TYPE, provider);
 		}

@@ -4,17 +4,16 @@ import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.ms.System.Type;
 import com.aspose.tasks.private_.xml.NamespaceResolver;
-import com.aspose.tasks.private_.xml.StringValues;
-import com.aspose.tasks.private_.conversion.XmlNodeInfo;
+import com.aspose.tasks.private_.xml.NameTable;
 
 public class StringConverterBase extends DatatypeBase {
     private static final Type stringType = TypeUtil.typeOf(String.class);
     private static final Type stringArrayType = TypeUtil.typeOf(String[].class);
 
     @Override
-    public ValueConverter createConverter(SchemaType atomicType) {
+    public BaseConverter createConverter(SchemaType atomicType) {
         // Every atomic type gets the same shared converter; the argument is not consulted.
-        return SharedConverter.INSTANCE;
+        return ValueConverter.BASIC_CONVERTER;
     }
 
     @Override
@@ -60,11 +59,11 @@ public class StringConverterBase extends DatatypeBase {
     }
 
     @Override
-    public RuntimeException parse(String s, XmlNodeInfo nameTable, NamespaceResolver nsmgr, Object[] typedValue) {
+    public RuntimeException parse(String s, NameTable nameTable, NamespaceResolver nsmgr, Object[] typedValue) {
         Object[] tempOut_typedValue = typedValue;
         // The result goes into slot 0 of the caller's array. Returning null means success, and
         // this parse never reports an error.
-        tempOut_typedValue[0] = StringValues.fromString(s);
+        tempOut_typedValue[0] = StringUtil.normalizeSpaces(s);
         return null;
     }
 }

@@ -6,7 +6,7 @@ import com.aspose.tasks.private_.xml.NamespaceResolver;
 public class StringType extends StringConverterBase
 {
 	@Override
-	public ValueConverter createConverter(SchemaType type)
+	public BaseConverter createConverter(SchemaType type)
 	{
 		return StringTypeConverter.create(type);
 	}
@@ -20,7 +20,7 @@ public class StringType extends StringConverterBase
 	@Override
 	public FacetChecker getValueRange()
 	{
-		return facetChecker;
+		return stringFacetChecker;
 	}
 
 	@Override
@@ -52,7 +52,7 @@ public class StringType extends StringConverterBase
 
 		// A one-element array lets normalizeValue hand back the rewritten value.
 		String[] outputHolder = new String[]{value};
-		RuntimeException errorOrNull = facetChecker.normalizeValue(outputHolder, this);
+		RuntimeException errorOrNull = stringFacetChecker.checkLexicalFacets(outputHolder, this);
 
 		value = outputHolder[0];
 
@@ -61,7 +61,7 @@ public class StringType extends StringConverterBase
 			return errorOrNull;
 		}
 
-		errorOrNull = facetChecker.checkValue(value, this);
+		errorOrNull = stringFacetChecker.checkValueFacets(value, this);
 		if (errorOrNull != null)
 		{
 			return errorOrNull;

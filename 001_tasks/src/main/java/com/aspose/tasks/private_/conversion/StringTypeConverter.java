@@ -16,12 +16,12 @@ public class StringTypeConverter extends BaseConverter {
     /**
      * Creates a string type converter for the given schema type.
      */
-    public static ValueConverter create(SchemaType atomicType) {
+    public static BaseConverter create(SchemaType atomicType) {
         return new StringTypeConverter(atomicType);
     }
 
     @Override
-    public String convertToString(Object value, NamespaceResolver nsResolver) {
+    public String toXmlString(Object value, NamespaceResolver nsResolver) {
         if (value == null) {
             throw new ArgumentNullException("value");
         }
@@ -30,17 +30,17 @@ public class StringTypeConverter extends BaseConverter {
         // runtime type goes to the fallback.
         Type t = ObjectEquality.getType(value);
 
-        if (t == stringType) {
+        if (t == STRING_TYPE) {
             return (String) value;
-        } else if (t == atomicValueType) {
+        } else if (t == ATOMIC_VALUE_TYPE) {
             return ((AtomicValue) value).toXmlString();
         }
 
-        return (String) convertFallback(value, stringType, nsResolver);
+        return (String) convertFallback(value, STRING_TYPE, nsResolver);
     }
 
     @Override
-    public Object convertFromString(String value, Type destinationType, NamespaceResolver nsResolver) {
+    public Object changeType(String value, Type destinationType, NamespaceResolver nsResolver) {
         if (value == null) {
             throw new ArgumentNullException("value");
         }
@@ -50,17 +50,17 @@ public class StringTypeConverter extends BaseConverter {
         }
 
         // A request for Object resolves to this converter's default type before the checks below.
-        if (destinationType == objectType) {
-            destinationType = getDefaultClrType();
+        if (destinationType == OBJECT_TYPE) {
+            destinationType = getDefaultType();
         }
 
-        if (destinationType == stringType) {
+        if (destinationType == STRING_TYPE) {
             return value;
-        } else if (destinationType == atomicValueType) {
+        } else if (destinationType == ATOMIC_VALUE_TYPE) {
             // Atomic-value and item destinations get the same result: the text wrapped with this
             // converter's schema type.
             return new AtomicValue(getSchemaType(), value);
-        } else if (destinationType == itemType) {
+        } else if (destinationType == ITEM_TYPE) {
             return new AtomicValue(getSchemaType(), value);
         }
 
@@ -68,7 +68,7 @@ public class StringTypeConverter extends BaseConverter {
     }
 
     @Override
-    public Object convertTo(Object value, Type destinationType, NamespaceResolver nsResolver) {
+    public Object changeType(Object value, Type destinationType, NamespaceResolver nsResolver) {
         if (value == null) {
             throw new ArgumentNullException("value");
         }
@@ -79,27 +79,27 @@ public class StringTypeConverter extends BaseConverter {
 
         Type t = ObjectEquality.getType(value);
 
-        if (destinationType == objectType) {
-            destinationType = getDefaultClrType();
+        if (destinationType == OBJECT_TYPE) {
+            destinationType = getDefaultType();
         }
 
         // For atomic-value and item destinations, only string and atomic-value inputs are handled
         // here. Any other input drops through to the fallback.
-        if (destinationType == stringType) {
-            return convertToString(value, nsResolver);
-        } else if (destinationType == atomicValueType) {
-            if (t == stringType) {
+        if (destinationType == STRING_TYPE) {
+            return toXmlString(value, nsResolver);
+        } else if (destinationType == ATOMIC_VALUE_TYPE) {
+            if (t == STRING_TYPE) {
                 return new AtomicValue(getSchemaType(), (String) value);
-            } else if (t == atomicValueType) {
+            } else if (t == ATOMIC_VALUE_TYPE) {
                 // Returns the same instance without copying it.
                 return (AtomicValue) value;
             }
         }
 
-        if (destinationType == itemType) {
-            if (t == stringType) {
+        if (destinationType == ITEM_TYPE) {
+            if (t == STRING_TYPE) {
                 return new AtomicValue(getSchemaType(), (String) value);
-            } else if (t == atomicValueType) {
+            } else if (t == ATOMIC_VALUE_TYPE) {
                 return (AtomicValue) value;
             }
         }

@@ -13,9 +13,9 @@ public class ValueConverter extends BaseConverter {
 	 * The primitive converter uses variety 1 and the basic one variety 10. Node-to-node conversion
 	 * in validateSource passes only when getTypeCode() is 1.
 	 */
-	public static final AtomicConverter PRIMITIVE_CONVERTER = new ValueConverter(1);
+	public static final BaseConverter PRIMITIVE_CONVERTER = new ValueConverter(1);
 
-	public static final AtomicConverter BASIC_CONVERTER = new ValueConverter(10);
+	public static final BaseConverter BASIC_CONVERTER = new ValueConverter(10);
 
 	protected ValueConverter(int variety) {
 		super(variety);
@@ -27,7 +27,7 @@ public class ValueConverter extends BaseConverter {
 			throw new ArgumentNullException("value");
 		}
 		if (ObjectEquality.getType(value) == ATOMIC_VALUE_TYPE) {
-			return ((AtomicValue)value).getValueAsBoolean();
+			return ((AtomicValue)value).toBoolean();
 		}
 		return TypeUtil.<Boolean>cast(convertVia(value, BOOLEAN_TYPE, null), boolean.class);
 	}
@@ -38,22 +38,22 @@ public class ValueConverter extends BaseConverter {
 			throw new ArgumentNullException("value");
 		}
 		if (ObjectEquality.getType(value) == ATOMIC_VALUE_TYPE) {
-			return ((AtomicValue)value).getValueAsDateTime();
+			return ((AtomicValue)value).toTimeSpan();
 		}
 		return TypeUtil.<com.aspose.tasks.private_.runtime.DateTimeValue>cast(convertVia(value, DATE_TIME_TYPE, null), com.aspose.tasks.private_.runtime.DateTimeValue.class);
 	}
 
 	@Override
-	public com.aspose.tasks.private_.runtime.DateTimeOffsetValue toDateTimeOffset(Object value) {
+	public com.aspose.tasks.private_.runtime.DateTimeValue toDateTimeOffset(Object value) {
 		if (value == null) {
 			throw new ArgumentNullException("value");
 		}
 		if (ObjectEquality.getType(value) == ATOMIC_VALUE_TYPE) {
-			// No dedicated getter is used here, so the value is fetched with getValueAs and
+			// No dedicated getter is used here, so the value is fetched with convertTo and
 			// unboxed.
-			return TypeUtil.<com.aspose.tasks.private_.runtime.DateTimeOffsetValue>cast(((AtomicValue)value).getValueAs(DATE_TIME_OFFSET_TYPE), com.aspose.tasks.private_.runtime.DateTimeOffsetValue.class);
+			return TypeUtil.<com.aspose.tasks.private_.runtime.DateTimeValue>cast(((AtomicValue)value).convertTo(DATE_TIME_OFFSET_TYPE, null), com.aspose.tasks.private_.runtime.DateTimeValue.class);
 		}
-		return TypeUtil.<com.aspose.tasks.private_.runtime.DateTimeOffsetValue>cast(convertVia(value, DATE_TIME_OFFSET_TYPE, null), com.aspose.tasks.private_.runtime.DateTimeOffsetValue.class);
+		return TypeUtil.<com.aspose.tasks.private_.runtime.DateTimeValue>cast(convertVia(value, DATE_TIME_OFFSET_TYPE, null), com.aspose.tasks.private_.runtime.DateTimeValue.class);
 	}
 
 	@Override
@@ -62,7 +62,7 @@ public class ValueConverter extends BaseConverter {
 			throw new ArgumentNullException("value");
 		}
 		if (ObjectEquality.getType(value) == ATOMIC_VALUE_TYPE) {
-			return TypeUtil.<com.aspose.tasks.private_.runtime.CostValue>cast(((AtomicValue)value).getValueAs(DECIMAL_TYPE), com.aspose.tasks.private_.runtime.CostValue.class);
+			return TypeUtil.<com.aspose.tasks.private_.runtime.CostValue>cast(((AtomicValue)value).convertTo(DECIMAL_TYPE, null), com.aspose.tasks.private_.runtime.CostValue.class);
 		}
 		return TypeUtil.<com.aspose.tasks.private_.runtime.CostValue>cast(convertVia(value, DECIMAL_TYPE, null), com.aspose.tasks.private_.runtime.CostValue.class);
 	}
@@ -73,29 +73,29 @@ public class ValueConverter extends BaseConverter {
 			throw new ArgumentNullException("value");
 		}
 		if (ObjectEquality.getType(value) == ATOMIC_VALUE_TYPE) {
-			return ((AtomicValue)value).getValueAsDouble();
+			return ((AtomicValue)value).toDouble();
 		}
 		return TypeUtil.<Double>cast(convertVia(value, DOUBLE_TYPE, null), double.class);
 	}
 
 	@Override
-	public int toInt32(Object value) {
+	public int toInt(Object value) {
 		if (value == null) {
 			throw new ArgumentNullException("value");
 		}
 		if (ObjectEquality.getType(value) == ATOMIC_VALUE_TYPE) {
-			return ((AtomicValue)value).getValueAsInt();
+			return ((AtomicValue)value).toInt();
 		}
 		return TypeUtil.<Integer>cast(convertVia(value, INT32_TYPE, null), int.class);
 	}
 
 	@Override
-	public long toInt64(Object value) {
+	public long toLong(Object value) {
 		if (value == null) {
 			throw new ArgumentNullException("value");
 		}
 		if (ObjectEquality.getType(value) == ATOMIC_VALUE_TYPE) {
-			return ((AtomicValue)value).getValueAsLong();
+			return ((AtomicValue)value).toLong();
 		}
 		return TypeUtil.<Long>cast(convertVia(value, INT64_TYPE, null), long.class);
 	}
@@ -106,7 +106,7 @@ public class ValueConverter extends BaseConverter {
 			throw new ArgumentNullException("value");
 		}
 		if (ObjectEquality.getType(value) == ATOMIC_VALUE_TYPE) {
-			return TypeUtil.<Float>cast(((AtomicValue)value).getValueAs(SINGLE_TYPE), float.class);
+			return TypeUtil.<Float>cast(((AtomicValue)value).convertTo(SINGLE_TYPE, null), float.class);
 		}
 		return TypeUtil.<Float>cast(convertVia(value, SINGLE_TYPE, null), float.class);
 	}
@@ -196,7 +196,7 @@ public class ValueConverter extends BaseConverter {
 	}
 
 	@Override
-	public Object changeType(String value, com.aspose.tasks.private_.ms.System.Type destinationType, com.aspose.tasks.private_.system.FormatProvider provider) {
+	public Object changeType(String value, com.aspose.tasks.private_.ms.System.Type destinationType, com.aspose.tasks.private_.xml.NamespaceResolver provider) {
 		if (value == null) {
 			throw new ArgumentNullException("value");
 		}
@@ -214,7 +214,7 @@ public class ValueConverter extends BaseConverter {
 
 
 	@Override
-	public Object changeType(Object value, com.aspose.tasks.private_.ms.System.Type destinationType, com.aspose.tasks.private_.system.FormatProvider provider) {
+	public Object changeType(Object value, com.aspose.tasks.private_.ms.System.Type destinationType, com.aspose.tasks.private_.xml.NamespaceResolver provider) {
 		if (value == null) {
 			throw new ArgumentNullException("value");
 		}
@@ -235,35 +235,35 @@ public class ValueConverter extends BaseConverter {
 		// These checks run before the ATOMIC_VALUE_TYPE branch, so that branch only sees the
 		// remaining destinations.
 		if (destinationType == BOOLEAN_TYPE && sourceType == ATOMIC_VALUE_TYPE) {
-			return ((AtomicValue)value).getValueAsBoolean();
+			return ((AtomicValue)value).toBoolean();
 		}
 
 		if (destinationType == DATE_TIME_TYPE && sourceType == ATOMIC_VALUE_TYPE) {
-			return ((AtomicValue)value).getValueAsDateTime();
+			return ((AtomicValue)value).toTimeSpan();
 		}
 
 		if (destinationType == DATE_TIME_OFFSET_TYPE && sourceType == ATOMIC_VALUE_TYPE) {
-			return ((AtomicValue)value).getValueAs(DATE_TIME_OFFSET_TYPE);
+			return ((AtomicValue)value).convertTo(DATE_TIME_OFFSET_TYPE, null);
 		}
 
 		if (destinationType == DECIMAL_TYPE && sourceType == ATOMIC_VALUE_TYPE) {
-			return TypeUtil.<com.aspose.tasks.private_.runtime.CostValue>cast(((AtomicValue)value).getValueAs(DECIMAL_TYPE), com.aspose.tasks.private_.runtime.CostValue.class);
+			return TypeUtil.<com.aspose.tasks.private_.runtime.CostValue>cast(((AtomicValue)value).convertTo(DECIMAL_TYPE, null), com.aspose.tasks.private_.runtime.CostValue.class);
 		}
 
 		if (destinationType == DOUBLE_TYPE && sourceType == ATOMIC_VALUE_TYPE) {
-			return ((AtomicValue)value).getValueAsDouble();
+			return ((AtomicValue)value).toDouble();
 		}
 
 		if (destinationType == INT32_TYPE && sourceType == ATOMIC_VALUE_TYPE) {
-			return ((AtomicValue)value).getValueAsInt();
+			return ((AtomicValue)value).toInt();
 		}
 
 		if (destinationType == INT64_TYPE && sourceType == ATOMIC_VALUE_TYPE) {
-			return ((AtomicValue)value).getValueAsLong();
+			return ((AtomicValue)value).toLong();
 		}
 
 		if (destinationType == SINGLE_TYPE && sourceType == ATOMIC_VALUE_TYPE) {
-			return TypeUtil.<Float>cast(((AtomicValue)value).getValueAs(SINGLE_TYPE), float.class);
+			return TypeUtil.<Float>cast(((AtomicValue)value).convertTo(SINGLE_TYPE, null), float.class);
 		}
 
 		// Each source type maps to a fixed schema type code. A source that matches none falls
@@ -290,10 +290,10 @@ public class ValueConverter extends BaseConverter {
 				return new AtomicValue(SchemaType.forTypeCode(18), TypeUtil.<com.aspose.tasks.private_.runtime.DateTimeValue>cast(value, com.aspose.tasks.private_.runtime.DateTimeValue.class).copy());
 			}
 
-			// The offset value is stored as its getDateTime() result under code 18, the same code
+			// The offset value is stored as a copy under code 18, the same code
 			// used for DATE_TIME_TYPE.
 			if (sourceType == DATE_TIME_OFFSET_TYPE) {
-				return new AtomicValue(SchemaType.forTypeCode(18), ((com.aspose.tasks.private_.runtime.DateTimeOffsetValue)value).getDateTime());
+				return new AtomicValue(SchemaType.forTypeCode(18), ((com.aspose.tasks.private_.runtime.DateTimeValue)value).copy());
 			}
 
 			if (sourceType == DECIMAL_TYPE) {
@@ -363,7 +363,7 @@ public class ValueConverter extends BaseConverter {
 				return (AtomicValue)value;
 			}
 			if (isDerivedFrom(sourceType, NODE_TYPE)) {
-				return (com.aspose.tasks.private_.items.NodeItem)value;
+				return (com.aspose.tasks.private_.xml.XmlNode)value;
 			}
 		}
 
@@ -371,7 +371,7 @@ public class ValueConverter extends BaseConverter {
 		// A node can become a node only through validateSource, which depends on the converter's
 		// type code.
 		if (destinationType == NODE_TYPE && isDerivedFrom(sourceType, NODE_TYPE)) {
-			return validateSource((com.aspose.tasks.private_.items.NodeItem)value);
+			return validateSource((com.aspose.tasks.private_.xml.XmlNode)value);
 		}
 
 		// The recursive call has ATOMIC_VALUE_TYPE as its destination, so it cannot come back to
@@ -383,7 +383,7 @@ public class ValueConverter extends BaseConverter {
 		// An atomic source with any destination not handled above is resolved by the value itself,
 		// with the provider.
 		if (sourceType == ATOMIC_VALUE_TYPE) {
-			return ((AtomicValue)value).getValueAs(destinationType, provider);
+			return ((AtomicValue)value).convertTo(destinationType, provider);
 		}
 
 		return convertFallback(value, destinationType, provider);
@@ -393,9 +393,9 @@ public class ValueConverter extends BaseConverter {
 	 * The to* callers have already handled AtomicValue, so for them only convertFallback runs
 	 * here. The provider is always null from those callers.
 	 */
-	private Object convertVia(Object value, com.aspose.tasks.private_.ms.System.Type destinationType, com.aspose.tasks.private_.system.FormatProvider provider) {
+	private Object convertVia(Object value, com.aspose.tasks.private_.ms.System.Type destinationType, com.aspose.tasks.private_.xml.NamespaceResolver provider) {
 		if (ObjectEquality.getType(value) == ATOMIC_VALUE_TYPE) {
-			return ((AtomicValue)value).getValueAs(destinationType, provider);
+			return ((AtomicValue)value).convertTo(destinationType, provider);
 		}
 		return convertFallback(value, destinationType, provider);
 	}
@@ -404,7 +404,7 @@ public class ValueConverter extends BaseConverter {
 	 * ITEM_TYPE is reached by first wrapping the value as an AtomicValue. Any other destination
 	 * goes straight to convertFallback.
 	 */
-	private Object convertTo(Object value, com.aspose.tasks.private_.ms.System.Type destinationType, com.aspose.tasks.private_.system.FormatProvider provider) {
+	private Object convertTo(Object value, com.aspose.tasks.private_.ms.System.Type destinationType, com.aspose.tasks.private_.xml.NamespaceResolver provider) {
 		if (destinationType == ITEM_TYPE) {
 			return (com.aspose.tasks.private_.items.XmlItem)changeType(value, ATOMIC_VALUE_TYPE, provider);
 		}
@@ -418,7 +418,7 @@ public class ValueConverter extends BaseConverter {
 	 @param value Node to return.
 	 @return The given node.
 	*/
-	private com.aspose.tasks.private_.items.NodeItem validateSource(com.aspose.tasks.private_.items.NodeItem value) {
+	private com.aspose.tasks.private_.xml.XmlNode validateSource(com.aspose.tasks.private_.xml.XmlNode value) {
 		// The cast error reports NODE_TYPE as both source and destination.
 		if (getTypeCode() != 1) {
 			throw createCastError(NODE_TYPE, NODE_TYPE);

@@ -9,7 +9,7 @@ import com.aspose.tasks.private_.xml.XmlConvert;
 import com.aspose.tasks.Converter;
 
 // Converter used to convert XML dataType object to/from CLR string, bool or AtomicValue objects
-public class XmlValueConverter extends BaseValueConverter {
+public class XmlValueConverter extends BaseConverter {
 	protected XmlValueConverter(SchemaType type) {
 		super(type);
 	}
@@ -17,7 +17,7 @@ public class XmlValueConverter extends BaseValueConverter {
 	/**
 	 * Each call builds a new converter; nothing is cached.
 	 */
-	public static ValueConverter forType(SchemaType type) {
+	public static BaseConverter forType(SchemaType type) {
 		return new XmlValueConverter(type);
 	}
 
@@ -30,14 +30,14 @@ public class XmlValueConverter extends BaseValueConverter {
 		// goes to changeTypeDefault.
 		Type t = ObjectEquality.getType(value);
 		boolean b;
-		if (t == booleanType) {
+		if (t == BOOLEAN_TYPE) {
 			b = TypeUtil.cast(value, boolean.class);
-		} else if (t == stringType) {
+		} else if (t == STRING_TYPE) {
 			b = XmlConvert.toBoolean((String) value);
-		} else if (t == atomicValueType) {
+		} else if (t == ATOMIC_VALUE_TYPE) {
 			b = ((AtomicValue) value).toBoolean();
 		} else {
-			b = TypeUtil.cast(changeTypeDefault(value, booleanType, null), boolean.class);
+			b = TypeUtil.cast(convertFallback(value, BOOLEAN_TYPE, null), boolean.class);
 		}
 		return b;
 	}
@@ -54,15 +54,15 @@ public class XmlValueConverter extends BaseValueConverter {
 
 		Type t = ObjectEquality.getType(value);
 		String text;
-		if (t == booleanType) {
+		if (t == BOOLEAN_TYPE) {
 			text = XmlConvert.toString(TypeUtil.cast(value, boolean.class));
-		} else if (t == stringType) {
+		} else if (t == STRING_TYPE) {
 			// Strings are returned unchanged and are not re-validated.
 			text = (String) value;
-		} else if (t == atomicValueType) {
+		} else if (t == ATOMIC_VALUE_TYPE) {
 			text = ((AtomicValue) value).toXmlString();
 		} else {
-			text = (String) changeTypeDefault(value, stringType, nsResolver);
+			text = (String) convertFallback(value, STRING_TYPE, nsResolver);
 		}
 		return text;
 	}
@@ -73,20 +73,20 @@ public class XmlValueConverter extends BaseValueConverter {
 			throw new ArgumentNullException("destinationType");
 		}
 		// A request for the object type becomes the converter's default CLR type before dispatch.
-		if (destinationType == objectType) {
-			destinationType = this.getDefaultClrType();
+		if (destinationType == OBJECT_TYPE) {
+			destinationType = this.getDefaultType();
 		}
 		Object returnValue;
-		if (destinationType == booleanType) {
+		if (destinationType == BOOLEAN_TYPE) {
 			returnValue = value.booleanValue();
-		} else if (destinationType == stringType) {
+		} else if (destinationType == STRING_TYPE) {
 			returnValue = XmlConvert.toString(value);
-		} else if (destinationType == atomicValueType) {
+		} else if (destinationType == ATOMIC_VALUE_TYPE) {
 			returnValue = new AtomicValue(this.getSchemaType(), value.booleanValue());
-		} else if (destinationType == itemType) {
+		} else if (destinationType == ITEM_TYPE) {
 			returnValue = new AtomicValue(this.getSchemaType(), value.booleanValue());
 		} else {
-			returnValue = changeTypeDefault(value, destinationType, null);
+			returnValue = convertFallback(value, destinationType, null);
 		}
 		return returnValue;
 	}
@@ -99,20 +99,20 @@ public class XmlValueConverter extends BaseValueConverter {
 		if (destinationType == null) {
 			throw new ArgumentNullException("destinationType");
 		}
-		if (destinationType == objectType) {
-			destinationType = this.getDefaultClrType();
+		if (destinationType == OBJECT_TYPE) {
+			destinationType = this.getDefaultType();
 		}
 		Object returnValue;
-		if (destinationType == booleanType) {
+		if (destinationType == BOOLEAN_TYPE) {
 			returnValue = XmlConvert.toBoolean(value);
-		} else if (destinationType == stringType) {
+		} else if (destinationType == STRING_TYPE) {
 			returnValue = value;
-		} else if (destinationType == atomicValueType) {
+		} else if (destinationType == ATOMIC_VALUE_TYPE) {
 			returnValue = new AtomicValue(this.getSchemaType(), value);
-		} else if (destinationType == itemType) {
+		} else if (destinationType == ITEM_TYPE) {
 			returnValue = new AtomicValue(this.getSchemaType(), value);
 		} else {
-			returnValue = changeTypeDefault(value, destinationType, nsResolver);
+			returnValue = convertFallback(value, destinationType, nsResolver);
 		}
 		return returnValue;
 	}
@@ -128,50 +128,50 @@ public class XmlValueConverter extends BaseValueConverter {
 		// The source type is read before the destination is remapped. The atomic-value and item
 		// targets then take identical branches.
 		Type sourceType = ObjectEquality.getType(value);
-		if (destinationType == objectType) {
-			destinationType = this.getDefaultClrType();
+		if (destinationType == OBJECT_TYPE) {
+			destinationType = this.getDefaultType();
 		}
 		Object returnValue;
-		if (destinationType == booleanType) {
+		if (destinationType == BOOLEAN_TYPE) {
 			returnValue = this.toBoolean(value);
-		} else if (destinationType == stringType) {
+		} else if (destinationType == STRING_TYPE) {
 			returnValue = this.toXmlString(value, nsResolver);
-		} else if (destinationType == atomicValueType) {
-			if (sourceType == booleanType) {
+		} else if (destinationType == ATOMIC_VALUE_TYPE) {
+			if (sourceType == BOOLEAN_TYPE) {
 				// The cast back to Object picks the Object constructor, so the boolean is stored
 				// as a boxed value, not in the boolean payload.
 				returnValue = (Object) new AtomicValue(this.getSchemaType(),
 						((Object) TypeUtil.cast(value, boolean.class)));
 			} else {
-				if (sourceType == stringType) {
+				if (sourceType == STRING_TYPE) {
 					returnValue = (Object) new AtomicValue(this.getSchemaType(), (String) value);
 				} else {
-					if (sourceType == atomicValueType) {
+					if (sourceType == ATOMIC_VALUE_TYPE) {
 						// An existing AtomicValue is returned as it is, even if its schema type
 						// differs from this converter's.
 						returnValue = (AtomicValue) value;
 					} else {
-						returnValue = changeTypeDefault(value, destinationType, nsResolver);
+						returnValue = convertFallback(value, destinationType, nsResolver);
 					}
 				}
 			}
-		} else if (destinationType == itemType) {
-			if (sourceType == booleanType) {
+		} else if (destinationType == ITEM_TYPE) {
+			if (sourceType == BOOLEAN_TYPE) {
 				returnValue = (Object) new AtomicValue(this.getSchemaType(),
 						((Object) TypeUtil.cast(value, boolean.class)));
 			} else {
-				if (sourceType == stringType) {
+				if (sourceType == STRING_TYPE) {
 					returnValue = (Object) new AtomicValue(this.getSchemaType(), (String) value);
 				} else {
-					if (sourceType == atomicValueType) {
+					if (sourceType == ATOMIC_VALUE_TYPE) {
 						returnValue = (AtomicValue) value;
 					} else {
-						returnValue = changeTypeDefault(value, destinationType, nsResolver);
+						returnValue = convertFallback(value, destinationType, nsResolver);
 					}
 				}
 			}
 		} else {
-			returnValue = changeTypeDefault(value, destinationType, nsResolver);
+			returnValue = convertFallback(value, destinationType, nsResolver);
 		}
 		return returnValue;
 	}

@@ -19,12 +19,12 @@ import com.aspose.tasks.private_.css.StyleSheet;
 import com.aspose.tasks.private_.document.Document;
 import com.aspose.tasks.private_.drawing.BoundsCalculator;
 import com.aspose.tasks.private_.drawing.DrawingCanvas;
-import com.aspose.tasks.private_.drawing.LinkTarget;
+import com.aspose.tasks.private_.drawing.Hyperlink;
 import com.aspose.tasks.private_.drawing.MarkCommand;
-import com.aspose.tasks.private_.drawing.MarkType;
+import com.aspose.tasks.private_.geometry.ShapeGroup;
 import com.aspose.tasks.private_.drawing.PageSurface;
 import com.aspose.tasks.private_.drawing.Shape;
-import com.aspose.tasks.private_.drawing.ShapeGroup;
+import com.aspose.tasks.private_.drawing.AbstractDrawable;
 import com.aspose.tasks.private_.export.BackgroundSettings;
 import com.aspose.tasks.private_.export.CanvasSource;
 import com.aspose.tasks.private_.export.FontFace;
@@ -51,13 +51,12 @@ import com.aspose.tasks.private_.io.BinaryReader;
 import com.aspose.tasks.private_.io.InputStream2;
 import com.aspose.tasks.private_.io.MemoryStream;
 import com.aspose.tasks.private_.io.PathUtil;
-import com.aspose.tasks.private_.layout.StyleProperties;
+import com.aspose.tasks.private_.layout.Attributes;
 import com.aspose.tasks.private_.layout.TextRunSplitter;
 import com.aspose.tasks.private_.outline.NamedItem;
 import com.aspose.tasks.private_.drawing.Color;
 import com.aspose.tasks.RectangleF;
 import com.aspose.tasks.private_.drawing.SizeF;
-import com.aspose.tasks.private_.primitives.Viewport;
 import com.aspose.tasks.private_.render.FontChart;
 import com.aspose.tasks.private_.drawing.Matrix;
 import com.aspose.tasks.private_.svgexport.ResourceSaver;
@@ -258,7 +257,7 @@ public abstract class HtmlRenderer implements RenderListener
 	private class LinkInfo
 	{
 
-		LinkInfo(String id, LinkTarget target)
+		LinkInfo(String id, Hyperlink target)
 		{
 			m_id = id;
 			m_target = target;
@@ -269,13 +268,13 @@ public abstract class HtmlRenderer implements RenderListener
 			return m_id;
 		}
 
-		LinkTarget getTarget()
+		Hyperlink getTarget()
 		{
 			return m_target;
 		}
 
 		private String m_id;
-		private LinkTarget m_target;
+		private Hyperlink m_target;
 
 	}
 
@@ -342,8 +341,8 @@ public abstract class HtmlRenderer implements RenderListener
 	 * Image rectangles per page key. endBlock divides their coordinates by 12 before writing them.
 	 */
 	private Map<Integer, LinkedList<RectangleF>> pageImages = new HashMap<Integer, LinkedList<RectangleF>>();
-	private Map<Integer, Map<LinkTarget, RectangleF>> pageLinks = new HashMap<Integer, Map<LinkTarget, RectangleF>>();
-	private Map<Integer, OrderedMap<LinkTarget, RectangleF>> pageLinkCache = new HashMap<Integer, OrderedMap<LinkTarget, RectangleF>>();
+	private Map<Integer, Map<Hyperlink, RectangleF>> pageLinks = new HashMap<Integer, Map<Hyperlink, RectangleF>>();
+	private Map<Integer, OrderedMap<Hyperlink, RectangleF>> pageLinkCache = new HashMap<Integer, OrderedMap<Hyperlink, RectangleF>>();
 	private Map<Integer, String> anchorIds;
 	private Stack<Float> indentStack = new Stack<Float>();
 	private String hrefTarget;
@@ -357,8 +356,8 @@ public abstract class HtmlRenderer implements RenderListener
 	private float pendingOffset;
 	private List<String> pendingTexts = new LinkedList<String>();
 	private List<LinkInfo> pendingLinks = new LinkedList<LinkInfo>();
-	private List<StyleProperties> pendingRuns = new LinkedList<StyleProperties>();
-	private StyleProperties currentStyle = null;
+	private List<Attributes> pendingRuns = new LinkedList<Attributes>();
+	private Attributes currentStyle = null;
 
 	/**
 	 * Hash of image content mapped to its bytes. imageUrlCache holds the URL for the same hash.
@@ -957,7 +956,7 @@ public abstract class HtmlRenderer implements RenderListener
 	}
 
 	@Override
-	public final void onBlockBoundsStyled(float w, float h, StyleProperties style)
+	public final void onBlockBoundsStyled(float w, float h, Attributes style)
 	{
 		currentStyle = style;
 		// Property 5 is subtracted here only for non-layered output. onBlockBounds then subtracts
@@ -1009,7 +1008,7 @@ public abstract class HtmlRenderer implements RenderListener
 			// class "<class>grlink". The z-index rule from writeStyles applies to that class.
 			if (pageLinks.containsKey(layerCounter))
 			{
-				for (Map.Entry<LinkTarget, RectangleF> linkBox : pageLinks.get(layerCounter).entrySet())
+				for (Map.Entry<Hyperlink, RectangleF> linkBox : pageLinks.get(layerCounter).entrySet())
 				{
 					htmlWriter.startDiv();
 					TextBuilder boxStyle = new TextBuilder();
@@ -1059,7 +1058,7 @@ public abstract class HtmlRenderer implements RenderListener
 	 * Begins an element in the page being generated.
 	 */
 	@Override
-	public final void onElement(StyleProperties properties)
+	public final void onElement(Attributes properties)
 	{
 		// Type 0 only resets the state and formatting; no element is opened.
 		if (properties.getType() == 0)
@@ -1236,7 +1235,7 @@ public abstract class HtmlRenderer implements RenderListener
 	 * Opens the list only once while already inside one. findNamedItem throws ArgumentException
 	 * for an unknown name.
 	 */
-	private void beginNamedItem(StyleProperties properties)
+	private void beginNamedItem(Attributes properties)
 	{
 		if (getState() == c_stageAnchor)
 			return;
@@ -1281,7 +1280,7 @@ public abstract class HtmlRenderer implements RenderListener
 	}
 
 	@Override
-	public final void onFrameEndAttributes(StyleProperties properties)
+	public final void onFrameEndAttributes(Attributes properties)
 	{
 		htmlWriter.endFrame();
 	}
@@ -1296,7 +1295,7 @@ public abstract class HtmlRenderer implements RenderListener
 	 * Handles requests to write leading space.
 	 */
 	@Override
-	public final void onSpacing(float value, StyleProperties currentStyle)
+	public final void onSpacing(float value, Attributes currentStyle)
 	{
 		htmlWriter.startSpacer().beginStyle()
 				.setStyle(16, htmlWriter.formatLength(value)).setStyle(45, "top").applyStyle();
@@ -1309,7 +1308,7 @@ public abstract class HtmlRenderer implements RenderListener
 	}
 
 	@Override
-	public final void onOffset(float value, StyleProperties currentStyle, boolean bottom)
+	public final void onOffset(float value, Attributes currentStyle, boolean bottom)
 	{
 		htmlWriter.startIndent().beginStyle().setStyle(18, htmlWriter.formatLength(value)).applyStyle();
 	}
@@ -1326,7 +1325,7 @@ public abstract class HtmlRenderer implements RenderListener
 	 */
 	@Override
 	public final void onText(String text,
-			StyleProperties style)
+			Attributes style)
 	{
 		// Kind 2 is unrotated text and is written at once. Other kinds are buffered with the link
 		// that is active now. Horizontal spacing counts only for rotated kinds.
@@ -1409,7 +1408,7 @@ public abstract class HtmlRenderer implements RenderListener
 		pendingRuns.clear();
 	}
 
-	private void writeTextRun(String text, StyleProperties style)
+	private void writeTextRun(String text, Attributes style)
 	{
 		FontChart font = (FontChart)style.get(23);
 
@@ -1672,7 +1671,7 @@ public abstract class HtmlRenderer implements RenderListener
 	 * extra 0.12.
 	 */
 	private static boolean computeSpacing(String text, float fontSize, float initialDifference,
-			StyleProperties style, float[] extra,
+			Attributes style, float[] extra,
 			int[] prevActualLetters, int[] prevSpaces, float[] difference, float[] actualDifference)
 	{
 		extra[0] = 0.0f;
@@ -1724,7 +1723,7 @@ public abstract class HtmlRenderer implements RenderListener
 	}
 
 	private void writeRunsWithOffsets(String text, FontChart font, Color style,
-			StyleProperties properties)
+			Attributes properties)
 	{
 		float verticalOffset = 0.0f;
 		if (properties.has(35))
@@ -1990,7 +1989,7 @@ public abstract class HtmlRenderer implements RenderListener
 	 * the two values, or add property 42. When the font has no line gap, no leading and a positive
 	 * cap height, it returns the full font size.
 	 */
-	private static float lineOffset(FontChart font, StyleProperties style)
+	private static float lineOffset(FontChart font, Attributes style)
 	{
 		float targetOffset = font.getBaselineShift();
 
@@ -2020,7 +2019,7 @@ public abstract class HtmlRenderer implements RenderListener
 	/**
 	 * Adds a relative shift for text with a baseline difference.
 	 */
-	private void applyOffset(TextBuilder classes, StyleProperties style)
+	private void applyOffset(TextBuilder classes, Attributes style)
 	{
 		// Property 38 moves the text up by that length.
 		if (style.has(38))
@@ -2032,7 +2031,7 @@ public abstract class HtmlRenderer implements RenderListener
 	}
 
 	private void writeRunsPlain(String text, FontChart font, Color style,
-			StyleProperties properties)
+			Attributes properties)
 	{
 		float verticalOffset = 0.0f;
 		if (properties.has(35))
@@ -2263,14 +2262,14 @@ public abstract class HtmlRenderer implements RenderListener
 	}
 
 	@Override
-	public final void onImage(Viewport pageSize,
+	public final void onImage(SizeF pageSize,
 			SizeF imgExtent, byte[] content, boolean progressive,
-			boolean png, boolean interlacing, StyleProperties properties)
+			boolean png, boolean interlacing, Attributes properties)
 	{
 		writeImage(content, pageSize.copy(), imgExtent.copy(), null);
 	}
 
-	private void writeImage(byte[] data, Viewport view, SizeF size, Integer layer)
+	private void writeImage(byte[] data, SizeF view, SizeF size, Integer layer)
 	{
 		htmlWriter.startDiv().beginStyle().setStyle(43, "relative");
 		// Layered output puts the layer index into style 50. Flowing layout overrides it with -1.
@@ -2318,7 +2317,7 @@ public abstract class HtmlRenderer implements RenderListener
 	 * Renders the vector content of a page group by group.
 	 */
 	@Override
-	public final void onDocumentPage(ShapeGroup mimage, Map<MarkType, Integer> map)
+	public final void onDocumentPage(AbstractDrawable mimage, Map<ShapeGroup, Integer> map)
 	{
 		// Layered fixed output needs the view wrapper before the first graphic.
 		if (options.isFixedLayout())
@@ -2333,10 +2332,10 @@ public abstract class HtmlRenderer implements RenderListener
 			}
 		}
 		SvgExporter.prepare();
-		// Only direct ShapeGroup children are rendered. Other children are ignored.
+		// Only direct AbstractDrawable children are rendered. Other children are ignored.
 		for (int i = 0; i < mimage.getChildCount(); i++)
 		{
-			ShapeGroup image = TypeUtil.as(mimage.getChild(i), ShapeGroup.class);
+			AbstractDrawable image = TypeUtil.as(mimage.getChild(i), AbstractDrawable.class);
 			if (image != null)
 			{
 				renderObject(image, image.getId());
@@ -2347,7 +2346,7 @@ public abstract class HtmlRenderer implements RenderListener
 	/**
 	 * Does nothing unless the layout is fixed and the group holds at least one non-group shape.
 	 */
-	private void renderObject(ShapeGroup image, String id)
+	private void renderObject(AbstractDrawable image, String id)
 	{
 		if (options.isFixedLayout() && hasNonGroupChild(image))
 		{
@@ -2468,7 +2467,7 @@ public abstract class HtmlRenderer implements RenderListener
 	}
 
 	@Override
-	public void onLayerStart(StyleProperties properties)
+	public void onLayerStart(Attributes properties)
 	{
 		// Property 34 pushes its value without opening a div. Otherwise 0 is pushed and a layer
 		// div is opened, so a zero entry tells onLayerEnd to close a div.
@@ -2507,7 +2506,7 @@ public abstract class HtmlRenderer implements RenderListener
 	 * Returns the href for a link target: the URL of an external link,
 	 * or the anchor of the matching image for an internal one.
 	 */
-	public String getLinkHref(LinkTarget target)
+	public String getLinkHref(Hyperlink target)
 	{
 		// Returns null when an internal target matches no image rectangle. An empty external URL
 		// yields the empty string.
@@ -2554,7 +2553,7 @@ public abstract class HtmlRenderer implements RenderListener
 	}
 
 	@Override
-	public final void onLinkStart(LinkTarget target)
+	public final void onLinkStart(Hyperlink target)
 	{
 		// The href is resolved when the link starts, so later changes to pageImages do not affect
 		// it.
@@ -2589,7 +2588,7 @@ public abstract class HtmlRenderer implements RenderListener
 	}
 
 	@Override
-	public final void setPageLinks(Map<Integer, Map<LinkTarget, RectangleF>> pageLinks)
+	public final void setPageLinks(Map<Integer, Map<Hyperlink, RectangleF>> pageLinks)
 	{
 		if (!nested)
 		{
@@ -2599,9 +2598,9 @@ public abstract class HtmlRenderer implements RenderListener
 		// A nested renderer renumbers the link maps from layerCounter + 1 in the source map's
 		// iteration order. Example: counter 3 and two maps give keys 4 and 5. endBlock looks them
 		// up after onBlockBounds has incremented the counter.
-		this.pageLinks = new HashMap<Integer, Map<LinkTarget, RectangleF>>();
+		this.pageLinks = new HashMap<Integer, Map<Hyperlink, RectangleF>>();
 		int index = 0;
-		for (Map<LinkTarget, RectangleF> item : pageLinks.values())
+		for (Map<Hyperlink, RectangleF> item : pageLinks.values())
 		{
 			this.pageLinks.put(layerCounter + 1 + index++, item);
 		}
@@ -2610,14 +2609,14 @@ public abstract class HtmlRenderer implements RenderListener
 	/**
 	 * Searches depth first and returns true at the first shape that is not a group.
 	 */
-	private static boolean hasNonGroupChild(ShapeGroup g)
+	private static boolean hasNonGroupChild(AbstractDrawable g)
 	{
 		for (int i = 0; i < g.getChildCount(); i++)
 		{
 			Shape child = g.getChild(i);
-			if (!(child instanceof ShapeGroup))
+			if (!(child instanceof AbstractDrawable))
 				return true;
-			if (hasNonGroupChild(TypeUtil.as(child, ShapeGroup.class)))
+			if (hasNonGroupChild(TypeUtil.as(child, AbstractDrawable.class)))
 				return true;
 		}
 		return false;

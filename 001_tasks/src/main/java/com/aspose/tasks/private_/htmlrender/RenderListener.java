@@ -1,12 +1,11 @@
 package com.aspose.tasks.private_.htmlrender;
 
 import com.aspose.tasks.RectangleF;
-import com.aspose.tasks.private_.drawing.LinkTarget;
-import com.aspose.tasks.private_.drawing.MarkType;
-import com.aspose.tasks.private_.drawing.ShapeGroup;
+import com.aspose.tasks.private_.drawing.Hyperlink;
+import com.aspose.tasks.private_.geometry.ShapeGroup;
+import com.aspose.tasks.private_.drawing.AbstractDrawable;
 import com.aspose.tasks.private_.drawing.SizeF;
-import com.aspose.tasks.private_.layout.StyleProperties;
-import com.aspose.tasks.private_.primitives.Viewport;
+import com.aspose.tasks.private_.layout.Attributes;
 import com.aspose.tasks.private_.runtime.ClosableIterator;
 
 import java.util.LinkedList;
@@ -27,42 +26,42 @@ public interface RenderListener extends ClosableIterator
 
 	void onBlockBounds(float w, float h);
 
-	void onBlockBoundsStyled(float w, float h, StyleProperties style);
+	void onBlockBoundsStyled(float w, float h, Attributes style);
 
 	void endBlock();
 
-	void onElement(StyleProperties properties);
+	void onElement(Attributes properties);
 
 	void onBreak();
 
-	void onFrameEndAttributes(StyleProperties properties);
+	void onFrameEndAttributes(Attributes properties);
 
 	void onBreakEndHook();
 
-	void onSpacing(float value, StyleProperties currentStyle);
+	void onSpacing(float value, Attributes currentStyle);
 
 	void onBreakEnd();
 
-	void onOffset(float value, StyleProperties currentStyle, boolean bottom);
+	void onOffset(float value, Attributes currentStyle, boolean bottom);
 
 	void onOffsetEnd();
 
-	void onText(String text, StyleProperties style);
+	void onText(String text, Attributes style);
 
-	void onImage(Viewport pageSize, SizeF imgExtent, byte[] content, boolean progressive,
-			boolean png, boolean interlacing, StyleProperties properties);
+	void onImage(SizeF pageSize, SizeF imgExtent, byte[] content, boolean progressive,
+			boolean png, boolean interlacing, Attributes properties);
 
-	void onDocumentPage(ShapeGroup mimage, Map<MarkType, Integer> map);
+	void onDocumentPage(AbstractDrawable mimage, Map<ShapeGroup, Integer> map);
 
-	void onLayerStart(StyleProperties properties);
+	void onLayerStart(Attributes properties);
 
 	void onLayerEnd();
 
-	void onLinkStart(LinkTarget target);
+	void onLinkStart(Hyperlink target);
 
 	void onLinkEnd();
 
 	void setImageRects(Map<Integer, LinkedList<RectangleF>> imageRects);
 
-	void setPageLinks(Map<Integer, Map<LinkTarget, RectangleF>> pageLinks);
+	void setPageLinks(Map<Integer, Map<Hyperlink, RectangleF>> pageLinks);
 }

@@ -10,7 +10,7 @@ import com.aspose.tasks.private_.imaging.PixelFormatHolder;
  * Converts YCbCr to Indexed format.
  *
  */
-public class YCbCrToIndexedConverter extends EmptyString {
+public class YCbCrToIndexedConverter extends IndexedConverterBase {
     private int[] rTab;
     private int[] bTab;
     private int[] gCrTab;
@@ -45,7 +45,7 @@ public class YCbCrToIndexedConverter extends EmptyString {
             int bitsPerSmallerPixel,
             ColorPalette colorPalette,
             int sourceBitsPerPixel) {
-        super(lineSize, height, stride, convFmt, aPf.getPixelFormat(), pf, bitsPerSmallerPixel, colorPalette, sourceBitsPerPixel);
+        super(lineSize, height, stride, convFmt, aPf.copy(), pf, bitsPerSmallerPixel, colorPalette, sourceBitsPerPixel);
         this.tableHolder = com.aspose.tasks.private_.tables.LookupTables.getRangeLimitTable();
         this.initTables();
     }
@@ -72,11 +72,11 @@ public class YCbCrToIndexedConverter extends EmptyString {
             int lineDstOff = i * stride;
             int lineDstPos = dstOffset + lineDstOff;
 
-            // bitPos is the left shift for the next index and falls by sourceBitsPerPixel per
+            // bitPos is the left shift for the next index and falls by indexBits per
             // pixel. Once it goes negative, the byte is written and the shift restarts at
-            // lastPixelBit.
+            // firstIndexShift.
             int bitPos = bitsPerIndexedPixel;
-            int bpi = this.sourceBitsPerPixel;
+            int bpi = this.indexBits;
             int srcBound = lineOff + (lineSize * 3);
 
             this.tableHolder.getOffset();
@@ -96,7 +96,7 @@ public class YCbCrToIndexedConverter extends EmptyString {
                                                 | ((YCbCrToRgbaConverter.toBlue(yIn, cbIn, crIn) & 0xFF)))));
 
                 int argbIndex = this.palette.getNearestColorIndex(argbIndexFr);
-                if (argbIndex > this.maxSourceByte) {
+                if (argbIndex > this.maxIndex) {
                     argbIndex = this.fallbackIndex;
                 }
 
@@ -107,7 +107,7 @@ public class YCbCrToIndexedConverter extends EmptyString {
                 // The last pixel of a line also flushes a partly filled byte. Its unused low bits
                 // stay 0, and the next line starts in a fresh byte.
                 if ((bitPos < 0) || ((off - lineOff) == lineSize * 3)) {
-                    bitPos = this.lastPixelBit;
+                    bitPos = this.firstIndexShift;
                     dst[lineDstPos++] = this.bitBuffer;
                     this.bitBuffer = (byte) 0;
                 }

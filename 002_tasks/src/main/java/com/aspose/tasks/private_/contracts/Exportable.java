@@ -1,12 +1,12 @@
 package com.aspose.tasks.private_.contracts;
 
-import com.aspose.tasks.private_.drawing.Group;
+import com.aspose.tasks.private_.drawing.AbstractDrawable;
 import com.aspose.tasks.private_.drawing.Hyperlink;
 import com.aspose.tasks.private_.drawing.Point;
 import com.aspose.tasks.private_.drawing.SizeF;
 import com.aspose.tasks.private_.geometry.ShapeGroup;
 import com.aspose.tasks.private_.layout.Attributes;
-import com.aspose.tasks.private_.primitives.Box;
+import com.aspose.tasks.RectangleF;
 
 import java.util.LinkedList;
 import java.util.Map;
@@ -18,7 +18,7 @@ public interface Exportable
 {
 	void beginDocument();
 
-	void setClip(Box b);
+	void setClip(RectangleF b);
 
 	void resetClip();
 
@@ -50,7 +50,7 @@ public interface Exportable
 
 	void drawImage(SizeF color, Point pen, byte[] path, boolean fill, boolean stroke, boolean w, Attributes attributes);
 
-	void drawGroup(Group group, Map<ShapeGroup, Integer> map);
+	void drawGroup(AbstractDrawable group, Map<ShapeGroup, Integer> map);
 
 	void beginLayer(Attributes attributes);
 
@@ -60,7 +60,7 @@ public interface Exportable
 
 	void endLink();
 
-	void setLineBoxes(Map<Integer, LinkedList<Box>> map);
+	void setLineBoxes(Map<Integer, LinkedList<RectangleF>> map);
 
-	void setLinkAreas(Map<Integer, Map<Hyperlink, Box>> map);
+	void setLinkAreas(Map<Integer, Map<Hyperlink, RectangleF>> map);
 }

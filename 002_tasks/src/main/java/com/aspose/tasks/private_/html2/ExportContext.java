@@ -1,7 +1,7 @@
 package com.aspose.tasks.private_.html2;
 
 import com.aspose.tasks.private_.runtime.StringUtil;
-import com.aspose.tasks.private_.graphics.PageInfo;
+import com.aspose.tasks.private_.drawing.ProgressListener;
 import com.aspose.tasks.private_.io.FileStream;
 import com.aspose.tasks.private_.io.InputStream2;
 import com.aspose.tasks.private_.io.PathUtil;
@@ -47,7 +47,7 @@ public class ExportContext {
     private boolean useRelativeUrls;
     private boolean keepOriginal;
     private String baseUrl;
-    private PageInfo pageInfo;
+    private ProgressListener pageInfo;
     private int quality;
     private int fontMode;
     private int cssMode;
@@ -192,11 +192,11 @@ public class ExportContext {
         this.baseUrl = baseUrl;
     }
     
-    public final PageInfo getPageInfo() {
+    public final ProgressListener getPageInfo() {
         return this.pageInfo;
     }
     
-    public final void setPageInfo(PageInfo pageInfo) {
+    public final void setPageInfo(ProgressListener pageInfo) {
         this.pageInfo = pageInfo;
     }
     

@@ -38,6 +38,27 @@ public class ColorPalette {
         return compactPalette;
     }
 
+    /**
+     * The index of the entry closest to this color (least sum of squared differences of alpha, red,
+     * green and blue); the first of equally close entries, -1 for an empty palette.
+     */
+    public final int getNearestColorIndex(int argb) {
+        int best = -1;
+        long bestDistance = Long.MAX_VALUE;
+        for (int i = 0; i < entries.length; i++) {
+            long distance = 0;
+            for (int shift = 0; shift < 32; shift += 8) {
+                int d = ((entries[i] >>> shift) & 0xFF) - ((argb >>> shift) & 0xFF);
+                distance += (long) d * d;
+            }
+            if (distance < bestDistance) {
+                bestDistance = distance;
+                best = i;
+            }
+        }
+        return best;
+    }
+
     /** The index of the first entry of exactly this color, or -1 where the palette lacks it. */
     public final int getColorIndex(int argb) {
         for (int i = 0; i < entries.length; i++) {

@@ -59,7 +59,7 @@ public class GeometryRenderer extends ShapeVisitor {
             }
         }
 
-        canvas.addPolygon(array);
+        canvas.addLines(array);
     }
 
     @Override

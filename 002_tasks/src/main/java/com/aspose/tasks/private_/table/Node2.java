@@ -2,7 +2,7 @@ package com.aspose.tasks.private_.table;
 
 import com.aspose.tasks.private_.data.ReadableData;
 import com.aspose.tasks.private_.data.WritableData;
-import com.aspose.tasks.private_.io.BaseSource;
+import com.aspose.tasks.private_.io.InputStream2;
 
 /**
  * Wraps one ReadableData; size, text and writing all delegate to it.
@@ -28,7 +28,7 @@ public abstract class Node2 {
         return inner.length();
     }
 
-    public int lookup(BaseSource into) {
+    public int lookup(InputStream2 into) {
         return inner.writeTo(into);
     }
 

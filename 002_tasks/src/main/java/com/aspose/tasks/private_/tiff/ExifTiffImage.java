@@ -4,8 +4,8 @@ import com.aspose.tasks.private_.imaging.ByteStreamWriter;
 import com.aspose.tasks.private_.imaging.ExifData;
 import com.aspose.tasks.private_.tiffformat.Rational;
 import com.aspose.tasks.private_.tifftags.TagEntry;
-import com.aspose.tasks.private_.tiffformat.TiffIfd;
-import com.aspose.tasks.private_.budget.ListUtil;
+import com.aspose.tasks.private_.tifftags.TiffIfd;
+import java.util.Arrays;
 import com.aspose.tasks.private_.dev.ByteTag;
 import com.aspose.tasks.private_.dev.UShortArrayValue;
 import com.aspose.tasks.private_.dev.LongArrayTag;
@@ -17,7 +17,7 @@ import com.aspose.tasks.private_.runtime.ClosableIterator;
 import com.aspose.tasks.private_.collections.ItemList;
 
 // An EXIF-ready TIFF file.
-public final class ExifTiffImage extends TiffImageBase
+public final class ExifTiffImage extends TagContainer
 {
 	private ExifData exifData;
 
@@ -80,9 +80,9 @@ public final class ExifTiffImage extends TiffImageBase
 		try
 		{
 			PositionedWriter pw = new PositionedWriter(ms);
-			ItemList<TagEntry> tags0 = new ItemList<TagEntry>(ListUtil.toList(getIfd0Tags()));
-			ItemList<TagEntry> tags1 = new ItemList<TagEntry>(ListUtil.toList(getExifTags()));
-			TagEntry[] defaultTags = getAllTagValues();
+			ItemList<TagEntry> tags0 = new ItemList<TagEntry>(Arrays.asList(getTagValues(0)));
+			ItemList<TagEntry> tags1 = new ItemList<TagEntry>(Arrays.asList(getTagValues(1)));
+			TagEntry[] defaultTags = getTagValues(2);
 			
 			addDefaultTags(tags0, tags1);
 			
@@ -185,14 +185,14 @@ public final class ExifTiffImage extends TiffImageBase
 		if (!hasTag(36864))
 		{
 			TagEntry versionTag = new ByteTag(36864);
-			((ByteTag)versionTag).setValues(new byte[] {});
+			((ByteTag)versionTag).setBytes(new byte[] {});
 			tags1.addItem(versionTag);
 		}
 		
 		if (!hasTag(37121))
 		{
 			TagEntry componentsTag = new ByteTag(37121);
-			((ByteTag)componentsTag).setValues(new byte[] {});
+			((ByteTag)componentsTag).setBytes(new byte[] {});
 			tags1.addItem(componentsTag);
 		}
 		
