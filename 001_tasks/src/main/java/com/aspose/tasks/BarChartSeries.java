@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.graphics.DrawingShape;
+import com.aspose.tasks.private_.drawing.TextDrawCommand;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.drawing.Point;
 import com.aspose.tasks.private_.drawing.SizeF;
@@ -21,31 +21,31 @@ class BarChartSeries extends AbstractGridLayout {
    }
 
    @Override
-   protected void renderLabels() {
-      float step = this.getValueScale().computeHeight();
+   protected void drawHeader() {
+      float step = this.getValueScale().computeSpacing();
       float countScaleHeight = this.getCountScale().computeHeight();
-      float startX = countScaleHeight + this.getInnerArea().getY();
-      float yPos = this.getInnerArea().getX();
+      float startX = countScaleHeight + this.getOffset().getY();
+      float yPos = this.getOffset().getX();
 
-      for(double i = (Double)this.getValueScale().getRange().getMin(); i <= (Double)this.getValueScale().getRange().getMax(); i += this.getValueScale().getStep()) {
-         this.getOwner().drawGridline(this, new Point(yPos, this.getInnerArea().getY() + this.getInnerArea().getHeight() - countScaleHeight / 2.0F), new Point(yPos, startX), this.getFormat().getGridline());
+      for(double i = (Double)this.getValueScale().getRange().getMin(); i <= (Double)this.getValueScale().getRange().getMax(); i += this.getValueScale().getRatio()) {
+         this.getOwner().drawGridline(this, new Point(yPos, this.getOffset().getY() + this.getOffset().getHeight() - countScaleHeight / 2.0F), new Point(yPos, startX), this.getStyle().getRowGridline());
          yPos += step;
       }
 
    }
 
    @Override
-   protected void renderGrid() {
+   protected void drawFooter() {
       super.layoutItems(this.getValueScale());
    }
 
    @Override
-   protected void beginLayout() {
-      this.getValueScale().append(this);
+   protected void computeBounds() {
+      this.getValueScale().write(this);
    }
 
    @Override
-   protected void measureItems() {
+   protected void computeLayout() {
       this.getCountScale().append(this);
    }
 
@@ -66,27 +66,27 @@ class BarChartSeries extends AbstractGridLayout {
    }
 
    @Override
-   public Point resolvePoint(ScaledValue value) {
+   public Point computePosition(PairedValue value) {
       float height = this.getCountScale().computeHeight();
       int totalWidth = TypeUtil.toInt(MathHelper.ceiling((double)this.getCountScale().getLabels().size() / (this.getCountScale().getData().getHeight() / height)), 14);
       int columnCount = value.getCount();
       float col = totalWidth == 1 ? (float)columnCount : (float)MathHelper.floor((double)columnCount / (double)totalWidth) + 1.0F;
       float off = col * height;
       Point p = new Point();
-      p.setY(this.getInnerArea().getY() + off);
-      p.setX((float)(this.getInnerArea().getX() + value.getRate() / this.getValueScale().getStep() * (this.getInnerArea().getWidth() / (float)(this.getValueScale().getLabels().size() + 1))));
+      p.setY(this.getOffset().getY() + off);
+      p.setX((float)(this.getOffset().getX() + value.getRate() / this.getValueScale().getRatio() * (this.getOffset().getWidth() / (float)(this.getValueScale().getNames().size() + 1))));
       return p;
    }
 
    private float totalWeight() {
-      float res = (float)this.getInnerArea().getX();
-      if (this.getValueScale().getLabels().size() == 0) {
+      float res = (float)this.getOffset().getX();
+      if (this.getValueScale().getNames().size() == 0) {
          this.getValueScale().fillLabels();
       }
 
-      float step = this.getValueScale().getData().getWidth() / (float)this.getCountScale().getLabels().size();
+      float step = this.getValueScale().getSettings().getWidth() / (float)this.getCountScale().getLabels().size();
 
-      for(double i = (Double)this.getValueScale().getRange().getMin(); i <= (Double)this.getValueScale().getRange().getMax(); i += this.getValueScale().getStep()) {
+      for(double i = (Double)this.getValueScale().getRange().getMin(); i <= (Double)this.getValueScale().getRange().getMax(); i += this.getValueScale().getRatio()) {
          res += step;
       }
 
@@ -94,23 +94,23 @@ class BarChartSeries extends AbstractGridLayout {
    }
 
    @Override
-   DrawingShape createShape(Point location, float width, String text) {
+   TextDrawCommand createText(Point location, float width, String text) {
       SizeF size = new SizeF(width, 20.0F);
-      return this.getOwner().createText(location.copy(), size.copy(), text, this.getFormat().getTextStyle(), 0);
+      return this.getOwner().createText(location.copy(), size.copy(), text, this.getStyle().getRowTextStyle(), 0);
    }
 
    @Override
-   protected void initialize() {
-      if (RectangleF.areEqual(this.getValueScale().getData(), RectangleF.EMPTY)) {
-         this.getValueScale().setData(new RectangleF(this.getBounds().getX() + 0.25F * this.getBounds().getWidth(), this.getBounds().getY() + 0.8F * this.getBounds().getHeight(), 0.6666667F * this.getBounds().getWidth(), 0.2F * this.getBounds().getHeight()));
+   protected void prepare() {
+      if (RectangleF.areEqual(this.getValueScale().getSettings(), RectangleF.EMPTY)) {
+         this.getValueScale().setSettings(new RectangleF(this.getBounds().getX() + 0.25F * this.getBounds().getWidth(), this.getBounds().getY() + 0.8F * this.getBounds().getHeight(), 0.6666667F * this.getBounds().getWidth(), 0.2F * this.getBounds().getHeight()));
       }
 
       if (RectangleF.areEqual(this.getCountScale().getData(), RectangleF.EMPTY)) {
          this.getCountScale().setData(new RectangleF(this.getBounds().getX() + 0.02F * this.getBounds().getWidth(), this.getBounds().getY(), 0.33333334F * this.getBounds().getWidth(), 0.8F * this.getBounds().getHeight()));
       }
 
-      if (RectangleF.equalsRect(this.getInnerArea(), RectangleF.EMPTY)) {
-         this.setInnerArea(new RectangleF(this.getValueScale().getData().getX(), this.getCountScale().getData().getY(), this.getValueScale().getData().getWidth(), this.getValueScale().getData().getY() - this.getCountScale().getData().getY()));
+      if (RectangleF.areEqual(this.getOffset(), RectangleF.EMPTY)) {
+         this.setOffset(new RectangleF(this.getValueScale().getSettings().getX(), this.getCountScale().getData().getY(), this.getValueScale().getSettings().getWidth(), this.getValueScale().getSettings().getY() - this.getCountScale().getData().getY()));
       }
 
       if ((Double)this.getValueScale().getRange().getMin() < 0.0) {

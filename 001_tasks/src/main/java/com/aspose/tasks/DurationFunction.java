@@ -29,28 +29,28 @@ class DurationFunction extends FunctionToken {
                 case 1:
                 case 7:
                 case 8:
-                    duration = DateTimeValue.subtract(cDate2, cDate).getDays();
+                    duration = DateTimeValue.subtract(cDate2, cDate).getTotalDays();
                     duration = TypeUtil.toInt(Double.valueOf(duration), 14);
                     break;
                 case 9:
-                    duration = cDate2.toOaDate() - cDate.toOaDate();
+                    duration = cDate2.getMonth() - cDate.getMonth();
                     break;
                 case 2:
-                    duration = DateTimeValue.subtract(cDate2, cDate).getHours();
+                    duration = DateTimeValue.subtract(cDate2, cDate).getTotalHours();
                     duration = TypeUtil.toInt(Double.valueOf(duration), 14);
                     break;
                 case 3:
-                    duration = DateTimeValue.subtract(cDate2, cDate).getMinutes();
+                    duration = DateTimeValue.subtract(cDate2, cDate).getTotalMinutes();
                     duration = TypeUtil.toInt(Double.valueOf(duration), 14);
                     break;
                 case 4:
-                    duration = cDate2.toOaDate() - cDate.toOaDate();
+                    duration = cDate2.getYear() - cDate.getYear();
                     break;
                 case 5:
                     duration = DateFormatter.getQuarter(cDate2.copy()) - DateFormatter.getQuarter(cDate.copy());
                     break;
                 case 6:
-                    duration = DateTimeValue.subtract(cDate2, cDate).getWeeks();
+                    duration = DateTimeValue.subtract(cDate2, cDate).getTotalSeconds();
                     duration = TypeUtil.toInt(Double.valueOf(duration), 14);
                     break;
                 default:

@@ -1858,8 +1858,8 @@ abstract class FieldValueAccessor
         getProject().ensureCalcMode();
         if (ValueAccumulator.areEqual(finish.getTimeOfDay(), ValueAccumulator.ZERO))
         {
-            finish.setTo(getProject().getDateValue(Prj.DEFAULT_FINISH_TIME).getTimeOfDay().copy())
-                    .assign(finish);
+            finish.add(getProject().getDateValue(Prj.DEFAULT_FINISH_TIME).getTimeOfDay().copy())
+                    .copyTo(finish);
         }
 
         task.setDateAttribute(Tsk.FINISH.Clone(), finish.copy());
@@ -2102,7 +2102,7 @@ abstract class FieldValueAccessor
         getProject().ensureCalcMode();
         if (ValueAccumulator.areEqual(start.getTimeOfDay(), ValueAccumulator.ZERO))
         {
-            start.setTo(getProject().getDateValue(Prj.DEFAULT_START_TIME).getTimeOfDay().copy()).assign(start);
+            start.add(getProject().getDateValue(Prj.DEFAULT_START_TIME).getTimeOfDay().copy()).copyTo(start);
         }
 
         task.setDateAttribute(Tsk.START.Clone(), start.copy());

@@ -2,12 +2,12 @@ package com.aspose.tasks;
 
 import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.drawing.AbstractDrawable;
-import com.aspose.tasks.private_.drawing.DrawableItem;
-import com.aspose.tasks.private_.drawing.ShapeBounds;
+import com.aspose.tasks.private_.drawing.DrawingVisitor;
+import com.aspose.tasks.private_.drawing.Shape;
 import com.aspose.tasks.private_.drawing.Point;
 import com.aspose.tasks.private_.drawing.SizeF;
-import com.aspose.tasks.private_.drawing.Brush;
-import com.aspose.tasks.private_.graphics.BrushHolder;
+import com.aspose.tasks.private_.drawing.Color;
+import com.aspose.tasks.private_.drawing.SolidBrush;
 import com.aspose.tasks.private_.drawing.Pen;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
@@ -23,8 +23,8 @@ class GanttRowLayout extends AbstractDrawable
     private final BarRenderer2 canvas;
     private ChartStyles layoutSettings;
     private TaskBoxStyle scrollState;
-    private final TimephasedRow currentSeries = new TimephasedRow(1);
-    private final ItemList<TimephasedRow> seriesList = new ItemList<TimephasedRow>();
+    private final SortableOrderedNode currentSeries = new SortableOrderedNode(1);
+    private final ItemList<SortableOrderedNode> seriesList = new ItemList<SortableOrderedNode>();
 
     /// <summary>
     /// Initializes a new instance of the Gantt row layout.
@@ -41,7 +41,7 @@ class GanttRowLayout extends AbstractDrawable
     ///Prepares the series and, when visible, draws the row border before adding the item.
     ///</Summary>
     @Override
-    public void addItem(DrawableItem item)
+    public void accept(DrawingVisitor item)
     {
 
         prepareSeries();
@@ -50,7 +50,7 @@ class GanttRowLayout extends AbstractDrawable
         {
             layoutBars();
         }
-        super.addItem(item);
+        super.accept(item);
     }
 
     ///<Summary>
@@ -59,15 +59,15 @@ class GanttRowLayout extends AbstractDrawable
     private void layoutBars()
     {
 
-        float columnBreadth = this.currentSeries.sumValues();
-        float sectionLength = this.currentSeries.getLevel();
+        float columnBreadth = this.currentSeries.getTotalWeight();
+        float sectionLength = this.currentSeries.getDepth();
 
         Iterator iterator = this.seriesList.iterator();
         try
         {
             while (iterator.hasNext())
             {
-                sectionLength += (float) ((TimephasedRow) iterator.next()).getLevel();
+                sectionLength += (float) ((SortableOrderedNode) iterator.next()).getDepth();
             }
         }
         finally
@@ -78,16 +78,16 @@ class GanttRowLayout extends AbstractDrawable
             }
         }
 
-        Point topLeft = this.currentSeries.getFirstValue().copy();
+        Point topLeft = this.currentSeries.getPrimaryValue().getLocation().copy();
 
         if(Point.areEqual(topLeft, Point.EMPTY) && this.seriesList.size() > 0 )
         {
-            this.seriesList.get(0).getFirstValue().setPoint(topLeft);
+            this.seriesList.get(0).getPrimaryValue().setLocation(topLeft);
         }
 
         if (columnBreadth < 1e-07 && this.seriesList.size() > 0)
         {
-            columnBreadth = this.seriesList.get(0).sumValues();
+            columnBreadth = this.seriesList.get(0).getTotalWeight();
         }
 
         Point topRight = new Point(topLeft.getX() + columnBreadth, topLeft.getY());
@@ -110,9 +110,9 @@ class GanttRowLayout extends AbstractDrawable
     ///</Summary>
     private void prepareSeries()
     {
-        float totalLength = this.currentSeries.sumValues();
-        this.currentSeries.setData(new BrushHolder(getLayoutSettings().getFillPattern()));
-        this.currentSeries.setData(ShapeBounds.of(new RectangleF(this.currentSeries.getFirstValue().copy(), new SizeF(totalLength, this.currentSeries.getLevel()))));
+        float totalLength = this.currentSeries.getTotalWeight();
+        this.currentSeries.setFill(new SolidBrush(getLayoutSettings().getFillPattern()));
+        this.currentSeries.setClip(Shape.fromRect(new RectangleF(this.currentSeries.getPrimaryValue().getLocation().copy(), new SizeF(totalLength, this.currentSeries.getDepth()))));
 
         this.addChild(this.currentSeries);
 
@@ -122,7 +122,7 @@ class GanttRowLayout extends AbstractDrawable
             while (barIterator.hasNext())
             {
                 ScheduleSnapshot s = (ScheduleSnapshot) barIterator.next();
-                this.currentSeries.addBar(s);
+                this.currentSeries.addChild(s);
             }
         }
         finally
@@ -143,8 +143,8 @@ class GanttRowLayout extends AbstractDrawable
         {
             while (seriesIterator.hasNext())
             {
-                TimephasedRow matrixLayoutRow = (TimephasedRow) seriesIterator.next();
-                Brush backImg;
+                SortableOrderedNode matrixLayoutRow = (SortableOrderedNode) seriesIterator.next();
+                Color backImg;
                 if (getLayoutSettings().getShowLabels())
                 {
                     colorToggle += 1;
@@ -162,7 +162,7 @@ class GanttRowLayout extends AbstractDrawable
                 {
                     while (rowBarIterator.hasNext())
                     {
-                        matrixLayoutRow.addBar((ScheduleSnapshot) rowBarIterator.next());
+                        matrixLayoutRow.addChild((ScheduleSnapshot) rowBarIterator.next());
                     }
                 }
                 finally
@@ -172,8 +172,8 @@ class GanttRowLayout extends AbstractDrawable
                         ((ClosableIterator) rowBarIterator).dispose();
                     }
                 }
-                matrixLayoutRow.setOwner((Pen)null);
-                matrixLayoutRow.setData(new BrushHolder(backImg));
+                matrixLayoutRow.setStroke((Pen)null);
+                matrixLayoutRow.setFill(new SolidBrush(backImg));
                 this.addChild(matrixLayoutRow);
             }
         }
@@ -192,11 +192,11 @@ class GanttRowLayout extends AbstractDrawable
 
 
 
-    public final TimephasedRow getCurrentSeries() {
+    public final SortableOrderedNode getCurrentSeries() {
         return currentSeries;
     }
 
-    public final ItemList<TimephasedRow> getSeriesList() {
+    public final ItemList<SortableOrderedNode> getSeriesList() {
         return seriesList;
     }
 

@@ -24,23 +24,23 @@ final class LabelUpdater {
     }
 
     private void buildLabels() {
-        if (this.context.getStyle() == null) {
+        if (this.context.getTitle() == null) {
             return;
         }
-        if (Point.areEqual(this.context.getStyle().getPosition(), Point.EMPTY)) {
-            this.context.getStyle().setPosition(new Point(this.context.getBounds().getLocation().getX(), this.context.getBounds().getLocation().getY() - 30.0f));
+        if (Point.areEqual(this.context.getTitle().getPosition(), Point.EMPTY)) {
+            this.context.getTitle().setPosition(new Point(this.context.getBounds().getLocation().getX(), this.context.getBounds().getLocation().getY() - 30.0f));
         }
         if (this.items.size() < this.index + 1) {
-            this.items.addItem(new ViewRowRecorder(this.context.getOwner(), this.items.get(this.index - 1).getPage().getIndex()));
+            this.items.addItem(new ViewRowRecorder(this.context.getOwner(), this.items.get(this.index - 1).getSize()));
         }
-        if (!StringUtil.isNullOrEmpty(this.context.getStyle().getTitle())) {
-            final Point point = new Point(this.context.getStyle().getPosition().getX(), this.context.getStyle().getPosition().getY());
-            this.items.get(this.index).addBar(this.context.getOwner().createTitleBar(point.copy(), this.context.getStyle().getSize().getWidth(), StringUtil.normalize(this.context.getStyle().getTitle()), this.context.getFormat().getTitleFont(), 0));
+        if (!StringUtil.isNullOrEmpty(this.context.getTitle().getLabel())) {
+            final Point point = new Point(this.context.getTitle().getPosition().getX(), this.context.getTitle().getPosition().getY());
+            this.items.get(this.index).register(this.context.getOwner().createText(point.copy(), this.context.getTitle().getSize(), StringUtil.normalize(this.context.getTitle().getLabel()), this.context.getStyle().getHeaderTextStyle(), 0));
         }
-        if (!StringUtil.isNullOrEmpty(this.context.getStyle().getSubtitle())) {
-            final Point point2 = new Point(this.context.getStyle().getPosition().getX(), this.context.getStyle().getPosition().getY() + 5.0f);
-            final ScheduleSnapshot bar = this.context.getOwner().createLabelBar(point2.copy(), this.context.getStyle().getSize().getWidth(), this.context.getStyle().getSubtitle(), this.context.getFormat().getSubtitleFont(), TypeUtil.toInt(Float.valueOf(this.context.getStyle().getPosition().getY() + this.context.getStyle().getSize().getHeight()), 13), 0);
-            this.items.get(this.index).addBar(bar);
+        if (!StringUtil.isNullOrEmpty(this.context.getTitle().getName())) {
+            final Point point2 = new Point(this.context.getTitle().getPosition().getX(), this.context.getTitle().getPosition().getY() + 5.0f);
+            final ScheduleSnapshot bar = this.context.getOwner().createLabelWithLines(point2.copy(), this.context.getTitle().getSize(), this.context.getTitle().getName(), this.context.getStyle().getColumnTextStyle(), TypeUtil.toInt(Float.valueOf(this.context.getTitle().getPosition().getY() + this.context.getTitle().getSize().getHeight()), 13), 0);
+            this.items.get(this.index).register(bar);
         }
     }
 }

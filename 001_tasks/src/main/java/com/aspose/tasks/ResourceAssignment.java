@@ -2745,6 +2745,24 @@ public class ResourceAssignment extends IContainer<Byte> implements ProjectNode,
         groupKey = value;
     }
 
+    final void setTimephasedSegments(CalendarSegmentBuilder startData, CalendarSegmentBuilder workData, CalendarSegmentBuilder costData, CalendarExceptionMap exceptionMap) {
+        setStartTimephasedA(startData);
+        setStartTimephasedB(workData);
+        setStartTimephasedC(costData);
+        setExceptionMap(exceptionMap);
+    }
+
+    /**
+     * Keeps the raw blocks the segments were read from, as restoreState does; the timephased work
+     * block is not kept: the assignment holds what was read from it as its timephased data.
+     */
+    final void setRawTimephasedData(byte[] bitsA, byte[] bitsB, byte[] bitsC, byte[] bitsD, byte[] timephasedWork) {
+        setBitsA(bitsA);
+        setBitsB(bitsB);
+        setBitsC(bitsC);
+        setBitsD(bitsD);
+    }
+
     final void restoreState(byte[] bitsA, byte[] bitsB, byte[] bitsC, byte[] bitsD, CalendarSegmentBuilder startData, CalendarSegmentBuilder workData, CalendarSegmentBuilder costData, CalendarExceptionCache splitState) {
         setBitsD(bitsD);
         setStartTimephasedA(startData);

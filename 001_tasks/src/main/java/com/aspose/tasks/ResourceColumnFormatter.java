@@ -5,7 +5,6 @@ import com.aspose.tasks.private_.runtime.CostValue;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.Exceptions.EnumHelper;
 import com.aspose.tasks.private_.runtime.StringUtil;
-import com.aspose.tasks.private_.runtime.TimeUnitKind;
 import com.aspose.tasks.private_.collections.Dictionary;
 import com.aspose.tasks.private_.globalization.CultureInfo;
 import com.aspose.tasks.private_.Exceptions.IntParser;
@@ -31,6 +30,643 @@ class ResourceColumnFormatter extends FieldValueFormatter<Resource>
             return formatBlank(rsc);
         }
     };
+
+    /**
+     * Builds the field id to converter map: one converter per resource column field id (the ids
+     * the resource field registry and value-getter table give these fields), and the outline-text
+     * converter for each resource custom field id (Cost1..Text30, OutlineCode1..10).
+     */
+    private static Dictionary<Integer, ResourceToColumnTextConverter> createConverters() {
+        Dictionary<Integer, ResourceToColumnTextConverter> map = new Dictionary<Integer, ResourceToColumnTextConverter>();
+        map.addItem(205520949, new ResourceToColumnTextConverter() {
+            @Override
+            public String invoke(Resource resource) {
+                return formatAcwp(resource);
+            }
+        });
+        map.addItem(205520915, new ResourceToColumnTextConverter() {
+            @Override
+            public String invoke(Resource resource) {
+                return formatAccrueAt(resource);
+            }
+        });
+        map.addItem(205520907, new ResourceToColumnTextConverter() {
+            @Override
+            public String invoke(Resource resource) {
+                return formatActualCost(resource);
+            }
+        });
+        map.addItem(205520944, new ResourceToColumnTextConverter() {
+            @Override
+            public String invoke(Resource resource) {
+                return formatActualOvertimeCost(resource);
+            }
+        });
+        map.addItem(205520935, new ResourceToColumnTextConverter() {
+            @Override
+            public String invoke(Resource resource) {
+                return formatActualOvertimeWork(resource);
+            }
+        });
+        map.addItem(205521617, new ResourceToColumnTextConverter() {
+            @Override
+            public String invoke(Resource resource) {
+                return formatActualOvertimeWorkProtected(resource);
+            }
+        });
+        map.addItem(205520910, new ResourceToColumnTextConverter() {
+            @Override
+            public String invoke(Resource resource) {
+                return formatActualWork(resource);
+            }
+        });
+        map.addItem(205520953, new ResourceToColumnTextConverter() {
+            @Override
+            public String invoke(Resource resource) {
+                return formatAvailableFrom(resource);
+            }
+        });
+        map.addItem(205520954, new ResourceToColumnTextConverter() {
+            @Override
+            public String invoke(Resource resource) {
+                return formatAvailableTo(resource);
+            }
+        });
+        map.addItem(205520948, new ResourceToColumnTextConverter() {
+            @Override
+            public String invoke(Resource resource) {
+                return formatBcwp(resource);
+            }
+        });
+        map.addItem(205520947, new ResourceToColumnTextConverter() {
+            @Override
+            public String invoke(Resource resource) {
+                return formatBcws(resource);
+            }
+        });
+        map.addItem(205520901, new ResourceToColumnTextConverter() {
+            @Override
+            public String invoke(Resource resource) {
+                return formatBaseCalendar(resource);
+            }
+        });
+        map.addItem(205521693, new ResourceToColumnTextConverter() {
+            @Override
+            public String invoke(Resource resource) {
+                return formatBaseline10Cost(resource);
+            }
+        });
+        map.addItem(205521692, new ResourceToColumnTextConverter() {
+            @Override
+            public String invoke(Resource resource) {
+                return formatBaseline10Work(resource);
+            }
+        });
+        map.addItem(205521329, new ResourceToColumnTextConverter() {
+            @Override
+            public String invoke(Resource resource) {
+                return formatBaseline10CostOnly(resource);
+            }
+        });
+        map.addItem(205521328, new ResourceToColumnTextConverter() {
+            @Override
+            public String invoke(Resource resource) {
+                return formatBaseline10WorkOnly(resource);
+            }
+        });
+        map.addItem(205521657, new ResourceToColumnTextConverter() {
+            @Override
+            public String invoke(Resource resource) {
+                return formatBaseline1Cost(resource);
+            }
+        });
+        map.addItem(205521656, new ResourceToColumnTextConverter() {
+            @Override
+            public String invoke(Resource resource) {
+                return formatBaseline1Work(resource);
+            }
+        });
+        map.addItem(205521239, new ResourceToColumnTextConverter() {
+            @Override
+            public String invoke(Resource resource) {
+                return formatBaseline1CostOnly(resource);
+            }
+        });
+        map.addItem(205521238, new ResourceToColumnTextConverter() {
+            @Override
+            public String invoke(Resource resource) {
+                return formatBaseline1WorkOnly(resource);
+            }
+        });
+        map.addItem(205521661, new ResourceToColumnTextConverter() {
+            @Override
+            public String invoke(Resource resource) {
+                return formatBaseline2Cost(resource);
+            }
+        });
+        map.addItem(205521660, new ResourceToColumnTextConverter() {
+            @Override
+            public String invoke(Resource resource) {
+                return formatBaseline2Work(resource);
+            }
+        });
+        map.addItem(205521249, new ResourceToColumnTextConverter() {
+            @Override
+            public String invoke(Resource resource) {
+                return formatBaseline2CostOnly(resource);
+            }
+        });
+        map.addItem(205521248, new ResourceToColumnTextConverter() {
+            @Override
+            public String invoke(Resource resource) {
+                return formatBaseline2WorkOnly(resource);
+            }
+        });
+        map.addItem(205521665, new ResourceToColumnTextConverter() {
+            @Override
+            public String invoke(Resource resource) {
+                return formatBaseline3Cost(resource);
+            }
+        });
+        map.addItem(205521664, new ResourceToColumnTextConverter() {
+            @Override
+            public String invoke(Resource resource) {
+                return formatBaseline3Work(resource);
+            }
+        });
+        map.addItem(205521259, new ResourceToColumnTextConverter() {
+            @Override
+            public String invoke(Resource resource) {
+                return formatBaseline3CostOnly(resource);
+            }
+        });
+        map.addItem(205521258, new ResourceToColumnTextConverter() {
+            @Override
+            public String invoke(Resource resource) {
+                return formatBaseline3WorkOnly(resource);
+            }
+        });
+        map.addItem(205521669, new ResourceToColumnTextConverter() {
+            @Override
+            public String invoke(Resource resource) {
+                return formatBaseline4Cost(resource);
+            }
+        });
+        map.addItem(205521668, new ResourceToColumnTextConverter() {
+            @Override
+            public String invoke(Resource resource) {
+                return formatBaseline4Work(resource);
+            }
+        });
+        map.addItem(205521269, new ResourceToColumnTextConverter() {
+            @Override
+            public String invoke(Resource resource) {
+                return formatBaseline4CostOnly(resource);
+            }
+        });
+        map.addItem(205521268, new ResourceToColumnTextConverter() {
+            @Override
+            public String invoke(Resource resource) {
+                return formatBaseline4WorkOnly(resource);
+            }
+        });
+        map.addItem(205521673, new ResourceToColumnTextConverter() {
+            @Override
+            public String invoke(Resource resource) {
+                return formatBaseline5Cost(resource);
+            }
+        });
+        map.addItem(205521672, new ResourceToColumnTextConverter() {
+            @Override
+            public String invoke(Resource resource) {
+                return formatBaseline5Work(resource);
+            }
+        });
+        map.addItem(205521279, new ResourceToColumnTextConverter() {
+            @Override
+            public String invoke(Resource resource) {
+                return formatBaseline5CostOnly(resource);
+            }
+        });
+        map.addItem(205521278, new ResourceToColumnTextConverter() {
+            @Override
+            public String invoke(Resource resource) {
+                return formatBaseline5WorkOnly(resource);
+            }
+        });
+        map.addItem(205521677, new ResourceToColumnTextConverter() {
+            @Override
+            public String invoke(Resource resource) {
+                return formatBaseline6Cost(resource);
+            }
+        });
+        map.addItem(205521676, new ResourceToColumnTextConverter() {
+            @Override
+            public String invoke(Resource resource) {
+                return formatBaseline6Work(resource);
+            }
+        });
+        map.addItem(205521289, new ResourceToColumnTextConverter() {
+            @Override
+            public String invoke(Resource resource) {
+                return formatBaseline6CostOnly(resource);
+            }
+        });
+        map.addItem(205521288, new ResourceToColumnTextConverter() {
+            @Override
+            public String invoke(Resource resource) {
+                return formatBaseline6WorkOnly(resource);
+            }
+        });
+        map.addItem(205521681, new ResourceToColumnTextConverter() {
+            @Override
+            public String invoke(Resource resource) {
+                return formatBaseline7Cost(resource);
+            }
+        });
+        map.addItem(205521680, new ResourceToColumnTextConverter() {
+            @Override
+            public String invoke(Resource resource) {
+                return formatBaseline7Work(resource);
+            }
+        });
+        map.addItem(205521299, new ResourceToColumnTextConverter() {
+            @Override
+            public String invoke(Resource resource) {
+                return formatBaseline7CostOnly(resource);
+            }
+        });
+        map.addItem(205521298, new ResourceToColumnTextConverter() {
+            @Override
+            public String invoke(Resource resource) {
+                return formatBaseline7WorkOnly(resource);
+            }
+        });
+        map.addItem(205521685, new ResourceToColumnTextConverter() {
+            @Override
+            public String invoke(Resource resource) {
+                return formatBaseline8Cost(resource);
+            }
+        });
+        map.addItem(205521684, new ResourceToColumnTextConverter() {
+            @Override
+            public String invoke(Resource resource) {
+                return formatBaseline8Work(resource);
+            }
+        });
+        map.addItem(205521309, new ResourceToColumnTextConverter() {
+            @Override
+            public String invoke(Resource resource) {
+                return formatBaseline8CostOnly(resource);
+            }
+        });
+        map.addItem(205521308, new ResourceToColumnTextConverter() {
+            @Override
+            public String invoke(Resource resource) {
+                return formatBaseline8WorkOnly(resource);
+            }
+        });
+        map.addItem(205521689, new ResourceToColumnTextConverter() {
+            @Override
+            public String invoke(Resource resource) {
+                return formatBaseline9Cost(resource);
+            }
+        });
+        map.addItem(205521688, new ResourceToColumnTextConverter() {
+            @Override
+            public String invoke(Resource resource) {
+                return formatBaseline9Work(resource);
+            }
+        });
+        map.addItem(205521319, new ResourceToColumnTextConverter() {
+            @Override
+            public String invoke(Resource resource) {
+                return formatBaseline9CostOnly(resource);
+            }
+        });
+        map.addItem(205521318, new ResourceToColumnTextConverter() {
+            @Override
+            public String invoke(Resource resource) {
+                return formatBaseline9WorkOnly(resource);
+            }
+        });
+        map.addItem(205521653, new ResourceToColumnTextConverter() {
+            @Override
+            public String invoke(Resource resource) {
+                return formatBaseline0Cost(resource);
+            }
+        });
+        map.addItem(205521652, new ResourceToColumnTextConverter() {
+            @Override
+            public String invoke(Resource resource) {
+                return formatBaseline0Work(resource);
+            }
+        });
+        map.addItem(205520913, new ResourceToColumnTextConverter() {
+            @Override
+            public String invoke(Resource resource) {
+                return formatBaseline0CostOnly(resource);
+            }
+        });
+        map.addItem(205520911, new ResourceToColumnTextConverter() {
+            @Override
+            public String invoke(Resource resource) {
+                return formatBaseline0WorkOnly(resource);
+            }
+        });
+        map.addItem(205521650, new ResourceToColumnTextConverter() {
+            @Override
+            public String invoke(Resource resource) {
+                return formatBudgetCost(resource);
+            }
+        });
+        map.addItem(205521649, new ResourceToColumnTextConverter() {
+            @Override
+            public String invoke(Resource resource) {
+                return formatBudgetWork(resource);
+            }
+        });
+        map.addItem(205521164, new ResourceToColumnTextConverter() {
+            @Override
+            public String invoke(Resource resource) {
+                return formatCv(resource);
+            }
+        });
+        map.addItem(205521059, new ResourceToColumnTextConverter() {
+            @Override
+            public String invoke(Resource resource) {
+                return formatCanLevel(resource);
+            }
+        });
+        map.addItem(205520906, new ResourceToColumnTextConverter() {
+            @Override
+            public String invoke(Resource resource) {
+                return formatCode(resource);
+            }
+        });
+        map.addItem(205520908, new ResourceToColumnTextConverter() {
+            @Override
+            public String invoke(Resource resource) {
+                return formatCost(resource);
+            }
+        });
+        map.addItem(205521697, new ResourceToColumnTextConverter() {
+            @Override
+            public String invoke(Resource resource) {
+                return formatCostCenter(resource);
+            }
+        });
+        map.addItem(205520914, new ResourceToColumnTextConverter() {
+            @Override
+            public String invoke(Resource resource) {
+                return formatCostPerUse(resource);
+            }
+        });
+        map.addItem(205520920, new ResourceToColumnTextConverter() {
+            @Override
+            public String invoke(Resource resource) {
+                return formatCostVariance(resource);
+            }
+        });
+        map.addItem(205520931, new ResourceToColumnTextConverter() {
+            @Override
+            public String invoke(Resource resource) {
+                return formatEmailAddress(resource);
+            }
+        });
+        map.addItem(205521158, new ResourceToColumnTextConverter() {
+            @Override
+            public String invoke(Resource resource) {
+                return formatFinish(resource);
+            }
+        });
+        map.addItem(205520899, new ResourceToColumnTextConverter() {
+            @Override
+            public String invoke(Resource resource) {
+                return formatGroup(resource);
+            }
+        });
+        map.addItem(205521034, new ResourceToColumnTextConverter() {
+            @Override
+            public String invoke(Resource resource) {
+                return formatHyperlink(resource);
+            }
+        });
+        map.addItem(205521035, new ResourceToColumnTextConverter() {
+            @Override
+            public String invoke(Resource resource) {
+                return formatHyperlinkAddress(resource);
+            }
+        });
+        map.addItem(205521037, new ResourceToColumnTextConverter() {
+            @Override
+            public String invoke(Resource resource) {
+                return formatHyperlinkAddress(resource);
+            }
+        });
+        map.addItem(205521036, new ResourceToColumnTextConverter() {
+            @Override
+            public String invoke(Resource resource) {
+                return formatHyperlinkSubAddress(resource);
+            }
+        });
+        map.addItem(205520896, new ResourceToColumnTextConverter() {
+            @Override
+            public String invoke(Resource resource) {
+                return formatUid(resource);
+            }
+        });
+        map.addItem(205520898, new ResourceToColumnTextConverter() {
+            @Override
+            public String invoke(Resource resource) {
+                return initials(resource);
+            }
+        });
+        map.addItem(205521195, new ResourceToColumnTextConverter() {
+            @Override
+            public String invoke(Resource resource) {
+                return materialLabel(resource);
+            }
+        });
+        map.addItem(205520900, new ResourceToColumnTextConverter() {
+            @Override
+            public String invoke(Resource resource) {
+                return maxUnitsPercent(resource);
+            }
+        });
+        map.addItem(205520897, new ResourceToColumnTextConverter() {
+            @Override
+            public String invoke(Resource resource) {
+                return name(resource);
+            }
+        });
+        map.addItem(205520916, new ResourceToColumnTextConverter() {
+            @Override
+            public String invoke(Resource resource) {
+                return notes(resource);
+            }
+        });
+        map.addItem(205520921, new ResourceToColumnTextConverter() {
+            @Override
+            public String invoke(Resource resource) {
+                return overallocated(resource);
+            }
+        });
+        map.addItem(205520943, new ResourceToColumnTextConverter() {
+            @Override
+            public String invoke(Resource resource) {
+                return overtimeCost(resource);
+            }
+        });
+        map.addItem(205520903, new ResourceToColumnTextConverter() {
+            @Override
+            public String invoke(Resource resource) {
+                return currencyRate(resource);
+            }
+        });
+        map.addItem(205520912, new ResourceToColumnTextConverter() {
+            @Override
+            public String invoke(Resource resource) {
+                return overtimeWork(resource);
+            }
+        });
+        map.addItem(205520922, new ResourceToColumnTextConverter() {
+            @Override
+            public String invoke(Resource resource) {
+                return peakUnits(resource);
+            }
+        });
+        map.addItem(205520925, new ResourceToColumnTextConverter() {
+            @Override
+            public String invoke(Resource resource) {
+                return percentComplete(resource);
+            }
+        });
+        map.addItem(205521148, new ResourceToColumnTextConverter() {
+            @Override
+            public String invoke(Resource resource) {
+                return phonetics(resource);
+            }
+        });
+        map.addItem(205521169, new ResourceToColumnTextConverter() {
+            @Override
+            public String invoke(Resource resource) {
+                return projectName(resource);
+            }
+        });
+        map.addItem(205520934, new ResourceToColumnTextConverter() {
+            @Override
+            public String invoke(Resource resource) {
+                return regularWork(resource);
+            }
+        });
+        map.addItem(205520917, new ResourceToColumnTextConverter() {
+            @Override
+            public String invoke(Resource resource) {
+                return remainingCost(resource);
+            }
+        });
+        map.addItem(205520945, new ResourceToColumnTextConverter() {
+            @Override
+            public String invoke(Resource resource) {
+                return remainingOvertimeCost(resource);
+            }
+        });
+        map.addItem(205520936, new ResourceToColumnTextConverter() {
+            @Override
+            public String invoke(Resource resource) {
+                return remainingOvertimeWork(resource);
+            }
+        });
+        map.addItem(205520918, new ResourceToColumnTextConverter() {
+            @Override
+            public String invoke(Resource resource) {
+                return remainingWork(resource);
+            }
+        });
+        map.addItem(205520902, new ResourceToColumnTextConverter() {
+            @Override
+            public String invoke(Resource resource) {
+                return standardRate(resource);
+            }
+        });
+        map.addItem(205521161, new ResourceToColumnTextConverter() {
+            @Override
+            public String invoke(Resource resource) {
+                return start(resource);
+            }
+        });
+        map.addItem(205520950, new ResourceToColumnTextConverter() {
+            @Override
+            public String invoke(Resource resource) {
+                return scheduleVariance(resource);
+            }
+        });
+        map.addItem(205521196, new ResourceToColumnTextConverter() {
+            @Override
+            public String invoke(Resource resource) {
+                return formatResourceType(resource);
+            }
+        });
+        map.addItem(205520923, new ResourceToColumnTextConverter() {
+            @Override
+            public String invoke(Resource resource) {
+                return uniqueId(resource);
+            }
+        });
+        map.addItem(205521207, new ResourceToColumnTextConverter() {
+            @Override
+            public String invoke(Resource resource) {
+                return windowsUserAccount(resource);
+            }
+        });
+        map.addItem(205520909, new ResourceToColumnTextConverter() {
+            @Override
+            public String invoke(Resource resource) {
+                return work(resource);
+            }
+        });
+        map.addItem(205520919, new ResourceToColumnTextConverter() {
+            @Override
+            public String invoke(Resource resource) {
+                return workVariance(resource);
+            }
+        });
+        map.addItem(205521595, new ResourceToColumnTextConverter() {
+            @Override
+            public String invoke(Resource resource) {
+                return formatBookingType(resource);
+            }
+        });
+        map.addItem(205521648, new ResourceToColumnTextConverter() {
+            @Override
+            public String invoke(Resource resource) {
+                return formatIsBudget(resource);
+            }
+        });
+        map.addItem(205521587, new ResourceToColumnTextConverter() {
+            @Override
+            public String invoke(Resource resource) {
+                return formatIsEnterprise(resource);
+            }
+        });
+        registerConverters(map, 205521019, 205521020, 205521021, 205521062, 205521063, 205521064, 205521065, 205521066, 205521067,
+                205521068, 205521069, 205521070, 205521071, 205521072, 205521073, 205521074, 205521075, 205521076,
+                205521077, 205521078, 205521013, 205521014, 205521015, 205521079, 205521080, 205521081, 205521082,
+                205521083, 205521084, 205521085, 205521003, 205521004, 205521005, 205521006, 205521007, 205521086,
+                205521087, 205521088, 205521089, 205521090, 205521023, 205521024, 205521025, 205521026, 205521027,
+                205521028, 205521029, 205521030, 205521031, 205521022, 205521091, 205521092, 205521093, 205521094,
+                205521095, 205521096, 205521097, 205521098, 205521099, 205521100, 205521008, 205521009, 205521010,
+                205521011, 205521012, 205521101, 205521102, 205521103, 205521104, 205521105, 205521106, 205521107,
+                205521108, 205521109, 205521110, 205521111, 205521112, 205521113, 205521114, 205521115, 205520998,
+                205520999, 205521000, 205521001, 205521002, 205521116, 205521117, 205521118, 205521119, 205521120,
+                205520904, 205520905, 205520926, 205520927, 205520928, 205520993, 205520994, 205520995, 205520996,
+                205520997, 205521121, 205521122, 205521123, 205521124, 205521125, 205521126, 205521127, 205521128,
+                205521129, 205521130, 205521131, 205521132, 205521133, 205521134, 205521135, 205521136, 205521137,
+                205521138, 205521139, 205521140, 205521174, 205521176, 205521178, 205521180, 205521182, 205521184,
+                205521186, 205521188, 205521190, 205521192);
+        return map;
+    }
 
     static String formatEmailAddress(Resource rsc) {
         // Only a resource whose TYPE value is 1 shows an e-mail address; any other type, or a null
@@ -436,7 +1072,7 @@ class ResourceColumnFormatter extends FieldValueFormatter<Resource>
     private static String formatBaselineWork(Resource rsc, int number) {
         if (!rsc.getTypedAttribute(NullableBool.class, Rsc.IS_BUDGET.Clone()).getValue()) {
             // Non-budget resources show a zero duration.
-            return rsc.getParentProject().getDuration(TimeUnitKind.ZERO.copy()).toString();
+            return rsc.getParentProject().toProjectDuration(ValueAccumulator.ZERO.copy()).toString();
         }
         return getBaseline(rsc, number).getWork().toString();
     }
@@ -649,7 +1285,7 @@ class ResourceColumnFormatter extends FieldValueFormatter<Resource>
         // Joins the currency symbol with the resource's currency code, with no separator between
         // them.
         return StringUtil.concat(new String[]{resource.getParentProject().get(Prj.CURRENCY_SYMBOL.Clone()),
-                resource.getCurrencyCode()});
+                resource.formatOvertimeRate()});
     }
 
     static String peakUnits(Resource resource) {
@@ -730,7 +1366,7 @@ class ResourceColumnFormatter extends FieldValueFormatter<Resource>
         }
         if (resource.getTypedAttribute(Integer.class, Rsc.TYPE.Clone()) != 0) {
             return StringUtil.concat(new String[]{resource.getParentProject().get(Prj.CURRENCY_SYMBOL.Clone()),
-                    resource.getRateText()});
+                    resource.formatStandardRate()});
         } else {
             return StringUtil.concat(new String[]{resource.getParentProject().get(Prj.CURRENCY_SYMBOL.Clone()),
                     resource.getTypedAttribute(CostValue.class, Rsc.STANDARD_RATE.Clone()).toString()});
@@ -766,7 +1402,7 @@ class ResourceColumnFormatter extends FieldValueFormatter<Resource>
      * cost before formatting.
      */
     static String totalCost(Resource resource) {
-        return formatWithPattern(CostValue.add(resource.getFlag(), resource.getTypedAttribute(CostValue.class, Rsc.COST.Clone())).toDecimalValue(), getProjectName(resource));
+        return formatWithPattern(CostValue.add(resource.getBaselineCost(), resource.getTypedAttribute(CostValue.class, Rsc.COST.Clone())).copy(), getProjectName(resource));
     }
 
     static String work(Resource resource) {
@@ -779,7 +1415,7 @@ class ResourceColumnFormatter extends FieldValueFormatter<Resource>
         }
         // Work variance is divided by 1000 before the project formats it as time, so 480000
         // becomes 480.
-        return resource.getParentProject().formatAsTime(ValueAccumulator.fromMinutes(resource.getTypedAttribute(Double.class, Rsc.WORK_VARIANCE.Clone()) / 1000.0d).getTotalMinutes()).toString();
+        return resource.getParentProject().toProjectWork(ValueAccumulator.fromMinutes(resource.getTypedAttribute(Double.class, Rsc.WORK_VARIANCE.Clone()) / 1000.0d)).toString();
     }
 
     static String workGroup(Resource resource) {

@@ -19,7 +19,7 @@ class TableLayout
 	private final int startPageIndex;
 	private final GanttRowLayout pageBuilder;
 	private final ColumnWidthCalculator widthCalculator =
-		new ColumnWidthCalculator(FontFamilyResolver.getDefaultInstance(), TextStyle.getDefault());
+		new ColumnWidthCalculator();
 	private float titleHeight;
 
 	public TableLayout(ItemList<ViewRowRecorder> pages, int startPageIndex,
@@ -41,9 +41,9 @@ class TableLayout
 		int pageIndex = startPageIndex;
 		float initialY = cursor.getY();
 		float nextY = initialY + titleHeight;
-		float currentRowHeight = pageBuilder.getCurrentSeries().getLevel();
-		TextStyle style = pageBuilder.getLayoutSettings().getRowStyle();
-		FontFamilyResolver.getDefaultInstance().resolve(style);
+		float currentRowHeight = pageBuilder.getCurrentSeries().getDepth();
+		TextStyle style = pageBuilder.getLayoutSettings().getMiddleTextStyle();
+		FontFamilyResolver.getDefaultInstance().resolveStyle(style);
 
 		ViewRowRecorder recorder = pages.get(startPageIndex);
 
@@ -64,14 +64,14 @@ class TableLayout
 				float x = cursor.getX();
 				nextY += currentRowHeight;
 
-				TimephasedRow row = new TimephasedRow(pageIndex++);
-				row.setData(widthCalculator.measureColumns(values, getColumns(), style));
-				currentRowHeight = row.getLevel();
+				SortableOrderedNode row = new SortableOrderedNode(pageIndex++);
+				row.setDepth(widthCalculator.measureMaxWidth(values, getColumns(), style));
+				currentRowHeight = row.getDepth();
 				// the row does not fit on the current page: continue on the next one
 				if (nextY + currentRowHeight > recorder.getBounds().getBottom())
 				{
 					currentPageIndex = currentPageIndex + 1;
-					recorder.addLayout(builder);
+					recorder.register(builder);
 
 					if (tableRangeCount > startPageIndex + currentPageIndex)
 					{
@@ -80,13 +80,13 @@ class TableLayout
 					else
 					{
 						recorder =
-							new ViewRowRecorder(pageBuilder.getCanvas(), pages.get(0).getPageSettings().copy());
+							new ViewRowRecorder(pageBuilder.getCanvas(), pages.get(0).getSize().copy());
 						pages.addItem(recorder);
 					}
 
 					builder = createPage();
 					nextY = recorder.getBounds().getTop();
-					recorder.addLayout(builder);
+					recorder.register(builder);
 				}
 
 				for (int itemIndex = 0; itemIndex < values.size(); ++itemIndex)
@@ -97,7 +97,7 @@ class TableLayout
 					SizeF s = new SizeF(vc.getWidth(), currentRowHeight);
 
 					row.getItems()
-						.addItem(pageBuilder.getCanvas().createText(p3.copy(), s.copy(), (String) values.get(itemIndex), style,
+						.addItem(pageBuilder.getCanvas().createLabelWithLines(p3.copy(), s.copy(), (String) values.get(itemIndex), style,
 													  recorder.getBounds().getBottom(), 0));
 					x += (float) vc.getWidth();
 				}
@@ -113,7 +113,7 @@ class TableLayout
 			}
 		}
 
-		recorder.addLayout(builder);
+		recorder.register(builder);
 	}
 
 	private void layoutHeader()
@@ -121,11 +121,11 @@ class TableLayout
 		float x = cursor.getX();
 		float y = cursor.getY() + titleHeight;
 
-		TextStyle style = pageBuilder.getLayoutSettings().getHeaderStyle();
-		FontFamilyResolver.getDefaultInstance().resolve(style);
+		TextStyle style = pageBuilder.getLayoutSettings().getLabelTextStyle();
+		FontFamilyResolver.getDefaultInstance().resolveStyle(style);
 
 		pageBuilder.getCurrentSeries()
-			.setData(widthCalculator.measureColumns(getColumns().convertAll(new Converter<ViewColumn, String>()
+			.setDepth(widthCalculator.measureMaxWidth(getColumns().convertAll(new Converter<ViewColumn, String>()
 												{
 													@Override
 													public String convert(ViewColumn vc)
@@ -143,10 +143,10 @@ class TableLayout
 				ViewColumn column = (ViewColumn) iterator.next();
 
 				Point p = new Point(x, y);
-				SizeF s = new SizeF(column.getWidth(), pageBuilder.getCurrentSeries().getLevel());
+				SizeF s = new SizeF(column.getWidth(), pageBuilder.getCurrentSeries().getDepth());
 				pageBuilder.getCurrentSeries()
 					.getItems()
-					.addItem(pageBuilder.getCanvas().createText(p.copy(), s.copy(), column.getName(), style,
+					.addItem(pageBuilder.getCanvas().createLabelWithLines(p.copy(), s.copy(), column.getName(), style,
 												   pages.get(0).getBounds().getBottom(), 0));
 				x += (float) column.getWidth();
 			}
@@ -169,38 +169,38 @@ class TableLayout
 
 	private void layoutTitles()
 	{
-		if (!StringUtil.isNullOrEmpty(pageBuilder.getScrollState().getTitle()))
+		if (!StringUtil.isNullOrEmpty(pageBuilder.getScrollState().getLabel()))
 		{
 			titleHeight =
-				widthCalculator.measureText(StringUtil.trim(pageBuilder.getScrollState().getTitle()),
-									pageBuilder.getLayoutSettings().getTitleStyle(), 200);
+				widthCalculator.measureTextWidth(StringUtil.trim(pageBuilder.getScrollState().getLabel()),
+									pageBuilder.getLayoutSettings().getUpperTextStyle(), 200);
 
 			Point p1 = new Point(cursor.getX(), cursor.getY());
 			SizeF s1 = new SizeF(200, titleHeight);
 
-			pageBuilder.addElement(pageBuilder.getCanvas().createText(
+			pageBuilder.addChild(pageBuilder.getCanvas().createText(
 						 p1.copy(), s1.copy(),
 						 StringUtil.trim(
-												   pageBuilder.getScrollState().getTitle()),
-												   pageBuilder.getLayoutSettings().getTitleStyle(),
+												   pageBuilder.getScrollState().getLabel()),
+												   pageBuilder.getLayoutSettings().getUpperTextStyle(),
 						 0));
 		}
 
-		if (!StringUtil.isNullOrEmpty(pageBuilder.getScrollState().getSubtitle()))
+		if (!StringUtil.isNullOrEmpty(pageBuilder.getScrollState().getTitle()))
 		{
 
 			float subTitleHeight =
-				widthCalculator.measureText(pageBuilder.getScrollState().getSubtitle(),
-									pageBuilder.getLayoutSettings().getSubtitleStyle(), 200) /
+				widthCalculator.measureTextWidth(pageBuilder.getScrollState().getTitle(),
+									pageBuilder.getLayoutSettings().getLowerTextStyle(), 200) /
 				1.5F;
 
 			Point p2 = new Point(cursor.getX(), cursor.getY() + titleHeight);
 			SizeF s2 = new SizeF(200, subTitleHeight);
 
-			pageBuilder.addElement(pageBuilder.getCanvas().createText(p2.copy(),
+			pageBuilder.addChild(pageBuilder.getCanvas().createText(p2.copy(),
 								  s2.copy(),
-								  pageBuilder.getScrollState().getSubtitle(),
-								  pageBuilder.getLayoutSettings().getSubtitleStyle(),
+								  pageBuilder.getScrollState().getTitle(),
+								  pageBuilder.getLayoutSettings().getLowerTextStyle(),
 								  0));
 
 			titleHeight += subTitleHeight;

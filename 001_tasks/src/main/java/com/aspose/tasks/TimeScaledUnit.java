@@ -1,19 +1,19 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.private_.runtime.TypeUtil;
-import com.aspose.tasks.private_.collections.ResourceBag;
+import com.aspose.tasks.private_.collections.ItemList;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
-import com.aspose.tasks.private_.ms.System.TickCounter;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
 
 import java.util.Date;
 
 abstract class TimeScaledUnit
 {
-	public TickCounter tickCounter = new TickCounter();
+	public ValueAccumulator tickCounter = new ValueAccumulator();
 
 	public DateTimeValue startTime = new DateTimeValue();
 
-	public ResourceBag resourceBag = new ResourceBag();
+	public ItemList resourceBag = new ItemList();
 
 	/**
 	 * Match condition that selects time-scaled units whose start time equals the given one.

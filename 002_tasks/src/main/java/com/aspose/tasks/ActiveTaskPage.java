@@ -37,12 +37,12 @@ class ActiveTaskPage extends TaskReportBase
 	private ItemList<Object> collectActiveTasks()
 	{
 		ItemList<Object> rows = new ItemList<Object>();
-		for (Object item : Task.collectTasks(this.getProject().getRootTask()))
+		for (Object item : Task.collectChildTasks(this.getProject().getRootTask()))
 		{
 			Task task = (Task)item;
 			if (!task.getTypedAttribute(NullableBool.class, Tsk.IS_NULL.Clone()).getValue() && task.getTypedAttribute(NullableBool.class, Tsk.IS_ACTIVE.Clone()).getValue())
 			{
-				if (task.isInProgressOn(this.getStatusDate().copy()))
+				if (task.isInProgressAt(this.getStatusDate().copy()))
 				{
 					rows.addItem(task);
 				}

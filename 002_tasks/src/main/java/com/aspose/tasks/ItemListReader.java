@@ -8,21 +8,21 @@ import com.aspose.tasks.private_.collections.ItemList;
 
 class ItemListReader
 {
-    private final Logger logger;
+    private final MessageLogger logger;
 
-    public ItemListReader(Logger logger)
+    public ItemListReader(MessageLogger logger)
     {
         this.logger = logger;
     }
 
-    final void readItems(Project project, InputStream2 stream, ItemList<TaskEntry> entries) throws Exception {
-        FormatFlags flags = new FormatFlags();
+    final void readItems(Project project, InputStream2 stream, ItemList<FieldValueContainer> entries) throws Exception {
+        TaskFixedHeader flags = new TaskFixedHeader();
         BinaryReader reader = new BinaryReader(stream);
 
         flags.readFrom(reader);
 
-        TaskRecord2 taskRec;
-        TaskDataReader2 context;
+        ProjectDataBlock taskRec;
+        FieldDataReader context;
 
         // All records of one stream must share the same mode
         Boolean schedulingMode = null;
@@ -30,53 +30,53 @@ class ItemListReader
         while (reader.getBaseStream().getPosition() < reader.getBaseStream().getLength())
             {
                 long pos = reader.getBaseStream().getPosition();
-                taskRec = TaskRecord2.read(reader);
+                taskRec = ProjectDataBlock.read(reader);
                 logger.log(31, StringDecoder.decode(new byte[]{}),
-                    taskRec.getFieldType() == null ? StringDecoder.decode(new byte[]{}) : EnumHelper.getName(StatusCodes.class, taskRec.getFieldType().getId()), pos, taskRec);
+                    taskRec.getSource() == null ? StringDecoder.decode(new byte[]{}) : EnumHelper.getName(IntegerEnumType2.class, taskRec.getSource().getCode()), pos, taskRec);
                 if (schedulingMode == null)
                 {
-                    schedulingMode = taskRec.hasSpecial();
+                    schedulingMode = taskRec.hasHighFlag();
                 }
-                else if (schedulingMode != taskRec.hasSpecial())
+                else if (schedulingMode != taskRec.hasHighFlag())
                 {
                     throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));
                 }
 
-                if (taskRec.hasEntries())
+                if (taskRec.hasExtensions())
                 {
-                    TaskEntryReader itemReader = createItemReader(taskRec, new TaskDataReader2(project, reader, logger));
+                    TaskEntryReader itemReader = createItemReader(taskRec, new FieldDataReader(project, reader, logger));
                     itemReader.read();
                     entries.addRange(itemReader.getEntries());
                     logger.log(31, StringDecoder.decode(new byte[]{}), itemReader.getEntries().size());
-                    reader.getBaseStream().seek(taskRec.getLevel(), 0);
+                    reader.getBaseStream().seek(taskRec.getVersion(), 0);
                     continue;
                 }
 
-                if (taskRec.getDepth() <= 0)
+                if (taskRec.getIndex() <= 0)
                     throw new ProjectOnlineException(StringDecoder.decode(new byte[]{}));
 
-                if (taskRec.getFieldType() == null)
+                if (taskRec.getSource() == null)
                 {
                     logger.log(15, StringDecoder.decode(new byte[]{}));
-                    reader.getBaseStream().seek(taskRec.getLevel(), 0);
+                    reader.getBaseStream().seek(taskRec.getVersion(), 0);
                 }
 
-                while (reader.getBaseStream().getPosition() < taskRec.getLevel())
+                while (reader.getBaseStream().getPosition() < taskRec.getVersion())
                 {
-                    context = new TaskDataReader2(project, reader, logger);
+                    context = new FieldDataReader(project, reader, logger);
                     int startPos = (int)reader.getBaseStream().getPosition();
                     int itemLen = reader.readInt32();
                     int endPos = (int)reader.getBaseStream().getPosition() + itemLen - 4;
 
                     logger.log(31, StringDecoder.decode(new byte[]{}), startPos, endPos);
-                    context.readEnumeratedValues(taskRec);
+                    context.readFieldData(taskRec);
 
-                    if(taskRec.hasLinkedIds())
-                        context.readFlagBits(taskRec);
+                    if(taskRec.hasExtraIds())
+                        context.readFlags(taskRec);
 
-                    context.skipRecord();
-                    context.readValue(taskRec, endPos);
-                    TaskEntry item = new TaskEntry(taskRec, context.getValues(), context.getGroups());
+                    context.skipEntries();
+                    context.readFields(taskRec, endPos);
+                    FieldValueContainer item = new FieldValueContainer(taskRec, context.getValues(), context.getValuesByType());
                     entries.addItem(item);
 
                     onItemRead(item, startPos, itemLen);
@@ -84,12 +84,12 @@ class ItemListReader
             }
         }
 
-    protected TaskEntryReader createItemReader(TaskRecord2 taskRec, TaskDataReader2 context)
+    protected TaskEntryReader createItemReader(ProjectDataBlock taskRec, FieldDataReader context)
     {
         return new TaskEntryReader(taskRec, context);
     }
 
-    protected void onItemRead(TaskEntry item, int startPos, int itemLen)
+    protected void onItemRead(FieldValueContainer item, int startPos, int itemLen)
     {
     }
 }

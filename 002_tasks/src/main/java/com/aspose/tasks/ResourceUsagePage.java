@@ -1,6 +1,5 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.c.Dimensions;
 import com.aspose.tasks.private_.collections.ItemList;
 
 final class ResourceUsagePage extends TimephasedGridRenderer {
@@ -9,38 +8,37 @@ final class ResourceUsagePage extends TimephasedGridRenderer {
     /**
      Initializes a new instance of the ResourceUsagePage class.
      */
-    public ResourceUsagePage(TextRenderer renderer, int pageNumber, Dimensions textHeight, SaveOptions
-            settings, TextStyleSet style, View view, TextFormatter formatter, TimescaleModel timescaleModel) {
-        super(renderer, pageNumber, textHeight.getValue(), settings, style, view, formatter, timescaleModel);
-        setResources(new ItemList<Resource>());
-        drawGrid(getFrame().getItems());
+    public ResourceUsagePage(int pageNumber, RenderSettings settings, TimescaleModel timescaleModel) {
+        super(pageNumber, settings, timescaleModel);
+        setResourceList(new ItemList<Resource>());
+        drawGridlines(getSaveOptions().getGridlineList());
         // Applied after drawGrid, so the grid is drawn with the base offset as it was before this
         // increase.
-        setBaseOffset(getBaseOffset() + 30);
+        setTop(getTop() + 30);
     }
 
     // Draws the resource's assignments, numbering them on from assignmentIndex.
     public final void layoutResourceAssignments(Resource resource, int[] assignmentIndex) {
         // Cells are created on first use.
         if (getCells() == null) {
-            initCells();
+            allocateCells();
         }
-        ResourceDateRangeCondition condition = new ResourceDateRangeCondition(getRangeStart().toDateValue(), getRangeEnd().toDateValue());
-        ItemList<Resource> resourceList = CommonUtils.filterItems(getResources(), condition);
+        ResourceDateRangeCondition condition = new ResourceDateRangeCondition(getOrigin().copy(), getAnchorValue().copy());
+        ItemList<Resource> resourceList = CommonUtils.filterItems(getResourceList(), condition);
         // Saves the index before any increment, so every assignment of this resource is drawn
         // against the same resource row.
         int resourceIndex = assignmentIndex[0];
         for (Object assignmentItem : resource.getAssignments()) {
             ResourceAssignment assignment = (ResourceAssignment) assignmentItem;
             // Only assignments with an active work override are counted or drawn.
-            if (!assignment.isWorkOverrideActive()) {
+            if (!assignment.isCostedResource()) {
                 continue;
             }
             assignmentIndex[0]++;
             // The number still advances when the resource is outside the page's date range, so
             // later numbers do not shift.
             if (resourceList.containsItem(resource)) {
-                drawAssignment(assignment, assignmentIndex[0], resourceIndex);
+                addResourceWork(assignment, assignmentIndex[0], resourceIndex);
             }
         }
     }
@@ -50,7 +48,7 @@ final class ResourceUsagePage extends TimephasedGridRenderer {
 
      @return The resources.
      */
-    public final ItemList<Resource> getResources() {
+    public final ItemList<Resource> getResourceList() {
         return resources;
     }
 
@@ -59,7 +57,7 @@ final class ResourceUsagePage extends TimephasedGridRenderer {
 
      @param value The value.
      */
-    public final void setResources(ItemList<Resource> value) {
+    public final void setResourceList(ItemList<Resource> value) {
         resources = value;
     }
 }

@@ -4,12 +4,12 @@ import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.drawing.Point;
 import com.aspose.tasks.private_.drawing.SizeF;
 import com.aspose.tasks.private_.drawing.Color;
-import com.aspose.tasks.private_.paint.Paint;
-import com.aspose.tasks.private_.paint.SolidPaint;
+import com.aspose.tasks.private_.drawing.Pen;
+import com.aspose.tasks.private_.drawing.Shape;
+import com.aspose.tasks.private_.drawing.SolidBrush;
 import com.aspose.tasks.private_.runtime.TypeUtil;
-import com.aspose.tasks.private_.shapes.ShapeGroup;
-import com.aspose.tasks.private_.shapes.ShapeNode;
-import com.aspose.tasks.private_.shapes.ShapeVisitor;
+import com.aspose.tasks.private_.drawing.AbstractDrawable;
+import com.aspose.tasks.private_.drawing.DrawingVisitor;
 
 import java.util.Iterator;
 import com.aspose.tasks.private_.runtime.ClosableIterator;
@@ -18,7 +18,7 @@ import com.aspose.tasks.private_.collections.ItemList;
 /**
  * Shape containing shapes from renderer.
  */
-class ShapeCanvas extends ShapeNode {
+class ShapeCanvas extends AbstractDrawable {
     private final TextRenderer host;
     private final SegmentGroup rootShape = new SegmentGroup(1);
     private final ItemList<SegmentGroup> shapes = new ItemList<>();
@@ -33,7 +33,7 @@ class ShapeCanvas extends ShapeNode {
      * {@inheritDoc}
      */
     @Override
-    public void accept(ShapeVisitor visitor) {
+    public void accept(DrawingVisitor visitor) {
         this.refreshShapes();
         if (this.getOptions().getVisible())
             this.drawFrame();
@@ -44,12 +44,12 @@ class ShapeCanvas extends ShapeNode {
      * Draws rectangle frame around table based on collected shapes.
      */
     private void drawFrame() {
-        float width = this.rootShape.getTotalWidth();
-        float height = this.rootShape.getOrder();
+        float width = this.rootShape.getTotalWeight();
+        float height = this.rootShape.getDepth();
         Iterator iterator = this.shapes.iterator();
         try {
             while (iterator.hasNext()) {
-                height += (float) ((SegmentGroup) iterator.next()).getOrder();
+                height += (float) ((SegmentGroup) iterator.next()).getDepth();
             }
         } finally {
             if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
@@ -57,12 +57,12 @@ class ShapeCanvas extends ShapeNode {
             }
         }
 
-        Point topLeft = this.rootShape.getOrigin().toPointF();
+        Point topLeft = this.rootShape.getPrimaryValue().getLocation();
         if (Point.areEqual(topLeft, Point.EMPTY) && this.shapes.size() > 0)
-            (this.shapes.getItem(0)).getOrigin().copyTo(topLeft);
+            (this.shapes.get(0)).getPrimaryValue().getLocation().copyTo(topLeft);
 
         if (width < 0.0000001 && this.shapes.size() > 0)
-            width = this.shapes.getItem(0).getTotalWidth();
+            width = this.shapes.get(0).getTotalWeight();
 
         Point topRight = new Point(topLeft.getX() + width, topLeft.getY());
         Point bottomRight = new Point(topRight.getX(), topRight.getY() + height);
@@ -75,24 +75,24 @@ class ShapeCanvas extends ShapeNode {
     }
 
     private void refreshShapes() {
-        float headerMaxWidth = this.rootShape.getTotalWidth();
-        this.rootShape.applyStyle(new SolidPaint(this.getOptions().getLineColor()));
-        this.rootShape.setTransform(ShapeGroup.fromRectangle(new RectangleF(this.rootShape.getOrigin().toPointF(), new SizeF(headerMaxWidth, this.rootShape.getOrder()))));
+        float headerMaxWidth = this.rootShape.getTotalWeight();
+        this.rootShape.setFill(new SolidBrush(this.getOptions().getLineColor()));
+        this.rootShape.setClip(Shape.fromRect(new RectangleF(this.rootShape.getPrimaryValue().getLocation(), new SizeF(headerMaxWidth, this.rootShape.getDepth()))));
 
-        this.addNode(this.rootShape);
+        this.addChild(this.rootShape);
 
-        Iterator iterator = this.rootShape.getSegments().iterator();
+        Iterator iterator = this.rootShape.getItems().iterator();
         try {
             while (iterator.hasNext()) {
-                ShapeSegment segment = (ShapeSegment) iterator.next();
-                this.rootShape.addSegment(segment);
+                ShapeGroup segment = (ShapeGroup) iterator.next();
+                this.rootShape.addChild(segment);
             }
         } finally {
             if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
                 ((ClosableIterator) iterator).dispose();
             }
         }
-        this.addNode(this.rootShape);
+        this.addChild(this.rootShape);
 
         int rowIndex = 0;
         Iterator groupIterator = this.shapes.iterator();
@@ -108,10 +108,10 @@ class ShapeCanvas extends ShapeNode {
                     paint = this.getOptions().getSecondaryColor();
                 }
 
-                Iterator segmentIterator = segment.getSegments().iterator();
+                Iterator segmentIterator = segment.getItems().iterator();
                 try {
                     while (segmentIterator.hasNext()) {
-                        (segment).addSegment((ShapeSegment) segmentIterator.next());
+                        (segment).addChild((ShapeGroup) segmentIterator.next());
                     }
                 } finally {
                     if (TypeUtil.isInstance(segmentIterator, ClosableIterator.class)) {
@@ -119,9 +119,9 @@ class ShapeCanvas extends ShapeNode {
                     }
                 }
 
-                segment.applyStyle((Paint) null);
-                segment.applyStyle(new SolidPaint(paint));
-                this.addNode(segment);
+                segment.setStroke((Pen) null);
+                segment.setFill(new SolidBrush(paint));
+                this.addChild(segment);
             }
         } finally {
             if (TypeUtil.isInstance(groupIterator, ClosableIterator.class)) {

@@ -41,7 +41,7 @@ class TableRenderer {
 
     private void writeRows() {
         float top = this.origin.getY() + this.headerHeight;
-        float height = this.surface.getRootShape().getOrder();
+        float height = this.surface.getRootShape().getDepth();
         TextStyle options = this.surface.getOptions().getLabelStyle();
         int pageIndex = this.pageIndex;
         TaskItemCollection next = pages.get(this.pageIndex);
@@ -57,19 +57,19 @@ class TableRenderer {
                 float left = this.origin.getX();
                 top += height;
                 SegmentGroup rowGroup = new SegmentGroup(pageIndex++);
-                rowGroup.setPayload(this.textMeasurer.measureMaxWidth(strings, this.getColumns(), options));
-                height = rowGroup.getOrder();
+                rowGroup.setDepth(this.textMeasurer.measureMaxWidth(strings, this.getColumns(), options));
+                height = rowGroup.getDepth();
 
-                if (top + height > next.getFrame().getBottom()) {
+                if (top + height > next.getBounds().getBottom()) {
                     ++pagesScrolled;
                     next.add(shapeCanvas);
                     if (pagesAdded > (this.pageIndex + pagesScrolled))
                         next = pages.get(this.pageIndex + pagesScrolled);
                     else {
-                        next = new TaskItemCollection(this.surface.getHost(), this.pages.get(0).getPageSettings().getPageSize());
+                        next = new TaskItemCollection(this.surface.getHost(), this.pages.get(0).getSize().copy());
                         this.pages.addItem(next);
                     }
-                    top = next.getFrame().getTop();
+                    top = next.getBounds().getTop();
                     shapeCanvas = this.newPage();
                     next.add(shapeCanvas);
                 }
@@ -79,7 +79,7 @@ class TableRenderer {
                     Point upperleft = new Point(left, top);
                     SizeF size = new SizeF(column.getWidth(), height);
 
-                    rowGroup.getSegments().addItem(this.surface.getHost().measureText(upperleft.copy(), size.copy(), (String) strings.get(columnIndex), options, next.getFrame().getBottom(), 0));
+                    rowGroup.getItems().addItem(this.surface.getHost().measureText(upperleft.copy(), size.copy(), (String) strings.get(columnIndex), options, next.getBounds().getBottom(), 0));
                     left += (float) column.getWidth();
                 }
                 shapeCanvas.getShapes().addItem(rowGroup);
@@ -98,7 +98,7 @@ class TableRenderer {
         float top = this.origin.getY() + this.headerHeight;
         TextStyle options = this.surface.getOptions().getHeaderStyle();
         SegmentGroup root = this.surface.getRootShape();
-        root.setPayload(this.textMeasurer.measureMaxWidth(this.getColumns().convertAll(new Converter<ViewColumn, String>() {
+        root.setDepth(this.textMeasurer.measureMaxWidth(this.getColumns().convertAll(new Converter<ViewColumn, String>() {
             @Override
             public String convert(ViewColumn item) {
                 return item.getName();
@@ -109,8 +109,8 @@ class TableRenderer {
             while (iterator.hasNext()) {
                 ViewColumn column = (ViewColumn) iterator.next();
                 Point upperleft = new Point(left, top);
-                SizeF size = new SizeF(column.getWidth(), root.getOrder());
-                root.getSegments().addItem(this.surface.getHost().measureText(upperleft.copy(), size.copy(), column.getName(), options, this.pages.get(0).getFrame().getBottom(), 0));
+                SizeF size = new SizeF(column.getWidth(), root.getDepth());
+                root.getItems().addItem(this.surface.getHost().measureText(upperleft.copy(), size.copy(), column.getName(), options, this.pages.get(0).getBounds().getBottom(), 0));
                 left += (float) column.getWidth();
             }
         } finally {
@@ -135,7 +135,7 @@ class TableRenderer {
             this.headerHeight = this.textMeasurer.measureTextWidth(StringUtil.normalize(this.surface.getBorderStyle().getTag()), this.surface.getOptions().getFooterStyle(), 200);
             Point location = new Point(this.origin.getX(), this.origin.getY());
             SizeF size = new SizeF((float)200, this.headerHeight);
-            this.surface.addNode(this.surface.getHost().measureCaptionText(location.copy(), size.copy(), StringUtil.normalize(this.surface.getBorderStyle().getTag()), this.surface.getOptions().getFooterStyle(), 0));
+            this.surface.addChild(this.surface.getHost().createTextBlock(location.copy(), size.copy(), StringUtil.normalize(this.surface.getBorderStyle().getTag()), this.surface.getOptions().getFooterStyle(), 0));
         }
 
         if (!StringUtil.isNullOrEmpty(this.surface.getBorderStyle().getText()))
@@ -143,7 +143,7 @@ class TableRenderer {
             float dateHeight = this.textMeasurer.measureTextWidth(this.surface.getBorderStyle().getText(), this.surface.getOptions().getDateStyle(), 200) / 1.5F;
             Point location = new Point(this.origin.getX(), this.origin.getY() + this.headerHeight);
             SizeF size = new SizeF(200.0F, dateHeight);
-            this.surface.addNode(this.surface.getHost().measureCaptionText(location.copy(), size.copy(), this.surface.getBorderStyle().getText(), this.surface.getOptions().getDateStyle(), 0));
+            this.surface.addChild(this.surface.getHost().createTextBlock(location.copy(), size.copy(), this.surface.getBorderStyle().getText(), this.surface.getOptions().getDateStyle(), 0));
             this.headerHeight += dateHeight;
         }
     }

@@ -22,13 +22,13 @@ class TaskEntryReader
 {
 	private SortedList<Integer, Object> sortedValues = new SortedList<Integer, Object>();
 
-	private final TaskRecord2 record;
+	private final ProjectDataBlock record;
 
 	private ItemList<ExtendedAttribute> attributes = new ItemList<ExtendedAttribute>();
-	private final TaskDataReader2 reader;
-	private final ItemList<TaskEntry> entries = new ItemList<TaskEntry>();
+	private final FieldDataReader reader;
+	private final ItemList<FieldValueContainer> entries = new ItemList<FieldValueContainer>();
 
-	public TaskEntryReader(TaskRecord2 record , TaskDataReader2 reader)
+	public TaskEntryReader(ProjectDataBlock record , FieldDataReader reader)
 	{
 		this.record = record;
 		this.reader = reader;
@@ -52,47 +52,47 @@ class TaskEntryReader
 		return reader.getProject();
 	}
 
-	public final IGenericCollection<TaskEntry> getEntries()
+	public final IGenericCollection<FieldValueContainer> getEntries()
 	{
 		return entries;
 	}
 
 	private BinaryReader getStream()
 	{
-		return reader.getStream();
+		return reader.getInput();
 	}
 
 	@SuppressWarnings({ "UnusedParameters" })
-	protected void onEntryRead(TaskEntry taskEntry, int offset, int length)
+	protected void onEntryRead(FieldValueContainer taskEntry, int offset, int length)
 	{
 		// to be overriden
 	}
 
 	public final void read() throws Exception
 	{
-		validateType(record.getFieldType().getEntry());
+		validateType(record.getSource().getData());
 
-		if(!record.hasEntries())
+		if(!record.hasExtensions())
 		{
 			throw new ProjectOnlineException(StringDecoder.decode(new byte[]{}));
 		}
 
-		if(!record.hasExtraIds())
+		if(!record.hasExtraData())
 		{
 			throw new ProjectOnlineException(StringDecoder.decode(new byte[]{}));
 		}
 
-		if(record.getExtraIds() == null || record.getExtraIds().length != 1)
+		if(record.getIds() == null || record.getIds().length != 1)
 		{
 			throw new ProjectOnlineException(StringDecoder.decode(new byte[]{}));
 		}
 
-		if(record.hasLinkedIds())
+		if(record.hasExtraIds())
 		{
 			throw new ProjectOnlineException(StringDecoder.decode(new byte[]{}));
 		}
 
-		int end = record.getLevel();
+		int end = record.getVersion();
 
 		while(getStream().getBaseStream().getPosition() < end)
 		{
@@ -100,7 +100,7 @@ class TaskEntryReader
 		}
 	}
 
-	private void readFieldFlags(TaskRecord2 record)
+	private void readFieldFlags(ProjectDataBlock record)
 	{
 		// Boolean attributes: a list of field ids followed by a bit field holding their values.
 		int fieldFlagsCount = getStream().readUInt16();
@@ -111,11 +111,11 @@ class TaskEntryReader
 
 		int[] fieldIds = new int[(fieldFlagsCount & 0xFFFF)];
 
-		int extendedAttributeType = record.getFieldType().resolveCode();
+		int extendedAttributeType = record.getSource().getKind();
 		for(int i = 0; i < (fieldFlagsCount & 0xFFFF); i++)
 		{
 			fieldIds[i] = extendedAttributeType | getStream().readUInt16() & 0xFFFF;
-			if(record.getTypeId() == 1)
+			if(record.getSourceCount() == 1)
 			{
 				fieldIds[i] = FlagHelper.adjustFlagBit(fieldIds[i]);
 			}
@@ -144,13 +144,13 @@ class TaskEntryReader
 			int fieldId = fieldIds[i];
 			boolean value = (flag & 0xFF) == ((flag & 0xFF) & (bools[id] & 0xFF));
 
-			if(!record.hasEntry(fieldId) && !FlagHelper.isUnsetMarker(fieldId))
+			if(!record.hasExtension(fieldId) && !FlagHelper.isUnsetMarker(fieldId))
 			{
-				record.putEntry(fieldId, FlagHelper.fromIntAsBytes(fieldId));
+				record.putExtension(fieldId, FlagHelper.fromIntAsBytes(fieldId));
 			}
-			if(!record.hasIndex(fieldId))
+			if(!record.hasPair(fieldId))
 			{
-				record.putIndex(fieldId, 11);
+				record.putPair(fieldId, 11);
 			}
 
 			ExtendedAttributeDefinition def = getProject().getExtendedAttributes().getById(fieldId);
@@ -164,13 +164,13 @@ class TaskEntryReader
 		}
 	}
 
-	private void readValues(TaskRecord2 record, int entryEnd) throws Exception
+	private void readValues(ProjectDataBlock record, int entryEnd) throws Exception
 	{
-		FieldType extendedAttributeType = record.getFieldType();
+		ItemType extendedAttributeType = record.getSource();
 
-		reader.getStream().readInt32();
+		reader.getInput().readInt32();
 
-		int[] fieldIndex = record.getExtraIds();
+		int[] fieldIndex = record.getIds();
 		if(fieldIndex == null || fieldIndex.length <= 0)
 		{
 			throw new ProjectOnlineException(StringDecoder.decode(new byte[]{}));
@@ -179,7 +179,7 @@ class TaskEntryReader
 		for(int i = 0, loopTo = fieldIndex.length - 1; i <= loopTo; i++)
 		{
 			int fieldId = fieldIndex[i];
-			TiffField field = extendedAttributeType.loadItem(fieldId);
+			CustomFieldInfo field = extendedAttributeType.readItem(fieldId);
 			if(field == null)
 			{
 				throw new ProjectOnlineException(StringUtil.concat(new String[]{}));
@@ -193,9 +193,9 @@ class TaskEntryReader
 		}
 	}
 
-	private void readIndexMap(TaskRecord2 record, Dictionary<Integer, Integer> indices)
+	private void readIndexMap(ProjectDataBlock record, Dictionary<Integer, Integer> indices)
 	{
-		int numIndex = reader.getStream().readInt32();
+		int numIndex = reader.getInput().readInt32();
 		if(numIndex < 0)
 		{
 			throw new ProjectOnlineException(StringDecoder.decode(new byte[]{}));
@@ -205,12 +205,12 @@ class TaskEntryReader
 			return;
 		}
 
-		int extendedAttributeType = record.getFieldType().resolveCode();
+		int extendedAttributeType = record.getSource().getKind();
 
 		for(int i = 0, loopTo = numIndex - 1; i <= loopTo; i++)
 		{
 			int fieldId = extendedAttributeType | getStream().readUInt16() & 0xFFFF;
-			if(record.getTypeId() == 1)
+			if(record.getSourceCount() == 1)
 			{
 				fieldId = FlagHelper.adjustFlagBit(fieldId);
 			}
@@ -219,29 +219,29 @@ class TaskEntryReader
 		}
 	}
 
-	private void readAttributes(TaskRecord2 record, int entryEnd)
+	private void readAttributes(ProjectDataBlock record, int entryEnd)
 	{
-		int extendedAttributeType = record.getFieldType().resolveCode();
+		int extendedAttributeType = record.getSource().getKind();
 		while(getStream().getBaseStream().getPosition() < entryEnd)
 		{
 			int fieldId = extendedAttributeType | getStream().readUInt16() & 0xFFFF;
-			if(record.getTypeId() == 1)
+			if(record.getSourceCount() == 1)
 			{
 				fieldId = FlagHelper.adjustFlagBit(fieldId);
 			}
 
-			if(!record.hasEntry(fieldId) && !FlagHelper.isUnsetMarker(fieldId))
+			if(!record.hasExtension(fieldId) && !FlagHelper.isUnsetMarker(fieldId))
 			{
-				record.putEntry(fieldId, FlagHelper.fromIntAsBytes(fieldId));
+				record.putExtension(fieldId, FlagHelper.fromIntAsBytes(fieldId));
 			}
-			if(!record.hasIndex(fieldId))
+			if(!record.hasPair(fieldId))
 			{
 				getStream().getBaseStream().seek(entryEnd, 0);
 				return;
 			}
 
 			Integer[] tempVar = {0};
-			record.tryGetIndex(fieldId, tempVar);
+			record.tryGetPair(fieldId, tempVar);
 			int type = (int)tempVar[0];
 			int length = TypeCodeMapper.sizeOfType(type);
 			if(length == Integer.MAX_VALUE)
@@ -264,7 +264,7 @@ class TaskEntryReader
 
 			if(def == null)
 			{
-				if(record.getTypeId() == 4)
+				if(record.getSourceCount() == 4)
 				{
 					int mappedId = FieldIdMapping.getInstance().getCodeById(fieldId);
 					def = getProject().getExtendedAttributes().getById(mappedId);
@@ -326,29 +326,29 @@ class TaskEntryReader
 		}
 	}
 
-	private void registerFields(TaskRecord2 record)
+	private void registerFields(ProjectDataBlock record)
 	{
 		int numEntries = getStream().readUInt16();
 		if((numEntries & 0xFFFF) == 0)
 		{
 			return;
 		}
-		int extendedAttributeType = record.getFieldType().resolveCode();
+		int extendedAttributeType = record.getSource().getKind();
 		for(int i = 0; i < (numEntries & 0xFFFF); i++)
 		{
 			int fieldId = extendedAttributeType | getStream().readUInt16() & 0xFFFF;
-			if(record.getTypeId() == 1)
+			if(record.getSourceCount() == 1)
 			{
 				fieldId = FlagHelper.adjustFlagBit(fieldId);
 			}
-			if(!record.hasEntry(fieldId) && !FlagHelper.isUnsetMarker(fieldId))
+			if(!record.hasExtension(fieldId) && !FlagHelper.isUnsetMarker(fieldId))
 			{
-				record.putEntry(fieldId, FlagHelper.fromIntAsBytes(fieldId));
+				record.putExtension(fieldId, FlagHelper.fromIntAsBytes(fieldId));
 			}
 		}
 	}
 
-	private void readEntry(TaskRecord2 record) throws Exception
+	private void readEntry(ProjectDataBlock record) throws Exception
 	{
 		sortedValues = new SortedList<Integer, Object>();
 		attributes = new ItemList<ExtendedAttribute>();
@@ -364,7 +364,7 @@ class TaskEntryReader
 		Dictionary<Integer, Integer> indices = new Dictionary<Integer, Integer>();
 		readIndexMap(record, indices);
 
-		if(!record.hasAux())
+		if(!record.hasExtensionData())
 		{
 			readFieldFlags(record);
 			registerFields(record);
@@ -372,14 +372,14 @@ class TaskEntryReader
 
 		readAttributes(record, endOffset);
 
-		record.setAux(false);
+		record.setHasExtensionData(false);
 
 		if(!(getStream().getBaseStream().getPosition() >= endOffset))
 		{
 			getStream().getBaseStream().seek(endOffset + 1, 0);
 		}
 
-		TaskEntry entry = new TaskEntry(this.record, sortedValues, attributes);
+		FieldValueContainer entry = new FieldValueContainer(this.record, sortedValues, attributes);
 		onEntryRead(entry, (int)offset, length);
 		entries.addItem(entry);
 	}
@@ -450,7 +450,7 @@ class TaskEntryReader
 				{
 					throw new ProjectOnlineException(StringUtil.concat(new String[]{}));
 				}
-				DateTimeValue date = reader.readOptionalItem();
+				DateTimeValue date = reader.readOptionalId().getValueOrDefault((DateTimeValue) null);
 				boolean bl = date != null && DateTimeValue.notEqual(CommonUtils.defaultIfNull(date, DateTimeValue.class), BinaryConverter.epochDate);
 				if(date != null && bl)
 				{

@@ -10,10 +10,10 @@ import com.aspose.tasks.private_.collections.ItemList;
 final class TaskGridRenderer extends TimephasedGridRenderer {
     private ItemList<Task> tasks;
 
-    public TaskGridRenderer(int bodyWidth, RenderSettings settings, TimescaleUnit tierUnit) {
+    public TaskGridRenderer(int bodyWidth, RenderSettings settings, TimescaleModel tierUnit) {
         super(bodyWidth, settings, tierUnit);
         this.setTasks(new ItemList<Task>());
-        this.drawGridlines(getGridSettings().getGridlines());
+        this.drawGridlines(getSaveOptions().getGridlineList());
         setTop(getTop() + 30);
     }
 
@@ -27,7 +27,7 @@ final class TaskGridRenderer extends TimephasedGridRenderer {
         try {
             while (iterator.hasNext()) {
                 Task subt = (Task) iterator.next();
-                if (overlapsWindow(subt, this.getWindowStart().copy(), this.getWindowEnd().copy())) {
+                if (overlapsWindow(subt, this.getOrigin().copy(), this.getAnchorValue().copy())) {
                     this.addNestedTask(subt, baseIndex);
                 }
             }
@@ -38,10 +38,10 @@ final class TaskGridRenderer extends TimephasedGridRenderer {
         }
 
         // Render resources
-        Iterator assignmentIterator = task.getAssignmentList().iterator();
+        Iterator assignmentIterator = task.getOwnAssignments().iterator();
         try {
             while (assignmentIterator.hasNext()) {
-                this.addAssignmentRow((ResourceAssignment) assignmentIterator.next(), 0 - this.getLayout().getRows().size(), baseIndex);
+                this.addResourceWork((ResourceAssignment) assignmentIterator.next(), 0 - this.getLayout().getNames().size(), baseIndex);
             }
         } finally {
             if (TypeUtil.isInstance(assignmentIterator, ClosableIterator.class)) {
@@ -57,13 +57,13 @@ final class TaskGridRenderer extends TimephasedGridRenderer {
 
         // Row slot of the task itself, captured before its assignments advance the index.
         final int baseIndex = index[0];
-        Iterator iterator = task.getAssignmentList().iterator();
+        Iterator iterator = task.getOwnAssignments().iterator();
         try {
             while (iterator.hasNext()) {
                 ResourceAssignment assignment = (ResourceAssignment) iterator.next();
                 index[0]++;
-                if (overlapsWindow(task, this.getWindowStart().copy(), this.getWindowEnd().copy())) {
-                    this.addAssignmentRow(assignment, index[0], baseIndex);
+                if (overlapsWindow(task, this.getOrigin().copy(), this.getAnchorValue().copy())) {
+                    this.addResourceWork(assignment, index[0], baseIndex);
                 }
             }
         } finally {

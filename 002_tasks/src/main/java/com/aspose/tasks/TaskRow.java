@@ -14,15 +14,13 @@ final class TaskRow extends TimephasedGridRenderer
 {
 	private ItemList<Task> tasks;
 
-	public TaskRow(TextRenderer renderer, int pageIndex, com.aspose.tasks.private_.drawing.SizeF size,
-				   SaveOptions options, TextStyleSet gridStyles, View v, TextFormatter textFormatter,
-				   TimescaleModel timeScaleModel)
+	public TaskRow(int pageIndex, RenderSettings settings, TimescaleModel timeScaleModel)
 	{
-		super(renderer, pageIndex, size.copy(), options, gridStyles, v, textFormatter, timeScaleModel);
+		super(pageIndex, settings, timeScaleModel);
 		this.setTasks(new ItemList<Task>());
-		this.setTableLeft(getTableBounds().getLeft());
+		this.drawGridlines(getSaveOptions().getGridlineList());
 		// Adds 30 to the margin set by the base class.
-		setMargin(getMargin() + 30);
+		setTop(getTop() + 30);
 	}
 
 	/**
@@ -32,9 +30,9 @@ final class TaskRow extends TimephasedGridRenderer
 	 */
 	private void layoutSubtree(Task task, int rowIndex)
 	{
-		ItemList filtered = CommonUtils.filter(task
-				.getChildren(), new TaskRangeCondition(getStartDate().toTicks(),
-				getFinishDate().toTicks()));
+		ItemList filtered = CommonUtils.filterItems(task
+				.getChildren(), new TaskRangeCondition(getOrigin().copy(),
+				getAnchorValue().copy()));
 		Iterator iterator = task.getChildren().iterator();
 		try
 		{
@@ -55,12 +53,12 @@ final class TaskRow extends TimephasedGridRenderer
 			}
 		}
 
-		Iterator assignmentIterator = task.getAssignmentList().iterator();
+		Iterator assignmentIterator = task.getOwnAssignments().iterator();
 		try
 		{
 			while (assignmentIterator.hasNext())
 			{
-				drawAssignment((ResourceAssignment) assignmentIterator.next(), -getTimeScale().getUnits().size(),
+				addResourceWork((ResourceAssignment) assignmentIterator.next(), -getLayout().getNames().size(),
 						rowIndex);
 			}
 		}
@@ -82,16 +80,16 @@ final class TaskRow extends TimephasedGridRenderer
 		// Cells are created on first use.
 		if (this.getCells() == null)
 		{
-			this.initCells();
+			this.allocateCells();
 		}
 
-		ItemList filtered = CommonUtils.filter(
+		ItemList filtered = CommonUtils.filterItems(
 				this.getTasks(),
-				new TaskRangeCondition(getStartDate().toTicks(), getFinishDate().toTicks()));
+				new TaskRangeCondition(getOrigin().copy(), getAnchorValue().copy()));
 
 		int mainTaskRow = rowIndexContainer[0];
 
-		Iterator iterator = task.getAssignmentList().iterator();
+		Iterator iterator = task.getOwnAssignments().iterator();
 		try
 		{
 			while (iterator.hasNext())
@@ -100,7 +98,7 @@ final class TaskRow extends TimephasedGridRenderer
 				rowIndexContainer[0] = rowIndexContainer[0] + 1;
 				if (filtered.containsItem(task))
 				{
-					this.drawAssignment(assignment, rowIndexContainer[0], mainTaskRow);
+					this.addResourceWork(assignment, rowIndexContainer[0], mainTaskRow);
 				}
 			}
 		}

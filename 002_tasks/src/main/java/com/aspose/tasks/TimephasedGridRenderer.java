@@ -30,18 +30,18 @@ abstract class TimephasedGridRenderer extends PageSection {
         resources = value;
     }
 
-    // 2D array of NamedEntry objects that hold the text and data
+    // 2D array of NamedText objects that hold the text and data
     // for all the Resource or Task usage section cells
     // Row major order:  [row][column]
-    private NamedEntry[][] cells;
+    private NamedText[][] cells;
 
-    /// Gets the 2D array of NamedEntry objects that hold the text and data 
+    /// Gets the 2D array of NamedText objects that hold the text and data 
     /// for all the Resource or Task usage section cells.
-    protected final NamedEntry[][] getCells() {
+    protected final NamedText[][] getCells() {
         return cells;
     }
 
-    private void setCells(NamedEntry[][] value) {
+    private void setCells(NamedText[][] value) {
         cells = value;
         
         lastRow = (cells != null) ? ArrayHelper.wrap(cells).getUpperBound(0) : 0;
@@ -50,7 +50,7 @@ abstract class TimephasedGridRenderer extends PageSection {
     // Upper bound of the cell rows
     private int lastRow;
 
-    private final TimescaleColumn timescale;
+    private final TimescaleModel timescale;
 
     // Row layout of the usage view: record types, row height and text style
     private UsageViewColumn layout;
@@ -96,7 +96,7 @@ abstract class TimephasedGridRenderer extends PageSection {
             StringDecoder.decode(new byte[]{}),
             StringDecoder.decode(new byte[]{}));
 
-    protected TimephasedGridRenderer(int index, PageContext context, TimescaleColumn timescale) {
+    protected TimephasedGridRenderer(int index, RenderSettings context, TimescaleModel timescale) {
         super(index, context);
         this.timescale = timescale;
         setResources(new ItemList<ResourceAssignment>());
@@ -146,13 +146,13 @@ abstract class TimephasedGridRenderer extends PageSection {
 
         if (isFramed() && getItemIds().hasValue()) {
             columnCount =
-                TypeUtil.toInt(Float.valueOf((((Integer)getItemIds().getValue()).intValue() - getLeft()) / timescale.getColumnWidth()), 13);
+                TypeUtil.toInt(Float.valueOf((((Integer)getItemIds().getValue()).intValue() - initParagraph()) / timescale.getBaseWidth()), 13);
         } else {
             columnCount = 0;
         }
-        setCells(new NamedEntry[numRows][]);
+        setCells(new NamedText[numRows][]);
         for (int r = 0; r < numRows; r++) {
-            getCells()[r] = new NamedEntry[columnCount];
+            getCells()[r] = new NamedText[columnCount];
         }
     }
 
@@ -473,7 +473,7 @@ abstract class TimephasedGridRenderer extends PageSection {
     	}      
     }
 
-    private void applyTimephased(TimephasedData tpd, int workRecordRow, int costRecordRow, boolean showTotal, TimescaleColumn timescale,
+    private void applyTimephased(TimephasedData tpd, int workRecordRow, int costRecordRow, boolean showTotal, TimescaleModel timescale,
             int cellType, ResourceAssignment assignment) {
         int tsIndex = countPeriods(tpd, timescale);
         if (tsIndex >= this.columnCount) {
@@ -482,22 +482,22 @@ abstract class TimephasedGridRenderer extends PageSection {
 
         switch (cellType) {
             case 0: {
-                //TimephasedBuffer
+                //ResourceAssignmentSummary
                 if (showTotal && workRecordRow >= 0 && workRecordRow <= lastRow) {
-                    ensureTimephasedCell(workRecordRow, tsIndex).addAssignment(assignment, tpd);
+                    ensureTimephasedCell(workRecordRow, tsIndex).add(assignment, tpd);
                 }
                 if (costRecordRow >= 0 && costRecordRow <= lastRow) {
-                    ensureTimephasedCell(costRecordRow, tsIndex).addAssignment(assignment, tpd);
+                    ensureTimephasedCell(costRecordRow, tsIndex).add(assignment, tpd);
                 }
                 break;
             }
             case 1: {
-                //TimephasedDataDescriptor
+                //TimephasedDataAccumulator
                 if (showTotal && workRecordRow >= 0 && workRecordRow <= lastRow) {
-                    ensureCell(workRecordRow, tsIndex).add(tpd);
+                    ensureCell(workRecordRow, tsIndex).accumulate(tpd);
                 }
                 if (costRecordRow >= 0 && costRecordRow <= lastRow) {
-                    ensureCell(costRecordRow, tsIndex).add(tpd);
+                    ensureCell(costRecordRow, tsIndex).accumulate(tpd);
                 }
                 break;
             }
@@ -509,36 +509,36 @@ abstract class TimephasedGridRenderer extends PageSection {
                 workRecordRow, costRecordRow, showTotal, 1, assignment);
     }
 
-    private TimephasedDataDescriptor ensureCell(int row, int col) {
-        TimephasedDataDescriptor descr = (TimephasedDataDescriptor)
+    private TimephasedDataAccumulator ensureCell(int row, int col) {
+        TimephasedDataAccumulator descr = (TimephasedDataAccumulator)
             getCells()[row][col];
         if (descr == null) {
-            descr = new TimephasedDataDescriptor();
+            descr = new TimephasedDataAccumulator();
             getCells()[row][col] = descr;
         }
         return descr;
     }
 
-    private TimephasedBuffer ensureTimephasedCell(int row, int col) {
-        TimephasedBuffer tv = (TimephasedBuffer) getCells()[row][col];
+    private ResourceAssignmentSummary ensureTimephasedCell(int row, int col) {
+        ResourceAssignmentSummary tv = (ResourceAssignmentSummary) getCells()[row][col];
         if (tv == null) {
-            tv = new TimephasedBuffer();
+            tv = new ResourceAssignmentSummary();
             getCells()[row][col] = tv;
         }
         return tv;
     }
 
-    private int countPeriods(TimephasedData tpd, TimescaleColumn timescale) {
+    private int countPeriods(TimephasedData tpd, TimescaleModel timescale) {
         int result = 0;
-        if (timescale.getTier().getUnit() ==
+        if (timescale.getPrimaryTier().getUnit() ==
             2) {
             result = TypeUtil.toInt(Double.valueOf(MathHelper.floor(
                     DateTimeValue.subtract(tpd.getFinishRaw().getDate(), getOrigin().getDate()).getTotalDays() /
-                    timescale.getTier().getCount())), 14);
+                    timescale.getPrimaryTier().getCount())), 14);
         } else {
             DateTimeValue s = getOrigin().copy();
             while (DateTimeValue.lessThan(s, tpd.getStartRaw())) {
-                s.add(timescale.getTier().getStep()).copyTo(s);
+                timescale.getPrimaryTier().advanceDate(s.copy()).copyTo(s);
                 if (DateTimeValue.lessOrEqual(s, tpd.getFinishRaw())) {
                     ++result;
                 }
@@ -548,7 +548,7 @@ abstract class TimephasedGridRenderer extends PageSection {
     }
 
     public final void addDrawable(Node drawable) {
-        getCanvas().add(drawable);
+        getContent().addChild(drawable);
     }
 
     public final void drawGridlines(ItemList<Gridline> verticalGridlines) {
@@ -560,27 +560,27 @@ abstract class TimephasedGridRenderer extends PageSection {
             allocateCells();
         }
 
-        float cellWidth = timescale.getColumnWidth();
-        float top = getTop();
+        float cellWidth = timescale.getBaseWidth();
+        float top = getTotalHeight();
         int lastRow = ArrayHelper.wrap(getCells()).getUpperBound(0);
         for (int r = 0; r <= lastRow; r++) {
-            NamedEntry[] row = getCells()[r];
+            NamedText[] row = getCells()[r];
             // Write the cell values
             for (int c = 0; c < columnCount ; c++) {
-                NamedEntry cellValue = row[c];
+                NamedText cellValue = row[c];
                 if (cellValue != null) {
                     String value = cellValue.getText();
                     Point topLeft =
-                        new Point(getLeft() + c * cellWidth, top);
+                        new Point(initParagraph() + c * cellWidth, top);
                     SizeF cellSize =
-                        new SizeF(this.timescale.getColumnWidth(), getLayout().getRowHeight());
-                    addDrawable(getPainter().createText(topLeft.copy(), cellSize.copy(), value, getTextStyle(),
+                        new SizeF(this.timescale.getBaseWidth(), getLayout().getIndex());
+                    addDrawable(getCanvas().createLabelWithLines(topLeft.copy(), cellSize.copy(), value, getTextStyle(),
                             TypeUtil.toInt( (Float.valueOf((
-                                                                            topLeft.getY() + getLayout().getRowHeight()))),13),
+                                                                            topLeft.getY() + getLayout().getIndex()))),13),
 											getLayout().getUsageView().getAlignDetailsData()));
                 }
             }
-            top += getLayout().getRowHeight();
+            top += getLayout().getIndex();
         }
 
         drawVerticalGridlines(verticalGridlines);
@@ -595,24 +595,24 @@ abstract class TimephasedGridRenderer extends PageSection {
         if (!this.getItemIds().hasValue()) {
             throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));
         }
-        float x = getLeft() + this.timescale.getColumnWidth();
+        float x = initParagraph() + this.timescale.getBaseWidth();
         while (x < (int)this.getItemIds().getValue()) {
-            getPainter().drawLine(this.getCanvas(),
-                             new Point(x, this.getTop()),
-                             new Point(x, this.getBottom()),
+            getCanvas().drawGridline(getContent(),
+                             new Point(x, getTotalHeight()),
+                             new Point(x, getCount3()),
                              gridlineDescr);
-            x += this.timescale.getColumnWidth();
+            x += this.timescale.getBaseWidth();
         }
         if ((float) ((int)this.getItemIds().getValue() - x) > -0.5f) {
-            getPainter().drawLine(this.getCanvas(),
-                             new Point(x, this.getTop()),
-                             new Point(x, this.getBottom()),
+            getCanvas().drawGridline(getContent(),
+                             new Point(x, getTotalHeight()),
+                             new Point(x, getCount3()),
                              gridlineDescr);
         }
         // Bottom border of the grid
-        getPainter().drawLine(this.getCanvas(),
-                         new Point(getLeft() + this.timescale.getColumnWidth(), this.getBottom()),
-                         new Point((int)this.getItemIds().getValue(), this.getBottom()),
+        getCanvas().drawGridline(getContent(),
+                         new Point(initParagraph() + this.timescale.getBaseWidth(), getCount3()),
+                         new Point((int)this.getItemIds().getValue(), getCount3()),
                          gridlineDescr);
         float right;
         int top;
@@ -626,13 +626,13 @@ abstract class TimephasedGridRenderer extends PageSection {
         }
         
         if (gridlineDescr.getPattern() != 0) {
-          top = this.getTop();
-          while (top < this.getBottom() && i < this.getElements().size()) {
+          top = getTotalHeight();
+          while (top < getCount3() && i < this.getElements().size()) {
             drawHorizontalGridline(right, top, gridlineDescr);
             top += ((SortableOrderedNode) this.getElements().get(i++)).getDepth();
             // Line under each row group
-            getPainter().drawLine(this.getCanvas(),
-                             new Point(getLeft(), top),
+            getCanvas().drawGridline(getContent(),
+                             new Point(initParagraph(), top),
                              new Point(right, top),
                              gridlineDescr);
           }
@@ -641,15 +641,15 @@ abstract class TimephasedGridRenderer extends PageSection {
 
     private void drawHorizontalGridline(float right, float top, Gridline lineDescr) {
         int r;
-        float y = top + this.getLayout().getRowHeight();
+        float y = top + this.getLayout().getIndex();
         r = 0;
         while (r < this.getLayout().getNames().size() - 1) {
-            this.getPainter().drawLine(this.getCanvas(),
-                             new Point(getLeft(), y),
+            getCanvas().drawGridline(getContent(),
+                             new Point(initParagraph(), y),
                              new Point(right, y),
                              lineDescr);
             r++;
-            y += (float) this.getLayout().getRowHeight();
+            y += (float) this.getLayout().getIndex();
         }
     }
 }

@@ -4,9 +4,9 @@ import com.aspose.tasks.exceptions.ArgumentException;
 import com.aspose.tasks.exceptions.ArgumentOutOfRangeException;
 import com.aspose.tasks.exceptions.NotSupportedException;
 import com.aspose.tasks.private_.dct.BlockConverter;
-import com.aspose.tasks.private_.drawing.ImageBounds;
-import com.aspose.tasks.private_.encoding.BaselineHuffmanEncoder;
-import com.aspose.tasks.private_.encoding.HuffmanEncoder;
+import com.aspose.tasks.private_.drawing.IntSize;
+import com.aspose.tasks.private_.entropy.BaselineHuffmanEncoder;
+import com.aspose.tasks.private_.entropy.EntropyEncoder;
 import com.aspose.tasks.private_.entropy.ProgressiveHuffmanEncoder;
 import com.aspose.tasks.exceptions.InsufficientMemoryException;
 import com.aspose.tasks.private_.imaging.ExtendedJpegOptions;
@@ -25,16 +25,13 @@ import com.aspose.tasks.private_.raster.ComponentRaster;
 import com.aspose.tasks.private_.Exceptions.MathHelper;
 import com.aspose.tasks.private_.sampling.ComponentSampler;
 import com.aspose.tasks.private_.sampling.ComponentSamplerSet;
-import com.aspose.tasks.private_.support.CmykQuantTables;
 import com.aspose.tasks.private_.support.JpegMath;
-import com.aspose.tasks.private_.support.ProfiledCmykQuantTables;
 import com.aspose.tasks.private_.support.StandardTables;
 import com.aspose.tasks.private_.system.ComponentCollection;
 import com.aspose.tasks.private_.system.DisposableObject;
-import com.aspose.tasks.private_.system.LongMath;
 import com.aspose.tasks.private_.io.MemoryStream;
 import com.aspose.tasks.private_.system.MemoryStreams;
-import com.aspose.tasks.private_.system.StreamCopier;
+import com.aspose.tasks.private_.utilities.BinaryUtils;
 import com.aspose.tasks.private_.transform.BlockTransformer;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
@@ -46,10 +43,10 @@ import com.aspose.tasks.private_.Exceptions.ArrayHelper;
 
 public class JpegEncoder extends DisposableObject {
     private short[][] coefficients;
-    private ImageBounds buffer = new ImageBounds();
+    private IntSize buffer = new IntSize();
     private ItemList<BlockTransformer> scanHeaders = new ItemList<BlockTransformer>();
     private ComponentSamplerSet huffmanTables;
-    private ItemList<HuffmanEncoder> scanEncoders = new ItemList<HuffmanEncoder>();
+    private ItemList<EntropyEncoder> scanEncoders = new ItemList<EntropyEncoder>();
     private boolean highPrecision;
     private JpegOptions options;
     private ItemGroup frame;
@@ -66,17 +63,17 @@ public class JpegEncoder extends DisposableObject {
     private int processedRows = 0;
     private boolean headersWritten = false;
 
-    public JpegEncoder(ImageBounds bytes, JpegOptions options, BinaryWriter s, ComponentCollection components, int mode,
+    public JpegEncoder(IntSize bytes, JpegOptions options, BinaryWriter s, ComponentCollection components, int mode,
                        ItemList<HuffmanTable[]> states) {
         // The bounds are copied here and copied again into buffer, so later changes to the
         // caller's bounds do not reach this encoder.
         this(bytes.copy(), options, components, mode, states);
         // This must follow the chained constructor, because frame is only created inside
         // configure.
-        this.frame.setBitWriter(new BitWriter(s));
+        this.frame.setWriter(new BitWriter(s));
     }
 
-    public JpegEncoder(ImageBounds bytes, JpegOptions options, ComponentCollection components, int mode,
+    public JpegEncoder(IntSize bytes, JpegOptions options, ComponentCollection components, int mode,
                        ItemList<HuffmanTable[]> states) {
         bytes.copyTo(this.buffer);
         this.passMode = mode;
@@ -100,7 +97,7 @@ public class JpegEncoder extends DisposableObject {
                 // The number of strips needed to stay under dataLimit. For example, a 1,000,000
                 // estimate over 3 components with a 1,000,000 limit gives 3, so the image is cut
                 // into strips.
-                final long lines = LongMath.divide(size * components.getCount(), dataLimit);
+                final long lines = size * components.getCount() / dataLimit;
                 if (lines > 1L) {
                     // mcuColsPerPass is the number of MCU rows per strip, never below 1. For
                     // example, 100 block rows, 4 strips and max vertical sampling 2 give 100 / 8 =
@@ -176,7 +173,7 @@ public class JpegEncoder extends DisposableObject {
         this.coefficients = value;
     }
 
-    public final ImageBounds getBuffer() {
+    public final IntSize getBuffer() {
         return this.buffer;
     }
 
@@ -196,12 +193,12 @@ public class JpegEncoder extends DisposableObject {
             if (this.passMode == 1) {
                 final ScanSpec scanEntry = (ScanSpec) this.frame.getScans().get(this.frame.currentScan);
                 final BlockTransformer scanHeader = this.scanHeaders.get(this.frame.currentScan);
-                final HuffmanEncoder encoder = this.scanEncoders.get(this.frame.currentScan);
+                final EntropyEncoder encoder = this.scanEncoders.get(this.frame.currentScan);
                 // Scan initialization, encoder start and scan headers happen only on the first
                 // call. headersWritten is set only after every scan has been visited.
                 if (!this.headersWritten) {
                     scanHeader.initialize();
-                    encoder.begin();
+                    encoder.beginScan();
                     ScanSpec.writeHeaders(this.scanStreams.get(this.frame.currentScan), this.getFrame().getFrameHeader(),
                             (ScanSpec) this.getFrame().getScans().get(this.frame.currentScan));
                 }
@@ -224,7 +221,7 @@ public class JpegEncoder extends DisposableObject {
                 for (int end = (interleaved != 0) ? (begin + rowCount) : (begin + colCount),
                      row = begin; row < end; ++row) {
                     for (int col = 0; col < this.frame.getFrameHeader().getMcusPerLine(); ++col) {
-                        encoder.encode(scanHeader.transform(this.extractBlockRows(col, row)));
+                        encoder.encodeScan(scanHeader.transform(this.extractBlockRows(col, row)));
                     }
                 }
                 // stateRow counts samples already consumed. extractBlockRows subtracts it, because
@@ -235,7 +232,7 @@ public class JpegEncoder extends DisposableObject {
                 // The encoder is closed only once the scan's whole height has been encoded, not
                 // after each strip.
                 if (scinfo.stateColumn == imageWidth) {
-                    encoder.end();
+                    encoder.finish();
                 }
             }
             ++this.frame.currentScan;
@@ -675,7 +672,7 @@ public class JpegEncoder extends DisposableObject {
         final int offset = si.stateRow;
         int k = 0;
         final boolean interleaved = scanEntry.componentIds.length != 1;
-        final short[][] blks = new short[this.frame.getBlocksInMcu()][];
+        final short[][] blks = new short[this.frame.getMcuBlockCount()][];
         // One image line of a component plane holds blocksPerLine * 8 samples at full frame width.
         // This holds even for subsampled components.
         final int lineStep = this.frame.getBlocksPerLine() * 8;
@@ -734,12 +731,12 @@ public class JpegEncoder extends DisposableObject {
      */
     private void flushScanStates() {
         if (this.passMode == 1) {
-            final BinaryWriter s = this.getFrame().getOutput().getWriter();
+            final BinaryWriter s = this.getFrame().getWriter().getWriter();
             for (int ndx = 0; ndx < this.frame.getScans().size(); ++ndx) {
                 final InputStream2 ls = this.scanStreams.get(ndx).getBaseStream();
                 // Each buffer is rewound first, because the writer left its position at the end.
                 ls.setPosition(0L);
-                StreamCopier.copy(ls, s);
+                BinaryUtils.copyStream(ls, s.getBaseStream());
             }
         }
     }
@@ -750,14 +747,14 @@ public class JpegEncoder extends DisposableObject {
      */
     private HuffmanTable[] emitScan() {
         final BlockTransformer scanHeader = this.scanHeaders.get(this.frame.currentScan);
-        final HuffmanEncoder encoder = this.scanEncoders.get(this.frame.currentScan);
+        final EntropyEncoder encoder = this.scanEncoders.get(this.frame.currentScan);
         if (!scanHeader.isInitialized()) {
             scanHeader.initialize();
         }
         if (!encoder.isPrepared()) {
-            encoder.prepare();
+            encoder.startCounting();
         }
-        final ScanSpec scanEntry = this.frame.getCurrentScan();
+        final ScanSpec scanEntry = this.frame.getScan();
         final ScanInfo si = this.scanInfos.get(this.frame.currentScan);
         final int imageWidth = JpegMath.ceilDivide(this.frame.getFrameHeader().getHeight() & '\uffff', 8);
         // The strip is clamped the same way as in writePass. Both loops must advance ScanInfo
@@ -776,7 +773,7 @@ public class JpegEncoder extends DisposableObject {
         for (int end = (interleaved != 0) ? (begin + rowCount) : (begin + colCount),
              row = begin; row < end; ++row) {
             for (int col = 0; col < this.frame.getFrameHeader().getMcusPerLine(); ++col) {
-                encoder.collect(scanHeader.transform(this.extractBlockRows(col, row)));
+                encoder.countScan(scanHeader.transform(this.extractBlockRows(col, row)));
             }
         }
         si.stateRow += colCount * this.getFrame().getBlocksPerLine() * 64;
@@ -785,7 +782,7 @@ public class JpegEncoder extends DisposableObject {
         if (si.stateColumn == imageWidth) {
             // Tables are built only after the last strip of this scan. Before that it returns
             // null, so ScanInfo.quantTables stays null until the scan is complete.
-            return encoder.buildTables();
+            return encoder.buildHuffmanTables();
         }
         return null;
     }
@@ -910,18 +907,18 @@ public class JpegEncoder extends DisposableObject {
         this.getFrame().setQuantizationTables(new Dictionary<Byte, QuantizationTable>());
         this.getFrame().setHuffmanTables(new Dictionary<Byte, HuffmanTable>());
         this.getFrame().getQuantizationTables().set_Item((byte) 0, QuantizationTable.fromTemplate(
-                (byte) 0, CmykQuantTables.primary, this.options.getQuality(), true).build());
+                (byte) 0, StandardTables.luminanceQuantization, this.options.getQuality(), true).build());
         this.getFrame().getQuantizationTables().set_Item((byte) 1, QuantizationTable.fromTemplate(
-                (byte) 1, CmykQuantTables.secondary, this.options.getQuality(), true).build());
+                (byte) 1, StandardTables.chrominanceQuantization, this.options.getQuality(), true).build());
     }
 
     private void setYcc420Tables() {
         this.getFrame().setQuantizationTables(new Dictionary<Byte, QuantizationTable>());
         this.getFrame().setHuffmanTables(new Dictionary<Byte, HuffmanTable>());
         this.getFrame().getQuantizationTables().set_Item((byte) 0, QuantizationTable.fromTemplate(
-                (byte) 0, ProfiledCmykQuantTables.primary, this.options.getQuality(), true).build());
+                (byte) 0, StandardTables.luminanceQuantization, this.options.getQuality(), true).build());
         this.getFrame().getQuantizationTables().set_Item((byte) 1, QuantizationTable.fromTemplate(
-                (byte) 1, ProfiledCmykQuantTables.secondary, this.options.getQuality(), true).build());
+                (byte) 1, StandardTables.chrominanceQuantization, this.options.getQuality(), true).build());
     }
 
     private ItemList<ScanSpec> createSingleScanOrder() {
@@ -987,7 +984,7 @@ public class JpegEncoder extends DisposableObject {
             this.frame.getFrameHeader().getComponents()[scanEntry.componentIds[0]].setLastRowHeight(1);
             scanEntry.setMcuComponents(new int[1]);
             scanEntry.getMcuComponents()[0] = scanEntry.componentIds[0];
-            this.frame.setBlocksInMcu(1);
+            this.frame.setMcuBlockCount(1);
             scanEntry.setMaxHorizontalSampling(1);
             scanEntry.setMaxVerticalSampling(1);
         } else {
@@ -997,7 +994,7 @@ public class JpegEncoder extends DisposableObject {
                     this.frame.getFrameHeader().getMaxHorizontalSampling() * 8));
             this.frame.setMcuRows(JpegMath.ceilDivide(this.frame.getFrameHeader().getHeight() & '\uffff',
                     this.frame.getFrameHeader().getMaxVerticalSampling() * 8));
-            this.frame.setBlocksInMcu(0);
+            this.frame.setMcuBlockCount(0);
             scanEntry.setMaxHorizontalSampling(0);
             scanEntry.setMaxVerticalSampling(0);
             for (int cndx = 0; cndx < scanEntry.componentIds.length; ++cndx) {
@@ -1027,15 +1024,15 @@ public class JpegEncoder extends DisposableObject {
                 // Each component contributes its MCU blocks in scan order. The mcu components
                 // array must already have room for blocksInMcu entries.
                 while (toAdd-- > 0) {
-                    final int scndx = this.frame.getBlocksInMcu();
-                    this.frame.setBlocksInMcu(scndx + 1);
+                    final int scndx = this.frame.getMcuBlockCount();
+                    this.frame.setMcuBlockCount(scndx + 1);
                     scanEntry.getMcuComponents()[scndx] = scanEntry.componentIds[cndx];
                 }
             }
         }
         // The samplers are rebuilt per scan because extractBlockRows looks them up by position
         // within the current scan.
-        this.huffmanTables = new ComponentSamplerSet(this.frame.getCurrentScan().componentIds, this.frame.getFrameHeader());
+        this.huffmanTables = new ComponentSamplerSet(this.frame.getScan().componentIds, this.frame.getFrameHeader());
         // Pass 0 only gathers statistics, and only when tables are derived from the data rather
         // than taken from the 8-bit standard set.
         if (this.highPrecision && this.passMode == 0) {
@@ -1046,7 +1043,7 @@ public class JpegEncoder extends DisposableObject {
             // the same id before they are written.
             if (this.highPrecision && si.quantTables != null) {
                 for (final HuffmanTable table : si.quantTables) {
-                    this.frame.getHuffmanTables().set_Item(table.id, table);
+                    this.frame.getHuffmanTables().set_Item((byte) ((table.getTableClass() << 4) | table.getTableId()), table);
                 }
             }
             Iterator iterator = this.frame.getHuffmanTables().getValues().iterator();

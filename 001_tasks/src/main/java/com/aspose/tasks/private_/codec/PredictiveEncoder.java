@@ -5,20 +5,20 @@ import com.aspose.tasks.exceptions.NotSupportedException;
 import com.aspose.tasks.private_.color.ColorSpaceInfo;
 import com.aspose.tasks.private_.color.ColorType;
 import com.aspose.tasks.private_.entropy.HuffmanEncoder;
-import com.aspose.tasks.private_.image.ImageHeader;
 import com.aspose.tasks.private_.io.EncoderBase;
 import com.aspose.tasks.private_.io.SegmentWriter;
 import com.aspose.tasks.private_.io.SegmentWriterFactory;
-import com.aspose.tasks.private_.io.StreamUtil;
+import com.aspose.tasks.private_.utilities.BinaryUtils;
 import com.aspose.tasks.private_.jpeg.ComponentInfo;
-import com.aspose.tasks.private_.jpeg.DataBlock;
+import com.aspose.tasks.private_.jpeg.HuffmanTable;
 import com.aspose.tasks.private_.jpeg.FrameHeader;
 import com.aspose.tasks.private_.jpeg.ItemGroup;
 import com.aspose.tasks.private_.jpeg.ScanSpec;
-import com.aspose.tasks.private_.jpeg.ScanWriter;
+import com.aspose.tasks.private_.jpeg.BitWriter;
 import com.aspose.tasks.private_.io.BinaryWriter;
 import com.aspose.tasks.private_.runtime.TypeUtil;
-import com.aspose.tasks.private_.math.Rounding;
+import com.aspose.tasks.private_.Exceptions.MathHelper;
+import com.aspose.tasks.private_.drawing.IntSize;
 import com.aspose.tasks.private_.sampling.PlaneCursor;
 import com.aspose.tasks.private_.sampling.PlaneSet;
 import com.aspose.tasks.private_.io.InputStream2;
@@ -32,23 +32,23 @@ import com.aspose.tasks.private_.Exceptions.ArrayHelper;
  * Only a single scan is accepted.
  */
 public class PredictiveEncoder extends EncoderBase {
-	private ImageHeader header = new ImageHeader();
+	private IntSize header = new IntSize();
 	private short[][] samples;
 	private ItemGroup frame;
 	private ItemList<HuffmanEncoder> scanEncoders = new ItemList<HuffmanEncoder>();
 	private ItemList<BinaryWriter> streams = new ItemList<BinaryWriter>();
 	private ItemList<SegmentWriter> writers = new ItemList<SegmentWriter>();
-	private ItemList<ScanWriter> streamWrappers = new ItemList<ScanWriter>();
+	private ItemList<BitWriter> streamWrappers = new ItemList<BitWriter>();
 
 	/**
 	 * Order matters. The header copy must come first because initFrame reads its width and height.
 	 * allocateSamples sizes the planes from the frame that initColorType builds.
 	 */
-	public PredictiveEncoder(ImageHeader header, ColorType colorType, BinaryWriter destination) {
+	public PredictiveEncoder(IntSize header, ColorType colorType, BinaryWriter destination) {
 		header.copyTo(this.header);
 		initColorType(colorType);
 		allocateSamples();
-		getFrame().setWriter(new ScanWriter(destination));
+		getFrame().setWriter(new BitWriter(destination));
 	}
 
 	public final ItemGroup getFrame() {
@@ -65,8 +65,8 @@ public class PredictiveEncoder extends EncoderBase {
 	 * only the scan data, 2 only the tables.
 	 */
 	public final void encode(BinaryWriter destination) {
-		getFrame().scanIndex = 0;
-		ScanSpec scan = (ScanSpec) getFrame().getScans().get(getFrame().scanIndex);
+		getFrame().currentScan = 0;
+		ScanSpec scan = (ScanSpec) getFrame().getScans().get(getFrame().currentScan);
 		boolean useMultiScan = scan.componentIds.length > 1;
 		// Multi-component samples go through the frame's plane cursors before residuals are taken
 		// from them.
@@ -78,43 +78,43 @@ public class PredictiveEncoder extends EncoderBase {
 		// setupPlanes must precede collectBlocks and the encode loop, since gatherBlock reads the
 		// MCU sizes and block count it sets.
 		setupPlanes(residuals);
-		DataBlock[] blocks = collectBlocks(residuals);
+		HuffmanTable[] blocks = collectBlocks(residuals);
 
-		for (DataBlock block : blocks) {
-			getFrame().getTables().set_Item(block.id, block);
+		for (HuffmanTable block : blocks) {
+			getFrame().getHuffmanTables().set_Item(block.getTableId(), block);
 		}
 
-		ScanWriter streamWrapper = streamWrappers.get(getFrame().scanIndex);
+		BitWriter streamWrapper = streamWrappers.get(getFrame().currentScan);
 		if (getFrame().getColorInfo().getEncodeMode() == 0 || getFrame().getColorInfo().getEncodeMode() == 2) {
-			for (DataBlock block : blocks) {
-				DataBlock.write(streamWrapper.getStream(), new DataBlock[]{block});
+			for (HuffmanTable block : blocks) {
+				HuffmanTable.write(streamWrapper.getWriter(), new HuffmanTable[]{block});
 			}
 		}
 
 		if (getFrame().getColorInfo().getEncodeMode() == 0 || getFrame().getColorInfo().getEncodeMode() == 1) {
-			HuffmanEncoder encoder = scanEncoders.get(getFrame().scanIndex);
-			encoder.startEncoding();
+			HuffmanEncoder encoder = scanEncoders.get(getFrame().currentScan);
+			encoder.loadCodeTables();
 
 			ScanSpec scanInfo = scan;
-			ScanSpec.writeHeader(streams.get(getFrame().scanIndex), getFrame().getHeader(), scanInfo);
+			ScanSpec.writeHeaders(streams.get(getFrame().currentScan), getFrame().getFrameHeader(), scanInfo);
 
 			if (useMultiScan) {
 				// MCU grid, rounded up: height 17 with maximum vertical sampling 2 gives 9 rows.
-				int vertBlocks = Rounding.divideCeil(getFrame().getHeader().getHeight() & 0xffff, getFrame().getHeader().getMaxVerticalSampling());
-				int horzBlocks = Rounding.divideCeil(getFrame().getHeader().getWidth() & 0xffff, getFrame().getHeader().getMaxHorizontalSampling());
+				int vertBlocks = MathHelper.ceilDiv(getFrame().getFrameHeader().getHeight() & 0xffff, getFrame().getFrameHeader().getMaxVerticalSampling());
+				int horzBlocks = MathHelper.ceilDiv(getFrame().getFrameHeader().getWidth() & 0xffff, getFrame().getFrameHeader().getMaxHorizontalSampling());
 				for (int y = 0; y < vertBlocks; y++) {
 					for (int x = 0; x < horzBlocks; x++) {
-						encoder.encodeBlock(gatherBlock(x, y, residuals));
+						encoder.encodeValues(gatherBlock(x, y, residuals));
 					}
 				}
 			} else {
 				short[] plane = residuals[0];
 				for (int x = 0; x < plane.length; x++) {
-					encoder.encodeSample(plane[x]);
+					encoder.encodeDc(plane[x]);
 				}
 			}
 
-			encoder.finish();
+			encoder.flushWriter();
 		}
 
 		finishStreams();
@@ -163,7 +163,7 @@ public class PredictiveEncoder extends EncoderBase {
 	final void initFrame(ColorType colorType, FrameHeader header, ItemList<ScanSpec> scans) {
 		frame = new ItemGroup();
 		frame.setColorInfo(TypeUtil.as(colorType, ColorSpaceInfo.class) != null ? TypeUtil.as(colorType, ColorSpaceInfo.class) : new ColorSpaceInfo(colorType));
-		frame.setHeader(header);
+		frame.setFrameHeader(header);
 		frame.setScans(scans);
 		// Rejected before any scan stream or encoder is created.
 		if (frame.getScans().size() > 1) {
@@ -172,33 +172,33 @@ public class PredictiveEncoder extends EncoderBase {
 		initHuffmanTables();
 		createScanStreams(frame.getScans().size());
 		for (int i = 0; i < frame.getScans().size(); i++) {
-			ScanWriter streamWrapper = streamWrappers.get(i);
+			BitWriter streamWrapper = streamWrappers.get(i);
 			scanEncoders.addItem(new HuffmanEncoder(frame, streamWrapper));
 		}
 
 		// Masks read the 16-bit dimensions and 8-bit sampling factors as unsigned.
-		frame.getHeader().setPrecision(frame.getColorInfo().getBitsPerSample());
-		frame.getHeader().setWidth(this.header.getWidth() & 0xffff);
-		frame.getHeader().setHeight(this.header.getHeight() & 0xffff);
+		frame.getFrameHeader().setPrecision(frame.getColorInfo().getBitsPerSample());
+		frame.getFrameHeader().setWidth(this.header.getWidth() & 0xffff);
+		frame.getFrameHeader().setHeight(this.header.getHeight() & 0xffff);
 
 		// The maxima start from whatever the header holds and can only grow here.
-		for (ComponentInfo component : frame.getHeader().getComponents()) {
-			if (frame.getHeader().getMaxHorizontalSampling() < (component.getHorizontalSampling() & 0xff)) {
-				frame.getHeader().setMaxHorizontalSampling(component.getHorizontalSampling() & 0xff);
+		for (ComponentInfo component : frame.getFrameHeader().getComponents()) {
+			if (frame.getFrameHeader().getMaxHorizontalSampling() < (component.getHorizontalSampling() & 0xff)) {
+				frame.getFrameHeader().setMaxHorizontalSampling(component.getHorizontalSampling() & 0xff);
 			}
-			if (frame.getHeader().getMaxVerticalSampling() < (component.getVerticalSampling() & 0xff)) {
-				frame.getHeader().setMaxVerticalSampling(component.getVerticalSampling() & 0xff);
+			if (frame.getFrameHeader().getMaxVerticalSampling() < (component.getVerticalSampling() & 0xff)) {
+				frame.getFrameHeader().setMaxVerticalSampling(component.getVerticalSampling() & 0xff);
 			}
 		}
 
 		// With several components the frame is padded to whole MCUs: width 101 with maximum
 		// horizontal sampling 2 becomes 102. A single plane keeps the exact size.
-		if (frame.getHeader().getComponents().length > 1) {
-			frame.setWidth(Rounding.roundUp(frame.getHeader().getWidth() & 0xffff, frame.getHeader().getMaxHorizontalSampling()));
-			frame.setHeight(Rounding.roundUp(frame.getHeader().getHeight() & 0xffff, frame.getHeader().getMaxVerticalSampling()));
+		if (frame.getFrameHeader().getComponents().length > 1) {
+			frame.setWidth(MathHelper.alignUp(frame.getFrameHeader().getWidth() & 0xffff, frame.getFrameHeader().getMaxHorizontalSampling()));
+			frame.setHeight(MathHelper.alignUp(frame.getFrameHeader().getHeight() & 0xffff, frame.getFrameHeader().getMaxVerticalSampling()));
 		} else {
-			frame.setWidth(frame.getHeader().getWidth() & 0xffff);
-			frame.setHeight(frame.getHeader().getHeight() & 0xffff);
+			frame.setWidth(frame.getFrameHeader().getWidth() & 0xffff);
+			frame.setHeight(frame.getFrameHeader().getHeight() & 0xffff);
 		}
 	}
 
@@ -319,18 +319,18 @@ public class PredictiveEncoder extends EncoderBase {
 	 * stay below that count.
 	 */
 	private short[][] computeResiduals() {
-		ScanSpec scan = (ScanSpec) getFrame().getScans().get(getFrame().scanIndex);
+		ScanSpec scan = (ScanSpec) getFrame().getScans().get(getFrame().currentScan);
 		int frameWidth = getFrame().getWidth();
 		int frameHeight = getFrame().getHeight();
 		short[][] residuals = new short[scan.componentIds.length][];
 
 		for (int s = 0; s < scan.componentIds.length; s++) {
 			int compIndex = scan.componentIds[s];
-			ComponentInfo comp = getFrame().getHeader().getComponents()[compIndex];
+			ComponentInfo comp = getFrame().getFrameHeader().getComponents()[compIndex];
 			// Steps skip subsampled positions. A maximum of 2 over a factor of 1 samples every
 			// second column, so width 8 and height 4 give 4 × 4 = 16 residuals.
-			int hStep = getFrame().getHeader().getMaxHorizontalSampling() / (comp.getHorizontalSampling() & 0xff);
-			int vStep = getFrame().getHeader().getMaxVerticalSampling() / (comp.getVerticalSampling() & 0xff);
+			int hStep = getFrame().getFrameHeader().getMaxHorizontalSampling() / (comp.getHorizontalSampling() & 0xff);
+			int vStep = getFrame().getFrameHeader().getMaxVerticalSampling() / (comp.getVerticalSampling() & 0xff);
 			int planeSize = (frameWidth / hStep) * (frameHeight / vStep);
 			short[] residual = new short[planeSize];
 			short[] plane = samples[compIndex];
@@ -350,7 +350,7 @@ public class PredictiveEncoder extends EncoderBase {
 
 					if (x == 0 && y == 0) {
 						// Predict from mid-gray
-						int shift = frame.getHeader().getPrecision() & 0xff;
+						int shift = frame.getFrameHeader().getPrecision() & 0xff;
 						// Precision 8 predicts 128, so a first sample of 130 stores 2.
 						residual[0] = (short)(sample - (short)(1 << (shift - 1)));
 					} else {
@@ -421,11 +421,11 @@ public class PredictiveEncoder extends EncoderBase {
 	 * constructor.
 	 */
 	private void finishStreams() {
-		BinaryWriter outputWriter = getFrame().getWriter().getStream();
+		BinaryWriter outputWriter = getFrame().getWriter().getWriter();
 		for (int i = 0; i < getFrame().getScans().size(); i++) {
 			InputStream2 input = streams.get(i).getBaseStream();
 			input.setPosition(0L);
-			StreamUtil.copy(input, outputWriter);
+			BinaryUtils.copyStream(input, outputWriter.getBaseStream());
 		}
 	}
 
@@ -436,15 +436,15 @@ public class PredictiveEncoder extends EncoderBase {
 	 */
 	private short[] gatherBlock(int x, int y, short[][] planes) {
 		short[] block = new short[getFrame().getMcuBlockCount()];
-		ScanSpec scan = (ScanSpec) getFrame().getScans().get(getFrame().scanIndex);
+		ScanSpec scan = (ScanSpec) getFrame().getScans().get(getFrame().currentScan);
 		int totalWidth = getFrame().getWidth();
 		int index = 0;
 		for (int s = 0; s < scan.componentIds.length; s++) {
 			int compIndex = scan.componentIds[s];
-			ComponentInfo comp = getFrame().getHeader().getComponents()[compIndex];
+			ComponentInfo comp = getFrame().getFrameHeader().getComponents()[compIndex];
 			int sx = x * comp.getMcuWidth();
 			int sy = y * comp.getMcuHeight();
-			int width = totalWidth * (comp.getHorizontalSampling() & 0xff) / getFrame().getHeader().getMaxHorizontalSampling();
+			int width = totalWidth * (comp.getHorizontalSampling() & 0xff) / getFrame().getFrameHeader().getMaxHorizontalSampling();
 			int startOffset = sx + sy * width;
 			for (int blockY = 0; blockY < comp.getMcuHeight(); blockY++) {
 				for (int blockX = 0; blockX < comp.getMcuWidth(); blockX++) {
@@ -461,14 +461,14 @@ public class PredictiveEncoder extends EncoderBase {
 	 * the component's table index.
 	 */
 	private void writeSamples(PlaneSet writer) {
-		ScanSpec scan = (ScanSpec) getFrame().getScans().get(getFrame().scanIndex);
+		ScanSpec scan = (ScanSpec) getFrame().getScans().get(getFrame().currentScan);
 		for (int s = 0; s < scan.componentIds.length; s++) {
 			int compIndex = scan.componentIds[s];
-			ComponentInfo comp = getFrame().getHeader().getComponents()[compIndex];
+			ComponentInfo comp = getFrame().getFrameHeader().getComponents()[compIndex];
 			short[] plane = samples[compIndex];
-			PlaneCursor cursor = writer.getCursor(comp.getTableIndex() & 0xff);
-			for (int y = 0; y < getFrame().getHeight(); y += getFrame().getHeader().getMaxVerticalSampling()) {
-				for (int x = 0; x < getFrame().getWidth(); x += getFrame().getHeader().getMaxHorizontalSampling()) {
+			PlaneCursor cursor = writer.getCursor(comp.getDcTableId() & 0xff);
+			for (int y = 0; y < getFrame().getHeight(); y += getFrame().getFrameHeader().getMaxVerticalSampling()) {
+				for (int x = 0; x < getFrame().getWidth(); x += getFrame().getFrameHeader().getMaxHorizontalSampling()) {
 					cursor.apply(plane, x, y);
 				}
 			}
@@ -482,21 +482,21 @@ public class PredictiveEncoder extends EncoderBase {
 	 * total.
 	 */
 	private void setupPlanes(short[][] planes) {
-		ScanSpec scan = (ScanSpec) getFrame().getScans().get(getFrame().scanIndex);
+		ScanSpec scan = (ScanSpec) getFrame().getScans().get(getFrame().currentScan);
 		if (scan.componentIds.length == 1) {
-			getFrame().getHeader().setMcusPerLine(getFrame().getHeader().getWidth() & 0xffff);
-			getFrame().setMcuRows(getFrame().getHeader().getComponents()[scan.componentIds[0]].getVerticalSampling() & 0xff);
-			getFrame().getHeader().getComponents()[scan.componentIds[0]].setMcuWidth(1);
-			getFrame().getHeader().getComponents()[scan.componentIds[0]].setMcuHeight(1);
+			getFrame().getFrameHeader().setMcusPerLine(getFrame().getFrameHeader().getWidth() & 0xffff);
+			getFrame().setMcuRows(getFrame().getFrameHeader().getComponents()[scan.componentIds[0]].getVerticalSampling() & 0xff);
+			getFrame().getFrameHeader().getComponents()[scan.componentIds[0]].setMcuWidth(1);
+			getFrame().getFrameHeader().getComponents()[scan.componentIds[0]].setMcuHeight(1);
 			scan.setMcuComponents(new int[1]);
 			scan.getMcuComponents()[0] = scan.componentIds[0];
 			getFrame().setMcuBlockCount(1);
 		} else {
-			getFrame().getHeader().setMcusPerLine(Rounding.divideCeil(getFrame().getHeader().getWidth() & 0xffff, getFrame().getHeader().getMaxHorizontalSampling()));
-			getFrame().setMcuRows(Rounding.divideCeil(getFrame().getHeader().getHeight() & 0xffff, getFrame().getHeader().getMaxVerticalSampling()));
+			getFrame().getFrameHeader().setMcusPerLine(MathHelper.ceilDiv(getFrame().getFrameHeader().getWidth() & 0xffff, getFrame().getFrameHeader().getMaxHorizontalSampling()));
+			getFrame().setMcuRows(MathHelper.ceilDiv(getFrame().getFrameHeader().getHeight() & 0xffff, getFrame().getFrameHeader().getMaxVerticalSampling()));
 			getFrame().setMcuBlockCount(0);
 			for (int s = 0; s < scan.componentIds.length; s++) {
-				ComponentInfo comp = getFrame().getHeader().getComponents()[scan.componentIds[s]];
+				ComponentInfo comp = getFrame().getFrameHeader().getComponents()[scan.componentIds[s]];
 				comp.setMcuWidth(comp.getHorizontalSampling() & 0xff);
 				comp.setMcuHeight(comp.getVerticalSampling() & 0xff);
 				comp.setMcuBlocks(comp.getMcuHeight() * comp.getMcuWidth());
@@ -515,29 +515,29 @@ public class PredictiveEncoder extends EncoderBase {
 	 * Counting pass. Its traversal must stay identical to the encoding pass in encode, or the
 	 * built tables will not match the coded data.
 	 */
-	private DataBlock[] collectBlocks(short[][] residuals) {
-		HuffmanEncoder encoder = scanEncoders.get(getFrame().scanIndex);
-		encoder.startCounting();
+	private HuffmanTable[] collectBlocks(short[][] residuals) {
+		HuffmanEncoder encoder = scanEncoders.get(getFrame().currentScan);
+		encoder.initFrequencies();
 
-		ScanSpec scan = (ScanSpec) getFrame().getScans().get(getFrame().scanIndex);
-		boolean isMultiScan = getFrame().getCurrentScan().components.length > 1;
+		ScanSpec scan = (ScanSpec) getFrame().getScans().get(getFrame().currentScan);
+		boolean isMultiScan = getFrame().getScan().componentIds.length > 1;
 
 		if (isMultiScan) {
-			int vertBlocks = Rounding.divideCeil(getFrame().getHeader().getHeight() & 0xffff, getFrame().getHeader().getMaxVerticalSampling());
-			int horzBlocks = Rounding.divideCeil(getFrame().getHeader().getWidth() & 0xffff, getFrame().getHeader().getMaxHorizontalSampling());
+			int vertBlocks = MathHelper.ceilDiv(getFrame().getFrameHeader().getHeight() & 0xffff, getFrame().getFrameHeader().getMaxVerticalSampling());
+			int horzBlocks = MathHelper.ceilDiv(getFrame().getFrameHeader().getWidth() & 0xffff, getFrame().getFrameHeader().getMaxHorizontalSampling());
 
 			for (int y = 0; y < vertBlocks; y++) {
 				for (int x = 0; x < horzBlocks; x++) {
-					encoder.countBlock(gatherBlock(x, y, residuals));
+					encoder.countValues(gatherBlock(x, y, residuals));
 				}
 			}
 		} else {
 			short[] plane = residuals[0];
 			for (int x = 0; x < plane.length; x++) {
-				encoder.countSample(plane[x]);
+				encoder.countDc(plane[x]);
 			}
 		}
-		return encoder.buildTables();
+		return encoder.buildCodeTables();
 	}
 
 	/**
@@ -545,7 +545,7 @@ public class PredictiveEncoder extends EncoderBase {
 	 * after initFrame.
 	 */
 	private void allocateSamples() {
-		int compCount = getFrame().getHeader().getComponents().length;
+		int compCount = getFrame().getFrameHeader().getComponents().length;
 		samples = new short[compCount][];
 		int sampleCount = getFrame().getWidth() * getFrame().getHeight();
 		for (int i = 0; i < compCount; i++) {
@@ -557,12 +557,12 @@ public class PredictiveEncoder extends EncoderBase {
 	 * Keys 0 to 3 hold null values until encode stores the built tables by id.
 	 */
 	private void initHuffmanTables() {
-		frame.setTables(new Dictionary<Byte, DataBlock>());
+		frame.setHuffmanTables(new Dictionary<Byte, HuffmanTable>());
 
-		frame.getTables().set_Item((byte) 0, null);
-		frame.getTables().set_Item((byte) 1, null);
-		frame.getTables().set_Item((byte) 2, null);
-		frame.getTables().set_Item((byte) 3, null);
+		frame.getHuffmanTables().set_Item((byte) 0, null);
+		frame.getHuffmanTables().set_Item((byte) 1, null);
+		frame.getHuffmanTables().set_Item((byte) 2, null);
+		frame.getHuffmanTables().set_Item((byte) 3, null);
 	}
 
 	/**
@@ -577,7 +577,7 @@ public class PredictiveEncoder extends EncoderBase {
 			BinaryWriter wrappedWriter = new BinaryWriter(segmentWriter.getStream());
 			streams.addItem(wrappedWriter);
 
-			ScanWriter streamWrapper = new ScanWriter(wrappedWriter);
+			BitWriter streamWrapper = new BitWriter(wrappedWriter);
 			streamWrappers.addItem(streamWrapper);
 		}
 	}

@@ -2,6 +2,7 @@ package com.aspose.tasks.private_.conversion;
 
 import com.aspose.tasks.private_.ms.System.Type;
 import com.aspose.tasks.private_.runtime.CostValue;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.runtime.ValueAccumulator;
 import com.aspose.tasks.private_.xml.NameTable;
@@ -64,6 +65,7 @@ public abstract class DatatypeBase extends SchemaDatatype {
 			add(types, new BuiltinDatatype(15, Float.class, 1));
 			add(types, new BuiltinDatatype(16, Double.class, 1));
 			add(types, new BuiltinDatatype(17, ValueAccumulator.class, 2));
+			add(types, new BuiltinDatatype(18, DateTimeValue.class, 4));
 			add(types, new BuiltinDatatype(26, byte[].class, 2));
 			add(types, new BuiltinDatatype(27, byte[].class, 2));
 			add(types, new BuiltinDatatype(28, java.net.URI.class, 2));
@@ -88,7 +90,7 @@ public abstract class DatatypeBase extends SchemaDatatype {
 
 	/**
 	 * A built-in datatype that has no class of its own: its values are read by the converter of
-	 * its kind (0 boolean, 1 floating point, 2 text forms, 3 integers), and compared as they
+	 * its kind (0 boolean, 1 floating point, 2 text forms, 3 integers, 4 date and time), and compared as they
 	 * compare themselves.
 	 */
 	private static final class BuiltinDatatype extends DatatypeBase {
@@ -113,6 +115,8 @@ public abstract class DatatypeBase extends SchemaDatatype {
 					return DoubleConverter.create(schemaType);
 				case 3:
 					return NumericConverter.create(schemaType);
+				case 4:
+					return DateTimeValueConverter.create(schemaType);
 				default:
 					return StringConverter.create(schemaType);
 			}
@@ -140,12 +144,26 @@ public abstract class DatatypeBase extends SchemaDatatype {
 
 		@Override
 		public int getPrecision() {
-			return typeCode == 29 ? 10 : typeCode == 30 ? 11 : 12;
+			return typeCode == 29 ? 10 : typeCode == 30 ? 8 : 12;
 		}
 
+		/**
+		 * The facets a restriction of the type may use: pattern and white space for booleans,
+		 * also enumeration and bounds for the ordered types, the length facets for the text forms,
+		 * the digit facets for integers.
+		 */
 		@Override
 		public int getMinLength() {
-			return 0;
+			switch (kind) {
+				case 0:
+					return 40;
+				case 2:
+					return typeCode == 17 || typeCode == 53 || typeCode == 54 ? 1016 : 63;
+				case 3:
+					return 4088;
+				default:
+					return 1016;
+			}
 		}
 
 		@Override

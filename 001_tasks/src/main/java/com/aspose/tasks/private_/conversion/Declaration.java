@@ -33,6 +33,12 @@ public abstract class Declaration extends SchemaObject implements Cloneable {
 	}
 
 	/**
+	 * Adds an annotation to the item; an item that holds no annotations ignores it.
+	 */
+	public void addParticle(SchemaObject annotation) {
+	}
+
+	/**
 	 * A copy of the item that shares its fields with it.
 	 */
 	public SchemaObject cloneItem() {

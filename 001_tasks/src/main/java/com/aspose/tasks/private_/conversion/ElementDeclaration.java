@@ -35,7 +35,7 @@ public class ElementDeclaration extends Declaration implements Cloneable
 	private int minLength;
 	private int length;
 	private ItemList<SchemaObject> facets;
-	private Annotation annotation;
+	private SchemaObject annotation;
 
 	public final boolean isAbstract()
 	{
@@ -250,12 +250,12 @@ public class ElementDeclaration extends Declaration implements Cloneable
 		nillable = value;
 	}
 
-	public final Annotation getAnnotation()
+	public final SchemaObject getAnnotation()
 	{
 		return annotation;
 	}
 
-	public final void setAnnotation(Annotation value)
+	public final void setAnnotation(SchemaObject value)
 	{
 		annotation = value;
 	}
@@ -303,7 +303,7 @@ public class ElementDeclaration extends Declaration implements Cloneable
 		DerivedDataType derived = TypeUtil.as(baseType, DerivedDataType.class);
 		if (derived != null && derived.getQualifiedName().isEmpty())
 		{
-			result.baseType = (SchemaType) derived.cloneInContext(context);
+			result.baseType = (SchemaType) derived.copyInContext(context);
 		}
 
 		// The clone starts with no facets; getFacets builds an empty collection on demand.

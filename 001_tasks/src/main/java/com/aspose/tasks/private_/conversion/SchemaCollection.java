@@ -29,22 +29,22 @@ public final class SchemaCollection implements ICollection {
 	private java.util.concurrent.locks.ReentrantLock lock;
 	private int lockTimeout = LockSettings.DEFAULT_TIMEOUT;
 	private boolean useLock = true;
-	ValidationHandler eventHandler = null;
+	ExprNode eventHandler = null;
 	private XmlResolver context = null;
 	// the default handler, created by the listener
-	ValidationHandler defaultHandler;
+	ExprNode defaultHandler;
 
 	/**
 	 * This initializer runs during field initialization, before the constructor body, so
 	 * defaultHandler exists from the start. The first non-null handler added installs
 	 * defaultHandler as eventHandler, and every added handler becomes its child.
 	 */
-	public final Event<ValidationHandler> listener = new Event<ValidationHandler>() {
+	public final Event<ExprNode> listener = new Event<ExprNode>() {
 		{ // creates the default handler
 			defaultHandler = new DefaultValidationHandler(this);
 		}
 
-		public void onAdd(ValidationHandler args) {
+		public void onAdd(ExprNode args) {
 			if (args != null) {
 				if (eventHandler == null) {
 					eventHandler = defaultHandler;
@@ -54,18 +54,18 @@ public final class SchemaCollection implements ICollection {
 		}
 
 		// Requires eventHandler to be set already, either by an earlier add or by setEventHandler.
-		public void onRemove(ValidationHandler args) {
+		public void onRemove(ExprNode args) {
 			eventHandler.removeChild(args);
 		}
 
 		@Override
 		public void removeHandler(ValueBase value) {
-			onRemove((ValidationHandler) value);
+			onRemove((ExprNode) value);
 		}
 
 		@Override
 		public void addHandler(ValueBase value) {
-			onAdd((ValidationHandler) value);
+			onAdd((ExprNode) value);
 		}
 	};
 
@@ -286,11 +286,11 @@ public final class SchemaCollection implements ICollection {
 		}
 	}
 
-	public ValidationHandler getEventHandler() {
+	public ExprNode getEventHandler() {
 		return eventHandler;
 	}
 
-	public void setEventHandler(ValidationHandler val) {
+	public void setEventHandler(ExprNode val) {
 		eventHandler = val;
 	}
 }

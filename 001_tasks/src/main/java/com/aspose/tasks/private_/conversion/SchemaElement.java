@@ -1,7 +1,6 @@
 package com.aspose.tasks.private_.conversion;
 
 import com.aspose.tasks.private_.runtime.TypeUtil;
-import com.aspose.tasks.private_.runtime.TypeInfo;
 import com.aspose.tasks.private_.xml.XmlAttribute;
 import com.aspose.tasks.private_.xml.LineInfo;
 import com.aspose.tasks.private_.xml.NameTable;
@@ -13,7 +12,7 @@ import com.aspose.tasks.private_.collections.ItemList;
  * Schema element model. copyShallow shares its attribute and element lists with the copy, while
  * copyDeep rebuilds them.
  */
-public class SchemaElement extends SchemaObject {
+public class SchemaElement extends Declaration {
 	private int minOccurs = 0;
 	private int maxOccurs = 0;
 	/**
@@ -23,8 +22,8 @@ public class SchemaElement extends SchemaObject {
 	private int blockHeight = 256;
 	private String name;
 	private String namespace;
-	private ItemList attributes = new ItemList();
-	private ItemList elements = new ItemList();
+	private ItemList<SchemaObject> attributes = new ItemList<SchemaObject>();
+	private ItemList<SchemaObject> elements = new ItemList<SchemaObject>();
 	private String defaultValue;
 	private XmlAttribute[] facets;
 	private boolean isAbstract = false;
@@ -49,7 +48,7 @@ public class SchemaElement extends SchemaObject {
 	private volatile int id = -1;
 	private ItemList baseElements;
 	private ItemList altElements;
-	private TypeInfo typeInfo;
+	private java.net.URI typeInfo;
 	private boolean isCompiled;
 	private Hashtable refs = new Hashtable();
 	private com.aspose.tasks.private_.xml.XmlDocument annotation;
@@ -151,7 +150,7 @@ public class SchemaElement extends SchemaObject {
 	 * if loading fails. Otherwise the compiler's result is stored through setAbstract and
 	 * returned.
 	 */
-	public final boolean compile(SchemaCollection schemas, XmlResolver context, SchemaInfo schemaType, String vitias, ValidationHandler handler, NameTable nametbl, boolean compileBlock) {
+	public final boolean compile(SchemaCollection schemas, XmlResolver context, SchemaInfo schemaType, String vitias, ExprNode handler, NameTable nametbl, boolean compileBlock) {
 		synchronized (this) {
 			SchemaLoader explorer = new SchemaLoader(nametbl, null, handler);
 			explorer.setResolver(context);
@@ -180,7 +179,7 @@ public class SchemaElement extends SchemaObject {
 	/**
 	 * Overwrites isFixed with the outcome of the check, replacing any value set through setFixed.
 	 */
-	public final void computeFixed(NameTable nametbl, ValidationHandler handler, LineInfo posInfo) {
+	public final void computeFixed(NameTable nametbl, ExprNode handler, LineInfo posInfo) {
 		SchemaChecker observer = new SchemaChecker(nametbl, handler, null, posInfo);
 		observer.check(this, true);
 		isFixed = observer.succeeded();
@@ -268,7 +267,7 @@ public class SchemaElement extends SchemaObject {
 		return uniques;
 	}
 
-	public final TypeInfo getTypeInfo() {
+	public final java.net.URI getTypeInfo() {
 		return typeInfo;
 	}
 
@@ -278,7 +277,7 @@ public class SchemaElement extends SchemaObject {
 	 * @param val
 	 *            The value for the field 'typeInfo'
 	 */
-	public final void setTypeInfo(TypeInfo val) {
+	public final void setTypeInfo(java.net.URI val) {
 		typeInfo = val;
 	}
 
@@ -368,22 +367,22 @@ public class SchemaElement extends SchemaObject {
 		element.namespace = namespace;
 		element.isNillable = isNillable;
 		SchemaObject e;
-		ElementRef eRef;
+		DerivedDataType eRef;
 		for (int i = 0; i < elements.size(); i++) {
 			// The first matching type wins. The generic clone must stay last so that the specific
 			// copies take effect.
-			if ((eRef = TypeUtil.as(elements.get(i), ElementRef.class)) != null) {
+			if ((eRef = TypeUtil.as(elements.get(i), DerivedDataType.class)) != null) {
 				e = eRef.copyInContext(this);
 			} else {
-				AnyParticle any;
-				if ((any = TypeUtil.as(elements.get(i), AnyParticle.class)) != null) {
+				ElementDeclaration any;
+				if ((any = TypeUtil.as(elements.get(i), ElementDeclaration.class)) != null) {
 					e = any.copyInContext(this);
 				} else {
 					GroupParticle group;
 					if ((group = TypeUtil.as(elements.get(i), GroupParticle.class)) != null) {
 						e = group.copyInContext(this);
 					} else {
-						e = elements.get(i).clone();
+						e = elements.get(i).cloneItem();
 					}
 				}
 			}
@@ -392,7 +391,7 @@ public class SchemaElement extends SchemaObject {
 		for (int i = 0; i < attributes.size(); i++) {
 			// Every attribute entry must be a SchemaInclude, or the cast throws
 			// ClassCastException.
-			SchemaInclude include = (SchemaInclude) (attributes.get(i).clone());
+			SchemaInclude include = (SchemaInclude) (attributes.get(i).cloneItem());
 			element.getAttributes().add(include);
 		}
 		element.setSourceInfo(getSourceInfo());
@@ -401,15 +400,15 @@ public class SchemaElement extends SchemaObject {
 	}
 
 	/**
-	 * The target name is stored in the default value field, so setting one changes the other.
+	 * The expression is stored in the default value field, so setting one changes the other.
 	 */
 	@Override
-	public String getTargetName() {
+	public String getExpression() {
 		return getDefaultValue();
 	}
 
 	@Override
-	public void setTargetName(String value) {
+	public void setExpression(String value) {
 		setDefaultValue(value);
 	}
 
@@ -418,12 +417,12 @@ public class SchemaElement extends SchemaObject {
 	}
 
 	@Override
-	public void setFacets(XmlAttribute[] val) {
+	public void assignFacets(XmlAttribute[] val) {
 		facets = val;
 	}
 
 	@Override
-	public void addParticle(Particle particle) {
+	public void addParticle(SchemaObject particle) {
 		elements.add(particle);
 	}
 
@@ -460,7 +459,7 @@ public class SchemaElement extends SchemaObject {
 	 * Cloning is always deep.
 	 */
 	@Override
-	public SchemaObject clone() {
+	public SchemaObject cloneItem() {
 		return this.copyDeep();
 	}
 

@@ -167,6 +167,12 @@ public class Matrix {
         return new Matrix(transform);
     }
 
+    /**
+     * A matrix holds no native resource: there is nothing to release.
+     */
+    public void close() {
+    }
+
     @Override
     public boolean equals(Object object) {
         return object instanceof Matrix && transform.equals(((Matrix) object).transform);

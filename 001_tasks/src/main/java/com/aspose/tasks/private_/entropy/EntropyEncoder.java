@@ -16,6 +16,7 @@ public abstract class EntropyEncoder {
     protected static final int MAX_AC_12 = 14;
 
     private final ItemGroup group;
+    private boolean prepared;
     protected final BitWriter writer;
 
     protected EntropyEncoder(ItemGroup group, BitWriter writer) {
@@ -27,11 +28,19 @@ public abstract class EntropyEncoder {
         return group;
     }
 
+    /** Whether counting has started (startCounting), so the tables can be gathered. */
+    public boolean isPrepared() {
+        return prepared;
+    }
+
     /**
      * Starts a scan. One that writes (not counting) starts on a byte boundary: bits an earlier scan
      * left in the writer are flushed first.
      */
     protected void initScan(boolean counting) {
+        if (counting) {
+            prepared = true;
+        }
         if (!counting) {
             writer.flush();
         }

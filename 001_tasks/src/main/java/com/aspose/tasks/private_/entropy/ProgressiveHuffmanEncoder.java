@@ -291,11 +291,12 @@ public class ProgressiveHuffmanEncoder extends EntropyEncoder
 
 	public final void encodeDcFirst(short[][] blocks)
 	{
-		for (int i = 0; i < getGroup().getComponentCount(); i++)
+		// One block per MCU block, of the component getMcuComponents gives.
+		for (int i = 0; i < blocks.length; i++)
 		{
 			int data = blocks[i][0] >> getGroup().getScan().getSuccessiveLow();
-			int diff = data - lastDcValues[(getGroup().getScan().componentIds[i])];
-			lastDcValues[getGroup().getScan().componentIds[i]] = data;
+			int diff = data - lastDcValues[(getGroup().getScan().getMcuComponents()[i])];
+			lastDcValues[getGroup().getScan().getMcuComponents()[i]] = data;
 			// A negative difference is sent as diff - 1. For example, -3 is sent as -4, whose low
 			// 2 bits are 00.
 			int value = diff;
@@ -328,7 +329,7 @@ public class ProgressiveHuffmanEncoder extends EntropyEncoder
 			{
 				throw new com.aspose.tasks.exceptions.NotSupportedException("Jpeg DCT supports only 8 or 12 bits per sample.");
 			}
-			int componentIndex = getGroup().getScan().componentIds[i];
+			int componentIndex = getGroup().getScan().getMcuComponents()[i];
 			writeSymbol(true, getGroup().getFrameHeader().getComponents()[componentIndex].getDcTableId(), dataBits);
 			if (dataBits != 0)
 			{
@@ -417,7 +418,7 @@ public class ProgressiveHuffmanEncoder extends EntropyEncoder
 
 	public final void encodeDcRefine(short[][] blocks)
 	{
-		for (int i = 0; i < getGroup().getComponentCount(); i++)
+		for (int i = 0; i < blocks.length; i++)
 		{
 			int bit = blocks[i][0] >> getGroup().getScan().getSuccessiveLow();
 			writeBits(bit, 1);

@@ -12,7 +12,7 @@ import com.aspose.tasks.private_.ms.core.System.Drawing.imagecodecs.vendor.imagi
 import com.aspose.tasks.private_.imaging.ByteArrayFactory;
 import com.aspose.tasks.private_.imaging.ChartPage;
 import com.aspose.tasks.private_.imaging.ColorIndexFinder;
-import com.aspose.tasks.private_.imaging.DisposableObject;
+import com.aspose.tasks.private_.system.DisposableObject;
 import com.aspose.tasks.private_.imaging.RasterFrame;
 import com.aspose.tasks.private_.imaging.RasterImage;
 import com.aspose.tasks.private_.imaging.PixelFormatHolder;

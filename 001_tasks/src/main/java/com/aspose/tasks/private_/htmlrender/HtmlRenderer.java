@@ -7,64 +7,64 @@ import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
 import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.ms.System.ApplicationException;
 import com.aspose.tasks.exceptions.ArgumentException;
-import com.aspose.tasks.private_.common.StreamUtil;
+import com.aspose.tasks.private_.utilities.BinaryUtils;
 import com.aspose.tasks.private_.common.UnitConverter;
 import com.aspose.tasks.private_.collections.OrderedMap;
 import com.aspose.tasks.private_.compression.GzipCompressor;
-import com.aspose.tasks.private_.css.CssStyle;
+import com.aspose.tasks.private_.css.CssRule;
 import com.aspose.tasks.private_.css.FontStyle;
 import com.aspose.tasks.private_.css.FontType;
 import com.aspose.tasks.private_.css.FontWeight;
-import com.aspose.tasks.private_.css.StyleSheet;
+import com.aspose.tasks.private_.css.FontFaceWriter;
 import com.aspose.tasks.private_.document.Document;
-import com.aspose.tasks.private_.drawing.BoundsCalculator;
-import com.aspose.tasks.private_.drawing.DrawingCanvas;
+import com.aspose.tasks.private_.render.BoundsCalculator;
+import com.aspose.tasks.private_.drawing.GraphicPage;
 import com.aspose.tasks.private_.drawing.Hyperlink;
 import com.aspose.tasks.private_.drawing.MarkCommand;
 import com.aspose.tasks.private_.geometry.ShapeGroup;
 import com.aspose.tasks.private_.drawing.PageSurface;
-import com.aspose.tasks.private_.drawing.Shape;
+import com.aspose.tasks.private_.drawing.Node;
 import com.aspose.tasks.private_.drawing.AbstractDrawable;
-import com.aspose.tasks.private_.export.BackgroundSettings;
-import com.aspose.tasks.private_.export.CanvasSource;
-import com.aspose.tasks.private_.export.FontFace;
-import com.aspose.tasks.private_.export.FontStorage;
-import com.aspose.tasks.private_.export.ImageInfo;
-import com.aspose.tasks.private_.export.PageStreamProvider;
-import com.aspose.tasks.private_.export.ResourceFile;
-import com.aspose.tasks.private_.export.ResourceStorage;
+import com.aspose.tasks.private_.resources.ResourceSavingCallback;
+import com.aspose.tasks.private_.resources.CssSavingCallback;
+import com.aspose.tasks.private_.resources.FontFile;
+import com.aspose.tasks.private_.resources.FontSavingCallback;
+import com.aspose.tasks.private_.resources.PageInfo;
+import com.aspose.tasks.private_.resources.ResourceStore;
+import com.aspose.tasks.private_.resources.ImageFile;
+import com.aspose.tasks.private_.resources.ImageSavingCallback;
 import com.aspose.tasks.private_.export.ScalableValue;
-import com.aspose.tasks.private_.export.XmlDefaultNamespace;
+import com.aspose.tasks.private_.resources.ReaderSettings;
 import com.aspose.tasks.private_.fontmetrics.EotInfo;
 import com.aspose.tasks.private_.fonts.EotConverter;
 import com.aspose.tasks.private_.fonts.WoffConverter;
 import com.aspose.tasks.private_.globalization.CultureInfo;
-import com.aspose.tasks.private_.hashing.Hasher;
-import com.aspose.tasks.private_.html.CssFormat;
-import com.aspose.tasks.private_.html.ElementMatcher;
+import com.aspose.tasks.private_.crypto.HashAlgorithm;
+import com.aspose.tasks.private_.html.HtmlUtils;
+import com.aspose.tasks.private_.html.XhtmlWriter;
+import com.aspose.tasks.private_.html.ElementWriter;
 import com.aspose.tasks.private_.html.HtmlWriter;
-import com.aspose.tasks.private_.html.PageWriter;
-import com.aspose.tasks.private_.html.ResourceNameEncoder;
-import com.aspose.tasks.private_.imaging.ImageConverter;
+import com.aspose.tasks.private_.html.ImageNamer;
+import com.aspose.tasks.private_.imaging.ImageExporter;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.io.BinaryReader;
 import com.aspose.tasks.private_.io.InputStream2;
 import com.aspose.tasks.private_.io.MemoryStream;
 import com.aspose.tasks.private_.io.PathUtil;
+import com.aspose.tasks.private_.html2.ExportContext;
 import com.aspose.tasks.private_.layout.Attributes;
-import com.aspose.tasks.private_.layout.TextRunSplitter;
+import com.aspose.tasks.private_.layout.TextSegmenter;
 import com.aspose.tasks.private_.outline.NamedItem;
 import com.aspose.tasks.private_.drawing.Color;
 import com.aspose.tasks.RectangleF;
+import com.aspose.tasks.private_.drawing.Point;
 import com.aspose.tasks.private_.drawing.SizeF;
 import com.aspose.tasks.private_.render.FontChart;
 import com.aspose.tasks.private_.drawing.Matrix;
 import com.aspose.tasks.private_.svgexport.ResourceSaver;
 import com.aspose.tasks.private_.svgexport.SvgExportOptions;
 import com.aspose.tasks.private_.svg.SvgExporter;
-import com.aspose.tasks.private_.system.Base64Util;
-import com.aspose.tasks.private_.system.ByteFormatter;
-import com.aspose.tasks.private_.system.IndexUtil;
+import com.aspose.tasks.private_.Exceptions.ByteFormatter;
 import com.aspose.tasks.private_.Exceptions.MathHelper;
 import com.aspose.tasks.private_.Exceptions.IntParser;
 import com.aspose.tasks.private_.Exceptions.GcHelper;
@@ -90,9 +90,9 @@ public abstract class HtmlRenderer implements RenderListener
 {
 	public static class ResourceWriter implements ResourceSaver
 	{
-		public ResourceWriter(CanvasSource canvasSource,
-				ResourceStorage resourceStorage,
-				FontStorage nameResolver,
+		public ResourceWriter(CssSavingCallback canvasSource,
+				ImageSavingCallback resourceStorage,
+				FontSavingCallback nameResolver,
 				HtmlRenderer renderer,
 				boolean compress)
 		{
@@ -147,34 +147,34 @@ public abstract class HtmlRenderer implements RenderListener
 				break;
 			}
 
-			ResourceFile image = new ResourceFile();
-			image.setFileName(StringUtil.concat(new String[] { m_htmlRenderer.encoder.getBaseName(), ext }));
-			image.setType(extension);
-			m_resourceStorage.store(image);
+			ImageFile image = new ImageFile();
+			image.setFileName(StringUtil.concat(new String[] { m_htmlRenderer.encoder.nextImageName(), ext }));
+			image.setFormat(extension);
+			m_resourceStorage.saveImage(image);
 			image.getStream().write(data, 0, data.length);
-			image.close();
+			image.complete();
 			m_htmlRenderer.imageCache.put(str, data);
 			// The cached URL and the returned value both prefer the storage's URL and fall back to
 			// the file name of its URI.
-			if (StringUtil.isNullOrEmpty(image.getUrl()))
+			if (StringUtil.isNullOrEmpty(image.getReference()))
 				m_htmlRenderer.imageUrlCache.put(str, PathUtil.getFileName(image.getUri()));
 			else
-				m_htmlRenderer.imageUrlCache.put(str, image.getUrl());
+				m_htmlRenderer.imageUrlCache.put(str, image.getReference());
 
-			if (StringUtil.isNullOrEmpty(image.getUrl()))
+			if (StringUtil.isNullOrEmpty(image.getReference()))
 				return PathUtil.getFileName(image.getUri());
 			else
-				return image.getUrl();
+				return image.getReference();
 		}
 
 		@Override
 		public final String saveFont(byte[] data, String id)
 		{
-			FontFace font = new FontFace();
+			FontFile font = new FontFile();
 			font.setFileName(id);
-			m_nameResolver.store(font);
+			m_nameResolver.saveFont(font);
 			font.getStream().write(data, 0, data.length);
-			font.close();
+			font.complete();
 			return font.getUri();
 		}
 
@@ -189,14 +189,14 @@ public abstract class HtmlRenderer implements RenderListener
 			String ext = m_isCompressed ? ".svgz" : ".svg";
 
 			byte[] outputData = Encoding.getDefault().getBytes(
-					ImageConverter.normalizeSvg(Encoding.getDefault().getString(imageData)));
+					ImageExporter.normalizeSvg(Encoding.getDefault().getString(imageData)));
 			outputData = convertBytes(outputData, extension);
-			ResourceFile image = new ResourceFile();
-			image.setFileName(StringUtil.concat(new String[] { m_htmlRenderer.encoder.getBaseName(), ext }));
-			image.setType(extension);
-			m_resourceStorage.store(image);
+			ImageFile image = new ImageFile();
+			image.setFileName(StringUtil.concat(new String[] { m_htmlRenderer.encoder.nextImageName(), ext }));
+			image.setFormat(extension);
+			m_resourceStorage.saveImage(image);
 			image.getStream().write(outputData, 0, outputData.length);
-			image.close();
+			image.complete();
 			m_name = image.getUri();
 			return m_name;
 		}
@@ -221,9 +221,9 @@ public abstract class HtmlRenderer implements RenderListener
 			return m_name;
 		}
 
-		private final FontStorage m_nameResolver;
-		private final ResourceStorage m_resourceStorage;
-		private final CanvasSource m_canvasSource;
+		private final FontSavingCallback m_nameResolver;
+		private final ImageSavingCallback m_resourceStorage;
+		private final CssSavingCallback m_canvasSource;
 		private String m_name;
 		private HtmlRenderer m_htmlRenderer;
 		private final boolean m_isCompressed;
@@ -292,17 +292,17 @@ public abstract class HtmlRenderer implements RenderListener
 	/**
 	 * Writer used to generate the HTML output.
 	 */
-	private PageWriter pageWriter;
+	private HtmlWriter pageWriter;
 
 	/**
 	 * Creates the names of exported resources.
 	 */
-	private ResourceNameEncoder encoder;
+	private ImageNamer encoder;
 
 	/**
 	 * Writer used to generate the HTML elements of the page.
 	 */
-	private HtmlWriter htmlWriter;
+	private ElementWriter htmlWriter;
 	private String className;
 	private int state;
 	private List<NamedItem> namedItems;
@@ -311,7 +311,7 @@ public abstract class HtmlRenderer implements RenderListener
 	 * itself when there is no entry.
 	 */
 	private Map<Integer, Integer> indexMap = new HashMap<Integer, Integer>();
-	private RenderOptions options;
+	private ExportContext options;
 	private float pageWidth;
 	private float pageHeight;
 
@@ -328,7 +328,7 @@ public abstract class HtmlRenderer implements RenderListener
 	private StreamWriter output;
 	private boolean nested;
 	private String encodedName;
-	private StyleSheet styleSheet;
+	private FontFaceWriter styleSheet;
 	private MemoryStream memoryStream;
 	private InputStream2 baseStream;
 	private final String placeholder = null;
@@ -369,63 +369,63 @@ public abstract class HtmlRenderer implements RenderListener
 	/**
 	 * Initializes a new instance of the HtmlRenderer class.
 	 */
-	protected HtmlRenderer(RenderOptions options)
+	protected HtmlRenderer(ExportContext options)
 	{
 		this.options = options;
-		encoder = new ResourceNameEncoder();
+		encoder = new ImageNamer();
 		depth = 0;
 
 		this.drawTarget = this.options.getDrawTarget();
 		className = options.getClassName();
 		elementId = options.getElementId();
 
-		baseStream = options.getOutputStream();
-		if (!StringUtil.isNullOrEmpty(options.getFileName()))
+		baseStream = options.getOwner();
+		if (!StringUtil.isNullOrEmpty(options.getDefaultFontName()))
 		{
-			fontPrefix = PathUtil.getFileNameWithoutExtension(options.getFileName());
-			fontSuffix = PathUtil.getExtension(options.getFileName());
+			fontPrefix = PathUtil.getFileNameWithoutExtension(options.getDefaultFontName());
+			fontSuffix = PathUtil.getExtension(options.getDefaultFontName());
 		}
 
 		// releaseResources closes the base stream only when this flag is false.
 		autoClose = options.isLeaveOpen();
-		SvgExporter.clearCache();
+		SvgExporter.resetIdCounter();
 	}
 
 	/**
 	 * Initializes a new instance.
 	 * @param options The options to initialize the class with.
 	 */
-	protected HtmlRenderer(RenderOptions options, String name, String parentName,
+	protected HtmlRenderer(ExportContext options, String name, String parentName,
 			PageSurface canvas, boolean close)
 	{
 		encodedName = PathUtil.getFileName(name);
 		this.className = parentName;
 		this.options = options;
-		encoder = new ResourceNameEncoder();
+		encoder = new ImageNamer();
 		drawTarget = canvas;
 		nested = close;
 		memoryStream = new MemoryStream();
-		SvgExporter.clearCache();
+		SvgExporter.resetIdCounter();
 
 		this.options = options;
-		encoder = new ResourceNameEncoder();
+		encoder = new ImageNamer();
 		depth = 0;
 
 		this.className = options.getClassName();
 		elementId = options.getElementId();
 
-		baseStream = options.getOutputStream();
-		if (!StringUtil.isNullOrEmpty(options.getFileName()))
+		baseStream = options.getOwner();
+		if (!StringUtil.isNullOrEmpty(options.getDefaultFontName()))
 		{
-			fontPrefix = PathUtil.getFileNameWithoutExtension(options.getFileName());
-			fontSuffix = PathUtil.getExtension(options.getFileName());
+			fontPrefix = PathUtil.getFileNameWithoutExtension(options.getDefaultFontName());
+			fontSuffix = PathUtil.getExtension(options.getDefaultFontName());
 		}
 		// anchorIds exists only when output is split into pages. getLinkHref checks for null.
-		if (this.options.isSplitIntoPages())
+		if (this.options.isPreserveSpaces())
 			anchorIds = new HashMap<Integer, String>();
 
 		autoClose = options.isLeaveOpen();
-		SvgExporter.clearCache();
+		SvgExporter.resetIdCounter();
 	}
 
 	/**
@@ -463,7 +463,7 @@ public abstract class HtmlRenderer implements RenderListener
 	 */
 	protected abstract String getNamespace();
 
-	protected final HtmlWriter getPageBuilder()
+	protected final ElementWriter getPageBuilder()
 	{
 		return htmlWriter;
 	}
@@ -475,21 +475,21 @@ public abstract class HtmlRenderer implements RenderListener
 	{
 		return options.getDocument();
 	}
-	private PageStreamProvider getRenderContext()
+	private ResourceStore getRenderContext()
 	{
-		return options.getPageStreamProvider();
+		return options.getResourceStore();
 	}
-	private FontStorage getNameResolver()
+	private FontSavingCallback getNameResolver()
 	{
-		return options.getFontStorage();
+		return options.getFontCallback();
 	}
-	private ResourceStorage getResourceStore()
+	private ImageSavingCallback getResourceStore()
 	{
-		return options.getResourceStorage();
+		return options.getImageCallback();
 	}
-	private CanvasSource getCanvasSource()
+	private CssSavingCallback getCanvasSource()
 	{
-		return options.getCanvasSource();
+		return options.getCssCallback();
 	}
 
 	private NamedItem findNamedItem(String name)
@@ -509,7 +509,7 @@ public abstract class HtmlRenderer implements RenderListener
 	@Override
 	public final void beginPage(int pageIndex)
 	{
-		if (!options.isSplitIntoPages())
+		if (!options.isPreserveSpaces())
 		{
 			renderPage();
 		}
@@ -538,21 +538,21 @@ public abstract class HtmlRenderer implements RenderListener
 	 */
 	public final void beginRender()
 	{
-		displayMode = options.getBackground().isInline() ? "inline-block" : "block";
+		displayMode = options.getResourceCallback().isInline() ? "inline-block" : "block";
 		styleSheet = getDocument().getStyleSheet();
-		ImageInfo image;
+		PageInfo image;
 		if (started)
 		{
-			image = new ImageInfo();
+			image = new PageInfo();
 			image.setIndex(imageCounter);
-			image.setFileName(nextImageId());
+			image.setName(nextImageId());
 			imageCounter++;
 		}
 		else
 		{
-			image = new ImageInfo();
+			image = new PageInfo();
 			image.setIndex(-1);
-			image.setFileName(options.getFileName());
+			image.setName(options.getDefaultFontName());
 			if (baseStream != null)
 			{
 				image.setStream(baseStream);
@@ -560,7 +560,7 @@ public abstract class HtmlRenderer implements RenderListener
 			}
 			started = true;
 		}
-		getRenderContext().provide(image);
+		getRenderContext().savePage(image);
 		baseStream = image.getStream();
 		autoClose = image.isLeaveOpen();
 
@@ -576,16 +576,16 @@ public abstract class HtmlRenderer implements RenderListener
 			output.setLeaveOpen(autoClose);
 		}
 
-		pageWriter = new ElementMatcher(output, styleSheet);
-		// The HtmlWriter is created once and kept across pages. Only its page writer is swapped,
+		pageWriter = new XhtmlWriter(output, styleSheet);
+		// The ElementWriter is created once and kept across pages. Only its page writer is swapped,
 		// so committed style classes stay known across pages.
 		if (htmlWriter == null)
 		{
-			htmlWriter = new HtmlWriter(pageWriter);
-			htmlWriter.setFixedLayout(options.isFixedLayout());
+			htmlWriter = new ElementWriter(pageWriter);
+			htmlWriter.setUsePoints(options.isRtl());
 		}
 		else
-			htmlWriter.setPageWriter(pageWriter);
+			htmlWriter.setWriter(pageWriter);
 	}
 
 	/**
@@ -615,12 +615,12 @@ public abstract class HtmlRenderer implements RenderListener
 	{
 		beginRender();
 		beginContent();
-		htmlWriter.writeDocumentStart(getNamespace(), options.isFixedLayout()).startHead();
+		htmlWriter.writeBlock(getNamespace(), options.isRtl()).openHead();
 		endContent();
-		htmlWriter.writeTitle(className).endElement().startBody();
+		htmlWriter.writeTitle(className).closeTag().openBody();
 		if (elementId != null)
 		{
-			htmlWriter.startContainer(elementId).endElement();
+			htmlWriter.startContainer(elementId).closeTag();
 		}
 		writeStyles();
 	}
@@ -631,26 +631,26 @@ public abstract class HtmlRenderer implements RenderListener
 		// ".a.b".
 		String cls = StringUtil.replace(options.getCssClass().getName(), ' ', '.');
 
-		CssStyle style = new CssStyle();
-		style.setVerticalAlign("baseline");
-		style.setPosition("relative");
-		style.setTop("-0.4em");
+		CssRule style = new CssRule();
+		style.addDeclaration(45, "baseline");
+		style.addDeclaration(43, "relative");
+		style.addDeclaration(47, "-0.4em");
 
-		CssStyle styleSub = new CssStyle();
-		styleSub.setVerticalAlign("baseline");
-		styleSub.setPosition("relative");
-		styleSub.setTop("0.4em");
+		CssRule styleSub = new CssRule();
+		styleSub.addDeclaration(45, "baseline");
+		styleSub.addDeclaration(43, "relative");
+		styleSub.addDeclaration(47, "0.4em");
 
 		// 	Reset the alignment of sub and sup.
-		htmlWriter.addStyleRule(StringUtil.format(".{0} sup", new Object[] { cls }), style)
-				.addStyleRule(StringUtil.format(".{0} sub", new Object[] { cls }), styleSub);
+		htmlWriter.addStyleSheet(StringUtil.format(".{0} sup", new Object[] { cls }), style)
+				.addStyleSheet(StringUtil.format(".{0} sub", new Object[] { cls }), styleSub);
 
-		if (options.isFixedLayout())
+		if (options.isRtl())
 		{
 			// 	Remove the default underline decoration on anchors.
 			TextBuilder styleWriter = new TextBuilder();
 			styleWriter.appendFormat(".{0} a", new Object[] { cls }).append(":link {text-decoration:none;}\n");
-			if (options.isLayered() && options.getVectorFormat() == 4)
+			if (options.isLayered() && options.getTileSize() == 4)
 			{
 				styleWriter.appendFormat(".{0} object", new Object[] { cls }).append(
 						" { pointer-events:none; }\n");
@@ -660,21 +660,21 @@ public abstract class HtmlRenderer implements RenderListener
 				styleWriter.appendFormat(".{0} object::selection", new Object[] { cls }).append(
 						" { background:none; }\n");
 			}
-			styleSheet.addRule(styleWriter.toString(), 2);
+			styleSheet.writeRaw(styleWriter.toString(), 2);
 			styleWriter.setLength(0);
 
 			styleWriter.append("@media print{").appendFormat(".{0}view", new Object[] { cls }).append(
 					" {font-size:1em; transform:scale(1);}}\n");
-			styleSheet.addRule(styleWriter.toString(), 2);
+			styleSheet.writeRaw(styleWriter.toString(), 2);
 
 			// 	add increased z-index to make the link clickable
-			styleSheet.addRule(".grlink { position:relative;width:100%;height:100%;z-index:1000000; }\n", 2);
+			styleSheet.writeRaw(".grlink { position:relative;width:100%;height:100%;z-index:1000000; }\n", 2);
 		}
 
 		// textStyle is the shared class of every text line element written in onElement.
-		htmlWriter.beginStyle().setStyle(43, "absolute").setStyle(49, "nowrap");
+		htmlWriter.closeElement().addStyle(43, "absolute").addStyle(49, "nowrap");
 		boolean[] isNewFlag = new boolean[] { false };
-		textStyle = htmlWriter.commitStyle(isNewFlag);
+		textStyle = htmlWriter.renderStyles(isNewFlag);
 	}
 
 	/**
@@ -682,7 +682,7 @@ public abstract class HtmlRenderer implements RenderListener
 	 */
 	private void finishPage()
 	{
-		htmlWriter.endElement().endElement();
+		htmlWriter.closeTag().closeTag();
 
 		flushPage();
 	}
@@ -705,7 +705,7 @@ public abstract class HtmlRenderer implements RenderListener
 			XmlReader reader = new XmlReader(output.getBaseStream());
 			reader.setNormalization(false);
 
-			reader.setXmlResolver(new XmlDefaultNamespace());
+			reader.setXmlResolver(new ReaderSettings());
 			document.load(reader);
 
 			XmlNode headNode;
@@ -769,7 +769,7 @@ public abstract class HtmlRenderer implements RenderListener
 	 */
 	private void writeMinSize()
 	{
-		if (!options.getBackground().isInline())
+		if (!options.getResourceCallback().isInline())
 		{
 			return;
 		}
@@ -777,11 +777,11 @@ public abstract class HtmlRenderer implements RenderListener
 		TextBuilder builder = new TextBuilder();
 		builder.appendLine("body > div {");
 		builder.appendLine(StringUtil.concat(new String[] { "min-width: ",
-				htmlWriter.formatLength(minWidth), ";" }));
+				htmlWriter.formatSize(minWidth), ";" }));
 		builder.appendLine(StringUtil.concat(new String[] { "min-height: ",
-				htmlWriter.formatLength(minHeight), ";" }));
+				htmlWriter.formatSize(minHeight), ";" }));
 		builder.appendLine("}");
-		styleSheet.addRule(builder.toString(), 1);
+		styleSheet.writeRaw(builder.toString(), 1);
 	}
 
 	/**
@@ -805,7 +805,7 @@ public abstract class HtmlRenderer implements RenderListener
 	{
 		// In split mode each page has already been closed in endBlock, so only the style sheet is
 		// left to close.
-		if (!options.isSplitIntoPages())
+		if (!options.isPreserveSpaces())
 		{
 			// Write the minimum size set so far.
 			writeMinSize();
@@ -820,33 +820,33 @@ public abstract class HtmlRenderer implements RenderListener
 	 */
 	private void writeViewWrapper()
 	{
-		htmlWriter.startDiv().setAttribute(
+		htmlWriter.openDiv().addAttribute(
 				9,
 				StringUtil.format("{0}{1}", new Object[] {
 						StringUtil.replace(options.getCssClass().getName(), ' ', '.'), "view" }));
 
-		htmlWriter.startDiv().beginStyle()
-				.setStyle(43, "relative")
-				.setStyle(18, htmlWriter.formatLength(pageWidth));
+		htmlWriter.openDiv().closeElement()
+				.addStyle(43, "relative")
+				.addStyle(18, htmlWriter.formatSize(pageWidth));
 
 		TextBuilder styleWriter = new TextBuilder();
 		boolean[] isNewFlag = new boolean[] { false };
-		styleWriter.append(htmlWriter.commitStyle(isNewFlag)).appendChar(' ');
+		styleWriter.append(htmlWriter.renderStyles(isNewFlag)).append(' ');
 		boolean isNew = isNewFlag[0];
-		htmlWriter.beginStyle().setStyle(16, htmlWriter.formatLength(pageHeight));
+		htmlWriter.closeElement().addStyle(16, htmlWriter.formatSize(pageHeight));
 
 		isNewFlag[0] = isNew;
-		String styleName = htmlWriter.commitStyle(isNewFlag);
+		String styleName = htmlWriter.renderStyles(isNewFlag);
 		boolean isNew2 = isNewFlag[0];
 		styleWriter.append(styleName);
-		htmlWriter.beginStyle().setStyle(16, htmlWriter.formatLength(pageHeight));
+		htmlWriter.closeElement().addStyle(16, htmlWriter.formatSize(pageHeight));
 
 		isNewFlag[0] = isNew2;
-		htmlWriter.commitStyleAs(
+		htmlWriter.renderStyles(
 				StringUtil.format("{0}ie .{1}", new Object[] {
 						StringUtil.replace(options.getCssClass().getName(), ' ', '.'), styleName }), isNewFlag);
 
-		htmlWriter.addClass(styleWriter.toString());
+		htmlWriter.writeClass(styleWriter.toString());
 	}
 
 	@Override
@@ -858,7 +858,7 @@ public abstract class HtmlRenderer implements RenderListener
 		layerCounter++;
 		emitMark(1, 0);
 
-		if (options.isSplitIntoPages())
+		if (options.isPreserveSpaces())
 			renderPage();
 
 		float height = h;
@@ -869,26 +869,26 @@ public abstract class HtmlRenderer implements RenderListener
 			height -= (Float)currentStyle.get(4);
 		}
 
-		if (options.isFixedLayout())
+		if (options.isRtl())
 		{
-			htmlWriter.startDiv()
-					.beginStyle()
-					.setStyle(13, "1em")
-					.setStyle(27, "0.0em")
-					.setStyle(18, htmlWriter.formatLength(w))
-					.setStyle(16, htmlWriter.formatLength(height));
+			htmlWriter.openDiv()
+					.closeElement()
+					.addStyle(13, "1em")
+					.addStyle(27, "0.0em")
+					.addStyle(18, htmlWriter.formatSize(w))
+					.addStyle(16, htmlWriter.formatSize(height));
 
-			BackgroundSettings background = options.getBackground();
+			ResourceSavingCallback background = options.getResourceCallback();
 			if (options.hasBackgroundColor())
 			{
-				htmlWriter.setStyle(6, background.getRed().toString())
-						.setStyle(7, background.getGreen().toString())
-						.setStyle(8, background.getBlue().toString())
-						.setStyle(9, background.getAlpha().toString());
+				htmlWriter.addStyle(6, background.getRed().toString())
+						.addStyle(7, background.getGreen().toString())
+						.addStyle(8, background.getBlue().toString())
+						.addStyle(9, background.getAlpha().toString());
 			}
 			else
 			{
-				htmlWriter.setStyle(4, "none");
+				htmlWriter.addStyle(4, "none");
 			}
 
 			ScalableValue bgr = background.getLeftBorder().getWidth();
@@ -911,24 +911,24 @@ public abstract class HtmlRenderer implements RenderListener
 			{
 				// 	All sides are equal: use a single value
 				background.getBorder().scale(12f);
-				htmlWriter.setStyle(23, displayMode)
-						.setStyle(28, bgColor.toString());
+				htmlWriter.addStyle(23, displayMode)
+						.addStyle(28, bgColor.toString());
 				boolean[] isNewFlag = new boolean[] { false };
-				backgroundStyle = htmlWriter.commitStyle(isNewFlag);
-				htmlWriter.addClass(StringUtil.format("{0} {1}",
+				backgroundStyle = htmlWriter.renderStyles(isNewFlag);
+				htmlWriter.writeClass(StringUtil.format("{0} {1}",
 						new Object[] {
 								StringUtil.replace(options.getCssClass().getName(), ' ', '.'),
 								backgroundStyle }));
 			}
 			else
 			{
-				htmlWriter.setStyle(32, bgr.toString())
-						.setStyle(31, bga.toString())
-						.setStyle(29, bgg.toString())
-						.setStyle(30, bgb.toString());
+				htmlWriter.addStyle(32, bgr.toString())
+						.addStyle(31, bga.toString())
+						.addStyle(29, bgg.toString())
+						.addStyle(30, bgb.toString());
 				boolean[] isNewFlag = new boolean[] { false };
-				backgroundStyle = htmlWriter.commitStyle(isNewFlag);
-				htmlWriter.addClass(StringUtil.format("{0} {1}",
+				backgroundStyle = htmlWriter.renderStyles(isNewFlag);
+				htmlWriter.writeClass(StringUtil.format("{0} {1}",
 						new Object[] {
 								StringUtil.replace(options.getCssClass().getName(), ' ', '.'),
 								backgroundStyle }));
@@ -939,7 +939,7 @@ public abstract class HtmlRenderer implements RenderListener
 			if (!emittedStyles.contains(backgroundStyle))
 			{
 				styleSheet
-						.addRule(StringUtil
+						.writeRaw(StringUtil
 								.format("\n@supports(-ms-ime-align:auto) {{ .{0} {{overflow: hidden;}}}}\n",
 										new Object[] { backgroundStyle }),
 								3);
@@ -969,7 +969,7 @@ public abstract class HtmlRenderer implements RenderListener
 	@Override
 	public final void endBlock()
 	{
-		if (options.isFixedLayout())
+		if (options.isRtl())
 		{
 			Integer currentLayer = indexMap.get(layerCounter);
 			if (currentLayer == null)
@@ -992,16 +992,16 @@ public abstract class HtmlRenderer implements RenderListener
 					boxStyle
 							.append("position:absolute;")
 							.appendFormat("left:{0};",
-									new Object[] { htmlWriter.formatLength(box.getX() / 12.0f) })
+									new Object[] { htmlWriter.formatSize(box.getX() / 12.0f) })
 							.appendFormat("top:{0};",
-									new Object[] { htmlWriter.formatLength(box.getY() / 12.0f) });
+									new Object[] { htmlWriter.formatSize(box.getY() / 12.0f) });
 					htmlWriter
-							.startElement(0)
-							.setAttribute(21,
+							.openTag(0)
+							.addAttribute(21,
 									StringUtil.format("{0}_{1}",
 											new Object[] { TypeUtil.box(currentLayer),
 													TypeUtil.box(imgIndex) }))
-							.setAttribute(30, boxStyle.toString()).writeNbsp().endElement();
+							.addAttribute(30, boxStyle.toString()).writeNbsp().closeTag();
 				}
 			}
 			// Each link becomes an absolutely placed div holding an anchor and an inner element of
@@ -1010,44 +1010,44 @@ public abstract class HtmlRenderer implements RenderListener
 			{
 				for (Map.Entry<Hyperlink, RectangleF> linkBox : pageLinks.get(layerCounter).entrySet())
 				{
-					htmlWriter.startDiv();
+					htmlWriter.openDiv();
 					TextBuilder boxStyle = new TextBuilder();
 					boxStyle
 							.append("position:absolute;")
 							.appendFormat("left:{0};",
-									new Object[] { htmlWriter.formatLength(linkBox.getValue().getX()) })
+									new Object[] { htmlWriter.formatSize(linkBox.getValue().getX()) })
 							.appendFormat("top:{0};",
-									new Object[] { htmlWriter.formatLength(linkBox.getValue().getY()) })
+									new Object[] { htmlWriter.formatSize(linkBox.getValue().getY()) })
 							.appendFormat("width:{0};",
-									new Object[] { htmlWriter.formatLength(linkBox.getValue().getWidth()) })
+									new Object[] { htmlWriter.formatSize(linkBox.getValue().getWidth()) })
 							.appendFormat("height:{0};",
-									new Object[] { htmlWriter.formatLength(linkBox.getValue().getHeight()) });
-					htmlWriter.setAttribute(30, boxStyle.toString());
-					htmlWriter.startLink(getLinkHref(linkBox.getKey()));
-					if (linkBox.getKey().getKind() == 0)
-						htmlWriter.setAttribute(32, "_blank");
-					htmlWriter.startElement(10);
-					htmlWriter.setAttribute(29, hrefTarget);
-					htmlWriter.setAttribute(9, StringUtil.format("{0}grlink",
+									new Object[] { htmlWriter.formatSize(linkBox.getValue().getHeight()) });
+					htmlWriter.addAttribute(30, boxStyle.toString());
+					htmlWriter.writeAnchor(getLinkHref(linkBox.getKey()));
+					if (linkBox.getKey().getType() == 0)
+						htmlWriter.addAttribute(32, "_blank");
+					htmlWriter.openTag(10);
+					htmlWriter.addAttribute(29, hrefTarget);
+					htmlWriter.addAttribute(9, StringUtil.format("{0}grlink",
 							new Object[] { StringUtil.replace(options.getCssClass().getName(), ' ', '.') }));
-					htmlWriter.endElement();
-					htmlWriter.endElement();
-					htmlWriter.endElement();
+					htmlWriter.closeTag();
+					htmlWriter.closeTag();
+					htmlWriter.closeTag();
 				}
 			}
 
 			// Closes the block div. The two wrapper divs exist, and are closed, only when
 			// pendingStart was cleared.
-			htmlWriter.endElement();
+			htmlWriter.closeTag();
 
 			if (!pendingStart)
 			{
-				htmlWriter.endElement();
-				htmlWriter.endElement();
+				htmlWriter.closeTag();
+				htmlWriter.closeTag();
 			}
 		}
 
-		if (options.isSplitIntoPages())
+		if (options.isPreserveSpaces())
 		{
 			finishPage();
 		}
@@ -1070,7 +1070,7 @@ public abstract class HtmlRenderer implements RenderListener
 			return;
 		}
 
-		if (options.isFixedLayout())
+		if (options.isRtl())
 		{
 			// If this is the start and we don't have the
 			// wrapper yet, write it
@@ -1089,24 +1089,24 @@ public abstract class HtmlRenderer implements RenderListener
 			if (!DoubleUtils.areClose(getCurrentOpacity(), 0.0f))
 			{
 				// 	Wrap the text in a rotated element.
-				htmlWriter.startDiv();
+				htmlWriter.openDiv();
 
 				String angle = StringUtil.format(CultureInfo.getInvariantCulture(), "rotate({0}deg)",
 						new Object[] { TypeUtil.box(-getCurrentOpacity()) });
 
 				htmlWriter
-						.beginStyle()
-						.setStyle(56, angle)
-						.setStyle(53, angle)
-						.setStyle(54, angle)
-						.setStyle(57, angle)
-						.setStyle(18, "0pt")
-						.setStyle(16, "0pt")
-						.setStyle(43, "absolute")
-						.applyStyle();
+						.closeElement()
+						.addStyle(56, angle)
+						.addStyle(53, angle)
+						.addStyle(54, angle)
+						.addStyle(57, angle)
+						.addStyle(18, "0pt")
+						.addStyle(16, "0pt")
+						.addStyle(43, "absolute")
+						.closeAll();
 				if (properties.has(30))
 				{
-					htmlWriter.setAttribute(30,
+					htmlWriter.addAttribute(30,
 							StringUtil.format("z-index:{0};",
 									new Object[] { properties.get(30) }));
 					// The z-index went onto the rotated wrapper, so the inner element does not
@@ -1115,7 +1115,7 @@ public abstract class HtmlRenderer implements RenderListener
 				}
 			}
 
-			htmlWriter.startDiv();
+			htmlWriter.openDiv();
 			TextBuilder style = new TextBuilder();
 			style.append(textStyle);
 
@@ -1128,34 +1128,34 @@ public abstract class HtmlRenderer implements RenderListener
 								CultureInfo.getInvariantCulture()) });
 
 				htmlWriter
-						.beginStyle()
-						.setStyle(56, transform)
-						.setStyle(53, transform)
-						.setStyle(54, transform)
-						.setStyle(57, transform)
-						.setStyle(61, "top left")
-						.setStyle(58, "top left")
-						.setStyle(59, "top left")
-						.setStyle(62, "top left");
+						.closeElement()
+						.addStyle(56, transform)
+						.addStyle(53, transform)
+						.addStyle(54, transform)
+						.addStyle(57, transform)
+						.addStyle(61, "top left")
+						.addStyle(58, "top left")
+						.addStyle(59, "top left")
+						.addStyle(62, "top left");
 
 				if (properties.has(13))
 				{
 					htmlWriter
-							.setStyle(55, StringUtil
+							.addStyle(55, StringUtil
 									.format("matrix(1,0,0,{0},0,-{1})",
 											new Object[] {
 													NumericParser.toText(((Float)properties.get(32)).floatValue(),
 															CultureInfo.getInvariantCulture()),
 													Integer.valueOf(0) }))
-							.setStyle(60, "top left");
+							.addStyle(60, "top left");
 				}
 
 				style.append(" ");
 				boolean[] isNewFlag = new boolean[] { false };
-				style.append(htmlWriter.commitStyle(isNewFlag));
+				style.append(htmlWriter.renderStyles(isNewFlag));
 			}
 
-			htmlWriter.addClass(style.toString());
+			htmlWriter.writeClass(style.toString());
 
 			TextBuilder anchorStyle = new TextBuilder();
 
@@ -1164,11 +1164,11 @@ public abstract class HtmlRenderer implements RenderListener
 			if (options.isRightToLeft())
 			{
 				anchorStyle.appendFormat("right:{0};", new Object[] { htmlWriter
-						.formatLength(pageWidth
+						.formatSize(pageWidth
 								- TypeUtil.cast(properties.get(41), float.class).floatValue()) });
 			}
 			else
-				anchorStyle.appendFormat("left:{0};", new Object[] { htmlWriter.formatLength(TypeUtil
+				anchorStyle.appendFormat("left:{0};", new Object[] { htmlWriter.formatSize(TypeUtil
 						.cast(properties.get(0), float.class).floatValue()) });
 
 			float top = (Float)properties.get(1);
@@ -1177,19 +1177,19 @@ public abstract class HtmlRenderer implements RenderListener
 				top -= TypeUtil.cast(currentStyle.get(4), float.class).floatValue();
 			}
 
-			anchorStyle.appendFormat("top:{0}; ", new Object[] { htmlWriter.formatLength(top) });
+			anchorStyle.appendFormat("top:{0}; ", new Object[] { htmlWriter.formatSize(top) });
 			if (lastChild && properties.has(30))
 			{
 				anchorStyle.appendFormat("z-index:{0}; ",
 						new Object[] { properties.get(30) });
 			}
-			htmlWriter.setAttribute(30, anchorStyle.toString());
+			htmlWriter.addAttribute(30, anchorStyle.toString());
 		}
 		else if (properties.has(19))
 		{
 			beginNamedItem(properties);
 
-			htmlWriter.startListItem();
+			htmlWriter.openItem();
 		}
 		else
 		{
@@ -1214,12 +1214,12 @@ public abstract class HtmlRenderer implements RenderListener
 							{
 								alignment =
 										StringUtil.format("text-align:justify; width:{0}pt",
-												new Object[] { IndexUtil
+												new Object[] { DoubleUtils
 														.format(
 																((Float)properties.get(6)).floatValue(),
 																CultureInfo.getInvariantCulture()) });
 							}
-							htmlWriter.setAttribute(30, alignment);
+							htmlWriter.addAttribute(30, alignment);
 							htmlWriter.setJustified(true);
 						}
 						break;
@@ -1246,11 +1246,11 @@ public abstract class HtmlRenderer implements RenderListener
 
 		if (existing.getKind() == 0)
 		{
-			htmlWriter.startOrderedList();
+			htmlWriter.openOl();
 		}
 		else
 		{
-			htmlWriter.startUnorderedList();
+			htmlWriter.openUl();
 		}
 	}
 
@@ -1259,7 +1259,7 @@ public abstract class HtmlRenderer implements RenderListener
 	 */
 	private void closeGroup()
 	{
-		htmlWriter.endElement();
+		htmlWriter.closeTag();
 	}
 
 	@Override
@@ -1271,9 +1271,9 @@ public abstract class HtmlRenderer implements RenderListener
 		if (!DoubleUtils.areClose(getCurrentOpacity(), 0.0f))
 		{
 			// 	End the rotated element
-			htmlWriter.endElement();
+			htmlWriter.closeTag();
 		}
-		htmlWriter.endElement();
+		htmlWriter.closeTag();
 		htmlWriter.setLineStart(true);
 
 		htmlWriter.setJustified(false);
@@ -1288,7 +1288,7 @@ public abstract class HtmlRenderer implements RenderListener
 	@Override
 	public final void onBreakEndHook()
 	{
-		htmlWriter.endElement();
+		htmlWriter.closeTag();
 	}
 
 	/**
@@ -1297,8 +1297,8 @@ public abstract class HtmlRenderer implements RenderListener
 	@Override
 	public final void onSpacing(float value, Attributes currentStyle)
 	{
-		htmlWriter.startSpacer().beginStyle()
-				.setStyle(16, htmlWriter.formatLength(value)).setStyle(45, "top").applyStyle();
+		htmlWriter.startSpacer().closeElement()
+				.addStyle(16, htmlWriter.formatSize(value)).addStyle(45, "top").closeAll();
 	}
 
 	@Override
@@ -1310,7 +1310,7 @@ public abstract class HtmlRenderer implements RenderListener
 	@Override
 	public final void onOffset(float value, Attributes currentStyle, boolean bottom)
 	{
-		htmlWriter.startIndent().beginStyle().setStyle(18, htmlWriter.formatLength(value)).applyStyle();
+		htmlWriter.startIndent().closeElement().addStyle(18, htmlWriter.formatSize(value)).closeAll();
 	}
 
 	@Override
@@ -1391,8 +1391,8 @@ public abstract class HtmlRenderer implements RenderListener
 				break;
 		}
 
-		htmlWriter.setAttribute(30,
-				StringUtil.format("top: {0}", new Object[] { htmlWriter.formatLength(pendingOffset) }));
+		htmlWriter.addAttribute(30,
+				StringUtil.format("top: {0}", new Object[] { htmlWriter.formatSize(pendingOffset) }));
 
 		for (int i = 0; i < pendingTexts.size(); i++)
 		{
@@ -1401,7 +1401,7 @@ public abstract class HtmlRenderer implements RenderListener
 			currentLink = null;
 		}
 
-		htmlWriter.endElement();
+		htmlWriter.closeTag();
 
 		pendingTexts.clear();
 		pendingLinks.clear();
@@ -1426,7 +1426,7 @@ public abstract class HtmlRenderer implements RenderListener
 		// Open a link, if the current text is a hyperlink.
 		openLink(currentLink);
 
-		if (options.isFixedLayout() && options.usesCharOffsets())
+		if (options.isRtl() && options.usesCharOffsets())
 		{
 			writeRunsWithOffsets(text, font, renderFont.copy(), style);
 		}
@@ -1442,10 +1442,10 @@ public abstract class HtmlRenderer implements RenderListener
 	{
 		// Embedding mode 0 disables font export. Because of the trailing "||", the branch below
 		// runs whenever the font format option is not 8.
-		if (options.getFontEmbedding() == 0)
+		if (options.getFontMode() == 0)
 			return;
 
-		if (options.getFontFormats() != 8 && !options.getExcludedFonts().containsItem(stripSubsetPrefix(fontChart.getName()))
+		if (options.getFontFormats() != 8 && !options.getCustomFonts().containsItem(stripSubsetPrefix(fontChart.getName()))
 				|| options.getFontFormats() != 8)
 		{
 			String fontNameNoPrefix = fontChart.getName();
@@ -1467,7 +1467,7 @@ public abstract class HtmlRenderer implements RenderListener
 				InputStream2 streamCopy = fontChart.getFont().getProgram().openStream();
 				try
 				{
-					StreamUtil.copy(streamCopy, letterhead);
+					BinaryUtils.copyStream(streamCopy, letterhead);
 				}
 				finally
 				{
@@ -1496,40 +1496,40 @@ public abstract class HtmlRenderer implements RenderListener
 					if ((embedFontFormats & 1) == 1)
 					{
 						// Embed a TTF file
-						FontFace ttfFont = new FontFace();
+						FontFile ttfFont = new FontFile();
 						ttfFont.setFileName(fontFamily);
 
-						ttfFont.setFamily(fontNameNoPrefix);
+						ttfFont.setFontName(fontNameNoPrefix);
 						ttfFont.setBold(fontProgramWeight.equals(FontWeight.BOLD));
 						ttfFont.setItalic(fontProgramStyle.equals(FontStyle.ITALIC));
 
-						getNameResolver().store(ttfFont);
+						getNameResolver().saveFont(ttfFont);
 
-						StreamUtil.copy(letterhead, ttfFont.getStream());
+						BinaryUtils.copyStream(letterhead, ttfFont.getStream());
 
 						ttfFormat = fontSource(ttfFont.getUri(), "ttf", letterhead);
 						letterhead.seek(0L, 0);
 
-						ttfFont.close();
+						ttfFont.complete();
 					}
 
 					if ((embedFontFormats & 4) == 4)
 					{
 						// Create a WOFF file out of it
-						FontFace woffFont = new FontFace();
+						FontFile woffFont = new FontFile();
 						woffFont.setFileName(StringUtil.concat(new String[] { PathUtil.getFileNameWithoutExtension(fontFamily), ".woff" }));
-						woffFont.setFamily(fontNameNoPrefix);
+						woffFont.setFontName(fontNameNoPrefix);
 						woffFont.setBold(fontProgramWeight.equals(FontWeight.BOLD));
 						woffFont.setItalic(fontProgramStyle.equals(FontStyle.ITALIC));
 
-						getNameResolver().store(woffFont);
+						getNameResolver().saveFont(woffFont);
 
 						WoffConverter.convert(letterhead, woffFont.getStream());
 
 						woffFormat = fontSource(woffFont.getUri(), "x-font-woff", letterhead);
 						letterhead.seek(0L, 0);
 
-						woffFont.close();
+						woffFont.complete();
 					}
 					// Registration happens after TTF and WOFF but before EOT. The isFontRegistered
 					// check above then skips the font on later runs.
@@ -1538,13 +1538,13 @@ public abstract class HtmlRenderer implements RenderListener
 					// Create an EOT file
 					if ((embedFontFormats & 2) == 2)
 					{
-						FontFace eotFont = new FontFace();
+						FontFile eotFont = new FontFile();
 						eotFont.setFileName(StringUtil.concat(new String[] { PathUtil.getFileNameWithoutExtension(fontFamily), ".eot" }));
-						eotFont.setFamily(fontNameNoPrefix);
+						eotFont.setFontName(fontNameNoPrefix);
 						eotFont.setBold(fontProgramWeight.equals(FontWeight.BOLD));
 						eotFont.setItalic(fontProgramStyle.equals(FontStyle.ITALIC));
 
-						getNameResolver().store(eotFont);
+						getNameResolver().saveFont(eotFont);
 
 						EotInfo[] fontMetricsCopy = new EotInfo[] { null };
 						EotConverter.convert(letterhead, eotFont.getStream(), true, fontMetricsCopy);
@@ -1553,7 +1553,7 @@ public abstract class HtmlRenderer implements RenderListener
 						eotFormat = fontSource(StringUtil.concat(new String[] { eotFont.getUri(), "?#iefix" }), "embedded-opentype", letterhead);
 						letterhead.seek(0L, 0);
 
-						eotFont.close();
+						eotFont.complete();
 					}
 				}
 
@@ -1562,7 +1562,7 @@ public abstract class HtmlRenderer implements RenderListener
 						fontProgramStyle, fontProgramWeight, fontProgramType);
 
 				styleSheet.addFontClass(fontNameNoPrefix, fontFamily, fontProgramStyle, fontProgramType, fontProgramWeight);
-				styleSheet.flush();
+				styleSheet.flushWriter();
 			}
 			finally
 			{
@@ -1579,7 +1579,7 @@ public abstract class HtmlRenderer implements RenderListener
 	public static String toHexString(InputStream2 stream)
 	{
 		stream.seek(TypeUtil.toLong(Integer.valueOf(0), 9), 0);
-		Hasher hasher = new Hasher();
+		HashAlgorithm hasher = HashAlgorithm.create();
 		byte[] hashValue = hasher.computeHash(stream);
 
 		stream.seek(TypeUtil.toLong(Integer.valueOf(0), 9), 0);
@@ -1594,13 +1594,13 @@ public abstract class HtmlRenderer implements RenderListener
 	{
 		// Mode 2 inlines the stream as a base64 data URL with a local() entry first. The stream is
 		// read whole into an int-sized array.
-		if (options.getFontEmbedding() == 2)
+		if (options.getFontMode() == 2)
 		{
 			stream.seek(0L, 0);
 			BinaryReader outputStream = new BinaryReader(stream);
 			try
 			{
-				String fontData = Base64Util.encode(outputStream.readBytes((int)stream.getLength()));
+				String fontData = NumericParser.toBase64String(outputStream.readBytes((int)stream.getLength()));
 				return StringUtil.format("local('\u263a'), url('data:application/{0};base64,{1}')",
 						new Object[] { extension, fontData });
 			}
@@ -1729,11 +1729,11 @@ public abstract class HtmlRenderer implements RenderListener
 		if (properties.has(35))
 			verticalOffset = TypeUtil.cast(properties.get(35), float.class).floatValue();
 
-		Iterable<TextRunSplitter.Run> runResults = TextRunSplitter.split(text);
+		Iterable<TextSegmenter.Segment> runResults = TextSegmenter.split(text);
 		boolean fontSet = false;
 
 		String fontFamily = fontFamilyOf(font);
-		for (TextRunSplitter.Run run : runResults)
+		for (TextSegmenter.Segment run : runResults)
 		{
 			if (run.getText().length() == 0)
 				continue;
@@ -1741,9 +1741,9 @@ public abstract class HtmlRenderer implements RenderListener
 			// 	Keep right-to-left runs in left-to-right order.
 			if (run.isRightToLeft())
 			{
-				htmlWriter.startDiv();
-				htmlWriter.setAttribute(42, "ltr");
-				htmlWriter.beginStyle().setStyle(23, "inline").applyStyle();
+				htmlWriter.openDiv();
+				htmlWriter.addAttribute(42, "ltr");
+				htmlWriter.closeElement().addStyle(23, "inline").closeAll();
 			}
 
 			float posWidthPart = 0.0f;
@@ -1806,9 +1806,9 @@ public abstract class HtmlRenderer implements RenderListener
 			}
 
 			if (verticalOffset != 0.0f)
-				htmlWriter.startDiv();
+				htmlWriter.openDiv();
 			else
-				htmlWriter.startSpan();
+				htmlWriter.openSpan();
 
 			float allExtraSpaceMul = 0.0f;
 			for (int stringIndex = 0; stringIndex < arChar.length; stringIndex++)
@@ -1834,10 +1834,10 @@ public abstract class HtmlRenderer implements RenderListener
 					}
 
 					htmlWriter
-							.beginStyle()
-							.setStyle(13, htmlWriter.formatSize(fontPoints))
-							.setStyle(12, fontFamily)
-							.setStyle(11, CssFormat.toCss(style.copy()));
+							.closeElement()
+							.addStyle(13, htmlWriter.formatSize(fontPoints))
+							.addStyle(12, fontFamily)
+							.addStyle(11, HtmlUtils.colorToCss(style.copy()));
 
 					htmlWriter.setFontSize(correctFontSize);
 
@@ -1846,17 +1846,17 @@ public abstract class HtmlRenderer implements RenderListener
 
 					if (!DoubleUtils.areClose(ndv, 0.0f))
 					{
-						htmlWriter.setStyle(27, htmlWriter.formatLength(ndv));
+						htmlWriter.addStyle(27, htmlWriter.formatSize(ndv));
 					}
 
 					if (!DoubleUtils.areClose(verticalOffset, 0.0f))
 					{
 						classes.append("display:inline-block; overflow:hidden; ").appendFormat("height:{0}; ",
-								new Object[] { htmlWriter.formatLength(verticalOffset) });
+								new Object[] { htmlWriter.formatSize(verticalOffset) });
 					}
 
 					boolean[] isNewFlag = new boolean[] { fontSet };
-					styles.append(htmlWriter.commitStyle(isNewFlag)).append(" ");
+					styles.append(htmlWriter.renderStyles(isNewFlag)).append(" ");
 					fontSet = isNewFlag[0];
 
 					if (options.getFontFormats() == 8)
@@ -1915,24 +1915,24 @@ public abstract class HtmlRenderer implements RenderListener
 				}
 				else
 				{
-					htmlWriter.startSpan();
+					htmlWriter.openSpan();
 				}
 
 				if (arChar.length > 1 || !DoubleUtils.areClose(partWidths[stringIndex], 0.0f))
 				{
-					htmlWriter.beginStyle().setStyle(52,
+					htmlWriter.closeElement().addStyle(52,
 							htmlWriter.formatLengthIn(partWidths[stringIndex], "em"));
 
 					styles.append(' ');
 					boolean[] isNewFlag = new boolean[] { fontSet };
-					String styleName = htmlWriter.commitStyle(isNewFlag);
+					String styleName = htmlWriter.renderStyles(isNewFlag);
 					fontSet = isNewFlag[0];
 					styles.append(styleName);
 				}
 
 				if (styles.getLength() > 0)
 				{
-					htmlWriter.addClass(styles.toString());
+					htmlWriter.writeClass(styles.toString());
 				}
 
 				if (properties.has(28))
@@ -1947,7 +1947,7 @@ public abstract class HtmlRenderer implements RenderListener
 					if (!DoubleUtils.areClose(allExtraSpaceMul, newExtra))
 					{
 						classes.appendFormat("word-spacing:{0}; ",
-								new Object[] { htmlWriter.formatLength(currentTdk
+								new Object[] { htmlWriter.formatSize(currentTdk
 										* htmlWriter.getScale()) });
 					}
 
@@ -1957,7 +1957,7 @@ public abstract class HtmlRenderer implements RenderListener
 
 				if (classes.getLength() > 0)
 				{
-					htmlWriter.setAttribute(30,
+					htmlWriter.addAttribute(30,
 							StringUtil.trim(classes.toString(), new char[0]));
 				}
 
@@ -1969,18 +1969,18 @@ public abstract class HtmlRenderer implements RenderListener
 					htmlWriter.writeText(st, true, !options.isCompactText() || font.getDecorations() == 0);
 				if (stringIndex > 0)
 				{
-					htmlWriter.endElement();
+					htmlWriter.closeTag();
 				}
 			}
 
-			htmlWriter.endElement();
+			htmlWriter.closeTag();
 
 			// Restores the writer's font size to 12 after every run so that the next run starts
 			// from the same base.
 			htmlWriter.setFontSize(12.0f);
 
 			if (run.isRightToLeft())
-				htmlWriter.endElement();
+				htmlWriter.closeTag();
 		}
 	}
 
@@ -2026,7 +2026,7 @@ public abstract class HtmlRenderer implements RenderListener
 		{
 			classes.appendFormat("position:relative; top:-{0}; ",
 					new Object[] { htmlWriter
-							.formatLength(TypeUtil.cast(style.get(38), float.class).floatValue()) });
+							.formatSize(TypeUtil.cast(style.get(38), float.class).floatValue()) });
 		}
 	}
 
@@ -2036,12 +2036,12 @@ public abstract class HtmlRenderer implements RenderListener
 		float verticalOffset = 0.0f;
 		if (properties.has(35))
 			verticalOffset = TypeUtil.cast(properties.get(35), float.class).floatValue();
-		List<TextRunSplitter.Run> runResults = TextRunSplitter.split(text);
+		List<TextSegmenter.Segment> runResults = TextSegmenter.split(text);
 		boolean fontSet = false;
 
 		String fontFamily = fontFamilyOf(font);
 
-		for (TextRunSplitter.Run run : runResults)
+		for (TextSegmenter.Segment run : runResults)
 		{
 			if (run.getText() == null || run.getText().length() == 0)
 				continue;
@@ -2051,18 +2051,18 @@ public abstract class HtmlRenderer implements RenderListener
 
 			if (!DoubleUtils.areClose(verticalOffset, 0.0f))
 			{
-				htmlWriter.startDiv();
+				htmlWriter.openDiv();
 				styles.append("display:inline-block; overflow:hidden; ").appendFormat("height:{0}; ",
-						new Object[] { htmlWriter.formatLength(verticalOffset) });
+						new Object[] { htmlWriter.formatSize(verticalOffset) });
 			}
 			else if (run.isRightToLeft())
 			{
-				htmlWriter.startDiv();
+				htmlWriter.openDiv();
 				styles.append("display:inline;");
 			}
 			else
 			{
-				htmlWriter.startSpan();
+				htmlWriter.openSpan();
 			}
 
 			if (options.showsHiddenText() && properties.has(31)
@@ -2082,10 +2082,10 @@ public abstract class HtmlRenderer implements RenderListener
 				proportionalFontSize *= 1.2f;
 			}
 
-			htmlWriter.beginStyle()
-					.setStyle(13, htmlWriter.formatLength(proportionalFontSize))
-					.setStyle(12, fontFamily)
-					.setStyle(11, CssFormat.toCss(style.copy()));
+			htmlWriter.closeElement()
+					.addStyle(13, htmlWriter.formatSize(proportionalFontSize))
+					.addStyle(12, fontFamily)
+					.addStyle(11, HtmlUtils.colorToCss(style.copy()));
 
 			if (isScaled)
 			{
@@ -2093,7 +2093,7 @@ public abstract class HtmlRenderer implements RenderListener
 			}
 
 			boolean[] isNewFlag = new boolean[] { fontSet };
-			classes.append(htmlWriter.commitStyle(isNewFlag)).append(" ");
+			classes.append(htmlWriter.renderStyles(isNewFlag)).append(" ");
 			fontSet = isNewFlag[0];
 
 			try
@@ -2146,17 +2146,17 @@ public abstract class HtmlRenderer implements RenderListener
 					}
 				}
 
-				if (options.isFixedLayout() && properties.has(28))
+				if (options.isRtl() && properties.has(28))
 				{
 					float adjustedWordSpacing = (Float)properties.get(28);
 
 					if (!DoubleUtils.areClose(adjustedWordSpacing, 0.0f))
 					{
-						styles.appendFormat("word-spacing:{0}; ", new Object[] { htmlWriter.formatLength(adjustedWordSpacing) });
+						styles.appendFormat("word-spacing:{0}; ", new Object[] { htmlWriter.formatSize(adjustedWordSpacing) });
 					}
 				}
 
-				if (options.isFixedLayout())
+				if (options.isRtl())
 				{
 					applyOffset(styles, properties);
 
@@ -2164,28 +2164,28 @@ public abstract class HtmlRenderer implements RenderListener
 
 					if (!DoubleUtils.areClose(verticalOffset2, 0.0f))
 					{
-						htmlWriter.beginStyle()
-								.setStyle(27, htmlWriter.formatLength(verticalOffset2));
+						htmlWriter.closeElement()
+								.addStyle(27, htmlWriter.formatSize(verticalOffset2));
 
 						isNewFlag[0] = fontSet;
-						classes.append(htmlWriter.commitStyle(isNewFlag)).append(" ");
+						classes.append(htmlWriter.renderStyles(isNewFlag)).append(" ");
 						fontSet = isNewFlag[0];
 					}
 				}
 
 				if (run.isRightToLeft())
 				{
-					htmlWriter.setAttribute(42, "ltr");
+					htmlWriter.addAttribute(42, "ltr");
 				}
 
-				if (options.isFixedLayout() && properties.has(29))
+				if (options.isRtl() && properties.has(29))
 				{
 					float size = (Float)properties.get(29);
-					htmlWriter.beginStyle().setStyle(52, htmlWriter.formatLength(size));
+					htmlWriter.closeElement().addStyle(52, htmlWriter.formatSize(size));
 
 					classes.append(' ');
 					isNewFlag[0] = fontSet;
-					String styleName3 = htmlWriter.commitStyle(isNewFlag);
+					String styleName3 = htmlWriter.renderStyles(isNewFlag);
 					fontSet = isNewFlag[0];
 					classes.append(styleName3);
 
@@ -2202,26 +2202,26 @@ public abstract class HtmlRenderer implements RenderListener
 										styleName3 })
 								.append("{\n")
 								.appendFormat("\tletter-spacing: {0}px;\n",
-										new Object[] { IndexUtil.formatWith(
+										new Object[] { DoubleUtils.format(
 												size * 1.3333333f,
-												"0.####", CssFormat.getFormatProvider()) })
+												"0.####", HtmlUtils.getDefaultCulture()) })
 								.append("}\n");
-						styleSheet.addRule(sb.toString(), 1);
+						styleSheet.writeRaw(sb.toString(), 1);
 					}
 				}
 
-				htmlWriter.addClass(classes.toString());
+				htmlWriter.writeClass(classes.toString());
 
 				if (styles.getLength() > 0)
 				{
-					htmlWriter.setAttribute(30,
+					htmlWriter.addAttribute(30,
 							StringUtil.trim(styles.toString(), new char[0]));
 				}
 
 				// 	Render the text and close the element.
 				if (" ".equals(run.getText()))
 				{
-					htmlWriter.writeNbsp().endElement();
+					htmlWriter.writeNbsp().closeTag();
 				}
 				else
 				{
@@ -2229,7 +2229,7 @@ public abstract class HtmlRenderer implements RenderListener
 							run.getText(),
 							true,
 							!options.isCompactText()
-									|| font.getDecorations() == 0).endElement();
+									|| font.getDecorations() == 0).closeTag();
 				}
 
 			}
@@ -2262,46 +2262,46 @@ public abstract class HtmlRenderer implements RenderListener
 	}
 
 	@Override
-	public final void onImage(SizeF pageSize,
+	public final void onImage(Point pageSize,
 			SizeF imgExtent, byte[] content, boolean progressive,
 			boolean png, boolean interlacing, Attributes properties)
 	{
 		writeImage(content, pageSize.copy(), imgExtent.copy(), null);
 	}
 
-	private void writeImage(byte[] data, SizeF view, SizeF size, Integer layer)
+	private void writeImage(byte[] data, Point view, SizeF size, Integer layer)
 	{
-		htmlWriter.startDiv().beginStyle().setStyle(43, "relative");
+		htmlWriter.openDiv().closeElement().addStyle(43, "relative");
 		// Layered output puts the layer index into style 50. Flowing layout overrides it with -1.
 		if (layer != null && options.isLayered())
-			htmlWriter.setStyle(50, IntParser.format(layer.intValue()));
-		if (!options.isFixedLayout())
-			htmlWriter.setStyle(50, "-1");
-		htmlWriter.applyStyle();
+			htmlWriter.addStyle(50, IntParser.format(layer.intValue()));
+		if (!options.isRtl())
+			htmlWriter.addStyle(50, "-1");
+		htmlWriter.closeAll();
 
 		if (options.getImageMode() == 2)
 		{
-			int type = encoder.detectImageType(data, 0);
-			htmlWriter.writeInlineImage(data, type, size.copy(), StringUtil.EMPTY, view.copy(), layer);
+			int type = encoder.imageTypeCode(data, 0);
+			htmlWriter.writeImageData(data, type, size.copy(), StringUtil.EMPTY, view.copy(), layer);
 		}
 		else
 		{
 			int[] indexOut = new int[] { 0 };
 
-			String resourceId = encoder.createResourceName(data, 0, indexOut);
+			String resourceId = encoder.nameImage(data, 0, indexOut);
 			int index = indexOut[0];
 
-			ResourceFile image = new ResourceFile();
+			ImageFile image = new ImageFile();
 			image.setFileName(resourceId);
-			image.setType(index);
-			getResourceStore().store(image);
+			image.setFormat(index);
+			getResourceStore().saveImage(image);
 
 			image.getStream().write(data, 0, data.length);
-			image.close();
+			image.complete();
 
 			htmlWriter.writeImage(image.getUri(), size.copy(), StringUtil.EMPTY, view.copy(), layer);
 		}
-		htmlWriter.endElement();
+		htmlWriter.closeTag();
 	}
 
 	/**
@@ -2320,7 +2320,7 @@ public abstract class HtmlRenderer implements RenderListener
 	public final void onDocumentPage(AbstractDrawable mimage, Map<ShapeGroup, Integer> map)
 	{
 		// Layered fixed output needs the view wrapper before the first graphic.
-		if (options.isFixedLayout())
+		if (options.isRtl())
 		{
 			if (options.isLayered())
 			{
@@ -2331,7 +2331,7 @@ public abstract class HtmlRenderer implements RenderListener
 				}
 			}
 		}
-		SvgExporter.prepare();
+		SvgExporter.enableKeepClipCounter();
 		// Only direct AbstractDrawable children are rendered. Other children are ignored.
 		for (int i = 0; i < mimage.getChildCount(); i++)
 		{
@@ -2348,40 +2348,40 @@ public abstract class HtmlRenderer implements RenderListener
 	 */
 	private void renderObject(AbstractDrawable image, String id)
 	{
-		if (options.isFixedLayout() && hasNonGroupChild(image))
+		if (options.isRtl() && hasNonGroupChild(image))
 		{
-			htmlWriter.startDiv()
-					.beginStyle()
-					.setStyle(43, "relative");
+			htmlWriter.openDiv()
+					.closeElement()
+					.addStyle(43, "relative");
 			if (options.isCropTop())
 			{
-				htmlWriter.setStyle(47, htmlWriter.formatLength(-((Float)currentStyle.get(4)).floatValue()));
+				htmlWriter.addStyle(47, htmlWriter.formatSize(-((Float)currentStyle.get(4)).floatValue()));
 			}
 
 			if (!StringUtil.isNullOrEmpty(id) && options.isLayered())
-				htmlWriter.setStyle(50, id);
-			if (!options.isFixedLayout())
-				htmlWriter.setStyle(50, "-1");
+				htmlWriter.addStyle(50, id);
+			if (!options.isRtl())
+				htmlWriter.addStyle(50, "-1");
 
-			htmlWriter.applyStyle();
+			htmlWriter.closeAll();
 
-			RectangleF imageSize = new BoundsCalculator().compute((Shape)image).copy();
+			RectangleF imageSize = new BoundsCalculator().calculate((Node)image).copy();
 			float width = (float)UnitConverter.toPoints(imageSize.getWidth());
 			float height = (float)UnitConverter.toPoints(imageSize.getHeight());
 			// Sizes are clamped to the page. A width of 0 or one larger than the page becomes the
 			// page width, and the same rule holds for height.
 			float w = width > pageWidth ? pageWidth : width == 0.0f ? pageWidth : width;
 			float h = height > pageHeight ? pageHeight : height == 0.0f ? pageHeight : height;
-			DrawingCanvas svgImage;
-			if (options.isFullPageVector())
+			GraphicPage svgImage;
+			if (options.isHasFonts())
 			{
-				svgImage = new DrawingCanvas(pageWidth, pageHeight);
+				svgImage = new GraphicPage(pageWidth, pageHeight);
 				htmlWriter.setImageSize(new SizeF(pageWidth, pageHeight));
 			}
 			else
-				svgImage = new DrawingCanvas(w, h);
+				svgImage = new GraphicPage(w, h);
 			imageSize.copy();
-			if (options.getVectorFormat() == 4)
+			if (options.getTileSize() == 4)
 			{
 				Matrix scaleTransform = new Matrix();
 				// The scale maps the bounds units to points. A zero bound keeps scale 1 to avoid
@@ -2391,16 +2391,16 @@ public abstract class HtmlRenderer implements RenderListener
 				scaleTransform.scale(scaleX, scaleY);
 				image.setTransform(scaleTransform);
 			}
-			svgImage.add(image);
+			svgImage.addChild(image);
 
-			if (options.getVectorFormat() == 4)
+			if (options.getTileSize() == 4)
 			{
 				if (options.getImageMode() == 2)
 				{
-					String str = ImageConverter.toSvg(svgImage);
+					String str = ImageExporter.toSvgText(svgImage);
 					htmlWriter.writeInlineSvg(str, options.getVectorOption());
 				}
-				else if (options.isFullPageVector())
+				else if (options.isHasFonts())
 				{
 					ResourceWriter resourceProvider = new ResourceWriter(
 							getCanvasSource(), getResourceStore(),
@@ -2409,56 +2409,56 @@ public abstract class HtmlRenderer implements RenderListener
 					baseExporter.setFormatted(false);
 					baseExporter.setResourceSaver(resourceProvider);
 					baseExporter.setExternalResources(true);
-					DrawingCanvas[] canvases = new DrawingCanvas[] { svgImage };
+					GraphicPage[] canvases = new GraphicPage[] { svgImage };
 					SvgExporter.export(canvases, baseExporter);
 
 					htmlWriter.writeSvgObject(resourceProvider.getName(), options.getVectorOption());
 				}
 				else
 				{
-					byte[] data = Encoding.getDefault().getBytes(ImageConverter.toSvg(svgImage));
+					byte[] data = Encoding.getDefault().getBytes(ImageExporter.toSvgText(svgImage));
 					int[] extensionOut = new int[] { 0 };
 
-					String resourceId = encoder.createResourceName(data, getSvgImageFormat(), extensionOut);
+					String resourceId = encoder.nameImage(data, getSvgImageFormat(), extensionOut);
 					int extensionType = extensionOut[0];
 
-					ResourceFile image1 = new ResourceFile();
+					ImageFile image1 = new ImageFile();
 					image1.setFileName(resourceId);
-					image1.setType(extensionType);
-					getResourceStore().store(image1);
+					image1.setFormat(extensionType);
+					getResourceStore().saveImage(image1);
 					byte[] correctData = ResourceWriter.convertBytes(data, extensionType);
 					image1.getStream().write(correctData, 0, correctData.length);
-					image1.close();
+					image1.complete();
 					htmlWriter.writeSvgObject(image1.getUri(), options.getVectorOption());
 				}
 			}
 			else
 			{
-				byte[] imageData = ImageConverter.render(svgImage, options);
+				byte[] imageData = ImageExporter.exportImage(svgImage, options);
 				if (options.getImageMode() == 2)
 				{
-					int cType = ImageConverter.getImageType(options.getVectorFormat());
-					htmlWriter.writeInlineGraphic(imageData, cType, StringUtil.EMPTY, null);
+					int cType = ImageExporter.toEncoderFormat(options.getTileSize());
+					htmlWriter.writeImageData(imageData, cType, StringUtil.EMPTY, null);
 				}
 				else
 				{
 					int[] indexOut = new int[] { 0 };
 
-					String resourceId = encoder.createResourceName(imageData, 0, indexOut);
+					String resourceId = encoder.nameImage(imageData, 0, indexOut);
 					int index = indexOut[0];
 
-					ResourceFile image1 = new ResourceFile();
+					ImageFile image1 = new ImageFile();
 					image1.setFileName(resourceId);
-					image1.setType(index);
-					getResourceStore().store(image1);
+					image1.setFormat(index);
+					getResourceStore().saveImage(image1);
 
 					image1.getStream().write(imageData, 0, imageData.length);
-					image1.close();
+					image1.complete();
 
-					htmlWriter.writeGraphic(image1.getUri(), StringUtil.EMPTY, imageSize.copy(), null);
+					htmlWriter.writeImage(image1.getUri(), StringUtil.EMPTY, imageSize.copy(), null);
 				}
 			}
-			htmlWriter.endElement();
+			htmlWriter.closeTag();
 			// The image size is reset after each graphic, so a full-page size does not carry over
 			// to the next one.
 			htmlWriter.setImageSize(SizeF.EMPTY.copy());
@@ -2477,15 +2477,15 @@ public abstract class HtmlRenderer implements RenderListener
 			return;
 		}
 		indentStack.push(0.0f);
-		if (options.isFixedLayout() && pendingStart)
+		if (options.isRtl() && pendingStart)
 		{
 			writeViewWrapper();
 			pendingStart = false;
 		}
-		htmlWriter.startDiv().setAttribute(9, StringUtil.concat(new String[] { StringUtil.replace(options.getCssClass().getName(), ' ', '.'), "layer" }));
+		htmlWriter.openDiv().addAttribute(9, StringUtil.concat(new String[] { StringUtil.replace(options.getCssClass().getName(), ' ', '.'), "layer" }));
 		if (properties.has(33))
 		{
-			htmlWriter.setAttribute(43, (String)properties.get(33));
+			htmlWriter.addAttribute(43, (String)properties.get(33));
 		}
 	}
 
@@ -2493,7 +2493,7 @@ public abstract class HtmlRenderer implements RenderListener
 	public void onLayerEnd()
 	{
 		if (DoubleUtils.areClose(indentStack.pop().floatValue(), 0.0f))
-			htmlWriter.endElement();
+			htmlWriter.closeTag();
 	}
 
 	private float getCurrentOpacity()
@@ -2511,7 +2511,7 @@ public abstract class HtmlRenderer implements RenderListener
 		// Returns null when an internal target matches no image rectangle. An empty external URL
 		// yields the empty string.
 		String hrefTarget = null;
-		if (target.getKind() == 0)
+		if (target.getType() == 0)
 		{
 			hrefTarget = target.getUrl();
 			if (StringUtil.isNullOrEmpty(hrefTarget))
@@ -2520,7 +2520,7 @@ public abstract class HtmlRenderer implements RenderListener
 				// 	Add the protocol for the link
 				hrefTarget = StringUtil.format("http://{0}", new Object[] { hrefTarget });
 		}
-		else if (target.getKind() == 1 && target.getPageMode() == 7 && pageImages != null && pageImages.size() > 0)
+		else if (target.getType() == 1 && target.getPageMode() == 7 && pageImages != null && pageImages.size() > 0)
 		{
 			int pointsCount = target.getPageIndex();
 			if (pageImages.containsKey(target.getPageIndex()))
@@ -2533,7 +2533,7 @@ public abstract class HtmlRenderer implements RenderListener
 						TextBuilder hrefStr = new TextBuilder();
 						// Split output prefixes the fragment with the page's anchor id, giving
 						// "<id>#<page>_<index>".
-						if (options.isSplitIntoPages() && anchorIds != null)
+						if (options.isPreserveSpaces() && anchorIds != null)
 						{
 							if (anchorIds.containsKey(pointsCount))
 							{
@@ -2564,9 +2564,9 @@ public abstract class HtmlRenderer implements RenderListener
 	{
 		if (element == null)
 			return;
-		htmlWriter.startLink(element.getHref());
-		if (element.getTarget().getKind() == 0)
-			htmlWriter.setAttribute(32, "_blank");
+		htmlWriter.writeAnchor(element.getHref());
+		if (element.getTarget().getType() == 0)
+			htmlWriter.addAttribute(32, "_blank");
 	}
 
 	@Override
@@ -2578,7 +2578,7 @@ public abstract class HtmlRenderer implements RenderListener
 	private void closeLink(LinkInfo element)
 	{
 		if (element != null)
-			htmlWriter.endElement();
+			htmlWriter.closeTag();
 	}
 
 	@Override
@@ -2613,7 +2613,7 @@ public abstract class HtmlRenderer implements RenderListener
 	{
 		for (int i = 0; i < g.getChildCount(); i++)
 		{
-			Shape child = g.getChild(i);
+			Node child = g.getChild(i);
 			if (!(child instanceof AbstractDrawable))
 				return true;
 			if (hasNonGroupChild(TypeUtil.as(child, AbstractDrawable.class)))
@@ -2628,7 +2628,7 @@ public abstract class HtmlRenderer implements RenderListener
 		if (pageWriter == null)
 			return;
 
-		pageWriter.close();
+		pageWriter.dispose();
 		pageWriter = null;
 
 		if (output != null)
@@ -2671,7 +2671,7 @@ public abstract class HtmlRenderer implements RenderListener
 
 		releaseAll();
 
-		SvgExporter.clearCache();
+		SvgExporter.resetIdCounter();
 	}
 
 	@Override

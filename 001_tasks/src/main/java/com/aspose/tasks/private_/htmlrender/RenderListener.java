@@ -4,6 +4,7 @@ import com.aspose.tasks.RectangleF;
 import com.aspose.tasks.private_.drawing.Hyperlink;
 import com.aspose.tasks.private_.geometry.ShapeGroup;
 import com.aspose.tasks.private_.drawing.AbstractDrawable;
+import com.aspose.tasks.private_.drawing.Point;
 import com.aspose.tasks.private_.drawing.SizeF;
 import com.aspose.tasks.private_.layout.Attributes;
 import com.aspose.tasks.private_.runtime.ClosableIterator;
@@ -48,7 +49,7 @@ public interface RenderListener extends ClosableIterator
 
 	void onText(String text, Attributes style);
 
-	void onImage(SizeF pageSize, SizeF imgExtent, byte[] content, boolean progressive,
+	void onImage(Point pageSize, SizeF imgExtent, byte[] content, boolean progressive,
 			boolean png, boolean interlacing, Attributes properties);
 
 	void onDocumentPage(AbstractDrawable mimage, Map<ShapeGroup, Integer> map);

@@ -14,9 +14,7 @@ import java.util.List;
  * of its entries, so an entry may be removed on the way.
  */
 public class CompositeNode extends PageContent implements Iterable<PageNode> {
-    /** Orders of getOrdered: by left edge, by top edge; the flag puts the largest first. */
-    public static final int BY_LEFT = 1;
-    public static final int BY_TOP = 3;
+    /** The flag of getOrdered that puts the largest first. */
     public static final int LARGEST_FIRST = 8;
 
     final NodeList2 nodes = new NodeList2();
@@ -159,7 +157,7 @@ public class CompositeNode extends PageContent implements Iterable<PageNode> {
     }
 
     /**
-     * The entries ordered by left edge (BY_LEFT) or top edge (BY_TOP), the largest first with
+     * The entries ordered by left edge (1) or top edge (3), the largest first with
      * LARGEST_FIRST; with deep, the entries of nested containers follow their container's.
      */
     public final NodeList2 getOrdered(int mode, boolean deep) {

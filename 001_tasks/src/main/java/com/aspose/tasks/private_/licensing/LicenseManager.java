@@ -2,6 +2,7 @@ package com.aspose.tasks.private_.licensing;
 
 import com.aspose.tasks.StringDecoder;
 
+import java.io.IOException;
 import java.io.StringReader;
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -46,7 +47,7 @@ final class LicenseManager
 
     public LicenseManager()
     {
-        if (BuildFlags.primary)
+        if (UserAgent.traceEnabled)
     	{
     	    serverHost = StringDecoder.decode(new byte[] { });
             serverPath = StringDecoder.decode(new byte[] { });
@@ -58,7 +59,7 @@ final class LicenseManager
             serverPath = StringDecoder.decode(new byte[] { });
             serverKey = StringDecoder.decode(new byte[] { });
     	}
-         if (BuildFlags.secondary)
+         if (UserAgent.strictMode)
     		defaultKeyPrefix = StringDecoder.decode(new byte[] { });
     }
     
@@ -92,7 +93,7 @@ final class LicenseManager
         {
             if (key != null && productName != null && key.length() != 0 && productName.length() != 0)
             {
-                List<ChartPage> records = requestRecords(key, productName);
+                List<ReportSection> records = requestRecords(key, productName);
                 if (records != null)
                 {
                     if (records.size() == 0)
@@ -121,18 +122,18 @@ final class LicenseManager
             if (e.getCode() == 500)
             {
                 boolean expired = false;
-                ElementMatcher.getInstance().trialLock.lock();
+                UsageMeter.getInstance().triggerLock.lock();
                 try
                 {
-                    if (ElementMatcher.getInstance().trialStartMillis == -1)
-                        ElementMatcher.getInstance().trialStartMillis = System.currentTimeMillis();
-                    final long millis = System.currentTimeMillis() - ElementMatcher.getInstance().trialStartMillis;
+                    if (UsageMeter.getInstance().lastTrigger == -1)
+                        UsageMeter.getInstance().lastTrigger = System.currentTimeMillis();
+                    final long millis = System.currentTimeMillis() - UsageMeter.getInstance().lastTrigger;
                     if (millis > dayMillis)
                         expired = true;
                 }
                 finally
                 {
-                    ElementMatcher.getInstance().trialLock.unlock();
+                    UsageMeter.getInstance().triggerLock.unlock();
                 }
                 if (!expired)
                 {
@@ -153,14 +154,14 @@ final class LicenseManager
         }
         if (needsReset)
         {
-            ElementMatcher.getInstance().trialLock.lock();
+            UsageMeter.getInstance().triggerLock.lock();
             try
             {
-                ElementMatcher.getInstance().trialStartMillis = -1;
+                UsageMeter.getInstance().lastTrigger = -1;
             }
             finally
             {
-                ElementMatcher.getInstance().trialLock.unlock();
+                UsageMeter.getInstance().triggerLock.unlock();
             }
         }
         return result;
@@ -169,12 +170,12 @@ final class LicenseManager
     /**
      * Checks whether the name of the first record is an accepted one.
      */
-    private boolean isAcceptable(List<ChartPage> records)
+    private boolean isAcceptable(List<ReportSection> records)
     {
         boolean correlationResult = false;
         if (records != null && records.size() > 0)
         {
-            String name = records.get(0).getName();
+            String name = records.get(0).getTitle();
             if (name != null)
             {
                 String weakName = name.toLowerCase();
@@ -190,10 +191,10 @@ final class LicenseManager
     /**
      * Requests records for product key.
      */
-    private List<ChartPage> requestRecords(String key, String productName)
+    private List<ReportSection> requestRecords(String key, String productName) throws LicenseException, IOException
     {
-        RequestConfig config = new RequestConfig(serverHost, serverPath);
-        RequestSender rs = RequestSender.create(config, serverKey, false);
+        HmacSigner config = new HmacSigner(serverHost, serverPath);
+        ApiClient rs = ApiClient.create(config, serverKey, false);
         String requestTemplate = StringDecoder.decode(new byte[] { })
                 .replace(StringDecoder.decode(new byte[] { }), StringDecoder.decode(new byte[] { }))
                 .replaceAll(StringDecoder.decode(new byte[] { }), StringDecoder.decode(new byte[0]));
@@ -202,14 +203,14 @@ final class LicenseManager
         HashMap<String, String> headers = new HashMap<String, String>();
         HashMap<String, String> parts = new HashMap<String, String>();
         String trimmedKey = trimSuffix(key.toLowerCase());
-        String response = rs.send(requestTemplate.replace(
+        String response = rs.execute(requestTemplate.replace(
                         StringDecoder.decode(new byte[] { }),
-                        RequestSender
-                                .encodeValue(trimmedKey))
+                        ApiClient
+                                .orEmpty(trimmedKey))
                         .replace(StringDecoder.decode(new byte[] { }),
-                                RequestSender.encodeValue(key))
+                                ApiClient.orEmpty(key))
                         .replace(StringDecoder.decode(new byte[] { }),
-                                RequestSender.encodeValue(productName))
+                                ApiClient.orEmpty(productName))
                         .replaceAll(StringDecoder.decode(new byte[] { }),
                                 StringDecoder.decode(new byte[0])), requestBody, headers, null, parts);
         if (response == null || response.length() == 0)
@@ -226,7 +227,7 @@ final class LicenseManager
                 DocumentBuilder builder = factory.newDocumentBuilder();
                 org.w3c.dom.Document document = builder.parse(src);
                 org.w3c.dom.Element root = document.getDocumentElement();
-                List<ChartPage> records = new ArrayList<ChartPage>();
+                List<ReportSection> records = new ArrayList<ReportSection>();
                 if (root != null)
                 {
                     NodeList recordNodes = root.getChildNodes();
@@ -303,16 +304,16 @@ final class LicenseManager
     	BigDecimal balance = BigDecimal.ZERO;
     	try
     	{
-    		List<ChartPage> records = requestRecords(productKey, productName);
+    		List<ReportSection> records = requestRecords(productKey, productName);
     		if (records == null || records.size() <= 0) 
     			throw new IllegalStateException(StringDecoder.decode(new byte[] { }));
 		
-    		List<LicenseEntry> keys = fetchEntries(records.get(0).getId());
+    		List<BillingRecord> keys = fetchEntries(records.get(0).getSectionId());
     		if (keys != null && keys.size() > 0)
     		{
-    			for (LicenseEntry key : keys)
+    			for (BillingRecord key : keys)
 				{
-					if (StringDecoder.decode(new byte[] { }).equals(key.getStatus()))
+					if (StringDecoder.decode(new byte[] { }).equals(key.getCode()))
 					{
     					balance = key.getAmount();
     					break;
@@ -334,16 +335,16 @@ final class LicenseManager
     	BigDecimal balance = BigDecimal.ZERO;
     	try
     	{
-    		List<ChartPage> records = requestRecords(productKey, productName);
+    		List<ReportSection> records = requestRecords(productKey, productName);
     		if (records == null || records.size() <= 0) 
     			throw new IllegalStateException(StringDecoder.decode(new byte[] { }));
 		
-    		List<LicenseEntry> keys = fetchEntries(records.get(0).getId());
+    		List<BillingRecord> keys = fetchEntries(records.get(0).getSectionId());
     		if (keys != null && keys.size() > 0)
     		{
-    			for (LicenseEntry key : keys)
+    			for (BillingRecord key : keys)
 				{
-					if (StringDecoder.decode(new byte[] { }).equals(key.getStatus()))
+					if (StringDecoder.decode(new byte[] { }).equals(key.getCode()))
 					{
     					balance = key.getAmount();
     					break;
@@ -358,10 +359,10 @@ final class LicenseManager
     	}
     }
 	
-	private List<LicenseEntry> fetchEntries(Long id) throws LicenseException
+	private List<BillingRecord> fetchEntries(Long id) throws LicenseException, IOException
 	{	
-		RequestConfig config = new RequestConfig(serverHost, serverPath);
-        RequestSender rs = RequestSender.create(config, serverKey, false);
+		HmacSigner config = new HmacSigner(serverHost, serverPath);
+        ApiClient rs = ApiClient.create(config, serverKey, false);
 		String uri = StringDecoder.decode(new byte[] { })
 				.replace(StringDecoder.decode(new byte[] { }), StringDecoder.decode(new byte[] { }))
 				.replaceAll(StringDecoder.decode(new byte[] { }), StringDecoder.decode(new byte[0]));
@@ -371,8 +372,8 @@ final class LicenseManager
 		HashMap<String, String> parts = new HashMap<String, String>();
         
 		if (id != null)
-			uri = uri.replace(StringDecoder.decode(new byte[] { }), RequestSender.formatId(id));
-        String response = rs.send(uri.replaceAll(StringDecoder.decode(new byte[] { }), StringDecoder.decode(new byte[0])), requestBody, headers, null, parts);
+			uri = uri.replace(StringDecoder.decode(new byte[] { }), ApiClient.longToString(id));
+        String response = rs.execute(uri.replaceAll(StringDecoder.decode(new byte[] { }), StringDecoder.decode(new byte[0])), requestBody, headers, null, parts);
         if (response == null || response.length() == 0)
             return null;
         else
@@ -387,11 +388,11 @@ final class LicenseManager
                 DocumentBuilder builder = factory.newDocumentBuilder();
                 org.w3c.dom.Document document = builder.parse(src);
                 org.w3c.dom.Element root = document.getDocumentElement();
-                List<LicenseEntry> keys = null;
+                List<BillingRecord> keys = null;
                 if (root != null)
 					keys = parseEntries(root); 
 				else
-					keys = new ArrayList<LicenseEntry>(); 
+					keys = new ArrayList<BillingRecord>(); 
                 return keys;
             }
             catch (Exception e)
@@ -403,10 +404,10 @@ final class LicenseManager
         }
 	}
 	
-	private ProductInfo fetchProduct(Long id) throws LicenseException
+	private UsageGroup fetchProduct(Long id) throws LicenseException, IOException
 	{	
-		RequestConfig config = new RequestConfig(serverHost, serverPath);
-        RequestSender rs = RequestSender.create(config, serverKey, false);
+		HmacSigner config = new HmacSigner(serverHost, serverPath);
+        ApiClient rs = ApiClient.create(config, serverKey, false);
 		String uri = StringDecoder.decode(new byte[] { })
 				.replace(StringDecoder.decode(new byte[] { }), StringDecoder.decode(new byte[] { }))
 				.replaceAll(StringDecoder.decode(new byte[] { }), StringDecoder.decode(new byte[0]));
@@ -416,8 +417,8 @@ final class LicenseManager
 		HashMap<String, String> parts = new HashMap<String, String>();
         
 		if (id != null)
-			uri = uri.replace(StringDecoder.decode(new byte[] { }), RequestSender.formatId(id));
-        String response = rs.send(uri.replaceAll(StringDecoder.decode(new byte[] { }), StringDecoder.decode(new byte[0])), requestBody, headers, null, parts);
+			uri = uri.replace(StringDecoder.decode(new byte[] { }), ApiClient.longToString(id));
+        String response = rs.execute(uri.replaceAll(StringDecoder.decode(new byte[] { }), StringDecoder.decode(new byte[0])), requestBody, headers, null, parts);
         if (response == null || response.length() == 0)
             return null;
         else
@@ -432,7 +433,7 @@ final class LicenseManager
                 DocumentBuilder builder = factory.newDocumentBuilder();
                 org.w3c.dom.Document document = builder.parse(src);
                 org.w3c.dom.Element root = document.getDocumentElement();
-                ProductInfo product = null;
+                UsageGroup product = null;
                 if (root != null)
 					product = parseProduct(root); 
                 return product;
@@ -452,62 +453,62 @@ final class LicenseManager
 		boolean trialEnded = false;
 		boolean balancePending = true;
 		boolean serverUnavailable = false;
-		BigDecimal balance = ElementMatcher.getInstance().getCachedBalance();
-		long credits = ElementMatcher.getInstance().getCachedCredits();
+		BigDecimal balance = UsageMeter.getInstance().drainAmount();
+		long credits = UsageMeter.getInstance().drainUnits();
 		if (balance.compareTo(BigDecimal.ZERO) == 0 && credits == 0) return;
 		try
 		{
-			List<ChartPage> records = requestRecords(productKey, productName);
+			List<ReportSection> records = requestRecords(productKey, productName);
 			if (!isAcceptable(records))
 			{
 				setInstance(new LicenseManager());
 				return;
 			} 
 			if (records != null && records.size() > 0 
-								&& records.get(0).getLinks() != null
-								&& records.get(0).getLinks().size() > 0
-								&& records.get(0).getLinks().get(0).getProduct() != null)
+								&& records.get(0).getEntries() != null
+								&& records.get(0).getEntries().size() > 0
+								&& records.get(0).getEntries().get(0).getBatch() != null)
 			{
-				LicenseProduct rec = records.get(0).getLinks().get(0).getProduct();
-				ProductInfo info = fetchProduct(rec.getCatalogId());
+				UsageBatch rec = records.get(0).getEntries().get(0).getBatch();
+				UsageGroup info = fetchProduct(rec.getTotal());
 				if (info != null)
-					for (LicenseProduct product : info.getProducts())
-						if (product.getId() == rec.getId())
+					for (UsageBatch product : info.getBatches())
+						if (product.getBatchId() == rec.getBatchId())
 						{
 							rec = product;
 							break;
 						}
-				List<ItemGroup> items = new ArrayList<ItemGroup>();
-				for (ItemGroup i : rec.getItems())
-					if (balance.compareTo(BigDecimal.ZERO) > 0 && StringDecoder.decode(new byte[] { }).equals(i.getKind()))
+				List<UsageItem> items = new ArrayList<UsageItem>();
+				for (UsageItem i : rec.getItems())
+					if (balance.compareTo(BigDecimal.ZERO) > 0 && StringDecoder.decode(new byte[] { }).equals(i.getName()))
 						items.add(i);
-					else if (credits > 0 && StringDecoder.decode(new byte[] { }).equals(i.getKind()))
+					else if (credits > 0 && StringDecoder.decode(new byte[] { }).equals(i.getName()))
 						items.add(i);
 				if (items.size() > 0 && (balance.compareTo(BigDecimal.ZERO) > 0 || credits > 0))
 				{
-					List<LicenseEntry> keys = new ArrayList<LicenseEntry>();
-					for (ItemGroup i : items)
-						if (StringDecoder.decode(new byte[] { }).equals(i.getKind()))
+					List<BillingRecord> keys = new ArrayList<BillingRecord>();
+					for (UsageItem i : items)
+						if (StringDecoder.decode(new byte[] { }).equals(i.getName()))
 						{
-							LicenseEntry k = new LicenseEntry(); 
-							k.setProductId(i.getId());
+							BillingRecord k = new BillingRecord(); 
+							k.setParentId(i.getCount());
 							k.setAmount(balance);
-							k.setEntryId(records.get(0).getId());
+							k.setId(records.get(0).getSectionId());
 							k.setActive(true);
 							keys.add(k);
 						}
-						else if (StringDecoder.decode(new byte[] { }).equals(i.getKind()))
+						else if (StringDecoder.decode(new byte[] { }).equals(i.getName()))
 						{
-							LicenseEntry k = new LicenseEntry(); 
-							k.setProductId(i.getId());
+							BillingRecord k = new BillingRecord(); 
+							k.setParentId(i.getCount());
 							k.setAmount(BigDecimal.valueOf(credits));
-							k.setEntryId(records.get(0).getId());
+							k.setId(records.get(0).getSectionId());
 							k.setActive(true);
 							keys.add(k);
 						}
 					try
 					{	
-						submitEntries(records.get(0).getId(), keys);
+						submitEntries(records.get(0).getSectionId(), keys);
 						balancePending = false;
 					}
 					catch (Exception e)
@@ -523,18 +524,18 @@ final class LicenseManager
 			if (le.getCode() == 500)
 			{
 				boolean expired = false;
-				ElementMatcher.getInstance().trialLock.lock();
+				UsageMeter.getInstance().triggerLock.lock();
 				try
 				{
-					if (ElementMatcher.getInstance().trialStartMillis == -1)
-						ElementMatcher.getInstance().trialStartMillis = System.currentTimeMillis();
-					final long millis = System.currentTimeMillis() - ElementMatcher.getInstance().trialStartMillis;
+					if (UsageMeter.getInstance().lastTrigger == -1)
+						UsageMeter.getInstance().lastTrigger = System.currentTimeMillis();
+					final long millis = System.currentTimeMillis() - UsageMeter.getInstance().lastTrigger;
 					if (millis > dayMillis)
 						expired = true;
 				}
 				finally
 				{
-					ElementMatcher.getInstance().trialLock.unlock();
+					UsageMeter.getInstance().triggerLock.unlock();
 				}
 				if (expired)
 					serverUnavailable = true;
@@ -548,49 +549,49 @@ final class LicenseManager
 		}
 		if (balancePending)
 		{
-			ElementMatcher.getInstance().storeBalance(balance, false);
-			ElementMatcher.getInstance().storeCredits(credits, false);
+			UsageMeter.getInstance().addAmount(balance, false);
+			UsageMeter.getInstance().addUnits(credits, false);
 		}
 		if (serverUnavailable)
 		{	
-			ElementMatcher.getInstance().counterLock.lock();
+			UsageMeter.getInstance().sendLock.lock();
 			try
 			{
-				if (ElementMatcher.getInstance().firstFailureMillis == -1)
-					ElementMatcher.getInstance().firstFailureMillis = System.currentTimeMillis();
-				ElementMatcher.getInstance().failureCount++;
-				final long millis = System.currentTimeMillis() - ElementMatcher.getInstance().firstFailureMillis;
-				if (millis > retryWindowMillis && ElementMatcher.getInstance().failureCount > maxRetries)
+				if (UsageMeter.getInstance().lastSent == -1)
+					UsageMeter.getInstance().lastSent = System.currentTimeMillis();
+				UsageMeter.getInstance().sendCount++;
+				final long millis = System.currentTimeMillis() - UsageMeter.getInstance().lastSent;
+				if (millis > retryWindowMillis && UsageMeter.getInstance().sendCount > maxRetries)
 					setInstance(new LicenseManager());
 			}
 			finally
 			{
-				ElementMatcher.getInstance().counterLock.unlock();
+				UsageMeter.getInstance().sendLock.unlock();
 			}
 		}
 		else
 		{
-			ElementMatcher.getInstance().counterLock.lock();
+			UsageMeter.getInstance().sendLock.lock();
 			try
 			{
-				ElementMatcher.getInstance().firstFailureMillis = -1;
-				ElementMatcher.getInstance().failureCount = 0;
+				UsageMeter.getInstance().lastSent = -1;
+				UsageMeter.getInstance().sendCount = 0;
 			}
 			finally
 			{
-				ElementMatcher.getInstance().counterLock.unlock();
+				UsageMeter.getInstance().sendLock.unlock();
 			}
 		}
 		if (trialEnded)
 		{
-			ElementMatcher.getInstance().trialLock.lock();
+			UsageMeter.getInstance().triggerLock.lock();
 			try
 			{
-				ElementMatcher.getInstance().trialStartMillis = -1;
+				UsageMeter.getInstance().lastTrigger = -1;
 			}
 			finally
 			{
-				ElementMatcher.getInstance().trialLock.unlock();
+				UsageMeter.getInstance().triggerLock.unlock();
 			}
 		}
     }
@@ -606,10 +607,10 @@ final class LicenseManager
 		}
 	}
 	
-	private void submitEntries(Long id, List<LicenseEntry> entries) throws LicenseException
+	private void submitEntries(Long id, List<BillingRecord> entries) throws LicenseException, IOException
 	{	
-		RequestConfig config = new RequestConfig(serverHost, serverPath);
-        RequestSender rs = RequestSender.create(config, serverKey, false);
+		HmacSigner config = new HmacSigner(serverHost, serverPath);
+        ApiClient rs = ApiClient.create(config, serverKey, false);
 		String uriTemplate = StringDecoder.decode(new byte[] { })
 				.replace(StringDecoder.decode(new byte[] { }), StringDecoder.decode(new byte[] { }))
 				.replaceAll(StringDecoder.decode(new byte[] { }), StringDecoder.decode(new byte[0]));
@@ -618,14 +619,14 @@ final class LicenseManager
 		HashMap<String, String> headers = new HashMap<String, String>();
 		HashMap<String, String> parts = new HashMap<String, String>();
         
-		rs.send(uriTemplate.replace(StringDecoder.decode(new byte[] { }), RequestSender.formatId(id))
+		rs.execute(uriTemplate.replace(StringDecoder.decode(new byte[] { }), ApiClient.longToString(id))
 				.replaceAll(StringDecoder.decode(new byte[] { }), StringDecoder.decode(new byte[0])), requestBody, headers, serializeEntries(entries),
 				parts);
 	}
 	
-	private ChartPage parseRecord(Node recordNode)
+	private ReportSection parseRecord(Node recordNode)
     {
-        ChartPage record = new ChartPage();
+        ReportSection record = new ReportSection();
         NodeList propertyNodes = recordNode.getChildNodes();
         for (int i = 0; i < propertyNodes.getLength(); i += 1)
         {
@@ -636,39 +637,39 @@ final class LicenseManager
                 for (int j = 0; j < deviceNodes.getLength(); j += 1)
                 {
                     Node deviceNode = deviceNodes.item(j);
-                    LicenseLink device = new LicenseLink();
-                    record.getLinks().add(device);
+                    ReportEntry device = new ReportEntry();
+                    record.getEntries().add(device);
                     NodeList deviceFieldNodes = deviceNode.getChildNodes();
                     for (int k = 0; k < deviceFieldNodes.getLength(); k += 1)
                     {
                         Node deviceFieldNode = deviceFieldNodes.item(k);
                         if (StringDecoder.decode(new byte[] { }).equals(deviceFieldNode.getNodeName()))
-                            device.setProductId(Long.parseLong(deviceFieldNode
+                            device.setEntryId(Long.parseLong(deviceFieldNode
                                     .getTextContent()));
                         else if (StringDecoder.decode(new byte[] { })
                                 .equals(deviceFieldNode.getNodeName()))
-                            device.setProduct(parseItem(deviceFieldNode));
+                            device.setBatch(parseItem(deviceFieldNode));
                     }
                 }
             }
             else if (StringDecoder.decode(new byte[] { }).equals(propertyNode.getNodeName()))
-                record.setId(Long.parseLong(propertyNode.getTextContent()));
+                record.setSectionId(Long.parseLong(propertyNode.getTextContent()));
             else if (StringDecoder.decode(new byte[] { })
                     .equals(propertyNode.getNodeName()))
-                record.setName(propertyNode.getTextContent());
+                record.setTitle(propertyNode.getTextContent());
         }
         return record;
     }
 	
-	private ProductInfo parseProduct(Node recordNode)
+	private UsageGroup parseProduct(Node recordNode)
 	{
-		ProductInfo product = new ProductInfo();
+		UsageGroup product = new UsageGroup();
 		NodeList propertyNodes = recordNode.getChildNodes();
 		for (int i = 0; i < propertyNodes.getLength(); i += 1)
 		{
 			Node propertyNode = propertyNodes.item(i);
 			if (StringDecoder.decode(new byte[] { }).equals(propertyNode.getNodeName()))
-				product.setId(Long.parseLong(propertyNode.getTextContent()));
+				product.setGroupId(Long.parseLong(propertyNode.getTextContent()));
 			else if (StringDecoder.decode(new byte[] { }).equals(propertyNode.getNodeName()))
 				product.setName(propertyNode.getTextContent());
 			else if (StringDecoder.decode(new byte[] { }).equals(propertyNode.getNodeName()))
@@ -677,36 +678,36 @@ final class LicenseManager
 				for (int j = 0; j < entryNodes.getLength(); j += 1)
 				{
 					Node entryNode = entryNodes.item(j);
-					product.getProducts().add(parseItem(entryNode));
+					product.getBatches().add(parseItem(entryNode));
 				}
 			}
 		}
 		return product;
 	}
 	
-	private LicenseProduct parseItem(Node entryNode)
+	private UsageBatch parseItem(Node entryNode)
 	{
-		LicenseProduct entry = new LicenseProduct();
+		UsageBatch entry = new UsageBatch();
 		NodeList fieldNodes = entryNode.getChildNodes();
 		for (int k = 0; k < fieldNodes.getLength(); k += 1)
 		{
 			Node fieldNode = fieldNodes.item(k);
 			if (StringDecoder.decode(new byte[] { }).equals(fieldNode.getNodeName()))
-				entry.setId(Long.parseLong(fieldNode
+				entry.setBatchId(Long.parseLong(fieldNode
 					.getTextContent()));
 			else if (StringDecoder.decode(new byte[] { })
 					.equals(fieldNode.getNodeName()))
-				entry.setName(fieldNode.getTextContent());
+				entry.setLabel(fieldNode.getTextContent());
 			else if (StringDecoder.decode(new byte[] { })
 					.equals(fieldNode.getNodeName()))
-				entry.setParentId(Long.parseLong(fieldNode.getTextContent()));
+				entry.setTotal(Long.parseLong(fieldNode.getTextContent()));
 			else if (StringDecoder.decode(new byte[] { }).equals(fieldNode.getNodeName()))
 			{
 				NodeList charsetNodes = fieldNode.getChildNodes();
 				for (int l = 0; l < charsetNodes.getLength(); l += 1)
 				{
 					Node charsetNode = charsetNodes.item(l);
-					ItemGroup entryChart = new ItemGroup();
+					UsageItem entryChart = new UsageItem();
 					entry.getItems().add(entryChart);
 					NodeList chartFieldNodes = charsetNode.getChildNodes();
 					for (int m = 0; m < chartFieldNodes.getLength(); m += 1)
@@ -714,7 +715,7 @@ final class LicenseManager
 						Node chartFieldNode = chartFieldNodes.item(m);
 						if (StringDecoder.decode(new byte[] { }).equals(chartFieldNode
 								.getNodeName()))
-							entryChart.setId(Long.parseLong(chartFieldNode
+							entryChart.setCount(Long.parseLong(chartFieldNode
 								.getTextContent()));
 						else if (StringDecoder.decode(new byte[] { }).equals(chartFieldNode
 								.getNodeName()))
@@ -727,14 +728,14 @@ final class LicenseManager
 		return entry;
 	}
 	
-	private List<LicenseEntry> parseEntries(Node entryNodes)
+	private List<BillingRecord> parseEntries(Node entryNodes)
     {
-        List<LicenseEntry> entries = new ArrayList<LicenseEntry>();
+        List<BillingRecord> entries = new ArrayList<BillingRecord>();
         NodeList propertyNodes = entryNodes.getChildNodes();
         for (int i = 0; i < propertyNodes.getLength(); i += 1)
         {
             Node entryNode = propertyNodes.item(i);
-			LicenseEntry entry = new LicenseEntry(); 
+			BillingRecord entry = new BillingRecord(); 
 			entries.add(entry);
             NodeList fieldNodes = entryNode.getChildNodes();
             for (int k = 0; k < fieldNodes.getLength(); k += 1)
@@ -744,10 +745,10 @@ final class LicenseManager
                 String fieldValue = fieldNode.getTextContent();
                 if (StringDecoder.decode(new byte[] { })
                 		.equals(fieldName))
-					entry.setEntryId(Long.parseLong(fieldValue));
+					entry.setId(Long.parseLong(fieldValue));
 				else if (StringDecoder.decode(new byte[] { })
                 		.equals(fieldName))
-					entry.setProductId(Long.parseLong(fieldValue)); 
+					entry.setParentId(Long.parseLong(fieldValue)); 
 				else if (StringDecoder.decode(new byte[] { }).equals(fieldName))
 					entry.setAmount(new BigDecimal(fieldValue)); 
 				else if (StringDecoder.decode(new byte[] { }).equals(fieldName))
@@ -756,7 +757,7 @@ final class LicenseManager
                 		.equals(fieldName))
 					entry.setDescription(fieldValue); 
 				else if (StringDecoder.decode(new byte[] { }).equals(fieldName))
-					entry.setStatus(fieldValue); 
+					entry.setCode(fieldValue); 
 				else if (StringDecoder.decode(new byte[] { }).equals(fieldName))
 					entry.setActive(Boolean.parseBoolean(fieldValue));
             }
@@ -764,21 +765,21 @@ final class LicenseManager
         return entries;
     }
 	
-	private String serializeEntries(List<LicenseEntry> entries)
+	private String serializeEntries(List<BillingRecord> entries)
 	{
 		StringBuilder builder = new StringBuilder();
 		builder.append(StringDecoder.decode(new byte[] { })); builder.append(StringDecoder.decode(new byte[] { }));
-		for (LicenseEntry entry : entries)
+		for (BillingRecord entry : entries)
 		{
 			builder.append(StringDecoder.decode(new byte[] { }));
 			if (entry.getDescription() != null)
 				builder.append(StringDecoder.decode(new byte[] { }) + entry.getDescription() + StringDecoder.decode(new byte[] { })); 
-			builder.append(StringDecoder.decode(new byte[] { }) + String.valueOf(entry.getEntryId()) + StringDecoder.decode(new byte[] { })); 
-			if (entry.getStatus() != null)
-				builder.append(StringDecoder.decode(new byte[] { }) + entry.getStatus() + StringDecoder.decode(new byte[] { })); 
-			builder.append(StringDecoder.decode(new byte[] { }) + String.valueOf(entry.getProductId()) + StringDecoder.decode(new byte[] { })); 
+			builder.append(StringDecoder.decode(new byte[] { }) + String.valueOf(entry.getId()) + StringDecoder.decode(new byte[] { })); 
+			if (entry.getCode() != null)
+				builder.append(StringDecoder.decode(new byte[] { }) + entry.getCode() + StringDecoder.decode(new byte[] { })); 
+			builder.append(StringDecoder.decode(new byte[] { }) + String.valueOf(entry.getParentId()) + StringDecoder.decode(new byte[] { })); 
 			builder.append(StringDecoder.decode(new byte[] { }) + (entry.getAmount() == null ? StringDecoder.decode(new byte[] { }) : String.format(Locale.US, StringDecoder.decode(new byte[] { }), entry.getAmount())) + StringDecoder.decode(new byte[] { })); 
-			builder.append(StringDecoder.decode(new byte[] { }) + String.valueOf(entry.isActive()) + StringDecoder.decode(new byte[] { })); 
+			builder.append(StringDecoder.decode(new byte[] { }) + String.valueOf(entry.getActive()) + StringDecoder.decode(new byte[] { })); 
 			if (entry.getCurrency() != null)
 				builder.append(StringDecoder.decode(new byte[] { }) + entry.getCurrency() + StringDecoder.decode(new byte[] { })); 
 			builder.append(StringDecoder.decode(new byte[] { })); builder.append(StringDecoder.decode(new byte[] { }));
@@ -792,25 +793,25 @@ final class LicenseManager
      *
      * @return product name.
      */
-    String getProductName()
+    String getProductName() throws LicenseException, IOException
     {
     	if (getPrimaryCode() != 1)
     		return StringDecoder.decode(new byte[0]);
 		if (cachedProductName != null)
 			return cachedProductName;
     	String productName = StringDecoder.decode(new byte[0]);
-    	List<ChartPage> records = requestRecords(productKey, this.productName);
+    	List<ReportSection> records = requestRecords(productKey, this.productName);
 		if (!isAcceptable(records))
 		{
 			instance = new LicenseManager();
 		} 
 		else if (records != null && records.size() > 0
-                && records.get(0).getLinks() != null)
+                && records.get(0).getEntries() != null)
 		{
-			for (LicenseLink rec : records.get(0).getLinks())
-				if (rec != null && rec.getProduct() != null)
+			for (ReportEntry rec : records.get(0).getEntries())
+				if (rec != null && rec.getBatch() != null)
 				{
-					ProductInfo info = fetchProduct(rec.getProduct().getCatalogId());
+					UsageGroup info = fetchProduct(rec.getBatch().getTotal());
 					if (!info.getName().endsWith(StringDecoder.decode(new byte[] { }))) productName = info.getName();
 				}
 		}

@@ -4,7 +4,7 @@ import com.aspose.tasks.exceptions.InvalidOperationException;
 import com.aspose.tasks.private_.drawing.Brush;
 import com.aspose.tasks.private_.drawing.Matrix;
 import com.aspose.tasks.private_.drawing.Pen;
-import com.aspose.tasks.private_.drawing.StrokeStyle;
+import com.aspose.tasks.private_.path.ShapePath;
 import com.aspose.tasks.private_.drawing.Point;
 import com.aspose.tasks.RectangleF;
 import com.aspose.tasks.private_.drawing.SizeF;
@@ -74,7 +74,7 @@ public class MetafileBoundsScanner extends MetafileVisitor {
     }
 
     @Override
-    void recordShape(Shape2 shape, Pen pen, StrokeStyle style) {
+    void recordShape(ShapePath shape, Pen pen, Brush style) {
         includeRectangle(shape.getBounds().copy());
     }
 

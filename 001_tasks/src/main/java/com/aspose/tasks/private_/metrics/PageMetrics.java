@@ -1,7 +1,6 @@
 package com.aspose.tasks.private_.metrics;
 
 import com.aspose.tasks.RectangleF;
-import com.aspose.tasks.private_.drawing.Color;
 import com.aspose.tasks.private_.layout.CompositeNode;
 import com.aspose.tasks.private_.layout.LeafNode;
 import com.aspose.tasks.private_.layout.NodeRow;
@@ -159,20 +158,11 @@ public final class PageMetrics {
         return isOnSameLine(element, end) && areCompatible(element, end) && spacing(element, end) <= reach;
     }
 
-    /** The element lies across the row's width. */
-    public static boolean fits(PageRow row, PageContent element) {
-        return fitsInto(element, row);
-    }
-
     /** The content lies across the target's width. */
     public static boolean fitsInto(PageContent content, CompositeNode target) {
         RectangleF r = content.getBounds();
         RectangleF t = target.getBounds();
         return r.getLeft() >= t.getLeft() - TOLERANCE && r.getRight() <= t.getRight() + TOLERANCE;
-    }
-
-    public static boolean sameColor(Color a, Color b) {
-        return Color.areEqual(a, b);
     }
 
     /** A container that holds nothing but spacers. */

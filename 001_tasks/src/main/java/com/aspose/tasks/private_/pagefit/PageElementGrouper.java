@@ -286,7 +286,7 @@ public class PageElementGrouper {
     }
 
     /**
-     * el is added once the row contains some element at a close Z and fits(row, el) holds. An
+     * el is added once the row contains some element at a close Z and fitsInto(el, row) holds. An
      * empty row never accepts.
      */
     public static boolean fitElementIntoPage(PageRow row, PageContent el) {
@@ -303,7 +303,7 @@ public class PageElementGrouper {
                 continue;
             }
 
-            if (PageMetrics.fits(row, el)) {
+            if (PageMetrics.fitsInto(el, row)) {
                 row.add(el);
                 result = true;
                 break;

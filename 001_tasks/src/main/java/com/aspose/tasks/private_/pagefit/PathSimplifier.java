@@ -1,6 +1,7 @@
 package com.aspose.tasks.private_.pagefit;
 
 import com.aspose.tasks.RectangleF;
+import com.aspose.tasks.private_.drawing.Color;
 import com.aspose.tasks.private_.layout.CompositeNode;
 import com.aspose.tasks.private_.layout.FrameNode;
 import com.aspose.tasks.private_.layout.LeafNode;
@@ -525,7 +526,7 @@ public class PathSimplifier {
                 for (LinkedList<PageNode> cluster : clusters) {
                     PageContent firstContent = ((PageNode) cluster.get(0)).getContent();
                     PageContent content = frame.getContent();
-                    if (PageMetrics.sameColor(firstContent.getStyle().getColor(), content.getStyle().getColor())) {
+                    if (Color.areEqual(firstContent.getStyle().getColor(), content.getStyle().getColor())) {
                         assigned = true;
                         cluster.add(frame);
                         break;

@@ -117,10 +117,6 @@ public final class ValueAccumulator implements Comparable<ValueAccumulator> {
 		return (int) (ticks / TICKS_PER_DAY);
 	}
 
-	public int getWeeks() {
-		return getDays() / 7;
-	}
-
 	public int getHours() {
 		return (int) (ticks / TICKS_PER_HOUR % 24);
 	}

@@ -370,6 +370,13 @@ public final class ArrayHelper {
 		return Array.getLength(array);
 	}
 
+	/**
+	 * An array never grows or shrinks.
+	 */
+	public boolean isFixedSize() {
+		return true;
+	}
+
 	public int getLength(int dimension) {
 		return getLength(array, dimension);
 	}
@@ -384,6 +391,10 @@ public final class ArrayHelper {
 
 	public Object getValue(int index) {
 		return Array.get(array, index);
+	}
+
+	public void setValue(Object value, int index) {
+		Array.set(array, index, value);
 	}
 
 	public com.aspose.tasks.private_.collection.ItemIterator<Object> iterator() {

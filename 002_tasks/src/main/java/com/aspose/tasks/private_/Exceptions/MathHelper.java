@@ -69,6 +69,11 @@ public final class MathHelper {
 		return -Math.floorDiv(-a, b);
 	}
 
+	// value rounded up to a multiple of alignment, for a non-negative value and a positive alignment
+	public static int alignUp(int value, int alignment) {
+		return ceilDiv(value, alignment) * alignment;
+	}
+
 	public static double average(java.util.List<Double> values) {
 		if (values.isEmpty())
 			throw new InvalidOperationException("Sequence contains no elements");

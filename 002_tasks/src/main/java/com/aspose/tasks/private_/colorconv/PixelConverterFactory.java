@@ -41,7 +41,7 @@ public class PixelConverterFactory {
             if (destinationFormat.getColorSpace() == 4) {
                 converter = new GrayToCmykConverter(width, height, sourceStride, sourceFormat, formatHolder.copy(), destinationFormat, destinationStride);
             } else if (destinationFormat.getColorSpace() == 0 && destinationFormat.getBitsPerPixel() == 16) {
-                converter = new GrayToGray16Converter(width, height, sourceStride, sourceFormat, formatHolder.copy(), destinationFormat, destinationStride);
+                converter = new GrayToGrayAlphaConverter(width, height, sourceStride, sourceFormat, formatHolder.copy(), destinationFormat, destinationStride);
             } else if (destinationFormat.getColorSpace() == 3 && sourceFormat.getBitsPerPixel() == 8) {
                 converter = new GrayToYCbCrConverter(width, height, sourceStride, sourceFormat, formatHolder.copy(), destinationFormat, destinationStride);
             } else if (destinationFormat.getBitsPerPixel() == 24 && destinationFormat.getColorSpace() == 1 && sourceFormat.getBitsPerPixel() == 8) {
@@ -83,17 +83,17 @@ public class PixelConverterFactory {
 
         } else if (sourceFormat.getColorSpace() == 3) {
             if (destinationFormat.getBitsPerPixel() == 24 && destinationFormat.getColorSpace() == 2) {
-                converter = new YCbCrToBgr24Converter(width, height, sourceStride, sourceFormat, formatHolder.copy(), destinationFormat, destinationStride);
+                converter = new YCbCrToBgrConverter(width, height, sourceStride, sourceFormat, formatHolder.copy(), destinationFormat, destinationStride);
             } else if (destinationFormat.getBitsPerPixel() == 32 && destinationFormat.getColorSpace() == 2) {
-                converter = new YCbCrToBgr32Converter(width, height, sourceStride, sourceFormat, formatHolder.copy(), destinationFormat, destinationStride);
+                converter = new YCbCrToRgbaConverter(width, height, sourceStride, sourceFormat, formatHolder.copy(), destinationFormat, destinationStride);
             } else if (destinationFormat.getBitsPerPixel() == 24 && destinationFormat.getColorSpace() == 1) {
-                converter = new YCbCrToRgb24Converter(width, height, sourceStride, sourceFormat, formatHolder.copy(), destinationFormat, destinationStride);
+                converter = new YCbCrToRgbFixed13Converter(width, height, sourceStride, sourceFormat, formatHolder.copy(), destinationFormat, destinationStride);
             } else if (destinationFormat.getBitsPerPixel() == 16 && destinationFormat.getColorSpace() == 1) {
                 converter = new YCbCrToRgb555Converter(width, height, sourceStride, sourceFormat, formatHolder.copy(), destinationFormat, destinationStride);
             } else if (destinationFormat.getBitsPerPixel() == 32 && destinationFormat.getColorSpace() == 1) {
-                converter = new YCbCrToRgb32Converter(width, height, sourceStride, sourceFormat, formatHolder.copy(), destinationFormat, destinationStride);
+                converter = new YCbCrToRgbaLookupConverter(width, height, sourceStride, sourceFormat, formatHolder.copy(), destinationFormat, destinationStride);
             } else if (destinationFormat.getColorSpace() == 4) {
-                converter = new YCbCrToCmykConverter(width, height, sourceStride, sourceFormat, formatHolder.copy(), destinationFormat, destinationStride);
+                converter = new RgbToCmykConverter(width, height, sourceStride, sourceFormat, formatHolder.copy(), destinationFormat, destinationStride);
             } else if (destinationFormat.getColorSpace() == 0 && destinationFormat.getBitsPerPixel() == 8) {
                 converter = new YCbCrToGray8Converter(width, height, sourceStride, sourceFormat, formatHolder.copy(), destinationFormat, destinationStride);
             } else if (destinationFormat.getColorSpace() == 0 && destinationFormat.getBitsPerPixel() == 16) {
@@ -154,7 +154,7 @@ public class PixelConverterFactory {
                 throw new NotImplementedException(StringUtil.format("Cannot perform conversion from{0} to {1} format.", new Object[]{sourceFormat, destinationFormat}));
             }
 
-            converter = new ColorModel5ToCmykConverter(width, height, sourceStride, sourceFormat, formatHolder.copy(), destinationFormat, destinationStride);
+            converter = new YcckToCmykConverter(width, height, sourceStride, sourceFormat, formatHolder.copy(), destinationFormat, destinationStride);
         } else if (sourceFormat.getColorSpace() == 2) {
             // For a color space 2 source the dispatch goes by source depth (24 or 32), then
             // destination color space, then destination depth. Any other source depth throws.
@@ -200,7 +200,7 @@ public class PixelConverterFactory {
                         case 3:
                             // Destination color spaces 3 and 4 are accepted at any destination
                             // depth.
-                            converter = new Bgr24ToYCbCrConverter(width, height, sourceStride, sourceFormat, formatHolder.copy(), destinationFormat, destinationStride);
+                            converter = new RgbToYCbCrConverter(width, height, sourceStride, sourceFormat, formatHolder.copy(), destinationFormat, destinationStride);
                             break;
                         case 4:
                             converter = new Bgr24ToCmykConverter(width, height, sourceStride, sourceFormat, formatHolder.copy(), destinationFormat, destinationStride);

@@ -40,6 +40,20 @@ public class HashAlgorithm {
         return computeHash(data, 0, data.length);
     }
 
+    /**
+     * Hashes the bytes of the stream from its position to its end.
+     */
+    public byte[] computeHash(com.aspose.tasks.private_.io.InputStream2 stream) {
+        digest.reset();
+        byte[] buffer = new byte[4096];
+        int read;
+        while ((read = stream.read(buffer, 0, buffer.length)) > 0) {
+            digest.update(buffer, 0, read);
+        }
+        hash = digest.digest();
+        return hash.clone();
+    }
+
     public byte[] computeHash(byte[] data, int offset, int count) {
         digest.reset();
         digest.update(data, offset, count);

@@ -1,6 +1,6 @@
 package com.aspose.tasks.private_.expressions;
 
-import com.aspose.tasks.private_.common.ResultBuilder;
+import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
 
 /**
  * An expression read from an operand body; its value is a text or the index it refers to.
@@ -16,7 +16,7 @@ public abstract class Expression {
         return value;
     }
 
-    public final void appendTo(ResultBuilder builder) {
+    public final void appendTo(TextBuilder builder) {
         builder.append(value);
     }
 }

@@ -14,6 +14,8 @@ public abstract class FontBase extends PdfObject {
     protected boolean fullFont;
     private int styleFlags;
     private int fontType;
+    // Subset prefix: six capital letters from the object number, so each font of a document has its own.
+    protected String tag = subsetTag(getObjectNumber());
 
     protected FontBase(com.aspose.tasks.private_.pdf.PdfDocument document, int styleFlags, FontMetrics metrics, int fontType) {
         super(document);
@@ -27,6 +29,15 @@ public abstract class FontBase extends PdfObject {
     }
 
     public void write(InputStream2 stream) {
+    }
+
+    private static String subsetTag(int number) {
+        char[] letters = new char[6];
+        for (int i = 5; i >= 0; i--) {
+            letters[i] = (char) ('A' + number % 26);
+            number /= 26;
+        }
+        return new String(letters);
     }
 
     public static FontBase create(com.aspose.tasks.private_.pdf.PdfDocument document, int styleFlags, FontMetrics metrics, int fontType, int cpCount) {

@@ -17,62 +17,61 @@ import com.aspose.tasks.private_.css.CssRule;
 import com.aspose.tasks.private_.css.FontStretchKind;
 import com.aspose.tasks.private_.css.FontStyleKind;
 import com.aspose.tasks.private_.css.FontWeightKind;
-import com.aspose.tasks.private_.css.StyleSheet;
+import com.aspose.tasks.private_.css.FontFaceWriter;
 import com.aspose.tasks.private_.xml.XmlDocument;
 import com.aspose.tasks.private_.xml.XmlNode;
 import com.aspose.tasks.private_.xml.XmlReader;
 import com.aspose.tasks.private_.xml.XmlElement;
 import com.aspose.tasks.private_.xml.XmlNamespaceManager;
-import com.aspose.tasks.private_.drawing.BoundsCalculator;
-import com.aspose.tasks.private_.drawing.GraphicElement;
+import com.aspose.tasks.private_.render.BoundsCalculator;
+import com.aspose.tasks.private_.drawing.Node;
 import com.aspose.tasks.private_.drawing.GraphicPage;
-import com.aspose.tasks.private_.drawing.Group;
+import com.aspose.tasks.private_.drawing.AbstractDrawable;
 import com.aspose.tasks.private_.drawing.Hyperlink;
 import com.aspose.tasks.private_.drawing.ProgressEvent;
 import com.aspose.tasks.private_.drawing.ProgressListener;
 import com.aspose.tasks.private_.geometry.ShapeGroup;
-import com.aspose.tasks.private_.export.SvgSerializer;
+import com.aspose.tasks.private_.imaging.ImageExporter;
 import com.aspose.tasks.private_.fontdata.EotInfo;
 import com.aspose.tasks.private_.fonts.EotConverter;
 import com.aspose.tasks.private_.fonts.WoffConverter;
-import com.aspose.tasks.private_.html.CssFormat;
+import com.aspose.tasks.private_.html.HtmlUtils;
 import com.aspose.tasks.private_.html.ImageNamer;
-import com.aspose.tasks.private_.html.MarkupWriter;
-import com.aspose.tasks.private_.html.StyleWriter;
+import com.aspose.tasks.private_.html.HtmlWriter;
+import com.aspose.tasks.private_.html.ElementWriter;
 import com.aspose.tasks.private_.html.XhtmlWriter;
 import com.aspose.tasks.private_.io.InputStream2;
 import com.aspose.tasks.private_.io.MemoryStream;
-import com.aspose.tasks.private_.io.StreamByteReader;
-import com.aspose.tasks.private_.io.UriHelper;
+import com.aspose.tasks.private_.io.BinaryReader;
+import com.aspose.tasks.private_.io.PathUtil;
 import com.aspose.tasks.private_.layout.Attributes;
 import com.aspose.tasks.private_.layout.TextSegmenter;
 import com.aspose.tasks.private_.meta.ResourceInfo;
 import com.aspose.tasks.private_.drawing.Matrix;
 import com.aspose.tasks.private_.painting.TextRun;
-import com.aspose.tasks.private_.primitives.Box;
+import com.aspose.tasks.RectangleF;
 import com.aspose.tasks.private_.drawing.Point;
-import com.aspose.tasks.private_.primitives.RenderState;
+import com.aspose.tasks.private_.drawing.Color;
 import com.aspose.tasks.private_.drawing.SizeF;
 import com.aspose.tasks.private_.rendering.RenderSettings;
 import com.aspose.tasks.private_.runtime.TypeUtil;
-import com.aspose.tasks.private_.saving.CssSavingCallback;
-import com.aspose.tasks.private_.saving.FontFile;
-import com.aspose.tasks.private_.saving.FontSavingCallback;
-import com.aspose.tasks.private_.saving.ImageFile;
-import com.aspose.tasks.private_.saving.ImageSavingCallback;
-import com.aspose.tasks.private_.saving.PageInfo;
-import com.aspose.tasks.private_.saving.ReaderSettings;
-import com.aspose.tasks.private_.saving.ResourceSavingCallback;
-import com.aspose.tasks.private_.saving.ResourceStore;
+import com.aspose.tasks.private_.resources.CssSavingCallback;
+import com.aspose.tasks.private_.resources.FontFile;
+import com.aspose.tasks.private_.resources.FontSavingCallback;
+import com.aspose.tasks.private_.resources.ImageFile;
+import com.aspose.tasks.private_.resources.ImageSavingCallback;
+import com.aspose.tasks.private_.resources.PageInfo;
+import com.aspose.tasks.private_.resources.ReaderSettings;
+import com.aspose.tasks.private_.resources.ResourceSavingCallback;
+import com.aspose.tasks.private_.resources.ResourceStore;
 import com.aspose.tasks.private_.saving.Shadow;
-import com.aspose.tasks.private_.security.HashProvider;
-import com.aspose.tasks.private_.streams.StreamTextReader;
+import com.aspose.tasks.private_.crypto.HashAlgorithm;
+import com.aspose.tasks.private_.io.StreamReader;
 import com.aspose.tasks.private_.io.StreamWriter;
 import com.aspose.tasks.private_.svg.ResourceWriter;
 import com.aspose.tasks.private_.svg.SvgExportOptions;
 import com.aspose.tasks.private_.svg.SvgExporter;
 import com.aspose.tasks.private_.utilities.BinaryUtils;
-import com.aspose.tasks.private_.utilities.PrecisionUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -84,17 +83,17 @@ import com.aspose.tasks.private_.collection.GenericDictionary;
 import com.aspose.tasks.private_.Collections.Generic.Stack;
 
 /**
- * Turns page, paragraph, text, image and link callbacks into HTML through StyleWriter. It writes
+ * Turns page, paragraph, text, image and link callbacks into HTML through ElementWriter. It writes
  * either one document for all pages or, when splitting into pages, one document per page.
  * Subclasses supply the content, the tail and the element namespace.
  */
 public abstract class HtmlPageWriter implements HtmlExportable
 {
-	private StyleSheet getCurrentFontSink()
+	private FontFaceWriter getCurrentFontSink()
 	{
 		return this.currentFontSink;
 	}
-	private void setCurrentFontSink(StyleSheet value)
+	private void setCurrentFontSink(FontFaceWriter value)
 	{
 		this.currentFontSink = value;
 	}
@@ -103,9 +102,9 @@ public abstract class HtmlPageWriter implements HtmlExportable
 	 */
 	private boolean started;
 	private boolean leaveOpen;
-	private MarkupWriter writer;
+	private HtmlWriter writer;
 	private ImageNamer encoder;
-	private StyleWriter styleWriter;
+	private ElementWriter styleWriter;
 	private String fontFamily;
 	/**
 	 * 1 inside paragraphs, 2 while a flow-layout list is open.
@@ -123,7 +122,7 @@ public abstract class HtmlPageWriter implements HtmlExportable
 	private StreamWriter tempStream;
 	private boolean deferred;
 	private String sourceName;
-	private StyleSheet currentFontSink;
+	private FontFaceWriter currentFontSink;
 	private MemoryStream cache;
 	private InputStream2 output;
 
@@ -133,9 +132,9 @@ public abstract class HtmlPageWriter implements HtmlExportable
 	private String displayMode;
 	private LinkTarget currentLink;
 	private ProgressListener graphics;
-	private Map<Integer, LinkedList<Box>> linesByPage = new HashMap<Integer, LinkedList<Box>>();
+	private Map<Integer, LinkedList<RectangleF>> linesByPage = new HashMap<Integer, LinkedList<RectangleF>>();
 
-	private Map<Integer, Map<Hyperlink, Box>> linksByPage = new HashMap<Integer, Map<Hyperlink, Box>>();
+	private Map<Integer, Map<Hyperlink, RectangleF>> linksByPage = new HashMap<Integer, Map<Hyperlink, RectangleF>>();
 	private Dictionary<Integer, String> anchorIds;
 	private Stack<Float> opacityStack = new Stack<Float>();
 	private String lang;
@@ -179,52 +178,52 @@ public abstract class HtmlPageWriter implements HtmlExportable
 		this.mode = 0;
 		this.fontFamily = config.getTitle();
 		this.lang = config.getLanguage();
-		this.output = config.getOutputStream();
+		this.output = config.getOwner();
 
 		// Without a file name the prefix and suffix stay null, which buildBlockId rejects.
-		if (!StringUtil.isNullOrEmpty(config.getFileName()))
+		if (!StringUtil.isNullOrEmpty(config.getDefaultFontName()))
 		{
-			this.idPrefix = UriHelper.getFileNameWithoutExtension(config.getFileName());
-			this.idSuffix = UriHelper.getExtension(config.getFileName());
+			this.idPrefix = PathUtil.getFileNameWithoutExtension(config.getDefaultFontName());
+			this.idSuffix = PathUtil.getExtension(config.getDefaultFontName());
 		}
 
 		this.leaveOpen = config.isLeaveOpen();
 		// SvgExporter keeps static state, so it is reset for every writer and again on dispose.
-		SvgExporter.reset();
+		SvgExporter.resetIdCounter();
 	}
 
 	protected HtmlPageWriter(ExportContext config, String source, String fontFamily, ProgressListener graphics, boolean deferred)
 	{
-		this.sourceName = UriHelper.getFileName(source);
+		this.sourceName = PathUtil.getFileName(source);
 		this.fontFamily = fontFamily;
 		this.config = config;
 		this.encoder = new ImageNamer();
 		this.graphics = graphics;
 		this.deferred = deferred;
 		this.cache = new MemoryStream();
-		SvgExporter.reset();
+		SvgExporter.resetIdCounter();
 
 		this.config = config;
 		this.encoder = new ImageNamer();
 		this.mode = 0;
 		this.fontFamily = config.getTitle();
 		this.lang = config.getLanguage();
-		this.output = config.getOutputStream();
+		this.output = config.getOwner();
 
-		if (!StringUtil.isNullOrEmpty(config.getFileName()))
+		if (!StringUtil.isNullOrEmpty(config.getDefaultFontName()))
 		{
-			this.idPrefix = UriHelper.getFileNameWithoutExtension(config.getFileName());
-			this.idSuffix = UriHelper.getExtension(config.getFileName());
+			this.idPrefix = PathUtil.getFileNameWithoutExtension(config.getDefaultFontName());
+			this.idSuffix = PathUtil.getExtension(config.getDefaultFontName());
 		}
 
-		if (this.config.isSplitIntoPages())
+		if (this.config.isPreserveSpaces())
 		{
 			// anchorIds exists only in split mode.
 			this.anchorIds = new Dictionary<Integer, String>();
 		}
 
 		this.leaveOpen = config.isLeaveOpen();
-		SvgExporter.reset();
+		SvgExporter.resetIdCounter();
 	}
 
 	protected abstract void writeContent();
@@ -233,7 +232,7 @@ public abstract class HtmlPageWriter implements HtmlExportable
 
 	protected abstract String getElementName();
 
-	protected final StyleWriter getStyleWriter()
+	protected final ElementWriter getStyleWriter()
 	{
 		return this.styleWriter;
 	}
@@ -244,27 +243,27 @@ public abstract class HtmlPageWriter implements HtmlExportable
 	}
 	private ResourceStore getDocumentWriter()
 	{
-		return this.config.getPageSavingCallback();
+		return this.config.getResourceStore();
 	}
 
 	private FontSavingCallback getFontRegistry()
 	{
-		return this.config.getFontSavingCallback();
+		return this.config.getFontCallback();
 	}
 
 	private ImageSavingCallback getResourceStore()
 	{
-		return this.config.getImageSavingCallback();
+		return this.config.getImageCallback();
 	}
 
 	private CssSavingCallback getPageStore()
 	{
-		return this.config.getCssSavingCallback();
+		return this.config.getCssCallback();
 	}
 
 	private ProgressListener getGraphics()
 	{
-		return this.config.getProgressListener();
+		return this.config.getPageInfo();
 	}
 
 	private ResourceInfo findFontEntry(String faceName)
@@ -284,14 +283,14 @@ public abstract class HtmlPageWriter implements HtmlExportable
 	public final void beginDocument()
 	{
 		// In split mode the document is opened per page, in beginPage.
-		if (!this.config.isSplitIntoPages())
+		if (!this.config.isPreserveSpaces())
 		{
 			writeDocument();
 		}
 	}
 
 	@Override
-	public final void setClip(Box b)
+	public final void setClip(RectangleF b)
 	{
 	}
 
@@ -307,7 +306,7 @@ public abstract class HtmlPageWriter implements HtmlExportable
 	public final void openWriter()
 	{
 
-		this.displayMode = this.config.getPageSettings().isInline() ? "inline-block" : "block";
+		this.displayMode = this.config.getResourceCallback().isInline() ? "inline-block" : "block";
 		this.setCurrentFontSink(this.getRenderSettings().getStyleSheet());
 
 		PageInfo info = null;
@@ -322,7 +321,7 @@ public abstract class HtmlPageWriter implements HtmlExportable
 		{
 			info = new PageInfo();
 			info.setIndex(-1);
-			info.setName(this.config.getFileName());
+			info.setName(this.config.getDefaultFontName());
 			if (this.output != null)
 			{
 				info.setStream(this.output);
@@ -350,12 +349,12 @@ public abstract class HtmlPageWriter implements HtmlExportable
 		}
 
 		this.writer = new XhtmlWriter(this.tempStream, this.getCurrentFontSink());
-		// One StyleWriter is kept across documents so registered classes persist; it is only
+		// One ElementWriter is kept across documents so registered classes persist; it is only
 		// rebound to the new writer.
 		if (this.styleWriter == null)
 		{
-			this.styleWriter = new StyleWriter(this.writer);
-			this.styleWriter.setFixedLayout(this.config.isFixedLayout());
+			this.styleWriter = new ElementWriter(this.writer);
+			this.styleWriter.setUsePoints(this.config.isRtl());
 		}
 		else
 		{
@@ -393,14 +392,14 @@ public abstract class HtmlPageWriter implements HtmlExportable
 		this.openWriter();
 		this.writeContent();
 
-		this.styleWriter.writeHtmlStart(this.getElementName(), this.config.isFixedLayout()).writeHeadStart();
+		this.styleWriter.writeBlock(this.getElementName(), this.config.isRtl()).openHead();
 
 		this.writeTail();
-		this.styleWriter.writeTitle(this.fontFamily).endElement().writeStylesheetLink();
+		this.styleWriter.writeTitle(this.fontFamily).closeTag().writeStylesheetLink();
 
 		if (this.lang != null)
 		{
-			this.styleWriter.writeLanguage(this.lang).endElement();
+			this.styleWriter.writeLanguage(this.lang).closeTag();
 		}
 
 		this.writeBaseStyles();
@@ -411,16 +410,16 @@ public abstract class HtmlPageWriter implements HtmlExportable
 		// sup and sub keep baseline alignment and are moved by relative positioning. This shifts
 		// the glyphs 0.4em without changing the line height.
 		CssRule supRule = new CssRule();
-		supRule.setVerticalAlign("baseline");
-		supRule.setPosition("relative");
-		supRule.setTop("-0.4em");
+		supRule.addDeclaration(45, "baseline");
+		supRule.addDeclaration(43, "relative");
+		supRule.addDeclaration(47, "-0.4em");
 		CssRule subRule = new CssRule();
-		subRule.setVerticalAlign("baseline");
-		subRule.setPosition("relative");
-		subRule.setTop("0.4em");
-		this.styleWriter.addRule("sup", supRule).addRule("sub", subRule);
+		subRule.addDeclaration(45, "baseline");
+		subRule.addDeclaration(43, "relative");
+		subRule.addDeclaration(47, "0.4em");
+		this.styleWriter.addStyleSheet("sup", supRule).addStyleSheet("sub", subRule);
 
-		if (this.config.isFixedLayout())
+		if (this.config.isRtl())
 		{
 			TextBuilder builder = new TextBuilder();
 			builder.append("a:link {text-decoration:none;}\n");
@@ -436,20 +435,20 @@ public abstract class HtmlPageWriter implements HtmlExportable
 				builder.append("object::selection { background:none; }\n");
 			}
 
-			this.getCurrentFontSink().addRule(builder.toString(), 2);
-			this.getCurrentFontSink().addRule(".grlink { position:relative;width:100%;height:100%;z-index:1000000; }\n", 2);
+			this.getCurrentFontSink().writeRaw(builder.toString(), 2);
+			this.getCurrentFontSink().writeRaw(".grlink { position:relative;width:100%;height:100%;z-index:1000000; }\n", 2);
 		}
 
 		// The absolute, no-wrap class is kept in inlineStyle and starts the class list of every
 		// fixed-layout paragraph.
-		this.styleWriter.newStyle().set(43, "absolute").set(49, "nowrap");
+		this.styleWriter.closeElement().addStyle(43, "absolute").addStyle(49, "nowrap");
 		boolean[] isNew = new boolean[] {false};
-		this.inlineStyle = this.styleWriter.registerClass(isNew);
+		this.inlineStyle = this.styleWriter.renderStyles(isNew);
 	}
 
 	private void finishDocument()
 	{
-		this.styleWriter.endElement().endElement();
+		this.styleWriter.closeTag().closeTag();
 		this.closeWriter();
 	}
 
@@ -496,10 +495,10 @@ public abstract class HtmlPageWriter implements HtmlExportable
 			}
 
 			style.setAttribute("type", "text/css");
-			this.getCurrentFontSink().flush();
+			this.getCurrentFontSink().flushWriter();
 			this.getCurrentFontSink().getStream().seek(0L, 0);
 
-			StreamTextReader browseStream = new StreamTextReader(this.getCurrentFontSink().getStream());
+			StreamReader browseStream = new StreamReader(this.getCurrentFontSink().getStream());
 			try
 			{
 				// Keeps the stylesheet stream open; releaseFontSink closes it afterwards.
@@ -551,17 +550,17 @@ public abstract class HtmlPageWriter implements HtmlExportable
 	 */
 	private void writeMinSizeRules()
 	{
-		if (!this.config.getPageSettings().isInline())
+		if (!this.config.getResourceCallback().isInline())
 		{
 			return;
 		}
 
 		TextBuilder sb = new TextBuilder();
 		sb.appendLine("body > div {");
-		sb.appendLine(StringUtil.concat(new String[]{"min-width: ", this.styleWriter.formatLength(this.minWidth), ";" }));
-		sb.appendLine(StringUtil.concat(new String[]{"min-height: ", this.styleWriter.formatLength(this.minHeight), ";" }));
+		sb.appendLine(StringUtil.concat(new String[]{"min-width: ", this.styleWriter.formatSize(this.minWidth), ";" }));
+		sb.appendLine(StringUtil.concat(new String[]{"min-height: ", this.styleWriter.formatSize(this.minHeight), ";" }));
 		sb.appendLine("}");
-		this.getCurrentFontSink().addRule(sb.toString(), 1);
+		this.getCurrentFontSink().writeRaw(sb.toString(), 1);
 	}
 
 	@Override
@@ -581,7 +580,7 @@ public abstract class HtmlPageWriter implements HtmlExportable
 	 */
 	public final void finish()
 	{
-		if (!this.config.isSplitIntoPages())
+		if (!this.config.isPreserveSpaces())
 		{
 			this.writeMinSizeRules();
 			this.finishDocument();
@@ -597,17 +596,17 @@ public abstract class HtmlPageWriter implements HtmlExportable
 	 */
 	private void writeViewRules()
 	{
-		this.styleWriter.beginDiv().writeAttribute(9, StringUtil.format("{0}view", new Object[] {StringUtil.trimEnd(this.config.getViewStyle().getName(), new char[] {' '})}), false);
-		this.styleWriter.beginDiv().newStyle().set(43, "relative").set(18, this.styleWriter.formatLength(this.pageWidth));
+		this.styleWriter.openDiv().addAttribute(9, StringUtil.format("{0}view", new Object[] {StringUtil.trimEnd(this.config.getViewStyle().getName(), new char[] {' '})}), false);
+		this.styleWriter.openDiv().closeElement().addStyle(43, "relative").addStyle(18, this.styleWriter.formatSize(this.pageWidth));
 		boolean[] isNew = new boolean[] {false};
 		TextBuilder sb = new TextBuilder();
-		sb.append(this.styleWriter.registerClass(isNew)).appendChar(' ');
-		this.styleWriter.newStyle().set(16, this.styleWriter.formatLength(this.pageHeight));
-		String scrollName = this.styleWriter.registerClass(isNew);
+		sb.append(this.styleWriter.renderStyles(isNew)).append(' ');
+		this.styleWriter.closeElement().addStyle(16, this.styleWriter.formatSize(this.pageHeight));
+		String scrollName = this.styleWriter.renderStyles(isNew);
 		sb.append(scrollName);
-		this.styleWriter.newStyle().set(16, this.styleWriter.formatLength(this.pageHeight));
+		this.styleWriter.closeElement().addStyle(16, this.styleWriter.formatSize(this.pageHeight));
 
-		this.styleWriter.registerSelector(StringUtil.concat(new String[]{"ie .", scrollName }), isNew);
+		this.styleWriter.renderStyles(StringUtil.concat(new String[]{"ie .", scrollName }), isNew);
 		this.styleWriter.writeClass(sb.toString());
 	}
 
@@ -620,22 +619,22 @@ public abstract class HtmlPageWriter implements HtmlExportable
 		notifyProgress(1, 0);
 
 		// In split mode each page opens its own document.
-		if (this.config.isSplitIntoPages())
+		if (this.config.isPreserveSpaces())
 		{
 			this.writeDocument();
 		}
 
-		if (this.config.isFixedLayout())
+		if (this.config.isRtl())
 		{
-			this.styleWriter.beginDiv().newStyle().set(18, this.styleWriter.formatLength(width)).set(16, this.styleWriter.formatLength(height));
-			ResourceSavingCallback svgCallback = this.config.getPageSettings();
+			this.styleWriter.openDiv().closeElement().addStyle(18, this.styleWriter.formatSize(width)).addStyle(16, this.styleWriter.formatSize(height));
+			ResourceSavingCallback svgCallback = this.config.getResourceCallback();
 			if (this.config.hasPageMargins())
 			{
-				this.styleWriter.set(6, svgCallback.getMarginTop().toString()).set(7, svgCallback.getMarginRight().toString()).set(8, svgCallback.getMarginBottom().toString()).set(9, svgCallback.getMarginLeft().toString());
+				this.styleWriter.addStyle(6, svgCallback.getMarginTop().toString()).addStyle(7, svgCallback.getMarginRight().toString()).addStyle(8, svgCallback.getMarginBottom().toString()).addStyle(9, svgCallback.getMarginLeft().toString());
 			}
 			else
 			{
-				this.styleWriter.set(4, "none");
+				this.styleWriter.addStyle(4, "none");
 			}
 
 			// All borders are scaled by 12 before they are compared.
@@ -656,13 +655,13 @@ public abstract class HtmlPageWriter implements HtmlExportable
 			{
 				svgCallback.getBorder().scale(12f);
 				String[] classOut = new String[] {cls};
-				this.styleWriter.set(23, this.displayMode).set(28, center.toString()).registerStyle(classOut);
+				this.styleWriter.addStyle(23, this.displayMode).addStyle(28, center.toString()).renderStylesTo(classOut);
 				cls = classOut[0];
 			}
 			else
 			{
 				String[] classOut = new String[] {cls};
-				this.styleWriter.set(32, left.toString()).set(31, top.toString()).set(29, right.toString()).set(30, bottom.toString()).registerStyle(classOut);
+				this.styleWriter.addStyle(32, left.toString()).addStyle(31, top.toString()).addStyle(29, right.toString()).addStyle(30, bottom.toString()).renderStylesTo(classOut);
 				cls = classOut[0];
 			}
 
@@ -670,7 +669,7 @@ public abstract class HtmlPageWriter implements HtmlExportable
 			// produce literal braces.
 			if (!this.msImeRules.contains(cls))
 			{
-				this.getCurrentFontSink().addRule(StringUtil.format("\n@supports(-ms-ime-align:auto) {{ .{0} {{overflow: hidden;}}}}\n", new Object[] {cls}), 3);
+				this.getCurrentFontSink().writeRaw(StringUtil.format("\n@supports(-ms-ime-align:auto) {{ .{0} {{overflow: hidden;}}}}\n", new Object[] {cls}), 3);
 				this.msImeRules.add(cls);
 			}
 		}
@@ -706,9 +705,9 @@ public abstract class HtmlPageWriter implements HtmlExportable
 		// In fixed layout, each line box becomes an empty, absolutely placed div with id
 		// "<page>_<i>", which is the target getLinkHref builds for internal links. Each link area
 		// becomes an absolutely placed anchor with class grlink.
-		if (this.config.isFixedLayout())
+		if (this.config.isRtl())
 		{
-			List<Box> list = null;
+			List<RectangleF> list = null;
 
 			Integer[] pageId = new Integer[] {0};
 			// Line boxes are looked up under the page recorded in pageIdMap, falling back to the
@@ -729,22 +728,22 @@ public abstract class HtmlPageWriter implements HtmlExportable
 
 				for (int i = 0; i < list.size(); i++)
 				{
-					Box box = list.get(i).copy();
+					RectangleF box = list.get(i).copy();
 
 					// Mirrors the box about the page height, so y becomes pageHeight − y, before
 					// the division by 12 below.
 					if (this.config.isYAxisInverted())
 					{
-						(new Matrix(1f, 0f, 0f, -1f, 0f, this.pageHeight)).transformBox(box.copy()).copyTo(box);
+						(new Matrix(1f, 0f, 0f, -1f, 0f, this.pageHeight)).transformRect(box.copy()).copyTo(box);
 					}
 
-					this.styleWriter.beginDiv();
+					this.styleWriter.openDiv();
 					// Boxes are stored at 12 times the written length, so a left of 1200 is
 					// written as 100.
-					TextBuilder sb = (new TextBuilder()).append("position:absolute;").appendFormat("left:{0};", new Object[] {this.styleWriter.formatLength(box.getLeft() / 12f)}).appendFormat("top:{0};", new Object[] {this.styleWriter.formatLength(box.getTop() / 12f)});
-					this.styleWriter.writeAttribute(16, StringUtil.format("{0}_{1}", new Object[] {pageIndex, i}), false);
-					this.styleWriter.writeAttribute(30, sb.toString(), false);
-					this.styleWriter.writeSpace().endElement();
+					TextBuilder sb = (new TextBuilder()).append("position:absolute;").appendFormat("left:{0};", new Object[] {this.styleWriter.formatSize(box.getLeft() / 12f)}).appendFormat("top:{0};", new Object[] {this.styleWriter.formatSize(box.getTop() / 12f)});
+					this.styleWriter.addAttribute(16, StringUtil.format("{0}_{1}", new Object[] {pageIndex, i}), false);
+					this.styleWriter.addAttribute(30, sb.toString(), false);
+					this.styleWriter.writeNbsp().closeTag();
 				}
 			}
 
@@ -752,37 +751,37 @@ public abstract class HtmlPageWriter implements HtmlExportable
 
 			if (this.linksByPage.containsKey(this.pageIndex))
 			{
-				for (Map.Entry<Hyperlink, Box> entry : this.linksByPage.get(this.pageIndex).entrySet())
+				for (Map.Entry<Hyperlink, RectangleF> entry : this.linksByPage.get(this.pageIndex).entrySet())
 				{
-					this.styleWriter.beginDiv();
-					TextBuilder sb = (new TextBuilder()).append("position:absolute;").appendFormat("left:{0};", new Object[] {this.styleWriter.formatLength(entry.getValue().getLeft())}).appendFormat("top:{0};", new Object[] {this.styleWriter.formatLength(entry.getValue().getTop())}).appendFormat("width:{0};", new Object[] {this.styleWriter.formatLength(entry.getValue().getWidth())}).appendFormat("height:{0};", new Object[] {this.styleWriter.formatLength(entry.getValue().getHeight())});
-					this.styleWriter.writeAttribute(30, sb.toString(), false);
-					this.styleWriter.beginLink(this.getLinkHref(entry.getKey()));
+					this.styleWriter.openDiv();
+					TextBuilder sb = (new TextBuilder()).append("position:absolute;").appendFormat("left:{0};", new Object[] {this.styleWriter.formatSize(entry.getValue().getLeft())}).appendFormat("top:{0};", new Object[] {this.styleWriter.formatSize(entry.getValue().getTop())}).appendFormat("width:{0};", new Object[] {this.styleWriter.formatSize(entry.getValue().getWidth())}).appendFormat("height:{0};", new Object[] {this.styleWriter.formatSize(entry.getValue().getHeight())});
+					this.styleWriter.addAttribute(30, sb.toString(), false);
+					this.styleWriter.writeAnchor(this.getLinkHref(entry.getKey()));
 					// Kind 0 links open in a new window.
-					if (entry.getKey().getKind() == 0)
+					if (entry.getKey().getType() == 0)
 					{
-						this.styleWriter.writeAttribute(32, "_blank", false);
+						this.styleWriter.addAttribute(32, "_blank", false);
 					}
 
 					this.styleWriter.writeFlag(10);
-					this.styleWriter.writeAttribute(9, "grlink", false);
-					this.styleWriter.endElement();
-					this.styleWriter.endElement();
-					this.styleWriter.endElement();
+					this.styleWriter.addAttribute(9, "grlink", false);
+					this.styleWriter.closeTag();
+					this.styleWriter.closeTag();
+					this.styleWriter.closeTag();
 				}
 			}
 
-			this.styleWriter.endElement();
+			this.styleWriter.closeTag();
 			// The two view divs exist only when writeViewRules ran on this page.
 			if (!this.viewPending)
 			{
-				this.styleWriter.endElement();
-				this.styleWriter.endElement();
+				this.styleWriter.closeTag();
+				this.styleWriter.closeTag();
 			}
 		}
 
 		// In split mode each page is its own document and is closed here.
-		if (this.config.isSplitIntoPages())
+		if (this.config.isPreserveSpaces())
 		{
 			this.finishDocument();
 		}
@@ -797,10 +796,10 @@ public abstract class HtmlPageWriter implements HtmlExportable
 		if (attributes.getKind() == 0)
 		{
 			enterPhaseOne();
-			this.styleWriter.beginParagraph();
+			this.styleWriter.openParagraph();
 			return;
 		}
-		else if (this.config.isFixedLayout())
+		else if (this.config.isRtl())
 		{
 			// View divs are written lazily, before the page's first paragraph, layer or
 			// non-interactive group.
@@ -816,28 +815,28 @@ public abstract class HtmlPageWriter implements HtmlExportable
 			// still non-zero, so the stack must not change between the two calls.
 			if (!DoubleUtils.areClose(this.peekOpacity(), 0f))
 			{
-				this.styleWriter.beginDiv();
+				this.styleWriter.openDiv();
 				// The invariant culture keeps a dot as the decimal separator in CSS.
 				String s = (StringUtil.format(CultureInfo.getInvariantCulture(),
 					"rotate({0}deg)", new Object[] {-this.peekOpacity()}));
-				this.styleWriter.newStyle().set(56, s)
-					.set(53, s)
-					.set(54, s)
-					.set(57, s)
-					.set(18, "0pt")
-					.set(16, "0pt")
-					.set(43, "absolute")
-					.applyStyle();
+				this.styleWriter.closeElement().addStyle(56, s)
+					.addStyle(53, s)
+					.addStyle(54, s)
+					.addStyle(57, s)
+					.addStyle(18, "0pt")
+					.addStyle(16, "0pt")
+					.addStyle(43, "absolute")
+					.closeAll();
 
 				if (attributes.has(30))
 				{
-					this.styleWriter.setAttribute(30, StringUtil.format("z-index:{0};", new Object[] {attributes.get(30)}));
+					this.styleWriter.addAttribute(30, StringUtil.format("z-index:{0};", new Object[] {attributes.get(30)}));
 					// The z-index then goes on the wrapper and is not repeated on the inner div.
 					flag = false;
 				}
 			}
 
-			this.styleWriter.beginDiv();
+			this.styleWriter.openDiv();
 			TextBuilder styleValue = new TextBuilder();
 			styleValue.append(this.inlineStyle);
 
@@ -845,24 +844,24 @@ public abstract class HtmlPageWriter implements HtmlExportable
 			if (attributes.has(32))
 			{
 				String s = StringUtil.format("scale(1,{0})", new Object[] {DoubleUtils.format((Float)TypeUtil.cast(attributes.get(32), float.class), CultureInfo.getInvariantCulture())});
-				this.styleWriter.newStyle().set(56, s)
-					.set(53, s)
-					.set(54, s)
-					.set(57, s)
-					.set(61, "top left")
-					.set(58, "top left")
-					.set(59, "top left")
-					.set(62, "top left");
+				this.styleWriter.closeElement().addStyle(56, s)
+					.addStyle(53, s)
+					.addStyle(54, s)
+					.addStyle(57, s)
+					.addStyle(61, "top left")
+					.addStyle(58, "top left")
+					.addStyle(59, "top left")
+					.addStyle(62, "top left");
 
 				if (attributes.has(13))
 				{
-					this.styleWriter.set(55, StringUtil.format("matrix(1,0,0,{0},0,-{1})", new Object[] {DoubleUtils.format((Float)TypeUtil.cast(attributes.get(32), float.class), CultureInfo.getInvariantCulture()), 0}))
-						.set(60, "top left");
+					this.styleWriter.addStyle(55, StringUtil.format("matrix(1,0,0,{0},0,-{1})", new Object[] {DoubleUtils.format((Float)TypeUtil.cast(attributes.get(32), float.class), CultureInfo.getInvariantCulture()), 0}))
+						.addStyle(60, "top left");
 				}
 
 				boolean[] isNew = new boolean[] {false};
 				styleValue.append(" ");
-				styleValue.append(this.styleWriter.registerClass(isNew));
+				styleValue.append(this.styleWriter.renderStyles(isNew));
 			}
 
 			this.styleWriter.writeClass(styleValue.toString());
@@ -872,26 +871,26 @@ public abstract class HtmlPageWriter implements HtmlExportable
 			// attribute 41 at 450 gives right 150, formatted.
 			if (this.config.isRightToLeft())
 			{
-				offsets.appendFormat("right:{0};", new Object[] {this.styleWriter.formatLength(this.pageWidth - (Float)TypeUtil.cast(attributes.get(41), float.class))});
+				offsets.appendFormat("right:{0};", new Object[] {this.styleWriter.formatSize(this.pageWidth - (Float)TypeUtil.cast(attributes.get(41), float.class))});
 			}
 			else
 			{
-				offsets.appendFormat("left:{0};", new Object[] {this.styleWriter.formatLength((Float)TypeUtil.cast(attributes.get(0), float.class))});
+				offsets.appendFormat("left:{0};", new Object[] {this.styleWriter.formatSize((Float)TypeUtil.cast(attributes.get(0), float.class))});
 			}
 
-			offsets.appendFormat("top:{0}; ", new Object[] {this.styleWriter.formatLength((Float)TypeUtil.cast(attributes.get(1), float.class))});
+			offsets.appendFormat("top:{0}; ", new Object[] {this.styleWriter.formatSize((Float)TypeUtil.cast(attributes.get(1), float.class))});
 			if (flag && attributes.has(30))
 			{
 				offsets.appendFormat("z-index:{0};", new Object[] {attributes.get(30)});
 			}
 
-			this.styleWriter.setAttribute(30, offsets.toString());
+			this.styleWriter.addAttribute(30, offsets.toString());
 		}
 		else if (attributes.has(19))
 		{
 			// Attribute 19 names a font entry whose kind picks a bullet or a numbered list.
 			this.beginList(attributes);
-			this.styleWriter.beginListItem();
+			this.styleWriter.openItem();
 		}
 		else
 		{
@@ -906,7 +905,7 @@ public abstract class HtmlPageWriter implements HtmlExportable
 				this.enterPhaseOne();
 			}
 
-			this.styleWriter.beginParagraph();
+			this.styleWriter.openParagraph();
 			if (attributes.has(11))
 			{
 				int val = (Integer)attributes.get(11);
@@ -926,7 +925,7 @@ public abstract class HtmlPageWriter implements HtmlExportable
 										CultureInfo.getInvariantCulture())});
 							}
 
-							this.styleWriter.setAttribute(30,
+							this.styleWriter.addAttribute(30,
 								defaultStyle);
 
 							this.styleWriter.setJustified(true);
@@ -952,17 +951,17 @@ public abstract class HtmlPageWriter implements HtmlExportable
 
 		if (this.findFontEntry((String)attributes.get(19)).getKind() == 0)
 		{
-			this.styleWriter.beginBulletList();
+			this.styleWriter.openUl();
 		}
 		else
 		{
-			this.styleWriter.beginNumberedList();
+			this.styleWriter.openOl();
 		}
 	}
 
 	private void closeTag()
 	{
-		this.styleWriter.endElement();
+		this.styleWriter.closeTag();
 	}
 
 	@Override
@@ -972,10 +971,10 @@ public abstract class HtmlPageWriter implements HtmlExportable
 
 		if (!DoubleUtils.areClose(this.peekOpacity(), 0f))
 		{
-			this.styleWriter.endElement();
+			this.styleWriter.closeTag();
 		}
 
-		this.styleWriter.endElement();
+		this.styleWriter.closeTag();
 		this.styleWriter.setParagraphClosed(true);
 		this.styleWriter.setJustified(false);
 	}
@@ -983,19 +982,19 @@ public abstract class HtmlPageWriter implements HtmlExportable
 	@Override
 	public final void beginTable(Attributes attributes)
 	{
-		this.styleWriter.beginTable();
+		this.styleWriter.openTable();
 	}
 
 	@Override
 	public final void endTable()
 	{
-		this.styleWriter.endElement();
+		this.styleWriter.closeTag();
 	}
 
 	@Override
 	public final void beginRow(float offset, Attributes attributes)
 	{
-		this.styleWriter.beginRow().newStyle().set(16, this.styleWriter.formatLength(offset)).set(45, "top").applyStyle();
+		this.styleWriter.openRow().closeElement().addStyle(16, this.styleWriter.formatSize(offset)).addStyle(45, "top").closeAll();
 	}
 
 	@Override
@@ -1007,7 +1006,7 @@ public abstract class HtmlPageWriter implements HtmlExportable
 	@Override
 	public final void beginCell(float offset, Attributes attributes, boolean c)
 	{
-		this.styleWriter.beginCell().newStyle().set(18, this.styleWriter.formatLength(offset)).applyStyle();
+		this.styleWriter.openCell().closeElement().addStyle(18, this.styleWriter.formatSize(offset)).closeAll();
 	}
 
 	@Override
@@ -1078,14 +1077,14 @@ public abstract class HtmlPageWriter implements HtmlExportable
 		switch (this.lastSpanKind)
 		{
 			case 0:
-				this.styleWriter.beginSubscript();
+				this.styleWriter.openSub();
 				break;
 			case 1:
-				this.styleWriter.beginSuperscript();
+				this.styleWriter.openSup();
 				break;
 		}
 
-		this.styleWriter.setAttribute(30, StringUtil.format("top: {0}", new Object[] {this.styleWriter.formatLength(this.lastOffset)}));
+		this.styleWriter.addAttribute(30, StringUtil.format("top: {0}", new Object[] {this.styleWriter.formatSize(this.lastOffset)}));
 
 		for (int i = 0; i < this.pendingTexts.size(); i++)
 		{
@@ -1095,7 +1094,7 @@ public abstract class HtmlPageWriter implements HtmlExportable
 			this.currentLink = null;
 		}
 
-		this.styleWriter.endElement();
+		this.styleWriter.closeTag();
 
 		this.pendingTexts.clear();
 		this.pendingAnchors.clear();
@@ -1114,14 +1113,14 @@ public abstract class HtmlPageWriter implements HtmlExportable
 		// The font face must be registered before any text that names it.
 		this.ensureFontEmbedded(run);
 		// The default state is copied so the shared default stays untouched.
-		RenderState state = RenderState.getDefault().copy();
+		Color state = Color.getDefault().copy();
 		if (attributes.has(21))
 		{
-			((RenderState)TypeUtil.cast(attributes.get(21), RenderState.class)).copyTo(state);
+			((Color)TypeUtil.cast(attributes.get(21), Color.class)).copyTo(state);
 		}
 
 		this.writeLink(this.currentLink);
-		if (this.config.isFixedLayout() && this.config.isPreciseTextLayout())
+		if (this.config.isRtl() && this.config.isPreciseTextLayout())
 		{
 			this.writeTextRuns(text, run, state.copy(), attributes);
 		}
@@ -1135,12 +1134,12 @@ public abstract class HtmlPageWriter implements HtmlExportable
 
 	private void ensureFontEmbedded(TextRun run)
 	{
-		if (this.config.getFontEmbedding() == 0)
+		if (this.config.getFontMode() == 0)
 		{
 			return;
 		}
 
-		if (this.config.getFontFormats() == 8 || this.config.getExcludedFonts()
+		if (this.config.getFontFormats() == 8 || this.config.getCustomFonts()
 			.containsItem(stripSubsetPrefix(run.getFontName())))
 		{
 			if (this.config.getFontFormats() == 8)
@@ -1150,7 +1149,7 @@ public abstract class HtmlPageWriter implements HtmlExportable
 		}
 
 		String uri = run.getFontName();
-		String path = UriHelper.getFileName(run.getFont().getFilePath());
+		String path = PathUtil.getFileName(run.getFont().getFilePath());
 		// Format 0 is treated as 1. Bit 1 writes TTF, bit 4 writes WOFF and bit 2 writes EOT.
 		int subfontMethod = this.config.getFontFormats() == 0 ? 1 : this.config.getFontFormats();
 
@@ -1200,7 +1199,7 @@ public abstract class HtmlPageWriter implements HtmlExportable
 					ttfFont.setFontName(uri);
 					ttfFont.setBold(fontStyle.equals(FontWeightKind.BOLD));
 					ttfFont.setItalic(fontFamily.equals(FontStyleKind.ITALIC));
-					this.config.getFontSavingCallback().saveFont(ttfFont);
+					this.config.getFontCallback().saveFont(ttfFont);
 					BinaryUtils.copyStream(discardingStream, ttfFont.getStream());
 					ttfUrl = this.buildFontUrl(ttfFont.getUri(), "ttf", discardingStream);
 					discardingStream.seek(0L, 0);
@@ -1210,11 +1209,11 @@ public abstract class HtmlPageWriter implements HtmlExportable
 				if ((subfontMethod & 4) == 4)
 				{
 					FontFile woffFont = new FontFile();
-					woffFont.setFileName(StringUtil.concat(new String[]{UriHelper.getFileNameWithoutExtension(path), ".woff" }));
+					woffFont.setFileName(StringUtil.concat(new String[]{PathUtil.getFileNameWithoutExtension(path), ".woff" }));
 					woffFont.setFontName(uri);
 					woffFont.setBold(fontStyle.equals(FontWeightKind.BOLD));
 					woffFont.setItalic(fontFamily.equals(FontStyleKind.ITALIC));
-					this.config.getFontSavingCallback().saveFont(woffFont);
+					this.config.getFontCallback().saveFont(woffFont);
 					WoffConverter.convert(discardingStream, woffFont.getStream());
 					woffUrl = this.buildFontUrl(woffFont.getUri(), "x-font-woff", discardingStream);
 					discardingStream.seek(0L, 0);
@@ -1225,11 +1224,11 @@ public abstract class HtmlPageWriter implements HtmlExportable
 				if ((subfontMethod & 2) == 2)
 				{
 					FontFile eotFont = new FontFile();
-					eotFont.setFileName(StringUtil.concat(new String[]{UriHelper.getFileNameWithoutExtension(path), ".eot" }));
+					eotFont.setFileName(StringUtil.concat(new String[]{PathUtil.getFileNameWithoutExtension(path), ".eot" }));
 					eotFont.setFontName(uri);
 					eotFont.setBold(fontStyle.equals(FontWeightKind.BOLD));
 					eotFont.setItalic(fontFamily.equals(FontStyleKind.ITALIC));
-					this.config.getFontSavingCallback().saveFont(eotFont);
+					this.config.getFontCallback().saveFont(eotFont);
 					EotInfo[] eotInfo = new EotInfo[] {null};
 					EotConverter.convert(discardingStream, eotFont.getStream(), true, eotInfo);
 					// EOT URLs end with "?#iefix".
@@ -1242,7 +1241,7 @@ public abstract class HtmlPageWriter implements HtmlExportable
 			// When the face was already registered, the three URLs are still empty here.
 			this.getCurrentFontSink().addFontFace(uri, eotUrl, woffUrl, ttfUrl, fontFamily, fontStyle, weight);
 			this.getCurrentFontSink().registerFontFace(uri, path, fontFamily, weight, fontStyle);
-			this.getCurrentFontSink().flush();
+			this.getCurrentFontSink().flushWriter();
 		}
 		finally
 		{
@@ -1260,8 +1259,8 @@ public abstract class HtmlPageWriter implements HtmlExportable
 		stream.seek(0L, 0);
 
 		String algName = "System.Security.Cryptography.MD5";
-		HashProvider provider = HashProvider.create(algName);
-		byte[] hash = provider.compute(stream);
+		HashAlgorithm provider = HashAlgorithm.create();
+		byte[] hash = provider.computeHash(stream);
 		stream.seek(0L, 0);
 
 		TextBuilder sb = new TextBuilder();
@@ -1282,11 +1281,11 @@ public abstract class HtmlPageWriter implements HtmlExportable
 	private String buildFontUrl(String name, String type, InputStream2 stream)
 	{
 		String url;
-		if (this.config.getFontEmbedding() == 2)
+		if (this.config.getFontMode() == 2)
 		{
 			stream.seek(0L, 0);
 
-			StreamByteReader reader = new StreamByteReader(stream);
+			BinaryReader reader = new BinaryReader(stream);
 			try
 			{
 				byte[] bytes = reader.readBytes((int)stream.getLength());
@@ -1434,7 +1433,7 @@ public abstract class HtmlPageWriter implements HtmlExportable
 	 * Writes precise fixed-layout text. Each bidi segment gets its font, colour, offsets and
 	 * per-line letter spacing, so the widths in the browser follow the source layout.
 	 */
-	private void writeTextRuns(String text, TextRun run, RenderState renderState, Attributes attributes)
+	private void writeTextRuns(String text, TextRun run, Color renderState, Attributes attributes)
 	{
 		float offset = 0f;
 
@@ -1453,11 +1452,11 @@ public abstract class HtmlPageWriter implements HtmlExportable
 				continue;
 			}
 
-			if (r.isLeftToRight())
+			if (r.isRightToLeft())
 			{
-				this.styleWriter.beginDiv();
-				this.styleWriter.setAttribute(42, "ltr");
-				this.styleWriter.newStyle().set(23, "inline").applyStyle();
+				this.styleWriter.openDiv();
+				this.styleWriter.addAttribute(42, "ltr");
+				this.styleWriter.closeElement().addStyle(23, "inline").closeAll();
 			}
 
 			int significantChars = 0;
@@ -1521,11 +1520,11 @@ public abstract class HtmlPageWriter implements HtmlExportable
 
 			if (!DoubleUtils.areClose(offset, 0f))
 			{
-				this.styleWriter.beginDiv();
+				this.styleWriter.openDiv();
 			}
 			else
 			{
-				this.styleWriter.beginSpan();
+				this.styleWriter.openSpan();
 			}
 
 			float wspFactor = 0f;
@@ -1548,29 +1547,29 @@ public abstract class HtmlPageWriter implements HtmlExportable
 				{
 					if (this.config.isHiddenTextTransparent() && attributes.has(31) && (Boolean)TypeUtil.cast(attributes.get(31), boolean.class))
 					{
-						RenderState.fromAlpha(0, renderState.copy()).copyTo(renderState);
+						Color.fromArgb(0, renderState.copy()).copyTo(renderState);
 					}
 
-					this.styleWriter.newStyle()
-									.set(13, this.styleWriter.formatFontSize(approxFontSize))
-									.set(12, fontFamily)
-									.set(11, CssFormat.toCssColor(renderState.copy()));
+					this.styleWriter.closeElement()
+									.addStyle(13, this.styleWriter.formatFontSize(approxFontSize))
+									.addStyle(12, fontFamily)
+									.addStyle(11, HtmlUtils.colorToCss(renderState.copy()));
 					this.styleWriter.setFontSize(widthBbox);
 					this.writeRelativeOffset(rules, attributes);
 					float offsetResult = computeTextOffset(run, attributes);
 					if (!DoubleUtils.areClose(offsetResult, 0f))
 					{
-						this.styleWriter.set(27, this.styleWriter.formatLength(offsetResult));
+						this.styleWriter.addStyle(27, this.styleWriter.formatSize(offsetResult));
 					}
 
 					if (!DoubleUtils.areClose(offset, 0f))
 					{
 						rules.append("display:inline-block; overflow:hidden; ").appendFormat("height:{0}; ",
-							new Object[] {this.styleWriter.formatLength(offset)});
+							new Object[] {this.styleWriter.formatSize(offset)});
 					}
 
 					boolean[] isNew = new boolean[] {cnum};
-					classNames.append(this.styleWriter.registerClass(isNew)).append(" ");
+					classNames.append(this.styleWriter.renderStyles(isNew)).append(" ");
 					cnum = isNew[0];
 					if (this.config.getFontFormats() == 8)
 					{
@@ -1629,15 +1628,15 @@ public abstract class HtmlPageWriter implements HtmlExportable
 				}
 				else
 				{
-					this.styleWriter.beginSpan();
+					this.styleWriter.openSpan();
 				}
 
 				if (lines.length > 1 || !DoubleUtils.areClose(deltas[z], 0f))
 				{
-					this.styleWriter.newStyle().set(52, this.styleWriter.formatLength(deltas[z]));
+					this.styleWriter.closeElement().addStyle(52, this.styleWriter.formatSize(deltas[z]));
 					classNames.append(' ');
 					boolean[] isNew = new boolean[] {cnum};
-					String ltsClass = this.styleWriter.registerClass(isNew);
+					String ltsClass = this.styleWriter.renderStyles(isNew);
 					cnum = isNew[0];
 					classNames.append(ltsClass);
 				}
@@ -1660,7 +1659,7 @@ public abstract class HtmlPageWriter implements HtmlExportable
 					// its per-size factor differs from the first line's.
 					if (!DoubleUtils.areClose(wspFactor, wspResultPerAvg))
 					{
-						rules.appendFormat("word-spacing:{0}; ", new Object[] {this.styleWriter.formatLength(wspResult * this.styleWriter.getFontSize())});
+						rules.appendFormat("word-spacing:{0}; ", new Object[] {this.styleWriter.formatSize(wspResult * this.styleWriter.getFontSize())});
 					}
 
 					if (z == 0)
@@ -1671,13 +1670,13 @@ public abstract class HtmlPageWriter implements HtmlExportable
 
 				if (rules.getLength() > 0)
 				{
-					this.styleWriter.setAttribute(30, StringUtil.trim(rules.toString(), new char[] {}));
+					this.styleWriter.addAttribute(30, StringUtil.trim(rules.toString(), new char[] {}));
 				}
 
 				if ((run.getDecorations() != 0 && " ".equals(r.getText()))
 					|| " ".equals(line))
 				{
-					this.styleWriter.writeSpace();
+					this.styleWriter.writeNbsp();
 				}
 				else
 				{
@@ -1686,18 +1685,18 @@ public abstract class HtmlPageWriter implements HtmlExportable
 
 				if (z > 0)
 				{
-					this.styleWriter.endElement();
+					this.styleWriter.closeTag();
 				}
 			}
 
 			// Closes the span or div opened for this segment. The font size goes back to 12, the
 			// writer's value between runs.
-			this.styleWriter.endElement();
+			this.styleWriter.closeTag();
 			this.styleWriter.setFontSize((float)12);
 
-			if (r.isLeftToRight())
+			if (r.isRightToLeft())
 			{
-				this.styleWriter.endElement();
+				this.styleWriter.closeTag();
 			}
 		}
 	}
@@ -1737,7 +1736,7 @@ public abstract class HtmlPageWriter implements HtmlExportable
 	{
 		if (attributes.has(38))
 		{
-			builder.appendFormat("position:relative; top:-{0}; ", new Object[] {this.styleWriter.formatLength((Float)TypeUtil.cast(attributes.get(38), float.class))});
+			builder.appendFormat("position:relative; top:-{0}; ", new Object[] {this.styleWriter.formatSize((Float)TypeUtil.cast(attributes.get(38), float.class))});
 		}
 	}
 
@@ -1745,7 +1744,7 @@ public abstract class HtmlPageWriter implements HtmlExportable
 	 * Writes flow or imprecise text: one element per bidi segment, carrying the font, colour,
 	 * decoration, spacing and offset classes.
 	 */
-	private void writePlainTextRuns(String text, TextRun run, RenderState renderState, Attributes attributes)
+	private void writePlainTextRuns(String text, TextRun run, Color renderState, Attributes attributes)
 	{
 		float offset = 0f;
 		if (attributes.has(35))
@@ -1768,24 +1767,24 @@ public abstract class HtmlPageWriter implements HtmlExportable
 
 			if (!DoubleUtils.areClose(offset, 0f))
 			{
-				this.styleWriter.beginDiv();
+				this.styleWriter.openDiv();
 				sb2.append("display:inline-block; overflow:hidden; ").appendFormat("height:{0}; ",
-					new Object[] {this.styleWriter.formatLength(offset)});
+					new Object[] {this.styleWriter.formatSize(offset)});
 			}
-			else if (r.isLeftToRight())
+			else if (r.isRightToLeft())
 			{
-				this.styleWriter.beginDiv();
+				this.styleWriter.openDiv();
 				sb2.append("display:inline;");
 			}
 			else
 			{
-				this.styleWriter.beginSpan();
+				this.styleWriter.openSpan();
 			}
 
 			if (this.config.isHiddenTextTransparent() && attributes.has(31)
 				&& (Boolean)TypeUtil.cast(attributes.get(31), boolean.class))
 			{
-				RenderState.fromAlpha(0, renderState.copy()).copyTo(renderState);
+				Color.fromArgb(0, renderState.copy()).copyTo(renderState);
 			}
 
 			float fontHeight;
@@ -1799,12 +1798,12 @@ public abstract class HtmlPageWriter implements HtmlExportable
 				fontHeight *= 1.2f;
 			}
 
-			this.styleWriter.newStyle()
-							.set(13, this.styleWriter.formatLength(fontHeight))
-							.set(12, fontFamily)
-							.set(11, CssFormat.toCssColor(renderState.copy()));
+			this.styleWriter.closeElement()
+							.addStyle(13, this.styleWriter.formatSize(fontHeight))
+							.addStyle(12, fontFamily)
+							.addStyle(11, HtmlUtils.colorToCss(renderState.copy()));
 			boolean[] isNew = new boolean[] {cnum};
-			String ltsClass = this.styleWriter.registerClass(isNew);
+			String ltsClass = this.styleWriter.renderStyles(isNew);
 			cnum = isNew[0];
 			sb.append(ltsClass).append(" ");
 			if (isShifted)
@@ -1872,41 +1871,41 @@ public abstract class HtmlPageWriter implements HtmlExportable
 					}
 				}
 
-				if (this.config.isFixedLayout() && attributes.has(28))
+				if (this.config.isRtl() && attributes.has(28))
 				{
 					float wspResult = (Float)TypeUtil.cast(attributes.get(28), float.class);
 					if (!DoubleUtils.areClose(wspResult, 0f))
 					{
-						sb2.appendFormat("word-spacing:{0}; ", new Object[] {this.styleWriter.formatLength(wspResult)});
+						sb2.appendFormat("word-spacing:{0}; ", new Object[] {this.styleWriter.formatSize(wspResult)});
 					}
 				}
 
-				if (this.config.isFixedLayout())
+				if (this.config.isRtl())
 				{
 					this.writeRelativeOffset(sb2, attributes);
 					float offsetVal = computeTextOffset(run, attributes);
 					if (!DoubleUtils.areClose(offsetVal, 0f))
 					{
-						this.styleWriter.newStyle().set(27, this.styleWriter.formatLength(offsetVal));
+						this.styleWriter.closeElement().addStyle(27, this.styleWriter.formatSize(offsetVal));
 						isNew[0] = cnum;
-						String lntsClass = this.styleWriter.registerClass(isNew);
+						String lntsClass = this.styleWriter.renderStyles(isNew);
 						cnum = isNew[0];
 						sb.append(lntsClass).append(" ");
 					}
 				}
 
-				if (r.isLeftToRight())
+				if (r.isRightToLeft())
 				{
-					this.styleWriter.setAttribute(42, "ltr");
+					this.styleWriter.addAttribute(42, "ltr");
 				}
 
-				if (this.config.isFixedLayout() && attributes.has(29))
+				if (this.config.isRtl() && attributes.has(29))
 				{
 					float wsResult = (Float)TypeUtil.cast(attributes.get(29), float.class);
-					this.styleWriter.newStyle().set(52, this.styleWriter.formatLength(wsResult));
+					this.styleWriter.closeElement().addStyle(52, this.styleWriter.formatSize(wsResult));
 					sb.append(' ');
 					isNew[0] = cnum;
-					String lntsClass = this.styleWriter.registerClass(isNew);
+					String lntsClass = this.styleWriter.renderStyles(isNew);
 					cnum = isNew[0];
 					sb.append(lntsClass);
 
@@ -1917,24 +1916,24 @@ public abstract class HtmlPageWriter implements HtmlExportable
 						TextBuilder onrules = new TextBuilder();
 						onrules.appendFormat("\n.ie .{0} ", new Object[] {lntsClass}).append("{\n").appendFormat("\tletter-spacing: {0}px;\n",
 								new Object[] {DoubleUtils.format(wsResult * 1.3333333f,
-									"0.####", CssFormat.getFormatProvider())}).append("}\n");
-						this.getCurrentFontSink().addRule(onrules.toString(), 1);
+									"0.####", HtmlUtils.getDefaultCulture())}).append("}\n");
+						this.getCurrentFontSink().writeRaw(onrules.toString(), 1);
 					}
 				}
 
 				this.styleWriter.writeClass(sb.toString());
 				if (sb2.getLength() > 0)
 				{
-					this.styleWriter.setAttribute(30, StringUtil.trim(sb2.toString(), new char[] {}));
+					this.styleWriter.addAttribute(30, StringUtil.trim(sb2.toString(), new char[] {}));
 				}
 
 				if (" ".equals(r.getText()))
 				{
-					this.styleWriter.writeSpace().endElement();
+					this.styleWriter.writeNbsp().closeTag();
 				}
 				else
 				{
-					this.styleWriter.writeText(r.getText(), true, !this.config.isWhitespaceStrict() || run.getDecorations() == 0).endElement();
+					this.styleWriter.writeText(r.getText(), true, !this.config.isWhitespaceStrict() || run.getDecorations() == 0).closeTag();
 				}
 			}
 			finally
@@ -1978,22 +1977,22 @@ public abstract class HtmlPageWriter implements HtmlExportable
 	private void writeImageData(byte[] data, SizeF color, Point pen, Integer zIndex)
 	{
 		String title;
-		this.styleWriter.beginDiv().newStyle().set(43, "relative");
+		this.styleWriter.openDiv().closeElement().addStyle(43, "relative");
 
 		if (zIndex != null && this.config.isObjectsNonInteractive())
 		{
-			this.styleWriter.set(50, IntParser.format(zIndex.intValue()));
+			this.styleWriter.addStyle(50, IntParser.format(zIndex.intValue()));
 		}
 
-		if (!this.config.isFixedLayout())
+		if (!this.config.isRtl())
 		{
-			this.styleWriter.set(50, "-1");
+			this.styleWriter.addStyle(50, "-1");
 		}
 
-		this.styleWriter.applyStyle();
+		this.styleWriter.closeAll();
 
 		int type = 0;
-		if (this.config.getImageEmbedding() == 2)
+		if (this.config.getImageMode() == 2)
 		{
 			type = this.encoder.imageTypeCode(data, 0);
 			this.styleWriter.writeImage(data, type, pen.copy(), StringUtil.EMPTY, color.copy(), zIndex);
@@ -2012,7 +2011,7 @@ public abstract class HtmlPageWriter implements HtmlExportable
 			this.styleWriter.writeImageReference(imageFile.getUri(), pen.copy(), StringUtil.EMPTY, color.copy(), zIndex);
 		}
 
-		this.styleWriter.endElement();
+		this.styleWriter.closeTag();
 	}
 
 	private int getImageMode()
@@ -2021,23 +2020,23 @@ public abstract class HtmlPageWriter implements HtmlExportable
 	}
 
 	@Override
-	public final void drawGroup(Group group, Map<ShapeGroup, Integer> map)
+	public final void drawGroup(AbstractDrawable group, Map<ShapeGroup, Integer> map)
 	{
-		if (this.config.isFixedLayout() && this.config.isObjectsNonInteractive() && this.viewPending)
+		if (this.config.isRtl() && this.config.isObjectsNonInteractive() && this.viewPending)
 		{
 			this.writeViewRules();
 			this.viewPending = false;
 		}
 
-		SvgExporter.prepare();
+		SvgExporter.enableKeepClipCounter();
 
 		// Only direct child groups are rendered; other top-level children are skipped.
-		for (int i = 0; i < group.getCount(); i++)
+		for (int i = 0; i < group.getChildCount(); i++)
 		{
-			Group nestedGroup = TypeUtil.as(group.getChild(i), Group.class);
+			AbstractDrawable nestedGroup = TypeUtil.as(group.getChild(i), AbstractDrawable.class);
 			if (nestedGroup != null)
 			{
-				this.writeGroupItem(nestedGroup, nestedGroup.getZIndex());
+				this.writeGroupItem(nestedGroup, nestedGroup.getId());
 			}
 		}
 	}
@@ -2046,29 +2045,29 @@ public abstract class HtmlPageWriter implements HtmlExportable
 	 * Renders a group as an SVG or raster image inside a relative div. This happens only in fixed
 	 * layout, and only when the group holds some non-group element.
 	 */
-	private void writeGroupItem(Group group, String style)
+	private void writeGroupItem(AbstractDrawable group, String style)
 	{
-		if (this.config.isFixedLayout() && HtmlPageWriter.hasNestedGroup(group))
+		if (this.config.isRtl() && HtmlPageWriter.hasNestedGroup(group))
 		{
-			this.styleWriter.beginDiv()
-			.newStyle()
-				.set(43, "relative");
+			this.styleWriter.openDiv()
+			.closeElement()
+				.addStyle(43, "relative");
 
 			if (!StringUtil.isNullOrEmpty(style) && this.config.isObjectsNonInteractive())
 			{
-				this.styleWriter.set(50, style);
+				this.styleWriter.addStyle(50, style);
 			}
-			if (!this.config.isFixedLayout())
+			if (!this.config.isRtl())
 			{
-				this.styleWriter.set(50, "-1");
+				this.styleWriter.addStyle(50, "-1");
 			}
 
 			this.styleWriter
-				.applyStyle();
+				.closeAll();
 
-			Box box = (new BoundsCalculator()).calculate((GraphicElement)group).copy();
-			float width = (float)PrecisionUtils.round(box.getBoundsWidth());
-			float height = (float)PrecisionUtils.round(box.getBoundsHeight());
+			RectangleF box = (new BoundsCalculator()).calculate((Node)group).copy();
+			float width = (float)MathHelper.roundToEven(box.getWidth());
+			float height = (float)MathHelper.roundToEven(box.getHeight());
 
 			// A zero size or one larger than the page falls back to the page size. On a page 600
 			// wide, both 0 and 800 give 600, while 300 stays 300.
@@ -2076,7 +2075,7 @@ public abstract class HtmlPageWriter implements HtmlExportable
 			float clippedHeight = height > this.pageHeight ? this.pageHeight : (height == 0 ? this.pageHeight : height);
 
 			GraphicPage svgPage;
-			if (this.config.isFullPageSvg())
+			if (this.config.isHasFonts())
 			{
 				svgPage = new GraphicPage(this.pageWidth, this.pageHeight);
 				this.styleWriter.setViewport(new Point(this.pageWidth, this.pageHeight));
@@ -2090,23 +2089,23 @@ public abstract class HtmlPageWriter implements HtmlExportable
 
 			// SVG output rescales the group to its rounded size; for example, bounds of 99.6
 			// rounded to 100 scale by about 1.004.
-			if (this.config.getImageFormat() == 4)
+			if (this.config.getTileSize() == 4)
 			{
 				Matrix translation = new Matrix();
-				translation.scale(box.getBoundsWidth() == 0 ? 1f : width / box.getBoundsWidth(), box.getBoundsHeight() == 0 ? 1f : height / box.getBoundsHeight());
-				group.transform(translation);
+				translation.scale(box.getWidth() == 0 ? 1f : width / box.getWidth(), box.getHeight() == 0 ? 1f : height / box.getHeight());
+				group.setTransform(translation);
 			}
 
-			svgPage.add(group);
+			svgPage.addChild(group);
 
-			if (this.config.getImageFormat() == 4)
+			if (this.config.getTileSize() == 4)
 			{
-				if (this.config.getImageEmbedding() == 2)
+				if (this.config.getImageMode() == 2)
 				{
-					String fileUri = SvgSerializer.toSvg(svgPage);
+					String fileUri = ImageExporter.toSvgText(svgPage);
 					this.styleWriter.writeSvg(fileUri, this.config.isSvgAsObject());
 				}
-				else if (this.config.isFullPageSvg())
+				else if (this.config.isHasFonts())
 				{
 					SvgResourceWriter svgRenderer = new SvgResourceWriter(this.getPageStore(), this.getResourceStore(), this.getFontRegistry(), this, this.config.isSvgCompressed());
 					SvgExportOptions options = new SvgExportOptions();
@@ -2119,7 +2118,7 @@ public abstract class HtmlPageWriter implements HtmlExportable
 				}
 				else
 				{
-					byte[] imageData = Encoding.getUTF8().getBytes(SvgSerializer.toSvg(svgPage));
+					byte[] imageData = Encoding.getUTF8().getBytes(ImageExporter.toSvgText(svgPage));
 
 					int[] num = new int[] {0};
 					String fileName = this.encoder.nameImage(imageData, this.getImageMode(), num);
@@ -2138,12 +2137,12 @@ public abstract class HtmlPageWriter implements HtmlExportable
 			}
 			else
 			{
-				byte[] imageData = SvgSerializer.renderImage(svgPage, this.config);
+				byte[] imageData = ImageExporter.exportImage(svgPage, this.config);
 
-				if (this.config.getImageEmbedding() == 2)
+				if (this.config.getImageMode() == 2)
 				{
-					int ft = SvgSerializer.toImageFormat(this.config.getImageFormat());
-					this.styleWriter.writeGroupImage(imageData, ft, StringUtil.EMPTY, null);
+					int ft = ImageExporter.toEncoderFormat(this.config.getTileSize());
+					this.styleWriter.writeImageData(imageData, ft, StringUtil.EMPTY, null);
 				}
 				else
 				{
@@ -2157,11 +2156,11 @@ public abstract class HtmlPageWriter implements HtmlExportable
 					this.getResourceStore().saveImage(imageFile);
 					imageFile.getStream().write(imageData, 0, imageData.length);
 					imageFile.complete();
-					this.styleWriter.writeGroupImageReference(imageFile.getUri(), StringUtil.EMPTY, box.copy(), null);
+					this.styleWriter.writeImage(imageFile.getUri(), StringUtil.EMPTY, box.copy(), null);
 				}
 			}
 
-			this.styleWriter.endElement();
+			this.styleWriter.closeTag();
 			// The viewport is reset so the next group does not inherit it.
 			this.styleWriter.setViewport(Point.EMPTY.copy());
 		}
@@ -2179,17 +2178,17 @@ public abstract class HtmlPageWriter implements HtmlExportable
 		}
 
 		this.opacityStack.push(0f);
-		if (this.config.isFixedLayout() && this.viewPending)
+		if (this.config.isRtl() && this.viewPending)
 		{
 			this.writeViewRules();
 			this.viewPending = false;
 		}
 
-		this.styleWriter.beginDiv().setAttribute(9, "layer");
+		this.styleWriter.openDiv().addAttribute(9, "layer");
 
 		if (attributes.has(33))
 		{
-			this.styleWriter.setAttribute(43,
+			this.styleWriter.addAttribute(43,
 				(String)attributes.get(33));
 		}
 	}
@@ -2199,7 +2198,7 @@ public abstract class HtmlPageWriter implements HtmlExportable
 	{
 		if (DoubleUtils.areClose(this.opacityStack.pop(), 0f))
 		{
-			this.styleWriter.endElement();
+			this.styleWriter.closeTag();
 		}
 	}
 
@@ -2213,9 +2212,9 @@ public abstract class HtmlPageWriter implements HtmlExportable
 	{
 		String href = null;
 
-		if (target.getKind() == 0)
+		if (target.getType() == 0)
 		{
-			href = target.getUri();
+			href = target.getUrl();
 
 			if (StringUtil.isNullOrEmpty(href))
 			{
@@ -2226,7 +2225,7 @@ public abstract class HtmlPageWriter implements HtmlExportable
 				href = StringUtil.format("http://{0}", new Object[] {href});
 			}
 		}
-		else if (target.getKind() == 1
+		else if (target.getType() == 1
 			&& target.getDestinationType() == 7
 			&& this.linesByPage != null
 			&& this.linesByPage.size() > 0)
@@ -2237,18 +2236,18 @@ public abstract class HtmlPageWriter implements HtmlExportable
 			boolean hasSrcLinkPageBBoxes = this.linesByPage.containsKey(target.getPageIndex());
 			if (hasSrcLinkPageBBoxes)
 			{
-				List<Box> bboxes = this.linesByPage.get(target.getPageIndex());
+				List<RectangleF> bboxes = this.linesByPage.get(target.getPageIndex());
 
 				this.pageIdMap.set_Item(pageIndex, target.getPageIndex());
 
 				for (int i = 0; i < bboxes.size(); i++)
 				{
-					Box rect = bboxes.get(i);
+					RectangleF rect = bboxes.get(i);
 
-					if (Box.intersects(rect, target.getArea()))
+					if (rect.intersectsWith(target.getArea()))
 					{
 						TextBuilder builder = new TextBuilder();
-						if (this.config.isSplitIntoPages() && this.anchorIds != null)
+						if (this.config.isPreserveSpaces() && this.anchorIds != null)
 						{
 							String[] firstId = new String[] {null};
 							boolean firstIdExist = this.anchorIds.tryGetValue(pageIndex, firstId);
@@ -2284,11 +2283,11 @@ public abstract class HtmlPageWriter implements HtmlExportable
 			return;
 		}
 
-		this.styleWriter.beginLink(target.getHref());
+		this.styleWriter.writeAnchor(target.getHref());
 
-		if (target.getTarget().getKind() == 0)
+		if (target.getTarget().getType() == 0)
 		{
-			this.styleWriter.setAttribute(32, "_blank");
+			this.styleWriter.addAttribute(32, "_blank");
 		}
 	}
 
@@ -2302,18 +2301,18 @@ public abstract class HtmlPageWriter implements HtmlExportable
 	{
 		if (target != null)
 		{
-			this.styleWriter.endElement();
+			this.styleWriter.closeTag();
 		}
 	}
 
 	@Override
-	public final void setLineBoxes(Map<Integer, LinkedList<Box>> map)
+	public final void setLineBoxes(Map<Integer, LinkedList<RectangleF>> map)
 	{
 		this.linesByPage = map;
 	}
 
 	@Override
-	public final void setLinkAreas(Map<Integer, Map<Hyperlink, Box>> map)
+	public final void setLinkAreas(Map<Integer, Map<Hyperlink, RectangleF>> map)
 	{
 		if (!this.deferred)
 		{
@@ -2323,9 +2322,9 @@ public abstract class HtmlPageWriter implements HtmlExportable
 		{
 			// Deferred writers key the link areas by the pages still to come. At pageIndex 3,
 			// three maps go to pages 4, 5 and 6, in the iteration order of map.values().
-			this.linksByPage = new HashMap<Integer, Map<Hyperlink, Box>>();
+			this.linksByPage = new HashMap<Integer, Map<Hyperlink, RectangleF>>();
 			int shift = 0;
-			for (Map<Hyperlink, Box> item : map.values())
+			for (Map<Hyperlink, RectangleF> item : map.values())
 			{
 				int index = this.pageIndex + 1 + shift++;
 				this.linksByPage.put(index, item);
@@ -2337,14 +2336,14 @@ public abstract class HtmlPageWriter implements HtmlExportable
 	 * Returns true when a non-group element exists anywhere below. Empty groups, and groups made
 	 * only of empty groups, give false.
 	 */
-	private static boolean hasNestedGroup(Group group)
+	private static boolean hasNestedGroup(AbstractDrawable group)
 	{
-		for (int i = 0; i < group.getCount(); i++)
+		for (int i = 0; i < group.getChildCount(); i++)
 		{
-			GraphicElement entity = group.getChild(i);
-			if (TypeUtil.isInstance(entity, Group.class))
+			Node entity = group.getChild(i);
+			if (TypeUtil.isInstance(entity, AbstractDrawable.class))
 			{
-				if (HtmlPageWriter.hasNestedGroup(TypeUtil.as(entity, Group.class)))
+				if (HtmlPageWriter.hasNestedGroup(TypeUtil.as(entity, AbstractDrawable.class)))
 				{
 					return true;
 				}
@@ -2366,7 +2365,7 @@ public abstract class HtmlPageWriter implements HtmlExportable
 	{
 		if (this.writer != null)
 		{
-			this.writer.close();
+			this.writer.dispose();
 			this.writer = null;
 		}
 
@@ -2407,7 +2406,7 @@ public abstract class HtmlPageWriter implements HtmlExportable
 		if (disposing)
 		{
 			this.release();
-			SvgExporter.reset();
+			SvgExporter.resetIdCounter();
 		}
 	}
 
@@ -2558,14 +2557,14 @@ public abstract class HtmlPageWriter implements HtmlExportable
 			// name of the URI.
 			if (StringUtil.isNullOrEmpty(imageFile.getReference()))
 			{
-				owner.fontNames.set_Item(key, UriHelper.getFileName(imageFile.getUri()));
+				owner.fontNames.set_Item(key, PathUtil.getFileName(imageFile.getUri()));
 			}
 			else
 			{
 				owner.fontNames.set_Item(key, imageFile.getReference());
 			}
 
-			return StringUtil.isNullOrEmpty(imageFile.getReference()) ? UriHelper.getFileName(imageFile.getUri()) : imageFile
+			return StringUtil.isNullOrEmpty(imageFile.getReference()) ? PathUtil.getFileName(imageFile.getUri()) : imageFile
 				.getReference();
 		}
 
@@ -2592,7 +2591,7 @@ public abstract class HtmlPageWriter implements HtmlExportable
 			String extName = this.compressed ? ".svgz" : ".svg";
 			// The SVG is normalized, and gzipped when compressed (.svgz, type 6). lastUri
 			// remembers it for writeGroupItem.
-			svg = compressIfNeeded(Encoding.getUTF8().getBytes(SvgSerializer.normalize(Encoding.getUTF8().getString(svg))), imageType);
+			svg = compressIfNeeded(Encoding.getUTF8().getBytes(ImageExporter.normalizeSvg(Encoding.getUTF8().getString(svg))), imageType);
 
 			ImageFile imageFile = new ImageFile();
 			imageFile.setFileName(StringUtil.concat(new String[]{owner.encoder.nextImageName(), extName }));

@@ -3,13 +3,12 @@ package com.aspose.tasks.private_.imaging;
 import com.aspose.tasks.private_.ms.System.Text.Encoding;
 import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.exceptions.InvalidOperationException;
-import com.aspose.tasks.private_.bitmaps.BitmapGraphics;
-import com.aspose.tasks.private_.graphics.Drawing;
+import com.aspose.tasks.private_.drawing.Surface;
 import com.aspose.tasks.private_.html2.ExportContext;
 import com.aspose.tasks.private_.io.MemoryStream;
 import com.aspose.tasks.private_.regex.RegexPattern;
-import com.aspose.tasks.private_.rendering.DrawingRenderer;
-import com.aspose.tasks.private_.settings.GlobalSettings;
+import com.aspose.tasks.private_.rendering.PageRenderer;
+import com.aspose.tasks.RectangleF;
 import com.aspose.tasks.private_.svg.SvgExporter;
 import com.aspose.tasks.private_.xml.XmlDocument;
 import com.aspose.tasks.private_.xml.XmlNamespaceManager;
@@ -20,7 +19,7 @@ public class ImageExporter {
      * 1 uses the context's resolution as the DPI; the other bitmaps render at 96. Case 4 returns
      * SVG markup in the default encoding, and any other value throws.
      */
-    public static byte[] exportImage(Drawing drawing, ExportContext context) {
+    public static byte[] exportImage(Surface drawing, ExportContext context) {
         byte[] bytes = null;
         switch (context.getTileSize()) {
             case 0:
@@ -74,10 +73,10 @@ public class ImageExporter {
         return result;
     }
     
-    public static String toSvgText(Drawing drawing) {
-        Drawing[] drawings = new Drawing[]{drawing};
-        String svg = SvgExporter.toSvgFull(drawings, false, GlobalSettings.INSTANCE.getFormatProvider(), false);
-        Drawing exported = drawings[0];
+    public static String toSvgText(Surface drawing) {
+        Surface[] drawings = new Surface[]{drawing};
+        String svg = SvgExporter.toSvgStringOptions(drawings, false, RectangleF.EMPTY.copy(), false, true);
+        Surface exported = drawings[0];
         return normalizeSvg(svg);
     }
     
@@ -96,24 +95,24 @@ public class ImageExporter {
         return document.selectSingleNode("ns:svg", namespaceManager).getOuterXml();
     }
     
-    private static byte[] renderBytes(Drawing drawing, int format) {
+    private static byte[] renderBytes(Surface drawing, int format) {
         return renderBytesAtDpi(drawing, format, 96.0F);
     }
     
-    private static byte[] renderBytesAtDpi(Drawing drawing, int format, float dpi) {
+    private static byte[] renderBytesAtDpi(Surface drawing, int format, float dpi) {
         // Pixel size scales by dpi/96 and rounds up so that a partial pixel is kept. For example,
         // a drawing 200 units wide at 150 DPI gives 200*150/96 = 312.5, which becomes 313 pixels.
         Bitmap bitmap = new Bitmap((int)Math.ceil((double)(drawing.getWidth() * dpi / 96.0F)), (int)Math.ceil((double)(drawing.getHeight() * dpi / 96.0F)), dpi, dpi);
         byte[] bytes;
         
         try {
-            BitmapGraphics graphics = new BitmapGraphics(bitmap);
+            ImageCanvas graphics = new ImageCanvas(bitmap);
             
             // The nested finally blocks dispose the graphics before the bitmap it draws on.
             try {
                 graphics.prepare();
                 graphics.clear();
-                (new DrawingRenderer()).render(drawing, graphics.getDrawingContext());
+                (new PageRenderer()).render(drawing, graphics.getGraphics());
                 MemoryStream stream = new MemoryStream();
                 bitmap.save(stream, format);
                 // The bytes are copied out before the stream is closed.

@@ -9,6 +9,10 @@ import java.nio.charset.StandardCharsets;
  */
 public class StreamReader extends TextReader {
     private final InputStream2 stream;
+    /**
+     * When set, closing the reader leaves the stream open.
+     */
+    public boolean leaveOpen;
 
     public StreamReader(InputStream2 stream) {
         super(decode(stream));
@@ -43,6 +47,8 @@ public class StreamReader extends TextReader {
     @Override
     public void close() {
         super.close();
-        stream.close();
+        if (!leaveOpen) {
+            stream.close();
+        }
     }
 }

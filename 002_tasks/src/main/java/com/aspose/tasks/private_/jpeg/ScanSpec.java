@@ -1,6 +1,7 @@
 package com.aspose.tasks.private_.jpeg;
 
 import com.aspose.tasks.private_.io.BinaryWriter;
+import com.aspose.tasks.private_.jpegconst.JpegConstants;
 
 /**
  * One scan of a JPEG image: the frame components it holds and, for a progressive scan, its spectral
@@ -15,7 +16,7 @@ public class ScanSpec {
     /** Lossless scans: the predictor (1 to 7) and the point transform. */
     public int predictor;
     public int pointTransform;
-    private int[] mcuComponents;
+    private int[] mcuComponents = new int[JpegConstants.MAX_BLOCKS_IN_MCU];
     private int maxHorizontalSampling;
     private int maxVerticalSampling;
 

@@ -12,6 +12,8 @@ public final class JpegConstants {
     public static final int MAX_COMPONENTS = 4;
     /** Huffman tables of each class at most (ids 0 to 3). */
     public static final int MAX_HUFFMAN_TABLES = 4;
+    /** Blocks in an MCU at most (ITU T.81, B.2.3). */
+    public static final int MAX_BLOCKS_IN_MCU = 10;
 
     /**
      * getZigzagOrder()[k] is the natural (row-major) index of the k-th coefficient in zigzag order;

@@ -47,8 +47,16 @@ class BillingRecord {
       return this.currency;
    }
 
+   public void setCurrency(String currency) {
+      this.currency = currency;
+   }
+
    public String getDescription() {
       return this.description;
+   }
+
+   public void setDescription(String description) {
+      this.description = description;
    }
 
    public Boolean getActive() {

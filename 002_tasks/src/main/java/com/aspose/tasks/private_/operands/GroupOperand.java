@@ -1,11 +1,11 @@
 package com.aspose.tasks.private_.operands;
 
-import com.aspose.tasks.private_.common.ResultBuilder;
 import com.aspose.tasks.private_.expressions.ReferenceExpression;
 import com.aspose.tasks.private_.expressions.ValueExpression;
 import com.aspose.tasks.private_.instructions.Instruction;
 import com.aspose.tasks.private_.io.InputStream2;
 import com.aspose.tasks.private_.io.BinaryReader;
+import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
 import com.aspose.tasks.private_.tokens.GroupValue;
 import com.aspose.tasks.private_.tokens.Operand;
 
@@ -21,14 +21,14 @@ public class GroupOperand extends Instruction {
         // misaligns everything after them.
         val.setType(reader.readByte());
         val.setSubtype(reader.readByte());
-        ResultBuilder builder = new ResultBuilder();
+        TextBuilder builder = new TextBuilder();
         // Both branches append into the same builder, and only the built result is stored.
         if(val.isReference()) {
             ReferenceExpression.read(reader).appendTo(builder);
         } else {
             ValueExpression.read(reader).appendTo(builder);
         }
-        val.setValue(builder.build());
+        val.setValue(builder.toString());
         operand[0] = val;
         return true;
     }

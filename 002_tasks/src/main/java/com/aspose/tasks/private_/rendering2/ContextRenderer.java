@@ -1,10 +1,9 @@
 package com.aspose.tasks.private_.rendering2;
 
-import com.aspose.tasks.private_.conversion.PaintConverter;
 import com.aspose.tasks.private_.geometry.ShapeGroup;
-import com.aspose.tasks.private_.graphics.Canvas;
-import com.aspose.tasks.private_.graphics.Paint;
-import com.aspose.tasks.private_.primitives.RenderContext;
+import com.aspose.tasks.private_.path.ShapePath;
+import com.aspose.tasks.private_.drawing.Matrix;
+import com.aspose.tasks.private_.rendering.RenderContext;
 import com.aspose.tasks.private_.Collections.Generic.Stack;
 
 /**
@@ -20,7 +19,7 @@ class ContextRenderer extends GeometryRenderer {
         return context;
     }
 
-    private final Stack<Canvas> stack = new Stack<Canvas>();
+    private final Stack<ShapePath> stack = new Stack<ShapePath>();
 
     @Override
     public void beginShape(ShapeGroup node) {
@@ -38,7 +37,7 @@ class ContextRenderer extends GeometryRenderer {
         // The translation is applied to this group's canvas after all its children have been
         // drawn.
         if (node.getTranslation() != null) {
-            Paint nativeMatrix = PaintConverter.toNative(node.getTranslation());
+            Matrix nativeMatrix = node.getTranslation().copy();
             try {
                 getCanvas().transform(nativeMatrix);
             } finally {

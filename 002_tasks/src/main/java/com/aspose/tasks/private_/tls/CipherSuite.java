@@ -20,31 +20,6 @@ public class CipherSuite
 		this.macAlgorithm = macAlgorithm;
 	}
 
-	public short getCode()
-	{
-		return this.code;
-	}
-
-	public String getName()
-	{
-		return this.name;
-	}
-
-	public String getCipherAlgorithm()
-	{
-		return this.cipherAlgorithm;
-	}
-
-	public String getMacAlgorithm()
-	{
-		return this.macAlgorithm;
-	}
-
-	public TlsContext getContext()
-	{
-		return this.context;
-	}
-
 	public void setContext(TlsContext value)
 	{
 		this.context = value;

@@ -8,11 +8,6 @@ public class CompressionState
 {
 	private byte method;
 
-	public byte getMethod()
-	{
-		return this.method;
-	}
-
 	/**
 	 * Back to no compression, as at the start of a handshake.
 	 */

@@ -5,8 +5,7 @@ package com.aspose.tasks.private_.tokens;
  * reads the body and puts a value that keeps this header in the operand's place.
  */
 public class Operand {
-    /** Type codes: plain, prefix, infix and reference expressions follow. */
-    public static final int PLAIN = 0;
+    /** Type codes of the prefix, infix and reference expressions that follow (0: a plain one). */
     public static final int PREFIX = 1;
     public static final int INFIX = 2;
     public static final int REFERENCE = 3;

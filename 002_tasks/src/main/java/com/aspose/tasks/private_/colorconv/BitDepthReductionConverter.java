@@ -1,0 +1,16 @@
+package com.aspose.tasks.private_.colorconv;
+
+import com.aspose.tasks.private_.color.ColorConversionOptions;
+import com.aspose.tasks.private_.imaging.ColorPalette;
+import com.aspose.tasks.private_.imaging.PixelFormat;
+import com.aspose.tasks.private_.imaging.PixelFormatHolder;
+
+/**
+ * Converts indexed pixels to indexed pixels of fewer bits, through the index map of
+ * PaletteToPaletteConverter.
+ */
+public class BitDepthReductionConverter extends PaletteToPaletteConverter {
+    public BitDepthReductionConverter(int width, int height, int sourceStride, ColorPalette sourcePalette, PixelFormat sourceFormat, PixelFormatHolder bounds, int destinationStride, ColorPalette destinationPalette, PixelFormat destinationFormat, int conversionMode, ColorConversionOptions options, int fallbackIndex) {
+        super(width, height, sourceStride, sourcePalette, sourceFormat, bounds, destinationStride, destinationPalette, destinationFormat, conversionMode, options, fallbackIndex);
+    }
+}

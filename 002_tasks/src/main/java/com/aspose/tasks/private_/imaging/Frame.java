@@ -1,0 +1,7 @@
+package com.aspose.tasks.private_.imaging;
+
+/**
+ * One frame (page) of a multi-frame image.
+ */
+public class Frame {
+}
