@@ -9,7 +9,8 @@ import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.runtime.CalendarUid;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.Exceptions.IntParser;
-import com.aspose.tasks.private_.system.MissingValue;
+import com.aspose.tasks.private_.Exceptions.ArrayHelper;
+import com.aspose.tasks.private_.runtime.DBNull;
 
 import java.util.Iterator;
 import com.aspose.tasks.private_.runtime.ClosableIterator;
@@ -36,7 +37,7 @@ final class ProjectBinaryWriter
 		private int fieldId;
 		private boolean hasAttrs;
 		private boolean hasCodes;
-		private Collection2<FieldContainer> items;
+		private Collection2<PropertyBlock> items;
 
 		final int getFieldId()
 		{
@@ -48,19 +49,19 @@ final class ProjectBinaryWriter
 			fieldId = value;
 		}
 
-		final Collection2<FieldContainer> getItems()
+		final Collection2<PropertyBlock> getItems()
 		{
 			return items;
 		}
 
-		private void setItems(Collection2<FieldContainer> value)
+		private void setItems(Collection2<PropertyBlock> value)
 		{
 			items = value;
 		}
 
 		public TaskGroup()
 		{
-			setItems(new ItemList<FieldContainer>());
+			setItems(new ItemList<PropertyBlock>());
 		}
 
 		final boolean getHasAttrs()
@@ -123,7 +124,7 @@ final class ProjectBinaryWriter
 		block.loadItems(fieldOrder);
 		if (itemType.isHidden())
 		{
-			block.loadItems(ColumnIndexes.forCode(itemType.getCode()));
+			block.loadItems(ColumnIndexes.getIds(itemType.getCode()));
 		}
 		return block;
 	}
@@ -131,7 +132,7 @@ final class ProjectBinaryWriter
 	private static boolean isFlagSet(FieldValueContainer container, int fieldId)
 	{
 		Object[] value = { null };
-		boolean found = container.getValues().tryGetValue(fieldId, value);
+		boolean found = container.getValueMap().tryGetValue(fieldId, value);
 		boolean boolSet = false;
 		boolean shortSet = false;
 		if (found)
@@ -156,10 +157,10 @@ final class ProjectBinaryWriter
 				return 2;
 
 			case 2:
-				return def.isGuidBased() ? 18 : 3;
+				return def.hasLookup() ? 18 : 3;
 
 			case 4:
-				return def.isGuidBased() ? 19 : 4;
+				return def.hasLookup() ? 19 : 4;
 
 			default:
 				throw new InvalidOperationException(StringUtil.concat(new String[] {}));
@@ -199,9 +200,9 @@ final class ProjectBinaryWriter
 				if (target == itemType.getCode() || itemType.getCode() == 4 || isMatch || isSpecial)
 				{
 					int colType = resolveColumnType(def);
-					block.putPair(ExtendedAttributeWriter3.resolveAttributeId(itemType.getCode(), def), colType);
-					int eid = ExtendedAttributeWriter3.resolveAttributeId(itemType.getCode(), def);
-					if (def.isGuidBased())
+					block.putPair(ExtendedAttributeWriter3.resolveFieldType(itemType.getCode(), def), colType);
+					int eid = ExtendedAttributeWriter3.resolveFieldType(itemType.getCode(), def);
+					if (def.hasLookup())
 					{
 						block.putExtension(eid, new CalendarUid(def.getGuid()));
 					}
@@ -218,7 +219,7 @@ final class ProjectBinaryWriter
 		return block;
 	}
 
-	private AssignmentList<TaskGroup> groupTasks(AssignmentList<FieldContainer> tasks)
+	private AssignmentList<TaskGroup> groupTasks(AssignmentList<PropertyBlock> tasks)
 	{
 		ItemList<TaskGroup> result = new ItemList<TaskGroup>();
 		Iterator iterator = tasks.iterator();
@@ -226,14 +227,14 @@ final class ProjectBinaryWriter
 		{
 			while (iterator.hasNext())
 			{
-				FieldContainer task = (FieldContainer) iterator.next();
-				boolean hasAttrs = task.getAttributes() != null && task.getAttributes().size() > 0;
-				boolean hasCodes = task.getCodes() != null && task.getCodes().size() > 0;
-				TaskGroup group = findGroup(result, task.getTypeCode(), hasAttrs, hasCodes);
+				PropertyBlock task = (PropertyBlock) iterator.next();
+				boolean hasAttrs = task.getAttributeValues() != null && task.getAttributeValues().size() > 0;
+				boolean hasCodes = task.getAttributes() != null && task.getAttributes().size() > 0;
+				TaskGroup group = findGroup(result, task.getCount(), hasAttrs, hasCodes);
 				if (group == null)
 				{
 					group = new TaskGroup();
-					group.setFieldId(task.getTypeCode());
+					group.setFieldId(task.getCount());
 					group.setHasAttrs(hasAttrs);
 					group.setHasCodes(hasCodes);
 					result.addItem(group);
@@ -253,23 +254,23 @@ final class ProjectBinaryWriter
 
 	private static int resolveColumnType(ExtendedAttributeDefinition o)
 	{
-		if (o.getCalculationType() == 1 && o.hasCalculationFlag())
+		if (o.getCalculationType() == 1 && o.hasLookup())
 		{
 			return 72;
 		}
 
-		if (o.getCfType() == 0 && o.getStoredColumnType() != 0)
+		if (o.getCfType() == 0 && o.getSortKey() != 0)
 		{
-			return o.getStoredColumnType();
+			return o.getSortKey();
 		}
 
 		if (o.getCfType() != 9)
 		{
-			return FieldTypeInfo.toColumnType(o.getCfType());
+			return FieldSizeMapper.toFieldType(o.getCfType());
 		}
 		else
 		{
-			return FieldTypeInfo.toColumnType(o.getValues().size() == 0 ? 8 : FieldTypeMap.fromValueType(((Value) o.getValues().get(0)).getData().getType()));
+			return FieldSizeMapper.toFieldType(o.getValues().size() == 0 ? 8 : CodeMapping2.lookupCode(o.getValues().get(0).getOutlineValue().getType()));
 		}
 	}
 
@@ -293,13 +294,13 @@ final class ProjectBinaryWriter
 	private static boolean hasProjectGuid(FieldValueContainer m)
 	{
 		Object[] val = { null };
-		boolean match = m.getTypeCode() == 6 && m.getValues().tryGetValue(373293081, val) && CalendarUid.areEqual(ExtendedAttributeExporter.emptyGuid, TypeUtil.cast(val[0], CalendarUid.class));
+		boolean match = m.getCount() == 6 && m.getValueMap().tryGetValue(373293081, val) && CalendarUid.areEqual(ExtendedAttributeExporter.emptyGuid, TypeUtil.cast(val[0], CalendarUid.class));
 		return match;
 	}
 
 	private static boolean isNonDefaultValue(CustomFieldInfo descriptor, Object value)
 	{
-		if (value == null || value == MissingValue.VALUE)
+		if (value == null || value == DBNull.VALUE)
 		{
 			return true;
 		}
@@ -323,7 +324,7 @@ final class ProjectBinaryWriter
 			return;
 		}
 
-		int byteCount = IntegerBits.bytesForBits(fields.length);
+		int byteCount = IntHelper.bitsToBytes(fields.length);
 
 		if (byteCount == 0)
 		{
@@ -396,7 +397,7 @@ final class ProjectBinaryWriter
 			}
 
 			Object[] value = { null };
-			boolean found = m.getValues().tryGetValue(fieldId, value) && value[0] != null;
+			boolean found = m.getValueMap().tryGetValue(fieldId, value) && value[0] != null;
 			if (found)
 			{
 				fieldValues.writeValue(descriptor, value[0], writer);
@@ -414,7 +415,7 @@ final class ProjectBinaryWriter
 	private void writeTaskMarker(FieldValueContainer m, BinaryWriter writer)
 	{
 		Object[] kind = { null };
-		boolean missing = !m.getValues().tryGetValue(373293077, kind);
+		boolean missing = !m.getValueMap().tryGetValue(373293077, kind);
 		if (missing)
 		{
 			return;
@@ -424,7 +425,7 @@ final class ProjectBinaryWriter
 			return;
 		}
 		short kindValue = (Short) kind[0];
-		Object data = m.getValues().get_Item(373293078);
+		Object data = m.getValueMap().get_Item(373293078);
 		writer.writeInt16((short) 22);
 		fieldValues.writeTypedValue(kindValue, data, writer);
 	}
@@ -450,7 +451,7 @@ final class ProjectBinaryWriter
 				continue;
 			}
 			Object[] value = { null };
-			boolean exist = m.getValues().tryGetValue(index, value) && !isNonDefaultValue(descriptor, value[0]);
+			boolean exist = m.getValueMap().tryGetValue(index, value) && !isNonDefaultValue(descriptor, value[0]);
 			if (exist)
 			{
 				int entryType = index & 0xFFFF & 0xFFFF;
@@ -482,21 +483,21 @@ final class ProjectBinaryWriter
 			}
 
 			Object[] value = { null };
-			boolean match = (descriptor.getOffset() == 373293078 && source.getCode() == 6) && !m.getValues().tryGetValue(373293077, value);
+			boolean match = (descriptor.getOffset() == 373293078 && source.getCode() == 6) && !m.getValueMap().tryGetValue(373293077, value);
 			if (match)
 			{
 				writer.writeUInt16(22);
 				count = ((count & 0xFFFF) + 1) & 0xFFFF;
 				continue;
 			}
-			match = (descriptor.getOffset() == 373293077 && source.getCode() == 6) && !m.getValues().tryGetValue(373293077, value);
+			match = (descriptor.getOffset() == 373293077 && source.getCode() == 6) && !m.getValueMap().tryGetValue(373293077, value);
 			if (match)
 			{
 				writer.writeUInt16(21);
 				count = ((count & 0xFFFF) + 1) & 0xFFFF;
 				continue;
 			}
-			boolean has = m.getValues().tryGetValue(index, value) && isNonDefaultValue(descriptor, value[0]);
+			boolean has = m.getValueMap().tryGetValue(index, value) && isNonDefaultValue(descriptor, value[0]);
 			if (has)
 			{
 				index = index & 0xFFFF & 0xFFFF;
@@ -511,29 +512,29 @@ final class ProjectBinaryWriter
 
 	final void writeProject(Project project, InputStream2 stream) throws Exception
 	{
-		ItemList<FieldContainer> tasks = new ItemList<FieldContainer>();
+		ItemList<PropertyBlock> tasks = new ItemList<PropertyBlock>();
 		if (CalendarUid.areEqual(project.getGuidCopy(), CalendarUid.EMPTY))
 		{
-			project.setGuidValue(new CalendarUid(project.getWbsHolder().getDocument().getGuid()));
+			project.setGuidCopy(new CalendarUid(project.getWbsHolder().getCalendar().getGuid()));
 		}
 		TaskDataCollector collector = new TaskDataCollector();
-		collector.populate(project, tasks);
+		collector.writeEntity(project, tasks);
 
-		ItemList<FieldContainer> validated = CollectionUtil.filterByPredicate(tasks, new ConditionBase<FieldContainer>()
+		ItemList<PropertyBlock> validated = TaskHelper2.filter(tasks, new DelegateFilter<PropertyBlock>()
 		{
 			@Override
-			public boolean test(FieldContainer candidate)
+			public boolean accept(PropertyBlock candidate)
 			{
-				return candidate.isValidated();
+				return candidate.isNullBacked();
 			}
 		});
 
-		ItemList<FieldContainer> defaults = CollectionUtil.filterByPredicate(tasks, new ConditionBase<FieldContainer>()
+		ItemList<PropertyBlock> defaults = TaskHelper2.filter(tasks, new DelegateFilter<PropertyBlock>()
 		{
 			@Override
-			public boolean test(FieldContainer candidate)
+			public boolean accept(PropertyBlock candidate)
 			{
-				return !candidate.isValidated();
+				return !candidate.isNullBacked();
 			}
 		});
 		TaskFlags flags = new TaskFlags();
@@ -547,7 +548,7 @@ final class ProjectBinaryWriter
 		stream.seek(0L, 0);
 	}
 
-	final void writeTaskGroups(Project project, BinaryWriter writer, AssignmentList<FieldContainer> tasks, boolean trailer) throws Exception
+	final void writeTaskGroups(Project project, BinaryWriter writer, AssignmentList<PropertyBlock> tasks, boolean trailer) throws Exception
 	{
 		Iterator iterator = groupTasks(tasks).iterator();
 		try
@@ -568,10 +569,10 @@ final class ProjectBinaryWriter
 					{
 						while (items.hasNext())
 						{
-							FieldContainer task = (FieldContainer) items.next();
+							PropertyBlock task = (PropertyBlock) items.next();
 							task.assignParent(block);
-							CalendarUid uid = task.getIdentity().getUid();
-							this.writer.writeAttributes(block, uid.copy(), task, writer);
+							CalendarUid uid = task.getSettings();
+							this.writer.writeRecord(block, uid.copy(), task, writer);
 						}
 					}
 					finally
@@ -593,10 +594,10 @@ final class ProjectBinaryWriter
 					{
 						while (items.hasNext())
 						{
-							FieldContainer task = (FieldContainer) items.next();
+							PropertyBlock task = (PropertyBlock) items.next();
 							task.assignParent(block);
-							CalendarUid uid = task.getIdentity().getUid();
-							fieldIds.writeExtendedAttributes(group.getFieldId(), uid.copy(), task.getCodes(), writer);
+							CalendarUid uid = task.getSettings();
+							fieldIds.writeExtendedAttributes(group.getFieldId(), uid.copy(), task.getAttributes(), writer);
 						}
 					}
 					finally
@@ -620,9 +621,9 @@ final class ProjectBinaryWriter
 						{
 							while (items.hasNext())
 							{
-								FieldContainer task = (FieldContainer) items.next();
+								PropertyBlock task = (PropertyBlock) items.next();
 								task.assignParent(block);
-								Collection2<Integer> ids = ItemList.fromList(IntParser.toList(tbl.getIndexes()));
+								Collection2<Integer> ids = ArrayHelper.asList(ArrayHelper.asList(tbl.getIndexes()));
 								writeFieldData(block, task, ids, writer);
 							}
 						}

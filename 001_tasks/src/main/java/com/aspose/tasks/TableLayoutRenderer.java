@@ -10,7 +10,6 @@ import com.aspose.tasks.private_.graphics.FillSpec;
 import com.aspose.tasks.private_.drawing.ImageElement;
 import com.aspose.tasks.private_.drawing.TextDrawCommand;
 import com.aspose.tasks.private_.runtime.TypeUtil;
-import com.aspose.tasks.private_.paths.PathBuilder;
 import com.aspose.tasks.private_.Exceptions.DoubleUtils;
 import com.aspose.tasks.private_.Exceptions.MathHelper;
 import com.aspose.tasks.private_.runtime.Initializer;
@@ -228,7 +227,7 @@ abstract class TableLayoutRenderer<T extends ChartPage> extends AbstractItemView
 				T row = iterator.next();
 				RectangleF rectangle = new RectangleF(new Point(0, 0), row.getSize().copy());
 				RectangleF rectangle2 = new RectangleF(new Point(0, 0), size.copy());
-				row.getGridSurface().setPath(PathBuilder.fromRects(rectangle.copy(), rectangle2.copy()));
+				row.getGridSurface().setTransform(new com.aspose.tasks.private_.drawing.Matrix(rectangle.copy(), new Point[] {new Point(rectangle2.getLeft(), rectangle2.getTop()), new Point(rectangle2.getRight(), rectangle2.getTop()), new Point(rectangle2.getLeft(), rectangle2.getBottom())}));
 				row.setSize(size.copy());
 			}
 		}

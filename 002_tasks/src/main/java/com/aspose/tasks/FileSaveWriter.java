@@ -1,12 +1,12 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.exceptions.InvalidOperationException;
-import com.aspose.tasks.private_.document.DocumentItem;
+import com.aspose.tasks.private_.drawing.Surface;
 import com.aspose.tasks.private_.io.FileStream;
 import com.aspose.tasks.private_.io.PathUtil;
 import com.aspose.tasks.private_.io.InputStream2;
 import com.aspose.tasks.private_.runtime.TypeUtil;
-import com.aspose.tasks.private_.packaging.PackageWriter;
+import com.aspose.tasks.private_.rendering.PageStreamWriter;
 
 import java.util.Iterator;
 import com.aspose.tasks.private_.runtime.ClosableIterator;
@@ -39,15 +39,15 @@ class FileSaveWriter extends com.aspose.tasks.DocumentSaver
         if (fileName == null)
             throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));
         String pathForWriting = PathUtil.combine(directoryPath, fileName);
-        PackageWriter packageWriter = new PackageWriter(stream, pathForWriting, fileName);
+        PageStreamWriter packageWriter = new PageStreamWriter(stream, pathForWriting, fileName);
         try
         {
-            Iterator iterator = this.getDocument().getWbsHolder().iterator();
+            Iterator iterator = this.getDocument().getPages().iterator();
             try
             {
                 while (iterator.hasNext())
                 {
-                    packageWriter.write((DocumentItem) iterator.next());
+                    packageWriter.writePage((Surface) iterator.next());
                 }
             }
             finally
@@ -62,7 +62,7 @@ class FileSaveWriter extends com.aspose.tasks.DocumentSaver
         finally{
             if (packageWriter != null)
             {
-                packageWriter.close();
+                packageWriter.dispose();
             }
         }
 

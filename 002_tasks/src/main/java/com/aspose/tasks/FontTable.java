@@ -56,6 +56,10 @@ final class FontTable {
         return fonts.size();
     }
 
+    final Dictionary<Integer, FontDescriptor> getFonts() {
+        return fonts;
+    }
+
     final FontDescriptor first() {
         return fonts.get_Item(0);
     }

@@ -617,11 +617,11 @@ final class GanttChartBars extends ReportPage
 		// meant to ensure.
 		int offset = TypeUtil.toInt(Float.valueOf(getTotalHeight() + getTextStyle().getFont().getSize()), 13);
 		int i = 0;
-		Task segmentTask = TypeUtil.cast(((PageItem) getPageItems().getItem(i)).getTag(), Task.class);
+		Task segmentTask = TypeUtil.cast(((PageItem) getPageItems().get(i)).getTag(), Task.class);
 		while (!task.equals(segmentTask))
 		{
-			offset += ((PageItem) getPageItems().getItem(i++)).getHeight();
-			segmentTask = TypeUtil.cast(((PageItem) getPageItems().getItem(i)).getTag(), Task.class);
+			offset += ((PageItem) getPageItems().get(i++)).getHeight();
+			segmentTask = TypeUtil.cast(((PageItem) getPageItems().get(i)).getTag(), Task.class);
 		}
 		return offset - 2;
 	}

@@ -3,69 +3,69 @@ package com.aspose.tasks;
 import com.aspose.tasks.private_.drawing.Point;
 import com.aspose.tasks.private_.collections.Dictionary;
 
-class LinkTypeProcessor extends TaskLinkLayouter {
-	LinkTypeProcessor(LayoutContext context, Dictionary<TaskLink, Boolean> linkFlags) {
+class LinkTypeProcessor extends TaskLinkRouter {
+	LinkTypeProcessor(GanttChartLayouter context, Dictionary<TaskLink, Boolean> linkFlags) {
 		super(context, linkFlags);
 	}
 
 	@Override
-	protected void drawDirectLink(GanttChartBars direct, GanttChartBars reverse,
-			ChartBarSource directLinkSource, ChartBarSource reverseLinkSource, TaskLink link) {
-		linkBackward(direct, reverse, directLinkSource, reverseLinkSource, link);
+	protected void drawForwardLink(TaskShape direct, TaskShape reverse,
+			ProjectSaveSettings directLinkSource, ProjectSaveSettings reverseLinkSource, TaskLink link) {
+		routeUpward(direct, reverse, directLinkSource, reverseLinkSource, link);
 	}
 
 	@Override
-	protected void drawReverseLink(GanttChartBars direct, GanttChartBars reverse,
-			ChartBarSource directLinkSource, ChartBarSource reverseLinkSource, TaskLink link) {
-		linkForward(direct, reverse, directLinkSource, reverseLinkSource, link);
+	protected void drawBackwardLink(TaskShape direct, TaskShape reverse,
+			ProjectSaveSettings directLinkSource, ProjectSaveSettings reverseLinkSource, TaskLink link) {
+		routeDownward(direct, reverse, directLinkSource, reverseLinkSource, link);
 	}
 
 	@Override
-	protected void createFinishLink(GanttChartBars direct, GanttChartBars reverse,
-			ChartBarSource directLinkSource, ChartBarSource reverseLinkSource, TaskLink link) {
-		IndicatorShape shape = createLink(link, direct.createPlaceholderBar(directLinkSource.getTask(),
-				new Point(reverseLinkSource.getWidth(), reverse.getTop())), reverseLinkSource,
+	protected void drawEndLink(TaskShape direct, TaskShape reverse,
+			ProjectSaveSettings directLinkSource, ProjectSaveSettings reverseLinkSource, TaskLink link) {
+		GanttBarRenderer2 shape = createLinkShape(link, direct.createBar(directLinkSource.getTask(),
+				new Point(reverseLinkSource.getX(), reverse.getTop())), reverseLinkSource,
 				5, true);
 		if (shape != null)
-			reverse.addToCanvas(shape);
-		getLinkFlags().addItem(link, Boolean.valueOf(true));
+			reverse.applyFormat(shape);
+		getProcessedLinks().addItem(link, Boolean.valueOf(true));
 	}
 
 	@Override
-	protected void linkRowEnd(GanttChartBars direct, GanttChartBars reverse,
-			ChartBarSource directLinkSource, ChartBarSource reverseLinkSource, TaskLink link) {
-		reverse.addToCanvas(createLink(link,
-				direct.createPlaceholderBar(directLinkSource.getTask(), new Point(reverseLinkSource.getWidth(), reverse.getBottom())),
+	protected void drawFinalLink(TaskShape direct, TaskShape reverse,
+			ProjectSaveSettings directLinkSource, ProjectSaveSettings reverseLinkSource, TaskLink link) {
+		reverse.applyFormat(createLinkShape(link,
+				direct.createBar(directLinkSource.getTask(), new Point(reverseLinkSource.getX(), reverse.getBottom())),
 				reverseLinkSource, 4, false));
-		getLinkFlags().addItem(link, Boolean.valueOf(true));
+		getProcessedLinks().addItem(link, Boolean.valueOf(true));
 	}
 
 	@Override
-	protected void drawUnlinkedStart(GanttChartBars direct, GanttChartBars reverse,
-			ChartBarSource directLinkSource, ChartBarSource reverseLinkSource, TaskLink link) {
-		linkBackwardRow(direct, reverse, directLinkSource, reverseLinkSource, link);
+	protected void drawFallbackForward(TaskShape direct, TaskShape reverse,
+			ProjectSaveSettings directLinkSource, ProjectSaveSettings reverseLinkSource, TaskLink link) {
+		routeUpwardStep(direct, reverse, directLinkSource, reverseLinkSource, link);
 	}
 
 	@Override
-	protected void drawUnlinkedFinish(GanttChartBars direct, GanttChartBars reverse,
-			ChartBarSource directLinkSource, ChartBarSource reverseLinkSource, TaskLink link) {
-		linkForwardRows(direct, reverse, directLinkSource, reverseLinkSource, link);
+	protected void drawFallbackBackward(TaskShape direct, TaskShape reverse,
+			ProjectSaveSettings directLinkSource, ProjectSaveSettings reverseLinkSource, TaskLink link) {
+		routeDownwardStep(direct, reverse, directLinkSource, reverseLinkSource, link);
 	}
 
 	@Override
-	protected void drawRowSpan(int rowId, GanttChartBars direct, GanttChartBars reverse,
-			ChartBarSource directLinkSource, ChartBarSource reverseLinkSource, TaskLink link) {
-		GanttChartBars linkRow = getRow(rowId);
-		linkRow.addToCanvas(createLink(link,
-				direct.createPlaceholderBar(directLinkSource.getTask(), new Point(directLinkSource.getWidth(), linkRow.getBottom())),
-				reverse.createPlaceholderBar(reverseLinkSource.getTask(), new Point(reverseLinkSource.getWidth(), linkRow.getTop())),
+	protected void drawRowLink(int rowId, TaskShape direct, TaskShape reverse,
+			ProjectSaveSettings directLinkSource, ProjectSaveSettings reverseLinkSource, TaskLink link) {
+		TaskShape linkRow = getRow(rowId);
+		linkRow.applyFormat(createLinkShape(link,
+				direct.createBar(directLinkSource.getTask(), new Point(directLinkSource.getX(), linkRow.getBottom())),
+				reverse.createBar(reverseLinkSource.getTask(), new Point(reverseLinkSource.getX(), linkRow.getTop())),
 				8, true));
 	}
 
 	@Override
-	protected IndicatorShape createLink(TaskLink link, ChartBarSource directLinkSource,
-			ChartBarSource reverseLinkSource, int linkType, boolean linkstart) {
-		return IndicatorFactory.createBar(link.getLinkType(), directLinkSource,
+	protected GanttBarRenderer2 createLinkShape(TaskLink link, ProjectSaveSettings directLinkSource,
+			ProjectSaveSettings reverseLinkSource, int linkType, boolean linkstart) {
+		return RelationFactory.createLinkByMode(link.isForward(), directLinkSource,
 				reverseLinkSource, linkstart, linkType);
 	}
 }

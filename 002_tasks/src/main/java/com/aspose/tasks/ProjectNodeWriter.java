@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.exceptions.InvalidOperationException;
-import com.aspose.tasks.private_.export.PageExporter;
+import com.aspose.tasks.private_.rendering.PageStreamWriter;
 import com.aspose.tasks.private_.io.FileStream;
 import com.aspose.tasks.private_.io.InputStream2;
 import com.aspose.tasks.private_.io.PathUtil;
@@ -11,7 +11,7 @@ import com.aspose.tasks.private_.runtime.TypeUtil;
 import java.util.Iterator;
 import com.aspose.tasks.private_.runtime.ClosableIterator;
 
-class ProjectNodeWriter extends ApsLayoutWriter {
+class ProjectNodeWriter extends DocumentSaver {
 
 	ProjectNodeWriter(SaveOptions saveOptions) {
 		super(saveOptions);
@@ -22,7 +22,7 @@ class ProjectNodeWriter extends ApsLayoutWriter {
 	}
 
 	@Override
-	protected void writeProject(Project project, InputStream2 target) {
+	protected void writeContent(Project project, InputStream2 target) {
 		if (!TypeUtil.isInstance(target, FileStream.class))
 			throw new InvalidOperationException(StringDecoder.decode(new byte[] {}));
 		FileStream file = (FileStream) target;
@@ -38,12 +38,12 @@ class ProjectNodeWriter extends ApsLayoutWriter {
 			throw new InvalidOperationException(StringDecoder.decode(new byte[] {}));
 
 		String pathname = PathUtil.combine(dir, name);
-		PageExporter sw = new PageExporter(target, pathname, name);
+		PageStreamWriter sw = new PageStreamWriter(target, pathname, name);
 		try {
-			Iterator iterator = getLayout().getPages().iterator();
+			Iterator iterator = getDocument().getPages().iterator();
 			try {
 				while (iterator.hasNext())
-					sw.addPage((Surface) iterator.next());
+					sw.writePage((Surface) iterator.next());
 			} finally {
 				if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 					((ClosableIterator) iterator).dispose();

@@ -15,7 +15,7 @@ class ProjectPropertyReader2 extends ParserContextBase
 	private static final GenericDictionary<String, Integer> fyStartDateMap;
 	private static final GenericDictionary<String, Integer> newTaskStartDateMap;
 	private static final GenericDictionary<String, Integer> defaultTaskTypeMap;
-	private static final GenericDictionary<String, Integer> durationFormatMap = DictionaryFactory.getStringKeyMap();
+	private static final GenericDictionary<String, Byte> durationFormatMap = ByteConverter.createStringKeyMap();
 	private static final GenericDictionary<String, Integer> weekStartDayMap;
 	private static final GenericDictionary<String, Integer> workFormatMap;
 
@@ -111,7 +111,7 @@ class ProjectPropertyReader2 extends ParserContextBase
 		String projectProperties = ProjectAttributeHelper.getChildText(data, StringDecoder.decode(new byte[] {}));
 		if (!StringUtil.isNullOrEmpty(projectProperties))
 		{
-			getProject().getProjectProps().add(new CalendarUid(projectProperties));
+			getProject().getWbsHolder().setGuid(new CalendarUid(projectProperties));
 		}
 
 		ids[0] = StringUtil.concat(new String[] {});
@@ -135,11 +135,10 @@ class ProjectPropertyReader2 extends ParserContextBase
 						 ProjectAttributeHelper.getChildText(data, StringDecoder.decode(new byte[] {})));
 
 		ids[0] = StringUtil.concat(new String[] {});
-		getProject().setDateAt(Prj.CREATION_DATE.Clone(),
-							   ValueParser2.parseProjectValue(this, StringDecoder.decode(new byte[] {}),
+		getProject().storeDateValue(Prj.CREATION_DATE.Clone(),
+							   ObjectParsers.parseDateTime(this, StringDecoder.decode(new byte[] {}),
 															  ProjectAttributeHelper.getChildText(data, StringDecoder.decode(new byte[] {})),
-															  getParseErrorCallback(),
-															  getProject()).toDateTime());
+															  getParseErrorCallback()));
 
 		ids[0] = StringUtil.concat(new String[] {});
 		getProject().set(Prj.REVISION.Clone(),
@@ -147,11 +146,10 @@ class ProjectPropertyReader2 extends ParserContextBase
 							 ProjectAttributeHelper.getChildText(data, StringDecoder.decode(new byte[] {})))));
 
 		ids[0] = StringUtil.concat(new String[] {});
-		getProject().setDateAt(Prj.LAST_SAVED.Clone(),
-							   ValueParser2.parseProjectValue(this, StringDecoder.decode(new byte[] {}),
+		getProject().storeDateValue(Prj.LAST_SAVED.Clone(),
+							   ObjectParsers.parseDateTime(this, StringDecoder.decode(new byte[] {}),
 															  ProjectAttributeHelper.getChildText(data, StringDecoder.decode(new byte[] {})),
-															  getParseErrorCallback(),
-															  getProject()).toDateTime());
+															  getParseErrorCallback()));
 
 		ids[0] = StringUtil.concat(new String[] {});
 		getProject().set(Prj.SCHEDULE_FROM_START.Clone(),
@@ -159,18 +157,16 @@ class ProjectPropertyReader2 extends ParserContextBase
 							 ProjectAttributeHelper.getChildText(data, StringDecoder.decode(new byte[] {}))).Clone());
 
 		ids[0] = StringUtil.concat(new String[] {});
-		getProject().setDateAt(Prj.START_DATE.Clone(),
-							   ValueParser2.parseProjectValue(this, StringDecoder.decode(new byte[] {}),
+		getProject().storeDateValue(Prj.START_DATE.Clone(),
+							   ObjectParsers.parseDateTime(this, StringDecoder.decode(new byte[] {}),
 															  ProjectAttributeHelper.getChildText(data, StringDecoder.decode(new byte[] {})),
-															  getParseErrorCallback(),
-															  getProject()).toDateTime());
+															  getParseErrorCallback()));
 
 		ids[0] = StringUtil.concat(new String[] {});
-		getProject().setDateAt(Prj.FINISH_DATE.Clone(),
-							   ValueParser2.parseProjectValue(this, StringDecoder.decode(new byte[] {}),
+		getProject().storeDateValue(Prj.FINISH_DATE.Clone(),
+							   ObjectParsers.parseDateTime(this, StringDecoder.decode(new byte[] {}),
 															  ProjectAttributeHelper.getChildText(data, StringDecoder.decode(new byte[] {})),
-															  getParseErrorCallback(),
-															  getProject()).toDateTime());
+															  getParseErrorCallback()));
 
 		ids[0] = StringUtil.concat(new String[] {});
 		getProject().set(Prj.FY_START_DATE.Clone(),
@@ -208,18 +204,16 @@ class ProjectPropertyReader2 extends ParserContextBase
 							 ProjectAttributeHelper.getChildText(data, StringDecoder.decode(new byte[] {})))));
 
 		ids[0] = StringUtil.concat(new String[] {});
-		getProject().setDateAt(Prj.DEFAULT_START_TIME.Clone(),
-							   ValueParser2.parseProjectValue(this, StringDecoder.decode(new byte[] {}),
+		getProject().storeDateValue(Prj.DEFAULT_START_TIME.Clone(),
+							   ObjectParsers.parseDateTime(this, StringDecoder.decode(new byte[] {}),
 															  ProjectAttributeHelper.getChildText(data, StringDecoder.decode(new byte[] {})),
-															  getParseErrorCallback(),
-															  getProject()).toDateTime());
+															  getParseErrorCallback()));
 
 		ids[0] = StringUtil.concat(new String[] {});
-		getProject().setDateAt(Prj.DEFAULT_FINISH_TIME.Clone(),
-							   ValueParser2.parseProjectValue(this, StringDecoder.decode(new byte[] {}),
+		getProject().storeDateValue(Prj.DEFAULT_FINISH_TIME.Clone(),
+							   ObjectParsers.parseDateTime(this, StringDecoder.decode(new byte[] {}),
 															  ProjectAttributeHelper.getChildText(data, StringDecoder.decode(new byte[] {})),
-															  getParseErrorCallback(),
-															  getProject()).toDateTime());
+															  getParseErrorCallback()));
 
 		ids[0] = StringUtil.concat(new String[] {});
 		getProject().set(Prj.MINUTES_PER_DAY.Clone(),
@@ -250,13 +244,13 @@ class ProjectPropertyReader2 extends ParserContextBase
 
 		ids[0] = StringUtil.concat(new String[] {});
 		getProject().set(Prj.DEFAULT_STANDARD_RATE.Clone(),
-						 Double.valueOf(ValueParser2.parseDoubleValue(getProject(), StringDecoder.decode(new byte[] {}),
+						 Double.valueOf(ObjectParsers.parseDouble(getProject(), StringDecoder.decode(new byte[] {}),
 																	  ProjectAttributeHelper.getChildText(data, StringDecoder.decode(new byte[] {})),
 																	  getParseErrorCallback())));
 
 		ids[0] = StringUtil.concat(new String[] {});
 		getProject().set(Prj.DEFAULT_OVERTIME_RATE.Clone(),
-						 Double.valueOf(ValueParser2.parseDoubleValue(getProject(), StringDecoder.decode(new byte[] {}),
+						 Double.valueOf(ObjectParsers.parseDouble(getProject(), StringDecoder.decode(new byte[] {}),
 																	  ProjectAttributeHelper.getChildText(data, StringDecoder.decode(new byte[] {})),
 																	  getParseErrorCallback())));
 
@@ -264,13 +258,13 @@ class ProjectPropertyReader2 extends ParserContextBase
 		getProject().set(Prj.DURATION_FORMAT.Clone(),
 						 DictionaryHelper.getOrDefault(durationFormatMap,
 													   ProjectAttributeHelper.getChildText(data, StringDecoder.decode(new byte[] {})),
-													   Integer.valueOf(-1)));
+													   Byte.valueOf((byte) -1)));
 
 		ids[0] = StringUtil.concat(new String[] {});
 		getProject().set(Prj.WORK_FORMAT.Clone(),
 						 DictionaryHelper.getOrDefault(workFormatMap,
 													   ProjectAttributeHelper.getChildText(data, StringDecoder.decode(new byte[] {})),
-													   Integer.valueOf(-1)));
+													   Integer.valueOf(-1)).byteValue());
 
 		ids[0] = StringUtil.concat(new String[] {});
 		getProject().set(Prj.ARE_EDITABLE_ACTUAL_COSTS.Clone(),
@@ -375,18 +369,16 @@ class ProjectPropertyReader2 extends ParserContextBase
 							 ProjectAttributeHelper.getChildText(data, StringDecoder.decode(new byte[] {}))).Clone());
 
 		ids[0] = StringUtil.concat(new String[] {});
-		getProject().setDateAt(Prj.STATUS_DATE.Clone(),
-							   ValueParser2.parseProjectValue(this, StringDecoder.decode(new byte[] {}),
+		getProject().storeDateValue(Prj.STATUS_DATE.Clone(),
+							   ObjectParsers.parseDateTime(this, StringDecoder.decode(new byte[] {}),
 															  ProjectAttributeHelper.getChildText(data, StringDecoder.decode(new byte[] {})),
-															  getParseErrorCallback(),
-															  getProject()).toDateTime());
+															  getParseErrorCallback()));
 
 		ids[0] = StringUtil.concat(new String[] {});
-		getProject().setDateAt(Prj.CURRENT_DATE.Clone(),
-							   ValueParser2.parseProjectValue(this, StringDecoder.decode(new byte[] {}),
+		getProject().storeDateValue(Prj.CURRENT_DATE.Clone(),
+							   ObjectParsers.parseDateTime(this, StringDecoder.decode(new byte[] {}),
 															  ProjectAttributeHelper.getChildText(data, StringDecoder.decode(new byte[] {})),
-															  getParseErrorCallback(),
-															  getProject()).toDateTime());
+															  getParseErrorCallback()));
 
 		ids[0] = StringUtil.concat(new String[] {});
 		getProject().set(Prj.MICROSOFT_PROJECT_SERVER_URL.Clone(),
@@ -416,11 +408,10 @@ class ProjectPropertyReader2 extends ParserContextBase
 							 ProjectAttributeHelper.getChildText(data, StringDecoder.decode(new byte[] {}))).Clone());
 
 		ids[0] = StringUtil.concat(new String[] {});
-		getProject().setDateAt(Prj.EXTENDED_CREATION_DATE.Clone(),
-							   ValueParser2.parseProjectValue(this, StringDecoder.decode(new byte[] {}),
+		getProject().storeDateValue(Prj.EXTENDED_CREATION_DATE.Clone(),
+							   ObjectParsers.parseDateTime(this, StringDecoder.decode(new byte[] {}),
 															  ProjectAttributeHelper.getChildText(data, StringDecoder.decode(new byte[] {})),
-															  getParseErrorCallback(),
-															  getProject()).toDateTime());
+															  getParseErrorCallback()));
 
 		ids[0] = StringUtil.concat(new String[] {});
 		getProject().set(Prj.ACTUALS_IN_SYNC.Clone(),

@@ -861,7 +861,7 @@ abstract class TaskTableLayout<T extends ReportPage> extends ItemViewBase<T> imp
         float x = (float)page.getBounds().getLeft();
         this.getRenderer().drawGridline(page, new com.aspose.tasks.private_.drawing.Point(x, y),
                 new com.aspose.tasks.private_.drawing.Point(x, page.initBackground()), style);
-        SegmentGroup grp = page.getPageItems().getItem(0);
+        SegmentGroup grp = page.getPageItems().get(0);
         if (grp.isFlagged())
             return;
         Iterator<ShapeGroup> itr = grp.getSegments().iterator();
@@ -930,7 +930,7 @@ abstract class TaskTableLayout<T extends ReportPage> extends ItemViewBase<T> imp
         while (y < section.initBackground() && row < section.getPageItems()
                 .size() - 1)
         {
-            SegmentGroup grp = section.getPageItems().getItem(row++);
+            SegmentGroup grp = section.getPageItems().get(row++);
             if (grp.isFlagged())
                 break;
             y += grp.getOrder();

@@ -215,7 +215,7 @@ abstract class ViewsBlockWriter extends FilterWriterBase
 		if (gcv != null && gcv.getSourceData() != null)
 		{
 			this.setChartWriter(this.getTailRef());
-			this.getChartWriter().process(gcv, getProject().getViewContext());
+			this.getChartWriter().process(gcv, getProject().getCalcState().getFonts());
 		}
 
 		if (!StringUtil.isNullOrEmpty(view.getTableName()))

@@ -6,13 +6,13 @@ import com.aspose.tasks.private_.drawing.Surface;
 import com.aspose.tasks.private_.globalization.CultureInfo;
 import com.aspose.tasks.private_.io.InputStream2;
 import com.aspose.tasks.private_.runtime.TypeUtil;
-import com.aspose.tasks.private_.packaging.CoreProperties;
-import com.aspose.tasks.private_.xps.XpsDocument;
+import com.aspose.tasks.private_.metadata.DocumentProperties;
+import com.aspose.tasks.private_.xps.XpsDocumentWriter;
 
 import java.util.Iterator;
 import com.aspose.tasks.private_.runtime.ClosableIterator;
 
-final class XpsWriter extends ApsLayoutWriter {
+final class XpsWriter extends DocumentSaver {
 
     private final XpsOptions xpsOptions;
 
@@ -21,8 +21,8 @@ final class XpsWriter extends ApsLayoutWriter {
         xpsOptions = TypeUtil.as(options, XpsOptions.class);
     }
 
-    private CoreProperties buildProperties(Project project) {
-        CoreProperties props = new CoreProperties();
+    private DocumentProperties buildProperties(Project project) {
+        DocumentProperties props = new DocumentProperties();
         props.setAuthor(project.get(Prj.AUTHOR.Clone()));
         props.setCreated(project.getDateValue(Prj.CREATION_DATE).getDate());
         props.setTitle(StringUtil.isNullOrEmpty(project.get(Prj.TITLE.Clone()))
@@ -35,9 +35,9 @@ final class XpsWriter extends ApsLayoutWriter {
 
     @Override
     protected void writeContent(Project project, InputStream2 owner) {
-        XpsDocument writer = new XpsDocument(buildProperties(project), xpsOptions.getSettings());
+        XpsDocumentWriter writer = new XpsDocumentWriter(buildProperties(project), xpsOptions.getRenderMetafileOptions());
         try {
-            Iterator iterator = getLayout().getPages().iterator();
+            Iterator iterator = getDocument().getPages().iterator();
             try {
                 while (iterator.hasNext()) {
                     writer.addPage((Surface) iterator.next());
@@ -48,11 +48,11 @@ final class XpsWriter extends ApsLayoutWriter {
                 }
             }
 
-            writer.finish();
-            writer.getPackage().saveTo(owner);
+            writer.complete();
+            writer.getDocument().save(owner);
         } finally {
             if (writer != null)
-                writer.dispose();
+                writer.close();
         }
         project.getTimephasedSettings().updateStream(owner);
     }

@@ -316,6 +316,11 @@ public class Color {
         return (byte) (argb >>> 24);
     }
 
+    /** The alpha component, 0 to 255. */
+    public final int getAlpha() {
+        return getA() & 0xFF;
+    }
+
     public final byte getR() {
         return (byte) (argb >> 16);
     }

@@ -122,6 +122,19 @@ public class Region {
         area.add(new Area(new Rectangle2D.Float(rect.getX(), rect.getY(), rect.getWidth(), rect.getHeight())));
     }
 
+    /**
+     * The region, mapped through the matrix, as the rectangles of getRectangles.
+     */
+    public final RectangleF[] getBounds(Matrix matrix) {
+        Region mapped = copy();
+        mapped.area.transform(matrix.toAffineTransform());
+        return mapped.getRectangles().toArray(new RectangleF[0]);
+    }
+
+    public final boolean contains(Point point) {
+        return area.contains(point.getX(), point.getY());
+    }
+
     public Region copy() {
         Region t = new Region();
         t.area.reset();

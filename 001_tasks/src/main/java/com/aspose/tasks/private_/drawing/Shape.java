@@ -2,6 +2,9 @@ package com.aspose.tasks.private_.drawing;
 
 import com.aspose.tasks.RectangleF;
 import com.aspose.tasks.private_.path.ShapePath;
+import java.awt.font.FontRenderContext;
+import java.awt.font.GlyphVector;
+import java.awt.geom.AffineTransform;
 import java.awt.geom.Path2D;
 
 /**
@@ -54,6 +57,50 @@ public class Shape extends Node {
         shape.path.moveTo(start.getX(), start.getY());
         shape.path.lineTo(end.getX(), end.getY());
         return shape;
+    }
+
+    /**
+     * The text as outlines: one child shape a line, holding one figure a glyph, filled with the
+     * colour and stroked with the pen. The lines are a font height apart and the first baseline
+     * lies one em below the top.
+     */
+    public static Shape createText(String text, Font font, Color fill, Pen pen) {
+        Shape result = new Shape(pen);
+        result.brush = fill == null ? null : new SolidBrush(fill);
+        java.awt.Font awtFont = Font.toAwtFont(font);
+        FontRenderContext context = new FontRenderContext(null, true, true);
+        String[] lines = text.split("\n", -1);
+        for (int i = 0; i < lines.length; i++) {
+            Shape line = new Shape(pen);
+            line.brush = result.brush;
+            line.setTransform(new Matrix(1, 0, 0, 1, 0, font.getSize() + i * font.getHeight()));
+            GlyphVector glyphs = awtFont.createGlyphVector(context, lines[i]);
+            for (int g = 0; g < glyphs.getNumGlyphs(); g++) {
+                PathGeometry figure = new PathGeometry();
+                figure.getPath().append(glyphs.getGlyphOutline(g), false);
+                figure.setClosed(true);
+                line.addChild(figure);
+            }
+            result.addChild(line);
+        }
+        return result;
+    }
+
+    /**
+     * Maps the outline and the path figures of this shape through the matrix; a null matrix
+     * changes nothing.
+     */
+    public final void applyTransform(Matrix matrix) {
+        if (matrix == null) {
+            return;
+        }
+        AffineTransform transform = matrix.toAffineTransform();
+        path.transform(transform);
+        for (int i = 0; i < getChildCount(); i++) {
+            if (getChild(i) instanceof PathGeometry) {
+                ((PathGeometry) getChild(i)).getPath().transform(transform);
+            }
+        }
     }
 
     /**

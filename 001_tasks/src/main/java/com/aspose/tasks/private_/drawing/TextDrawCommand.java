@@ -89,6 +89,11 @@ public class TextDrawCommand extends Node {
         size = value;
     }
 
+    /** The opacity of the text: the alpha of its fill colour, 0 to 1. */
+    public final float getOpacity() {
+        return fillColor == null ? 1f : fillColor.getAlpha() / 255f;
+    }
+
     public final float getFlags() {
         return flags;
     }

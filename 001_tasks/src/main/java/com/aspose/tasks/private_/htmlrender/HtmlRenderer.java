@@ -9,11 +9,11 @@ import com.aspose.tasks.private_.ms.System.ApplicationException;
 import com.aspose.tasks.exceptions.ArgumentException;
 import com.aspose.tasks.private_.utilities.BinaryUtils;
 import com.aspose.tasks.private_.common.UnitConverter;
-import com.aspose.tasks.private_.collections.OrderedMap;
+import com.aspose.tasks.private_.collections.Dictionary;
 import com.aspose.tasks.private_.compression.GzipCompressor;
 import com.aspose.tasks.private_.css.CssRule;
 import com.aspose.tasks.private_.css.FontStyle;
-import com.aspose.tasks.private_.css.FontType;
+import com.aspose.tasks.private_.css.FontStretch;
 import com.aspose.tasks.private_.css.FontWeight;
 import com.aspose.tasks.private_.css.FontFaceWriter;
 import com.aspose.tasks.private_.document.Document;
@@ -54,7 +54,7 @@ import com.aspose.tasks.private_.io.PathUtil;
 import com.aspose.tasks.private_.html2.ExportContext;
 import com.aspose.tasks.private_.layout.Attributes;
 import com.aspose.tasks.private_.layout.TextSegmenter;
-import com.aspose.tasks.private_.outline.NamedItem;
+import com.aspose.tasks.private_.meta.ResourceInfo;
 import com.aspose.tasks.private_.drawing.Color;
 import com.aspose.tasks.RectangleF;
 import com.aspose.tasks.private_.drawing.Point;
@@ -305,7 +305,7 @@ public abstract class HtmlRenderer implements RenderListener
 	private ElementWriter htmlWriter;
 	private String className;
 	private int state;
-	private List<NamedItem> namedItems;
+	private List<ResourceInfo> namedItems;
 	/**
 	 * Maps a block counter to the key used in pageImages. endBlock falls back to the counter
 	 * itself when there is no entry.
@@ -342,7 +342,7 @@ public abstract class HtmlRenderer implements RenderListener
 	 */
 	private Map<Integer, LinkedList<RectangleF>> pageImages = new HashMap<Integer, LinkedList<RectangleF>>();
 	private Map<Integer, Map<Hyperlink, RectangleF>> pageLinks = new HashMap<Integer, Map<Hyperlink, RectangleF>>();
-	private Map<Integer, OrderedMap<Hyperlink, RectangleF>> pageLinkCache = new HashMap<Integer, OrderedMap<Hyperlink, RectangleF>>();
+	private Map<Integer, Dictionary<Hyperlink, RectangleF>> pageLinkCache = new HashMap<Integer, Dictionary<Hyperlink, RectangleF>>();
 	private Map<Integer, String> anchorIds;
 	private Stack<Float> indentStack = new Stack<Float>();
 	private String hrefTarget;
@@ -492,10 +492,10 @@ public abstract class HtmlRenderer implements RenderListener
 		return options.getCssCallback();
 	}
 
-	private NamedItem findNamedItem(String name)
+	private ResourceInfo findNamedItem(String name)
 	{
 
-		for(NamedItem key : namedItems)
+		for(ResourceInfo key : namedItems)
 		{
 			if (StringUtil.areEqual(key.getName(), name))
 				return key;
@@ -1242,7 +1242,7 @@ public abstract class HtmlRenderer implements RenderListener
 
 		enterNestedState();
 
-		NamedItem existing = findNamedItem((String)properties.get(19));
+		ResourceInfo existing = findNamedItem((String)properties.get(19));
 
 		if (existing.getKind() == 0)
 		{
@@ -1453,7 +1453,7 @@ public abstract class HtmlRenderer implements RenderListener
 			// Format 0 is treated as 1. Bit 1 selects TTF, 2 EOT and 4 WOFF.
 			int embedFontFormats = options.getFontFormats() == 0 ? 1 : options.getFontFormats();
 
-			if (styleSheet.isFontRegistered(fontChart.getName(), fontFamily))
+			if (styleSheet.containsFont(fontChart.getName(), fontFamily))
 			{
 				return;
 			}
@@ -1479,18 +1479,18 @@ public abstract class HtmlRenderer implements RenderListener
 
 				// Style bit 2 marks italic and bit 1 marks bold.
 				FontStyle fontProgramStyle = (fontChart.getFont().getStyle() & 2) != 0
-						? FontStyle.ITALIC : FontStyle.NORMAL;
+						? FontStyle.STYLE_1 : FontStyle.STYLE_0;
 
 				FontWeight fontProgramWeight = (fontChart.getFont().getStyle() & 1) != 0
-						? FontWeight.BOLD : FontWeight.NORMAL;
+						? FontWeight.WEIGHT_1 : FontWeight.WEIGHT_0;
 
-				FontType fontProgramType = FontType.DEFAULT;
+				FontStretch fontProgramType = FontStretch.STRETCH_0;
 				String eotFormat = StringUtil.EMPTY;
 				String woffFormat = StringUtil.EMPTY;
 				String ttfFormat = StringUtil.EMPTY;
 
-				if (!styleSheet.hasFontFace(fontNameNoPrefix, fontFamily, fontProgramStyle,
-						fontProgramWeight, fontProgramType))
+				if (!styleSheet.addFontFaceFull(fontNameNoPrefix, fontFamily, fontProgramStyle,
+						fontProgramType, fontProgramWeight))
 				{
 
 					if ((embedFontFormats & 1) == 1)
@@ -1500,8 +1500,8 @@ public abstract class HtmlRenderer implements RenderListener
 						ttfFont.setFileName(fontFamily);
 
 						ttfFont.setFontName(fontNameNoPrefix);
-						ttfFont.setBold(fontProgramWeight.equals(FontWeight.BOLD));
-						ttfFont.setItalic(fontProgramStyle.equals(FontStyle.ITALIC));
+						ttfFont.setBold(fontProgramWeight.equals(FontWeight.WEIGHT_1));
+						ttfFont.setItalic(fontProgramStyle.equals(FontStyle.STYLE_1));
 
 						getNameResolver().saveFont(ttfFont);
 
@@ -1519,8 +1519,8 @@ public abstract class HtmlRenderer implements RenderListener
 						FontFile woffFont = new FontFile();
 						woffFont.setFileName(StringUtil.concat(new String[] { PathUtil.getFileNameWithoutExtension(fontFamily), ".woff" }));
 						woffFont.setFontName(fontNameNoPrefix);
-						woffFont.setBold(fontProgramWeight.equals(FontWeight.BOLD));
-						woffFont.setItalic(fontProgramStyle.equals(FontStyle.ITALIC));
+						woffFont.setBold(fontProgramWeight.equals(FontWeight.WEIGHT_1));
+						woffFont.setItalic(fontProgramStyle.equals(FontStyle.STYLE_1));
 
 						getNameResolver().saveFont(woffFont);
 
@@ -1541,8 +1541,8 @@ public abstract class HtmlRenderer implements RenderListener
 						FontFile eotFont = new FontFile();
 						eotFont.setFileName(StringUtil.concat(new String[] { PathUtil.getFileNameWithoutExtension(fontFamily), ".eot" }));
 						eotFont.setFontName(fontNameNoPrefix);
-						eotFont.setBold(fontProgramWeight.equals(FontWeight.BOLD));
-						eotFont.setItalic(fontProgramStyle.equals(FontStyle.ITALIC));
+						eotFont.setBold(fontProgramWeight.equals(FontWeight.WEIGHT_1));
+						eotFont.setItalic(fontProgramStyle.equals(FontStyle.STYLE_1));
 
 						getNameResolver().saveFont(eotFont);
 
@@ -1558,10 +1558,10 @@ public abstract class HtmlRenderer implements RenderListener
 				}
 
 				// Write the @font-face rule
-				styleSheet.addFontFace(fontNameNoPrefix, eotFormat, woffFormat, ttfFormat,
-						fontProgramStyle, fontProgramWeight, fontProgramType);
+				styleSheet.addFontFaceSources(fontNameNoPrefix, eotFormat, woffFormat, ttfFormat,
+						fontProgramStyle, fontProgramType, fontProgramWeight);
 
-				styleSheet.addFontClass(fontNameNoPrefix, fontFamily, fontProgramStyle, fontProgramType, fontProgramWeight);
+				styleSheet.registerFontFace(fontNameNoPrefix, fontFamily, fontProgramStyle, fontProgramWeight, fontProgramType);
 				styleSheet.flushWriter();
 			}
 			finally

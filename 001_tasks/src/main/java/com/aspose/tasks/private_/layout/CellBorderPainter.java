@@ -4,22 +4,20 @@ import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.render.Settings;
 import com.aspose.tasks.private_.drawing.AbstractDrawable;
-import com.aspose.tasks.private_.drawing.ContentObject;
-import com.aspose.tasks.private_.drawing.DrawableElement;
+import com.aspose.tasks.private_.drawing.Block;
+import com.aspose.tasks.private_.drawing.Node;
 import com.aspose.tasks.private_.drawing.Shape;
-import com.aspose.tasks.private_.drawing.PathDrawable;
+import com.aspose.tasks.private_.drawing.PathGeometry;
 import com.aspose.tasks.private_.drawing.TextDrawCommand;
-import com.aspose.tasks.private_.geometry.Geometry;
+import com.aspose.tasks.private_.drawing.Region;
 import com.aspose.tasks.private_.drawing.Point;
 import com.aspose.tasks.RectangleF;
-import com.aspose.tasks.private_.matrix.MatrixTransform;
 import com.aspose.tasks.private_.drawing.Color;
-import com.aspose.tasks.private_.paint.FillStyle;
-import com.aspose.tasks.private_.paint.GradientStop;
+import com.aspose.tasks.private_.drawing.SolidBrush;
+import com.aspose.tasks.private_.graphics.GradientStop;
 import com.aspose.tasks.private_.drawing.Matrix;
-import com.aspose.tasks.private_.paint.ShadowStyle;
-import com.aspose.tasks.private_.paint.StrokeStyle;
-import com.aspose.tasks.private_.transform.IdentityTransform;
+import com.aspose.tasks.private_.drawing2d.GradientBrush;
+import com.aspose.tasks.private_.drawing.Brush;
 
 import java.util.Comparator;
 import java.util.HashMap;
@@ -29,19 +27,19 @@ import com.aspose.tasks.private_.collections.Dictionary;
 
 public class CellBorderPainter {
     /**
-     * Returns true only when a FillStyle is found, and puts its color in outColor[0]; otherwise
+     * Returns true only when a SolidBrush is found, and puts its color in outColor[0]; otherwise
      * outColor[0] stays Brush.EMPTY.
      */
     private static boolean tryGetStyle(Shape group, Color[] outColor) {
         outColor[0] = Color.empty();
-        FillStyle fill = null;
+        SolidBrush fill = null;
         if (group.getPen() != null && group.getPen().getBrush() != null)
-            fill = TypeUtil.as(group.getPen().getBrush(), FillStyle.class);
+            fill = TypeUtil.as(group.getPen().getBrush(), SolidBrush.class);
 
-        // A fill, when present, overrides the pen's brush. A fill that is not a FillStyle leaves
+        // A fill, when present, overrides the pen's brush. A fill that is not a SolidBrush leaves
         // no color, even if the pen had one.
         if (group.getBrush() != null)
-            fill = TypeUtil.as(group.getBrush(), FillStyle.class);
+            fill = TypeUtil.as(group.getBrush(), SolidBrush.class);
 
         if (fill != null) {
             outColor[0] = fill.getColor();
@@ -52,7 +50,7 @@ public class CellBorderPainter {
     }
 
     /**
-     * False unless both groups yield a FillStyle color, so two cells without one never count as
+     * False unless both groups yield a SolidBrush color, so two cells without one never count as
      * matching.
      */
     private static boolean haveSameStyle(Shape cell1, Shape cell2) {
@@ -80,9 +78,9 @@ public class CellBorderPainter {
             return order;
         }
 
-        private Geometry shape;
+        private Region shape;
 
-        public Geometry getShape() {
+        public Region getShape() {
             return shape;
         }
 
@@ -98,11 +96,11 @@ public class CellBorderPainter {
             return page;
         }
 
-        public BorderCell(int order, Geometry shape, Shape group) {
+        public BorderCell(int order, Region shape, Shape group) {
             this(order, shape, group, null);
         }
 
-        public BorderCell(int order, Geometry shape, Shape group, AbstractDrawable page) {
+        public BorderCell(int order, Region shape, Shape group, AbstractDrawable page) {
             this.order = order;
             this.shape = shape;
             this.group = group;
@@ -214,7 +212,7 @@ public class CellBorderPainter {
 
         for (BorderCell borderCell : borderCells) {
             //add to index cell geometry bounds
-            RectangleF[] shapeRects = borderCell.getShape().getBounds(new IdentityTransform());
+            RectangleF[] shapeRects = borderCell.getShape().getBounds(new Matrix());
 
             // Only cells whose shape yields exactly one bounding rectangle are indexed.
             // drawBorderLine relies on this when it reads the first bounds entry.
@@ -278,9 +276,9 @@ public class CellBorderPainter {
             AbstractDrawable context, SpatialIndex index, BorderCell cell, boolean isHorizontal,
             RectangleF lineRect, RectangleF otherLineRect, RectangleF anotherLineRect, RectangleF shadowRect, Color color
     ) {
-        Geometry geometry = cell.getShape();
+        Region geometry = cell.getShape();
         // The cell came from the spatial index, so its shape has exactly one bounds rectangle.
-        RectangleF cellRect = geometry.getBounds(new IdentityTransform())[0].copy();
+        RectangleF cellRect = geometry.getBounds(new Matrix())[0].copy();
 
         //Skip thin cells
         if (isHorizontal && cellRect.getHeight() < 2 ||
@@ -310,8 +308,8 @@ public class CellBorderPainter {
             if (!haveSameStyle(cell.getGroup(), pair.getGroup()))
                 break;
 
-            Geometry pairGeometry = pair.getShape();
-            RectangleF pairRect = pairGeometry.getBounds(new IdentityTransform())[0].copy();
+            Region pairGeometry = pair.getShape();
+            RectangleF pairRect = pairGeometry.getBounds(new Matrix())[0].copy();
 
             //Skip thin cells
             if (isHorizontal && pairRect.getHeight() < 2 ||
@@ -347,14 +345,14 @@ public class CellBorderPainter {
                     !(finalShadowRect.getHeight() * finalShadowRect.getWidth() < 4.f))
             {
                 //draw a border shadow
-                PathDrawable line = new PathDrawable();
-                line.addRect(finalShadowRect.copy());
+                PathGeometry line = new PathGeometry();
+                line.addRectangle(finalShadowRect.copy());
                 line.setClosed(true);
                 Shape outerLine = new Shape();
                 outerLine.addChild(line);
-                // haveSameStyle returned true, so the fill is either null or a FillStyle and this
+                // haveSameStyle returned true, so the fill is either null or a SolidBrush and this
                 // cast does not throw. With a null fill, the matched color came from the pen.
-                outerLine.setBrush((FillStyle) cell.getGroup().getBrush());
+                outerLine.setBrush((SolidBrush) cell.getGroup().getBrush());
 
                 context.addChild(outerLine);
             }
@@ -407,8 +405,8 @@ public class CellBorderPainter {
 
             RectangleF[] cellRectList = borderCell.getShape().getBounds(
                     group.getClip() != null
-                            ? MatrixTransform.create(builder)
-                            : new IdentityTransform());
+                            ? builder
+                            : new Matrix());
 
             Dictionary<Integer, ItemList<AbstractDrawable>> groupsToPaint =
                     new Dictionary<Integer, ItemList<AbstractDrawable>>();
@@ -431,7 +429,7 @@ public class CellBorderPainter {
 
                 for (Object o : crossedRectItems) {
                     ShapeNode item = (ShapeNode) o;
-                    if (item.isClipped() || borderCell.getOrder() <= item.getOrder())
+                    if (item.isClipped() || borderCell.getOrder() <= item.getLayer())
                         continue;
 
                     RectangleF intersection = RectangleF.intersect(cellRect.copy(), item.getBounds().copy()).copy();
@@ -456,18 +454,18 @@ public class CellBorderPainter {
 
                     ItemList<AbstractDrawable> paintList = null;
                     ItemList<AbstractDrawable>[] paintListOut = new ItemList[]{null};
-                    if (!groupsToPaint.tryGetValue(item.getOrder(), paintListOut)) {
+                    if (!groupsToPaint.tryGetValue(item.getLayer(), paintListOut)) {
                         paintList = new ItemList<AbstractDrawable>();
-                        groupsToPaint.addItem(item.getOrder(), paintList);
+                        groupsToPaint.addItem(item.getLayer(), paintList);
                     } else {
                         paintList = paintListOut[0];
                     }
-                    paintList.addItem(createGroup(item.getSource().getTextCommand(), item.getOrder()));
+                    paintList.addItem(createGroup(item.getTextCommand(), item.getLayer()));
 
                     // Marking the item clipped keeps later cells from painting it again.
                     item.setClipped(true);
 
-                    if (Settings.getInstance().getOptions().getMode() == 0)
+                    if (Settings.getInstance().getLayout().getMode() == 0)
                         item.detach();
                 }
             }
@@ -487,13 +485,13 @@ public class CellBorderPainter {
     private static void mergeGroups(AbstractDrawable page,
                                     Dictionary<Integer, ItemList<AbstractDrawable>> groupsToPaint) {
         //add all users of the shape to local page
-        DrawableElement textLayerElement = page.getChild(0);
-        page.removeChild(textLayerElement);
+        Node textLayerElement = page.getChild(0);
+        page.remove(textLayerElement);
 
         AbstractDrawable textLayer = new AbstractDrawable();
         textLayer.setTransform(page.getTransform());
         textLayer.setClip(page.getClip());
-        textLayer.setName(page.getName());
+        textLayer.setId(page.getId());
 
         textLayer.addChild(textLayerElement);
 
@@ -501,7 +499,7 @@ public class CellBorderPainter {
         // the page's transform.
         page.setTransform((Matrix) null);
         page.setClip((Shape) null);
-        page.setName(StringUtil.EMPTY);
+        page.setId(StringUtil.EMPTY);
 
         for (Integer key : groupsToPaint.getKeys()) {
             ItemList<AbstractDrawable> groups = groupsToPaint.get_Item(key);
@@ -526,7 +524,7 @@ public class CellBorderPainter {
         Shape textGroup = Shape.createText(
                 cmd.getText(),
                 cmd.getFont(),
-                cmd.getTextStyle(), null);
+                cmd.getFillColor(), null);
 
         draw.setClip(cmd.getClip());
         // The translate below acts on the object returned by copy(), not on the passed transform.
@@ -535,12 +533,12 @@ public class CellBorderPainter {
                 : transform.copy());
 
         // Shifts by the baseline minus the font size: a baseline at y 100 with size 12 gives y 88.
-        draw.getTransform().translate(cmd.getOrigin().getX(),
-                cmd.getBaseline().getY() - cmd.getFont().getSize(),
+        draw.getTransform().translate(cmd.getLocation().getX(),
+                cmd.getLocation().getY() - cmd.getFont().getSize(),
                 0);
 
         draw.setOpacity(cmd.getOpacity());
-        draw.setName(cmd.getName());
+        draw.setId(cmd.getId());
 
         //join the paths of all paragraph groups into one group
         Shape joinedText = new Shape();
@@ -551,11 +549,11 @@ public class CellBorderPainter {
             paragraphGroup.applyTransform(paragraphGroup.getTransform());
             paragraphGroup.setTransform((Matrix)null);
 
-            // Paragraph children must be PathDrawable; any other type makes this cast throw.
+            // Paragraph children must be PathGeometry; any other type makes this cast throw.
             for (int j = 0; j < paragraphGroup.getChildCount(); j++)
-                joinedText.addChild((PathDrawable)paragraphGroup.getChild(j));
+                joinedText.addChild((PathGeometry)paragraphGroup.getChild(j));
         }
-        joinedText.setName(String.valueOf(order));
+        joinedText.setId(String.valueOf(order));
         joinedText.setBrush(textGroup.getBrush());
         joinedText.setPen(textGroup.getPen());
 
@@ -573,23 +571,23 @@ public class CellBorderPainter {
      */
     private static float coverageRatio(ShapeNode item) {
         float coveredArea = 0;
-        for (RectangleF rect : item.getClipArea().getBounds(new IdentityTransform()))
+        for (RectangleF rect : item.getClipArea().getBounds(new Matrix()))
             coveredArea += rect.getWidth() * rect.getHeight();
 
         return coveredArea / (item.getBounds().getWidth() * item.getBounds().getHeight() * 100f);
     }
 
     /**
-     * True unless the stroke has some visible alpha: a FillStyle color, or for a ShadowStyle any
+     * True unless the stroke has some visible alpha: a SolidBrush color, or for a GradientBrush any
      * gradient stop, or its start or end color when there are no stops. Null and other stroke
      * types count as unpainted.
      */
-    public static boolean isUnpainted(StrokeStyle stroke) {
-        if (stroke instanceof FillStyle && ((FillStyle) stroke).getColor().getAlpha() > 0)
+    public static boolean isUnpainted(Brush stroke) {
+        if (stroke instanceof SolidBrush && ((SolidBrush) stroke).getColor().getAlpha() > 0)
             return false;
 
-        if (stroke instanceof ShadowStyle) {
-            ShadowStyle shadow = (ShadowStyle) stroke;
+        if (stroke instanceof GradientBrush) {
+            GradientBrush shadow = (GradientBrush) stroke;
             if (shadow.getStops() != null) {
                 for (GradientStop gradientStop :
                         shadow.getStops())
@@ -608,14 +606,14 @@ public class CellBorderPainter {
      */
     private static boolean hasMaskAncestor(Shape drawable) {
         boolean hasAncestor = false;
-        for (DrawableElement element = drawable.getParent();
+        for (Node element = drawable.getParent();
              element != null;
              element = element.getParent()) {
 
-            ContentObject rect = TypeUtil.as(element, ContentObject.class);
+            Block rect = TypeUtil.as(element, Block.class);
             if (rect == null) continue;
-            if (!rect.getAttributes().contains("Type")) continue;
-            String type = StringUtil.normalize(rect.getAttributes().get("Type"));
+            if (!rect.getProperties().containsKey("Type")) continue;
+            String type = StringUtil.normalize(rect.getProperties().get("Type"));
             if ("mask".equals(type)) {
                 hasAncestor = true;
                 break;

@@ -21,10 +21,6 @@ public class NodeList2 extends ArrayList<PageNode> {
         return bounds == null ? new RectangleF() : bounds;
     }
 
-    public void addFirst(PageNode node) {
-        add(0, node);
-    }
-
     /** A cursor over the nodes, before the first one. */
     public NodeCursor getCursor() {
         return new NodeCursor(this);

@@ -64,7 +64,7 @@ public class PageElementGrouper {
             collectNeighbours(neighbors, pageNode, nodes, maxDist);
             if (!neighbors.isEmpty()) {
                 List<Point> list = collectStyles(neighbors);
-                neighbors.addFirst(pageNode);
+                neighbors.add(0, pageNode);
                 boolean done = groupConsecutive(neighbors);
                 if (done) {
                     moveGroupedElements(newNodes, list, neighbors);

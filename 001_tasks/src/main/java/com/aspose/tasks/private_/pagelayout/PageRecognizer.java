@@ -12,7 +12,7 @@ import com.aspose.tasks.private_.layout.PageElementIterator;
 import com.aspose.tasks.private_.layout.PageNode;
 import com.aspose.tasks.private_.layout.PageNodeSet;
 import com.aspose.tasks.private_.layout.PageRow;
-import com.aspose.tasks.private_.nodes.NodeCollector;
+import com.aspose.tasks.private_.layout.SpatialIndex;
 import com.aspose.tasks.private_.render.BitGrid;
 import com.aspose.tasks.private_.render.RenderOptions;
 import com.aspose.tasks.private_.render.RenderPage;
@@ -27,8 +27,8 @@ import com.aspose.tasks.private_.pagemodel.PageRoot;
 import com.aspose.tasks.private_.drawing.Transform;
 import com.aspose.tasks.private_.drawing.Viewport;
 import com.aspose.tasks.private_.runtime.TypeUtil;
-import com.aspose.tasks.private_.collections.ContentList;
-import com.aspose.tasks.private_.mathutil.Rounding;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.utilities.BinaryUtils;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -62,27 +62,27 @@ public class PageRecognizer implements ClosableIterator
 	}
 
 
-	private static List<RectangleF> collectPageBounds(PageNodeSet nodes, List<NodeCollector.Entry> entries)
+	private static List<RectangleF> collectPageBounds(PageNodeSet nodes, List<SpatialIndex.Entry> entries)
 	{
 		List<RectangleF> bounds = new LinkedList<RectangleF>();
 		for (PageNode node : nodes)
 		{
 			bounds.add(node.getContent().getBounds().copy());
-			entries.add(new NodeCollector.Entry(node.getContent().getBounds().copy(), node.getContent()));
+			entries.add(new SpatialIndex.Entry(node.getContent().getBounds().copy(), node.getContent()));
 		}
 		return bounds;
 	}
 
 
 	// Walks the region tree and turns every region that is not split in two into a row of its contents.
-	private static void addRegions(RenderRegion region, NodeCollector collector, PageNodeSet nodes)
+	private static void addRegions(RenderRegion region, SpatialIndex collector, PageNodeSet nodes)
 	{
-		RectangleF rect = RectangleF.fromLTRB((float)Rounding.round(region.bounds.getLeft()), (float)Rounding.round(region.bounds.getTop()),
-				(float)Rounding.round(region.bounds.getRight()), (float)Rounding.round(region.bounds.getBottom()));
+		RectangleF rect = RectangleF.fromLTRB((float)MathHelper.roundToEven(region.bounds.getLeft()), (float)MathHelper.roundToEven(region.bounds.getTop()),
+				(float)MathHelper.roundToEven(region.bounds.getRight()), (float)MathHelper.roundToEven(region.bounds.getBottom()));
 		// A region with only one child still becomes a row here and is also recursed into below.
 		if (region.first == null || region.second == null)
 		{
-			ContentList contents = new ContentList();
+			ItemList<PageContent> contents = new ItemList<PageContent>();
 			collector.query(rect.copy(), contents);
 			float right = rect.getRight();
 			float bottom = rect.getBottom();
@@ -131,19 +131,19 @@ public class PageRecognizer implements ClosableIterator
 		if (columns == 1)
 		{
 			// Rasterize the node bounds into an occupancy mask and split it into regions.
-			NodeCollector collector = new NodeCollector();
-			LinkedList<NodeCollector.Entry> entries = new LinkedList<NodeCollector.Entry>();
+			SpatialIndex collector = new SpatialIndex();
+			ItemList<SpatialIndex.Entry> entries = new ItemList<SpatialIndex.Entry>();
 			List<RectangleF> bounds = collectPageBounds(nodes, entries);
-			collector.addAll(entries);
-			int rows = Rounding.toInt(height);
-			int cols = Rounding.toInt(width);
+			collector.build(entries);
+			int rows = BinaryUtils.toIntTruncated(height);
+			int cols = BinaryUtils.toIntTruncated(width);
 			// The mask is indexed [y][x], so rows come from the height and columns from the width.
 			byte[][] mask = new byte[rows][cols];
 			List<PixelFormatHolder> pixelRects = new LinkedList<PixelFormatHolder>();
 			for (RectangleF rect : bounds)
 			{
-				PixelFormatHolder ir = PixelFormatHolder.fromLTRB(Rounding.toInt(rect.getLeft()), Rounding.toInt(rect.getTop()),
-						Rounding.toInt(rect.getRight()), Rounding.toInt(rect.getBottom())).copy();
+				PixelFormatHolder ir = PixelFormatHolder.fromLTRB(BinaryUtils.toIntTruncated(rect.getLeft()), BinaryUtils.toIntTruncated(rect.getTop()),
+						BinaryUtils.toIntTruncated(rect.getRight()), BinaryUtils.toIntTruncated(rect.getBottom())).copy();
 				pixelRects.add(ir.copy());
 				// Both loops include the right and bottom edges. A rect from left 2 to right 4
 				// marks x = 2, 3 and 4, three cells.

@@ -32,6 +32,10 @@ public class FontFaceWriter implements ClosableIterator {
     private int counter = 1;
     private final Map<String, CssRule> rules = new HashMap<String, CssRule>();
     private final java.util.List<FontFaceEntry> entries = new ArrayList<FontFaceEntry>();
+    /**
+     * The files already embedded, by font name.
+     */
+    private final Map<String, java.util.Set<String>> registeredFonts = new HashMap<String, java.util.Set<String>>();
     private InputStream2 defaultStream = null;
     /**
      * Stream positions recorded each time the rule count reaches a multiple of 4095.
@@ -207,6 +211,26 @@ public class FontFaceWriter implements ClosableIterator {
         entry.key = new FontFaceKey(StringUtil.normalize(source), style, weight, stretch);
         entry.source = StringUtil.normalize(originalUrl);
         entries.add(entry);
+    }
+
+    /**
+     * Records that the font of this name has been embedded from this file.
+     */
+    public final void registerFont(String fontName, String path) {
+        java.util.Set<String> paths = registeredFonts.get(fontName);
+        if (paths == null) {
+            paths = new java.util.HashSet<String>();
+            registeredFonts.put(fontName, paths);
+        }
+        paths.add(path);
+    }
+
+    /**
+     * Whether registerFont has recorded this font name with this file.
+     */
+    public final boolean containsFont(String fontName, String path) {
+        java.util.Set<String> paths = registeredFonts.get(fontName);
+        return paths != null && paths.contains(path);
     }
 
     /// <summary>Populates all font-face url's in one shot.</summary>

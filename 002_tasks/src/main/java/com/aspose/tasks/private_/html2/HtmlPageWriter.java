@@ -14,9 +14,9 @@ import com.aspose.tasks.private_.Exceptions.NumericParser;
 import com.aspose.tasks.private_.Exceptions.GcHelper;
 import com.aspose.tasks.private_.compression.GzipCompressor;
 import com.aspose.tasks.private_.css.CssRule;
-import com.aspose.tasks.private_.css.FontStretchKind;
-import com.aspose.tasks.private_.css.FontStyleKind;
-import com.aspose.tasks.private_.css.FontWeightKind;
+import com.aspose.tasks.private_.css.FontStretch;
+import com.aspose.tasks.private_.css.FontStyle;
+import com.aspose.tasks.private_.css.FontWeight;
 import com.aspose.tasks.private_.css.FontFaceWriter;
 import com.aspose.tasks.private_.xml.XmlDocument;
 import com.aspose.tasks.private_.xml.XmlNode;
@@ -1177,28 +1177,28 @@ public abstract class HtmlPageWriter implements HtmlExportable
 			discardingStream.seek(0L, 0);
 
 			// Style flag bit 2 means italic and bit 1 means bold; stretch is always normal.
-			FontStyleKind fontFamily = (run.getFont().getStyleFlags() & 2) != 0
-				? FontStyleKind.ITALIC
-				: FontStyleKind.NORMAL;
+			FontStyle fontFamily = (run.getFont().getStyleFlags() & 2) != 0
+				? FontStyle.STYLE_1
+				: FontStyle.STYLE_0;
 
-			FontWeightKind fontStyle = (run.getFont().getStyleFlags() & 1) != 0
-				? FontWeightKind.BOLD
-				: FontWeightKind.NORMAL;
+			FontWeight fontStyle = (run.getFont().getStyleFlags() & 1) != 0
+				? FontWeight.WEIGHT_1
+				: FontWeight.WEIGHT_0;
 
-			FontStretchKind weight = FontStretchKind.NORMAL;
+			FontStretch weight = FontStretch.STRETCH_0;
 			String ttfUrl = StringUtil.EMPTY;
 			String woffUrl = StringUtil.EMPTY;
 			String eotUrl = StringUtil.EMPTY;
 
-			if (!this.getCurrentFontSink().containsFontFace(uri, path, fontFamily, fontStyle, weight))
+			if (!this.getCurrentFontSink().addFontFaceFull(uri, path, fontFamily, weight, fontStyle))
 			{
 				if ((subfontMethod & 1) == 1)
 				{
 					FontFile ttfFont = new FontFile();
 					ttfFont.setFileName(path);
 					ttfFont.setFontName(uri);
-					ttfFont.setBold(fontStyle.equals(FontWeightKind.BOLD));
-					ttfFont.setItalic(fontFamily.equals(FontStyleKind.ITALIC));
+					ttfFont.setBold(fontStyle.equals(FontWeight.WEIGHT_1));
+					ttfFont.setItalic(fontFamily.equals(FontStyle.STYLE_1));
 					this.config.getFontCallback().saveFont(ttfFont);
 					BinaryUtils.copyStream(discardingStream, ttfFont.getStream());
 					ttfUrl = this.buildFontUrl(ttfFont.getUri(), "ttf", discardingStream);
@@ -1211,8 +1211,8 @@ public abstract class HtmlPageWriter implements HtmlExportable
 					FontFile woffFont = new FontFile();
 					woffFont.setFileName(StringUtil.concat(new String[]{PathUtil.getFileNameWithoutExtension(path), ".woff" }));
 					woffFont.setFontName(uri);
-					woffFont.setBold(fontStyle.equals(FontWeightKind.BOLD));
-					woffFont.setItalic(fontFamily.equals(FontStyleKind.ITALIC));
+					woffFont.setBold(fontStyle.equals(FontWeight.WEIGHT_1));
+					woffFont.setItalic(fontFamily.equals(FontStyle.STYLE_1));
 					this.config.getFontCallback().saveFont(woffFont);
 					WoffConverter.convert(discardingStream, woffFont.getStream());
 					woffUrl = this.buildFontUrl(woffFont.getUri(), "x-font-woff", discardingStream);
@@ -1226,8 +1226,8 @@ public abstract class HtmlPageWriter implements HtmlExportable
 					FontFile eotFont = new FontFile();
 					eotFont.setFileName(StringUtil.concat(new String[]{PathUtil.getFileNameWithoutExtension(path), ".eot" }));
 					eotFont.setFontName(uri);
-					eotFont.setBold(fontStyle.equals(FontWeightKind.BOLD));
-					eotFont.setItalic(fontFamily.equals(FontStyleKind.ITALIC));
+					eotFont.setBold(fontStyle.equals(FontWeight.WEIGHT_1));
+					eotFont.setItalic(fontFamily.equals(FontStyle.STYLE_1));
 					this.config.getFontCallback().saveFont(eotFont);
 					EotInfo[] eotInfo = new EotInfo[] {null};
 					EotConverter.convert(discardingStream, eotFont.getStream(), true, eotInfo);
@@ -1239,8 +1239,8 @@ public abstract class HtmlPageWriter implements HtmlExportable
 			}
 
 			// When the face was already registered, the three URLs are still empty here.
-			this.getCurrentFontSink().addFontFace(uri, eotUrl, woffUrl, ttfUrl, fontFamily, fontStyle, weight);
-			this.getCurrentFontSink().registerFontFace(uri, path, fontFamily, weight, fontStyle);
+			this.getCurrentFontSink().addFontFaceSources(uri, eotUrl, woffUrl, ttfUrl, fontFamily, weight, fontStyle);
+			this.getCurrentFontSink().registerFontFace(uri, path, fontFamily, fontStyle, weight);
 			this.getCurrentFontSink().flushWriter();
 		}
 		finally
