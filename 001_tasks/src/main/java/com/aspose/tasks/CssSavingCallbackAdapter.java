@@ -1,10 +1,10 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.private_.runtime.StringUtil;
-import com.aspose.tasks.private_.saving.ResourceSavingArgs;
-import com.aspose.tasks.private_.saving.ResourceSavingCallback;
+import com.aspose.tasks.private_.resources.CssSavingCallback;
+import com.aspose.tasks.private_.resources.ResourceFile;
 
-class CssSavingCallbackAdapter implements ResourceSavingCallback {
+class CssSavingCallbackAdapter implements CssSavingCallback {
 
     private final ICssSavingCallback callback;
 
@@ -12,20 +12,20 @@ class CssSavingCallbackAdapter implements ResourceSavingCallback {
         this.callback = callback;
     }
 
-    private CssSavingArgs createArgs(ResourceSavingArgs args) {
+    private CssSavingArgs createArgs(ResourceFile args) {
         CssSavingArgs callbackArgs = new CssSavingArgs();
         callbackArgs.setFileName(args.getFileName());
         callbackArgs.setUri(args.getUri());
         callbackArgs.setKeepStreamOpen(args.getKeepStreamOpen());
-        callbackArgs.setStreamInternal(args.getStream());
+        callbackArgs.setStream(args.getStream());
         return callbackArgs;
     }
 
     @Override
-    public final void resourceSaving(ResourceSavingArgs args) {
+    public final void saveCss(ResourceFile args) {
         ICssSavingCallback callback = this.callback;
         args.setKeepStreamOpen(true);
-        args.setStream(com.aspose.tasks.private_.io.OutputStream.NULL);
+        args.setStream(com.aspose.tasks.private_.io.InputStream2.NULL);
         args.setUri(StringUtil.EMPTY);
         if (callback == null) {
             return;
@@ -33,7 +33,7 @@ class CssSavingCallbackAdapter implements ResourceSavingCallback {
 
         CssSavingArgs callbackArgs = this.createArgs(args);
         callback.cssSaving(callbackArgs);
-        args.setStream(callbackArgs.getStreamInternal());
+        args.setStream(callbackArgs.getStream());
         args.setKeepStreamOpen(callbackArgs.getKeepStreamOpen());
         args.setUri(callbackArgs.getUri());
         args.setFileName(callbackArgs.getFileName());

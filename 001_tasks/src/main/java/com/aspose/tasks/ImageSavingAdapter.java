@@ -3,20 +3,20 @@ package com.aspose.tasks;
 import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.exceptions.ArgumentOutOfRangeException;
 
-class ImageSavingAdapter implements com.aspose.tasks.private_.imaging.ResourceStorage {
+class ImageSavingAdapter implements com.aspose.tasks.private_.resources.ImageSavingCallback {
     private final IImageSavingCallback callback;
 
     public ImageSavingAdapter(IImageSavingCallback callback) {
         this.callback = callback;
     }
 
-    private ImageSavingArgs buildArgs(com.aspose.tasks.private_.imaging.ResourceFile res) {
+    private ImageSavingArgs buildArgs(com.aspose.tasks.private_.resources.ImageFile res) {
         ImageSavingArgs args = new ImageSavingArgs();
         args.setFileName(res.getFileName());
         args.setUri(res.getUri());
         args.setKeepStreamOpen(res.getKeepStreamOpen());
-        args.setImageStream(res.getStream());
-        args.setImageFormat(validateFormat(res.getImageFormat()));
+        args.setStream(res.getStream());
+        args.setFormat(validateFormat(res.getFormat()));
         return args;
     }
 
@@ -37,7 +37,7 @@ class ImageSavingAdapter implements com.aspose.tasks.private_.imaging.ResourceSt
     }
 
     @Override
-    public final void resourceSaving(com.aspose.tasks.private_.imaging.ResourceFile res) {
+    public final void saveImage(com.aspose.tasks.private_.resources.ImageFile res) {
         IImageSavingCallback cb = callback;
         res.setKeepStreamOpen(true);
         res.setStream(com.aspose.tasks.private_.io.InputStream2.NULL);
@@ -45,7 +45,7 @@ class ImageSavingAdapter implements com.aspose.tasks.private_.imaging.ResourceSt
         if (cb == null) return;
         ImageSavingArgs args = buildArgs(res);
         cb.imageSaving(args);
-        res.setStream(args.getImageStream());
+        res.setStream(args.getStream());
         res.setKeepStreamOpen(args.getKeepStreamOpen());
         res.setUri(args.getUri());
         res.setFileName(args.getFileName());

@@ -3,7 +3,7 @@ package com.aspose.tasks;
 import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.diagnostics.Check;
 import com.aspose.tasks.private_.io.MemoryStream;
-import com.aspose.tasks.private_.io.FileStreamProvider;
+import com.aspose.tasks.private_.io.FileStream;
 import com.aspose.tasks.private_.io.InputStream2;
 import com.aspose.tasks.private_.pdf.PdfWriter;
 import com.aspose.tasks.private_.runtime.TypeUtil;
@@ -24,18 +24,18 @@ class PdfPageSaver extends AbstractPageWriter {
     }
 
     private void writeVersionInfo(PdfWriter writer) {
-        final String min = SqlTextConstants.selectPrefix;
-        final String max = SqlTextConstants.selectSuffix;
+        final String min = StringConstants.NAMESPACE_ROOT;
+        final String max = StringConstants.NAMESPACE_SUFFIX;
         Check.isTrue(NumericParser.toInt(max) < NumericParser.toInt(min), StringDecoder.decode(new byte[]{}));
         writer.getDocument().getInfo().setVersion(StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[] {min, max}));
     }
 
     private IPageSavingCallback createPageCallback(InputStream2 stream) {
         final String nameOrFilename;
-        FileStreamProvider streamProvider = TypeUtil.as(stream, FileStreamProvider.class);
+        FileStream streamProvider = TypeUtil.as(stream, FileStream.class);
 
         if (streamProvider != null) {
-            nameOrFilename = streamProvider.getFileName();
+            nameOrFilename = streamProvider.getPath();
         } else {
             nameOrFilename = project.get(Prj.NAME.Clone());
         }
@@ -47,27 +47,27 @@ class PdfPageSaver extends AbstractPageWriter {
         return new PageSavingHandler(stream);
     }
 
-    protected ProjectDataSource getPageSource() {
+    protected PageSource getPageSource() {
         return getPageModel();
     }
 
-    private static AssignmentList<AbstractDrawingSurface> selectPages(PdfSaveOptions options, ProjectDataSource source) {
+    private static AssignmentList<TextElement> selectPages(PdfSaveOptions options, PageSource source) {
         if (options.getPageList().size() == 0) {
-            return source.getPendingItems();
+            return source.getPages();
         }
 
-        ItemList<AbstractDrawingSurface> list = new ItemList();
+        ItemList<TextElement> list = new ItemList();
 
         Iterator iterator = options.getPageList().iterator();
         try {
             while (iterator.hasNext()) {
                 final int intItem = TypeUtil.cast(iterator.next(), int.class);
 
-                Iterator pageIterator = source.getPendingItems().iterator();
+                Iterator pageIterator = source.getPages().iterator();
                 try {
                     while (pageIterator.hasNext()) {
-                        ChartPage page = (ChartPage) (AbstractDrawingSurface) pageIterator.next();
-                        if (intItem == page.getUniqueId()) {
+                        TextElement page = (TextElement) pageIterator.next();
+                        if (intItem == ((PageSection) page).getIdentity()) {
                             list.addItem(page);
                             break;
                         }
@@ -84,7 +84,7 @@ class PdfPageSaver extends AbstractPageWriter {
             }
         }
 
-        return new ResourceNoteList(list);
+        return new ListAdapter<TextElement>(list);
     }
 
     private void saveDocument(InputStream2 stream) {
@@ -105,7 +105,7 @@ class PdfPageSaver extends AbstractPageWriter {
     }
 
     private void savePagesSeparately(IPageSavingCallback callback) {
-        ProjectDataSource source = getPageSource();
+        PageSource source = getPageSource();
         long bytesWritten = 0;
         int pageNumber = 0;
 
@@ -115,7 +115,7 @@ class PdfPageSaver extends AbstractPageWriter {
             Iterator iterator = selectPages(saveOptions, source).iterator();
             try {
                 while (iterator.hasNext()) {
-                    final AbstractDrawingSurface page = (AbstractDrawingSurface) iterator.next();
+                    final TextElement page = (TextElement) iterator.next();
                     InputStream2 outputPageStream = null;
                     pageNumber++;
 
@@ -160,17 +160,17 @@ class PdfPageSaver extends AbstractPageWriter {
             }
         }
 
-        project.getTimephasedSettings().recordSize(bytesWritten);
+        project.getTimephasedSettings().addBytes(bytesWritten);
     }
 
     private void savePagesToSingleStream(InputStream2 stream) {
-        ProjectDataSource source = getPageSource();
+        PageSource source = getPageSource();
         PdfWriter writer = new PdfWriter(stream, saveOptions.getPdfSettings());
 
         Iterator iterator = selectPages(saveOptions, source).iterator();
         try {
             while (iterator.hasNext()) {
-                writer.addPage((AbstractDrawingSurface) iterator.next());
+                writer.addPage((TextElement) iterator.next());
             }
         } finally {
             if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
@@ -180,6 +180,6 @@ class PdfPageSaver extends AbstractPageWriter {
 
         writeVersionInfo(writer);
         writer.save();
-        project.getTimephasedSettings().recordStreamSize(stream);
+        project.getTimephasedSettings().updateStream(stream);
     }
 }

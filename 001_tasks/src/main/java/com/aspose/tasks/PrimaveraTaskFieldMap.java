@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-class PrimaveraTaskFieldMap extends ResourceWriter2
+class PrimaveraTaskFieldMap extends PrimaveraResourceWriter
 {
     public PrimaveraTaskFieldMap(Project project, StorageEntry root)
     {
@@ -8,7 +8,7 @@ class PrimaveraTaskFieldMap extends ResourceWriter2
     }
 
     @Override
-    protected void initSinks()
+    protected void addWriters()
     {
         setColumnCount(37);
         setRowCount(172);

@@ -26,7 +26,7 @@ final class ProjectResourceReader extends ProjectSaveWriter {
     protected RowTableWriter createResourceTable() {
         return getProject().getFileInfo().getProjectApplicationInfo() == 5
                 ? new PrimaveraTaskFieldMap(getProject(), getResourceDirectory())
-                : new ResourceWriter2(getProject(), getResourceDirectory());
+                : new PrimaveraResourceWriter(getProject(), getResourceDirectory());
     }
 
     @Override

@@ -10,7 +10,7 @@ import com.aspose.tasks.private_.io.MemoryStream;
 import com.aspose.tasks.private_.runtime.CalendarUid;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.runtime.ValueAccumulator;
-import com.aspose.tasks.private_.threading.ThreadSleeper;
+import com.aspose.tasks.private_.threading.ThreadHelper;
 
 final class ProjectServerSaver {
     private final WebRequestEventProvider server;
@@ -61,11 +61,11 @@ final class ProjectServerSaver {
     final void save(Project project, ProjectServerSaveOptions options, boolean isCheckIn) throws Exception {
         validateOptions(project, options);
 
-        CalendarUid cid = options.getKey().getValue();
+        CalendarUid cid = options.getProjectGuidValue().copy();
         if (CalendarUid.areEqual(cid, CalendarUid.EMPTY))
-            project.getWbsHolder().getSettings().setKey(cid);
+            project.getWbsHolder().getGuid().copyTo(cid);
 
-        project.getWbsHolder().setName(cid.copy());
+        project.getWbsHolder().setGuid(cid.copy());
         project.setValueInternal(new Key(Byte.valueOf((byte) 78), CalendarUid.class).getMapping(), cid.copy());
 
         String data;
@@ -115,12 +115,12 @@ final class ProjectServerSaver {
             // Poll the status while it stays in one of the waiting codes, until the timeout elapses.
             boolean done = false;
             while (status.getCode() == 1 || status.getCode() == 3 || status.getCode() == 7 || status.getCode() == 12) {
-                done = ValueAccumulator.greaterOrEqual(DateTimeValue.subtract(DateTimeValue.now(), start), options.getTimeout());
+                done = ValueAccumulator.greaterOrEqual(DateTimeValue.subtract(DateTimeValue.now(), start), options.getTimeoutValue());
                 if (done) {
                     break;
                 }
 
-                ThreadSleeper.sleep(options.getPollInterval().getDelay());
+                ThreadHelper.sleep(options.getPollingIntervalValue().getTotalMilliseconds());
                 status = infoReader.read();
 
                 logger.log(15, StringDecoder.decode(new byte[]{}), status);
@@ -156,17 +156,17 @@ final class ProjectServerSaver {
             throw new NotSupportedException(errMessage);
         }
 
-        if (ValueAccumulator.areEqual(options.getTimeout(), ValueAccumulator.ZERO))
+        if (ValueAccumulator.areEqual(options.getTimeoutValue(), ValueAccumulator.ZERO))
             throw new ArgumentException(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
 
-        if (ValueAccumulator.areEqual(options.getPollInterval(), ValueAccumulator.ZERO))
+        if (ValueAccumulator.areEqual(options.getPollingIntervalValue(), ValueAccumulator.ZERO))
             throw new ArgumentException(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
 
-        if (ValueAccumulator.greaterOrEqual(options.getPollInterval(), options.getTimeout()))
+        if (ValueAccumulator.greaterOrEqual(options.getPollingIntervalValue(), options.getTimeoutValue()))
             throw new ArgumentException(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
 
-        if (CalendarUid.areEqual(options.getKey(), CalendarUid.EMPTY) &&
-                CalendarUid.areEqual(project.getWbsHolder().getSettings(), CalendarUid.EMPTY))
+        if (CalendarUid.areEqual(options.getProjectGuidValue(), CalendarUid.EMPTY) &&
+                CalendarUid.areEqual(project.getWbsHolder().getGuid(), CalendarUid.EMPTY))
             throw new ArgumentException(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
     }
 }

@@ -174,6 +174,13 @@ public class RectangleF extends StructBase {
         height += 2 * dy;
     }
 
+    /** A copy of rect grown by dx on the left and right and by dy on the top and bottom. */
+    public static RectangleF inflate(RectangleF rect, float dx, float dy) {
+        RectangleF result = rect.copy();
+        result.inflate(dx, dy);
+        return result;
+    }
+
     public static RectangleF fromLTRB(float left, float top, float right, float bottom) {
         return new RectangleF(left, top, right - left, bottom - top);
     }

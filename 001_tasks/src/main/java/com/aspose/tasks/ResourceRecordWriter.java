@@ -98,7 +98,7 @@ class ResourceRecordWriter extends ResourceWriterBase
 
 					// The template is copied into meta before any flag bits are set, so the bits
 					// set below are not overwritten by it.
-					ByteWriter.writeDuration(getFieldLayout().getTemplate(), meta, getFieldLayout().getTemplateLength());
+					ByteWriter.copyBytes(getValueMap().getData(), meta, getValueMap().getLimit());
 
 					writeResourceFlags(res, meta, fixedData);
 

@@ -4,16 +4,16 @@ import com.aspose.tasks.private_.drawing.Color;
 import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.collections.Dictionary;
 
-final class TableStyleWriter extends GanttChartViewWriter
+final class TableStyleWriter extends GanttViewDataWriter
 {
 
-	public TableStyleWriter(EntryTable dt)
+	public TableStyleWriter(BlockTableReader dt)
 	{
 		super(dt);
 	}
 
 	@Override
-	protected void writeTableEntry(Dictionary<Integer, FontDescriptor> fontIndices, byte[] data, int offset,
+	protected void writeTableTextStyle(byte[] data, int offset,
 		TableTextStyle style)
 	{
 		ByteWriter.writeInt32(style.getRowUid(), data, offset);
@@ -26,7 +26,7 @@ final class TableStyleWriter extends GanttChartViewWriter
 			ByteWriter.writeInt32(style.getField(), data, offset + 4);
 		}
 
-		int fontIndex = getFontIndex(fontIndices, style.getFont());
+		int fontIndex = getTimescale().findOrAddFont(style.getFont(), true);
 		if (fontIndex > 0)
 		{
 			data[offset + 8] = (byte) fontIndex;
@@ -83,7 +83,7 @@ final class TableStyleWriter extends GanttChartViewWriter
 			return;
 		}
 
-		int fontIndex = getFontIndex(getFontIndices(), style.getFont());
+		int fontIndex = getTimescale().findOrAddFont(style.getFont(), true);
 		if (fontIndex > 0)
 		{
 			data[offset] = (byte) fontIndex;

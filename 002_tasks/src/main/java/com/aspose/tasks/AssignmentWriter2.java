@@ -9,27 +9,27 @@ import com.aspose.tasks.private_.collection.GenericDictionary;
 abstract class AssignmentWriter2 {
 	private ResourceAssignment assignment;
 
-	protected ExtendedAttributeWriter createDataWriter() {
+	protected ExtendedAttributesWriter createDataWriter() {
 		return new ViewFieldsReader(getAssignment().getParentProject());
 	}
 
-	protected ExtendedAttributeMapper getMapper() {
-		return TypeHandlerRegistry.getInstance();
+	protected MappingLookup getMapper() {
+		return ExtendedFieldTable2.getInstance();
 	}
 
 	protected abstract int getAttributeId(ExtendedAttribute attribute);
 
 	protected MappingLookup getLookup() {
-		return FieldLayoutTable.getInstance();
+		return FieldMaskCatalog.getInstance();
 	}
 
 	private boolean isMapped(ExtendedAttribute attribute) {
 		ExtendedAttributeDefinition def = attribute.getAttributeDefinition();
-		return !BitMaskKey.getDefault().equals(getMapper().findMapping(def));
+		return !BitMaskKey.getDefault().equals(getMapper().findMapping(def.getFieldNumber()));
 	}
 
 	private void writeUnmappedAttributes(byte[] flags) {
-		ExtendedAttributeMapper mapper = getMapper();
+		MappingLookup mapper = getMapper();
 		Iterator<ExtendedAttribute> iterator = getAssignment().
 				getExtendedAttributes().iterator();
 		try {
@@ -39,7 +39,7 @@ abstract class AssignmentWriter2 {
 					continue;
 				}
 
-				BitMaskKey key = mapper.findMapping(attr.getAttributeDefinition());
+				BitMaskKey key = mapper.findMapping(attr.getAttributeDefinition().getFieldNumber());
 				key.apply(flags);
 			}
 		} finally {
@@ -52,7 +52,7 @@ abstract class AssignmentWriter2 {
 	private void writeAttribute(ExtendedAttribute attr, byte[] flags,
 			GenericDictionary<Integer, byte[]> block) {
 		MappingLookup lookup = getLookup();
-		ExtendedAttributeWriter dataWriter = createDataWriter();
+		ExtendedAttributesWriter dataWriter = createDataWriter();
 
 		BitMaskKey key = lookup.findMapping(attr.getAttributeDefinition().getFieldNumber());
 

@@ -1,11 +1,11 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.private_.runtime.StringUtil;
-import com.aspose.tasks.private_.saving.CssSaveHandler;
-import com.aspose.tasks.private_.saving.SavingContext;
+import com.aspose.tasks.private_.resources.CssSavingCallback;
+import com.aspose.tasks.private_.resources.ResourceFile;
 import com.aspose.tasks.private_.io.InputStream2;
 
-class CssSavingAdapter implements CssSaveHandler
+class CssSavingAdapter implements CssSavingCallback
 {
 	private final ICssSavingCallback callback;
 
@@ -14,18 +14,18 @@ class CssSavingAdapter implements CssSaveHandler
 		this.callback = callback;
 	}
 
-	private CssSavingArgs createArgs(SavingContext value)
+	private CssSavingArgs createArgs(ResourceFile value)
 	{
 		CssSavingArgs args = new CssSavingArgs();
 		args.setFileName(value.getFileName());
 		args.setUri(value.getUri());
-		args.setKeepStreamOpen(value.isKeepStreamOpen());
+		args.setKeepStreamOpen(value.getKeepStreamOpen());
 		args.setStream(value.getStream());
 		return args;
 	}
 
 	@Override
-	public final void save(SavingContext value)
+	public final void saveCss(ResourceFile value)
 	{
 		ICssSavingCallback cb = this.callback;
 		value.setKeepStreamOpen(true);

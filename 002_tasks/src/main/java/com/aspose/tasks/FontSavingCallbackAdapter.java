@@ -2,9 +2,8 @@ package com.aspose.tasks;
 
 import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.io.InputStream2;
-import com.aspose.tasks.private_.rendering.FontSavingCallback;
-import com.aspose.tasks.private_.rendering.FontSavingInfo;
-import com.aspose.tasks.private_.rendering.FontSubsetSavingInfo;
+import com.aspose.tasks.private_.resources.FontSavingCallback;
+import com.aspose.tasks.private_.resources.FontFile;
 
 /**
  * Adapts IFontSavingCallback to the internal font saving callback.
@@ -20,30 +19,30 @@ class FontSavingCallbackAdapter
 		this.callback = callback;
 	}
 
-	private FontSavingArgs createArgs(FontSubsetSavingInfo info)
+	private FontSavingArgs createArgs(FontFile info)
 	{
 		final FontSavingArgs args = new FontSavingArgs();
 		args.setFileName(info.getFileName());
 		args.setUri(info.getUri());
-		args.setKeepStreamOpen(info.isKeepStreamOpen());
-		args.setOwner(info.getOwner());
+		args.setKeepStreamOpen(info.getKeepStreamOpen());
+		args.setStream(info.getStream());
 		return args;
 	}
 
 	@Override
-	public final void apply(FontSavingInfo font)
+	public final void saveFont(FontFile font)
 	{
 		final IFontSavingCallback callback = this.callback;
 
 		font.setKeepStreamOpen(true);
-		font.setOwner(InputStream2.NULL);
+		font.setStream(InputStream2.NULL);
 		font.setUri(StringUtil.EMPTY);
 
 		if (callback != null)
 		{
-			FontSavingArgs args = createArgs((FontSubsetSavingInfo) font);
+			FontSavingArgs args = createArgs((FontFile) font);
 			callback.fontSaving(args);
-			font.setOwner(args.getOwner());
+			font.setStream(args.getStream());
 			font.setKeepStreamOpen(args.getKeepStreamOpen());
 			font.setUri(args.getUri());
 			font.setFileName(args.getFileName());

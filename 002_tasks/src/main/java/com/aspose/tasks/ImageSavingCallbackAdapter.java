@@ -4,7 +4,7 @@ import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.exceptions.ArgumentOutOfRangeException;
 import com.aspose.tasks.private_.io.InputStream2;
 
-class ImageSavingCallbackAdapter implements com.aspose.tasks.private_.saving.ImageSavingCallback {
+class ImageSavingCallbackAdapter implements com.aspose.tasks.private_.resources.ImageSavingCallback {
 
     private final IImageSavingCallback callback;
 
@@ -12,12 +12,12 @@ class ImageSavingCallbackAdapter implements com.aspose.tasks.private_.saving.Ima
         this.callback = callback;
     }
 
-    private ImageSavingArgs toSavingArgs(com.aspose.tasks.private_.saving.SavingArgs savingArgs) {
+    private ImageSavingArgs toSavingArgs(com.aspose.tasks.private_.resources.ImageFile savingArgs) {
         ImageSavingArgs s = new ImageSavingArgs();
         s.setFileName(savingArgs.getFileName());
         s.setUri(savingArgs.getUri());
-        s.setKeepStreamOpen(savingArgs.isKeepStreamOpen());
-        s.setOwner(savingArgs.getOwner());
+        s.setKeepStreamOpen(savingArgs.getKeepStreamOpen());
+        s.setStream(savingArgs.getStream());
         s.setFormat(mapFormat(savingArgs.getFormat()));
         return s;
     }
@@ -48,10 +48,10 @@ class ImageSavingCallbackAdapter implements com.aspose.tasks.private_.saving.Ima
     }
 
     @Override
-    public final void onImageSaving(com.aspose.tasks.private_.saving.SavingArgs savingArgs) {
+    public final void saveImage(com.aspose.tasks.private_.resources.ImageFile savingArgs) {
         IImageSavingCallback callbackRef = callback;
         savingArgs.setKeepStreamOpen(true);
-        savingArgs.setOwner(InputStream2.NULL);
+        savingArgs.setStream(InputStream2.NULL);
         savingArgs.setUri(StringUtil.EMPTY);
 
         if (callbackRef != null) {

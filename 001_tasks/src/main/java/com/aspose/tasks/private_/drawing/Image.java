@@ -130,6 +130,26 @@ public abstract class Image {
         return verticalResolution;
     }
 
+    /** Writes the image in the raster format (png, jpeg, bmp or gif). */
+    public final void save(InputStream2 stream, ImageFormat format) {
+        switch (format.toString()) {
+            case "jpeg":
+                save(stream, 4);
+                break;
+            case "png":
+                save(stream, 5);
+                break;
+            case "bmp":
+                save(stream, 6);
+                break;
+            case "gif":
+                save(stream, 8);
+                break;
+            default:
+                throw new IllegalArgumentException("No raster encoder for " + format);
+        }
+    }
+
     public final void save(InputStream2 stream, int imageType) {
         save(stream.toOutputStream(), imageType);
     }

@@ -1228,7 +1228,7 @@ public abstract class HtmlRenderer implements RenderListener
 				}
 			}
 		}
-		htmlWriter.setLineStart(false);
+		htmlWriter.setBreak(false);
 	}
 
 	/**
@@ -1274,7 +1274,7 @@ public abstract class HtmlRenderer implements RenderListener
 			htmlWriter.closeTag();
 		}
 		htmlWriter.closeTag();
-		htmlWriter.setLineStart(true);
+		htmlWriter.setBreak(true);
 
 		htmlWriter.setJustified(false);
 	}
@@ -1282,7 +1282,7 @@ public abstract class HtmlRenderer implements RenderListener
 	@Override
 	public final void onFrameEndAttributes(Attributes properties)
 	{
-		htmlWriter.endFrame();
+		htmlWriter.closeTag();
 	}
 
 	@Override
@@ -1297,26 +1297,26 @@ public abstract class HtmlRenderer implements RenderListener
 	@Override
 	public final void onSpacing(float value, Attributes currentStyle)
 	{
-		htmlWriter.startSpacer().closeElement()
+		htmlWriter.openRow().closeElement()
 				.addStyle(16, htmlWriter.formatSize(value)).addStyle(45, "top").closeAll();
 	}
 
 	@Override
 	public final void onBreakEnd()
 	{
-		htmlWriter.endBlock();
+		htmlWriter.closeLine();
 	}
 
 	@Override
 	public final void onOffset(float value, Attributes currentStyle, boolean bottom)
 	{
-		htmlWriter.startIndent().closeElement().addStyle(18, htmlWriter.formatSize(value)).closeAll();
+		htmlWriter.openCell().closeElement().addStyle(18, htmlWriter.formatSize(value)).closeAll();
 	}
 
 	@Override
 	public final void onOffsetEnd()
 	{
-		htmlWriter.endBlock();
+		htmlWriter.closeLine();
 	}
 
 	/**
@@ -1766,8 +1766,8 @@ public abstract class HtmlRenderer implements RenderListener
 			// Truncates the relative font size to two decimals, e.g. 1.237 becomes 1.23.
 			// correctFontSize is the point size of that value. adjusted is the width lost per
 			// character, in hundredths of an em, which the spacing math has to make up.
-			float roundFontPoints = (float)Math.floor(htmlWriter.toRelativeSize(fontPoints) * 100.0f);
-			float correctFontSize = htmlWriter.fromRelativeSize(roundFontPoints / 100.0f);
+			float roundFontPoints = (float)Math.floor(htmlWriter.toUnits(fontPoints) * 100.0f);
+			float correctFontSize = htmlWriter.fromUnits(roundFontPoints / 100.0f);
 			float adjusted = (font.getFont().measureWidth(text, fontPoints)
 					- font.getFont().measureWidth(text, correctFontSize))
 					/ text.length() / correctFontSize * 100.0f;
@@ -1921,7 +1921,7 @@ public abstract class HtmlRenderer implements RenderListener
 				if (arChar.length > 1 || !DoubleUtils.areClose(partWidths[stringIndex], 0.0f))
 				{
 					htmlWriter.closeElement().addStyle(52,
-							htmlWriter.formatLengthIn(partWidths[stringIndex], "em"));
+							htmlWriter.formatEm(partWidths[stringIndex]));
 
 					styles.append(' ');
 					boolean[] isNewFlag = new boolean[] { fontSet };
@@ -1938,7 +1938,7 @@ public abstract class HtmlRenderer implements RenderListener
 				if (properties.has(28))
 				{
 					float currentTdk = (Float)properties.get(28);
-					float newExtra = currentTdk / htmlWriter.getScale();
+					float newExtra = currentTdk / htmlWriter.getFontSize();
 					if (prevSpaces != 0)
 						newExtra += extraMul / prevSpaces;
 
@@ -1948,7 +1948,7 @@ public abstract class HtmlRenderer implements RenderListener
 					{
 						classes.appendFormat("word-spacing:{0}; ",
 								new Object[] { htmlWriter.formatSize(currentTdk
-										* htmlWriter.getScale()) });
+										* htmlWriter.getFontSize()) });
 					}
 
 					if (stringIndex == 0)
@@ -2398,7 +2398,7 @@ public abstract class HtmlRenderer implements RenderListener
 				if (options.getImageMode() == 2)
 				{
 					String str = ImageExporter.toSvgText(svgImage);
-					htmlWriter.writeInlineSvg(str, options.getVectorOption());
+					htmlWriter.writeRaster(str, options.getVectorOption());
 				}
 				else if (options.isHasFonts())
 				{
@@ -2412,7 +2412,7 @@ public abstract class HtmlRenderer implements RenderListener
 					GraphicPage[] canvases = new GraphicPage[] { svgImage };
 					SvgExporter.export(canvases, baseExporter);
 
-					htmlWriter.writeSvgObject(resourceProvider.getName(), options.getVectorOption());
+					htmlWriter.writeVector(resourceProvider.getName(), options.getVectorOption());
 				}
 				else
 				{
@@ -2429,7 +2429,7 @@ public abstract class HtmlRenderer implements RenderListener
 					byte[] correctData = ResourceWriter.convertBytes(data, extensionType);
 					image1.getStream().write(correctData, 0, correctData.length);
 					image1.complete();
-					htmlWriter.writeSvgObject(image1.getUri(), options.getVectorOption());
+					htmlWriter.writeVector(image1.getUri(), options.getVectorOption());
 				}
 			}
 			else

@@ -119,13 +119,6 @@ public final class IntParser {
 		return Integer.valueOf(value);
 	}
 
-	public static java.util.List<Integer> toList(int[] values) {
-		java.util.List<Integer> list = new java.util.ArrayList<Integer>(values.length);
-		for (int value : values)
-			list.add(value);
-		return list;
-	}
-
 	public static int compare(int left, int right) {
 		return Integer.compare(left, right);
 	}

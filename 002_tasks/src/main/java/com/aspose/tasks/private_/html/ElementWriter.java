@@ -407,6 +407,20 @@ public class ElementWriter {
         return value / this.fontSize;
     }
 
+    /**
+     * The value in the unit formatSize writes: points as they are, or em of the font size.
+     */
+    public float toUnits(float value) {
+        return this.usePoints ? value : this.toEm(value);
+    }
+
+    /**
+     * A value in the unit formatSize writes, back in points.
+     */
+    public float fromUnits(float value) {
+        return this.usePoints ? value : value * this.fontSize;
+    }
+
     public float identity(float value) {
         return value;
     }
@@ -425,6 +439,14 @@ public class ElementWriter {
 
     public void setUsePoints(boolean value) {
         this.usePoints = value;
+    }
+
+    /**
+     * Sets the size of the box that writeRaster and writeVector place their content in; an empty
+     * size leaves the box unsized.
+     */
+    public void setImageSize(SizeF value) {
+        value.copyTo(this.strokeStyle);
     }
 
     public void applyStrokeStyle(SizeF target) {

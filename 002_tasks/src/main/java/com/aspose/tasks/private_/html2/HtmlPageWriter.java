@@ -395,7 +395,7 @@ public abstract class HtmlPageWriter implements HtmlExportable
 		this.styleWriter.writeBlock(this.getElementName(), this.config.isRtl()).openHead();
 
 		this.writeTail();
-		this.styleWriter.writeTitle(this.fontFamily).closeTag().writeStylesheetLink();
+		this.styleWriter.writeTitle(this.fontFamily).closeTag().openBody();
 
 		if (this.lang != null)
 		{
@@ -763,7 +763,7 @@ public abstract class HtmlPageWriter implements HtmlExportable
 						this.styleWriter.addAttribute(32, "_blank", false);
 					}
 
-					this.styleWriter.writeFlag(10);
+					this.styleWriter.openTag(10);
 					this.styleWriter.addAttribute(9, "grlink", false);
 					this.styleWriter.closeTag();
 					this.styleWriter.closeTag();
@@ -936,7 +936,7 @@ public abstract class HtmlPageWriter implements HtmlExportable
 			}
 		}
 
-		this.styleWriter.setParagraphClosed(false);
+		this.styleWriter.setBreak(false);
 	}
 
 	private void beginList(Attributes attributes)
@@ -975,7 +975,7 @@ public abstract class HtmlPageWriter implements HtmlExportable
 		}
 
 		this.styleWriter.closeTag();
-		this.styleWriter.setParagraphClosed(true);
+		this.styleWriter.setBreak(true);
 		this.styleWriter.setJustified(false);
 	}
 
@@ -1000,7 +1000,7 @@ public abstract class HtmlPageWriter implements HtmlExportable
 	@Override
 	public final void endRow()
 	{
-		this.styleWriter.endTablePart();
+		this.styleWriter.closeLine();
 	}
 
 	@Override
@@ -1012,7 +1012,7 @@ public abstract class HtmlPageWriter implements HtmlExportable
 	@Override
 	public final void endCell()
 	{
-		this.styleWriter.endTablePart();
+		this.styleWriter.closeLine();
 	}
 
 	/**
@@ -1551,7 +1551,7 @@ public abstract class HtmlPageWriter implements HtmlExportable
 					}
 
 					this.styleWriter.closeElement()
-									.addStyle(13, this.styleWriter.formatFontSize(approxFontSize))
+									.addStyle(13, this.styleWriter.formatSize(approxFontSize))
 									.addStyle(12, fontFamily)
 									.addStyle(11, HtmlUtils.colorToCss(renderState.copy()));
 					this.styleWriter.setFontSize(widthBbox);
@@ -2078,7 +2078,7 @@ public abstract class HtmlPageWriter implements HtmlExportable
 			if (this.config.isHasFonts())
 			{
 				svgPage = new GraphicPage(this.pageWidth, this.pageHeight);
-				this.styleWriter.setViewport(new Point(this.pageWidth, this.pageHeight));
+				this.styleWriter.setImageSize(new SizeF(this.pageWidth, this.pageHeight));
 			}
 			else
 			{
@@ -2103,7 +2103,7 @@ public abstract class HtmlPageWriter implements HtmlExportable
 				if (this.config.getImageMode() == 2)
 				{
 					String fileUri = ImageExporter.toSvgText(svgPage);
-					this.styleWriter.writeSvg(fileUri, this.config.isSvgAsObject());
+					this.styleWriter.writeRaster(fileUri, this.config.isSvgAsObject());
 				}
 				else if (this.config.isHasFonts())
 				{
@@ -2114,7 +2114,7 @@ public abstract class HtmlPageWriter implements HtmlExportable
 					options.setExternalResources(true);
 					GraphicPage[] pages = new GraphicPage[] {svgPage};
 					SvgExporter.export(pages, options);
-					this.styleWriter.writeSvgReference(svgRenderer.getLastUri(), this.config.isSvgAsObject());
+					this.styleWriter.writeVector(svgRenderer.getLastUri(), this.config.isSvgAsObject());
 				}
 				else
 				{
@@ -2132,7 +2132,7 @@ public abstract class HtmlPageWriter implements HtmlExportable
 					byte[] rendererData = SvgResourceWriter.compressIfNeeded(imageData, type);
 					imageFile.getStream().write(rendererData, 0, rendererData.length);
 					imageFile.complete();
-					this.styleWriter.writeSvgReference(imageFile.getUri(), this.config.isSvgAsObject());
+					this.styleWriter.writeVector(imageFile.getUri(), this.config.isSvgAsObject());
 				}
 			}
 			else
@@ -2162,7 +2162,7 @@ public abstract class HtmlPageWriter implements HtmlExportable
 
 			this.styleWriter.closeTag();
 			// The viewport is reset so the next group does not inherit it.
-			this.styleWriter.setViewport(Point.EMPTY.copy());
+			this.styleWriter.setImageSize(SizeF.EMPTY.copy());
 		}
 	}
 

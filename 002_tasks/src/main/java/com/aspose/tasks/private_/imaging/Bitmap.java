@@ -38,6 +38,11 @@ public class Bitmap extends Image {
         }
     }
 
+    /** The image decoded from the stream. */
+    public Bitmap(com.aspose.tasks.private_.io.InputStream2 stream) {
+        this(Image.fromStream(stream).toImage());
+    }
+
     private Bitmap(BufferedImage image) {
         super(image, image.getColorModel().hasAlpha() ? com.aspose.tasks.PixelFormat.Format32bppArgb
                 : com.aspose.tasks.PixelFormat.Format24bppRgb);

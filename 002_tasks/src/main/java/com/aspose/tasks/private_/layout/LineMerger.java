@@ -3,8 +3,7 @@ package com.aspose.tasks.private_.layout;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.Exceptions.MathHelper;
 import com.aspose.tasks.private_.drawing.Point;
-import com.aspose.tasks.private_.drawing.FloatRect;
-import com.aspose.tasks.private_.drawing.FloatVector;
+import com.aspose.tasks.RectangleF;
 import com.aspose.tasks.private_.elements.InlineImage;
 import com.aspose.tasks.private_.elements.LineCollection;
 import com.aspose.tasks.private_.elements.LineGroup;
@@ -56,7 +55,7 @@ class LineMerger {
      * each side so that items with small gaps join.
      */
     private static void extendLine(LineGroup buffer, LineCollection lines) {
-        FloatRect bounds = FloatRect.inflate(buffer.getBounds().copy(), 2f, 2f).copy();
+        RectangleF bounds = RectangleF.inflate(buffer.getBounds().copy(), 2f, 2f).copy();
         // Search origin is clipped at zero.
         if (bounds.getX() < 0) {
             bounds.setX(0f);
@@ -70,7 +69,7 @@ class LineMerger {
     }
 
     private static InlineImage buildMergedLine(LineGroup buffer) {
-        FloatRect buff_bounds = buffer.getBounds().copy();
+        RectangleF buff_bounds = buffer.getBounds().copy();
         Point buff_loc = computeBounds(buffer).copy();
         float scale = 1;
         // The canvas is at least 10 by 10 pixels and sizes are truncated; a width of 7.9 gives 7,
@@ -88,16 +87,16 @@ class LineMerger {
             com.aspose.tasks.private_.imaging.Bitmap inlineBuff = new com.aspose.tasks.private_.imaging.Bitmap(new MemoryStream(inline.getData()));
             inlineBuff.setResolution(scale, scale);
             // Offsets are rounded to whole pixels relative to the cluster's minimum corner.
-            float dx = (float) MathHelper.round(inline.getLocation().getX() - buff_loc.getX());
-            float dy = (float) MathHelper.round(inline.getLocation().getY() - buff_loc.getY());
+            float dx = (float) MathHelper.roundToEven(inline.getLocation().getX() - buff_loc.getX());
+            float dy = (float) MathHelper.roundToEven(inline.getLocation().getY() - buff_loc.getY());
             inlineCtx.drawImage(inlineBuff, dx * scale, dy * scale);
         }
 
         MemoryStream ms = new MemoryStream();
         try {
             // Bytes are taken with toArray before the finally block disposes the stream.
-            buff.save(ms, com.aspose.tasks.private_.imaging.ImageFormat.png());
-            return new InlineImage(new com.aspose.tasks.private_.media.ImageSource(buff_loc.copy(), new FloatVector(buff_bounds.getSize().getX() * scale, buff_bounds.getSize().getY() * scale), ms.toArray()));
+            buff.save(ms, com.aspose.tasks.private_.imaging.ImageFormat.getPng());
+            return new InlineImage(new com.aspose.tasks.private_.media.ImageSource(buff_loc.copy(), new Point(buff_bounds.getSize().getWidth() * scale, buff_bounds.getSize().getHeight() * scale), ms.toArray()));
         } finally {
             if (ms != null) {
                 ms.dispose();

@@ -1,0 +1,16 @@
+package com.aspose.tasks.private_.elements;
+
+import com.aspose.tasks.RectangleF;
+import com.aspose.tasks.private_.drawing.Point;
+
+/**
+ * An element laid out on a page: it takes up its bounds.
+ */
+public abstract class Element {
+    public abstract RectangleF getBounds();
+
+    /** The top left corner of the bounds. */
+    public Point getLocation() {
+        return new Point(getBounds().getX(), getBounds().getY());
+    }
+}
