@@ -3,9 +3,9 @@ package com.aspose.tasks;
 import java.util.Iterator;
 
 class ChainedAssignmentConverter extends AssignmentToColumnTextConverter {
-   final AssignmentViewColumn$1 owner;
+   final ColumnConverterList<AssignmentToColumnTextConverter> owner;
 
-   ChainedAssignmentConverter(AssignmentViewColumn$1 owner) {
+   ChainedAssignmentConverter(ColumnConverterList<AssignmentToColumnTextConverter> owner) {
       this.owner = owner;
    }
 

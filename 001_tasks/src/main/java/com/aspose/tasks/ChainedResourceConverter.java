@@ -3,9 +3,9 @@ package com.aspose.tasks;
 import java.util.Iterator;
 
 class ChainedResourceConverter extends ResourceToColumnTextConverter {
-   final ResourceViewColumn$1 owner;
+   final ColumnConverterList<ResourceToColumnTextConverter> owner;
 
-   ChainedResourceConverter(ResourceViewColumn$1 owner) {
+   ChainedResourceConverter(ColumnConverterList<ResourceToColumnTextConverter> owner) {
       this.owner = owner;
    }
 

@@ -18,7 +18,7 @@ class DoubleConverter2 extends FunctionToken {
         Object parsed = new FormulaEvaluator(getArguments().get(0).getItems()).evaluate(args);
 
         if (parsed instanceof Double) {
-            return TypeUtil.box(MathHelper.abs(((Double) parsed).doubleValue()));
+            return TypeUtil.box(MathHelper.sign(((Double) parsed).doubleValue()));
         } else {
             throw new InvalidDataException(getFunctionName());
         }

@@ -16,22 +16,22 @@ final class ImageSaver extends com.aspose.tasks.AbstractPageWriter {
         singlePageRenderer = new com.aspose.tasks.ImageSaveWriter(imageOptions);
     }
 
-    private com.aspose.tasks.private_.imaging.PixelFormatHolder createPageBounds(int pageIndex, int pagesPerRow, int width, int height) {
+    private com.aspose.tasks.RectangleF createPageBounds(int pageIndex, int pagesPerRow, int width, int height) {
         final int[] pagesPerColumn = new int[1];
         // returns the quotient and stores the remainder in the array
-        final int top = com.aspose.tasks.private_.Exceptions.MathHelper.computeCells(pageIndex, pagesPerRow, pagesPerColumn);
+        final int top = com.aspose.tasks.private_.Exceptions.MathHelper.divRem(pageIndex, pagesPerRow, pagesPerColumn);
         int left = pagesPerColumn[0];
-        com.aspose.tasks.private_.imaging.PixelFormatHolder bounds = new com.aspose.tasks.private_.imaging.PixelFormatHolder();
+        com.aspose.tasks.RectangleF bounds = new com.aspose.tasks.RectangleF();
         bounds.setWidth(width);
         bounds.setHeight(height);
-        bounds.setRight(top * width);
-        bounds.setBottom(left * height);
+        bounds.setX(top * width);
+        bounds.setY(left * height);
         return bounds;
     }
 
     private com.aspose.tasks.IPageSavingCallback createPageCallback(com.aspose.tasks.Project project, com.aspose.tasks.private_.io.InputStream2 outputStream) {
-        com.aspose.tasks.private_.io.FileStreamOptions fileOptions = TypeUtil.as(outputStream, com.aspose.tasks.private_.io.FileStreamOptions.class);
-        String baseName = fileOptions != null ? fileOptions.getName() : project.get(com.aspose.tasks.Prj.NAME.Clone());
+        com.aspose.tasks.private_.io.FileStream fileOptions = TypeUtil.as(outputStream, com.aspose.tasks.private_.io.FileStream.class);
+        String baseName = fileOptions != null ? fileOptions.getPath() : project.get(com.aspose.tasks.Prj.NAME.Clone());
         return fileOptions != null
                 ? new DefaultFileStreamPageSavingCallback(baseName, imageOptions, fileOptions, 1)
                 : new com.aspose.tasks.PageSavingHandler(outputStream);
@@ -49,30 +49,30 @@ final class ImageSaver extends com.aspose.tasks.AbstractPageWriter {
     }
 
     private com.aspose.tasks.private_.imaging.Bitmap renderSinglePage() {
-        int pageCount = getPageModel().getColumns();
-        int pagesPerRow = getPageModel().getTotalWidth() / pageCount;
-        com.aspose.tasks.private_.drawing.IntSize pagePixelSize = com.aspose.tasks.ImageSizeConverter.toPixelSize(imageOptions, getPageModel().getPageSettings().getSize()).getExtent();
+        int pageCount = getPageModel().getColumnCount();
+        int pagesPerRow = getPageModel().getTotalHeight() / pageCount;
+        com.aspose.tasks.private_.drawing.IntSize pagePixelSize = com.aspose.tasks.UnitConversions.getScaledSize(imageOptions, getPageModel().getPageSettings2());
         com.aspose.tasks.private_.drawing.IntSize totalSize = new com.aspose.tasks.private_.drawing.IntSize(pagePixelSize.getWidth() * pagesPerRow, pagePixelSize.getHeight() * pageCount);
         com.aspose.tasks.private_.drawing.IntSize pageSize = new com.aspose.tasks.private_.drawing.IntSize(pagePixelSize.getWidth(), pagePixelSize.getHeight());
         try {
             com.aspose.tasks.private_.imaging.Bitmap combined = new com.aspose.tasks.private_.imaging.Bitmap(totalSize.getWidth(), totalSize.getHeight(),
                     imageOptions.getHorizontalResolution(), imageOptions.getVerticalResolution(), imageOptions.getPixelFormat());
-            com.aspose.tasks.private_.imaging.PixelFormatHolder sourceBounds = new com.aspose.tasks.private_.imaging.PixelFormatHolder(new com.aspose.tasks.private_.drawing.IntPoint(0, 0), pageSize.getExtent());
-            com.aspose.tasks.PageList pages = getPageModel().getPages();
+            com.aspose.tasks.RectangleF sourceBounds = new com.aspose.tasks.RectangleF(0, 0, pageSize.getWidth(), pageSize.getHeight());
+            com.aspose.tasks.IndexedList pages = getPageModel().getPages();
             for (int pageIndex = 0; pageIndex < pages.size(); pageIndex++) {
                 com.aspose.tasks.private_.imaging.Bitmap pageBitmap = new com.aspose.tasks.private_.imaging.Bitmap(pageSize.getWidth(), pageSize.getHeight(),
                         imageOptions.getHorizontalResolution(), imageOptions.getVerticalResolution(), imageOptions.getPixelFormat());
                 try {
-                    com.aspose.tasks.private_.imaging.BitmapGraphics graphics = new com.aspose.tasks.private_.imaging.BitmapGraphics(pageBitmap);
+                    com.aspose.tasks.private_.imaging.ImageCanvas graphics = new com.aspose.tasks.private_.imaging.ImageCanvas(pageBitmap);
                     try {
-                        com.aspose.tasks.private_.rendering.ChartRenderer renderer = new com.aspose.tasks.private_.rendering.ChartRenderer();
+                        com.aspose.tasks.private_.rendering.PageRenderer renderer = new com.aspose.tasks.private_.rendering.PageRenderer();
                         try {
-                            renderer.render((com.aspose.tasks.private_.chart.ChartPage) pages.get(pageIndex), graphics.getCanvas());
+                            renderer.render((com.aspose.tasks.private_.drawing.Surface) pages.get(pageIndex), graphics.getGraphics());
                         } finally {
                             renderer.dispose();
                         }
-                        pageBitmap.drawInto(sourceBounds.copy(), combined,
-                                createPageBounds(pageIndex, pagesPerRow, pageSize.getWidth(), pageSize.getHeight()).toRect());
+                        pageBitmap.copyTo(sourceBounds.copy(), combined,
+                                createPageBounds(pageIndex, pagesPerRow, pageSize.getWidth(), pageSize.getHeight()).copy());
                     } finally {
                         graphics.dispose();
                     }
@@ -94,17 +94,17 @@ final class ImageSaver extends com.aspose.tasks.AbstractPageWriter {
         Iterator iterator = getPageModel().getPages().iterator();
         try {
             while (iterator.hasNext()) {
-                com.aspose.tasks.AbstractDrawingSurface drawingSurface = (com.aspose.tasks.AbstractDrawingSurface) iterator.next();
+                com.aspose.tasks.TextElement drawingSurface = (com.aspose.tasks.TextElement) iterator.next();
                 pageNumber++;
                 if (imageOptions.getPageList().containsItem(pageNumber) || imageOptions.getPageList().size() <= 0) {
-                    com.aspose.tasks.private_.drawing.IntSize pageSize = com.aspose.tasks.ImageSizeConverter.toPixelSize(imageOptions, drawingSurface.getPageSize().getSize()).getExtent();
+                    com.aspose.tasks.private_.drawing.IntSize pageSize = com.aspose.tasks.UnitConversions.getScaledSize(imageOptions, drawingSurface.getSize());
                     com.aspose.tasks.private_.imaging.Bitmap bitmap = com.aspose.tasks.CollectionUtil.hasCachedLicense()
                             ? new com.aspose.tasks.private_.imaging.Bitmap(pageSize.getWidth(), pageSize.getHeight())
                             : new com.aspose.tasks.private_.imaging.Bitmap(pageSize.getWidth(), pageSize.getHeight(),
                             imageOptions.getHorizontalResolution(), imageOptions.getVerticalResolution(), imageOptions.getPixelFormat());
-                    com.aspose.tasks.private_.imaging.BitmapGraphics graphics = new com.aspose.tasks.private_.imaging.BitmapGraphics(bitmap);
+                    com.aspose.tasks.private_.imaging.ImageCanvas graphics = new com.aspose.tasks.private_.imaging.ImageCanvas(bitmap);
                     try {
-                        new com.aspose.tasks.private_.rendering.ChartRenderer().render(drawingSurface, graphics.getCanvas());
+                        new com.aspose.tasks.private_.rendering.PageRenderer().render(drawingSurface, graphics.getGraphics());
                     } finally {
                         graphics.dispose();
                     }
@@ -124,7 +124,7 @@ final class ImageSaver extends com.aspose.tasks.AbstractPageWriter {
         int pageNumber = 0;
         long totalWrittenBytes = 0;
         try {
-            com.aspose.tasks.private_.io.ResettableStream pageBuffer = new com.aspose.tasks.private_.io.ResettableStream(200 * 1024);
+            com.aspose.tasks.private_.io.MemoryStream pageBuffer = new com.aspose.tasks.private_.io.MemoryStream(200 * 1024);
             try {
                 Iterator iterator = pageBitmaps.iterator();
                 try {
@@ -134,9 +134,9 @@ final class ImageSaver extends com.aspose.tasks.AbstractPageWriter {
                         com.aspose.tasks.PageSavingArgs pageSavingArgs = new com.aspose.tasks.PageSavingArgs(pageNumber);
                         pageSavingCallback.pageSaving(pageSavingArgs);
                         try {
-                            pageBuffer.seek(0);
+                            pageBuffer.setLength(0L);
                             singlePageRenderer.writeByFormat(pageBuffer, pageBitmap, saveFormat);
-                            totalWrittenBytes = totalWrittenBytes + pageBuffer.length();
+                            totalWrittenBytes = totalWrittenBytes + pageBuffer.getLength();
                             com.aspose.tasks.private_.io.InputStream2 outputStream = pageSavingArgs.getStream();
                             if (outputStream == null) {
                                 continue;
@@ -180,7 +180,7 @@ final class ImageSaver extends com.aspose.tasks.AbstractPageWriter {
             com.aspose.tasks.private_.imaging.Bitmap singlePageBitmap = renderSinglePage();
             try {
                 singlePageRenderer.writeByFormat(outputStream, singlePageBitmap, saveFormat);
-                project.getTimephasedSettings().flushTo(outputStream);
+                project.getTimephasedSettings().updateStream(outputStream);
             } finally {
                 if (singlePageBitmap != null) {
                     singlePageBitmap.dispose();
@@ -193,6 +193,6 @@ final class ImageSaver extends com.aspose.tasks.AbstractPageWriter {
             }
             savePages(project, saveFormat, pageSavingCallback);
         }
-        imageOptions.setPageCount(getPageModel().getPageInfo().getPageCount());
+        imageOptions.setPageCount(getPageModel().getPageCount());
     }
 }

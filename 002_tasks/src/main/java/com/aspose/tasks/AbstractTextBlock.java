@@ -4,13 +4,13 @@ import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
 import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.Exceptions.IntParser;
 import com.aspose.tasks.private_.Exceptions.MathHelper;
-import com.aspose.tasks.private_.geometry.PathFigure;
-import com.aspose.tasks.private_.geometry.ShapeGroup;
-import com.aspose.tasks.private_.shapes.ShapeNode;
-import com.aspose.tasks.private_.shapes.ShapeVisitor;
-import com.aspose.tasks.private_.shapes.TextRun;
+import com.aspose.tasks.private_.drawing.PathGeometry;
+import com.aspose.tasks.private_.drawing.Shape;
+import com.aspose.tasks.private_.drawing.AbstractDrawable;
+import com.aspose.tasks.private_.drawing.DrawingVisitor;
+import com.aspose.tasks.private_.drawing.TextDrawCommand;
 import com.aspose.tasks.private_.drawing.Color;
-import com.aspose.tasks.private_.drawing.EdgeInfo;
+import com.aspose.tasks.private_.drawing.Point;
 import com.aspose.tasks.private_.drawing.SizeF;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
@@ -20,24 +20,25 @@ import com.aspose.tasks.private_.runtime.ClosableIterator;
 /** 
  Class for formatting text shapes.
 */
-abstract class AbstractTextBlock extends ShapeNode
+abstract class AbstractTextBlock extends AbstractDrawable
 {
-	private final ColumnWidthCalculator elements = new ColumnWidthCalculator();
+	private final ColumnSizer elements;
 	private TextStyle textStyle;
 	private boolean hasMarker;
 	private LabelSet margins;
 	private int pageIndex;
-	private final TextStyleHost document;
-	protected AbstractTextBlock(TextStyleHost document, LabelSet margins)
+	private final ProjectSaveContext document;
+	protected AbstractTextBlock(ProjectSaveContext document, LabelSet margins)
 	{
-		this.elements.setMetrics(new Margins(0,0,0,0));
+		this.elements = new ColumnSizer(document.getCanvas().getStyleInfo(), document.getTextStyle());
+		this.elements.setSettings(new FloatRectangle(0,0,0,0));
 		this.document = document;
 		setMargins(margins);
 		replaceMarginFields();
 		setTextStyle(document.getTextStyle().copy());
 		getTextStyle().setFontStyle(1);
 		getTextStyle().setBackgroundValue(Color.DEFAULT_BACKGROUND.copy());
-		layout = new TextMeasurer(elements, getTextStyle(), document.getContentBounds().getRight() - document.getContentBounds().getLeft() - 4);
+		layout = new TextMeasurer(elements, getTextStyle(), document.getMargins().getRight() - document.getMargins().getLeft() - 4);
 		double height = getContentHeight();
 		setPageIndex(TypeUtil.toInt(height, 14));
 	}
@@ -63,28 +64,33 @@ abstract class AbstractTextBlock extends ShapeNode
 	
 	protected final void addContent()
 	{
-		final ShapeGroup group = new ShapeGroup();
-		group.setFill(getDocument().getFormatter());
-		final PathFigure figure = new PathFigure();
+		final Shape group = new Shape();
+		group.setPen(getDocument().getConfig());
+		final PathGeometry figure = new PathGeometry();
 		figure.addPoints(createItems());
 		group.addChild(figure);
-		addShape(group);
+		addChild(group);
 	}
 	
-	protected final void renderTopEdge(ExpressionSequence marker, EdgeInfo rectangle)
+	protected final void renderTopEdge(ExpressionSequence marker, Point rectangle)
 	{
-		new CenteredCellLayout(layout, getDocument(), this).layoutItem(marker, rectangle.getWidth());
+		new CenteredBarLayout(layout, getDocument(), this, rectangle.getX()).drawContent(marker, rectangle.getY(), getAvailableWidth());
 	}
-	protected final void renderBottomEdge(ExpressionSequence marker, EdgeInfo rectangle)
+	protected final void renderBottomEdge(ExpressionSequence marker, Point rectangle)
 	{
-		new ShapeTextLayout(rectangle.getBounds(), layout, getDocument(), this).layoutItem(marker, rectangle.getWidth());
+		new ScaledRangeProvider(rectangle, layout, getDocument(), this).drawContent(marker, rectangle.getY(), getAvailableWidth());
 	}
-	protected final void renderSideEdge(ExpressionSequence marker, EdgeInfo rectangle)
+	protected final void renderSideEdge(ExpressionSequence marker, Point rectangle)
 	{
-		new ChartSeriesLayout(rectangle.getBounds(), layout, getDocument(), this).layoutItem(marker, rectangle.getWidth());
+		new ChartSeriesLayout(rectangle, layout, getDocument(), this).drawContent(marker, rectangle.getY(), getAvailableWidth());
 	}
 	
-	protected abstract EdgeInfo[] createItems();
+	protected abstract Point[] createItems();
+	// the width the margin texts are measured in
+	private int getAvailableWidth()
+	{
+		return document.getMargins().getRight() - document.getMargins().getLeft() - 4;
+	}
 	protected final LabelSet getMargins()
 	{
 		return margins;
@@ -97,7 +103,7 @@ abstract class AbstractTextBlock extends ShapeNode
 	{
 		pageIndex = value;
 	}
-	final TextStyleHost getDocument()
+	final ProjectSaveContext getDocument()
 	{
 		return document;
 	}
@@ -181,7 +187,7 @@ abstract class AbstractTextBlock extends ShapeNode
 				{
 					hasMarker = true;
 				}
-				String replacement = getDocument().getWriter().translate(field);
+				String replacement = getDocument().getCallback().convert(field);
 				builder.replace(StringUtil.concat(new String[] {StringDecoder.decode(new byte[] {}), field}), replacement);
 			}
 		}
@@ -195,22 +201,26 @@ abstract class AbstractTextBlock extends ShapeNode
 		return new TextSegment(text.getStyle(), text.getFontSize(), builder.toString(), text.getParts(), text.getLevel());
 	}
 	
-	private static class PageNumberReplacer extends ShapeVisitor
+	private static class PageNumberReplacer extends DrawingVisitor
 	{
 		private final String text;
 		public PageNumberReplacer(String text)
 		{
 			this.text = text;
 		}
+		// holds nothing to release
+		public void dispose()
+		{
+		}
 	@Override
-	public void visitText(TextRun text)
+	public void visitText(TextDrawCommand text)
 		{
 			if (StringUtil.contains(text.getText(), StringDecoder.decode(new byte[] {})))
 			{
-				float fontSize = text.getFont().getSize();
+				float fontSize = text.getSize().getWidth();
 				String newText = StringUtil.replace(text.getText(), StringDecoder.decode(new byte[] {}), this.text);
-				text.reset();
-				text.setText(newText, fontSize);
+				text.clear();
+				text.append(newText, fontSize);
 				super.visitText(text);
 			}
 		}

@@ -7,13 +7,13 @@ import java.util.Iterator;
 import com.aspose.tasks.private_.runtime.ClosableIterator;
 import com.aspose.tasks.private_.collections.ItemList;
 
-class BarChartLayout extends ReportBarSeries {
+class BarChartLayout extends BarRenderer {
     private BarStyle style;
-    private ItemList<ShapeBase> items;
+    private ItemList<AbstractBaseMarker> items;
 
     public BarChartLayout() {
         setStyle(new BarStyle());
-        setItems(new ItemList<ShapeBase>());
+        setItems(new ItemList<AbstractBaseMarker>());
     }
 
     private String label2;
@@ -21,29 +21,29 @@ class BarChartLayout extends ReportBarSeries {
     @Override
     public float measure(AbstractGridLayout gridLayout, RectangleF memo2) {
         float baseInterval = super.measure(gridLayout, memo2.copy());
-        return drawLabelledBar(gridLayout,
-                new RectangleF(baseInterval, memo2.getTop(), memo2.getWidth(), memo2.getHeight()).copy(), getLabel(), getStyle());
+        return drawLabeledBar(gridLayout,
+                new RectangleF(baseInterval, memo2.getTop(), memo2.getWidth(), memo2.getHeight()).copy(), getText(), getStyle());
     }
 
-    private void drawConnector(ChartView graphic, OffsetLabel inst) {
-        OffsetLabel itemNN = findItem(inst.getIndex());
+    private void drawConnector(TickMarkRenderer graphic, PairedValue inst) {
+        PairedValue itemNN = findItem(inst.getCount());
         if (itemNN != null) {
-            float y = graphic.getGrid().getCellSize();
-            Point point1 = graphic.layoutOf(inst).getLocation();
-            float h = point1.getX() - graphic.getViewport().getLeft();
-            drawRect(graphic, new RectangleF(itemNN.getPosition().getX(), point1.getY(), h, y / 4), getStyle());
+            float y = graphic.getYScale().computeSpacing();
+            Point point1 = graphic.computePosition(inst);
+            float h = point1.getX() - graphic.getOffset().getLeft();
+            drawBar(graphic, new RectangleF(itemNN.getTable().getX(), point1.getY(), h, y / 4), getStyle());
         }
     }
 
     @Override
-    public void draw(AbstractGridLayout layout) {
-        super.draw(layout);
+    public void apply(AbstractGridLayout layout) {
+        super.apply(layout);
 
-        ChartView chart = TypeUtil.as(layout, ChartView.class);
+        TickMarkRenderer chart = TypeUtil.as(layout, TickMarkRenderer.class);
         Iterator iterator = getItems2().iterator();
         try {
             while (iterator.hasNext()) {
-                drawConnector(chart, (OffsetLabel) iterator.next());
+                drawConnector(chart, (PairedValue) iterator.next());
             }
         } finally {
             if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
@@ -52,12 +52,12 @@ class BarChartLayout extends ReportBarSeries {
         }
     }
 
-    private OffsetLabel findItem(int instUid) {
-        Iterator iterator = getShapes().iterator();
+    private PairedValue findItem(int instUid) {
+        Iterator iterator = getItems().iterator();
         try {
             while (iterator.hasNext()) {
-                OffsetLabel instNN = (OffsetLabel) iterator.next();
-                if (instNN.getIndex() == instUid) {
+                PairedValue instNN = (PairedValue) iterator.next();
+                if (instNN.getCount() == instUid) {
                     return instNN;
                 }
             }
@@ -83,19 +83,19 @@ class BarChartLayout extends ReportBarSeries {
         style = value;
     }
 
-    public final ItemList<ShapeBase> getItems2() {
+    public final ItemList<AbstractBaseMarker> getItems2() {
         return items;
     }
 
-    private void setItems(ItemList<ShapeBase> value) {
+    private void setItems(ItemList<AbstractBaseMarker> value) {
         items = value;
     }
 
-    public final String getLabel() {
+    public final String getText() {
         return label2;
     }
 
-    public final void setLabel(String value) {
+    public final void setText(String value) {
         label2 = value;
     }
 }

@@ -7,21 +7,21 @@ import java.util.Iterator;
 import com.aspose.tasks.private_.runtime.ClosableIterator;
 import com.aspose.tasks.private_.collections.ItemList;
 
-class BarSeriesRenderer extends SeriesRendererBase {
+class BarSeriesRenderer extends BarRenderer {
     private BarStyle barStyle;
     private ItemList<AbstractBaseMarker> items;
     private String label;
 
     public BarSeriesRenderer() {
-        setBarStyle(new BarStyle());
+        setStyle(new BarStyle());
         setItems(new ItemList<AbstractBaseMarker>());
     }
 
     @Override
-    public float measureWidth(AbstractGridLayout cx, RectangleF bounds) {
-        float left = super.measureWidth(cx, bounds.copy());
-        return measureStyledWidth(cx, new RectangleF(left, bounds.getY(), bounds.getWidth(), bounds.getHeight()).copy(),
-                getLabel(), getBarStyle());
+    public float measure(AbstractGridLayout cx, RectangleF bounds) {
+        float left = super.measure(cx, bounds.copy());
+        return drawLabeledBar(cx, new RectangleF(left, bounds.getY(), bounds.getWidth(), bounds.getHeight()).copy(),
+                getText(), getStyle());
     }
 
     /**
@@ -33,23 +33,23 @@ class BarSeriesRenderer extends SeriesRendererBase {
     private void drawSeriesBar(TickMarkRenderer cx, PairedValue series) {
         PairedValue correspondingPoint = findPoint(series.getCount());
         if (correspondingPoint != null) {
-            float fitToIndex = cx.getYScale().getUnitHeight();
+            float fitToIndex = cx.getYScale().computeSpacing();
 
             // Mapping the data values to screen coordinates.
-            Point dataPoint = cx.computeTickPoint(series).getLocation();
+            Point dataPoint = cx.computePosition(series);
 
-            float barHeight = dataPoint.getX() - cx.getPlotBounds().getLeft();
+            float barHeight = dataPoint.getX() - cx.getOffset().getLeft();
             drawBar(cx, new RectangleF(correspondingPoint.getTable().getX(), dataPoint.getY(),
                             barHeight, fitToIndex / 4.0F),
-                    getBarStyle());
+                    getStyle());
         }
     }
 
     @Override
-    public void draw(AbstractGridLayout cx) {
-        super.draw(cx);
+    public void apply(AbstractGridLayout cx) {
+        super.apply(cx);
         TickMarkRenderer cx2 = TypeUtil.as(cx, TickMarkRenderer.class);
-        Iterator iterator = getItems().iterator();
+        Iterator iterator = getItems3().iterator();
         try {
             while (iterator.hasNext()) {
                 drawSeriesBar(cx2, (PairedValue) (AbstractBaseMarker) iterator.next());
@@ -62,7 +62,7 @@ class BarSeriesRenderer extends SeriesRendererBase {
     }
 
     private PairedValue findPoint(int i) {
-        Iterator iterator = getPoints().iterator();
+        Iterator iterator = getItems().iterator();
         try {
             PairedValue point;
             do {
@@ -80,19 +80,19 @@ class BarSeriesRenderer extends SeriesRendererBase {
     }
 
     @Override
-    public int getChartType() {
+    public int getLayer() {
         return 2;
     }
 
-    public final BarStyle getBarStyle() {
+    public final BarStyle getStyle() {
         return barStyle;
     }
 
-    private void setBarStyle(BarStyle value) {
+    private void setStyle(BarStyle value) {
         barStyle = value;
     }
 
-    public final ItemList<AbstractBaseMarker> getItems() {
+    public final ItemList<AbstractBaseMarker> getItems3() {
         return items;
     }
 
@@ -100,11 +100,11 @@ class BarSeriesRenderer extends SeriesRendererBase {
         items = value;
     }
 
-    public final String getLabel() {
+    public final String getText() {
         return label;
     }
 
-    public final void setLabel(String value) {
+    public final void setText(String value) {
         label = value;
     }
 }

@@ -1,13 +1,13 @@
 package com.aspose.tasks;
 
-class CalendarBinaryWriter extends CalendarDataWriter2 {
-    CalendarBinaryWriter(Project p, AttributeCollection ps) {
+class CalendarBinaryWriter extends CalendarBlockWriter2 {
+    CalendarBinaryWriter(Project p, StorageEntry ps) {
         super(p, ps);
     }
 
     @Override
-    protected void initRefs() {
-        setStore(new AltFieldLayoutInfo());
+    protected void initDataBlock() {
+        setDataBlock(new ConstantBytesDescriptor());
     }
 
     /**
@@ -15,15 +15,15 @@ class CalendarBinaryWriter extends CalendarDataWriter2 {
      * resource calendar gets the resource value at the resource offset.
      */
     @Override
-    protected void writeBaseCalendarId(Calendar c, byte[] data) {
+    protected void writeBaseCalendarFlag(Calendar c, byte[] data) {
         if (c.getResource() == null) {
-            BinaryConverter.writeAt(getTailRef().getDefaultValue(),
+            BinaryConverter.copyBytes(bindFields().getData(),
                     data,
-                    getTailRef().getDefaultOffset());
+                    bindFields().getLimit());
         } else {
-            BinaryConverter.writeAt(getTailRef().getResourceValue(),
+            BinaryConverter.copyBytes(bindFields().getOtherData(),
                     data,
-                    getTailRef().getResourceOffset());
+                    bindFields().getWidth());
         }
     }
 }

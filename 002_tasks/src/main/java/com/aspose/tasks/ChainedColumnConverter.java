@@ -1,10 +1,10 @@
 package com.aspose.tasks;
 
 class ChainedColumnConverter extends AssignmentToColumnTextConverter {
-	final AssignmentViewColumn$1 owner;
+	final ColumnConverterList<AssignmentToColumnTextConverter> owner;
 
 
-	ChainedColumnConverter(AssignmentViewColumn$1 owner) {
+	ChainedColumnConverter(ColumnConverterList<AssignmentToColumnTextConverter> owner) {
 		this.owner = owner;
 	}
 

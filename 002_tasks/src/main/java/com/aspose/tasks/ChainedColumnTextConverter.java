@@ -4,9 +4,9 @@ import java.util.Iterator;
 
 class ChainedColumnTextConverter extends TaskToColumnTextConverter
 {
-	final GanttChartColumn$1 owner;
+	final ColumnConverterList<TaskToColumnTextConverter> owner;
 
-	ChainedColumnTextConverter(GanttChartColumn$1 parent)
+	ChainedColumnTextConverter(ColumnConverterList<TaskToColumnTextConverter> parent)
 	{
 		this.owner = parent;
 	}

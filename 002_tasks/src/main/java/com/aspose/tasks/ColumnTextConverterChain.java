@@ -3,9 +3,9 @@ package com.aspose.tasks;
 import java.util.Iterator;
 
 class ColumnTextConverterChain extends TaskToColumnTextConverter {
-    final GanttChartColumn$1 column;
+    final ColumnConverterList<TaskToColumnTextConverter> column;
 
-    ColumnTextConverterChain(GanttChartColumn$1 ganttChartColumn$1) {
+    ColumnTextConverterChain(ColumnConverterList<TaskToColumnTextConverter> ganttChartColumn$1) {
         column = ganttChartColumn$1;
     }
 

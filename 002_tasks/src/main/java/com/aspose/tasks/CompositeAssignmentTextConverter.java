@@ -3,7 +3,7 @@ package com.aspose.tasks;
 import java.util.Iterator;
 
 class CompositeAssignmentTextConverter extends AssignmentToColumnTextConverter {
-    CompositeAssignmentTextConverter(AssignmentViewColumn$1 column) {
+    CompositeAssignmentTextConverter(ColumnConverterList<AssignmentToColumnTextConverter> column) {
         this.column = column;
     }
 
@@ -17,5 +17,5 @@ class CompositeAssignmentTextConverter extends AssignmentToColumnTextConverter {
         return value;
     }
 
-    final AssignmentViewColumn$1 column;
+    final ColumnConverterList<AssignmentToColumnTextConverter> column;
 }

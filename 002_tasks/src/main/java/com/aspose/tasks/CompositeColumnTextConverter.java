@@ -2,9 +2,9 @@ package com.aspose.tasks;
 
 class CompositeColumnTextConverter extends ResourceToColumnTextConverter
 {
-	final ResourceViewColumn$1 column;
+	final ColumnConverterList<ResourceToColumnTextConverter> column;
 	
-	CompositeColumnTextConverter(ResourceViewColumn$1 column)
+	CompositeColumnTextConverter(ColumnConverterList<ResourceToColumnTextConverter> column)
 	{
 		super();
 		this.column = column;

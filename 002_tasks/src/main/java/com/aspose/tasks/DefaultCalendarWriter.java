@@ -1,14 +1,14 @@
 package com.aspose.tasks;
 
 class DefaultCalendarWriter extends CalendarBinaryWriter {
-    DefaultCalendarWriter(Project p, AttributeCollection ps) {
+    DefaultCalendarWriter(Project p, StorageEntry ps) {
         super(p, ps);
         this.setResourceLayout(new ResourceDataLayout().forVersion(this.getFileVersion()));
     }
 
     @Override
-    protected void initRefs() {
-        setStore(new ExtendedDataDefinitions());
+    protected void initDataBlock() {
+        setDataBlock(new FieldSizeTable());
     }
 
     /**
@@ -16,13 +16,13 @@ class DefaultCalendarWriter extends CalendarBinaryWriter {
      * the resource entry and the default entry.
      */
     @Override
-    protected void writeBaseCalendarId(Calendar c, byte[] data) {
-        super.writeBaseCalendarId(c, data);
+    protected void writeBaseCalendarFlag(Calendar c, byte[] data) {
+        super.writeBaseCalendarFlag(c, data);
         if (c.getResource() != null) {
-            BinaryConverter.writeAt(
-                    getTailRef().getDefaultValue(),
+            BinaryConverter.copyBytes(
+                    bindFields().getData(),
                     data,
-                    getTailRef().getDefaultOffset());
+                    bindFields().getLimit());
         }
     }
 }

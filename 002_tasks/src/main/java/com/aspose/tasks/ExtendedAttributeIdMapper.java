@@ -6,9 +6,9 @@ import com.aspose.tasks.private_.Exceptions.IntParser;
 class ExtendedAttributeIdMapper extends AssignmentWriter2
 {
     @Override
-    protected ExtendedAttributeWriter createDataWriter()
+    protected ExtendedAttributesWriter createDataWriter()
     {
-        return new ExtendedAttributeBlockWriter(getAssignment().getParentProject());
+        return new CustomFieldDefinitionBlock(getAssignment().getParentProject());
     }
 
     @Override

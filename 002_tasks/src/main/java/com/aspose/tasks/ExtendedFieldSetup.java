@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-class ExtendedFieldSetup extends ResourceWriter2
+class ExtendedFieldSetup extends ResourceCustomFieldWriter
 {
 	public ExtendedFieldSetup(Project project, AttributeCollection calendarDataStorage)
 	{
@@ -8,14 +8,14 @@ class ExtendedFieldSetup extends ResourceWriter2
 	}
 
 	@Override
-	protected void getTailRef()
+	protected void addBlocks()
 	{
-		setRecordType(37);
-		setRecordSize(172);
-		setExtraSize(14);
-		setExtraOffset(0);
+		setNameOffset(37);
+		setCriteriaOffset(172);
+		setValueOffset(14);
+		setListOffset(0);
 
-		setFieldMap(new ExtendedFieldMap());
-		setFieldsReader(new ViewFieldsReader(getContext()));
+		setMetaStore(new ExtendedFieldMap());
+		setRateStore(new ViewFieldsReader(getProject()));
 	}
 }

@@ -5,11 +5,11 @@ import com.aspose.tasks.private_.drawing.Image;
 import com.aspose.tasks.private_.drawing.Point;
 import com.aspose.tasks.private_.drawing.SizeF;
 import com.aspose.tasks.private_.imaging.ImageFormat;
-import com.aspose.tasks.private_.imaging.VectorImage;
+import com.aspose.tasks.private_.vector.VectorDrawable;
 import com.aspose.tasks.private_.io.MemoryStream;
 import com.aspose.tasks.private_.drawing.ImageElement;
-import com.aspose.tasks.private_.rendering.RenderTarget;
-import com.aspose.tasks.private_.rendering.TextElement;
+import com.aspose.tasks.private_.drawing.AbstractDrawable;
+import com.aspose.tasks.private_.drawing.TextDrawCommand;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
@@ -19,10 +19,10 @@ import com.aspose.tasks.private_.collection.AssignmentList;
 abstract class InlineContentRenderer
 {
     private final TextMeasurer measurer;
-    private final RenderContext context;
-    private final RenderTarget output;
+    private final ProjectSaveContext context;
+    private final AbstractDrawable output;
 
-    protected InlineContentRenderer(TextMeasurer measurer, RenderContext context, RenderTarget output)
+    protected InlineContentRenderer(TextMeasurer measurer, ProjectSaveContext context, AbstractDrawable output)
     {
         this.measurer = measurer;
         this.context = context;
@@ -33,7 +33,7 @@ abstract class InlineContentRenderer
     {
         byte[] imageContents = this.serialize(image);
         ImageElement item = new ImageElement(topLeft.copy(), size.copy().copy(), imageContents);
-        this.output.add(item);
+        this.output.addChild(item);
     }
 
     public final void drawItems(ExpressionSequence itemsToRender, float offset)
@@ -61,7 +61,7 @@ abstract class InlineContentRenderer
                 {
                     while (itemsEnumerator.hasNext())
                     {
-                        InlineItem item = (InlineItem) itemsEnumerator.next();
+                        EmptyMarker item = (EmptyMarker) itemsEnumerator.next();
                         if (TypeUtil.isInstance(item, PositionedFrame.class))
                         {
                             PositionedFrame frame = TypeUtil.cast(item, PositionedFrame.class);
@@ -105,7 +105,7 @@ abstract class InlineContentRenderer
         Image image = item.getFrame().getSource();
         SizeF frameSize = item.getFrame().getEnd().copy();
         Point layout = new Point(lineLayout.getX() + 1.0F, lineLayout.getY() + lineSize.getHeight() - frameSize.getHeight());
-        if (TypeUtil.isInstance(image, VectorImage.class))
+        if (TypeUtil.isInstance(image, VectorDrawable.class))
         {
             if (!CommonUtils.isNotSpecialPlatform())
             {
@@ -126,7 +126,7 @@ abstract class InlineContentRenderer
         if (item.getStyle() != null)
         {
             textStyle = new TextStyle();
-            textStyle.setFontFamilyValue(FontResolver.forName(item.getStyle().getFamilyName()));
+            textStyle.setFontFamilyValue(FontResolver.forName(item.getStyle().getName()));
             textStyle.setSizeInPoints(NumericParser.toInt(Integer.valueOf(item.getFontSize())));
         }
         else
@@ -135,10 +135,10 @@ abstract class InlineContentRenderer
         }
 
         String text = item.getText();
-        SizeF textSize = this.measurer.measureText(text, textStyle, TypeUtil.toInt(Float.valueOf(this.context.getMaxWidth()), 13)).Clone();
+        SizeF textSize = this.measurer.measureText(text, textStyle, TypeUtil.toInt(Float.valueOf(this.context.getWidth()), 13)).copy();
         Point layout = new Point(lineLayout.getX() + 1.0F, lineLayout.getY() + lineSize.getHeight());
-        TextElement textBlock = this.context.getTextRenderer().createTextBlock(layout.copy(), textSize.copy(), text, textStyle, 0);
-        this.output.add(textBlock);
+        TextDrawCommand textBlock = this.context.getCanvas().createText(layout.copy(), textSize.copy(), text, textStyle, 0);
+        this.output.addChild(textBlock);
         return new Point(lineLayout.getX() + textSize.getWidth() + 2.0F, lineLayout.getY());
     }
 
@@ -147,7 +147,7 @@ abstract class InlineContentRenderer
         MemoryStream stream = new MemoryStream();
         try
         {
-            image.save(stream, ImageFormat.getDefault());
+            image.save(stream, ImageFormat.getPng());
             return stream.toArray();
         }
         finally
@@ -160,7 +160,7 @@ abstract class InlineContentRenderer
         }
     }
 
-    protected final RenderContext getContext()
+    protected final ProjectSaveContext getContext()
     {
         return this.context;
     }

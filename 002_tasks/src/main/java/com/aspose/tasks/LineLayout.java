@@ -5,7 +5,7 @@ import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
 import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.exceptions.ArgumentException;
 import com.aspose.tasks.exceptions.ArgumentOutOfRangeException;
-import com.aspose.tasks.private_.budget.IntegerConverter;
+import com.aspose.tasks.private_.Exceptions.NumericParser;
 import com.aspose.tasks.private_.Exceptions.MathHelper;
 import com.aspose.tasks.private_.Exceptions.ArrayHelper;
 import com.aspose.tasks.private_.drawing.SizeF;
@@ -14,10 +14,10 @@ import com.aspose.tasks.private_.collection.AssignmentList;
 import com.aspose.tasks.private_.collections.ItemList;
 
 final class LineLayout {
-    private static final FloatRectangle PADDING = new FloatRectangle(2f, 2f, 2f, 2f);
-    private final com.aspose.tasks.private_.collections.ItemList<ViewDefinitionHolder> lines = new ItemList<ViewDefinitionHolder>();
+    private static final Margins PADDING = new Margins(2f, 2f, 2f, 2f);
+    private final com.aspose.tasks.private_.collections.ItemList<TextLine> lines = new ItemList<TextLine>();
     private float maxLineWidth;
-    private final com.aspose.tasks.private_.collections.ItemList<Marker> pendingRuns = new ItemList<Marker>();
+    private final com.aspose.tasks.private_.collections.ItemList<EmptyMarker> pendingRuns = new ItemList<EmptyMarker>();
     private float currentWidth;
     private final TextStyle baseStyle;
     private final TextMeasurer measurer;
@@ -28,18 +28,18 @@ final class LineLayout {
     }
 
     private void flushLine() {
-        lines.addItem(new ViewDefinitionHolder(ArrayHelper.asList(pendingRuns.toArray(new Marker[0])), new SizeF(currentWidth, maxLineWidth)));
+        lines.addItem(new TextLine(ArrayHelper.asList(pendingRuns.toArray(new EmptyMarker[0])), new SizeF(currentWidth, maxLineWidth)));
         pendingRuns.clear();
         currentWidth = 0f;
         maxLineWidth = 0f;
     }
 
-    private SplitResult splitWord(FieldDescriptor field, int width) {
+    private SplitResult splitWord(TextSegment field, int width) {
         SplitResult result = findSplit(field, 0, width);
         return result != null ? result : findSplit(field, 1, width);
     }
 
-    private SplitResult findSplit(FieldDescriptor field, int splitPolicy, int width) {
+    private SplitResult findSplit(TextSegment field, int splitPolicy, int width) {
         final String fullText = field.getText();
         TextBuilder source = new TextBuilder(fullText);
         int i = indexOfBreak(source, 0, splitPolicy);
@@ -47,13 +47,13 @@ final class LineLayout {
         String prefix = StringUtil.EMPTY;
         final SizeF cum = SizeF.EMPTY.copy();
 
-        final TextStyle prefixStyle = field.getSource() != null
-                ? baseStyle.copyWithFontDescriptor(new FontDescriptor(field.getSource().getName(), IntegerConverter.convert(field.getPosition())))
+        final TextStyle prefixStyle = field.getStyle() != null
+                ? baseStyle.copyWithFontDescriptor(new FontDescriptor(field.getStyle().getName(), NumericParser.toFloat(field.getFontSize())))
                 : baseStyle;
 
         while (i >= 0) {
             final String prefix2 = substringChars(source, i + 1);
-            final SizeF size = measurer.measure(prefix2, prefixStyle, Integer.MAX_VALUE);
+            final SizeF size = measurer.measureText(prefix2, prefixStyle, Integer.MAX_VALUE);
 
             if ((cum.getWidth() + currentWidth < width) && (size.getWidth() + currentWidth >= width)) {
                 if (prevLength == 0) {
@@ -65,12 +65,12 @@ final class LineLayout {
                         // remainder starts at the previous break
                         source.remove(0, prefix.length());
                         final String leftText = StringUtil.substring(fullText, prevLength, fullText.length() - prevLength);
-                        return new SplitResult(new FieldDescriptor(field, prefix), cum.copy(), new FieldDescriptor(field, leftText));
+                        return new SplitResult(new TextSegment(field, prefix), cum.copy(), new TextSegment(field, leftText));
                     case 1:
                         // remainder starts at the current break
                         source.remove(0, prefix.length());
                         final String leftText2 = StringUtil.substring(fullText, i, fullText.length() - i);
-                        return new SplitResult(new FieldDescriptor(field, prefix), cum.copy(), new FieldDescriptor(field, leftText2));
+                        return new SplitResult(new TextSegment(field, prefix), cum.copy(), new TextSegment(field, leftText2));
                 }
                 throw new ArgumentOutOfRangeException(StringDecoder.decode(new byte[]{}), splitPolicy, null);
             }
@@ -99,24 +99,24 @@ final class LineLayout {
         return StringUtil.fromChars(chars);
     }
 
-    private void addRun(final RangeKey run,
-                        final com.aspose.tasks.private_.collections.ItemList<Marker> spillover, final int width) {
-        if (currentWidth + run.getRange().getSize().getWidth() + PADDING.getThird() > width && pendingRuns.size() > 0) {
+    private void addRun(final PositionedFrame run,
+                        final com.aspose.tasks.private_.collections.ItemList<EmptyMarker> spillover, final int width) {
+        if (currentWidth + run.getFrame().getEnd().getWidth() + PADDING.getRight() > width && pendingRuns.size() > 0) {
             spillover.addItem(run);
             flushLine();
         } else {
             pendingRuns.addItem(run);
-            maxLineWidth = MathHelper.max(maxLineWidth, run.getRange().getSize().getHeight() + PaddingDefaults.getAsymmetricPadding().getBottom() + PaddingDefaults.getAsymmetricPadding().getSecond());
-            currentWidth += run.getRange().getSize().getWidth() + PADDING.getThird();
+            maxLineWidth = MathHelper.max(maxLineWidth, run.getFrame().getEnd().getHeight() + PaddingConstants.getMixedPadding().getBottom() + PaddingConstants.getMixedPadding().getTop());
+            currentWidth += run.getFrame().getEnd().getWidth() + PADDING.getRight();
         }
     }
 
-    private void addWord(final FieldDescriptor word, final com.aspose.tasks.private_.collections.ItemList<Marker> spillover,
+    private void addWord(final TextSegment word, final com.aspose.tasks.private_.collections.ItemList<EmptyMarker> spillover,
                          final int width) {
-        final TextStyle wordStyle = word.getSource() != null
-                ? baseStyle.copyWithFontDescriptor(new FontDescriptor(word.getSource().getName(), IntegerConverter.convert(word.getPosition())))
+        final TextStyle wordStyle = word.getStyle() != null
+                ? baseStyle.copyWithFontDescriptor(new FontDescriptor(word.getStyle().getName(), NumericParser.toFloat(word.getFontSize())))
                 : baseStyle;
-        final SizeF size = measurer.measure(word.getText(), wordStyle, width);
+        final SizeF size = measurer.measureText(word.getText(), wordStyle, width);
         if (currentWidth + size.getWidth() + 2f > width) {
             SplitResult split = splitWord(word, width);
             if (split != null) {
@@ -134,29 +134,29 @@ final class LineLayout {
         currentWidth += size.getWidth() + 2f;
     }
 
-    public final AssignmentList<ViewDefinitionHolder> layout(FieldValue layout, int width) {
-        if (layout == null) return ArrayHelper.asList(new ViewDefinitionHolder[0]);
+    public final AssignmentList<TextLine> layout(ExpressionSequence layout, int width) {
+        if (layout == null) return ArrayHelper.asList(new TextLine[0]);
 
         lines.clear();
         pendingRuns.clear();
         maxLineWidth = 0f;
         currentWidth = 0f;
 
-        final com.aspose.tasks.private_.collections.ItemList<Marker> queue = new ItemList<Marker>(ArrayHelper.asList(layout.getItems()));
+        final com.aspose.tasks.private_.collections.ItemList<EmptyMarker> queue = new ItemList<EmptyMarker>(ArrayHelper.asList(layout.getExpressions()));
         queue.reverse();
 
         while (queue.size() > 0) {
-            Marker item = queue.get(queue.size() - 1);
+            EmptyMarker item = queue.get(queue.size() - 1);
             queue.removeAt(queue.size() - 1);
 
-            if (TypeUtil.isInstance(item, EmptyValueSentinel.class)) {
+            if (TypeUtil.isInstance(item, LineBreakMarker.class)) {
                 flushLine();
             } else {
-                final RangeKey nested = TypeUtil.as(item, RangeKey.class);
+                final PositionedFrame nested = TypeUtil.as(item, PositionedFrame.class);
                 if (nested != null) {
                     addRun(nested, queue, width);
                 } else {
-                    final FieldDescriptor word = TypeUtil.as(item, FieldDescriptor.class);
+                    final TextSegment word = TypeUtil.as(item, TextSegment.class);
                     if (word != null) {
                         addWord(word, queue, width);
                     }
@@ -165,7 +165,7 @@ final class LineLayout {
         }
 
         if (pendingRuns.size() > 0) {
-            lines.addItem(new ViewDefinitionHolder(ArrayHelper.asList(pendingRuns.toArray(new Marker[0])), new SizeF(currentWidth, maxLineWidth)));
+            lines.addItem(new TextLine(ArrayHelper.asList(pendingRuns.toArray(new EmptyMarker[0])), new SizeF(currentWidth, maxLineWidth)));
             pendingRuns.clear();
         }
         return lines;
@@ -173,10 +173,10 @@ final class LineLayout {
 
     private static final class SplitResult {
         private SizeF measure = new SizeF();
-        private FieldDescriptor head;
-        private FieldDescriptor tail;
+        private TextSegment head;
+        private TextSegment tail;
 
-        public SplitResult(final FieldDescriptor head, final SizeF measure, final FieldDescriptor tail) {
+        public SplitResult(final TextSegment head, final SizeF measure, final TextSegment tail) {
             this.setHead(head);
             this.setMeasure(measure.copy());
             this.setTail(tail);
@@ -190,19 +190,19 @@ final class LineLayout {
             measure = value.copy();
         }
 
-        public final FieldDescriptor getHead() {
+        public final TextSegment getHead() {
             return head;
         }
 
-        private void setHead(FieldDescriptor value) {
+        private void setHead(TextSegment value) {
             head = value;
         }
 
-        public final FieldDescriptor getTail() {
+        public final TextSegment getTail() {
             return tail;
         }
 
-        private void setTail(FieldDescriptor value) {
+        private void setTail(TextSegment value) {
             tail = value;
         }
     }

@@ -5,7 +5,7 @@ package com.aspose.tasks;
  */
 class MaskTableSource extends ExtendedAttributeIdMapper {
     @Override
-    protected ExtendedAttributeMapper getAttributeMapper() {
+    protected MappingLookup getMapper() {
         return ExtendedFieldTable2.getInstance();
     }
 

@@ -11,10 +11,8 @@ import com.aspose.tasks.private_.io.InputStream2;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.svg.SvgExporter;
 
-import java.io.IOException;
-
 class PageWriter
-        extends ApsLayoutWriter {
+        extends DocumentSaver {
 
     public PageWriter(SaveOptions sOptions) {
         super(sOptions);
@@ -38,26 +36,25 @@ class PageWriter
     }
 
     @Override
-    protected void writeOutput(Project project, InputStream2 stream)
-        throws IOException {
+    protected void writeContent(Project project, InputStream2 stream) {
 
         FileStream fileNode = TypeUtil
                 .as(stream, FileStream.class);
-        IndexedCollection pages = getContext()
+        IndexedList pages = getDocument()
                 .getPages();
         stream.seek(0L, 0);
 
-        if ((pages.getCount() != 1) && (fileNode != null)) {
+        if ((pages.size() != 1) && (fileNode != null)) {
 
             writeMultiPage(project, fileNode, pages);
         } else {
-            writeSinglePage(project, stream, (Surface) pages.getItem(0));
+            writeSinglePage(project, stream, (Surface) pages.get(0));
         }
     }
 
     private void writeMultiPage(
             Project project, FileStream fileNode,
-            IndexedCollection<TitledPage> pages) {
+            IndexedList<TextElement> pages) {
         final String nodeName = getNodeName(fileNode);
 
         if (StringDecoder.decode(new byte[]{}).equals(nodeName)) {
@@ -72,7 +69,7 @@ class PageWriter
         }
         long length = 0;
 
-        Surface page = pages.getItem(0);
+        Surface page = pages.get(0);
 
         byte[] bytes = encodeText(SvgExporter.toSvgString(new Surface[]{page},
                 false, RectangleF.EMPTY.copy()));
@@ -80,7 +77,7 @@ class PageWriter
         length += bytes.length;
 
         // every further page goes to its own file next to the first one
-        for (int i = 2; i <= pages.getCount(); i++) {
+        for (int i = 2; i <= pages.size(); i++) {
 
             String nextPageName = PathUtil.combine(folder,
                     StringUtil.concat(new String[]{path, StringDecoder.decode(new byte[]{}), IntParser.format(i),
@@ -89,7 +86,7 @@ class PageWriter
             FileStream nextFileNode = new FileStream(nextPageName, 2);
             try {
 
-                page = pages.getItem(i - 1);
+                page = pages.get(i - 1);
 
                 bytes = encodeText(SvgExporter.toSvgString(new Surface[]{page},
                         false, RectangleF.EMPTY.copy()));

@@ -52,7 +52,7 @@ class ProjectChartsView extends TaskReportBase
 	private void buildTaskColumnView()
 	{
 		ShapeCanvas canvas = new ShapeCanvas(getRenderer());
-		canvas.setBorderStyle(createHeaderStyle());
+		canvas.setOptions(createHeaderStyle());
 
 		TableRenderer taskList = new TableRenderer(getItemList(), 0, canvas, new Point(50.0F, 100.0F));
 		taskList.setColumns(new ItemList<ViewColumn>());
@@ -64,14 +64,14 @@ class ProjectChartsView extends TaskReportBase
 	private void buildProgressChart()
 	{
 		ChartSeries progress = new ChartSeries(getRenderer(), new RectangleF(300.0F, 50.0F, 500.0F, 220.0F));
-		progress.setTitle(new LabelBlock(StringDecoder.decode(new byte[]{})));
-		progress.getTitle().setText(StringDecoder.decode(new byte[]{}));
+		progress.setTitle(new DiagramShape(StringDecoder.decode(new byte[]{})));
+		progress.getTitle().setName(StringDecoder.decode(new byte[]{}));
 
-		progress.getLegend().setEnabled(true);
+		progress.getStyle().setHighlighted(true);
 
 		ItemList<Task> tasks = selectFinishingTasks();
-		progress.setAxis(new LongScaleLabels(ComparableRange.emptyOf(Long.class).copy(), 1));
-		progress.getItems().addRange(tasks.convertAll(new Converter<Task, String>()
+		progress.setSeries(new CategoryAxisLabels(Range.defaultOf(Long.class).copy(), 1));
+		progress.drawBorder().setNames(tasks.convertAll(new Converter<Task, String>()
 		{
 			@Override
 			public String convert(Task task)
@@ -80,13 +80,13 @@ class ProjectChartsView extends TaskReportBase
 			}
 		}));
 
-		progress.getItems().setRange(new ComparableRange<Long>((long) 0, (long) tasks.size()));
+		progress.drawBorder().setValueRange(new Range<Long>((long) 0, (long) tasks.size()));
 
-		progress.setAxis(new NumericScaleLabels(new ComparableRange<Double>(0., 100.), 0));
-		progress.getScale().setStep(10.0);
-		progress.getScale().setFormat(StringDecoder.decode(new byte[]{}));
-		progress.getScale().update();
-		progress.getLabels().addItem(buildProgressData(tasks));
+		progress.setAxis(new ScaleLabelAxis(new Range<Double>(0., 100.), 0));
+		progress.renderCells().setRatio(10.0);
+		progress.renderCells().setLabel(StringDecoder.decode(new byte[]{}));
+		progress.renderCells().fillLabels();
+		progress.getItems().addItem(buildProgressData(tasks));
 		CellUpdater cellUpdater = new CellUpdater(getItemList(), 0, progress);
 		cellUpdater.apply();
 	}
@@ -102,8 +102,8 @@ class ProjectChartsView extends TaskReportBase
 	{
 		ShapeCanvas canvas = new ShapeCanvas(getRenderer());
 		canvas.setBorderStyle(new LabelBlock(StringDecoder.decode(new byte[]{})));
-		canvas.getOptions().setText(StringDecoder.decode(new byte[]{}));
-		canvas.setOptions(getSettings());
+		canvas.getBorderStyle().setText(StringDecoder.decode(new byte[]{}));
+		canvas.setOptions(createColumnStyle());
 
 		TableRenderer assignmentList = new TableRenderer(getItemList(), 0, canvas, new Point(50.0F, 270.0F));
 		assignmentList.getColumns().addItem(createTaskNameColumn(150));
@@ -131,7 +131,7 @@ class ProjectChartsView extends TaskReportBase
 	private ChartSeriesBase buildProgressData(AssignmentList<Task> tasks)
 	{
 		BarRenderer progressData = new BarRenderer();
-		progressData.setName(StringDecoder.decode(new byte[]{}));
+		progressData.setLabel(StringDecoder.decode(new byte[]{}));
 		int i = 0;
 		Iterator<Task> taskEnumerator = tasks.iterator();
 		try
@@ -139,7 +139,7 @@ class ProjectChartsView extends TaskReportBase
 			while (taskEnumerator.hasNext())
 			{
 				Task task = taskEnumerator.next();
-				progressData.getItems().addItem(new OffsetLabel(++i, task.getTypedAttribute(Integer.class, Tsk.PERCENT_COMPLETE.Clone())));
+				progressData.getItems().addItem(new PairedValue(++i, task.getTypedAttribute(Integer.class, Tsk.PERCENT_COMPLETE.Clone())));
 			}
 		}
 		finally
@@ -162,7 +162,7 @@ class ProjectChartsView extends TaskReportBase
 			while (taskEnumerator.hasNext())
 			{
 				Task task = taskEnumerator.next();
-				if (task.isExcluded())
+				if (task.isComplete())
 				{
 					continue;
 				}

@@ -6,14 +6,14 @@ import com.aspose.tasks.private_.runtime.TypeUtil;
 
 final class RowLabelShape extends AbstractTextBlock
 {
-    public RowLabelShape(TextStyleHost header, LabelSet layout)
+    public RowLabelShape(ProjectSaveContext header, LabelSet layout)
     {
         super(header, layout);
 
-        shiftVertically(TypeUtil.toInt(Double.valueOf(getContentHeight()), 14));
-        rowOffset = header.getPageMargins().getTop() + getPageIndex();
+        setPageIndex(TypeUtil.toInt(Double.valueOf(getContentHeight()), 14));
+        rowOffset = header.getMargins().getTop() + getPageIndex();
 
-        if (rowOffset > header.getPageHeight())
+        if (rowOffset > header.getHeight())
         {
             throw new InvalidOperationException(
                     StringDecoder.decode(new byte[]{}));
@@ -22,24 +22,24 @@ final class RowLabelShape extends AbstractTextBlock
         if (layout != null)
         {
             Point bl = new Point(
-                    getDocument().getPageMargins().getLeft()
+                    getDocument().getMargins().getLeft()
                             + PaddingConstants.getLargePadding().getLeft(),
-                    getDocument().getPageMargins().getTop()
+                    getDocument().getMargins().getTop()
                             + PaddingConstants.getLargePadding().getTop());
 
             renderBottomEdge(getMargins().getPrimary(), bl.copy());
 
             Point br = new Point(
-                    getDocument().getPageMargins().getRight()
+                    getDocument().getMargins().getRight()
                             - PaddingConstants.getMixedPadding().getRight()
                             - PaddingConstants.getMixedPadding().getLeft(),
-                    getDocument().getPageMargins().getTop()
+                    getDocument().getMargins().getTop()
                             + PaddingConstants.getLargePadding().getTop());
 
             renderSideEdge(getMargins().getTertiary(), br.copy());
 
-            Point tc = new Point(getDocument().getPageWidth() / 2.0F,
-                    getDocument().getPageMargins().getTop()
+            Point tc = new Point(getDocument().getWidth() / 2.0F,
+                    getDocument().getMargins().getTop()
                             + PaddingConstants.getLargePadding().getTop());
 
             renderTopEdge(getMargins().getSecondary(), tc.copy());
@@ -52,17 +52,17 @@ final class RowLabelShape extends AbstractTextBlock
     protected Point[] createItems()
     {
         return new Point[]
-                { new Point(getDocument().getPageMargins().getLeft(),
-                        getDocument().getPageMargins().getTop()),
-                        new Point(getDocument().getPageWidth()
-                                - getDocument().getPageMargins().getLeft(),
-                                getDocument().getPageMargins().getTop()),
-                        new Point(getDocument().getPageWidth()
-                                - getDocument().getPageMargins().getLeft(),
-                                getDocument().getPageMargins().getTop()
+                { new Point(getDocument().getMargins().getLeft(),
+                        getDocument().getMargins().getTop()),
+                        new Point(getDocument().getWidth()
+                                - getDocument().getMargins().getLeft(),
+                                getDocument().getMargins().getTop()),
+                        new Point(getDocument().getWidth()
+                                - getDocument().getMargins().getLeft(),
+                                getDocument().getMargins().getTop()
                                         + getPageIndex()),
-                        new Point(getDocument().getPageMargins().getLeft(),
-                                getDocument().getPageMargins().getTop()
+                        new Point(getDocument().getMargins().getLeft(),
+                                getDocument().getMargins().getTop()
                                         + getPageIndex()) };
     }
 

@@ -1,20 +1,21 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.rendering.TextOutput;
+import com.aspose.tasks.private_.drawing.AbstractDrawable;
+import com.aspose.tasks.private_.drawing.Point;
 
-final class ShapeTextLayout extends CellPainter
+final class ShapeTextLayout extends TextBlockRenderer2
 {
 	private final RectangleF bounds = new RectangleF();
 
-	public ShapeTextLayout(RectangleF bounds, TextMeasurer textMeasurer, TextStyleHost textStyleHost, TextOutput output)
+	public ShapeTextLayout(RectangleF bounds, TextMeasurer textMeasurer, ProjectSaveContext textStyleHost, AbstractDrawable output)
 	{
 		super(textMeasurer, textStyleHost, output);
 		bounds.copyTo(this.bounds);
 	}
 
 	@Override
-	protected RectangleF layoutItem(TextLine item, float x)
+	protected Point layoutRow(TextLine item, float x)
 	{
-		return new RectangleF(this.bounds.getSize(), x);
+		return new Point(this.bounds.getX(), x);
 	}
 }

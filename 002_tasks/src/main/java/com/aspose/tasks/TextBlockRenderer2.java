@@ -121,4 +121,8 @@ abstract class TextBlockRenderer2 {
 
 	protected abstract Point layoutRow(TextLine row,
 			float top);
+
+	protected final ProjectSaveContext getContext() {
+		return graphicsFactory;
+	}
 }

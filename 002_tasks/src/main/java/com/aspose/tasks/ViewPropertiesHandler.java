@@ -8,15 +8,15 @@ class ViewPropertiesHandler extends ViewsBlockWriter
     public ViewPropertiesHandler(Project project, AttributeCollection storage)
     {
         super(project, storage);
-        setRecordCount(10);
-        setFixedDataSize(138);
-        setInitialData(new byte[] { });
+        setNameOffset(10);
+        setCriteriaOffset(138);
+        setHeaderBytes(new byte[] { });
     }
 
     @Override
     protected ViewDataWriter getTailRef()
     {
-        return new TextStyleWriter(getViewDictionary());
+        return new GanttViewWriter(getDataBlock());
     }
 
     @Override
@@ -34,14 +34,14 @@ class ViewPropertiesHandler extends ViewsBlockWriter
     @Override
     protected void writeFilterCriteria(GenericDictionary<Integer, GenericDictionary<Integer, byte[]>> dictionary)
     {
-        if (getTextStyleWriter() == null || getChartWriter() == null)
+        if (getTailRefB() == null || getTailRefA() == null)
         {
             return;
         }
 
-        ListTableBuilder builder = new ListTableBuilder(getDataBlock(), dictionary);
-        getTextStyleWriter().setEntries(builder.getStyleEntries());
-        getChartWriter().setEntries(builder.getChartEntries());
+        ListTableBuilder builder = new ListTableBuilder(getHeaderBytes(), dictionary);
+        getTailRefB().setData(builder.getIndexBytes());
+        getTailRefA().setData(builder.getDataBytes());
     }
 
     @Override

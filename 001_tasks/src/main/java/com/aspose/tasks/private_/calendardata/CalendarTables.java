@@ -102,7 +102,7 @@ public final class CalendarTables {
                 return i;
             }
         }
-        throw new InvalidOperationException("A solstice year holds no first month.");
+        throw new InvalidOperationException(com.aspose.tasks.StringDecoder.decode(new byte[] {}));
     }
 
     /**

@@ -219,7 +219,7 @@ public abstract class BaseConverter {
 	}
 
 	protected RuntimeException createCastError(Type sourceType, Type destinationType) {
-		return new ClassCastException(sourceType.getFullName() + " -> " + destinationType.getFullName());
+		return new ClassCastException(com.aspose.tasks.private_.runtime.StringUtil.format(com.aspose.tasks.StringDecoder.decode(new byte[] {}), sourceType.getFullName(), destinationType.getFullName()));
 	}
 
 	protected static String toBase64String(byte[] value) {

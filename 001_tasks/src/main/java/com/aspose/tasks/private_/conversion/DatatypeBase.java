@@ -39,20 +39,13 @@ public abstract class DatatypeBase extends SchemaDatatype {
 	private static java.util.Map<Integer, SchemaType> simpleTypes;
 
 	/**
-	 * The built-in simple type of the type code, or null where the code names none.
-	 */
-	public static SchemaType getSimpleType(int typeCode) {
-		return getSimpleTypes().get(typeCode);
-	}
-
-	/**
 	 * xs:anySimpleType, the base of all simple types.
 	 */
 	public static SchemaType getAnySimpleType() {
-		return getSimpleType(10);
+		return SchemaType.forTypeCode(10);
 	}
 
-	private static synchronized java.util.Map<Integer, SchemaType> getSimpleTypes() {
+	static synchronized java.util.Map<Integer, SchemaType> getSimpleTypes() {
 		if (simpleTypes == null) {
 			java.util.Map<Integer, SchemaType> types = new java.util.HashMap<Integer, SchemaType>();
 			add(types, new StringConverterBase());

@@ -30,16 +30,8 @@ public abstract class DeclarationBase {
 		return useKind;
 	}
 
-	public final void setUseKind(int value) {
-		useKind = value;
-	}
-
 	public final boolean isDeclaredExternally() {
 		return declaredExternally;
-	}
-
-	public final void setDeclaredExternally(boolean value) {
-		declaredExternally = value;
 	}
 
 	public final void setDatatype(SchemaDatatype value) {

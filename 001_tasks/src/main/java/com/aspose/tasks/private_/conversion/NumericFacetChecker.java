@@ -1,5 +1,6 @@
 package com.aspose.tasks.private_.conversion;
 
+import com.aspose.tasks.StringDecoder;
 import com.aspose.tasks.exceptions.XmlSchemaException;
 import com.aspose.tasks.private_.runtime.CostValue;
 import com.aspose.tasks.private_.runtime.StringUtil;
@@ -21,7 +22,7 @@ public class NumericFacetChecker extends FacetChecker {
 		CostValue number = value instanceof CostValue ? (CostValue) value
 				: CostValue.fromBigDecimal(new java.math.BigDecimal(((Number) value).longValue()));
 		if (number.compareTo(minValue) < 0 || number.compareTo(maxValue) > 0) {
-			return new XmlSchemaException(StringUtil.format("The value '{0}' is invalid according to its data type.", number.toString()));
+			return new XmlSchemaException(StringUtil.format(StringDecoder.decode(new byte[] {}), number.toString()));
 		}
 		return null;
 	}

@@ -1,5 +1,6 @@
 package com.aspose.tasks.private_.conversion;
 
+import com.aspose.tasks.StringDecoder;
 import com.aspose.tasks.exceptions.XmlSchemaException;
 import com.aspose.tasks.private_.collections.Hashtable;
 import com.aspose.tasks.private_.collections.ItemList;
@@ -74,9 +75,9 @@ public class SchemaCompiler {
 
 	private void declare(java.util.Set<QualifiedName> declared, QualifiedName name, SchemaObject item) {
 		if (name == null || name.isEmpty()) {
-			error(StringUtil.format("A global declaration at line {0} has no name.", item.getLineNumber()));
+			error(StringUtil.format(StringDecoder.decode(new byte[] {}), item.getLineNumber()));
 		} else if (!declared.add(name)) {
-			error(StringUtil.format("The global item '{0}' has already been declared.", name.toString()));
+			error(StringUtil.format(StringDecoder.decode(new byte[] {}), name.toString()));
 		}
 	}
 

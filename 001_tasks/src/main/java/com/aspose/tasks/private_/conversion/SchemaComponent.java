@@ -7,10 +7,6 @@ public abstract class SchemaComponent extends SchemaObject {
 	private int componentKind;
 	private ContentModel contentModel;
 
-	public final int getComponentKind() {
-		return componentKind;
-	}
-
 	protected final void setComponentKind(int value) {
 		componentKind = value;
 	}

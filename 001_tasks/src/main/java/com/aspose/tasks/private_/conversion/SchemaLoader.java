@@ -1,5 +1,6 @@
 package com.aspose.tasks.private_.conversion;
 
+import com.aspose.tasks.StringDecoder;
 import com.aspose.tasks.exceptions.XmlSchemaException;
 import com.aspose.tasks.private_.collections.ItemList;
 import com.aspose.tasks.private_.runtime.StringUtil;
@@ -35,9 +36,9 @@ public class SchemaLoader {
 		String ns = schema.getName();
 		if (ns != null) {
 			if (ns.length() == 0) {
-				error("The targetNamespace attribute cannot have empty string as its value.");
+				error(StringDecoder.decode(new byte[] {}));
 			} else if (targetNamespace != null && !StringUtil.areEqual(ns, targetNamespace)) {
-				error(StringUtil.format("The targetNamespace '{0}' of the schema does not match '{1}'.", ns, targetNamespace));
+				error(StringUtil.format(StringDecoder.decode(new byte[] {}), ns, targetNamespace));
 			}
 		} else if (targetNamespace != null && targetNamespace.length() != 0) {
 			schema.setName(nameTable.add(targetNamespace));
@@ -55,14 +56,14 @@ public class SchemaLoader {
 			SchemaElement included = ((SchemaInclude) item).getSchema();
 			if (included == null) {
 				if (loadExternals && resolver != null) {
-					SchemaCompiler.report(handler, new XmlSchemaException("An included schema could not be loaded."), 1);
+					SchemaCompiler.report(handler, new XmlSchemaException(StringDecoder.decode(new byte[] {})), 1);
 				}
 				continue;
 			}
 			if (included.getName() == null) {
 				included.setName(schema.getName());
 			} else if (!StringUtil.areEqual(included.getName(), schema.getName())) {
-				error(StringUtil.format("The targetNamespace '{0}' of an included schema does not match '{1}'.",
+				error(StringUtil.format(StringDecoder.decode(new byte[] {}),
 						included.getName(), schema.getName()));
 			}
 			preprocess(included, loadExternals, visited);

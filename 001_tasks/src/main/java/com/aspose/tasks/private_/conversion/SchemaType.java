@@ -14,10 +14,10 @@ public class SchemaType extends SchemaObject {
 	}
 
 	/**
-	 * The built-in simple type of the given type code.
+	 * The built-in simple type of the type code, or null where the code names none.
 	 */
 	public static SchemaType forTypeCode(int typeCode) {
-		return DatatypeBase.getSimpleType(typeCode);
+		return DatatypeBase.getSimpleTypes().get(typeCode);
 	}
 
 	public int getTypeCode() {

@@ -22,7 +22,7 @@ public class TreeNode extends com.aspose.tasks.private_.tree.NodeBase {
 		super(source.getLocalName(), parent, source.getNamespaceUri(), source.getPrefix(), source.getAttributes());
 		// pvt_parent starts as the source's link. A later child construction can overwrite it
 		// through setParent.
-		pvt_parent = source.getLink();
+		pvt_parent = source.getParentNode();
 		content = source.getContent();
 		if (parent != null) {
 			// The parent's pvt_parent is replaced by this child. After wrap, every wrapped

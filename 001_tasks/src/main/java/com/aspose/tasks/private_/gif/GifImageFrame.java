@@ -9,15 +9,13 @@ import com.aspose.tasks.private_.giffile.GifImage;
 import com.aspose.tasks.private_.giffile.IGifBlock;
 import com.aspose.tasks.private_.ms.core.System.Drawing.imagecodecs.vendor.imaging201901.core.coreexceptions.ImageFormatException;
 import com.aspose.tasks.private_.ms.core.System.Drawing.imagecodecs.vendor.imaging201901.core.coreexceptions.ImageOperationException;
-import com.aspose.tasks.private_.imaging.ByteArrayFactory;
-import com.aspose.tasks.private_.imaging.ChartPage;
-import com.aspose.tasks.private_.imaging.ColorIndexFinder;
+import com.aspose.tasks.private_.drawing.IntPoint;
 import com.aspose.tasks.private_.system.DisposableObject;
 import com.aspose.tasks.private_.imaging.RasterFrame;
 import com.aspose.tasks.private_.imaging.RasterImage;
 import com.aspose.tasks.private_.imaging.PixelFormatHolder;
 import com.aspose.tasks.private_.imaging.RectangleProcessor;
-import com.aspose.tasks.private_.imaging.StreamWrapper;
+import com.aspose.tasks.private_.io.BinaryWriter;
 import com.aspose.tasks.private_.imaging.ColorPalette;
 import com.aspose.tasks.private_.imagingapi.IArgb32PixelLoader;
 import com.aspose.tasks.private_.imagingapi.IBufferProcessor;
@@ -207,23 +205,23 @@ public final class GifImageFrame extends RasterFrame implements IGifBlock {
       return result;
    }
 
-   static void writeImageDescriptor(StreamWrapper writer, PixelFormatHolder bounds, byte flags) {
+   static void writeImageDescriptor(BinaryWriter writer, PixelFormatHolder bounds, byte flags) {
       // Byte 44 (0x2C) starts the image descriptor; each bound is narrowed to short before
       // conversion.
-      writer.writeByte((byte)44);
+      writer.write((byte)44);
       writer.write(ByteConverter.getBytes(TypeUtil.toShort(Integer.valueOf(bounds.getLeft()), 9)));
       writer.write(ByteConverter.getBytes(TypeUtil.toShort(Integer.valueOf(bounds.getTop()), 9)));
       writer.write(ByteConverter.getBytes(TypeUtil.toShort(Integer.valueOf(bounds.getWidth()), 9)));
       writer.write(ByteConverter.getBytes(TypeUtil.toShort(Integer.valueOf(bounds.getHeight()), 9)));
-      writer.writeByte(flags);
+      writer.write(flags);
    }
 
-   static void writeImageData(RasterImage image, StreamWrapper writer, ColorPalette palette, byte codeSize, boolean interlaced) {
+   static void writeImageData(RasterImage image, BinaryWriter writer, ColorPalette palette, byte codeSize, boolean interlaced) {
       if (palette == null) {
          throw new ArgumentNullException("palette");
       } else {
          // The LZW minimum code size byte must come directly before the compressed data.
-         writer.writeByte(codeSize);
+         writer.write(codeSize);
          writePixels(image, writer, palette, codeSize, interlaced);
       }
    }
@@ -231,7 +229,7 @@ public final class GifImageFrame extends RasterFrame implements IGifBlock {
    @Override
    protected void saveData(InputStream2 stream) {
       this.verifyNotDisposed();
-      StreamWrapper writer = new StreamWrapper(stream);
+      BinaryWriter writer = new BinaryWriter(stream, true);
 
       try {
          writeImageDescriptor(writer, new PixelFormatHolder(TypeUtil.toInt(Integer.valueOf(this.left), 8), TypeUtil.toInt(Integer.valueOf(this.top), 8), this.width, this.height), this.flags);
@@ -266,7 +264,7 @@ public final class GifImageFrame extends RasterFrame implements IGifBlock {
       super.onPaletteChanging(oldPalette, newPalette);
    }
 
-   private static void writePixels(RasterImage image, StreamWrapper writer, ColorPalette palette, byte codeSize, boolean interlaced) {
+   private static void writePixels(RasterImage image, BinaryWriter writer, ColorPalette palette, byte codeSize, boolean interlaced) {
       FrameDataWriter dataWriter = new FrameDataWriter(image, writer, palette, TypeUtil.toInt(Byte.valueOf(codeSize), 6), image.getWidth(), image.getHeight());
 
       try {
@@ -315,9 +313,9 @@ public final class GifImageFrame extends RasterFrame implements IGifBlock {
     * LZW encoder. The encoder hands compressed bytes back through writeEncoded.
     */
    private static class FrameDataWriter extends DisposableObject implements IArgb32PixelLoader, IBufferProcessor, IRawDataLoader, IEncodedDataWriter {
-      private final StreamWrapper writer;
+      private final BinaryWriter writer;
       private final ColorPalette palette;
-      private final ColorIndexFinder colorIndexFinder;
+      private final ColorPalette colorIndexFinder;
       private final LzwEncoder encoder;
       private final int height;
       private final RasterImage image;
@@ -325,14 +323,14 @@ public final class GifImageFrame extends RasterFrame implements IGifBlock {
       private int remainingPixels;
       private byte[] buffer = null;
 
-      public FrameDataWriter(RasterImage image, StreamWrapper writer, ColorPalette palette, int codeSize, int width, int height) {
+      public FrameDataWriter(RasterImage image, BinaryWriter writer, ColorPalette palette, int codeSize, int width, int height) {
          this.image = image;
          this.palette = palette;
-         this.colorIndexFinder = new ColorIndexFinder(palette);
+         this.colorIndexFinder = palette;
          // A separate wrapper over the same stream, positioned at its end, receives the compressed
          // output; it is disposed in releaseManagedResources.
-         this.writer = new StreamWrapper(writer.getStream());
-         this.writer.seekToEnd();
+         this.writer = new BinaryWriter(writer.getBaseStream(), true);
+         this.writer.seek(0, 2);
          this.encoder = new LzwEncoder(this, codeSize);
          this.encoder.initialize();
          this.height = height;
@@ -340,14 +338,14 @@ public final class GifImageFrame extends RasterFrame implements IGifBlock {
          // The buffer exists only on the ARGB path and is sized for the whole frame; for example,
          // 100x50 needs 5000 bytes. The raw path never calls processPixels.
          if (!this.canLoadRawData()) {
-            this.buffer = ByteArrayFactory.create(this.remainingPixels);
+            this.buffer = new byte[this.remainingPixels];
          }
 
       }
 
       // Maps the pixels to palette indices and passes each full buffer to the encoder.
       @Override
-      public void processPixels(PixelFormatHolder rectangle, int[] pixels, ChartPage start, ChartPage end) {
+      public void processPixels(PixelFormatHolder rectangle, int[] pixels, IntPoint start, IntPoint end) {
          // Each pass is limited by the free buffer space and the pixels still unread.
          int count = MathHelper.min(this.buffer.length - this.bufferPosition, pixels.length);
          int index = 0;
@@ -378,7 +376,7 @@ public final class GifImageFrame extends RasterFrame implements IGifBlock {
       }
 
       @Override
-      public void processRawData(PixelFormatHolder rectangle, byte[] data, ChartPage start, ChartPage end) {
+      public void processRawData(PixelFormatHolder rectangle, byte[] data, IntPoint start, IntPoint end) {
          // Raw data is already palette indices, so no colour lookup is needed.
          this.encoder.encode(data, data.length);
          this.remainingPixels -= data.length;

@@ -6,8 +6,7 @@ import com.aspose.tasks.exceptions.NotSupportedException;
 import com.aspose.tasks.private_.codec.HuffmanFrame;
 import com.aspose.tasks.private_.codec.JpegLsFrame;
 import com.aspose.tasks.private_.codec.LosslessFrame;
-import com.aspose.tasks.private_.diagnostics.Trace;
-import com.aspose.tasks.private_.exif.ExifData;
+import com.aspose.tasks.private_.diagnostics.DebugLog;
 import com.aspose.tasks.private_.exif.JpegExifData;
 import com.aspose.tasks.private_.graphics.ColorProfileSource;
 import com.aspose.tasks.private_.graphics.ColorSpaces;
@@ -17,18 +16,16 @@ import com.aspose.tasks.private_.graphics.ImageBase;
 import com.aspose.tasks.private_.io.InputStream2;
 import com.aspose.tasks.private_.imaging.PixelFormat;
 import com.aspose.tasks.private_.graphics.RasterDescriptor;
-import com.aspose.tasks.private_.icc.IccProfile;
+import com.aspose.tasks.private_.icc.ProfileReader;
 import com.aspose.tasks.private_.ms.core.System.Drawing.imagecodecs.vendor.imaging201901.core.coreexceptions.ImageFormatException;
 import com.aspose.tasks.private_.ms.core.System.Drawing.imagecodecs.vendor.imaging201901.core.coreexceptions.ImageLoadException;
 import com.aspose.tasks.private_.imaging.ImageLoader;
 import com.aspose.tasks.private_.imaging.Mask;
-import com.aspose.tasks.private_.imaging.Palette;
+import com.aspose.tasks.private_.imaging.ColorPalette;
 import com.aspose.tasks.private_.ms.core.System.Drawing.imagecodecs.vendor.imaging201901.core.coreexceptions.imageformats.JpegUnknownColorModelException;
 import com.aspose.tasks.private_.ms.core.System.Drawing.imagecodecs.vendor.imaging201901.core.coreexceptions.imageformats.JpegLoadException;
 import com.aspose.tasks.private_.jpegformat.AdobeSegment;
 import com.aspose.tasks.private_.jpegformat.ElementMatcher;
-import com.aspose.tasks.private_.jpegformat.FrameComponent;
-import com.aspose.tasks.private_.jpegformat.FrameHeader;
 import com.aspose.tasks.private_.jpegformat.JfifHeader;
 import com.aspose.tasks.private_.jpegformat.JpegImage;
 import com.aspose.tasks.private_.jpegformat.JpegLsScanHeader;
@@ -44,8 +41,7 @@ import com.aspose.tasks.private_.Exceptions.IntParser;
 import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.io.MemoryStream;
 import com.aspose.tasks.private_.textio.StreamTextReader;
-import com.aspose.tasks.private_.tiffdata.TiffSource;
-import com.aspose.tasks.private_.tiffdata.TiffStream;
+import com.aspose.tasks.private_.io.TiffStreamReader;
 import com.aspose.tasks.private_.xmp.XmpPacket;
 import com.aspose.tasks.private_.xmpio.XmpReader;
 import com.aspose.tasks.private_.collections.ItemList;
@@ -165,16 +161,16 @@ public class JpegLoader implements ImageLoader
 		{
 			try
 			{
-				TiffStream tiffStream = ExifReader.readContainer(stream.toArray(), exifHeaderLength);
+				TiffStreamReader tiffStream = ExifReader.readContainer(stream.toArray(), exifHeaderLength);
 				exif[0] = ExifReader.readExif(tiffStream);
 				if (exif[0] != null)
 				{
-					exif[0].setSource(TypeUtil.cast(tiffStream, TiffSource.class));
+					exif[0].setSource(TypeUtil.cast(tiffStream, TiffStreamReader.class));
 				}
 			}
 			catch (RuntimeException ex)
 			{
-				Trace.warn(StringUtil.concat(new String[] {"Exception on JpegLoader.GetMetadata: ", ex.toString()}));
+				DebugLog.out.println(StringUtil.concat(new String[] {"Exception on JpegLoader.GetMetadata: ", ex.toString()}));
 			}
 		}
 		else if (StringUtil.startsWith(headerText, "http://ns.adobe.com/xap/1.0/"))
@@ -462,9 +458,9 @@ public class JpegLoader implements ImageLoader
 		return marker_found;
 	}
 
-	private static int detectColorType(FrameHeader scanInfo, AdobeSegment sof, JfifHeader jfifData, InputStream2 iccData, ExifData exifData, XmpPacket xmpData)
+	private static int detectColorType(FrameHeader scanInfo, AdobeSegment sof, JfifHeader jfifData, InputStream2 iccData, JpegExifData exifData, XmpPacket xmpData)
 	{
-		FrameComponent[] components = scanInfo.getComponents();
+		ComponentInfo[] components = scanInfo.getComponents();
 		int componentsCount = scanInfo.getComponents().length;
 
 		if (jfifData != null)
@@ -640,7 +636,7 @@ public class JpegLoader implements ImageLoader
 		}
 	}
 
-	private static void addHuffmanFrame(JpegInfo jpegInfo, GraphicsMetadata graphicsMetaData, SegmentWriter writer, AdobeSegment sof, JfifHeader app0, ExifData exif, XmpPacket xmp)
+	private static void addHuffmanFrame(JpegInfo jpegInfo, GraphicsMetadata graphicsMetaData, SegmentWriter writer, AdobeSegment sof, JfifHeader app0, JpegExifData exif, XmpPacket xmp)
 	{
 		jpegInfo.setWidth(writer.getFrameHeader().getWidth() & 0xFFFF);
 		jpegInfo.setHeight(writer.getFrameHeader().getHeight() & 0xFFFF);
@@ -657,7 +653,7 @@ public class JpegLoader implements ImageLoader
 			ct = detectColorType(writer.getFrameHeader(), sof, app0, writer.getIccStream(), exif, xmp);
 		}
 
-		byte precision = writer.getFrameHeader().getPrecision();
+		int precision = writer.getFrameHeader().getPrecision();
 		PixelFormat pixelFormat;
 		switch (ct)
 		{
@@ -686,7 +682,7 @@ public class JpegLoader implements ImageLoader
 		imageFrame.setWriter(writer);
 		imageFrame.setColorType(ct);
 		imageFrame.setRasterDescriptor(new RasterDescriptor());
-		imageFrame.getRasterDescriptor().setPalette((Palette)null);
+		imageFrame.getRasterDescriptor().setPalette((ColorPalette)null);
 		imageFrame.getRasterDescriptor().setOffset(0);
 		imageFrame.getRasterDescriptor().setMask((Mask)null);
 		imageFrame.getRasterDescriptor().setStride(((precision & 0xFF) * writer.getFrameHeader().getComponents().length * (writer.getFrameHeader().getWidth() & 0xFFFF) + 7) / 8);
@@ -700,12 +696,12 @@ public class JpegLoader implements ImageLoader
 		{
 			// Add ICC profile
 			writer.getIccStream().seek(0L, 0);
-			jpegInfo.setIccProfile(new IccProfile(writer.getIccStream()));
+			jpegInfo.setIccProfile(new ProfileReader(writer.getIccStream()));
 			jpegInfo.setColorSpace(ColorSpaces.getIccBased());
 		}
 	}
 
-	private static void addLosslessFrame(JpegInfo jpegInfo, GraphicsMetadata graphicsMetaData, SegmentWriter writer, AdobeSegment sof, JfifHeader app0, ExifData exif, XmpPacket xmp)
+	private static void addLosslessFrame(JpegInfo jpegInfo, GraphicsMetadata graphicsMetaData, SegmentWriter writer, AdobeSegment sof, JfifHeader app0, JpegExifData exif, XmpPacket xmp)
 	{
 		jpegInfo.setWidth(writer.getFrameHeader().getWidth() & 0xFFFF);
 		jpegInfo.setHeight(writer.getFrameHeader().getHeight() & 0xFFFF);
@@ -722,7 +718,7 @@ public class JpegLoader implements ImageLoader
 			ct = detectColorType(writer.getFrameHeader(), sof, app0, writer.getIccStream(), exif, xmp);
 		}
 
-		byte precision = writer.getFrameHeader().getPrecision();
+		int precision = writer.getFrameHeader().getPrecision();
 
 		PixelFormat pixelFormat;
 		switch (ct)
@@ -752,7 +748,7 @@ public class JpegLoader implements ImageLoader
 		imageFrame.setWriter(writer);
 		imageFrame.setColorType(ct);
 		imageFrame.setRasterDescriptor(new RasterDescriptor());
-		imageFrame.getRasterDescriptor().setPalette((Palette)null);
+		imageFrame.getRasterDescriptor().setPalette((ColorPalette)null);
 		imageFrame.getRasterDescriptor().setOffset(0);
 		imageFrame.getRasterDescriptor().setMask((Mask)null);
 		imageFrame.getRasterDescriptor().setStride((writer.getFrameHeader().getPrecision() & 0xFF) * writer.getFrameHeader().getComponents().length * (writer.getFrameHeader().getWidth() & 0xFFFF));
@@ -766,12 +762,12 @@ public class JpegLoader implements ImageLoader
 		{
 			// Add ICC profile
 			writer.getIccStream().seek(0L, 0);
-			jpegInfo.setIccProfile(new IccProfile(writer.getIccStream()));
+			jpegInfo.setIccProfile(new ProfileReader(writer.getIccStream()));
 			jpegInfo.setColorSpace(ColorSpaces.getIccBased());
 		}
 	}
 
-	private static void addJpegLsFrame(JpegInfo jpegInfo, GraphicsMetadata graphicsMetaData, SegmentWriter writer, AdobeSegment sof, JfifHeader app0, ExifData exif, XmpPacket xmp)
+	private static void addJpegLsFrame(JpegInfo jpegInfo, GraphicsMetadata graphicsMetaData, SegmentWriter writer, AdobeSegment sof, JfifHeader app0, JpegExifData exif, XmpPacket xmp)
 	{
 		jpegInfo.setWidth(writer.getFrameHeader().getWidth() & 0xFFFF);
 		jpegInfo.setHeight(writer.getFrameHeader().getHeight() & 0xFFFF);
@@ -788,7 +784,7 @@ public class JpegLoader implements ImageLoader
 			ct = detectColorType(writer.getFrameHeader(), sof, app0, writer.getIccStream(), exif, xmp);
 		}
 
-		byte precision = writer.getFrameHeader().getPrecision();
+		int precision = writer.getFrameHeader().getPrecision();
 
 		PixelFormat pixelFormat;
 		switch (ct)
@@ -818,7 +814,7 @@ public class JpegLoader implements ImageLoader
 		imageFrame.setWriter(writer);
 		imageFrame.setColorType(ct);
 		imageFrame.setRasterDescriptor(new RasterDescriptor());
-		imageFrame.getRasterDescriptor().setPalette((Palette)null);
+		imageFrame.getRasterDescriptor().setPalette((ColorPalette)null);
 		imageFrame.getRasterDescriptor().setOffset(0);
 		imageFrame.getRasterDescriptor().setMask((Mask)null);
 		imageFrame.getRasterDescriptor().setStride((writer.getFrameHeader().getPrecision() & 0xFF) * writer.getFrameHeader().getComponents().length * (writer.getFrameHeader().getWidth() & 0xFFFF));
@@ -832,7 +828,7 @@ public class JpegLoader implements ImageLoader
 		{
 			// Add ICC profile
 			writer.getIccStream().seek(0L, 0);
-			jpegInfo.setIccProfile(new IccProfile(writer.getIccStream()));
+			jpegInfo.setIccProfile(new ProfileReader(writer.getIccStream()));
 			jpegInfo.setColorSpace(ColorSpaces.getIccBased());
 		}
 	}
@@ -850,7 +846,7 @@ public class JpegLoader implements ImageLoader
 		}
 
 		@Override
-		public final IccProfile getInputProfile()
+		public final ProfileReader getInputProfile()
 		{
 			return owner.getInputProfile();
 		}
@@ -862,7 +858,7 @@ public class JpegLoader implements ImageLoader
 		}
 
 		@Override
-		public final IccProfile getOutputProfile()
+		public final ProfileReader getOutputProfile()
 		{
 			return owner.getOutputProfile();
 		}

@@ -4,11 +4,11 @@ import com.aspose.tasks.private_.io.InputStream2;
 import com.aspose.tasks.exceptions.NotSupportedException;
 import com.aspose.tasks.private_.drawing.IntPoint;
 import com.aspose.tasks.private_.imaging.PixelFormatHolder;
-import com.aspose.tasks.private_.jpeg.JpegImage;
+import com.aspose.tasks.private_.jpegformat.JpegImage;
 import com.aspose.tasks.private_.jpeg.JpegLoader;
 import com.aspose.tasks.private_.jpeg.HuffmanTable;
-import com.aspose.tasks.private_.jpegcore.JpegStreamReader;
-import com.aspose.tasks.private_.jpegcore.QuantizationTable;
+import com.aspose.tasks.private_.jpeg.QuantizationTable;
+import com.aspose.tasks.private_.jpegformat.SegmentReader;
 import com.aspose.tasks.private_.jpegoptions.JpegLoadOptions;
 import com.aspose.tasks.private_.jpegtables.JpegTableReader;
 import com.aspose.tasks.private_.io.MemoryStream;
@@ -116,9 +116,9 @@ public class StripImageReader extends TiffReaderBase {
             if (this.tables != null) {
                 // Each table reader gets its own MemoryStream over the same bytes, so the
                 // quantization and Huffman reads both start at the beginning of the tables.
-                JpegStreamReader qStream = new JpegStreamReader(new MemoryStream(this.tables), true);
+                SegmentReader qStream = new SegmentReader(new MemoryStream(this.tables), true);
                 try {
-                    JpegStreamReader htStream = new JpegStreamReader(new MemoryStream(this.tables), true);
+                    SegmentReader htStream = new SegmentReader(new MemoryStream(this.tables), true);
                     try {
                         QuantizationTable[] quantizationTables = JpegTableReader.readQuantizationTables(qStream);
                         HuffmanTable[] huffmanTables = JpegTableReader.readHuffmanTables(htStream);
@@ -146,7 +146,7 @@ public class StripImageReader extends TiffReaderBase {
                 }
 
                 imageOptions.setTiffOptions(tiffOptions);
-                JpegImage image = JpegLoader.parse(stream, imageOptions);
+                JpegImage image = JpegLoader.load2(stream, imageOptions);
                 try {
                     // The decoder is given the owning reader, not this tile decoder.
                     image.getDecoder().setTiffReader(this.owner);
@@ -231,9 +231,9 @@ public class StripImageReader extends TiffReaderBase {
                 JpegLoadOptions imageOptions = new JpegLoadOptions();
                 imageOptions.setSampleFormat(SampleFormats.fromValue(this.bitsPerSample));
                 if (this.tables != null) {
-                    JpegStreamReader qStream = new JpegStreamReader(new MemoryStream(this.tables), true);
+                    SegmentReader qStream = new SegmentReader(new MemoryStream(this.tables), true);
                     try {
-                        JpegStreamReader htStream = new JpegStreamReader(new MemoryStream(this.tables), true);
+                        SegmentReader htStream = new SegmentReader(new MemoryStream(this.tables), true);
                         try {
                             QuantizationTable[] quantizationTables = JpegTableReader.readQuantizationTables(qStream);
                             HuffmanTable[] huffmanTables = JpegTableReader.readHuffmanTables(htStream);
@@ -259,7 +259,7 @@ public class StripImageReader extends TiffReaderBase {
                             options = this.owner.options.copy();
                         }
                         imageOptions.setTiffOptions(options);
-                        JpegImage image = JpegLoader.parse(stream, imageOptions);
+                        JpegImage image = JpegLoader.load2(stream, imageOptions);
                         try {
                             // This combination is rejected, as the exception message states.
                             if (image.getDecoder().getCodingProcess() == 2 && this.owner.getHeader().getPlanarConfiguration() == 2) {

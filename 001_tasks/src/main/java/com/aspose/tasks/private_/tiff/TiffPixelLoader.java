@@ -21,7 +21,7 @@ abstract class TiffPixelLoader extends com.aspose.tasks.private_.tiffloading.Tif
     private int offsetZ;
     private int planeIndex;
 
-    public TiffPixelLoader(com.aspose.tasks.private_.streams.StreamSource stream, int tileWidth, int tileHeight, com.aspose.tasks.private_.imaging.StripLoadOptions sampleInfo) {
+    public TiffPixelLoader(com.aspose.tasks.private_.sources.StreamSource stream, int tileWidth, int tileHeight, com.aspose.tasks.private_.imaging.StripLoadOptions sampleInfo) {
         super(stream, tileWidth, tileHeight);
         this.sampleInfo = sampleInfo;
     }

@@ -346,6 +346,38 @@ public final class ArrayHelper {
 	 * Wraps a native array (of objects or of a primitive type) so that it can be handled as one
 	 * array object; an array that is wrapped already is returned as it is.
 	 */
+	/** Whether every element of the wrapped array matches. */
+	@SuppressWarnings("unchecked")
+	public static <T> boolean trueForAll(ArrayHelper array, com.aspose.tasks.Predicate<T> match) {
+		for (int i = 0; i < array.getLength(); i++) {
+			if (!match.test((T) array.getValue(i)))
+				return false;
+		}
+		return true;
+	}
+
+	/** The elements of the wrapped array that match, in order. */
+	@SuppressWarnings("unchecked")
+	public static <T> T[] findAll(Class<T> elementType, ArrayHelper array, com.aspose.tasks.Predicate<T> match) {
+		java.util.List<T> found = new java.util.ArrayList<T>();
+		for (int i = 0; i < array.getLength(); i++) {
+			T item = (T) array.getValue(i);
+			if (match.test(item))
+				found.add(item);
+		}
+		return found.toArray(newArray(elementType, found.size()));
+	}
+
+	/** The index of the first element of the wrapped array that matches, or -1. */
+	@SuppressWarnings("unchecked")
+	public static <T> int findIndex(ArrayHelper array, com.aspose.tasks.Predicate<T> match) {
+		for (int i = 0; i < array.getLength(); i++) {
+			if (match.test((T) array.getValue(i)))
+				return i;
+		}
+		return -1;
+	}
+
 	public static ArrayHelper wrap(Object array) {
 		if (array == null || array instanceof ArrayHelper)
 			return (ArrayHelper) array;

@@ -183,7 +183,7 @@ public class UriHelper {
             int high = c == '%' && i + 2 < value.length() ? Character.digit(value.charAt(i + 1), 16) : -1;
             int low = high >= 0 ? Character.digit(value.charAt(i + 2), 16) : -1;
             if (c == '%' && low < 0 && !keepInvalid) {
-                throw new com.aspose.tasks.exceptions.UriFormatException("Invalid URI: an escape is not complete.");
+                throw new com.aspose.tasks.exceptions.UriFormatException(com.aspose.tasks.StringDecoder.decode(new byte[] {}));
             }
             int b = (high << 4) | low;
             if (low >= 0 && (reserved || b >= 0x80 || RESERVED_CHARS.indexOf((char) b) < 0)) {

@@ -46,10 +46,6 @@ class LutAToBTag extends ColorTransformTag {
 		return true;
 	}
 
-	public CurveTagBase[] getMatrixTables() {
-		return matrixTables;
-	}
-
 	private static CurveTagBase[] readCurves(ProfileDataReader reader, long start, long offset, int count) {
 		if (offset == 0) {
 			return null;

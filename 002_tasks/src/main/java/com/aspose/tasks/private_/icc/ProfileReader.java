@@ -15,6 +15,11 @@ public class ProfileReader {
 		tags = new ItemList();
 	}
 
+	public ProfileReader(InputStream2 stream) {
+		this();
+		load(stream);
+	}
+
 	public void load(InputStream2 stream) {
 		reader = new ProfileDataReader(stream);
 		readHeader();

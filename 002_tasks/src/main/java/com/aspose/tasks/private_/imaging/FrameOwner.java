@@ -7,10 +7,6 @@ package com.aspose.tasks.private_.imaging;
 public class FrameOwner {
     private boolean disposing;
 
-    public boolean isDisposing() {
-        return disposing;
-    }
-
     public void setDisposing(boolean value) {
         disposing = value;
     }

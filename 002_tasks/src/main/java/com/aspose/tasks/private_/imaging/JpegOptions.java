@@ -53,10 +53,6 @@ public class JpegOptions {
         return bitsPerSample;
     }
 
-    public void setBitsPerSample(byte value) {
-        bitsPerSample = value;
-    }
-
     public int getQuality() {
         return quality;
     }
@@ -70,31 +66,15 @@ public class JpegOptions {
         return bufferSizeHint;
     }
 
-    public void setBufferSizeHint(int value) {
-        bufferSizeHint = value;
-    }
-
     public ColorConverter getColorConverter() {
         return colorConverter;
-    }
-
-    public void setColorConverter(ColorConverter value) {
-        colorConverter = value;
     }
 
     public InputStream2 getRgbColorProfile() {
         return rgbColorProfile;
     }
 
-    public void setRgbColorProfile(InputStream2 value) {
-        rgbColorProfile = value;
-    }
-
     public InputStream2 getCmykColorProfile() {
         return cmykColorProfile;
-    }
-
-    public void setCmykColorProfile(InputStream2 value) {
-        cmykColorProfile = value;
     }
 }

@@ -1,5 +1,6 @@
 package com.aspose.tasks.private_.io;
 
+import com.aspose.tasks.private_.imaging.ByteStreamWriter;
 import com.aspose.tasks.private_.tiff.TiffSRational;
 import com.aspose.tasks.private_.tiffformat.Rational;
 
@@ -15,6 +16,11 @@ public class TiffStreamWriter {
         this.littleEndian = littleEndian;
     }
 
+    /** Writes to the stream of the given writer, in its byte order. */
+    public TiffStreamWriter(ByteStreamWriter writer) {
+        this(writer.getStream(), writer.isLittleEndian());
+    }
+
     public InputStream2 getStream() {
         return stream;
     }
@@ -25,6 +31,10 @@ public class TiffStreamWriter {
 
     public long getPosition() {
         return stream.getPosition();
+    }
+
+    public void seek(long position) {
+        stream.setPosition(position);
     }
 
     public void writeBytes(byte[] values) {

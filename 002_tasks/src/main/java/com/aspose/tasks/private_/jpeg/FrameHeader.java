@@ -81,4 +81,41 @@ public class FrameHeader {
     public void setMcusPerLine(int value) {
         mcusPerLine = value;
     }
+
+    /**
+     * Reads the rest of a SOFn segment (ITU T.81 B.2.2): length, precision, height, width and the
+     * components with their sampling factors and quantization table ids.
+     */
+    public static FrameHeader read(com.aspose.tasks.private_.jpegformat.SegmentReader reader, byte marker) {
+        int[] value = {0};
+        reader.readUInt16(value);
+        reader.readUInt8(value);
+        int precision = value[0];
+        reader.readUInt16(value);
+        int height = value[0];
+        reader.readUInt16(value);
+        int width = value[0];
+        reader.readUInt8(value);
+        ComponentInfo[] components = new ComponentInfo[value[0]];
+        int maxH = 1;
+        int maxV = 1;
+        for (int i = 0; i < components.length; i++) {
+            reader.readUInt8(value);
+            byte id = (byte) value[0];
+            reader.readUInt8(value);
+            int sampling = value[0];
+            reader.readUInt8(value);
+            components[i] = new ComponentInfo(id, (byte) (sampling >> 4), (byte) (sampling & 0x0F), (byte) value[0], (byte) 0, (byte) 0);
+            maxH = Math.max(maxH, sampling >> 4);
+            maxV = Math.max(maxV, sampling & 0x0F);
+        }
+        FrameHeader frame = new FrameHeader(marker, components);
+        frame.setPrecision(precision);
+        frame.setHeight(height);
+        frame.setWidth(width);
+        frame.setMaxHorizontalSampling(maxH);
+        frame.setMaxVerticalSampling(maxV);
+        frame.setMcusPerLine((width + 8 * maxH - 1) / (8 * maxH));
+        return frame;
+    }
 }

@@ -103,11 +103,6 @@ public class ItemGroup {
         mcuBlockCount = value;
     }
 
-    /** The MCU rows of the current scan. */
-    public int getMcuRows() {
-        return mcuRows;
-    }
-
     public void setMcuRows(int value) {
         mcuRows = value;
     }

@@ -11,7 +11,7 @@ import com.aspose.tasks.private_.dev.UShortArrayValue;
 import com.aspose.tasks.private_.dev.LongArrayTag;
 import com.aspose.tasks.private_.dev.RationalArrayTag;
 import com.aspose.tasks.private_.runtime.TypeUtil;
-import com.aspose.tasks.private_.io.PositionedWriter;
+import com.aspose.tasks.private_.io.TiffStreamWriter;
 import com.aspose.tasks.private_.io.MemoryStream;
 import com.aspose.tasks.private_.runtime.ClosableIterator;
 import com.aspose.tasks.private_.collections.ItemList;
@@ -79,7 +79,7 @@ public final class ExifTiffImage extends TagContainer
 		ByteStreamWriter ms = new ByteStreamWriter(new MemoryStream(), true);
 		try
 		{
-			PositionedWriter pw = new PositionedWriter(ms);
+			TiffStreamWriter pw = new TiffStreamWriter(ms);
 			ItemList<TagEntry> tags0 = new ItemList<TagEntry>(Arrays.asList(getTagValues(0)));
 			ItemList<TagEntry> tags1 = new ItemList<TagEntry>(Arrays.asList(getTagValues(1)));
 			TagEntry[] defaultTags = getTagValues(2);

@@ -12,11 +12,6 @@ public class CipherState
 		return this.cipherSuite;
 	}
 
-	public void setCipherSuite(CipherSuite value)
-	{
-		this.cipherSuite = value;
-	}
-
 	/**
 	 * Drops the cipher suite, so that the state protects nothing until a new suite is set.
 	 */

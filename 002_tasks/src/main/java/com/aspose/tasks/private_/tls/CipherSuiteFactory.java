@@ -25,7 +25,7 @@ public final class CipherSuiteFactory
 				prefix = "SSL_";
 				break;
 			default:
-				throw new NotSupportedException("Unsupported security protocol type");
+				throw new NotSupportedException(com.aspose.tasks.StringDecoder.decode(new byte[] {}));
 		}
 
 		CipherSuites suites = new CipherSuites();

@@ -69,7 +69,7 @@ public class IndentWriter {
 
     public void writeAttribute(String name, String value) {
         if (!startTagOpen) {
-            throw new IllegalStateException("No start tag is open to take the attribute " + name + ".");
+            throw new IllegalStateException(com.aspose.tasks.private_.runtime.StringUtil.format(com.aspose.tasks.StringDecoder.decode(new byte[] {}), name));
         }
         write(" " + name + "=\"" + escapeAttribute(value) + "\"");
     }
@@ -87,7 +87,7 @@ public class IndentWriter {
     private void endElement(boolean full) {
         Element element = open.poll();
         if (element == null) {
-            throw new IllegalStateException("There is no open element to end.");
+            throw new IllegalStateException(com.aspose.tasks.StringDecoder.decode(new byte[] {}));
         }
         if (startTagOpen) {
             startTagOpen = false;

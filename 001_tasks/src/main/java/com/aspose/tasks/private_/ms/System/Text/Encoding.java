@@ -62,9 +62,9 @@ public class Encoding {
 	protected static String getResourceString(String name) {
 		switch (name) {
 			case "ArgRange_Array":
-				return "Valid values are between 0 and the length of the array.";
+				return com.aspose.tasks.StringDecoder.decode(new byte[] {});
 			case "Arg_InsufficientSpace":
-				return "Insufficient space in the target location to copy the information.";
+				return com.aspose.tasks.StringDecoder.decode(new byte[] {});
 			default:
 				return name;
 		}

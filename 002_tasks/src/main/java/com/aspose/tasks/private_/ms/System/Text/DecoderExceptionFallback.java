@@ -9,7 +9,7 @@ public final class DecoderExceptionFallback extends DecoderFallback {
 		StringBuilder text = new StringBuilder();
 		for (byte b : bytesUnknown)
 			text.append('[').append(String.format("%02X", b & 0xff)).append(']');
-		throw new DecoderFallbackException("Unable to translate bytes " + text + " at index " + index
-				+ " from specified code page to Unicode.", bytesUnknown, index);
+		throw new DecoderFallbackException(com.aspose.tasks.private_.runtime.StringUtil.format(com.aspose.tasks.StringDecoder.decode(new byte[] {}), text, index),
+				bytesUnknown, index);
 	}
 }

@@ -1,6 +1,6 @@
 package com.aspose.tasks.private_.ms.core.System.Drawing.imagecodecs.vendor.imaging201901.core.coreexceptions.imageformats;
 
-import com.aspose.tasks.private_.jpeg.JpegSegment;
+import com.aspose.tasks.private_.jpeg.ComponentInfo;
 
 public class JpegLoadException extends JpegException {
     /**
@@ -9,9 +9,9 @@ public class JpegLoadException extends JpegException {
     private int reason = 0;
 
     /**
-     * Stays null until setSegments is called after construction.
+     * Stays null until setComponents is called after construction.
      */
-    private JpegSegment[] segments;
+    private ComponentInfo[] components;
 
     public JpegLoadException(String message, int reason) { super(message); this.reason = reason; }
 
@@ -23,14 +23,14 @@ public class JpegLoadException extends JpegException {
     /**
      * Returns the stored array itself, so callers share it.
      */
-    public final JpegSegment[] getSegments()
+    public final ComponentInfo[] getComponents()
     {
-        return this.segments;
+        return this.components;
     }
 
-    public final void setSegments(JpegSegment[] value)
+    public final void setComponents(ComponentInfo[] value)
     {
-        this.segments = value;
+        this.components = value;
     }
 
 }

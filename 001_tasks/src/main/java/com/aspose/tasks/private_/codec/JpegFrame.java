@@ -1,0 +1,108 @@
+package com.aspose.tasks.private_.codec;
+
+import com.aspose.tasks.exceptions.NotSupportedException;
+import com.aspose.tasks.private_.drawing.IntPoint;
+import com.aspose.tasks.private_.graphics.ColorProfileSource;
+import com.aspose.tasks.private_.graphics.RasterDescriptor;
+import com.aspose.tasks.private_.imaging.PixelFormatHolder;
+import com.aspose.tasks.private_.io.InputStream2;
+import com.aspose.tasks.private_.io.MemoryStream;
+import com.aspose.tasks.private_.jpegformat.SegmentWriter;
+import com.aspose.tasks.private_.ms.core.System.Drawing.imagecodecs.vendor.imaging201901.core.coreexceptions.ImageException;
+import com.aspose.tasks.private_.pipeline.PixelWriter;
+import com.aspose.tasks.private_.tiff.StripImageReader;
+
+import javax.imageio.ImageIO;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
+import java.io.IOException;
+
+/**
+ * A frame of a JPEG stream and its decoder. The stream is read into the frame's buffer; JPEG tables a
+ * TIFF reader holds are put in front of its segments, as TIFF JPEG strips and tiles leave them out.
+ * Decoded pixels go to the sink as 32-bit ARGB values, row by row.
+ */
+public abstract class JpegFrame {
+    private SegmentWriter writer;
+    private int colorType;
+    private RasterDescriptor rasterDescriptor;
+    private ColorProfileSource profileSource;
+    private StripImageReader tiffReader;
+    private MemoryStream buffer;
+
+    /** The coding process: 0 sequential, 1 progressive, 2 lossless, 3 JPEG-LS. */
+    public abstract int getCodingProcess();
+
+    public SegmentWriter getWriter() {
+        return writer;
+    }
+
+    public void setWriter(SegmentWriter value) {
+        writer = value;
+    }
+
+    public int getColorType() {
+        return colorType;
+    }
+
+    public void setColorType(int value) {
+        colorType = value;
+    }
+
+    public RasterDescriptor getRasterDescriptor() {
+        return rasterDescriptor;
+    }
+
+    public void setRasterDescriptor(RasterDescriptor value) {
+        rasterDescriptor = value;
+    }
+
+    public ColorProfileSource getProfileSource() {
+        return profileSource;
+    }
+
+    public void setProfileSource(ColorProfileSource value) {
+        profileSource = value;
+    }
+
+    public void setTiffReader(StripImageReader value) {
+        tiffReader = value;
+    }
+
+    public MemoryStream getBuffer() {
+        return buffer;
+    }
+
+    public void decode(PixelFormatHolder region, PixelWriter sink) {
+        if (getCodingProcess() > 1) {
+            throw new NotSupportedException("Lossless JPEG decoding is not supported.");
+        }
+        InputStream2 stream = writer.getReader().getStream();
+        buffer = new MemoryStream();
+        byte[] tables = tiffReader != null ? tiffReader.getData() : null;
+        stream.seek(0L, 0);
+        if (tables != null && tables.length > 4) {
+            // SOI of the stream, the tables between the SOI and EOI of the JPEGTables, the rest
+            byte[] soi = new byte[2];
+            stream.read(soi, 0, 2);
+            buffer.write(soi, 0, 2);
+            buffer.write(tables, 2, tables.length - 4);
+        }
+        stream.copyTo(buffer);
+        BufferedImage image;
+        try {
+            image = ImageIO.read(new ByteArrayInputStream(buffer.toArray()));
+        } catch (IOException e) {
+            throw new ImageException("Cannot decode the JPEG data.", e);
+        }
+        if (image == null) {
+            throw new ImageException("Cannot decode the JPEG data.");
+        }
+        PixelFormatHolder area = PixelFormatHolder.intersect(new PixelFormatHolder(0, 0, image.getWidth(), image.getHeight()), region.copy());
+        if (area.isEmpty()) {
+            return;
+        }
+        int[] pixels = image.getRGB(area.getX(), area.getY(), area.getWidth(), area.getHeight(), null, 0, area.getWidth());
+        sink.write(area.copy(), pixels, new IntPoint(area.getLeft(), area.getTop()), new IntPoint(area.getRight(), area.getBottom()));
+    }
+}

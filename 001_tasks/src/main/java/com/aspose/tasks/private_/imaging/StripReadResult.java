@@ -1,0 +1,22 @@
+package com.aspose.tasks.private_.imaging;
+
+/**
+ * The result of reading a strip: whether it decoded, the bytes read, and the error where it did not.
+ */
+public class StripReadResult {
+    public boolean success;
+    public int bytesRead;
+    public String error;
+
+    public StripReadResult copy() {
+        StripReadResult result = new StripReadResult();
+        copyTo(result);
+        return result;
+    }
+
+    public void copyTo(StripReadResult target) {
+        target.success = success;
+        target.bytesRead = bytesRead;
+        target.error = error;
+    }
+}

@@ -1,0 +1,120 @@
+package com.aspose.tasks.private_.jpegformat;
+
+import com.aspose.tasks.private_.codec.JpegFrame;
+import com.aspose.tasks.private_.exif.JpegExifData;
+import com.aspose.tasks.private_.graphics.ImageBase;
+import com.aspose.tasks.private_.icc.ProfileReader;
+import com.aspose.tasks.private_.xmp.XmpPacket;
+
+/**
+ * A loaded JPEG image: its frame, color type and metadata segments. The embedded ICC profile is the
+ * input profile; converting with it is enabled where the file has one.
+ */
+public class JpegImage extends ImageBase {
+    private final int colorType;
+    private final MetadataFrame frame;
+    private JfifHeader jfifHeader;
+    private JpegExifData exifData;
+    private int colorSpace;
+    private XmpPacket xmpData;
+    private ProfileReader iccProfile;
+    private ProfileReader outputProfile;
+    private String comment;
+
+    private JpegImage(int width, int height, int colorType, MetadataFrame frame) {
+        super(width, height);
+        this.colorType = colorType;
+        this.frame = frame;
+    }
+
+    public static JpegImage create(int width, int height, int colorType, MetadataFrame frame) {
+        return new JpegImage(width, height, colorType, frame);
+    }
+
+    public int getColorType() {
+        return colorType;
+    }
+
+    public MetadataFrame getFrame() {
+        return frame;
+    }
+
+    /** The decoder of the image: its frame. */
+    public JpegFrame getDecoder() {
+        return frame.getFrame();
+    }
+
+    /** The reader of the stream the image was loaded from. */
+    public SegmentReader getSourceHolder() {
+        return frame.getFrame().getWriter().getReader();
+    }
+
+    /** The frame, which holds the buffer its decoder reads the stream into. */
+    public JpegFrame getBufferHolder() {
+        return frame.getFrame();
+    }
+
+    public JfifHeader getJfifHeader() {
+        return jfifHeader;
+    }
+
+    public void setJfifHeader(JfifHeader value) {
+        jfifHeader = value;
+    }
+
+    public JpegExifData getExifData() {
+        return exifData;
+    }
+
+    public void setExifData(JpegExifData value) {
+        exifData = value;
+    }
+
+    public int getColorSpace() {
+        return colorSpace;
+    }
+
+    public void setColorSpace(int value) {
+        colorSpace = value;
+    }
+
+    public XmpPacket getXmpData() {
+        return xmpData;
+    }
+
+    public void setXmpData(XmpPacket value) {
+        xmpData = value;
+    }
+
+    public ProfileReader getIccProfile() {
+        return iccProfile;
+    }
+
+    public void setIccProfile(ProfileReader value) {
+        iccProfile = value;
+    }
+
+    public String getComment() {
+        return comment;
+    }
+
+    public void setComment(String value) {
+        comment = value;
+    }
+
+    public ProfileReader getInputProfile() {
+        return iccProfile;
+    }
+
+    public boolean isProfileEnabled() {
+        return iccProfile != null;
+    }
+
+    public ProfileReader getOutputProfile() {
+        return outputProfile;
+    }
+
+    public void setOutputProfile(ProfileReader value) {
+        outputProfile = value;
+    }
+}

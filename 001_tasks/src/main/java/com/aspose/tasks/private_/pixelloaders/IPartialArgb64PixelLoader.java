@@ -1,0 +1,13 @@
+package com.aspose.tasks.private_.pixelloaders;
+
+import com.aspose.tasks.private_.drawing.IntPoint;
+import com.aspose.tasks.private_.drawing.Point;
+import com.aspose.tasks.private_.imaging.PixelFormatHolder;
+
+/**
+ * Takes the pixels of an area (long ARGB values, row by row), its top-left corner and its
+ * bottom-right corner (exclusive).
+ */
+public interface IPartialArgb64PixelLoader {
+    void process(PixelFormatHolder area, long[] pixels, IntPoint start, Point end);
+}

@@ -1,0 +1,48 @@
+package com.aspose.tasks.private_.tiling;
+
+import com.aspose.tasks.private_.drawing.IntPoint;
+import com.aspose.tasks.private_.imaging.PixelFormatHolder;
+import com.aspose.tasks.private_.pipeline.PixelWriter;
+
+/**
+ * Walks the tiles that an area of an image touches, row by row, and has each decoded for the part of
+ * the area it covers. Pixels a tile source gives back go to the sink at their place in the image.
+ */
+public class TileEnumerator {
+    private final int tilesPerRow;
+    private final int tileWidth;
+    private final int tileHeight;
+    private final PixelWriter sink;
+
+    public TileEnumerator(int tilesPerRow, int tileWidth, int tileHeight, PixelWriter sink) {
+        this.tilesPerRow = tilesPerRow;
+        this.tileWidth = tileWidth;
+        this.tileHeight = tileHeight;
+        this.sink = sink;
+    }
+
+    public void enumerate(PixelFormatHolder region, TileSource source) {
+        if (region.isEmpty()) {
+            return;
+        }
+        int firstX = region.getLeft() / tileWidth;
+        int lastX = Math.min(tilesPerRow - 1, (region.getRight() - 1) / tileWidth);
+        int firstY = region.getTop() / tileHeight;
+        int lastY = (region.getBottom() - 1) / tileHeight;
+        for (int tileY = firstY; tileY <= lastY; tileY++) {
+            for (int tileX = firstX; tileX <= lastX; tileX++) {
+                int left = tileX * tileWidth;
+                int top = tileY * tileHeight;
+                PixelFormatHolder area = PixelFormatHolder.intersect(new PixelFormatHolder(left, top, tileWidth, tileHeight), region.copy());
+                if (area.isEmpty()) {
+                    continue;
+                }
+                PixelFormatHolder local = new PixelFormatHolder(area.getX() - left, area.getY() - top, area.getWidth(), area.getHeight());
+                int[] pixels = source.decodeTile(tileY * tilesPerRow + tileX, tileX, tileY, local);
+                if (pixels != null) {
+                    sink.write(area.copy(), pixels, new IntPoint(area.getLeft(), area.getTop()), new IntPoint(area.getRight(), area.getBottom()));
+                }
+            }
+        }
+    }
+}
