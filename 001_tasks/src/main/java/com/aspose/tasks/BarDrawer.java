@@ -3,7 +3,7 @@ package com.aspose.tasks;
 import com.aspose.tasks.private_.drawing.Color;
 import com.aspose.tasks.private_.drawing.Point;
 import com.aspose.tasks.private_.drawing.SizeF;
-import com.aspose.tasks.private_.geometry.RectangleConverter;
+import com.aspose.tasks.private_.drawing.Shape;
 import com.aspose.tasks.private_.drawing.Pen;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.runtime.StringUtil;
@@ -11,7 +11,7 @@ import com.aspose.tasks.private_.runtime.StringUtil;
 import java.util.Iterator;
 import com.aspose.tasks.private_.runtime.ClosableIterator;
 
-class BarDrawer extends BarRenderer {
+class BarDrawer extends ChartSeriesBase {
     protected BarDrawer() {
         super();
         getBarStyle().setBarColor(Color.toColor(Color.getDefault()));
@@ -22,12 +22,12 @@ class BarDrawer extends BarRenderer {
         RectangleF rect = new RectangleF(new Point(bounds.getLocation().getX(), bounds.getLocation().getY() + bounds.getHeight() / 2),
                                              bounds.getSize().copy());
         ScheduleSnapshot draw = new ScheduleSnapshot(rect, new Pen(style.copyBarColor(), bounds.getHeight()));
-        draw.setBounds(RectangleConverter.convert(bounds.copy()));
-        stage.addElement(draw);
+        draw.setClip(Shape.fromRect(bounds.copy()));
+        stage.addChild(draw);
     }
 
-    private void drawChildBars(BarChartSeries stage, AbstractMarker bar) {
-        ScaledValue markerStyle = TypeUtil.as(bar, ScaledValue.class);
+    private void drawChildBars(BarChartSeries stage, AbstractBaseMarker bar) {
+        PairedValue markerStyle = TypeUtil.as(bar, PairedValue.class);
         if (markerStyle != null) {
             drawMarker(stage, markerStyle);
         }
@@ -40,35 +40,35 @@ class BarDrawer extends BarRenderer {
                 new RectangleF(data.getX(), data.getY() - 2.5f,
                                       20, 2.5f), baseBar);
         if (!StringUtil.isNullOrEmpty(seriesName)) {
-            slot.addElement(slot.getOwner().createText(
+            slot.addChild(slot.getOwner().createText(
                     new Point(data.getX() + 20 + 2, data.getY()),
                     new SizeF(data.getWidth() * 3 / 4, data.getHeight()), seriesName,
-                    slot.getFormat().getFont(), 0));
+                    slot.getStyle().getRowTextStyle(), 0));
         }
         return data.getX() + data.getWidth();
     }
 
     @Override
     public float measure(AbstractGridLayout slot, RectangleF rect) {
-        return drawLabeledBar(slot, rect.copy(), this.getName(), this.getBarStyle());
+        return drawLabeledBar(slot, rect.copy(), this.getLabel(), this.getBarStyle());
     }
 
-    private void drawMarker(BarChartSeries stage, ScaledValue bar) {
-        if (bar.getRate() < (Double) stage.drawBorder().getScale().getMinimum()) {
+    private void drawMarker(BarChartSeries stage, PairedValue bar) {
+        if (bar.getRate() < (Double) stage.getValueScale().getRange().getMin()) {
             return;
         }
 
-        float s = stage.renderSeries().getHeight() * 1 / 4;
-        Point offset = stage.resolvePoint(bar).copy();
-        bar.setPayload(offset.copy());
+        float s = stage.getCountScale().computeHeight() * 1 / 4;
+        Point offset = stage.computePosition(bar).copy();
+        bar.setTable(offset.copy());
         offset = offset.copy();
         drawBar(stage,
-                new RectangleF(stage.drawBorder().getBounds().getX(), offset.getY(),
-                                      offset.getX() - stage.getContentBounds().getX(), s), this.getBarStyle());
+                new RectangleF(stage.getOffset().getX(), offset.getY(),
+                                      offset.getX() - stage.getOffset().getX(), s), this.getBarStyle());
     }
 
     @Override
-    public void render(AbstractGridLayout slot) {
+    public void apply(AbstractGridLayout slot) {
         BarChartSeries stage = TypeUtil.as(slot, BarChartSeries.class);
         if (stage == null) {
             return;
@@ -77,7 +77,7 @@ class BarDrawer extends BarRenderer {
         Iterator iterator = getItems().iterator();
         try {
             while (iterator.hasNext()) {
-                drawChildBars(stage, (AbstractMarker) iterator.next());
+                drawChildBars(stage, (AbstractBaseMarker) iterator.next());
             }
         } finally {
             if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {

@@ -2,17 +2,17 @@ package com.aspose.tasks;
 
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
-class BarSeriesFormatter extends BarDrawer
+class BarSeriesFormatter extends BarRenderer
 {
 	private BarStyle style;
-	private com.aspose.tasks.private_.collections.ItemList<AbstractMarker> series;
+	private com.aspose.tasks.private_.collections.ItemList<AbstractBaseMarker> series;
 
 	private String name4;
 
    	public BarSeriesFormatter()
 	{
 		setStyle(new BarStyle());
-		setSeries(new com.aspose.tasks.private_.collections.ItemList<AbstractMarker>());
+		setSeries(new com.aspose.tasks.private_.collections.ItemList<AbstractBaseMarker>());
 	}
 
 	@Override
@@ -25,38 +25,38 @@ class BarSeriesFormatter extends BarDrawer
 		return drawLabeledBar(layout, textRect.copy(), getName6(), getStyle());
 	}
 
-	private void drawMarker(BarChartSeries chart, ScaledValue mrk)
+	private void drawMarker(BarChartSeries chart, PairedValue mrk)
 	{
-		ScaledValue basePoint = findPointByIndex(mrk.getCount());
+		PairedValue basePoint = findPointByIndex(mrk.getCount());
 		if (basePoint != null)
 		{
-			final float markerWidth = chart.getMarkerSize().getWidth();
-			com.aspose.tasks.private_.drawing.Point markerPt = chart.resolvePoint(mrk).copy();
-			float scaledBottom = markerPt.getX() - chart.getOrigin().getLeft();
+			final float markerWidth = chart.getCountScale().computeHeight();
+			com.aspose.tasks.private_.drawing.Point markerPt = chart.computePosition(mrk).copy();
+			float scaledBottom = markerPt.getX() - chart.getOffset().getLeft();
 			final float height = markerWidth / 4F;
 
-			final com.aspose.tasks.RectangleF body = new com.aspose.tasks.RectangleF(basePoint.getPayload().getX(), markerPt.getY(), scaledBottom, height);
+			final com.aspose.tasks.RectangleF body = new com.aspose.tasks.RectangleF(basePoint.getTable().getX(), markerPt.getY(), scaledBottom, height);
 			drawBar(chart, body, getStyle());
 		}
 	}
 
 	@Override
-	public void render(AbstractGridLayout layout)
+	public void apply(AbstractGridLayout layout)
 	{
-		super.render(layout);
+		super.apply(layout);
 
 		BarChartSeries chart = TypeUtil.cast(layout, BarChartSeries.class);
-		for (AbstractMarker mrk : getSeries())
+		for (AbstractBaseMarker mrk : getSeries())
 		{
-			drawMarker(chart, (ScaledValue)mrk);
+			drawMarker(chart, (PairedValue)mrk);
 		}
 	}
 
-	private ScaledValue findPointByIndex(int index)
+	private PairedValue findPointByIndex(int index)
 	{
-		for (AbstractMarker prdd : getItems())
+		for (AbstractBaseMarker prdd : getItems())
 		{
-			final ScaledValue pt = (ScaledValue)prdd;
+			final PairedValue pt = (PairedValue)prdd;
 			if (pt.getCount() == index)
 			{
 				return pt;
@@ -66,7 +66,7 @@ class BarSeriesFormatter extends BarDrawer
 	}
 
 	@Override
-	public int getPriority()
+	public int getLayer()
 	{
 		return 2;
 	}
@@ -80,11 +80,11 @@ class BarSeriesFormatter extends BarDrawer
 		style = value;
 	}
 
-	public final com.aspose.tasks.private_.collections.ItemList<AbstractMarker> getSeries()
+	public final com.aspose.tasks.private_.collections.ItemList<AbstractBaseMarker> getSeries()
 	{
 		return series;
 	}
-	private void setSeries(com.aspose.tasks.private_.collections.ItemList<AbstractMarker> value)
+	private void setSeries(com.aspose.tasks.private_.collections.ItemList<AbstractBaseMarker> value)
 	{
 		series = value;
 	}

@@ -3,8 +3,8 @@ package com.aspose.tasks;
 import com.aspose.tasks.private_.drawing.Color;
 import com.aspose.tasks.private_.drawing.Pen;
 import com.aspose.tasks.private_.drawing.Point;
-import com.aspose.tasks.private_.rendering.Canvas;
-import com.aspose.tasks.private_.rendering.Shape;
+import com.aspose.tasks.private_.drawing.DrawingVisitor;
+import com.aspose.tasks.private_.drawing.Node;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.Exceptions.IntParser;
 import com.aspose.tasks.private_.runtime.Optional;
@@ -29,7 +29,7 @@ class ChartPage extends AbstractDrawingSurface implements WriterContext, Compara
 
 	private final TextStyleTriple pageMargins;
 
-	private final ItemList<TimephasedRow> children = new ItemList<TimephasedRow>();
+	private final ItemList<SortableOrderedNode> children = new ItemList<SortableOrderedNode>();
 
 	private int lineCount;
 
@@ -71,7 +71,7 @@ class ChartPage extends AbstractDrawingSurface implements WriterContext, Compara
 		textStyle = options.getTextStyle();
 		setTopOffset(getHeight() - getBounds().getTop());
 		lineStyle = new Pen(Color.getDefault(), 0.125F);
-		if (owner != null) owner.attach(this);
+		if (owner != null) owner.apply(this);
 		HeaderFooterInfo header = null;
 		HeaderFooterInfo footer = null;
 		if (options.getView() != null && options.getView().getPageInfo() != null)
@@ -86,23 +86,29 @@ class ChartPage extends AbstractDrawingSurface implements WriterContext, Compara
 	}
 
 	@Override
-	public void renderTo(Canvas canvas)
+	public void accept(DrawingVisitor visitor)
 	{
 		Iterator iterator = children.iterator();
 		try
 		{
-			while (iterator.hasNext()) renderBlock((TimephasedRow)iterator.next());
+			while (iterator.hasNext()) renderBlock((SortableOrderedNode)iterator.next());
 		}
 		finally
 		{
 			if (TypeUtil.isInstance(iterator, ClosableIterator.class)) ((ClosableIterator)iterator).dispose();
 		}
-		super.renderTo(canvas);
+		super.accept(visitor);
 	}
 
-	public final void addShape(Shape item)
+	// The row joins the page's drawing layer once, as the page's other items do.
+	private void renderBlock(SortableOrderedNode row)
 	{
-		getLayerPlan().addShape(item);
+		if (row.getParent() != getLayerPlan()) applyStyle(row);
+	}
+
+	public final void addShape(Node item)
+	{
+		getLayerPlan().addChild(item);
 	}
 
 	final void setVerticalOffset(float value)
@@ -254,19 +260,19 @@ class ChartPage extends AbstractDrawingSurface implements WriterContext, Compara
 		return lineStyle;
 	}
 
-	public final TimephasedRow getChild(int index)
+	public final SortableOrderedNode getElement(int index)
 	{
-		return index <= children.size() ? children.itemAt(index - 1) : null;
+		return index <= children.size() ? children.get(index - 1) : null;
 	}
 
-	public final ItemList<TimephasedRow> getChildren()
+	public final ItemList<SortableOrderedNode> getChildren()
 	{
 		return children;
 	}
 
 	public final float getContentHeight()
 	{
-		return this.getBounds().getBottom() - footerSection.getHeight();
+		return this.getBounds().getBottom() - footerSection.getIndex();
 	}
 
 	public final int getTotalMarginHeight()
@@ -318,8 +324,8 @@ class ChartPage extends AbstractDrawingSurface implements WriterContext, Compara
 
 	final void updateSections(int rightEdge)
 	{
-		if (headerSection != null) headerSection.setRightEdge(rightEdge);
-		if (footerSection != null) footerSection.setRightEdge(rightEdge);
+		if (headerSection != null) headerSection.applyEmbeddedFonts(rightEdge);
+		if (footerSection != null) footerSection.applyEmbeddedFonts(rightEdge);
 	}
 
 	@Override

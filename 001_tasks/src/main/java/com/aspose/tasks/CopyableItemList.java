@@ -1,26 +1,25 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.private_.drawing.Pen;
-import com.aspose.tasks.private_.drawing.StrokeStyle;
+import com.aspose.tasks.private_.drawing.Brush;
 import com.aspose.tasks.private_.drawing.Point;
 import com.aspose.tasks.private_.drawing.SizeF;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.drawing.AbstractDrawable;
-import com.aspose.tasks.private_.rendering.PathFactory;
+import com.aspose.tasks.private_.drawing.RectangleGeometry;
 import com.aspose.tasks.private_.drawing.Shape;
-import com.aspose.tasks.private_.rendering.StrokedPath;
 import com.aspose.tasks.private_.drawing.TextDrawCommand;
 
 final class CopyableItemList extends AbstractDrawable {
-    private final StrokedPath itemHelper;
+    private final Shape itemHelper;
     private Pen context;
     private final RectangleF buffer = new RectangleF();
 
     public CopyableItemList(RectangleF rect, Pen listener) {
         this.context = listener;
-        itemHelper = new StrokedPath(this.context);
+        itemHelper = new Shape(this.context);
         rect.copyTo(this.buffer);
-        itemHelper.setPath(PathFactory.fromRectangle(rect.copy()));
+        itemHelper.addChild(RectangleGeometry.fromRectangle(rect.copy()));
         addChild(itemHelper);
     }
 
@@ -59,7 +58,7 @@ final class CopyableItemList extends AbstractDrawable {
         return this.buffer.getSize();
     }
 
-    final void setListener(StrokeStyle value) {
-        itemHelper.setStrokeStyle(value);
+    final void setListener(Brush value) {
+        itemHelper.setBrush(value);
     }
 }

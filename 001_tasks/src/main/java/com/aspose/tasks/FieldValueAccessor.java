@@ -255,7 +255,7 @@ abstract class FieldValueAccessor
         return retval;
     }
 
-    static FieldValueAccessor createHandler(int strategyId)
+    static FieldHandler createHandler(int strategyId)
     {
         switch (strategyId)
         {
@@ -264,7 +264,7 @@ abstract class FieldValueAccessor
             case 2:
                 return new AssignmentFieldWriter();
             default:
-                return new ResourceFieldFilter();
+                return new FieldIdFilter();
         }
     }
 
@@ -449,7 +449,7 @@ abstract class FieldValueAccessor
             {
                 DateTimeValue.now().copyTo(statusDateVal);
             }
-            retval = res.getUnitsAt(statusDateVal.copy());
+            retval = res.getAvailableUnitsAt(statusDateVal.copy());
         }
         else
         {
@@ -664,7 +664,7 @@ abstract class FieldValueAccessor
     {
         getProject().ensureCalcMode();
 
-        boolean critical = TaskLinkChecker.isLinkConstrained(task);
+        boolean critical = ManualTaskLinkChecker.isDrivenByPredecessor(task);
 
         release();
 
@@ -787,9 +787,9 @@ abstract class FieldValueAccessor
         {
             asg.putValue(Asn.START.Clone(), asg.getDateValue(Asn.ACTUAL_START).copy());
             asg.setDateAttribute(Asn.STOP.Clone(), value.copy());
-            asg.putValue(Asn.RESUME.Clone(), asg.getCalendarOrDefault().getNextWorkingStartSame(value.copy()).copy());
+            asg.putValue(Asn.RESUME.Clone(), asg.getCalendarOrDefault().getNextWorkingStart(value.copy()).copy());
             asg.recalcStopFromDuration();
-            asg.adjustResume(value.copy());
+            asg.resetSplitPartsFrom(value.copy());
         }
     }
 
@@ -1009,7 +1009,7 @@ abstract class FieldValueAccessor
         }
         if (DateTimeValue.notEqual(oldFinish.getDate(), value.getDate()))
         {
-            assignment.storePreviousDate(oldFinish.copy());
+            assignment.removeWorkingTime(oldFinish.copy());
         }
         assignment.setDateAttribute(Asn.FINISH.Clone(), value.copy());
         release();
@@ -1114,7 +1114,7 @@ abstract class FieldValueAccessor
 
         if (DateTimeValue.notEqual(oldStart.getDate(), value.getDate()))
         {
-            asg.storePreviousDate(oldStart.copy());
+            asg.removeWorkingTime(oldStart.copy());
         }
 
         asg.setDateAttribute(Asn.START.Clone(), value.copy());
@@ -1761,7 +1761,7 @@ abstract class FieldValueAccessor
             task.set(Tsk.CONSTRAINT_TYPE.Clone(), 4);
             if (DateTimeValue.lessThan(task.getValueInternal(Tsk.START), getProject().getValueInternal(Prj.START_DATE)))
             {
-                getProject().setDateValue(Prj.START_DATE.Clone(), task.getDateValue(Tsk.START).copy());
+                getProject().setDateAttribute(Prj.START_DATE.Clone(), task.getDateValue(Tsk.START).copy());
             }
         }
     }
@@ -1947,7 +1947,7 @@ abstract class FieldValueAccessor
         {
             if (value.toDouble() < 0.0)
             {
-                task.set(Tsk.LEVELING_DELAY.Clone(), (Duration.subtract(task.getLevelingDelay().Clone(), ValueAccumulator.ZERO.copy())).Clone());
+                task.set(Tsk.LEVELING_DELAY.Clone(), (Duration.withTimeSpan(task.getLevelingDelay().Clone(), ValueAccumulator.ZERO.copy())).Clone());
                 release();
                 return;
             }
@@ -1965,7 +1965,7 @@ abstract class FieldValueAccessor
         {
             if (value.toDouble() > 0.0)
             {
-                task.set(Tsk.LEVELING_DELAY.Clone(), (Duration.subtract(task.getLevelingDelay().Clone(), ValueAccumulator.ZERO.copy())).Clone());
+                task.set(Tsk.LEVELING_DELAY.Clone(), (Duration.withTimeSpan(task.getLevelingDelay().Clone(), ValueAccumulator.ZERO.copy())).Clone());
                 release();
                 return;
             }
@@ -2012,7 +2012,7 @@ abstract class FieldValueAccessor
 
     private void applyOutlineLevel(Task task, int outlineLevel)
     {
-        FieldValueAccessor accessor = getProject().getCalcMode();
+        FieldHandler accessor = getProject().getCalcMode();
         getProject().ensureCalcMode();
         task.set(Tsk.OUTLINE_LEVEL.Clone(), outlineLevel);
 
@@ -2028,7 +2028,7 @@ abstract class FieldValueAccessor
             moveTaskToLevel(task, outlineLevel);
         }
 
-        accessor.release();
+        accessor.endChange();
     }
 
     protected void setOvertimeCostTask(Task task, CostValue value)
@@ -2076,7 +2076,7 @@ abstract class FieldValueAccessor
         task.set(Tsk.DURATION.Clone(), getProject().getDuration(ValueAccumulator.add(task.get(Tsk.REMAINING_DURATION.Clone()).getTimeSpanValue(), task.get(Tsk.ACTUAL_DURATION.Clone()).getTimeSpanValue()).getTotalMinutes(), value.getTimeUnit()).Clone());
         if (ValueAccumulator.lessOrEqual(value.getTimeSpanValue(), ValueAccumulator.ZERO))
         {
-            task.set(Tsk.DURATION.Clone(), getProject().getDuration(task.get(Tsk.REMAINING_DURATION.Clone()).Clone(), value.getTimeUnit()).Clone());
+            task.set(Tsk.DURATION.Clone(), getProject().toProjectDuration(task.get(Tsk.REMAINING_DURATION.Clone()).Clone(), value.getTimeUnit()).Clone());
             task.set(Tsk.ACTUAL_WORK.Clone(), getProject().toProjectDuration(ValueAccumulator.ZERO.copy()).Clone());
         }
 
@@ -2133,7 +2133,7 @@ abstract class FieldValueAccessor
         else
         {
             task.setDateAttribute(Tsk.LATE_START.Clone(), constrainedDate.copy());
-            task.putValue(Tsk.LATE_FINISH.Clone(), ScheduleCalculator.scheduleSplitStart(task, constrainedDate.copy()).copy());
+            task.putValue(Tsk.LATE_FINISH.Clone(), TaskDateCalc.findEarliestFinish(task, constrainedDate.copy()).copy());
         }
     }
 
@@ -2156,7 +2156,7 @@ abstract class FieldValueAccessor
         }
         else
         {
-            TaskProgressCalculator.updatePercentComplete(task, TypeUtil.toInt(Double.valueOf(MathHelper.round(CollectionUtil.percentageOfRates(task.getEffectiveCalendar().getWorkTimeBetween(task.getDateValue(Tsk.START).copy(), task.getDateValue(Tsk.STOP).copy()).copy().copy(), task.get(Tsk.DURATION.Clone()).getTimeSpanValue().copy()))), 14));
+            TaskProgressCalculator.updatePercentComplete(task, TypeUtil.toInt(Double.valueOf(MathHelper.roundToEven(CollectionUtil.percentageOfRates(task.getEffectiveCalendar().getWorkTimeBetween(task.getDateValue(Tsk.START).copy(), task.getDateValue(Tsk.STOP).copy()).copy().copy(), task.get(Tsk.DURATION.Clone()).getTimeSpanValue().copy()))), 14));
         }
         release();
     }
@@ -2220,7 +2220,7 @@ abstract class FieldValueAccessor
 
         if (DateTimeValue.greaterThan(task.getValueInternal(Tsk.FINISH), getProject().getValueInternal(Prj.FINISH_DATE)))
         {
-            getProject().setDateValue(Prj.FINISH_DATE.Clone(), task.getDateValue(Tsk.FINISH).copy());
+            getProject().setDateAttribute(Prj.FINISH_DATE.Clone(), task.getDateValue(Tsk.FINISH).copy());
         }
     }
 

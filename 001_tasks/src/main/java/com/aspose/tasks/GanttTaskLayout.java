@@ -2,65 +2,65 @@ package com.aspose.tasks;
 
 import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.runtime.CalendarUid;
-import com.aspose.tasks.private_.runtime.Enumerable;
+import com.aspose.tasks.private_.budget.Callback;
 
 import java.util.Iterator;
 import com.aspose.tasks.private_.runtime.ClosableIterator;
 import com.aspose.tasks.private_.collections.ItemList;
 
-class GanttTaskLayout extends TableLayoutRenderer<ChartPage> {
-	private final ColumnTextRenderer columnFactory = new ColumnTextRenderer(getModel().getContext(), getRenderSettings().getColumnSettings());
-	private final ItemList<Task> tasks = collectTasks();
+class GanttTaskLayout extends PageLayout<PageSection> {
+	private final GanttColumnTextRenderer columnFactory = new GanttColumnTextRenderer(getCalendar(), getStyleSet().getDefaultStyle());
+	private final ItemList<Task> tasks = getRootTasks();
 
 	public GanttTaskLayout(Project proj, SaveOptions options, View view) {
 		super(proj, options, view);
 	}
 
 	@Override
-	protected void layoutContent() {
+	protected void buildPages() {
 		int columnIdx = 0;
-		ColumnLayout columnLayout;
+		ViewColumnCursor columnLayout;
 		ViewColumn viewColumn;
-		ViewColumnStore store;
+		ColumnLayoutState store;
 		Task task;
-		TimephasedRow timephasedRow;
+		SortableOrderedNode timephasedRow;
 		String taskGuid;
-		setCursorX(getCurrentRow().getMargins().getLeft());
-		for (viewColumn = (columnLayout = getColumnLayout()).nextColumn(); viewColumn != null; viewColumn = columnLayout
-				.nextColumn()) {
-			setPageIndex(columnIdx * getPageRowCount());
-			setCursorY(getCurrentRow().getContentTop());
+		setCursorX(getCurrentPage().getMargins().getLeft());
+		for (viewColumn = (columnLayout = createColumnIterator()).next(); viewColumn != null; viewColumn = columnLayout
+				.next()) {
+			setPageIndex(columnIdx * getColumnCount());
+			setOffsetX(getCurrentPage().getTotalHeight());
 
 			for (int i = 0, taskRowIdx = 0; i < tasks.size(); i++) {
-				if (!hasRoomFor(getCurrentRow(), viewColumn.getWidth())) {
+				if (!fitsWidth(getCurrentPage(), viewColumn.getWidth())) {
 					columnLayout.reset();
 					break;
 				}
 				task = tasks.get(i);
 				taskGuid = task.getTypedAttribute(String.class, Tsk.GUID.Clone());
-				store = (ViewColumnStore) getTaskLayouts().get_Item(taskGuid);
+				store = (ColumnLayoutState) getColumnLinks().get_Item(taskGuid);
 				
-				if (getCursorY() + store.getColumnCount() > getCurrentRow().getContentBottom()) {
+				if (getOffsetX() + store.getIndex() > getCurrentPage().getAvailableHeight()) {
 					setPageIndex(getPageIndex() + 1);
 					taskRowIdx = 0;
-					setCursorY(getCurrentRow().getContentTop());
+					setOffsetX(getCurrentPage().getTotalHeight());
 					i--;
 				} else {
 					taskRowIdx++;
-					if ((timephasedRow = getCurrentRow().getRow(taskRowIdx)) == null)
-						timephasedRow = new TimephasedRow(taskRowIdx);
-					timephasedRow.setLevel(store.getColumnCount());
-					timephasedRow.setData(task);
-					StyledLabel drawingText = (StyledLabel) store.getColumns().get_Item(viewColumn);
+					if ((timephasedRow = getCurrentPage().getElement(taskRowIdx)) == null)
+						timephasedRow = new SortableOrderedNode(taskRowIdx);
+					timephasedRow.setDepth(store.getIndex());
+					timephasedRow.setUserData(task);
+					StyledText drawingText = (StyledText) store.getColumns().get_Item(viewColumn);
 					// the row index is passed by reference and may be advanced by the callee
 					int[] rowIdxRef = { taskRowIdx };
-					drawTaskCell(getCurrentRow(), timephasedRow, viewColumn, drawingText, task, rowIdxRef);
+					drawColumn(getCurrentPage(), timephasedRow, viewColumn, drawingText, task, rowIdxRef);
 					taskRowIdx = rowIdxRef[0];
 				}
 			}
 			setCursorX(getCursorX() + viewColumn.getWidth());
 			int[] columnIdxRef = { columnIdx };
-			advanceColumn(getCurrentRow(), columnIdxRef);
+			advanceRow(getCurrentPage(), columnIdxRef);
 			columnIdx = columnIdxRef[0];
 		}
 	}
@@ -68,12 +68,12 @@ class GanttTaskLayout extends TableLayoutRenderer<ChartPage> {
 	@Override
 	protected void onLayoutComplete() {
 		super.onLayoutComplete();
-		if (isLayoutSkipped())
+		if (isFinished())
 			return;
-		Iterator iterator = getPages().iterator();
+		Iterator iterator = getItems().iterator();
 		try {
 			while (iterator.hasNext()) {
-				drawGridlines((ChartPage) iterator.next());
+				drawGridLines((PageSection) iterator.next());
 			}
 		} finally {
 			// release the iterator if it holds resources
@@ -83,17 +83,17 @@ class GanttTaskLayout extends TableLayoutRenderer<ChartPage> {
 		}
 	}
 
-	private ViewColumnStore createLayout(Task task) {
-		return columnFactory.layout(task, getRenderSettings(), getSaveOptions().getView().getColumnList(), getSaveOptions().getFitContent());
+	private ColumnLayoutState createLayout(Task task) {
+		return columnFactory.measureTask(task, getStyleSet(), getSaveOptions().getView().getColumnList(), getSaveOptions().getFitContent());
 	}
 
 	@Override
-	protected ChartPage createRow(int index, Enumerable<ViewSettings> viewSettings) {
-		return new ChartPage(index, createConfiguredRow(viewSettings));
+	protected PageSection createPageWith(int index, Callback<RenderSettings> viewSettings) {
+		return new PageSection(index, newPageItem(viewSettings));
 	}
 
 	@Override
-	protected void resetContent() {
+	protected void prepareLayout() {
 		if (getSaveOptions().getView() == null) {
 			getSaveOptions().setView(ProjectView.createDefault(getSaveOptions()));
 		} else if (getSaveOptions().getView().getColumnList().size() > 0 && !TypeUtil.isInstance(getSaveOptions().getView().getColumnList().get(0), GanttChartColumn.class)) {
@@ -102,41 +102,41 @@ class GanttTaskLayout extends TableLayoutRenderer<ChartPage> {
 	}
 
 	@Override
-	protected void prepareContent() {
+	protected void resetLayout() {
 		int i, accumulatedColumns = 0;
 		Task task;
-		ViewColumnStore store;
+		ColumnLayoutState store;
 		int currentColumnCount;
 		String taskGuid;
 		boolean newOnCurrentRow = true;
 
-		setPageRowCount(1);
+		setCurrentIndex(1);
 		setPageIndex(0);
-		ChartPage recordSet = createPage();
-		getPages().addItem(recordSet);
-		accumulatedColumns = recordSet.getContentTop();
+		PageSection recordSet = copyItems();
+		getItems().addItem(recordSet);
+		accumulatedColumns = recordSet.getTotalHeight();
 		for (i = 0; i < tasks.size(); i++) {
 			task = tasks.get(i);
 
 			store = createLayout(task);
-			currentColumnCount = store.getColumnCount();
+			currentColumnCount = store.getIndex();
 			taskGuid = task.getTypedAttribute(String.class, Tsk.GUID.Clone());
 			if (GuidUtil.isNilGuid(taskGuid)) {
 				taskGuid = GuidUtil.formatGuid(CalendarUid.newGuid().copy());
 				task.setField(String.class, Tsk.GUID.Clone(), taskGuid);
 			}
 
-			if (accumulatedColumns + currentColumnCount > recordSet.getContentBottom()) {
+			if (accumulatedColumns + currentColumnCount > recordSet.getAvailableHeight()) {
 				if (newOnCurrentRow) {
-					store.setColumnCount(TypeUtil.toInt(Float.valueOf(recordSet.getContentBottom() - recordSet.getContentTop()), 13));
-					accumulatedColumns = TypeUtil.toInt(Float.valueOf(recordSet.getContentBottom()), 13);
+					store.setIndex(TypeUtil.toInt(Float.valueOf(recordSet.getAvailableHeight() - recordSet.getTotalHeight()), 13));
+					accumulatedColumns = TypeUtil.toInt(Float.valueOf(recordSet.getAvailableHeight()), 13);
 				} else {
-					setPageRowCount(getPageRowCount() + 1);
+					setCurrentIndex(getColumnCount() + 1);
 					setPageIndex(getPageIndex() + 1);
-					recordSet = createPage();
-					getPages().addItem(recordSet);
+					recordSet = copyItems();
+					getItems().addItem(recordSet);
 					newOnCurrentRow = true;
-					accumulatedColumns = recordSet.getContentTop();
+					accumulatedColumns = recordSet.getTotalHeight();
 					i--;
 					continue;
 				}
@@ -144,9 +144,9 @@ class GanttTaskLayout extends TableLayoutRenderer<ChartPage> {
 				accumulatedColumns += currentColumnCount;
 			}
 			newOnCurrentRow = false;
-			if (!getTaskLayouts().containsKey(taskGuid))
-				getTaskLayouts().addItem(taskGuid, store);
+			if (!getColumnLinks().containsKey(taskGuid))
+				getColumnLinks().addItem(taskGuid, store);
 		}
-		setContentHeight(accumulatedColumns);
+		setRowSpacing(accumulatedColumns);
 	}
 }

@@ -11,13 +11,13 @@ import java.util.Iterator;
 import com.aspose.tasks.private_.runtime.ClosableIterator;
 import com.aspose.tasks.private_.collections.ItemList;
 
-class ProjectOverviewView extends ProjectViewBase
+class ProjectOverviewView extends ProjectReportView2
 {
-	public ProjectOverviewView(Project project, RenderTarget items)
+	public ProjectOverviewView(Project project, BarRenderer2 items)
 	{
 		super(project, items);
-		setFilteredTasks(getDisplayedTasks());
-		setFilteredResources(getActiveResources());
+		setFilteredTasks(getDefaultTasks());
+		setResources(getActiveResources());
 	}
 
 	/**
@@ -25,18 +25,18 @@ class ProjectOverviewView extends ProjectViewBase
 	 */
 	private void buildActualWorkTable()
 	{
-		GanttRowLayout formatting = new GanttRowLayout(getModel());
-		formatting.setLayoutSettings(createHeaderFormat());
+		TimelineBarPainter2 formatting = new TimelineBarPainter2(getHost());
+		formatting.setOptions(createTitleBlock());
 	
-		TableLayout layout = new TableLayout(getItems(), 0,formatting, new Point(50F, 210F));
+		GridViewLayout layout = new GridViewLayout(getItems(), 0,formatting, new Point(50F, 210F));
 		layout.setColumns(new ItemList<ViewColumn>());
-		layout.getColumns().addItem(createTaskActualWorkColumn(250));
-		layout.getRows().addItem(getProject().getRootTask());
+		layout.getColumns().addItem(createGanttActualWorkColumn(250));
+		layout.getRowValues().addItem(getProject().getRootTask());
 		layout.layout();
 	}
 
 	@Override
-	protected void snapshotItems()
+	protected void copyItems()
 	{
 		buildTaskChart();
 		buildResourceChart();
@@ -47,13 +47,13 @@ class ProjectOverviewView extends ProjectViewBase
 	 */
 	private void buildPercentWorkTable()
 	{
-		GanttRowLayout formatting = new GanttRowLayout(getModel());
-		formatting.setLayoutSettings(createFooterFormat());
+		TimelineBarPainter2 formatting = new TimelineBarPainter2(getHost());
+		formatting.setOptions(createSubtitleBlock());
 	
-		TableLayout layout = new TableLayout(getItems(), 0,formatting, new Point(50F, 70F));
+		GridViewLayout layout = new GridViewLayout(getItems(), 0,formatting, new Point(50F, 70F));
 		layout.setColumns(new ItemList<ViewColumn>());
-		layout.getColumns().addItem(createTaskPercentWorkCompleteColumn(200));
-		layout.getRows().addItem(getProject().getRootTask());
+		layout.getColumns().addItem(createGanttPercentWorkColumn(200));
+		layout.getRowValues().addItem(getProject().getRootTask());
 		layout.layout();
 	}
 
@@ -62,13 +62,13 @@ class ProjectOverviewView extends ProjectViewBase
 	 */
 	private void buildRemainingWorkTable()
 	{
-		GanttRowLayout formatting = new GanttRowLayout(getModel());
-		formatting.setLayoutSettings(createHeaderFormat());
+		TimelineBarPainter2 formatting = new TimelineBarPainter2(getHost());
+		formatting.setOptions(createTitleBlock());
 	
-		TableLayout layout = new TableLayout(getItems(), 0,formatting, new Point(50f, 140f));
+		GridViewLayout layout = new GridViewLayout(getItems(), 0,formatting, new Point(50f, 140f));
 		layout.setColumns(new ItemList<ViewColumn>());
-		layout.getColumns().addItem(createTaskRemainingWorkColumn(250));
-		layout.getRows().addItem(getProject().getRootTask());
+		layout.getColumns().addItem(createGanttRemainingWorkColumn(250));
+		layout.getRowValues().addItem(getProject().getRootTask());
 		layout.layout();
 	}
 
@@ -77,28 +77,28 @@ class ProjectOverviewView extends ProjectViewBase
 	 */
 	private void buildResourceChart()
 	{
-		BarChartSeries chart = new BarChartSeries(getModel(),new RectangleF(430F, 70F, 400F, 510F));
-		chart.setStyle(new TaskBoxStyle(StringDecoder.decode(new byte[] {
+		BarChartSeries chart = new BarChartSeries(getHost(),new RectangleF(430F, 70F, 400F, 510F));
+		chart.setTitle(new DiagramShape(StringDecoder.decode(new byte[] {
 			})));
-		chart.getStyle().setTitle(StringDecoder.decode(new byte[] {
+		chart.getTitle().setName(StringDecoder.decode(new byte[] {
 			}));
-		chart.getFormat().setEnabled(true);
-		chart.getFormat().setVisible(false);
+		chart.getStyle().setHighlighted(true);
+		chart.getStyle().setShowGridlines(false);
 		chart.setCountScale(new RangeAxisLabels(Range.defaultOf(Long.class).copy(), 0));
 		chart.getCountScale().setLabels(collectResourceNames());
 		chart.getCountScale().setRange(new Range<Long>(0L, (long)chart.getCountScale().getLabels().size()));
 		chart.setValueScale(new ScaleLabelAxis(buildResourceWorkRange().copy(), 1));
 		chart.getValueScale().computeNiceRange();
-		chart.getValueScale().setMajorUnit(((Double)chart.getValueScale().getRange().getMax()).doubleValue() / 5);
-		chart.getValueScale().setTitle(StringDecoder.decode(new byte[] {
+		chart.getValueScale().setRatio(((Double)chart.getValueScale().getRange().getMax()).doubleValue() / 5);
+		chart.getValueScale().setLabel(StringDecoder.decode(new byte[] {
 			}));
 		chart.getItems().addItem(buildResourceBars());
 	
-		new LabelUpdater(getItems(), 0,chart).apply();
+		new TimelineBarPainter(getItems(), 0,chart).paintBar();
 	}
 
 	@Override
-	protected void setupContent()
+	protected void buildBody()
 	{
 		buildPercentWorkTable();
 		buildRemainingWorkTable();
@@ -110,15 +110,15 @@ class ProjectOverviewView extends ProjectViewBase
 	 */
 	private void buildTaskChart()
 	{
-		AxisGridRenderer chart = new AxisGridRenderer(getModel(), new RectangleF(20f, 330f, 400f, 250f));
-		chart.setStyle(new TaskBoxStyle(StringDecoder.decode(new byte[] {
+		AxisGridRenderer chart = new AxisGridRenderer(getHost(), new RectangleF(20f, 330f, 400f, 250f));
+		chart.setTitle(new DiagramShape(StringDecoder.decode(new byte[] {
 			})));
-		chart.getStyle().setTitle(StringDecoder.decode(new byte[] {
+		chart.getTitle().setName(StringDecoder.decode(new byte[] {
 			}));
-		chart.getFormat().setEnabled(true);
-		chart.setCategoryAxis(new RangeAxisLabels(Range.defaultOf(Long.class).copy(), 1));
-		chart.getCategoryAxis().setLabels(collectTaskNames());
-		chart.getCategoryAxis().setRange(new Range<Long>(0L, (long)chart.getCategoryAxis().getLabels().size()));
+		chart.getStyle().setHighlighted(true);
+		chart.setCategoryAxis(new CategoryAxisLabels(Range.defaultOf(Long.class).copy(), 1));
+		chart.getCategoryAxis().setNames(collectTaskNames());
+		chart.getCategoryAxis().setValueRange(new Range<Long>(0L, (long)chart.getCategoryAxis().getNames().size()));
 		chart.getItems().addItem(buildTaskBars());
 		chart.getItems().addItem(buildTaskBaselineBars());
 		chart.setValueAxis(new ScaleLabelAxis(buildTaskWorkRange().copy(), 0));
@@ -126,18 +126,18 @@ class ProjectOverviewView extends ProjectViewBase
 		if (chart.getValueAxis().getRange().isDefault())
 		{
 			chart.getValueAxis().setRange(new Range<Double>(0D, 1000D));
-			chart.getValueAxis().setMajorUnit(200D);
+			chart.getValueAxis().setRatio(200D);
 		}
-		chart.getValueAxis().setTitle(StringDecoder.decode(new byte[] {
+		chart.getValueAxis().setLabel(StringDecoder.decode(new byte[] {
 			}));
 	
-		new LabelUpdater(getItems(), 0,chart).apply();
+		new TimelineBarPainter(getItems(), 0,chart).paintBar();
 	}
 
 	private ItemList<String> collectResourceNames()
 	{
 		ItemList<String> result = new ItemList<String>();
-		Iterator<Resource> iterator = getFilteredResources().iterator();
+		Iterator<Resource> iterator = getResources2().iterator();
 		try
 		{
 			while (iterator.hasNext())
@@ -164,7 +164,7 @@ class ProjectOverviewView extends ProjectViewBase
 
 	private Range<Double> buildResourceWorkRange()
 	{
-		return Range.rangeOf(getFilteredResources().<Object> select(new Converter<Resource, Object>()
+		return Range.rangeOf(getResources2().<Object> convertAll(new Converter<Resource, Object>()
 		{
 			@Override
 			public Object convert(Resource x)
@@ -173,15 +173,15 @@ class ProjectOverviewView extends ProjectViewBase
 			}
 		}), new Range.ValueExtractor()
 		{
-			public Double extract(Object x)
+			public Double extractValue(Object x)
 			{
 				return MathHelper.roundToEven(((Duration)((Resource)x).getTypedAttribute(Duration.class, Rsc.WORK.Clone())).getTimeSpanValue().getTotalMinutes());
 			}
 
 			@Override
-			public Comparable toComparable(Object x)
+			public Comparable extract(Object x)
 			{
-				return extract(x);
+				return extractValue(x);
 			}
 		}, Double.class);
 	}
@@ -192,21 +192,21 @@ class ProjectOverviewView extends ProjectViewBase
 	private BarRenderer buildResourceBars()
 	{
 		BarSeriesFormatter series = new BarSeriesFormatter();
-		series.setName(StringDecoder.decode(new byte[] {
+		series.setLabel(StringDecoder.decode(new byte[] {
 			}));
-		series.getBarStyle().setColor(Color.getPrimary().toArgb());
+		series.getBarStyle().setBarColorData(Color.getPrimary());
 		series.setName4(StringDecoder.decode(new byte[] {
 			}));
-		series.getStyle().setColor(Color.getSecondary().toArgb());
+		series.getStyle().setBarColorData(Color.getSecondary());
 		int i = 0;
-		Iterator<Resource> iterator = getFilteredResources().iterator();
+		Iterator<Resource> iterator = getResources2().iterator();
 		try
 		{
 			while (iterator.hasNext())
 			{
 				Resource resource = iterator.next();
-				series.getItems().addItem(new ScaledValue(++i, MathHelper.roundToEven(((Duration)resource.getTypedAttribute(Duration.class, Rsc.ACTUAL_WORK.Clone())).getTimeSpanValue().getTotalMinutes())));
-				series.getSeries().addItem(new ScaledValue(i, MathHelper.roundToEven(((Duration)resource.getTypedAttribute(Duration.class, Rsc.REMAINING_WORK.Clone())).getTimeSpanValue().getTotalMinutes())));
+				series.getItems().addItem(new PairedValue(++i, MathHelper.roundToEven(((Duration)resource.getTypedAttribute(Duration.class, Rsc.ACTUAL_WORK.Clone())).getTimeSpanValue().getTotalMinutes())));
+				series.getSeries().addItem(new PairedValue(i, MathHelper.roundToEven(((Duration)resource.getTypedAttribute(Duration.class, Rsc.REMAINING_WORK.Clone())).getTimeSpanValue().getTotalMinutes())));
 			}
 		}
 		finally
@@ -220,13 +220,13 @@ class ProjectOverviewView extends ProjectViewBase
 		return series;
 	}
 
-	private BarRenderer buildTaskBaselineBars()
+	private ChartSeriesBase buildTaskBaselineBars()
 	{
-		GridlineRenderer series = new GridlineRenderer();
-		series.setDashed(true);
-		series.setName(StringDecoder.decode(new byte[] {
+		LinkArrowRenderer series = new LinkArrowRenderer();
+		series.setEnabled(true);
+		series.setLabel(StringDecoder.decode(new byte[] {
 			}));
-		series.getGridline().setColor(Color.getTertiary().toArgb());
+		series.getGridline().setColorValue(Color.getTertiary());
 	
 		int i = 0;
 		Iterator<Task> iterator = getFilteredTasks().iterator();
@@ -237,7 +237,7 @@ class ProjectOverviewView extends ProjectViewBase
 				Task task = iterator.next();
 				Baseline bl = CollectionUtil.findFirstByCondition(TaskBaseline.class, task.getBaselines(), new BaselineNumberCondition(0));
 				double val = bl != null ? MathHelper.roundToEven(bl.getWork().getTimeSpanValue().getTotalMinutes()) : 0D;
-				series.getItems().addItem(new ScaledValue(++i, val));
+				series.getItems().addItem(new PairedValue(++i, val));
 			}
 		}
 		finally
@@ -281,7 +281,7 @@ class ProjectOverviewView extends ProjectViewBase
 
 	private Range<Double> buildTaskWorkRange()
 	{
-		return Range.rangeOf(getFilteredTasks().<Object> select(new Converter<Task, Object>()
+		return Range.rangeOf(getFilteredTasks().<Object> convertAll(new Converter<Task, Object>()
 		{
 			@Override
 			public Object convert(Task x)
@@ -290,15 +290,15 @@ class ProjectOverviewView extends ProjectViewBase
 			}
 		}), new Range.ValueExtractor()
 		{
-			public Double extract(Object x)
+			public Double extractValue(Object x)
 			{
 				return MathHelper.roundToEven(((Duration)((Task)x).getTypedAttribute(Duration.class, Tsk.WORK.Clone())).getTimeSpanValue().getTotalMinutes());
 			}
 
 			@Override
-			public Comparable toComparable(Object x)
+			public Comparable extract(Object x)
 			{
-				return extract(x);
+				return extractValue(x);
 			}
 		}, Double.class);
 	}
@@ -306,15 +306,15 @@ class ProjectOverviewView extends ProjectViewBase
 	/**
 	 Builds the bars for tasks.
 	 */
-	private BarRenderer buildTaskBars()
+	private ChartSeriesBase buildTaskBars()
 	{
 		TaskBarRenderer series = new TaskBarRenderer();
-		series.setName(StringDecoder.decode(new byte[] {
-			}));
 		series.setLabel(StringDecoder.decode(new byte[] {
 			}));
-		series.getBarStyle().setColor(Color.getPrimary().toArgb());
-		series.getBarStyle2().setColor(Color.getSecondary().toArgb());
+		series.setText(StringDecoder.decode(new byte[] {
+			}));
+		series.getBarStyle().setBarColorData(Color.getPrimary());
+		series.getBarStyle2().setBarColorData(Color.getSecondary());
 	
 		int i = 0;
 		Iterator<Task> iterator = getFilteredTasks().iterator();
@@ -323,8 +323,8 @@ class ProjectOverviewView extends ProjectViewBase
 			while (iterator.hasNext())
 			{
 				Task task = iterator.next();
-				series.getItems().addItem(new ScaledValue(++i, MathHelper.roundToEven(((Duration)task.getTypedAttribute(Duration.class, Tsk.ACTUAL_WORK.Clone())).getTimeSpanValue().getTotalMinutes())));
-				series.getItems2().addItem(new ScaledValue(i, MathHelper.roundToEven(((Duration)task.getTypedAttribute(Duration.class, Tsk.REMAINING_WORK.Clone())).getTimeSpanValue().getTotalMinutes())));
+				series.getItems().addItem(new PairedValue(++i, MathHelper.roundToEven(((Duration)task.getTypedAttribute(Duration.class, Tsk.ACTUAL_WORK.Clone())).getTimeSpanValue().getTotalMinutes())));
+				series.getItems2().addItem(new PairedValue(i, MathHelper.roundToEven(((Duration)task.getTypedAttribute(Duration.class, Tsk.REMAINING_WORK.Clone())).getTimeSpanValue().getTotalMinutes())));
 			}
 		}
 		finally
@@ -339,12 +339,12 @@ class ProjectOverviewView extends ProjectViewBase
 	}
 
 	@Override
-	protected TaskBoxStyle createLayout()
+	protected DiagramShape createSettings()
 	{
-		TaskBoxStyle layout = new TaskBoxStyle(StringDecoder.decode(new byte[] {
+		DiagramShape layout = new DiagramShape(StringDecoder.decode(new byte[] {
 			}), new Point(50F, 30F));
 	
-		layout.setTitle(StringUtil.format(StringDecoder.decode(new byte[] {
+		layout.setName(StringUtil.format(StringDecoder.decode(new byte[] {
 			}), new Object[] {getProject().getDateValue(Prj.START_DATE).toString(StringDecoder.decode(new byte[] {
 			}), CultureInfo.getInvariantCulture()), getProject().getDateValue(Prj.FINISH_DATE).toString(StringDecoder.decode(new byte[] {
 			}), CultureInfo.getInvariantCulture())}));

@@ -4,6 +4,7 @@ import com.aspose.tasks.private_.drawing.Colors;
 import com.aspose.tasks.private_.drawing.Point;
 import com.aspose.tasks.private_.drawing.SizeF;
 import com.aspose.tasks.private_.drawing.Color;
+import com.aspose.tasks.private_.drawing.AbstractDrawable;
 import com.aspose.tasks.private_.drawing.Matrix;
 import com.aspose.tasks.private_.drawing.TextDrawCommand;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
@@ -17,7 +18,7 @@ import com.aspose.tasks.private_.collections.Dictionary;
 import com.aspose.tasks.private_.collection.GenericDictionary;
 import com.aspose.tasks.private_.collection.KeyValuePair;
 
-final class RiskItemsChartPage extends ProjectViewBase {
+final class RiskItemsChartPage extends ProjectReportView2 {
     private final RiskAnalysisResult result;
     private final GenericDictionary<DateTimeValue, Integer> pointCounts = new Dictionary<>();
     private int maxCount;
@@ -33,32 +34,32 @@ final class RiskItemsChartPage extends ProjectViewBase {
 
     private void addTopCaption() {
         Point location = new Point(820.0F, 180.0F);
-        TextDrawCommand caption = this.getModel().createText(location.copy(), new SizeF(10.0F, 50.0F), StringDecoder.decode(new byte[]{}), this.createLabelStyle(), 0);
+        TextDrawCommand caption = this.getHost().createText(location.copy(), new SizeF(10.0F, 50.0F), StringDecoder.decode(new byte[]{}), this.createLabelStyle(), 0);
         caption.setTransform(new Matrix(1.0F, 0.0F, 0.0F, 1.0F, 0.0F, 0.0F));
         caption.getTransform().rotateAt(90.0F, location.copy());
-        ((ViewRowRecorder)this.getItems().get(0)).addCommand(caption);
+        ((AbstractDrawable)this.getItems().get(0)).addChild(caption);
     }
 
     private void addLegendTable() {
         TextStyle labelStyle = (new TextStyle()).copyWithFontSize(10.0F, 0);
-        labelStyle.setFontColor(Color.legendColor().copy());
-        ChartStyles legendStyle = new ChartStyles();
-        legendStyle.setMiddleTextStyle(labelStyle);
-        GanttRowLayout legendItem = new GanttRowLayout(this.getModel());
-        legendItem.setLayoutSettings(legendStyle);
-        legendItem.getLayoutSettings().setFillPattern(Color.empty());
-        legendItem.getLayoutSettings().setVisible(false);
-        legendItem.getLayoutSettings().setShowLabels(false);
-        legendItem.getLayoutSettings().setUpperTextStyle(legendItem.getLayoutSettings().getMiddleTextStyle());
-        TableLayout legend = new TableLayout(this.getItems(), 0, legendItem, new Point(230.0F, 500.0F));
-        legend.getColumns().addItem(new MappedViewColumn<>(null, 470, new KeyValueFormatter<String, String>() {
+        labelStyle.setColorValue(Color.legendColor().copy());
+        ChartGridFormat legendStyle = new ChartGridFormat();
+        legendStyle.setValueStyle(labelStyle);
+        TimelineBarPainter2 legendItem = new TimelineBarPainter2(this.getHost());
+        legendItem.setOptions(legendStyle);
+        legendItem.getOptions().setBorderColor(Color.empty());
+        legendItem.getOptions().setVisible(false);
+        legendItem.getOptions().setEnabled(false);
+        legendItem.getOptions().setAxisStyle(legendItem.getOptions().getValueStyle());
+        GridViewLayout legend = new GridViewLayout(this.getItems(), 0, legendItem, new Point(230.0F, 500.0F));
+        legend.getColumns().addItem(new KeyValueViewColumn<>(null, 470, new KeyValueFormatter<String, String>() {
             @Override
             public String format(KeyValuePair<String, String> pair) {
                 return pair.getKey();
             }
         }));
-        legend.getRows().addItem(new KeyValuePair<>(StringDecoder.decode(new byte[]{}), null));
-        legend.getRows().addItem(new KeyValuePair<>(StringDecoder.decode(new byte[]{}), null));
+        legend.getRowValues().addItem(new KeyValuePair<>(StringDecoder.decode(new byte[]{}), null));
+        legend.getRowValues().addItem(new KeyValuePair<>(StringDecoder.decode(new byte[]{}), null));
         legend.layout();
     }
 
@@ -69,22 +70,22 @@ final class RiskItemsChartPage extends ProjectViewBase {
 
     private void addSideCaption() {
         Point location = new Point(230.0F, 400.0F);
-        TextDrawCommand caption = this.getModel().createText(location.copy(), new SizeF(10.0F, 50.0F), StringDecoder.decode(new byte[]{}), this.createLabelStyle(), 0);
+        TextDrawCommand caption = this.getHost().createText(location.copy(), new SizeF(10.0F, 50.0F), StringDecoder.decode(new byte[]{}), this.createLabelStyle(), 0);
         caption.setTransform(new Matrix(1.0F, 0.0F, 0.0F, 1.0F, 0.0F, 0.0F));
         caption.getTransform().rotateAt(270.0F, location.copy());
-        ((ViewRowRecorder)this.getItems().get(0)).addCommand(caption);
+        ((AbstractDrawable)this.getItems().get(0)).addChild(caption);
     }
 
     private void addInfoTable() {
-        GanttRowLayout infoItem = new GanttRowLayout(this.getModel());
-        infoItem.setLayoutSettings(this.createInfoStyle());
-        TableLayout info = new TableLayout(this.getItems(), 0, infoItem, new Point(20.0F, 50.0F));
-        info.getColumns().addItem(new FormattedViewColumn(StringDecoder.decode(new byte[]{}), 170, null));
+        TimelineBarPainter2 infoItem = new TimelineBarPainter2(this.getHost());
+        infoItem.setOptions(this.createInfoStyle());
+        GridViewLayout info = new GridViewLayout(this.getItems(), 0, infoItem, new Point(20.0F, 50.0F));
+        info.getColumns().addItem(new ViewColumnAdapter(StringDecoder.decode(new byte[]{}), 170, (LabelProvider) null));
         info.layout();
     }
 
     @Override
-    protected void snapshotItems() {
+    protected void copyItems() {
         this.addChart();
         this.addCaptions();
         this.addLegendTable();
@@ -92,41 +93,41 @@ final class RiskItemsChartPage extends ProjectViewBase {
 
     private void addChart() {
         AbstractGridLayout chart = this.createChart();
-        (new LabelUpdater(this.getItems(), 0, chart)).apply();
+        (new TimelineBarPainter(this.getItems(), 0, chart)).paintBar();
     }
 
     private void addPercentileTable() {
-        TaskBoxStyle scrollState = new TaskBoxStyle(StringDecoder.decode(new byte[]{}));
-        scrollState.setTitle(StringDecoder.decode(new byte[]{}));
-        GanttRowLayout percentileItem = new GanttRowLayout(this.getModel());
-        percentileItem.setScrollState(scrollState);
-        percentileItem.setLayoutSettings(this.createDetailStyle());
-        TableLayout percentiles = new TableLayout(this.getItems(), 0, percentileItem, new Point(20.0F, 200.0F));
+        DiagramShape scrollState = new DiagramShape(StringDecoder.decode(new byte[]{}));
+        scrollState.setLabel(StringDecoder.decode(new byte[]{}));
+        TimelineBarPainter2 percentileItem = new TimelineBarPainter2(this.getHost());
+        percentileItem.setLabelFormat(scrollState);
+        percentileItem.setOptions(this.createDetailStyle());
+        GridViewLayout percentiles = new GridViewLayout(this.getItems(), 0, percentileItem, new Point(20.0F, 200.0F));
         percentiles.setColumns(this.createPercentileColumns());
-        percentiles.setRows(this.createPercentileRows());
+        percentiles.setRowValues(this.createPercentileRows());
         percentiles.layout();
     }
 
     private void addStatisticsTable() {
-        GanttRowLayout statItem = new GanttRowLayout(this.getModel());
-        statItem.setLayoutSettings(this.createStatisticsStyle());
-        TableLayout stats = new TableLayout(this.getItems(), 0, statItem, new Point(20.0F, 80.0F));
+        TimelineBarPainter2 statItem = new TimelineBarPainter2(this.getHost());
+        statItem.setOptions(this.createStatisticsStyle());
+        GridViewLayout stats = new GridViewLayout(this.getItems(), 0, statItem, new Point(20.0F, 80.0F));
         stats.setColumns(this.createStatisticsColumns());
-        stats.setRows(this.createStatisticsRows());
+        stats.setRowValues(this.createStatisticsRows());
         stats.layout();
     }
 
     @Override
-    protected void setupContent() {
+    protected void buildBody() {
         this.addInfoTable();
         this.addStatisticsTable();
         this.addPercentileTable();
     }
 
     private AbstractGridLayout createChart() {
-        GanttBarShape chart = new GanttBarShape(this.getModel(), new RectangleF(230.0F, 100.0F, 600.0F, 400.0F));
-        chart.setFormat(this.createAxisOptions());
-        chart.setStyle(this.createRunTitle());
+        GanttBarItem chart = new GanttBarItem(this.getHost(), new RectangleF(230.0F, 100.0F, 600.0F, 400.0F));
+        chart.setStyle(this.createAxisOptions());
+        chart.setTitle(this.createRunTitle());
         this.configureChart(chart);
         return chart;
     }
@@ -134,33 +135,33 @@ final class RiskItemsChartPage extends ProjectViewBase {
     private void fitAxis(ScaleLabelAxis axis) {
         axis.setRange(new Range<Double>(Double.valueOf(0.0), Double.valueOf(this.maxCount)));
         axis.computeNiceRange();
-        if ((Double)axis.getRange().getMax() - (double)this.maxCount > axis.getInterval()) {
-            axis.setRange(new Range<Double>(axis.getRange().getMin(), Double.valueOf(((Double)axis.getRange().getMax()).doubleValue() - axis.getInterval())));
+        if ((Double)axis.getRange().getMax() - (double)this.maxCount > axis.getRatio()) {
+            axis.setRange(new Range<Double>(axis.getRange().getMin(), Double.valueOf(((Double)axis.getRange().getMax()).doubleValue() - axis.getRatio())));
         }
 
     }
 
-    private ChartStyles createInfoStyle() {
-        ChartStyles infoStyle = new ChartStyles();
+    private ChartGridFormat createInfoStyle() {
+        ChartGridFormat infoStyle = new ChartGridFormat();
         infoStyle.setVisible(false);
-        infoStyle.setFillPattern(Color.DEFAULT_BACKGROUND);
-        infoStyle.setMiddleTextStyle(infoStyle.getMiddleTextStyle().copyWithFontSize(15.0F, 3));
-        infoStyle.getMiddleTextStyle().setFontColor(Colors.titleForeground.copy());
+        infoStyle.setBorderColor(Color.DEFAULT_BACKGROUND);
+        infoStyle.setValueStyle(infoStyle.getValueStyle().copyWithFontSize(15.0F, 3));
+        infoStyle.getValueStyle().setColorValue(Colors.titleForeground.copy());
         return infoStyle;
     }
 
-    private AxisGridSettings createAxisOptions() {
-        AxisGridSettings gridOptions = new AxisGridSettings();
-        gridOptions.setValueStyle(gridOptions.getValueStyle().copyWithFontSize(15.0F, 1));
-        gridOptions.getValueStyle().setFontColor(Colors.AXIS_COLOR.copy());
-        gridOptions.setHidden(true);
-        gridOptions.setMinorVisible(true);
+    private GridStyle createAxisOptions() {
+        GridStyle gridOptions = new GridStyle();
+        gridOptions.setHeaderTextStyle(gridOptions.getHeaderTextStyle().copyWithFontSize(15.0F, 1));
+        gridOptions.getHeaderTextStyle().setColorValue(Colors.AXIS_COLOR.copy());
+        gridOptions.setShowHeader(true);
+        gridOptions.setHighlighted(true);
         return gridOptions;
     }
 
-    private TaskBoxStyle createRunTitle() {
-        TaskBoxStyle chartTitle = new TaskBoxStyle(StringDecoder.decode(new byte[]{}));
-        chartTitle.setTitle(StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{Integer.valueOf(this.result.getSettings().getIterationsCount()), this.formatKey(this.result.getSettings().getDate().copy())}));
+    private DiagramShape createRunTitle() {
+        DiagramShape chartTitle = new DiagramShape(StringDecoder.decode(new byte[]{}));
+        chartTitle.setLabel(StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{Integer.valueOf(this.result.getSettings().getIterationsCount()), this.formatKey(this.result.getSettings().getDistributionSettings().copy())}));
         return chartTitle;
     }
 
@@ -184,15 +185,15 @@ final class RiskItemsChartPage extends ProjectViewBase {
         return count;
     }
 
-    private BarRenderer createCumulativeSeries() {
+    private ChartSeriesBase createCumulativeSeries() {
         Gridline gridline = new Gridline();
-        gridline.setLineColor(Color.firstSeriesColor().copy());
-        gridline.setLineWidth(1.0F);
-        GridlineRenderer curve = new GridlineRenderer();
-        curve.setName(StringDecoder.decode(new byte[]{}));
+        gridline.setColorValue(Color.firstSeriesColor().copy());
+        gridline.setInterval(1.0F);
+        LinkArrowRenderer curve = new LinkArrowRenderer();
+        curve.setLabel(StringDecoder.decode(new byte[]{}));
         curve.setGridline(gridline);
-        curve.setStyle(1);
-        curve.setDashed(true);
+        curve.setArrowType(1);
+        curve.setArrowEnabled(true);
         int index = 0;
         double cumulativePercentage = 0.0;
 
@@ -202,7 +203,7 @@ final class RiskItemsChartPage extends ProjectViewBase {
                 DateTimeValue point = (DateTimeValue)iterator.next();
                 int count = this.pointCounts.get_Item(point.copy()).intValue();
                 cumulativePercentage += (double)count / (double)this.statistics.getStatistics().size() * (double)this.maxCount;
-                curve.getItems().addItem(new ScaledValue(++index, cumulativePercentage));
+                curve.getItems().addItem(new PairedValue(++index, cumulativePercentage));
             }
         } finally {
             if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
@@ -217,10 +218,10 @@ final class RiskItemsChartPage extends ProjectViewBase {
         return DateFormatter.formatFieldDefault(date.copy(), 0);
     }
 
-    private BarRenderer createFrequencySeries(Range<DateTimeValue> range, ScaleLabelAxis axis) {
-        BarRenderer bars = new ChartBarRenderer();
-        bars.getBarStyle().setColor(Color.getAccent().copy());
-        bars.setName(StringDecoder.decode(new byte[]{}));
+    private ChartSeriesBase createFrequencySeries(Range<DateTimeValue> range, ScaleLabelAxis axis) {
+        ChartSeriesBase bars = new ChartBarRenderer();
+        bars.getBarStyle().setBarColorData(Color.getAccent().copy());
+        bars.setLabel(StringDecoder.decode(new byte[]{}));
         DateTimeValue date = range.getMin().getDate().copy();
         int index = 0;
 
@@ -231,7 +232,7 @@ final class RiskItemsChartPage extends ProjectViewBase {
                 this.maxCount = count;
             }
 
-            bars.getItems().addItem(new ScaledValue(++index, count));
+            bars.getItems().addItem(new PairedValue(++index, count));
             this.pointCounts.addItem(date.copy(), Integer.valueOf(count));
             date.addDays(1.0).copyTo(date);
         }
@@ -246,15 +247,15 @@ final class RiskItemsChartPage extends ProjectViewBase {
 
     private ItemList<ViewColumn> createPercentileColumns() {
         ItemList columns = new ItemList(2);
-        FormattedViewColumn first = new FormattedViewColumn(StringDecoder.decode(new byte[]{}), 70, new TextFormatter() {
+        ViewColumnAdapter first = new ViewColumnAdapter(StringDecoder.decode(new byte[]{}), 70, new LabelProvider() {
             @Override
-            public String toText(TimephasedSnapshot property) {
-                return StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{Integer.valueOf(property.getPercentile())});
+            public String getLabel(VersionedState property) {
+                return StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{Integer.valueOf(property.getCount())});
             }
         });
-        FormattedViewColumn second = new FormattedViewColumn(StringDecoder.decode(new byte[]{}), 100, new TextFormatter() {
+        ViewColumnAdapter second = new ViewColumnAdapter(StringDecoder.decode(new byte[]{}), 100, new LabelProvider() {
             @Override
-            public String toText(TimephasedSnapshot property) {
+            public String getLabel(VersionedState property) {
                 return RiskItemsChartPage.this.formatKey(property.getData().copy());
             }
         });
@@ -263,53 +264,53 @@ final class RiskItemsChartPage extends ProjectViewBase {
         return columns;
     }
 
-    private ChartStyles createDetailStyle() {
+    private ChartGridFormat createDetailStyle() {
         TextStyle labelStyle = new TextStyle();
-        labelStyle.setFontColor(Color.getAccent().copy());
+        labelStyle.setColorValue(Color.getAccent().copy());
         TextStyle captionStyle = new TextStyle();
-        captionStyle.setFontColor(Color.getAccent().copy());
-        ChartStyles detailStyle = new ChartStyles();
-        detailStyle.setLabelTextStyle(labelStyle);
+        captionStyle.setColorValue(Color.getAccent().copy());
+        ChartGridFormat detailStyle = new ChartGridFormat();
+        detailStyle.setTitleStyle(labelStyle);
         detailStyle.setVisible(false);
-        detailStyle.setMiddleTextStyle(captionStyle);
-        detailStyle.setFillPattern(Color.DEFAULT_BACKGROUND);
-        detailStyle.setSecondaryPattern(Color.GRID_MINOR);
-        detailStyle.setPrimaryPattern(Color.empty());
+        detailStyle.setValueStyle(captionStyle);
+        detailStyle.setBorderColor(Color.DEFAULT_BACKGROUND);
+        detailStyle.setMinorColor(Color.GRID_MINOR);
+        detailStyle.setMajorColor(Color.empty());
         return detailStyle;
     }
 
     private ItemList<Object> createPercentileRows() {
         ItemList rows = new ItemList();
-        rows.addItem(new TimephasedSnapshot(1, this.statistics.percentileRaw(1).copy()));
+        rows.addItem(new VersionedState(1, this.statistics.percentileRaw(1).copy()));
 
         for(int i = 5; i <= 95; i += 5) {
-            rows.addItem(new TimephasedSnapshot(i, this.statistics.percentileRaw(i).copy()));
+            rows.addItem(new VersionedState(i, this.statistics.percentileRaw(i).copy()));
         }
 
-        rows.addItem(new TimephasedSnapshot(99, this.statistics.percentileRaw(99).copy()));
+        rows.addItem(new VersionedState(99, this.statistics.percentileRaw(99).copy()));
         return rows;
     }
 
-    private RectangleF computePlotArea(GanttBarShape chart) {
-        chart.relayout();
-        RectangleF rect = chart.totalWeight().copy();
+    private RectangleF computePlotArea(GanttBarItem chart) {
+        chart.refreshBounds();
+        RectangleF rect = chart.computeBaseline().copy();
         float rw = rect.getWidth();
         float rh = rect.getHeight();
-        float maxY = chart.resolvePoint(new ScaledValue(0, this.maxCount)).getY();
-        float top = chart.getBounds().getTop();
+        float maxY = chart.computePosition(new PairedValue(0, this.maxCount)).getY();
+        float top = chart.getOffset().getTop();
         rh = rh + top - maxY;
         float adj = rh / 4.0F;
         rh += adj;
         maxY -= adj;
-        float padding = 0.02F * chart.getBounds().getWidth();
-        float right = chart.getBounds().getLeft() + chart.getBounds().getWidth();
+        float padding = 0.02F * chart.getOffset().getWidth();
+        float right = chart.getOffset().getLeft() + chart.getOffset().getWidth();
         return new RectangleF(right - padding - rw, maxY, rw, rh);
     }
 
     private ItemList<Object> createStatisticsRows() {
-        KeyValuePair<String, String> minimumRow = new KeyValuePair<>(StringDecoder.decode(new byte[]{}), this.formatKey(this.statistics.getMinimumDate().copy()));
-        KeyValuePair<String, String> maximumRow = new KeyValuePair<>(StringDecoder.decode(new byte[]{}), this.formatKey(this.statistics.getMaximumDate().copy()));
-        KeyValuePair<String, String> meanRow = new KeyValuePair<>(StringDecoder.decode(new byte[]{}), this.formatKey(this.statistics.getMeanDate().copy()));
+        KeyValuePair<String, String> minimumRow = new KeyValuePair<>(StringDecoder.decode(new byte[]{}), this.formatKey(this.statistics.minimumRaw().copy()));
+        KeyValuePair<String, String> maximumRow = new KeyValuePair<>(StringDecoder.decode(new byte[]{}), this.formatKey(this.statistics.maximumRaw().copy()));
+        KeyValuePair<String, String> meanRow = new KeyValuePair<>(StringDecoder.decode(new byte[]{}), this.formatKey(this.statistics.expectedValueRaw().copy()));
         KeyValuePair<String, String> standardRow = new KeyValuePair<>(StringDecoder.decode(new byte[]{}), StringUtil.concat(new Object[]{StringDecoder.decode(new byte[]{}), this.statistics.getStandardDeviation()}));
         ItemList rows = new ItemList(4);
         rows.addItem(minimumRow);
@@ -319,23 +320,23 @@ final class RiskItemsChartPage extends ProjectViewBase {
         return rows;
     }
 
-    private ChartStyles createStatisticsStyle() {
-        ChartStyles statsStyle = new ChartStyles();
+    private ChartGridFormat createStatisticsStyle() {
+        ChartGridFormat statsStyle = new ChartGridFormat();
         statsStyle.setVisible(false);
-        statsStyle.setShowLabels(false);
-        statsStyle.setFillPattern(Color.empty());
+        statsStyle.setEnabled(false);
+        statsStyle.setBorderColor(Color.empty());
         return statsStyle;
     }
 
     private ItemList<ViewColumn> createStatisticsColumns() {
         ItemList columns = new ItemList(2);
-        columns.addItem(new MappedViewColumn<>(StringUtil.EMPTY, 70, new KeyValueFormatter<String, String>() {
+        columns.addItem(new KeyValueViewColumn<>(StringUtil.EMPTY, 70, new KeyValueFormatter<String, String>() {
             @Override
             public String format(KeyValuePair<String, String> pair) {
                 return pair.getKey();
             }
         }));
-        columns.addItem(new MappedViewColumn<>(StringUtil.EMPTY, 150, new KeyValueFormatter<String, String>() {
+        columns.addItem(new KeyValueViewColumn<>(StringUtil.EMPTY, 150, new KeyValueFormatter<String, String>() {
             @Override
             public String format(KeyValuePair<String, String> pair) {
                 return pair.getValue();
@@ -345,20 +346,20 @@ final class RiskItemsChartPage extends ProjectViewBase {
     }
 
     @Override
-    protected TaskBoxStyle createLayout() {
-        return new TaskBoxStyle(StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{this.rootTask.get(Tsk.NAME.Clone())}), new Point(20.0F, 30.0F));
+    protected DiagramShape createSettings() {
+        return new DiagramShape(StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{this.rootTask.get(Tsk.NAME.Clone())}), new Point(20.0F, 30.0F));
     }
 
-    private void configureChart(GanttBarShape chart) {
-        Range<DateTimeValue> range = new Range<>(this.statistics.getMinimumDate().copy(), this.statistics.getMaximumDate().copy());
-        chart.setTimeline(new TimelineLabelRenderer(range.copy(), 1));
-        chart.drawBorder().setLabels(this.createAxisLabels(range.copy(), StringDecoder.decode(new byte[]{})));
-        chart.setOrdinal(90);
-        chart.setValueAxis(new ScaleLabelAxis(new Range<Double>(Double.valueOf(0.0), Double.valueOf(this.statistics.getStatistics().size())), 0));
-        chart.getItems().addItem(this.createFrequencySeries(range.copy(), chart.renderSeries()));
-        chart.setOwner(new ScaleLabelAxis(this.computePlotArea(chart).copy(), new Range<Double>(Double.valueOf(0.0), Double.valueOf(100.0)), 0));
-        chart.getOwner2().setStep(25.0);
-        chart.getOwner2().setCaption(StringDecoder.decode(new byte[]{}));
+    private void configureChart(GanttBarItem chart) {
+        Range<DateTimeValue> range = new Range<>(this.statistics.minimumRaw().copy(), this.statistics.maximumRaw().copy());
+        chart.setXAxis(new SeriesLabelRenderer(range.copy(), 1));
+        chart.getXAxis().setNames(this.formatDateList(range.copy(), StringDecoder.decode(new byte[]{})));
+        chart.setLevel(90);
+        chart.setYAxis(new ScaleLabelAxis(new Range<Double>(Double.valueOf(0.0), Double.valueOf(this.statistics.getStatistics().size())), 0));
+        chart.getItems().addItem(this.createFrequencySeries(range.copy(), chart.getYAxis()));
+        chart.setRow(new ScaleLabelAxis(this.computePlotArea(chart).copy(), new Range<Double>(Double.valueOf(0.0), Double.valueOf(100.0)), 0));
+        chart.getRow().setRatio(25.0);
+        chart.getRow().setLabel(StringDecoder.decode(new byte[]{}));
         chart.getItems().addItem(this.createCumulativeSeries());
     }
 }

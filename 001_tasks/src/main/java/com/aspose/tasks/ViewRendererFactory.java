@@ -64,7 +64,7 @@ final class ViewRendererFactory
 			typeCode = saveOptions.getPresentationFormat();
 			if (typeCode == 0)
 			{
-				viewSettings = getProject().getGanttView();
+				viewSettings = getProject().getGanttChartView();
 			}
 			else
 			{
@@ -76,15 +76,15 @@ final class ViewRendererFactory
 		switch (typeCode)
 		{
 		case 1:
-			return new NetworkLayout(getProject(), saveOptions, viewSettings);
+			return new TaskUsageLayout(getProject(), saveOptions, viewSettings);
 		case 2:
-			return new RelationDiagramLayout(getProject(), saveOptions, viewSettings);
+			return new ResourceUsageViewBuilder(getProject(), saveOptions, viewSettings);
 		case 3:
-			return new ResourceSheetBuilder2(getProject(), saveOptions, viewSettings);
+			return new ResourceSheetPager(getProject(), saveOptions, viewSettings);
 		case 4:
-			return new GanttTaskLayout(getProject(), saveOptions, viewSettings);
+			return new GanttBarLayout(getProject(), saveOptions, viewSettings);
 		default:
-			return new GanttChartLayout(getProject(), saveOptions, TypeUtil.as(viewSettings, GanttChartView.class));
+			return new GanttChartLayouter(getProject(), saveOptions, TypeUtil.as(viewSettings, GanttChartView.class));
 		}
 	}
 

@@ -17,7 +17,7 @@ import com.aspose.tasks.private_.Exceptions.ArrayHelper;
  * Writes project calendars into three parallel tables: fixed entries, fixed2 entries, and variable
  * fields keyed by calendar uid.
  */
-class CalendarEntryWriter extends CalendarWriterBase {
+class CalendarEntryWriter extends FilterWriterBase {
 
     private final AttributeSizeMap calendarTable;
 
@@ -25,10 +25,10 @@ class CalendarEntryWriter extends CalendarWriterBase {
         super(proj, storage);
 
         // Item sizes: fixed meta 10 bytes, fixed data 12, fixed2 meta 9, fixed2 data 0.
-        setFixedMetaItemSize(10);
-        setFixedDataItemSize(12);
-        setFixed2MetaItemSize(9);
-        setFixed2DataItemSize(0);
+        setNameOffset(10);
+        setCriteriaOffset(12);
+        setValueOffset(9);
+        setListOffset(0);
 
         calendarTable = new AttributeSizeMap();
     }
@@ -38,17 +38,17 @@ class CalendarEntryWriter extends CalendarWriterBase {
      * 7 entries.
      */
     @Override
-    protected void writeFixed2Data(KeyValuePair<byte[], byte[]>[] f) {
+    protected void writeFilterIndex(KeyValuePair<byte[], byte[]>[] f) {
         final KeyValuePair<byte[], byte[]>[] result =
                 (KeyValuePair<byte[], byte[]>[]) ArrayHelper.unwrap(
                         ArrayHelper.createInstance(
-                                TypeUtil.typeOf(KeyValuePair.class),
+                                KeyValuePair.class,
                                 4 + f.length));
 
         // the first four entries are empty placeholders
         for (int i = 0; i < 4; i++) {
-            byte[] key = new byte[this.getFixed2MetaSize()];
-            byte[] value = new byte[this.getFixed2DataSize()];
+            byte[] key = new byte[this.getValueOffset()];
+            byte[] value = new byte[this.getListOffset()];
             result[i] = new KeyValuePair(key, value);
         }
 
@@ -56,7 +56,7 @@ class CalendarEntryWriter extends CalendarWriterBase {
             f[i - 4].CloneTo(result[i]);
         }
 
-        super.writeFixed2Data(result);
+        super.writeFilterIndex(result);
     }
 
     /**
@@ -64,13 +64,13 @@ class CalendarEntryWriter extends CalendarWriterBase {
      * at 0 and -1 as a 16-bit value at 2. The calendars follow from index 4.
      */
     @Override
-    protected void writeFixedData(KeyValuePair<byte[], byte[]>[] v) {
+    protected void writeResourceFilterIndex(KeyValuePair<byte[], byte[]>[] v) {
         final KeyValuePair<byte[], byte[]>[] result =
-                this.createPairArray(v.length + 4);
+                this.createKeyValueArray(v.length + 4);
 
         // four reserved entries precede the calendars
         for (int i = 0; i < 4; i++) {
-            byte[] key = new byte[this.getFixedMetaSize()];
+            byte[] key = new byte[this.getNameOffset()];
             BinaryConverter.writeInt32(4, key, 0);
             byte[] value = new byte[8];
             BinaryConverter.writeInt16(i, value, 0);
@@ -82,7 +82,7 @@ class CalendarEntryWriter extends CalendarWriterBase {
             v[i - 4].CloneTo(result[i]);
         }
 
-        super.writeFixedData(result);
+        super.writeResourceFilterIndex(result);
     }
 
     /**
@@ -90,11 +90,11 @@ class CalendarEntryWriter extends CalendarWriterBase {
      * consistent with each other.
      */
     @Override
-    protected void writeVarData(GenericDictionary<Integer,
+    protected void writeFilterCriteria(GenericDictionary<Integer,
             GenericDictionary<Integer, byte[]>> varData) {
         final TableBuilder builder = new TableBuilder(varData);
-        this.getVarMeta().setContent(builder.getIndexBytes());
-        this.getVarData().setContent(builder.getDataBytes());
+        this.getTailRefB().setData(builder.getIndexBytes());
+        this.getTailRefA().setData(builder.getDataBytes());
     }
 
     /**
@@ -106,7 +106,7 @@ class CalendarEntryWriter extends CalendarWriterBase {
     void writeFilters() {
         try {
             final Collection2<Calendar> calendars =
-                    this.getProject().getCalendars().toList();
+                    this.getProject().getCalendars().copyList();
 
             final int n = calendars.size();
             final ItemList<KeyValuePair<byte[], byte[]>> s = new ItemList(n);
@@ -123,10 +123,10 @@ class CalendarEntryWriter extends CalendarWriterBase {
                         continue;
                     }
 
-                    final byte[] n2 = new byte[this.getFixedMetaSize()];
-                    final byte[] o  = new byte[this.getFixedDataSize()];
-                    final byte[] k = new byte[this.getFixed2MetaSize()];
-                    final byte[] x = new byte[this.getFixed2DataSize()];
+                    final byte[] n2 = new byte[this.getNameOffset()];
+                    final byte[] o  = new byte[this.getCriteriaOffset()];
+                    final byte[] k = new byte[this.getValueOffset()];
+                    final byte[] x = new byte[this.getListOffset()];
                     final GenericDictionary<Integer, byte[]> p = new SortedList();
 
                     BinaryConverter.writeInt32(
@@ -150,7 +150,7 @@ class CalendarEntryWriter extends CalendarWriterBase {
                                 o,
                                 calendarTable.getFieldType(128));
                     } else {
-                        if (calendar.hasZeroResourceId()) {
+                        if (calendar.isStandardBaseCalendar()) {
                             BinaryConverter.writeInt32(
                                     0,
                                     o,
@@ -167,10 +167,10 @@ class CalendarEntryWriter extends CalendarWriterBase {
                     // resource with uid 0.
                     if ((calendar.getResource() == null)
                             || (calendar.getResource().get(Rsc.UID.Clone()).intValue() != 0)) {
-                        BinaryConverter.writeAt(
-                                calendarTable.getDefaultValue(),
+                        BinaryConverter.copyBytes(
+                                calendarTable.getDefaultPayload(),
                                 n2,
-                                calendarTable.getDefaultOffset());
+                                calendarTable.getLength());
                     }
 
                     // fCount is stored as a 16-bit value at meta offset 1. A base calendar adds 1
@@ -254,7 +254,7 @@ class CalendarEntryWriter extends CalendarWriterBase {
 
                     t.addItem((new KeyValuePair<>(k, x)));
                     u.addItem(calendar.getUid(), p);
-                    this.getLog().write(ConstantStrings.CALENDAR_WRITTEN, new Object[]{calendar.getUid()});
+                    this.getRecordWriter().addFormatted(ConstantNames.textKeyD, new Object[]{calendar.getUid()});
                 }
             } finally {
                 if(TypeUtil.isInstance(it, ClosableIterator.class)) {
@@ -263,14 +263,14 @@ class CalendarEntryWriter extends CalendarWriterBase {
             }
 
             // Order of output: fixed entries, then fixed2, then variable data.
-            this.writeFixedData(s.toArray(createPairArray(0)));
-            this.writeFixed2Data(t.toArray(createPairArray(0)));
-            this.writeVarData(u);
+            this.writeResourceFilterIndex(s.toArray(createKeyValueArray(0)));
+            this.writeFilterIndex(t.toArray(createKeyValueArray(0)));
+            this.writeFilterCriteria(u);
         } catch (java.lang.RuntimeException runtime) {
             throw (new TasksWritingException
-                    (ConstantStrings.CALENDAR_WRITE_FAILED,
+                    (ConstantNames.textKeyF,
                     new com.aspose.tasks.exceptions.Exception(runtime),
-                    this.getLog()));
+                    this.getRecordWriter()));
 
         }
     }
@@ -349,10 +349,10 @@ class CalendarEntryWriter extends CalendarWriterBase {
      */
     private byte[] encodeWeekDays(final Calendar c, boolean[] hasExceptions) {
         final byte[] data = new byte[0x1A8];
-        c.getWeekDays().sortRange(0, 7, new WeekDayComparator());
+        c.getWeekDays().subList(0, 7).sort(new WeekDayComparator());
         for (int i = 0; i < 7; i++) {
 
-            final WeekDay wd = (i < c.getWeekDays().size()) ? (WeekDay) c.getWeekDays().getList().itemAt(i)
+            final WeekDay wd = (i < c.getWeekDays().size()) ? (WeekDay) c.getWeekDays().get(i)
                     : new WeekDay(i);
 
             final int j = 4 + 60 * i;
@@ -374,7 +374,7 @@ class CalendarEntryWriter extends CalendarWriterBase {
                 BinaryConverter.writeInt16(numOfTimes, data, j + calendarTable.getFieldType(132));
                 // Total hours, rounded to 14 digits, times 10. An 8-hour day stores 80.
                 final byte[] unit = BinaryConverter
-                        .toBytes(TypeUtil.toInt(wd.getWorkingDuration().getTotalHours(), 14) * 10);
+                        .toBytes(TypeUtil.toInt(wd.getWorkDuration().getTotalHours(), 14) * 10);
 
                 ArrayHelper.copy(ArrayHelper.wrap(unit), 0, ArrayHelper.wrap(data), j + 4, unit.length);
                 ValueAccumulator tt = ValueAccumulator.ZERO.copy();

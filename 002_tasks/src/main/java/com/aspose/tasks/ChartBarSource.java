@@ -14,7 +14,7 @@ interface ChartBarSource {
 
     Point getOrigin();
 
-    Point getFont();
+    SizeF getFont();
 
     Task getTask();
 

@@ -5,8 +5,8 @@ import java.util.Iterator;
 class ColumnTextConverterChain extends TaskToColumnTextConverter {
     final ColumnConverterList<TaskToColumnTextConverter> column;
 
-    ColumnTextConverterChain(ColumnConverterList<TaskToColumnTextConverter> ganttChartColumn$1) {
-        column = ganttChartColumn$1;
+    ColumnTextConverterChain(ColumnConverterList<TaskToColumnTextConverter> owner) {
+        column = owner;
     }
 
     // every converter runs; the text of the last one is returned

@@ -45,7 +45,7 @@ class DependencyLayout extends TaskLinkLayouter {
             {
                 from.addToCanvas(createLink(link, fromContext, from.createPlaceholderBar(toContext.getTask(),
                         new Point(from.getChildren2().getLeft(), fromContext.getEndPoint().getY() +
-                                fromContext.getFont().getY())), 1, false));
+                                fromContext.getFont().getHeight())), 1, false));
             }
             else
             {
@@ -53,13 +53,13 @@ class DependencyLayout extends TaskLinkLayouter {
                 {
                     GanttChartBars bar = this.getRow(row);
                     this.linkSpan(bar, to, from.createPlaceholderBar(fromContext.getTask(), new Point(bar.getChildren2().getRight(),
-                                    fromContext.getEndPoint().getY() + fromContext.getFont().getY())), toContext, link);
+                                    fromContext.getEndPoint().getY() + fromContext.getFont().getHeight())), toContext, link);
                     return;
                 }
                 GanttChartBars bar = this.getRow(row);
-                bar.addToCanvas(createLink(link, from.createPlaceholderBar(fromContext.getTask(), new Point(bar.getChildren2().getLeft(), fromContext.getEndPoint().getY() + fromContext.getFont().getY())),
+                bar.addToCanvas(createLink(link, from.createPlaceholderBar(fromContext.getTask(), new Point(bar.getChildren2().getLeft(), fromContext.getEndPoint().getY() + fromContext.getFont().getHeight())),
                         to.createPlaceholderBar(toContext.getTask(), new Point(bar.getChildren2().getRight(),
-                                toContext.getEndPoint().getY() + toContext.getFont().getY())), 3, true));
+                                toContext.getEndPoint().getY() + toContext.getFont().getHeight())), 3, true));
             }
     }
 
@@ -163,7 +163,7 @@ class DependencyLayout extends TaskLinkLayouter {
             if (row == from.getDepth())
             {
                 from.addToCanvas(createLink(link, fromContext, from.createPlaceholderBar(toContext.getTask(),
-                        new Point(from.getChildren2().getLeft(), fromContext.getEndPoint().getY() + fromContext.getFont().getY())),
+                        new Point(from.getChildren2().getLeft(), fromContext.getEndPoint().getY() + fromContext.getFont().getHeight())),
                         1, true));
             }
             else
@@ -173,14 +173,14 @@ class DependencyLayout extends TaskLinkLayouter {
                     GanttChartBars bar = this.getRow(row);
 
                     this.linkReverseSpan(bar, to, from.createPlaceholderBar(fromContext.getTask(),
-                            new Point(bar.getChildren2().getRight(), fromContext.getEndPoint().getY() + fromContext.getFont().getY())), toContext, link);
+                            new Point(bar.getChildren2().getRight(), fromContext.getEndPoint().getY() + fromContext.getFont().getHeight())), toContext, link);
 
                     return;
                 }
                 GanttChartBars bar = this.getRow(row);
 
-                bar.addToCanvas(createLink(link, from.createPlaceholderBar(fromContext.getTask(), new Point(bar.getChildren2().getLeft(), fromContext.getEndPoint().getY() + fromContext.getFont().getY())),
-                        to.createPlaceholderBar(toContext.getTask(), new Point(bar.getChildren2().getRight(), toContext.getEndPoint().getY() + toContext.getFont().getY())), 3, true));
+                bar.addToCanvas(createLink(link, from.createPlaceholderBar(fromContext.getTask(), new Point(bar.getChildren2().getLeft(), fromContext.getEndPoint().getY() + fromContext.getFont().getHeight())),
+                        to.createPlaceholderBar(toContext.getTask(), new Point(bar.getChildren2().getRight(), toContext.getEndPoint().getY() + toContext.getFont().getHeight())), 3, true));
             }
     }
     /**

@@ -1,19 +1,19 @@
 package com.aspose.tasks;
 
 final class FilterRangeHelper {
-  static void addRangeFilter(
-      com.aspose.tasks.private_.xml.XmlElement parent,
-      com.aspose.tasks.EncryptedStreamReader reader,
+  static void addLine(
+      com.aspose.tasks.private_.drawing.Node parent,
+      com.aspose.tasks.private_.drawing.Pen pen,
       com.aspose.tasks.private_.drawing.Point start,
       com.aspose.tasks.private_.drawing.Point end) {
-    com.aspose.tasks.private_.document.Borders bordersChild =
-        new com.aspose.tasks.private_.document.Borders(reader);
-    com.aspose.tasks.private_.document.RangeElement rangeChild =
-        new com.aspose.tasks.private_.document.RangeElement();
-    rangeChild.setRange(
+    com.aspose.tasks.private_.drawing.Shape shape =
+        new com.aspose.tasks.private_.drawing.Shape(pen);
+    com.aspose.tasks.private_.drawing.PathGeometry geometry =
+        new com.aspose.tasks.private_.drawing.PathGeometry();
+    geometry.addLine(
         start.copy(),
         end.copy());
-    bordersChild.addChild(rangeChild);
-    parent.addChild(bordersChild);
+    shape.addChild(geometry);
+    parent.addChild(shape);
   }
 }

@@ -6,9 +6,9 @@ import com.aspose.tasks.private_.runtime.ValueAccumulator;
 import com.aspose.tasks.private_.drawing.Point;
 import com.aspose.tasks.private_.drawing.SizeF;
 import com.aspose.tasks.private_.runtime.TypeUtil;
-import com.aspose.tasks.private_.geometry.PathFigure;
-import com.aspose.tasks.private_.shapes.ShapeGroup;
-import com.aspose.tasks.private_.shapes.TextElement;
+import com.aspose.tasks.private_.drawing.PathGeometry;
+import com.aspose.tasks.private_.drawing.Shape;
+import com.aspose.tasks.private_.drawing.TextDrawCommand;
 import com.aspose.tasks.private_.collections.Dictionary;
 
 /**
@@ -25,78 +25,78 @@ final class GanttIndicatorPainter {
 
 	private void drawWarningIcon(float x, float y, int dx, SizeF barSize, SizeF iSize) {
 		String name = StringDecoder.decode(new byte[]{});
-		TextElement shape = getProjectContext().getShapeFactory().createLabel(new Point(x, y),
+		TextDrawCommand shape = getProjectContext().getCanvas().createText(new Point(x, y),
 			barSize.copy(), name,
-			drawing.getTextFormat(), 0);
-		drawing.addShape(shape);
-		GanttBarRenderer bar = new GanttBarRenderer(new TaskBarSettings(
+			drawing.getStyle(), 0);
+		drawing.addChild(shape);
+		GanttBarRenderer3 bar = new GanttBarRenderer3(new TaskBarEntry(
 			new Task(), new RectangleF(
 			new Point(x + dx, y - barSize.getHeight() / 2.5f),
 			iSize.copy()),
 			barStyles.get_Item(Integer.valueOf(13)),
 			0, false, getProjectContext().getSaveOptions().getUseGradientBrush()));
-		drawing.addShape(bar);
+		drawing.addChild(bar);
 	}
 
 	private void drawFlagIcon(float x, float y, int dx, SizeF barSize, SizeF iSize) {
 		String name = StringDecoder.decode(new byte[]{});
-		TextElement shape = getProjectContext().getShapeFactory().createLabel(new Point(x, y),
+		TextDrawCommand shape = getProjectContext().getCanvas().createText(new Point(x, y),
 			barSize.copy(), name,
-			drawing.getTextFormat(), 0);
-		drawing.addShape(shape);
-		GanttBarRenderer bar = new GanttBarRenderer(new TaskBarSettings(
+			drawing.getStyle(), 0);
+		drawing.addChild(shape);
+		GanttBarRenderer3 bar = new GanttBarRenderer3(new TaskBarEntry(
 			new Task(), new RectangleF(
 			new Point(x + dx, y - barSize.getHeight() / 2.5f),
 			iSize.copy()),
 			barStyles.get_Item(Integer.valueOf(18)),
 			0, false, getProjectContext().getSaveOptions().getUseGradientBrush()));
-		drawing.addShape(bar);
+		drawing.addChild(bar);
 	}
 
 	private void drawResourceIcon(float x, float y, int dx, SizeF barSize, SizeF iSize) {
 		String name = StringDecoder.decode(new byte[]{});
-		TextElement shape = getProjectContext().getShapeFactory().createLabel(new Point(x, y),
+		TextDrawCommand shape = getProjectContext().getCanvas().createText(new Point(x, y),
 			barSize.copy(), name,
-			drawing.getTextFormat(), 0);
-		drawing.addShape(shape);
-		GanttBarRenderer bar = new GanttBarRenderer(new TaskBarSettings(
+			drawing.getStyle(), 0);
+		drawing.addChild(shape);
+		GanttBarRenderer3 bar = new GanttBarRenderer3(new TaskBarEntry(
 			new Task(), new RectangleF(
 			new Point(x + dx, y - barSize.getHeight() / 2.5f),
 			iSize.copy()),
 			barStyles.get_Item(Integer.valueOf(0)),
 			0, false, getProjectContext().getSaveOptions().getUseGradientBrush()));
-		drawing.addShape(bar);
+		drawing.addChild(bar);
 	}
 
 	private void drawSaveFormatIcon(float x, float y, int dx, SizeF barSize, SizeF iSize) {
 		String name = StringDecoder.decode(new byte[]{});
-		TextElement shape = getProjectContext().getShapeFactory().createLabel(new Point(x, y),
+		TextDrawCommand shape = getProjectContext().getCanvas().createText(new Point(x, y),
 			barSize.copy(), name,
-			drawing.getTextFormat(), 0);
-		drawing.addShape(shape);
+			drawing.getStyle(), 0);
+		drawing.addChild(shape);
 		// the bar option depends on the target save format
 		boolean formatSupportsEffect = getProjectContext().getSaveOptions().getSaveFormat() != 10
 			&& getProjectContext().getSaveOptions().getSaveFormat() != 2;
 		Task task = new Task();
-		GanttBarRenderer bar = new GanttBarRenderer(new TaskBarSettings(
+		GanttBarRenderer3 bar = new GanttBarRenderer3(new TaskBarEntry(
 			task,
 			new RectangleF(new Point(x + dx, y - barSize.getHeight() / 2.5f),
 				iSize.copy()),
 			barStyles.get_Item(Integer.valueOf(8)),
 			formatSupportsEffect));
-		drawing.addShape(bar);
+		drawing.addChild(bar);
 	}
 
 	private void drawInfoIcon(float x, float y, int dx, SizeF barSize, SizeF iSize) {
 		String name = StringDecoder.decode(new byte[]{});
-		TextElement shape
-			= getProjectContext().getShapeFactory()
-			.createLabel(new Point(x, y),
+		TextDrawCommand shape
+			= getProjectContext().getCanvas()
+			.createText(new Point(x, y),
 				barSize.copy(), name,
-				drawing.getTextFormat(), 0);
-		drawing.addShape(shape);
+				drawing.getStyle(), 0);
+		drawing.addChild(shape);
 		Task task = new Task();
-		GanttBarRenderer bar = new GanttBarRenderer(new TaskBarSettings(
+		GanttBarRenderer3 bar = new GanttBarRenderer3(new TaskBarEntry(
 			task,
 			new RectangleF(new Point(x + dx, y - barSize.getHeight() / 2.5f),
 				iSize.copy()),
@@ -104,19 +104,19 @@ final class GanttIndicatorPainter {
 			0,
 			false,
 			getProjectContext().getSaveOptions().getUseGradientBrush()));
-		drawing.addShape(bar);
+		drawing.addChild(bar);
 	}
 
 	private void drawChildrenIcon(float x, float y, int dx, SizeF barSize, SizeF iSize) {
 		String name = StringDecoder.decode(new byte[]{});
-		TextElement shape = getProjectContext().getShapeFactory().createLabel(new Point(x, y),
+		TextDrawCommand shape = getProjectContext().getCanvas().createText(new Point(x, y),
 			barSize.copy(), name,
-			drawing.getTextFormat(), 0);
-		drawing.addShape(shape);
+			drawing.getStyle(), 0);
+		drawing.addChild(shape);
 
 		Task task = new Task();
-		task.getChildren().addTask(new Task());
-		GanttBarRenderer bar = new GanttBarRenderer(new TaskBarSettings(
+		task.getChildren().add(new Task());
+		GanttBarRenderer3 bar = new GanttBarRenderer3(new TaskBarEntry(
 			task,
 			new RectangleF(new Point(x + dx, y - barSize.getHeight() / 2.5f),
 				iSize.copy()),
@@ -124,48 +124,48 @@ final class GanttIndicatorPainter {
 			0,
 			false,
 			getProjectContext().getSaveOptions().getUseGradientBrush()));
-		drawing.addShape(bar);
+		drawing.addChild(bar);
 	}
 
 	private void drawSummaryIcon(float x, float y, int dx, SizeF barSize) {
 		String name = StringDecoder.decode(new byte[]{});
-		TextElement shape = getProjectContext().getShapeFactory().createLabel(new Point(x, y),
+		TextDrawCommand shape = getProjectContext().getCanvas().createText(new Point(x, y),
 			barSize.copy(), name,
-			drawing.getTextFormat(), 0);
-		drawing.addShape(shape);
-		GanttBarRenderer bar = new GanttBarRenderer(new TaskBarSettings(
+			drawing.getStyle(), 0);
+		drawing.addChild(shape);
+		GanttBarRenderer3 bar = new GanttBarRenderer3(new TaskBarEntry(
 			new Task(),
 			new RectangleF(new Point(x + dx, y - barSize.getHeight() / 2.5f),
 				new SizeF(barSize.getHeight() / 2, barSize.getHeight() / 2)),
 			barStyles.get_Item(Integer.valueOf(11)),
 			0, false, getProjectContext().getSaveOptions().getUseGradientBrush()));
-		drawing.addShape(bar);
+		drawing.addChild(bar);
 	}
 
 	private void drawCriticalIcon(float x, float y, int dx, SizeF barSize, SizeF iSize) {
 		String name = StringDecoder.decode(new byte[]{});
-		TextElement shape = getProjectContext().getShapeFactory().createLabel(new Point(x, y),
+		TextDrawCommand shape = getProjectContext().getCanvas().createText(new Point(x, y),
 			barSize.copy(), name,
-			drawing.getTextFormat(), 0);
-		drawing.addShape(shape);
-		GanttBarRenderer bar = new GanttBarRenderer(new TaskBarSettings(
+			drawing.getStyle(), 0);
+		drawing.addChild(shape);
+		GanttBarRenderer3 bar = new GanttBarRenderer3(new TaskBarEntry(
 			new Task(), new RectangleF(
 			new Point(x + dx, y - barSize.getHeight() / 2.5f),
 			iSize.copy()),
 			barStyles.get_Item(Integer.valueOf(9)),
 			0, false, getProjectContext().getSaveOptions().getUseGradientBrush()));
-		drawing.addShape(bar);
+		drawing.addChild(bar);
 	}
 
 	private void drawStartIcon(float x, float y, int dx, SizeF barSize, SizeF iSize) {
 		String name = StringDecoder.decode(new byte[]{});
-		TextElement shape
-			= getProjectContext().getShapeFactory()
-			.createLabel(new Point(x, y),
+		TextDrawCommand shape
+			= getProjectContext().getCanvas()
+			.createText(new Point(x, y),
 				barSize.copy(), name,
-				drawing.getTextFormat(), 0);
-		drawing.addShape(shape);
-		GanttBarRenderer bar = new GanttBarRenderer(new TaskBarSettings(
+				drawing.getStyle(), 0);
+		drawing.addChild(shape);
+		GanttBarRenderer3 bar = new GanttBarRenderer3(new TaskBarEntry(
 			new Task(),
 			new RectangleF(new Point(x + dx, y - barSize.getHeight() / 2.5f),
 				iSize.copy()),
@@ -173,19 +173,19 @@ final class GanttIndicatorPainter {
 			0,
 			false,
 			getProjectContext().getSaveOptions().getUseGradientBrush()));
-		drawing.addShape(bar);
+		drawing.addChild(bar);
 	}
 
 	private void drawExternalTaskIcon(float x, float y, int dx, SizeF barSize, SizeF iSize) {
 		String name = StringDecoder.decode(new byte[]{});
-		TextElement shape = getProjectContext().getShapeFactory().createLabel(new Point(x, y),
+		TextDrawCommand shape = getProjectContext().getCanvas().createText(new Point(x, y),
 			barSize.copy(), name,
-			drawing.getTextFormat(), 0);
-		drawing.addShape(shape);
+			drawing.getStyle(), 0);
+		drawing.addChild(shape);
 		Task task = new Task();
 		task.setField(NullableBool.class, Tsk.IS_MILESTONE.Clone(), new NullableBool(true));
 		task.setField(String.class, Tsk.EXTERNAL_TASK_PROJECT.Clone(), StringDecoder.decode(new byte[]{}));
-		GanttBarRenderer bar = new GanttBarRenderer(new TaskBarSettings(
+		GanttBarRenderer3 bar = new GanttBarRenderer3(new TaskBarEntry(
 			task,
 			new RectangleF(new Point(x + dx, y - barSize.getHeight() / 2.5f),
 				iSize.copy()),
@@ -193,15 +193,15 @@ final class GanttIndicatorPainter {
 			0,
 			false,
 			getProjectContext().getSaveOptions().getUseGradientBrush()));
-		drawing.addShape(bar);
+		drawing.addChild(bar);
 	}
 
 	private void drawBarStyle(float x, float y, int dx, SizeF barSize, SizeF iSize) {
 		String name = StringDecoder.decode(new byte[]{});
-		TextElement shape = getProjectContext().getShapeFactory().createLabel(new Point(x, y),
+		TextDrawCommand shape = getProjectContext().getCanvas().createText(new Point(x, y),
 			barSize.copy(), name,
-			drawing.getTextFormat(), 0);
-		drawing.addShape(shape);
+			drawing.getStyle(), 0);
+		drawing.addChild(shape);
 		BarStyle barStyle = barStyles.get_Item(Integer.valueOf(14));
 		BarStyle project = new BarStyle();
 		if (barStyle.getStartShape() == 0 && barStyles.get_Item(Integer.valueOf(14)).getBarShape()
@@ -210,134 +210,134 @@ final class GanttIndicatorPainter {
 			project.setStartShapeColorData(barStyle.copyEndShapeColor().copy());
 			project.setBarShape(3);
 		}
-		GanttBarRenderer bar = new GanttBarRenderer(new TaskBarSettings(
+		GanttBarRenderer3 bar = new GanttBarRenderer3(new TaskBarEntry(
 			new Task(),
 			new RectangleF(new Point(x + dx + 3f, y - barSize.getHeight() / 2.5f), iSize.copy()),
 			project, 0, false, getProjectContext().getSaveOptions().getUseGradientBrush()));
-		drawing.addShape(bar);
+		drawing.addChild(bar);
 	}
 
 	private void drawDurationLabel(float x, float y, int dx, SizeF barSize, SizeF iSize) {
 		String name = StringDecoder.decode(new byte[]{});
-		TextElement shape = getProjectContext().getShapeFactory().createLabel(new Point(x, y),
+		TextDrawCommand shape = getProjectContext().getCanvas().createText(new Point(x, y),
 			barSize.copy(), name,
-			drawing.getTextFormat(), 0);
-		drawing.addShape(shape);
+			drawing.getStyle(), 0);
+		drawing.addChild(shape);
 		Task task = new Task();
-		task.setValue(Duration.class, Tsk.DURATION.Clone(), Duration.fromTimeSpan(getProjectContext().getSaveOptions()
-				.getProject(),
+		task.setField(Duration.class, Tsk.DURATION.Clone(), getProjectContext().getSaveOptions()
+				.getProject().toProjectDuration(
 			ValueAccumulator.fromHours(8.0).copy()).Clone());
 		task.setField(NullableBool.class, Tsk.IS_ACTIVE.Clone(), new NullableBool(false));
-		GanttBarRenderer bar = new GanttBarRenderer(new TaskBarSettings(
+		GanttBarRenderer3 bar = new GanttBarRenderer3(new TaskBarEntry(
 			task,
 			new RectangleF(new Point(x + dx, y - barSize.getHeight() / 2.5f),
 				iSize.copy()),
 			barStyles.get_Item(Integer.valueOf(4)),
 			0, false, getProjectContext().getSaveOptions().getUseGradientBrush()));
-		drawing.addShape(bar);
+		drawing.addChild(bar);
 	}
 
 	private void drawActiveMilestone(float x, float y, int dx, SizeF barSize, SizeF iSize) {
 		String name = StringDecoder.decode(new byte[]{});
-		TextElement shape = getProjectContext().getShapeFactory().createLabel(new Point(x, y),
+		TextDrawCommand shape = getProjectContext().getCanvas().createText(new Point(x, y),
 			barSize.copy(), name,
-			drawing.getTextFormat(), 0);
-		drawing.addShape(shape);
+			drawing.getStyle(), 0);
+		drawing.addChild(shape);
 		Task task = new Task();
 		task.setField(NullableBool.class, Tsk.IS_ACTIVE.Clone(), new NullableBool(false));
 		task.setField(NullableBool.class, Tsk.IS_MILESTONE.Clone(), new NullableBool(true));
-		GanttBarRenderer bar = new GanttBarRenderer(new TaskBarSettings(
+		GanttBarRenderer3 bar = new GanttBarRenderer3(new TaskBarEntry(
 			task,
 			new RectangleF(new Point(x + dx, y - barSize.getHeight() / 2.5f),
 				iSize.copy()),
 			barStyles.get_Item(Integer.valueOf(16)),
 			0, false, getProjectContext().getSaveOptions().getUseGradientBrush()));
-		drawing.addShape(bar);
+		drawing.addChild(bar);
 	}
 
 	private void drawActiveDuration(float x, float y, int dx, SizeF barSize, SizeF iSize) {
 		String name = StringDecoder.decode(new byte[]{});
-		TextElement shape = getProjectContext().getShapeFactory().createLabel(new Point(x, y),
+		TextDrawCommand shape = getProjectContext().getCanvas().createText(new Point(x, y),
 			barSize.copy(), name,
-			drawing.getTextFormat(), 0);
-		drawing.addShape(shape);
+			drawing.getStyle(), 0);
+		drawing.addChild(shape);
 		Task task = new Task();
 		task.setField(NullableBool.class, Tsk.IS_ACTIVE.Clone(), new NullableBool(false));
-		task.setValue(Duration.class, Tsk.DURATION.Clone(), Duration.fromTimeSpan(getProjectContext().getSaveOptions()
-				.getProject(),
+		task.setField(Duration.class, Tsk.DURATION.Clone(), getProjectContext().getSaveOptions()
+				.getProject().toProjectDuration(
 			ValueAccumulator.fromHours(8.0).copy()).Clone());
-		GanttBarRenderer bar = new GanttBarRenderer(new TaskBarSettings(
+		GanttBarRenderer3 bar = new GanttBarRenderer3(new TaskBarEntry(
 			task,
 			new RectangleF(new Point(x + dx, y - barSize.getHeight() / 2.5f),
 				iSize.copy()),
 			barStyles.get_Item(Integer.valueOf(17)),
 			0, false, getProjectContext().getSaveOptions().getUseGradientBrush()));
-		drawing.addShape(bar);
+		drawing.addChild(bar);
 	}
 
 	private void drawManualTaskIcon(float x, float y, int dx, SizeF barSize, SizeF iSize) {
 		String name = StringDecoder.decode(new byte[]{});
-		TextElement shape = getProjectContext().getShapeFactory().createLabel(new Point(x, y),
+		TextDrawCommand shape = getProjectContext().getCanvas().createText(new Point(x, y),
 			barSize.copy(), name,
-			drawing.getTextFormat(), 0);
-		drawing.addShape(shape);
+			drawing.getStyle(), 0);
+		drawing.addChild(shape);
 		Task task = new Task();
 		task.setField(NullableBool.class, Tsk.IS_MANUAL.Clone(), new NullableBool(true));
-		GanttBarRenderer bar = new GanttBarRenderer(new TaskBarSettings(
+		GanttBarRenderer3 bar = new GanttBarRenderer3(new TaskBarEntry(
 			task,
 			new RectangleF(new Point(x + dx, y - barSize.getHeight() / 2.5f),
 				iSize.copy()),
 			barStyles.get_Item(Integer.valueOf(3)),
 			0, false, getProjectContext().getSaveOptions().getUseGradientBrush()));
-		drawing.addShape(bar);
+		drawing.addChild(bar);
 	}
 
 	private void drawConstraintIcon(float x, float y, int dx, SizeF barSize, SizeF iSize) {
 		String name = StringDecoder.decode(new byte[]{});
-		TextElement shape = getProjectContext().getShapeFactory().createLabel(new Point(x, y),
+		TextDrawCommand shape = getProjectContext().getCanvas().createText(new Point(x, y),
 			barSize.copy(), name,
-			drawing.getTextFormat(), 0);
-		drawing.addShape(shape);
-		GanttBarRenderer bar = new GanttBarRenderer(new TaskBarSettings(
+			drawing.getStyle(), 0);
+		drawing.addChild(shape);
+		GanttBarRenderer3 bar = new GanttBarRenderer3(new TaskBarEntry(
 			new Task(),
 			new RectangleF(new Point(x + dx, y - barSize.getHeight() / 2.5f),
 				iSize.copy()),
 			barStyles.get_Item(Integer.valueOf(7)),
 			0, false, getProjectContext().getSaveOptions().getUseGradientBrush()));
-		drawing.addShape(bar);
+		drawing.addChild(bar);
 	}
 
 	private void drawMilestoneIcon(float x, float y, int dx, SizeF barSize, SizeF iSize) {
 		String name = StringDecoder.decode(new byte[]{});
-		TextElement shape = getProjectContext().getShapeFactory().createLabel(new Point(x, y),
+		TextDrawCommand shape = getProjectContext().getCanvas().createText(new Point(x, y),
 			barSize.copy(), name,
-			drawing.getTextFormat(), 0);
-		drawing.addShape(shape);
+			drawing.getStyle(), 0);
+		drawing.addChild(shape);
 		Task task = new Task();
 		task.setField(NullableBool.class, Tsk.IS_MILESTONE.Clone(), new NullableBool(true));
-		GanttBarRenderer bar = new GanttBarRenderer(new TaskBarSettings(
+		GanttBarRenderer3 bar = new GanttBarRenderer3(new TaskBarEntry(
 			task,
 			new RectangleF(new Point(x + dx, y - barSize.getHeight() / 2.5f),
 				iSize.copy()),
 			barStyles.get_Item(Integer.valueOf(6)),
 			0, false, getProjectContext().getSaveOptions().getUseGradientBrush()));
-		drawing.addShape(bar);
+		drawing.addChild(bar);
 	}
 
 
 	private void drawNoteIcon(float x, float y, int dx, SizeF barSize, SizeF iSize) {
 		String name = StringDecoder.decode(new byte[]{});
-		TextElement shape = getProjectContext().getShapeFactory().createLabel(new Point(x, y),
+		TextDrawCommand shape = getProjectContext().getCanvas().createText(new Point(x, y),
 			barSize.copy(), name,
-			drawing.getTextFormat(), 0);
-		drawing.addShape(shape);
-		GanttBarRenderer bar = new GanttBarRenderer(new TaskBarSettings(
+			drawing.getStyle(), 0);
+		drawing.addChild(shape);
+		GanttBarRenderer3 bar = new GanttBarRenderer3(new TaskBarEntry(
 			new Task(),
 			new RectangleF(new Point(x + dx, y - barSize.getHeight() / 2.5f),
 				iSize.copy()),
 			barStyles.get_Item(Integer.valueOf(12)),
 			0, false, false));
-		drawing.addShape(bar);
+		drawing.addChild(bar);
 	}
 
 	private void drawLabels(float x, float y, SizeF barSize) {
@@ -347,32 +347,32 @@ final class GanttIndicatorPainter {
 		String locStr = StringDecoder.decode(new byte[]{});
 		String name = StringUtil.format(locStr, new Object[]{
 			getProjectContext().getSaveOptions().getProject().get(Prj.NAME.Clone())});
-		boolean fit = new TextFitter(name, drawing.getTextFormat().getFont()).fitsWithin(width);
+		boolean fit = new TextFitter(name, drawing.getStyle().createFontRenderer()).fitsWithin(width);
 		// project name
 		Point point = fit
 			? new Point(x + 10, y)
 			: new Point(x + 10, y - barSize.getHeight());
 		point = point.copy();
-		TextBlock group = getProjectContext().getShapeFactory().createTextBlock(point.copy(),
+		ScheduleSnapshot group = getProjectContext().getCanvas().createLabelWrapped(point.copy(),
 			fSize.copy(), name,
-			drawing.getTextFormat(), TypeUtil.toInt(Float.valueOf(top + barSize.getHeight() * 3), 13), false);
-		group.setClip(ShapeGroup.fromRectangle(new RectangleF(point.copy(), fSize.copy())));
-		drawing.addShape(group);
+			drawing.getStyle(), TypeUtil.toInt(Float.valueOf(top + barSize.getHeight() * 3), 13), false);
+		group.setClip(Shape.fromRect(new RectangleF(point.copy(), fSize.copy())));
+		drawing.addChild(group);
 		top += fit ? TypeUtil.toInt(Float.valueOf(barSize.getHeight()), 13) : barSize.getHeight() * 2;
 		DateTimeValue today = DateTimeValue.now().copy();
 		String datesString = StringDecoder.decode(new byte[]{});
 		String datesText = StringUtil.format(datesString, new Object[]{today.toShortDateString(), today.toShortTimeString()});
-		group = getProjectContext().getShapeFactory().createTextBlock(new Point(x + 10, top),
+		group = getProjectContext().getCanvas().createLabelWrapped(new Point(x + 10, top),
 			new SizeF(width, barSize.getHeight()),
-			datesText, drawing.getTextFormat(), getProjectContext().getMargins().getBottom(), false);
-		drawing.addShape(group);
+			datesText, drawing.getStyle(), getProjectContext().getMargins().getBottom(), false);
+		drawing.addChild(group);
 	}
 
 	final void drawChart() {
 		float padding = 2f;
 		float fontSize = getProjectContext().getTextStyle().getFont().getSize() * 2 - padding;
 		rowHeight = TypeUtil.toInt(Float.valueOf(fontSize * 4), 13) + 4;
-		SizeF barSize = new SizeF((float) getProjectContext().getPageWidth() / 10, fontSize);
+		SizeF barSize = new SizeF((float) getProjectContext().getWidth() / 10, fontSize);
 		SizeF iSize = new SizeF(2 * fontSize, fontSize / 10 - 1);
 		int dx = 80;
 		float colDelta = dx + iSize.getWidth() + 10f;
@@ -407,17 +407,17 @@ final class GanttIndicatorPainter {
 		drawNoteIcon(offset4, y, dx, barSize.copy(), iSize.copy());
 		drawSummaryIcon(offset4, y + barSize.getHeight(), dx, barSize.copy());
 
-		ShapeGroup group = new ShapeGroup();
-		group.setFill(getProjectContext().getBorderFill());
-		PathFigure line = new PathFigure();
+		Shape group = new Shape();
+		group.setPen(getProjectContext().getConfig());
+		PathGeometry line = new PathGeometry();
 		line.addPoints(new Point[]{
 			new Point(getProjectContext().getMargins().getLeft(), drawing.replaceMarginFields()),
-			new Point(getProjectContext().getPageWidth() - getProjectContext().getMargins().getLeft(), drawing.replaceMarginFields()),
-			new Point(getProjectContext().getPageWidth() - getProjectContext().getMargins().getLeft(), drawing.replaceMarginFields() - rowHeight),
+			new Point(getProjectContext().getWidth() - getProjectContext().getMargins().getLeft(), drawing.replaceMarginFields()),
+			new Point(getProjectContext().getWidth() - getProjectContext().getMargins().getLeft(), drawing.replaceMarginFields() - rowHeight),
 			new Point(getProjectContext().getMargins().getLeft(), drawing.replaceMarginFields() - rowHeight)
 		});
-		group.add(line);
-		drawing.addShape(group);
+		group.addChild(line);
+		drawing.addChild(group);
 	}
 
 	private int rowHeight;
@@ -426,7 +426,7 @@ final class GanttIndicatorPainter {
 		return rowHeight;
 	}
 
-	private TextStyleHost getProjectContext() {
+	private ProjectSaveContext getProjectContext() {
 		return drawing.getContext();
 	}
 }

@@ -7,7 +7,7 @@ import com.aspose.tasks.private_.runtime.ValueAccumulator;
 
 final class LegendItemLayout {
     private Project project;
-    private PageLegendRenderer host;
+    private FooterShape host;
     private SizeF size;
     private float rowHeight;
     private TaskBarStyles barStyles;
@@ -17,7 +17,7 @@ final class LegendItemLayout {
     private float rowY;
     private float availableWidth;
 
-    LegendItemLayout(PageLegendRenderer legend, TaskBarStyles styles, float labelOffset, float y, float height, SizeF markerSize, float pageWidth) {
+    LegendItemLayout(FooterShape legend, TaskBarStyles styles, float labelOffset, float y, float height, SizeF markerSize, float pageWidth) {
         project = createCalculationProject();
         size = new SizeF();
 
@@ -37,7 +37,7 @@ final class LegendItemLayout {
         Point point = new Point(getBarX(), rowY - (rowHeight / 2.5f));
         SizeF markerSize = new SizeF(rowHeight / 2.0f, rowHeight / 2.0f);
         TaskBarEntry taskEntry = new TaskBarEntry(task, new RectangleF(point, markerSize), barStyles.getStyle(11), 0, false, getProjectContext().getSaveOptions().getUseGradientBrush());
-        host.addEntry(new LegendEntry(taskEntry));
+        host.addChild(new GanttBarRenderer3(taskEntry));
         advanceOffset();
     }
 
@@ -61,18 +61,18 @@ final class LegendItemLayout {
         BarStyle style = new BarStyle();
         if (source.getStartShape() == 0 && source.getBarShape() == 4) {
             style.setStartShape(source.getEndShape());
-            style.setBarColorValue(source.getBarColorValue().getValue());
+            style.setBarColor(source.getBarColor());
             style.setBarShape(4);
         }
 
-        LegendEntry taskBarEntry = new LegendEntry(new TaskBarEntry(new Task(project), new RectangleF(new Point(getBarX(), rowY - (rowHeight / 2.5f)), size.copy()), style, 0, false, getProjectContext().getSaveOptions().getUseGradientBrush()));
-        host.addEntry(taskBarEntry);
+        GanttBarRenderer3 taskBarEntry = new GanttBarRenderer3(new TaskBarEntry(new Task(project), new RectangleF(new Point(getBarX(), rowY - (rowHeight / 2.5f)), size.copy()), style, 0, false, getProjectContext().getSaveOptions().getUseGradientBrush()));
+        host.addChild(taskBarEntry);
         offset += availableWidth;
     }
 
     private void addDurationTask() {
         Task normal = new Task(project);
-        normal.setProperty(com.aspose.tasks.Duration.class, Tsk.DURATION.Clone(), getProjectContext().getSaveOptions().getDurationConverter().toDuration(ValueAccumulator.fromHours(8.0).copy()).Clone());
+        normal.setField(com.aspose.tasks.Duration.class, Tsk.DURATION.Clone(), normal.toDuration(ValueAccumulator.fromHours(8.0).copy()).Clone());
         normal.setField(NullableBool.class, Tsk.IS_ACTIVE.Clone(), new NullableBool(false));
         addTaskBar(4, normal);
     }
@@ -87,7 +87,7 @@ final class LegendItemLayout {
     private void addInactiveTask() {
         Task task = new Task(project);
         task.setField(NullableBool.class, Tsk.IS_ACTIVE.Clone(), new NullableBool(false));
-        task.setProperty(com.aspose.tasks.Duration.class, Tsk.DURATION.Clone(), getProjectContext().getSaveOptions().getDurationConverter().toDuration(ValueAccumulator.fromHours(8.0).copy()).Clone());
+        task.setField(com.aspose.tasks.Duration.class, Tsk.DURATION.Clone(), task.toDuration(ValueAccumulator.fromHours(8.0).copy()).Clone());
         addTaskBar(17, task);
     }
 
@@ -177,7 +177,7 @@ final class LegendItemLayout {
         Point point = new Point(getBarX(), rowY - rowHeight / 2.5f);
         SizeF markerSize = size.copy();
         TaskBarEntry taskEntry = new TaskBarEntry(task, new RectangleF(point, markerSize), barStyles.getStyle(8), visible);
-        host.addEntry(new LegendEntry(taskEntry));
+        host.addChild(new GanttBarRenderer3(taskEntry));
         advanceOffset();
     }
 
@@ -186,8 +186,8 @@ final class LegendItemLayout {
     }
 
     private void addTaskBar(int barKind, Task task) {
-        LegendEntry taskBarEntry = new LegendEntry(new TaskBarEntry(task, new RectangleF(new Point(getBarX(), rowY - (rowHeight / 2.5f)), size.copy()), barStyles.getStyle(barKind), 0, false, getProjectContext().getSaveOptions().getUseGradientBrush()));
-        host.addEntry(taskBarEntry);
+        GanttBarRenderer3 taskBarEntry = new GanttBarRenderer3(new TaskBarEntry(task, new RectangleF(new Point(getBarX(), rowY - (rowHeight / 2.5f)), size.copy()), barStyles.getStyle(barKind), 0, false, getProjectContext().getSaveOptions().getUseGradientBrush()));
+        host.addChild(taskBarEntry);
         advanceOffset();
     }
 
@@ -197,12 +197,12 @@ final class LegendItemLayout {
     }
 
     private void addLabel(String text) {
-        TextDrawCommand label = getProjectContext().getTextFactory().createText(new Point(offset, rowY), new SizeF(labelWidth, rowHeight), text, host.getTextStyle(), 0);
-        host.addEntry(label);
+        TextDrawCommand label = getProjectContext().getCanvas().createText(new Point(offset, rowY), new SizeF(labelWidth, rowHeight), text, host.getStyle(), 0);
+        host.addChild(label);
     }
 
     private ProjectSaveContext getProjectContext() {
-        return host.getSaveContext();
+        return host.getContext();
     }
 
     private float getBarX() {

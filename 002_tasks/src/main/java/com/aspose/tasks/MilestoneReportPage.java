@@ -7,11 +7,11 @@ import com.aspose.tasks.private_.drawing.Colors;
 import java.util.Iterator;
 import com.aspose.tasks.private_.collections.ItemList;
 
-class MilestoneReportPage extends ReportPage
+class MilestoneReportPage extends TaskReportBase
 {
 	private final ItemList<Task> tasks = new ItemList<Task>();
 
-	public MilestoneReportPage(Project project, PageRenderer renderer)
+	public MilestoneReportPage(Project project, TextRenderer renderer)
 	{
 		super(project, renderer);
 		Iterator iterator = Task.collectChildTasks(project.getRootTask()).iterator();
@@ -34,10 +34,10 @@ class MilestoneReportPage extends ReportPage
 
 	private void addSecondaryTable()
 	{
-		TableLayout modelView = new TableLayout(this.getRenderer());
-		modelView.getCaption().setText(StringDecoder.decode(new byte[]{}));
-		modelView.setStyle(this.createColumnStyle());
-		TableView collectionView = new TableView(this.getItemList(), 0, modelView, new Point(510.0F, 140.0F));
+		ShapeCanvas modelView = new ShapeCanvas(this.getRenderer());
+		modelView.getBorderStyle().setText(StringDecoder.decode(new byte[]{}));
+		modelView.setOptions(this.createColumnStyle());
+		TableRenderer collectionView = new TableRenderer(this.getItemList(), 0, modelView, new Point(510.0F, 140.0F));
 		collectionView.setColumns(this.getViewColumns());
 		collectionView.setRows(this.getFlaggedTasks());
 		collectionView.render();
@@ -45,11 +45,11 @@ class MilestoneReportPage extends ReportPage
 
 	private void addNotesSection()
 	{
-		TableLayout modelView = new TableLayout(this.getRenderer());
-		modelView.setStyle(new BannerStyle());
-		modelView.getHeader().setFillColor(Colors.COMPLETED_HEADER_COLOR);
-		modelView.getHeader().setBorderVisible(false);
-		TableView collectionView = new TableView(this.getItemList(), 0, modelView, new Point(510.0F, 100.0F));
+		ShapeCanvas modelView = new ShapeCanvas(this.getRenderer());
+		modelView.setOptions(new GridStyleSettings());
+		modelView.getOptions().setLineColor(Colors.COMPLETED_HEADER_COLOR);
+		modelView.getOptions().setVisible(false);
+		TableRenderer collectionView = new TableRenderer(this.getItemList(), 0, modelView, new Point(510.0F, 100.0F));
 		collectionView.getColumns().addItem(new GanttChartColumn(StringDecoder.decode(new byte[]{}), 220, null));
 		collectionView.render();
 	}
@@ -64,10 +64,10 @@ class MilestoneReportPage extends ReportPage
 
 	private void addStartPanel()
 	{
-		TableLayout modelView = new TableLayout(this.getRenderer());
-		modelView.getCaption().setText(StringDecoder.decode(new byte[]{}));
-		modelView.setStyle(this.createColumnStyle());
-		TableView collectionView = new TableView(this.getItemList(), 0, modelView, new Point(50.0F, 140.0F));
+		ShapeCanvas modelView = new ShapeCanvas(this.getRenderer());
+		modelView.getBorderStyle().setText(StringDecoder.decode(new byte[]{}));
+		modelView.setOptions(this.createColumnStyle());
+		TableRenderer collectionView = new TableRenderer(this.getItemList(), 0, modelView, new Point(50.0F, 140.0F));
 		collectionView.setColumns(this.getViewColumns());
 		collectionView.setRows(this.getTasksEndingToday());
 		collectionView.render();
@@ -75,21 +75,21 @@ class MilestoneReportPage extends ReportPage
 
 	private void addStartNotes()
 	{
-		TableLayout modelView = new TableLayout(this.getRenderer());
-		modelView.setStyle(new BannerStyle());
-		modelView.getHeader().setFillColor(Colors.START_HEADER_COLOR);
-		modelView.getHeader().setBorderVisible(false);
-		TableView collectionView = new TableView(this.getItemList(), 0, modelView, new Point(50.0F, 100.0F));
+		ShapeCanvas modelView = new ShapeCanvas(this.getRenderer());
+		modelView.setOptions(new GridStyleSettings());
+		modelView.getOptions().setLineColor(Colors.START_HEADER_COLOR);
+		modelView.getOptions().setVisible(false);
+		TableRenderer collectionView = new TableRenderer(this.getItemList(), 0, modelView, new Point(50.0F, 100.0F));
 		collectionView.getColumns().addItem(new GanttChartColumn(StringDecoder.decode(new byte[]{}), 220, null));
 		collectionView.render();
 	}
 
 	private void addFinishPanel()
 	{
-		TableLayout modelView = new TableLayout(this.getRenderer());
-		modelView.getCaption().setText(StringDecoder.decode(new byte[]{}));
-		modelView.setStyle(this.createColumnStyle());
-		TableView collectionView = new TableView(this.getItemList(), 0, modelView, new Point(280.0F, 140.0F));
+		ShapeCanvas modelView = new ShapeCanvas(this.getRenderer());
+		modelView.getBorderStyle().setText(StringDecoder.decode(new byte[]{}));
+		modelView.setOptions(this.createColumnStyle());
+		TableRenderer collectionView = new TableRenderer(this.getItemList(), 0, modelView, new Point(280.0F, 140.0F));
 		collectionView.setColumns(this.getViewColumns());
 		collectionView.setRows(this.getUpcomingTasks());
 		collectionView.render();
@@ -97,24 +97,24 @@ class MilestoneReportPage extends ReportPage
 
 	private void addFinishNotes()
 	{
-		TableLayout modelView = new TableLayout(this.getRenderer());
-		modelView.setStyle(new BannerStyle());
-		modelView.getHeader().setFillColor(Colors.FINISH_HEADER_COLOR);
-		modelView.getHeader().setBorderVisible(false);
-		TableView collectionView = new TableView(this.getItemList(), 0, modelView, new Point(280.0F, 100.0F));
+		ShapeCanvas modelView = new ShapeCanvas(this.getRenderer());
+		modelView.setOptions(new GridStyleSettings());
+		modelView.getOptions().setLineColor(Colors.FINISH_HEADER_COLOR);
+		modelView.getOptions().setVisible(false);
+		TableRenderer collectionView = new TableRenderer(this.getItemList(), 0, modelView, new Point(280.0F, 100.0F));
 		collectionView.getColumns().addItem(new GanttChartColumn(StringDecoder.decode(new byte[]{}), 220, null));
 		collectionView.render();
 	}
 
 	private void addTitle()
 	{
-		TableLayout modelView = new TableLayout(this.getRenderer());
-		modelView.setStyle(new BannerStyle());
-		modelView.getHeader().setFillColor(Colors.TITLE_COLOR);
-		modelView.getHeader().setBorderVisible(false);
-		modelView.getHeader().getTextStyle().setSizeInPoints(26.0F);
-		modelView.getHeader().getTextStyle().setFontStyle(0);
-		TableView collectionView = new TableView(this.getItemList(), 0, modelView, new Point(50.0F, 30.0F));
+		ShapeCanvas modelView = new ShapeCanvas(this.getRenderer());
+		modelView.setOptions(new GridStyleSettings());
+		modelView.getOptions().setLineColor(Colors.TITLE_COLOR);
+		modelView.getOptions().setVisible(false);
+		modelView.getOptions().getHeaderStyle().setSizeInPoints(26.0F);
+		modelView.getOptions().getHeaderStyle().setFontStyle(0);
+		TableRenderer collectionView = new TableRenderer(this.getItemList(), 0, modelView, new Point(50.0F, 30.0F));
 		collectionView.getColumns().addItem(new GanttChartColumn(StringDecoder.decode(new byte[]{}), 680, null));
 		collectionView.render();
 	}
@@ -136,7 +136,7 @@ class MilestoneReportPage extends ReportPage
 		while (iterator.hasNext())
 		{
 			Task task = (Task) iterator.next();
-			if (task.isFlagged())
+			if (task.isCompleted())
 			{
 				result.addItem(task);
 			}
@@ -153,7 +153,7 @@ class MilestoneReportPage extends ReportPage
 		while (iterator.hasNext())
 		{
 			Task task = (Task) iterator.next();
-			if (task.endsBy(this.getProject().getSummaryState()))
+			if (task.isInProgressAt(this.getStatusDate().copy()))
 			{
 				result.addItem(task);
 			}
@@ -165,15 +165,15 @@ class MilestoneReportPage extends ReportPage
 	private ItemList<ViewColumn> getViewColumns()
 	{
 		ItemList columns = new ItemList();
-		columns.addItem(this.createNameColumn(150));
-		columns.addItem(this.createDateColumn(70));
+		columns.addItem(this.createTaskNameColumn(150));
+		columns.addItem(this.createTaskFinishColumn(70));
 		return columns;
 	}
 
 	@Override
-	protected PageHeader createHeader()
+	protected LabelBlock createHeader()
 	{
-		return new PageHeader(StringUtil.EMPTY);
+		return new LabelBlock(StringUtil.EMPTY);
 	}
 
 	private ItemList<Object> getUpcomingTasks()
@@ -184,7 +184,7 @@ class MilestoneReportPage extends ReportPage
 		while (iterator.hasNext())
 		{
 			Task task = (Task) iterator.next();
-			if (task.endsBy(this.getProject().addDays(30.0).getSummaryState()))
+			if (task.isInProgressAt(this.getStatusDate().addDays(30.0).copy()))
 			{
 				result.addItem(task);
 			}

@@ -61,7 +61,7 @@ abstract class ProjectFieldAccessor implements ClosableIterator, AutoCloseable {
     private void updateRemainingCost(Task task) {
         task.setCostAttribute(Tsk.REMAINING_COST.Clone(),
                 CostValue.subtract(task.getCostValue(Tsk.COST), task.getCostValue(Tsk.ACTUAL_COST)).copy());
-        new CostCalculator().updateCosts(task);
+        TaskCalculator.rollUpCosts(task);
     }
 
     protected final Object readTaskField(Task task, int field, boolean[] handled) {
@@ -122,14 +122,14 @@ abstract class ProjectFieldAccessor implements ClosableIterator, AutoCloseable {
 
     protected CostValue computeAssignmentCost(ResourceAssignment assignment) {
         getProject().ensureCalcMode();
-        CostValue money = new AssignmentCostCalculator().getCost(assignment).copy();
+        CostValue money = AssignmentCostCalculator.resolveCost(assignment).copy();
         endOperation();
         return money;
     }
 
     protected CostValue computeAssignmentBudgetCost(ResourceAssignment assignment) {
         getProject().ensureCalcMode();
-        CostValue money = new AssignmentCostCalculator().getBudgetCost(assignment).copy();
+        CostValue money = AssignmentCostCalculator.resolveRemainingCost(assignment).copy();
         endOperation();
         return money;
     }
@@ -174,7 +174,7 @@ abstract class ProjectFieldAccessor implements ClosableIterator, AutoCloseable {
             return getProject().getRootTask();
         }
 
-        ItemList<Task> tasks = CommonUtils.filterItems(Task.collectTasks(getProject().getRootTask()), new OutlineLevelCondition(level - 1));
+        ItemList<Task> tasks = CommonUtils.filterItems(Task.getActiveTasks(getProject().getRootTask()), new OutlineLevelCondition(level - 1));
 
         int index = tasks.size();
 
@@ -311,7 +311,7 @@ abstract class ProjectFieldAccessor implements ClosableIterator, AutoCloseable {
                 DateTimeValue.now().copyTo(date);
             }
 
-            return resource.getMaxUnitsAt(date.copy());
+            return resource.getAvailableUnitsAt(date.copy());
         }
 
         endOperation();
@@ -336,7 +336,7 @@ abstract class ProjectFieldAccessor implements ClosableIterator, AutoCloseable {
         getProject().ensureCalcMode();
         CostValue money = TypeUtil.toDecimal(0, 9).copy();
         if (getProject().getRootTask().equals(task)) {
-            new CostCalculator().calculateBudgetCost(task);
+            TaskCostCalculator.sumBudgetCost(task);
             task.getCostValue(Tsk.BUDGET_COST).copyTo(money);
         }
 
@@ -502,16 +502,16 @@ abstract class ProjectFieldAccessor implements ClosableIterator, AutoCloseable {
     }
 
     protected String formatStartValue(Task task) {
-        return new WbsCodeAssigner().formatStart(this, task);
+        return new WbsCodeCalculator().getWbs(this, task);
     }
 
     protected String formatFinishValue(Task task) {
-        return new WbsCodeAssigner().formatFinish(this, task);
+        return new WbsCodeCalculator().getWbsLevel(this, task);
     }
 
     protected boolean isTaskFlagged(Task task) {
         getProject().ensureCalcMode();
-        boolean flag = new ManualLinkChecker().check(task);
+        boolean flag = ManualTaskLinkChecker.isDrivenByPredecessor(task);
         endOperation();
         return flag;
     }
@@ -520,7 +520,7 @@ abstract class ProjectFieldAccessor implements ClosableIterator, AutoCloseable {
         if (DateTimeValue.areEqual(startDate, DateTimeValue.MIN_VALUE)) {
             return false;
         }
-        if (!task.getParentProject().get(Prj.HONOR_CONSTRAINTS.Clone()).getValue() && task.isLinked()) {
+        if (!task.getParentProject().get(Prj.HONOR_CONSTRAINTS.Clone()).getValue() && task.hasLinks()) {
             return false;
         }
         return DateTimeValue.lessOrEqual(task.getDateValue(Tsk.ACTUAL_START.Clone()), DateTimeValue.MIN_VALUE);
@@ -536,9 +536,9 @@ abstract class ProjectFieldAccessor implements ClosableIterator, AutoCloseable {
         } else {
             assignment.setDateAttribute(Asn.START.Clone(), assignment.getDateValue(Asn.ACTUAL_START).copy());
             assignment.setDateAttribute(Asn.STOP.Clone(), val.copy());
-            assignment.setDate(Asn.RESUME.Clone(), assignment.getCalendarOrDefault().getWorkingTimeAfter(val.copy())
+            assignment.setDateAttribute(Asn.RESUME.Clone(), assignment.getCalendarOrDefault().getNextWorkingStart(val.copy())
                     .copy());
-            assignment.updateFinish();
+            assignment.recalcStopFromDuration();
             assignment.resetSplitPartsFrom(val.copy());
         }
     }
@@ -701,7 +701,7 @@ abstract class ProjectFieldAccessor implements ClosableIterator, AutoCloseable {
         }
 
         if (DateTimeValue.notEqual(date.getDate(), ticks.getDate())) {
-            assignment.getCalendarOrDefault().resetDay(date.copy());
+            assignment.removeWorkingTime(date.copy());
         }
 
         assignment.setDateAttribute(Asn.FINISH.Clone(), ticks.copy());
@@ -744,7 +744,7 @@ abstract class ProjectFieldAccessor implements ClosableIterator, AutoCloseable {
         }
 
         if (DateTimeValue.notEqual(date.getDate(), ticks.getDate())) {
-            assignment.getCalendarOrDefault().resetDay(date.copy());
+            assignment.removeWorkingTime(date.copy());
         }
 
         assignment.setDateAttribute(Asn.START.Clone(), ticks.copy());
@@ -784,12 +784,12 @@ abstract class ProjectFieldAccessor implements ClosableIterator, AutoCloseable {
         switch (task.get(Tsk.CONSTRAINT_TYPE.Clone()).intValue()) {
             case 2:
                 task.setDateAttribute(Tsk.START.Clone(), date.copy());
-                task.updateFinishFromStart();
+                task.computeFinishFromDuration();
                 new SlackDateCalculator().calcSlack(task);
                 break;
             case 3:
                 task.setDateAttribute(Tsk.FINISH.Clone(), date.copy());
-                task.updateStartFromFinish();
+                task.computeStartFromFinish();
                 new SlackDateCalculator().calcSlack(task);
                 break;
             case 4:
@@ -1013,7 +1013,7 @@ abstract class ProjectFieldAccessor implements ClosableIterator, AutoCloseable {
             TaskUtils.apply(task, new ActiveStateAlgorithm(), 0);
         }
 
-        getProject().getRootTask().recalculateSummary();
+        getProject().getRootTask().reschedule();
         commitChanges();
 
         getProject().recalculate();
@@ -1032,7 +1032,7 @@ abstract class ProjectFieldAccessor implements ClosableIterator, AutoCloseable {
             }
 
             task.set(Tsk.DURATION_FORMAT.Clone(),
-                    Integer.valueOf(duration.getTimeUnit()));
+                    Byte.valueOf(duration.getTimeUnit()));
 
             new TaskWorkCalculator().calculateRemainingDuration(task);
 
@@ -1050,7 +1050,7 @@ abstract class ProjectFieldAccessor implements ClosableIterator, AutoCloseable {
         task.setDateAttribute(Tsk.ACTUAL_FINISH.Clone(), actualFinish.copy());
 
         if (DateTimeValue.notEqual(actualFinish, DateTimeValue.MIN_VALUE)) {
-            try (ProjectFieldAccessor tracker = getProject().beginNestedAccess(new FieldAccessorScope(this))) {
+            try (ProjectScope tracker = new ProjectScope(getProject())) {
                 if (DateTimeValue.areEqual(task.getDateValue(Tsk.ACTUAL_START), DateTimeValue.MIN_VALUE)) {
                     task.setDateAttribute(Tsk.ACTUAL_START.Clone(), task.getDateValue(Tsk.START).copy());
                 }
@@ -1060,8 +1060,8 @@ abstract class ProjectFieldAccessor implements ClosableIterator, AutoCloseable {
                 task.setDateAttribute(Tsk.RESUME.Clone(), actualFinish.copy());
                 task.setDateAttribute(Tsk.FINISH.Clone(), actualFinish.copy());
 
-                task.updateActualDates();
-                if (task.hasAssignments()) {
+                task.recalculateDurations();
+                if (task.getAssignments().size() == 1) {
                     setStartDate(task.getAssignments().getItem(0), actualFinish.copy());
                 }
 
@@ -1103,7 +1103,7 @@ abstract class ProjectFieldAccessor implements ClosableIterator, AutoCloseable {
                             ? value
                             : calendar.getNextWorkingStart(value.copy())).copy());
 
-            task.updateFinishFromStart();
+            task.computeFinishFromDuration();
 
             task.setDateAttribute(Tsk.EARLY_START.Clone(), task.getDateValue(Tsk.START).copy());
             task.setDateAttribute(Tsk.EARLY_FINISH.Clone(), task.getDateValue(Tsk.FINISH).copy());
@@ -1123,7 +1123,7 @@ abstract class ProjectFieldAccessor implements ClosableIterator, AutoCloseable {
 
         task.set(Tsk.ACTUAL_WORK.Clone(), value.Clone());
 
-        new TaskProgressCalculator2().applyActualWork(task, value.Clone());
+        TaskProgressUpdater.updateWorkFromDuration(task, value.Clone());
 
         if (ValueAccumulator.greaterThan(value.getTimeSpanValue(), ValueAccumulator.ZERO) &&
                 ValueAccumulator.notEqual(duration1.getTimeSpanValue(), value.getTimeSpanValue())) {
@@ -1165,7 +1165,7 @@ abstract class ProjectFieldAccessor implements ClosableIterator, AutoCloseable {
                             TypeUtil.cast(itemValue, int.class).intValue());
                     return true;
                 case 12:
-                    setStartDateValue(task,
+                    setStartDate(task,
                             TypeUtil.cast(itemValue, DateTimeValue.class).copy());
                     return true;
                 case 13:
@@ -1347,7 +1347,7 @@ abstract class ProjectFieldAccessor implements ClosableIterator, AutoCloseable {
             task.setCostAttribute(Tsk.COST.Clone(), new CostValue(StringDecoder.decode(new byte[]{})).copy());
         }
 
-        if (task.isFixedCostOnly()) {
+        if (task.hasNoActiveAssignments()) {
             task.set(Tsk.FIXED_COST.Clone(),
                     Double.valueOf(TypeUtil.toDouble(cost, 15)));
         } else {
@@ -1378,27 +1378,27 @@ abstract class ProjectFieldAccessor implements ClosableIterator, AutoCloseable {
         task.set(Tsk.DURATION.Clone(), duration.Clone());
 
         task.set(Tsk.DURATION_FORMAT.Clone(),
-                Integer.valueOf(duration.getTimeUnit()));
+                Byte.valueOf(duration.getTimeUnit()));
 
         if (ValueAccumulator.greaterThan(duration.getTimeSpanValue(), ValueAccumulator.ZERO)) {
             new TaskWorkCalculator().calculateRemainingDuration(task);
             if (task.getParentProject().get(Prj.SCHEDULE_FROM_START.Clone()).getValue()) {
-                task.updateFinishFromStart();
+                task.computeFinishFromDuration();
             } else {
-                task.updateStartFromFinish();
+                task.computeStartFromFinish();
             }
 
             if (!task.get(Tsk.IS_SUMMARY.Clone()).booleanValue()) {
                 new SlackDateCalculator().calcSlack(task);
 
-                task.recalculateDates();
+                task.copyToManual();
                 if (duration.isElapsed()) {
                     setScheduleConstraint(task);
                 }
             }
         }
 
-        task.onDurationChanged(duration1.Clone(),
+        task.updateMilestoneFlag(duration1.Clone(),
                 duration.Clone());
 
         if (ValueAccumulator.areEqual(duration.getTimeSpanValue(), ValueAccumulator.ZERO)) {
@@ -1426,38 +1426,38 @@ abstract class ProjectFieldAccessor implements ClosableIterator, AutoCloseable {
         }
 
         export.setDateAttribute(Tsk.FINISH.Clone(), finish.copy());
-        export.set(Tsk.FINISH_TEXT.Clone(), (Object) null);
+        export.set(Tsk.FINISH_TEXT.Clone(), (String) null);
 
-        export.updateStartFromFinish();
+        export.computeStartFromFinish();
 
         new SlackDateCalculator().calcSlack(export);
-        export.recalculateDates();
+        export.copyToManual();
         endOperation();
     }
 
     private void scheduleEarlyFinish(Task task, DateTimeValue finishConstraint, Calendar calendar) {
         if (DateTimeValue.lessThan(task.getDateValue(Tsk.FINISH), finishConstraint)) {
             task.setDateAttribute(Tsk.FINISH.Clone(), finishConstraint.copy());
-            task.updateStartFromFinish();
+            task.computeStartFromFinish();
         }
 
         task.setDateAttribute(Tsk.EARLY_FINISH.Clone(), finishConstraint.copy());
 
-        task.setDate(Tsk.EARLY_START.Clone(),
-                calendar.getStartByFinish(task, finishConstraint.copy(),
+        task.setDateAttribute(Tsk.EARLY_START.Clone(),
+                calendar.subtractTaskDurationFrom(task, finishConstraint.copy(),
                         task.get(Tsk.DURATION.Clone()).Clone()).copy());
     }
 
     private void scheduleLateFinish(Task task, DateTimeValue finishConstraint, Calendar calendar) {
         if (DateTimeValue.greaterThan(task.getDateValue(Tsk.FINISH), finishConstraint)) {
             task.setDateAttribute(Tsk.FINISH.Clone(), finishConstraint.copy());
-            task.updateStartFromFinish();
+            task.computeStartFromFinish();
             new SlackDateCalculator().calcSlack(task);
         } else {
             task.setDateAttribute(Tsk.LATE_FINISH.Clone(), finishConstraint.copy());
-            task.setDate(Tsk.LATE_START.Clone(),
+            task.setDateAttribute(Tsk.LATE_START.Clone(),
                     calendar
-                            .getStartByFinish(task, finishConstraint.copy(),
+                            .subtractTaskDurationFrom(task, finishConstraint.copy(),
                                     task.get(Tsk.DURATION.Clone()).Clone()).copy());
         }
     }
@@ -1527,7 +1527,7 @@ abstract class ProjectFieldAccessor implements ClosableIterator, AutoCloseable {
         if (duration.toDouble() > 0.0D) {
             task.set(Tsk.LEVELING_DELAY.Clone(),
                     getProject().getDuration(0.0D,
-                            task.get(Tsk.LEVELING_DELAY_FORMAT.Clone()).intValue()).Clone());
+                            task.get(Tsk.LEVELING_DELAY_FORMAT.Clone()).byteValue()).Clone());
             endOperation();
             return;
         }
@@ -1536,7 +1536,7 @@ abstract class ProjectFieldAccessor implements ClosableIterator, AutoCloseable {
                 && task.get(Tsk.CONSTRAINT_TYPE.Clone()).intValue() != -1) {
             task.set(Tsk.LEVELING_DELAY.Clone(),
                     getProject().getDuration(0.0D,
-                            task.get(Tsk.LEVELING_DELAY_FORMAT.Clone()).intValue()).Clone());
+                            task.get(Tsk.LEVELING_DELAY_FORMAT.Clone()).byteValue()).Clone());
             endOperation();
             return;
         }
@@ -1544,7 +1544,7 @@ abstract class ProjectFieldAccessor implements ClosableIterator, AutoCloseable {
         task.setDateAttribute(Tsk.FINISH.Clone(),
                 task.getDateValue(Tsk.FINISH).addTicks(duration.getTimeSpanValue().getTicks()).copy());
 
-        task.updateStartFromFinish();
+        task.computeStartFromFinish();
 
         task.setDateAttribute(Tsk.LATE_START.Clone(), task.getDateValue(Tsk.START).copy());
         task.setDateAttribute(Tsk.LATE_FINISH.Clone(), task.getDateValue(Tsk.FINISH).copy());
@@ -1554,7 +1554,7 @@ abstract class ProjectFieldAccessor implements ClosableIterator, AutoCloseable {
         if (duration.toDouble() < 0.0D) {
             task.set(Tsk.LEVELING_DELAY.Clone(),
                     getProject().getDuration(0.0D,
-                            task.get(Tsk.LEVELING_DELAY_FORMAT.Clone()).intValue()).Clone());
+                            task.get(Tsk.LEVELING_DELAY_FORMAT.Clone()).byteValue()).Clone());
             endOperation();
             return;
         }
@@ -1563,7 +1563,7 @@ abstract class ProjectFieldAccessor implements ClosableIterator, AutoCloseable {
                 && task.get(Tsk.CONSTRAINT_TYPE.Clone()).intValue() != -1) {
             task.set(Tsk.LEVELING_DELAY.Clone(),
                     getProject().getDuration(0.0D,
-                            task.get(Tsk.LEVELING_DELAY_FORMAT.Clone()).intValue()).Clone());
+                            task.get(Tsk.LEVELING_DELAY_FORMAT.Clone()).byteValue()).Clone());
             endOperation();
             return;
         }
@@ -1571,14 +1571,14 @@ abstract class ProjectFieldAccessor implements ClosableIterator, AutoCloseable {
         task.setDateAttribute(Tsk.START.Clone(),
                 task.getDateValue(Tsk.START).addTicks(duration.getTimeSpanValue().getTicks()).copy());
 
-        task.updateFinishFromStart();
+        task.computeFinishFromDuration();
 
         task.setDateAttribute(Tsk.EARLY_START.Clone(), task.getDateValue(Tsk.START).copy());
         task.setDateAttribute(Tsk.EARLY_FINISH.Clone(), task.getDateValue(Tsk.FINISH).copy());
     }
 
     protected void setOutlineLevel(Task task, int level) {
-        ProjectFieldAccessor accessor = getProject().getFieldAccessor();
+        FieldHandler accessor = getProject().getCalcMode();
 
         getProject().ensureCalcMode();
 
@@ -1595,7 +1595,7 @@ abstract class ProjectFieldAccessor implements ClosableIterator, AutoCloseable {
             if (parent.equals(parentTask)) {
                 task.set(Tsk.OUTLINE_LEVEL.Clone(),
                         Integer.valueOf(parent.get(Tsk.OUTLINE_LEVEL.Clone()).intValue() + 1));
-                accessor.endOperation();
+                accessor.endChange();
                 return;
             }
 
@@ -1652,8 +1652,8 @@ abstract class ProjectFieldAccessor implements ClosableIterator, AutoCloseable {
                 }
             }
 
-            getProject().updateStructure();
-            getProject().updateOutline();
+            getProject().applyTaskFormatting();
+            getProject().runPostLoadUpdates();
         }
 
         endOperation();
@@ -1691,7 +1691,7 @@ abstract class ProjectFieldAccessor implements ClosableIterator, AutoCloseable {
             task.set(Tsk.IS_CRITICAL.Clone(), new NullableBool(false));
         }
 
-        TaskProgressCalculator.updatePercentWorkComplete(task, value);
+        TaskProgressCalculator.applyIntProgress(task, value);
 
         endOperation();
     }
@@ -1703,7 +1703,7 @@ abstract class ProjectFieldAccessor implements ClosableIterator, AutoCloseable {
 
         task.set(Tsk.DURATION.Clone(),
                 getProject()
-                        .createDurationInUnits(ValueAccumulator.add(task.get(Tsk.REMAINING_DURATION.Clone()).getTimeSpanValue(),
+                        .toProjectDuration(ValueAccumulator.add(task.get(Tsk.REMAINING_DURATION.Clone()).getTimeSpanValue(),
                                 task.get(Tsk.ACTUAL_DURATION.Clone()).getTimeSpanValue()).copy(),
                                 duration.getTimeUnit())
                         .Clone());
@@ -1734,7 +1734,7 @@ abstract class ProjectFieldAccessor implements ClosableIterator, AutoCloseable {
         endOperation();
     }
 
-    protected void setStartDateValue(Task export, DateTimeValue start) {
+    protected void setStartDate(Task export, DateTimeValue start) {
         getProject().ensureCalcMode();
 
         if (ValueAccumulator.areEqual(start.getTimeOfDay(), ValueAccumulator.ZERO)) {
@@ -1744,26 +1744,26 @@ abstract class ProjectFieldAccessor implements ClosableIterator, AutoCloseable {
         }
 
         export.setDateAttribute(Tsk.START.Clone(), start.copy());
-        export.set(Tsk.START_TEXT.Clone(), (Object) null);
+        export.set(Tsk.START_TEXT.Clone(), (String) null);
 
-        export.updateFinishFromStart();
+        export.computeFinishFromDuration();
 
         new SlackDateCalculator().calcSlack(export);
-        export.recalculateDates();
+        export.copyToManual();
         endOperation();
     }
 
     private void pushStartEarlier(Task task, DateTimeValue constraintDate) {
         if (DateTimeValue.lessThan(task.getDateValue(Tsk.START), constraintDate)) {
             task.setDateAttribute(Tsk.START.Clone(), constraintDate.copy());
-            task.updateFinishFromStart();
+            task.computeFinishFromDuration();
         }
     }
 
     private void pullStartLater(Task task, DateTimeValue constraintDate) {
         if (DateTimeValue.greaterThan(task.getDateValue(Tsk.START), constraintDate)) {
             task.setDateAttribute(Tsk.START.Clone(), constraintDate.copy());
-            task.updateFinishFromStart();
+            task.computeFinishFromDuration();
             new SlackDateCalculator().calcSlack(task);
         } else {
             task.setDateAttribute(Tsk.LATE_START.Clone(), constraintDate.copy());
@@ -1802,7 +1802,7 @@ abstract class ProjectFieldAccessor implements ClosableIterator, AutoCloseable {
     }
 
     protected void setTaskType(Task task, int value) {
-        if (task.isTypeLocked() || task.get(Tsk.IS_SUMMARY.Clone()).booleanValue()) {
+        if (task.isRootLevel() || task.get(Tsk.IS_SUMMARY.Clone()).booleanValue()) {
             if (value != 1) {
                 throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));
             }
@@ -1831,12 +1831,12 @@ abstract class ProjectFieldAccessor implements ClosableIterator, AutoCloseable {
         }
 
         if (ValueAccumulator.greaterThan(task.get(Tsk.OVERTIME_WORK.Clone()).getTimeSpanValue(), ValueAccumulator.ZERO)) {
-            calc.splitOvertimeWork(task);
+            TaskWorkCalculator.calculateRegularWork(task);
         } else if (ValueAccumulator.greaterThan(duration.getTimeSpanValue(), ValueAccumulator.ZERO)) {
             task.set(Tsk.REGULAR_WORK.Clone(), duration.Clone());
         }
 
-        calc.refreshWork(task);
+        TaskWorkCalculator.rollUpWork(task);
 
         endOperation();
     }

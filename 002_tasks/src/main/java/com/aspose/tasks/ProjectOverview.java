@@ -42,23 +42,23 @@ class ProjectOverview extends TaskReportBase
 	private void buildCostChart()
 	{
 		ChartSeries chart = new ChartSeries(getRenderer(), new RectangleF(390, 70, 430, 270));
-		chart.setCaption(new LabelBlock(StringDecoder.decode(new byte[]{})));
-		chart.getDescription().setText(StringDecoder.decode(new byte[]{}));
-		chart.getLegend().setVisible(true);
-		chart.setCategoryLabels(new LongScaleLabels(ComparableRange.<Long>emptyOf(Long.class).copy(), 1));
-		chart.getCategoryAxis().setLabels(collectTaskNames());
-		chart.getCategoryAxis().setRange(new ComparableRange<Long>(0L, (long) chart.getCategoryAxis().getLabels().size()));
-		chart.getSeries().addItem(buildCostSeries());
-		chart.getSeries().addItem(buildBaselineSeries());
-		chart.setValueLabels(new NumericScaleLabels(buildCostRange().copy(), 0));
-		chart.getValueAxis().updateRange();
-		if (chart.getValueAxis().getRange().isEmpty())
+		chart.setTitle(new DiagramShape(StringDecoder.decode(new byte[]{})));
+		chart.getTitle().setName(StringDecoder.decode(new byte[]{}));
+		chart.getStyle().setHighlighted(true);
+		chart.setSeries(new CategoryAxisLabels(Range.<Long>defaultOf(Long.class).copy(), 1));
+		chart.drawBorder().setNames(collectTaskNames());
+		chart.drawBorder().setValueRange(new Range<Long>(0L, (long) chart.drawBorder().getNames().size()));
+		chart.getItems().addItem(buildCostSeries());
+		chart.getItems().addItem(buildBaselineSeries());
+		chart.setAxis(new ScaleLabelAxis(buildCostRange().copy(), 0));
+		chart.renderCells().computeNiceRange();
+		if (chart.renderCells().getRange().isDefault())
 		{
-			chart.getValueAxis().setRange(new ComparableRange<Double>(0d, 1000d));
-			chart.getValueAxis().setMajorUnit(200d);
+			chart.renderCells().setRange(new Range<Double>(0d, 1000d));
+			chart.renderCells().setRatio(200d);
 		}
 		
-		chart.getValueAxis().setNumberFormat(getNumberFormat());
+		chart.renderCells().setLabel(getTitle());
 		new CellUpdater(getItemList(), 0, chart).apply();
 	}
 	
@@ -68,7 +68,7 @@ class ProjectOverview extends TaskReportBase
 	private void buildTaskSheet()
 	{
 		ShapeCanvas canvas = new ShapeCanvas(getRenderer());
-		canvas.setCaption(new LabelBlock(StringDecoder.decode(new byte[]{})));
+		canvas.setBorderStyle(new LabelBlock(StringDecoder.decode(new byte[]{})));
 		canvas.getBorderStyle().setText(StringDecoder.decode(new byte[]{}));
 		canvas.setOptions(createColumnStyle());
 		TableRenderer table = new TableRenderer(getItemList(), 0, canvas, new Point(50, 320));
@@ -149,10 +149,10 @@ class ProjectOverview extends TaskReportBase
 	*/
 	private ChartSeriesBase buildBaselineSeries()
 	{
-		TaskLinkRenderer series = new TaskLinkRenderer();
-		series.setVisible(true);
-		series.setName(StringDecoder.decode(new byte[]{}));
-		series.getGridline().setColor(new SolidBrush(Color.getBaselineColor()));
+		LinkArrowRenderer series = new LinkArrowRenderer();
+		series.setArrowEnabled(true);
+		series.setLabel(StringDecoder.decode(new byte[]{}));
+		series.getGridline().setColorValue(Color.getBaselineColor());
 		int index = 0;
 		
 		Iterator iterator = selectTasks().iterator();
@@ -163,7 +163,7 @@ class ProjectOverview extends TaskReportBase
 				Task task = (Task) iterator.next();
 				Baseline baseline = CommonUtils.<TaskBaseline>findFirstItem(TaskBaseline.class, task.getBaselines(), new BaselineNumberCondition(0));
 				double value = TypeUtil.toDouble(baseline != null ? baseline.copyCostValue() : TypeUtil.toDecimal(Integer.valueOf(0), 9), 15);
-				series.getPoints().addItem(new OffsetLabel(++index, value));
+				series.getItems().addItem(new PairedValue(++index, value));
 			}
 		}
 		finally
@@ -182,19 +182,19 @@ class ProjectOverview extends TaskReportBase
 	 
 	 @return The value range.
 	*/
-	private ComparableRange<Double> buildCostRange()
+	private Range<Double> buildCostRange()
 	{
 		CostValue upper = CostValue.fromDouble(0).copy();
 		
 		for (Task task : getActiveTasks())
 		{
-			if (CostValue.greaterThan(task.<CostValue>getValue(CostValue.class, Tsk.COST.Clone()), upper))
+			if (CostValue.greaterThan(task.getTypedAttribute(CostValue.class, Tsk.COST.Clone()), upper))
 			{
-				task.<CostValue>getValue(CostValue.class, Tsk.COST.Clone()).copyTo(upper);
+				task.getTypedAttribute(CostValue.class, Tsk.COST.Clone()).copyTo(upper);
 			}
 		}
 		
-		return new ComparableRange<Double>(0d, upper.toDouble());
+		return new Range<Double>(0d, upper.toDouble());
 	}
 	
 	/** 
@@ -204,15 +204,15 @@ class ProjectOverview extends TaskReportBase
 	{
 		ColumnChartLayout layout = new ColumnChartLayout();
 		layout.setLabel(StringDecoder.decode(new byte[]{}));
-		layout.setSecondaryLabel(StringDecoder.decode(new byte[]{}));
-		layout.getSecondaryStyle().setColor(new SolidBrush(Color.getSecondary()));
-		layout.getStyle().setColor(new SolidBrush(Color.getPrimary()));
+		layout.setText(StringDecoder.decode(new byte[]{}));
+		layout.getStyle().setBarColorData(Color.getSecondary());
+		layout.getBarStyle().setBarColorData(Color.getPrimary());
 		int index = 0;
 		
 		for (Task task : getActiveTasks())
 		{
-			layout.getPoints().addItem(new OffsetLabel(++index, TypeUtil.toDouble(task.<CostValue>getValue(CostValue.class, Tsk.ACTUAL_COST.Clone()), 15)));
-			layout.getItems3().addItem(new OffsetLabel(index, TypeUtil.toDouble(task.<CostValue>getValue(CostValue.class, Tsk.REMAINING_COST.Clone()), 15)));
+			layout.getItems().addItem(new PairedValue(++index, TypeUtil.toDouble(task.getTypedAttribute(CostValue.class, Tsk.ACTUAL_COST.Clone()), 15)));
+			layout.getItems3().addItem(new PairedValue(index, TypeUtil.toDouble(task.getTypedAttribute(CostValue.class, Tsk.REMAINING_COST.Clone()), 15)));
 		}
 		
 		return layout;

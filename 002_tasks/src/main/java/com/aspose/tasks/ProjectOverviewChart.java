@@ -36,15 +36,15 @@ getProject().getDateValue(
 Prj.FINISH_DATE).copy());
 TimeScaleAxis labels = new TimeScaleAxis(range1.copy(), 1);
 chart.setAxis(labels);
-chart.drawBorder().setLabel(formatDates(range1.copy()));
-chart.setBarHeight(90);
-ComparableRange<Double> range;
-range = new ComparableRange<Double>(Double.class, Double.valueOf(0.0), Double.valueOf(MathHelper.roundToEven(getProject().getRootTask().getTypedAttribute(Duration.class, Tsk.WORK.Clone()).getTimeSpanValue().getTotalMinutes())));
-chart.setScale(new NumericScaleLabels(range, 0));
-chart.renderCells().refresh();
-chart.renderCells().setTitle(StringDecoder.decode(new byte[] {}));
-chart.getLabels().addItem(buildNonNegativeSeries(labels.getValueList().copy()));
-chart.getLabels().addItem(buildWorkSeries(labels.getValueList().copy()));
+chart.drawBorder().setNames(formatDates(range1.copy()));
+chart.setLevel(90);
+Range<Double> range;
+range = new Range<Double>(Double.class, Double.valueOf(0.0), Double.valueOf(MathHelper.roundToEven(getProject().getRootTask().getTypedAttribute(Duration.class, Tsk.WORK.Clone()).getTimeSpanValue().getTotalMinutes())));
+chart.setAxis(new ScaleLabelAxis(range, 0));
+chart.renderCells().computeNiceRange();
+chart.renderCells().setLabel(StringDecoder.decode(new byte[] {}));
+chart.getItems().addItem(buildNonNegativeSeries(labels.getValueList().copy()));
+chart.getItems().addItem(buildWorkSeries(labels.getValueList().copy()));
 new CellUpdater(getItemList(), 0, chart).apply();
 }
 

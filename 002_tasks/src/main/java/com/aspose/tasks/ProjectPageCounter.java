@@ -51,7 +51,7 @@ final class ProjectPageCounter {
             case 6:
                 return new ActiveTaskPage(this.project, this.document);
             case 7:
-                return new MilestoneView(this.project, this.document);
+                return new MilestoneReportPage(this.project, this.document);
             case 8:
                 return new ProjectChartsView(this.project, this.document);
             case 9:
@@ -161,6 +161,6 @@ final class ProjectPageCounter {
 
     private void applyProjectSettings(SaveOptions options) {
         options.setProject(this.project);
-        options.setSettings(this.project.findGanttChartView().getView().getSaver());
+        options.setTextStyleList(this.project.getGanttChartView().getTextStyleList());
     }
 }

@@ -1,22 +1,24 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.private_.runtime.Optional;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.exceptions.ArgumentException;
 
 final class ProjectSettingsHolder2 {
     private ProjectHeader header;
     private RecordHeader options;
     private ProjectSettingsHolder calendar;
-    private IntTriple format;
+    private HeaderValues format;
     private ProjectDataBuffer view;
     private Optional<Integer> ids = new Optional<Integer>();
     private boolean flag;
 
     public ProjectSettingsHolder2(ScaleMapping project) {
         setCalendar(new ProjectSettingsHolder(project.getEndTime()));
-        setFormat(new IntTriple(project.getEndScale()));
+        setFormat(new HeaderValues(project.getEndScale()));
         setHeader(new ProjectHeader(project.getStartTime()));
         setOptions(new RecordHeader(project.getConverter()));
-        setIds(project.getStartTime().getIds());
+        setFlag(project.getStartTime().hasEntries());
         Integer[] scaleId = {0};
         if (project.getStartScale().tryGetValue(255853180, scaleId)) {
             setIds(new Optional<Integer>(scaleId[0]));
@@ -41,11 +43,11 @@ final class ProjectSettingsHolder2 {
         header = value;
     }
 
-    public final IntTriple getFormat() {
+    public final HeaderValues getFormat() {
         return format;
     }
 
-    private void setFormat(IntTriple value) {
+    private void setFormat(HeaderValues value) {
         format = value;
     }
 
@@ -85,22 +87,34 @@ final class ProjectSettingsHolder2 {
         ProjectDataBuffer view = new ProjectDataBuffer();
         setView(view);
 
-        view.setCount(map.getConverter().convert(255852596));
-        view.setVersion(map.getConverter().convert(255852597));
+        view.setCount(map.getConverter().getValue(255852596));
+        view.setVersion(map.getConverter().getValue(255852597));
 
-        view.setNumberIndex(map.getFieldEntry(255852811).getValue());
-        view.setFlagIndex(map.getFieldEntry(255852690).getValue());
-        view.setDurationIndex(map.getFieldEntry(255852691).getValue());
-        view.setTextIndex(map.getFieldEntry(255852560).getValue());
-        view.setStringIndex(map.getFieldEntry(255852576).getValue());
+        view.setNumberIndex(toLocation(map, 255852811));
+        view.setFlagIndex(toLocation(map, 255852690));
+        view.setDurationIndex(toLocation(map, 255852691));
+        view.setTextIndex(toLocation(map, 255852560));
+        view.setStringIndex(toLocation(map, 255852576));
 
-        view.setBinaries(map.getEndTime().getEntry(255852596).getValue());
-        view.setDates(map.getEndTime().getEntry(255852597).getValue());
+        view.setBinaries(map.getEndTime().getEntry(255852596).copy());
+        view.setDates(map.getEndTime().getEntry(255852597).copy());
 
-        view.setTexts(map.getEndTime().getRecord(255852560).getValue());
-        view.setStrings(map.getEndTime().getRecord(255852576).getValue());
-        view.setNumbers(map.getEndTime().getRecord(255852811).getValue());
-        view.setFlags(map.getEndTime().getRecord(255852690).getValue());
-        view.setDurations(map.getEndTime().getRecord(255852691).getValue());
+        view.setTexts(map.getEndTime().getEntry(255852560).copy());
+        view.setStrings(map.getEndTime().getEntry(255852576).copy());
+        view.setNumbers(map.getEndTime().getEntry(255852811).copy());
+        view.setFlags(map.getEndTime().getEntry(255852690).copy());
+        view.setDurations(map.getEndTime().getEntry(255852691).copy());
+    }
+
+    // A field stored in the var data is located by its key, one in the fixed data by its offset.
+    private static MatrixSize toLocation(ScaleMapping map, int fieldId) {
+        Integer[] res = new Integer[] { 0 };
+        if (map.getConverter().tryGetValue(fieldId, res)) {
+            return MatrixSize.ofColumns(res[0]);
+        }
+        if (map.getEndScale().tryGetValue(fieldId, res)) {
+            return MatrixSize.ofRows(res[0]);
+        }
+        throw new ArgumentException(StringUtil.concat(new String[]{ }), StringDecoder.decode(new byte[] { }));
     }
 }

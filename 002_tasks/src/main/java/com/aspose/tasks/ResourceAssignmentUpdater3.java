@@ -38,7 +38,7 @@ class ResourceAssignmentUpdater3 extends ProjectFieldAccessor
         else if (DateTimeValue.notEqual(actualFinish, DateTimeValue.MIN_VALUE))
           {
             assignment.setDateAttribute(Asn.ACTUAL_START.Clone(), assignment.getCalendarOrDefault()
-                    .subtractDurationInCalendar(actualFinish.copy(), workDelta.Clone(), assignment.getCalendarOrDefault())
+                    .addDuration(actualFinish.copy(), workDelta.Clone(), assignment.getCalendarOrDefault())
                     .copy());
           }
       }
@@ -93,10 +93,10 @@ class ResourceAssignmentUpdater3 extends ProjectFieldAccessor
                     assignment.getDateValue(Asn.START).copy());
             assignment.set(
                     Asn.WORK.Clone(), getProject()
-                            .toWorkDuration(assignment.getCalendarOrDefault()
-                                    .getWorkBetween(assignment.getDateValue(Asn.ACTUAL_START).copy(),
+                            .toProjectWork(assignment.getCalendarOrDefault()
+                                    .getWorkTimeBetween(assignment.getDateValue(Asn.ACTUAL_START).copy(),
                                             assignment.getDateValue(Asn.ACTUAL_FINISH).copy())
-                                    .toTimeUnits().copy())
+                                    .copy())
                             .Clone());
           }
         else
@@ -638,7 +638,7 @@ class ResourceAssignmentUpdater3 extends ProjectFieldAccessor
           {
             while (iterator.hasNext())
               {
-                assUpd.recalculateCosts((Task)iterator.next());
+                assUpd.updateActualCosts((Task)iterator.next());
               }
           }
         finally
@@ -662,7 +662,7 @@ class ResourceAssignmentUpdater3 extends ProjectFieldAccessor
           {
             while (iterator.hasNext())
               {
-                assUpd.recalculateCosts((Task)iterator.next());
+                assUpd.updateActualCosts((Task)iterator.next());
               }
           }
         finally
@@ -683,7 +683,7 @@ class ResourceAssignmentUpdater3 extends ProjectFieldAccessor
         if (value == 0 && resource.get(Rsc.STANDARD_RATE_FORMAT.Clone()).intValue() != 6)
           {
             resource.set(Rsc.STANDARD_RATE_FORMAT.Clone(), Integer.valueOf(6));
-            resource.getRates().updateRateFormats();
+            resource.getRates().resetCollections();
           }
         endOperation();
       }
@@ -783,7 +783,7 @@ class ResourceAssignmentUpdater3 extends ProjectFieldAccessor
           }
         super.setDeadline(task, value.copy());
         getProject().ensureCalcMode();
-        if (task.isPastDeadline())
+        if (task.hasDeadlineViolation())
           {
             task.set(Tsk.IS_CRITICAL.Clone(), new NullableBool(true));
           }
@@ -797,14 +797,14 @@ class ResourceAssignmentUpdater3 extends ProjectFieldAccessor
         super.setDuration(task, value.Clone());
         getProject().ensureCalcMode();
         task.createWorkHandler().onStartChanged(oldFinish.copy());
-        if (task.isManuallyScheduled())
+        if (task.hasLinks())
           {
             getProject().getRootTask().recalculateRoot(task.equals(getProject().getRootTask()));
           }
         else
           {
             task.recalculateRoot(false);
-            task.recalculateFinish();
+            task.refreshSchedule();
             if (ValueAccumulator.areEqual(value.getTimeSpanValue(), ValueAccumulator.ZERO))
               {
                 task.set(Tsk.ACTUAL_DURATION.Clone(), value.Clone());
@@ -812,7 +812,7 @@ class ResourceAssignmentUpdater3 extends ProjectFieldAccessor
               }
             else
               {
-                task.updateDurations();
+                task.recalculateDurations();
               }
             TaskRollup.calculateDates(getProject().getRootTask(), false, false);
             new SlackDateCalculator().calcSlack(task);
@@ -831,7 +831,7 @@ class ResourceAssignmentUpdater3 extends ProjectFieldAccessor
         getProject().ensureCalcMode();
         task.setDateAttribute(Tsk.FINISH.Clone(), value.copy());
         task.setDateAttribute(Tsk.MANUAL_FINISH.Clone(), value.copy());
-        task.onFinishChanged();
+        task.computeStartFromFinish();
         if (getProject().getRootTask().equals(task))
           {
             getProject().setDateAttribute(Prj.FINISH_DATE.Clone(), task.getDateValue(Tsk.FINISH).copy());
@@ -839,7 +839,7 @@ class ResourceAssignmentUpdater3 extends ProjectFieldAccessor
         if (!task.get(Tsk.IS_SUMMARY.Clone()).booleanValue() && task.getParentTask() != null
                 && DateTimeValue.notEqual(task.getDateValue(Tsk.FINISH), task.getParentTask().getDateValue(Tsk.FINISH)))
           {
-            updateParentFinish(task);
+            setScheduleConstraint(task);
           }
         getProject().getRootTask().recalculateRoot(task.equals(getProject().getRootTask()));
         getProject().recalculate();
@@ -900,7 +900,7 @@ class ResourceAssignmentUpdater3 extends ProjectFieldAccessor
         // Move the start onto working time
         (calendar.containsWorkingTime(startDate.copy()) ? startDate
                 : calendar.getNextWorkingStart(startDate.copy())).copyTo(startDate);
-        if (ValueAccumulator.areEqual(startDate.getTimeOfDay(), ValueAccumulator.ZERO) && !calendar.is24HourCalendar() && ValueAccumulator.notEqual(
+        if (ValueAccumulator.areEqual(startDate.getTimeOfDay(), ValueAccumulator.ZERO) && !calendar.is24HourEveryDay() && ValueAccumulator.notEqual(
                 startDate.getTimeOfDay(),
                 getProject().getDateValue(Prj.START_DATE).getTimeOfDay()))
           {
@@ -908,14 +908,14 @@ class ResourceAssignmentUpdater3 extends ProjectFieldAccessor
           }
         task.setDateAttribute(Tsk.START.Clone(), startDate.copy());
         task.setDateAttribute(Tsk.MANUAL_START.Clone(), startDate.copy());
-        task.onStartChanged();
+        task.computeFinishFromDuration();
         new SlackDateCalculator().calcSlack(task);
         if (getProject().getRootTask().equals(task))
           {
             getProject().setDateAttribute(Prj.START_DATE.Clone(), task.getDateValue(Tsk.START).copy());
           }
         applyStartConstraint(task);
-        if (task.isManuallyScheduled())
+        if (task.hasLinks())
           {
             getProject().getRootTask().recalculateRoot(task.equals(getProject().getRootTask()));
           }
@@ -944,7 +944,7 @@ class ResourceAssignmentUpdater3 extends ProjectFieldAccessor
             originalWork.getTimeSpanValue().copy());
         if (!task.get(Tsk.IS_SUMMARY.Clone()).booleanValue())
           {
-            task.getParentProject().getRootTask().updateWorkTotals();
+            task.getParentProject().getRootTask().recalculateRoot(false);
           }
         endOperation();
       }

@@ -51,7 +51,7 @@ class ResourceCostChart extends TaskReportBase
 		layout.getColumns().addItem(createActualCostColumn(100));
 		layout.getColumns().addItem(createInfoColumn(100));
 
-		layout.setRows(getResources().convertAll(new Converter<Resource, Object>()
+		layout.setRows(getResourceList().convertAll(new Converter<Resource, Object>()
 		{
 			@Override
 			public Object convert(Resource t)
@@ -69,11 +69,11 @@ class ResourceCostChart extends TaskReportBase
 	private void buildCostHistogram()
 	{
 		ChartSeries series = new ChartSeries(getRenderer(), new RectangleF(50, 100, 500, 200));
-		series.setHeader(new LabelBlock(StringDecoder.decode(new byte[]{})));
-		series.getCategoryTitle().setText(StringDecoder.decode(new byte[]{}));
-		series.getLegend().setVisible(true);
-		series.setCategoryLabels(new LongScaleLabels(ComparableRange.emptyOf(Long.class).copy(), 1));
-		series.drawBorder().setLabels(getResources().convertAll(new Converter<Resource, String>()
+		series.setTitle(new DiagramShape(StringDecoder.decode(new byte[]{})));
+		series.getTitle().setName(StringDecoder.decode(new byte[]{}));
+		series.getStyle().setHighlighted(true);
+		series.setSeries(new CategoryAxisLabels(Range.defaultOf(Long.class).copy(), 1));
+		series.drawBorder().setNames(getResourceList().convertAll(new Converter<Resource, String>()
 		{
 			@Override
 			public String convert(Resource t)
@@ -82,19 +82,19 @@ class ResourceCostChart extends TaskReportBase
 				return result == null ? StringUtil.EMPTY : result;
 			}
 		}));
-		series.drawBorder().setRange(new ComparableRange<Long>(Long.valueOf(0L), Long.valueOf(series.drawBorder().getLabels().size())));
-		series.getSeriesList().addItem(buildCostSeries());
-		series.getSeriesList().addItem(getBaselineCosts());
-		series.setValueLabels(new NumericScaleLabels(getCostRange().copy(), 0));
-		series.renderCells().autoScale();
+		series.drawBorder().setValueRange(new Range<Long>(Long.valueOf(0L), Long.valueOf(series.drawBorder().getNames().size())));
+		series.getItems().addItem(buildCostSeries());
+		series.getItems().addItem(getBaselineCosts());
+		series.setAxis(new ScaleLabelAxis(getCostRange().copy(), 0));
+		series.renderCells().computeNiceRange();
 
-		if (series.renderCells().getRange().isEmpty())
+		if (series.renderCells().getRange().isDefault())
 		{
-			series.renderCells().setRange(new ComparableRange<Double>(Double.valueOf(0.0), Double.valueOf(1000.0)));
-			series.renderCells().setStep(200.0);
+			series.renderCells().setRange(new Range<Double>(Double.valueOf(0.0), Double.valueOf(1000.0)));
+			series.renderCells().setRatio(200.0);
 		}
 
-		series.renderCells().setTitle(getTitle());
+		series.renderCells().setLabel(getTitle());
 		new CellUpdater(getItemList(), 0, series).apply();
 	}
 
@@ -106,13 +106,13 @@ class ResourceCostChart extends TaskReportBase
 
 	private ChartSeriesBase getBaselineCosts()
 	{
-		TaskLinkRenderer series = new TaskLinkRenderer();
-		series.setDotted(true);
-		series.setTitle(StringDecoder.decode(new byte[]{}));
-		series.getStyle().setColor(Color.getBaselineColor().toArgb());
+		LinkArrowRenderer series = new LinkArrowRenderer();
+		series.setArrowEnabled(true);
+		series.setLabel(StringDecoder.decode(new byte[]{}));
+		series.getBarStyle().setBarColorData(Color.getBaselineColor());
 		int i = 0;
 
-		Iterator iterator = getResources().iterator();
+		Iterator iterator = getResourceList().iterator();
 		try
 		{
 			while (iterator.hasNext())
@@ -121,7 +121,7 @@ class ResourceCostChart extends TaskReportBase
 				// A resource without a baseline counts as zero cost
 				double baselineCost = TypeUtil.toDouble(baseline != null ? baseline.copyCostValue()
 						: TypeUtil.toDecimal(Integer.valueOf(0), 9), 15);
-				series.getItems().addItem(new OffsetLabel(++i, baselineCost));
+				series.getItems().addItem(new PairedValue(++i, baselineCost));
 			}
 		}
 		finally
@@ -135,11 +135,11 @@ class ResourceCostChart extends TaskReportBase
 		return series;
 	}
 
-	private ComparableRange<Double> getCostRange()
+	private Range<Double> getCostRange()
 	{
 		CostValue maxCost = TypeUtil.toDecimal(0, 9).copy();
 
-		Iterator iterator = getResources().iterator();
+		Iterator iterator = getResourceList().iterator();
 		while (iterator.hasNext())
 		{
 			Resource resource = (Resource) iterator.next();
@@ -149,28 +149,28 @@ class ResourceCostChart extends TaskReportBase
 			}
 		}
 
-		return new ComparableRange<Double>(Double.valueOf(0.0), Double.valueOf(TypeUtil.toDouble(maxCost, 15)));
+		return new Range<Double>(Double.valueOf(0.0), Double.valueOf(TypeUtil.toDouble(maxCost, 15)));
 	}
 
 	private ChartSeriesBase buildCostSeries()
 	{
 		ColumnChartLayout series = new ColumnChartLayout();
-		series.setTitle(StringDecoder.decode(new byte[]{}));
 		series.setLabel(StringDecoder.decode(new byte[]{}));
-		series.getFillStyle().setColor(Color.getActualColor().toArgb());
-		series.getStyle().setColor(Color.getRemainingColor().toArgb());
+		series.setText(StringDecoder.decode(new byte[]{}));
+		series.getBarStyle().setBarColorData(Color.getActualColor());
+		series.getStyle().setBarColorData(Color.getRemainingColor());
 		int i = 0;
 
-		Iterator iterator = getResources().iterator();
+		Iterator iterator = getResourceList().iterator();
 		while (iterator.hasNext())
 		{
 			Resource resource = (Resource) iterator.next();
 			series.getItems().addItem(
-						new OffsetLabel(
+						new PairedValue(
 								++i,
 								TypeUtil.toDouble(resource.getTypedAttribute(CostValue.class, Rsc.ACTUAL_COST.Clone()), 15)));
-			series.getSecondaryItems().addItem(
-						new OffsetLabel(
+			series.getItems3().addItem(
+						new PairedValue(
 								i,
 								TypeUtil.toDouble(resource.getTypedAttribute(CostValue.class, Rsc.REMAINING_COST.Clone()), 15)));
 		}

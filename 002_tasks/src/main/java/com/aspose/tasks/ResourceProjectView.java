@@ -38,7 +38,7 @@ class ResourceProjectView extends TaskReportBase
 	private void addResourceTable()
 	{
 		ShapeCanvas renderer = new ShapeCanvas(this.getRenderer());
-		renderer.setGridStyle(this.createColumnStyle());
+		renderer.setOptions(this.createColumnStyle());
 		TableRenderer table = new TableRenderer(this.getItemList(), 0, renderer, new Point(440, 320));
 		table.setColumns(this.createResourceColumns());
 		table.setRows(this.getResources2().select(new Converter<Resource, Object>() { @Override public Object convert(Resource arg) {return arg; }}));
@@ -81,7 +81,7 @@ class ResourceProjectView extends TaskReportBase
 	private void addTaskTable()
 	{
 		ShapeCanvas renderer = new ShapeCanvas(this.getRenderer());
-		renderer.setGridStyle(this.createColumnStyle());
+		renderer.setOptions(this.createColumnStyle());
 		TableRenderer table = new TableRenderer(this.getItemList(), 0, renderer, new Point(50, 320));
 		table.setColumns(this.createTaskColumns());
 		table.setRows(this.getFilteredTasks().convertAll(new Converter<Task, Object>() {
@@ -104,10 +104,10 @@ class ResourceProjectView extends TaskReportBase
     }
         }));
 
-		TaskLinkRenderer series = this.buildTaskCostSeries();
+		LinkArrowRenderer series = this.buildTaskCostSeries();
 		series.setLineWidth(1);
-        series.setShowMarkers(true);
-		series.getGridline().setColor(Color.getSeriesColor().copy());
+        series.setArrowEnabled(true);
+		series.getGridline().setColorValue(Color.getSeriesColor().copy());
 		chart.getSeries().addItem(series);
 
 		chart.setValueAxis(new NumericScaleLabels(ComparableRange.valueRangeOf(chart.getSeries()).copy(), 0));
@@ -131,7 +131,7 @@ class ResourceProjectView extends TaskReportBase
 	private BarRenderer buildResourceCostSeries()
 	{
 		BarRenderer series = new BarRenderer();
-		series.setTitle(StringDecoder.decode(new byte[]{}));
+		series.setLabel(StringDecoder.decode(new byte[]{}));
 
 		int pos = 0;
 		Iterator iterator = this.getResources2().iterator();
@@ -143,7 +143,7 @@ class ResourceProjectView extends TaskReportBase
 				Baseline baseline = res.getBaselines().getByNumber(0);
 
 				CostValue cost = (baseline != null ? baseline.copyCostValue() : TypeUtil.toDecimal(Integer.valueOf(0), 9)).copy();
-				series.getItems().addItem(new OffsetLabel(pos += 1,
+				series.getItems().addItem(new PairedValue(pos += 1,
 					TypeUtil.toDouble(CostValue.subtract(res.getCostValue(CostValue.class, Rsc.COST.Clone()), cost), 15)));
 			}
 		}
@@ -168,10 +168,10 @@ class ResourceProjectView extends TaskReportBase
 		return columns;
 	}
 
-	private TaskLinkRenderer buildTaskCostSeries()
+	private LinkArrowRenderer buildTaskCostSeries()
 	{
-		TaskLinkRenderer series = new TaskLinkRenderer();
-		series.setTitle(StringDecoder.decode(new byte[]{}));
+		LinkArrowRenderer series = new LinkArrowRenderer();
+		series.setLabel(StringDecoder.decode(new byte[]{}));
 
 		int pos = 0;
 		Iterator iterator = this.getFilteredTasks().iterator();
@@ -183,7 +183,7 @@ class ResourceProjectView extends TaskReportBase
 				TaskBaseline baseline = CommonUtils.find(TaskBaseline.class, task.getBaselines(), new BaselineNumberCondition(0));
 
 				CostValue cost = (baseline != null ? baseline.copyCostValue() : TypeUtil.toDecimal(Integer.valueOf(0), 9)).copy();
-				series.getItems().addItem(new OffsetLabel(pos += 1,
+				series.getItems().addItem(new PairedValue(pos += 1,
 					TypeUtil.toDouble(CostValue.subtract(task.getTypedAttribute(CostValue.class, Tsk.COST.Clone()), cost), 15)));
 			}
 		}

@@ -27,8 +27,8 @@ class ResourceViewLoader extends ViewsBlockWriter{
     @Override
     protected void writeFilterCriteria(GenericDictionary<Integer, GenericDictionary<Integer, byte[]>> dictionary){
         TableBuilder tableBuilder = new TableBuilder(dictionary);
-        getIndexTable().setBytes(tableBuilder.getIndexBytes());
-        getDataTable().setBytes(tableBuilder.getDataBytes());
+        getTailRefB().setData(tableBuilder.getIndexBytes());
+        getTailRefA().setData(tableBuilder.getDataBytes());
     }
 
     @Override

@@ -37,27 +37,27 @@ class ResourceWorkChart extends TaskReportBase
 	private void buildWorkHistogram()
 	{
 		ChartSeries series = new ChartSeries(getRenderer(), new RectangleF(20, 80, 400, 200));
-		series.setHeader(new LabelBlock(StringDecoder.decode(new byte[]{})));
-		series.getCategoryTitle().setText(StringDecoder.decode(new byte[]{}));
-		series.getLegend().setVisible(true);
-		series.setValueLabels(new NumericScaleLabels(getMaxWork().copy(), 0));
+		series.setTitle(new DiagramShape(StringDecoder.decode(new byte[]{})));
+		series.getTitle().setName(StringDecoder.decode(new byte[]{}));
+		series.getStyle().setHighlighted(true);
+		series.setAxis(new ScaleLabelAxis(getMaxWork().copy(), 0));
 
-		if (series.renderCells().getRange().isEmpty())
+		if (series.renderCells().getRange().isDefault())
 		{
-			series.renderCells().setRange(new ComparableRange<Double>(Double.valueOf(0.0), Double.valueOf(10.0)));
-			series.renderCells().setStep(5.0);
+			series.renderCells().setRange(new Range<Double>(Double.valueOf(0.0), Double.valueOf(10.0)));
+			series.renderCells().setRatio(5.0);
 		}
 		else
 		{
-			series.renderCells().autoScale();
+			series.renderCells().computeNiceRange();
 		}
 
-		series.renderCells().setTitle(StringDecoder.decode(new byte[]{}));
-		series.setCategoryLabels(new LongScaleLabels(ComparableRange.emptyOf(Long.class).copy(), 1));
-		series.drawBorder().setLabels(getResourceNames());
-		series.drawBorder().setRange(new ComparableRange<Long>(Long.valueOf(0L), Long.valueOf(series.drawBorder().getLabels().size())));
-		series.getSeriesList().addItem(buildActualWorkSeries());
-		series.getSeriesList().addItem(getBaselineWork());
+		series.renderCells().setLabel(StringDecoder.decode(new byte[]{}));
+		series.setSeries(new CategoryAxisLabels(Range.defaultOf(Long.class).copy(), 1));
+		series.drawBorder().setNames(getResourceNames());
+		series.drawBorder().setValueRange(new Range<Long>(Long.valueOf(0L), Long.valueOf(series.drawBorder().getNames().size())));
+		series.getItems().addItem(buildActualWorkSeries());
+		series.getItems().addItem(getBaselineWork());
 		new CellUpdater(getItemList(), 0, series).apply();
 	}
 
@@ -86,26 +86,26 @@ class ResourceWorkChart extends TaskReportBase
 	private void buildPercentHistogram()
 	{
 		ChartSeries series = new ChartSeries(getRenderer(), new RectangleF(430, 80, 400, 200));
-		series.setHeader(new LabelBlock(StringDecoder.decode(new byte[]{})));
-		series.getCategoryTitle().setText(StringDecoder.decode(new byte[]{}));
-		series.getLegend().setVisible(true);
-		series.setValueLabels(new NumericScaleLabels(getMaxPercentComplete().copy(), 0));
+		series.setTitle(new DiagramShape(StringDecoder.decode(new byte[]{})));
+		series.getTitle().setName(StringDecoder.decode(new byte[]{}));
+		series.getStyle().setHighlighted(true);
+		series.setAxis(new ScaleLabelAxis(getMaxPercentComplete().copy(), 0));
 
-		if (series.renderCells().getRange().isEmpty())
+		if (series.renderCells().getRange().isDefault())
 		{
-			series.renderCells().setRange(new ComparableRange<Double>(Double.valueOf(0.0), Double.valueOf(100.0)));
-			series.renderCells().setStep(5.0);
+			series.renderCells().setRange(new Range<Double>(Double.valueOf(0.0), Double.valueOf(100.0)));
+			series.renderCells().setRatio(5.0);
 		}
 		else
 		{
-			series.renderCells().autoScale();
+			series.renderCells().computeNiceRange();
 		}
 
-		series.renderCells().setTitle(StringDecoder.decode(new byte[]{}));
-		series.setCategoryLabels(new LongScaleLabels(ComparableRange.emptyOf(Long.class).copy(), 1));
-		series.drawBorder().setLabels(getResourceNames());
-		series.drawBorder().setRange(new ComparableRange<Long>(Long.valueOf(0L), Long.valueOf(series.drawBorder().getLabels().size())));
-		series.getSeriesList().addItem(getResourcePercentComplete());
+		series.renderCells().setLabel(StringDecoder.decode(new byte[]{}));
+		series.setSeries(new CategoryAxisLabels(Range.defaultOf(Long.class).copy(), 1));
+		series.drawBorder().setNames(getResourceNames());
+		series.drawBorder().setValueRange(new Range<Long>(Long.valueOf(0L), Long.valueOf(series.drawBorder().getNames().size())));
+		series.getItems().addItem(getResourcePercentComplete());
 		new CellUpdater(getItemList(), 0, series).apply();
 	}
 
@@ -117,13 +117,13 @@ class ResourceWorkChart extends TaskReportBase
 
 	private ChartSeriesBase getBaselineWork()
 	{
-		TaskLinkRenderer series = new TaskLinkRenderer();
-		series.setDotted(true);
-		series.setTitle(StringDecoder.decode(new byte[]{}));
-		series.getStyle().setColor(Color.getBaselineColor().toArgb());
+		LinkArrowRenderer series = new LinkArrowRenderer();
+		series.setArrowEnabled(true);
+		series.setLabel(StringDecoder.decode(new byte[]{}));
+		series.getBarStyle().setBarColorData(Color.getBaselineColor());
 		int i = 0;
 
-		Iterator iterator = getResources().iterator();
+		Iterator iterator = getResourceList().iterator();
 		try
 		{
 			while (iterator.hasNext())
@@ -131,7 +131,7 @@ class ResourceWorkChart extends TaskReportBase
 				//Obtain the baseline work value
 				Baseline baseline = ((Resource) iterator.next()).getBaselines().getByNumber(0);
 				double baselineWork = baseline != null ? MathHelper.roundToEven(baseline.getWork().getTimeSpanValue().getTotalHours()) : 0.0;
-				series.getItems().addItem(new OffsetLabel(++i, baselineWork));
+				series.getItems().addItem(new PairedValue(++i, baselineWork));
 			}
 		}
 		finally
@@ -148,17 +148,17 @@ class ResourceWorkChart extends TaskReportBase
 	private ChartSeriesBase getResourcePercentComplete()
 	{
 		BarRenderer series = new BarRenderer();
-		series.setTitle(StringDecoder.decode(new byte[]{}));
+		series.setLabel(StringDecoder.decode(new byte[]{}));
 		int i = 0;
 
-		Iterator iterator = getResources().iterator();
+		Iterator iterator = getResourceList().iterator();
 		try
 		{
 			while (iterator.hasNext())
 			{
 				Resource resource = (Resource) iterator.next();
 				Integer rawValue = resource.getTypedAttribute(Integer.class, Rsc.PERCENT_WORK_COMPLETE.Clone());
-				series.getItems().addItem(new OffsetLabel(++i, rawValue.intValue()));
+				series.getItems().addItem(new PairedValue(++i, rawValue.intValue()));
 			}
 		}
 		finally
@@ -186,7 +186,7 @@ class ResourceWorkChart extends TaskReportBase
 	{
 		ItemList<String> result = new ItemList<String>();
 
-		Iterator iterator = getResources().iterator();
+		Iterator iterator = getResourceList().iterator();
 		try
 		{
 			while (iterator.hasNext())
@@ -207,11 +207,11 @@ class ResourceWorkChart extends TaskReportBase
 		return result;
 	}
 
-	private ComparableRange<Double> getMaxPercentComplete()
+	private Range<Double> getMaxPercentComplete()
 	{
 		double result = 0;
 
-		Iterator iterator = getResources().iterator();
+		Iterator iterator = getResourceList().iterator();
 		try
 		{
 			while (iterator.hasNext())
@@ -231,14 +231,14 @@ class ResourceWorkChart extends TaskReportBase
 			}
 		}
 
-		return new ComparableRange<Double>(Double.valueOf(0.0), Double.valueOf(result));
+		return new Range<Double>(Double.valueOf(0.0), Double.valueOf(result));
 	}
 
-	private ComparableRange<Double> getMaxWork()
+	private Range<Double> getMaxWork()
 	{
 		double result = 0;
 
-		Iterator iterator = getResources().iterator();
+		Iterator iterator = getResourceList().iterator();
 		try
 		{
 			while (iterator.hasNext())
@@ -258,7 +258,7 @@ class ResourceWorkChart extends TaskReportBase
 			}
 		}
 
-		return new ComparableRange<Double>(Double.class, Double.valueOf(0.0), Double.valueOf(result));
+		return new Range<Double>(Double.class, Double.valueOf(0.0), Double.valueOf(result));
 	}
 
 	@Override
@@ -271,14 +271,14 @@ class ResourceWorkChart extends TaskReportBase
 	{
 		//Create a column chart object
 		ColumnChartLayout series = new ColumnChartLayout();
-		series.setTitle(StringDecoder.decode(new byte[]{}));
 		series.setLabel(StringDecoder.decode(new byte[]{}));
-		series.getFillStyle().setColor(Color.getActualColor().toArgb());
-		series.getStyle().setColor(Color.getRemainingColor().toArgb());
+		series.setText(StringDecoder.decode(new byte[]{}));
+		series.getBarStyle().setBarColorData(Color.getActualColor());
+		series.getStyle().setBarColorData(Color.getRemainingColor());
 		int i = 0;
 
 		//Loop through the resources in the project
-		Iterator iterator = getResources().iterator();
+		Iterator iterator = getResourceList().iterator();
 		try
 		{
 			while (iterator.hasNext())
@@ -286,12 +286,12 @@ class ResourceWorkChart extends TaskReportBase
 				Resource resource = (Resource) iterator.next();
 				//Add actual and remaining work for a resource
 				series.getItems().addItem(
-							new OffsetLabel(
+							new PairedValue(
 									++i,
 									MathHelper.roundToEven(
 											resource.getTypedAttribute(Duration.class, Rsc.ACTUAL_WORK.Clone()).getTimeSpanValue().getTotalHours())));
-				series.getSecondaryItems().addItem(
-							new OffsetLabel(
+				series.getItems3().addItem(
+							new PairedValue(
 									i,
 									MathHelper.roundToEven(
 											resource.getTypedAttribute(Duration.class, Rsc.REMAINING_WORK.Clone()).getTimeSpanValue().getTotalHours())));

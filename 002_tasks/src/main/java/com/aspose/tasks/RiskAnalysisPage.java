@@ -65,7 +65,7 @@ class RiskAnalysisPage extends TaskReportBase
 		TableRenderer summaryTable = new TableRenderer(getItemList(), 0, cellPainter,
 			new Point(230.0f, 500.0f));
 		summaryTable.getColumns()
-			.addItem(new KeyValueColumn<>(null, 470, new KeyValueFormatter<String, String>()
+			.addItem(new KeyValueViewColumn<>(null, 470, new KeyValueFormatter<String, String>()
 			{
 				@Override
 				public String format(KeyValuePair<String, String> value)
@@ -156,21 +156,21 @@ class RiskAnalysisPage extends TaskReportBase
 	{
 		ChartItemLabel chart = new ChartItemLabel(getRenderer(),
 			new RectangleF(230f, 100f, 600f, 400f));
-		chart.setTitleStyle(createTitleLabel());
-		chart.setCaption(createIterationsLabel());
+		chart.setStyle(createTitleLabel());
+		chart.setTitle(createIterationsLabel());
 		configureChart(chart);
 		return chart;
 	}
 
 	private void fixAxisRange(ScaleLabelAxis axis)
 	{
-		axis.setRange(new ComparableRange<Double>(Double.valueOf(0d), Double.valueOf((double)this.maxCount)));
-		axis.adjustRange();
+		axis.setRange(new Range<Double>(Double.valueOf(0d), Double.valueOf((double)this.maxCount)));
+		axis.computeNiceRange();
 		// drop a whole empty step left above the tallest bar
-		if ((Double)axis.getRange().getMax() - this.maxCount > axis.getStep())
+		if ((Double)axis.getRange().getMax() - this.maxCount > axis.getRatio())
 		{
-			axis.setRange(new ComparableRange<Double>(axis.getRange().getMin(),
-				Double.valueOf(((Double)axis.getRange().getMax()).doubleValue() - axis.getStep())));
+			axis.setRange(new Range<Double>(axis.getRange().getMin(),
+				Double.valueOf(((Double)axis.getRange().getMax()).doubleValue() - axis.getRatio())));
 		}
 	}
 
@@ -200,10 +200,10 @@ class RiskAnalysisPage extends TaskReportBase
 		return styleSettings;
 	}
 
-	private LabelBlock createIterationsLabel()
+	private DiagramShape createIterationsLabel()
 	{
-		LabelBlock text = new LabelBlock(StringDecoder.decode(new byte[]{}));
-		text.setText(StringUtil.format(
+		DiagramShape text = new DiagramShape(StringDecoder.decode(new byte[]{}));
+		text.setLabel(StringUtil.format(
 			StringDecoder.decode(new byte[]{}),
 			new Object[]{Integer.valueOf(this.analysisResult.getSettings()
 				.getIterationsCount()), this.formatTaskValue(this.analysisResult.getSettings()
@@ -241,11 +241,11 @@ class RiskAnalysisPage extends TaskReportBase
 		Gridline gridLine = new Gridline();
 		gridLine.setColorValue(Color.gridline());
 		gridLine.setInterval(1f);
-		TaskLinkRenderer series = new TaskLinkRenderer();
-		series.setTitle(StringDecoder.decode(new byte[]{}));
+		LinkArrowRenderer series = new LinkArrowRenderer();
+		series.setLabel(StringDecoder.decode(new byte[]{}));
 		series.setGridline(gridLine);
-		series.setStyle(1);
-		series.setDotted(true);
+		series.setArrowType(1);
+		series.setArrowEnabled(true);
 		int x = 0;
 		double y = 0.0d;
 		// running total of the per-day shares, scaled to the tallest bar
@@ -280,7 +280,7 @@ class RiskAnalysisPage extends TaskReportBase
 	{
 		ChartSeriesBase series = new BarRenderer();
 		series.getBarStyle().setBarColorData(Color.getAccent());
-		series.setTitle(StringDecoder.decode(new byte[]{}));
+		series.setLabel(StringDecoder.decode(new byte[]{}));
 		int ax = 0;
 		DateTimeValue date = range.getMin().getDate().copy();
 		// one bar per day from the first to the last day of the range
@@ -375,7 +375,7 @@ class RiskAnalysisPage extends TaskReportBase
 		RectangleF size = chart.sumItemHeights().copy();
 		float w = size.getWidth();
 		float h = size.getHeight();
-		float barBase = chart.mapPoint(new PairedValue(0, this.maxCount)).getY();
+		float barBase = chart.computePosition(new PairedValue(0, this.maxCount)).getY();
 		h = chart.getBounds().getBottom() + h - barBase;
 		float padV = h / 4;
 		h += padV;
@@ -420,7 +420,7 @@ class RiskAnalysisPage extends TaskReportBase
 	private ItemList<ViewColumn> createRiskColumns()
 	{
 		ItemList<ViewColumn> columns = new ItemList<ViewColumn>(2);
-		columns.addItem(new KeyValueColumn<>(StringUtil.EMPTY, 70, new KeyValueFormatter<String, String>()
+		columns.addItem(new KeyValueViewColumn<>(StringUtil.EMPTY, 70, new KeyValueFormatter<String, String>()
 		{
 			@Override
 			public String format(KeyValuePair<String, String> value)
@@ -428,7 +428,7 @@ class RiskAnalysisPage extends TaskReportBase
 				return value.getKey();
 			}
 		}));
-		columns.addItem(new KeyValueColumn<>(StringUtil.EMPTY, 150, new KeyValueFormatter<String, String>()
+		columns.addItem(new KeyValueViewColumn<>(StringUtil.EMPTY, 150, new KeyValueFormatter<String, String>()
 		{
 			@Override
 			public String format(KeyValuePair<String, String> value)
@@ -453,18 +453,18 @@ class RiskAnalysisPage extends TaskReportBase
 		ComparableRange<DateTimeValue> range = new ComparableRange<DateTimeValue>(
 			this.statistics.minimumRaw().copy(), this.statistics.maximumRaw().copy());
 		chart.setHorizontalScale(new TimeScaleAxis(range.copy(), 1));
-		chart.getHorizontalAxis().setLabels(this.createAxisLabels(range.copy(), StringDecoder.decode(new byte[]{})));
-		chart.setGapWidth(90);
-		chart.setVerticalAxis(
+		chart.drawBorder().setNames(this.formatDateRange(range.copy(), StringDecoder.decode(new byte[]{})));
+		chart.setLevel(90);
+		chart.setAxis(
 			new ScaleLabelAxis(
-				new ComparableRange<Double>(Double.valueOf(0d),
+				new Range<Double>(Double.valueOf(0d),
 					Double.valueOf((double)this.statistics.getStatistics().size())),
 				0));
-		chart.getSeries().addItem(this.createPercentileSeries(range.copy(), chart.getVerticalAxis()));
-		chart.setSecondaryAxis(new ScaleLabelAxis(this.computeChartBounds(chart).copy(),
-			new ComparableRange<Double>(Double.valueOf(0d), Double.valueOf(100d)), 0));
-		chart.getLabel().setWidth(25.0);
-		chart.getLabel().setText(StringDecoder.decode(new byte[]{}));
-		chart.getSeries().addItem(createCumulativeSeries());
+		chart.getItems().addItem(this.createPercentileSeries(range.copy(), chart.renderCells()));
+		chart.setLabel(new ScaleLabelAxis(this.computeChartBounds(chart).copy(),
+			new Range<Double>(Double.valueOf(0d), Double.valueOf(100d)), 0));
+		chart.getLabel().setRatio(25.0);
+		chart.getLabel().setLabel(StringDecoder.decode(new byte[]{}));
+		chart.getItems().addItem(createCumulativeSeries());
 	}
 }

@@ -112,21 +112,21 @@ class TaskChartSamples extends TaskReportBase
 
 	private void buildTaskHistogram()
 	{
-		LabelBlock border = new LabelBlock(StringDecoder.decode(new byte[]{}));
-		border.setText(StringDecoder.decode(new byte[]{}));
+		DiagramShape border = new DiagramShape(StringDecoder.decode(new byte[]{}));
+		border.setName(StringDecoder.decode(new byte[]{}));
 
-		LongScaleLabels xLabels = new LongScaleLabels(ComparableRange.emptyOf(Long.class).copy(), 1);
-		xLabels.setLabels(getTaskNames());
+		CategoryAxisLabels xLabels = new CategoryAxisLabels(Range.defaultOf(Long.class).copy(), 1);
+		xLabels.setNames(getTaskNames());
 
 		ChartSeries series = new ChartSeries(new GridlineLabelRenderer(), new RectangleF(350, 70, 460, 270));
-		series.setHeader(border);
-		series.setCategoryLabels(xLabels);
-		series.drawBorder().setRange(new ComparableRange<Long>(Long.class, Long.valueOf(0L), Long.valueOf(series.drawBorder().getLabels().size())));
-		series.setValueLabels(new NumericScaleLabels(new ComparableRange<Double>(Double.class, Double.valueOf(0.0), Double.valueOf(100.0)), 0));
-		series.renderCells().setStep(10.0);
-		series.renderCells().setTitle(StringDecoder.decode(new byte[]{}));
-		series.renderCells().applyScale();
-		series.getSeriesList().addItem(getTaskPercentComplete());
+		series.setTitle(border);
+		series.setSeries(xLabels);
+		series.drawBorder().setValueRange(new Range<Long>(Long.class, Long.valueOf(0L), Long.valueOf(series.drawBorder().getNames().size())));
+		series.setAxis(new ScaleLabelAxis(new Range<Double>(Double.class, Double.valueOf(0.0), Double.valueOf(100.0)), 0));
+		series.renderCells().setRatio(10.0);
+		series.renderCells().setLabel(StringDecoder.decode(new byte[]{}));
+		series.renderCells().fillLabels();
+		series.getItems().addItem(getTaskPercentComplete());
 
 		new CellUpdater(getItemList(), 0, series).apply();
 	}
@@ -165,7 +165,7 @@ class TaskChartSamples extends TaskReportBase
 			while (iterator.hasNext())
 			{
 				Task task = (Task) iterator.next();
-				if (task.isActiveOn(getStatusDate().getDate()))
+				if (task.isInProgressAt(getStatusDate().getDate()))
 				{
 					result.addItem(task);
 				}
@@ -213,7 +213,7 @@ class TaskChartSamples extends TaskReportBase
 	private ChartSeriesBase getTaskPercentComplete()
 	{
 		ChartSeriesBase result = new BarRenderer();
-		result.setTitle(StringDecoder.decode(new byte[]{}));
+		result.setLabel(StringDecoder.decode(new byte[]{}));
 		int i = 0;
 
 		Iterator iterator = getProject().getRootTask().getChildren().iterator();
@@ -223,7 +223,7 @@ class TaskChartSamples extends TaskReportBase
 			{
 				Task child = (Task) iterator.next();
 				Integer rawValue = child.getTypedAttribute(Integer.class, Tsk.PERCENT_COMPLETE.Clone());
-				result.getItems().addItem(new OffsetLabel(++i, MathHelper.max(0, rawValue.intValue())));
+				result.getItems().addItem(new PairedValue(++i, MathHelper.max(0, rawValue.intValue())));
 			}
 		}
 		finally

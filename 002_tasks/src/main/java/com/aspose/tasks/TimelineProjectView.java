@@ -77,7 +77,7 @@ class TimelineProjectView extends TaskReportBase
 	private void addTaskTable()
 	{
 		ShapeCanvas renderer = new ShapeCanvas(this.getRenderer());
-		renderer.setGridStyle(this.createColumnStyle());
+		renderer.setOptions(this.createColumnStyle());
 		TableRenderer table = new TableRenderer(this.getItemList(), 0, renderer, new Point(50, 470));
 		table.getColumns().addItem(this.createTaskNameColumn(150));
 		table.getColumns().addItem(this.createRemainingCostColumn(100));
@@ -103,7 +103,7 @@ class TimelineProjectView extends TaskReportBase
 		project.setCalculationMode(2);
 
 		ShapeCanvas renderer = new ShapeCanvas(this.getRenderer());
-		renderer.setGridStyle(new GridStyleSettings());
+		renderer.setOptions(new GridStyleSettings());
 		renderer.getOptions().setHeaderStyle(new TextStyle());
 		renderer.getOptions().getHeaderStyle().setColorValue(Color.getTextColor().copy());
 		renderer.getOptions().getHeaderStyle().setSizeInPoints(12);
@@ -128,7 +128,7 @@ class TimelineProjectView extends TaskReportBase
 	private void addSummaryTable()
 	{
 		ShapeCanvas canvas = new ShapeCanvas(this.getRenderer());
-		canvas.setGridStyle(new GridStyleSettings());
+		canvas.setOptions(new GridStyleSettings());
 		canvas.getOptions().setVisible(false);
 
 		canvas.getOptions().setHeaderStyle(new TextStyle());
@@ -190,10 +190,10 @@ class TimelineProjectView extends TaskReportBase
 	private ChartSeriesBase[] buildSeries()
 	{
 		BarRenderer actualSeries = new BarRenderer();
-		actualSeries.setTitle(StringDecoder.decode(new byte[]{}));
-		TaskLinkRenderer plannedSeries = new TaskLinkRenderer();
-		plannedSeries.setTitle(StringDecoder.decode(new byte[]{}));
-		plannedSeries.getGridline().setColor(Color.getSeriesColor().copy());
+		actualSeries.setLabel(StringDecoder.decode(new byte[]{}));
+		LinkArrowRenderer plannedSeries = new LinkArrowRenderer();
+		plannedSeries.setLabel(StringDecoder.decode(new byte[]{}));
+		plannedSeries.getGridline().setColorValue(Color.getSeriesColor().copy());
 		plannedSeries.setDotted(true);
 		int counter = 0;
 		DateTimeValue day = this.getProject().getDateValue(Prj.START_DATE).getDate();
@@ -211,8 +211,8 @@ class TimelineProjectView extends TaskReportBase
 			{
 				quarter = this.toQuarter(day.getMonth());
 				counter = counter + 1;
-				actualSeries.getItems().addItem(new OffsetLabel(counter, width));
-				plannedSeries.getItems().addItem(new OffsetLabel(counter, cumulativeCost));
+				actualSeries.getItems().addItem(new PairedValue(counter, width));
+				plannedSeries.getItems().addItem(new PairedValue(counter, cumulativeCost));
 				width = 0;
 			}
 
@@ -220,8 +220,8 @@ class TimelineProjectView extends TaskReportBase
 		if (width > 0)
 		{
 			counter = counter + 1;
-			actualSeries.getItems().addItem(new OffsetLabel(counter, width));
-			plannedSeries.getItems().addItem(new OffsetLabel(counter, cumulativeCost));
+			actualSeries.getItems().addItem(new PairedValue(counter, width));
+			plannedSeries.getItems().addItem(new PairedValue(counter, cumulativeCost));
 		}
 
 		return new ChartSeriesBase[] { actualSeries, plannedSeries };

@@ -21,7 +21,7 @@ class TimelineSheet extends TaskReportBase {
 
     private void addTaskBottomChart() {
         ShapeCanvas panel = new ShapeCanvas(getRenderer());
-        panel.setBorderStyle(createSummaryStyle());
+        panel.setOptions(createSummaryStyle());
         TableRenderer table = new TableRenderer(getItemList(), 0, panel, new Point(50.0f, 210.0f));
         table.setColumns(new ItemList<ViewColumn>());
         table.getColumns().addItem(createTaskActualWorkColumn(250));
@@ -37,7 +37,7 @@ class TimelineSheet extends TaskReportBase {
 
     private void addResourceTopChart() {
         ShapeCanvas panel = new ShapeCanvas(getRenderer());
-        panel.setBorderStyle(createHeaderStyle());
+        panel.setOptions(createHeaderStyle());
         TableRenderer table = new TableRenderer(getItemList(), 0, panel, new Point(50.0f, 70.0f));
         table.setColumns(new ItemList<ViewColumn>());
         table.getColumns().addItem(createPercentWorkCompleteColumn(200));
@@ -47,7 +47,7 @@ class TimelineSheet extends TaskReportBase {
 
     private void addTaskMiddleChart() {
         ShapeCanvas panel = new ShapeCanvas(getRenderer());
-        panel.setBorderStyle(createSummaryStyle());
+        panel.setOptions(createSummaryStyle());
         TableRenderer table = new TableRenderer(getItemList(), 0, panel, new Point(50.0f, 140.0f));
         table.setColumns(new ItemList<ViewColumn>());
         table.getColumns().addItem(createTaskRemainingWorkColumn(250));
@@ -56,22 +56,22 @@ class TimelineSheet extends TaskReportBase {
     }
 
     private void addResourceTimelineChart() {
-        ChartView chart = new ChartView(getRenderer(), new RectangleF(430.0f, 70.0f, 400.0f, 510.0f));
-        chart.setTitle(new LabelBlock(StringDecoder.decode(new byte[]{})));
-        chart.getTitle().setText(StringDecoder.decode(new byte[]{}));
-        chart.getLegend().setVisible(true);
-        chart.getLegend().setEnabled(false);
-        chart.setCategoryAxis(new LongScaleLabels(ComparableRange.ofType(Long.class).copy(), 0));
-        chart.getCategoryAxis().setCategories(getResourceNames());
-        chart.getCategoryAxis().setRange(new ComparableRange<Long>(0L, (long) chart.getCategoryAxis().getCategories().size()));
+        TickMarkRenderer chart = new TickMarkRenderer(getRenderer(), new RectangleF(430.0f, 70.0f, 400.0f, 510.0f));
+        chart.setTitle(new DiagramShape(StringDecoder.decode(new byte[]{})));
+        chart.getTitle().setName(StringDecoder.decode(new byte[]{}));
+        chart.getStyle().setHighlighted(true);
+        chart.getStyle().setShowGridlines(false);
+        chart.setYScale(new CategoryAxisLabels(Range.defaultOf(Long.class).copy(), 0));
+        chart.getYScale().setNames(getResourceNames());
+        chart.getYScale().setValueRange(new Range<Long>(0L, (long) chart.getYScale().getNames().size()));
 
-        chart.setValueAxis(new NumericScaleLabels(getResourceWorkSeries().copy(), 1));
-        chart.getValueAxis().adjustRange();
+        chart.setXScale(new ScaleLabelAxis(getResourceWorkSeries().copy(), 1));
+        chart.getXScale().computeNiceRange();
 
-        chart.getValueAxis().setStep(((Double) chart.getValueAxis().getRange().getMax()).doubleValue() / 5.0);
-        chart.getValueAxis().setFormat(StringDecoder.decode(new byte[]{}));
+        chart.getXScale().setRatio(((Double) chart.getXScale().getRange().getMax()).doubleValue() / 5.0);
+        chart.getXScale().setLabel(StringDecoder.decode(new byte[]{}));
 
-        chart.getSeries().addItem(getResourceUsageData());
+        chart.getItems().addItem(getResourceUsageData());
         new CellUpdater(getItemList(), 0, chart).apply();
     }
 
@@ -85,29 +85,29 @@ class TimelineSheet extends TaskReportBase {
     private void addTaskTimelineChart() {
         ChartSeries chart = new ChartSeries(getRenderer(), new RectangleF(20f, 330f, 400f,
                 250f));
-        chart.setTitle(new LabelBlock(StringDecoder.decode(new byte[]{})));
-        chart.getTitle().setText(StringDecoder.decode(new byte[]{}));
-        chart.getLegend().setVisible(true);
-        chart.setCategoryAxis(new LongScaleLabels(ComparableRange.ofType(Long.class).copy(), 1));
-        chart.getCategoryAxis().setCategories(getTaskNames());
-        chart.getCategoryAxis().setRange(new ComparableRange<Long>(0L, (long) chart.getCategoryAxis().getCategories().size()));
+        chart.setTitle(new DiagramShape(StringDecoder.decode(new byte[]{})));
+        chart.getTitle().setName(StringDecoder.decode(new byte[]{}));
+        chart.getStyle().setHighlighted(true);
+        chart.setSeries(new CategoryAxisLabels(Range.defaultOf(Long.class).copy(), 1));
+        chart.drawBorder().setNames(getTaskNames());
+        chart.drawBorder().setValueRange(new Range<Long>(0L, (long) chart.drawBorder().getNames().size()));
 
-        chart.getSeries().addItem(getTaskUsageData());
-        chart.getSeries().addItem(getTaskBaselineData());
+        chart.getItems().addItem(getTaskUsageData());
+        chart.getItems().addItem(getTaskBaselineData());
 
-        chart.setValueAxis(new NumericScaleLabels(getTaskWorkSeries().copy(), 0));
-        chart.getValueAxis().adjustRange();
-        if (chart.getValueAxis().getRange().isDefault()) {
-            chart.getValueAxis().setRange(new ComparableRange<Double>(0d, 1000d));
-            chart.getValueAxis().setStep(200d);
+        chart.setAxis(new ScaleLabelAxis(getTaskWorkSeries().copy(), 0));
+        chart.renderCells().computeNiceRange();
+        if (chart.renderCells().getRange().isDefault()) {
+            chart.renderCells().setRange(new Range<Double>(0d, 1000d));
+            chart.renderCells().setRatio(200d);
         }
-        chart.getValueAxis().setFormat(StringDecoder.decode(new byte[]{}));
+        chart.renderCells().setLabel(StringDecoder.decode(new byte[]{}));
         new CellUpdater(getItemList(), 0, chart).apply();
     }
 
     private ItemList<String> getResourceNames() {
         ItemList<String> result = new ItemList<String>();
-        Iterator iterator = getResources2().iterator();
+        Iterator iterator = getResourceList().iterator();
         try {
             while (iterator.hasNext()) {
                 String name = ((Resource) iterator.next()).getStringValue(Rsc.NAME.Clone());
@@ -124,39 +124,39 @@ class TimelineSheet extends TaskReportBase {
         return result;
     }
 
-    private ComparableRange<Double> getResourceWorkSeries() {
-    	return ComparableRange.rangeBySelector(getResources2().select(new Converter<Resource, Object>() {
+    private Range<Double> getResourceWorkSeries() {
+    	return Range.rangeOf(getResourceList().convertAll(new Converter<Resource, Object>() {
 			@Override
 			public Object convert(Resource arg) {
 				return arg;
 			}
-		}), new ComparableRange.Selector() {
-			public Double select(Object o) {
+		}), new Range.ValueExtractor() {
+			public Double extractValue(Object o) {
 				return MathHelper.roundToEven(((Resource) o).getTypedAttribute(Duration.class, Rsc.WORK.Clone()).getTimeSpanValue().getTotalMinutes());
 			}
 
 			@Override
-			public Comparable getKey(Object o) {
-				return select(o);
+			public Comparable extract(Object o) {
+				return extractValue(o);
 			}
 		}, Double.class);
     }
 
     private ChartSeriesBase getResourceUsageData() {
         BarChartLayout chart = new BarChartLayout();
-        chart.setTitle(StringDecoder.decode(new byte[]{}));
-        chart.getBarStyle().setBarColorData(Color.getPrimary());
         chart.setLabel(StringDecoder.decode(new byte[]{}));
+        chart.getBarStyle().setBarColorData(Color.getPrimary());
+        chart.setText(StringDecoder.decode(new byte[]{}));
         chart.getStyle().setBarColorData(Color.getSecondary());
         int i = 0;
-        Iterator iterator = getResources2().iterator();
+        Iterator iterator = getResourceList().iterator();
         try {
             while (iterator.hasNext()) {
                 Resource resource = (Resource) iterator.next();
                 chart.getItems().addItem(
-                        new OffsetLabel(++i, MathHelper.roundToEven(resource.getTypedAttribute(Duration.class, Rsc.ACTUAL_WORK.Clone()).getTimeSpanValue().getTotalMinutes())));
-                chart.getRemainingItems().addItem(
-                        new OffsetLabel(i, MathHelper.roundToEven(resource.getTypedAttribute(Duration.class, Rsc.REMAINING_WORK.Clone()).getTimeSpanValue().getTotalMinutes())));
+                        new PairedValue(++i, MathHelper.roundToEven(resource.getTypedAttribute(Duration.class, Rsc.ACTUAL_WORK.Clone()).getTimeSpanValue().getTotalMinutes())));
+                chart.getItems2().addItem(
+                        new PairedValue(i, MathHelper.roundToEven(resource.getTypedAttribute(Duration.class, Rsc.REMAINING_WORK.Clone()).getTimeSpanValue().getTotalMinutes())));
             }
         } finally {
             if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
@@ -167,10 +167,10 @@ class TimelineSheet extends TaskReportBase {
     }
 
     private ChartSeriesBase getTaskBaselineData() {
-        LineChartLayout chart = new LineChartLayout();
-        chart.setDotted(true);
-        chart.setTitle(StringDecoder.decode(new byte[]{}));
-        chart.getGridline().setColor(Color.getBaselineColor().toArgb());
+        LinkArrowRenderer chart = new LinkArrowRenderer();
+        chart.setEnabled(true);
+        chart.setLabel(StringDecoder.decode(new byte[]{}));
+        chart.getGridline().setColorValue(Color.getBaselineColor());
         int i = 0;
 
         Iterator iterator = getFilteredTasks().iterator();
@@ -182,7 +182,7 @@ class TimelineSheet extends TaskReportBase {
                 if (baseline != null) {
                     duration = MathHelper.roundToEven(baseline.getWork().getTimeSpanValue().getTotalMinutes());
                 }
-                chart.getItems().addItem(new OffsetLabel(++i, duration));
+                chart.getItems().addItem(new PairedValue(++i, duration));
             }
         } finally {
             if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
@@ -211,28 +211,28 @@ class TimelineSheet extends TaskReportBase {
         return result;
     }
 
-    private ComparableRange<Double> getTaskWorkSeries() {
-    	return ComparableRange.rangeBySelector(getFilteredTasks().convertAll(new Converter<Task, Object>() {
+    private Range<Double> getTaskWorkSeries() {
+    	return Range.rangeOf(getFilteredTasks().convertAll(new Converter<Task, Object>() {
 			@Override
 			public Object convert(Task arg) {
 				return arg;
 			}
-		}), new ComparableRange.Selector() {
-			public Double select(Object o) {
+		}), new Range.ValueExtractor() {
+			public Double extractValue(Object o) {
 				return MathHelper.roundToEven(((Task) o).getTypedAttribute(Duration.class, Tsk.WORK.Clone()).getTimeSpanValue().getTotalMinutes());
 			}
 
 			@Override
-			public Comparable getKey(Object o) {
-				return select(o);
+			public Comparable extract(Object o) {
+				return extractValue(o);
 			}
 		}, Double.class);
     }
 
     private ChartSeriesBase getTaskUsageData() {
         ColumnChartLayout chart = new ColumnChartLayout();
-        chart.setTitle(StringDecoder.decode(new byte[]{}));
         chart.setLabel(StringDecoder.decode(new byte[]{}));
+        chart.setText(StringDecoder.decode(new byte[]{}));
         chart.getBarStyle().setBarColorData(Color.getPrimary());
         chart.getStyle().setBarColorData(Color.getSecondary());
         int i = 0;
@@ -241,9 +241,9 @@ class TimelineSheet extends TaskReportBase {
             while (iterator.hasNext()) {
                 Task task = (Task) iterator.next();
                 chart.getItems().addItem(
-                        new OffsetLabel(++i, MathHelper.roundToEven(task.getTypedAttribute(Duration.class, Tsk.ACTUAL_WORK.Clone()).getTimeSpanValue().getTotalMinutes())));
-                chart.getRemainingItems().addItem(
-                        new OffsetLabel(i, MathHelper.roundToEven(task.getTypedAttribute(Duration.class, Tsk.REMAINING_WORK.Clone()).getTimeSpanValue().getTotalMinutes())));
+                        new PairedValue(++i, MathHelper.roundToEven(task.getTypedAttribute(Duration.class, Tsk.ACTUAL_WORK.Clone()).getTimeSpanValue().getTotalMinutes())));
+                chart.getItems3().addItem(
+                        new PairedValue(i, MathHelper.roundToEven(task.getTypedAttribute(Duration.class, Tsk.REMAINING_WORK.Clone()).getTimeSpanValue().getTotalMinutes())));
             }
         } finally {
             if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {

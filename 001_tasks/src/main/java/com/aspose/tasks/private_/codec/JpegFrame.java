@@ -9,7 +9,7 @@ import com.aspose.tasks.private_.io.InputStream2;
 import com.aspose.tasks.private_.io.MemoryStream;
 import com.aspose.tasks.private_.jpegformat.SegmentWriter;
 import com.aspose.tasks.private_.ms.core.System.Drawing.imagecodecs.vendor.imaging201901.core.coreexceptions.ImageException;
-import com.aspose.tasks.private_.pipeline.PixelWriter;
+import com.aspose.tasks.private_.pixelloaders.IPartialArgb32PixelLoader;
 import com.aspose.tasks.private_.tiff.StripImageReader;
 
 import javax.imageio.ImageIO;
@@ -73,7 +73,7 @@ public abstract class JpegFrame {
         return buffer;
     }
 
-    public void decode(PixelFormatHolder region, PixelWriter sink) {
+    public void decode(PixelFormatHolder region, IPartialArgb32PixelLoader sink) {
         if (getCodingProcess() > 1) {
             throw new NotSupportedException("Lossless JPEG decoding is not supported.");
         }
@@ -103,6 +103,6 @@ public abstract class JpegFrame {
             return;
         }
         int[] pixels = image.getRGB(area.getX(), area.getY(), area.getWidth(), area.getHeight(), null, 0, area.getWidth());
-        sink.write(area.copy(), pixels, new IntPoint(area.getLeft(), area.getTop()), new IntPoint(area.getRight(), area.getBottom()));
+        sink.process(area.copy(), pixels, new IntPoint(area.getLeft(), area.getTop()), new IntPoint(area.getRight(), area.getBottom()));
     }
 }

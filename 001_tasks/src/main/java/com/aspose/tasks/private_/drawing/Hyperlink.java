@@ -10,6 +10,8 @@ public class Hyperlink {
     private boolean internal;
     private int action;
     private int pageIndex;
+    private int destinationType;
+    private com.aspose.tasks.RectangleF area;
 
     public Hyperlink(int type, String url) {
         this.type = type;
@@ -34,5 +36,23 @@ public class Hyperlink {
 
     public final int getPageIndex() {
         return pageIndex;
+    }
+
+    /** How the target page is shown (7: the area of the page that the link points to). */
+    public final int getDestinationType() {
+        return destinationType;
+    }
+
+    public final void setDestinationType(int destinationType) {
+        this.destinationType = destinationType;
+    }
+
+    /** The area of the target page that the link points to. */
+    public final com.aspose.tasks.RectangleF getArea() {
+        return area;
+    }
+
+    public final void setArea(com.aspose.tasks.RectangleF area) {
+        this.area = area;
     }
 }

@@ -49,4 +49,44 @@ public class FontFace {
         LineMetrics metrics = awtFont.getLineMetrics("Ag", new FontRenderContext(null, true, true));
         return Math.round(metrics.getAscent());
     }
+
+    /** The distance from the baseline to the bottom of the face, in design units. */
+    public final int getDescent() {
+        LineMetrics metrics = awtFont.getLineMetrics("Ag", new FontRenderContext(null, true, true));
+        return Math.round(metrics.getDescent());
+    }
+
+    /** The gap between lines of the face, in design units. */
+    public final int getLineGap() {
+        LineMetrics metrics = awtFont.getLineMetrics("Ag", new FontRenderContext(null, true, true));
+        return Math.round(metrics.getLeading());
+    }
+
+    /** The bold (1) and italic (2) flags of the face. */
+    public final int getStyleFlags() {
+        return style;
+    }
+
+    /** The text the face's glyph height is measured on. */
+    public final String getSampleText() {
+        return "Ag";
+    }
+
+    /** The advance width of the text in this face at the given size. */
+    public final float measureText(String text, float size) {
+        java.awt.Font sized = awtFont.deriveFont(size);
+        return (float) sized.getStringBounds(text, new FontRenderContext(null, true, true)).getWidth();
+    }
+
+    /** The installed file of the face, or null when no font file of the machine holds it. */
+    public final FontSource getSource() {
+        FontFile file = FontCollection.getDefault().findFontFile(name, style);
+        return file == null ? null : file.getSource();
+    }
+
+    /** The path of the installed file of the face, or null when none holds it. */
+    public final String getFilePath() {
+        FontSource source = getSource();
+        return source == null ? null : source.getPath();
+    }
 }

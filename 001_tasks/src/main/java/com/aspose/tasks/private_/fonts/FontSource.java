@@ -14,6 +14,11 @@ public class FontSource {
         this.path = path;
     }
 
+    /** The path of the font file. */
+    public final String getPath() {
+        return path;
+    }
+
     /** The size of the font data in bytes. */
     public final int getLength() {
         return (int) new File(path).length();

@@ -8,7 +8,6 @@ import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.ms.System.ApplicationException;
 import com.aspose.tasks.exceptions.ArgumentException;
 import com.aspose.tasks.private_.utilities.BinaryUtils;
-import com.aspose.tasks.private_.common.UnitConverter;
 import com.aspose.tasks.private_.collections.Dictionary;
 import com.aspose.tasks.private_.compression.GzipCompressor;
 import com.aspose.tasks.private_.css.CssRule;
@@ -20,9 +19,9 @@ import com.aspose.tasks.private_.document.Document;
 import com.aspose.tasks.private_.render.BoundsCalculator;
 import com.aspose.tasks.private_.drawing.GraphicPage;
 import com.aspose.tasks.private_.drawing.Hyperlink;
-import com.aspose.tasks.private_.drawing.MarkCommand;
+import com.aspose.tasks.private_.drawing.ProgressEvent;
 import com.aspose.tasks.private_.geometry.ShapeGroup;
-import com.aspose.tasks.private_.drawing.PageSurface;
+import com.aspose.tasks.private_.drawing.ProgressListener;
 import com.aspose.tasks.private_.drawing.Node;
 import com.aspose.tasks.private_.drawing.AbstractDrawable;
 import com.aspose.tasks.private_.resources.ResourceSavingCallback;
@@ -33,9 +32,9 @@ import com.aspose.tasks.private_.resources.PageInfo;
 import com.aspose.tasks.private_.resources.ResourceStore;
 import com.aspose.tasks.private_.resources.ImageFile;
 import com.aspose.tasks.private_.resources.ImageSavingCallback;
-import com.aspose.tasks.private_.export.ScalableValue;
+import com.aspose.tasks.private_.saving.Shadow;
 import com.aspose.tasks.private_.resources.ReaderSettings;
-import com.aspose.tasks.private_.fontmetrics.EotInfo;
+import com.aspose.tasks.private_.fontdata.EotInfo;
 import com.aspose.tasks.private_.fonts.EotConverter;
 import com.aspose.tasks.private_.fonts.WoffConverter;
 import com.aspose.tasks.private_.globalization.CultureInfo;
@@ -59,10 +58,10 @@ import com.aspose.tasks.private_.drawing.Color;
 import com.aspose.tasks.RectangleF;
 import com.aspose.tasks.private_.drawing.Point;
 import com.aspose.tasks.private_.drawing.SizeF;
-import com.aspose.tasks.private_.render.FontChart;
+import com.aspose.tasks.private_.painting.TextRun;
 import com.aspose.tasks.private_.drawing.Matrix;
-import com.aspose.tasks.private_.svgexport.ResourceSaver;
-import com.aspose.tasks.private_.svgexport.SvgExportOptions;
+import com.aspose.tasks.private_.svg.SvgResourceWriter;
+import com.aspose.tasks.private_.svg.SvgSaveOptions;
 import com.aspose.tasks.private_.svg.SvgExporter;
 import com.aspose.tasks.private_.Exceptions.ByteFormatter;
 import com.aspose.tasks.private_.Exceptions.MathHelper;
@@ -88,7 +87,7 @@ import java.util.Stack;
  */
 public abstract class HtmlRenderer implements RenderListener
 {
-	public static class ResourceWriter implements ResourceSaver
+	public static class ResourceWriter implements SvgResourceWriter
 	{
 		public ResourceWriter(CssSavingCallback canvasSource,
 				ImageSavingCallback resourceStorage,
@@ -109,7 +108,7 @@ public abstract class HtmlRenderer implements RenderListener
 		 * stored as separate files.
 		 */
 		@Override
-		public String saveImage(byte[] data, int type, String id)
+		public String writeImage(byte[] data, int type, String id)
 		{
 			String str = HtmlRenderer.toHexString(new MemoryStream(data));
 			byte[] dataInStorage = null;
@@ -168,7 +167,7 @@ public abstract class HtmlRenderer implements RenderListener
 		}
 
 		@Override
-		public final String saveFont(byte[] data, String id)
+		public final String writeFont(byte[] data, String id)
 		{
 			FontFile font = new FontFile();
 			font.setFileName(id);
@@ -183,7 +182,7 @@ public abstract class HtmlRenderer implements RenderListener
 		 * URI is also kept in m_name for getName.
 		 */
 		@Override
-		public final String saveSvg(byte[] imageData, String id)
+		public final void writeDocument(byte[] imageData, String id)
 		{
 			int extension = m_isCompressed ? 6 : 5;
 			String ext = m_isCompressed ? ".svgz" : ".svg";
@@ -198,7 +197,6 @@ public abstract class HtmlRenderer implements RenderListener
 			image.getStream().write(outputData, 0, outputData.length);
 			image.complete();
 			m_name = image.getUri();
-			return m_name;
 		}
 
 		/**
@@ -336,7 +334,7 @@ public abstract class HtmlRenderer implements RenderListener
 	private int layerCounter = 0;
 	private String displayMode;
 	private LinkInfo currentLink;
-	private PageSurface drawTarget;
+	private ProgressListener drawTarget;
 	/**
 	 * Image rectangles per page key. endBlock divides their coordinates by 12 before writing them.
 	 */
@@ -375,9 +373,9 @@ public abstract class HtmlRenderer implements RenderListener
 		encoder = new ImageNamer();
 		depth = 0;
 
-		this.drawTarget = this.options.getDrawTarget();
-		className = options.getClassName();
-		elementId = options.getElementId();
+		this.drawTarget = this.options.getPageInfo();
+		className = options.getTitle();
+		elementId = options.getLanguage();
 
 		baseStream = options.getOwner();
 		if (!StringUtil.isNullOrEmpty(options.getDefaultFontName()))
@@ -396,7 +394,7 @@ public abstract class HtmlRenderer implements RenderListener
 	 * @param options The options to initialize the class with.
 	 */
 	protected HtmlRenderer(ExportContext options, String name, String parentName,
-			PageSurface canvas, boolean close)
+			ProgressListener canvas, boolean close)
 	{
 		encodedName = PathUtil.getFileName(name);
 		this.className = parentName;
@@ -411,8 +409,8 @@ public abstract class HtmlRenderer implements RenderListener
 		encoder = new ImageNamer();
 		depth = 0;
 
-		this.className = options.getClassName();
-		elementId = options.getElementId();
+		this.className = options.getTitle();
+		elementId = options.getLanguage();
 
 		baseStream = options.getOwner();
 		if (!StringUtil.isNullOrEmpty(options.getDefaultFontName()))
@@ -566,7 +564,7 @@ public abstract class HtmlRenderer implements RenderListener
 
 		// Document type 2 is buffered in memory so that flushPage can parse it and insert the
 		// style element into head before copying it to the base stream.
-		if (options.getDocumentType() == 2)
+		if (options.getCssMode() == 2)
 		{
 			output = new StreamWriter(new MemoryStream());
 		}
@@ -620,7 +618,7 @@ public abstract class HtmlRenderer implements RenderListener
 		htmlWriter.writeTitle(className).closeTag().openBody();
 		if (elementId != null)
 		{
-			htmlWriter.startContainer(elementId).closeTag();
+			htmlWriter.writeLanguage(elementId).closeTag();
 		}
 		writeStyles();
 	}
@@ -650,12 +648,12 @@ public abstract class HtmlRenderer implements RenderListener
 			// 	Remove the default underline decoration on anchors.
 			TextBuilder styleWriter = new TextBuilder();
 			styleWriter.appendFormat(".{0} a", new Object[] { cls }).append(":link {text-decoration:none;}\n");
-			if (options.isLayered() && options.getTileSize() == 4)
+			if (options.isObjectsNonInteractive())
 			{
 				styleWriter.appendFormat(".{0} object", new Object[] { cls }).append(
 						" { pointer-events:none; }\n");
 			}
-			if (options.isObjectSelectionHidden())
+			if (options.isObjectSelectionDisabled())
 			{
 				styleWriter.appendFormat(".{0} object::selection", new Object[] { cls }).append(
 						" { background:none; }\n");
@@ -696,7 +694,7 @@ public abstract class HtmlRenderer implements RenderListener
 		pageWriter.flush();
 
 		// 	Postprocess the stream if we are using XHTML
-		if (options.getDocumentType() == 2)
+		if (options.getCssMode() == 2)
 		{
 			output.flush();
 
@@ -750,7 +748,7 @@ public abstract class HtmlRenderer implements RenderListener
 			closeStyleSheet();
 		}
 
-		else if (options.writesStyleSheet())
+		else if (options.isStyleSheetSeparate())
 		{
 			closeStyleSheet();
 		}
@@ -862,7 +860,7 @@ public abstract class HtmlRenderer implements RenderListener
 			renderPage();
 
 		float height = h;
-		if (options.isCropTop())
+		if (options.isHeightAdjusted())
 		{
 			// Crop-top relies on currentStyle from an earlier onBlockBoundsStyled call having
 			// property 4. The unreduced h is still kept as pageHeight below.
@@ -879,22 +877,22 @@ public abstract class HtmlRenderer implements RenderListener
 					.addStyle(16, htmlWriter.formatSize(height));
 
 			ResourceSavingCallback background = options.getResourceCallback();
-			if (options.hasBackgroundColor())
+			if (options.hasPageMargins())
 			{
-				htmlWriter.addStyle(6, background.getRed().toString())
-						.addStyle(7, background.getGreen().toString())
-						.addStyle(8, background.getBlue().toString())
-						.addStyle(9, background.getAlpha().toString());
+				htmlWriter.addStyle(6, background.getMarginTop().toString())
+						.addStyle(7, background.getMarginRight().toString())
+						.addStyle(8, background.getMarginBottom().toString())
+						.addStyle(9, background.getMarginLeft().toString());
 			}
 			else
 			{
 				htmlWriter.addStyle(4, "none");
 			}
 
-			ScalableValue bgr = background.getLeftBorder().getWidth();
-			ScalableValue bgg = background.getTopBorder().getWidth();
-			ScalableValue bgb = background.getRightBorder().getWidth();
-			ScalableValue bga = background.getBottomBorder().getWidth();
+			Shadow bgr = new Shadow(background.getBorderLeft().getWidth(), background.getBorderLeft().getColor());
+			Shadow bgg = new Shadow(background.getBorderTop().getWidth(), background.getBorderTop().getColor());
+			Shadow bgb = new Shadow(background.getBorderRight().getWidth(), background.getBorderRight().getColor());
+			Shadow bga = new Shadow(background.getBorderBottom().getWidth(), background.getBorderBottom().getColor());
 
 			// All border widths are scaled the same way before comparing. When they are equal, a
 			// single shorthand value is written instead of four sides.
@@ -902,12 +900,12 @@ public abstract class HtmlRenderer implements RenderListener
 			bga.scale(12f);
 			bgg.scale(12f);
 			bgb.scale(12f);
-			ScalableValue bgColor = background.getBorder().getWidth();
+			Shadow bgColor = new Shadow(background.getBorder().getWidth(), background.getBorder().getColor());
 
 			bgColor.scale(12f);
 			String backgroundStyle;
-			if (bgColor.equalTo(bgr) && bgColor.equalTo(bgg)
-					&& bgColor.equalTo(bgb) && bgColor.equalTo(bga))
+			if (bgColor.sameAs(bgr) && bgColor.sameAs(bgg)
+					&& bgColor.sameAs(bgb) && bgColor.sameAs(bga))
 			{
 				// 	All sides are equal: use a single value
 				background.getBorder().scale(12f);
@@ -961,7 +959,7 @@ public abstract class HtmlRenderer implements RenderListener
 		currentStyle = style;
 		// Property 5 is subtracted here only for non-layered output. onBlockBounds then subtracts
 		// property 4 when cropping.
-		if (style != null && style.has(5) && options.isCropTop() && !options.isLayered())
+		if (style != null && style.has(5) && options.isHeightAdjusted() && !options.isObjectsNonInteractive())
 			h -= (Float)style.get(5);
 		onBlockBounds(w, h);
 	}
@@ -981,7 +979,7 @@ public abstract class HtmlRenderer implements RenderListener
 				for (int imgIndex = 0; imgIndex < coordinates.size(); imgIndex++)
 				{
 					RectangleF box = coordinates.get(imgIndex).copy();
-					if (options.isYAxisFlipped())
+					if (options.isYAxisInverted())
 					{
 						// Adjust the box for the flipped vertical axis
 						box = new Matrix(1.0f, 0.0f, 0.0f, -1.0f, 0.0f, pageHeight).transformRect(box);
@@ -1061,12 +1059,12 @@ public abstract class HtmlRenderer implements RenderListener
 	public final void onElement(Attributes properties)
 	{
 		// Type 0 only resets the state and formatting; no element is opened.
-		if (properties.getType() == 0)
+		if (properties.getKind() == 0)
 		{
 			enterTopState();
 
 			// 	Restore formatting to what is saved in the style object.
-			htmlWriter.resetFormatting();
+			htmlWriter.openParagraph();
 			return;
 		}
 
@@ -1172,7 +1170,7 @@ public abstract class HtmlRenderer implements RenderListener
 						.cast(properties.get(0), float.class).floatValue()) });
 
 			float top = (Float)properties.get(1);
-			if (options.isCropTop())
+			if (options.isHeightAdjusted())
 			{
 				top -= TypeUtil.cast(currentStyle.get(4), float.class).floatValue();
 			}
@@ -1200,7 +1198,7 @@ public abstract class HtmlRenderer implements RenderListener
 				enterTopState();
 
 			// 	Restore formatting to what is saved in the style object.
-			htmlWriter.resetFormatting();
+			htmlWriter.openParagraph();
 
 			if (properties.has(11))
 			{
@@ -1210,7 +1208,7 @@ public abstract class HtmlRenderer implements RenderListener
 						if (properties.has(6))
 						{
 							String alignment = "text-align:justify";
-							if (!options.isFluidJustify())
+							if (!options.isJustifyWidthOmitted())
 							{
 								alignment =
 										StringUtil.format("text-align:justify; width:{0}pt",
@@ -1220,7 +1218,7 @@ public abstract class HtmlRenderer implements RenderListener
 																CultureInfo.getInvariantCulture()) });
 							}
 							htmlWriter.addAttribute(30, alignment);
-							htmlWriter.setJustified(true);
+							htmlWriter.setBreak(false);
 						}
 						break;
 					default:
@@ -1276,7 +1274,7 @@ public abstract class HtmlRenderer implements RenderListener
 		htmlWriter.closeTag();
 		htmlWriter.setBreak(true);
 
-		htmlWriter.setJustified(false);
+		htmlWriter.setBreak(true);
 	}
 
 	@Override
@@ -1380,11 +1378,11 @@ public abstract class HtmlRenderer implements RenderListener
 		switch (pendingKind)
 		{
 			case 0:
-				htmlWriter.startVerticalText();
+				htmlWriter.openSub();
 				break;
 
 			case 1:
-				htmlWriter.startVerticalTextReversed();
+				htmlWriter.openSup();
 				break;
 
 			default:
@@ -1410,7 +1408,7 @@ public abstract class HtmlRenderer implements RenderListener
 
 	private void writeTextRun(String text, Attributes style)
 	{
-		FontChart font = (FontChart)style.get(23);
+		TextRun font = (TextRun)style.get(23);
 
 		// Without a font nothing is written, not even the link element.
 		if (font == null)
@@ -1426,7 +1424,7 @@ public abstract class HtmlRenderer implements RenderListener
 		// Open a link, if the current text is a hyperlink.
 		openLink(currentLink);
 
-		if (options.isRtl() && options.usesCharOffsets())
+		if (options.isRtl() && options.isPreciseTextLayout())
 		{
 			writeRunsWithOffsets(text, font, renderFont.copy(), style);
 		}
@@ -1438,22 +1436,22 @@ public abstract class HtmlRenderer implements RenderListener
 		closeLink(currentLink);
 	}
 
-	private void embedFont(FontChart fontChart)
+	private void embedFont(TextRun fontChart)
 	{
 		// Embedding mode 0 disables font export. Because of the trailing "||", the branch below
 		// runs whenever the font format option is not 8.
 		if (options.getFontMode() == 0)
 			return;
 
-		if (options.getFontFormats() != 8 && !options.getCustomFonts().containsItem(stripSubsetPrefix(fontChart.getName()))
+		if (options.getFontFormats() != 8 && !options.getCustomFonts().containsItem(stripSubsetPrefix(fontChart.getFontName()))
 				|| options.getFontFormats() != 8)
 		{
-			String fontNameNoPrefix = fontChart.getName();
-			String fontFamily = PathUtil.getFileName(fontChart.getFont().getFileName());
+			String fontNameNoPrefix = fontChart.getFontName();
+			String fontFamily = PathUtil.getFileName(fontChart.getFont().getFilePath());
 			// Format 0 is treated as 1. Bit 1 selects TTF, 2 EOT and 4 WOFF.
 			int embedFontFormats = options.getFontFormats() == 0 ? 1 : options.getFontFormats();
 
-			if (styleSheet.containsFont(fontChart.getName(), fontFamily))
+			if (styleSheet.containsFont(fontChart.getFontName(), fontFamily))
 			{
 				return;
 			}
@@ -1464,7 +1462,7 @@ public abstract class HtmlRenderer implements RenderListener
 			try
 			{
 				// Extract the raw font program
-				InputStream2 streamCopy = fontChart.getFont().getProgram().openStream();
+				InputStream2 streamCopy = fontChart.getFont().getSource().openStream();
 				try
 				{
 					BinaryUtils.copyStream(streamCopy, letterhead);
@@ -1533,7 +1531,7 @@ public abstract class HtmlRenderer implements RenderListener
 					}
 					// Registration happens after TTF and WOFF but before EOT. The isFontRegistered
 					// check above then skips the font on later runs.
-					styleSheet.registerFont(fontChart.getName(), fontFamily);
+					styleSheet.registerFont(fontChart.getFontName(), fontFamily);
 
 					// Create an EOT file
 					if ((embedFontFormats & 2) == 2)
@@ -1722,7 +1720,7 @@ public abstract class HtmlRenderer implements RenderListener
 		return true;
 	}
 
-	private void writeRunsWithOffsets(String text, FontChart font, Color style,
+	private void writeRunsWithOffsets(String text, TextRun font, Color style,
 			Attributes properties)
 	{
 		float verticalOffset = 0.0f;
@@ -1754,7 +1752,7 @@ public abstract class HtmlRenderer implements RenderListener
 
 			String arChar[] = new String[] { run.getText() };
 			float[] sizes = null;
-			float fontPoints = font.getSize();
+			float fontPoints = font.getFontSize();
 			if (properties.has(27)
 					&& (((Integer)properties.get(27)).intValue() == 0
 							|| ((Integer)properties.get(27)).intValue() == 1))
@@ -1768,8 +1766,8 @@ public abstract class HtmlRenderer implements RenderListener
 			// character, in hundredths of an em, which the spacing math has to make up.
 			float roundFontPoints = (float)Math.floor(htmlWriter.toUnits(fontPoints) * 100.0f);
 			float correctFontSize = htmlWriter.fromUnits(roundFontPoints / 100.0f);
-			float adjusted = (font.getFont().measureWidth(text, fontPoints)
-					- font.getFont().measureWidth(text, correctFontSize))
+			float adjusted = (font.getFont().measureText(text, fontPoints)
+					- font.getFont().measureText(text, correctFontSize))
 					/ text.length() / correctFontSize * 100.0f;
 			float[] posWidthPartArr = new float[] { posWidthPart };
 			int[] prevActualSpacesArr = new int[] { prevActualLetters };
@@ -1827,7 +1825,7 @@ public abstract class HtmlRenderer implements RenderListener
 				// is closed after the loop.
 				if (stringIndex == 0)
 				{
-					if (options.showsHiddenText() && properties.has(31)
+					if (options.isHiddenTextTransparent() && properties.has(31)
 							&& TypeUtil.cast(properties.get(31), boolean.class).booleanValue())
 					{
 						Color.fromArgb(0, style.copy()).copyTo(style);
@@ -1907,7 +1905,7 @@ public abstract class HtmlRenderer implements RenderListener
 									new Object[] { "line-through" });
 					}
 
-					if (!options.showsHiddenText() && properties.has(31)
+					if (!options.isHiddenTextTransparent() && properties.has(31)
 							&& TypeUtil.cast(properties.get(31), boolean.class).booleanValue())
 					{
 						classes.append("visibility:hidden;");
@@ -1966,7 +1964,7 @@ public abstract class HtmlRenderer implements RenderListener
 				if (font.getDecorations() != 0 && " ".equals(run.getText()) || " ".equals(st))
 					htmlWriter.writeNbsp();
 				else
-					htmlWriter.writeText(st, true, !options.isCompactText() || font.getDecorations() == 0);
+					htmlWriter.writeText(st, true, !options.isWhitespaceStrict() || font.getDecorations() == 0);
 				if (stringIndex > 0)
 				{
 					htmlWriter.closeTag();
@@ -1989,31 +1987,31 @@ public abstract class HtmlRenderer implements RenderListener
 	 * the two values, or add property 42. When the font has no line gap, no leading and a positive
 	 * cap height, it returns the full font size.
 	 */
-	private static float lineOffset(FontChart font, Attributes style)
+	private static float lineOffset(TextRun font, Attributes style)
 	{
-		float targetOffset = font.getBaselineShift();
+		float targetOffset = font.getVerticalShift();
 
-		float actualOffset = font.getFont().scale(font.getFont().getDescentUnits(), font.getSize());
+		float actualOffset = font.getFont().measureText(font.getFont().getSampleText(), font.getFontSize());
 		if (actualOffset < 0.0f)
 		{
 			if (targetOffset < 0.0f)
 				targetOffset = MathHelper.min(actualOffset, targetOffset);
 			else if (DoubleUtils.areClose(targetOffset, -actualOffset)
-					&& font.getFont().getLineGap() > 0 && style.has(38))
+					&& font.getFont().getAscent() > 0 && style.has(38))
 			{
 				targetOffset += style.has(42) ? ((Float)style.get(42)).floatValue() : 0.0f;
 			}
-			else if (font.getFont().getLineGap() == 0 && font.getFont().getLeading() == 0
-					&& font.getFont().getCapHeight() > 0)
+			else if (font.getFont().getAscent() == 0 && font.getFont().getLineGap() == 0
+					&& font.getFont().getDescent() > 0)
 			{
 				if (style.has(42))
 				{
-					return font.getSize();
+					return font.getFontSize();
 				}
-				targetOffset = font.getBaselineShift();
+				targetOffset = font.getVerticalShift();
 			}
 		}
-		return font.getVerticalOffset() + targetOffset;
+		return font.getBaselineShift() + targetOffset;
 	}
 
 	/**
@@ -2030,7 +2028,7 @@ public abstract class HtmlRenderer implements RenderListener
 		}
 	}
 
-	private void writeRunsPlain(String text, FontChart font, Color style,
+	private void writeRunsPlain(String text, TextRun font, Color style,
 			Attributes properties)
 	{
 		float verticalOffset = 0.0f;
@@ -2065,13 +2063,13 @@ public abstract class HtmlRenderer implements RenderListener
 				htmlWriter.openSpan();
 			}
 
-			if (options.showsHiddenText() && properties.has(31)
+			if (options.isHiddenTextTransparent() && properties.has(31)
 					&& TypeUtil.cast(properties.get(31), boolean.class).booleanValue())
 			{
 				Color.fromArgb(0, style.copy()).copyTo(style);
 			}
 
-			float proportionalFontSize = font.getSize();
+			float proportionalFontSize = font.getFontSize();
 			boolean isScaled = properties.has(27)
 					&& (((Integer)properties.get(27)).intValue() == 0
 							|| ((Integer)properties.get(27)).intValue() == 1);
@@ -2139,7 +2137,7 @@ public abstract class HtmlRenderer implements RenderListener
 							& TypeUtil.toInt(Short.valueOf((short)8), 7)) != 0)
 						styles.appendFormat("text-decoration:{0};", new Object[] { "line-through" });
 
-					if (!options.showsHiddenText() && properties.has(31)
+					if (!options.isHiddenTextTransparent() && properties.has(31)
 							&& TypeUtil.cast(properties.get(31), boolean.class).booleanValue())
 					{
 						styles.append("visibility:hidden;");
@@ -2228,7 +2226,7 @@ public abstract class HtmlRenderer implements RenderListener
 					htmlWriter.writeText(
 							run.getText(),
 							true,
-							!options.isCompactText()
+							!options.isWhitespaceStrict()
 									|| font.getDecorations() == 0).closeTag();
 				}
 
@@ -2243,11 +2241,11 @@ public abstract class HtmlRenderer implements RenderListener
 	/**
 	 * Fonts without a space glyph get "Times New Roman" as a fallback family.
 	 */
-	private static String fontFamilyOf(FontChart font)
+	private static String fontFamilyOf(TextRun font)
 	{
-		String fontFamily = (font != null && font.getFont().getCharMap().getGlyph(' ') == null)
-				? StringUtil.format("\"{0}\", \"Times New Roman\"", new Object[] { font.getName() })
-				: StringUtil.format("\"{0}\"", new Object[] { font.getName() });
+		String fontFamily = (font != null && font.getFont().getGlyphTable().getGlyph(' ') == null)
+				? StringUtil.format("\"{0}\", \"Times New Roman\"", new Object[] { font.getFontName() })
+				: StringUtil.format("\"{0}\"", new Object[] { font.getFontName() });
 		return fontFamily;
 	}
 
@@ -2273,7 +2271,7 @@ public abstract class HtmlRenderer implements RenderListener
 	{
 		htmlWriter.openDiv().closeElement().addStyle(43, "relative");
 		// Layered output puts the layer index into style 50. Flowing layout overrides it with -1.
-		if (layer != null && options.isLayered())
+		if (layer != null && options.isObjectsNonInteractive())
 			htmlWriter.addStyle(50, IntParser.format(layer.intValue()));
 		if (!options.isRtl())
 			htmlWriter.addStyle(50, "-1");
@@ -2310,7 +2308,7 @@ public abstract class HtmlRenderer implements RenderListener
 	 */
 	private int getSvgImageFormat()
 	{
-		return options.isCompressSvg() ? 2 : 1;
+		return options.isSvgCompressed() ? 2 : 1;
 	}
 
 	/**
@@ -2322,7 +2320,7 @@ public abstract class HtmlRenderer implements RenderListener
 		// Layered fixed output needs the view wrapper before the first graphic.
 		if (options.isRtl())
 		{
-			if (options.isLayered())
+			if (options.isObjectsNonInteractive())
 			{
 				if (pendingStart)
 				{
@@ -2353,12 +2351,12 @@ public abstract class HtmlRenderer implements RenderListener
 			htmlWriter.openDiv()
 					.closeElement()
 					.addStyle(43, "relative");
-			if (options.isCropTop())
+			if (options.isHeightAdjusted())
 			{
 				htmlWriter.addStyle(47, htmlWriter.formatSize(-((Float)currentStyle.get(4)).floatValue()));
 			}
 
-			if (!StringUtil.isNullOrEmpty(id) && options.isLayered())
+			if (!StringUtil.isNullOrEmpty(id) && options.isObjectsNonInteractive())
 				htmlWriter.addStyle(50, id);
 			if (!options.isRtl())
 				htmlWriter.addStyle(50, "-1");
@@ -2366,8 +2364,8 @@ public abstract class HtmlRenderer implements RenderListener
 			htmlWriter.closeAll();
 
 			RectangleF imageSize = new BoundsCalculator().calculate((Node)image).copy();
-			float width = (float)UnitConverter.toPoints(imageSize.getWidth());
-			float height = (float)UnitConverter.toPoints(imageSize.getHeight());
+			float width = (float)MathHelper.roundToEven(imageSize.getWidth());
+			float height = (float)MathHelper.roundToEven(imageSize.getHeight());
 			// Sizes are clamped to the page. A width of 0 or one larger than the page becomes the
 			// page width, and the same rule holds for height.
 			float w = width > pageWidth ? pageWidth : width == 0.0f ? pageWidth : width;
@@ -2404,13 +2402,10 @@ public abstract class HtmlRenderer implements RenderListener
 				{
 					ResourceWriter resourceProvider = new ResourceWriter(
 							getCanvasSource(), getResourceStore(),
-							getNameResolver(), this, options.isCompressSvg());
-					SvgExportOptions baseExporter = new SvgExportOptions();
-					baseExporter.setFormatted(false);
-					baseExporter.setResourceSaver(resourceProvider);
-					baseExporter.setExternalResources(true);
+							getNameResolver(), this, options.isSvgCompressed());
+					SvgSaveOptions baseExporter = new SvgSaveOptions(resourceProvider, false, false, false);
 					GraphicPage[] canvases = new GraphicPage[] { svgImage };
-					SvgExporter.export(canvases, baseExporter);
+					SvgExporter.writeSvgToCallback(canvases, baseExporter);
 
 					htmlWriter.writeVector(resourceProvider.getName(), options.getVectorOption());
 				}
@@ -2520,7 +2515,7 @@ public abstract class HtmlRenderer implements RenderListener
 				// 	Add the protocol for the link
 				hrefTarget = StringUtil.format("http://{0}", new Object[] { hrefTarget });
 		}
-		else if (target.getType() == 1 && target.getPageMode() == 7 && pageImages != null && pageImages.size() > 0)
+		else if (target.getType() == 1 && target.getDestinationType() == 7 && pageImages != null && pageImages.size() > 0)
 		{
 			int pointsCount = target.getPageIndex();
 			if (pageImages.containsKey(target.getPageIndex()))
@@ -2528,7 +2523,7 @@ public abstract class HtmlRenderer implements RenderListener
 				List<RectangleF> coordinates = pageImages.get(target.getPageIndex());
 				for (int index = 0; index < coordinates.size(); index++)
 				{
-					if (RectangleF.contains(coordinates.get(index), target.getLocation()))
+					if (coordinates.get(index).intersectsWith(target.getArea()))
 					{
 						TextBuilder hrefStr = new TextBuilder();
 						// Split output prefixes the fragment with the page's anchor id, giving
@@ -2687,6 +2682,6 @@ public abstract class HtmlRenderer implements RenderListener
 		// 1 its end.
 		if (drawTarget == null)
 			return;
-		drawTarget.mark(new MarkCommand(cmd, 0, id));
+		drawTarget.onProgress(new ProgressEvent(cmd, 0, id));
 	}
 }

@@ -1,7 +1,6 @@
 package com.aspose.tasks.private_.pixelloaders;
 
 import com.aspose.tasks.private_.drawing.IntPoint;
-import com.aspose.tasks.private_.drawing.Point;
 import com.aspose.tasks.private_.imaging.PixelFormatHolder;
 
 /**
@@ -9,5 +8,5 @@ import com.aspose.tasks.private_.imaging.PixelFormatHolder;
  * bottom-right corner (exclusive).
  */
 public interface IPartialArgb32PixelLoader {
-    void process(PixelFormatHolder area, int[] pixels, IntPoint start, Point end);
+    void process(PixelFormatHolder area, int[] pixels, IntPoint start, IntPoint end);
 }

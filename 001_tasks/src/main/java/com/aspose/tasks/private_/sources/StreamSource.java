@@ -18,6 +18,22 @@ public class StreamSource {
         return new OffsetStream(stream, offset);
     }
 
+    /** Reads count bytes at position of the file into buffer from index; gives the bytes read. */
+    public int read(byte[] buffer, int index, long position, long count) {
+        synchronized (stream.getSyncRoot()) {
+            stream.setPosition(position);
+            int done = 0;
+            while (done < count) {
+                int n = stream.read(buffer, index + done, (int) (count - done));
+                if (n <= 0) {
+                    break;
+                }
+                done += n;
+            }
+            return done;
+        }
+    }
+
     private static final class OffsetStream extends FilterStream {
         private final long start;
 

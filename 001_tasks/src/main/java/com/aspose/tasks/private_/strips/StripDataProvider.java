@@ -1,13 +1,13 @@
 package com.aspose.tasks.private_.strips;
 
-import com.aspose.tasks.private_.context.LoadContext;
+import com.aspose.tasks.private_.sources.StreamSource;
 import com.aspose.tasks.private_.tiffloading.FrameOptions;
 
 /**
- * Tells which strip (or tile) of a TIFF image holds a row, and where its data lies in the file.
+ * Tells which strip (or tile) of a TIFF image holds a row, and where its data lies in the source.
  */
 public class StripDataProvider {
-    private final LoadContext context;
+    private final StreamSource source;
     private final int height;
     private final long[] offsets;
     private final long[] byteCounts;
@@ -15,20 +15,21 @@ public class StripDataProvider {
     private int stripIndex;
 
     /** The strips given by StripOffsets (273) and StripByteCounts (279). */
-    public StripDataProvider(LoadContext context, FrameOptions options, int height, int rowsPerStrip) {
-        this(context, options, height, options.getLongValues(273), options.getLongValues(279), rowsPerStrip);
+    public StripDataProvider(StreamSource source, FrameOptions options, int height, int rowsPerStrip) {
+        this(source, options, height, options.getLongValues(273), options.getLongValues(279), rowsPerStrip);
     }
 
-    public StripDataProvider(LoadContext context, FrameOptions options, int height, long[] offsets, long[] byteCounts, int rowsPerStrip) {
-        this.context = context;
+    public StripDataProvider(StreamSource source, FrameOptions options, int height, long[] offsets, long[] byteCounts, int rowsPerStrip) {
+        this.source = source;
         this.height = height;
         this.offsets = offsets;
         this.byteCounts = byteCounts;
         this.rowsPerStrip = Math.max(1, rowsPerStrip);
     }
 
-    public LoadContext getContext() {
-        return context;
+    /** The source the strips are read from. */
+    public StreamSource getSource() {
+        return source;
     }
 
     public int getStripIndex() {

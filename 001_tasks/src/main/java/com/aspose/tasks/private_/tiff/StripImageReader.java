@@ -12,22 +12,22 @@ import com.aspose.tasks.private_.jpegformat.SegmentReader;
 import com.aspose.tasks.private_.jpegoptions.JpegLoadOptions;
 import com.aspose.tasks.private_.jpegtables.JpegTableReader;
 import com.aspose.tasks.private_.io.MemoryStream;
-import com.aspose.tasks.private_.pipeline.PixelWriter;
-import com.aspose.tasks.private_.pipeline.RegionProcessor;
+import com.aspose.tasks.private_.pixelloaders.IPartialArgb32PixelLoader;
+import com.aspose.tasks.private_.processing.PartialProcessor;
+import com.aspose.tasks.private_.imaging.ProcessorRunner;
 import com.aspose.tasks.private_.shared.LoadOptions;
-import com.aspose.tasks.private_.shared.RegionDispatcher;
 import com.aspose.tasks.private_.shared.SampleFormats;
 import com.aspose.tasks.private_.sources.StreamSource;
 import com.aspose.tasks.private_.streams.StreamContainer;
-import com.aspose.tasks.private_.tiffreader.TiffReaderBase;
-import com.aspose.tasks.private_.tiling.TileEnumerator;
-import com.aspose.tasks.private_.tiling.TileSource;
+import com.aspose.tasks.private_.tiffloading.TiffLoaderBase;
+import com.aspose.tasks.private_.tiles.ITileSource;
+import com.aspose.tasks.private_.tiles.TileComposer;
 
 /**
  * Reads TIFF images with JPEG compression.
  * It reads images split into strips or tiles.
  */
-public class StripImageReader extends TiffReaderBase {
+public class StripImageReader extends TiffLoaderBase {
     private final LoadOptions options;
     private byte[] data;
 
@@ -62,20 +62,20 @@ public class StripImageReader extends TiffReaderBase {
     }
 
     @Override
-    public void decode(StreamSource source, PixelFormatHolder region, PixelWriter sink) {
+    public void loadRegion(StreamSource source, PixelFormatHolder region, IPartialArgb32PixelLoader sink) {
         // Tiled images are decoded tile by tile, others strip by strip.
-        RegionProcessor decoder = this.tiled ? new TileDecoder(this, source, sink, this.data) : new StripDecoder(this, source, sink, this.data);
+        PartialProcessor decoder = this.tiled ? new TileDecoder(this, source, sink, this.data) : new StripDecoder(this, source, sink, this.data);
         // Decoders are chosen per call, so a change to the data affects only later calls.
-        RegionDispatcher.dispatch(region.copy(), decoder);
+        ProcessorRunner.run(region.copy(), decoder);
     }
 
     /**
      * Decodes a tiled image. Each tile is a separate JPEG stream, and its pixels are written to
      * the sink at the tile's origin.
      */
-    private static class TileDecoder implements RegionProcessor, TileSource {
+    private static class TileDecoder extends PartialProcessor implements ITileSource {
         private final StreamSource source;
-        private final PixelWriter sink;
+        private final IPartialArgb32PixelLoader sink;
         private final long[] stripOffsets;
         private final int tilesPerRow;
         private final int tileWidth;
@@ -84,26 +84,26 @@ public class StripImageReader extends TiffReaderBase {
         private final StripImageReader owner;
         private final byte[] tables;
 
-        public TileDecoder(StripImageReader owner, StreamSource source, PixelWriter sink, byte[] tables) {
+        public TileDecoder(StripImageReader owner, StreamSource source, IPartialArgb32PixelLoader sink, byte[] tables) {
             this.source = source;
             this.sink = sink;
             this.tables = tables;
-            this.stripOffsets = owner.offsets;
+            this.stripOffsets = owner.tileOffsets;
             this.tilesPerRow = owner.getTilesPerRow();
             this.tileWidth = owner.tileWidth;
             this.tileHeight = owner.tileHeight;
-            this.sampleFormat = owner.getHeader().getSampleFormat();
+            this.sampleFormat = owner.getFrameOptions().getSampleFormat();
             this.owner = owner;
         }
 
         @Override
         public final void process(PixelFormatHolder region) {
             // The region is copied so the enumerator never works on the caller's rectangle.
-            new TileEnumerator(this.tilesPerRow, this.tileWidth, this.tileHeight, this.sink).enumerate(region.copy(), this);
+            new TileComposer(this.owner.getWidth(), this.tileWidth, this.tileHeight, this.sink).compose(region.copy(), this);
         }
 
         @Override
-        public final int[] decodeTile(int tileIndex, int tileX, int tileY, PixelFormatHolder region) {
+        public final int[] loadTile(int tileIndex, int tileX, int tileY, PixelFormatHolder region) {
 
             // The tile origin is in image pixels. For example, with a tile width of 256, tileX 2
             // gives left 512.
@@ -177,12 +177,12 @@ public class StripImageReader extends TiffReaderBase {
         /**
          * Shifts decoded tile output into image coordinates before passing it to the shared sink.
          */
-        private static class TileWriter implements PixelWriter {
+        private static class TileWriter implements IPartialArgb32PixelLoader {
             private final IntPoint offset = new IntPoint();
-            private final PixelWriter sink;
+            private final IPartialArgb32PixelLoader sink;
             private PixelFormatHolder window;
 
-            public TileWriter(IntPoint offset, PixelFormatHolder window, PixelWriter sink) {
+            public TileWriter(IntPoint offset, PixelFormatHolder window, IPartialArgb32PixelLoader sink) {
                 // The window is copied into a new rectangle, so later changes to the caller's
                 // rectangle do not affect this writer.
                 this.window = new PixelFormatHolder();
@@ -192,11 +192,11 @@ public class StripImageReader extends TiffReaderBase {
             }
 
             @Override
-            public final void write(PixelFormatHolder region, int[] data, IntPoint from, IntPoint to) {
+            public final void process(PixelFormatHolder region, int[] data, IntPoint from, IntPoint to) {
                 // The stored window itself is moved by the tile origin on every call.
                 this.window.setX(this.window.getX() + this.offset.getX());
                 this.window.setY(this.window.getY() + this.offset.getY());
-                this.sink.write(this.window.copy(), data, this.offset.copy(), new IntPoint(this.offset.getX() + this.window.getWidth(), this.offset.getY() + this.window.getHeight()));
+                this.sink.process(this.window.copy(), data, this.offset.copy(), new IntPoint(this.offset.getX() + this.window.getWidth(), this.offset.getY() + this.window.getHeight()));
             }
         }
     }
@@ -205,18 +205,18 @@ public class StripImageReader extends TiffReaderBase {
      * Decodes a stripped image. Each strip is a separate JPEG stream stacked below the previous
      * one.
      */
-    private static class StripDecoder implements RegionProcessor {
+    private static class StripDecoder extends PartialProcessor {
         private final StreamSource source;
-        private final PixelWriter sink;
+        private final IPartialArgb32PixelLoader sink;
         private final byte[] tables;
         private final int bitsPerSample;
         private final StripImageReader owner;
 
-        public StripDecoder(StripImageReader owner, StreamSource source, PixelWriter sink, byte[] tables) {
+        public StripDecoder(StripImageReader owner, StreamSource source, IPartialArgb32PixelLoader sink, byte[] tables) {
             this.source = source;
             this.sink = sink;
             this.tables = tables;
-            this.bitsPerSample = owner.getHeader().getSampleFormat();
+            this.bitsPerSample = owner.getFrameOptions().getSampleFormat();
             this.owner = owner;
         }
 
@@ -225,9 +225,9 @@ public class StripImageReader extends TiffReaderBase {
             // This is the top row of the current strip: the sum of the heights of all earlier
             // strips. For example, with strips of 16 rows, the strip at index 2 starts at row 32.
             int height = 0;
-            for (int i = 0; i < this.owner.offsets.length; ++i) {
+            for (int i = 0; i < this.owner.tileOffsets.length; ++i) {
                 // Offsets are stored as unsigned 32-bit values.
-                long stripOffset = this.owner.offsets[i] & 4294967295L;
+                long stripOffset = this.owner.tileOffsets[i] & 4294967295L;
                 JpegLoadOptions imageOptions = new JpegLoadOptions();
                 imageOptions.setSampleFormat(SampleFormats.fromValue(this.bitsPerSample));
                 if (this.tables != null) {
@@ -262,7 +262,7 @@ public class StripImageReader extends TiffReaderBase {
                         JpegImage image = JpegLoader.load2(stream, imageOptions);
                         try {
                             // This combination is rejected, as the exception message states.
-                            if (image.getDecoder().getCodingProcess() == 2 && this.owner.getHeader().getPlanarConfiguration() == 2) {
+                            if (image.getDecoder().getCodingProcess() == 2 && this.owner.getFrameOptions().getPlanarConfiguration() == 2) {
                                 throw new NotSupportedException("Separate planar configuration is not supported for strips compressed with lossless JPEG.");
                             }
 
@@ -308,23 +308,23 @@ public class StripImageReader extends TiffReaderBase {
          * Adds the strip's origin to every coordinate the decoder reports before forwarding to the
          * sink.
          */
-        private static class StripWriter implements PixelWriter {
+        private static class StripWriter implements IPartialArgb32PixelLoader {
             private final IntPoint offset = new IntPoint();
-            private final PixelWriter sink;
+            private final IPartialArgb32PixelLoader sink;
 
-            public StripWriter(IntPoint offset, PixelWriter sink) {
+            public StripWriter(IntPoint offset, IPartialArgb32PixelLoader sink) {
                 offset.copyTo(this.offset);
                 this.sink = sink;
             }
 
             @Override
-            public final void write(PixelFormatHolder region, int[] data, IntPoint from, IntPoint to) {
+            public final void process(PixelFormatHolder region, int[] data, IntPoint from, IntPoint to) {
                 // The region and points passed in are modified in place; copies are then handed
                 // on.
                 region.offset(this.offset.copy());
                 from.offset(this.offset.copy());
                 to.offset(this.offset.copy());
-                this.sink.write(region.copy(), data, from.copy(), to.copy());
+                this.sink.process(region.copy(), data, from.copy(), to.copy());
             }
         }
     }

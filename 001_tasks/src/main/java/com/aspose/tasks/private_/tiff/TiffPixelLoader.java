@@ -67,7 +67,7 @@ abstract class TiffPixelLoader extends com.aspose.tasks.private_.tiffloading.Tif
      @param dstObj Destination pixel loader.
     */
     @Override
-    public void loadRegion(com.aspose.tasks.private_.context.LoadContext ctx, com.aspose.tasks.private_.imaging.PixelFormatHolder dstRect, com.aspose.tasks.private_.pixelloaders.IPartialArgb32PixelLoader dstObj) {
+    public void loadRegion(com.aspose.tasks.private_.sources.StreamSource ctx, com.aspose.tasks.private_.imaging.PixelFormatHolder dstRect, com.aspose.tasks.private_.pixelloaders.IPartialArgb32PixelLoader dstObj) {
         int channelsCount = getFrameOptions().getPlanarConfiguration();
 
         com.aspose.tasks.private_.processing.PartialProcessor l =
@@ -112,7 +112,7 @@ abstract class TiffPixelLoader extends com.aspose.tasks.private_.tiffloading.Tif
         private final com.aspose.tasks.private_.imaging.StripLoadOptions info;
         private final boolean isJpeg;
 
-        public ContiguousPixelLoader(TiffPixelLoader loader, com.aspose.tasks.private_.context.LoadContext ctx, com.aspose.tasks.private_.pixelloaders.IPartialArgb32PixelLoader dstObj, com.aspose.tasks.private_.imaging.PixelFormatHolder dstRect) {
+        public ContiguousPixelLoader(TiffPixelLoader loader, com.aspose.tasks.private_.sources.StreamSource ctx, com.aspose.tasks.private_.pixelloaders.IPartialArgb32PixelLoader dstObj, com.aspose.tasks.private_.imaging.PixelFormatHolder dstRect) {
             dstRect.copyTo(tileDstRect);
             this.bmp = dstObj;
             this.loader = loader;
@@ -329,7 +329,7 @@ abstract class TiffPixelLoader extends com.aspose.tasks.private_.tiffloading.Tif
                     });
         }
 
-        public PlanarPixelLoader(TiffPixelLoader loader, com.aspose.tasks.private_.context.LoadContext ctx, com.aspose.tasks.private_.pixelloaders.IPartialArgb32PixelLoader dstObj, com.aspose.tasks.private_.imaging.PixelFormatHolder dstRect) {
+        public PlanarPixelLoader(TiffPixelLoader loader, com.aspose.tasks.private_.sources.StreamSource ctx, com.aspose.tasks.private_.pixelloaders.IPartialArgb32PixelLoader dstObj, com.aspose.tasks.private_.imaging.PixelFormatHolder dstRect) {
             dstRect.copyTo(tileDstRect);
             this.bmp = dstObj;
             this.loader = loader;
@@ -617,7 +617,7 @@ abstract class TiffPixelLoader extends com.aspose.tasks.private_.tiffloading.Tif
 
                 ((com.aspose.tasks.private_.pixelloaders.IPartialArgb64PixelLoader) bmp)
                         .process(dstRect.copy(), data16, dstRect.getLocation().copy(),
-                                new com.aspose.tasks.private_.drawing.Point(dstRect.getRight(), dstRect.getBottom()));
+                                new com.aspose.tasks.private_.drawing.IntPoint(dstRect.getRight(), dstRect.getBottom()));
 
             } else {
                 int[] data = TypeUtil.cast(blocks, int[].class);
@@ -635,7 +635,7 @@ abstract class TiffPixelLoader extends com.aspose.tasks.private_.tiffloading.Tif
                 }
 
                 bmp.process(dstRect.copy(), data, dstRect.getLocation().copy(),
-                        new com.aspose.tasks.private_.drawing.Point(dstRect.getRight(), dstRect.getBottom()));
+                        new com.aspose.tasks.private_.drawing.IntPoint(dstRect.getRight(), dstRect.getBottom()));
             }
         }
 
@@ -822,7 +822,7 @@ abstract class TiffPixelLoader extends com.aspose.tasks.private_.tiffloading.Tif
                 }
 
                 this.bmp.process(dstRect.copy(), blocks, dstRect.getLocation().copy(),
-                        new com.aspose.tasks.private_.drawing.Point(dstRect.getRight(), dstRect.getBottom()));
+                        new com.aspose.tasks.private_.drawing.IntPoint(dstRect.getRight(), dstRect.getBottom()));
             }
         }
     }
@@ -845,7 +845,7 @@ abstract class TiffPixelLoader extends com.aspose.tasks.private_.tiffloading.Tif
         private boolean needsReset;
         private com.aspose.tasks.private_.ycbcr.Upsampler predictor;
 
-        public StripPixelLoader(TiffPixelLoader loader, com.aspose.tasks.private_.context.LoadContext ctx,
+        public StripPixelLoader(TiffPixelLoader loader, com.aspose.tasks.private_.sources.StreamSource ctx,
                                 com.aspose.tasks.private_.pixelloaders.IPartialArgb32PixelLoader bmp,
                                 com.aspose.tasks.private_.imaging.PixelFormatHolder dstRect) {
             dstRect.copyTo(this.tileRegion);
@@ -1055,7 +1055,7 @@ abstract class TiffPixelLoader extends com.aspose.tasks.private_.tiffloading.Tif
 
                 ((com.aspose.tasks.private_.pixelloaders.IPartialArgb64PixelLoader) this.reader)
                         .process(dstRect.copy(), data16, dstRect.getLocation().copy(),
-                                new com.aspose.tasks.private_.drawing.Point(dstRect.getRight(), dstRect.getBottom()));
+                                new com.aspose.tasks.private_.drawing.IntPoint(dstRect.getRight(), dstRect.getBottom()));
 
             } else {
                 int[] data = TypeUtil.cast(blocks, int[].class);
@@ -1073,7 +1073,7 @@ abstract class TiffPixelLoader extends com.aspose.tasks.private_.tiffloading.Tif
                 }
 
                 this.reader.process(dstRect.copy(), data, dstRect.getLocation().copy(),
-                        new com.aspose.tasks.private_.drawing.Point(dstRect.getRight(), dstRect.getBottom()));
+                        new com.aspose.tasks.private_.drawing.IntPoint(dstRect.getRight(), dstRect.getBottom()));
             }
         }
     }

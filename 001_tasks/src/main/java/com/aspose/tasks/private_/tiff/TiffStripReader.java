@@ -3,159 +3,160 @@ package com.aspose.tasks.private_.tiff;
 import com.aspose.tasks.exceptions.NotImplementedException;
 import com.aspose.tasks.exceptions.OutOfMemoryException;
 import com.aspose.tasks.private_.buffers.ByteArrayPool;
-import com.aspose.tasks.private_.decoding.TiffDecoderBase;
-import com.aspose.tasks.private_.decoding.TiffSampleLayout;
+import com.aspose.tasks.private_.compression.Decompressor;
+import com.aspose.tasks.private_.drawing.Color;
+import com.aspose.tasks.private_.drawing.IntPoint;
+import com.aspose.tasks.private_.imaging.Argb64Converter;
+import com.aspose.tasks.private_.imaging.PixelFormatHolder;
+import com.aspose.tasks.private_.imaging.ProcessorRunner;
+import com.aspose.tasks.private_.imaging.StripLoadOptions;
+import com.aspose.tasks.private_.imaging.StripReadResult;
 import com.aspose.tasks.private_.ms.core.System.Drawing.imagecodecs.vendor.imaging201901.core.coreexceptions.ImageDataException;
-import java.awt.Point;
-import java.awt.Rectangle;
-import com.aspose.tasks.private_.imaging.ColorUtil;
-import com.aspose.tasks.private_.imaging.DataRecoveryConfig;
-import com.aspose.tasks.private_.imaging.PartialProcessingHelper;
-import com.aspose.tasks.private_.imaging.StripDecodeResult;
-import com.aspose.tasks.private_.io.SeekableSource;
+import com.aspose.tasks.private_.pixelloaders.IMemoryEstimator;
+import com.aspose.tasks.private_.pixelloaders.IPartialArgb32PixelLoader;
+import com.aspose.tasks.private_.pixelloaders.IPartialArgb64PixelLoader;
+import com.aspose.tasks.private_.processing.PartialProcessor;
 import com.aspose.tasks.private_.runtime.ObjectFactory;
 import com.aspose.tasks.private_.runtime.TypeUtil;
-import com.aspose.tasks.private_.loaders.Int64PixelLoader;
-import com.aspose.tasks.private_.loaders.MemoryRequirementProvider;
-import com.aspose.tasks.private_.loaders.PixelLoader;
-import com.aspose.tasks.private_.processing.PartialProcessor;
+import com.aspose.tasks.private_.sources.StreamSource;
 import com.aspose.tasks.private_.Exceptions.MathHelper;
 import com.aspose.tasks.private_.Exceptions.IntParser;
 import com.aspose.tasks.private_.runtime.StringUtil;
-import com.aspose.tasks.private_.streams.TiffStreamContainer;
-import com.aspose.tasks.private_.strips.PixelConverter;
+import com.aspose.tasks.private_.streams.StreamContainer;
 import com.aspose.tasks.private_.strips.StripIndex;
 import com.aspose.tasks.private_.strips.StripSegmentReader;
-import com.aspose.tasks.private_.tiles.TileDecoder;
-import com.aspose.tasks.private_.tiles.TileProcessor;
+import com.aspose.tasks.private_.tiffloading.SampleLayouts;
+import com.aspose.tasks.private_.tiffloading.TiffLoaderBase;
+import com.aspose.tasks.private_.tiles.ITileSource;
+import com.aspose.tasks.private_.tiles.TileComposer;
 import com.aspose.tasks.private_.ycbcr.ChromaUpsampler;
-import com.aspose.tasks.private_.ycbcr.YCbCrUpsampling;
+import com.aspose.tasks.private_.ycbcr.Upsampler;
 import com.aspose.tasks.private_.Exceptions.ArrayHelper;
 import com.aspose.tasks.Predicate;
 
-public class TiffStripReader extends TiffDecoderBase {
+public class TiffStripReader extends TiffLoaderBase {
 	private static int maxPixelCount;
 	
-	private final DataRecoveryConfig config;
+	private final StripLoadOptions config;
 	
-	public TiffStripReader(final TiffStreamContainer reader, final int width, final int height, final DataRecoveryConfig config) {
+	public TiffStripReader(final StreamContainer reader, final int width, final int height, final StripLoadOptions config) {
 		super(reader, width, height);
 		this.config = config;
 	}
 	
 	@Override
-	public void a(final SeekableSource source, final Rectangle rect, final PixelLoader directory) {
-		int planarConfig = i().D();
-		PartialProcessor stripDecoder = a
+	public void loadRegion(final StreamSource source, final PixelFormatHolder rect, final IPartialArgb32PixelLoader directory) {
+		int planarConfig = getFrameOptions().getPlanarConfiguration();
+		PartialProcessor stripDecoder = tiled
 				? new ChunkyPlanarDecoder(this, source, directory)
-				: (planarConfig == 1 ? new StripReader(this, source, directory, rect.getBounds())
-						: new SubsampledStripReader(this, source, directory, rect.getBounds()));
-		PartialProcessingHelper.a(rect.getBounds(), stripDecoder);
+				: (planarConfig == 1 ? new StripReader(this, source, directory, rect.copy())
+						: new SubsampledStripReader(this, source, directory, rect.copy()));
+		ProcessorRunner.run(rect.copy(), stripDecoder);
 	}
 	
-	static class ChunkyPlanarDecoder extends PartialProcessor implements TileDecoder {
-		private final SeekableSource source;
-		private final PixelLoader directory;
+	static class ChunkyPlanarDecoder extends PartialProcessor implements ITileSource {
+		private final StreamSource source;
+		private final IPartialArgb32PixelLoader directory;
 		private final TiffStripReader owner;
 		private final int[][] sampleBits;
 		private final boolean upsampleChroma;
-		private ChromaUpsampler upsampler;
+		private Upsampler upsampler;
 		private int planeCount;
 		
-		public ChunkyPlanarDecoder(final TiffStripReader owner, final SeekableSource source, final PixelLoader directory) {
+		public ChunkyPlanarDecoder(final TiffStripReader owner, final StreamSource source, final IPartialArgb32PixelLoader directory) {
 			this.directory = directory;
 			this.source = source;
 			this.owner = owner;
-			sampleBits = TiffSampleLayout.b(owner.i());
-			planeCount = this.owner.i().H() & 0xffff;
-			upsampleChroma = this.owner.i().C() == 6 && this.owner.j() != 7 && this.owner.j() != 6;
+			sampleBits = SampleLayouts.create(owner.getFrameOptions());
+			planeCount = this.owner.getFrameOptions().getSamplesPerPixel() & 0xffff;
+			upsampleChroma = this.owner.getFrameOptions().getCompression() == 6 && this.owner.getPhotometric() != 7 && this.owner.getPhotometric() != 6;
 			if (upsampleChroma) {
-				upsampler = YCbCrUpsampling.b(this.owner.i(), this.owner.b, this.owner.c);
+				upsampler = ChromaUpsampler.create(this.owner.getFrameOptions(), this.owner.tileWidth, this.owner.tileHeight);
 			}
 		}
 		
 		@Override
-		public void a(final Rectangle rect) {
-			new TileProcessor(owner.g(), owner.b, owner.c, directory).a(rect.getBounds(), this);
+		public void process(final PixelFormatHolder rect) {
+			new TileComposer(owner.getWidth(), owner.tileWidth, owner.tileHeight, directory).compose(rect.copy(), this);
 		}
 		
 		@Override
-		public final int[] a(final int tileIndex, final int tileX, final int tileY, final Rectangle rect) {
-			return owner.i().D() == 1 ? decodeChunky(tileIndex, tileX, tileY, rect.getBounds())
-					: decodePlanar(tileIndex, tileX, tileY, rect.getBounds());
+		public final int[] loadTile(final int tileIndex, final int tileX, final int tileY, final PixelFormatHolder rect) {
+			return owner.getFrameOptions().getPlanarConfiguration() == 1 ? decodeChunky(tileIndex, tileX, tileY, rect.copy())
+					: decodePlanar(tileIndex, tileX, tileY, rect.copy());
 		}
 		
-		private int[] decodeChunky(final int tileIndex, final int tileX, final int tileY, final Rectangle rect) {
+		private int[] decodeChunky(final int tileIndex, final int tileX, final int tileY, final PixelFormatHolder rect) {
 			byte[] data = readTile(tileIndex);
-			byte[] samples = upsampleChroma ? upsampler.a(data) : data;
-			int pixelCount = rect.width * rect.height;
-			owner.a(pixelCount);
+			byte[] samples = upsampleChroma ? upsampler.upsample(data) : data;
+			int pixelCount = rect.getWidth() * rect.getHeight();
+			owner.checkMemory(pixelCount);
 			int[] decoded = new int[pixelCount];
-			PixelConverter converter = owner.a(owner.i(), sampleBits, rect.getBounds(), false);
+			Decompressor converter = owner.createDecompressor(owner.getFrameOptions(), sampleBits, rect.copy(), false);
 			int[] lastIndexTmp = { 0 };
-			converter.a(samples, samples.length, decoded, pixelCount, lastIndexTmp);
+			converter.decode(samples, samples.length, decoded, pixelCount, lastIndexTmp);
 			return decoded;
 		}
 		
-		private int[] decodePlanar(final int tileIndex, final int tileX, final int tileY, final Rectangle rect) {
+		private int[] decodePlanar(final int tileIndex, final int tileX, final int tileY, final PixelFormatHolder rect) {
 			byte[][] planes = new byte[planeCount][];
-			YCbCrUpsampling planeUpsampler = null;
+			ChromaUpsampler planeUpsampler = null;
 			if (upsampleChroma) {
-				planeUpsampler = new YCbCrUpsampling(owner.i(), owner.b, owner.c);
+				planeUpsampler = new ChromaUpsampler(owner.getFrameOptions(), owner.tileWidth, owner.tileHeight);
 			}
-			int tilesPerPlane = owner.d.length / planeCount;
+			int tilesPerPlane = owner.tileOffsets.length / planeCount;
 			for (int plane = 0; plane < planeCount; plane++) {
 				int index = plane * tilesPerPlane + tileIndex;
 				byte[] data = readTile(index);
 				if (plane != 1 && plane != 2) {
 					planes[plane] = data;
 				} else {
-					planes[plane] = upsampleChroma ? planeUpsampler.b(data) : data;
+					planes[plane] = upsampleChroma ? planeUpsampler.upsamplePlane(data) : data;
 				}
 			}
-			long tilePixels = (long) owner.b * owner.c;
-			byte[] samples = ByteArrayPool.a(0).a((int) (tilePixels * planeCount));
+			long tilePixels = (long) owner.tileWidth * owner.tileHeight;
+			byte[] samples = ByteArrayPool.getInstance(0).rent((int) (tilePixels * planeCount));
 			for (long pixel = 0L; pixel < tilePixels; pixel += 1L) {
 				for (long plane = 0L; plane < planeCount; plane += 1L) {
 					samples[(int) (pixel * planeCount + plane)] = planes[(int) plane][(int) pixel];
 				}
 			}
-			int pixelCount = rect.width * rect.height;
+			int pixelCount = rect.getWidth() * rect.getHeight();
 			long requiredMemory = pixelCount * TypeUtil.sizeOf(9);
-			MemoryRequirementProvider uncompressedSize = TypeUtil.as(directory, MemoryRequirementProvider.class);
+			IMemoryEstimator uncompressedSize = TypeUtil.as(directory, IMemoryEstimator.class);
 			if (uncompressedSize != null) {
-				requiredMemory += uncompressedSize.a(pixelCount);
+				requiredMemory += uncompressedSize.estimateAdditional(pixelCount);
 			}
-			owner.a(requiredMemory);
+			owner.checkMemory(requiredMemory);
 			int[] decoded = new int[pixelCount];
-			PixelConverter converter = owner.a(owner.i(), sampleBits, rect.getBounds(), false);
+			Decompressor converter = owner.createDecompressor(owner.getFrameOptions(), sampleBits, rect.copy(), false);
 			int[] lastIndexTmp = { 0 };
-			converter.a(samples, samples.length, decoded, pixelCount, lastIndexTmp);
+			converter.decode(samples, samples.length, decoded, pixelCount, lastIndexTmp);
 			return decoded;
 		}
 		
 		private byte[] readTile(final int index) {
-			long byteCount = owner.e[index] & 0xffffffffL;
-			long offset = owner.d[index] & 0xffffffffL;
+			long byteCount = owner.tileByteCounts[index] & 0xffffffffL;
+			long offset = owner.tileOffsets[index] & 0xffffffffL;
 			if (byteCount > Integer.MAX_VALUE) {
 				throw new ImageDataException(StringUtil.format("Invalid tile byte count {0} for tile {1}",
 						new Object[]{Long.valueOf(byteCount), Integer.valueOf(index)}));
 			}
-			owner.a(byteCount);
+			owner.checkMemory(byteCount);
 			byte[] data = new byte[(int) byteCount];
-			this.source.a(data, 0, offset, byteCount);
+			this.source.read(data, 0, offset, byteCount);
 			return data;
 		}
 	}
 	
 	static class StripReader extends PartialProcessor {
-		private final SeekableSource source;
+		private final StreamSource source;
 		private final long[] stripOffsets;
-		private final PixelLoader directory;
+		private final IPartialArgb32PixelLoader directory;
 		private final StripIndex stripIndex;
 		private final int bytesPerRow;
-		private final PixelConverter bitReader;
-		private final DataRecoveryConfig config;
+		private final Decompressor bitReader;
+		private final StripLoadOptions config;
 		private int fillValue;
 		private final int bitsPerSample;
 		private final int endRow;
@@ -165,32 +166,32 @@ public class TiffStripReader extends TiffDecoderBase {
 		private int nextStripRow;
 		private final TiffStripReader owner;
 		
-		public StripReader(final TiffStripReader owner, final SeekableSource source, final PixelLoader directory, final Rectangle rect) {
-			this.fillValue = ColorUtil.a();
-			this.startRow = rect.x;
-			this.endRow = (int) rect.getMaxX();
+		public StripReader(final TiffStripReader owner, final StreamSource source, final IPartialArgb32PixelLoader directory, final PixelFormatHolder rect) {
+			this.fillValue = Color.getDefaultFill().toArgb();
+			this.startRow = rect.getX();
+			this.endRow = rect.getRight();
 			this.directory = directory;
 			this.source = source;
 			this.owner = owner;
 			// 273 is the StripOffsets tag
-			stripOffsets = owner.i().k(273);
-			stripIndex = new StripIndex(owner.h(), stripOffsets.length, owner.k());
-			int[][] sampleBits = TiffSampleLayout.b(owner.i());
-			bitReader = owner.a(owner.i(), sampleBits, rect.getBounds(), isSixteenBit());
-			bitsPerSample = owner.i().R();
-			bytesPerRow = (bitsPerSample * owner.g() + 7) / 8;
+			stripOffsets = owner.getFrameOptions().getLongValues(273);
+			stripIndex = new StripIndex(owner.getHeight(), stripOffsets.length, owner.getRowsPerStrip());
+			int[][] sampleBits = SampleLayouts.create(owner.getFrameOptions());
+			bitReader = owner.createDecompressor(owner.getFrameOptions(), sampleBits, rect.copy(), isSixteenBit());
+			bitsPerSample = owner.getFrameOptions().getBitsPerSample();
+			bytesPerRow = (bitsPerSample * owner.getWidth() + 7) / 8;
 			config = owner.config;
-			lastByteOffset = (bitsPerSample * owner.g() - 1) / 8;
-			if (config != null && config.a() != 0) {
-				fillValue = config.b().g();
+			lastByteOffset = (bitsPerSample * owner.getWidth() - 1) / 8;
+			if (config != null && config.getErrorHandling() != 0) {
+				fillValue = config.getFillColor().toArgb();
 			}
 		}
 		
 		private boolean isSixteenBit() {
 			boolean sixteenBit = false;
-			if (TypeUtil.isInstance(directory, Int64PixelLoader.class)) {
+			if (TypeUtil.isInstance(directory, IPartialArgb64PixelLoader.class)) {
 				sixteenBit = true;
-				for (int bps : owner.e().L().v()) {
+				for (int bps : owner.getFrame().getOptions().getBitsPerSampleArray()) {
 					if ((bps & 65535) != 16) {
 						sixteenBit = false;
 						break;
@@ -201,39 +202,39 @@ public class TiffStripReader extends TiffDecoderBase {
 		}
 		
 		@Override
-		public void a(final Rectangle rect) {
+		public void process(final PixelFormatHolder rect) {
 			Object decoded = null;
-			int firstRow = rect.y;
-			if (owner.i().C() == 6 && owner.j() != 7 && owner.j() != 6) {
-				decoded = decodeSubsampledStrips(rect.getBounds());
+			int firstRow = rect.getY();
+			if (owner.getFrameOptions().getCompression() == 6 && owner.getPhotometric() != 7 && owner.getPhotometric() != 6) {
+				decoded = decodeSubsampledStrips(rect.copy());
 			} else {
-				decoded = decodeStrips(rect.getBounds());
+				decoded = decodeStrips(rect.copy());
 			}
 			if (isSixteenBit()) {
 				long[] decodedStripLong = TypeUtil.cast(decoded, long[].class);
-				if (config != null && config.c()) {
+				if (config != null && config.isColorConversionEnabled()) {
 				}
-				if (owner.f()) {
-					owner.a(decodedStripLong, 0, decodedStripLong.length);
+				if (owner.isInverted()) {
+					owner.invert(decodedStripLong, 0, decodedStripLong.length);
 				}
 				decodedRow = firstRow;
-				((Int64PixelLoader)directory).a(rect.getBounds(), decodedStripLong, rect.getLocation(),
-						new Point((int) rect.getMaxX(), (int) rect.getMaxY()));
+				((IPartialArgb64PixelLoader)directory).process(rect.copy(), decodedStripLong, rect.getLocation(),
+						new IntPoint(rect.getRight(), rect.getBottom()));
 			} else {
 				int[] decodedStripInt = TypeUtil.cast(decoded, int[].class);
-				if (config == null || config.c()) {
-					a(owner.i(), decodedStripInt, rect.getBounds(), config);
+				if (config == null || config.isColorConversionEnabled()) {
+					applyColorConversion(owner.getFrameOptions(), decodedStripInt, rect.copy(), config);
 				}
-				if (owner.f()) {
-					owner.a(decodedStripInt, 0, decodedStripInt.length);
+				if (owner.isInverted()) {
+					owner.invert(decodedStripInt, 0, decodedStripInt.length);
 				}
 				decodedRow = firstRow;
-				directory.a(rect.getBounds(), decodedStripInt, rect.getLocation(), new Point((int) rect.getMaxX(), (int) rect.getMaxY()));
+				directory.process(rect.copy(), decodedStripInt, rect.getLocation(), new IntPoint(rect.getRight(), rect.getBottom()));
 			}
 		}
 		
 		private void fillRow(final Object data, final int pixelCount, final int offset, final int[] lastIndex) {
-			int fillCount = MathHelper.b(pixelCount - lastIndex[0], offset - lastIndex[0]);
+			int fillCount = MathHelper.min(pixelCount - lastIndex[0], offset - lastIndex[0]);
 			int[] dataInt = TypeUtil.as(data, int[].class);
 			if (dataInt != null) {
 				int infillValue = fillValue;
@@ -243,7 +244,7 @@ public class TiffStripReader extends TiffDecoderBase {
 			} else {
 				long[] dataLong = TypeUtil.as(data, long[].class);
 				if (dataLong != null) {
-					long infillValue = ColorUtil.a(fillValue);
+					long infillValue = Argb64Converter.fromArgb32(fillValue);
 					for (int j = 0; j < fillCount; ++j) {
 						dataLong[lastIndex[0]++] = infillValue;
 					}
@@ -251,25 +252,25 @@ public class TiffStripReader extends TiffDecoderBase {
 			}
 		}
 		
-		private Object decodeStrips(final Rectangle rect) {
-			int width = rect.width;
-			int startColumn = rect.x;
-			int height = rect.height;
-			int endColumn = (int) rect.getMaxX();
-			int startRow = rect.y;
-			int endRow = (int) rect.getMaxY();
+		private Object decodeStrips(final PixelFormatHolder rect) {
+			int width = rect.getWidth();
+			int startColumn = rect.getX();
+			int height = rect.getHeight();
+			int endColumn = rect.getRight();
+			int startRow = rect.getY();
+			int endRow = rect.getBottom();
 			int pixelCount = width * height;
 			long requiredMemory;
 			if (isSixteenBit()) {
 				requiredMemory = pixelCount * TypeUtil.sizeOf(11);
 			} else {
 				requiredMemory = pixelCount * TypeUtil.sizeOf(9);
-				MemoryRequirementProvider uncompressedSize = TypeUtil.as(directory, MemoryRequirementProvider.class);
+				IMemoryEstimator uncompressedSize = TypeUtil.as(directory, IMemoryEstimator.class);
 				if (uncompressedSize != null) {
-					requiredMemory += uncompressedSize.a(pixelCount);
+					requiredMemory += uncompressedSize.estimateAdditional(pixelCount);
 				}
 			}
-			owner.a(requiredMemory);
+			owner.checkMemory(requiredMemory);
 			if (TiffStripReader.maxPixelCount > 0 && pixelCount > TiffStripReader.maxPixelCount) {
 				throw new OutOfMemoryException();
 			}
@@ -282,7 +283,7 @@ public class TiffStripReader extends TiffDecoderBase {
 			}
 			if (decodedRow == startRow) {
 				int[] lastIndexTmp = { 0 };
-				bitReader.a(decoded, pixelCount, lastIndexTmp);
+				bitReader.flush(decoded, pixelCount, lastIndexTmp);
 				lastIndex = lastIndexTmp[0];
 			}
 			if (lastIndex < pixelCount) {
@@ -291,11 +292,11 @@ public class TiffStripReader extends TiffDecoderBase {
 				int bytesToRead = lastByte - firstByte + 1;
 				int stripIndex = 0;
 				if (startRow > 0) {
-					stripIndex = this.stripIndex.b(startRow);
+					stripIndex = this.stripIndex.getStripOf(startRow);
 				}
 				int row = startRow;
 				while (lastIndex < pixelCount && row < endRow) {
-					if (row == this.stripIndex.a(stripIndex + 1) && this.endRow == endColumn) {
+					if (row == this.stripIndex.getFirstRow(stripIndex + 1) && this.endRow == endColumn) {
 						++stripIndex;
 					}
 					if (row < nextStripRow) {
@@ -306,31 +307,31 @@ public class TiffStripReader extends TiffDecoderBase {
 						row = lastIndex / width + startRow;
 					} else {
 						if (startColumn == this.startRow) {
-							bitReader.a(startColumn, row);
+							bitReader.reset(startColumn, row);
 						}
 						long rowPos = (stripOffsets[stripIndex] & 4294967295L) +
-						        (row - this.stripIndex.a(stripIndex)) * bytesPerRow + firstByte;
+						        (row - this.stripIndex.getFirstRow(stripIndex)) * bytesPerRow + firstByte;
 						int readRowCount = 1;
 						if (firstByte == 0 && lastByte == lastByteOffset) {
-							readRowCount = MathHelper.b(this.stripIndex.a(stripIndex + 1) - row, height);
+							readRowCount = MathHelper.min(this.stripIndex.getFirstRow(stripIndex + 1) - row, height);
 						}
 						long stripColorIndexLimit = (row + readRowCount - startRow) * width;
 						StripSegmentReader stripReader = new StripSegmentReader(source, rowPos, readRowCount * bytesToRead);
 						while (true) {
-							StripDecodeResult decodedStrip = stripReader.a().a();
-							if (decodedStrip.c != 0) {
-								if (config == null || config.a() == 0) {
+							StripReadResult decodedStrip = stripReader.read().copy();
+							if (!decodedStrip.success) {
+								if (config == null || config.getErrorHandling() == 0) {
 									throw new ImageDataException(StringUtil.concat(new String[]{"Failed to decode the image strip ",
-											IntParser.format(stripIndex), ". Details: ", decodedStrip.d}));
+											IntParser.format(stripIndex), ". Details: ", decodedStrip.error}));
 								}
-								nextStripRow = this.stripIndex.a(stripIndex + 1);
+								nextStripRow = this.stripIndex.getFirstRow(stripIndex + 1);
 								int colorIndexLimit = width * (nextStripRow - startRow);
 								int[] lastIndexTmp = { lastIndex };
 								fillRow(decoded, pixelCount, colorIndexLimit, lastIndexTmp);
 								lastIndex = lastIndexTmp[0];
 							} else {
 								int[] lastIndexTmp = { lastIndex };
-								bitReader.a(decodedStrip.a, decodedStrip.b, decoded, pixelCount, lastIndexTmp);
+								bitReader.decode(decodedStrip.data, decodedStrip.bytesRead, decoded, pixelCount, lastIndexTmp);
 								lastIndex = lastIndexTmp[0];
 								if (lastIndex >= stripColorIndexLimit) {
 									break;
@@ -346,34 +347,34 @@ public class TiffStripReader extends TiffDecoderBase {
 			return decoded;
 		}
 		
-		private Object decodeSubsampledStrips(final Rectangle rect) {
+		private Object decodeSubsampledStrips(final PixelFormatHolder rect) {
 			if (isSixteenBit()) {
 				throw new NotImplementedException("Upsampling 16-bit TIFF image data is not supported at the moment.");
 			}
-			int width = rect.width;
-			int startColumn = rect.x;
-			int height = rect.height;
-			int endColumn = (int) rect.getMaxX();
-			int startRow = rect.y;
-			int endRow = (int) rect.getMaxY();
+			int width = rect.getWidth();
+			int startColumn = rect.getX();
+			int height = rect.getHeight();
+			int endColumn = rect.getRight();
+			int startRow = rect.getY();
+			int endRow = rect.getBottom();
 			int pixelCount = width * height;
-			int samplesPerPixel = owner.i().H() & 65535;
-			int phHorizontal = owner.i().p()[0] & 65535;
-			int pvVertical = owner.i().p()[1] & 65535;
-			int chromaStride = (int)owner.i().P() / phHorizontal;
+			int samplesPerPixel = owner.getFrameOptions().getSamplesPerPixel() & 65535;
+			int phHorizontal = owner.getFrameOptions().getYCbCrSubsampling()[0] & 65535;
+			int pvVertical = owner.getFrameOptions().getYCbCrSubsampling()[1] & 65535;
+			int chromaStride = owner.getWidth() / phHorizontal;
 			int chromaStartColumn = startColumn / phHorizontal;
-			int chromaEndColumn = MathHelper.a(startColumn, endColumn - 1) / phHorizontal;
+			int chromaEndColumn = MathHelper.max(startColumn, endColumn - 1) / phHorizontal;
 			long requiredMemory;
 			if (isSixteenBit()) {
 				requiredMemory = pixelCount * TypeUtil.sizeOf(11);
 			} else {
 				requiredMemory = pixelCount * TypeUtil.sizeOf(9);
-				MemoryRequirementProvider uncompressedSize = TypeUtil.as(directory, MemoryRequirementProvider.class);
+				IMemoryEstimator uncompressedSize = TypeUtil.as(directory, IMemoryEstimator.class);
 				if (uncompressedSize != null) {
-					requiredMemory += uncompressedSize.a(pixelCount);
+					requiredMemory += uncompressedSize.estimateAdditional(pixelCount);
 				}
 			}
-			owner.a(requiredMemory);
+			owner.checkMemory(requiredMemory);
 			if (TiffStripReader.maxPixelCount > 0 && pixelCount > TiffStripReader.maxPixelCount) {
 				throw new OutOfMemoryException();
 			}
@@ -386,14 +387,14 @@ public class TiffStripReader extends TiffDecoderBase {
 			}
 			if (decodedRow == startRow) {
 				int[] lastIndexTmp = { 0 };
-				bitReader.a(decoded, pixelCount, lastIndexTmp);
+				bitReader.flush(decoded, pixelCount, lastIndexTmp);
 				lastIndex = lastIndexTmp[0];
 			} else {
 				decoded = new int[pixelCount];
 			}
 			if (decodedRow == startRow) {
 				int[] lastIndexTmp = { lastIndex };
-				bitReader.a(decoded, pixelCount, lastIndexTmp);
+				bitReader.flush(decoded, pixelCount, lastIndexTmp);
 				lastIndex = lastIndexTmp[0];
 			}
 			if (lastIndex < pixelCount) {
@@ -402,11 +403,11 @@ public class TiffStripReader extends TiffDecoderBase {
 				int bytesToRead = lastByte - firstByte + 1;
 				int stripIndex = 0;
 				if (startRow > 0) {
-					stripIndex = this.stripIndex.b(startRow);
+					stripIndex = this.stripIndex.getStripOf(startRow);
 				}
 				int row = startRow;
 				while (lastIndex < pixelCount && row < endRow) {
-					if (row == this.stripIndex.a(stripIndex + 1) && this.endRow == endColumn) {
+					if (row == this.stripIndex.getFirstRow(stripIndex + 1) && this.endRow == endColumn) {
 						++stripIndex;
 					}
 					if (row < nextStripRow) {
@@ -417,57 +418,57 @@ public class TiffStripReader extends TiffDecoderBase {
 						row = lastIndex / width + startRow;
 					} else {
 						if (startColumn == this.startRow) {
-							bitReader.a(startColumn, row);
+							bitReader.reset(startColumn, row);
 						}
 						int chromaRow = row / pvVertical;
 						long planeOffset = stripOffsets[stripIndex] & 4294967295L;
-						long rowPos = planeOffset + (row - this.stripIndex.a(stripIndex)) * bytesPerRow + firstByte;
-						int readRowCount = MathHelper.b(
-								MathHelper.a(startRow, endRow - 1) + 1 - row, (chromaRow + 1) * pvVertical - row);
+						long rowPos = planeOffset + (row - this.stripIndex.getFirstRow(stripIndex)) * bytesPerRow + firstByte;
+						int readRowCount = MathHelper.min(
+								MathHelper.max(startRow, endRow - 1) + 1 - row, (chromaRow + 1) * pvVertical - row);
 						boolean wholeStrip = false;
 						if (firstByte == 0 && lastByte == lastByteOffset) {
-							readRowCount = MathHelper.b(this.stripIndex.a(stripIndex + 1) - row, height);
+							readRowCount = MathHelper.min(this.stripIndex.getFirstRow(stripIndex + 1) - row, height);
 							wholeStrip = true;
 						}
 						int lastChromaRow = (row + readRowCount - 1) / pvVertical;
 						int chromaWidth = (chromaEndColumn - chromaStartColumn + 1) * phHorizontal;
 						int chromaHeight = (lastChromaRow - chromaRow + 1) * pvVertical;
-						ChromaUpsampler chromaPredictor = YCbCrUpsampling.b(owner.i(), chromaWidth, chromaHeight);
-						int chromaBytesPerRow = chromaPredictor.a();
+						Upsampler chromaPredictor = ChromaUpsampler.create(owner.getFrameOptions(), chromaWidth, chromaHeight);
+						int chromaBytesPerRow = chromaPredictor.getUnitSize();
 						long chromaOffset = planeOffset + (chromaRow * chromaStride + chromaStartColumn) * chromaBytesPerRow
-								- this.stripIndex.a(stripIndex) * bytesPerRow;
+								- this.stripIndex.getFirstRow(stripIndex) * bytesPerRow;
 						long chromaSize = chromaWidth * chromaHeight * chromaBytesPerRow;
 						long stripColorIndexLimit = (row + readRowCount - startRow) * width;
 						long bytesPerStrip = readRowCount * bytesToRead;
 						StripSegmentReader stripReader = new StripSegmentReader(source, chromaOffset, chromaSize);
 						while (true) {
-							StripDecodeResult decodedStrip = stripReader.a().a();
-							if (decodedStrip.c != 0) {
-								if (config == null || config.a() == 0) {
+							StripReadResult decodedStrip = stripReader.read().copy();
+							if (!decodedStrip.success) {
+								if (config == null || config.getErrorHandling() == 0) {
 									throw new ImageDataException(StringUtil.concat(new String[]{"Failed to decode the image strip ",
-											IntParser.format(stripIndex), ". Details: ", decodedStrip.d}));
+											IntParser.format(stripIndex), ". Details: ", decodedStrip.error}));
 								}
-								nextStripRow = this.stripIndex.a(stripIndex + 1);
+								nextStripRow = this.stripIndex.getFirstRow(stripIndex + 1);
 								int colorIndexLimit = width * (nextStripRow - startRow);
 								int[] lastIndexTmp = { lastIndex };
 								fillRow(decoded, pixelCount, colorIndexLimit, lastIndexTmp);
 								lastIndex = lastIndexTmp[0];
 							} else {
-								byte[] chromaStrip = chromaPredictor.a(decodedStrip.a);
+								byte[] chromaStrip = chromaPredictor.upsample(decodedStrip.data);
 								long copiedSize = wholeStrip ? bytesPerStrip : bytesToRead;
 								int copiedRows = wholeStrip ? 1 : readRowCount;
 								boolean passThru = wholeStrip && chromaStrip.length == copiedSize;
 								byte[] copiedData = passThru ? chromaStrip : new byte[(int)copiedSize];
 								if (passThru) {
 									int[] lastIndexTmp = { lastIndex };
-									bitReader.a(copiedData, copiedData.length, decoded, pixelCount, lastIndexTmp);
+									bitReader.decode(copiedData, copiedData.length, decoded, pixelCount, lastIndexTmp);
 									lastIndex = lastIndexTmp[0];
 								} else {
 									for (int i = 0; i < copiedRows; ++i) {
 										long sourceOffset = ((row + i - chromaRow * pvVertical) * chromaWidth + startColumn - chromaStartColumn * phHorizontal) * samplesPerPixel;
 										ArrayHelper.copy(chromaStrip, (int)sourceOffset, copiedData, 0, copiedData.length);
 										int[] lastIndexTmp = { lastIndex };
-										bitReader.a(copiedData, copiedData.length, decoded, pixelCount, lastIndexTmp);
+										bitReader.decode(copiedData, copiedData.length, decoded, pixelCount, lastIndexTmp);
 										lastIndex = lastIndexTmp[0];
 									}
 								}
@@ -487,14 +488,14 @@ public class TiffStripReader extends TiffDecoderBase {
 	}
 	
 	static class SubsampledStripReader extends PartialProcessor {
-		private final SeekableSource source;
+		private final StreamSource source;
 		private final long[][] stripOffsets;
 		
-		private final PixelLoader directory;
+		private final IPartialArgb32PixelLoader directory;
 		private final StripIndex stripIndex;
 		private final int bytesPerRow;
-		private final PixelConverter bitReader;
-		private final DataRecoveryConfig config;
+		private final Decompressor bitReader;
+		private final StripLoadOptions config;
 		private int fillValue;
 		private final int bitsPerSample;
 		private final int endRow;
@@ -505,34 +506,34 @@ public class TiffStripReader extends TiffDecoderBase {
 		private int nextStripRow;
 		private final TiffStripReader owner;
 		
-		public SubsampledStripReader(final TiffStripReader owner, final SeekableSource source, final PixelLoader directory, final Rectangle rect) {
-			this.fillValue = ColorUtil.a();
+		public SubsampledStripReader(final TiffStripReader owner, final StreamSource source, final IPartialArgb32PixelLoader directory, final PixelFormatHolder rect) {
+			this.fillValue = Color.getDefaultFill().toArgb();
 			this.planeCount = 1;
-			this.startRow = rect.x;
-			this.endRow = (int) rect.getMaxX();
+			this.startRow = rect.getX();
+			this.endRow = rect.getRight();
 			this.directory = directory;
 			this.source = source;
 			this.owner = owner;
 			// 273 is the StripOffsets tag
-			long[] planarStripOffsets = owner.i().k(273);
-			this.planeCount = owner.i().H() & 65535;
+			long[] planarStripOffsets = owner.getFrameOptions().getLongValues(273);
+			this.planeCount = owner.getFrameOptions().getSamplesPerPixel() & 65535;
 			int stripsPerPlane = planarStripOffsets.length / planeCount;
-			int[][] sampleBits = TiffSampleLayout.b(owner.i());
-			bitReader = owner.a(owner.i(), sampleBits, rect.getBounds(), isSixteenBit());
-			bitsPerSample = owner.i().R();
-			bytesPerRow = (bitsPerSample * owner.g() + 7) / 8 / planeCount;
+			int[][] sampleBits = SampleLayouts.create(owner.getFrameOptions());
+			bitReader = owner.createDecompressor(owner.getFrameOptions(), sampleBits, rect.copy(), isSixteenBit());
+			bitsPerSample = owner.getFrameOptions().getBitsPerSample();
+			bytesPerRow = (bitsPerSample * owner.getWidth() + 7) / 8 / planeCount;
 			config = owner.config;
-			lastByteOffset = (bitsPerSample * owner.g() - 1) / 8 / planeCount;
-			if (config != null && config.a() != 0) {
-				fillValue = config.b().g();
+			lastByteOffset = (bitsPerSample * owner.getWidth() - 1) / 8 / planeCount;
+			if (config != null && config.getErrorHandling() != 0) {
+				fillValue = config.getFillColor().toArgb();
 			}
-			stripIndex = new StripIndex(owner.h(), planarStripOffsets.length / planeCount, owner.k());
+			stripIndex = new StripIndex(owner.getHeight(), planarStripOffsets.length / planeCount, owner.getRowsPerStrip());
 			if (planarStripOffsets.length % planeCount != 0) {
 				throw new ImageDataException(StringUtil.format("Invalid strip offsets value {0} for samples count {1}",
-						new Object[]{Integer.valueOf(planarStripOffsets.length), Integer.valueOf(owner.i().H())}));
+						new Object[]{Integer.valueOf(planarStripOffsets.length), Integer.valueOf(owner.getFrameOptions().getSamplesPerPixel())}));
 			}
 			stripOffsets = new long[planeCount][];
-			planarStripOffsets = owner.i().k(273);
+			planarStripOffsets = owner.getFrameOptions().getLongValues(273);
 			for (int p = 0; p < planeCount; ++p) {
 				long[] singleStripOffsets = new long[stripsPerPlane];
 				ArrayHelper.copy(planarStripOffsets, p * stripsPerPlane, singleStripOffsets, 0, stripsPerPlane);
@@ -542,9 +543,9 @@ public class TiffStripReader extends TiffDecoderBase {
 		
 		private boolean isSixteenBit() {
 			boolean sixteenBit = false;
-			if (TypeUtil.isInstance(directory, Int64PixelLoader.class)) {
+			if (TypeUtil.isInstance(directory, IPartialArgb64PixelLoader.class)) {
 				sixteenBit = true;
-				for (int bps : owner.e().L().v()) {
+				for (int bps : owner.getFrame().getOptions().getBitsPerSampleArray()) {
 					if ((bps & 65535) != 16) {
 						sixteenBit = false;
 						break;
@@ -555,47 +556,47 @@ public class TiffStripReader extends TiffDecoderBase {
 		}
 		
 		@Override
-		public void a(final Rectangle rect) {
+		public void process(final PixelFormatHolder rect) {
 			Object decoded = null;
-			int firstRow = rect.y;
-			if (owner.i().C() == 6 && owner.j() != 7 && owner.j() != 6) {
-				decoded = decodeSubsampledStrips(rect.getBounds());
+			int firstRow = rect.getY();
+			if (owner.getFrameOptions().getCompression() == 6 && owner.getPhotometric() != 7 && owner.getPhotometric() != 6) {
+				decoded = decodeSubsampledStrips(rect.copy());
 			} else {
-				decoded = decodeStrips(rect.getBounds());
+				decoded = decodeStrips(rect.copy());
 			}
 			if (isSixteenBit()) {
 				long[] decodedStripLong = TypeUtil.cast(decoded, long[].class);
-				if (config != null && config.c()) {
+				if (config != null && config.isColorConversionEnabled()) {
 				}
-				if (owner.f()) {
-					owner.a(decodedStripLong, 0, decodedStripLong.length);
+				if (owner.isInverted()) {
+					owner.invert(decodedStripLong, 0, decodedStripLong.length);
 				}
 				decodedRow = firstRow;
-				((Int64PixelLoader)directory).a(rect.getBounds(), decodedStripLong, rect.getLocation(),
-						new Point((int) rect.getMaxX(), (int) rect.getMaxY()));
+				((IPartialArgb64PixelLoader)directory).process(rect.copy(), decodedStripLong, rect.getLocation(),
+						new IntPoint(rect.getRight(), rect.getBottom()));
 			} else {
 				int[] decodedStripInt = TypeUtil.cast(decoded, int[].class);
-				if (config == null || config.c()) {
-					a(owner.i(), decodedStripInt, rect.getBounds(), config);
+				if (config == null || config.isColorConversionEnabled()) {
+					applyColorConversion(owner.getFrameOptions(), decodedStripInt, rect.copy(), config);
 				}
-				if (owner.f()) {
-					owner.a(decodedStripInt, 0, decodedStripInt.length);
+				if (owner.isInverted()) {
+					owner.invert(decodedStripInt, 0, decodedStripInt.length);
 				}
 				decodedRow = firstRow;
-				directory.a(rect.getBounds(), decodedStripInt, rect.getLocation(), new Point((int) rect.getMaxX(), (int) rect.getMaxY()));
+				directory.process(rect.copy(), decodedStripInt, rect.getLocation(), new IntPoint(rect.getRight(), rect.getBottom()));
 			}
 		}
 		
-		private StripDecodeResult[] createStates(final int count) {
-			StripDecodeResult[] states = new StripDecodeResult[count];
+		private StripReadResult[] createStates(final int count) {
+			StripReadResult[] states = new StripReadResult[count];
 			for (int k = 0; k < count; ++k) {
-				states[k] = new StripDecodeResult();
+				states[k] = new StripReadResult();
 			}
 			return states;
 		}
 		
 		private void fillRow(final Object data, final int pixelCount, final int offset, final int[] lastIndex) {
-			int fillCount = MathHelper.b(pixelCount - lastIndex[0], offset - lastIndex[0]);
+			int fillCount = MathHelper.min(pixelCount - lastIndex[0], offset - lastIndex[0]);
 			int[] dataInt = TypeUtil.as(data, int[].class);
 			if (dataInt != null) {
 				int infillValue = fillValue;
@@ -605,7 +606,7 @@ public class TiffStripReader extends TiffDecoderBase {
 			} else {
 				long[] dataLong = TypeUtil.as(data, long[].class);
 				if (dataLong != null) {
-					long infillValue = ColorUtil.a(fillValue);
+					long infillValue = Argb64Converter.fromArgb32(fillValue);
 					for (int j = 0; j < fillCount; ++j) {
 						dataLong[lastIndex[0]++] = infillValue;
 					}
@@ -613,25 +614,25 @@ public class TiffStripReader extends TiffDecoderBase {
 			}
 		}
 		
-		private Object decodeStrips(final Rectangle rect) {
-			int width = rect.width;
-			int startColumn = rect.x;
-			int height = rect.height;
-			int endColumn = (int) rect.getMaxX();
-			int startRow = rect.y;
-			int endRow = (int) rect.getMaxY();
+		private Object decodeStrips(final PixelFormatHolder rect) {
+			int width = rect.getWidth();
+			int startColumn = rect.getX();
+			int height = rect.getHeight();
+			int endColumn = rect.getRight();
+			int startRow = rect.getY();
+			int endRow = rect.getBottom();
 			int pixelCount = width * height;
 			long requiredMemory;
 			if (isSixteenBit()) {
 				requiredMemory = pixelCount * TypeUtil.sizeOf(11);
 			} else {
 				requiredMemory = pixelCount * TypeUtil.sizeOf(9);
-				MemoryRequirementProvider uncompressedSize = TypeUtil.as(directory, MemoryRequirementProvider.class);
+				IMemoryEstimator uncompressedSize = TypeUtil.as(directory, IMemoryEstimator.class);
 				if (uncompressedSize != null) {
-					requiredMemory += uncompressedSize.a(pixelCount);
+					requiredMemory += uncompressedSize.estimateAdditional(pixelCount);
 				}
 			}
-			owner.a(requiredMemory);
+			owner.checkMemory(requiredMemory);
 			if (TiffStripReader.maxPixelCount > 0 && pixelCount > TiffStripReader.maxPixelCount) {
 				throw new OutOfMemoryException();
 			}
@@ -644,12 +645,12 @@ public class TiffStripReader extends TiffDecoderBase {
 			}
 			if (decodedRow == startRow) {
 				int[] lastIndexTmp = { 0 };
-				bitReader.a(decoded, pixelCount, lastIndexTmp);
+				bitReader.flush(decoded, pixelCount, lastIndexTmp);
 				lastIndex = lastIndexTmp[0];
 			}
 			// samples are interleaved two bytes at a time when every sample is 16 bits wide
 			boolean twoByteSamples = true;
-			int[] sampleBits = owner.i().v();
+			int[] sampleBits = owner.getFrameOptions().getBitsPerSampleArray();
 			for (int i = 0; i < sampleBits.length; ++i) {
 				if ((sampleBits[i] & 65535) != 16) {
 					twoByteSamples = false;
@@ -662,11 +663,11 @@ public class TiffStripReader extends TiffDecoderBase {
 				int bytesToRead = lastByte - firstByte + 1;
 				int stripIndex = 0;
 				if (startRow > 0) {
-					stripIndex = this.stripIndex.b(startRow);
+					stripIndex = this.stripIndex.getStripOf(startRow);
 				}
 				int row = startRow;
 				while (lastIndex < pixelCount && row < endRow) {
-					if (row == this.stripIndex.a(stripIndex + 1) && this.endRow == endColumn) {
+					if (row == this.stripIndex.getFirstRow(stripIndex + 1) && this.endRow == endColumn) {
 						++stripIndex;
 					}
 					if (row < nextStripRow) {
@@ -677,67 +678,67 @@ public class TiffStripReader extends TiffDecoderBase {
 						row = lastIndex / width + startRow;
 					} else {
 						if (startColumn == this.startRow) {
-							bitReader.a(startColumn, row);
+							bitReader.reset(startColumn, row);
 						}
 						int readRowCount = 1;
 						if (firstByte == 0 && lastByte == lastByteOffset) {
-							readRowCount = MathHelper.b(this.stripIndex.a(stripIndex + 1) - row, height);
+							readRowCount = MathHelper.min(this.stripIndex.getFirstRow(stripIndex + 1) - row, height);
 						}
 						long stripColorIndexLimit = (row + readRowCount - startRow) * width;
 						long bytesPerPlane = readRowCount * bytesToRead;
-						StripDecodeResult[] states = createStates(planeCount);
+						StripReadResult[] states = createStates(planeCount);
 						StripSegmentReader[] readers = new StripSegmentReader[planeCount];
 						for (int p = 0; p < planeCount; ++p) {
 							long rowPos = (stripOffsets[p][stripIndex] & 4294967295L) +
-							        (row - this.stripIndex.a(stripIndex)) * bytesPerRow + firstByte;
+							        (row - this.stripIndex.getFirstRow(stripIndex)) * bytesPerRow + firstByte;
 							readers[p] = new StripSegmentReader(source, rowPos, bytesPerPlane);
 						}
 						while (true) {
 							for (int p = 0; p < planeCount; ++p) {
-								readers[p].a().a(states[p]);
+								readers[p].read().copyTo(states[p]);
 							}
-							if (ArrayHelper.b(states, new Predicate<StripDecodeResult>() {
+							if (ArrayHelper.trueForAll(ArrayHelper.wrap(states), new Predicate<StripReadResult>() {
 								@Override
-								public boolean test(final StripDecodeResult state) {
-									return state.c == 0;
+								public boolean test(final StripReadResult state) {
+									return state.success;
 								}
 							})) {
-								byte[] segment = ByteArrayPool.a(0).a((int)(bytesPerPlane * planeCount));
+								byte[] segment = ByteArrayPool.getInstance(0).rent((int)(bytesPerPlane * planeCount));
 								if (twoByteSamples) {
 									int index = 0;
 									for (long i = 0L; i < bytesPerPlane; i += 2L) {
 										for (int p2 = 0; p2 < planeCount; ++p2) {
-											segment[index++] = states[p2].a[(int)i];
-											segment[index++] = states[p2].a[(int)(i + 1L)];
+											segment[index++] = states[p2].data[(int)i];
+											segment[index++] = states[p2].data[(int)(i + 1L)];
 										}
 									}
 								} else {
 									int index = 0;
 									for (long i = 0L; i < bytesPerPlane; ++i) {
 										for (int p2 = 0; p2 < planeCount; ++p2) {
-											segment[index++] = states[p2].a[(int)i];
+											segment[index++] = states[p2].data[(int)i];
 										}
 									}
 								}
 								int[] lastIndexTmp = { lastIndex };
-								bitReader.a(segment, segment.length, decoded, pixelCount, lastIndexTmp);
+								bitReader.decode(segment, segment.length, decoded, pixelCount, lastIndexTmp);
 								lastIndex = lastIndexTmp[0];
 								if (lastIndex < stripColorIndexLimit) {
 									continue;
 								}
 							} else {
-								if (config == null || config.a() == 0) {
-									StripDecodeResult firstFailed = states[ArrayHelper.copy(states,
-											new Predicate<StripDecodeResult>() {
+								if (config == null || config.getErrorHandling() == 0) {
+									StripReadResult firstFailed = states[ArrayHelper.findIndex(ArrayHelper.wrap(states),
+											new Predicate<StripReadResult>() {
 												@Override
-												public boolean test(final StripDecodeResult state) {
-													return state.c != 0;
+												public boolean test(final StripReadResult state) {
+													return !state.success;
 												}
 											})];
 									throw new ImageDataException(StringUtil.concat(new String[]{"Failed to decode the image strip ",
-											IntParser.format(stripIndex), ". Details: ", firstFailed.d}));
+											IntParser.format(stripIndex), ". Details: ", firstFailed.error}));
 								}
-								nextStripRow = this.stripIndex.a(stripIndex + 1);
+								nextStripRow = this.stripIndex.getFirstRow(stripIndex + 1);
 								int colorIndexLimit = width * (nextStripRow - startRow);
 								int[] lastIndexTmp = { lastIndex };
 								fillRow(decoded, pixelCount, colorIndexLimit, lastIndexTmp);
@@ -752,28 +753,28 @@ public class TiffStripReader extends TiffDecoderBase {
 			return decoded;
 		}
 		
-		private Object decodeSubsampledStrips(final Rectangle rect) {
+		private Object decodeSubsampledStrips(final PixelFormatHolder rect) {
 			if (isSixteenBit()) {
 				throw new NotImplementedException("Upsampling 16-bit TIFF image data is not supported at the moment.");
 			}
-			int width = rect.width;
-			int startColumn = rect.x;
-			int height = rect.height;
-			int endColumn = (int) rect.getMaxX();
-			int startRow = rect.y;
-			int endRow = (int) rect.getMaxY();
+			int width = rect.getWidth();
+			int startColumn = rect.getX();
+			int height = rect.getHeight();
+			int endColumn = rect.getRight();
+			int startRow = rect.getY();
+			int endRow = rect.getBottom();
 			int pixelCount = width * height;
-			int phHorizontal = owner.i().p()[0] & 65535;
-			int pvVertical = owner.i().p()[1] & 65535;
-			int chromaStride = (int)owner.i().P() / phHorizontal;
+			int phHorizontal = owner.getFrameOptions().getYCbCrSubsampling()[0] & 65535;
+			int pvVertical = owner.getFrameOptions().getYCbCrSubsampling()[1] & 65535;
+			int chromaStride = owner.getWidth() / phHorizontal;
 			int chromaStartColumn = startColumn / phHorizontal;
-			int chromaEndColumn = MathHelper.a(startColumn, endColumn - 1) / phHorizontal;
+			int chromaEndColumn = MathHelper.max(startColumn, endColumn - 1) / phHorizontal;
 			long requiredMemory = pixelCount * TypeUtil.sizeOf(9);
-			MemoryRequirementProvider uncompressedSize = TypeUtil.as(directory, MemoryRequirementProvider.class);
+			IMemoryEstimator uncompressedSize = TypeUtil.as(directory, IMemoryEstimator.class);
 			if (uncompressedSize != null) {
-				requiredMemory += uncompressedSize.a(pixelCount);
+				requiredMemory += uncompressedSize.estimateAdditional(pixelCount);
 			}
-			owner.a(requiredMemory);
+			owner.checkMemory(requiredMemory);
 			if (TiffStripReader.maxPixelCount > 0 && pixelCount > TiffStripReader.maxPixelCount) {
 				throw new OutOfMemoryException();
 			}
@@ -781,7 +782,7 @@ public class TiffStripReader extends TiffDecoderBase {
 			int[] decoded = new int[pixelCount];
 			if (decodedRow == startRow) {
 				int[] lastIndexTmp = { 0 };
-				bitReader.a(decoded, pixelCount, lastIndexTmp);
+				bitReader.flush(decoded, pixelCount, lastIndexTmp);
 				lastIndex = lastIndexTmp[0];
 			}
 			if (lastIndex < pixelCount) {
@@ -790,11 +791,11 @@ public class TiffStripReader extends TiffDecoderBase {
 				int bytesToRead = lastByte - firstByte + 1;
 				int stripIndex = 0;
 				if (startRow > 0) {
-					stripIndex = this.stripIndex.b(startRow);
+					stripIndex = this.stripIndex.getStripOf(startRow);
 				}
 				int row = startRow;
 				while (lastIndex < pixelCount && row < endRow) {
-					if (row == this.stripIndex.a(stripIndex + 1) && this.endRow == endColumn) {
+					if (row == this.stripIndex.getFirstRow(stripIndex + 1) && this.endRow == endColumn) {
 						++stripIndex;
 					}
 					if (row < nextStripRow) {
@@ -805,13 +806,13 @@ public class TiffStripReader extends TiffDecoderBase {
 						row = lastIndex / width + startRow;
 					} else {
 						if (startColumn == this.startRow) {
-							bitReader.a(startColumn, row);
+							bitReader.reset(startColumn, row);
 						}
 						int chromaRow = row / pvVertical;
 						int readRowCount = 1;
 						boolean wholeStrip = false;
 						if (firstByte == 0 && lastByte == lastByteOffset) {
-							readRowCount = MathHelper.b(this.stripIndex.a(stripIndex + 1) - row, height);
+							readRowCount = MathHelper.min(this.stripIndex.getFirstRow(stripIndex + 1) - row, height);
 							wholeStrip = true;
 						}
 						int lastChromaRow = (row + readRowCount - 1) / pvVertical;
@@ -819,35 +820,35 @@ public class TiffStripReader extends TiffDecoderBase {
 						int chromaHeight = (lastChromaRow - chromaRow + 1) * pvVertical;
 						long stripColorIndexLimit = (row + readRowCount - startRow) * width;
 						long bytesPerPlane = readRowCount * bytesToRead;
-						StripDecodeResult[] states = createStates(planeCount);
+						StripReadResult[] states = createStates(planeCount);
 						StripSegmentReader[] readers = new StripSegmentReader[planeCount];
 						for (int p = 0; p < planeCount; ++p) {
 							if (p != 1 && p != 2) {
 								long rowPos = (stripOffsets[p][stripIndex] & 4294967295L) +
-								        (row - this.stripIndex.a(stripIndex)) * bytesPerRow + firstByte;
+								        (row - this.stripIndex.getFirstRow(stripIndex)) * bytesPerRow + firstByte;
 								readers[p] = new StripSegmentReader(source, rowPos, bytesPerPlane);
 							} else {
 								long chromaPos = (stripOffsets[p][stripIndex] & 4294967295L) +
-										(chromaRow * chromaStride + chromaStartColumn) - chromaStride * this.stripIndex.a(stripIndex) / pvVertical;
+										(chromaRow * chromaStride + chromaStartColumn) - chromaStride * this.stripIndex.getFirstRow(stripIndex) / pvVertical;
 								readers[p] = new StripSegmentReader(source, chromaPos, chromaWidth * chromaHeight);
 							}
 						}
 						while (true) {
 							for (int p2 = 0; p2 < planeCount; ++p2) {
-								readers[p2].a().a(states[p2]);
+								readers[p2].read().copyTo(states[p2]);
 							}
-							if (ArrayHelper.b(states, new Predicate<StripDecodeResult>() {
+							if (ArrayHelper.trueForAll(ArrayHelper.wrap(states), new Predicate<StripReadResult>() {
 								@Override
-								public boolean test(final StripDecodeResult state) {
-									return state.c == 0;
+								public boolean test(final StripReadResult state) {
+									return state.success;
 								}
 							})) {
 								byte[][] channels = new byte[planeCount][];
 								for (int p3 = 0; p3 < planeCount; ++p3) {
 									if (p3 != 1 && p3 != 2) {
-										channels[p3] = states[p3].a;
+										channels[p3] = states[p3].data;
 									} else {
-										byte[] chromaChannel = new YCbCrUpsampling(owner.i(), chromaWidth, chromaHeight).b(states[p3].a);
+										byte[] chromaChannel = new ChromaUpsampler(owner.getFrameOptions(), chromaWidth, chromaHeight).upsamplePlane(states[p3].data);
 										long copiedSize = wholeStrip ? bytesPerPlane : bytesToRead;
 										int copiedRows = wholeStrip ? 1 : readRowCount;
 										boolean passThru = wholeStrip && chromaChannel.length == copiedSize;
@@ -862,31 +863,31 @@ public class TiffStripReader extends TiffDecoderBase {
 										channels[p3] = copiedData;
 									}
 								}
-								byte[] segment = ByteArrayPool.a(0).a((int)(bytesPerPlane * planeCount));
+								byte[] segment = ByteArrayPool.getInstance(0).rent((int)(bytesPerPlane * planeCount));
 								for (long i = 0L; i < bytesPerPlane; ++i) {
 									for (long p5 = 0L; p5 < planeCount; ++p5) {
 										segment[(int)(i * planeCount + p5)] = channels[(int)p5][(int)i];
 									}
 								}
 								int[] lastIndexTmp = { lastIndex };
-								bitReader.a(segment, segment.length, decoded, pixelCount, lastIndexTmp);
+								bitReader.decode(segment, segment.length, decoded, pixelCount, lastIndexTmp);
 								lastIndex = lastIndexTmp[0];
 								if (lastIndex < stripColorIndexLimit) {
 									continue;
 								}
 							} else {
-								if (config == null || config.a() == 0) {
-									StripDecodeResult firstFailed = states[ArrayHelper.copy(states,
-											new Predicate<StripDecodeResult>() {
+								if (config == null || config.getErrorHandling() == 0) {
+									StripReadResult firstFailed = states[ArrayHelper.findIndex(ArrayHelper.wrap(states),
+											new Predicate<StripReadResult>() {
 												@Override
-												public boolean test(final StripDecodeResult state) {
-													return state.c != 0;
+												public boolean test(final StripReadResult state) {
+													return !state.success;
 												}
 											})];
 									throw new ImageDataException(StringUtil.concat(new String[]{"Failed to decode the image strip ",
-											IntParser.format(stripIndex), ". Details: ", firstFailed.d}));
+											IntParser.format(stripIndex), ". Details: ", firstFailed.error}));
 								}
-								nextStripRow = this.stripIndex.a(stripIndex + 1);
+								nextStripRow = this.stripIndex.getFirstRow(stripIndex + 1);
 								int colorIndexLimit = width * (nextStripRow - startRow);
 								int[] lastIndexTmp = { lastIndex };
 								fillRow(decoded, pixelCount, colorIndexLimit, lastIndexTmp);
@@ -902,9 +903,9 @@ public class TiffStripReader extends TiffDecoderBase {
 		}
 		
 		static {
-			TypeUtil.registerFactory(StripDecodeResult.class, new ObjectFactory() {
-				public StripDecodeResult a() {
-					return new StripDecodeResult();
+			TypeUtil.registerFactory(StripReadResult.class, new ObjectFactory() {
+				public StripReadResult a() {
+					return new StripReadResult();
 				}
 
 				@Override

@@ -104,6 +104,11 @@ public class FrameOptions extends TagContainer {
         return getIntValue(284, 1);
     }
 
+    /** SampleFormat (339): 1 unsigned integer by default, 2 signed, 3 floating point. */
+    public int getSampleFormat() {
+        return getIntValue(339, 1);
+    }
+
     /** YCbCrSubSampling (530): horizontal and vertical factors, 2 and 2 by default. */
     public int[] getYCbCrSubsampling() {
         long[] values = getLongValues(530);

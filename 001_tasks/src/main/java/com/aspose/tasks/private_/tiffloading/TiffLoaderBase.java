@@ -2,27 +2,41 @@ package com.aspose.tasks.private_.tiffloading;
 
 import com.aspose.tasks.exceptions.OutOfMemoryException;
 import com.aspose.tasks.private_.compression.Decompressor;
-import com.aspose.tasks.private_.context.LoadContext;
 import com.aspose.tasks.private_.imaging.PixelFormatHolder;
 import com.aspose.tasks.private_.imaging.StripLoadOptions;
 import com.aspose.tasks.private_.pixelloaders.IPartialArgb32PixelLoader;
 import com.aspose.tasks.private_.sources.StreamSource;
+import com.aspose.tasks.private_.streams.StreamContainer;
+import com.aspose.tasks.private_.tifftags.TiffElement;
 
 /**
- * The base of the loaders of TIFF pixel data: the frame read, the offsets and byte counts of its
- * strips or tiles, and the tile size. A subclass sets the frame and the offsets as it reads the
- * directory, and makes the decompressor of its compression.
+ * The base of the readers of TIFF pixel data: the image size, the frame read, the offsets and byte
+ * counts of its strips or tiles, and the tile size of a tiled image. A subclass sets the frame and
+ * the offsets as it reads the directory.
  */
-public abstract class TiffLoaderBase {
+public abstract class TiffLoaderBase implements TiffElement {
+    protected final StreamContainer container;
     protected final StreamSource stream;
+    protected int width;
+    protected int height;
     protected int tileWidth;
     protected int tileHeight;
     protected boolean tiled;
     protected long[] tileOffsets;
     protected long[] tileByteCounts;
-    protected FrameInfo frame;
+    protected FrameInfo frame = new FrameInfo(new FrameOptions(null));
 
+    /** A reader of an image of the given size in the file that container holds. */
+    protected TiffLoaderBase(StreamContainer container, int width, int height) {
+        this.container = container;
+        this.stream = null;
+        this.width = width;
+        this.height = height;
+    }
+
+    /** A loader of tiles of the given size from stream. */
     protected TiffLoaderBase(StreamSource stream, int tileWidth, int tileHeight) {
+        this.container = null;
         this.stream = stream;
         this.tileWidth = tileWidth;
         this.tileHeight = tileHeight;
@@ -37,16 +51,21 @@ public abstract class TiffLoaderBase {
     }
 
     public int getWidth() {
-        return frame.getWidth();
+        return width;
     }
 
     public int getHeight() {
-        return frame.getHeight();
+        return height;
+    }
+
+    /** Tiles across the image; the last one may reach past its right edge. */
+    public int getTilesPerRow() {
+        return (width + tileWidth - 1) / tileWidth;
     }
 
     /** The rows of a strip, at most the image height. */
     public int getRowsPerStrip() {
-        return (int) Math.min(getFrameOptions().getRowsPerStrip(), getHeight());
+        return (int) Math.min(getFrameOptions().getRowsPerStrip(), height);
     }
 
     public int getPhotometric() {
@@ -79,9 +98,13 @@ public abstract class TiffLoaderBase {
         }
     }
 
-    public abstract Decompressor createDecompressor(FrameOptions options, int[][] sampleLayout, PixelFormatHolder area, boolean sixteenBit);
+    /** The converter of the uncompressed samples of a strip (rows of the image width) or tile to pixels. */
+    public Decompressor createDecompressor(FrameOptions options, int[][] sampleLayout, PixelFormatHolder area, boolean sixteenBit) {
+        return new Decompressor(options, sampleLayout, area, tiled ? tileWidth : width, sixteenBit);
+    }
 
-    public abstract void loadRegion(LoadContext ctx, PixelFormatHolder dstRect, IPartialArgb32PixelLoader dstObj);
+    /** Decodes the area region of the image from source and passes its pixels to sink. */
+    public abstract void loadRegion(StreamSource source, PixelFormatHolder region, IPartialArgb32PixelLoader sink);
 
     protected static int[][] getSampleLayout(FrameOptions options) {
         return SampleLayouts.create(options);

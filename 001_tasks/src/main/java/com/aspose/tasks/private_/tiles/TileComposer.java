@@ -1,13 +1,12 @@
 package com.aspose.tasks.private_.tiles;
 
 import com.aspose.tasks.private_.drawing.IntPoint;
-import com.aspose.tasks.private_.drawing.Point;
 import com.aspose.tasks.private_.imaging.PixelFormatHolder;
 import com.aspose.tasks.private_.pixelloaders.IPartialArgb32PixelLoader;
 
 /**
- * Decodes the tiles an area of an image touches and passes the part of each inside the area to the
- * loader. A tile is decoded whole: its area is the tile clipped to the image width.
+ * Walks the tiles that an area of an image touches, row by row, and has each decoded for the part of
+ * the area it covers. Pixels a tile source gives back go to the loader at their place in the image.
  */
 public class TileComposer {
     private final int width;
@@ -22,24 +21,28 @@ public class TileComposer {
         this.loader = loader;
     }
 
-    public void compose(PixelFormatHolder area, ITileSource source) {
-        if (area.isEmpty()) {
+    public void compose(PixelFormatHolder region, ITileSource source) {
+        if (region.isEmpty()) {
             return;
         }
-        int tilesAcross = (width + tileWidth - 1) / tileWidth;
-        for (int row = area.getTop() / tileHeight; row <= (area.getBottom() - 1) / tileHeight; row++) {
-            for (int column = area.getLeft() / tileWidth; column <= (area.getRight() - 1) / tileWidth && column < tilesAcross; column++) {
-                PixelFormatHolder tile = new PixelFormatHolder(column * tileWidth, row * tileHeight, Math.min(tileWidth, width - column * tileWidth), tileHeight);
-                PixelFormatHolder part = PixelFormatHolder.intersect(tile.copy(), area.copy());
-                if (part.isEmpty()) {
+        int tilesPerRow = (width + tileWidth - 1) / tileWidth;
+        int firstX = region.getLeft() / tileWidth;
+        int lastX = Math.min(tilesPerRow - 1, (region.getRight() - 1) / tileWidth);
+        int firstY = region.getTop() / tileHeight;
+        int lastY = (region.getBottom() - 1) / tileHeight;
+        for (int tileY = firstY; tileY <= lastY; tileY++) {
+            for (int tileX = firstX; tileX <= lastX; tileX++) {
+                int left = tileX * tileWidth;
+                int top = tileY * tileHeight;
+                PixelFormatHolder area = PixelFormatHolder.intersect(new PixelFormatHolder(left, top, tileWidth, tileHeight), region.copy());
+                if (area.isEmpty()) {
                     continue;
                 }
-                int[] pixels = source.loadTile(row * tilesAcross + column, column, row, tile.copy());
-                int[] result = new int[part.getWidth() * part.getHeight()];
-                for (int y = 0; y < part.getHeight(); y++) {
-                    System.arraycopy(pixels, (part.getTop() - tile.getTop() + y) * tile.getWidth() + part.getLeft() - tile.getLeft(), result, y * part.getWidth(), part.getWidth());
+                PixelFormatHolder local = new PixelFormatHolder(area.getX() - left, area.getY() - top, area.getWidth(), area.getHeight());
+                int[] pixels = source.loadTile(tileY * tilesPerRow + tileX, tileX, tileY, local);
+                if (pixels != null) {
+                    loader.process(area.copy(), pixels, new IntPoint(area.getLeft(), area.getTop()), new IntPoint(area.getRight(), area.getBottom()));
                 }
-                loader.process(part.copy(), result, new IntPoint(part.getLeft(), part.getTop()), new Point(part.getRight(), part.getBottom()));
             }
         }
     }

@@ -34,6 +34,11 @@ public class ChromaUpsampler implements Upsampler {
         return (long) unitsAcross * unitsDown * (horizontal * vertical + 2);
     }
 
+    @Override
+    public int getUnitSize() {
+        return horizontal * vertical + 2;
+    }
+
     /** Chunky data units to Y, Cb, Cr of each pixel, row by row. */
     @Override
     public byte[] upsample(byte[] data) {

@@ -7,5 +7,8 @@ public interface Upsampler {
     /** The bytes of the subsampled data. */
     long getBufferSize();
 
+    /** The bytes of one data unit: its Y samples, Cb and Cr. */
+    int getUnitSize();
+
     byte[] upsample(byte[] data);
 }

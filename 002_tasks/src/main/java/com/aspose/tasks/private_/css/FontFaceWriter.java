@@ -408,6 +408,21 @@ public class FontFaceWriter implements ClosableIterator {
         getWriter().flush();
     }
 
+    /// <summary>Gets the style sheet written so far, as text; the stream keeps its position.</summary>
+    public final String getText() {
+        flushWriter();
+        long position = getStream().getPosition();
+        getStream().seek(0L, 0);
+        java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+        byte[] buffer = new byte[4096];
+        int read;
+        while ((read = getStream().read(buffer, 0, buffer.length)) > 0) {
+            bytes.write(buffer, 0, read);
+        }
+        getStream().setPosition(position);
+        return new String(bytes.toByteArray(), java.nio.charset.StandardCharsets.UTF_8);
+    }
+
     /// <summary>Disposes writer instance.</summary>
     public void close() {
         release(true);

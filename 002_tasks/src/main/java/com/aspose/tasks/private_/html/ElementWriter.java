@@ -172,6 +172,13 @@ public class ElementWriter {
         return this;
     }
 
+    /**
+     * Opens a meta element that gives the content language; the caller closes it.
+     */
+    public ElementWriter writeLanguage(String language) {
+        return this.openTag(24).addAttribute(39, "Content-Language").addAttribute(40, language);
+    }
+
     public ElementWriter writeTitle(String text) {
         this.openTag(14);
         this.writer.writeFormatted(text);

@@ -21,6 +21,8 @@ import com.aspose.tasks.private_.styles.TextWriter;
 import com.aspose.tasks.private_.diagnostics.Check;
 import com.aspose.tasks.private_.collections.Collection2;
 import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.document.Document;
+import com.aspose.tasks.private_.css.CssClass;
 
 /**
  * Holds per-export state built from HtmlSaveOptions and an output owner. Callbacks, the resource
@@ -68,6 +70,25 @@ public class ExportContext {
     private int tileSize;
     private HtmlWriter writer;
     private boolean hasDocument;
+    private String title;
+    private String language;
+    private boolean leaveOpen;
+    private Document document;
+    private boolean objectsNonInteractive;
+    private boolean objectSelectionDisabled;
+    private boolean styleSheetSeparate;
+    private CssClass cssClass;
+    private boolean pageMargins;
+    private boolean heightAdjusted;
+    private boolean yAxisInverted;
+    private boolean rightToLeft;
+    private boolean justifyWidthOmitted;
+    private boolean preciseTextLayout;
+    private int fontFormats;
+    private boolean hiddenTextTransparent;
+    private boolean whitespaceStrict;
+    private boolean svgCompressed;
+    private int vectorOption;
     
     public ExportContext(HtmlSaveOptions options, InputStream2 owner) {
         // This runs first, so a callback paired with a mode other than 1 throws before any state
@@ -438,5 +459,157 @@ public class ExportContext {
             default:
                 return TypeUtil.as(NullResourceProvider.INSTANCE, type);
         }
+    }
+
+    public final String getTitle() {
+        return this.title;
+    }
+
+    public final void setTitle(String title) {
+        this.title = title;
+    }
+
+    public final String getLanguage() {
+        return this.language;
+    }
+
+    public final void setLanguage(String language) {
+        this.language = language;
+    }
+
+    public final boolean isLeaveOpen() {
+        return this.leaveOpen;
+    }
+
+    public final void setLeaveOpen(boolean leaveOpen) {
+        this.leaveOpen = leaveOpen;
+    }
+
+    public final Document getDocument() {
+        return this.document;
+    }
+
+    public final void setDocument(Document document) {
+        this.document = document;
+    }
+
+    public final boolean isObjectsNonInteractive() {
+        return this.objectsNonInteractive;
+    }
+
+    public final void setObjectsNonInteractive(boolean objectsNonInteractive) {
+        this.objectsNonInteractive = objectsNonInteractive;
+    }
+
+    public final boolean isObjectSelectionDisabled() {
+        return this.objectSelectionDisabled;
+    }
+
+    public final void setObjectSelectionDisabled(boolean objectSelectionDisabled) {
+        this.objectSelectionDisabled = objectSelectionDisabled;
+    }
+
+    public final boolean isStyleSheetSeparate() {
+        return this.styleSheetSeparate;
+    }
+
+    public final void setStyleSheetSeparate(boolean styleSheetSeparate) {
+        this.styleSheetSeparate = styleSheetSeparate;
+    }
+
+    public final CssClass getCssClass() {
+        return this.cssClass;
+    }
+
+    public final void setCssClass(CssClass cssClass) {
+        this.cssClass = cssClass;
+    }
+
+    public final boolean hasPageMargins() {
+        return this.pageMargins;
+    }
+
+    public final void setPageMargins(boolean pageMargins) {
+        this.pageMargins = pageMargins;
+    }
+
+    public final boolean isHeightAdjusted() {
+        return this.heightAdjusted;
+    }
+
+    public final void setHeightAdjusted(boolean heightAdjusted) {
+        this.heightAdjusted = heightAdjusted;
+    }
+
+    public final boolean isYAxisInverted() {
+        return this.yAxisInverted;
+    }
+
+    public final void setYAxisInverted(boolean yAxisInverted) {
+        this.yAxisInverted = yAxisInverted;
+    }
+
+    public final boolean isRightToLeft() {
+        return this.rightToLeft;
+    }
+
+    public final void setRightToLeft(boolean rightToLeft) {
+        this.rightToLeft = rightToLeft;
+    }
+
+    public final boolean isJustifyWidthOmitted() {
+        return this.justifyWidthOmitted;
+    }
+
+    public final void setJustifyWidthOmitted(boolean justifyWidthOmitted) {
+        this.justifyWidthOmitted = justifyWidthOmitted;
+    }
+
+    public final boolean isPreciseTextLayout() {
+        return this.preciseTextLayout;
+    }
+
+    public final void setPreciseTextLayout(boolean preciseTextLayout) {
+        this.preciseTextLayout = preciseTextLayout;
+    }
+
+    public final int getFontFormats() {
+        return this.fontFormats;
+    }
+
+    public final void setFontFormats(int fontFormats) {
+        this.fontFormats = fontFormats;
+    }
+
+    public final boolean isHiddenTextTransparent() {
+        return this.hiddenTextTransparent;
+    }
+
+    public final void setHiddenTextTransparent(boolean hiddenTextTransparent) {
+        this.hiddenTextTransparent = hiddenTextTransparent;
+    }
+
+    public final boolean isWhitespaceStrict() {
+        return this.whitespaceStrict;
+    }
+
+    public final void setWhitespaceStrict(boolean whitespaceStrict) {
+        this.whitespaceStrict = whitespaceStrict;
+    }
+
+    public final boolean isSvgCompressed() {
+        return this.svgCompressed;
+    }
+
+    public final void setSvgCompressed(boolean svgCompressed) {
+        this.svgCompressed = svgCompressed;
+    }
+
+    public final int getVectorOption() {
+        return this.vectorOption;
+    }
+
+    public final void setVectorOption(int vectorOption) {
+        this.vectorOption = vectorOption;
     }
 }

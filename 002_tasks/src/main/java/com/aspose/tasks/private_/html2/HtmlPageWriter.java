@@ -53,7 +53,7 @@ import com.aspose.tasks.RectangleF;
 import com.aspose.tasks.private_.drawing.Point;
 import com.aspose.tasks.private_.drawing.Color;
 import com.aspose.tasks.private_.drawing.SizeF;
-import com.aspose.tasks.private_.rendering.RenderSettings;
+import com.aspose.tasks.private_.document.Document;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.resources.CssSavingCallback;
 import com.aspose.tasks.private_.resources.FontFile;
@@ -68,8 +68,7 @@ import com.aspose.tasks.private_.saving.Shadow;
 import com.aspose.tasks.private_.crypto.HashAlgorithm;
 import com.aspose.tasks.private_.io.StreamReader;
 import com.aspose.tasks.private_.io.StreamWriter;
-import com.aspose.tasks.private_.svg.ResourceWriter;
-import com.aspose.tasks.private_.svg.SvgExportOptions;
+import com.aspose.tasks.private_.svg.SvgSaveOptions;
 import com.aspose.tasks.private_.svg.SvgExporter;
 import com.aspose.tasks.private_.utilities.BinaryUtils;
 
@@ -237,9 +236,9 @@ public abstract class HtmlPageWriter implements HtmlExportable
 		return this.styleWriter;
 	}
 
-	protected final RenderSettings getRenderSettings()
+	protected final Document getRenderSettings()
 	{
-		return this.config.getRenderSettings();
+		return this.config.getDocument();
 	}
 	private ResourceStore getDocumentWriter()
 	{
@@ -596,7 +595,7 @@ public abstract class HtmlPageWriter implements HtmlExportable
 	 */
 	private void writeViewRules()
 	{
-		this.styleWriter.openDiv().addAttribute(9, StringUtil.format("{0}view", new Object[] {StringUtil.trimEnd(this.config.getViewStyle().getName(), new char[] {' '})}), false);
+		this.styleWriter.openDiv().addAttribute(9, StringUtil.format("{0}view", new Object[] {StringUtil.trimEnd(this.config.getCssClass().getName(), new char[] {' '})}), false);
 		this.styleWriter.openDiv().closeElement().addStyle(43, "relative").addStyle(18, this.styleWriter.formatSize(this.pageWidth));
 		boolean[] isNew = new boolean[] {false};
 		TextBuilder sb = new TextBuilder();
@@ -928,7 +927,7 @@ public abstract class HtmlPageWriter implements HtmlExportable
 							this.styleWriter.addAttribute(30,
 								defaultStyle);
 
-							this.styleWriter.setJustified(true);
+							this.styleWriter.setBreak(false);
 						}
 
 						break;
@@ -976,7 +975,7 @@ public abstract class HtmlPageWriter implements HtmlExportable
 
 		this.styleWriter.closeTag();
 		this.styleWriter.setBreak(true);
-		this.styleWriter.setJustified(false);
+		this.styleWriter.setBreak(true);
 	}
 
 	@Override
@@ -1949,7 +1948,7 @@ public abstract class HtmlPageWriter implements HtmlExportable
 	 */
 	private static String getFontFamilyCss(TextRun run)
 	{
-		boolean addSans = run != null && run.getFont().getCharMap().lookup(' ') == null;
+		boolean addSans = run != null && run.getFont().getGlyphTable().getGlyph(' ') == null;
 		return addSans ? StringUtil.format("\"{0}\", \"Times New Roman\"",
 			new Object[] {run.getFontName()}) : StringUtil.format("\"{0}\"", new Object[] {run.getFontName()});
 	}
@@ -1995,7 +1994,7 @@ public abstract class HtmlPageWriter implements HtmlExportable
 		if (this.config.getImageMode() == 2)
 		{
 			type = this.encoder.imageTypeCode(data, 0);
-			this.styleWriter.writeImage(data, type, pen.copy(), StringUtil.EMPTY, color.copy(), zIndex);
+			this.styleWriter.writeImageData(data, type, color.copy(), StringUtil.EMPTY, pen.copy(), zIndex);
 		}
 		else
 		{
@@ -2008,7 +2007,7 @@ public abstract class HtmlPageWriter implements HtmlExportable
 			this.getResourceStore().saveImage(imageFile);
 			imageFile.getStream().write(data, 0, data.length);
 			imageFile.complete();
-			this.styleWriter.writeImageReference(imageFile.getUri(), pen.copy(), StringUtil.EMPTY, color.copy(), zIndex);
+			this.styleWriter.writeImage(imageFile.getUri(), color.copy(), StringUtil.EMPTY, pen.copy(), zIndex);
 		}
 
 		this.styleWriter.closeTag();
@@ -2103,18 +2102,15 @@ public abstract class HtmlPageWriter implements HtmlExportable
 				if (this.config.getImageMode() == 2)
 				{
 					String fileUri = ImageExporter.toSvgText(svgPage);
-					this.styleWriter.writeRaster(fileUri, this.config.isSvgAsObject());
+					this.styleWriter.writeRaster(fileUri, this.config.getVectorOption());
 				}
 				else if (this.config.isHasFonts())
 				{
 					SvgResourceWriter svgRenderer = new SvgResourceWriter(this.getPageStore(), this.getResourceStore(), this.getFontRegistry(), this, this.config.isSvgCompressed());
-					SvgExportOptions options = new SvgExportOptions();
-					options.setStandalone(false);
-					options.setResourceWriter(svgRenderer);
-					options.setExternalResources(true);
+					SvgSaveOptions options = new SvgSaveOptions(svgRenderer, false, false, false);
 					GraphicPage[] pages = new GraphicPage[] {svgPage};
-					SvgExporter.export(pages, options);
-					this.styleWriter.writeVector(svgRenderer.getLastUri(), this.config.isSvgAsObject());
+					SvgExporter.writeSvgToCallback(pages, options);
+					this.styleWriter.writeVector(svgRenderer.getLastUri(), this.config.getVectorOption());
 				}
 				else
 				{
@@ -2132,7 +2128,7 @@ public abstract class HtmlPageWriter implements HtmlExportable
 					byte[] rendererData = SvgResourceWriter.compressIfNeeded(imageData, type);
 					imageFile.getStream().write(rendererData, 0, rendererData.length);
 					imageFile.complete();
-					this.styleWriter.writeVector(imageFile.getUri(), this.config.isSvgAsObject());
+					this.styleWriter.writeVector(imageFile.getUri(), this.config.getVectorOption());
 				}
 			}
 			else
@@ -2453,7 +2449,7 @@ public abstract class HtmlPageWriter implements HtmlExportable
 	 * Resource sink for full-page SVG export. Images are deduplicated across calls through the
 	 * owner's fontData and fontNames.
 	 */
-	static class SvgResourceWriter implements ResourceWriter
+	static class SvgResourceWriter implements com.aspose.tasks.private_.svg.SvgResourceWriter
 	{
 		private final FontSavingCallback documentSink;
 		private final ImageSavingCallback resourceStore;
@@ -2499,7 +2495,7 @@ public abstract class HtmlPageWriter implements HtmlExportable
 		}
 
 		@Override
-		public final String registerImage(byte[] data, int type, String title)
+		public final String writeImage(byte[] data, int type, String title)
 		{
 			String key = HtmlPageWriter.md5Hex(new MemoryStream(data));
 			byte[][] bs = new byte[][] {null};
@@ -2569,7 +2565,7 @@ public abstract class HtmlPageWriter implements HtmlExportable
 		}
 
 		@Override
-		public final String registerData(byte[] data, String title)
+		public final String writeFont(byte[] data, String title)
 		{
 			FontFile fontFile = new FontFile();
 			fontFile.setFileName(title);
@@ -2585,7 +2581,7 @@ public abstract class HtmlPageWriter implements HtmlExportable
 		}
 
 		@Override
-		public final String registerSvg(byte[] svg, String title)
+		public final void writeDocument(byte[] svg, String title)
 		{
 			int imageType = this.compressed ? 6 : 5;
 			String extName = this.compressed ? ".svgz" : ".svg";
@@ -2601,7 +2597,6 @@ public abstract class HtmlPageWriter implements HtmlExportable
 			imageFile.complete();
 			String uri = imageFile.getUri();
 			setLastUri(uri);
-			return uri;
 		}
 	}
 

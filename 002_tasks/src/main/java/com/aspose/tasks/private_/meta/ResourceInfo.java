@@ -1,14 +1,14 @@
 package com.aspose.tasks.private_.meta;
 
 /**
- * A read-only holder: width and name are exposed only through getters.
+ * A read-only holder: kind and name are exposed only through getters.
  */
 public class ResourceInfo {
-    private int width;
+    private int kind;
     private String name;
     
-    public int getWidth() {
-        return this.width;
+    public int getKind() {
+        return this.kind;
     }
     
     public String getName() {

@@ -2,15 +2,15 @@ package com.aspose.tasks.private_.utilities;
 
 import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.Exceptions.GcHelper;
-import com.aspose.tasks.private_.drawing.FontLoader;
+import com.aspose.tasks.private_.drawing.GraphicsBase;
 import com.aspose.tasks.private_.drawing.TextFormat;
-import com.aspose.tasks.private_.drawing.FontOptions;
 import com.aspose.tasks.private_.drawing.Point;
-import com.aspose.tasks.private_.helpers.FontSurface;
+import com.aspose.tasks.private_.drawing.SizeF;
+import com.aspose.tasks.private_.drawing.Font;
+import com.aspose.tasks.private_.imaging.Bitmap;
 import com.aspose.tasks.private_.helpers.ResourceHandle;
 import com.aspose.tasks.private_.helpers.StreamSources;
 import com.aspose.tasks.private_.mapping.OffsetMap;
-import com.aspose.tasks.private_.rendering.FontFactory;
 import com.aspose.tasks.private_.runtime.ClosableIterator;
 
 /**
@@ -18,8 +18,8 @@ import com.aspose.tasks.private_.runtime.ClosableIterator;
  */
 public class TextProcessor implements ClosableIterator
 {
-	private FontLoader loader;
-	private FontSurface surface;
+	private GraphicsBase loader;
+	private Bitmap surface;
 	private TextFormat settings;
 	private boolean ownsResources = true;
 	private java.lang.Object lock = new Object();
@@ -30,9 +30,9 @@ public class TextProcessor implements ClosableIterator
 		synchronized (lock)
 		{
 			// A 1x1 surface exists only to provide a handle for the font loader.
-			surface = new FontSurface(1, 1);
-			loader = FontFactory.create(surface.getHandle());
-			loader.setQuality(3);
+			surface = new Bitmap(1, 1);
+			loader = GraphicsBase.fromImage(surface);
+			loader.setTextRenderingHint(3);
 			ownsResources = true;
 			settings = TextFormat.getGenericDefault();
 			settings.setFormatFlags(settings.getFormatFlags() | 0x800);
@@ -55,14 +55,14 @@ public class TextProcessor implements ClosableIterator
 				if (surface != null)
 				{
 					//noinspection resource
-					surface.close();
+					surface.dispose();
 					surface = null;
 				}
 					
 				if (loader != null)
 				{
 					//noinspection resource
-					loader.close();
+					loader.dispose();
 					loader = null;
 				}
 			}
@@ -82,7 +82,7 @@ public class TextProcessor implements ClosableIterator
 	 * code goes through fixTaiVowels first, so Tai vowel signs are loaded with a dotted circle
 	 * after them.
 	 */
-	public Point loadFont(String code, com.aspose.tasks.private_.drawing.OwnerTable data)
+	public SizeF loadFont(String code, Font data)
 	{
 		synchronized (lock)
 		{
@@ -92,17 +92,17 @@ public class TextProcessor implements ClosableIterator
 
 			if (modified)
 			{
-				Point r = loader.load(modifiedCode, data, FontOptions.Mode.defaultMode(), settings);
+				SizeF r = loader.measureString(modifiedCode, data, new Point(), settings);
 				return r;
 			}
 
-			Point result = loader.load(modifiedCode, data, FontOptions.Mode.defaultMode(), settings);
+			SizeF result = loader.measureString(modifiedCode, data, new Point(), settings);
 
 			return result;
 		}
 	}
 
-	public Point loadFont(String code,
+	public SizeF loadFont(String code,
 						   OffsetMap offsets)
 	{
 		// r lives only for this call and is closed even when loading throws.
@@ -119,9 +119,9 @@ public class TextProcessor implements ClosableIterator
 	}
 
 	// Appends a dotted circle after the Tai vowel signs U+19B5..U+19B7 and U+19BA
-	private static boolean fixTaiVowels(com.aspose.tasks.private_.drawing.OwnerTable data, String[] code)
+	private static boolean fixTaiVowels(Font data, String[] code)
 	{
-		if (StringUtil.indexOf(data.getFamilyName(), "Tai") != -1)
+		if (StringUtil.indexOf(data.getName(), "Tai") != -1)
 		{
 			code[0] = StringUtil.replace(code[0], "\u19b5", "\u19b5\u25cc");
 			code[0] = StringUtil.replace(code[0], "\u19b6", "\u19b6\u25cc");
