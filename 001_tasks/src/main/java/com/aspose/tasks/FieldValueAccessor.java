@@ -16,10 +16,8 @@ import com.aspose.tasks.private_.collections.ItemList;
 /**
  * Strategy base for reading and writing field values of tasks, resources and assignments.
  */
-abstract class FieldValueAccessor
+abstract class FieldValueAccessor extends FieldHandler
 {
-    private Project project;
-
     protected final Object readAssignmentField(ResourceAssignment asg, byte fieldId, boolean[] found)
     {
         found[0] = true;
@@ -302,16 +300,6 @@ abstract class FieldValueAccessor
         }
 
         return retVal;
-    }
-
-    final Project getProject()
-    {
-        return project;
-    }
-
-    final void setProject(Project value)
-    {
-        project = value;
     }
 
     public boolean tryGetResourceField(Resource res, byte fieldId, Object[] value)
@@ -2198,11 +2186,6 @@ abstract class FieldValueAccessor
 
         TaskWorkRollup.calculateWorkVariance(task);
         release();
-    }
-
-    protected final void recalculateTask(Task task)
-    {
-        EstimatedDurationHelper.setEstimatedFromDuration(task);
     }
 
     protected final void updateFinishConstraint(Task task)

@@ -25,10 +25,10 @@ abstract class AbstractTextBlock extends AbstractDrawable
 	private final ColumnSizer elements;
 	private TextStyle textStyle;
 	private boolean hasMarker;
-	private LabelSet margins;
+	private ThreePartName margins;
 	private int pageIndex;
 	private final ProjectSaveContext document;
-	protected AbstractTextBlock(ProjectSaveContext document, LabelSet margins)
+	protected AbstractTextBlock(ProjectSaveContext document, ThreePartName margins)
 	{
 		this.elements = new ColumnSizer(document.getCanvas().getStyleInfo(), document.getTextStyle());
 		this.elements.setSettings(new FloatRectangle(0,0,0,0));
@@ -49,9 +49,9 @@ abstract class AbstractTextBlock extends AbstractDrawable
 	protected final double getContentHeight()
 	{
 		double maxHeight = 0;
-		maxHeight = MathHelper.max(maxHeight, measure(getMargins().getPrimary()).getHeight());
-		maxHeight = MathHelper.max(maxHeight, measure(getMargins().getSecondary()).getHeight());
-		maxHeight = MathHelper.max(maxHeight, measure(getMargins().getTertiary()).getHeight());
+		maxHeight = MathHelper.max(maxHeight, measure(getMargins().getFirst()).getHeight());
+		maxHeight = MathHelper.max(maxHeight, measure(getMargins().getSecond()).getHeight());
+		maxHeight = MathHelper.max(maxHeight, measure(getMargins().getThird()).getHeight());
 		double allVerticalPaddings = PaddingConstants.getMixedPadding().getBottom() + PaddingConstants.getMixedPadding().getTop();
 		return (maxHeight > 0) ? (maxHeight + allVerticalPaddings) : 0;
 	}
@@ -91,7 +91,7 @@ abstract class AbstractTextBlock extends AbstractDrawable
 	{
 		return document.getMargins().getRight() - document.getMargins().getLeft() - 4;
 	}
-	protected final LabelSet getMargins()
+	protected final ThreePartName getMargins()
 	{
 		return margins;
 	}
@@ -115,47 +115,47 @@ abstract class AbstractTextBlock extends AbstractDrawable
 	{
 		textStyle = value;
 	}
-	private void setMargins(LabelSet value)
+	private void setMargins(ThreePartName value)
 	{
 		if (value == null)
 		{
-			margins = LabelSet.EMPTY;
+			margins = ThreePartName.EMPTY;
 			return;
 		}
 		boolean containsFields = false;
-		ExpressionSequence primary = value.getPrimary();
+		ExpressionSequence primary = value.getFirst();
 		if (primary != null && primary.isVolatile())
 		{
 			containsFields = true;
 			primary = primary.resolveVolatile();
 		}
-		ExpressionSequence secondary = value.getSecondary();
+		ExpressionSequence secondary = value.getSecond();
 		if (secondary != null && secondary.isVolatile())
 		{
 			containsFields = true;
 			secondary = secondary.resolveVolatile();
 		}
-		ExpressionSequence tertiary = value.getTertiary();
+		ExpressionSequence tertiary = value.getThird();
 		if (tertiary != null && tertiary.isVolatile())
 		{
 			containsFields = true;
 			tertiary = tertiary.resolveVolatile();
 		}
-		margins = containsFields ? new LabelSet(primary, secondary, tertiary) : value;
+		margins = containsFields ? new ThreePartName(primary, secondary, tertiary) : value;
 	}
 	private void replaceMarginFields()
 	{
-		if (getMargins().getPrimary() != null && getMargins().getPrimary().isVolatile())
+		if (getMargins().getFirst() != null && getMargins().getFirst().isVolatile())
 		{
-			replaceFieldsIn(getMargins().getPrimary());
+			replaceFieldsIn(getMargins().getFirst());
 		}
-		if (getMargins().getSecondary() != null && getMargins().getSecondary().isVolatile())
+		if (getMargins().getSecond() != null && getMargins().getSecond().isVolatile())
 		{
-			replaceFieldsIn(getMargins().getSecondary());
+			replaceFieldsIn(getMargins().getSecond());
 		}
-		if (getMargins().getTertiary() != null && getMargins().getTertiary().isVolatile())
+		if (getMargins().getThird() != null && getMargins().getThird().isVolatile())
 		{
-			replaceFieldsIn(getMargins().getTertiary());
+			replaceFieldsIn(getMargins().getThird());
 		}
 	}
 	private void replaceFieldsIn(ExpressionSequence marker)

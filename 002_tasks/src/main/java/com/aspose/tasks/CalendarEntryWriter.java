@@ -374,7 +374,7 @@ class CalendarEntryWriter extends FilterWriterBase {
                 BinaryConverter.writeInt16(numOfTimes, data, j + calendarTable.getFieldType(132));
                 // Total hours, rounded to 14 digits, times 10. An 8-hour day stores 80.
                 final byte[] unit = BinaryConverter
-                        .toBytes(TypeUtil.toInt(wd.getWorkDuration().getTotalHours(), 14) * 10);
+                        .encodeShort(TypeUtil.toInt(wd.getWorkDuration().getTotalHours(), 14) * 10);
 
                 ArrayHelper.copy(ArrayHelper.wrap(unit), 0, ArrayHelper.wrap(data), j + 4, unit.length);
                 ValueAccumulator tt = ValueAccumulator.ZERO.copy();

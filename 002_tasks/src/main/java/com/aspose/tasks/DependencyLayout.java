@@ -6,26 +6,26 @@ import com.aspose.tasks.private_.collections.Dictionary;
 /**
  * Links tasks by drawing dependency lines that traverse several rows or columns.
  */
-class DependencyLayout extends TaskLinkLayouter {
+class DependencyLayout extends TaskLinkRouter {
     /**
      * Creates layout for given tree and buffers.
      * @param layoutContext The layout context.
      * @param linkFlags A map of drawn links.
      */
-    DependencyLayout(LayoutContext layoutContext, Dictionary<TaskLink, Boolean> linkFlags)
+    DependencyLayout(GanttChartLayouter layoutContext, Dictionary<TaskLink, Boolean> linkFlags)
     {
         super(layoutContext, linkFlags);
     }
 
-    private void attachSegment(int row, GanttChartBars from, GanttChartBars to, ChartBarSource fromContext,
-            ChartBarSource toContext, boolean reverse)
+    private void attachSegment(int row, TaskShape from, TaskShape to, ProjectSaveSettings fromContext,
+            ProjectSaveSettings toContext, boolean reverse)
     {
-        GanttChartBars rowChart = this.getRow(row);
-        rowChart.addToCanvas(IndicatorFactory.createSummary(from.createPlaceholderBar(fromContext.getTask(),
-                (reverse ? new Point(fromContext.getWidth(), from.getTop()) :
-                        new Point(fromContext.getWidth(), from.getBottom())).copy()),
-                to.createPlaceholderBar(toContext.getTask(), new Point(rowChart.getChildren2().getRight(),
-                                toContext.getHeight())), reverse, 9));
+        TaskShape rowChart = this.getRow(row);
+        rowChart.applyFormat(RelationFactory.createLink(from.createBar(fromContext.getTask(),
+                (reverse ? new Point(fromContext.getX(), from.getBottom()) :
+                        new Point(fromContext.getX(), from.getTop())).copy()),
+                to.createBar(toContext.getTask(), new Point(rowChart.getBounds().getRight(),
+                                toContext.getY())), reverse, 9));
     }
 
     /**
@@ -37,29 +37,29 @@ class DependencyLayout extends TaskLinkLayouter {
      * @param link Drawn task link.
      */
     @Override
-    protected void drawDirectLink(GanttChartBars from, GanttChartBars to, ChartBarSource fromContext,
-            ChartBarSource toContext, TaskLink link)
+    protected void drawForwardLink(TaskShape from, TaskShape to, ProjectSaveSettings fromContext,
+            ProjectSaveSettings toContext, TaskLink link)
     {
-        for (int row = from.getDepth(); row >= 1; row -= this.getProject().getColumnIndex())
-            if (row == from.getDepth())
+        for (int row = from.getIdentity(); row >= 1; row -= this.getModel().getColumnCount())
+            if (row == from.getIdentity())
             {
-                from.addToCanvas(createLink(link, fromContext, from.createPlaceholderBar(toContext.getTask(),
-                        new Point(from.getChildren2().getLeft(), fromContext.getEndPoint().getY() +
-                                fromContext.getFont().getHeight())), 1, false));
+                from.applyFormat(createLinkShape(link, fromContext, from.createBar(toContext.getTask(),
+                        new Point(from.getBounds().getLeft(), fromContext.getY() +
+                                fromContext.getHeight())), 1, false));
             }
             else
             {
-                if (this.isSameRow(this.getRow(row), to))
+                if (this.isSameRowGroup(this.getRow(row), to))
                 {
-                    GanttChartBars bar = this.getRow(row);
-                    this.linkSpan(bar, to, from.createPlaceholderBar(fromContext.getTask(), new Point(bar.getChildren2().getRight(),
-                                    fromContext.getEndPoint().getY() + fromContext.getFont().getHeight())), toContext, link);
+                    TaskShape bar = this.getRow(row);
+                    this.routeBetweenRows(bar, to, from.createBar(fromContext.getTask(), new Point(bar.getBounds().getRight(),
+                                    fromContext.getY() + fromContext.getHeight())), toContext, link);
                     return;
                 }
-                GanttChartBars bar = this.getRow(row);
-                bar.addToCanvas(createLink(link, from.createPlaceholderBar(fromContext.getTask(), new Point(bar.getChildren2().getLeft(), fromContext.getEndPoint().getY() + fromContext.getFont().getHeight())),
-                        to.createPlaceholderBar(toContext.getTask(), new Point(bar.getChildren2().getRight(),
-                                toContext.getEndPoint().getY() + toContext.getFont().getHeight())), 3, true));
+                TaskShape bar = this.getRow(row);
+                bar.applyFormat(createLinkShape(link, from.createBar(fromContext.getTask(), new Point(bar.getBounds().getLeft(), fromContext.getY() + fromContext.getHeight())),
+                        to.createBar(toContext.getTask(), new Point(bar.getBounds().getRight(),
+                                toContext.getY() + toContext.getHeight())), 3, true));
             }
     }
 
@@ -72,35 +72,35 @@ class DependencyLayout extends TaskLinkLayouter {
      * @param link Drawn task link.
      */
     @Override
-    protected void drawReverseLink(GanttChartBars fromChart, GanttChartBars toChart, ChartBarSource fromContext,
-            ChartBarSource targetContext, TaskLink link)
+    protected void drawBackwardLink(TaskShape fromChart, TaskShape toChart, ProjectSaveSettings fromContext,
+            ProjectSaveSettings targetContext, TaskLink link)
     {
-        fromChart.addToCanvas(this.createLink(link, fromContext, fromChart.createPlaceholderBar(
-                targetContext.getTask(), new Point(fromContext.getWidth() + 1.0F, fromChart.getTop())),
+        fromChart.applyFormat(this.createLinkShape(link, fromContext, fromChart.createBar(
+                targetContext.getTask(), new Point(fromContext.getX() + 1.0F, fromChart.getBottom())),
                 7, false));
-        int row = fromChart.getDepth() + 1;
-        if (!this.isSameColumn(this.getRow(row), toChart))
+        int row = fromChart.getIdentity() + 1;
+        if (!this.isSameBand(this.getRow(row), toChart))
         {
-            GanttChartBars bar = this.getRow(row);
+            TaskShape bar = this.getRow(row);
             do
             {
-                this.drawRowSpan(row, bar, toChart, fromContext, targetContext, link);
+                this.drawRowLink(row, bar, toChart, fromContext, targetContext, link);
                 row++;
-                if (this.getProject().getItemList().size() < row)
+                if (this.getModel().getItems().size() < row)
                 {
                     throw new TasksException(StringDecoder.decode(new byte[]{}) + link);
                 }
                 bar = this.getRow(row);
-            } while (!this.isSameColumn(bar, toChart));
+            } while (!this.isSameBand(bar, toChart));
 
 
             this.attachSegment(row, fromChart, toChart, fromContext, targetContext, false);
-            for (int nextRow = row + this.getProject().getColumnIndex(); nextRow < toChart.getDepth() - 1; nextRow += this.getProject().getColumnIndex())
-                this.linkRowSegment(nextRow, this.getRow(nextRow), toChart, fromContext, targetContext, link);
+            for (int nextRow = row + this.getModel().getColumnCount(); nextRow < toChart.getIdentity() - 1; nextRow += this.getModel().getColumnCount())
+                this.drawIntermediateLink(nextRow, this.getRow(nextRow), toChart, fromContext, targetContext, link);
         }
 
         this.layoutTail(fromChart, toChart, fromContext, targetContext);
-        this.getLinkFlags().addItem(link, Boolean.valueOf(true));
+        this.getProcessedLinks().addItem(link, Boolean.valueOf(true));
     }
 
 
@@ -114,20 +114,20 @@ class DependencyLayout extends TaskLinkLayouter {
      * @param link Drawn task link.
      */
     @Override
-    protected void linkRowSegment(int row, GanttChartBars from, GanttChartBars to, ChartBarSource fromContext,
-            ChartBarSource toContext, TaskLink link)
+    protected void drawIntermediateLink(int row, TaskShape from, TaskShape to, ProjectSaveSettings fromContext,
+            ProjectSaveSettings toContext, TaskLink link)
     {
-        GanttChartBars bar = this.getRow(row);
-        bar.addToCanvas(this.createLink(link, from.createPlaceholderBar(fromContext.getTask(), new Point(bar.getChildren2().getLeft(), fromContext.getEndPoint().getY())),
-                to.createPlaceholderBar(toContext.getTask(), new Point(bar.getChildren2().getRight(),
-                        toContext.getEndPoint().getY())), 3, false));
+        TaskShape bar = this.getRow(row);
+        bar.applyFormat(this.createLinkShape(link, from.createBar(fromContext.getTask(), new Point(bar.getBounds().getLeft(), fromContext.getY())),
+                to.createBar(toContext.getTask(), new Point(bar.getBounds().getRight(),
+                        toContext.getY())), 3, false));
     }
 
-    private void layoutTail(GanttChartBars from, GanttChartBars to, ChartBarSource fromContext,
-            ChartBarSource toContext)
+    private void layoutTail(TaskShape from, TaskShape to, ProjectSaveSettings fromContext,
+            ProjectSaveSettings toContext)
     {
-        to.addToCanvas(IndicatorFactory.createSummary(from.createPlaceholderBar(fromContext.getTask(), new Point(to.
-                getLeft(), toContext.getHeight())), toContext, false, 2));
+        to.applyFormat(RelationFactory.createLink(from.createBar(fromContext.getTask(), new Point(to.
+                getLeft(), toContext.getY())), toContext, false, 2));
     }
 
     /**
@@ -139,11 +139,11 @@ class DependencyLayout extends TaskLinkLayouter {
      * @param link Drawn task link.
      */
     @Override
-    protected void linkRowEnd(GanttChartBars from, GanttChartBars to, ChartBarSource fromContext,
-            ChartBarSource toContext, TaskLink link)
+    protected void drawFinalLink(TaskShape from, TaskShape to, ProjectSaveSettings fromContext,
+            ProjectSaveSettings toContext, TaskLink link)
     {
-        to.addToCanvas(createLink(link, from.createPlaceholderBar(fromContext.getTask(), new Point(fromContext.getWidth(), to.getBottom())), toContext, 4, false));
-        this.getLinkFlags().addItem(link, Boolean.valueOf(true));
+        to.applyFormat(createLinkShape(link, from.createBar(fromContext.getTask(), new Point(fromContext.getX(), to.getTop())), toContext, 4, false));
+        this.getProcessedLinks().addItem(link, Boolean.valueOf(true));
     }
 
     /**
@@ -157,30 +157,30 @@ class DependencyLayout extends TaskLinkLayouter {
      * @param link Drawn task link.
      */
     @Override
-    protected void drawUnlinkedStart(GanttChartBars from, GanttChartBars to, ChartBarSource fromContext, ChartBarSource toContext, TaskLink link)
+    protected void drawFallbackForward(TaskShape from, TaskShape to, ProjectSaveSettings fromContext, ProjectSaveSettings toContext, TaskLink link)
     {
-        for (int row = from.getDepth(); row >= 1; row -= this.getProject().getColumnIndex())
-            if (row == from.getDepth())
+        for (int row = from.getIdentity(); row >= 1; row -= this.getModel().getColumnCount())
+            if (row == from.getIdentity())
             {
-                from.addToCanvas(createLink(link, fromContext, from.createPlaceholderBar(toContext.getTask(),
-                        new Point(from.getChildren2().getLeft(), fromContext.getEndPoint().getY() + fromContext.getFont().getHeight())),
+                from.applyFormat(createLinkShape(link, fromContext, from.createBar(toContext.getTask(),
+                        new Point(from.getBounds().getLeft(), fromContext.getY() + fromContext.getHeight())),
                         1, true));
             }
             else
             {
-                if (this.isSameRow(this.getRow(row), to))
+                if (this.isSameRowGroup(this.getRow(row), to))
                 {
-                    GanttChartBars bar = this.getRow(row);
+                    TaskShape bar = this.getRow(row);
 
-                    this.linkReverseSpan(bar, to, from.createPlaceholderBar(fromContext.getTask(),
-                            new Point(bar.getChildren2().getRight(), fromContext.getEndPoint().getY() + fromContext.getFont().getHeight())), toContext, link);
+                    this.routeRowRange(bar, to, from.createBar(fromContext.getTask(),
+                            new Point(bar.getBounds().getRight(), fromContext.getY() + fromContext.getHeight())), toContext, link);
 
                     return;
                 }
-                GanttChartBars bar = this.getRow(row);
+                TaskShape bar = this.getRow(row);
 
-                bar.addToCanvas(createLink(link, from.createPlaceholderBar(fromContext.getTask(), new Point(bar.getChildren2().getLeft(), fromContext.getEndPoint().getY() + fromContext.getFont().getHeight())),
-                        to.createPlaceholderBar(toContext.getTask(), new Point(bar.getChildren2().getRight(), toContext.getEndPoint().getY() + toContext.getFont().getHeight())), 3, true));
+                bar.applyFormat(createLinkShape(link, from.createBar(fromContext.getTask(), new Point(bar.getBounds().getLeft(), fromContext.getY() + fromContext.getHeight())),
+                        to.createBar(toContext.getTask(), new Point(bar.getBounds().getRight(), toContext.getY() + toContext.getHeight())), 3, true));
             }
     }
     /**
@@ -194,32 +194,32 @@ class DependencyLayout extends TaskLinkLayouter {
      * @param link Drawn task link.
      */
     @Override
-    protected void drawUnlinkedFinish(GanttChartBars fromBars, GanttChartBars toBars, ChartBarSource fromContext,
-            ChartBarSource targetContext, TaskLink link)
+    protected void drawFallbackBackward(TaskShape fromBars, TaskShape toBars, ProjectSaveSettings fromContext,
+            ProjectSaveSettings targetContext, TaskLink link)
     {
-        fromBars.addToCanvas(this.createLink(link, fromContext, fromBars.createPlaceholderBar(targetContext.getTask(),
-                new Point(fromContext.getWidth() + 1.0F, fromBars.getTop())), 7, true));
+        fromBars.applyFormat(this.createLinkShape(link, fromContext, fromBars.createBar(targetContext.getTask(),
+                new Point(fromContext.getX() + 1.0F, fromBars.getBottom())), 7, true));
 
-        int row = fromBars.getDepth() - 1;
+        int row = fromBars.getIdentity() - 1;
 
-        if (!this.isSameColumn(this.getRow(row), toBars))
+        if (!this.isSameBand(this.getRow(row), toBars))
         {
-            GanttChartBars bar = this.getRow(row);
+            TaskShape bar = this.getRow(row);
             do
             {
-                this.drawRowSpan(row, bar, toBars, fromContext, targetContext, link);
+                this.drawRowLink(row, bar, toBars, fromContext, targetContext, link);
                 if (--row < 1)
                     throw new TasksException(StringDecoder.decode(new byte[]{}) + link);
                 bar = this.getRow(row);
-            } while (!this.isSameColumn(bar, toBars));
+            } while (!this.isSameBand(bar, toBars));
 
             this.attachSegment(row, fromBars, toBars, fromContext, targetContext, true);
 
-            for (int nextRow = row + this.getProject().getColumnIndex(); nextRow < toBars.getDepth() - 1; nextRow += this.getProject().getColumnIndex())
-                this.linkRowSegment(nextRow, this.getRow(nextRow), toBars, fromContext, targetContext, link);
+            for (int nextRow = row + this.getModel().getColumnCount(); nextRow < toBars.getIdentity() - 1; nextRow += this.getModel().getColumnCount())
+                this.drawIntermediateLink(nextRow, this.getRow(nextRow), toBars, fromContext, targetContext, link);
         }
         this.layoutTail(fromBars, toBars, fromContext, targetContext);
-        this.getLinkFlags().addItem(link, Boolean.valueOf(true));
+        this.getProcessedLinks().addItem(link, Boolean.valueOf(true));
     }
 
     /**
@@ -233,17 +233,17 @@ class DependencyLayout extends TaskLinkLayouter {
      * @param link Drawn task link.
      */
     @Override
-    protected void drawRowSpan(int row, GanttChartBars from, GanttChartBars to, ChartBarSource fromContext,
-            ChartBarSource toContext, TaskLink link)
+    protected void drawRowLink(int row, TaskShape from, TaskShape to, ProjectSaveSettings fromContext,
+            ProjectSaveSettings toContext, TaskLink link)
     {
-        GanttChartBars bar = (GanttChartBars) this.getProject().getItemList().getItem(row - 1);
-        float width = link.isReversed() ? toContext.getWidth() : fromContext.getWidth();
-        bar.addToCanvas(IndicatorFactory.createSummary(from.createPlaceholderBar(fromContext.getTask(), new Point(width, bar.getBottom())), to.createPlaceholderBar(toContext.getTask(), new Point(width, bar.getTop())), true, 8));
+        TaskShape bar = (TaskShape) this.getModel().getItems().get(row - 1);
+        float width = link.isForward() ? toContext.getX() : fromContext.getX();
+        bar.applyFormat(RelationFactory.createLink(from.createBar(fromContext.getTask(), new Point(width, bar.getTop())), to.createBar(toContext.getTask(), new Point(width, bar.getBottom())), true, 8));
     }
 
     @Override
-    protected IndicatorShape createLink(TaskLink link, ChartBarSource start, ChartBarSource finish, int subtype, boolean reverse)
+    protected GanttBarRenderer2 createLinkShape(TaskLink link, ProjectSaveSettings start, ProjectSaveSettings finish, int subtype, boolean reverse)
     {
-        return IndicatorFactory.createSummary(start, finish, reverse, subtype);
+        return RelationFactory.createLink(start, finish, reverse, subtype);
     }
 }

@@ -6,8 +6,8 @@ class ExtendedBaselineView extends ResourceBaselineMapper2 {
     }
 
     @Override
-    protected void initLayouts() {
-        super.initLayouts();
-        addFieldLayout(new ExtraFieldMapping());
+    protected void addBlocks() {
+        super.addBlocks();
+        setMetaStore(new ExtraFieldMapping());
     }
 }

@@ -2,6 +2,7 @@ package com.aspose.tasks;
 
 
 import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.runtime.StringUtil;
 import java.util.Iterator;
 import com.aspose.tasks.private_.runtime.ClosableIterator;
 import com.aspose.tasks.private_.collections.ItemList;
@@ -175,9 +176,9 @@ class GanttChartLayout extends TaskTableLayout<ReportPage>
 			String guid = task.getStringValue(Tsk.GUID.Clone());
 
 			// Some projects may have tasks with empty GUID field so we need set it to any random value to reference this data later
-			if (TextHelper.isNullOrEmpty(guid))
+			if (StringUtil.isNullOrEmpty(guid))
 			{
-				guid = TextHelper.getText(com.aspose.tasks.private_.runtime.CalendarUid.newGuid().copy());
+				guid = com.aspose.tasks.private_.runtime.CalendarUid.newGuid().toString();
 				task.setField(String.class, Tsk.GUID.Clone(), guid);
 			}
 

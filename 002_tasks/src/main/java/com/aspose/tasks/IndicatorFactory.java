@@ -8,21 +8,21 @@ class IndicatorFactory {
     /**
      * Always builds an ArrowedConnectorShape, without any milestone check.
      */
-    public static IndicatorShape createMilestone(ChartBarSource start, ChartBarSource end, boolean flipped, int type) {
+    public static GanttBarRenderer2 createMilestone(ProjectSaveSettings start, ProjectSaveSettings end, boolean flipped, int type) {
         return new ArrowedConnectorShape(start, end, flipped, type);
     }
 
-    public static IndicatorShape createBar(boolean milestone, ChartBarSource start, ChartBarSource end, boolean flipped, int type) {
+    public static GanttBarRenderer2 createBar(boolean milestone, ProjectSaveSettings start, ProjectSaveSettings end, boolean flipped, int type) {
         // The milestone flag picks the milestone bar renderer; otherwise the task bar renderer is
         // used.
-        return milestone ? new MilestoneBarShapeRenderer(start, end, flipped, type) : new TaskBarShapeRenderer(start, end, flipped, type);
+        return milestone ? new ConditionalLinkRelation(start, end, flipped, type) : new TaskBarShapeRenderer(start, end, flipped, type);
     }
 
-    public static IndicatorShape createTaskBar(boolean milestone, ChartBarSource start, ChartBarSource end, boolean flipped, int type) {
-        return milestone ? new MilestoneTaskBarShape(start, end, flipped, type) : new TaskBarShape(start, end, flipped, type);
+    public static GanttBarRenderer2 createTaskBar(boolean milestone, ProjectSaveSettings start, ProjectSaveSettings end, boolean flipped, int type) {
+        return milestone ? new LagLinkRelation(start, end, flipped, type) : new LagLinkRelation(start, end, flipped, type);
     }
 
-    public static IndicatorShape createSummary(ChartBarSource start, ChartBarSource end, boolean flipped, int type) {
-        return new SummaryBarShape(start, end, flipped, type);
+    public static GanttBarRenderer2 createSummary(ProjectSaveSettings start, ProjectSaveSettings end, boolean flipped, int type) {
+        return new LagRelation(start, end, flipped, type);
     }
 }

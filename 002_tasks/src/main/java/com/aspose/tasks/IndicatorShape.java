@@ -21,13 +21,13 @@ abstract class IndicatorShape extends AbstractDrawable {
 
     private final int type;
 
-    private final ChartBarSource start;
+    private final ProjectSaveSettings start;
 
-    private final ChartBarSource end;
+    private final ProjectSaveSettings end;
 
     protected IndicatorShape(
-            ChartBarSource start,
-            ChartBarSource end,
+            ProjectSaveSettings start,
+            ProjectSaveSettings end,
             boolean flipped,
             int type) {
         this.start = start;
@@ -170,7 +170,7 @@ abstract class IndicatorShape extends AbstractDrawable {
 
 
     protected void drawConnector() {
-        GanttChartBars bars = getStart().getSegment();
+        TaskShape bars = getStart().getShape();
         // The line sits 1.5 below the start point and runs from one past its x to the segment's
         // right bound.
         float y = getStart().getStartPoint().getY() + 1.5f;
@@ -222,11 +222,11 @@ abstract class IndicatorShape extends AbstractDrawable {
         return type;
     }
 
-    protected final ChartBarSource getStart() {
+    protected final ProjectSaveSettings getStart() {
         return start;
     }
 
-    protected final ChartBarSource getEnd() {
+    protected final ProjectSaveSettings getEnd() {
         return end;
     }
 

@@ -53,7 +53,7 @@ final class NoOpFieldValueHandler extends ProjectFieldAccessor {
     }
 
     @Override
-    boolean isRecording() {
+    boolean isEnabled() {
         return false;
     }
 

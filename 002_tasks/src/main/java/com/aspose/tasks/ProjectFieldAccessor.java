@@ -16,8 +16,7 @@ import com.aspose.tasks.private_.collections.ItemList;
 /**
  * Reads and writes the calculated fields of tasks, resources and assignments of a project.
  */
-abstract class ProjectFieldAccessor implements ClosableIterator, AutoCloseable {
-    private Project project;
+abstract class ProjectFieldAccessor extends FieldHandler implements ClosableIterator, AutoCloseable {
     private boolean closed;
 
     protected final Object readAssignmentField(ResourceAssignment assignment, int field, boolean[] handled) {
@@ -107,7 +106,7 @@ abstract class ProjectFieldAccessor implements ClosableIterator, AutoCloseable {
         }
     }
 
-    abstract boolean isRecording();
+    abstract boolean isEnabled();
 
     abstract void endOperation();
 
@@ -135,7 +134,7 @@ abstract class ProjectFieldAccessor implements ClosableIterator, AutoCloseable {
     }
 
     public boolean dispatchAssignmentRead(ResourceAssignment entity, int id, boolean direct, Object[] result) {
-        if (isRecording()) {
+        if (isEnabled()) {
             boolean[] handled = {false};
             result[0] = readAssignmentField(entity, id, handled);
             return handled[0];
@@ -154,7 +153,7 @@ abstract class ProjectFieldAccessor implements ClosableIterator, AutoCloseable {
         return false;
     }
 
-    static ProjectFieldAccessor createInstance(int mode) {
+    static FieldHandler createInstance(int mode) {
         switch (mode) {
             case 1:
                 return new ResourceAssignmentUpdater3();
@@ -199,16 +198,8 @@ abstract class ProjectFieldAccessor implements ClosableIterator, AutoCloseable {
         return result;
     }
 
-    final Project getProject() {
-        return project;
-    }
-
-    final void setProject(Project value) {
-        project = value;
-    }
-
     public boolean dispatchResourceRead(Resource entity, int key, Object[] result) {
-        if (isRecording()) {
+        if (isEnabled()) {
             boolean[] handled = {false};
             result[0] = readResourceField(entity, key, handled);
             return handled[0];
@@ -358,7 +349,7 @@ abstract class ProjectFieldAccessor implements ClosableIterator, AutoCloseable {
     }
 
     public boolean dispatchTaskRead(Task item, int id, boolean isField, Object[] value) {
-        if (isRecording()) {
+        if (isEnabled()) {
             boolean[] handled = {false};
             value[0] = readTaskField(item, id, handled);
             return handled[0];
@@ -526,23 +517,6 @@ abstract class ProjectFieldAccessor implements ClosableIterator, AutoCloseable {
         return DateTimeValue.lessOrEqual(task.getDateValue(Tsk.ACTUAL_START.Clone()), DateTimeValue.MIN_VALUE);
     }
 
-    protected final void setActualStart(ResourceAssignment assignment, DateTimeValue val) {
-        assignment.setDateAttribute(Asn.ACTUAL_START.Clone(), val.copy());
-        assignment.setTimephasedData(null);
-        if (DateTimeValue.areEqual(val, DateTimeValue.MIN_VALUE)) {
-            assignment.setDateAttribute(Asn.ACTUAL_FINISH.Clone(), DateTimeValue.MIN_VALUE.copy());
-            assignment.setDateAttribute(Asn.STOP.Clone(), DateTimeValue.MIN_VALUE.copy());
-            assignment.setDateAttribute(Asn.RESUME.Clone(), DateTimeValue.MIN_VALUE.copy());
-        } else {
-            assignment.setDateAttribute(Asn.START.Clone(), assignment.getDateValue(Asn.ACTUAL_START).copy());
-            assignment.setDateAttribute(Asn.STOP.Clone(), val.copy());
-            assignment.setDateAttribute(Asn.RESUME.Clone(), assignment.getCalendarOrDefault().getNextWorkingStart(val.copy())
-                    .copy());
-            assignment.recalcStopFromDuration();
-            assignment.resetSplitPartsFrom(val.copy());
-        }
-    }
-
     protected void setBudgetCost(ResourceAssignment instance, CostValue val) {
     }
 
@@ -568,7 +542,7 @@ abstract class ProjectFieldAccessor implements ClosableIterator, AutoCloseable {
     }
 
     public boolean dispatchAssignmentWrite(ResourceAssignment entity, int key, Object value) {
-        if (isRecording()) {
+        if (isEnabled()) {
             switch (key) {
                 case 4:
                     setAssignmentFlag(entity,
@@ -818,7 +792,7 @@ abstract class ProjectFieldAccessor implements ClosableIterator, AutoCloseable {
      * @return the boolean
      */
     public final boolean dispatchResourceWrite(Resource r, int key, Object itemValue) {
-        if (isRecording()) {
+        if (isEnabled()) {
             switch (key) {
                 case 0:
                     setName(r, (String) itemValue);
@@ -1155,7 +1129,7 @@ abstract class ProjectFieldAccessor implements ClosableIterator, AutoCloseable {
      * @return the boolean
      */
     public boolean dispatchTaskWrite(Task task, int key, Object itemValue) {
-        if (isRecording()) {
+        if (isEnabled()) {
             switch (key) {
                 case 3:
                     setTaskType(task, ((Integer) itemValue).intValue());
@@ -1839,22 +1813,6 @@ abstract class ProjectFieldAccessor implements ClosableIterator, AutoCloseable {
         TaskWorkCalculator.rollUpWork(task);
 
         endOperation();
-    }
-
-    protected final void setScheduleConstraint(Task task) {
-        if (NullableBool.to_Boolean(getProject().get(Prj.SCHEDULE_FROM_START.Clone()))) {
-            task.setDateAttribute(Tsk.CONSTRAINT_DATE.Clone(), task.getDateValue(Tsk.FINISH).copy());
-
-            task.set(Tsk.CONSTRAINT_TYPE.Clone(), Integer.valueOf(6));
-        } else {
-            task.setDateAttribute(Tsk.CONSTRAINT_DATE.Clone(), task.getDateValue(Tsk.START).copy());
-
-            task.set(Tsk.CONSTRAINT_TYPE.Clone(), Integer.valueOf(5));
-        }
-
-        if (DateTimeValue.greaterThan(task.getDateValue(Tsk.FINISH), getProject().getDateValue(Prj.FINISH_DATE))) {
-            getProject().setDateAttribute(Prj.FINISH_DATE.Clone(), task.getDateValue(Tsk.FINISH).copy());
-        }
     }
 
     /**

@@ -27,15 +27,15 @@ GridStyle style = new GridStyle();
 style.setHighlighted(true);
 ChartSeries chart = new ChartSeries(getRenderer(), new RectangleF(50.0F, 60.0F, 500.0F, 250.0F));
 chart.setStyle(style);
-ComparableRange<DateTimeValue> range1;
-range1 = new ComparableRange<DateTimeValue>(
+Range<DateTimeValue> range1;
+range1 = new Range<DateTimeValue>(
 DateTimeValue.class,
 getProject().getDateValue(
 Prj.START_DATE).copy(),
 getProject().getDateValue(
 Prj.FINISH_DATE).copy());
-TimeScaleAxis labels = new TimeScaleAxis(range1.copy(), 1);
-chart.setAxis(labels);
+SeriesLabelRenderer labels = new SeriesLabelRenderer(range1.copy(), 1);
+chart.setSeries(labels);
 chart.drawBorder().setNames(formatDates(range1.copy()));
 chart.setLevel(90);
 Range<Double> range;
@@ -43,8 +43,8 @@ range = new Range<Double>(Double.class, Double.valueOf(0.0), Double.valueOf(Math
 chart.setAxis(new ScaleLabelAxis(range, 0));
 chart.renderCells().computeNiceRange();
 chart.renderCells().setLabel(StringDecoder.decode(new byte[] {}));
-chart.getItems().addItem(buildNonNegativeSeries(labels.getValueList().copy()));
-chart.getItems().addItem(buildWorkSeries(labels.getValueList().copy()));
+chart.getItems().addItem(buildNonNegativeSeries(labels.getData().copy()));
+chart.getItems().addItem(buildWorkSeries(labels.getData().copy()));
 new CellUpdater(getItemList(), 0, chart).apply();
 }
 

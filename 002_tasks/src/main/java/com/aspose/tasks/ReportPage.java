@@ -6,6 +6,7 @@ import com.aspose.tasks.private_.content.PageElement;
 import com.aspose.tasks.private_.drawing.Colors;
 import com.aspose.tasks.private_.drawing.Pen;
 import com.aspose.tasks.private_.drawing.AbstractDrawable;
+import com.aspose.tasks.private_.drawing.DrawingVisitor;
 import com.aspose.tasks.private_.rendering.RenderTarget;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
@@ -44,11 +45,11 @@ class ReportPage extends TitledPage implements TextStyleHost, Comparable
 		this.pageNumber = pageNo;
 		this.content2 = content;
 		this.owner2 = owner;
-		setOffset(getPageHeight() - getPrintArea().getTop());
+		setOffset(getHeight() - getBounds().getTop());
 		lineStyle = new Pen(Colors.borderColor, 0.125f);
 		if (this.owner2 != null)
 		{
-			this.owner2.attach(this);
+			this.owner2.setHandler(this);
 		}
 		HeaderFooterInfo header = null;
 		HeaderFooterInfo footer = null;
@@ -57,17 +58,17 @@ class ReportPage extends TitledPage implements TextStyleHost, Comparable
 			header = schema.getPageInfo().getHeader();
 			footer = schema.getPageInfo().getFooter();
 		}
-		this.header = new RowLabelShape(this, header != null ? header.getLabelData() : null);
-		this.footer = new FooterShape(this, footer != null ? footer.getLabelData() : null);
+		this.header = new RowLabelShape(this, header != null ? header.getContent() : null);
+		this.footer = new FooterShape(this, footer != null ? footer.getContent() : null);
 		if (saveOpts.getLegendOnEachPage())
 		{
-			addShape(this.footer);
+			draw(this.footer);
 		}
-		addShape(this.header);
+		draw(this.header);
 	}
 	
 	@Override
-	public void drawItems(AbstractDrawable graphics)
+	public void accept(DrawingVisitor graphics)
 	{
 		Iterator<SegmentGroup> iterator = pageItems.iterator();
 		try
@@ -76,7 +77,7 @@ class ReportPage extends TitledPage implements TextStyleHost, Comparable
 			{
 				SegmentGroup item = iterator.next();
 				{
-					addShape(item);
+					draw(item);
 				}
 			}
 		}
@@ -87,7 +88,7 @@ class ReportPage extends TitledPage implements TextStyleHost, Comparable
 				((ClosableIterator)iterator).dispose();
 			}
 		}
-		super.drawItems(graphics);
+		super.accept(graphics);
 	}
 	
 	public final void drawWith(RenderTarget target)
@@ -98,10 +99,10 @@ class ReportPage extends TitledPage implements TextStyleHost, Comparable
 	final void adjustOffset(float pos)
 	{
 		float shift = pos - getSize().getHeight();
-		setSize(getSize().getWidth(), pos);
+		resize(getSize().getWidth(), pos);
 		if (this.footer != null)
 		{
-			this.footer.shiftVertically(shift);
+			this.footer.shift(shift);
 		}
 	}
 	
@@ -266,12 +267,12 @@ class ReportPage extends TitledPage implements TextStyleHost, Comparable
 	
 	public final float getContentHeight()
 	{
-		return getPrintArea().getBottom() - footer.getHeight();
+		return getBounds().getBottom() - footer.getIndex();
 	}
 	
 	public final int getTotalHeight()
 	{
-		return header.replaceMarginFields() + getContent2().getHeight();
+		return header.replaceMarginFields() + getContent2().getIndex();
 	}
 	
 	public final DateTimeValue getFooterBounds()
@@ -314,11 +315,11 @@ class ReportPage extends TitledPage implements TextStyleHost, Comparable
 	{
 		if (header != null)
 		{
-			header.setSectionDepth(depthParam);
+			header.renderPageNumber(depthParam);
 		}
 		if (footer != null)
 		{
-			footer.setSectionDepth(depthParam);
+			footer.applyTextReplacement(depthParam);
 		}
 	}
 	

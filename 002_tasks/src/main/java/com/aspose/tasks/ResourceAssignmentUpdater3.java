@@ -13,7 +13,7 @@ import com.aspose.tasks.private_.runtime.ClosableIterator;
 class ResourceAssignmentUpdater3 extends ProjectFieldAccessor
   {
     @Override
-    boolean isRecording()
+    boolean isEnabled()
       {
         return true;
       }
@@ -23,7 +23,7 @@ class ResourceAssignmentUpdater3 extends ProjectFieldAccessor
       {
         // Reinstall a fresh accessor once the change has been applied
         getProject().resetCalculation();
-        getProject().setFieldAccessor(new ResourceAssignmentUpdater3());
+        getProject().setCalcModeHolder(new ResourceAssignmentUpdater3());
       }
 
     // Derives the missing actual date from the known one and the given work

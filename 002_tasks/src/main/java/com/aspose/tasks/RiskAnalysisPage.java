@@ -276,7 +276,7 @@ class RiskAnalysisPage extends TaskReportBase
 		return TaskDateFormatter.formatDateByIndex(date.copy(), 0);
 	}
 
-	private ChartSeriesBase createPercentileSeries(ComparableRange<DateTimeValue> range, ScaleLabelAxis axis)
+	private ChartSeriesBase createPercentileSeries(Range<DateTimeValue> range, ScaleLabelAxis axis)
 	{
 		ChartSeriesBase series = new BarRenderer();
 		series.getBarStyle().setBarColorData(Color.getAccent());
@@ -450,9 +450,9 @@ class RiskAnalysisPage extends TaskReportBase
 
 	private void configureChart(ChartItemLabel chart)
 	{
-		ComparableRange<DateTimeValue> range = new ComparableRange<DateTimeValue>(
+		Range<DateTimeValue> range = new Range<DateTimeValue>(
 			this.statistics.minimumRaw().copy(), this.statistics.maximumRaw().copy());
-		chart.setHorizontalScale(new TimeScaleAxis(range.copy(), 1));
+		chart.setSeries(new SeriesLabelRenderer(range.copy(), 1));
 		chart.drawBorder().setNames(this.formatDateRange(range.copy(), StringDecoder.decode(new byte[]{})));
 		chart.setLevel(90);
 		chart.setAxis(

@@ -6,7 +6,7 @@ import com.aspose.tasks.private_.runtime.TypeUtil;
 
 final class RowLabelShape extends AbstractTextBlock
 {
-    public RowLabelShape(ProjectSaveContext header, LabelSet layout)
+    public RowLabelShape(ProjectSaveContext header, ThreePartName layout)
     {
         super(header, layout);
 
@@ -27,7 +27,7 @@ final class RowLabelShape extends AbstractTextBlock
                     getDocument().getMargins().getTop()
                             + PaddingConstants.getLargePadding().getTop());
 
-            renderBottomEdge(getMargins().getPrimary(), bl.copy());
+            renderBottomEdge(getMargins().getFirst(), bl.copy());
 
             Point br = new Point(
                     getDocument().getMargins().getRight()
@@ -36,13 +36,13 @@ final class RowLabelShape extends AbstractTextBlock
                     getDocument().getMargins().getTop()
                             + PaddingConstants.getLargePadding().getTop());
 
-            renderSideEdge(getMargins().getTertiary(), br.copy());
+            renderSideEdge(getMargins().getThird(), br.copy());
 
             Point tc = new Point(getDocument().getWidth() / 2.0F,
                     getDocument().getMargins().getTop()
                             + PaddingConstants.getLargePadding().getTop());
 
-            renderTopEdge(getMargins().getSecondary(), tc.copy());
+            renderTopEdge(getMargins().getSecond(), tc.copy());
         }
 
         addContent();

@@ -6,255 +6,255 @@ import com.aspose.tasks.private_.collections.Dictionary;
 /**
  * Evaluates relative to time positions on Gantt-chart area and link type for each link.
  */
-class TaskLinkLayout extends TaskLinkLayouter {
-  TaskLinkLayout(LayoutContext context, Dictionary<TaskLink, Boolean> flags) {
+class TaskLinkLayout extends TaskLinkRouter {
+  TaskLinkLayout(GanttChartLayouter context, Dictionary<TaskLink, Boolean> flags) {
     super(context, flags);
   }
 
   // connects the stem row with the target row
-  private void placeSuccessorLink(int r, GanttChartBars rowBars, GanttChartBars targetBars, ChartBarSource sourceBar,
-                                  ChartBarSource targetBar, boolean upward) {
-    GanttChartBars row = getRow(r);
-    Point from = upward ? new Point(sourceBar.getStartX(), targetBars.getBarTop())
-      : new Point(sourceBar.getStartX(), targetBars.getBottom());
-    row.addBar(IndicatorFactory.createMilestone(rowBars.createPlaceholderBar(sourceBar.getTask(), from.copy()),
-      targetBars.createPlaceholderBar(targetBar.getTask(),
-        new Point(row.getPosition().getX(), targetBar.getHeight() + 1.0F)),
+  private void placeSuccessorLink(int r, TaskShape rowBars, TaskShape targetBars, ProjectSaveSettings sourceBar,
+                                  ProjectSaveSettings targetBar, boolean upward) {
+    TaskShape row = getRow(r);
+    Point from = upward ? new Point(sourceBar.getX(), targetBars.getBottom())
+      : new Point(sourceBar.getX(), targetBars.getTop());
+    row.applyFormat(RelationFactory.createLink(rowBars.createBar(sourceBar.getTask(), from.copy()),
+      targetBars.createBar(targetBar.getTask(),
+        new Point(row.getBounds().getLeft(), targetBar.getY() + 1.0F)),
       upward, 9));
   }
 
   @Override
-  protected void drawDirectLink(GanttChartBars sourceBars, GanttChartBars targetBars, ChartBarSource sourceBar,
-                                ChartBarSource targetBar, TaskLink link) {
-    LinkShape start;
+  protected void drawForwardLink(TaskShape sourceBars, TaskShape targetBars, ProjectSaveSettings sourceBar,
+                                ProjectSaveSettings targetBar, TaskLink link) {
+    GanttBarRenderer2 start;
     // add link begin arrow and stem
-    Point pos = new Point(sourceBar.getOrigin().getX(), sourceBars.getBarTop());
+    Point pos = new Point(sourceBar.getCenterPoint().getX(), sourceBars.getBottom());
 
-    start = createLink(link, sourceBar, sourceBars
-      .createPlaceholderBar(targetBar.getTask(), pos), 7, false);
-    sourceBars.addBar(start);
+    start = createLinkShape(link, sourceBar, sourceBars
+      .createBar(targetBar.getTask(), pos), 7, false);
+    sourceBars.applyFormat(start);
 
     // draw back stem
-    int r = sourceBars.getRowIndex() + 1;
-    if (!isSameColumn(getRow(r), targetBars)) {
-      GanttChartBars rowBars = getRow(r);
+    int r = sourceBars.getIdentity() + 1;
+    if (!isSameBand(getRow(r), targetBars)) {
+      TaskShape rowBars = getRow(r);
       do {
-        drawRowSpan(r, rowBars, targetBars, sourceBar, targetBar, link);
+        drawRowLink(r, rowBars, targetBars, sourceBar, targetBar, link);
         r++;
 
-        if (r > getProject().getRows().size()) throw new TasksException(StringDecoder.decode(new byte[]{}) + link);
+        if (r > getModel().getItems().size()) throw new TasksException(StringDecoder.decode(new byte[]{}) + link);
         rowBars = getRow(r);
-      } while (!isSameColumn(rowBars, targetBars));
+      } while (!isSameBand(rowBars, targetBars));
 
       placeSuccessorLink(r, rowBars, targetBars, sourceBar, targetBar, false);
 
       //lock in upstream line
-      for (int i = r - getProject().getRowStep(); i > targetBars.getRowIndex(); i -= getProject().getRowStep()) {
-        linkRowSegment(i, getRow(i), targetBars, sourceBar, targetBar, link);
+      for (int i = r - getModel().getColumnCount(); i > targetBars.getIdentity(); i -= getModel().getColumnCount()) {
+        drawIntermediateLink(i, getRow(i), targetBars, sourceBar, targetBar, link);
       }
     }
 
     placeAtEnd(sourceBars, targetBars, sourceBar, targetBar);
 
-    getLinkFlags().addItem(link, true);
+    getProcessedLinks().addItem(link, true);
   }
 
   @Override
-  protected void drawReverseLink(GanttChartBars sourceBars, GanttChartBars targetBars, ChartBarSource sourceBar,
-                                 ChartBarSource targetBar, TaskLink link) {
-    ChartBarSource begin;
-    ChartBarSource start;
-    ChartBarSource end;
-    LinkShape first;
-    LinkShape midRow;
+  protected void drawBackwardLink(TaskShape sourceBars, TaskShape targetBars, ProjectSaveSettings sourceBar,
+                                 ProjectSaveSettings targetBar, TaskLink link) {
+    ProjectSaveSettings begin;
+    ProjectSaveSettings start;
+    ProjectSaveSettings end;
+    GanttBarRenderer2 first;
+    GanttBarRenderer2 midRow;
 
     Point pos;
-    for (int r = sourceBars.getRowIndex(); r <= getProject().getRows().size(); r += getProject().getRowStep()) {
-      if (r == sourceBars.getRowIndex()) {
+    for (int r = sourceBars.getIdentity(); r <= getModel().getItems().size(); r += getModel().getColumnCount()) {
+      if (r == sourceBars.getIdentity()) {
         // add link begin arrow and stem
-        pos = new Point(sourceBars.getPosition().getY(), sourceBar.getHeight());
-        begin = sourceBars.createPlaceholderBar(targetBar.getTask(), pos);
-        first = createLink(link, sourceBar, begin, 1, true);
-        sourceBars.addBar(first);
-      } else if (isSameRow(getRow(r), targetBars)) {
-        GanttChartBars bar = getRow(r);
+        pos = new Point(sourceBars.getBounds().getRight(), sourceBar.getY());
+        begin = sourceBars.createBar(targetBar.getTask(), pos);
+        first = createLinkShape(link, sourceBar, begin, 1, true);
+        sourceBars.applyFormat(first);
+      } else if (isSameRowGroup(getRow(r), targetBars)) {
+        TaskShape bar = getRow(r);
 
         //get beginning position of last vertical
-        pos = new Point(bar.getPosition().getX(), sourceBar.getHeight());
-        ChartBarSource temp = sourceBars.createPlaceholderBar(sourceBar.getTask(), pos);
+        pos = new Point(bar.getBounds().getLeft(), sourceBar.getY());
+        ProjectSaveSettings temp = sourceBars.createBar(sourceBar.getTask(), pos);
 
-        pos = new Point(targetBar.getOrigin().getX() + 4.0F, sourceBar.getHeight()); // 4 to overlap vertical With arrow
+        pos = new Point(targetBar.getCenterPoint().getX() + 4.0F, sourceBar.getY()); // 4 to overlap vertical With arrow
 
-        ChartBarSource bbar = targetBars.createPlaceholderBar(targetBar.getTask(), pos);
+        ProjectSaveSettings bbar = targetBars.createBar(targetBar.getTask(), pos);
 
         // leftward Arrow inLine With target task bar
-        midRow = createLink(link, temp, bbar, 3, true);
+        midRow = createLinkShape(link, temp, bbar, 3, true);
 
-        bar.addBar(midRow);
+        bar.applyFormat(midRow);
 
-        pos = new Point(targetBar.getOrigin().getX() + 4.0F, sourceBar.getHeight());
+        pos = new Point(targetBar.getCenterPoint().getX() + 4.0F, sourceBar.getY());
 
-        ChartBarSource startPlaceholder = sourceBars.createPlaceholderBar(sourceBar.getTask(), pos);
+        ProjectSaveSettings startPlaceholder = sourceBars.createBar(sourceBar.getTask(), pos);
 
         //draw vertical
-        linkSpan(bar, targetBars, startPlaceholder, targetBar, link);
+        routeBetweenRows(bar, targetBars, startPlaceholder, targetBar, link);
         return;
       } else {
-        GanttChartBars bar = getRow(r);
+        TaskShape bar = getRow(r);
 
-        pos = new Point(bar.getPosition().getX(), sourceBar.getHeight());
-        start = sourceBars.createPlaceholderBar(sourceBar.getTask(), pos);
+        pos = new Point(bar.getBounds().getLeft(), sourceBar.getY());
+        start = sourceBars.createBar(sourceBar.getTask(), pos);
 
-        pos = new Point(bar.getPosition().getY(), targetBar.getHeight());
-        end = targetBars.createPlaceholderBar(targetBar.getTask(), pos);
+        pos = new Point(bar.getBounds().getRight(), targetBar.getY());
+        end = targetBars.createBar(targetBar.getTask(), pos);
 
-        midRow = createLink(link, start, end, 3, true);
+        midRow = createLinkShape(link, start, end, 3, true);
 
-        bar.addBar(midRow);
+        bar.applyFormat(midRow);
       }
     }
   }
 
   @Override
-  protected void createFinishLink(GanttChartBars sourceBars, GanttChartBars targetBars, ChartBarSource sourceBar,
-                                  ChartBarSource targetBar, TaskLink link) {
-    ChartBarSource from;
+  protected void drawEndLink(TaskShape sourceBars, TaskShape targetBars, ProjectSaveSettings sourceBar,
+                                  ProjectSaveSettings targetBar, TaskLink link) {
+    ProjectSaveSettings from;
     Point pos;
-    LinkShape start;
+    GanttBarRenderer2 start;
 
-    pos = new Point(targetBar.getOrigin().getX(), targetBars.getBarTop());
-    from = sourceBars.createPlaceholderBar(sourceBar.getTask(), pos);
+    pos = new Point(targetBar.getCenterPoint().getX(), targetBars.getBottom());
+    from = sourceBars.createBar(sourceBar.getTask(), pos);
 
-    start = createLink(link, from, targetBar, 5, false);
-    targetBars.addBar(start);
-    getLinkFlags().addItem(link, true);
+    start = createLinkShape(link, from, targetBar, 5, false);
+    targetBars.applyFormat(start);
+    getProcessedLinks().addItem(link, true);
   }
 
   @Override
-  protected void linkRowSegment(int r, GanttChartBars sourceRow, GanttChartBars targetRow, ChartBarSource sourceBar,
-                                ChartBarSource targetBar, TaskLink link) {
-    if (!link.isHidden()) {
-      super.linkRowSegment(r, sourceRow, targetRow, sourceBar, targetBar, link);
+  protected void drawIntermediateLink(int r, TaskShape sourceRow, TaskShape targetRow, ProjectSaveSettings sourceBar,
+                                ProjectSaveSettings targetBar, TaskLink link) {
+    if (!link.getLinkFlag().getValue()) {
+      super.drawIntermediateLink(r, sourceRow, targetRow, sourceBar, targetBar, link);
     } else {
-      GanttChartBars rowBars = getRow(r);
+      TaskShape rowBars = getRow(r);
 
-      Point pos = new Point(rowBars.getPosition().getX(), sourceBar.getHeight() + 1.0F);
-      ChartBarSource start = sourceRow.createPlaceholderBar(sourceBar.getTask(), pos);
+      Point pos = new Point(rowBars.getBounds().getLeft(), sourceBar.getY() + 1.0F);
+      ProjectSaveSettings start = sourceRow.createBar(sourceBar.getTask(), pos);
 
       // hook upstream to target
-      pos = new Point(rowBars.getPosition().getY(), targetBar.getHeight() + 1.0F);
-      ChartBarSource end = targetRow.createPlaceholderBar(targetBar.getTask(), pos);
+      pos = new Point(rowBars.getBounds().getRight(), targetBar.getY() + 1.0F);
+      ProjectSaveSettings end = targetRow.createBar(targetBar.getTask(), pos);
       // go from successor in adjacent row to target row of predecessor
 
-      LinkShape line = createLink(link, start, end, 3, false);
-      rowBars.addBar(line);
+      GanttBarRenderer2 line = createLinkShape(link, start, end, 3, false);
+      rowBars.applyFormat(line);
     }
   }
 
   /**
    * Draws arrows at end of stem
    */
-  private void placeAtEnd(GanttChartBars startBars, GanttChartBars endBars, ChartBarSource startBar,
-                          ChartBarSource endBar) {
-    ChartBarSource a1;
+  private void placeAtEnd(TaskShape startBars, TaskShape endBars, ProjectSaveSettings startBar,
+                          ProjectSaveSettings endBar) {
+    ProjectSaveSettings a1;
 
     // add arrow in (lower) row
-    a1 = startBars.createPlaceholderBar(startBar.getTask(),
-      new Point(endBars.getPosition().getY(), endBar.getHeight()));
-    endBars.addBar(IndicatorFactory.createMilestone(a1, endBar, false, 2));
+    a1 = startBars.createBar(startBar.getTask(),
+      new Point(endBars.getBounds().getRight(), endBar.getY()));
+    endBars.applyFormat(RelationFactory.createLink(a1, endBar, false, 2));
   }
 
   @Override
-  protected void createRowLink(GanttChartBars sourceBars, ChartBarSource sourceBar, ChartBarSource targetBar,
+  protected void drawLinkToRowEnd(TaskShape sourceBars, ProjectSaveSettings sourceBar, ProjectSaveSettings targetBar,
                                TaskLink link) {
     Point pos;
-    ChartBarSource from;
-    LinkShape begline;
+    ProjectSaveSettings from;
+    GanttBarRenderer2 begline;
 
-    pos = new Point(targetBar.getOrigin().getX(), sourceBars.getBottom());
-    from = sourceBars.createPlaceholderBar(targetBar.getTask(), pos);
+    pos = new Point(targetBar.getCenterPoint().getX(), sourceBars.getTop());
+    from = sourceBars.createBar(targetBar.getTask(), pos);
 
-    begline = createLink(link, sourceBar, from, 6, true);
-    sourceBars.addBar(begline);
+    begline = createLinkShape(link, sourceBar, from, 6, true);
+    sourceBars.applyFormat(begline);
   }
 
   @Override
-  protected void createStartLink(GanttChartBars sourceBars, GanttChartBars targetBars, ChartBarSource sourceBar,
-                                 ChartBarSource targetBar, TaskLink link) {
-    Point pos = new Point(sourceBar.getOrigin().getX(), targetBars.getBottom());
-    ChartBarSource from = sourceBars.createPlaceholderBar(sourceBar.getTask(), pos);
+  protected void drawFinalLink(TaskShape sourceBars, TaskShape targetBars, ProjectSaveSettings sourceBar,
+                                 ProjectSaveSettings targetBar, TaskLink link) {
+    Point pos = new Point(sourceBar.getCenterPoint().getX(), targetBars.getTop());
+    ProjectSaveSettings from = sourceBars.createBar(sourceBar.getTask(), pos);
 
-    LinkShape start = createLink(link, from, targetBar, 4, false);
-    targetBars.addBar(start);
-    getLinkFlags().addItem(link, true);
+    GanttBarRenderer2 start = createLinkShape(link, from, targetBar, 4, false);
+    targetBars.applyFormat(start);
+    getProcessedLinks().addItem(link, true);
   }
 
   @Override
-  protected void drawUnlinkedStart(GanttChartBars sourceBars, GanttChartBars targetBars, ChartBarSource sourceBar,
-                                   ChartBarSource targetBar, TaskLink link) {
+  protected void drawFallbackForward(TaskShape sourceBars, TaskShape targetBars, ProjectSaveSettings sourceBar,
+                                   ProjectSaveSettings targetBar, TaskLink link) {
     // add link begin arrow and stem
 
-    ChartBarSource from = sourceBars
-      .createPlaceholderBar(targetBar.getTask(), new Point(sourceBar.getOrigin().getX(), sourceBars.getBottom()));
+    ProjectSaveSettings from = sourceBars
+      .createBar(targetBar.getTask(), new Point(sourceBar.getCenterPoint().getX(), sourceBars.getTop()));
 
-    LinkShape line = createLink(link, sourceBar, from, 7, true);
-    sourceBars.addBar(line);
+    GanttBarRenderer2 line = createLinkShape(link, sourceBar, from, 7, true);
+    sourceBars.applyFormat(line);
 
     // draw back stem
-    int r = sourceBars.getRowIndex() - 1;
-    if (!isSameColumn(getRow(r), targetBars)) {
-      GanttChartBars rowBars = getRow(r);
+    int r = sourceBars.getIdentity() - 1;
+    if (!isSameBand(getRow(r), targetBars)) {
+      TaskShape rowBars = getRow(r);
       do {
-        from = rowBars.createPlaceholderBar(sourceBar.getTask(),
-          new Point(sourceBar.getOrigin().getX(), rowBars.getBarTop()));
-        ChartBarSource to = targetBars.createPlaceholderBar(targetBar.getTask(),
-          new Point(sourceBar.getOrigin().getX(), rowBars.getBottom()));
+        from = rowBars.createBar(sourceBar.getTask(),
+          new Point(sourceBar.getCenterPoint().getX(), rowBars.getBottom()));
+        ProjectSaveSettings to = targetBars.createBar(targetBar.getTask(),
+          new Point(sourceBar.getCenterPoint().getX(), rowBars.getTop()));
 
-        LinkShape seg = createLink(link, from, to, 8, true);
-        rowBars.addBar(seg);
+        GanttBarRenderer2 seg = createLinkShape(link, from, to, 8, true);
+        rowBars.applyFormat(seg);
 
         if (--r < 1) throw new TasksException(StringDecoder.decode(new byte[]{}) + link);
         rowBars = getRow(r);
-      } while (!isSameColumn(rowBars, targetBars));
+      } while (!isSameBand(rowBars, targetBars));
 
       placeSuccessorLink(r, rowBars, targetBars, sourceBar, targetBar, true);
 
-      for (int rn = r - getProject().getRowStep(); rn > targetBars.getRowIndex(); rn -= getProject().getRowStep()) {
-        linkRowSegment(rn, getRow(rn), targetBars, sourceBar, targetBar, link);
+      for (int rn = r - getModel().getColumnCount(); rn > targetBars.getIdentity(); rn -= getModel().getColumnCount()) {
+        drawIntermediateLink(rn, getRow(rn), targetBars, sourceBar, targetBar, link);
       }
     }
 
     placeAtEnd(sourceBars, targetBars, sourceBar, targetBar);
 
-    getLinkFlags().addItem(link, true);
+    getProcessedLinks().addItem(link, true);
   }
 
   @Override
-  protected void drawUnlinkedFinish(GanttChartBars sourceBars, GanttChartBars targetBars, ChartBarSource sourceBar,
-                                    ChartBarSource targetBar, TaskLink link) {
-    GanttChartBars targetRow;
-    GanttChartBars sourceRow = sourceBar.getSegment();
-    ChartBarSource a1;
-    LinkShape begline;
+  protected void drawFallbackBackward(TaskShape sourceBars, TaskShape targetBars, ProjectSaveSettings sourceBar,
+                                    ProjectSaveSettings targetBar, TaskLink link) {
+    TaskShape targetRow;
+    TaskShape sourceRow = sourceBar.getShape();
+    ProjectSaveSettings a1;
+    GanttBarRenderer2 begline;
 
-    for (int r = sourceBars.getRowIndex(); r <= getProject().getRows().size(); r += getProject().getRowStep()) {
-      if (r == sourceBars.getRowIndex()) {
+    for (int r = sourceBars.getIdentity(); r <= getModel().getItems().size(); r += getModel().getColumnCount()) {
+      if (r == sourceBars.getIdentity()) {
         // add link begin arrow and stem
-        a1 = sourceBars.createPlaceholderBar(targetBar.getTask(),
-          new Point(sourceRow.getPosition().getY(), sourceBar.getHeight()));
-        begline = createLink(link, sourceBar, a1, 1, true);
+        a1 = sourceBars.createBar(targetBar.getTask(),
+          new Point(sourceRow.getBounds().getRight(), sourceBar.getY()));
+        begline = createLinkShape(link, sourceBar, a1, 1, true);
 
-        sourceBars.addBar(begline);
-      } else if (isSameRow(getRow(r), targetBars)) {
+        sourceBars.applyFormat(begline);
+      } else if (isSameRowGroup(getRow(r), targetBars)) {
         // draw back stem
         targetRow = getRow(r);
-        linkSpanReverse(targetRow, targetBars,
-          sourceBars.createPlaceholderBar(sourceBar.getTask(),
-            new Point(targetRow.getLeft(), sourceBar.getHeight())),
+        routeRowRange(targetRow, targetBars,
+          sourceBars.createBar(sourceBar.getTask(),
+            new Point(targetRow.getLeft(), sourceBar.getY())),
           targetBar, link);
         return;
       } else {
-        linkRowSegment(r, sourceBars, targetBars, sourceBar, targetBar, link);
+        drawIntermediateLink(r, sourceBars, targetBars, sourceBar, targetBar, link);
       }
     }
   }
@@ -263,37 +263,37 @@ class TaskLinkLayout extends TaskLinkLayouter {
    * Draws parts for emergence between rows
    */
   @Override
-  protected void drawRowSpan(int r, GanttChartBars sourceRow, GanttChartBars targetRow, ChartBarSource sourceBar,
-                             ChartBarSource targetBar, TaskLink link) {
+  protected void drawRowLink(int r, TaskShape sourceRow, TaskShape targetRow, ProjectSaveSettings sourceBar,
+                             ProjectSaveSettings targetBar, TaskLink link) {
     float locx;
     float upper;
     Point pos;
-    ChartBarSource start;
-    ChartBarSource end;
-    LinkShape seg;
+    ProjectSaveSettings start;
+    ProjectSaveSettings end;
+    GanttBarRenderer2 seg;
 
     // vertical left of last task bar
-    locx = sourceBar.getOrigin().getX() < targetBar.getOrigin().getX() ? targetBar
-      .getOrigin().getX() + 4.0F : sourceBar.getOrigin().getX();
+    locx = sourceBar.getCenterPoint().getX() < targetBar.getCenterPoint().getX() ? targetBar
+      .getCenterPoint().getX() + 4.0F : sourceBar.getCenterPoint().getX();
 
-    GanttChartBars rowBars = getRow(r);
+    TaskShape rowBars = getRow(r);
+
+    upper = rowBars.getTop();
+
+    pos = new Point(locx, upper);
+    start = sourceRow.createBar(sourceBar.getTask(), pos);
 
     upper = rowBars.getBottom();
-
     pos = new Point(locx, upper);
-    start = sourceRow.createPlaceholderBar(sourceBar.getTask(), pos);
+    end = targetRow.createBar(targetBar.getTask(), pos);
 
-    upper = rowBars.getBarTop();
-    pos = new Point(locx, upper);
-    end = targetRow.createPlaceholderBar(targetBar.getTask(), pos);
-
-    seg = createLink(link, start, end, 8, true);
-    rowBars.addBar(seg);
+    seg = createLinkShape(link, start, end, 8, true);
+    rowBars.applyFormat(seg);
   }
 
   @Override
-  protected LinkShape createLink(TaskLink link, ChartBarSource sourceBar, ChartBarSource targetBar, int j,
+  protected GanttBarRenderer2 createLinkShape(TaskLink link, ProjectSaveSettings sourceBar, ProjectSaveSettings targetBar, int j,
                                  boolean linkLineBars) {
-    return IndicatorFactory.createMilestone(sourceBar, targetBar, linkLineBars, j);
+    return RelationFactory.createLink(sourceBar, targetBar, linkLineBars, j);
   }
 }

@@ -116,7 +116,7 @@ abstract class TaskReportBase extends ItemViewBase<TaskItemCollection> {
         return result;
     }
 
-    protected final ItemList<String> formatDateRange(ComparableRange<DateTimeValue> range, String dtFormat) {
+    protected final ItemList<String> formatDateRange(Range<DateTimeValue> range, String dtFormat) {
         ItemList<String> result = new ItemList();
         DateTimeValue dt = range.getMin().copy();
         DateTimeValue max = range.getMax().copy();
@@ -129,7 +129,7 @@ abstract class TaskReportBase extends ItemViewBase<TaskItemCollection> {
         return result;
     }
 
-    protected final ItemList<String> formatDates(ComparableRange<DateTimeValue> range) {
+    protected final ItemList<String> formatDates(Range<DateTimeValue> range) {
         return this.formatDateRange(range.copy(), StringDecoder.decode(new byte[]{}));
     }
 
@@ -156,7 +156,7 @@ abstract class TaskReportBase extends ItemViewBase<TaskItemCollection> {
         return StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{this.getProject().getDateValue(Prj.START_DATE).toString(StringDecoder.decode(new byte[]{}), CultureInfo.getCurrentCulture()), this.getProject().getDateValue(Prj.FINISH_DATE).toString(StringDecoder.decode(new byte[]{}), CultureInfo.getCurrentCulture())});
     }
 
-    protected final LinkArrowRenderer buildWorkSeries(ComparableRange<DateTimeValue> range) {
+    protected final LinkArrowRenderer buildWorkSeries(Range<DateTimeValue> range) {
         Gridline g = new Gridline();
         g.setColorValue(Color.getBarColor());
         LinkArrowRenderer result = new LinkArrowRenderer();
@@ -178,7 +178,7 @@ abstract class TaskReportBase extends ItemViewBase<TaskItemCollection> {
         return result;
     }
 
-    protected final LinkArrowRenderer buildNonNegativeSeries(ComparableRange<DateTimeValue> range) {
+    protected final LinkArrowRenderer buildNonNegativeSeries(Range<DateTimeValue> range) {
         Gridline g = new Gridline();
         g.setColorValue(Color.getMutedColor());
         LinkArrowRenderer result = new LinkArrowRenderer();

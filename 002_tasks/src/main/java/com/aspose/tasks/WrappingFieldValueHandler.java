@@ -9,11 +9,11 @@ final class WrappingFieldValueHandler extends ProjectFieldAccessor {
 
     @Override
     void endOperation() {
-        getProject().setFieldAccessor(this._inner);
+        getProject().setCalcModeHolder(this._inner);
     }
 
     @Override
-    boolean isRecording() {
+    boolean isEnabled() {
         return false;
     }
 }

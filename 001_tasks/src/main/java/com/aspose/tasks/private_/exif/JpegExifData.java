@@ -15,14 +15,6 @@ public class JpegExifData extends JpegSegment {
         this.firstIfdOffset = firstIfdOffset;
     }
 
-    public long getFirstIfdOffset() {
-        return firstIfdOffset;
-    }
-
-    public TiffStreamReader getSource() {
-        return source;
-    }
-
     public void setSource(TiffStreamReader value) {
         source = value;
     }

@@ -11,8 +11,4 @@ public class GraphicsMetadata {
     public XmpPacket getXmpData() {
         return xmpData;
     }
-
-    public void setXmpData(XmpPacket value) {
-        xmpData = value;
-    }
 }

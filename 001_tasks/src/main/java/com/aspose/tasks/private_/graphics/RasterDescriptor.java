@@ -15,40 +15,20 @@ public class RasterDescriptor {
     private int stride;
     private PixelFormat pixelFormat;
 
-    public ColorPalette getPalette() {
-        return palette;
-    }
-
     public void setPalette(ColorPalette value) {
         palette = value;
-    }
-
-    public int getOffset() {
-        return offset;
     }
 
     public void setOffset(int value) {
         offset = value;
     }
 
-    public Mask getMask() {
-        return mask;
-    }
-
     public void setMask(Mask value) {
         mask = value;
     }
 
-    public int getStride() {
-        return stride;
-    }
-
     public void setStride(int value) {
         stride = value;
-    }
-
-    public PixelFormat getPixelFormat() {
-        return pixelFormat;
     }
 
     public void setPixelFormat(PixelFormat value) {

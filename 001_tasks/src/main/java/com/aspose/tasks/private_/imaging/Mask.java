@@ -9,8 +9,4 @@ public class Mask {
     public Mask(byte[] alpha) {
         this.alpha = alpha;
     }
-
-    public byte[] getAlpha() {
-        return alpha;
-    }
 }

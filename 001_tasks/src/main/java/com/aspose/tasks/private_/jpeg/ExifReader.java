@@ -14,7 +14,7 @@ public final class ExifReader {
     /** The TIFF structure that starts at offset: its byte order is "II" (little endian) or "MM". */
     public static TiffStreamReader readContainer(byte[] data, int offset) {
         if (data.length < offset + 8) {
-            throw new IllegalArgumentException("The EXIF data is too short for a TIFF header.");
+            throw new IllegalArgumentException(com.aspose.tasks.StringDecoder.decode(new byte[] {}));
         }
         boolean littleEndian;
         if (data[offset] == 'I' && data[offset + 1] == 'I') {
@@ -22,7 +22,7 @@ public final class ExifReader {
         } else if (data[offset] == 'M' && data[offset + 1] == 'M') {
             littleEndian = false;
         } else {
-            throw new IllegalArgumentException("The EXIF data has no TIFF byte order mark.");
+            throw new IllegalArgumentException(com.aspose.tasks.StringDecoder.decode(new byte[] {}));
         }
         return new TiffStreamReader(new MemoryStream(data, offset, data.length - offset, false), littleEndian);
     }

@@ -11,22 +11,6 @@ public class JfifHeader extends JpegSegment {
     private int xDensity;
     private int yDensity;
 
-    public int getVersion() {
-        return version;
-    }
-
-    public int getUnits() {
-        return units;
-    }
-
-    public int getXDensity() {
-        return xDensity;
-    }
-
-    public int getYDensity() {
-        return yDensity;
-    }
-
     public static JfifHeader read(SegmentReader reader) {
         JfifHeader header = new JfifHeader();
         int[] value = {0};

@@ -31,14 +31,6 @@ public class JpegImage extends ImageBase {
         return new JpegImage(width, height, colorType, frame);
     }
 
-    public int getColorType() {
-        return colorType;
-    }
-
-    public MetadataFrame getFrame() {
-        return frame;
-    }
-
     /** The decoder of the image: its frame. */
     public JpegFrame getDecoder() {
         return frame.getFrame();
@@ -54,48 +46,24 @@ public class JpegImage extends ImageBase {
         return frame.getFrame();
     }
 
-    public JfifHeader getJfifHeader() {
-        return jfifHeader;
-    }
-
     public void setJfifHeader(JfifHeader value) {
         jfifHeader = value;
-    }
-
-    public JpegExifData getExifData() {
-        return exifData;
     }
 
     public void setExifData(JpegExifData value) {
         exifData = value;
     }
 
-    public int getColorSpace() {
-        return colorSpace;
-    }
-
     public void setColorSpace(int value) {
         colorSpace = value;
-    }
-
-    public XmpPacket getXmpData() {
-        return xmpData;
     }
 
     public void setXmpData(XmpPacket value) {
         xmpData = value;
     }
 
-    public ProfileReader getIccProfile() {
-        return iccProfile;
-    }
-
     public void setIccProfile(ProfileReader value) {
         iccProfile = value;
-    }
-
-    public String getComment() {
-        return comment;
     }
 
     public void setComment(String value) {

@@ -12,22 +12,6 @@ public class JpegLsScanHeader {
     private int interleaveMode;
     private int pointTransform;
 
-    public int[] getComponentIds() {
-        return componentIds;
-    }
-
-    public int getNear() {
-        return near;
-    }
-
-    public int getInterleaveMode() {
-        return interleaveMode;
-    }
-
-    public int getPointTransform() {
-        return pointTransform;
-    }
-
     public static JpegLsScanHeader read(SegmentReader reader, FrameHeader frame) {
         JpegLsScanHeader header = new JpegLsScanHeader();
         int[] value = {0};

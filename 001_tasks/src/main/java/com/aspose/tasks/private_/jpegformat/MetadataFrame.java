@@ -21,14 +21,6 @@ public class MetadataFrame {
         return frame;
     }
 
-    public JpegMetadata getMetadata() {
-        return metadata;
-    }
-
-    public ColorProfileSource getProfileSource() {
-        return frame.getProfileSource();
-    }
-
     public void setProfileSource(ColorProfileSource value) {
         frame.setProfileSource(value);
     }

@@ -10,40 +10,20 @@ public class PresetParameters {
     private int threshold3;
     private int resetValue;
 
-    public int getMaxValue() {
-        return maxValue;
-    }
-
     public void setMaxValue(int value) {
         maxValue = value;
-    }
-
-    public int getThreshold1() {
-        return threshold1;
     }
 
     public void setThreshold1(int value) {
         threshold1 = value;
     }
 
-    public int getThreshold2() {
-        return threshold2;
-    }
-
     public void setThreshold2(int value) {
         threshold2 = value;
     }
 
-    public int getThreshold3() {
-        return threshold3;
-    }
-
     public void setThreshold3(int value) {
         threshold3 = value;
-    }
-
-    public int getResetValue() {
-        return resetValue;
     }
 
     public void setResetValue(int value) {

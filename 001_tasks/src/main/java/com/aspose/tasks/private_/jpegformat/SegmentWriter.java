@@ -49,16 +49,8 @@ public class SegmentWriter {
         frameHeader = value;
     }
 
-    public JpegLsScanHeader getScanHeader() {
-        return scanHeader;
-    }
-
     public void setScanHeader(JpegLsScanHeader value) {
         scanHeader = value;
-    }
-
-    public PresetParameters getPresetParameters() {
-        return presetParameters;
     }
 
     public void setPresetParameters(PresetParameters value) {

@@ -1,6 +1,5 @@
 package com.aspose.tasks.private_.jpegoptions;
 
-import com.aspose.tasks.private_.graphics.GraphicsMetadata;
 import com.aspose.tasks.private_.jpeg.HuffmanTable;
 import com.aspose.tasks.private_.jpeg.QuantizationTable;
 
@@ -8,15 +7,11 @@ import com.aspose.tasks.private_.jpeg.QuantizationTable;
  * What a TIFF reader hands to the JPEG loader of a strip or tile: the TIFF sample format, the shared
  * JPEG tables, and a copy of its own load options.
  */
-public class JpegLoadOptions extends GraphicsMetadata {
+public class JpegLoadOptions extends JpegMetadata {
     private int sampleFormat;
     private QuantizationTable[] quantizationTables;
     private HuffmanTable[] huffmanTables;
     private Object tiffOptions;
-
-    public int getSampleFormat() {
-        return sampleFormat;
-    }
 
     public void setSampleFormat(int value) {
         sampleFormat = value;
@@ -36,10 +31,6 @@ public class JpegLoadOptions extends GraphicsMetadata {
 
     public void setHuffmanTables(HuffmanTable[] value) {
         huffmanTables = value;
-    }
-
-    public Object getTiffOptions() {
-        return tiffOptions;
     }
 
     public void setTiffOptions(Object value) {

@@ -3,6 +3,7 @@ package com.aspose.tasks.private_.jpegtables;
 import com.aspose.tasks.private_.collections.ItemList;
 import com.aspose.tasks.private_.jpeg.HuffmanTable;
 import com.aspose.tasks.private_.jpeg.QuantizationTable;
+import com.aspose.tasks.private_.jpegconst.JpegConstants;
 import com.aspose.tasks.private_.jpegformat.SegmentReader;
 
 /**
@@ -41,7 +42,8 @@ public final class JpegTableReader {
                     } else {
                         reader.readUInt16(value);
                     }
-                    values[i] = value[0];
+                    // stored in zigzag order; the table holds natural order
+                    values[JpegConstants.getZigzagOrder()[i]] = value[0];
                 }
                 // quality 50 keeps the values as read
                 tables.addItem(QuantizationTable.fromTemplate(id, values, 50, false));

@@ -707,6 +707,35 @@ public final class ShapePath extends com.aspose.tasks.private_.drawing.NativeWra
         dirty = true;
     }
 
+    /**
+     * Drops the line points that repeat the point before them, so that no segment of the path
+     * has zero length; a dropped point's close flag moves to the point kept before it.
+     */
+    public void normalize() {
+        Point[] points = this.getPoints();
+        byte[] types = this.getPointTypes();
+        List<Point> keptPoints = new ArrayList<Point>();
+        List<Byte> keptTypes = new ArrayList<Byte>();
+        for (int i = 0; i < points.length; ++i) {
+            int last = keptPoints.size() - 1;
+            if ((types[i] & 0x07) == 1 && last >= 0 && (keptTypes.get(last) & 0x07) != 3
+                    && keptPoints.get(last).getX() == points[i].getX() && keptPoints.get(last).getY() == points[i].getY()) {
+                keptTypes.set(last, (byte) (keptTypes.get(last) | (types[i] & 0xF8)));
+                continue;
+            }
+            keptPoints.add(points[i]);
+            keptTypes.add(types[i]);
+        }
+        if (keptPoints.size() == points.length) {
+            return;
+        }
+        byte[] newTypes = new byte[keptTypes.size()];
+        for (int i = 0; i < newTypes.length; ++i) {
+            newTypes[i] = keptTypes.get(i);
+        }
+        this.setPathData(keptPoints.toArray(new Point[keptPoints.size()]), newTypes);
+    }
+
     public ShapePath[] splitFigures(boolean strict) {
         if (this.getNativePath().getFigureCount() < 2)
             return new ShapePath[] { (ShapePath) this.copy() };

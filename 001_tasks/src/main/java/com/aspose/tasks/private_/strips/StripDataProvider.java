@@ -27,11 +27,6 @@ public class StripDataProvider {
         this.rowsPerStrip = Math.max(1, rowsPerStrip);
     }
 
-    /** The source the strips are read from. */
-    public StreamSource getSource() {
-        return source;
-    }
-
     public int getStripIndex() {
         return stripIndex;
     }
@@ -50,13 +45,5 @@ public class StripDataProvider {
     /** The row after the last row of the strip holding the row. */
     public int getStripEndRow(int row) {
         return Math.min(height, (row / rowsPerStrip + 1) * rowsPerStrip);
-    }
-
-    public long getStripOffset() {
-        return offsets[stripIndex];
-    }
-
-    public long getStripByteCount() {
-        return byteCounts[stripIndex];
     }
 }

@@ -1,6 +1,7 @@
 package com.aspose.tasks.private_.strips;
 
 import com.aspose.tasks.private_.imaging.StripReadResult;
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.sources.StreamSource;
 
 /**
@@ -21,14 +22,14 @@ public class StripSegmentReader {
     public StripReadResult read() {
         StripReadResult result = new StripReadResult();
         if (count < 0 || count > Integer.MAX_VALUE) {
-            result.error = "Invalid strip segment size " + count + ".";
+            result.error = StringUtil.format(com.aspose.tasks.StringDecoder.decode(new byte[] {}), Long.valueOf(count));
             return result;
         }
         result.data = new byte[(int) count];
         result.bytesRead = source.read(result.data, 0, position, count);
         result.success = result.bytesRead == count;
         if (!result.success) {
-            result.error = "The file ends " + (count - result.bytesRead) + " bytes before the end of the strip.";
+            result.error = StringUtil.format(com.aspose.tasks.StringDecoder.decode(new byte[] {}), Long.valueOf(count - result.bytesRead));
         }
         return result;
     }

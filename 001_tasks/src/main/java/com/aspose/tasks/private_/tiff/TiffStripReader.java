@@ -313,7 +313,7 @@ public class TiffStripReader extends TiffLoaderBase {
 						        (row - this.stripIndex.getFirstRow(stripIndex)) * bytesPerRow + firstByte;
 						int readRowCount = 1;
 						if (firstByte == 0 && lastByte == lastByteOffset) {
-							readRowCount = MathHelper.min(this.stripIndex.getFirstRow(stripIndex + 1) - row, height);
+							readRowCount = MathHelper.min(this.stripIndex.getFirstRow(stripIndex + 1) - row, endRow - row);
 						}
 						long stripColorIndexLimit = (row + readRowCount - startRow) * width;
 						StripSegmentReader stripReader = new StripSegmentReader(source, rowPos, readRowCount * bytesToRead);
@@ -427,7 +427,7 @@ public class TiffStripReader extends TiffLoaderBase {
 								MathHelper.max(startRow, endRow - 1) + 1 - row, (chromaRow + 1) * pvVertical - row);
 						boolean wholeStrip = false;
 						if (firstByte == 0 && lastByte == lastByteOffset) {
-							readRowCount = MathHelper.min(this.stripIndex.getFirstRow(stripIndex + 1) - row, height);
+							readRowCount = MathHelper.min(this.stripIndex.getFirstRow(stripIndex + 1) - row, endRow - row);
 							wholeStrip = true;
 						}
 						int lastChromaRow = (row + readRowCount - 1) / pvVertical;
@@ -682,7 +682,7 @@ public class TiffStripReader extends TiffLoaderBase {
 						}
 						int readRowCount = 1;
 						if (firstByte == 0 && lastByte == lastByteOffset) {
-							readRowCount = MathHelper.min(this.stripIndex.getFirstRow(stripIndex + 1) - row, height);
+							readRowCount = MathHelper.min(this.stripIndex.getFirstRow(stripIndex + 1) - row, endRow - row);
 						}
 						long stripColorIndexLimit = (row + readRowCount - startRow) * width;
 						long bytesPerPlane = readRowCount * bytesToRead;
@@ -812,7 +812,7 @@ public class TiffStripReader extends TiffLoaderBase {
 						int readRowCount = 1;
 						boolean wholeStrip = false;
 						if (firstByte == 0 && lastByte == lastByteOffset) {
-							readRowCount = MathHelper.min(this.stripIndex.getFirstRow(stripIndex + 1) - row, height);
+							readRowCount = MathHelper.min(this.stripIndex.getFirstRow(stripIndex + 1) - row, endRow - row);
 							wholeStrip = true;
 						}
 						int lastChromaRow = (row + readRowCount - 1) / pvVertical;

@@ -11,8 +11,4 @@ public class XmpPacket extends JpegSegment {
     public XmpPacket(String xml) {
         this.xml = xml;
     }
-
-    public String getXml() {
-        return xml;
-    }
 }

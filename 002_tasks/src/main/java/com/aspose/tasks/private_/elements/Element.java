@@ -9,6 +9,11 @@ import com.aspose.tasks.private_.drawing.Point;
 public abstract class Element {
     public abstract RectangleF getBounds();
 
+    /** How the element lays out its content; null for an element that lays out none. */
+    public ElementLayout getLayout() {
+        return null;
+    }
+
     /** The top left corner of the bounds. */
     public Point getLocation() {
         return new Point(getBounds().getX(), getBounds().getY());

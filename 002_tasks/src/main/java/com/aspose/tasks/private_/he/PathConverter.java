@@ -47,12 +47,12 @@ public class PathConverter {
             return new StrokeOutline();
         }
 
-        ShapePath[] subpaths = ShapePath.fromShape(source.getShape()).splitSubpaths(false);
+        ShapePath[] subpaths = ShapePath.fromObject(source.getShape()).splitFigures(false);
 
         StrokeOutline shapes = new StrokeOutline();
         for (ShapePath subpath : subpaths) {
             // Subpaths without segments add no OutlinePart.
-            if (subpath.toShape().getPathIterator(null).isDone()) {
+            if (ShapePath.toShape(subpath).getPathIterator(null).isDone()) {
                 continue;
             }
 
@@ -80,7 +80,7 @@ public class PathConverter {
                 pen.setCustomEndCap(dashes.getCustomEndCap());
             }
 
-            final boolean closed = subpath.isClosed();
+            final boolean closed = subpath.hasClosedFigure();
 
             PathBuilder fillBuilder = new PathBuilder();
             PathSink fillSink = wrapBuilder(fillBuilder);

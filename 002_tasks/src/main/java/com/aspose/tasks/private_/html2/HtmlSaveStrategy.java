@@ -16,7 +16,7 @@ public class HtmlSaveStrategy extends HtmlPageWriter {
 
     @Override
     protected void writeTail() {
-        getStyleWriter().openTag(24).addAttribute(38, getRenderSettings().getLanguage()).closeTag();
+        getStyleWriter().openTag(24).addAttribute(38, getStyleWriter().createSink().getWebName()).closeTag();
     }
 
     @Override

@@ -9,4 +9,7 @@ public interface SegmentList {
     Iterator<PathSegment> fillSegments();
 
     Iterator<PathSegment> strokeSegments();
+
+    /** The number of segments. */
+    int size();
 }

@@ -10,7 +10,7 @@ import com.aspose.tasks.private_.drawing.Font;
 import com.aspose.tasks.private_.imaging.Bitmap;
 import com.aspose.tasks.private_.helpers.ResourceHandle;
 import com.aspose.tasks.private_.helpers.StreamSources;
-import com.aspose.tasks.private_.mapping.OffsetMap;
+import com.aspose.tasks.FontDescriptor;
 import com.aspose.tasks.private_.runtime.ClosableIterator;
 
 /**
@@ -103,7 +103,7 @@ public class TextProcessor implements ClosableIterator
 	}
 
 	public SizeF loadFont(String code,
-						   OffsetMap offsets)
+						   FontDescriptor offsets)
 	{
 		// r lives only for this call and is closed even when loading throws.
 		ResourceHandle r = new ResourceHandle();
