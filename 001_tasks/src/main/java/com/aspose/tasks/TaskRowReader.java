@@ -42,8 +42,8 @@ class TaskRowReader {
     /// Reads a task from the row; the task id is the order of retrieval.
     /// Returns null when a positive filter value is set and the row's key column differs from it.
     /// </summary>
-    final Task readTask(ValueList row) {
-        int value = row.getCountValue(keyColumnIndex);
+    final Task readTask(FieldValueReader row) {
+        int value = row.getInteger(keyColumnIndex);
         if (filterValue > 0 && value != filterValue) {
             return null;
         }
@@ -53,7 +53,7 @@ class TaskRowReader {
         task.set(Tsk.IS_SUMMARY.Clone(), Boolean.valueOf(true));
         task.set(Tsk.IS_NULL.Clone(), new NullableBool(false));
         task.set(Tsk.ID.Clone(), Integer.valueOf(nextTaskId));
-        IndexedFieldAccessor accessor = new IndexedFieldAccessor(row);
+        CachedRowAccessor accessor = new CachedRowAccessor(row);
 
         int i = 1;
         while (i < columnNames.length) {
@@ -80,49 +80,49 @@ class TaskRowReader {
         return task;
     }
 
-    private void readField(String s, IndexedFieldAccessor accessor, Task task) {
+    private void readField(String s, CachedRowAccessor accessor, Task task) {
         switch (columnKeys.indexOf(s)) {
             case 0:
-                currentUid = accessor.getCount();
+                currentUid = accessor.getIntValue();
                 task.set(Tsk.UID.Clone(), Integer.valueOf(currentUid));
                 return;
             case 1:
-                project.set(Prj.AUTHOR.Clone(), accessor.getText());
+                project.set(Prj.AUTHOR.Clone(), accessor.getStringValue());
                 return;
             case 2:
-                task.set(Tsk.WBS.Clone(), accessor.getText());
+                task.set(Tsk.WBS.Clone(), accessor.getStringValue());
                 return;
             case 3:
                 if (accessor.isSet()) {
-                    int f = accessor.getCount();
+                    int f = accessor.getIntValue();
                     task.getPrimaveraProperties().setSequenceNumber(f);
                     task.setScale((double) f);
                     return;
                 }
                 return;
             case 4:
-                task.set(Tsk.NAME.Clone(), accessor.getText());
+                task.set(Tsk.NAME.Clone(), accessor.getStringValue());
                 return;
             case 5:
-                parentKey = accessor.getText();
+                parentKey = accessor.getStringValue();
                 return;
             case 6:
-                task.setCostAttribute(Tsk.COST.Clone(), accessor.getRate());
+                task.setCostAttribute(Tsk.COST.Clone(), accessor.getCurrencyValue());
                 return;
             case 7:
                 if (accessor.isSet()) {
-                    task.setDateAttribute(Tsk.START.Clone(), accessor.getAmount());
+                    task.setDateAttribute(Tsk.START.Clone(), accessor.getPointValue());
                     return;
                 }
                 return;
             case 8:
                 if (accessor.isSet()) {
-                    task.setDateAttribute(Tsk.FINISH.Clone(), accessor.getAmount());
+                    task.setDateAttribute(Tsk.FINISH.Clone(), accessor.getPointValue());
                     return;
                 }
                 return;
             case 9:
-                task.set(Tsk.GUID.Clone(), GuidUtil.formatGuid(accessor.getFlags()));
+                task.set(Tsk.GUID.Clone(), GuidUtil.formatGuid(accessor.getRawValue()));
                 return;
             default:
                 return;

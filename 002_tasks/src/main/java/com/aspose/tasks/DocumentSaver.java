@@ -10,7 +10,7 @@ abstract class DocumentSaver implements ProjectAction {
         this.options = options;
     }
 
-    protected final void preparePages() {
+    protected void preparePages() {
         getDocument().flush();
         this.options.setPageCount(getDocument().getSaveOptions().getPageCount());
     }
@@ -27,8 +27,12 @@ abstract class DocumentSaver implements ProjectAction {
         return new ViewWriterFactory(project).createWriter(options);
     }
 
+    protected void beforeWrite() {
+    }
+
     @Override // com.aspose.tasks.ProjectAction
     public void apply(Project project, InputStream2 streams) {
+        beforeWrite();
         setDocument(createDocument(project, this.options));
         preparePages();
         writeContent(project, streams);

@@ -3,7 +3,7 @@ package com.aspose.tasks;
 import com.aspose.tasks.private_.io.InputStream2;
 
 class DocumentWriterTask extends PdfLayoutWriter {
-    private final ScheduleHost writer;
+    private final PageSource writer;
 
     /**
      * Ctor
@@ -11,19 +11,19 @@ class DocumentWriterTask extends PdfLayoutWriter {
      * @param options Write options
      * @param writer  Schedule host
      */
-    public DocumentWriterTask(PdfSaveOptions options, ScheduleHost writer) {
+    public DocumentWriterTask(PdfSaveOptions options, PageSource writer) {
         super(options);
         this.writer = writer;
     }
 
     @Override
-    protected ScheduleHost createWriter() {
+    protected PageSource getPageSet() {
         return writer;
     }
 
     @Override
     public void apply(Project project, InputStream2 outputStream) {
-        this.writer.refreshLayout();
-        this.writeProject(project, outputStream);
+        this.writer.flush();
+        this.writeContent(project, outputStream);
     }
 }

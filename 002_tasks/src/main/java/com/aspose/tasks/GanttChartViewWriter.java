@@ -24,19 +24,19 @@ class GanttChartViewWriter extends ViewDataWriter {
     protected void writeLayoutBlock(byte[] layoutData) {
         // The slots are 10 bytes apart, from 99 to 219. The line-style indices are not in slot
         // order, so each offset and index pair must stay as written.
-        super.writeStyleIndex(layoutData, 99, getChartView().getLineStyle(3));
-        super.writeStyleIndex(layoutData, 109, getChartView().getLineStyle(4));
-        super.writeStyleIndex(layoutData, 119, getChartView().getLineStyle(7));
-        super.writeStyleIndex(layoutData, 129, getChartView().getLineStyle(8));
-        super.writeStyleIndex(layoutData, 139, getChartView().getLineStyle(1));
-        super.writeStyleIndex(layoutData, 149, getChartView().getLineStyle(2));
-        super.writeStyleIndex(layoutData, 159, getChartView().getLineStyle(0));
-        super.writeStyleIndex(layoutData, 169, getChartView().getLineStyle(9));
-        super.writeStyleIndex(layoutData, 179, getChartView().getLineStyle(13));
-        super.writeStyleIndex(layoutData, 189, getChartView().getLineStyle(14));
-        super.writeStyleIndex(layoutData, 199, getChartView().getLineStyle(10));
-        super.writeStyleIndex(layoutData, 209, getChartView().getLineStyle(11));
-        super.writeStyleIndex(layoutData, 219, getChartView().getLineStyle(12));
+        super.writeStyleIndex(layoutData, 99, getChartView().getTextStyleByItemType(3).getFont());
+        super.writeStyleIndex(layoutData, 109, getChartView().getTextStyleByItemType(4).getFont());
+        super.writeStyleIndex(layoutData, 119, getChartView().getTextStyleByItemType(7).getFont());
+        super.writeStyleIndex(layoutData, 129, getChartView().getTextStyleByItemType(8).getFont());
+        super.writeStyleIndex(layoutData, 139, getChartView().getTextStyleByItemType(1).getFont());
+        super.writeStyleIndex(layoutData, 149, getChartView().getTextStyleByItemType(2).getFont());
+        super.writeStyleIndex(layoutData, 159, getChartView().getTextStyleByItemType(0).getFont());
+        super.writeStyleIndex(layoutData, 169, getChartView().getTextStyleByItemType(9).getFont());
+        super.writeStyleIndex(layoutData, 179, getChartView().getTextStyleByItemType(13).getFont());
+        super.writeStyleIndex(layoutData, 189, getChartView().getTextStyleByItemType(14).getFont());
+        super.writeStyleIndex(layoutData, 199, getChartView().getTextStyleByItemType(10).getFont());
+        super.writeStyleIndex(layoutData, 209, getChartView().getTextStyleByItemType(11).getFont());
+        super.writeStyleIndex(layoutData, 219, getChartView().getTextStyleByItemType(12).getFont());
     }
 
     @Override
@@ -51,25 +51,25 @@ class GanttChartViewWriter extends ViewDataWriter {
         // are reduced to a field code.
         super.writeProgressLines(data);
         ProgressLines ppl = getChartView().getProgressLines();
-        data[64] = (byte) FieldTypeCodes.getFieldCode(ppl.lineColor().toArgb());
+        data[64] = (byte) FieldTypeCodes.getFieldCode(ppl.getLineColorValue());
         data[65] = (byte) ppl.getLinePattern();
-        data[66] = (byte) FieldTypeCodes.getFieldCode(ppl.progressPointColor().toArgb());
+        data[66] = (byte) FieldTypeCodes.getFieldCode(ppl.getProgressPointColorValue());
         data[67] = (byte) ppl.getProgressPointShape();
-        data[68] = (byte) FieldTypeCodes.getFieldCode(ppl.otherLineColor().toArgb());
+        data[68] = (byte) FieldTypeCodes.getFieldCode(ppl.getOtherLineColorValue());
         data[69] = (byte) ppl.getOtherLinePattern();
-        data[70] = (byte) FieldTypeCodes.getFieldCode(ppl.otherProgressPointColor().toArgb());
+        data[70] = (byte) FieldTypeCodes.getFieldCode(ppl.getOtherProgressPointColorValue());
         data[71] = (byte) ppl.getOtherProgressPointShape();
 
         // This count is the full list size, even when the loop below stops at the end of the
         // buffer.
-        BinaryConverter.writeUInt16(ppl.dateList().size(), data, 50);
+        BinaryConverter.writeInt16(ppl.getSelectedDateValues().size(), data, 50);
         // The dates follow as 2-byte values from byte 72, so the fourth date lands at 72 + 3 * 2 =
         // 78.
         int offset = 72;
-        for (int i = 0; i < ppl.dateList().size() &&
+        for (int i = 0; i < ppl.getSelectedDateValues().size() &&
                 offset < data.length; i++) {
             BinaryConverter.copyBytes(
-                    BinaryConverter.encodeTypedInt(((DateTimeValue) ppl.dateList().itemAt(i)).getDatePart()), data, offset);
+                    BinaryConverter.encodeDateShort(((DateTimeValue) ppl.getSelectedDateValues().get(i)).getDate()), data, offset);
             offset += 2;
         }
     }
@@ -83,7 +83,7 @@ class GanttChartViewWriter extends ViewDataWriter {
         int startPos = 0;
         for (TableTextStyle ts : getChartView().getTableTextStyles()) {
             writeTableTextStyle(
-                    this.getStyleDictionary(), buffer, startPos, ts);
+                    this.getCategoryMap(), buffer, startPos, ts);
             startPos += 16;
         }
 
@@ -94,23 +94,23 @@ class GanttChartViewWriter extends ViewDataWriter {
     protected void writeSortBlock(byte[] record) {
         // The slots are 4 bytes apart, from 0x1a to 0x5a. The item numbers are not sequential, so
         // keep each pair as written.
-        writeTextStyle(record, 0x1a, getChartView().getTextStyleByItem(12));
-        writeTextStyle(record, 0x1e, getChartView().getTextStyleByItem(0));
-        writeTextStyle(record, 0x22, getChartView().getTextStyleByItem(2));
-        writeTextStyle(record, 0x26, getChartView().getTextStyleByItem(1));
-        writeTextStyle(record, 0x2a, getChartView().getTextStyleByItem(5));
-        writeTextStyle(record, 0x2e, getChartView().getTextStyleByItem(3));
-        writeTextStyle(record, 0x32, getChartView().getTextStyleByItem(9));
-        writeTextStyle(record, 0x36, getChartView().getTextStyleByItem(8));
-        writeTextStyle(record, 0x3a, getChartView().getTextStyleByItem(15));
-        writeTextStyle(record, 0x3e, getChartView().getTextStyleByItem(16));
-        writeTextStyle(record, 0x42, getChartView().getTextStyleByItem(17));
-        writeTextStyle(record, 0x46, getChartView().getTextStyleByItem(13));
-        writeTextStyle(record, 0x4a, getChartView().getTextStyleByItem(14));
-        writeTextStyle(record, 0x4e, getChartView().getTextStyleByItem(18));
-        writeTextStyle(record, 0x52, getChartView().getTextStyleByItem(19));
-        writeTextStyle(record, 0x56, getChartView().getTextStyleByItem(20));
-        writeTextStyle(record, 0x5a, getChartView().getTextStyleByItem(7));
+        writeTextStyle(record, 0x1a, getChartView().getTextStyleByItemType(12));
+        writeTextStyle(record, 0x1e, getChartView().getTextStyleByItemType(0));
+        writeTextStyle(record, 0x22, getChartView().getTextStyleByItemType(2));
+        writeTextStyle(record, 0x26, getChartView().getTextStyleByItemType(1));
+        writeTextStyle(record, 0x2a, getChartView().getTextStyleByItemType(5));
+        writeTextStyle(record, 0x2e, getChartView().getTextStyleByItemType(3));
+        writeTextStyle(record, 0x32, getChartView().getTextStyleByItemType(9));
+        writeTextStyle(record, 0x36, getChartView().getTextStyleByItemType(8));
+        writeTextStyle(record, 0x3a, getChartView().getTextStyleByItemType(15));
+        writeTextStyle(record, 0x3e, getChartView().getTextStyleByItemType(16));
+        writeTextStyle(record, 0x42, getChartView().getTextStyleByItemType(17));
+        writeTextStyle(record, 0x46, getChartView().getTextStyleByItemType(13));
+        writeTextStyle(record, 0x4a, getChartView().getTextStyleByItemType(14));
+        writeTextStyle(record, 0x4e, getChartView().getTextStyleByItemType(18));
+        writeTextStyle(record, 0x52, getChartView().getTextStyleByItemType(19));
+        writeTextStyle(record, 0x56, getChartView().getTextStyleByItemType(20));
+        writeTextStyle(record, 0x5a, getChartView().getTextStyleByItemType(7));
     }
 
     @Override
@@ -129,7 +129,7 @@ class GanttChartViewWriter extends ViewDataWriter {
 
         gridRecord[0xf2] = (byte) mts.getUnit();
         gridRecord[0xf6] = (byte) mts.getCount();
-        BinaryConverter.writeUInt16(mts.getLabel(), gridRecord, 0xfa);
+        BinaryConverter.writeInt16(mts.getLabel(), gridRecord, 0xfa);
         // The alignment is stored shifted by 0x20, so alignment 1 becomes 0x21.
         gridRecord[0x100] = (byte) ((byte) mts.getAlignment() + 0x20);
 
@@ -144,7 +144,7 @@ class GanttChartViewWriter extends ViewDataWriter {
 
         gridRecord[0xf4] = (byte) tts.getUnit();
         gridRecord[0xf8] = (byte) tts.getCount();
-        BinaryConverter.writeUInt16(tts.getLabel(), gridRecord, 0xfc);
+        BinaryConverter.writeInt16(tts.getLabel(), gridRecord, 0xfc);
         gridRecord[0xfe] = (byte) ((byte) tts.getAlignment() + 0x20);
 
         gridRecord[0xe4] = (byte) gridFlags;
@@ -155,12 +155,12 @@ class GanttChartViewWriter extends ViewDataWriter {
     }
 
     /**
-     * If the store's block map has no record under blockKey(), the top tier is silently left
+     * If the store's block map has no record under getTickSpacing(), the top tier is silently left
      * unwritten.
      */
     private void saveGroup() {
-        byte[] groupRecord = getStore().getBlockMap().containsKey(blockKey()) ?
-                ((BlockRecord) getStore().getBlockMap().get_Item(blockKey())).getData() : null;
+        byte[] groupRecord = getStore().getBlocks().containsKey(getTickSpacing()) ?
+                ((ByteBlock) getStore().getBlocks().get_Item(getTickSpacing())).getData() : null;
         if (groupRecord == null) {
             return;
         }
@@ -181,7 +181,7 @@ class GanttChartViewWriter extends ViewDataWriter {
 
         groupRecord[30] = (byte) tts.getUnit();
         groupRecord[32] = (byte) tts.getCount();
-        BinaryConverter.writeUInt16(tts.getLabel(), groupRecord, 34);
+        BinaryConverter.writeInt16(tts.getLabel(), groupRecord, 34);
         // Here the alignment shift is 0x14 rather than 0x20, so alignment 2 becomes 0x16.
         groupRecord[36] = (byte) ((byte) tts.getAlignment() + 0x14);
     }
@@ -218,6 +218,6 @@ class GanttChartViewWriter extends ViewDataWriter {
 
         data[0x48b] = (byte) getChartView().getBarSize();
         data[0x481] = (byte) FieldTypeCodes.getFieldCode(
-                getChartView().getFormatColor().toArgb());
+                getChartView().getBarColorValue());
     }
 }

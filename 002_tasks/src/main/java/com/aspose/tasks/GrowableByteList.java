@@ -13,7 +13,7 @@ class GrowableByteList extends AttributeBase implements ItemIndex {
         this(10);
     }
 
-    public GrowableByteList(int size, ClusterTable table, StreamReader compoundDocument) {
+    public GrowableByteList(int size, FatTable2 table, StreamReader compoundDocument) {
         loadFromRows(size, table, compoundDocument);
         setFlags((short) 2);
     }
@@ -80,16 +80,16 @@ class GrowableByteList extends AttributeBase implements ItemIndex {
         return list;
     }
 
-    public final void loadFromRows(int sectorId, ClusterTable sectorIdChain, StreamReader sheetItemContainer) {
-        int[] chain = sectorIdChain.getChain(sectorId);
+    public final void loadFromRows(int sectorId, FatTable2 sectorIdChain, StreamReader sheetItemContainer) {
+        Collection2<Integer> chain = sectorIdChain.getChain(sectorId);
         int dataSectorSize = sheetItemContainer.getSector(0).getData().length;
-        int length = (getExtent() > 0) ? getExtent() : chain.length * dataSectorSize;
+        int length = (getExtent() > 0) ? getExtent() : chain.size() * dataSectorSize;
         if ((data == null) || (length != data.length)) {
-            data = new byte[chain.length * dataSectorSize];
+            data = new byte[chain.size() * dataSectorSize];
         }
 
-        for (int i = 0; i < chain.length; i++) {
-            ArrayHelper.copy(ArrayHelper.wrap(sheetItemContainer.getSector(chain[i]).getData()), 0, ArrayHelper.wrap(data), i * dataSectorSize,
+        for (int i = 0; i < chain.size(); i++) {
+            ArrayHelper.copy(ArrayHelper.wrap(sheetItemContainer.getSector(chain.get(i)).getData()), 0, ArrayHelper.wrap(data), i * dataSectorSize,
                     MathHelper.min(dataSectorSize, data.length - (i * dataSectorSize)));
         }
     }

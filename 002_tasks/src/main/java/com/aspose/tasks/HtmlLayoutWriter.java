@@ -7,7 +7,7 @@ import com.aspose.tasks.private_.html.HtmlPageWriter;
 import com.aspose.tasks.private_.io.FileStream;
 import com.aspose.tasks.private_.io.FileUtil;
 import com.aspose.tasks.private_.io.InputStream2;
-import com.aspose.tasks.private_.layout.LayoutItem;
+import com.aspose.tasks.private_.drawing.Surface;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
@@ -15,12 +15,12 @@ import com.aspose.tasks.private_.runtime.ClosableIterator;
 import com.aspose.tasks.private_.collection.AssignmentList;
 import com.aspose.tasks.private_.collections.ItemList;
 
-class HtmlLayoutWriter extends ApsLayoutWriter {
+class HtmlLayoutWriter extends DocumentSaver {
 
     private static final Object lock = new Object();
     private final HtmlSaveOptions options;
     private InputStream2 owner;
-    private ApsLayoutWriter.FileNameBuilder fileNameBuilder;
+    private DefaultFileStreamPageSavingCallback.FileNameBuilder fileNameBuilder;
     private Project project;
 
     public HtmlLayoutWriter(HtmlSaveOptions options) {
@@ -29,14 +29,14 @@ class HtmlLayoutWriter extends ApsLayoutWriter {
     }
 
     @Override
-    protected void initialize() {
+    protected SaveOptionsProvider createDocument(Project project, SaveOptions saveOptions) {
         if (!options.getUseProjectDefaultFont()) {
             FontResolver.setOverride(options.getDefaultFontName());
         }
-        super.initialize();
+        return super.createDocument(project, saveOptions);
     }
 
-    private static void writeItem(InputStream2 output, CssWriter css, ItemList<LayoutItem> values, String title) {
+    private static void writeItem(InputStream2 output, CssWriter css, ItemList<Surface> values, String title) {
         synchronized (lock) {
             HtmlPageWriter.write(output, css, values, title, null);
         }
@@ -55,16 +55,16 @@ class HtmlLayoutWriter extends ApsLayoutWriter {
         return StringUtil.concat(s, StringUtil.concat(new String[]{StringDecoder.decode(new byte[]{}), IntParser.format(pageNumber)}));
     }
 
-    private IndexedCollection<TitledPage> getPages() {
-        ItemList<TitledPage> realPages = new ItemList<>();
+    private IndexedList<TextElement> getPages() {
+        ItemList<TextElement> realPages = new ItemList<>();
         if (options.getPageList().size() == 0) {
-            return getLayout().getPages();
+            return getDocument().getPages();
         }
-        Iterator<TitledPage> iterator = getLayout().getPages().iterator();
+        Iterator<TextElement> iterator = getDocument().getPages().iterator();
         try {
             while (iterator.hasNext()) {
-                TitledPage page = iterator.next();
-                if (options.getPageList().containsItem(((ReportPage) page).getPageNumber())) {
+                TextElement page = iterator.next();
+                if (options.getPageList().containsItem(((PageSection) page).getIdentity())) {
                     realPages.addItem(page);
                 }
             }
@@ -73,21 +73,21 @@ class HtmlLayoutWriter extends ApsLayoutWriter {
                 ((ClosableIterator) iterator).dispose();
             }
         }
-        return new GenericListAdapter<>(realPages);
+        return new ListAdapter<>(realPages);
     }
 
-    private long writePages(AssignmentList<TitledPage> pages) {
+    private long writePages(AssignmentList<TextElement> pages) {
         CssWriter css = options.getCssWriter();
         long lastOffset = 0;
         FileStream fs = TypeUtil.as(owner, FileStream.class);
         String streamName = fs != null ? fs.getPath() : project.get(Prj.NAME.Clone());
 
-        fileNameBuilder = new ApsLayoutWriter.FileNameBuilder(project, streamName, options);
+        fileNameBuilder = new DefaultFileStreamPageSavingCallback.FileNameBuilder(streamName, options);
         int pageNumber = 0;
-        Iterator<TitledPage> iterator = pages.iterator();
+        Iterator<TextElement> iterator = pages.iterator();
         try {
             while (iterator.hasNext()) {
-                TitledPage page = iterator.next();
+                TextElement page = iterator.next();
                 pageNumber++;
                 String title = createTitle(pageNumber);
                 if (!StringUtil.isNullOrEmpty(options.getCssStylePrefix())) {
@@ -96,7 +96,7 @@ class HtmlLayoutWriter extends ApsLayoutWriter {
                 }
                 InputStream2 output = createOutput();
                 try {
-                    ItemList<LayoutItem> items = new ItemList<>();
+                    ItemList<Surface> items = new ItemList<>();
                     items.addItem(page);
                     writeItem(output, css, items, title);
                     lastOffset += (StreamUtils.getStreamLength(output));
@@ -114,25 +114,25 @@ class HtmlLayoutWriter extends ApsLayoutWriter {
         return lastOffset;
     }
 
-    private void writeSingle(InputStream2 output, IndexedCollection<TitledPage> pages, CssWriter css) {
-        LayoutItem page = pages.getItem(0);
-        String title = createTitle(((ReportPage) page).getPageNumber());
+    private void writeSingle(InputStream2 output, IndexedList<TextElement> pages, CssWriter css) {
+        Surface page = pages.get(0);
+        String title = createTitle(((PageSection) page).getIdentity());
         if (!StringUtil.isNullOrEmpty(options.getCssStylePrefix())) {
             css.setStylePrefix(StringUtil.concat(new String[]{options.getCssStylePrefix(), StringDecoder.decode(new byte[]{})}));
         }
-        ItemList<LayoutItem> items = new ItemList<>();
+        ItemList<Surface> items = new ItemList<>();
         items.addItem(page);
         writeItem(output, css, items, title);
     }
 
     @Override
-    protected void writeProject(Project project, InputStream2 output) {
+    protected void writeContent(Project project, InputStream2 output) {
         owner = output;
         try {
             FileStream fs = TypeUtil.as(owner, FileStream.class);
             this.project = project;
-            IndexedCollection<TitledPage> pages = getPages();
-            if (pages.getCount() != 1 && fs != null) {
+            IndexedList<TextElement> pages = getPages();
+            if (pages.size() != 1 && fs != null) {
                 long totalSize = writePages(pages);
                 fs.close();
                 if (FileUtil.fileExists(fs.getPath())) {

@@ -3,11 +3,11 @@ package com.aspose.tasks;
 import com.aspose.tasks.exceptions.ArgumentException;
 import com.aspose.tasks.private_.Exceptions.MathHelper;
 import com.aspose.tasks.private_.imaging.Bitmap;
-import com.aspose.tasks.private_.graphics.GraphicsContext;
+import com.aspose.tasks.private_.imaging.ImageCanvas;
 import com.aspose.tasks.private_.drawing.Node;
 import com.aspose.tasks.private_.rendering.PageRenderer;
 import com.aspose.tasks.private_.drawing.Point;
-import com.aspose.tasks.private_.drawing.SizeF;
+import com.aspose.tasks.private_.drawing.IntSize;
 import com.aspose.tasks.private_.io.FileStream;
 import com.aspose.tasks.private_.io.MemoryStream;
 import com.aspose.tasks.private_.io.InputStream2;
@@ -21,7 +21,7 @@ import com.aspose.tasks.private_.collections.ItemList;
 /**
  * Writes the project layout to images based on the specified {@link SaveOptions}.
  */
-class ImageLayoutWriter extends ApsLayoutWriter
+class ImageLayoutWriter extends DocumentSaver
 {
 	/**
 	 * The image format options for the current export operation.
@@ -36,7 +36,7 @@ class ImageLayoutWriter extends ApsLayoutWriter
 	/**
 	 * Utility used to construct file names for each page when multiple images are saved separately.
 	 */
-	private FileNameBuilder fileNameBuilder;
+	private DefaultFileStreamPageSavingCallback.FileNameBuilder fileNameBuilder;
 
 	/**
 	 * Infrastructure. Initializes a new instance of the {@link ImageLayoutWriter} class.
@@ -51,14 +51,14 @@ class ImageLayoutWriter extends ApsLayoutWriter
 	}
 
 	@Override
-	protected void prepare() {
+	protected SaveOptionsProvider createDocument(Project project, SaveOptions options) {
 
         if (!imageOptions.getUseProjectDefaultFont())
         {
             FontResolver.setOverride(imageOptions.getDefaultFontName());
         }
 
-        super.prepare();
+        return super.createDocument(project, options);
 	}
 
 	private RectangleF createPageRect(int currentPage, int rows, int gridWidth, int gridHeight) {
@@ -95,10 +95,10 @@ class ImageLayoutWriter extends ApsLayoutWriter
     private Bitmap renderCombinedBitmap()
     {
         // All pages are rendered one by one into one large bitmap.
-        int rows = getPaginator().getRowCount();
-        int cols = getPaginator().getTotalPageCount() / rows;
-        SizeF areaSize = new SizeF(imageOptions.getImageWidth() * cols, imageOptions.getImageHeight() * rows);
-        SizeF pageSize = new SizeF(imageOptions.getImageWidth(), imageOptions.getImageHeight());
+        int rows = getDocument().getColumnCount();
+        int cols = getDocument().getTotalHeight() / rows;
+        IntSize areaSize = new IntSize(UnitConversions.getScaledSize(imageOptions, getDocument().getPageSettings2()).getWidth() * cols, UnitConversions.getScaledSize(imageOptions, getDocument().getPageSettings2()).getHeight() * rows);
+        IntSize pageSize = new IntSize(UnitConversions.getScaledSize(imageOptions, getDocument().getPageSettings2()).getWidth(), UnitConversions.getScaledSize(imageOptions, getDocument().getPageSettings2()).getHeight());
         try
         {
             // Rejects bitmaps whose pixel buffer offsets would exceed the int range
@@ -110,24 +110,24 @@ class ImageLayoutWriter extends ApsLayoutWriter
             Bitmap bitmap = new Bitmap(areaSize.getWidth(), areaSize.getHeight(), imageOptions.getHorizontalResolution(),
                 imageOptions.getVerticalResolution(), imageOptions.getPixelFormat());
 
-            RectangleF combinedRect = new RectangleF(new Point(0, 0), pageSize.copy());
+            RectangleF combinedRect = new RectangleF(0, 0, pageSize.getWidth(), pageSize.getHeight());
 
-            IndexedCollection pages = getPaginator().getPages();
-            for (int page = 0; page < pages.getCount(); page++) {
+            IndexedList pages = getDocument().getPages();
+            for (int page = 0; page < pages.size(); page++) {
                 Bitmap pageBmp = new Bitmap(pageSize.getWidth(), pageSize.getHeight(), imageOptions.getHorizontalResolution(),
                     imageOptions.getVerticalResolution(), imageOptions.getPixelFormat());
                 try {
-                    GraphicsContext gfx = new GraphicsContext(pageBmp);
+                    ImageCanvas gfx = new ImageCanvas(pageBmp);
                     try {
                         PageRenderer renderer = new PageRenderer();
                         try {
-                            renderer.render((Node) pages.getItem(page), gfx.getCanvas());
+                            renderer.render((Node) pages.get(page), gfx.getGraphics());
                         } finally {
                             if (renderer != null) renderer.dispose();
                         }
 
                         pageBmp.copyTo(combinedRect.copy(), bitmap,
-                            createPageRect(page, rows, imageOptions.getImageWidth(), imageOptions.getImageHeight()).copy());
+                            createPageRect(page, rows, UnitConversions.getScaledSize(imageOptions, getDocument().getPageSettings2()).getWidth(), UnitConversions.getScaledSize(imageOptions, getDocument().getPageSettings2()).getHeight()).copy());
                     } finally {
                         if (gfx != null) gfx.dispose();
                     }
@@ -148,25 +148,25 @@ class ImageLayoutWriter extends ApsLayoutWriter
     {
         ItemList<Bitmap> items = new ItemList<Bitmap>();
         int page = 0;
-        Iterator iterator = getPaginator().getPages().iterator();
+        Iterator iterator = getDocument().getPages().iterator();
         try {
             while (iterator.hasNext()) {
-                TitledPage item = (TitledPage) iterator.next();
+                TextElement item = (TextElement) iterator.next();
                 if (imageOptions.getPageList().containsItem(++page) || imageOptions.getPageList().size() <= 0) {
                     Bitmap bitmap;
 
                     if (CommonUtils.isLibraryPresent()) {
-                        bitmap = new Bitmap(imageOptions.getImageWidth(), imageOptions.getImageHeight());
+                        bitmap = new Bitmap(UnitConversions.getScaledSize(imageOptions, getDocument().getPageSettings2()).getWidth(), UnitConversions.getScaledSize(imageOptions, getDocument().getPageSettings2()).getHeight());
                     } else {
-                        bitmap = new Bitmap(imageOptions.getImageWidth(), imageOptions.getImageHeight(),
+                        bitmap = new Bitmap(UnitConversions.getScaledSize(imageOptions, getDocument().getPageSettings2()).getWidth(), UnitConversions.getScaledSize(imageOptions, getDocument().getPageSettings2()).getHeight(),
                             imageOptions.getHorizontalResolution(),
                             imageOptions.getVerticalResolution(),
                             imageOptions.getPixelFormat());
                     }
 
-                    GraphicsContext gfx = new GraphicsContext(bitmap);
+                    ImageCanvas gfx = new ImageCanvas(bitmap);
                     try {
-                        new PageRenderer().render(item, gfx.getCanvas());
+                        new PageRenderer().render(item, gfx.getGraphics());
                     } finally {
                         if (gfx != null) gfx.dispose();
                     }
@@ -184,8 +184,8 @@ class ImageLayoutWriter extends ApsLayoutWriter
     }
 
     @Override
-    protected void configureOptions() {
-	    imageOptions.setCombinePages(!imageOptions.getSaveToSeparateFiles());
+    protected void beforeWrite() {
+	    imageOptions.setRenderToSinglePage(!imageOptions.getSaveToSeparateFiles());
     }
 
     private void saveBitmapsSeparately(Project project, InputStream2 stream, int bytesPerPixel) {
@@ -194,7 +194,7 @@ class ImageLayoutWriter extends ApsLayoutWriter
         String projectFileName = fileStream != null
             ? fileStream.getPath()
             : project.get(Prj.NAME.Clone());
-        fileNameBuilder = new FileNameBuilder(project, projectFileName, imageOptions);
+        fileNameBuilder = new DefaultFileStreamPageSavingCallback.FileNameBuilder(projectFileName, imageOptions);
         int page = 0;
         long totalSize = 0;
         try {
@@ -207,7 +207,7 @@ class ImageLayoutWriter extends ApsLayoutWriter
                         ++page;
                         if (page == 1)
                         {
-                            bitmapWriter.writeWithOptions(stream, bmp, bytesPerPixel);
+                            bitmapWriter.writeByFormat(stream, bmp, bytesPerPixel);
                             MemoryStream memoryStream = new MemoryStream();
                             try {
                                 StreamUtils.copyStream(stream, memoryStream);
@@ -220,7 +220,7 @@ class ImageLayoutWriter extends ApsLayoutWriter
                         {
                             MemoryStream dest = new MemoryStream();
                             try {
-                                bitmapWriter.writeWithOptions(dest, bmp, bytesPerPixel);
+                                bitmapWriter.writeByFormat(dest, bmp, bytesPerPixel);
 
                                 // move to position = 0
                                 dest.seek(0L, 0);
@@ -250,7 +250,7 @@ class ImageLayoutWriter extends ApsLayoutWriter
     }
 
 	@Override
-	protected void writeOutput(Project project, InputStream2 stream)
+	protected void writeContent(Project project, InputStream2 stream)
     {
         try {
             int bytesPerPixel = getBytesPerPixel(imageOptions.getSaveFormat());
@@ -265,7 +265,7 @@ class ImageLayoutWriter extends ApsLayoutWriter
                 {
                     Bitmap bitmap = renderCombinedBitmap();
                     try {
-                        bitmapWriter.writeWithOptions(stream, bitmap, bytesPerPixel);
+                        bitmapWriter.writeByFormat(stream, bitmap, bytesPerPixel);
                         project.getTimephasedSettings().updateStream(stream);
                     } finally {
                         if (bitmap != null) bitmap.dispose();
@@ -277,7 +277,7 @@ class ImageLayoutWriter extends ApsLayoutWriter
                 }
             }
 
-            imageOptions.setPageCount(getPaginator().getLayout().getPageCount());
+            imageOptions.setPageCount(getDocument().getPageCount());
         } finally {
             if (!imageOptions.getUseProjectDefaultFont())
             {

@@ -17,11 +17,11 @@ import com.aspose.tasks.private_.collections.ItemList;
 /** 
  Writer for PDF.
 */
-class PdfLayoutWriter extends ApsLayoutWriter
+class PdfLayoutWriter extends DocumentSaver
 {
 	private final PdfSaveOptions saveOptions;
 	private InputStream2 outputStream;
-	private FileNameBuilder fileNameBuilder;
+	private DefaultFileStreamPageSavingCallback.FileNameBuilder fileNameBuilder;
 	private Project project;
 	public PdfLayoutWriter(PdfSaveOptions options)
 	{
@@ -40,7 +40,7 @@ class PdfLayoutWriter extends ApsLayoutWriter
 	}
 	
 	@Override
-	protected void calculatePageCount()
+	protected void preparePages()
 	{
 		if (saveOptions.getUseProjectDefaultFont() == false)
 		{
@@ -48,8 +48,8 @@ class PdfLayoutWriter extends ApsLayoutWriter
 		}
 		try
 		{
-			SaveableScheduleHost document = createLayout();
-			document.refreshLayout();
+			SaveOptionsProvider document = getDocument();
+			document.flush();
 			saveOptions.setPageCount(document.getSaveOptions().getPageCount());
 		}
 		finally
@@ -69,9 +69,9 @@ class PdfLayoutWriter extends ApsLayoutWriter
 		}
 	}
 	
-	protected ScheduleHost getLayout()
+	protected PageSource getPageSet()
 	{
-		return createLayout();
+		return getDocument();
 	}
 	
 	protected InputStream2 getOutput(int pageIndex)
@@ -83,13 +83,13 @@ class PdfLayoutWriter extends ApsLayoutWriter
 		final String fileName = fileNameBuilder.getNextFileName();
 		return new FileStream(fileName, 4, 3);
 	}
-	private static AssignmentList<TitledPage> selectPages(PdfSaveOptions options, ScheduleHost document)
+	private static AssignmentList<TextElement> selectPages(PdfSaveOptions options, PageSource document)
 	{
 		if (options.getPageList().size() == 0)
 		{
 			return document.getPages();
 		}
-		final ItemList<TitledPage> pages = new ItemList<TitledPage>();
+		final ItemList<TextElement> pages = new ItemList<TextElement>();
 		Iterator iterator = options.getPageList().iterator();
 		try
 		{
@@ -101,8 +101,8 @@ class PdfLayoutWriter extends ApsLayoutWriter
 				{
 					while (pageIterator.hasNext())
 					{
-						ReportPage page = (ReportPage)(TitledPage)pageIterator.next();
-						if (selector == page.getPageNumber())
+						PageSection page = (PageSection)(TextElement)pageIterator.next();
+						if (selector == page.getIdentity())
 						{
 							pages.addItem(page);
 							break;
@@ -125,7 +125,7 @@ class PdfLayoutWriter extends ApsLayoutWriter
 				((ClosableIterator)iterator).dispose();
 			}
 		}
-		return new GenericListAdapter<TitledPage>(pages);
+		return new ListAdapter<TextElement>(pages);
 	}
 	private void save()
 	{
@@ -139,7 +139,7 @@ class PdfLayoutWriter extends ApsLayoutWriter
 		}
 	}
 	@Override
-	protected void writeProject(Project project, InputStream2 output)
+	protected void writeContent(Project project, InputStream2 output)
 	{
 		this.project = project;
 		this.outputStream = output;
@@ -147,10 +147,10 @@ class PdfLayoutWriter extends ApsLayoutWriter
 	}
 	private void saveSeparateFiles()
 	{
-		ScheduleHost document = getLayout();
+		PageSource document = getPageSet();
 		FileStream fs = TypeUtil.as(outputStream, FileStream.class);
 		String filePath = (fs != null) ? fs.getPath() : project.get(Prj.NAME.Clone());
-		fileNameBuilder = new ApsLayoutWriter.FileNameBuilder(project, filePath, saveOptions, 1);
+		fileNameBuilder = new DefaultFileStreamPageSavingCallback.FileNameBuilder(filePath, saveOptions, 1);
 		long totalSize = 0;
 		int page = 0;
 		Iterator iterator = selectPages(saveOptions, document).iterator();
@@ -158,7 +158,7 @@ class PdfLayoutWriter extends ApsLayoutWriter
 		{
 			while (iterator.hasNext())
 			{
-				TitledPage content = (TitledPage)iterator.next();
+				TextElement content = (TextElement)iterator.next();
 				InputStream2 stream = null;
 				try
 				{
@@ -204,7 +204,7 @@ class PdfLayoutWriter extends ApsLayoutWriter
 	}
 	private void saveSingleFile()
 	{
-		ScheduleHost document = getLayout();
+		PageSource document = getPageSet();
 		InputStream2 stream = getOutput(1);
 		{
 			PdfWriter pdfPageWriter = new PdfWriter(stream, saveOptions.getPdfSettings());
@@ -213,7 +213,7 @@ class PdfLayoutWriter extends ApsLayoutWriter
 			{
 				while (iterator.hasNext())
 				{
-					pdfPageWriter.addPage((TitledPage)iterator.next());
+					pdfPageWriter.addPage((TextElement)iterator.next());
 				}
 			}
 			finally

@@ -3,9 +3,9 @@ package com.aspose.tasks;
 /**
  * Supplies the ExtendedFieldTable2 singleton as the mapper for attribute loading.
  */
-class PrimaryMaskSource extends ExtendedAttributeLoader {
+class PrimaryMaskSource extends ExtendedAttributeIdMapper {
     @Override
-    protected ExtendedAttributeMapper getMapper() {
+    protected MappingLookup getMapper() {
         return ExtendedFieldTable2.getInstance();
     }
 }

@@ -17,8 +17,8 @@ class PrimaveraXmlProjectReader extends ProjectReader5 {
     }
 
     final Project readProject(InputStream2 stream, PrimaveraXmlReadingOptions options, Project project) {
-        ProjectFileReader projectFileReader = new ProjectFileReader(project);
-        Project project1 = projectFileReader.read(stream);
+        ProjectReader2 projectFileReader = new ProjectReader2(project);
+        Project project1 = projectFileReader.readProject(stream);
         project1.ensureCalcMode();
         PrimaveraReadingHandler readingHandler = new PrimaveraXmlReader2();
         stream.seek(0L, 0);

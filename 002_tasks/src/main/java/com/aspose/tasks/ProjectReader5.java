@@ -10,7 +10,7 @@ import com.aspose.tasks.private_.runtime.TypeUtil;
 class ProjectReader5 {
     private final String fileName;
     private final ParseErrorCallback errorCallback;
-    private final ProjectReader6 defaultFormatReader = new ProjectReader6();
+    private final MppProjectReader2 defaultFormatReader = new MppProjectReader2();
     private Encoding fallbackReader;
 
     public ProjectReader5() {
@@ -29,7 +29,7 @@ class ProjectReader5 {
 
     Project readProject(InputStream2 owner, Project project) {
         if (project.getFileInfo() == null || project.getFileInfo().requiresDetection()) {
-            new ProjectFileReader(project).readProject(owner, this.fallbackReader);
+            new ProjectReader2(project).readProjectWithEncoding(owner, this.fallbackReader);
         }
         if (project.getFileInfo() == null) {
             throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));
@@ -60,7 +60,7 @@ class ProjectReader5 {
 
     public final ProjectFileInfo readProjectInfo(InputStream2 owner) {
         Project project = new Project(false);
-        Project readProject = new ProjectFileReader(project).readProject(owner, this.fallbackReader);
+        Project readProject = new ProjectReader2(project).readProjectWithEncoding(owner, this.fallbackReader);
         readProject.setTemplateName(this.fileName);
         return readProject.getFileInfo();
     }

@@ -41,19 +41,19 @@ class ResourceProjectView extends TaskReportBase
 		renderer.setOptions(this.createColumnStyle());
 		TableRenderer table = new TableRenderer(this.getItemList(), 0, renderer, new Point(440, 320));
 		table.setColumns(this.createResourceColumns());
-		table.setRows(this.getResources2().select(new Converter<Resource, Object>() { @Override public Object convert(Resource arg) {return arg; }}));
+		table.setRows(this.getResourceList().convertAll(new Converter<Resource, Object>() { @Override public Object convert(Resource arg) {return arg; }}));
 		table.render();
 	}
 
 	private void addResourceChart()
 	{
 		LabelBlock label = new LabelBlock(StringDecoder.decode(new byte[]{}));
-		label.setSubtitle(StringDecoder.decode(new byte[]{}));
+		label.setText(StringDecoder.decode(new byte[]{}));
 		ChartSeries chart = new ChartSeries(this.getRenderer(), new RectangleF(440.0F, 100.0F, 360, 200));
-		chart.setCaption(label);
-		chart.getLayout().setAutoAdjust(true);
-		chart.setCategoryAxis(new LongScaleLabels(new ComparableRange<Long>(Long.valueOf(0L), Long.valueOf(this.getVisibleResources().size())), 1));
-		chart.getCategories().setLabels(this.getVisibleResources().convertAll(new Converter<Resource, String>() {
+		chart.setFormat(label);
+		chart.getStyle().setHighlighted(true);
+		chart.setSeries(new CategoryAxisLabels(new Range<Long>(Long.valueOf(0L), Long.valueOf(this.getVisibleResources().size())), 1));
+		chart.drawBorder().setNames(this.getVisibleResources().convertAll(new Converter<Resource, String>() {
 		@Override
 		public String convert(Resource arg) {
             String name = arg.getStringValue(Rsc.NAME.Clone());
@@ -62,12 +62,12 @@ class ResourceProjectView extends TaskReportBase
         }}));
 
 		BarRenderer series = this.buildResourceCostSeries();
-		chart.getSeries().addItem(series);
+		chart.getItems().addItem(series);
 
-		chart.setValueAxis(new NumericScaleLabels(ComparableRange.valueRangeOf(chart.getSeries()).copy(), 0));
-		chart.getValueAxis().showTitle();
-		chart.getValueAxis().setTitle(this.getTitle());
-		chart.getValueAxis().rotateTitle();
+		chart.setAxis(new ScaleLabelAxis(Range.rangeOf(chart.getItems()).copy(), 0));
+		chart.renderCells().computeNiceRange();
+		chart.renderCells().setLabel(this.getTitle());
+		chart.renderCells().fillLabels();
 		(new CellUpdater(this.getItemList(), 0, chart)).apply();
 	}
 
@@ -93,11 +93,11 @@ class ResourceProjectView extends TaskReportBase
 	private void addTaskChart()
 	{
 		ChartSeries chart = new ChartSeries(this.getRenderer(), new RectangleF(50.0F, 100.0F, 360, 200));
-		chart.setCaption(new LabelBlock(StringDecoder.decode(new byte[]{})));
-		chart.getCaption().setSubtitle(StringDecoder.decode(new byte[]{}));
-		chart.getLayout().setAutoAdjust(true);
-		chart.setCategoryAxis(new LongScaleLabels(new ComparableRange<Long>(Long.valueOf(0L), Long.valueOf(this.getActiveTasks().size())), 1));
-		chart.getCategories().setLabels(this.getFilteredTasks().convertAll(new Converter<Task, String>() { @Override public String convert(Task arg) {
+		chart.setFormat(new LabelBlock(StringDecoder.decode(new byte[]{})));
+		chart.getFormat().setText(StringDecoder.decode(new byte[]{}));
+		chart.getStyle().setHighlighted(true);
+		chart.setSeries(new CategoryAxisLabels(new Range<Long>(Long.valueOf(0L), Long.valueOf(this.getActiveTasks().size())), 1));
+		chart.drawBorder().setNames(this.getFilteredTasks().convertAll(new Converter<Task, String>() { @Override public String convert(Task arg) {
             String name = arg.getStringValue(Tsk.NAME.Clone());
             if(name == null) name = StringUtil.EMPTY;
             return name;
@@ -105,15 +105,15 @@ class ResourceProjectView extends TaskReportBase
         }));
 
 		LinkArrowRenderer series = this.buildTaskCostSeries();
-		series.setLineWidth(1);
+		series.setArrowType(1);
         series.setArrowEnabled(true);
 		series.getGridline().setColorValue(Color.getSeriesColor().copy());
-		chart.getSeries().addItem(series);
+		chart.getItems().addItem(series);
 
-		chart.setValueAxis(new NumericScaleLabels(ComparableRange.valueRangeOf(chart.getSeries()).copy(), 0));
-		chart.getValueAxis().showTitle();
-		chart.getValueAxis().setTitle(this.getTitle());
-		chart.getValueAxis().rotateTitle();
+		chart.setAxis(new ScaleLabelAxis(Range.rangeOf(chart.getItems()).copy(), 0));
+		chart.renderCells().computeNiceRange();
+		chart.renderCells().setLabel(this.getTitle());
+		chart.renderCells().fillLabels();
 
 		(new CellUpdater(this.getItemList(), 0, chart)).apply();
 	}
@@ -134,7 +134,7 @@ class ResourceProjectView extends TaskReportBase
 		series.setLabel(StringDecoder.decode(new byte[]{}));
 
 		int pos = 0;
-		Iterator iterator = this.getResources2().iterator();
+		Iterator iterator = this.getResourceList().iterator();
 		try
 		{
 			while (iterator.hasNext())
@@ -180,7 +180,7 @@ class ResourceProjectView extends TaskReportBase
 			while (iterator.hasNext())
 			{
 				Task task = (Task) iterator.next();
-				TaskBaseline baseline = CommonUtils.find(TaskBaseline.class, task.getBaselines(), new BaselineNumberCondition(0));
+				TaskBaseline baseline = CommonUtils.findFirstItem(TaskBaseline.class, task.getBaselines(), new BaselineNumberCondition(0));
 
 				CostValue cost = (baseline != null ? baseline.copyCostValue() : TypeUtil.toDecimal(Integer.valueOf(0), 9)).copy();
 				series.getItems().addItem(new PairedValue(pos += 1,

@@ -31,7 +31,7 @@ class TaskTreeSerializer {
 	}
 
 	public final GrowableByteList serialize() {
-		getRoot().setNodeType((short) 5);
+		getRoot().setShortFlags((short) 5);
 		ItemList<AttributeBase> entries = flattenTree(getRoot());
 		for (int index = 0; index < entries.size(); index++)
 			entries.get(index).setIndex(index);
@@ -49,7 +49,7 @@ class TaskTreeSerializer {
 	private ItemList<AttributeBase> flattenTree(AttributeCollection node) {
 		ItemList<AttributeBase> entries = new ItemList<AttributeBase>();
 		ItemList<AttributeBase> children = node.getAttributes();
-		node.setChild(buildTree(children));
+		node.setParent(buildTree(children));
 		entries.addItem(node);
 		for (int i = 0; i < children.size(); i++) {
 			AttributeBase child = children.get(i);
@@ -64,17 +64,17 @@ class TaskTreeSerializer {
 
 	private AttributeCollection decodeTreeNode(byte[] data) {
 		AttributeCollection group = new AttributeCollection();
-		group.setName(decodeName(data));
-		group.setLeftIndex(readDataSize(data));
-		group.setRightIndex(readDataOffset(data));
+		group.setText(decodeName(data));
+		group.setDepth(readDataSize(data));
+		group.setExtent(readDataOffset(data));
 		return group;
 	}
 
 	private GrowableByteList decodeBlock(byte[] data) {
 		GrowableByteList book = new GrowableByteList(readDataOffset(data));
-		book.setPosition(readDataSize(data));
-		book.setName(decodeName(data));
-		book.setCount(readDataOffset(data));
+		book.setDepth(readDataSize(data));
+		book.setText(decodeName(data));
+		book.setExtent(readDataOffset(data));
 		return book;
 	}
 
@@ -85,7 +85,7 @@ class TaskTreeSerializer {
 			AttributeBase item = entries.get(i);
 			item.setLeft(null);
 			item.setRight(null);
-			item.setChild(null);
+			item.setParent(null);
 		}
 		AttributeBase parent = entries.get(0);
 		for (int index = 1; index < entries.size(); index++)
@@ -136,11 +136,11 @@ class TaskTreeSerializer {
 	}
 
 	public final int countEntries(StreamReader file) {
-		StreamReader reader = file.getStreamReader();
+		ClusterAllocator reader = file.getDirectory();
 		FileHeader header = file.getHeader();
 		byte[] bytes = readBlockBytes(0,
 				new GrowableByteList((int) header.getFirstDirectorySector(), reader, file));
-		return decodeTreeNode(bytes).getSize();
+		return decodeTreeNode(bytes).getDepth();
 	}
 
 	private int readLeftIndex(byte[] data) {
@@ -190,7 +190,7 @@ class TaskTreeSerializer {
 
 	public final void save(StreamReader file) {
 		FileHeader header = file.getHeader();
-		StreamReader reader = file.getStreamReader();
+		ClusterAllocator reader = file.getDirectory();
 		GrowableByteList book = new GrowableByteList((int) header.getFirstDirectorySector(), reader, file);
 		Set<Integer> visited = new HashSet<Integer>();
 		visited.add(0);
@@ -207,13 +207,13 @@ class TaskTreeSerializer {
 
 	private byte[] encodeEntry(AttributeBase group) {
 		byte[] data = new byte[128];
-		String name = group.getName().length() > 31 ? StringUtil.substring(group.getName(), 0, 31) : group.getName();
+		String name = group.getText().length() > 31 ? StringUtil.substring(group.getText(), 0, 31) : group.getText();
 		byte[] bytes = Encoding.getUnicode().getBytes(name);
 		ArrayHelper.copy(ArrayHelper.wrap(bytes), 0,
 				ArrayHelper.wrap(data), 0, bytes.length);
 		data[64] = (byte) (bytes.length + 2);
 		data[65] = 0x00;
-		data[66] = (byte) group.getNodeType();
+		data[66] = (byte) group.getShortFlags();
 		if (group.getLeft() != null) {
 			data[68] = (byte) (group.getLeft().getIndex() & 0xff);
 			data[69] = (byte) (group.getLeft().getIndex() >> 8 & 0xff);
@@ -236,25 +236,25 @@ class TaskTreeSerializer {
 			data[74] = (byte) 0xff;
 			data[75] = (byte) 0xff;
 		}
-		if (group.getChild() != null) {
-			data[76] = (byte) (group.getChild().getIndex() & 0xff);
-			data[77] = (byte) (group.getChild().getIndex() >> 8 & 0xff);
-			data[78] = (byte) (group.getChild().getIndex() >> 16 & 0xff);
-			data[79] = (byte) (group.getChild().getIndex() >> 24 & 0xff);
+		if (group.getParent() != null) {
+			data[76] = (byte) (group.getParent().getIndex() & 0xff);
+			data[77] = (byte) (group.getParent().getIndex() >> 8 & 0xff);
+			data[78] = (byte) (group.getParent().getIndex() >> 16 & 0xff);
+			data[79] = (byte) (group.getParent().getIndex() >> 24 & 0xff);
 		} else {
 			data[76] = (byte) 0xff;
 			data[77] = (byte) 0xff;
 			data[78] = (byte) 0xff;
 			data[79] = (byte) 0xff;
 		}
-		data[116] = (byte) (group.getSize() & 0xff);
-		data[117] = (byte) (group.getSize() >> 8 & 0xff);
-		data[118] = (byte) (group.getSize() >> 16 & 0xff);
-		data[119] = (byte) (group.getSize() >> 24 & 0xff);
-		data[120] = (byte) (group.getOffset() & 0xff);
-		data[121] = (byte) (group.getOffset() >> 8 & 0xff);
-		data[122] = (byte) (group.getOffset() >> 16 & 0xff);
-		data[123] = (byte) (group.getOffset() >> 24 & 0xff);
+		data[116] = (byte) (group.getDepth() & 0xff);
+		data[117] = (byte) (group.getDepth() >> 8 & 0xff);
+		data[118] = (byte) (group.getDepth() >> 16 & 0xff);
+		data[119] = (byte) (group.getDepth() >> 24 & 0xff);
+		data[120] = (byte) (group.getExtent() & 0xff);
+		data[121] = (byte) (group.getExtent() >> 8 & 0xff);
+		data[122] = (byte) (group.getExtent() >> 16 & 0xff);
+		data[123] = (byte) (group.getExtent() >> 24 & 0xff);
 		return data;
 	}
 

@@ -53,24 +53,24 @@ class TimelineProjectView extends TaskReportBase
 	private void addTimelineChart()
 	{
 		ChartItemLabel chart = new ChartItemLabel(this.getRenderer(), new RectangleF(50.0F, 150.0F, 470, 300));
-		chart.getLayout().setAutoAdjust(true);
-		chart.setCategoryAxis(new LongScaleLabels(ComparableRange.emptyOf(Long.class).copy(), 1));
+		chart.getStyle().setHighlighted(true);
+		chart.setSeries(new CategoryAxisLabels(Range.defaultOf(Long.class).copy(), 1));
 
 		ItemList<String> labels = this.buildQuarterLabels();
-		chart.getCategories().setLabels(labels);
-		chart.getCategories().setRange(new ComparableRange<Long>(Long.valueOf(0L), Long.valueOf(labels.size())));
-		chart.setCategoryOffset(0);
+		chart.drawBorder().setNames(labels);
+		chart.drawBorder().setValueRange(new Range<Long>(Long.valueOf(0L), Long.valueOf(labels.size())));
+		chart.setLevel(0);
 
 		ChartSeriesBase[] series = this.buildSeries();
-		chart.setValueAxis(new NumericScaleLabels(ComparableRange.valueRangeOf(ArrayHelper.asList(new ChartSeriesBase[] { series[0] })).copy(), 0));
-		chart.getValueAxis().showTitle();
-		chart.getValueAxis().setTitle(this.getTitle());
+		chart.setAxis(new ScaleLabelAxis(Range.rangeOf(ArrayHelper.asList(new ChartSeriesBase[] { series[0] })).copy(), 0));
+		chart.renderCells().computeNiceRange();
+		chart.renderCells().setLabel(this.getTitle());
 
-		chart.setLabel(new NumericScaleLabels(ComparableRange.valueRangeOf(ArrayHelper.asList(new ChartSeriesBase[] { series[1] })).copy(), 0));
-		chart.getLabel().showTitle();
-		chart.getLabel().setTitle(this.getTitle());
+		chart.setLabel(new ScaleLabelAxis(Range.rangeOf(ArrayHelper.asList(new ChartSeriesBase[] { series[1] })).copy(), 0));
+		chart.getLabel().computeNiceRange();
+		chart.getLabel().setLabel(this.getTitle());
 
-		chart.getSeries().addRange(ArrayHelper.asList(series));
+		chart.getItems().addRange(ArrayHelper.asList(series));
 		(new CellUpdater(this.getItemList(), 0, chart)).apply();
 	}
 
@@ -83,8 +83,8 @@ class TimelineProjectView extends TaskReportBase
 		table.getColumns().addItem(this.createRemainingCostColumn(100));
 		table.getColumns().addItem(this.createTaskActualCostColumn(100));
 		table.getColumns().addItem(this.createTaskCostColumn(100));
-		table.getColumns().addItem(this.createTaskBaselineCostColumn(100));
-		table.getColumns().addItem(this.createTaskFixedCostColumn(100));
+		table.getColumns().addItem(this.createBaselineColumn(100));
+		table.getColumns().addItem(this.createFixedCostColumn(100));
 		table.getColumns().addItem(this.createTaskActualWorkColumn(100));
 		table.setRows(this.selectTasks().convertAll(new Converter<Task, Object>() {
 			@Override
@@ -177,7 +177,7 @@ class TimelineProjectView extends TaskReportBase
 		int month = day[0].getMonth();
 		while (day[0].getMonth() == month)
 		{
-			total += this.getProject().getRootTask().getValueOnDate(day[0].getDate());
+			total += this.getProject().getRootTask().sumWorkAt(day[0].getDate(), (byte) 81).getTotalHours();
 			day[0].addDays(1.0).copyTo(day[0]);
 			if (DateTimeValue.areEqual(day[0], this.getProject().getDateValue(Prj.FINISH_DATE)))
 			{
@@ -194,7 +194,7 @@ class TimelineProjectView extends TaskReportBase
 		LinkArrowRenderer plannedSeries = new LinkArrowRenderer();
 		plannedSeries.setLabel(StringDecoder.decode(new byte[]{}));
 		plannedSeries.getGridline().setColorValue(Color.getSeriesColor().copy());
-		plannedSeries.setDotted(true);
+		plannedSeries.setEnabled(true);
 		int counter = 0;
 		DateTimeValue day = this.getProject().getDateValue(Prj.START_DATE).getDate();
 		int quarter = this.toQuarter(day.getMonth());
