@@ -17,7 +17,7 @@ class CssSavingCallbackAdapter implements CssSavingCallback {
         callbackArgs.setFileName(args.getFileName());
         callbackArgs.setUri(args.getUri());
         callbackArgs.setKeepStreamOpen(args.getKeepStreamOpen());
-        callbackArgs.setStream(args.getStream());
+        callbackArgs.setStreamHolder(args.getStream());
         return callbackArgs;
     }
 
@@ -33,7 +33,7 @@ class CssSavingCallbackAdapter implements CssSavingCallback {
 
         CssSavingArgs callbackArgs = this.createArgs(args);
         callback.cssSaving(callbackArgs);
-        args.setStream(callbackArgs.getStream());
+        args.setStream(callbackArgs.getStreamHolder());
         args.setKeepStreamOpen(callbackArgs.getKeepStreamOpen());
         args.setUri(callbackArgs.getUri());
         args.setFileName(callbackArgs.getFileName());

@@ -16,7 +16,7 @@ class FontSavingCallbackAdapter implements com.aspose.tasks.private_.fonts.FontS
         args.setFileName(fontInfo.getFileName());
         args.setUri(fontInfo.getUri());
         args.setKeepStreamOpen(fontInfo.getKeepStreamOpen());
-        args.setStreamInternal(fontInfo.getStream());
+        args.setStreamHolder(fontInfo.getStream());
         return args;
     }
 
@@ -36,7 +36,7 @@ class FontSavingCallbackAdapter implements com.aspose.tasks.private_.fonts.FontS
         FontSavingArgs args = createArgs((com.aspose.tasks.private_.fonts.FontSaveInfo) fontFace);
         savingCallback.fontSaving(args);
 
-        fontFace.setStream(args.getStreamInternal());
+        fontFace.setStream(args.getStreamHolder());
         fontFace.setKeepStreamOpen(args.getKeepStreamOpen());
         fontFace.setUri(args.getUri());
         fontFace.setFileName(args.getFileName());

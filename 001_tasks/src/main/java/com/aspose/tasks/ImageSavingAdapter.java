@@ -15,7 +15,7 @@ class ImageSavingAdapter implements com.aspose.tasks.private_.resources.ImageSav
         args.setFileName(res.getFileName());
         args.setUri(res.getUri());
         args.setKeepStreamOpen(res.getKeepStreamOpen());
-        args.setStream(res.getStream());
+        args.setStreamHolder(res.getStream());
         args.setFormat(validateFormat(res.getFormat()));
         return args;
     }
@@ -45,7 +45,7 @@ class ImageSavingAdapter implements com.aspose.tasks.private_.resources.ImageSav
         if (cb == null) return;
         ImageSavingArgs args = buildArgs(res);
         cb.imageSaving(args);
-        res.setStream(args.getStream());
+        res.setStream(args.getStreamHolder());
         res.setKeepStreamOpen(args.getKeepStreamOpen());
         res.setUri(args.getUri());
         res.setFileName(args.getFileName());

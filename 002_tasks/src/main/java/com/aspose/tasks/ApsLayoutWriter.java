@@ -6,39 +6,37 @@ import com.aspose.tasks.exceptions.InvalidOperationException;
 import com.aspose.tasks.private_.io.InputStream2;
 import com.aspose.tasks.private_.io.PathUtil;
 
-import java.io.IOException;
-
-abstract class ApsLayoutWriter implements DocumentSaver {
-    private PageLayout layout;
+abstract class ApsLayoutWriter implements ProjectAction {
+    private SaveOptionsProvider layout;
     private final SaveOptions options;
 
     protected ApsLayoutWriter(SaveOptions options) {this.options = options;}
 
     protected void updatePageCount() {
-        getLayout().performLayout();
+        getLayout().flush();
         options.setPageCount(getLayout().getPages().size());
     }
 
-    protected final PageLayout getLayout() {return layout;}
+    protected final SaveOptionsProvider getLayout() {return layout;}
 
-    private void setLayout(PageLayout value) {layout = value;}
+    private void setLayout(SaveOptionsProvider value) {layout = value;}
 
-    protected PageLayout createLayout(Project project, SaveOptions options) {
-        LayoutBuilder lb = new LayoutBuilder(project, new LayoutSettings());
-        return lb.build(options);
+    protected SaveOptionsProvider createLayout(Project project, SaveOptions options) {
+        ViewWriterFactory lb = new ViewWriterFactory(project);
+        return lb.createWriter(options);
     }
 
     protected void beforeWrite() {}
 
     @Override
-    public void apply(Project project, InputStream2 output) throws IOException {
+    public void apply(Project project, InputStream2 output) {
         beforeWrite();
         setLayout(createLayout(project, options));
         updatePageCount();
         this.writeOutput(project, output);
     }
 
-    protected abstract void writeOutput(Project project, InputStream2 output) throws IOException;
+    protected abstract void writeOutput(Project project, InputStream2 output);
 
     protected static final class FileNameBuilder {
         private String baseName;

@@ -20,7 +20,7 @@ class CssSavingAdapter implements CssSavingCallback
 		args.setFileName(value.getFileName());
 		args.setUri(value.getUri());
 		args.setKeepStreamOpen(value.getKeepStreamOpen());
-		args.setStream(value.getStream());
+		args.setStreamHolder(value.getStream());
 		return args;
 	}
 
@@ -39,7 +39,7 @@ class CssSavingAdapter implements CssSavingCallback
 
 		CssSavingArgs args = this.createArgs(value);
 		cb.cssSaving(args);
-		value.setStream(args.getStream());
+		value.setStream(args.getStreamHolder());
 		value.setKeepStreamOpen(args.getKeepStreamOpen());
 		value.setUri(args.getUri());
 		value.setFileName(args.getFileName());

@@ -21,7 +21,7 @@ class CssSavingCallbackAdapter implements CssSavingCallback
         args.setFileName(e.getFileName());
         args.setUri(e.getUri());
         args.setKeepStreamOpen(e.getKeepStreamOpen());
-        args.setInternalStream(e.getStream());
+        args.setStreamHolder(e.getStream());
 
         return args;
     }
@@ -40,7 +40,7 @@ class CssSavingCallbackAdapter implements CssSavingCallback
             CssSavingArgs args = createArgs(e);
             userCallback.cssSaving(args);
 
-            e.setStream(args.getInternalStream());
+            e.setStream(args.getStreamHolder());
             e.setKeepStreamOpen(args.getKeepStreamOpen());
             e.setUri(args.getUri());
             e.setFileName(args.getFileName());

@@ -25,7 +25,7 @@ class FontSavingCallbackAdapter
 		args.setFileName(info.getFileName());
 		args.setUri(info.getUri());
 		args.setKeepStreamOpen(info.getKeepStreamOpen());
-		args.setStream(info.getStream());
+		args.setStreamHolder(info.getStream());
 		return args;
 	}
 
@@ -42,7 +42,7 @@ class FontSavingCallbackAdapter
 		{
 			FontSavingArgs args = createArgs((FontFile) font);
 			callback.fontSaving(args);
-			font.setStream(args.getStream());
+			font.setStream(args.getStreamHolder());
 			font.setKeepStreamOpen(args.getKeepStreamOpen());
 			font.setUri(args.getUri());
 			font.setFileName(args.getFileName());

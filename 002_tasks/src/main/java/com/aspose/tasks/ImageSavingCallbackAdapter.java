@@ -17,7 +17,7 @@ class ImageSavingCallbackAdapter implements com.aspose.tasks.private_.resources.
         s.setFileName(savingArgs.getFileName());
         s.setUri(savingArgs.getUri());
         s.setKeepStreamOpen(savingArgs.getKeepStreamOpen());
-        s.setStream(savingArgs.getStream());
+        s.setStreamHolder(savingArgs.getStream());
         s.setFormat(mapFormat(savingArgs.getFormat()));
         return s;
     }

@@ -2,19 +2,19 @@ package com.aspose.tasks;
 
 final class RowRecord
 {
-    private com.aspose.tasks.private_.table.DataRow source;
-    private com.aspose.tasks.private_.table.ColumnRange attributes = new com.aspose.tasks.private_.table.ColumnRange();
+    private com.aspose.tasks.private_.drawing.Image source;
+    private com.aspose.tasks.private_.drawing.SizeF attributes = new com.aspose.tasks.private_.drawing.SizeF();
     private byte[] data;
-    private com.aspose.tasks.private_.table.ColumnRange meta = new com.aspose.tasks.private_.table.ColumnRange();
+    private com.aspose.tasks.private_.drawing.SizeF meta = new com.aspose.tasks.private_.drawing.SizeF();
 
-    public RowRecord(com.aspose.tasks.private_.table.DataRow taskRow)
+    public RowRecord(com.aspose.tasks.private_.drawing.Image taskRow)
     {
         setSource(taskRow);
-        setMeta((taskRow != null ? taskRow.getRange() : com.aspose.tasks.private_.table.ColumnRange.EMPTY).copy());
+        setMeta((taskRow != null ? taskRow.getSize() : com.aspose.tasks.private_.drawing.SizeF.EMPTY).copy());
     }
 
-    public RowRecord(com.aspose.tasks.private_.table.DataRow taskRow, com.aspose.tasks.private_.table.ColumnRange meta,
-               com.aspose.tasks.private_.table.ColumnRange attributes,
+    public RowRecord(com.aspose.tasks.private_.drawing.Image taskRow, com.aspose.tasks.private_.drawing.SizeF meta,
+               com.aspose.tasks.private_.drawing.SizeF attributes,
                byte[] dataBytes)
     {
         setSource(taskRow);
@@ -23,22 +23,22 @@ final class RowRecord
         setData(dataBytes);
     }
 
-    public final com.aspose.tasks.private_.table.DataRow getSource()
+    public final com.aspose.tasks.private_.drawing.Image getSource()
     {
         return source;
     }
 
-    private void setSource(com.aspose.tasks.private_.table.DataRow value)
+    private void setSource(com.aspose.tasks.private_.drawing.Image value)
     {
         source = value;
     }
 
-    public final com.aspose.tasks.private_.table.ColumnRange getAttributes()
+    public final com.aspose.tasks.private_.drawing.SizeF getAttributes()
     {
         return attributes.copy();
     }
 
-    private void setAttributes(com.aspose.tasks.private_.table.ColumnRange value)
+    private void setAttributes(com.aspose.tasks.private_.drawing.SizeF value)
     {
         attributes = value.copy();
     }
@@ -53,12 +53,12 @@ final class RowRecord
         data = value;
     }
 
-    public final com.aspose.tasks.private_.table.ColumnRange getMeta()
+    public final com.aspose.tasks.private_.drawing.SizeF getMeta()
     {
         return meta.copy();
     }
 
-    private void setMeta(com.aspose.tasks.private_.table.ColumnRange value)
+    private void setMeta(com.aspose.tasks.private_.drawing.SizeF value)
     {
         meta = value.copy();
     }

@@ -63,10 +63,6 @@ public abstract class JpegFrame {
         rasterDescriptor = value;
     }
 
-    public ColorProfileSource getProfileSource() {
-        return profileSource;
-    }
-
     public void setProfileSource(ColorProfileSource value) {
         profileSource = value;
     }

@@ -23,15 +23,7 @@ public class StripLoadOptions {
         return errorHandling;
     }
 
-    public void setErrorHandling(int value) {
-        errorHandling = value;
-    }
-
     public boolean isColorConversionEnabled() {
         return colorConversionEnabled;
-    }
-
-    public void setColorConversionEnabled(boolean value) {
-        colorConversionEnabled = value;
     }
 }

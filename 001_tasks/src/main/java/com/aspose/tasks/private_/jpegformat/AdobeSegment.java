@@ -17,20 +17,9 @@ public class AdobeSegment extends JpegSegment {
 
     public static AdobeSegment read(SegmentReader reader) {
         AdobeSegment segment = new AdobeSegment();
-        int[] value = {0};
-        reader.readUInt16(value);
-        int remaining = value[0] - 2;
-        byte[] data = new byte[Math.max(remaining, 0)];
-        int done = 0;
-        while (done < data.length) {
-            int n = reader.read(data, done, data.length - done);
-            if (n <= 0) {
-                break;
-            }
-            done += n;
-        }
+        byte[] data = reader.readSegmentData();
         // "Adobe", version (2), flags0 (2), flags1 (2), transform (1)
-        if (done >= 12) {
+        if (data.length >= 12) {
             segment.version = ((data[5] & 0xFF) << 8) | (data[6] & 0xFF);
             segment.flags0 = ((data[7] & 0xFF) << 8) | (data[8] & 0xFF);
             segment.flags1 = ((data[9] & 0xFF) << 8) | (data[10] & 0xFF);

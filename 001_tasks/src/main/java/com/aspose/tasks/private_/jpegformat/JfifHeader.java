@@ -13,20 +13,9 @@ public class JfifHeader extends JpegSegment {
 
     public static JfifHeader read(SegmentReader reader) {
         JfifHeader header = new JfifHeader();
-        int[] value = {0};
-        reader.readUInt16(value);
-        int remaining = value[0] - 2;
-        byte[] data = new byte[Math.max(remaining, 0)];
-        int done = 0;
-        while (done < data.length) {
-            int n = reader.read(data, done, data.length - done);
-            if (n <= 0) {
-                break;
-            }
-            done += n;
-        }
+        byte[] data = reader.readSegmentData();
         // "JFIF\0", version (2), units (1), x density (2), y density (2), thumbnail
-        if (done >= 12) {
+        if (data.length >= 12) {
             header.version = ((data[5] & 0xFF) << 8) | (data[6] & 0xFF);
             header.units = data[7] & 0xFF;
             header.xDensity = ((data[8] & 0xFF) << 8) | (data[9] & 0xFF);

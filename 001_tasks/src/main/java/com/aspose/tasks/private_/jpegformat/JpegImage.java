@@ -42,10 +42,6 @@ public class JpegImage extends ImageBase {
     }
 
     /** The frame, which holds the buffer its decoder reads the stream into. */
-    public JpegFrame getBufferHolder() {
-        return frame.getFrame();
-    }
-
     public void setJfifHeader(JfifHeader value) {
         jfifHeader = value;
     }
@@ -80,9 +76,5 @@ public class JpegImage extends ImageBase {
 
     public ProfileReader getOutputProfile() {
         return outputProfile;
-    }
-
-    public void setOutputProfile(ProfileReader value) {
-        outputProfile = value;
     }
 }

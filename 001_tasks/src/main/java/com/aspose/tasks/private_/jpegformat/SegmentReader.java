@@ -61,6 +61,22 @@ public class SegmentReader {
         return stream.read(buffer, offset, count);
     }
 
+    /** Reads the 16-bit length of a segment and then its body: the bytes read, fewer at the end of the stream. */
+    public byte[] readSegmentData() {
+        int[] value = {0};
+        readUInt16(value);
+        byte[] data = new byte[Math.max(value[0] - 2, 0)];
+        int done = 0;
+        while (done < data.length) {
+            int n = read(data, done, data.length - done);
+            if (n <= 0) {
+                break;
+            }
+            done += n;
+        }
+        return done == data.length ? data : java.util.Arrays.copyOf(data, done);
+    }
+
     public void skip(int count) {
         stream.seek(count, 1);
     }

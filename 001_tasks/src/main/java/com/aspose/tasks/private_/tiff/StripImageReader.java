@@ -160,8 +160,8 @@ public class StripImageReader extends TiffLoaderBase {
                     if ((image.getSourceHolder() != null) && (image.getSourceHolder().getStream() != null)) {
                         image.getSourceHolder().getStream().dispose();
                     }
-                    if ((image.getBufferHolder() != null) && (image.getBufferHolder().getBuffer() != null)) {
-                        image.getBufferHolder().getBuffer().dispose();
+                    if ((image.getDecoder() != null) && (image.getDecoder().getBuffer() != null)) {
+                        image.getDecoder().getBuffer().dispose();
                     }
                 }
             } finally {
@@ -288,8 +288,8 @@ public class StripImageReader extends TiffLoaderBase {
                             if ((image.getSourceHolder() != null) && (image.getSourceHolder().getStream() != null)) {
                                 image.getSourceHolder().getStream().dispose();
                             }
-                            if ((image.getBufferHolder() != null) && (image.getBufferHolder().getBuffer() != null)) {
-                                image.getBufferHolder().getBuffer().dispose();
+                            if ((image.getDecoder() != null) && (image.getDecoder().getBuffer() != null)) {
+                                image.getDecoder().getBuffer().dispose();
                             }
                         }
 

@@ -24,20 +24,8 @@ public class EotInfo {
         this.italic = italic;
     }
 
-    public final int getEotSize() {
-        return eotSize;
-    }
-
-    public final int getFontDataSize() {
-        return fontDataSize;
-    }
-
     public final String getFamilyName() {
         return familyName;
-    }
-
-    public final String getStyleName() {
-        return styleName;
     }
 
     public final String getFullName() {

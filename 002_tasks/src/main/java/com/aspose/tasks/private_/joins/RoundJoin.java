@@ -17,14 +17,6 @@ public class RoundJoin extends LineJoin {
         this.transform = transform;
     }
 
-    public final float getXRadius() {
-        return xRadius;
-    }
-
-    public final float getYRadius() {
-        return yRadius;
-    }
-
     public final AffineTransform getTransform() {
         return transform;
     }

@@ -24,79 +24,39 @@ public class ResourceSavingCallback {
         return inline;
     }
 
-    public final void setInline(boolean inline) {
-        this.inline = inline;
-    }
-
     public final String getMarginTop() {
         return marginTop;
-    }
-
-    public final void setMarginTop(String marginTop) {
-        this.marginTop = marginTop;
     }
 
     public final String getMarginRight() {
         return marginRight;
     }
 
-    public final void setMarginRight(String marginRight) {
-        this.marginRight = marginRight;
-    }
-
     public final String getMarginBottom() {
         return marginBottom;
-    }
-
-    public final void setMarginBottom(String marginBottom) {
-        this.marginBottom = marginBottom;
     }
 
     public final String getMarginLeft() {
         return marginLeft;
     }
 
-    public final void setMarginLeft(String marginLeft) {
-        this.marginLeft = marginLeft;
-    }
-
     public final Shadow getBorder() {
         return border;
-    }
-
-    public final void setBorder(Shadow border) {
-        this.border = border;
     }
 
     public final Shadow getBorderTop() {
         return borderTop;
     }
 
-    public final void setBorderTop(Shadow borderTop) {
-        this.borderTop = borderTop;
-    }
-
     public final Shadow getBorderRight() {
         return borderRight;
-    }
-
-    public final void setBorderRight(Shadow borderRight) {
-        this.borderRight = borderRight;
     }
 
     public final Shadow getBorderBottom() {
         return borderBottom;
     }
 
-    public final void setBorderBottom(Shadow borderBottom) {
-        this.borderBottom = borderBottom;
-    }
-
     public final Shadow getBorderLeft() {
         return borderLeft;
-    }
-
-    public final void setBorderLeft(Shadow borderLeft) {
-        this.borderLeft = borderLeft;
     }
 }
