@@ -41,7 +41,6 @@ public class JpegImage extends ImageBase {
         return frame.getFrame().getWriter().getReader();
     }
 
-    /** The frame, which holds the buffer its decoder reads the stream into. */
     public void setJfifHeader(JfifHeader value) {
         jfifHeader = value;
     }
