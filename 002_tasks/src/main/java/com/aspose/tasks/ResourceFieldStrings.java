@@ -119,7 +119,7 @@ class ResourceFieldStrings extends ValueFormatter3<Resource> {
      * the resource field registry and value-getter table give these fields), and the outline-text
      * converter for each resource custom field id (Cost1..Text30, OutlineCode1..10).
      */
-    private static Dictionary<Integer, ResourceToColumnTextConverter> createConverters() {
+    static Dictionary<Integer, ResourceToColumnTextConverter> createConverters() {
         Dictionary<Integer, ResourceToColumnTextConverter> map = new Dictionary<Integer, ResourceToColumnTextConverter>();
         map.addItem(205520949, new ResourceToColumnTextConverter() {
             @Override
