@@ -7,25 +7,16 @@ import com.aspose.tasks.private_.imaging.PixelFormatHolder;
  * Converts BGR 24 (red, green, blue bytes) pixels to gray with alpha (16 bits: gray, then alpha)
  * pixels.
  */
-public class Bgr24ToGray16Converter extends PixelConverter {
+public class Bgr24ToGray16Converter extends ChannelSourceConverter {
     public Bgr24ToGray16Converter(int width, int height, int sourceStride, PixelFormat sourceFormat, PixelFormatHolder bounds, PixelFormat destinationFormat, int destinationStride) {
-        super(width, height, sourceStride, sourceFormat, bounds, destinationFormat, destinationStride);
+        super(width, height, sourceStride, sourceFormat, bounds, destinationFormat, destinationStride, 0, 1, 2, -1);
     }
 
     @Override
-    protected void convertLine(byte[] source, int sourceOffset, int bitOffset, int pixelCount, int rowCount, byte[] destination, int destinationOffset, int destinationStride) {
-        for (int row = 0; row < rowCount; ++row) {
-            int sourcePosition = sourceOffset + this.sourceStride * row;
-            int destinationPosition = destinationOffset + destinationStride * row;
-            for (int pixel = 0; pixel < pixelCount; ++pixel) {
-                int r = source[sourcePosition++] & 0xFF;
-                int g = source[sourcePosition++] & 0xFF;
-                int b = source[sourcePosition++] & 0xFF;
-                int a = 255;
-                destination[destinationPosition++] = (byte) (int) (0.2126 * r + 0.7152 * g + 0.0722 * b);
-                destination[destinationPosition++] = (byte) a;
-            }
-        }
+    protected int writePixel(byte[] destination, int position, int a, int r, int g, int b) {
+        destination[position++] = (byte) (int) (0.2126 * r + 0.7152 * g + 0.0722 * b);
+        destination[position++] = (byte) a;
+        return position;
     }
 
 }

@@ -6,24 +6,15 @@ import com.aspose.tasks.private_.imaging.PixelFormatHolder;
 /**
  * Converts BGR 32 (red, green, blue, alpha bytes) pixels to 8-bit gray pixels.
  */
-public class Bgr32ToGray8Converter extends PixelConverter {
+public class Bgr32ToGray8Converter extends ChannelSourceConverter {
     public Bgr32ToGray8Converter(int width, int height, int sourceStride, PixelFormat sourceFormat, PixelFormatHolder bounds, PixelFormat destinationFormat, int destinationStride) {
-        super(width, height, sourceStride, sourceFormat, bounds, destinationFormat, destinationStride);
+        super(width, height, sourceStride, sourceFormat, bounds, destinationFormat, destinationStride, 0, 1, 2, 3);
     }
 
     @Override
-    protected void convertLine(byte[] source, int sourceOffset, int bitOffset, int pixelCount, int rowCount, byte[] destination, int destinationOffset, int destinationStride) {
-        for (int row = 0; row < rowCount; ++row) {
-            int sourcePosition = sourceOffset + this.sourceStride * row;
-            int destinationPosition = destinationOffset + destinationStride * row;
-            for (int pixel = 0; pixel < pixelCount; ++pixel) {
-                int r = source[sourcePosition++] & 0xFF;
-                int g = source[sourcePosition++] & 0xFF;
-                int b = source[sourcePosition++] & 0xFF;
-                int a = source[sourcePosition++] & 0xFF;
-                destination[destinationPosition++] = (byte) (int) (0.2126 * r + 0.7152 * g + 0.0722 * b);
-            }
-        }
+    protected int writePixel(byte[] destination, int position, int a, int r, int g, int b) {
+        destination[position++] = (byte) (int) (0.2126 * r + 0.7152 * g + 0.0722 * b);
+        return position;
     }
 
 }

@@ -7,26 +7,17 @@ import com.aspose.tasks.private_.imaging.PixelFormatHolder;
  * Converts BGR 32 (red, green, blue, alpha bytes) pixels to RGB 555 (16 bits, low byte first, red
  * in bits 10-14) pixels.
  */
-public class Bgr32ToRgb555Converter extends PixelConverter {
+public class Bgr32ToRgb555Converter extends ChannelSourceConverter {
     public Bgr32ToRgb555Converter(int width, int height, int sourceStride, PixelFormat sourceFormat, PixelFormatHolder bounds, PixelFormat destinationFormat, int destinationStride) {
-        super(width, height, sourceStride, sourceFormat, bounds, destinationFormat, destinationStride);
+        super(width, height, sourceStride, sourceFormat, bounds, destinationFormat, destinationStride, 0, 1, 2, 3);
     }
 
     @Override
-    protected void convertLine(byte[] source, int sourceOffset, int bitOffset, int pixelCount, int rowCount, byte[] destination, int destinationOffset, int destinationStride) {
-        for (int row = 0; row < rowCount; ++row) {
-            int sourcePosition = sourceOffset + this.sourceStride * row;
-            int destinationPosition = destinationOffset + destinationStride * row;
-            for (int pixel = 0; pixel < pixelCount; ++pixel) {
-                int r = source[sourcePosition++] & 0xFF;
-                int g = source[sourcePosition++] & 0xFF;
-                int b = source[sourcePosition++] & 0xFF;
-                int a = source[sourcePosition++] & 0xFF;
-                int packed = to5Bits(r) << 10 | to5Bits(g) << 5 | to5Bits(b);
-                destination[destinationPosition++] = (byte) packed;
-                destination[destinationPosition++] = (byte) (packed >> 8);
-            }
-        }
+    protected int writePixel(byte[] destination, int position, int a, int r, int g, int b) {
+        int packed = to5Bits(r) << 10 | to5Bits(g) << 5 | to5Bits(b);
+        destination[position++] = (byte) packed;
+        destination[position++] = (byte) (packed >> 8);
+        return position;
     }
 
     private static int to5Bits(int value) {

@@ -6,26 +6,17 @@ import com.aspose.tasks.private_.imaging.PixelFormatHolder;
 /**
  * Converts BGR 32 (red, green, blue, alpha bytes) pixels to YCbCr pixels.
  */
-public class Bgr32ToYCbCrConverter extends PixelConverter {
+public class Bgr32ToYCbCrConverter extends ChannelSourceConverter {
     public Bgr32ToYCbCrConverter(int width, int height, int sourceStride, PixelFormat sourceFormat, PixelFormatHolder bounds, PixelFormat destinationFormat, int destinationStride) {
-        super(width, height, sourceStride, sourceFormat, bounds, destinationFormat, destinationStride);
+        super(width, height, sourceStride, sourceFormat, bounds, destinationFormat, destinationStride, 0, 1, 2, 3);
     }
 
     @Override
-    protected void convertLine(byte[] source, int sourceOffset, int bitOffset, int pixelCount, int rowCount, byte[] destination, int destinationOffset, int destinationStride) {
-        for (int row = 0; row < rowCount; ++row) {
-            int sourcePosition = sourceOffset + this.sourceStride * row;
-            int destinationPosition = destinationOffset + destinationStride * row;
-            for (int pixel = 0; pixel < pixelCount; ++pixel) {
-                int r = source[sourcePosition++] & 0xFF;
-                int g = source[sourcePosition++] & 0xFF;
-                int b = source[sourcePosition++] & 0xFF;
-                int a = source[sourcePosition++] & 0xFF;
-                destination[destinationPosition++] = (byte) clamp(0.299 * r + 0.587 * g + 0.114 * b);
-                destination[destinationPosition++] = (byte) clamp(128 - 0.168736 * r - 0.331264 * g + 0.5 * b);
-                destination[destinationPosition++] = (byte) clamp(128 + 0.5 * r - 0.418688 * g - 0.081312 * b);
-            }
-        }
+    protected int writePixel(byte[] destination, int position, int a, int r, int g, int b) {
+        destination[position++] = (byte) clamp(0.299 * r + 0.587 * g + 0.114 * b);
+        destination[position++] = (byte) clamp(128 - 0.168736 * r - 0.331264 * g + 0.5 * b);
+        destination[position++] = (byte) clamp(128 + 0.5 * r - 0.418688 * g - 0.081312 * b);
+        return position;
     }
 
     private static int clamp(double value) {

@@ -6,23 +6,15 @@ import com.aspose.tasks.private_.imaging.PixelFormatHolder;
 /**
  * Converts gray with alpha (16 bits: gray, then alpha) pixels to 8-bit gray pixels.
  */
-public class Gray16ToGray8Converter extends PixelConverter {
+public class Gray16ToGray8Converter extends ChannelSourceConverter {
     public Gray16ToGray8Converter(int width, int height, int sourceStride, PixelFormat sourceFormat, PixelFormatHolder bounds, PixelFormat destinationFormat, int destinationStride) {
-        super(width, height, sourceStride, sourceFormat, bounds, destinationFormat, destinationStride);
+        super(width, height, sourceStride, sourceFormat, bounds, destinationFormat, destinationStride, 0, 0, 0, 1);
     }
 
     @Override
-    protected void convertLine(byte[] source, int sourceOffset, int bitOffset, int pixelCount, int rowCount, byte[] destination, int destinationOffset, int destinationStride) {
-        for (int row = 0; row < rowCount; ++row) {
-            int sourcePosition = sourceOffset + this.sourceStride * row;
-            int destinationPosition = destinationOffset + destinationStride * row;
-            for (int pixel = 0; pixel < pixelCount; ++pixel) {
-                int gray = source[sourcePosition++] & 0xFF;
-                int a = source[sourcePosition++] & 0xFF;
-                int r = gray, g = gray, b = gray;
-                destination[destinationPosition++] = (byte) gray;
-            }
-        }
+    protected int writePixel(byte[] destination, int position, int a, int r, int g, int b) {
+        destination[position++] = (byte) r;
+        return position;
     }
 
 }

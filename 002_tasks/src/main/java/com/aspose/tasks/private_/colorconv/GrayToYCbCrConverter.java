@@ -6,24 +6,17 @@ import com.aspose.tasks.private_.imaging.PixelFormatHolder;
 /**
  * Converts 8-bit gray pixels to YCbCr pixels.
  */
-public class GrayToYCbCrConverter extends PixelConverter {
+public class GrayToYCbCrConverter extends ChannelSourceConverter {
     public GrayToYCbCrConverter(int width, int height, int sourceStride, PixelFormat sourceFormat, PixelFormatHolder bounds, PixelFormat destinationFormat, int destinationStride) {
-        super(width, height, sourceStride, sourceFormat, bounds, destinationFormat, destinationStride);
+        super(width, height, sourceStride, sourceFormat, bounds, destinationFormat, destinationStride, 0, 0, 0, -1);
     }
 
     @Override
-    protected void convertLine(byte[] source, int sourceOffset, int bitOffset, int pixelCount, int rowCount, byte[] destination, int destinationOffset, int destinationStride) {
-        for (int row = 0; row < rowCount; ++row) {
-            int sourcePosition = sourceOffset + this.sourceStride * row;
-            int destinationPosition = destinationOffset + destinationStride * row;
-            for (int pixel = 0; pixel < pixelCount; ++pixel) {
-                int gray = source[sourcePosition++] & 0xFF;
-                int r = gray, g = gray, b = gray, a = 255;
-                destination[destinationPosition++] = (byte) clamp(0.299 * r + 0.587 * g + 0.114 * b);
-                destination[destinationPosition++] = (byte) clamp(128 - 0.168736 * r - 0.331264 * g + 0.5 * b);
-                destination[destinationPosition++] = (byte) clamp(128 + 0.5 * r - 0.418688 * g - 0.081312 * b);
-            }
-        }
+    protected int writePixel(byte[] destination, int position, int a, int r, int g, int b) {
+        destination[position++] = (byte) clamp(0.299 * r + 0.587 * g + 0.114 * b);
+        destination[position++] = (byte) clamp(128 - 0.168736 * r - 0.331264 * g + 0.5 * b);
+        destination[position++] = (byte) clamp(128 + 0.5 * r - 0.418688 * g - 0.081312 * b);
+        return position;
     }
 
     private static int clamp(double value) {

@@ -6,27 +6,18 @@ import com.aspose.tasks.private_.imaging.PixelFormatHolder;
 /**
  * Converts RGB 24 (blue, green, red bytes) pixels to RGB 32 (blue, green, red, alpha bytes) pixels.
  */
-public class Rgb24ToRgb32Converter extends PixelConverter {
+public class Rgb24ToRgb32Converter extends ChannelSourceConverter {
     public Rgb24ToRgb32Converter(int width, int height, int sourceStride, PixelFormat sourceFormat, PixelFormatHolder bounds, PixelFormat destinationFormat, int destinationStride) {
-        super(width, height, sourceStride, sourceFormat, bounds, destinationFormat, destinationStride);
+        super(width, height, sourceStride, sourceFormat, bounds, destinationFormat, destinationStride, 2, 1, 0, -1);
     }
 
     @Override
-    protected void convertLine(byte[] source, int sourceOffset, int bitOffset, int pixelCount, int rowCount, byte[] destination, int destinationOffset, int destinationStride) {
-        for (int row = 0; row < rowCount; ++row) {
-            int sourcePosition = sourceOffset + this.sourceStride * row;
-            int destinationPosition = destinationOffset + destinationStride * row;
-            for (int pixel = 0; pixel < pixelCount; ++pixel) {
-                int b = source[sourcePosition++] & 0xFF;
-                int g = source[sourcePosition++] & 0xFF;
-                int r = source[sourcePosition++] & 0xFF;
-                int a = 255;
-                destination[destinationPosition++] = (byte) b;
-                destination[destinationPosition++] = (byte) g;
-                destination[destinationPosition++] = (byte) r;
-                destination[destinationPosition++] = (byte) a;
-            }
-        }
+    protected int writePixel(byte[] destination, int position, int a, int r, int g, int b) {
+        destination[position++] = (byte) b;
+        destination[position++] = (byte) g;
+        destination[position++] = (byte) r;
+        destination[position++] = (byte) a;
+        return position;
     }
 
 }

@@ -7,26 +7,17 @@ import com.aspose.tasks.private_.imaging.PixelFormatHolder;
  * Converts RGB 24 (blue, green, red bytes) pixels to RGB 555 (16 bits, low byte first, red in bits
  * 10-14) pixels.
  */
-public class Rgb24ToRgb555Converter extends PixelConverter {
+public class Rgb24ToRgb555Converter extends ChannelSourceConverter {
     public Rgb24ToRgb555Converter(int width, int height, int sourceStride, PixelFormat sourceFormat, PixelFormatHolder bounds, PixelFormat destinationFormat, int destinationStride) {
-        super(width, height, sourceStride, sourceFormat, bounds, destinationFormat, destinationStride);
+        super(width, height, sourceStride, sourceFormat, bounds, destinationFormat, destinationStride, 2, 1, 0, -1);
     }
 
     @Override
-    protected void convertLine(byte[] source, int sourceOffset, int bitOffset, int pixelCount, int rowCount, byte[] destination, int destinationOffset, int destinationStride) {
-        for (int row = 0; row < rowCount; ++row) {
-            int sourcePosition = sourceOffset + this.sourceStride * row;
-            int destinationPosition = destinationOffset + destinationStride * row;
-            for (int pixel = 0; pixel < pixelCount; ++pixel) {
-                int b = source[sourcePosition++] & 0xFF;
-                int g = source[sourcePosition++] & 0xFF;
-                int r = source[sourcePosition++] & 0xFF;
-                int a = 255;
-                int packed = to5Bits(r) << 10 | to5Bits(g) << 5 | to5Bits(b);
-                destination[destinationPosition++] = (byte) packed;
-                destination[destinationPosition++] = (byte) (packed >> 8);
-            }
-        }
+    protected int writePixel(byte[] destination, int position, int a, int r, int g, int b) {
+        int packed = to5Bits(r) << 10 | to5Bits(g) << 5 | to5Bits(b);
+        destination[position++] = (byte) packed;
+        destination[position++] = (byte) (packed >> 8);
+        return position;
     }
 
     private static int to5Bits(int value) {
