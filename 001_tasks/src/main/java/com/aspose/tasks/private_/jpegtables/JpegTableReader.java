@@ -14,9 +14,11 @@ public final class JpegTableReader {
     private JpegTableReader() {
     }
 
-    public static QuantizationTable[] readQuantizationTables(SegmentReader reader) {
-        ItemList<QuantizationTable> tables = new ItemList<QuantizationTable>();
-        int[] value = {0};
+    /**
+     * Skips to the next segment with the given marker and returns its length past the length field; -1 at the
+     * end of the stream or at EOI.
+     */
+    private static int nextSegment(SegmentReader reader, byte wanted, int[] value) {
         while (reader.canRead()) {
             byte marker = reader.readMarker();
             if (marker == (byte) 0xD8) {
@@ -27,10 +29,19 @@ public final class JpegTableReader {
             }
             reader.readUInt16(value);
             int remaining = value[0] - 2;
-            if (marker != (byte) 0xDB) {
-                reader.skip(remaining);
-                continue;
+            if (marker == wanted) {
+                return remaining;
             }
+            reader.skip(remaining);
+        }
+        return -1;
+    }
+
+    public static QuantizationTable[] readQuantizationTables(SegmentReader reader) {
+        ItemList<QuantizationTable> tables = new ItemList<QuantizationTable>();
+        int[] value = {0};
+        int remaining;
+        while ((remaining = nextSegment(reader, (byte) 0xDB, value)) >= 0) {
             while (remaining > 0) {
                 reader.readUInt8(value);
                 int precision = value[0] >> 4;
@@ -56,20 +67,8 @@ public final class JpegTableReader {
     public static HuffmanTable[] readHuffmanTables(SegmentReader reader) {
         ItemList<HuffmanTable> tables = new ItemList<HuffmanTable>();
         int[] value = {0};
-        while (reader.canRead()) {
-            byte marker = reader.readMarker();
-            if (marker == (byte) 0xD8) {
-                continue;
-            }
-            if (marker == (byte) 0xD9 || marker == (byte) 0xFF) {
-                break;
-            }
-            reader.readUInt16(value);
-            int remaining = value[0] - 2;
-            if (marker != (byte) 0xC4) {
-                reader.skip(remaining);
-                continue;
-            }
+        int remaining;
+        while ((remaining = nextSegment(reader, (byte) 0xC4, value)) >= 0) {
             while (remaining > 0) {
                 reader.readUInt8(value);
                 byte tableClass = (byte) (value[0] >> 4);
