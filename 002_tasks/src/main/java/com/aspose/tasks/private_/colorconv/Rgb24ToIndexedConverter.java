@@ -8,35 +8,14 @@ import com.aspose.tasks.private_.imaging.PixelFormatHolder;
  * Converts RGB 24 (blue, green, red bytes) pixels to indexes of the nearest colors of the
  * destination palette; an index the destination format can't hold becomes the fallback index.
  */
-public class Rgb24ToIndexedConverter extends IndexedConverterBase {
+public class Rgb24ToIndexedConverter extends ArgbToIndexedConverter {
     public Rgb24ToIndexedConverter(int width, int height, int sourceStride, PixelFormat sourceFormat, PixelFormatHolder bounds, PixelFormat destinationFormat, int destinationStride, ColorPalette palette, int fallbackIndex) {
-        super(width, height, sourceStride, sourceFormat, bounds, destinationFormat, destinationStride, palette, fallbackIndex);
+        super(width, height, sourceStride, sourceFormat, bounds, destinationFormat, destinationStride, palette, fallbackIndex, 3);
     }
 
     @Override
-    protected void convertLine(byte[] source, int sourceOffset, int bitOffset, int pixelCount, int rowCount, byte[] destination, int destinationOffset, int destinationStride, int firstShift) {
-        int mask = (1 << this.indexBits) - 1;
-        for (int row = 0; row < rowCount; ++row) {
-            int sourcePosition = sourceOffset + this.sourceStride * row;
-            int destinationPosition = destinationOffset + destinationStride * row;
-            int shift = firstShift;
-            for (int pixel = 0; pixel < pixelCount; ++pixel) {
-                int b = source[sourcePosition++] & 0xFF;
-                int g = source[sourcePosition++] & 0xFF;
-                int r = source[sourcePosition++] & 0xFF;
-                int a = 255;
-                int index = this.palette.getNearestColorIndex(a << 24 | r << 16 | g << 8 | b);
-                if (index < 0 || index > this.maxIndex) {
-                    index = this.fallbackIndex;
-                }
-                // the index replaces its bits of the byte, the other pixels of the byte are kept
-                destination[destinationPosition] = (byte) ((destination[destinationPosition] & ~(mask << shift)) | ((index & mask) << shift));
-                shift -= this.indexBits;
-                if (shift < 0) {
-                    shift = this.firstIndexShift;
-                    destinationPosition++;
-                }
-            }
-        }
+    protected int readArgb(byte[] source, int position) {
+        int b = source[position] & 0xFF, g = source[position + 1] & 0xFF, r = source[position + 2] & 0xFF;
+        return 255 << 24 | r << 16 | g << 8 | b;
     }
 }
