@@ -2,7 +2,6 @@ package com.aspose.tasks;
 
 import com.aspose.tasks.exceptions.ArgumentNullException;
 import com.aspose.tasks.private_.io.InputStream2;
-import com.aspose.tasks.private_.collections.Dictionary;
 import com.aspose.tasks.private_.collection.GenericDictionary;
 
 abstract class AbstractViewBase {
@@ -25,27 +24,27 @@ abstract class AbstractViewBase {
     protected static final String keyL;
     protected static final String keyM;
     protected static final String notesKey;
-    private DirectoryEntry projectRootTree;
-    private DirectoryEntry taskTree;
-    private DirectoryEntry resourceTree;
+    private StorageEntry projectRootTree;
+    private StorageEntry taskTree;
+    private StorageEntry resourceTree;
     private boolean ready;
-    private DirectoryEntry settingsTree;
-    private DirectoryEntry calendarTree;
-    private DirectoryEntry assignmentTree;
+    private StorageEntry settingsTree;
+    private StorageEntry calendarTree;
+    private StorageEntry assignmentTree;
     private IndentedLogWriter viewState;
-    private DirectoryEntry baseTree;
+    private StorageEntry baseTree;
     private Project project;
-    private DirectoryEntry rootDefinitions;
+    private StorageEntry rootDefinitions;
     private GenericDictionary<Integer, ByteSlice> dataSource;
     private GenericDictionary<Integer, ByteSlice> fallbackDataSource;
-    private DirectoryEntry elementTree;
-    private DirectoryEntry wrapperTree;
+    private StorageEntry elementTree;
+    private StorageEntry wrapperTree;
     private InputStream2 projectContext;
-    private DirectoryEntry summaryTree;
-    private DirectoryEntry detailTree;
-    private DirectoryEntry auxTree;
-    private DirectoryEntry notesTree;
-    private Dictionary<Integer, FontDescriptor> fontCache;
+    private StorageEntry summaryTree;
+    private StorageEntry detailTree;
+    private StorageEntry auxTree;
+    private StorageEntry notesTree;
+    private FontTable fontCache;
 
     static {
         taskKey = StringDecoder.decode(new byte[0]);
@@ -69,27 +68,27 @@ abstract class AbstractViewBase {
         notesKey = StringDecoder.decode(new byte[0]);
     }
 
-    protected final DirectoryEntry getProjectRootTree() {
+    protected final StorageEntry getProjectRootTree() {
         return this.projectRootTree;
     }
 
-    private void setProjectRootTree(DirectoryEntry directoryEntry) {
+    private void setProjectRootTree(StorageEntry directoryEntry) {
         this.projectRootTree = directoryEntry;
     }
 
-    final DirectoryEntry getTaskTree() {
+    final StorageEntry getTaskTree() {
         return this.taskTree;
     }
 
-    private void setTaskTree(DirectoryEntry directoryEntry) {
+    private void setTaskTree(StorageEntry directoryEntry) {
         this.taskTree = directoryEntry;
     }
 
-    final DirectoryEntry getResourceTree() {
+    final StorageEntry getResourceTree() {
         return this.resourceTree;
     }
 
-    private void setResourceTree(DirectoryEntry directoryEntry) {
+    private void setResourceTree(StorageEntry directoryEntry) {
         this.resourceTree = directoryEntry;
     }
 
@@ -101,40 +100,40 @@ abstract class AbstractViewBase {
         this.ready = z;
     }
 
-    protected final CompoundFile getProjectSettings() {
-        return getProject().getLayout();
+    protected final BlockWriter getProjectSettings() {
+        return getProject().getOutlineSettings();
     }
 
-    protected final DirectoryEntry getSettingsTree() {
+    protected final StorageEntry getSettingsTree() {
         return this.settingsTree;
     }
 
-    private void setSettingsTree(DirectoryEntry directoryEntry) {
+    private void setSettingsTree(StorageEntry directoryEntry) {
         this.settingsTree = directoryEntry;
     }
 
-    protected final Dictionary<Integer, FontDescriptor> getFontCache() {
+    protected final FontTable getFontCache() {
         return this.fontCache;
     }
 
-    protected final void setFontCache(Dictionary<Integer, FontDescriptor> itemMap) {
+    protected final void setFontCache(FontTable itemMap) {
         this.fontCache = itemMap;
-        getProject().setFontDescriptors(itemMap);
+        getProject().setCacheState(itemMap);
     }
 
-    protected final DirectoryEntry getCalendarTree() {
+    protected final StorageEntry getCalendarTree() {
         return this.calendarTree;
     }
 
-    private void setCalendarTree(DirectoryEntry directoryEntry) {
+    private void setCalendarTree(StorageEntry directoryEntry) {
         this.calendarTree = directoryEntry;
     }
 
-    protected final DirectoryEntry getAssignmentTree() {
+    protected final StorageEntry getAssignmentTree() {
         return this.assignmentTree;
     }
 
-    private void setAssignmentTree(DirectoryEntry directoryEntry) {
+    private void setAssignmentTree(StorageEntry directoryEntry) {
         this.assignmentTree = directoryEntry;
     }
 
@@ -146,11 +145,11 @@ abstract class AbstractViewBase {
         this.viewState = errorLog;
     }
 
-    protected final DirectoryEntry getBaseTree() {
+    protected final StorageEntry getBaseTree() {
         return this.baseTree;
     }
 
-    private void setBaseTree(DirectoryEntry directoryEntry) {
+    private void setBaseTree(StorageEntry directoryEntry) {
         this.baseTree = directoryEntry;
     }
 
@@ -162,11 +161,11 @@ abstract class AbstractViewBase {
         this.project = project2;
     }
 
-    protected final DirectoryEntry getRootDefinitions() {
+    protected final StorageEntry getRootDefinitions() {
         return this.rootDefinitions;
     }
 
-    protected final void setRootDefinitions(DirectoryEntry directoryEntry) {
+    protected final void setRootDefinitions(StorageEntry directoryEntry) {
         this.rootDefinitions = directoryEntry;
     }
 
@@ -186,23 +185,23 @@ abstract class AbstractViewBase {
         this.fallbackDataSource = genericDictionary;
     }
 
-    final DirectoryEntry getDocumentTree() {
-        return getProject().getLayout().getDocumentProperties();
+    final StorageEntry getDocumentTree() {
+        return getProject().getOutlineSettings().getOutput();
     }
 
-    final DirectoryEntry getElementTree() {
+    final StorageEntry getElementTree() {
         return this.elementTree;
     }
 
-    private void setElementTree(DirectoryEntry directoryEntry) {
+    private void setElementTree(StorageEntry directoryEntry) {
         this.elementTree = directoryEntry;
     }
 
-    protected final DirectoryEntry getWrapperTree() {
+    protected final StorageEntry getWrapperTree() {
         return this.wrapperTree;
     }
 
-    protected final void setWrapperTree(DirectoryEntry directoryEntry) {
+    protected final void setWrapperTree(StorageEntry directoryEntry) {
         this.wrapperTree = directoryEntry;
     }
 
@@ -214,47 +213,47 @@ abstract class AbstractViewBase {
         this.projectContext = inputStream2;
     }
 
-    final DirectoryEntry getSummaryTree() {
+    final StorageEntry getSummaryTree() {
         return this.summaryTree;
     }
 
-    private void setSummaryTree(DirectoryEntry directoryEntry) {
+    private void setSummaryTree(StorageEntry directoryEntry) {
         this.summaryTree = directoryEntry;
     }
 
-    final DirectoryEntry getDetailTree() {
+    final StorageEntry getDetailTree() {
         return this.detailTree;
     }
 
-    private void setDetailTree(DirectoryEntry directoryEntry) {
+    private void setDetailTree(StorageEntry directoryEntry) {
         this.detailTree = directoryEntry;
     }
 
-    private void setAuxTree(DirectoryEntry directoryEntry) {
+    private void setAuxTree(StorageEntry directoryEntry) {
         this.auxTree = directoryEntry;
     }
 
-    final DirectoryEntry getNotesTree() {
+    final StorageEntry getNotesTree() {
         return this.notesTree;
     }
 
-    private void setNotesTree(DirectoryEntry directoryEntry) {
+    private void setNotesTree(StorageEntry directoryEntry) {
         this.notesTree = directoryEntry;
     }
 
     protected void bindFields() {
-        setDetailTree((DirectoryEntry) getRootDefinitions().findChild(detailKey));
-        setAssignmentTree((DirectoryEntry) getRootDefinitions().findChild(assignmentKey));
-        setElementTree((DirectoryEntry) getRootDefinitions().findChild(elementKey));
-        setTaskTree((DirectoryEntry) getRootDefinitions().findChild(taskKey));
-        setBaseTree((DirectoryEntry) getRootDefinitions().findChild(baseKey));
-        setResourceTree((DirectoryEntry) getRootDefinitions().findChild(resourceKey));
-        setNotesTree((DirectoryEntry) getWrapperTree().findChild(notesKey));
-        setSummaryTree((DirectoryEntry) getWrapperTree().findChild(summaryKey));
-        setSettingsTree((DirectoryEntry) getWrapperTree().findChild(settingsKey));
-        setCalendarTree((DirectoryEntry) getWrapperTree().findChild(calendarKey));
-        setProjectRootTree((DirectoryEntry) getWrapperTree().findChild(layoutKey));
-        setAuxTree((DirectoryEntry) getWrapperTree().findChild(auxKey));
+        setDetailTree((StorageEntry) getRootDefinitions().findChild(detailKey));
+        setAssignmentTree((StorageEntry) getRootDefinitions().findChild(assignmentKey));
+        setElementTree((StorageEntry) getRootDefinitions().findChild(elementKey));
+        setTaskTree((StorageEntry) getRootDefinitions().findChild(taskKey));
+        setBaseTree((StorageEntry) getRootDefinitions().findChild(baseKey));
+        setResourceTree((StorageEntry) getRootDefinitions().findChild(resourceKey));
+        setNotesTree((StorageEntry) getWrapperTree().findChild(notesKey));
+        setSummaryTree((StorageEntry) getWrapperTree().findChild(summaryKey));
+        setSettingsTree((StorageEntry) getWrapperTree().findChild(settingsKey));
+        setCalendarTree((StorageEntry) getWrapperTree().findChild(calendarKey));
+        setProjectRootTree((StorageEntry) getWrapperTree().findChild(layoutKey));
+        setAuxTree((StorageEntry) getWrapperTree().findChild(auxKey));
     }
 
     protected final void initialize(Project project2, InputStream2 inputStream2) {

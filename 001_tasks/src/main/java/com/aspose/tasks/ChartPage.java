@@ -7,6 +7,7 @@ import com.aspose.tasks.private_.drawing.DrawingVisitor;
 import com.aspose.tasks.private_.drawing.Node;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.Exceptions.IntParser;
+import com.aspose.tasks.private_.Exceptions.MathHelper;
 import com.aspose.tasks.private_.runtime.Optional;
 import com.aspose.tasks.private_.budget.ObjectEquality;
 import com.aspose.tasks.private_.runtime.TypeUtil;
@@ -116,6 +117,17 @@ class ChartPage extends AbstractDrawingSurface implements WriterContext, Compara
 		float diff = value - getViewport().getTop();
 		resizeSurface(getViewport().getRight(), value);
 		if (footerSection != null) footerSection.shiftContent(diff);
+	}
+
+	// Grows the page so that it holds the rectangle; the footer moves down with the page's bottom.
+	final void includeBounds(RectangleF rect)
+	{
+		if (rect.getRight() > getWidth() || rect.getBottom() > getHeight())
+		{
+			float deltaHeight = MathHelper.max(getHeight(), rect.getBottom()) - getHeight();
+			resizeSurface(MathHelper.max(getWidth(), rect.getRight()), getHeight() + deltaHeight);
+			if (footerSection != null) footerSection.shiftContent(deltaHeight);
+		}
 	}
 
 	public final int compareLayout(ChartPage other)

@@ -12,6 +12,7 @@ final class ClusterAllocator extends FatTable2 {
     private final int size;
     private int cursor;
     private FatTable tracker;
+    private SectorAllocationTable sectorTracker;
 
     public ClusterAllocator(int size) {
         this.size = size;
@@ -54,7 +55,11 @@ final class ClusterAllocator extends FatTable2 {
             }
 
             getFat()[cursor] = -3;
-            tracker.addValue(cursor);
+            if (tracker != null) {
+                tracker.addValue(cursor);
+            } else {
+                sectorTracker.addSector(cursor);
+            }
         }
 
         while (getFat()[cursor] != -1) {
@@ -128,5 +133,9 @@ final class ClusterAllocator extends FatTable2 {
 
     public final void setTracker(FatTable value) {
         tracker = value;
+    }
+
+    public final void setTracker(SectorAllocationTable value) {
+        sectorTracker = value;
     }
 }

@@ -13,7 +13,7 @@ final class CmapTable extends AbstractBinaryTable {
 
     }
 
-    public CmapTable(ResourceStreamSource stream, int start) {
+    public CmapTable(ResourceProvider stream, int start) {
         this(stream.readBytes(ConstantStrings.keyAA), stream.readBytes(ConstantStrings.keyZ));
         setOffset(start);
         loadEntries();

@@ -32,8 +32,7 @@ final class CopyableItemList extends AbstractDrawable {
         for (int i = 0; i < getChildCount(); i++) {
             Shape shape = TypeUtil.as(getChild(i), Shape.class);
             if (shape != null) {
-                copy.addChild(new Shape(shape.getGeometry().copyGeometry(), shape.getStyle().copyStyle(), shape.getMode(),
-                        shape.getOpacity(), shape.getTag()));
+                copy.addChild(shape.copy());
             } else {
                 TextDrawCommand text = TypeUtil.as(getChild(i), TextDrawCommand.class);
                 if (text != null) {

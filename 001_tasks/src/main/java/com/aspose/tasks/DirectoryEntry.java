@@ -5,7 +5,7 @@ import com.aspose.tasks.private_.io.InputStream2;
 import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.collections.ItemList;
 
-final class DirectoryEntry extends NamedNode implements ResourceStreamSource
+final class DirectoryEntry extends NamedNode implements ResourceProvider
 {
 	public DirectoryEntry()
 	{

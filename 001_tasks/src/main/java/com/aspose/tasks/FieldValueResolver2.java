@@ -12,7 +12,7 @@ final class FieldValueResolver2 implements NameResolver
 {
     private final Project project;
     private final View view;
-    private PageSection context;
+    private ChartPage context;
 
     private static final Dictionary<String, Integer> fieldIds = buildFieldIdMap();
     private static final NameTable fieldNames =
@@ -70,7 +70,7 @@ final class FieldValueResolver2 implements NameResolver
             case 2:
                 return project.getTemplatePath();
             case 3:
-                return IntParser.format(context.getIdentity());
+                return IntParser.format(context.getUniqueId());
             case 4:
             case 5:
                 return DateFormatter.formatDate(project, DateTimeValue.now().copy());
@@ -112,7 +112,7 @@ final class FieldValueResolver2 implements NameResolver
     }
 
     @Override
-    public final void apply(PageSection context)
+    public final void apply(ChartPage context)
     {
         this.context = context;
     }

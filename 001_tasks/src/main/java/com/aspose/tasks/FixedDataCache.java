@@ -15,22 +15,22 @@ class FixedDataCache extends AbstractBinaryTable
     private boolean loaded;
     private final RenderOptions options;
     
-    public FixedDataCache(ResourceStreamSource streams, TypedSlots values)
+    public FixedDataCache(ResourceProvider streams, TypedSlots values)
     {
         this(streams, values, 0);
     }
 
-    public FixedDataCache(ResourceStreamSource streams, int rowSize, int keySize)
+    public FixedDataCache(ResourceProvider streams, int rowSize, int keySize)
     {
         this(streams, rowSize, keySize, 0, 0, RenderOptions.getDefault());
     }
 
-    public FixedDataCache(ResourceStreamSource streams, TypedSlots values, int magic)
+    public FixedDataCache(ResourceProvider streams, TypedSlots values, int magic)
     {
         this(streams, values.getRightValue().getPosition(), values.getLeftValue().getPosition(), values.getRightKey().getOffset(), magic, RenderOptions.getDefault());
     }
 
-    public FixedDataCache(ResourceStreamSource streams, int columnStart, int columnEnd, int count, int length, RenderOptions options)
+    public FixedDataCache(ResourceProvider streams, int columnStart, int columnEnd, int count, int length, RenderOptions options)
     {
         super(streams.readBytes(SqlFragments.SQL_FRAGMENT_26), streams.readBytes(SqlFragments.SQL_FRAGMENT_25));
         this.options = options;

@@ -15,7 +15,7 @@ import com.aspose.tasks.private_.collections.Dictionary;
 import com.aspose.tasks.private_.collection.GenericDictionary;
 import com.aspose.tasks.private_.collection.KeyValuePair;
 
-class Mpp14Reader extends ProjectLoader {
+class Mpp14Reader extends MPPReader {
     private static final String FIXED_DATA_KEY = StringDecoder.decode(new byte[] {});
 
     private static final String PREFIX = StringDecoder.decode(new byte[] {});
@@ -82,8 +82,8 @@ class Mpp14Reader extends ProjectLoader {
      * @return the time scale
      */
     @Override
-    protected WeekDaysReader createCache() {
-        return new TimeScale(getProject());
+    protected CalendarWeekReader getFileReader() {
+        return new MinuteDurationConverter(getProject());
     }
 
     protected final TaskLinkReader4 getLinkReader() {
@@ -133,7 +133,7 @@ class Mpp14Reader extends ProjectLoader {
      * @return the strategy
      */
     @Override
-    protected TaskOutlineBuilder createStrategy(GenericDictionary<Integer, Task> uniqueIDTaskMap) {
+    protected TaskOutlineBuilder createHierarchyBuilder(GenericDictionary<Integer, Task> uniqueIDTaskMap) {
         return new TaskIdAssigner(getProject(), uniqueIDTaskMap);
     }
 
@@ -141,8 +141,8 @@ class Mpp14Reader extends ProjectLoader {
      * Handle the pre-requisites before actually reading the project.
      */
     @Override
-    protected void writeStart() {
-        byte[] entries = (byte[]) getProjectRootTree().readBytes2(SqlFragments.SQL_FRAGMENT_32);
+    protected void initData() {
+        byte[] entries = (byte[]) getRootDirectory().getChildBytes(SqlFragments.SQL_FRAGMENT_32);
         if (entries == null) {
             return;
         }
@@ -159,7 +159,7 @@ class Mpp14Reader extends ProjectLoader {
 
         boolean passwordProtected = getProject().getProperties().isPasswordProtected();
         setPasswordProtected(passwordProtected);
-        if (isEncrypted()) {
+        if (isReady()) {
             int algorithmKey = 893386759;
             ByteSlice algorithm = DictionaryHelper.getOrDefault(entryTable.getEntries(),
                     algorithmKey, ByteSlice.EMPTY.copy()).copy();
@@ -175,7 +175,7 @@ class Mpp14Reader extends ProjectLoader {
                 throw new InvalidPasswordException(StringDecoder.decode(new byte[]{}));
             }
 
-            applyNodes(getProjectRootTree());
+            applyNodes(getRootDirectory());
         }
     }
 
@@ -183,16 +183,16 @@ class Mpp14Reader extends ProjectLoader {
      * Puts all possible starting fields into scope.
      */
     @Override
-    protected void bindFields() {
-        setTaskEntry((DirectoryEntry) getProjectRootTree().findChild(SqlFragments.SQL_FRAGMENT_03));
-        setResourceEntry((DirectoryEntry) getProjectRootTree().findChild(SqlFragments.SQL_FRAGMENT_05));
+    protected void initQueries() {
+        setTaskEntry((StorageEntry) getRootDirectory().findChild(SqlFragments.SQL_FRAGMENT_03));
+        setResourceEntry((StorageEntry) getRootDirectory().findChild(SqlFragments.SQL_FRAGMENT_05));
         super.bindFields();
-        setFieldMap(new EntryTable2(getFixedDataEntry().readBytes2(FIXED_DATA_KEY)));
-        setExtraMap(new EntryTable2(getSecondaryEntry().readBytes2(FIXED_DATA_KEY)));
+        setFieldMap(new EntryTable2(getPrimaryPropsDirectory().getChildBytes(FIXED_DATA_KEY)));
+        setExtraMap(new EntryTable2(getSecondaryPropsDirectory().getChildBytes(FIXED_DATA_KEY)));
         setOutlineMap(getOutlineEntry().getEntries());
         setValueMap(getValueEntry().getEntries());
 
-        DktQuadruple quad = new ProjectTableReader(this.getProject().getProperties()).readTables(getEntryMap());
+        DktQuadruple quad = new ProjectTableReader(this.getProject().getProperties()).readTables(getFixedData());
 
         getProject().setReaders(quad);
         getProject().set(Prj.SAVE_VERSION.Clone(), 14);
@@ -210,13 +210,13 @@ class Mpp14Reader extends ProjectLoader {
         setAssignmentReader(new ResourceAssignmentReader(getProject()));
         setTaskReader(new TaskFieldReader(getProject()));
         setCalendarReader(new CalendarFlagsWriter());
-        setTaskTable(new FixedDataCache(getTaskTree(), getProject().getFormatSettings().getTaskFieldCount()));
+        setTaskTable(new FixedDataCache(getTaskDirectory(), getProject().getExtraSettings().getFirst()));
 
-        FixedDataCache table = new FixedDataCache(getCalendarTree(), 10, 9, 12, 0,
+        FixedDataCache table = new FixedDataCache(getCalendarDirectory(), 10, 9, 12, 0,
                 new RenderOptions(true, false, false, false, true));
         setCalendarTable(table);
 
-        setResourceTable(new FixedDataCache(getResourceTree(), getProject().getFormatSettings().getResourceFieldCount()));
+        setResourceTable(new FixedDataCache(getResourceDirectory(), getProject().getExtraSettings().getSecond()));
         setExtendedAttributeReader(new FieldSizeMap());
     }
 
@@ -230,17 +230,17 @@ class Mpp14Reader extends ProjectLoader {
      * @param taskMap map of tasks
      */
     @Override
-    protected void readResourceAssignments(Dictionary<Integer, Task> taskMap) {
+    protected void readTasks(Dictionary<Integer, Task> taskMap) {
         Optional<Integer> opt = new Optional<Integer>();
-        ItemList<ResourceAssignment> assignments = readAssignments(getGroupEntry(), taskMap, opt);
+        ItemList<ResourceAssignment> assignments = readAssignments(getAssignmentDirectory(), taskMap, opt);
         assignments.sort(new ResourceAssignmentComparator());
         getProject().setResourceAssignments(new ResourceAssignmentCollection(assignments, getProject()));
         applyDefaults();
     }
 
-    private ItemList<ResourceAssignment> readAssignments(DirectoryEntry directory, Dictionary<Integer, Task> taskMap, Optional<Integer> opt) {
+    private ItemList<ResourceAssignment> readAssignments(StorageEntry directory, Dictionary<Integer, Task> taskMap, Optional<Integer> opt) {
         VarBlockReader blockReader = new VarBlockReader(directory, true);
-        FixedDataCache table = new FixedDataCache(directory, getProject().getFormatSettings().getAssignmentFieldCount(), 0);
+        FixedDataCache table = new FixedDataCache(directory, getProject().getExtraSettings().getThird(), 0);
         checkFileFormat(table);
 
         ItemList<ResourceAssignment> assignments = new ItemList<ResourceAssignment>(table.getPrimary().size());
@@ -249,7 +249,7 @@ class Mpp14Reader extends ProjectLoader {
             while (iterator.hasNext()) {
                 ++progressIndicator;
                 if (progressIndicator % 20 == 0) {
-                    notifyProgress();
+                    recoverErrors();
                 }
 
                 int key = (int) iterator.next().getKey();
@@ -280,27 +280,27 @@ class Mpp14Reader extends ProjectLoader {
     }
 
     @Override
-    protected void readResourceGroups() {
-        getViewState().openScope(6);
-        if (((byte[]) getGroupEntry().readBytes2(SqlFragments.SQL_FRAGMENT_31)) == null) {
+    protected void readHeaders() {
+        getSortOrder().openScope(6);
+        if (((byte[]) getAssignmentDirectory().getChildBytes(SqlFragments.SQL_FRAGMENT_31)) == null) {
             throw new TasksReadingException(StringDecoder.decode(new byte[]{}));
         }
 
-        EntryTable2 table = new EntryTable2((byte[]) getGroupEntry().readBytes2(SqlFragments.SQL_FRAGMENT_31));
+        EntryTable2 table = new EntryTable2((byte[]) getAssignmentDirectory().getChildBytes(SqlFragments.SQL_FRAGMENT_31));
 
         GenericDictionary<Integer, ByteSlice> entries = table.getEntries();
         int key = 4;
         ExtendedAttributeReader4 extendedAttributeReader4 = new ExtendedAttributeReader4();
-        applyOptionalValue(entries, key, extendedAttributeReader4);
-        getViewState().flush();
+        applyTaskProcessor(entries, key, extendedAttributeReader4);
+        getSortOrder().flush();
     }
 
     /**
      * Extracts the calendars.
      */
     @Override
-    protected void readCalendars() {
-        VarBlockReader blockReader = new VarBlockReader(getCalendarTree());
+    protected void readTables() {
+        VarBlockReader blockReader = new VarBlockReader(getCalendarDirectory());
         ItemList<Calendar> calendars = new ItemList<Calendar>();
 
         try (ItemIterator<KeyValuePair<Integer, ByteSlice>> iterator = getCalendarTable().getPrimary().iterator()) {
@@ -325,7 +325,7 @@ class Mpp14Reader extends ProjectLoader {
                     calendars.addItem(calendar);
                 }
 
-                getViewState().add(
+                getSortOrder().add(
                         StringUtil.format(ConstantStrings.textSecond, calendar.getUid()));
             }
         }
@@ -337,9 +337,9 @@ class Mpp14Reader extends ProjectLoader {
      * Extracts the filters.
      */
     @Override
-    protected void readFilters() {
-        CmapTable table = new CmapTable(getFilterEntry(), 10);
-        VarBlockReader blockReader = new VarBlockReader(getFilterEntry());
+    protected void readBaseCalendars() {
+        CmapTable table = new CmapTable(getFilterDirectory(), 10);
+        VarBlockReader blockReader = new VarBlockReader(getFilterDirectory());
         FilterReader filterReader = new CalculatorFactory();
         try (ItemIterator<KeyValuePair<Integer, ByteSlice>> iterator = table.getPrimary().iterator()) {
             while (iterator.hasNext()) {
@@ -370,7 +370,7 @@ class Mpp14Reader extends ProjectLoader {
                 final int key = (int) iterator.next().getKey();
                 final MaskedIdMap varData1 = blockReader.findBlock(key);
                 Group group = reader.buildGroup(table.getSecondary().get_Item(key).copy(),
-                        table.getPrimary().get_Item(key).copy(), varData1, getFontCache());
+                        table.getPrimary().get_Item(key).copy(), varData1, getSelector());
                 if (group.getGroupType() == 0) {
                     getProject().getTaskGroups().add(group);
                 } else {
@@ -384,10 +384,10 @@ class Mpp14Reader extends ProjectLoader {
      * Extracts the outline code data.
      */
     @Override
-    protected void writeOutlineCodes() {
-        getViewState().openScope(15);
-        VarBlockReader varBlockReader = new VarBlockReader(getOutlinePath());
-        FixedDataCache table = new FixedDataCache(getOutlinePath(), 10, 10);
+    protected void readTimelines() {
+        getSortOrder().openScope(15);
+        VarBlockReader varBlockReader = new VarBlockReader(getOutlineCodeDirectory());
+        FixedDataCache table = new FixedDataCache(getOutlineCodeDirectory(), 10, 10);
         OutlineCodeParser parser = new OutlineCodeParser(getProject(), nameBaseCalendars());
         GenericDictionary<Integer, Object> rawExtAttr = parser.buildOutlineValues(varBlockReader.getValues(),
                 table.getPrimary(), table.getEntries(), table.getVarData());
@@ -395,7 +395,7 @@ class Mpp14Reader extends ProjectLoader {
         GenericDictionary<Integer, MaskedIdMap<ByteSlice>> outlineCodeMeta = varBlockReader.getValues();
         GenericDictionary<Integer, TextValueGroup> outlineCodes = parser.buildOutlineCodes(metaData, outlineCodeMeta, rawExtAttr);
         getProject().setOutlineCodes(new OutlineCodeDefinitionCollection(outlineCodes));
-        getViewState().flush();
+        getSortOrder().flush();
         resetState();
 
         Iterator iterator = getProject().getExtendedAttributes().iterator();
@@ -416,14 +416,14 @@ class Mpp14Reader extends ProjectLoader {
 
         ByteSlice bs0 = new ByteSlice();
         ByteSlice[] arg0 = {bs0};
-        boolean na = getEntryMap().tryGetValue(37753744, arg0);
+        boolean na = getFixedData().tryGetValue(37753744, arg0);
         arg0[0].copyTo(bs0);
         if (na) {
             extendedAttributeLoader.readExtendedAttributes(bs0.copy(), false);
         }
 
         arg0[0] = bs0;
-        na = getEntryMap().tryGetValue(37753768, arg0);
+        na = getFixedData().tryGetValue(37753768, arg0);
         arg0[0].copyTo(bs0);
 
         if (na) {
@@ -432,10 +432,10 @@ class Mpp14Reader extends ProjectLoader {
     }
 
     @Override
-    protected void applyEmbeddedData() {
-        if (applyViewSettings() && isEncrypted()) {
-            byte[] props = getProjectRootTree().readBytes2("");
-            byte[] summary = getProjectRootTree().readBytes2("");
+    protected void readProjectProperties() {
+        if (applyViewSettings() && isReady()) {
+            byte[] props = getRootDirectory().getChildBytes("");
+            byte[] summary = getRootDirectory().getChildBytes("");
             applyEmbeddedStreams(props, summary);
         } else {
             super.applyEmbeddedData();
@@ -443,9 +443,9 @@ class Mpp14Reader extends ProjectLoader {
     }
 
     @Override
-    protected void writeCalendars(GenericDictionary<Integer, Calendar> calendars) {
+    protected void readCalendars(GenericDictionary<Integer, Calendar> calendars) {
         MaskedIdMap varData1 = null;
-        VarBlockReader blockReader = new VarBlockReader(getResourceTree(), true);
+        VarBlockReader blockReader = new VarBlockReader(getResourceDirectory(), true);
         Collection2<Resource> resources = new ItemList<Resource>((getResourceTable().getPrimary().size()));
 
         int progressIndicator = 0;
@@ -453,7 +453,7 @@ class Mpp14Reader extends ProjectLoader {
             while (iterator.hasNext()) {
                 ++progressIndicator;
                 if (progressIndicator % 20 == 0) {
-                    notifyProgress();
+                    recoverErrors();
                 }
 
                 int key = (int) iterator.next().getKey();
@@ -463,7 +463,7 @@ class Mpp14Reader extends ProjectLoader {
                 record.setCallback(varData1);
                 applyProjectFields().readResource(resource, record, calendars);
                 resources.addItem(resource);
-                getViewState().add(
+                getSortOrder().add(
                         StringUtil.format(ConstantStrings.textThird, resource.get(Rsc.UID.Clone())));
             }
         }
@@ -472,16 +472,16 @@ class Mpp14Reader extends ProjectLoader {
     }
 
     @Override
-    protected void writeTail() {
-        getViewState().openScope(18);
-        EntryTable2 table = new EntryTable2(getResourceTree().readBytes2(SqlFragments.SQL_FRAGMENT_31));
-        applyOptionalValue(table.getEntries(), 2, new ExtendedAttributeReader4());
-        getViewState().flush();
+    protected void readResources() {
+        getSortOrder().openScope(18);
+        EntryTable2 table = new EntryTable2(getResourceDirectory().getChildBytes(SqlFragments.SQL_FRAGMENT_31));
+        applyTaskProcessor(table.getEntries(), 2, new ExtendedAttributeReader4());
+        getSortOrder().flush();
     }
 
     @Override
-    protected void writeMetadata() {
-        VarBlockReader blockReader = new VarBlockReader(getTimescaleEntry(), false);
+    protected void readViews() {
+        VarBlockReader blockReader = new VarBlockReader(getRangeSettingsDirectory(), false);
         if (blockReader.getValues().getKeys().size() == 0) {
             return;
         }
@@ -508,13 +508,13 @@ class Mpp14Reader extends ProjectLoader {
     }
 
     private void applyDefaults() {
-        ItemList<NamedNode> children = getFixedDataEntry().getChildren();
+        ItemList<NamedTreeNode> children = getPrimaryPropsDirectory().getChildren();
 
         Dictionary<Integer, ItemList<ResourceAssignment>> assignmentIndex = null;
         Iterator iterator = children.iterator();
         try {
             while (iterator.hasNext()) {
-                NamedNode child = (NamedNode) iterator.next();
+                NamedTreeNode child = (NamedTreeNode) iterator.next();
                 String name = child.getName();
                 if (StringUtil.startsWith(name, PREFIX, (short) 4) && !StringUtil.endsWith(name, PREFIX, (short) 4)) {
 
@@ -523,7 +523,7 @@ class Mpp14Reader extends ProjectLoader {
                     }
 
                     int key = IntParser.parse(StringUtil.substring(name, PREFIX.length(), name.length() - PREFIX.length()));
-                    ItemList<ResourceAssignment> assignments = readAssignments((DirectoryEntry) child,
+                    ItemList<ResourceAssignment> assignments = readAssignments((StorageEntry) child,
                             new Dictionary<Integer, Task>(), new Optional<Integer>(key));
                     assignmentIndex.set_Item(key, assignments);
                 }
@@ -540,9 +540,9 @@ class Mpp14Reader extends ProjectLoader {
     }
 
     @Override
-    protected void readTables() {
-        CmapTable cmapTable = new CmapTable(getTableEntry(), 10);
-        VarBlockReader map = new VarBlockReader(getTableEntry());
+    protected void readFilters() {
+        CmapTable cmapTable = new CmapTable(getTableDirectory(), 10);
+        VarBlockReader map = new VarBlockReader(getTableDirectory());
         TableReader reader = new TableFieldsReader();
 
         int counter = 0;
@@ -566,17 +566,17 @@ class Mpp14Reader extends ProjectLoader {
     }
 
     @Override
-    protected void writeWbs() {
-        getViewState().openScope(21);
+    protected void readTaskLinks() {
+        getSortOrder().openScope(21);
 
-        EntryTable2 table = new EntryTable2(getTaskTree().readBytes2(SqlFragments.SQL_FRAGMENT_31));
-        applyOptionalValue(table.getEntries(), 1, new ExtendedAttributeReader4());
-        getViewState().flush();
+        EntryTable2 table = new EntryTable2(getTaskDirectory().getChildBytes(SqlFragments.SQL_FRAGMENT_31));
+        applyTaskProcessor(table.getEntries(), 1, new ExtendedAttributeReader4());
+        getSortOrder().flush();
     }
 
     @Override
-    protected void writeSubtasks(Dictionary<Integer, Task> taskMap) {
-        CmapTable taskLinks = new CmapTable(getLinkEntry(), 10);
+    protected void readTaskRelations(Dictionary<Integer, Task> taskMap) {
+        CmapTable taskLinks = new CmapTable(getLinkDirectory(), 10);
 
         try (ItemIterator<KeyValuePair<Integer, ByteSlice>> iterator = taskLinks.getPrimary().iterator()) {
             while (iterator.hasNext()) {
@@ -598,10 +598,10 @@ class Mpp14Reader extends ProjectLoader {
     }
 
     @Override
-    protected Dictionary<Integer, Task> createTaskMap(GenericDictionary<Integer, Calendar> calendars) {
+    protected Dictionary<Integer, Task> applyTaskMap(GenericDictionary<Integer, Calendar> calendars) {
         Dictionary<Integer, Task> uniqueIDTaskMap = null;
-        getViewState().openScope(26);
-        VarBlockReader blockReader = new VarBlockReader(getTaskTree(), true);
+        getSortOrder().openScope(26);
+        VarBlockReader blockReader = new VarBlockReader(getTaskDirectory(), true);
         uniqueIDTaskMap = new Dictionary<Integer, Task>(getTaskTable().getEntries().size());
         DateTimeValue value = DateTimeValue.now().copy();
         int counter = 0;
@@ -609,29 +609,29 @@ class Mpp14Reader extends ProjectLoader {
             while (iterator.hasNext()) {
                 ++counter;
                 if (counter % 20 == 0) {
-                    notifyProgress();
+                    recoverErrors();
                 }
 
                 final int key = (int) iterator.next().getKey();
 
-                getViewState().pushScope(27, key);
+                getSortOrder().pushScope(27, key);
                 Task task = new Task(getProject(), value.copy());
                 ValueSet record = getTaskTable().getRecord(key);
                 MaskedIdMap block = blockReader.findBlock(key);
                 record.setCallback(block);
                 getTaskReader().populateTask(task, record, getDefaults(), calendars);
                 uniqueIDTaskMap.addItem(key, task);
-                getViewState().flush();
+                getSortOrder().flush();
             }
         }
         return uniqueIDTaskMap;
     }
 
     @Override
-    protected void writeTaskFields() {
-        CmapTable cmapTable = new CmapTable(getViewEntry(), 10);
+    protected void readAssignmentData() {
+        CmapTable cmapTable = new CmapTable(getViewDirectory(), 10);
 
-        VarBlockReader map = new VarBlockReader(getViewEntry(), true);
+        VarBlockReader map = new VarBlockReader(getViewDirectory(), true);
         ViewBuilder viewFactory = new ProjectExportWriter(getProject());
 
         try (ItemIterator<KeyValuePair<Integer, ByteSlice>> iterator = cmapTable.getPrimary().iterator()) {
@@ -641,7 +641,7 @@ class Mpp14Reader extends ProjectLoader {
                 ByteSlice macroSigs = cmapTable.getPrimary().get_Item(key).copy();
 
                 MaskedIdMap block = map.findBlock(key);
-                View view = viewFactory.createView(viewData.copy(), macroSigs.copy(), block, getFontCache(), key);
+                View view = viewFactory.createView(viewData.copy(), macroSigs.copy(), block, getSelector(), key);
                 view.setSettings(new ValueSet(viewData.copy(), macroSigs.copy(), block));
 
                 getProject().getViews().add(view);

@@ -1,6 +1,5 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collection.EntryPair;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.runtime.CalendarUid;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
@@ -33,38 +32,38 @@ class MppTaskWriter extends MppWriterBase {
     }
 
     protected void initTables() {
-    	addTable(getProject().getExtraSettings().getVarDataLayout());
-    	addTable(new FieldMapTable()); 
-    	addTable(new CustomFieldDefinitionBlock(getProject()));
+    	applyDimensions(getProject().getExtraSettings().getFirst());
+    	setItemValueMap(new FieldMapTable()); 
+    	setAttributesWriter(new CustomFieldDefinitionBlock(getProject()));
     }
 
     @Override
     void writeContent() {
         // Popped only at the end of a successful run. On failure, the progress is handed to the
         // exception still pushed.
-        progress().push(55);
+        getCache().openScope(55);
         initTables();
         try {
             ChildTasksCollector collector = new ChildTasksCollector();
             TaskUtils.apply(getProject().getRootTask(), collector, 0);
-            int capacity = collector.getTaskList().size() + 1;
+            int capacity = collector.tasksList().size() + 1;
             ItemList dataList = new ItemList<>(capacity);
             ItemList flagList = new ItemList<>(capacity);
             Dictionary entries = new Dictionary<>(capacity);
             // Tasks are sorted before numbering, so the 1-based index given to each task follows
             // TaskComparator order, not tree order.
-            collector.getTaskList().sort(new TaskComparator());
+            collector.tasksList().sort(new TaskComparator());
             int index = 0;
-            Iterator iterator = collector.getTaskList().iterator();
+            Iterator iterator = collector.tasksList().iterator();
             try {
                 while (iterator.hasNext()) {
                     Task task = (Task) iterator.next();
-                    progress().pushItem(58, task.get(Tsk.UID.Clone()));
+                    getCache().pushScope(58, task.get(Tsk.UID.Clone()));
                     // Incremented before use, so the first task gets index 1. writeTaskFields
                     // stores it as a double at byte 16 of the extra data.
                     index++;
                     writeTask(task, index, dataList, flagList, entries);
-                    progress().pop();
+                    getCache().flush();
                 }
             } finally {
                 // Runs even when writeTask throws, so a closable iterator is always released.
@@ -74,14 +73,14 @@ class MppTaskWriter extends MppWriterBase {
             }
             // These stores run only after every task is written, because each takes the complete
             // collection at once.
-            storeEntries(entries);
-            storeData(dataList);
-            storeFlags(ArrayHelper.asList(flagList.toArray(new EntryPair[0])));
+            writeTailBlocks(entries);
+            writeValueBlocks(dataList);
+            writeOffsetBlocks(ArrayHelper.asList(flagList.toArray(new KeyValuePair[0])));
         } catch (RuntimeException e) {
             // Only runtime exceptions are wrapped, together with the current progress.
-            throw new TasksWritingException(ErrorMessages.TASKS_WRITE_FAILED, new com.aspose.tasks.exceptions.Exception(e), progress());
+            throw new TasksWritingException(ConstantNames.textKeyF, new com.aspose.tasks.exceptions.Exception(e), getCache());
         }
-        progress().pop();
+        getCache().flush();
     }
 
     /**
@@ -97,7 +96,7 @@ class MppTaskWriter extends MppWriterBase {
      * or a task with no assignments, gives true.
      */
     private boolean hasNoEmptyAssignment(Task task) {
-        if (task.isAssignmentCheckExempt())
+        if (task.hasNoActiveAssignments())
             return true;
         Iterator iterator = task.getAssignments().iterator();
         try {
@@ -140,7 +139,7 @@ class MppTaskWriter extends MppWriterBase {
             }
         }
 
-        writeCommonFlags(task, b);
+        writeCollapsedFlag(task, b);
         writeAssignmentFlags(task, b);
 
         if (task.get(Tsk.IS_CRITICAL.Clone()).getValue()) {
@@ -214,21 +213,21 @@ class MppTaskWriter extends MppWriterBase {
      * pass through writeSharedData and are added to all three collections.
      */
     protected final void writeTask(Task task, int index,
-            ItemList<EntryPair<byte[], byte[]>> dataList,
-            ItemList<EntryPair<byte[], byte[]>> flagList,
-            GenericDictionary<Integer, VarDataEntry> entries) {
-        byte[] flags = new byte[flagsSize()];
-        byte[] data = new byte[dataSize()];
-        byte[] extraFlags = new byte[extraFlagsSize()];
-        byte[] extraData = new byte[extraDataSize()];
-        VarDataEntry entry = VarDataEntry.create(188743680, true, true);
-        progress().push(54);
+            ItemList<KeyValuePair<byte[], byte[]>> dataList,
+            ItemList<KeyValuePair<byte[], byte[]>> flagList,
+            GenericDictionary<Integer, ByteArrayValueType> entries) {
+        byte[] flags = new byte[getColumnCount()];
+        byte[] data = new byte[getRowCount()];
+        byte[] extraFlags = new byte[getColumnOffset()];
+        byte[] extraData = new byte[getRowOffset()];
+        ByteArrayValueType entry = ByteArrayValueType.create(188743680, true, true);
+        getCache().openScope(54);
         // Runs before setDefaultFlags, which only ORs further bits into the extra flags.
         writeFlags(task, flags, extraFlags);
         if (!task.get(Tsk.IS_NULL.Clone()).getValue()) {
             setDefaultFlags(extraFlags);
         }
-        progress().step(53, new Object[0]);
+        getCache().startScope(53, new Object[0]);
         if (task.get(Tsk.IS_NULL.Clone()).getValue()) {
             // a null task gets a short record holding only its position and IDs
             data = new byte[16];
@@ -246,20 +245,20 @@ class MppTaskWriter extends MppWriterBase {
         } else {
             writeTaskFields(task, data, extraData, flags, index);
         }
-        progress().step(57, new Object[0]);
+        getCache().startScope(57, new Object[0]);
         if (!task.get(Tsk.IS_NULL.Clone()).getValue()) {
-            writeVarData(task, flags, extraFlags, entry);
-            writeDependentData(task, flags, data, entry);
+            writeTaskFields(task, flags, extraFlags, entry);
+            writePrelevelDates(task, flags, data, entry);
         }
-        progress().step(51, new Object[0]);
+        getCache().startScope(51, new Object[0]);
         // Runs for null tasks too, so it must cope with data being only 16 bytes long.
-        writeSharedData(task, flags, extraFlags, data, entry);
-        progress().pop();
+        writeTaskBaselines(task, flags, extraFlags, data, entry);
+        getCache().flush();
         // Set last, after every step that adds to entry. The count is cast to a byte, so counts
         // above 127 turn negative and counts above 255 lose their high bits.
-        flags[2] = (byte) entry.getCount();
-        dataList.addItem(new EntryPair<>(flags, data));
-        flagList.addItem(new EntryPair<>(extraFlags, extraData));
+        flags[2] = (byte) entry.size();
+        dataList.addItem(new KeyValuePair<>(flags, data));
+        flagList.addItem(new KeyValuePair<>(extraFlags, extraData));
         // Entries are keyed by task UID, not by the sort index.
         entries.set_Item(task.get(Tsk.UID.Clone()), entry);
     }
@@ -273,7 +272,7 @@ class MppTaskWriter extends MppWriterBase {
             return;
 
         if (task.getAssignments().size() == 1) {
-            if (task.getAssignments().getAt(0).isUnassigned()) {
+            if (task.getAssignments().getAt(0).isEffortDriven()) {
             	getItemValueMap().writeAll(15, b);
             } else if (ValueAccumulator.areEqual(task.get(Tsk.WORK.Clone()).getTimeSpanValue(), ValueAccumulator.ZERO)) {
                 getItemValueMap().writeAll(15, b);
@@ -285,8 +284,8 @@ class MppTaskWriter extends MppWriterBase {
     }
 
     @Override
-    protected final void writeVarData(Task task, byte[] data, byte[] e, EntryValueSetter f) {
-        super.writeVarData(task, data, e, f);
+    protected final void writeTaskFields(Task task, byte[] data, byte[] e, EntryValueSetter f) {
+        super.writeTaskFields(task, data, e, f);
 
         // This changes the task itself. A manual task with no manual start or finish and no
         // matching text gets an empty text, so that text is written and its flag is set below.
@@ -306,21 +305,21 @@ class MppTaskWriter extends MppWriterBase {
         }
         // Runs whether or not a text exists, so the flag in e is set or cleared to match each
         // time.
-        getProject().getExtraSettings().getVarDataLayout().getFieldFlags().getFlag(188744965).apply(e, tv != null);
+        setEntry(188744965, e, tv != null);
 
         tv = task.get(Tsk.FINISH_TEXT.Clone());
         if (tv != null) {
             f.setItem(188744966, ByteWriter.stringToUtf16Bytes(tv));
         }
-        getProject().getExtraSettings().getVarDataLayout().getFieldFlags().getFlag(188744966).apply(e, tv != null);
+        setEntry(188744966, e, tv != null);
 
         tv = task.get(Tsk.DURATION_TEXT.Clone());
         if (tv != null) {
             f.setItem(188744967, ByteWriter.stringToUtf16Bytes(tv));
         }
-        getProject().getExtraSettings().getVarDataLayout().getFieldFlags().getFlag(188744967).apply(e, tv != null);
+        setEntry(188744967, e, tv != null);
 
-        writeAdditionalData(task, data, e, f);
+        writeOutlineCodes(task, data, e, f);
         writeExtendedAttributes(task, data, e, f);
 
         // Written after the extended attributes, so it is the last var-data item added here.
@@ -365,7 +364,7 @@ class MppTaskWriter extends MppWriterBase {
         ByteWriter.copyBytes(ByteWriter.dateToIntBytes(t.getDateValue(Tsk.STOP).copy()), d, getItemValueMap().getSize(188743780));
         ByteWriter.copyBytes(ByteWriter.dateToIntBytes(t.getDateValue(Tsk.RESUME).copy()), d, getItemValueMap().getSize(188743779));
 
-        writeCommonFields(t, d);
+        writeSlack(t, d);
 
         if (t.getParentTask() != null) {
             ByteWriter.writeInt32(t.getParentTask().get(Tsk.UID.Clone()).intValue(), d, getItemValueMap().getSize(188743815));
@@ -387,7 +386,7 @@ class MppTaskWriter extends MppWriterBase {
                 duration_format = t.get(Tsk.IS_ESTIMATED.Clone()).getValue() ? 53 : 21;
             }
             else {
-                duration_format = (Integer) durationFormats().get_Item(t.get(Tsk.DURATION_FORMAT.Clone()));
+                duration_format = (Integer) ByteConverter.getByteToIntMap().get_Item(t.get(Tsk.DURATION_FORMAT.Clone()));
             }
             ByteWriter.writeInt16(duration_format, d, getItemValueMap().getCount(0));
             if (t.get(Tsk.IS_MANUAL.Clone()).getValue()) {
@@ -403,7 +402,7 @@ class MppTaskWriter extends MppWriterBase {
                 d, getItemValueMap().getSize(188743711));
         ByteWriter.writeInt16(t.get(Tsk.CONSTRAINT_TYPE.Clone()).intValue(), d, getItemValueMap().getSize(188743697));
 
-        writeLinkedFields(t, d, b);
+        writeLevelingDelay(t, d, b);
 
         writeDateField(t.getDateValue(Tsk.START).copy(), d, getItemValueMap().getSize(188743715));
         writeDateField(t.getDateValue(Tsk.FINISH).copy(), d, getItemValueMap().getSize(188743716));
@@ -416,7 +415,7 @@ class MppTaskWriter extends MppWriterBase {
         ByteWriter.writeInt16(t.get(Tsk.PERCENT_WORK_COMPLETE.Clone()).intValue(), d, getItemValueMap().getSize(188743713));
         ByteWriter.writeInt16(t.get(Tsk.TYPE.Clone()).intValue(), d, getItemValueMap().getSize(188743808));
 
-        writeExtraFields(t, d);
+        writeFixedCostAccrual(t, d);
 
         ByteWriter.copyBytes(ByteWriter.dateToIntBytes(t.getDateValue(Tsk.CREATED).copy()), d,
                 getItemValueMap().getSize(188743773));
@@ -431,14 +430,14 @@ class MppTaskWriter extends MppWriterBase {
 
         writeDateField(t.getDateValue(Tsk.DEADLINE).copy(), d, getItemValueMap().getSize(188744117));
 
-        writeWorkField(t.get(Tsk.WORK.Clone()).Clone(), d, getItemValueMap().getSize(188743680));
-        writeWorkField(t.get(Tsk.ACTUAL_WORK.Clone()).Clone(), d, getItemValueMap().getSize(188743682));
-        writeWorkField(t.get(Tsk.REMAINING_WORK.Clone()).Clone(), d, getItemValueMap().getSize(188743684));
+        writeWork(t.get(Tsk.WORK.Clone()).Clone(), d, getItemValueMap().getSize(188743680));
+        writeWork(t.get(Tsk.ACTUAL_WORK.Clone()).Clone(), d, getItemValueMap().getSize(188743682));
+        writeWork(t.get(Tsk.REMAINING_WORK.Clone()).Clone(), d, getItemValueMap().getSize(188743684));
 
-        writeCostField(t.getCostValue(Tsk.COST).copy(), d, getItemValueMap().getSize(188743685), 100);
-        writeDoubleField(t.get(Tsk.FIXED_COST.Clone()).doubleValue(), d, getItemValueMap().getSize(188743688), 100);
-        writeCostField(t.getCostValue(Tsk.ACTUAL_COST).copy(), d, getItemValueMap().getSize(188743687), 100);
-        writeCostField(t.getCostValue(Tsk.REMAINING_COST).copy(), d, getItemValueMap().getSize(188743690), 100);
+        writeScaledField(t.getCostValue(Tsk.COST).copy(), d, getItemValueMap().getSize(188743685), 100);
+        writeScaledDouble(t.get(Tsk.FIXED_COST.Clone()).doubleValue(), d, getItemValueMap().getSize(188743688), 100);
+        writeScaledField(t.getCostValue(Tsk.ACTUAL_COST).copy(), d, getItemValueMap().getSize(188743687), 100);
+        writeScaledField(t.getCostValue(Tsk.REMAINING_COST).copy(), d, getItemValueMap().getSize(188743690), 100);
 
         // RESUME is written twice: as int date bytes at field 188743779 above, and as a date field
         // at 188743781 here.
@@ -447,11 +446,11 @@ class MppTaskWriter extends MppWriterBase {
         if (t.get(Tsk.IS_MANUAL.Clone()).getValue()) {
             // Takes the parent's start, duration, duration format and finish, so this path needs a
             // non-null parent.
-            if (t.usesParentDates()) {
+            if (t.hasManualTextDates()) {
                 Task parentTask = t.getParentTask();
                 writeDateField(parentTask.getDateValue(Tsk.START).copy(), e, getItemValueMap().getCount(25));
                 ByteWriter.copyBytes(ByteWriter.durationToBytes(parentTask.get(Tsk.DURATION.Clone()).Clone()), e, getItemValueMap().getCount(27));
-                ByteWriter.writeInt16(((Integer) durationFormats().get_Item(t.getParentTask().get(Tsk.DURATION_FORMAT.Clone()))).intValue(), e, getItemValueMap().getCount(28));
+                ByteWriter.writeInt16(((Integer) ByteConverter.getByteToIntMap().get_Item(t.getParentTask().get(Tsk.DURATION_FORMAT.Clone()))).intValue(), e, getItemValueMap().getCount(28));
                 writeDateField(t.getParentTask().getDateValue(Tsk.FINISH).copy(), e, getItemValueMap().getCount(26));
             }
             else {
@@ -461,7 +460,7 @@ class MppTaskWriter extends MppWriterBase {
                     writeDateField(t.getDateValue(Tsk.MANUAL_FINISH).copy(), e, getItemValueMap().getCount(26));
                 if (ValueAccumulator.areEqual(t.get(Tsk.MANUAL_DURATION.Clone()).getTimeSpanValue(), ValueAccumulator.ZERO)) {
                     ByteWriter.copyBytes(ByteWriter.durationToBytes(t.get(Tsk.MANUAL_DURATION.Clone()).Clone()), e, getItemValueMap().getCount(27));
-                    ByteWriter.writeInt16(((Integer) durationFormats().get_Item(t.get(Tsk.DURATION_FORMAT.Clone()))).intValue(), e, getItemValueMap().getCount(28));
+                    ByteWriter.writeInt16(((Integer) ByteConverter.getByteToIntMap().get_Item(t.get(Tsk.DURATION_FORMAT.Clone()))).intValue(), e, getItemValueMap().getCount(28));
                 }
             }
         }
@@ -486,7 +485,7 @@ class MppTaskWriter extends MppWriterBase {
         // The 1-based sort position from write(), not the task ID.
         ByteWriter.writeDouble((double) id, e, 16);
         
-        writeDateField(t.getAuxiliaryDate().toDate(), d, getItemValueMap().getCount(23));
+        writeDateField(t.getStampValue().copy(), d, getItemValueMap().getCount(23));
                
         // Must come after the duration format writes above, because writeInt16 there would
         // overwrite this 0x20 bit. For manual tasks the same bit is also set in the extra record.
@@ -512,7 +511,7 @@ class MppTaskWriter extends MppWriterBase {
 
         if (id > 0x0) {
         	e.setItem(id, com.aspose.tasks.private_.runtime.ByteConverter.getBytes((short) ByteConverter.lookupIntCode(f.getDurationValue().getTimeUnit())));
-            markField(id, b);
+            writeEntry(id, b);
         }
     }
 
@@ -527,7 +526,7 @@ class MppTaskWriter extends MppWriterBase {
         if (def == null)
             return;
 
-        if (attribute.isSkipped())
+        if (attribute.isEmptyValue())
             return;
 
 		int cft = def.getCfType();
@@ -545,7 +544,7 @@ class MppTaskWriter extends MppWriterBase {
 
             int k = 2;
             
-            ByteWriter.writeInt32(attribute.getLookupId(), cfvg, k);
+            ByteWriter.writeInt32(attribute.getIndex(), cfvg, k);
             k += 4;
             ByteWriter.copyBytes(new CalendarUid(guid).toByteArray(), cfvg, k);
             
@@ -554,7 +553,7 @@ class MppTaskWriter extends MppWriterBase {
             	writeDurationAttribute(attribute, d, e);
             }
             
-            markAttribute(d, p, fieldId, def.getDataIndex());
+            writeWithFallback(d, p, fieldId, def.hasLookup());
             
             e.setItem(fieldId, cfvg);            		
         }
@@ -564,7 +563,7 @@ class MppTaskWriter extends MppWriterBase {
             {
             	if(attribute.getFlagValue())
             	{
-            		markAttribute(d, p, fieldId, def.getDataIndex());
+            		writeWithFallback(d, p, fieldId, def.hasLookup());
             	}
             }
             else {
@@ -572,9 +571,9 @@ class MppTaskWriter extends MppWriterBase {
 	            	writeDurationAttribute(attribute, d, e);
 	            }
 	
-	            e.put(fieldId, attributeEncoder().encode(attribute));
+	            e.setItem(fieldId, getAttributesWriter().serializeAttribute(attribute));
 	
-	            markAttribute(d, p, fieldId, def.getDataIndex());
+	            writeWithFallback(d, p, fieldId, def.hasLookup());
             }
         }
     }

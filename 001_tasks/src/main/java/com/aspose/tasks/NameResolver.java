@@ -3,5 +3,5 @@ package com.aspose.tasks;
 interface NameResolver
 {
 	String resolve(String id);
-	void apply(PageSection page);
+	void apply(ChartPage page);
 }

@@ -76,4 +76,28 @@ class ObjectParsers
 		}
 		return result;
 	}
+
+	public static ValueAccumulator parseDuration(Object owner, String fieldName, String value,
+												ParseErrorCallback errorCallback)
+	{
+		if (value == null)
+		{
+			return ValueAccumulator.ZERO;
+		}
+		ValueAccumulator result = new ValueAccumulator();
+		try
+		{
+			ProjectAttributeHelper.parseDuration(value).copyTo(result);
+		}
+		catch (RuntimeException ex)
+		{
+			if (errorCallback == null)
+			{
+				throw ex;
+			}
+			toDuration(errorCallback.invoke(owner,
+					new ParseErrorArgs(ex, fieldName, TypeUtil.typeOf(ValueAccumulator.class), value))).copyTo(result);
+		}
+		return result;
+	}
 }

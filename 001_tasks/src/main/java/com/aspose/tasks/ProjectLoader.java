@@ -65,17 +65,17 @@ abstract class ProjectLoader extends AbstractViewBase implements Markable {
 		getProgress().onComplete();
 	}
 
-	protected final void applyNodes(DirectoryEntry root) {
-		for (NamedNode element : root.getChildren()) {
-			DirectoryEntry child = TypeUtil.as(element, DirectoryEntry.class);
-			if (child != null && !FieldTypeMapper.isNumeric(root))
+	protected final void applyNodes(StorageEntry root) {
+		for (NamedTreeNode element : root.getChildren()) {
+			StorageEntry child = TypeUtil.as(element, StorageEntry.class);
+			if (child != null && !FieldTypeMapper.isFixedType(root))
 				applyNodes(child);
 			else {
-				CachedBytes file = TypeUtil.as(element, CachedBytes.class);
+				DynamicByteBlob file = TypeUtil.as(element, DynamicByteBlob.class);
 				if (file == null)
 					continue;
 
-				file.setData(getConverter().getData(root, file));
+				file.setData(getConverter().encode(root, file));
 			}
 		}
 	}
@@ -134,13 +134,13 @@ abstract class ProjectLoader extends AbstractViewBase implements Markable {
 		this.progress = value;
 	}
 
-	private ExtDataProvider converter;
+	private ByteEncoder converter;
 
-	final ExtDataProvider getConverter() {
+	final ByteEncoder getConverter() {
 		return this.converter;
 	}
 
-	final void setConverter(ExtDataProvider value) {
+	final void setConverter(ByteEncoder value) {
 		this.converter = value;
 	}
 
@@ -222,7 +222,7 @@ abstract class ProjectLoader extends AbstractViewBase implements Markable {
 
 	private void loadProject() {
 		setViewState(new IndentedLogWriter());
-		setFontCache(new Dictionary<Integer, FontDescriptor>(16));
+		setFontCache(new FontTable());
 
 		getViewState().addFormatted(ConstantStrings.textSeventh,
 				new Object[]{BuildVersionInfo.ASSEMBLY_VERSION});
@@ -315,14 +315,14 @@ abstract class ProjectLoader extends AbstractViewBase implements Markable {
 
 	private void applyProjectOptions() {
 		ByteSlice buffer = getFallbackDataSource().get_Item(0x03400000).copy();
-		FontTableReader props = new FontTableReader(buffer, getFontContext());
+		FontTableReader props = new FontTableReader(buffer, getFontCache());
 		props.readFontTable();
 	}
 
 	protected abstract void loadGroups();
 
 	private void loadOleObjects() {
-		AssignmentList oleObjects = new OleObjectLoader().readOleObjects(getProjectRootTree());
+		AssignmentList oleObjects = new OleObjectLoader().readObjects(getProjectRootTree());
 		getProject().getOleObjects().addAll(oleObjects);
 	}
 
@@ -396,11 +396,11 @@ abstract class ProjectLoader extends AbstractViewBase implements Markable {
 			GenericDictionary<Integer, Calendar> cal);
 
 	private void loadVbaProject() {
-		DirectoryEntry vbaStorage = (DirectoryEntry) getDocumentTree().findChild(vbaStorageName);
+		StorageEntry vbaStorage = (StorageEntry) getDocumentTree().findChild(vbaStorageName);
 		if (vbaStorage == null)
 			return;
 		try {
-			VbaStorageLoader vbaDataLoader = new VbaStorageLoader(
+			ProjectLoader4 vbaDataLoader = new ProjectLoader4(
 					vbaStorage, this.getProject().getVbaProject());
 			vbaDataLoader.load();
 		} catch (RuntimeException ignored) {

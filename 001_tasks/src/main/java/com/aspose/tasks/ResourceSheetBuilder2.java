@@ -3,22 +3,23 @@ package com.aspose.tasks;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.runtime.CalendarUid;
 import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.budget.Callback;
 
 import java.util.Iterator;
 import com.aspose.tasks.private_.runtime.ClosableIterator;
 import com.aspose.tasks.private_.collections.ItemList;
 
 /// Builds resource sheet.
-class ResourceSheetBuilder2 extends TableLayoutRenderer
+class ResourceSheetBuilder2 extends PageLayout<PageSection>
 {
 
-    protected ResourceAssignmentProcessor newPage(int pageIndex, ItemList<ViewSettings> layout)
+    protected ResourceAssignmentProcessor newPage(int pageIndex, Callback<RenderSettings> layout)
     {
-        return new ResourceAssignmentProcessor(pageIndex, this.createConfiguredRow(layout), null);
+        return new ResourceAssignmentProcessor(pageIndex, this.newPageItem(layout), null);
     }
 
     @Override
-    protected void resetContent()
+    protected void prepareLayout()
     {
         if (this.getSaveOptions().getView() == null)
         {
@@ -33,19 +34,19 @@ class ResourceSheetBuilder2 extends TableLayoutRenderer
     }
 
     @Override
-    protected void prepareContent()
+    protected void resetLayout()
     {
-        setHorizontalPageCount(1);
+        setCurrentIndex(1);
         this.setPageIndex(0);
 
-        ResourceAssignmentProcessor cursor = (ResourceAssignmentProcessor) snapshotItems();
-        this.getPages().addItem(cursor);
-        int countInCurrentPage = cursor.getContentTop();
+        ResourceAssignmentProcessor cursor = (ResourceAssignmentProcessor) copyItems();
+        this.getItems().addItem(cursor);
+        int countInCurrentPage = cursor.getTotalHeight();
 
-        for (int i = 0; i < this.getSourceProject().getResources().size(); i++ )
+        for (int i = 0; i < this.getProject().getResources().size(); i++ )
         {
-	        Resource resource = this.getSourceProject().getResources().getAt(i);
-	        if ((Integer)resource.getTypedAttribute(Integer.class, Rsc.UID.Clone()) == 0 && this.getSourceProject().getResources().size() > 1)
+	        Resource resource = this.getProject().getResources().get(i);
+	        if ((Integer)resource.getTypedAttribute(Integer.class, Rsc.UID.Clone()) == 0 && this.getProject().getResources().size() > 1)
 	        {
 	            continue;
 	        }
@@ -58,38 +59,38 @@ class ResourceSheetBuilder2 extends TableLayoutRenderer
 	            r.setField(String.class, Rsc.GUID.Clone(), guid);
 	        }
 
-            ViewColumnStore[] vrsRef = new ViewColumnStore[1];
-	        boolean found = getNamedStyles().tryGetValue(guid, vrsRef);
-	        ViewColumnStore resourceViewRows = vrsRef[0];
+            ColumnLayoutState[] vrsRef = new ColumnLayoutState[1];
+	        boolean found = getColumnLinks().tryGetValue(guid, vrsRef);
+	        ColumnLayoutState resourceViewRows = vrsRef[0];
 	        if (!found)
 	        {
 	            resourceViewRows = this.createResourceCell(resource);
 	        }
 
-	        if (resourceViewRows.getColumnCount() > cursor.getContentBottom())
+	        if (resourceViewRows.getIndex() > cursor.getAvailableHeight())
 	        {
-	        	resourceViewRows.setColumnCount(TypeUtil.toInt(Float.valueOf(cursor.getContentBottom()), 13) - 1);
+	        	resourceViewRows.setIndex(TypeUtil.toInt(Float.valueOf(cursor.getAvailableHeight()), 13) - 1);
 	        }
 
-	        countInCurrentPage += resourceViewRows.getColumnCount();
-	        if (countInCurrentPage > cursor.getContentBottom())
+	        countInCurrentPage += resourceViewRows.getIndex();
+	        if (countInCurrentPage > cursor.getAvailableHeight())
 	        {
-	            setHorizontalPageCount(this.getHorizontalPageCount() + 1);
+	            setCurrentIndex(this.getColumnCount() + 1);
 	            this.setPageIndex(this.getPageIndex() + 1);
 
-	            cursor = (ResourceAssignmentProcessor) snapshotItems();
-	            this.getPages().addItem(cursor);
+	            cursor = (ResourceAssignmentProcessor) copyItems();
+	            this.getItems().addItem(cursor);
 
-	            countInCurrentPage = cursor.getContentTop();
+	            countInCurrentPage = cursor.getTotalHeight();
 	            i--;
 	        }
 	        else if (!found)
 	        {
-	            this.getNamedStyles().addItem(guid, resourceViewRows);
+	            this.getColumnLinks().addItem(guid, resourceViewRows);
 	        }
         }
 
-        this.setPageFooterHeight(countInCurrentPage);
+        this.setRowSpacing(countInCurrentPage);
     }
     
     /** 
@@ -97,107 +98,107 @@ class ResourceSheetBuilder2 extends TableLayoutRenderer
     */
     private void appendBlankRow()
     {
-        for (int i = 0; i < this.getPages().size(); i++ )
+        for (int i = 0; i < this.getItems().size(); i++ )
         {
-        	ResourceAssignmentProcessor cursor = (ResourceAssignmentProcessor) this.getPages().getAt(i);
-            if (cursor.getResourceList().size() == 0 && this.getPages().size() > 1)
+        	ResourceAssignmentProcessor cursor = (ResourceAssignmentProcessor) this.getItems().get(i);
+            if (cursor.getResourceList().size() == 0 && this.getItems().size() > 1)
             {
-                if (!cursor.isKept())
+                if (!cursor.isVisible())
                 {
-                    this.getPages().removeItem(cursor);
+                    this.getItems().removeItem(cursor);
                 }
             }
             else
             {
-                this.completePage(cursor);
+                this.drawRowLine(cursor);
             }
         }
     }
 
     @Override
-    protected void layoutContent()
+    protected void buildPages()
     {
         int[] pageIndexRef = new int[1];
-        TextStyle numberStyle = this.getStyle(10);
-        TextStyle strikeoutStyle = this.resolveStyle(11, TextStyle.fromBase(this.getPaginationHelper().getDefaultFont()));
-        this.setCurrentX(((ResourceAssignmentProcessor) this.getCurrentRow()).getArea().getLeft());
+        TextStyle numberStyle = this.getStyleSet().getStyleById(10);
+        TextStyle strikeoutStyle = this.getStyleSet().getStyleOrDefault(11, this.getStyleSet().getDefaultStyle().copy());
+        this.setCursorX(((ResourceAssignmentProcessor) this.getCurrentPage()).getMargins().getLeft());
 
-        ColumnCursor columns = this.createColumnCursor();
-        for (ViewColumn column; (column = columns.nextColumn()) != null;)
+        ViewColumnCursor columns = this.createColumnIterator();
+        for (ViewColumn column; (column = columns.next()) != null;)
         {
             int pageIndex = pageIndexRef[0];
             pageIndexRef[0] = this.layoutColumn(pageIndex, column, columns, strikeoutStyle, numberStyle);
         }
     }
 
-    private int layoutColumn(int pageIndex, ViewColumn column, ColumnCursor columns, TextStyle strikeoutStyle, TextStyle numberStyle)
+    private int layoutColumn(int pageIndex, ViewColumn column, ViewColumnCursor columns, TextStyle strikeoutStyle, TextStyle numberStyle)
     {
-        this.setPageIndex(pageIndex * getHorizontalPageCount());
-        this.setCurrentY(((ResourceAssignmentProcessor)this.getCurrentRow()).getContentTop());
+        this.setPageIndex(pageIndex * getColumnCount());
+        this.setOffsetX(((ResourceAssignmentProcessor)this.getCurrentPage()).getTotalHeight());
         int rowIndex = 0;
-        for (int i = 0; i < this.getSourceProject().getResources().size(); i++)
+        for (int i = 0; i < this.getProject().getResources().size(); i++)
         {
-            boolean fit = fitsInColumn(this.getCurrentRow(), column.getWidth());
+            boolean fit = fitsWidth(this.getCurrentPage(), column.getWidth());
 	        if (!fit)
 	        {
 	            columns.reset();
 	            break;
 	        }
 
-	        Resource resource = this.getSourceProject().getResources().getAt(i);
+	        Resource resource = this.getProject().getResources().get(i);
 	        Number resourceId = (Number)resource.getTypedAttribute(Integer.class, Rsc.UID.Clone());
-	        if (resourceId.intValue() == 0 && this.getSourceProject().getResources().size() > 1)
+	        if (resourceId.intValue() == 0 && this.getProject().getResources().size() > 1)
 	        {
 	            continue;
 	        }
 
 	        String resourceGuid = (String)resource.getTypedAttribute(String.class, Rsc.GUID.Clone());
-	        ViewColumnStore resourceViewCells = this.getNamedStyles().get_Item(resourceGuid);
+	        ColumnLayoutState resourceViewCells = this.getColumnLinks().get_Item(resourceGuid);
 
-            if (getCurrentY() + resourceViewCells.getColumnCount() > ((ResourceAssignmentProcessor)this.getCurrentRow()).getContentBottom())
+            if (getOffsetX() + resourceViewCells.getIndex() > ((ResourceAssignmentProcessor)this.getCurrentPage()).getAvailableHeight())
 	        {
-                if (((ResourceAssignmentProcessor)this.getCurrentRow()).getEntries().size() > 1)
+                if (((ResourceAssignmentProcessor)this.getCurrentPage()).getElements().size() > 1)
 		        {
 		            this.setPageIndex(getPageIndex() + 1);
 		            i--;
-		            this.setCurrentY(((ResourceAssignmentProcessor)this.getCurrentRow()).getContentTop());
+		            this.setOffsetX(((ResourceAssignmentProcessor)this.getCurrentPage()).getTotalHeight());
 		            rowIndex = 0;
 		            continue;
 		        }
 		        else
 		        {
-                    resourceViewCells.setColumnCount(TypeUtil.toInt(Float.valueOf(((ResourceAssignmentProcessor)this.getCurrentRow()).getContentBottom() - ((ResourceAssignmentProcessor)this.getCurrentRow()).getContentTop()), 13));
+                    resourceViewCells.setIndex(TypeUtil.toInt(Float.valueOf(((ResourceAssignmentProcessor)this.getCurrentPage()).getAvailableHeight() - ((ResourceAssignmentProcessor)this.getCurrentPage()).getTotalHeight()), 13));
 		        }
 	        }
 
 	        rowIndex++;
 
-            TimephasedRow ropr = ((ResourceAssignmentProcessor)this.getCurrentRow()).getRow(rowIndex);
+            SortableOrderedNode ropr = ((ResourceAssignmentProcessor)this.getCurrentPage()).getElement(rowIndex);
             if (ropr == null)
             {
-                ropr = new TimephasedRow(rowIndex);
+                ropr = new SortableOrderedNode(rowIndex);
             }
 
-            TimephasedRow row = ropr;
-            row.setLevel(resourceViewCells.getColumnCount());
-            StyledLabel cell = resourceViewCells.getColumns().get_Item(column);
+            SortableOrderedNode row = ropr;
+            row.setDepth(resourceViewCells.getIndex());
+            StyledText cell = (StyledText) resourceViewCells.getColumns().get_Item(column);
             cell.setStyle(pickStyle(resource, strikeoutStyle, numberStyle));
 
             int[] rowRef = new int[1];
             rowRef[0] = rowIndex;
-            drawResourceCell(this.getCurrentRow(), row, column, resource, rowRef, cell);
+            drawResourceColumn(this.getCurrentPage(), row, column, resource, rowRef, cell);
             rowIndex = rowRef[0];
 
-            if (!((ResourceAssignmentProcessor)this.getCurrentRow()).getResourceList().containsItem(resource))
+            if (!((ResourceAssignmentProcessor)this.getCurrentPage()).getResourceList().containsItem(resource))
             {
-                ((ResourceAssignmentProcessor) this.getCurrentRow()).getResourceList().addItem(resource);
+                ((ResourceAssignmentProcessor) this.getCurrentPage()).getResourceList().addItem(resource);
             }
         }
 
-        this.setCurrentX(getCurrentX() + column.getWidth());
+        this.setCursorX(getCursorX() + column.getWidth());
         int[] pageIndexRef = new int[1];
         pageIndexRef[0] = pageIndex;
-        advanceColumn(this.getCurrentRow(), pageIndexRef);
+        advanceRow(this.getCurrentPage(), pageIndexRef);
         pageIndex = pageIndexRef[0];
         return pageIndex;
     }
@@ -214,14 +215,14 @@ class ResourceSheetBuilder2 extends TableLayoutRenderer
     {
         super.onLayoutComplete();
 
-        if (!this.isLayoutSkipped())
+        if (!this.isFinished())
         {
-            Iterator iterator = this.getPages().iterator();
+            Iterator iterator = this.getItems().iterator();
             try
             {
                 while (iterator.hasNext())
                 {
-                    closePage((ResourceAssignmentProcessor) iterator.next());
+                    drawGridLines((ResourceAssignmentProcessor) iterator.next());
                 }
             }
             finally
@@ -237,13 +238,13 @@ class ResourceSheetBuilder2 extends TableLayoutRenderer
 
     private final ResourceColumnRenderer columnWidthCalculator;
 
-    private ViewColumnStore createResourceCell(Resource resource)
+    private ColumnLayoutState createResourceCell(Resource resource)
     {
-        return columnWidthCalculator.buildStore(resource, this.getSaveOptions().getView().getColumnList(), this.getSaveOptions().getFitContent());
+        return columnWidthCalculator.measureResource(resource, this.getSaveOptions().getView().getColumnList(), this.getSaveOptions().getFitContent());
     }
 
     @Override
-    protected PageLayout createRow(int pageIndex, ItemList layout)
+    protected PageSection createPageWith(int pageIndex, Callback<RenderSettings> layout)
     {
         return this.newPage(pageIndex, layout);
     }
@@ -251,14 +252,14 @@ class ResourceSheetBuilder2 extends TableLayoutRenderer
     public ResourceSheetBuilder2(Project project, SaveOptions options, View calendarViewSettings)
     {
         super(project, options, calendarViewSettings);
-        this.columnWidthCalculator = new ResourceColumnRenderer(getRenderer().getGraphics(), this.getPaginationHelper().getOptions());
+        this.columnWidthCalculator = new ResourceColumnRenderer(this.getCalendar(), this.getStyleSet().getDefaultStyle());
     }
 
 	@Override
-	protected ResourceNoteList<FieldDescriptor3> getTaskNotes()
+	protected ListAdapter<TaskEntry> collectNotes()
 	{
-		ResourceCollection resourceCollection = this.getSourceProject().getResources();
-		ItemList<FieldDescriptor3> items = new ItemList<FieldDescriptor3>();
+		ResourceCollection resourceCollection = this.getProject().getResources();
+		ItemList<TaskEntry> items = new ItemList<TaskEntry>();
 		Iterator iterator = resourceCollection.iterator();
 		try
 		{
@@ -268,8 +269,8 @@ class ResourceSheetBuilder2 extends TableLayoutRenderer
 				String notesText = (String)resource.getTypedAttribute(String.class, Rsc.NOTES_RTF.Clone());
 				if (!StringUtil.isNullOrEmpty(notesText))
 				{
-		            ResolvedSeoArray structure = FieldCodeParser.parseStructure(notesText);
-		            items.addItem(new FieldDescriptor3((Integer)resource.getTypedAttribute(Integer.class, Rsc.ID.Clone()), (String)resource.getTypedAttribute(String.class, Rsc.NAME.Clone()), structure));
+		            ExpressionSequence structure = RtfTextExtractor.extractFormattedText(notesText);
+		            items.addItem(new TaskEntry((Integer)resource.getTypedAttribute(Integer.class, Rsc.ID.Clone()), (String)resource.getTypedAttribute(String.class, Rsc.NAME.Clone()), structure));
 		        }
 			}
 		}
@@ -281,14 +282,14 @@ class ResourceSheetBuilder2 extends TableLayoutRenderer
 			}
 		}
 		
-        return new ResourceNoteList<FieldDescriptor3>(items);
+        return new ListAdapter<TaskEntry>(items);
 	}
 
 	@Override
-	public int getCount()
+	public int getPageCount()
 	{
-		refresh(true);
+		applyUpdate(true);
 		appendBlankRow();
-		return getPages().size();
+		return getItems().size();
 	}
 }

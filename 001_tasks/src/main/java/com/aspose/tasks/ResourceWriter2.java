@@ -29,7 +29,7 @@ class ResourceWriter2 extends ResourceWriterBase
     {
         TaskFieldMapTable output = new TaskFieldMapTable();
         setValueMap(output);
-        setExtAttrDataWriter(new ExtAttrDataWriter(getProject()));
+        setWriter(new ExtAttrDataWriter(getProject()));
     }
 
     @Override
@@ -58,7 +58,7 @@ class ResourceWriter2 extends ResourceWriterBase
                     byte[] extendedAttributesVarData = new byte[getColumnOffset()];
                     byte[] extendedAttributesFixedData = new byte[getRowOffset()];
                     getCache().openScope(46);
-                    writeCommonData(resource, varDataBlock);
+                    writeResourceFields(resource, varDataBlock);
                     int[] byRef4 =
                             new int[] {uniqueCounter};
                     writeResourceGuid(resource, extendedAttributesFixedData, byRef4);
@@ -67,9 +67,9 @@ class ResourceWriter2 extends ResourceWriterBase
                     getCache().startScope(47, new Object[]{});
                     writeResourceProperties(resource, fixDataBlock, extendedAttributesVarData, outValueTypes);
                     getCache().flush();
-                    fixDataBlock[getValueMap().getCount(191)] = (byte)outValueTypes.getFlags();
+                    fixDataBlock[getValueMap().getCount(191)] = (byte)outValueTypes.size();
 
-                    finishResourceData(resource, fixDataBlock, varDataBlock, outValueTypes);
+                    writeResourceBaselines(resource, fixDataBlock, varDataBlock, outValueTypes);
                     fixedData.addItem(new KeyValuePair<byte[], byte[]>(fixDataBlock, varDataBlock));
                     varData.addItem(new KeyValuePair<byte[], byte[]>(extendedAttributesVarData, extendedAttributesFixedData));
                     varMeta.set_Item(resource.get(Rsc.UID.Clone()), outValueTypes);
@@ -82,9 +82,9 @@ class ResourceWriter2 extends ResourceWriterBase
                     ((ClosableIterator) iterator).dispose();
             }
 
-            setValueTypeMap(varMeta);
+            writeTailBlocks(varMeta);
             writeValueBlocks(fixedData);
-            writeExtendedData(ArrayHelper.asList(varData.toArray(
+            writeOffsetBlocks(ArrayHelper.asList(varData.toArray(
                     new KeyValuePair[0])));
         }
         catch (RuntimeException e)
@@ -103,38 +103,38 @@ class ResourceWriter2 extends ResourceWriterBase
             byte[] attrValue = new byte[26];
             attrValue[0] = 1;
             attrValue[1] = 7;
-            ByteWriter.writeInt32(extendedAttr.getLookupValueId(), attrValue, 2);
+            ByteWriter.writeInt32(extendedAttr.getIndex(), attrValue, 2);
             ByteWriter.copyBytes(
                     new com.aspose.tasks.private_.runtime.CalendarUid(extendedAttr.getValueGuid()).toByteArray(),
                     attrValue, 6);
             int id = IntParser.parse(extendedAttr.getFieldId());
-            setter.setValue(id, attrValue);
-            markField(fixedData, id);
+            setter.setItem(id, attrValue);
+            setSecondaryMask(fixedData, id);
             if (extendedAttr.getAttributeDefinition().getCfType() == 3)
             {
                 id = FieldIdTable.lookup(id);
-                setter.setValue(id, new byte[] {});
-                markField(fixedData, id);
+                setter.setItem(id, new byte[] {});
+                setSecondaryMask(fixedData, id);
             }
         }
         else if (extendedAttr.getAttributeDefinition().getCfType() != 5)
         {
             int id = IntParser.parse(extendedAttr.getFieldId());
-            markField(fixedData, id);
+            setSecondaryMask(fixedData, id);
             if (extendedAttr.getAttributeDefinition().getCfType() == 3)
             {
-                setter.setValue(FieldIdTable.lookup(id), new byte[] {});
+                setter.setItem(FieldIdTable.lookup(id), new byte[] {});
             }
 
-            byte[] data = getAttributeEncoder().encode(extendedAttr);
-            setter.setValue(id, data);
+            byte[] data = getWriter().serializeAttribute(extendedAttr);
+            setter.setItem(id, data);
         }
 
         // a flag attribute marks its field only when its value is set
         if (extendedAttr.getAttributeDefinition() != null
                 && extendedAttr.getAttributeDefinition().getCfType() == 5
                 && extendedAttr.getFlagValue())
-            markField(fixedData,
+            setSecondaryMask(fixedData,
                     IntParser.parse(extendedAttr.getFieldId()));
     }
 
@@ -148,7 +148,7 @@ class ResourceWriter2 extends ResourceWriterBase
             {
                 ExtendedAttribute attr = (ExtendedAttribute) iterator.next();
                 if (attr.getFieldId() != null && attr.getAttributeDefinition() != null
-                        && !attr.getAttributeDefinition().isInternal()
+                        && !attr.getAttributeDefinition().isExcluded()
                         && !attr.isEmptyValue())
                     writeExtendedAttribute(fixedData, setter, attr);
             }
@@ -180,7 +180,7 @@ class ResourceWriter2 extends ResourceWriterBase
         if (resource.get(Rsc.TYPE.Clone()).intValue() == 2)
             getValueMap().writeAll(186, varData);
         if (resource.get(Rsc.IS_TEAM_ASSIGNMENT_POOL.Clone()).booleanValue())
-            setFlag(varData, 205521696);
+            setPrimaryMask(varData, 205521696);
 
         // flags
         fixedData[getColumnCount() - 2] =
@@ -194,14 +194,14 @@ class ResourceWriter2 extends ResourceWriterBase
         super.writeResourceProperties(resource, fixedData, varData, setter);
         if (resource.get(Rsc.COST_CENTER.Clone()) != null)
         {
-            setter.setValue(getValueMap().getSize(205521697),
+            setter.setItem(getValueMap().getSize(205521697),
                     ByteWriter.stringToUtf16Bytes(resource.get(Rsc.COST_CENTER.Clone())));
             getValueMap().writeAll(187, varData);
         }
 
         if (resource.get(Rsc.BOOKING_TYPE.Clone()).intValue() == 1)
         {
-            setter.setValue(getValueMap().getSize(205521595), new byte[] {});
+            setter.setItem(getValueMap().getSize(205521595), new byte[] {});
             getValueMap().writeAll(183, varData);
         }
 
@@ -214,22 +214,20 @@ class ResourceWriter2 extends ResourceWriterBase
                 if (ValueAccumulator.greaterThan(
                         resource.get(Rsc.BUDGET_WORK.Clone()).getTimeSpanValue(), ValueAccumulator.ZERO))
                 {
-                    setter.setValue(getValueMap().getSize(205521649),
-                            ByteWriter.spanToShortMinuteBytes(
+                    setter.setItem(getValueMap().getSize(205521649),
+                            BinaryConverter.encodeDurationShort(
                                     resource.get(Rsc.BUDGET_WORK.Clone()).Clone()));
-                    getProject().getExtraSettings().getFieldSettings()
-                            .getFlagTable().getFlag(205521649).set(varData);
+                    getProject().getExtraSettings().getSecond().getRightValue().getEntry(205521649).setIn(varData);
                 }
             }
             else if (resource.get(Rsc.TYPE.Clone()).intValue() == 2
                     && CostValue.greaterThan(
                             resource.getCostValue(Rsc.BUDGET_COST), TypeUtil.toDecimal(Integer.valueOf(0), 9)))
             {
-                setter.setValue(getValueMap().getSize(205521650),
+                setter.setItem(getValueMap().getSize(205521650),
                         ByteWriter.doubleToRawBytes(
                                 TypeUtil.toDouble(resource.getCostValue(Rsc.BUDGET_COST), 15) * 100.0));
-                getProject().getExtraSettings().getFieldSettings()
-                        .getFlagTable().getFlag(205521650).set(varData);
+                getProject().getExtraSettings().getSecond().getRightValue().getEntry(205521650).setIn(varData);
             }
 
             getValueMap().writeAll(185, varData);
@@ -237,7 +235,7 @@ class ResourceWriter2 extends ResourceWriterBase
 
         if (resource.get(Rsc.IS_COST_RESOURCE.Clone()).getValue())
             getValueMap().writeAll(186, varData);
-        writeAdditionalVarData(resource, fixedData, varData, setter);
+        writeOutlineCodes(resource, fixedData, varData, setter);
         writeExtendedAttributes(resource, fixedData, setter);
     }
 }

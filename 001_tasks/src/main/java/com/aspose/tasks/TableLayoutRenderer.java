@@ -2,17 +2,17 @@ package com.aspose.tasks;
 
 import com.aspose.tasks.exceptions.InvalidOperationException;
 import com.aspose.tasks.private_.drawing.Color;
-import com.aspose.tasks.private_.drawing.Extent;
+import com.aspose.tasks.private_.drawing.IntSize;
 import com.aspose.tasks.private_.drawing.Point;
-import com.aspose.tasks.private_.drawing.Position;
+import com.aspose.tasks.private_.drawing.IntPoint;
 import com.aspose.tasks.private_.drawing.SizeF;
-import com.aspose.tasks.private_.graphics.FillSpec;
+import com.aspose.tasks.private_.drawing.Shape;
 import com.aspose.tasks.private_.drawing.ImageElement;
 import com.aspose.tasks.private_.drawing.TextDrawCommand;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.Exceptions.DoubleUtils;
 import com.aspose.tasks.private_.Exceptions.MathHelper;
-import com.aspose.tasks.private_.runtime.Initializer;
+import com.aspose.tasks.private_.budget.Callback;
 import com.aspose.tasks.private_.runtime.Optional;
 import com.aspose.tasks.private_.runtime.StringUtil;
 
@@ -48,7 +48,7 @@ abstract class TableLayoutRenderer<T extends ChartPage> extends AbstractItemView
 
 	protected final ItemSlot addCell(T row, ViewColumn column, TextStyle style)
 	{
-		Position rowCell = new Position(getCurrentX(), getCurrentY());
+		IntPoint rowCell = new IntPoint(getCurrentX(), getCurrentY());
 		int columnWidth = computeCellWidth(row, column);
 		row.setLineCount(getCurrentX() + columnWidth);
 		SizeF size = new SizeF(columnWidth, getDefaultRowHeight());
@@ -62,17 +62,17 @@ abstract class TableLayoutRenderer<T extends ChartPage> extends AbstractItemView
 	{
 		if (isLayoutSkipped())
 			return;
-		Position position = cell.getFontProperties().copy();
+		IntPoint position = cell.getFontProperties().copy();
 		int rounded = TypeUtil.toInt(cell.getShadingProperties().getWidth(), 13);
-		RectangleF bounds = new RectangleF(Position.of(cell.getFontProperties()).toPoint(), cell.getShadingProperties().copy());
-		FillSpec colors = FillSpec.of(bounds.copy());
-		ScheduleSnapshot graficObj = new ScheduleSnapshot(bounds.copy(), row.getContext());
-		graficObj.setListener(colors);
-		row.getHeaderSection().add(graficObj);
+		RectangleF bounds = new RectangleF(IntPoint.toFloatPoint(cell.getFontProperties()), cell.getShadingProperties().copy());
+		Shape colors = Shape.fromRect(bounds.copy());
+		ScheduleSnapshot graficObj = new ScheduleSnapshot(bounds.copy(), row.getPen());
+		graficObj.setClip(colors);
+		row.getHeaderSection().addChild(graficObj);
 		if (FieldNameFormatter.isSpecialCode(cell.getColumn().getField()))
 		{
 			SizeF iconSize = ImageResources.getIconSize().copy();
-			graficObj.add(new ImageElement(new Point(position.getX() + rounded / 2 - iconSize.getWidth() / 2f, position.getY() + 2), iconSize.copy(), ImageResources.getIndicatorHeaderIcon()));
+			graficObj.addChild(new ImageElement(new Point(position.getX() + rounded / 2 - iconSize.getWidth() / 2f, position.getY() + 2), iconSize.copy(), ImageResources.getIndicatorHeaderIcon()));
 		}
 		else
 		{
@@ -82,13 +82,13 @@ abstract class TableLayoutRenderer<T extends ChartPage> extends AbstractItemView
 				headerText = TaskListHelper.getColumnTitle(getProject(), cell.getColumn());
 			TextDrawCommand text = getModel().createText(new Point(position.getX() + 1, position.getY() + cellStyle.getFont().getSize()), cell.getShadingProperties().copy(), headerText, cellStyle, 0);
 			RectangleF brush = new RectangleF(new Point(position.getX() + 1, position.getY()), new SizeF(cell.getShadingProperties().getWidth() - 1, cell.getShadingProperties().getHeight()));
-			FillSpec brushColors = FillSpec.of(brush, null);
-			text.setBrush(brushColors);
-			graficObj.add(text);
+			Shape brushColors = Shape.fromRect(brush, null);
+			text.setClip(brushColors);
+			graficObj.addChild(text);
 		}
 	}
 
-	protected final void drawTaskCell(ChartPage row, TimephasedRow chartRow, ViewColumn column, StyledLabel textDrawer, Task task, int[] cursorX)
+	protected final void drawTaskCell(ChartPage row, SortableOrderedNode chartRow, ViewColumn column, StyledLabel textDrawer, Task task, int[] cursorX)
 	{
 		int columnWidth = computeCellWidth(row, column);
 		if (FieldNameFormatter.isSpecialCode(column.getField()) || column.getField() == 188744960)
@@ -107,25 +107,25 @@ abstract class TableLayoutRenderer<T extends ChartPage> extends AbstractItemView
 			drawTextCell(row, chartRow, textDrawer, columnWidth, cursorX, column.getStringAlignment(), column.getField() == 188743694);
 	}
 
-	protected final void drawIconCells(ChartPage row, TimephasedRow chartRow, int columnWidth, int[] cursorX, ItemList<byte[]> iconData)
+	protected final void drawIconCells(ChartPage row, SortableOrderedNode chartRow, int columnWidth, int[] cursorX, ItemList<byte[]> iconData)
 	{
 		int totalWidth = TypeUtil.toInt(row.getContentHeight(), 13);
-		Position position = new Position(getCurrentX(), getCurrentY());
-		Extent size = new Extent(columnWidth, chartRow.getLevel());
+		IntPoint position = new IntPoint(getCurrentX(), getCurrentY());
+		IntSize size = new IntSize(columnWidth, chartRow.getDepth());
 		SizeF iconSize = ImageResources.getIconSize().copy();
 		float iconX = position.getX() + 2;
 		float iconY = position.getY() + 1;
 		if (!isLayoutSkipped())
 		{
-			ScheduleSnapshot labelGroup = getModel().createLabelWithLines(Position.of(position).toPoint(), Extent.of(size).toSize(), StringUtil.EMPTY, null, row.getContentHeight(), 0);
-			labelGroup.setListener(FillSpec.of(new RectangleF(Position.of(position).toPoint(), Extent.of(size).toSize()), row.getContext()));
+			ScheduleSnapshot labelGroup = getModel().createLabelWithLines(IntPoint.toFloatPoint(position), IntSize.toFloatSize(size), StringUtil.EMPTY, null, row.getContentHeight(), 0);
+			labelGroup.setClip(Shape.fromRect(new RectangleF(IntPoint.toFloatPoint(position), IntSize.toFloatSize(size)), row.getPen()));
 			// Icons are laid out left to right and wrap to a new line when the column is full.
-			for (int i = 0; i < iconData.size() && iconY - position.getY() < chartRow.getLevel(); i++)
+			for (int i = 0; i < iconData.size() && iconY - position.getY() < chartRow.getDepth(); i++)
 			{
 				byte[] data = iconData.get(i);
 				if (data.length == 0)
 					continue;
-				labelGroup.add(new ImageElement(new Point(iconX, iconY), iconSize.copy(), data));
+				labelGroup.addChild(new ImageElement(new Point(iconX, iconY), iconSize.copy(), data));
 				iconX += iconSize.getWidth() + 2f;
 				if (iconX - position.getX() + iconSize.getWidth() > columnWidth)
 				{
@@ -145,7 +145,7 @@ abstract class TableLayoutRenderer<T extends ChartPage> extends AbstractItemView
 		return createRowAt(getItems().size() + 1);
 	}
 
-	protected final void drawResourceCell(ChartPage row, TimephasedRow chartRow, ViewColumn column, Resource resource, int[] cursorX, StyledLabel textDrawer)
+	protected final void drawResourceCell(ChartPage row, SortableOrderedNode chartRow, ViewColumn column, Resource resource, int[] cursorX, StyledLabel textDrawer)
 	{
 		int columnWidth = computeCellWidth(row, column);
 		if (FieldNameFormatter.isSpecialCode(column.getField()))
@@ -156,9 +156,14 @@ abstract class TableLayoutRenderer<T extends ChartPage> extends AbstractItemView
 
 	private void appendBlankRow()
 	{
-		ChartPage blankRow = createRow(getItems().size() + 1, new Initializer<ViewSettings>()
+		ChartPage blankRow = createRow(getItems().size() + 1, new Callback<ViewSettings>()
 		{
-			@Override public void accept(ViewSettings row)
+			@Override public String getDelegateId()
+			{
+				return System.identityHashCode(this) + StringDecoder.decode(new byte[] {});
+			}
+
+			@Override public void invoke(ViewSettings row)
 			{
 				row.setAutoFit(true);
 			}
@@ -167,11 +172,11 @@ abstract class TableLayoutRenderer<T extends ChartPage> extends AbstractItemView
 		((ItemList<T>)getItems()).addItem((T)blankRow);
 	}
 
-	protected final void drawTextCell(ChartPage row, TimephasedRow chartRow, StyledLabel textDrawer, int columnWidth, int[] cursorX, int stringAlignment, boolean wordWrap)
+	protected final void drawTextCell(ChartPage row, SortableOrderedNode chartRow, StyledLabel textDrawer, int columnWidth, int[] cursorX, int stringAlignment, boolean wordWrap)
 	{
 		int totalWidth = TypeUtil.toInt(row.getContentHeight(), 13);
 		Point position = new Point(getCurrentX(), getCurrentY());
-		SizeF size = new SizeF(columnWidth, chartRow.getLevel());
+		SizeF size = new SizeF(columnWidth, chartRow.getDepth());
 		if (!isLayoutSkipped())
 		{
 			ScheduleSnapshot labelGroup;
@@ -179,25 +184,25 @@ abstract class TableLayoutRenderer<T extends ChartPage> extends AbstractItemView
 				labelGroup = getModel().createLabelWrapped(position.copy(), size.copy(), textDrawer.getText(), textDrawer.getStyle(), row.getContentHeight(), true);
 			else
 				labelGroup = getModel().createLabelWithLines(position.copy(), size.copy(), textDrawer.getText(), textDrawer.getStyle(), row.getContentHeight(), stringAlignment);
-			labelGroup.setListener(FillSpec.of(new RectangleF(position.copy(), size.copy()), row.getContext()));
-			row.addShape(labelGroup.getShape());
+			labelGroup.setClip(Shape.fromRect(new RectangleF(position.copy(), size.copy()), row.getPen()));
+			row.includeBounds(labelGroup.getBounds());
 			chartRow.getItems().addItem(labelGroup);
 			row.addShape(labelGroup);
 		}
 		placeRow(row, chartRow, cursorX, totalWidth);
 	}
 
-	private void drawAlignedTextCell(ChartPage row, TimephasedRow chartRow, StyledLabel textDrawer, int columnWidth, int[] cursorX, int stringAlignment)
+	private void drawAlignedTextCell(ChartPage row, SortableOrderedNode chartRow, StyledLabel textDrawer, int columnWidth, int[] cursorX, int stringAlignment)
 	{
 		drawTextCell(row, chartRow, textDrawer, columnWidth, cursorX, stringAlignment, false);
 	}
 
 	// Moves the row to the next page when it overflows, unless it is the only row on the page.
-	private void placeRow(ChartPage row, TimephasedRow chartRow, int[] cursorX, int totalWidth)
+	private void placeRow(ChartPage row, SortableOrderedNode chartRow, int[] cursorX, int totalWidth)
 	{
 		if (!row.getChildren().containsItem(chartRow))
 			row.getChildren().addItem(chartRow);
-		currentY += chartRow.getLevel();
+		currentY += chartRow.getDepth();
 		row.setIndex(getCurrentY());
 		if (getCurrentY() > totalWidth)
 		{
@@ -210,7 +215,7 @@ abstract class TableLayoutRenderer<T extends ChartPage> extends AbstractItemView
 			}
 			else
 			{
-				chartRow.setLevel(TypeUtil.toInt((row.getContentHeight() - row.getTotalMarginHeight()), 13));
+				chartRow.setDepth(TypeUtil.toInt((row.getContentHeight() - row.getTotalMarginHeight()), 13));
 			}
 		}
 	}
@@ -227,7 +232,7 @@ abstract class TableLayoutRenderer<T extends ChartPage> extends AbstractItemView
 				T row = iterator.next();
 				RectangleF rectangle = new RectangleF(new Point(0, 0), row.getSize().copy());
 				RectangleF rectangle2 = new RectangleF(new Point(0, 0), size.copy());
-				row.getGridSurface().setTransform(new com.aspose.tasks.private_.drawing.Matrix(rectangle.copy(), new Point[] {new Point(rectangle2.getLeft(), rectangle2.getTop()), new Point(rectangle2.getRight(), rectangle2.getTop()), new Point(rectangle2.getLeft(), rectangle2.getBottom())}));
+				row.setTransform(new com.aspose.tasks.private_.drawing.Matrix(rectangle.copy(), new Point[] {new Point(rectangle2.getLeft(), rectangle2.getTop()), new Point(rectangle2.getRight(), rectangle2.getTop()), new Point(rectangle2.getLeft(), rectangle2.getBottom())}));
 				row.setSize(size.copy());
 			}
 		}
@@ -236,7 +241,7 @@ abstract class TableLayoutRenderer<T extends ChartPage> extends AbstractItemView
 			if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 				((ClosableIterator)iterator).dispose();
 		}
-		setPageSize(size.copy());
+		setSettings(size.copy());
 	}
 
 	protected abstract void layoutContent();
@@ -246,7 +251,7 @@ abstract class TableLayoutRenderer<T extends ChartPage> extends AbstractItemView
 		if (getItems().size() == 0)
 			return;
 		TextStyle style = getStyle(0);
-		currentX = getCurrentRow().getBounds().getLeft();
+		currentX = getCurrentRow().getViewport().getLeft();
 		PageRange columnCursor = createColumnCursor();
 		ViewColumn cursor = null;
 		while ((cursor = columnCursor.nextColumn()) != null)
@@ -263,10 +268,10 @@ abstract class TableLayoutRenderer<T extends ChartPage> extends AbstractItemView
 				addCell((T)row, cursor, style);
 			}
 			currentX = getCurrentX() + cursor.getWidth();
-			if (getCurrentX() > getCurrentRow().getBounds().getRight())
+			if (getCurrentX() > getCurrentRow().getViewport().getRight())
 			{
 				setPageIndex(getPageIndex() + getMinIndex());
-				currentX = getCurrentRow().getBounds().getLeft();
+				currentX = getCurrentRow().getViewport().getLeft();
 				currentY = getCurrentRow().getHeaderHeight();
 			}
 		}
@@ -279,9 +284,9 @@ abstract class TableLayoutRenderer<T extends ChartPage> extends AbstractItemView
 			needsSetup = false;
 			applyPageSize();
 		}
-		if (getSize().equals(SizeF.EMPTY.copy()))
+		if (getStream().equals(SizeF.EMPTY.copy()))
 			throw new InvalidOperationException(StringDecoder.decode(new byte[] {}));
-		SizeF size = getSize().toSize();
+		SizeF size = getStream();
 		boolean pageScale = applyPageScale(size.copy());
 		resetAndLayout(true);
 		layoutColumns();
@@ -315,13 +320,13 @@ abstract class TableLayoutRenderer<T extends ChartPage> extends AbstractItemView
 	{
 		SizeF drawingExtents = computeContentSize().copy();
 		ChartPage firstRow = getItems().get(0);
-		SizeF size = new SizeF(drawingExtents.getWidth() + 2 * firstRow.getBounds().getLeft(), drawingExtents.getHeight());
+		SizeF size = new SizeF(drawingExtents.getWidth() + 2 * firstRow.getViewport().getLeft(), drawingExtents.getHeight());
 		getSaveOptions().setCustomPageSize(size.copy());
-		setPageSize(size.copy());
+		setSettings(size.copy());
 		ChartPage copy = snapshotItems();
 		getNamedStyles().clear();
-		setPageIndexValue(1);
-		setPageCount(1);
+		setColumnCount(1);
+		setRowCount(1);
 		getItems().clear();
 		currentX = 0;
 		currentY = 0;
@@ -330,7 +335,7 @@ abstract class TableLayoutRenderer<T extends ChartPage> extends AbstractItemView
 		refresh(false);
 		applyPageIndex(1);
 		getSaveOptions().setPageCount(1);
-		applyLayoutRotation();
+		exportItems();
 	}
 
 	protected float getHeaderRowHeight()
@@ -349,7 +354,7 @@ abstract class TableLayoutRenderer<T extends ChartPage> extends AbstractItemView
 	final float computeScaleFactor(SizeF requestedSize)
 	{
 		setLayoutSkipped(true);
-		setPageSize(requestedSize.copy());
+		setSettings(requestedSize.copy());
 		if (tryFitPages(getView2().getPageInfo().getPageSettings().getPagesInWidth(), getView2().getPageInfo().getPageSettings().getPagesInHeight()))
 		{
 			setLayoutSkipped(false);
@@ -362,7 +367,7 @@ abstract class TableLayoutRenderer<T extends ChartPage> extends AbstractItemView
 		{
 			int midScaleIndex = minScaleIndex + (maxScaleIndex - minScaleIndex >> 1);
 			float percent = (float)midScaleIndex / 100f;
-			setPageSize(new SizeF(requestedSize.getWidth() / percent, requestedSize.getHeight() / percent));
+			setSettings(new SizeF(requestedSize.getWidth() / percent, requestedSize.getHeight() / percent));
 			if (tryFitPages(getView2().getPageInfo().getPageSettings().getPagesInWidth(), getView2().getPageInfo().getPageSettings().getPagesInHeight()))
 				minScaleIndex = midScaleIndex;
 			else
@@ -378,7 +383,7 @@ abstract class TableLayoutRenderer<T extends ChartPage> extends AbstractItemView
 			return SizeF.EMPTY;
 		float totalWidth = 0;
 		float totalHeight = 0;
-		totalWidth += ((ChartPage)getItems().get(0)).getHeaderSection().getWidth() + (((ChartPage)getItems().get(0)).getLastRow() - ((ChartPage)getItems().get(0)).getContentHeight());
+		totalWidth += ((ChartPage)getItems().get(0)).getHeaderSection().getIndex() + (((ChartPage)getItems().get(0)).getTopOffset() - ((ChartPage)getItems().get(0)).getContentHeight());
 		for (int row = 0; row < getMinIndex(); row++)
 		{
 			ChartPage chartRow = getItems().get(row);
@@ -394,9 +399,9 @@ abstract class TableLayoutRenderer<T extends ChartPage> extends AbstractItemView
 			{
 				ChartPage chartRow = getItems().get(row + i);
 				if (chartRow.getPageBreaks().hasValue())
-					maxHeight = MathHelper.max(maxHeight, chartRow.getPageBreaks().getValue() - chartRow.getBounds().getLeft() + 10);
+					maxHeight = MathHelper.max(maxHeight, chartRow.getPageBreaks().getValue() - chartRow.getViewport().getLeft() + 10);
 				else
-					maxHeight = MathHelper.max(maxHeight, chartRow.getBounds().getRight() - chartRow.getBounds().getLeft());
+					maxHeight = MathHelper.max(maxHeight, chartRow.getViewport().getRight() - chartRow.getViewport().getLeft());
 			}
 			totalHeight += maxHeight;
 		}
@@ -410,19 +415,19 @@ abstract class TableLayoutRenderer<T extends ChartPage> extends AbstractItemView
 
 	protected final void wrapToNextPage(T tableRole, int[] indexPointer)
 	{
-		if (getCurrentX() >= tableRole.getBounds().getRight())
+		if (getCurrentX() >= tableRole.getViewport().getRight())
 		{
 			indexPointer[0]++;
-			currentX = tableRole.getBounds().getLeft();
+			currentX = tableRole.getViewport().getLeft();
 		}
 	}
 
 	protected final boolean fitsInColumn(T chartPage, int columnWidth)
 	{
-		return getCurrentX() + columnWidth <= chartPage.getBounds().getRight() || columnWidth >= chartPage.getBounds().getRight();
+		return getCurrentX() + columnWidth <= chartPage.getViewport().getRight() || columnWidth >= chartPage.getViewport().getRight();
 	}
 
-	protected abstract T createRow(int rowCount, Initializer<ViewSettings> rowDrawer);
+	protected abstract T createRow(int rowCount, Callback<ViewSettings> rowDrawer);
 
 	private T createRowAt(int rowCount)
 	{
@@ -431,9 +436,9 @@ abstract class TableLayoutRenderer<T extends ChartPage> extends AbstractItemView
 
 	protected final void drawRowHorizontalLine(ChartPage row)
 	{
-		Point p1 = new Point(row.getBounds().getLeft(), row.getBorders());
-		Point p2 = new Point(row.getBounds().getRight(), row.getBorders());
-		getModel().drawGridline(row.getGridSurface(), p1.copy(), p2.copy(), Gridline.createDefault());
+		Point p1 = new Point(row.getViewport().getLeft(), row.setupDrawingGroup());
+		Point p2 = new Point(row.getViewport().getRight(), row.setupDrawingGroup());
+		getModel().drawGridline(row, p1.copy(), p2.copy(), Gridline.createDefault());
 	}
 
 	protected abstract void resetContent();
@@ -464,7 +469,7 @@ abstract class TableLayoutRenderer<T extends ChartPage> extends AbstractItemView
 		if (getItems().size() == 0)
 			return true;
 		setPageIndex(0);
-		currentX = getCurrentRow().getBounds().getLeft();
+		currentX = getCurrentRow().getViewport().getLeft();
 		PageRange columnCursor = createColumnCursor();
 		int n = 0;
 		PageRange.ViewColumnPosition lastPosition = new PageRange.ViewColumnPosition(-1, -1);
@@ -486,15 +491,15 @@ abstract class TableLayoutRenderer<T extends ChartPage> extends AbstractItemView
 					ChartPage chartPage = snapshotItems();
 					((ItemList<T>)getItems()).addItem((T)chartPage);
 				}
-				currentX = getCurrentRow().getBounds().getLeft();
+				currentX = getCurrentRow().getViewport().getLeft();
 				columnCursor.reset();
 				n++;
 			}
 			else
 				currentX = getCurrentX() + current.getWidth();
 		}
-		currentX = getCurrentRow().getBounds().getLeft();
-		setPageIndexValue(n + 1);
+		currentX = getCurrentRow().getViewport().getLeft();
+		setColumnCount(n + 1);
 		return true;
 	}
 
@@ -541,7 +546,7 @@ abstract class TableLayoutRenderer<T extends ChartPage> extends AbstractItemView
 
 	protected final int computeCellWidth(ChartPage row, ViewColumn column)
 	{
-		return column.getWidth() + getCurrentX() >= row.getBounds().getRight() ? row.getBounds().getRight() - getCurrentX() - row.getBounds().getLeft() : column.getWidth();
+		return column.getWidth() + getCurrentX() >= row.getViewport().getRight() ? row.getViewport().getRight() - getCurrentX() - row.getViewport().getLeft() : column.getWidth();
 	}
 
 	protected final int getCurrentY()
@@ -579,7 +584,7 @@ abstract class TableLayoutRenderer<T extends ChartPage> extends AbstractItemView
 		pageIndex = value;
 	}
 
-	private static ItemStyleResolver createTextMeasurer(SaveOptions saveOptions)
+	private static StyleResolver createTextMeasurer(SaveOptions saveOptions)
 	{
 		SaveOptions.IFontSettingsOptions settingsHolder = (SaveOptions.IFontSettingsOptions)TypeUtil.as(saveOptions, SaveOptions.IFontSettingsOptions.class);
 		FontSettings fontSettings = settingsHolder != null ? settingsHolder.getFontSettings() : null;
@@ -618,12 +623,12 @@ abstract class TableLayoutRenderer<T extends ChartPage> extends AbstractItemView
 			TextStyle textItalic = getStyle(7);
 			TextStyle textBold = getStyle(8);
 			TextStyle textBoldItalic = getStyle(9);
-			getBaseCalendar().registerStyle(textItalic);
-			getBaseCalendar().registerStyle(textBoldItalic);
-			getBaseCalendar().registerStyle(textBold);
+			getBaseCalendar().resolveStyle(textItalic);
+			getBaseCalendar().resolveStyle(textBoldItalic);
+			getBaseCalendar().resolveStyle(textBold);
 			cellStyles = new TextStyleTriple(textItalic, textBoldItalic, textBold, TypeUtil.toInt(-1f, 13));
 			float headerRowHeight = getHeaderRowHeight();
-			cellStyles.setRowHeight(TypeUtil.toInt(headerRowHeight, 13));
+			cellStyles.setLevel(TypeUtil.toInt(headerRowHeight, 13));
 		}
 		return cellStyles;
 	}
@@ -648,7 +653,7 @@ abstract class TableLayoutRenderer<T extends ChartPage> extends AbstractItemView
 		return cachedHelper;
 	}
 
-	protected ReadOnlyList<FieldDescriptor3> getTaskNotes()
+	protected ResourceNoteList<FieldDescriptor3> getTaskNotes()
 	{
 		ItemList<Task> taskList = Task.collectChildTasks(getProject().getRootTask());
 		ItemList<FieldDescriptor3> noteEntries = new ItemList<FieldDescriptor3>();
@@ -661,7 +666,7 @@ abstract class TableLayoutRenderer<T extends ChartPage> extends AbstractItemView
 				String notesRtf = (String)task.getTypedAttribute(String.class, Tsk.NOTES_RTF.Clone());
 				if (StringUtil.isNullOrEmpty(notesRtf))
 					continue;
-				RtfContent fieldNode = FieldCodeParser.parseStructure(notesRtf);
+				ResolvedSeoArray fieldNode = FieldCodeParser.parseStructure(notesRtf);
 				noteEntries.addItem(new FieldDescriptor3((Integer)task.getTypedAttribute(Integer.class, Tsk.ID.Clone()), (String)task.getTypedAttribute(String.class, Tsk.NAME.Clone()), fieldNode));
 			}
 		}
@@ -670,7 +675,7 @@ abstract class TableLayoutRenderer<T extends ChartPage> extends AbstractItemView
 			if (TypeUtil.isInstance(taskIterator, ClosableIterator.class))
 				((ClosableIterator)taskIterator).dispose();
 		}
-		return new ReadOnlyList<FieldDescriptor3>(noteEntries);
+		return new ResourceNoteList<FieldDescriptor3>(noteEntries);
 	}
 
 	@Override public final SaveOptions getSaveOptions()
@@ -686,11 +691,11 @@ abstract class TableLayoutRenderer<T extends ChartPage> extends AbstractItemView
 		return getItems().size();
 	}
 
-	final ViewSettings createConfiguredRow(Initializer<ViewSettings> rowStyler)
+	final ViewSettings createConfiguredRow(Callback<ViewSettings> rowStyler)
 	{
-		ViewSettings row = new ViewSettings(getModel(), getSize().getWidth(), getSize().getHeight(), getSaveOptions(), getCellStyles(), getView2(), getDrawingContext(), getPaginationHelper().getTextStyle());
+		ViewSettings row = new ViewSettings(getModel(), getStream().getWidth(), getStream().getHeight(), getSaveOptions(), getCellStyles(), getView2(), getDrawingContext(), getPaginationHelper().getDefaultStyle());
 		if (rowStyler != null)
-			rowStyler.accept(row);
+			rowStyler.invoke(row);
 		return row;
 	}
 
@@ -722,13 +727,13 @@ abstract class TableLayoutRenderer<T extends ChartPage> extends AbstractItemView
 
 	protected final TextStyle resolveStyle(int styleName, TextStyle registeredStyle)
 	{
-		TextStyle style = TextStyle.resolve(getSaveOptions().getTextStyleSource(), getTextStyles(), styleName);
+		TextStyle style = TextStyle.findByItemType(getSaveOptions().getTextStyleList(), getTextStyles(), styleName);
 		if (style == null)
 			style = registeredStyle;
-		style = style != null ? style : getPaginationHelper().getTextStyle();
-		if (style.isFontMissing())
+		style = style != null ? style : getPaginationHelper().getDefaultStyle();
+		if (style.isDefaultColor())
 			style.setColorValue(Color.getDefault());
-		getBaseCalendar().registerFont(style.getFont());
+		getBaseCalendar().resolveFont(style.getFont());
 		return style;
 	}
 
@@ -741,7 +746,7 @@ abstract class TableLayoutRenderer<T extends ChartPage> extends AbstractItemView
 			while (iterator.hasNext())
 			{
 				ViewColumn column = iterator.next();
-				if (TypeUtil.isInstance(column, ColumnMarker.class))
+				if (TypeUtil.isInstance(column, UsageViewColumn.class))
 					return count;
 				if (column.getWidth() == 0)
 					continue;
@@ -802,7 +807,7 @@ abstract class TableLayoutRenderer<T extends ChartPage> extends AbstractItemView
 	{
 		if (SizeF.notEquals(getSaveOptions().getCustomPageSize(), SizeF.EMPTY))
 		{
-			setPageSize(getSaveOptions().getCustomPageSize().copy());
+			setSettings(getSaveOptions().getCustomPageSize().copy());
 			return;
 		}
 		if (getSaveOptions().getPageSize() == 7)
@@ -811,15 +816,15 @@ abstract class TableLayoutRenderer<T extends ChartPage> extends AbstractItemView
 				throw new TasksRenderingException(StringDecoder.decode(new byte[] {}));
 			if (getView2().getPageInfo().getPageSettings().isCustomPaperSize())
 				throw new TasksRenderingException(StringDecoder.decode(new byte[] {}));
-			setPageSize(PageSizes.fromPaperSize(getView2().getPageInfo().getPageSettings().getPaperSize()).toSize());
+			setSettings(PageSizes.getPrinterPaperSize(getView2().getPageInfo().getPageSettings().getPaperSize()).copy());
 			if (getView2().getPageInfo().getPageSettings().isPortrait())
-				setPageSize(new SizeF(getSize().getHeight(), getSize().getWidth()));
+				setSettings(new SizeF(getStream().getHeight(), getStream().getWidth()));
 		}
 		else
 		{
-			setPageSize(getSaveOptions().getOutputPageSize().copy());
+			setSettings(getSaveOptions().getOutputPageSize().copy());
 			if (getSaveOptions().isPortrait())
-				setPageSize(new SizeF(getSize().getHeight(), getSize().getWidth()));
+				setSettings(new SizeF(getStream().getHeight(), getStream().getWidth()));
 		}
 	}
 
@@ -830,20 +835,20 @@ abstract class TableLayoutRenderer<T extends ChartPage> extends AbstractItemView
 		layoutColumns();
 		layoutContent();
 		onLayoutComplete();
-		return getPagesAcross() <= pagesAcross && getMinIndex() <= pagesDown;
+		return getColumnCount() <= pagesAcross && getMinIndex() <= pagesDown;
 	}
 
 	private void layoutNotes()
 	{
-		ReadOnlyList<FieldDescriptor3> taskEntries = getTaskNotes();
+		ResourceNoteList<FieldDescriptor3> taskEntries = getTaskNotes();
 		if (taskEntries == null || taskEntries.size() == 0)
 			return;
 
 		ChartPage paginationHelper = null;
 		float cursorY = -1f;
-		PageSpan dimensionHelper = null;
-		TextStyle baseTextStyle = this.paginationHelper.getTextStyle();
-		TextStyle boldStyle = baseTextStyle.withFontStyle(1);
+		LayoutMeasurer dimensionHelper = null;
+		TextStyle baseTextStyle = this.paginationHelper.getDefaultStyle();
+		TextStyle boldStyle = baseTextStyle.copyWithFontStyle(1);
 		Iterator<FieldDescriptor3> taskIterator = taskEntries.iterator();
 		try
 		{
@@ -858,7 +863,7 @@ abstract class TableLayoutRenderer<T extends ChartPage> extends AbstractItemView
 					((ItemList<T>)getItems()).addItem((T)paginationHelper);
 				}
 				if (dimensionHelper == null)
-					dimensionHelper = new PageSpan(new ColumnWidthCalculator(getModel().getGraphics(), baseTextStyle), boldStyle, paginationHelper.getBounds().getRight() - paginationHelper.getBounds().getLeft() - 60);
+					dimensionHelper = new LayoutMeasurer(new ColumnWidthCalculator(), boldStyle, paginationHelper.getViewport().getRight() - paginationHelper.getViewport().getLeft() - 60);
 				TextRowRenderer label = new TextRowRenderer(paginationHelper, task, dimensionHelper, boldStyle);
 				if (cursorY + label.getRangeStart() > paginationHelper.getContentHeight())
 				{
@@ -897,11 +902,11 @@ abstract class TableLayoutRenderer<T extends ChartPage> extends AbstractItemView
 			ItemSlot cell = row.getTabs().get(cellIndex);
 			float columnX = cell.getFontProperties().getX();
 			float top = row.getTotalMarginHeight();
-			getModel().drawGridline(row, new Point(columnX, top), new Point(columnX, row.getBorders()), gridline);
+			getModel().drawGridline(row, new Point(columnX, top), new Point(columnX, row.setupDrawingGroup()), gridline);
 			if (cellIndex == row.getTabs().size() - 1)
 			{
 				float rightEdge = cell.getFontProperties().getX() + cell.getShadingProperties().getWidth();
-				getModel().drawGridline(row, new Point(rightEdge, top), new Point(rightEdge, row.getBorders()), gridline);
+				getModel().drawGridline(row, new Point(rightEdge, top), new Point(rightEdge, row.setupDrawingGroup()), gridline);
 			}
 		}
 	}
@@ -916,18 +921,18 @@ abstract class TableLayoutRenderer<T extends ChartPage> extends AbstractItemView
 	{
 		int rowY = 0;
 		int top = row.getTotalMarginHeight();
-		int left = row.getBounds().getLeft();
+		int left = row.getViewport().getLeft();
 		Optional<Integer> pageBreaks = row.getPageBreaks().copy();
 		if (!pageBreaks.hasValue())
 			pageBreaks = new Optional<Integer>(row.getLineCount());
 		int right = pageBreaks.getValue();
 		getModel().drawGridline(row, new Point(left, top), new Point(right, top), gridline);
-		while (top < row.getBorders() && rowY < row.getChildren().size() - 1)
+		while (top < row.setupDrawingGroup() && rowY < row.getChildren().size() - 1)
 		{
-			TimephasedRow innerRow = row.getChildren().get(rowY++);
-			if (innerRow.isFlagged())
+			SortableOrderedNode innerRow = row.getChildren().get(rowY++);
+			if (innerRow.isTerminal())
 				return;
-			top += innerRow.getLevel();
+			top += innerRow.getDepth();
 			getModel().drawGridline(row, new Point(left, top), new Point(row.getLineCount(), top), gridline);
 		}
 	}
@@ -941,14 +946,14 @@ abstract class TableLayoutRenderer<T extends ChartPage> extends AbstractItemView
 		{
 			pageScaleMode = true;
 			float zoom = (float)getView2().getPageInfo().getPageSettings().getPercentOfNormalSize() / 100f;
-			setPageSize(new SizeF(getSize().getWidth() / zoom, getSize().getHeight() / zoom));
+			setSettings(new SizeF(getStream().getWidth() / zoom, getStream().getHeight() / zoom));
 		}
 		if (worksheet != 0 && !getView2().getPageInfo().getPageSettings().getAdjustToPercentOfNormalSize() && getView2().getPageInfo().getPageSettings().getPagesInHeight() > 0 && getView2().getPageInfo().getPageSettings().getPagesInWidth() > 0)
 		{
 			float autosizeZoom = computeScaleFactor(requiredExtents.copy());
 			if (autosizeZoom < 0.05)
 				throw new TasksRenderingException(StringDecoder.decode(new byte[] {}));
-			setPageSize(new SizeF(requiredExtents.getWidth() / autosizeZoom, requiredExtents.getHeight() / autosizeZoom));
+			setSettings(new SizeF(requiredExtents.getWidth() / autosizeZoom, requiredExtents.getHeight() / autosizeZoom));
 			pageScaleMode = true;
 		}
 		return pageScaleMode;

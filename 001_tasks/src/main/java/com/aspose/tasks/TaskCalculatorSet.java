@@ -3,70 +3,74 @@ package com.aspose.tasks;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.exceptions.InvalidOperationException;
 
-final class TaskCalculatorSet extends MppProjectWriter {
+final class TaskCalculatorSet extends ProjectSaveWriter {
 
     @Override
-    protected RowTableWriter createPrimaryCalculator() {
-        return getProject().getFileInfo().getProjectApplicationInfo() == 4 ? new BaselineFieldWriter(getProject(), getPrimaryData()) : new FieldProcessorBase(getProject(), getPrimaryData());
+    protected RowTableWriter createFilterTable() {
+        return getProject().getFileInfo().getProjectApplicationInfo() == 4 ? new BaselineFieldWriter(getProject(), getAssignmentDirectory()) : new FieldProcessorBase(getProject(), getAssignmentDirectory());
     }
 
     @Override
-    protected RowTableWriter createSecondaryCalculator() {
-        return new CalendarWriter2(getProject(), getSecondaryData());
+    protected RowTableWriter createGroupTable() {
+        return new CalendarWriter5(getProject(), getCalendarDirectory());
     }
 
     @Override
-    protected RowTableWriter createTertiaryCalculator() {
-        return getProject().getFileInfo().getProjectApplicationInfo() == 5 ? new TaskViewSettings(getProject(), getTertiaryData()) : new ResourceDataWriter(getProject(), getTertiaryData());
+    protected RowTableWriter createViewTable() {
+        return new ProjectRecordReader(getProject(), getGroupDirectory());
     }
 
     @Override
-    protected ViewFieldWriter createCostCalculator() {
-        DirectoryEntry entry = TypeUtil.as(getEntries().getEntry(costEntryKey), DirectoryEntry.class);
+    protected RowTableWriter createResourceTable() {
+        return getProject().getFileInfo().getProjectApplicationInfo() == 5 ? new TaskViewSettings(getProject(), getResourceDirectory()) : new ResourceDataWriter(getProject(), getResourceDirectory());
+    }
+
+    @Override
+    protected RowTableWriter createTaskTable() {
+        StorageEntry entry = TypeUtil.as(getTaskDirectory().findChild(taskEntryName), StorageEntry.class);
         return new BinaryTableLoader(getProject(), entry);
     }
 
     // Not supported by this writer.
     @Override
-    protected TaskEventListener createUnsupported() {
+    protected VbaProjectEncryptor createAssignmentTable() {
         throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));
     }
 
     @Override
-    protected RowTableWriter createRollupCalculator() {
-        return new TableLayoutWriter(getProject(), getRollupData());
+    protected RowTableWriter createCalendarTable() {
+        return new TableLayoutWriter(getProject(), getTableDirectory());
     }
 
     @Override
-    protected RowTableWriter createSummaryCalculator() {
-        return new DefaultProjectSettings(getProject(), getSummaryData());
+    protected RowTableWriter createExtendedTable() {
+        return new DefaultProjectSettings(getProject(), getLinkDirectory());
     }
 
     @Override
-    protected RowTableWriter createDurationCalculator() {
-        return getProject().getFileInfo().getProjectApplicationInfo() == 4 ? new TaskFieldWriter(getProject(), getDurationData()) : new TaskWriter(getProject(), getDurationData());
+    protected RowTableWriter createBaseCalendarTable() {
+        return getProject().getFileInfo().getProjectApplicationInfo() == 4 ? new TaskWriter2(getProject(), getTaskDirectory()) : new TaskWriter(getProject(), getTaskDirectory());
     }
 
     @Override
-    protected ViewWriterBase createLinkCalculator() {
-        DirectoryEntry entry = TypeUtil.as(getEntries().getEntry(linkEntryKey), DirectoryEntry.class);
-        return new ResourceSummaryView(getProject(), entry);
+    protected BaseViewWriter createViewDataTable() {
+        return new ResourceSummaryView(getProject(), getViewDirectory());
     }
 
     @Override
-    protected void bindFields() {
-        setPrimaryEntry((DirectoryEntry) getRootStorage().getEntry(StringDecoder.decode(new byte[]{})));
-        setSecondaryEntry((DirectoryEntry) getRootStorage().getEntry(StringDecoder.decode(new byte[]{})));
-        super.bindFields();
+    protected void initQueries() {
+        setPrimaryPropsDirectory((StorageEntry) getRootDirectory().findChild(StringDecoder.decode(new byte[]{})));
+        setSecondaryPropsDirectory((StorageEntry) getRootDirectory().findChild(StringDecoder.decode(new byte[]{})));
+        super.initQueries();
     }
 
     @Override
-    protected void skipStep() {
+    protected void writeViewFilters() {
 
     }
 
     @Override
-    protected void addFinalStep() {
-        addStep(new OutlineCodeWriter2(getProject(), getFinalStepData()));
+    protected void writeViews() {
+        writeTable(new OutlineCodeWriter(getProject(), getOutlineCodeDirectory()));
     }
 }

@@ -41,18 +41,18 @@ class TaskWriter extends MppWriterBase {
     }
 
     protected void initSinks() {
-        setOffsetTable(new FieldOffsetTable());
-        setSubView(new ProjectSubView(getProject()));
+        setItemValueMap(new FieldOffsetTable());
+        setAttributesWriter(new ProjectSubView(getProject()));
     }
 
     @Override
     protected void writeTailBlocks(GenericDictionary<Integer, ByteArrayValueType> subsetTaskData) {
-        setBlobWriter(new ItemBlobWriter(subsetTaskData));
+        writeTailData(new ExtendedAttributeData(subsetTaskData));
     }
 
     private static boolean isSkippedAttribute(ExtendedAttribute ea) {
         return ea.getFieldId() == null || ea.getAttributeDefinition() == null ||
-                ea.getAttributeDefinition().isDeleted() || ea.isValueEmpty();
+                ea.getAttributeDefinition().isExcluded() || ea.isEmptyValue();
     }
 
     @Override
@@ -85,7 +85,7 @@ class TaskWriter extends MppWriterBase {
             writePairs(table0Data, 8);
             writeOffsetBlocks(fixedData);
         } catch (RuntimeException e) {
-            throw new TasksWritingException(ErrorMessages.TASK_WRITE_FAILED, new com.aspose.tasks.exceptions.Exception(e), getCache());
+            throw new TasksWritingException(ConstantNames.textKeyF, new com.aspose.tasks.exceptions.Exception(e), getCache());
         }
     }
 
@@ -101,7 +101,7 @@ class TaskWriter extends MppWriterBase {
                     continue;
                 }
 
-                DurationInfo duration = getBaselineLayout().getBaselineFields(baseline.getBaselineNumber());
+                DurationInfo duration = getBaselineContext().getBaseline(baseline.getBaselineNumber());
                 int num = baseline.getBaselineNumber() - 1;
 
                 varFixData.set(duration.getIndentLevel(), ByteWriter.durationToShortBytes(baseline.getWork().Clone()));
@@ -114,8 +114,8 @@ class TaskWriter extends MppWriterBase {
 
                 varFixData.set(duration.getStartRow(), ByteWriter.durationToBytes(baseline.getDuration().Clone()));
 
-                byte[] finish = BaselineUtils.getFinishData(baseline, calendar, task.getTimephasedData(), CodeWordTable.timephasedFinishId(num + 1));
-                byte[] start = BaselineUtils.getStartData(baseline, calendar, task.getTimephasedData(), CodeWordTable.timephasedStartId(num + 1));
+                byte[] finish = BaselineUtils.getFinishData(baseline, calendar, task.getTimephasedData(), FieldCodeTable.toCodeAt18(num + 1));
+                byte[] start = BaselineUtils.getStartData(baseline, calendar, task.getTimephasedData(), FieldCodeTable.toCodeAt19(num + 1));
 
                 if (finish != null && finish.length > 0) {
                     varFixData.set(duration.getSortOrder(), finish);
@@ -140,18 +140,18 @@ class TaskWriter extends MppWriterBase {
         }
 
         if (varFixData.size() > 0) {
-            sw.set(getBaselineLayout().getExtendedData().getKey(), new BlobBuilder(varFixData).getData());
+            sw.setItem(getBaselineContext().getExtFields().getOptionalValue(), new BlobBuilder(varFixData).getData());
 
-            getProject().getExtraSettings().getTaskTables()
-                    .getCounters().getFixedEntry(188744161)
-                    .mark(table0Entry);
+            getProject().getExtraSettings().getFirst()
+                    .getRightValue().getEntry(188744161)
+                    .setIn(table0Entry);
         }
     }
 
     private void writeExtendedAttributes(Task task1, byte[] fixedTaskData, final EntryValueSetter varTaskData) 
     {
-        IntKeyMap keyed = getProject().getExtraSettings().getTaskTables().getKeys();
-        IdCounterTable textKeyCounter = getProject().getExtraSettings().getTaskTables().getCounters();
+        IntKeyMap keyed = getProject().getExtraSettings().getFirst().getOptions();
+        IdCounterTable textKeyCounter = getProject().getExtraSettings().getFirst().getRightValue();
 
         Iterator<ExtendedAttribute> attributeIterator = task1.getExtendedAttributes().iterator();
         try {
@@ -166,15 +166,15 @@ class TaskWriter extends MppWriterBase {
 
                 if (parseFailed) continue;
 
-                if (getDurationFieldIds().containsItem(fieldIdGot) && ea.getAttributeDefinition().getCfType() != 3)
+                if (getIdList().containsItem(fieldIdGot) && ea.getAttributeDefinition().getCfType() != 3)
                     ea.getAttributeDefinition().setCfTypeValue(3);
 
                 if (ea.getAttributeDefinition().getCfType() == 5) {
 
                     writeExtendedFlag(fixedTaskData, ea, fieldIdGot);
                 } else {
-                    varTaskData.set(keyed.getValueOrThrow(fieldIdGot), getValueEncoder().encode(ea));
-                    textKeyCounter.getEntry(fieldIdGot).mark(fixedTaskData);
+                    varTaskData.setItem(keyed.getValueOrThrow(fieldIdGot), getAttributesWriter().serializeAttribute(ea));
+                    textKeyCounter.getEntry(fieldIdGot).setIn(fixedTaskData);
 
                     if (ea.getAttributeDefinition().getCfType() != 3)
                         continue;
@@ -187,7 +187,7 @@ class TaskWriter extends MppWriterBase {
                         ByteWriter.intToShortBytes(ProjectCodeTable.byteToIndex(ea.getDurationValue().getTimeUnit()))
                         );
 
-                    textKeyCounter.getEntry(linkedFieldIdGot).mark(fixedTaskData);
+                    textKeyCounter.getEntry(linkedFieldIdGot).setIn(fixedTaskData);
                 }
             }
         } finally {
@@ -216,7 +216,7 @@ class TaskWriter extends MppWriterBase {
 
         writeDateField(task.getDateValue(Tsk.RESUME).copy(), varTaskData, getItemValueMap().getSize(188743779));
 
-        writeHeaderExtras(task, varTaskData);
+        writeSlack(task, varTaskData);
 
         if (task.getParentTask() != null) {
             ByteWriter.writeInt32(task.getParentTask().get(Tsk.UID.Clone()).intValue(), varTaskData, getItemValueMap().getSize(188743815));
@@ -227,7 +227,7 @@ class TaskWriter extends MppWriterBase {
         ByteWriter.writeInt16(task.get(Tsk.OUTLINE_LEVEL.Clone()).intValue(), varTaskData, getItemValueMap().getSize(188743765));
 
         if (task.get(Tsk.DURATION_FORMAT.Clone()).byteValue() != -1) {
-            int code = task.get(Tsk.DURATION_FORMAT.Clone()).byteValue() == 12 ? (task.get(Tsk.IS_ESTIMATED.Clone()).getValue() ? 53 : 21) : (Integer) getDurationFormatCodes().get_Item(task.get(Tsk.DURATION_FORMAT.Clone()));
+            int code = task.get(Tsk.DURATION_FORMAT.Clone()).byteValue() == 12 ? (task.get(Tsk.IS_ESTIMATED.Clone()).getValue() ? 53 : 21) : (Integer) ByteConverter.getByteToIntMap().get_Item(task.get(Tsk.DURATION_FORMAT.Clone()));
 
             ByteWriter.writeInt16(code, varTaskData, getItemValueMap().getCount(0));
         }
@@ -240,7 +240,7 @@ class TaskWriter extends MppWriterBase {
 
         ByteWriter.writeInt16(task.get(Tsk.CONSTRAINT_TYPE.Clone()).intValue(), varTaskData, getItemValueMap().getSize(188743697));
 
-        writeOptionalFields(task, varTaskData, fixedTaskData);
+        writeLevelingDelay(task, varTaskData, fixedTaskData);
 
         writeDateField(task.getDateValue(Tsk.START).copy(), varTaskData, getItemValueMap().getSize(188743715));
 
@@ -260,7 +260,7 @@ class TaskWriter extends MppWriterBase {
 
         ByteWriter.writeInt16(task.get(Tsk.TYPE.Clone()).intValue(), varTaskData, getItemValueMap().getSize(188743808));
 
-        writeTypeExtras(task, varTaskData);
+        writeFixedCostAccrual(task, varTaskData);
 
         writeDateField(task.getDateValue(Tsk.CREATED).copy(), varTaskData, getItemValueMap().getSize(188743773));
 
@@ -379,7 +379,7 @@ class TaskWriter extends MppWriterBase {
             getItemValueMap().writeAll(18, dataTable2);
         }
 
-        writeFlagExtras(task, dataTable2);
+        writeCollapsedFlag(task, dataTable2);
 
         if (!containsUid(assignments, task.get(Tsk.UID.Clone()).intValue())) {
             dataTable2[12] = (byte) ((dataTable2[12] & 0xFF) & ~1);
@@ -396,17 +396,16 @@ class TaskWriter extends MppWriterBase {
 
     private void writeExtendedFlag(byte[] dataTable2, ExtendedAttribute ea, int fieldId) {
         if (ea.getFlagValue()) {
-            getProject().getExtraSettings().getTaskTables().getCounters()
+            getProject().getExtraSettings().getFirst().getRightValue()
                     .getEntry(fieldId)
-                    .getFlagEntry()
-                    .set(dataTable2);
+                    .setIn(dataTable2);
         }
     }
 
     @Override
     protected final void writeOutlineCodes(Task task, byte[] fixedTaskData, byte[] fixedData2, EntryValueSetter varTaskData) {
-        IntKeyMap keyed = getProject().getExtraSettings().getTaskTables().getKeys();
-        IdCounterTable textKeyCounter = getProject().getExtraSettings().getTaskTables().getCounters();
+        IntKeyMap keyed = getProject().getExtraSettings().getFirst().getOptions();
+        IdCounterTable textKeyCounter = getProject().getExtraSettings().getFirst().getRightValue();
 
         Iterator<OutlineCode> outlineCodeIterator = task.getOutlineCodes().iterator();
         try {
@@ -434,7 +433,7 @@ class TaskWriter extends MppWriterBase {
 
                 textKeyCounter
                         .getEntry(fieldIdParsed)
-                        .mark(fixedTaskData);
+                        .setIn(fixedTaskData);
             }
         } finally {
             if (TypeUtil.isInstance(outlineCodeIterator, ClosableIterator.class)) {
@@ -447,7 +446,7 @@ class TaskWriter extends MppWriterBase {
                                  ItemList<KeyValuePair<byte[], byte[]>> fixedData, GenericDictionary<Integer, ByteArrayValueType> subsetTaskData) {
         getCache().pushScope(58, task.get(Tsk.UID.Clone()));
 
-        RawRecord rec = new RawRecord(new byte[getColumnCount()], new byte[getProject().getExtraSettings().getTaskTables().getFixedLayout().getSize()], new byte[getColumnOffset()], new byte[getRowOffset()], ByteArrayValueType.create());
+        RawRecord rec = new RawRecord(new byte[getColumnCount()], new byte[getRowCount()], new byte[getColumnOffset()], new byte[getRowOffset()], ByteArrayValueType.create());
 
         getCache().openScope(53);
 
@@ -457,7 +456,7 @@ class TaskWriter extends MppWriterBase {
 
         Calendar calendar = task.getEffectiveCalendar();
 
-        getTimephasedWriter().write(task, rec.getData(), rec.getHeader(), rec.getOwner(), calendar);
+        getBaselineWriter().writeBaseline(task, rec.getData(), rec.getHeader(), rec.getOwner(), calendar);
 
         writeBaselines(task, rec.getOwner(), rec.getData(), calendar);
 
@@ -469,8 +468,8 @@ class TaskWriter extends MppWriterBase {
 
         getCache().openScope(57);
 
-        writeTaskExtras(task, rec.getData(), null, rec.getOwner());
-        writeVarExtras(task, rec.getData(), rec.getHeader(), rec.getOwner());
+        writeTaskFields(task, rec.getData(), null, rec.getOwner());
+        writePrelevelDates(task, rec.getData(), rec.getHeader(), rec.getOwner());
         writeOutlineCodes(task, rec.getData(), rec.getExtraData(), rec.getOwner());
         writeExtendedAttributes(task, rec.getData(), rec.getOwner());
         rec.getData()[1] = (byte) (rec.getOwner().size());
@@ -488,8 +487,8 @@ class TaskWriter extends MppWriterBase {
     }
 
     @Override
-    protected void writeTaskExtras(Task task, byte[] dataTable2, byte[] extraData2, EntryValueSetter varTaskData) {
-        super.writeTaskExtras(task, dataTable2, extraData2, varTaskData);
+    protected void writeTaskFields(Task task, byte[] dataTable2, byte[] extraData2, EntryValueSetter varTaskData) {
+        super.writeTaskFields(task, dataTable2, extraData2, varTaskData);
 
         if (varTaskData.isValidIndex(getItemValueMap().getSize(188744799))) {
             varTaskData.removeItem(getItemValueMap().getSize(188744799));

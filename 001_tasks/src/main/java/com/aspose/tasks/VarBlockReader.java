@@ -16,12 +16,12 @@ final class VarBlockReader extends ValueReaderBase<MaskedIdMap<ByteSlice>>
 
     private MaskedIdMap<ByteSlice> cachedBlock;
 
-    public VarBlockReader(ResourceStreamSource vardata, boolean strict)
+    public VarBlockReader(ResourceProvider vardata, boolean strict)
     {
         this(vardata.openStream(SqlFragments.SQL_FRAGMENT_28), vardata.readBytes(SqlFragments.SQL_FRAGMENT_27), strict);
     }
 
-    public VarBlockReader(ResourceStreamSource vardata)
+    public VarBlockReader(ResourceProvider vardata)
     {
         this(vardata.openStream(SqlFragments.SQL_FRAGMENT_28), vardata.readBytes(SqlFragments.SQL_FRAGMENT_27));
     }

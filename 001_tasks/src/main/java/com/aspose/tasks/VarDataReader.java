@@ -10,7 +10,7 @@ final class VarDataReader extends ValueReaderBase<MaskedIdMap<ByteSlice>>
 	/**
 	 * Initializes a new instance from the streams of the given source.
 	 */
-	public VarDataReader(ResourceStreamSource source)
+	public VarDataReader(ResourceProvider source)
 	{
 		this(source.openStream(SqlFragments.SQL_FRAGMENT_28), source.readBytes(SqlFragments.SQL_FRAGMENT_27));
 	}

@@ -38,12 +38,12 @@ abstract class AbstractTaskFieldWriter extends FilterWriterBase
 		valueMap = value;
 	}
 
-	private ExtendedAttributeWriter payload;
-	protected final ExtendedAttributeWriter getPayload()
+	private ExtendedAttributesWriter payload;
+	protected final ExtendedAttributesWriter getPayload()
 	{
 		return payload;
 	}
-	protected final void setPayload(ExtendedAttributeWriter value)
+	protected final void setPayload(ExtendedAttributesWriter value)
 	{
 		payload = value;
 	}

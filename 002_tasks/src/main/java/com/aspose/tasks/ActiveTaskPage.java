@@ -6,7 +6,7 @@ import com.aspose.tasks.private_.collections.ItemList;
 
 class ActiveTaskPage extends TaskReportBase
 {
-	public ActiveTaskPage(Project project, TextRenderer renderer)
+	public ActiveTaskPage(Project project, BarRenderer2 renderer)
 	{
 		super(project, renderer);
 	}

@@ -26,10 +26,10 @@ class AssignmentBaselineWriter2 extends AssignmentWriter {
         // The map is installed before writeFields so that the settings writer fills in the new
         // table. It runs only when the settings object is a BasicAssignmentDataWriter and is
         // enabled.
-        BasicAssignmentDataWriter mapping = TypeUtil.as(getProject().getSettings(), BasicAssignmentDataWriter.class);
+        BasicAssignmentDataWriter mapping = TypeUtil.as(getProject().getAssignmentDataWriter(), BasicAssignmentDataWriter.class);
 
         setFieldOffsets(new AssignmentFieldMap());
-        if (mapping != null && mapping.isEnabled()) {
+        if (mapping != null && mapping.isAvailable()) {
             mapping.writeFields(getFormulaTable(), null);
         }
     }
@@ -42,12 +42,12 @@ class AssignmentBaselineWriter2 extends AssignmentWriter {
         AssignmentBaseline baseline = assignment.getBaselines().getBaselineByNumber(0);
 
         if (baseline != null) {
-            if (baseline.getCodeText() != null) {
-                varData.addItem(getFormulaTable().getFieldType(64), BinaryConverter.dateToBytes(baseline.getCodeText()));
+            if (baseline.getStartValue().hasValue()) {
+                varData.addItem(getFormulaTable().getFieldType(64), BinaryConverter.encodeDateRecord(baseline.getStartValue().getValue()));
             }
 
-            if (baseline.getNameText() != null) {
-                varData.addItem(getFormulaTable().getFieldType(65), BinaryConverter.dateToBytes(baseline.getNameText()));
+            if (baseline.getFinishValue().hasValue()) {
+                varData.addItem(getFormulaTable().getFieldType(65), BinaryConverter.encodeDateRecord(baseline.getFinishValue().getValue()));
             }
 
             varData.addItem(getFormulaTable().getFieldType(72), BinaryConverter.encodeDurationShort(baseline.getWork().Clone()));
@@ -58,14 +58,14 @@ class AssignmentBaselineWriter2 extends AssignmentWriter {
                                                                        .encodeDouble(TypeUtil.toDouble(baseline.getCost(), 15) *
                                                                           100.0D));
 
-            varData.addItem(getFormulaTable().getFieldType(77), BinaryConverter.doubleToBytes(baseline.getFixedCost() * 100.0D));
+            varData.addItem(getFormulaTable().getFieldType(77), BinaryConverter.encodeDouble(baseline.getAmount() * 100.0D));
 
             if (baseline.getTimephasedData() != null && baseline.getTimephasedData().size() > 0) {
                 // Timephased type 4 is serialized as work and type 5 as cost.
                 ItemList<TimephasedData> workTimephasedData =
                         CommonUtils.filterItems(baseline.getTimephasedData(), new TimephasedDataTypeCondition(4));
 
-                byte[] timephasedWortDataBuf = TimephasedDataSerializer.serializeWork(workTimephasedData, assignment.getCalendarOrDefault());
+                byte[] timephasedWortDataBuf = AssignmentTimephasedWriter.toCostBlock(workTimephasedData, assignment.getCalendarOrDefault());
 
                 if (timephasedWortDataBuf.length > 0) {
                     varData.addItem(getFormulaTable().getFieldType(87), timephasedWortDataBuf);
@@ -81,7 +81,7 @@ class AssignmentBaselineWriter2 extends AssignmentWriter {
                         CommonUtils.filterItems(baseline.getTimephasedData(), new TimephasedDataTypeCondition(5));
 
 
-                byte[] timephasedCostDataBuf = TimephasedDataSerializer.serializeCost(costTimephasedData, assignment.getCalendarOrDefault());
+                byte[] timephasedCostDataBuf = AssignmentTimephasedWriter.toRateBlock(costTimephasedData, assignment.getCalendarOrDefault());
 
                 if (timephasedCostDataBuf.length > 0) {
                     varData.addItem(getFormulaTable().getFieldType(88), timephasedCostDataBuf);

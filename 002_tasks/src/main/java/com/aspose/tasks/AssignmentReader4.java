@@ -2,6 +2,7 @@ package com.aspose.tasks;
 
 import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.runtime.CalendarUid;
+import com.aspose.tasks.private_.runtime.Optional;
 import com.aspose.tasks.private_.Exceptions.IntParser;
 import com.aspose.tasks.private_.globalization.CultureInfo;
 import com.aspose.tasks.private_.runtime.TypeUtil;
@@ -51,24 +52,24 @@ class AssignmentReader4 extends ParserContextBase {
       boolean parsed = CommonUtils.tryParseInto(MspdiXmlHelper.getTextValue(context, StringDecoder.decode(new byte[]{})), guids);
       guids[0].copyTo(guid);
       if (parsed) {
-         assignment.setGuidHolder(guid.copy());
+         assignment.setGuidHolder(new Optional<CalendarUid>(guid.copy()));
       }
       errors_[0] = StringUtil.concat(new String[]{});
       assignment.set(Asn.PERCENT_WORK_COMPLETE.Clone(), MspdiXmlHelper.parseIntOrMin(MspdiXmlHelper.getTextValue(context, StringDecoder.decode(new byte[]{}))));
       errors_[0] = StringUtil.concat(new String[]{});
       assignment.setCostAttribute(Asn.ACTUAL_COST.Clone(), MspdiXmlHelper.sanitizeAmount(MspdiXmlHelper.parseAmountWithDefault(MspdiXmlHelper.getTextValue(context, StringDecoder.decode(new byte[]{}))).copy()).copy());
       errors_[0] = StringUtil.concat(new String[]{});
-      assignment.setDateValue(Asn.ACTUAL_FINISH.Clone(), ValueParser2.parseProjectValue(assignment, StringDecoder.decode(new byte[]{}), MspdiXmlHelper.getTextValue(context, StringDecoder.decode(new byte[]{})), getParseErrorCallback(), getProject()).toDateTime());
+      assignment.setDateAttribute(Asn.ACTUAL_FINISH.Clone(), ObjectParsers.parseDateTime(assignment, StringDecoder.decode(new byte[]{}), MspdiXmlHelper.getTextValue(context, StringDecoder.decode(new byte[]{})), getParseErrorCallback()).copy());
       errors_[0] = StringUtil.concat(new String[]{});
       assignment.setCostAttribute(Asn.ACTUAL_OVERTIME_COST.Clone(), MspdiXmlHelper.sanitizeAmount(MspdiXmlHelper.parseAmountWithDefault(MspdiXmlHelper.getTextValue(context, StringDecoder.decode(new byte[]{}))).copy()).copy());
       errors_[0] = StringUtil.concat(new String[]{});
-      assignment.set(Asn.ACTUAL_OVERTIME_WORK.Clone(), getProject().workFromUnit(MspdiXmlHelper.sanitizeDuration(ValueParser2.parseDurationValue(assignment, StringDecoder.decode(new byte[]{}), MspdiXmlHelper.getTextValue(context, StringDecoder.decode(new byte[]{})), getParseErrorCallback()).toTimeSpan()).toTimeSpan()).Clone());
+      assignment.set(Asn.ACTUAL_OVERTIME_WORK.Clone(), getProject().toProjectWork(MspdiXmlHelper.sanitizeDuration(ObjectParsers.parseDuration(assignment, StringDecoder.decode(new byte[]{}), MspdiXmlHelper.getTextValue(context, StringDecoder.decode(new byte[]{})), getParseErrorCallback()).copy()).copy()).Clone());
       errors_[0] = StringUtil.concat(new String[]{});
-      assignment.setDateValue(Asn.ACTUAL_START.Clone(), ValueParser2.parseProjectValue(assignment, StringDecoder.decode(new byte[]{}), MspdiXmlHelper.getTextValue(context, StringDecoder.decode(new byte[]{})), getParseErrorCallback(), getProject()).toDateTime());
+      assignment.setDateAttribute(Asn.ACTUAL_START.Clone(), ObjectParsers.parseDateTime(assignment, StringDecoder.decode(new byte[]{}), MspdiXmlHelper.getTextValue(context, StringDecoder.decode(new byte[]{})), getParseErrorCallback()).copy());
       errors_[0] = StringUtil.concat(new String[]{});
-      assignment.set(Asn.ACTUAL_WORK.Clone(), getProject().workFromUnit(MspdiXmlHelper.sanitizeDuration(ValueParser2.parseDurationValue(assignment, StringDecoder.decode(new byte[]{}), MspdiXmlHelper.getTextValue(context, StringDecoder.decode(new byte[]{})), getParseErrorCallback()).toTimeSpan()).toTimeSpan()).Clone());
+      assignment.set(Asn.ACTUAL_WORK.Clone(), getProject().toProjectWork(MspdiXmlHelper.sanitizeDuration(ObjectParsers.parseDuration(assignment, StringDecoder.decode(new byte[]{}), MspdiXmlHelper.getTextValue(context, StringDecoder.decode(new byte[]{})), getParseErrorCallback()).copy()).copy()).Clone());
       errors_[0] = StringUtil.concat(new String[]{});
-      assignment.set(Asn.ACWP.Clone(), ValueParser2.parseDoubleValue(assignment, StringDecoder.decode(new byte[]{}), MspdiXmlHelper.getTextValue(context, StringDecoder.decode(new byte[]{})), getParseErrorCallback()) / 100.0);
+      assignment.set(Asn.ACWP.Clone(), ObjectParsers.parseDouble(assignment, StringDecoder.decode(new byte[]{}), MspdiXmlHelper.getTextValue(context, StringDecoder.decode(new byte[]{})), getParseErrorCallback()) / 100.0);
       errors_[0] = StringUtil.concat(new String[]{});
       assignment.set(Asn.CONFIRMED.Clone(), MspdiXmlHelper.tryParseBoolean(MspdiXmlHelper.getTextValue(context, StringDecoder.decode(new byte[]{}))));
       errors_[0] = StringUtil.concat(new String[]{});
@@ -76,15 +77,15 @@ class AssignmentReader4 extends ParserContextBase {
       errors_[0] = StringUtil.concat(new String[]{});
       assignment.set(Asn.COST_RATE_TABLE_TYPE.Clone(), MspdiXmlHelper.getValueOrDefault(costRateTableValues, MspdiXmlHelper.getTextValue(context, StringDecoder.decode(new byte[]{})), -1));
       errors_[0] = StringUtil.concat(new String[]{});
-      assignment.set(Asn.COST_VARIANCE.Clone(), ValueParser2.parseDoubleValue(assignment, StringDecoder.decode(new byte[]{}), MspdiXmlHelper.getTextValue(context, StringDecoder.decode(new byte[]{})), getParseErrorCallback()) / 100.0);
+      assignment.set(Asn.COST_VARIANCE.Clone(), ObjectParsers.parseDouble(assignment, StringDecoder.decode(new byte[]{}), MspdiXmlHelper.getTextValue(context, StringDecoder.decode(new byte[]{})), getParseErrorCallback()) / 100.0);
       errors_[0] = StringUtil.concat(new String[]{taskUid, StringDecoder.decode(new byte[]{})});
-      assignment.set(Asn.CV.Clone(), ValueParser2.parseDoubleValue(assignment, StringDecoder.decode(new byte[]{}), MspdiXmlHelper.getTextValue(context, StringDecoder.decode(new byte[]{})), getParseErrorCallback()) / 100.0);
+      assignment.set(Asn.CV.Clone(), ObjectParsers.parseDouble(assignment, StringDecoder.decode(new byte[]{}), MspdiXmlHelper.getTextValue(context, StringDecoder.decode(new byte[]{})), getParseErrorCallback()) / 100.0);
       errors_[0] = StringUtil.concat(new String[]{});
-      assignment.set(Asn.DELAY.Clone(), Duration.fromTenths(getProject(), MspdiXmlHelper.parseIntOrMin(MspdiXmlHelper.getTextValue(context, StringDecoder.decode(new byte[]{})))).Clone());
+      assignment.set(Asn.DELAY.Clone(), Duration.fromTenthsDefault(getProject(), MspdiXmlHelper.parseIntOrMin(MspdiXmlHelper.getTextValue(context, StringDecoder.decode(new byte[]{})))).Clone());
       errors_[0] = StringUtil.concat(new String[]{});
-      assignment.setDateValue(Asn.FINISH.Clone(), ValueParser2.parseProjectValue(assignment, StringDecoder.decode(new byte[]{}), MspdiXmlHelper.getTextValue(context, StringDecoder.decode(new byte[]{})), getParseErrorCallback(), getProject()).toDateTime());
+      assignment.setDateAttribute(Asn.FINISH.Clone(), ObjectParsers.parseDateTime(assignment, StringDecoder.decode(new byte[]{}), MspdiXmlHelper.getTextValue(context, StringDecoder.decode(new byte[]{})), getParseErrorCallback()).copy());
       errors_[0] = StringUtil.concat(new String[]{});
-      assignment.set(Asn.FINISH_VARIANCE.Clone(), Duration.fromTenths(getProject(), MspdiXmlHelper.parseIntOrMin(MspdiXmlHelper.getTextValue(context, StringDecoder.decode(new byte[]{})))).Clone());
+      assignment.set(Asn.FINISH_VARIANCE.Clone(), Duration.fromTenthsDefault(getProject(), MspdiXmlHelper.parseIntOrMin(MspdiXmlHelper.getTextValue(context, StringDecoder.decode(new byte[]{})))).Clone());
       errors_[0] = StringUtil.concat(new String[]{});
       assignment.set(Asn.HYPERLINK.Clone(), MspdiXmlHelper.getTextValue(context, StringDecoder.decode(new byte[]{})));
       errors_[0] = StringUtil.concat(new String[]{});
@@ -92,13 +93,13 @@ class AssignmentReader4 extends ParserContextBase {
       errors_[0] = StringUtil.concat(new String[]{});
       assignment.set(Asn.HYPERLINK_SUB_ADDRESS.Clone(), MspdiXmlHelper.getTextValue(context, StringDecoder.decode(new byte[]{})));
       errors_[0] = StringUtil.concat(new String[]{});
-      assignment.set(Asn.WORK_VARIANCE.Clone(), Duration.fromMilliseconds(getProject(), ValueParser2.parseDoubleValue(assignment, StringDecoder.decode(new byte[]{}), MspdiXmlHelper.getTextValue(context, StringDecoder.decode(new byte[]{})), getParseErrorCallback())).Clone());
+      assignment.set(Asn.WORK_VARIANCE.Clone(), Duration.fromMilliseconds(getProject(), ObjectParsers.parseDouble(assignment, StringDecoder.decode(new byte[]{}), MspdiXmlHelper.getTextValue(context, StringDecoder.decode(new byte[]{})), getParseErrorCallback())).Clone());
       errors_[0] = StringUtil.concat(new String[]{});
       assignment.set(Asn.HAS_FIXED_RATE_UNITS.Clone(), MspdiXmlHelper.tryParseBoolean(MspdiXmlHelper.getTextValue(context, StringDecoder.decode(new byte[]{}))));
       errors_[0] = StringUtil.concat(new String[]{});
       assignment.set(Asn.FIXED_MATERIAL.Clone(), MspdiXmlHelper.tryParseBoolean(MspdiXmlHelper.getTextValue(context, StringDecoder.decode(new byte[]{}))));
       errors_[0] = StringUtil.concat(new String[]{});
-      assignment.set(Asn.LEVELING_DELAY.Clone(), Duration.fromTenths(getProject(), MspdiXmlHelper.parseIntOrMin(MspdiXmlHelper.getTextValue(context, StringDecoder.decode(new byte[]{})))).Clone());
+      assignment.set(Asn.LEVELING_DELAY.Clone(), Duration.fromTenthsDefault(getProject(), MspdiXmlHelper.parseIntOrMin(MspdiXmlHelper.getTextValue(context, StringDecoder.decode(new byte[]{})))).Clone());
       errors_[0] = StringUtil.concat(new String[]{});
       assignment.set(Asn.LEVELING_DELAY_FORMAT.Clone(), MspdiXmlHelper.getValueOrDefault(levelingDelayFormatValues, MspdiXmlHelper.getTextValue(context, StringDecoder.decode(new byte[]{})), -1));
       errors_[0] = StringUtil.concat(new String[]{});
@@ -112,55 +113,55 @@ class AssignmentReader4 extends ParserContextBase {
       errors_[0] = StringUtil.concat(new String[]{});
       assignment.setCostAttribute(Asn.OVERTIME_COST.Clone(), MspdiXmlHelper.parseAmountWithDefault(MspdiXmlHelper.getTextValue(context, StringDecoder.decode(new byte[]{}))).copy());
       errors_[0] = StringUtil.concat(new String[]{});
-      assignment.set(Asn.OVERTIME_WORK.Clone(), getProject().workFromUnit(MspdiXmlHelper.sanitizeDuration(ValueParser2.parseDurationValue(assignment, StringDecoder.decode(new byte[]{}), MspdiXmlHelper.getTextValue(context, StringDecoder.decode(new byte[]{})), getParseErrorCallback()).toTimeSpan()).toTimeSpan()).Clone());
+      assignment.set(Asn.OVERTIME_WORK.Clone(), getProject().toProjectWork(MspdiXmlHelper.sanitizeDuration(ObjectParsers.parseDuration(assignment, StringDecoder.decode(new byte[]{}), MspdiXmlHelper.getTextValue(context, StringDecoder.decode(new byte[]{})), getParseErrorCallback()).copy()).copy()).Clone());
       errors_[0] = StringUtil.concat(new String[]{});
-      assignment.set(Asn.PEAK_UNITS.Clone(), ValueParser2.parseDoubleValue(assignment, StringDecoder.decode(new byte[]{}), MspdiXmlHelper.getTextValue(context, StringDecoder.decode(new byte[]{})), getParseErrorCallback()));
+      assignment.set(Asn.PEAK_UNITS.Clone(), ObjectParsers.parseDouble(assignment, StringDecoder.decode(new byte[]{}), MspdiXmlHelper.getTextValue(context, StringDecoder.decode(new byte[]{})), getParseErrorCallback()));
       errors_[0] = StringUtil.concat(new String[]{});
-      assignment.set(Asn.REGULAR_WORK.Clone(), getProject().workFromUnit(MspdiXmlHelper.sanitizeDuration(ValueParser2.parseDurationValue(assignment, StringDecoder.decode(new byte[]{}), MspdiXmlHelper.getTextValue(context, StringDecoder.decode(new byte[]{})), getParseErrorCallback()).toTimeSpan()).toTimeSpan()).Clone());
+      assignment.set(Asn.REGULAR_WORK.Clone(), getProject().toProjectWork(MspdiXmlHelper.sanitizeDuration(ObjectParsers.parseDuration(assignment, StringDecoder.decode(new byte[]{}), MspdiXmlHelper.getTextValue(context, StringDecoder.decode(new byte[]{})), getParseErrorCallback()).copy()).copy()).Clone());
       errors_[0] = StringUtil.concat(new String[]{});
       assignment.setCostAttribute(Asn.REMAINING_COST.Clone(), MspdiXmlHelper.sanitizeAmount(MspdiXmlHelper.parseAmountWithDefault(MspdiXmlHelper.getTextValue(context, StringDecoder.decode(new byte[]{}))).copy()).copy());
       errors_[0] = StringUtil.concat(new String[]{});
       assignment.setCostAttribute(Asn.REMAINING_OVERTIME_COST.Clone(), MspdiXmlHelper.sanitizeAmount(MspdiXmlHelper.parseAmountWithDefault(MspdiXmlHelper.getTextValue(context, StringDecoder.decode(new byte[]{}))).copy()).copy());
       errors_[0] = StringUtil.concat(new String[]{});
-      assignment.set(Asn.REMAINING_OVERTIME_WORK.Clone(), getProject().workFromUnit(MspdiXmlHelper.sanitizeDuration(ValueParser2.parseDurationValue(assignment, StringDecoder.decode(new byte[]{}), MspdiXmlHelper.getTextValue(context, StringDecoder.decode(new byte[]{})), getParseErrorCallback()).toTimeSpan()).toTimeSpan()).Clone());
+      assignment.set(Asn.REMAINING_OVERTIME_WORK.Clone(), getProject().toProjectWork(MspdiXmlHelper.sanitizeDuration(ObjectParsers.parseDuration(assignment, StringDecoder.decode(new byte[]{}), MspdiXmlHelper.getTextValue(context, StringDecoder.decode(new byte[]{})), getParseErrorCallback()).copy()).copy()).Clone());
       errors_[0] = StringUtil.concat(new String[]{});
-      assignment.set(Asn.REMAINING_WORK.Clone(), getProject().workFromUnit(ValueParser2.parseDurationValue(assignment, StringDecoder.decode(new byte[]{}), MspdiXmlHelper.getTextValue(context, StringDecoder.decode(new byte[]{})), getParseErrorCallback()).toTimeSpan()).Clone());
+      assignment.set(Asn.REMAINING_WORK.Clone(), getProject().toProjectWork(ObjectParsers.parseDuration(assignment, StringDecoder.decode(new byte[]{}), MspdiXmlHelper.getTextValue(context, StringDecoder.decode(new byte[]{})), getParseErrorCallback()).copy()).Clone());
       errors_[0] = StringUtil.concat(new String[]{});
       assignment.set(Asn.RESPONSE_PENDING.Clone(), MspdiXmlHelper.tryParseBoolean(MspdiXmlHelper.getTextValue(context, StringDecoder.decode(new byte[]{}))));
       errors_[0] = StringUtil.concat(new String[]{});
-      assignment.setDateValue(Asn.START.Clone(), ValueParser2.parseProjectValue(assignment, StringDecoder.decode(new byte[]{}), MspdiXmlHelper.getTextValue(context, StringDecoder.decode(new byte[]{})), getParseErrorCallback(), getProject()).toDateTime());
+      assignment.setDateAttribute(Asn.START.Clone(), ObjectParsers.parseDateTime(assignment, StringDecoder.decode(new byte[]{}), MspdiXmlHelper.getTextValue(context, StringDecoder.decode(new byte[]{})), getParseErrorCallback()).copy());
       errors_[0] = StringUtil.concat(new String[]{});
-      assignment.setDateValue(Asn.STOP.Clone(), ValueParser2.parseProjectValue(assignment, StringDecoder.decode(new byte[]{}), MspdiXmlHelper.getTextValue(context, StringDecoder.decode(new byte[]{})), getParseErrorCallback(), getProject()).toDateTime());
+      assignment.setDateAttribute(Asn.STOP.Clone(), ObjectParsers.parseDateTime(assignment, StringDecoder.decode(new byte[]{}), MspdiXmlHelper.getTextValue(context, StringDecoder.decode(new byte[]{})), getParseErrorCallback()).copy());
       errors_[0] = StringUtil.concat(new String[]{});
-      assignment.setDateValue(Asn.RESUME.Clone(), ValueParser2.parseProjectValue(assignment, StringDecoder.decode(new byte[]{}), MspdiXmlHelper.getTextValue(context, StringDecoder.decode(new byte[]{})), getParseErrorCallback(), getProject()).toDateTime());
+      assignment.setDateAttribute(Asn.RESUME.Clone(), ObjectParsers.parseDateTime(assignment, StringDecoder.decode(new byte[]{}), MspdiXmlHelper.getTextValue(context, StringDecoder.decode(new byte[]{})), getParseErrorCallback()).copy());
       errors_[0] = StringUtil.concat(new String[]{});
-      assignment.set(Asn.START_VARIANCE.Clone(), Duration.fromTenths(getProject(), MspdiXmlHelper.parseIntOrMin(MspdiXmlHelper.getTextValue(context, StringDecoder.decode(new byte[]{})))).Clone());
+      assignment.set(Asn.START_VARIANCE.Clone(), Duration.fromTenthsDefault(getProject(), MspdiXmlHelper.parseIntOrMin(MspdiXmlHelper.getTextValue(context, StringDecoder.decode(new byte[]{})))).Clone());
       errors_[0] = StringUtil.concat(new String[]{});
       assignment.set(Asn.SUMMARY.Clone(), MspdiXmlHelper.tryParseBoolean(MspdiXmlHelper.getTextValue(context, StringDecoder.decode(new byte[]{}))));
       errors_[0] = StringUtil.concat(new String[]{taskUid, StringDecoder.decode(new byte[]{})});
-      assignment.set(Asn.SV.Clone(), ValueParser2.parseDoubleValue(assignment, StringDecoder.decode(new byte[]{}), MspdiXmlHelper.getTextValue(context, StringDecoder.decode(new byte[]{})), getParseErrorCallback()));
+      assignment.set(Asn.SV.Clone(), ObjectParsers.parseDouble(assignment, StringDecoder.decode(new byte[]{}), MspdiXmlHelper.getTextValue(context, StringDecoder.decode(new byte[]{})), getParseErrorCallback()));
       errors_[0] = StringUtil.concat(new String[]{});
-      assignment.set(Asn.UNITS.Clone(), ValueParser2.parseDoubleValue(assignment, StringDecoder.decode(new byte[]{}), MspdiXmlHelper.getTextValue(context, StringDecoder.decode(new byte[]{})), getParseErrorCallback()));
+      assignment.set(Asn.UNITS.Clone(), ObjectParsers.parseDouble(assignment, StringDecoder.decode(new byte[]{}), MspdiXmlHelper.getTextValue(context, StringDecoder.decode(new byte[]{})), getParseErrorCallback()));
       errors_[0] = StringUtil.concat(new String[]{});
       assignment.set(Asn.UPDATE_NEEDED.Clone(), MspdiXmlHelper.tryParseBoolean(MspdiXmlHelper.getTextValue(context, StringDecoder.decode(new byte[]{}))));
       errors_[0] = StringUtil.concat(new String[]{taskUid, StringDecoder.decode(new byte[]{})});
-      assignment.set(Asn.VAC.Clone(), ValueParser2.parseDoubleValue(assignment, StringDecoder.decode(new byte[]{}), MspdiXmlHelper.getTextValue(context, StringDecoder.decode(new byte[]{})), getParseErrorCallback()));
+      assignment.set(Asn.VAC.Clone(), ObjectParsers.parseDouble(assignment, StringDecoder.decode(new byte[]{}), MspdiXmlHelper.getTextValue(context, StringDecoder.decode(new byte[]{})), getParseErrorCallback()));
       errors_[0] = StringUtil.concat(new String[]{});
-      assignment.set(Asn.WORK.Clone(), getProject().workFromUnit(ValueParser2.parseDurationValue(assignment, StringDecoder.decode(new byte[]{}), MspdiXmlHelper.getTextValue(context, StringDecoder.decode(new byte[]{})), getParseErrorCallback()).toTimeSpan()).Clone());
+      assignment.set(Asn.WORK.Clone(), getProject().toProjectWork(ObjectParsers.parseDuration(assignment, StringDecoder.decode(new byte[]{}), MspdiXmlHelper.getTextValue(context, StringDecoder.decode(new byte[]{})), getParseErrorCallback()).copy()).Clone());
       errors_[0] = StringUtil.concat(new String[]{});
       assignment.set(Asn.WORK_CONTOUR.Clone(), MspdiXmlHelper.getValueOrDefault(workContourValues, MspdiXmlHelper.getTextValue(context, StringDecoder.decode(new byte[]{})), -1));
       errors_[0] = StringUtil.concat(new String[]{});
-      assignment.set(Asn.BCWS.Clone(), ValueParser2.parseDoubleValue(assignment, StringDecoder.decode(new byte[]{}), MspdiXmlHelper.getTextValue(context, StringDecoder.decode(new byte[]{})), getParseErrorCallback()) / 100.0);
+      assignment.set(Asn.BCWS.Clone(), ObjectParsers.parseDouble(assignment, StringDecoder.decode(new byte[]{}), MspdiXmlHelper.getTextValue(context, StringDecoder.decode(new byte[]{})), getParseErrorCallback()) / 100.0);
       errors_[0] = StringUtil.concat(new String[]{});
-      assignment.set(Asn.BCWP.Clone(), ValueParser2.parseDoubleValue(assignment, StringDecoder.decode(new byte[]{}), MspdiXmlHelper.getTextValue(context, StringDecoder.decode(new byte[]{})), getParseErrorCallback()) / 100.0);
+      assignment.set(Asn.BCWP.Clone(), ObjectParsers.parseDouble(assignment, StringDecoder.decode(new byte[]{}), MspdiXmlHelper.getTextValue(context, StringDecoder.decode(new byte[]{})), getParseErrorCallback()) / 100.0);
       errors_[0] = StringUtil.concat(new String[]{});
       assignment.set(Asn.BOOKING_TYPE.Clone(), MspdiXmlHelper.getValueOrDefault(fieldValueTypes, MspdiXmlHelper.getTextValue(context, StringDecoder.decode(new byte[]{})), -1));
       errors_[0] = StringUtil.concat(new String[]{});
-      assignment.set(Asn.ACTUAL_WORK_PROTECTED.Clone(), getProject().workFromUnit(ValueParser2.parseDurationValue(assignment, StringDecoder.decode(new byte[]{}), MspdiXmlHelper.getTextValue(context, StringDecoder.decode(new byte[]{})), getParseErrorCallback()).toTimeSpan()).Clone());
+      assignment.set(Asn.ACTUAL_WORK_PROTECTED.Clone(), getProject().toProjectWork(ObjectParsers.parseDuration(assignment, StringDecoder.decode(new byte[]{}), MspdiXmlHelper.getTextValue(context, StringDecoder.decode(new byte[]{})), getParseErrorCallback()).copy()).Clone());
       errors_[0] = StringUtil.concat(new String[]{});
-      assignment.set(Asn.ACTUAL_OVERTIME_WORK_PROTECTED.Clone(), getProject().workFromUnit(ValueParser2.parseDurationValue(assignment, StringDecoder.decode(new byte[]{}), MspdiXmlHelper.getTextValue(context, StringDecoder.decode(new byte[]{})), getParseErrorCallback()).toTimeSpan()).Clone());
+      assignment.set(Asn.ACTUAL_OVERTIME_WORK_PROTECTED.Clone(), getProject().toProjectWork(ObjectParsers.parseDuration(assignment, StringDecoder.decode(new byte[]{}), MspdiXmlHelper.getTextValue(context, StringDecoder.decode(new byte[]{})), getParseErrorCallback()).copy()).Clone());
       errors_[0] = StringUtil.concat(new String[]{});
-      assignment.setDateValue(Asn.CREATED.Clone(), ValueParser2.parseProjectValue(assignment, StringDecoder.decode(new byte[]{}), MspdiXmlHelper.getTextValue(context, StringDecoder.decode(new byte[]{})), getParseErrorCallback(), getProject()).toDateTime());
+      assignment.setDateAttribute(Asn.CREATED.Clone(), ObjectParsers.parseDateTime(assignment, StringDecoder.decode(new byte[]{}), MspdiXmlHelper.getTextValue(context, StringDecoder.decode(new byte[]{})), getParseErrorCallback()).copy());
       errors_[0] = StringUtil.concat(new String[]{});
       assignment.set(Asn.ASSIGNMENT_OWNER.Clone(), MspdiXmlHelper.getTextValue(context, StringDecoder.decode(new byte[]{})));
       errors_[0] = StringUtil.concat(new String[]{});
@@ -168,7 +169,7 @@ class AssignmentReader4 extends ParserContextBase {
       errors_[0] = StringUtil.concat(new String[]{});
       assignment.setCostAttribute(Asn.BUDGET_COST.Clone(), MspdiXmlHelper.parseAmountWithDefault(MspdiXmlHelper.getTextValue(context, StringDecoder.decode(new byte[]{}))).copy());
       errors_[0] = StringUtil.concat(new String[]{});
-      assignment.set(Asn.BUDGET_WORK.Clone(), getProject().workFromUnit(ValueParser2.parseDurationValue(assignment, StringDecoder.decode(new byte[]{}), MspdiXmlHelper.getTextValue(context, StringDecoder.decode(new byte[]{})), getParseErrorCallback()).toTimeSpan()).Clone());
+      assignment.set(Asn.BUDGET_WORK.Clone(), getProject().toProjectWork(ObjectParsers.parseDuration(assignment, StringDecoder.decode(new byte[]{}), MspdiXmlHelper.getTextValue(context, StringDecoder.decode(new byte[]{})), getParseErrorCallback()).copy()).Clone());
       errors_[0] = StringUtil.concat(new String[]{});
       assignment.set(Asn.RATE_SCALE.Clone(), MspdiXmlHelper.getValueOrDefault(bookingTypeValues, MspdiXmlHelper.getTextValue(context, StringDecoder.decode(new byte[]{})), 0));
       errors_[0] = readExtendedAttributes();
@@ -179,9 +180,8 @@ class AssignmentReader4 extends ParserContextBase {
 
    private String readBaselines() {
       String err = StringUtil.concat(new String[]{});
-      XmlNodeList childNode = context.getElementsByTagName(StringDecoder.decode(new byte[]{}));
       String[] errors = {err};
-      assignment.setBaselines(new AssignmentBaselineCollection(assignment, MspdiXmlHelper.forEachChild(childNode, new BaselineReader5(getProject(), getParseErrorCallback()), new BaselineFactory2(), errors[0], StringDecoder.decode(new byte[]{}), errors)));
+      assignment.setBaselines(new AssignmentBaselineCollection(assignment, new BaselineWriter3(getProject(), new ExpressionBuilder(getParseErrorCallback())).readList(context, StringDecoder.decode(new byte[]{}), new AssignmentBaselineFactory())));
       String result = errors[0];
       Iterator iterator = assignment.getBaselines().iterator();
 
@@ -201,9 +201,8 @@ class AssignmentReader4 extends ParserContextBase {
    }
 
    private void readExtendedAttributeList(String err) {
-      XmlNodeList childNode = context.getElementsByTagName(StringDecoder.decode(new byte[]{}));
       String[] errors = {err};
-      ItemList attrs = MspdiXmlHelper.forEachChild(childNode, new ExtendedAttributeFactory(getProject(), getParseErrorCallback()), new ExtendedAttributeFilter(), errors[0], StringDecoder.decode(new byte[]{}), errors);
+      ItemList attrs = new ExtendedAttributeReader(getProject(), new ExpressionBuilder(getParseErrorCallback())).readList(context, StringDecoder.decode(new byte[]{}), new ExtendedAttributeFactory2());
       err = errors[0];
       assignment.setExtendedAttributes(new ExtendedAttributeCollection(attrs, assignment));
    }
@@ -230,10 +229,10 @@ class AssignmentReader4 extends ParserContextBase {
             int[] ids = {0};
             boolean parsed = IntParser.tryParse(value.getName(), 515, CultureInfo.getInvariantCulture(), ids);
             int id = ids[0];
-            if (parsed && IdTranslator.getInstance().mapForward(id) != 0) {
+            if (parsed && FieldIdMapping.getInstance().getCodeById(id) != 0) {
                ExtendedAttribute attr = new ExtendedAttribute();
                attr.setFieldId(IntParser.format(id));
-               attr.setTextAndSync(value.getInnerText());
+               attr.setValueFromObject(value.getInnerText());
                assignment.getExtendedAttributes().add(attr);
             }
          }
@@ -244,7 +243,7 @@ class AssignmentReader4 extends ParserContextBase {
 
       }
 
-      assignment.getExtendedAttributes().sortItems();
+      assignment.getExtendedAttributes().sortByFieldId();
    }
 
    private String readTimephasedData() {
@@ -262,7 +261,7 @@ class AssignmentReader4 extends ParserContextBase {
          try {
             while(iterator.hasNext()) {
                ExtendedAttribute attribute = (ExtendedAttribute)iterator.next();
-               int id = IdTranslator.getInstance().getName(attribute.getFieldId());
+               int id = FieldIdMapping.getInstance().getCodeByName(attribute.getFieldId());
                if (id != 0) {
                   attribute.setAttributeDefinition(getProject().getExtendedAttributes().getById(id));
                }

@@ -179,23 +179,23 @@ class AssignmentWriter extends ResourceAssignmentWriter3 {
         // With no baseline 0, both dates are written as MIN_VALUE, which the reader treats as no
         // baseline. A null start or finish leaves those bytes untouched.
         if (assignmentBaseline != null) {
-            if (assignmentBaseline.getStartTicks() != null) {
-                writeDate(assignmentBaseline.getStartTicks(), metaBytes,
+            if (assignmentBaseline.getStartValue().hasValue()) {
+                writeDate(assignmentBaseline.getStartValue().getValue(), metaBytes,
                         getIdMap().getCount(64));
             }
 
-            if (assignmentBaseline.getFinishTicks() != null) {
-                writeDate(assignmentBaseline.getFinishTicks(), metaBytes,
+            if (assignmentBaseline.getFinishValue().hasValue()) {
+                writeDate(assignmentBaseline.getFinishValue().getValue(), metaBytes,
                         getIdMap().getCount(65));
             }
 
             writeDuration(assignmentBaseline.getWork().Clone(), metaBytes, getIdMap().getCount(72));
             // Cost is written scaled by 100.
-            writeScaled(assignmentBaseline.getCostInternal().toJava(), metaBytes, getIdMap().getCount(76), 100);
+            writeScaled(assignmentBaseline.copyCostValue().toDouble(), metaBytes, getIdMap().getCount(76), 100);
             // Duration is written times 100, so 2.5 is stored as 250.0, which matches the reader's
             // division.
             BinaryConverter.writeDouble(
-                    assignmentBaseline.getDurationValue() * 100.0, metaBytes, getIdMap().getCount(77));
+                    assignmentBaseline.getAmount() * 100.0, metaBytes, getIdMap().getCount(77));
 
 
             // -------------------------------
@@ -205,8 +205,8 @@ class AssignmentWriter extends ResourceAssignmentWriter3 {
                     && assignmentBaseline.getTimephasedData().size() > 0) {
                 byte[] workVarData;
 
-                workVarData = TimephasedDataSerializer.serializeWork(
-                        CommonUtils.filter(assignmentBaseline.getTimephasedData(),
+                workVarData = AssignmentTimephasedWriter.toCostBlock(
+                        CommonUtils.filterItems(assignmentBaseline.getTimephasedData(),
                                 new TimephasedDataTypeCondition(4)), assignment.getEffectiveCalendar()
                 );
 
@@ -227,8 +227,8 @@ class AssignmentWriter extends ResourceAssignmentWriter3 {
                     tempMetaByte[0] = (byte) tempInt2;
                 }
 
-                byte[] costVarData = TimephasedDataSerializer
-                        .serializeCost(CommonUtils.filter(assignmentBaseline.getTimephasedData(), new TimephasedDataTypeCondition(5)),
+                byte[] costVarData = AssignmentTimephasedWriter
+                        .toRateBlock(CommonUtils.filterItems(assignmentBaseline.getTimephasedData(), new TimephasedDataTypeCondition(5)),
                                 assignment.getEffectiveCalendar());
 
                 if (costVarData.length > 0) {
@@ -269,23 +269,23 @@ class AssignmentWriter extends ResourceAssignmentWriter3 {
                 // 100, so 12.34 becomes 1234.0.
                 varData.addItem(getIdMap().getCount(91) + offset,
                         BinaryConverter.encodeDuration(baseline.getWork().Clone()));
-                varData.addItem(getIdMap().getCount(92) + offset, BinaryConverter.doubleToBytes(
-                        TypeUtil.toDouble(baseline.getCostInternal(), 15) * 100.0));
+                varData.addItem(getIdMap().getCount(92) + offset, BinaryConverter.encodeDouble(
+                        TypeUtil.toDouble(baseline.copyCostValue(), 15) * 100.0));
 
                 // A null start or finish writes no var entry.
-                if (baseline.getStartTicks() != null) {
+                if (baseline.getStartValue().hasValue()) {
                     varData.addItem(getIdMap().getCount(89) + offset,
-                            BinaryConverter.dateToBytes(baseline.getStartTicks()));
+                            BinaryConverter.encodeDateRecord(baseline.getStartValue().getValue()));
                 }
 
-                if (baseline.getFinishTicks() != null) {
+                if (baseline.getFinishValue().hasValue()) {
                     varData.addItem(getIdMap().getCount(90) + offset,
-                            BinaryConverter.dateToBytes(baseline.getFinishTicks()));
+                            BinaryConverter.encodeDateRecord(baseline.getFinishValue().getValue()));
                 }
 
                 // Duration is written times 100, the same as baseline 0.
                 varData.addItem(
-                        getIdMap().getCount(95) + offset, BinaryConverter.doubleToBytes(baseline.getDurationValue() * 100.0));
+                        getIdMap().getCount(95) + offset, BinaryConverter.encodeDouble(baseline.getAmount() * 100.0));
 
                 // -------------------------------
                 // Assignment baseline information
@@ -293,8 +293,8 @@ class AssignmentWriter extends ResourceAssignmentWriter3 {
                 if (baseline.getTimephasedData() != null && baseline.getTimephasedData().size() > 0) {
                     byte[] workVarData;
                     int endOffset = FieldOffsets.endOffset(loop + 1);
-                    workVarData = TimephasedDataSerializer.serializeWork(
-                            CommonUtils.filter(baseline.getTimephasedData(),
+                    workVarData = AssignmentTimephasedWriter.toCostBlock(
+                            CommonUtils.filterItems(baseline.getTimephasedData(),
                                     new TimephasedDataTypeCondition(endOffset)), assignment.getEffectiveCalendar()
                     );
 
@@ -306,7 +306,7 @@ class AssignmentWriter extends ResourceAssignmentWriter3 {
 
                     byte[] costVarData;
                     int startOffset = FieldOffsets.startOffset(loop + 1);
-                    costVarData = TimephasedDataSerializer.serializeCost(CommonUtils.filter(baseline.getTimephasedData(),
+                    costVarData = AssignmentTimephasedWriter.toRateBlock(CommonUtils.filterItems(baseline.getTimephasedData(),
                                     new TimephasedDataTypeCondition(startOffset)), assignment.getEffectiveCalendar()
                     );
 

@@ -20,7 +20,7 @@ class BarRenderer extends ChartSeriesBase
         {
             return;
         }
-        ShapeGroup barShapeGroup = new ShapeGroup(
+        ScheduleSnapshot barShapeGroup = new ScheduleSnapshot(
                 new com.aspose.tasks.RectangleF(
                         new com.aspose.tasks.private_.drawing.Point(barRect.getLocation().getX(), barRect.getLocation().getY() + barRect.getWidth() / 2),
                         new com.aspose.tasks.private_.drawing.SizeF(barRect.getSize().getWidth() - barRect.getWidth() / 2, barRect.getSize().getHeight() - barRect.getWidth())),

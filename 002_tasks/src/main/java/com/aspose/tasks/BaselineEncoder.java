@@ -11,7 +11,7 @@ class BaselineEncoder
 		int i;
 		for (i = 0; i < items.size(); i++)
 		{
-			items.get(i).flush();
+			items.get(i).refresh();
 		}
 	}
 
@@ -20,7 +20,7 @@ class BaselineEncoder
 		int i;
 		for (i = 0; i < items.size(); i++)
 		{
-			items.get(i).flush();
+			items.get(i).refresh();
 		}
 	}
 
@@ -32,7 +32,7 @@ class BaselineEncoder
 			return currentBaseline.getBaselineBytes();
 		}
 
-		RateList list = currentBaseline.getRateList();
+		RateList list = currentBaseline.getRateTable();
 		if (list != null)
 		{
 			return AssignmentDataEncoder.encodeCalendarWork(list, cal);
@@ -40,7 +40,7 @@ class BaselineEncoder
 
 		if (currentBaseline.getTimephasedData() != null && currentBaseline.getTimephasedData().size() > 0)
 		{
-			com.aspose.tasks.private_.collections.ItemList<TimephasedData> tdList = currentBaseline.getTimephasedData().selectByType(FieldCodeTable.baselineType(currentBaseline.getBaselineNumber()));
+			com.aspose.tasks.private_.collections.ItemList<TimephasedData> tdList = currentBaseline.getTimephasedData().selectByType(CodeWordTable.encodeRowA(currentBaseline.getBaselineNumber()));
 
 			DateTimeValue startDate = (tdList.size() > 0 ? tdList.get(0).getStartRaw() : DateTimeValue.MIN_VALUE).copy();
 			DateTimeValue finishDate = (tdList.size() > 0 ? tdList.get(tdList.size() - 1).getFinishRaw() : DateTimeValue.MIN_VALUE).copy();
@@ -67,7 +67,7 @@ class BaselineEncoder
 		{
 			return AssignmentDataEncoder.encodeWorkingTimes(
 				AssignmentTimephasedHelper2.toAssignmentTimeline(
-					currentBaseline.getTimephasedData().selectByType(FieldCodeTable.interimBaselineType(currentBaseline.getBaselineNumber())), cal), cal);
+					currentBaseline.getTimephasedData().selectByType(CodeWordTable.encodeRowB(currentBaseline.getBaselineNumber())), cal), cal);
 		}
 
 		return null;
@@ -82,7 +82,7 @@ class BaselineEncoder
 			return currentBaseline.getBaselineBytes();
 		}
 
-		RateList list = currentBaseline.getRateList();
+		RateList list = currentBaseline.getRateTable();
 		if (list != null)
 		{
 			return AssignmentDataEncoder.encodeCalendarWork(list, cal);

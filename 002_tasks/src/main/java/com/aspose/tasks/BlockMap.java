@@ -11,6 +11,7 @@ import com.aspose.tasks.private_.Collections.Generic.SortedList;
 class BlockMap
 {
 	private final GenericDictionary<Integer, byte[]> blocks;
+	private final SortedList<Integer, Integer> blockIndexes = new SortedList<Integer, Integer>();
 	/**
 	 * Constructs map of blocks from all database content.
 	 * @param fileContent all database content
@@ -33,10 +34,16 @@ class BlockMap
 		return blocks;
 	}
 
+	/**
+	 * <returns>The offsets of the blocks in the database content. It maps (int)blockId -> (int)offset.</returns>
+	*/
+	public final GenericDictionary<Integer, Integer> getOffsets()
+	{
+		return blockIndexes;
+	}
+
 	private void parseBlocks(byte[] fileContent)
 	{
-		SortedList<Integer, Integer> blockIndexes = new SortedList<Integer, Integer>();
-
 		int blocksSize = BinaryConverter.readInt32FromBytes(fileContent, 0);
 		int blockCount = BinaryConverter.readInt32FromBytes(fileContent, 4);
 

@@ -1,5 +1,6 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.runtime.Optional;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.Exceptions.MathHelper;
 import com.aspose.tasks.private_.drawing.SolidBrush;
@@ -13,75 +14,75 @@ import java.util.Iterator;
 import com.aspose.tasks.private_.runtime.ClosableIterator;
 import com.aspose.tasks.private_.collections.ItemList;
 
-abstract class ChartRowBuilder<TItem, TPage extends ReportPage> extends TaskTableLayout<TPage> {
+abstract class ChartRowBuilder<TItem, TPage extends PageSection> extends TaskTableLayout<TPage> {
    private ItemList<TItem> items4;
    private TimescaleModel timescaleHelper;
 
-   protected ChartRowBuilder(Project project, TextRenderer renderer, SaveOptions options) {
+   protected ChartRowBuilder(Project project, BarRenderer2 renderer, SaveOptions options) {
       super(project, renderer, options);
    }
 
    private void buildRows(boolean measureOnly) {
-      if (this.getPages().size() == 0) {
+      if (this.getItemList().size() == 0) {
          return;
       }
 
-      this.setPageIndex((this.getRowIndex() - 1) * this.getPagesPerRow());
+      this.setPageIndex((this.getScrollOffset() - 1) * this.getColumnCount());
       DateRange dateRange = new DateRange();
       DateTimeValue start = this.countLeadingColumns().copy();
       DateTimeValue finish = this.getCachedRowHeight().copy();
-      LinearTransform layout = null;
+      LinearScaler layout = null;
 
-      for (int i = 0; i < this.getPagesPerRow(); i++) {
+      for (int i = 0; i < this.getColumnCount(); i++) {
          int pageIndex = this.getPageIndex();
          this.setPageIndex(pageIndex + 1);
-         ReportPage page = this.getPages().getItem(pageIndex);
+         PageSection page = this.getItemList().get(pageIndex);
          DateRange rowRange
                  = this.layoutRow(start.copy(), finish.copy(), this.getCurrentX(), page, measureOnly, i == 0);
          rowRange.copyFrom(dateRange);
          if (i == 0) {
             dateRange.getStart().copyTo(start);
-            layout = page.getLayout();
+            layout = page.getFrame();
          } else {
-            page.setLayout(layout);
+            page.setFrame(layout);
          }
       }
 
-      this.setPageIndex((this.getRowIndex() - 1) * this.getPagesPerRow() + this.getPagesPerRow());
+      this.setPageIndex((this.getScrollOffset() - 1) * this.getColumnCount() + this.getColumnCount());
 
       // Keeps adding rows of pages until the timescale reaches the finish date.
       while (DateTimeValue.lessThan(dateRange.getEnd(), finish)) {
          DateTimeValue rowStart = dateRange.getEnd().copy();
 
-         for (int column = 0; column < this.getPagesPerRow(); column++) {
+         for (int column = 0; column < this.getColumnCount(); column++) {
             boolean appended = false;
-            if (this.getPageIndex() >= this.getPages().size()) {
-               TPage newPage = this.createPage();
-               ItemList<ReportPage> pages = (ItemList<ReportPage>)this.getPages();
-               pages.addItem((ReportPage)newPage);
+            if (this.getPageIndex() >= this.getItemList().size()) {
+               TPage newPage = this.createNextPage();
+               ItemList<PageSection> pages = (ItemList<PageSection>)this.getItemList();
+               pages.addItem((PageSection)newPage);
                appended = this.appendRows(newPage);
-               ReportPage source = this.getPages().getItem(this.getPages().size() - 1);
-               source.setBottom(this.getPages().getItem(column).getBottom());
+               PageSection source = this.getItemList().get(this.getItemList().size() - 1);
+               source.setIndex(this.getItemList().get(column).initParagraph());
             }
 
-            ReportPage current = this.getCurrentPage();
+            PageSection current = this.getCurrentPage();
             if (column == 0) {
                if (!appended) {
-                  this.setCurrentX(current.getBounds().getLeft());
+                  this.setCurrentX(current.getMargins().getLeft());
                }
 
                DateRange rowRange = this.layoutRow(rowStart.copy(), finish.copy(), this.getCurrentX(), current, measureOnly, false);
                rowRange.copyFrom(dateRange);
-               layout = current.getLayout();
+               layout = current.getFrame();
             } else {
-               current.setLayout(layout);
+               current.setFrame(layout);
                this.layoutRow(rowStart.copy(), finish.copy(), this.getCurrentX(), current, measureOnly, false);
             }
 
             this.setPageIndex(this.getPageIndex() + 1);
          }
 
-         this.setRowIndex(this.getRowIndex() + 1);
+         this.setScrollOffset(this.getScrollOffset() + 1);
       }
    }
 
@@ -106,7 +107,7 @@ abstract class ChartRowBuilder<TItem, TPage extends ReportPage> extends TaskTabl
       return MathHelper.max(rowHeight, tierSize);
    }
 
-   private DateRange layoutRow(DateTimeValue start, DateTimeValue finish, int left, ReportPage page, boolean measureOnly, boolean alignStart) {
+   private DateRange layoutRow(DateTimeValue start, DateTimeValue finish, int left, PageSection page, boolean measureOnly, boolean alignStart) {
       if (alignStart) {
          this.resetState().alignDate(start.copy()).copyTo(start);
       }
@@ -116,38 +117,38 @@ abstract class ChartRowBuilder<TItem, TPage extends ReportPage> extends TaskTabl
       DateTimeValue end = builder.layoutTicks(start.copy(), finish.copy(), position).copy();
       int right = position[0];
       if (!measureOnly) {
-         ShapeGroup gridRow = builder.buildGridRow(page, left, right);
-         page.getGridShapes().append(gridRow);
+         ScheduleSnapshot gridRow = builder.buildGridRow(page, left, right);
+         page.getHeader2().addChild(gridRow);
       }
 
-      page.setFooterBounds(start.copy());
-      page.setFinishDate(end.copy());
-      page.setDepth(left);
-      page.setParentId(Integer.valueOf(right));
+      page.setAnchor(start.copy());
+      page.setOrigin(end.copy());
+      page.setCount(left);
+      page.setItemIds(new Optional<Integer>(Integer.valueOf(right)));
       return new DateRange(start.copy(), end.copy());
    }
 
-   protected final void drawNonWorkingTime(ReportPage page){
-       if (this.getOptions().getDrawNonWorkingTime()) {
-           SolidBrush brush = new SolidBrush(this.getOptions().getNonWorkingTimeColor());
+   protected final void drawNonWorkingTime(PageSection page){
+       if (this.getSaveOptions().getDrawNonWorkingTime()) {
+           SolidBrush brush = new SolidBrush(this.getSaveOptions().getNonWorkingTimeColor());
            Pen pen = new Pen(brush);
 
-           for (int i = 0; i < page.getNonWorkingPoints().size() - 1; i += 2) {
-               Point topLeft = ((Point) page.getNonWorkingPoints().getItem(i)).copy();
-               Point topRight = ((Point) page.getNonWorkingPoints().getItem(i + 1)).copy();
-               if (topRight.getX() > page.getBounds().getRight()) {
-                   topRight.setX(page.getBounds().getRight() - 0.2F);
+           for (int i = 0; i < page.getSeries().size() - 1; i += 2) {
+               Point topLeft = ((Point) page.getSeries().get(i)).copy();
+               Point topRight = ((Point) page.getSeries().get(i + 1)).copy();
+               if (topRight.getX() > page.getMargins().getRight()) {
+                   topRight.setX(page.getMargins().getRight() - 0.2F);
                }
 
                Shape shape = new Shape(pen);
                PathGeometry figure = new PathGeometry();
-               figure.addPoints(new Point[]{topLeft, topRight, new Point(topRight.getX(), page.getBottom()), new Point(topLeft.getX(), page.getBottom())});
+               figure.addPoints(new Point[]{topLeft, topRight, new Point(topRight.getX(), page.initParagraph()), new Point(topLeft.getX(), page.initParagraph())});
                figure.setClosed(true);
                shape.addChild(figure);
                shape.setBrush(brush);
-               shape.setOutline(Shape.fromPoints(new Point[]{topLeft,
-                       topRight, new Point(topRight.getX(), page.getBottom()), new Point(topLeft.getX(), page.getBottom())}, true));
-               page.getShapes().append(shape);
+               shape.setClip(Shape.fromPoints(new Point[]{topLeft,
+                       topRight, new Point(topRight.getX(), page.initParagraph()), new Point(topLeft.getX(), page.initParagraph())}, true));
+               page.applyFormat(shape);
            }
        }
    }
@@ -156,7 +157,7 @@ abstract class ChartRowBuilder<TItem, TPage extends ReportPage> extends TaskTabl
        GanttChartView defaultView = TypeUtil.as(this.getProject().getDefaultView(), GanttChartView.class);
        GanttChartView view;
        if (defaultView == null || this.addNotesRows()) {
-           view = new GanttChartView(true);
+           view = new GanttChartView();
        } else {
            view = defaultView;
        }
@@ -166,8 +167,8 @@ abstract class ChartRowBuilder<TItem, TPage extends ReportPage> extends TaskTabl
 
    protected final DateTimeValue getCachedRowHeight(){
        DateTimeValue result;
-       if (DateTimeValue.notEqual(this.getOptions().getFinishDateTime(), DateTimeValue.MIN_VALUE)) {
-           result = this.getOptions().getFinishDateTime();
+       if (DateTimeValue.notEqual(this.getSaveOptions().getFinishDateTime(), DateTimeValue.MIN_VALUE)) {
+           result = this.getSaveOptions().getFinishDateTime();
        } else {
            result = this.getProject()
                    .getDateValue((DateTimeValue.areEqual(this.getProject().getDateValue(Prj.TIMESCALE_FINISH.Clone()), DateTimeValue.MIN_VALUE) ? Prj.FINISH_DATE : Prj.TIMESCALE_FINISH).Clone())
@@ -179,13 +180,13 @@ abstract class ChartRowBuilder<TItem, TPage extends ReportPage> extends TaskTabl
 
    protected final DateTimeValue countLeadingColumns(){
        DateTimeValue start;
-       if (DateTimeValue.notEqual(this.getOptions().getStartDateTime(), DateTimeValue.MIN_VALUE)) {
-           start = this.getOptions().getStartDateTime();
+       if (DateTimeValue.notEqual(this.getSaveOptions().getStartDateTime(), DateTimeValue.MIN_VALUE)) {
+           start = this.getSaveOptions().getStartDateTime();
        } else if (DateTimeValue.areEqual(this.getProject().getDateValue(Prj.TIMESCALE_START.Clone()), DateTimeValue.MIN_VALUE)) {
-           start = this.getProject().getDateValue(Prj.START_DATE.Clone()).add(-1.0).copy();
+           start = this.getProject().getDateValue(Prj.START_DATE.Clone()).addDays(-1.0).copy();
        } else {
            start = this.getProject().getDateValue(Prj.TIMESCALE_START.Clone())
-                   .add(this.getProject().getDateValue(Prj.DEFAULT_START_TIME.Clone()).getTimeOfDay().getTotalDays())
+                   .add(this.getProject().getDateValue(Prj.DEFAULT_START_TIME.Clone()).getTimeOfDay().copy())
                    .copy();
        }
 
@@ -195,7 +196,7 @@ abstract class ChartRowBuilder<TItem, TPage extends ReportPage> extends TaskTabl
    protected final TimescaleModel resetState(){
        if (this.timescaleHelper == null) {
            GanttChartView view = this.measureColumns();
-           this.timescaleHelper = new TimescaleModel(this.getProject(), this.getRenderer(), view, this.getOptions().getTimescale());
+           this.timescaleHelper = new TimescaleModel(this.getProject(), this.getGridStyles(), view, this.getSaveOptions().getTimescale());
        }
 
        return this.timescaleHelper;
@@ -214,49 +215,49 @@ abstract class ChartRowBuilder<TItem, TPage extends ReportPage> extends TaskTabl
    }
 
    protected boolean appendRows(TPage header){
-       if (this.getPageIndex() < this.getPagesPerRow()) {
+       if (this.getPageIndex() < this.getColumnCount()) {
            return false;
        } else {
-           ViewColumnCursor cursor = this.getColumnCursor();
-           this.setCurrentX(this.getCurrentPage().getBounds().getLeft());
-           this.setCurrentY(header.getTop());
-           ReportPage previous = this.getPages().getItem(this.getPageIndex() - this.getPagesPerRow());
+           ViewColumnCursor cursor = this.createColumnCursor();
+           this.setCurrentX(this.getCurrentPage().getMargins().getLeft());
+           this.setCurrentY(header.getTotalHeight());
+           PageSection previous = this.getItemList().get(this.getPageIndex() - this.getColumnCount());
            int count = cursor.getCount();
 
            for (int i = 0; i < count; i++) {
-               ShapeGroup shape = (ShapeGroup) previous.getHeaderShapes().getItem(i);
-               header.getHeaderShapes().addItem(shape);
-               header.getGridShapes().append(shape);
-               this.setCurrentX(this.getCurrentX() + (int) shape.getSize().getWidth());
-               this.setCurrentY(TypeUtil.toInt(shape.getPosition().getY() + shape.getSize().getHeight(), 13));
+               ScheduleSnapshot shape = (ScheduleSnapshot) previous.getItems().get(i);
+               header.getItems().addItem(shape);
+               header.getHeader2().addChild(shape);
+               this.setCurrentX(this.getCurrentX() + (int) shape.getFinish().getWidth());
+               this.setCurrentY(TypeUtil.toInt(shape.getStart().getY() + shape.getFinish().getHeight(), 13));
            }
 
-           this.setCurrentX(this.getCurrentPage().getBounds().getLeft());
-           Iterator iterator = previous.getPageItems().iterator();
+           this.setCurrentX(this.getCurrentPage().getMargins().getLeft());
+           Iterator iterator = previous.getElements().iterator();
 
            try {
                while (iterator.hasNext()) {
-                   SegmentGroup group = (SegmentGroup) iterator.next();
-                   SegmentGroup copy = group.copy();
+                   SortableOrderedNode group = (SortableOrderedNode) iterator.next();
+                   SortableOrderedNode copy = new SortableOrderedNode(group.getIndex(), group.getDepth(), true);
 
                    for (int i = 0; i < count; i++) {
-                       Object segment = group.getSegments().getItem(i);
-                       copy.getSegments().addItem(segment);
+                       Object segment = group.getItems().get(i);
+                       copy.getItems().addItem(segment);
                    }
 
-                   header.getPageItems().addItem(copy);
+                   header.getElements().addItem(copy);
 
                    for (int i = 0; i < count; i++) {
-                       ShapeGroup segment = (ShapeGroup) group.getSegments().getItem(i);
-                       int right = TypeUtil.toInt(segment.getPosition().getX() + segment.getSize().getWidth(), 13);
+                       ScheduleSnapshot segment = (ScheduleSnapshot) group.getItems().get(i);
+                       int right = TypeUtil.toInt(segment.getStart().getX() + segment.getFinish().getWidth(), 13);
                        if (right > this.getCurrentX()) {
                            this.setCurrentX(right);
                        }
 
-                       header.getShapes().append(segment);
+                       header.applyFormat(segment);
                    }
 
-                   this.setCurrentY(this.getCurrentY() + group.getOrder());
+                   this.setCurrentY(this.getCurrentY() + group.getDepth());
                }
            } finally {
                if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {

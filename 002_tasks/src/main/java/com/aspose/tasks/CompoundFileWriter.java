@@ -18,7 +18,7 @@ class CompoundFileWriter
 	private SectorAllocationTable pageTable;
 	private StreamReader reader;
 
-	private ChainAllocator sectorMap;
+	private ClusterAllocator sectorMap;
 	private SlotAllocator offsetTable;
 
 	private Collection2<ByteArrayHolder> fragments;
@@ -30,9 +30,9 @@ class CompoundFileWriter
 
 	private void updateChainStart(GrowableByteList rootList)
 	{
-		int sectorStart = sectorMap.allocateChain(rootList.getSectorCount(header.getSectorSize()));
+		int sectorStart = sectorMap.allocateChain(rootList.getItemCount(header.getSectorSize()));
 		header.setFatSectorCount(Integer.toUnsignedLong(sectorStart));
-		rootList.setStartSector(sectorStart);
+		rootList.setDepth(sectorStart);
 	}
 
 	private void updateMiniStart()
@@ -49,16 +49,16 @@ class CompoundFileWriter
 			GrowableByteList itemList = TypeUtil.as(items.get(i), GrowableByteList.class);
 			if (itemList != null)
 			{
-				if (itemList.getLength() < header.getMiniStreamCutoff())
+				if (itemList.getExtent() < header.getMiniStreamCutoff())
 				{
 					smallChains.addItem(itemList);
 				}
 			}
 		}
 		GrowableByteList resultChain = concatenateChains(smallChains, offsetTable, header);
-		int ministreamStart = sectorMap.allocateChain(resultChain.getSectorCount(header.getSectorSize()));
-		table.getRoot().setStartSector(ministreamStart);
-		table.getRoot().setSize(resultChain.getLength());
+		int ministreamStart = sectorMap.allocateChain(resultChain.getItemCount(header.getSectorSize()));
+		table.getRoot().setDepth(ministreamStart);
+		table.getRoot().setExtent(resultChain.getExtent());
 		return resultChain;
 	}
 
@@ -70,13 +70,13 @@ class CompoundFileWriter
 			GrowableByteList l = TypeUtil.as(allItems.get(i), GrowableByteList.class);
 			if (l != null)
 			{
-				if (l.getLength() >= header.getMiniStreamCutoff())
+				if (l.getExtent() >= header.getMiniStreamCutoff())
 				{
-					l.setStartSector(sectorMap.allocateChain(l.getSectorCount(header.getSectorSize())));
+					l.setDepth(sectorMap.allocateChain(l.getItemCount(header.getSectorSize())));
 				}
 				else
 				{
-					l.setStartSector(offsetTable.allocateChain(l.getSectorCount(header.getMiniSectorSize())));
+					l.setDepth(offsetTable.allocateChain(l.getItemCount(header.getMiniSectorSize())));
 				}
 			}
 		}
@@ -93,7 +93,7 @@ class CompoundFileWriter
 		{
 			GrowableByteList chain = smallChains.get(i);
 			ItemList<ByteArrayHolder> blocks = chain.getItems(header.getMiniSectorSize());
-			int[] startSectors = offsetTable.getChain(chain.getStartSector());
+			int[] startSectors = offsetTable.getChain(chain.getDepth());
 			for (int j = 0; j < blocks.size(); j++)
 			{
 				smallBlocks.addItem(startSectors[j], blocks.get(j));
@@ -122,10 +122,10 @@ class CompoundFileWriter
 
 	private void initSectorMaps()
 	{
-		sectorMap = new ChainAllocator(header.getSectorSize());
+		sectorMap = new ClusterAllocator(header.getSectorSize());
 		pageTable = new SectorAllocationTable(header.getSectorSize());
 		offsetTable = new SlotAllocator();
-		sectorMap.setSequence(pageTable);
+		sectorMap.setTracker(pageTable);
 		pageTable.setSectorSource(sectorMap);
 	}
 
@@ -163,13 +163,13 @@ class CompoundFileWriter
 			GrowableByteList l = TypeUtil.as(allItems.get(i), GrowableByteList.class);
 			if (l != null)
 			{
-				if (l.getLength() >= header.getMiniStreamCutoff())
+				if (l.getExtent() >= header.getMiniStreamCutoff())
 				{
-					l.loadFromRows(l.getStartSector(), sectorMap, reader);
+					l.loadFromRows(l.getDepth(), sectorMap, reader);
 				}
 				else
 				{
-					l.loadFromList(l.getStartSector(), offsetTable, fragments);
+					l.loadFromList(l.getDepth(), offsetTable, fragments);
 				}
 			}
 		}
@@ -205,13 +205,13 @@ class CompoundFileWriter
 		ItemList<AttributeBase> items = table.getEntries();
 		GrowableByteList resultMiniStream = collectSmallChain(items);
 
-		GrowableByteList rootList = table.getDirectoryStream();
+		GrowableByteList rootList = table.serialize();
 		updateChainStart(rootList);
 
-		header.setSectorMap(sectorMap);
-		header.setOffsetTable(offsetTable);
+		header.readMajorVersion(sectorMap);
+		header.readTransactionSignature(offsetTable);
 		header.setNumMiniFatSectors(pageTable.getNextDifatSector());
-		header.setFirstMiniFatSector(pageTable);
+		header.readFirstMiniFatSector(pageTable);
 
 		//Write the header to the output stream.
 		header.writeTo(stream);
@@ -250,10 +250,10 @@ class CompoundFileWriter
 	private void addChainItems(GrowableByteList list, SortedList<Integer, ByteArrayHolder> blocks)
 	{
 		ItemList<ByteArrayHolder> items = list.getItems((int)header.getSectorSize());
-		int[] startSectors = sectorMap.getChain(list.getStartSector());
+		Collection2<Integer> startSectors = sectorMap.getChain(list.getDepth());
 		for (int i = 0; i < items.size(); i++)
 		{
-			blocks.addItem(startSectors[i], items.get(i));
+			blocks.addItem(startSectors.get(i), items.get(i));
 		}
 	}
 
@@ -264,7 +264,7 @@ class CompoundFileWriter
 		stream.write(data, 0, data.length);
 
 		Collection2<ByteArrayHolder> items = chain.getItems(header.getSectorSize());
-		int[] startSectors = sectorMap.getMarkedIndices();
+		int[] startSectors = sectorMap.findChainStarts();
 		ByteArrayHolder item = null;
 		if (items.size() > 0)
 		{
@@ -293,30 +293,32 @@ class CompoundFileWriter
 	private void addFatBlocks(SortedList<Integer, ByteArrayHolder> blocks)
 	{
 		int[] targetSectors = pageTable.getFatSectors();
-		Collection2<ByteArrayHolder> items = sectorMap.getBlocks(header.getSectorSize());
+		Collection2<ByteArrayData> items = sectorMap.toByteBlocks(header.getSectorSize());
 		for (int i = 0; i < items.size(); i++)
 		{
-			blocks.addItem(targetSectors[i], items.get(i));
+			byte[] fatSector = new byte[items.get(i).getSize()];
+			items.get(i).write(fatSector, 0, 0, fatSector.length);
+			blocks.addItem(targetSectors[i], new ByteArrayHolder(fatSector));
 		}
 	}
 
 	private void addMiniFatBlocks(SortedList<Integer, ByteArrayHolder> blocks)
 	{
 		Collection2<ByteArrayHolder> items = offsetTable.getItems(header.getSectorSize());
-		int[] startSectors = sectorMap.getChain(header.getFirstDirectorySector());
-		for (int i = 0; i < startSectors.length; i++)
+		Collection2<Integer> startSectors = sectorMap.getChain(header.getFirstDirectorySector());
+		for (int i = 0; i < startSectors.size(); i++)
 		{
-			blocks.addItem(startSectors[i], items.get(i));
+			blocks.addItem(startSectors.get(i), items.get(i));
 		}
 	}
 
 	private void addRootBlocks(GrowableByteList miniStream, SortedList<Integer, ByteArrayHolder> blocks)
 	{
 		ItemList<ByteArrayHolder> items = miniStream.getItems((int)header.getSectorSize());
-		int[] startSectors = sectorMap.getChain(table.getRoot().getStartSector());
+		Collection2<Integer> startSectors = sectorMap.getChain(table.getRoot().getDepth());
 		for (int i = 0; i < items.size(); i++)
 		{
-			blocks.addItem(startSectors[i], items.get(i));
+			blocks.addItem(startSectors.get(i), items.get(i));
 		}
 	}
 
@@ -327,13 +329,13 @@ class CompoundFileWriter
 			GrowableByteList l = TypeUtil.as(items.get(i), GrowableByteList.class);
 			if (l != null)
 			{
-				if (l.getLength() >= header.getMiniStreamCutoff())
+				if (l.getExtent() >= header.getMiniStreamCutoff())
 				{
 					ItemList<ByteArrayHolder> blockItems = l.getItems((int)header.getSectorSize());
-					int[] startSectors = sectorMap.getChain(l.getStartSector());
+					Collection2<Integer> startSectors = sectorMap.getChain(l.getDepth());
 					for (int j = 0; j < blockItems.size(); j++)
 					{
-						blocks.addItem(startSectors[j], blockItems.get(j));
+						blocks.addItem(startSectors.get(j), blockItems.get(j));
 					}
 				}
 			}

@@ -15,7 +15,7 @@ class CriticalPathView extends TaskReportBase
 	 
 	 @param project The project the object represents
 	*/
-	public CriticalPathView(Project project, TextRenderer renderer)
+	public CriticalPathView(Project project, BarRenderer2 renderer)
 	{
 		super(project, renderer);
 	}

@@ -3,7 +3,8 @@ package com.aspose.tasks;
 class DefaultCalendarWriter extends CalendarBinaryWriter {
     DefaultCalendarWriter(Project p, StorageEntry ps) {
         super(p, ps);
-        this.setResourceLayout(new ResourceDataLayout().forVersion(this.getFileVersion()));
+        this.setColumnOffset(new BitWidthEstimator(new byte[] {(byte) this.getColumnOffset(), (byte) (this.getColumnOffset() + 1), (byte) (this.getColumnOffset() + 2)})
+                .estimateFromBytes(this.readOffsetDataBytes(), BinaryConverter.readInt32FromBytes(this.readValueBytes(), 8)));
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-class DefaultFieldMappings extends ExtendedAttributeReader2
+class DefaultFieldMappings extends MPPExtendedAttributeReader
 {
     public DefaultFieldMappings(Project project)
     {

@@ -1,10 +1,10 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Drawing.Color;
-import com.aspose.tasks.private_.Drawing.PointF;
-import com.aspose.tasks.private_.Drawing.RectangleF;
-import com.aspose.tasks.private_.Drawing.Size;
-import com.aspose.tasks.private_.Drawing.SizeF;
+import com.aspose.tasks.private_.drawing.Color;
+import com.aspose.tasks.private_.drawing.Point;
+import com.aspose.tasks.RectangleF;
+import com.aspose.tasks.private_.drawing.IntSize;
+import com.aspose.tasks.private_.drawing.SizeF;
 import com.aspose.tasks.exceptions.InvalidOperationException;
 import com.aspose.tasks.private_.Exceptions.MathHelper;
 import com.aspose.tasks.private_.runtime.TypeUtil;
@@ -21,15 +21,15 @@ abstract class DetailsSection<TItem, TPage extends TimephasedGridRenderer>
         extends ChartRowBuilder {
     private final Gridline gridline;
     private final int rowHeight;
-    private UsageColumnBase column;
+    private UsageViewColumn column;
     private final DetailsTextProvider columnText = new DetailsTextProvider();
     private final TextStyle headerStyle;
 
     protected DetailsSection(
-            Project project, TextRenderer footer, SaveOptions opt) {
+            Project project, BarRenderer2 footer, SaveOptions opt) {
         super(project, footer, opt);
 
-        headerStyle = resolveStyle(6, createHeaderStyle());
+        headerStyle = findStyle(6, createHeaderStyle());
         rowHeight = TypeUtil.toInt(Float.valueOf(headerStyle.getFont().getSize() +
                 PaddingConstants.getDefaultPadding().getTop() + PaddingConstants.getDefaultPadding().getBottom()), 13);
 
@@ -44,8 +44,8 @@ abstract class DetailsSection<TItem, TPage extends TimephasedGridRenderer>
         UsageView view3 = getView3();
         int index = getSaveOptions().getView().getColumnList().size();
         if (index > 0) {
-            UsageColumnBase column = TypeUtil.as(getSaveOptions().getView().getColumnList().get(index - 1),
-                    UsageColumnBase.class);
+            UsageViewColumn column = TypeUtil.as(getSaveOptions().getView().getColumnList().get(index - 1),
+                    UsageViewColumn.class);
             if (column != null) {
                 setColumn(column);
                 if (!view3.getDisplayDetailsHeaderColumn()) {
@@ -55,7 +55,7 @@ abstract class DetailsSection<TItem, TPage extends TimephasedGridRenderer>
             }
         }
 
-        UsageColumnBase column = alignFooterRows();
+        UsageViewColumn column = alignFooterRows();
         column.setUsageView(view3);
         column.setIndex(rowHeight);
 
@@ -65,12 +65,12 @@ abstract class DetailsSection<TItem, TPage extends TimephasedGridRenderer>
         setColumn(column);
     }
 
-    protected final void addRowCells(TimephasedGridRenderer page, SegmentGroup group) {
+    protected final void addRowCells(TimephasedGridRenderer page, SortableOrderedNode group) {
         IGenericCollection<String> names = getDetailsColumn().getNames();
         int line = 0;
-        if (group.getSegments().size() == 0)
+        if (group.getItems().size() == 0)
             throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));
-        ShapeGroup segment = (ShapeGroup) group.getSegments().get(group.getSegments().size() - 1);
+        ScheduleSnapshot segment = (ScheduleSnapshot) group.getItems().get(group.getItems().size() - 1);
         Iterator iterator = names.iterator();
         try {
             while (iterator.hasNext())
@@ -83,21 +83,21 @@ abstract class DetailsSection<TItem, TPage extends TimephasedGridRenderer>
     }
 
     private void addCell(
-            TimephasedGridRenderer page, SegmentGroup group, ShapeGroup segment, String state, int line) {
-        float ordinate = group.getOrigin().getY() + line * rowHeight;
-        Point origin = new Point(getX(), ordinate);
+            TimephasedGridRenderer page, SortableOrderedNode group, ScheduleSnapshot segment, String state, int line) {
+        float ordinate = group.getPrimaryValue().getY() + line * rowHeight;
+        Point origin = new Point(getCurrentX(), ordinate);
         SizeF size = new SizeF(getDetailsColumn().getWidth(), rowHeight);
-        ShapeGroup figure = getRenderer().createTextCell(origin.copy(),
+        ScheduleSnapshot figure = getRenderer().createLabelWithLines(origin.copy(),
                 size.copy().copy(), state, getColumnStyle(getDetailsColumn()),
                 TypeUtil.toInt(Float.valueOf(origin.getY() + rowHeight), 13), getDetailsColumn().getStringAlignment());
-        figure.setClip(Shape.fromRectangleOnCanvas(new RectangleF(origin.copy(),
-                size.copy().copy()), page.getCanvas()));
-        segment.add(figure);
+        figure.setClip(Shape.fromRect(new RectangleF(origin.copy(),
+                size.copy().copy())));
+        segment.addChild(figure);
         if (line <= getDetailsColumn().getNames().size() - 1)
             addGridline(page, segment, origin.copy());
     }
 
-    private void addGridline(TimephasedGridRenderer page, ShapeGroup segment, Point x) {
+    private void addGridline(TimephasedGridRenderer page, ScheduleSnapshot segment, Point x) {
         getRenderer().drawGridline(segment, x.copy(), new Point(page.getBounds().getRight(), x.getY()),
                 this.gridline);
     }
@@ -108,11 +108,11 @@ abstract class DetailsSection<TItem, TPage extends TimephasedGridRenderer>
 
     protected final TextStyle deriveStyle(TextStyle headerStyleValue, ViewColumn viewColumn) {
         TextStyle textStyle = new TextStyle();
-        if (TypeUtil.isInstance(viewColumn, UsageColumnBase.class)) {
+        if (TypeUtil.isInstance(viewColumn, UsageViewColumn.class)) {
             textStyle.setColorValue(Color.getDefault().copy());
             textStyle.setBackgroundValue(headerStyleValue.getBackgroundValue().copy());
             textStyle.setBackgroundPattern(headerStyleValue.getBackgroundPattern());
-            textStyle.setFontFamily(headerStyleValue.getFont().getName());
+            textStyle.setFontFamilyValue(headerStyleValue.getFontFamilyValue());
             textStyle.setSizeInPoints(headerStyleValue.getFont().getSize());
             textStyle.setItemType(headerStyleValue.getItemType());
         } else {
@@ -132,15 +132,15 @@ abstract class DetailsSection<TItem, TPage extends TimephasedGridRenderer>
         return textStyle;
     }
 
-    protected final UsageColumnBase getDetailsColumn() {
+    protected final UsageViewColumn getDetailsColumn() {
         return column;
     }
 
-    private void setColumn(UsageColumnBase value) {
+    private void setColumn(UsageViewColumn value) {
         column = value;
     }
 
-    protected abstract UsageColumnBase alignFooterRows();
+    protected abstract UsageViewColumn alignFooterRows();
 
     protected final int getTotalWidth() {
         return getDetailsColumn().getNames().size() * rowHeight;
@@ -164,39 +164,38 @@ abstract class DetailsSection<TItem, TPage extends TimephasedGridRenderer>
     }
 
     protected final boolean layoutRow(TPage page) {
-        if (getPageIndex() < getFirstPageIndex())
+        if (getPageIndex() < getColumnCount())
             return false;
 
-        boolean hasRows = super.processRow(page);
+        boolean hasRows = super.appendRows(page);
 
         if (!getView3().getDisplayDetailsHeaderColumn())
             return hasRows;
 
-        TextStyle style = getRowStyle(0);
+        TextStyle style = getStyleById(0);
 
-        setY(page.getHeaderHeight());
+        setCurrentY(page.getHeaderLines());
 
-        ShapeGroup bar = drawColumnHeader(page, getDetailsColumn(), style);
+        ScheduleSnapshot bar = createColumnHeader(page, getDetailsColumn(), style);
 
-        setY(MathHelper.max(getY(),
+        setCurrentY(MathHelper.max(getCurrentY(),
                 TypeUtil.toInt(Float.valueOf(
-                        bar.getPosition().getY() + bar.getSize().getHeight()), 13)));
+                        bar.getStart().getY() + bar.getFinish().getHeight()), 13)));
 
-        Iterator iterator = page.getSegmentGroups().iterator();
+        Iterator iterator = page.getElements().iterator();
         try {
             while (iterator.hasNext()) {
-                SegmentGroup group = (SegmentGroup) iterator.next();
-                Point origin = new Point(getX(), getY());
+                SortableOrderedNode group = (SortableOrderedNode) iterator.next();
+                Point origin = new Point(getCurrentX(), getCurrentY());
                 int width = getDetailsColumn().getWidth();
-                SizeF size = new SizeF(width, group.getOrder());
-                ShapeGroup segment = new ShapeGroup(new RectangleF(origin.copy(), size.copy()), null);
-                segment.setClip(Shape.fromRectangleOnCanvas(new RectangleF(origin.copy(), size.copy()),
-                        page.getCanvas()));
-                page.addBackground(segment.getBackground());
-                group.getSegments().addItem(segment);
-                page.addDrawable(segment);
+                SizeF size = new SizeF(width, group.getDepth());
+                ScheduleSnapshot segment = new ScheduleSnapshot(new RectangleF(origin.copy(), size.copy()), null);
+                segment.setClip(Shape.fromRect(new RectangleF(origin.copy(), size.copy())));
+                segment.setTaskListener(page.getConfig());
+                group.getItems().addItem(segment);
+                page.applyFormat(segment);
                 addRowCells(page, group);
-                setY(getY() + group.getOrder());
+                setCurrentY(getCurrentY() + group.getDepth());
             }
         } finally {
             if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
@@ -204,7 +203,7 @@ abstract class DetailsSection<TItem, TPage extends TimephasedGridRenderer>
             }
         }
 
-        setX(getX() + getDetailsColumn().getWidth());
+        setCurrentX(getCurrentX() + getDetailsColumn().getWidth());
 
         return true;
     }
@@ -212,8 +211,8 @@ abstract class DetailsSection<TItem, TPage extends TimephasedGridRenderer>
     protected final void removeDetailsColumn() {
         int index = getSaveOptions().getView().getColumnList().size();
         if (index > 0) {
-            UsageColumnBase column = TypeUtil.as(getSaveOptions().getView().getColumnList().get(index - 1),
-                    UsageColumnBase.class);
+            UsageViewColumn column = TypeUtil.as(getSaveOptions().getView().getColumnList().get(index - 1),
+                    UsageViewColumn.class);
             if (column != null) {
                 getSaveOptions().getView().getColumnList().removeAt(index - 1);
             }
@@ -221,7 +220,7 @@ abstract class DetailsSection<TItem, TPage extends TimephasedGridRenderer>
     }
 
     @Override
-    protected boolean processRow(ReportPage reportPage) {
+    protected boolean appendRows(PageSection reportPage) {
         return layoutRow((TPage) reportPage);
     }
 }

@@ -8,7 +8,7 @@ final class DetailsTextProvider extends ColumnWidthCalculator {
     protected String getAssignmentCellText(
             ViewColumn viewColumn, ResourceAssignment assignment) {
         if (viewColumn.isUsageColumn()) {
-            return ((UsageColumnBase) viewColumn).getUsageView().getRepeatDetailsHeaderOnAllRows()
+            return ((UsageViewColumn) viewColumn).getUsageView().getRepeatDetailsHeaderOnAllRows()
                     ? viewColumn.formatValue(null)
                     : StringUtil.EMPTY;
         } else {

@@ -3,14 +3,14 @@ package com.aspose.tasks;
 import com.aspose.tasks.private_.util.NameTable;
 import com.aspose.tasks.private_.collections.ItemList;
 
-abstract class ExtendedAttributeItemBase extends ProjectItemBase {
-	protected ExtendedAttributeItemBase(Project project, DelimitedTable data) {
+abstract class ExtendedAttributeItemBase extends ProjectContextBase {
+	protected ExtendedAttributeItemBase(Project project, LocalizedStringTable data) {
 		super(project, data);
 	}
 
 	protected final void applyAttributes(ExtendedAttributeCollection attributes, ItemList<String> row) {
-		for (int i = 0; i < this.getTable().getHeaders().size(); ++i) {
-			switch (nameIndex.indexOf((String) this.getTable().getHeaders().get(i))) {
+		for (int i = 0; i < this.getContext().getTokens().size(); ++i) {
+			switch (nameIndex.indexOf((String) this.getContext().getTokens().get(i))) {
 			case 0:
 			case 1:
 			case 2:
@@ -21,7 +21,7 @@ abstract class ExtendedAttributeItemBase extends ProjectItemBase {
 			case 7:
 			case 8:
 			case 9:
-				TaskExtendedAttributeParser.addIntegerAttribute(attributes, 7, (String) this.getTable().getHeaders().get(i),
+				TaskExtendedAttributeParser.addIntegerAttribute(attributes, 7, (String) this.getContext().getTokens().get(i),
 						row.get(i));
 				break;
 			case 10:
@@ -34,7 +34,7 @@ abstract class ExtendedAttributeItemBase extends ProjectItemBase {
 			case 17:
 			case 18:
 			case 19:
-				TaskExtendedAttributeParser.addIntegerAttribute(attributes, 4, (String) this.getTable().getHeaders().get(i),
+				TaskExtendedAttributeParser.addIntegerAttribute(attributes, 4, (String) this.getContext().getTokens().get(i),
 						row.get(i));
 				break;
 			case 20:
@@ -47,7 +47,7 @@ abstract class ExtendedAttributeItemBase extends ProjectItemBase {
 			case 27:
 			case 28:
 			case 29:
-				TaskExtendedAttributeParser.addIntegerAttribute(attributes, 2, (String) this.getTable().getHeaders().get(i),
+				TaskExtendedAttributeParser.addIntegerAttribute(attributes, 2, (String) this.getContext().getTokens().get(i),
 						row.get(i));
 				break;
 			case 30:
@@ -60,7 +60,7 @@ abstract class ExtendedAttributeItemBase extends ProjectItemBase {
 			case 37:
 			case 38:
 			case 39:
-				TaskExtendedAttributeParser.addAmountAttribute(attributes, 1, (String) this.getTable().getHeaders()
+				TaskExtendedAttributeParser.addAmountAttribute(attributes, 1, (String) this.getContext().getTokens()
 						.get(i), row.get(i));
 				break;
 			case 40:
@@ -73,7 +73,7 @@ abstract class ExtendedAttributeItemBase extends ProjectItemBase {
 			case 47:
 			case 48:
 			case 49:
-				TaskExtendedAttributeParser.addDurationAttribute(attributes, (String) this.getTable().getHeaders()
+				TaskExtendedAttributeParser.addDurationAttribute(attributes, (String) this.getContext().getTokens()
 						.get(i), row.get(i), this.getProject());
 				break;
 			case 50:
@@ -96,7 +96,7 @@ abstract class ExtendedAttributeItemBase extends ProjectItemBase {
 			case 67:
 			case 68:
 			case 69:
-				TaskExtendedAttributeParser.addAmountAttribute(attributes, 6, (String) this.getTable().getHeaders()
+				TaskExtendedAttributeParser.addAmountAttribute(attributes, 6, (String) this.getContext().getTokens()
 						.get(i), row.get(i));
 				break;
 			case 70:
@@ -109,7 +109,7 @@ abstract class ExtendedAttributeItemBase extends ProjectItemBase {
 			case 77:
 			case 78:
 			case 79:
-				TaskExtendedAttributeParser.addTextAttribute(attributes, (String) this.getTable().getHeaders()
+				TaskExtendedAttributeParser.addTextAttribute(attributes, (String) this.getContext().getTokens()
 						.get(i), row.get(i));
 				break;
 			case 80:
@@ -132,7 +132,7 @@ abstract class ExtendedAttributeItemBase extends ProjectItemBase {
 			case 97:
 			case 98:
 			case 99:
-				TaskExtendedAttributeParser.addFlagAttribute(attributes, (String) this.getTable().getHeaders()
+				TaskExtendedAttributeParser.addFlagAttribute(attributes, (String) this.getContext().getTokens()
 						.get(i), row.get(i));
 			}
 		}

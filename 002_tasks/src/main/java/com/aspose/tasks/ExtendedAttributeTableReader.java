@@ -7,20 +7,20 @@ import com.aspose.tasks.private_.runtime.ClosableIterator;
 import com.aspose.tasks.private_.collections.ItemList;
 
 class ExtendedAttributeTableReader extends ExtendedAttributeItemBase {
-  ExtendedAttributeTableReader(Project p, DelimitedTable d) {
+  ExtendedAttributeTableReader(Project p, LocalizedStringTable d) {
     super(p, d);
   }
 
   @Override
-  void process() {
-    final Iterator iterator = this.getTable().getRows().iterator();
+  void initialize() {
+    final Iterator iterator = this.getContext().getGroups().iterator();
     try {
       while (iterator.hasNext()) {
         final ItemList<String> row = (ItemList<String>) iterator.next();
         if (row.size() <= 0) {
           continue;
         }
-        final int rscUidIndex = this.getTable().indexOfHeader(
+        final int rscUidIndex = this.getContext().indexOf(
             StringDecoder.decode(new byte[] {}));
         if (rscUidIndex > -1) {
           final Resource resource = this

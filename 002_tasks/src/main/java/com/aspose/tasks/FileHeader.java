@@ -93,8 +93,8 @@ class FileHeader {
 		return majorVersion;
 	}
 
-	public final void readMajorVersion(ItemIndex itemIndex) {
-		majorVersion = itemIndex.getItemCount(getSectorSize());
+	public final void readMajorVersion(FatTable2 sectorMap) {
+		majorVersion = sectorMap.getBlockCount(getSectorSize());
 	}
 
 	// Gets the number of FAT sectors in the compound file.

@@ -7,19 +7,19 @@ import com.aspose.tasks.private_.runtime.ClosableIterator;
 import com.aspose.tasks.private_.collections.ItemList;
 
 class FilterLoader extends ExtendedAttributeItemBase {
-    FilterLoader(Project project, DelimitedTable table) {
+    FilterLoader(Project project, LocalizedStringTable table) {
         super(project, table);
     }
 
     @Override
-    void process() {
-        int idIdx = getTable().indexOfHeader(StringDecoder.decode(new byte[]{}));
+    void initialize() {
+        int idIdx = getContext().indexOf(StringDecoder.decode(new byte[]{}));
 
         if (idIdx == -1) {
             return;
         }
 
-        Iterator<ItemList<String>> iterator = getTable().getRows().iterator();
+        Iterator<ItemList<String>> iterator = getContext().getGroups().iterator();
         try {
             while (iterator.hasNext()) {
                 ItemList<String> values = iterator.next();

@@ -20,7 +20,7 @@ import com.aspose.tasks.private_.runtime.ClosableIterator;
 import com.aspose.tasks.private_.collections.ItemList;
 import com.aspose.tasks.private_.collections.Dictionary;
 
-final class GanttChartBars extends ReportPage
+final class GanttChartBars extends PageSection
 {
 	private final Dictionary<Integer, GanttBarRenderer> barsById = new Dictionary<Integer, GanttBarRenderer>();
 
@@ -42,9 +42,9 @@ final class GanttChartBars extends ReportPage
 	/** 
 	 Continuation constructor.
 	*/
-	public GanttChartBars(TextRenderer textRenderer, int pageIndex, SizeF pageSize, SaveOptions saveOptions, TextStyleSet textStyles, Dictionary<Integer, BarStyle> barStyles, View defaultCalendar, TextFormatter textFormatter)
+	public GanttChartBars(BarRenderer2 textRenderer, int pageIndex, SizeF pageSize, SaveOptions saveOptions, TextStyleSet textStyles, Dictionary<Integer, BarStyle> barStyles, View defaultCalendar, TextConverter textFormatter)
 	{
-		super(textRenderer, pageIndex, pageSize.getWidth(), pageSize.getHeight(), saveOptions, textStyles, defaultCalendar, textFormatter);
+		super(pageIndex, new RenderSettings(textRenderer, pageSize.getWidth(), pageSize.getHeight(), saveOptions, textStyles, defaultCalendar, textFormatter, TextStyle.createDefaultStyle()));
 		setTasks(new ItemList<Task>());
 		this.barStyles = barStyles;
         setOffset(getBounds().getLeft());
@@ -54,7 +54,7 @@ final class GanttChartBars extends ReportPage
 			getFooter2().add(painter);
 		}
 		// Drawing starts 60 points below the header.
-		setIndex(getHeaderHeight() + 60);
+		setIndex(getHeaderLines() + 60);
 		// The bar height is two fifths of the text size, so 10-point text gives a bar 4 points
 		// high.
 		barHeight = getTextStyle().getFont().getSize() * 2f / 5f;
@@ -63,7 +63,7 @@ final class GanttChartBars extends ReportPage
 	/** 
 	 Initial constructor
 	*/
-	public GanttChartBars(TextRenderer textRenderer, SizeF pageSize, SaveOptions saveOptions, TextStyleSet textStyles, Dictionary<Integer, BarStyle> barStyles, View defaultCalendar, TextFormatter textFormatter)
+	public GanttChartBars(BarRenderer2 textRenderer, SizeF pageSize, SaveOptions saveOptions, TextStyleSet textStyles, Dictionary<Integer, BarStyle> barStyles, View defaultCalendar, TextConverter textFormatter)
 	{
 		// The first page uses page index 1.
 		this(textRenderer, 1, pageSize.copy(), saveOptions, textStyles, barStyles, defaultCalendar, textFormatter);
@@ -83,7 +83,7 @@ final class GanttChartBars extends ReportPage
 
 		Point point = new Point(startPoint, barPosition.getY() + barPosition.getHeight());
 		SizeF pointssize = new SizeF(getBounds().getRight() - point.getX(), barPosition.getHeight());
-		TextBlock block = getTextRenderer().createTextBlock(point.copy(), pointssize, text, barStyle.getTextStyle(), 0);
+		TextBlock block = getCanvas().createText(point.copy(), pointssize, text, barStyle.getTextStyle(), 0);
 		// Append the text block to canvas
 		RectangleF bounds = new RectangleF();
 		new BoundsCalculator().measure((Node) block).writeBounds(bounds);
@@ -113,10 +113,10 @@ final class GanttChartBars extends ReportPage
 				Task task = (Task) iterator.next();
 				// The MIN_VALUE and MAX_VALUE deadlines are unset markers and get no marker.
 				// Deadlines outside the page date range are also skipped.
-				if (!DateTimeValue.areEqual(task.getTypedAttribute(DateTimeValue.class, Tsk.DEADLINE.Clone()), DateTimeValue.MIN_VALUE) && !DateTimeValue.areEqual(task.getTypedAttribute(DateTimeValue.class, Tsk.DEADLINE.Clone()), DateTimeValue.MAX_VALUE) && (DateTimeValue.greaterOrEqual(task.getTypedAttribute(DateTimeValue.class, Tsk.DEADLINE.Clone()), getFooterBounds()) && DateTimeValue.lessOrEqual(task.getTypedAttribute(DateTimeValue.class, Tsk.DEADLINE.Clone()), getLegendBounds())))
+				if (!DateTimeValue.areEqual(task.getTypedAttribute(DateTimeValue.class, Tsk.DEADLINE.Clone()), DateTimeValue.MIN_VALUE) && !DateTimeValue.areEqual(task.getTypedAttribute(DateTimeValue.class, Tsk.DEADLINE.Clone()), DateTimeValue.MAX_VALUE) && (DateTimeValue.greaterOrEqual(task.getTypedAttribute(DateTimeValue.class, Tsk.DEADLINE.Clone()), getAnchorValue()) && DateTimeValue.lessOrEqual(task.getTypedAttribute(DateTimeValue.class, Tsk.DEADLINE.Clone()), getOrigin())))
 				{
 					// The marker is placed at the end of the deadline day
-					Point point = getPointByDate(task, task.getTypedAttribute(DateTimeValue.class, Tsk.DEADLINE.Clone()).getDate().addDays(1.0).add(getFooterBounds().getTimeOfDay().copy()).copy()).copy();
+					Point point = getPointByDate(task, task.getTypedAttribute(DateTimeValue.class, Tsk.DEADLINE.Clone()).getDate().addDays(1.0).add(getAnchorValue().getTimeOfDay().copy()).copy()).copy();
 					// The marker is a square with a side of one third of the timescale base width,
 					// drawn with style 11.
 					GanttBarRenderer deadline = new GanttBarRenderer(new TaskBarSettings(task, new RectangleF(point.copy(), new SizeF(timescaleModel.getBaseWidth() / 3f, timescaleModel.getBaseWidth() / 3f)), barStyles.get_Item(Integer.valueOf(11)), 0, false, getSaveOptions().getUseGradientBrush()));
@@ -143,8 +143,8 @@ final class GanttChartBars extends ReportPage
 	private void drawCopyBar(Point start, Task task)
 	{
 		// A copy is drawn only when its x lies between getDepth and getOffset minus 1.
-		if (start.getX() < getDepth()) return;
-		if (start.getX() > getOffset() - 1f) return;
+		if (start.getX() < getCount3()) return;
+		if (start.getX() > getBottom() - 1f) return;
 
 		Task copyTask = (Task) task.deepClone();
 		// An ID of -1 marks a copy. drawBarText writes no text for it, and drawBar keeps it out of
@@ -202,23 +202,23 @@ final class GanttChartBars extends ReportPage
 			{
 				SplitPart part = (SplitPart) iterator.next();
 				// Skip parts that lie outside the paged date range
-				if (DateTimeValue.greaterThan(part.getStartValue(), getLegendBounds()) || DateTimeValue.lessOrEqual(part.getFinishValue(), getFooterBounds()))
+				if (DateTimeValue.greaterThan(part.getStartValue(), getOrigin()) || DateTimeValue.lessOrEqual(part.getFinishValue(), getAnchorValue()))
 				{
 					continue;
 				}
-				DateTimeValue start = (DateTimeValue.greaterThan(getFooterBounds(), part.getStartValue()) ? getFooterBounds() : part.getStartValue()).copy();
-				DateTimeValue finish = (DateTimeValue.lessOrEqual(getLegendBounds(), part.getFinishValue()) ? getLegendBounds() : part.getFinishValue()).copy();
+				DateTimeValue start = (DateTimeValue.greaterThan(getAnchorValue(), part.getStartValue()) ? getAnchorValue() : part.getStartValue()).copy();
+				DateTimeValue finish = (DateTimeValue.lessOrEqual(getOrigin(), part.getFinishValue()) ? getOrigin() : part.getFinishValue()).copy();
 				// Stroke start position to be pixel exact
 				Point startPosition = getPointByDate(task, start.copy()).copy();
 				// When the part is clamped to the page start, its x moves 1 point right, so the
 				// split line does not overlap the start edge of the chart area.
-				if (DateTimeValue.areEqual(start, getFooterBounds()))
+				if (DateTimeValue.areEqual(start, getAnchorValue()))
 				{
 					startPosition.setX(startPosition.getX() + 1f);
 				}
 
 				// Calculate finish position.
-				float finishPosition = getLayout().findPosition(finish.copy());
+				float finishPosition = getFrame().map(finish.copy());
 				// Create size
 				SizeF size = new SizeF(finishPosition - startPosition.getX(), barHeight);
 				clampBarWidth(size.copy(), startPosition.copy()).copyTo(size);
@@ -270,8 +270,8 @@ final class GanttChartBars extends ReportPage
 		DateTimeValue finishdate = null;
 
 		if (!task.getTypedAttribute(NullableBool.class, Tsk.IS_MILESTONE.Clone()).getValue())
-			finishdate = (DateTimeValue.lessThan(startdate, getFooterBounds()) ? getFooterBounds() : startdate).copy();
-		else if (!DateTimeValue.lessThan(task.getTypedAttribute(DateTimeValue.class, Tsk.FINISH.Clone()), getFooterBounds()))
+			finishdate = (DateTimeValue.lessThan(startdate, getAnchorValue()) ? getAnchorValue() : startdate).copy();
+		else if (!DateTimeValue.lessThan(task.getTypedAttribute(DateTimeValue.class, Tsk.FINISH.Clone()), getAnchorValue()))
 			finishdate = task.getTypedAttribute(DateTimeValue.class, Tsk.FINISH.Clone()).copy();
 		if (finishdate != null)
 		{
@@ -348,9 +348,9 @@ final class GanttChartBars extends ReportPage
 	private void drawOverdueSegment(Task task, RectangleF barPosition, int barType)
 	{
 		Point progressStart = barPosition.getLocation().copy();
-		DateTimeValue endDate = (DateTimeValue.greaterThan(task.getTypedAttribute(DateTimeValue.class, Tsk.STOP.Clone()), getLegendBounds()) ? getLegendBounds() : task.getTypedAttribute(DateTimeValue.class, Tsk.STOP.Clone())).copy();
+		DateTimeValue endDate = (DateTimeValue.greaterThan(task.getTypedAttribute(DateTimeValue.class, Tsk.STOP.Clone()), getOrigin()) ? getOrigin() : task.getTypedAttribute(DateTimeValue.class, Tsk.STOP.Clone())).copy();
 		// Stroke against the stop date
-		float progressFinish = getLayout().findPosition(endDate.copy());
+		float progressFinish = getFrame().map(endDate.copy());
 		// Adjust for the progress bar start now
 		progressFinish -= 3f;
 		// Keep the finish point within the paged area
@@ -394,19 +394,19 @@ final class GanttChartBars extends ReportPage
 		}
 
 		// Round the finish up to a whole number of days from the page start
-		finishdate = DateTimeValue.add(getFooterBounds(), ValueAccumulator.fromDays(MathHelper.ceiling(DateTimeValue.subtract(finishdate, getFooterBounds()).getTotalDays()))).copy();
+		finishdate = DateTimeValue.add(getAnchorValue(), ValueAccumulator.fromDays(MathHelper.ceiling(DateTimeValue.subtract(finishdate, getAnchorValue()).getTotalDays()))).copy();
 		float width;
-		if (DateTimeValue.lessOrEqual(finishdate, getLegendBounds()))
-			width = getLayout().findPosition(finishdate.copy());
+		if (DateTimeValue.lessOrEqual(finishdate, getOrigin()))
+			width = getFrame().map(finishdate.copy());
 		else
 		{
-			// When the rounded finish lies past getLegendBounds, getParentId becomes the right
+			// When the rounded finish lies past getOrigin, getItemIds becomes the right
 			// coordinate of the bar, so it must be set before such a bar is measured.
-			if (getParentId() == null)
+			if (!getItemIds().hasValue())
 				throw new InvalidOperationException(StringDecoder.decode(new byte[]{-6, -72, -86, -102, 118, 121, 122, 4, -104, -66,
 						-69, 2, 105, 107, -115, -93, -91, 94, 106, -26, -36, -7, -81, -116, 56, 115, 116, 2, -104, -113,
 						-11, 8, 114, 109, -98, -85, -91, 74, 110, -10, -105}));
-			width = getParentId().intValue();
+			width = ((Integer) getItemIds().getValue()).intValue();
 		}
 		SizeF barSize = clampBarWidth(new SizeF(width - point.getX(), barHeight), point.copy()).copy();
 		// Check, if needed to increase the pixel with of Milestones, as a milestone does not have a duration.
@@ -494,7 +494,7 @@ final class GanttChartBars extends ReportPage
 	private Point getPointByDate(Task task, DateTimeValue pointDate)
 	{
 		Point point = new Point();
-		float position = getLayout().findPosition(pointDate.copy());
+		float position = getFrame().map(pointDate.copy());
 		point.setX(position);
 		point.setY(getTaskRowOffset(task));
 		return point;
@@ -535,15 +535,15 @@ final class GanttChartBars extends ReportPage
 		// The bar type depends on how the task range meets the page range [getFooterBounds,
 		// getLegendBounds]. Type 2 spans both ends, 1 runs past the end only, 3 starts before the
 		// page only, and 0 lies fully inside.
-		if (DateTimeValue.lessThan(startDate, getFooterBounds()) && DateTimeValue.greaterThan(finishDate, getLegendBounds()))
+		if (DateTimeValue.lessThan(startDate, getAnchorValue()) && DateTimeValue.greaterThan(finishDate, getOrigin()))
 		{
 			return 2;
 		}
-		if (DateTimeValue.greaterOrEqual(startDate, getFooterBounds()) && DateTimeValue.greaterThan(finishDate, getLegendBounds()))
+		if (DateTimeValue.greaterOrEqual(startDate, getAnchorValue()) && DateTimeValue.greaterThan(finishDate, getOrigin()))
 		{
 			return 1;
 		}
-		if (DateTimeValue.lessThan(startDate, getFooterBounds()) && DateTimeValue.lessOrEqual(finishDate, getLegendBounds()))
+		if (DateTimeValue.lessThan(startDate, getAnchorValue()) && DateTimeValue.lessOrEqual(finishDate, getOrigin()))
 		{
 			return 3;
 		}
@@ -617,11 +617,11 @@ final class GanttChartBars extends ReportPage
 		// meant to ensure.
 		int offset = TypeUtil.toInt(Float.valueOf(getTotalHeight() + getTextStyle().getFont().getSize()), 13);
 		int i = 0;
-		Task segmentTask = TypeUtil.cast(((PageItem) getPageItems().get(i)).getTag(), Task.class);
+		Task segmentTask = TypeUtil.cast(((PageItem) getElements().get(i)).getTag(), Task.class);
 		while (!task.equals(segmentTask))
 		{
-			offset += ((PageItem) getPageItems().get(i++)).getHeight();
-			segmentTask = TypeUtil.cast(((PageItem) getPageItems().get(i)).getTag(), Task.class);
+			offset += ((PageItem) getElements().get(i++)).getHeight();
+			segmentTask = TypeUtil.cast(((PageItem) getElements().get(i)).getTag(), Task.class);
 		}
 		return offset - 2;
 	}
@@ -645,14 +645,14 @@ final class GanttChartBars extends ReportPage
 				Task task = (Task) iterator.next();
 
 				// Ignore tasks that should not be drawn
-				if (task.getTypedAttribute(Boolean.class, Tsk.IS_SUMMARY.Clone()).booleanValue() || task.getTypedAttribute(NullableBool.class, Tsk.IS_MILESTONE.Clone()).getValue() || task.getTypedAttribute(NullableBool.class, Tsk.HIDE_BAR.Clone()).getValue() || !(task.getTypedAttribute(NullableBool.class, Tsk.IS_ROLLUP.Clone()).getValue() || getSaveOptions().getRollUpGanttBars()) || (task.getTypedAttribute(NullableBool.class, Tsk.IS_RECURRING.Clone()).getValue() && !summary.getTypedAttribute(NullableBool.class, Tsk.IS_RECURRING.Clone()).getValue()) || DateTimeValue.areEqual(task.getTypedAttribute(DateTimeValue.class, Tsk.FINISH.Clone()), getFooterBounds()))
+				if (task.getTypedAttribute(Boolean.class, Tsk.IS_SUMMARY.Clone()).booleanValue() || task.getTypedAttribute(NullableBool.class, Tsk.IS_MILESTONE.Clone()).getValue() || task.getTypedAttribute(NullableBool.class, Tsk.HIDE_BAR.Clone()).getValue() || !(task.getTypedAttribute(NullableBool.class, Tsk.IS_ROLLUP.Clone()).getValue() || getSaveOptions().getRollUpGanttBars()) || (task.getTypedAttribute(NullableBool.class, Tsk.IS_RECURRING.Clone()).getValue() && !summary.getTypedAttribute(NullableBool.class, Tsk.IS_RECURRING.Clone()).getValue()) || DateTimeValue.areEqual(task.getTypedAttribute(DateTimeValue.class, Tsk.FINISH.Clone()), getAnchorValue()))
 				{
 					continue;
 				}
 				Point start = new Point();
 				start.setY(barPosition.getY());
 				// The child is drawn at its own start date, on the summary bar's y.
-				start.setX(getLayout().findPosition(task.getTypedAttribute(DateTimeValue.class, Tsk.START.Clone()).copy()));
+				start.setX(getFrame().map(task.getTypedAttribute(DateTimeValue.class, Tsk.START.Clone()).copy()));
 
 				drawCopyBar(start.copy(), task);
 			}
@@ -669,7 +669,7 @@ final class GanttChartBars extends ReportPage
 	{
 		// A progress bar is drawn only for an active, non-summary, non-milestone original task
 		// with some percent complete whose stop date is after getFooterBounds.
-		return (task.getTypedAttribute(Boolean.class, Tsk.IS_SUMMARY.Clone()).booleanValue() == false && task.getTypedAttribute(NullableBool.class, Tsk.IS_MILESTONE.Clone()).getValue() == false && task.getTypedAttribute(NullableBool.class, Tsk.IS_ACTIVE.Clone()).getValue() == true && !isCopy && task.getTypedAttribute(Integer.class, Tsk.PERCENT_COMPLETE.Clone()).intValue() > 0 && DateTimeValue.greaterThan(task.getTypedAttribute(DateTimeValue.class, Tsk.STOP.Clone()), getFooterBounds()));
+		return (task.getTypedAttribute(Boolean.class, Tsk.IS_SUMMARY.Clone()).booleanValue() == false && task.getTypedAttribute(NullableBool.class, Tsk.IS_MILESTONE.Clone()).getValue() == false && task.getTypedAttribute(NullableBool.class, Tsk.IS_ACTIVE.Clone()).getValue() == true && !isCopy && task.getTypedAttribute(Integer.class, Tsk.PERCENT_COMPLETE.Clone()).intValue() > 0 && DateTimeValue.greaterThan(task.getTypedAttribute(DateTimeValue.class, Tsk.STOP.Clone()), getAnchorValue()));
 	}
 
 	private void drawRollupMilestones(Task summary)
@@ -693,7 +693,7 @@ final class GanttChartBars extends ReportPage
 				Point start = new Point();
 				// The milestone goes on the summary's row, not its own, at its finish date.
 				start.setY(ConvertHelper.toFloat(Integer.valueOf(getTaskRowOffset(summary))));
-				start.setX(getLayout().findPosition(task.getTypedAttribute(DateTimeValue.class, Tsk.FINISH.Clone()).copy()));
+				start.setX(getFrame().map(task.getTypedAttribute(DateTimeValue.class, Tsk.FINISH.Clone()).copy()));
 
 				drawCopyBar(start.copy(), task);
 			}

@@ -12,23 +12,23 @@ import com.aspose.tasks.private_.collections.ItemList;
  * task's style set under its GUID. buildContent then fills the pages column by column using those
  * stored sets.
  */
-class GanttChartLayout extends TaskTableLayout<ReportPage>
+class GanttChartLayout extends TaskTableLayout<PageSection>
 {
 	private final GanttColumnText cache = new GanttColumnText();
 	private final ItemList<Task> tasks;
 
-	public GanttChartLayout(Project project, TextRenderer renderer, SaveOptions options)
+	public GanttChartLayout(Project project, BarRenderer2 renderer, SaveOptions options)
 	{
 		super(project, renderer, options);
 		// Both passes walk this same list in the same order, so row positions agree between them.
-		this.tasks = collectTasks();
-		setLayoutSettings(getLayoutSettings(5));
+		this.tasks = getFilteredTasks();
+		setView2(getViewAt(5));
 	}
 
 	@Override
 	protected void buildContent()
 	{
-		setCurrentX(this.getCurrentPage().getTableBounds().getLeft());
+		setCurrentX(this.getCurrentPage().getMargins().getLeft());
 		ViewColumn column;
 		int columnIndex = 0;
 		ViewColumnCursor it = createColumnCursor();
@@ -36,7 +36,7 @@ class GanttChartLayout extends TaskTableLayout<ReportPage>
 		{
 			// Each column starts on the first page of its band of rowPageCount vertical pages. For
 			// example, rowPageCount 3 and columnIndex 2 give page 6.
-			setPageIndex((columnIndex * getRowPageCount()));
+			setPageIndex((columnIndex * getColumnCount()));
 			setCurrentY(this.getCurrentPage().getTotalHeight());
 			int rowIndex = 0;
 			for (int i = 0; i < this.tasks.size(); i++)
@@ -55,7 +55,7 @@ class GanttChartLayout extends TaskTableLayout<ReportPage>
 				ViewColumnStyleSet columnLayout = (ViewColumnStyleSet) (this.getNamedResources().get_Item(
 						task.getStringValue(Tsk.GUID.Clone())));
 				// the row doesn't fit, so continue on the next page
-				if (this.getCurrentY() + columnLayout.getLevel() > this.getCurrentPage().getContentHeight())
+				if (this.getCurrentY() + columnLayout.getLevel() > this.getCurrentPage().getAvailableHeight())
 				{
 					this.setPageIndex(this.getPageIndex() + 1);
 					// Retries the same task at the top of the next page, with row numbering
@@ -68,13 +68,13 @@ class GanttChartLayout extends TaskTableLayout<ReportPage>
 				{
 					// Incremented before use, so the first row on a page is 1.
 					rowIndex++;
-					SegmentGroup grp = this.getCurrentPage().getPageItem(rowIndex);
+					SortableOrderedNode grp = this.getCurrentPage().getElement(rowIndex);
 					if (grp == null)
 					{
-						grp = new SegmentGroup(rowIndex);
+						grp = new SortableOrderedNode(rowIndex);
 					}
-					grp.setOrder(columnLayout.getLevel());
-					grp.setPayload(task);
+					grp.setDepth(columnLayout.getLevel());
+					grp.setUserData(task);
 
 					ColumnTextStyle textStyle = (ColumnTextStyle) columnLayout.getColumnStyles().get_Item(column);
 					// One-element array used as an out parameter; renderTaskCell may advance the
@@ -87,7 +87,7 @@ class GanttChartLayout extends TaskTableLayout<ReportPage>
 
 			this.setCurrentX(this.getCurrentX() + column.getWidth());
 			int[] columnIndexHolder = new int[] { columnIndex };
-			advanceColumn(this.getCurrentPage(),
+			advanceRowGroup(this.getCurrentPage(),
 					columnIndexHolder);
 			columnIndex = columnIndexHolder[0];
 		}
@@ -100,12 +100,12 @@ class GanttChartLayout extends TaskTableLayout<ReportPage>
 		// Gridlines are drawn only when the layout produced content.
 		if (!isEmpty)
 		{
-			Iterator iterator = getPages().iterator();
+			Iterator iterator = getItemList().iterator();
 			try
 			{
 				while (iterator.hasNext())
 				{
-					drawGridlines((ReportPage) iterator.next());
+					drawGridlines((PageSection) iterator.next());
 				}
 			}
 			finally
@@ -120,15 +120,15 @@ class GanttChartLayout extends TaskTableLayout<ReportPage>
 
 	private ViewColumnStyleSet getBarLayout(Task task)
 	{
-		return cache.createStyleSet(task, getTableCache(), getSaveOptions().getView().getColumnList(),
+		return cache.measureTask(task, getTableCache(), getSaveOptions().getView().getColumnList(),
 				getSaveOptions().getFitContent());
 	}
 
 	@Override
-	protected ReportPage createPage(int pageIndex, com.aspose.tasks.private_.drawing.SizeF size)
+	protected PageSection createPage(int pageIndex, com.aspose.tasks.private_.drawing.SizeF size)
 	{
-		return new ReportPage(this.getRenderer(), pageIndex, size.getWidth(), size.getHeight(), getSaveOptions(),
-				getGridStyles(), getTableView(), getTextFormatter());
+		return new PageSection(pageIndex, new RenderSettings(this.getRenderer(), size.getWidth(), size.getHeight(), getSaveOptions(),
+				getGridStyles(), getView2(), getFooters(), TextStyle.createDefaultStyle()));
 	}
 
 	@Override
@@ -157,11 +157,11 @@ class GanttChartLayout extends TaskTableLayout<ReportPage>
 	@Override
 	protected void beginLayout()
 	{
-		setRowPageCount(1);
+		setZoomLevel(1);
 		setPageIndex(0);
 
-		ReportPage currentRow = this.createNextPage();
-		this.getPages().addItem(currentRow);
+		PageSection currentRow = this.createNextPage();
+		this.getItemList().addItem(currentRow);
 
 		int totalHeight = currentRow.getTotalHeight();
 
@@ -182,7 +182,7 @@ class GanttChartLayout extends TaskTableLayout<ReportPage>
 				task.setField(String.class, Tsk.GUID.Clone(), guid);
 			}
 
-			if (totalHeight + level > currentRow.getContentHeight())
+			if (totalHeight + level > currentRow.getAvailableHeight())
 			{
 				if (pageBreak)
 				{
@@ -191,17 +191,17 @@ class GanttChartLayout extends TaskTableLayout<ReportPage>
 					// page.
 					columnStyles.setLevel(
 							TypeUtil.toInt(
-									Float.valueOf(currentRow.getContentHeight() - currentRow.getTotalHeight()),
+									Float.valueOf(currentRow.getAvailableHeight() - currentRow.getTotalHeight()),
 									13));
 					totalHeight = TypeUtil.toInt(
-							Float.valueOf(currentRow.getContentHeight()), 13);
+							Float.valueOf(currentRow.getAvailableHeight()), 13);
 				}
 				else
 				{
-					setRowPageCount(getRowPageCount() + 1);
+					setZoomLevel(getColumnCount() + 1);
 					this.setPageIndex(this.getPageIndex() + 1);
 					currentRow = this.createNextPage();
-					this.getPages().addItem(currentRow);
+					this.getItemList().addItem(currentRow);
 
 					pageBreak = true;
 					totalHeight = currentRow.getTotalHeight();

@@ -2,6 +2,7 @@ package com.aspose.tasks;
 
 
 import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.runtime.StringUtil;
 import java.util.Iterator;
 import com.aspose.tasks.private_.runtime.ClosableIterator;
 import com.aspose.tasks.private_.collections.ItemList;
@@ -10,20 +11,20 @@ import com.aspose.tasks.private_.collections.ItemList;
  * Usage layout: each task row is followed by one row for each of its assignments that has a
  * resource.
  */
-class GanttUsageLayout extends UsageLayoutBase
+class GanttUsageLayout extends DetailsSection
 {
-	public GanttUsageLayout(Project project, TextRenderer renderer, SaveOptions options)
+	public GanttUsageLayout(Project project, BarRenderer2 renderer, SaveOptions options)
 	{
 		super(project, renderer, options);
-		this.setTasks(this.collectTasks());
-		initializeView();
-		setLayoutSettings(getLayoutSettings(14));
+		this.setItems(this.getFilteredTasks());
+		ensureHeaderColumn();
+		setView2(getViewAt(14));
 	}
 
 	@Override
 	protected void buildContent()
 	{
-		setCurrentX((((TaskRow) this.getCurrentPage()).getTableBounds().getLeft()));
+		setCurrentX((((TaskRow) this.getCurrentPage()).getMargins().getLeft()));
 		int columnIndex = 0;
 		ViewColumn column;
 		// Only the first column adds tasks and assignments to the page lists; later columns pass
@@ -32,10 +33,10 @@ class GanttUsageLayout extends UsageLayoutBase
 		ViewColumnCursor it = createColumnCursor();
 		while ((column = it.next()) != null)
 		{
-			setPageIndex((columnIndex * getRowPageCount()));
+			setPageIndex((columnIndex * getColumnCount()));
 			setCurrentY((((TaskRow) this.getCurrentPage()).getTotalHeight()));
 			int rowIndex = 0;
-			for (int i = 0; i < getTasks().size(); i++)
+			for (int i = 0; i < shouldReduceFooterGap().size(); i++)
 			{
 				if (!fitsInPage(this.getCurrentPage(), column.getWidth()))
 				{
@@ -43,12 +44,12 @@ class GanttUsageLayout extends UsageLayoutBase
 					break;
 				}
 
-				Task task = (Task) getTasks().getItem(i);
+				Task task = (Task) shouldReduceFooterGap().get(i);
 				ViewColumnStyleSet columnLayout = (ViewColumnStyleSet) (this.getNamedResources().get_Item(
 						task.getStringValue(Tsk.GUID.Clone())));
 				TaskRow tr = (TaskRow) this.getCurrentPage();
 				// the row doesn't fit, so continue on the next page
-				if (this.getCurrentY() + columnLayout.getLevel() > tr.getContentHeight())
+				if (this.getCurrentY() + columnLayout.getLevel() > tr.getAvailableHeight())
 				{
 					this.setPageIndex(this.getPageIndex() + 1);
 					i--;
@@ -58,13 +59,13 @@ class GanttUsageLayout extends UsageLayoutBase
 				else
 				{
 					rowIndex++;
-					SegmentGroup grp = tr.getPageItem(rowIndex);
+					SortableOrderedNode grp = tr.getElement(rowIndex);
 					if (grp == null)
 					{
-						grp = new SegmentGroup(rowIndex);
+						grp = new SortableOrderedNode(rowIndex);
 					}
-					grp.setOrder(columnLayout.getLevel());
-					grp.setPayload(task);
+					grp.setDepth(columnLayout.getLevel());
+					grp.setUserData(task);
 
 					ColumnTextStyle textStyle = (ColumnTextStyle) columnLayout.getColumnStyles().get_Item(column);
 					if (firstRow) // only the first column records the rows of each page
@@ -88,10 +89,10 @@ class GanttUsageLayout extends UsageLayoutBase
 						if (assignmentResource != null)
 						{
 							ViewColumnStyleSet columnAssignmentLayout = (ViewColumnStyleSet) (this.getNamedResources()
-									.get_Item(assignment.getGuid().toString()));
+									.get_Item(assignment.getUniqueIdValue().toString()));
 							// the row doesn't fit, so continue on the next page
 							if (this.getCurrentY() + columnAssignmentLayout.getLevel()
-									> ((TaskRow) this.getCurrentPage()).getContentHeight())
+									> ((TaskRow) this.getCurrentPage()).getAvailableHeight())
 							{
 								this.setPageIndex(this.getPageIndex() + 1);
 								// Retries the same assignment at the top of the next page. The
@@ -104,13 +105,13 @@ class GanttUsageLayout extends UsageLayoutBase
 							{
 								rowIndex++;
 								tr = (TaskRow) this.getCurrentPage();
-								grp = tr.getPageItem(rowIndex);
+								grp = tr.getElement(rowIndex);
 								if (grp == null)
 								{
-									grp = new SegmentGroup(rowIndex);
+									grp = new SortableOrderedNode(rowIndex);
 								}
-								grp.setOrder(columnAssignmentLayout.getLevel());
-								grp.setPayload(assignment);
+								grp.setDepth(columnAssignmentLayout.getLevel());
+								grp.setUserData(assignment);
 
 								ColumnTextStyle assignmentTextStyle = (ColumnTextStyle) columnAssignmentLayout
 										.getColumnStyles().get_Item(column);
@@ -126,8 +127,8 @@ class GanttUsageLayout extends UsageLayoutBase
 									// Reuses the holder from the task cell to pass the current row
 									// in and out.
 									rowIndexHolder[0] = rowIndex;
-									renderAssignmentCell(tr, grp, assignmentTextStyle,
-											getCellBounds(tr, column), rowIndexHolder, column.getStringAlignment(),
+									renderTextCell(tr, grp, assignmentTextStyle,
+											computeColumnWidth(tr, column), rowIndexHolder, column.getStringAlignment(),
 											shiftText);
 									rowIndex = rowIndexHolder[0];
 									if (column.isUsageColumn())
@@ -138,15 +139,15 @@ class GanttUsageLayout extends UsageLayoutBase
 								else
 								{
 									rowIndexHolder[0] = rowIndex;
-									renderAssignmentField(tr, grp, getCellBounds(tr, column), rowIndexHolder,
-											AssignmentCellText.create(
+									renderCellTexts(tr, grp, computeColumnWidth(tr, column), rowIndexHolder,
+											ImageResources.getAssignmentIndicators(
 													assignment));
 									rowIndex = rowIndexHolder[0];
 								}
 
 								if (firstRow) // only the first column records the rows of each page
 								{
-									tr.getAssignments().addItem(assignment);
+									tr.getResources().addItem(assignment);
 								}
 							}
 						}
@@ -158,7 +159,7 @@ class GanttUsageLayout extends UsageLayoutBase
 			firstRow = false;
 			this.setCurrentX(this.getCurrentX() + column.getWidth());
 			int[] columnIndexHolder = new int[] { columnIndex };
-			advanceColumn(this.getCurrentPage(),
+			advanceRowGroup(this.getCurrentPage(),
 					columnIndexHolder);
 			columnIndex = columnIndexHolder[0];
 
@@ -168,49 +169,49 @@ class GanttUsageLayout extends UsageLayoutBase
 	@Override
 	protected void layoutColumns()
 	{
-		Iterator iterator = getPages().iterator();
+		Iterator iterator = getItemList().iterator();
 		try
 		{
 			while (iterator.hasNext())
 			{
 				TaskRow page = (TaskRow) iterator.next();
-				page.drawGridlines(getGridLines());
+				page.setLayout(getDetailsColumn());
 				// Finds the matching page in the first column band, which holds that row's tasks.
 				// The mapping treats page numbers as 1-based: with rowPageCount 3, page 5 gives r
 				// 2 (index 1) and page 6 gives r 3 (index 2).
-				int r = (page.getPageNumber() % getRowPageCount());
+				int r = (page.getIdentity() % getColumnCount());
 				if (r == 0)
 				{
-					r = getRowPageCount();
+					r = getColumnCount();
 				}
-				TaskRow stub = (TaskRow) this.getPages().getItem(r - 1);
+				TaskRow stub = (TaskRow) this.getItemList().get(r - 1);
 				if (getSaveOptions().getTimescale() == 1)
 				{
-					this.applyTimescale(page);
+					this.drawNonWorkingTime(page);
 				}
 				ItemList<Task> tasks = stub.getTasks();
-				ItemList<ResourceAssignment> assignments = stub.getAssignments();
+				ItemList<ResourceAssignment> assignments = stub.getResources();
 				// Pages in later column bands have empty lists, so they share the stub's list
 				// instances.
 				if (page.getTasks().size() == 0)
 				{
 					page.setTasks(tasks);
 				}
-				if (page.getAssignments().size() == 0)
+				if (page.getResources().size() == 0)
 				{
-					page.setAssignments(assignments);
+					page.setResources(assignments);
 				}
 
 				// Copies only the keys and order of the stub's segments into new groups.
-				if (page.getSegments().size() == 0)
+				if (page.getElements().size() == 0)
 				{
-					Iterator segmentIterator = stub.getSegments().iterator();
+					Iterator segmentIterator = stub.getElements().iterator();
 					try
 					{
 						while (segmentIterator.hasNext())
 						{
-							SegmentGroup grp = (SegmentGroup) segmentIterator.next();
-							page.getSegments().addItem(new SegmentGroup(grp.getKey(), grp.getOrder(), true));
+							SortableOrderedNode grp = (SortableOrderedNode) segmentIterator.next();
+							page.getElements().addItem(new SortableOrderedNode(grp.getIndex(), grp.getDepth(), true));
 						}
 					}
 					finally
@@ -222,9 +223,9 @@ class GanttUsageLayout extends UsageLayoutBase
 					}
 				}
 
-				ItemList filtered = CommonUtils.filter(
+				ItemList filtered = CommonUtils.filterItems(
 						assignments, new AssignmentDateCondition(
-								page.getStartDate().toTicks(), page.getFinishDate().toTicks()));
+								page.getOrigin(), page.getAnchorValue()));
 
 				int rowIndex = 0;
 				Iterator assignmentIterator = assignments.iterator();
@@ -242,7 +243,7 @@ class GanttUsageLayout extends UsageLayoutBase
 							rowIndex++;
 							if (filtered.containsItem(assignment))
 							{
-								page.drawAssignment(assignment, rowIndex, 0);
+								page.addResourceWork(assignment, rowIndex, 0);
 							}
 						}
 					}
@@ -278,10 +279,10 @@ class GanttUsageLayout extends UsageLayoutBase
 					}
 				}
 
-				page.applyRenderOptions(this.getSaveOptions().getRenderOptions());
+				page.drawGridlines(this.getSaveOptions().getGridlineList());
 				drawGridlines(page);
 
-				completePage(page);
+				drawRowBorders(page);
 			}
 		}
 		finally
@@ -292,13 +293,13 @@ class GanttUsageLayout extends UsageLayoutBase
 			}
 		}
 		// Called only after every page has been completed.
-		completeLayout();
+		removeDetailsColumn();
 	}
 
 	protected TaskRow createUsageRow(int pageIndex, com.aspose.tasks.private_.drawing.SizeF size)
 	{
-		return new TaskRow(getRenderer(), pageIndex, size.copy(), getSaveOptions(),
-				getGridStyles(), getTableView(), getTextFormatter(), getTimescaleModel());
+		return new TaskRow(pageIndex, new RenderSettings(getRenderer(), size.getWidth(), size.getHeight(), getSaveOptions(),
+				getGridStyles(), getView2(), getFooters(), TextStyle.createDefaultStyle()), resetState());
 	}
 
 	@Override
@@ -306,17 +307,17 @@ class GanttUsageLayout extends UsageLayoutBase
 	{
 		if (getSaveOptions().getView() == null)
 		{
-			var view = com.aspose.tasks.ProjectView.createUsageDefault(getProject());
+			var view = com.aspose.tasks.ProjectView.createDefault(getSaveOptions());
 			getSaveOptions().setView(view);
 		}
 		else
 		{
-			var check = getSaveOptions().getView().getColumnItems().size() > 0
+			var check = getSaveOptions().getView().getColumnList().size() > 0
 					&& !TypeUtil.isInstance(
-					getSaveOptions().getView().getColumnItems().getItem(0), GanttChartColumn.class);
+					getSaveOptions().getView().getColumnList().get(0), GanttChartColumn.class);
 			if (check)
 			{
-				var view = com.aspose.tasks.ProjectView.createUsageDefault(getProject());
+				var view = com.aspose.tasks.ProjectView.createDefault(getSaveOptions());
 				getSaveOptions().setView(view);
 			}
 		}
@@ -325,40 +326,40 @@ class GanttUsageLayout extends UsageLayoutBase
 	@Override
 	protected void beginLayout()
 	{
-		setRowPageCount(1);
+		setZoomLevel(1);
 		setPageIndex(0);
 
 		TaskRow currentRow = (TaskRow) this.createNextPage();
-		this.getPages().addItem(currentRow);
+		this.getItemList().addItem(currentRow);
 
 		int totalHeight = currentRow.getTotalHeight();
 
 		// indicates whether the beginning of a page was reached
 		boolean pageBreak = true;
 
-		for (int i = 0; i < getTasks().size(); i++)
+		for (int i = 0; i < shouldReduceFooterGap().size(); i++)
 		{
-			Task task = (Task) getTasks().getItem(i);
+			Task task = (Task) shouldReduceFooterGap().get(i);
 			String guid = task.getStringValue(Tsk.GUID.Clone());
 			// Some projects may have tasks with empty GUID field so
 			// we need set it to any random value to reference this data later
-			if (TextHelper.isNullOrEmpty(guid))
+			if (StringUtil.isNullOrEmpty(guid))
 			{
-				guid = TextHelper.getText(com.aspose.tasks.private_.runtime.CalendarUid.newGuid().copy());
+				guid = com.aspose.tasks.private_.runtime.CalendarUid.newGuid().toString();
 				task.setField(String.class, Tsk.GUID.Clone(), guid);
 			}
 
 			ViewColumnStyleSet columnStyles = getBarLayout(task);
 			// A single row taller than the page is clamped to one less than the content height.
 			// For example, content height 500 gives level 499.
-			if (columnStyles.getLevel() > ((TaskRow) getCurrentPage()).getContentHeight())
+			if (columnStyles.getLevel() > ((TaskRow) getCurrentPage()).getAvailableHeight())
 			{
 				columnStyles.setLevel(TypeUtil
-						.toInt(Float.valueOf(((TaskRow) getCurrentPage()).getContentHeight()), 13) - 1);
+						.toInt(Float.valueOf(((TaskRow) getCurrentPage()).getAvailableHeight()), 13) - 1);
 			}
 			int level = columnStyles.getLevel();
 
-			if (totalHeight + level > currentRow.getContentHeight())
+			if (totalHeight + level > currentRow.getAvailableHeight())
 			{
 				if (pageBreak)
 				{
@@ -366,18 +367,18 @@ class GanttUsageLayout extends UsageLayoutBase
 					// overflows, it is cut to the space below the header, and the page is treated
 					// as full.
 					columnStyles.setLevel(TypeUtil.toInt(
-							Float.valueOf(((TaskRow) this.getCurrentPage()).getContentHeight()
+							Float.valueOf(((TaskRow) this.getCurrentPage()).getAvailableHeight()
 									+ -((TaskRow) this.getCurrentPage()).getTotalHeight()),
 							13));
 					totalHeight = TypeUtil.toInt(
-							Float.valueOf(((TaskRow) this.getCurrentPage()).getContentHeight()), 13);
+							Float.valueOf(((TaskRow) this.getCurrentPage()).getAvailableHeight()), 13);
 				}
 				else
 				{
-					setRowPageCount(getRowPageCount() + 1);
+					setZoomLevel(getColumnCount() + 1);
 					this.setPageIndex(this.getPageIndex() + 1);
 					currentRow = (TaskRow) this.createNextPage();
-					this.getPages().addItem(currentRow);
+					this.getItemList().addItem(currentRow);
 
 					pageBreak = true;
 					totalHeight = currentRow.getTotalHeight();
@@ -403,37 +404,37 @@ class GanttUsageLayout extends UsageLayoutBase
 				{
 					// Assignments with an empty internal GUID get a new one, so they can be keyed
 					// in named resources and found again in buildContent.
-					if (com.aspose.tasks.private_.runtime.CalendarUid.areEqual(assignment.getInternalGuid(),
+					if (com.aspose.tasks.private_.runtime.CalendarUid.areEqual(assignment.getUniqueIdValue(),
 							com.aspose.tasks.private_.runtime.CalendarUid.EMPTY))
 					{
-						assignment.setInternalGuid(com.aspose.tasks.private_.runtime.CalendarUid.newGuid().copy());
+						assignment.setUniqueIdValue(com.aspose.tasks.private_.runtime.CalendarUid.newGuid().copy());
 					}
 
 					ViewColumnStyleSet anAssignmentStyles = this.buildCell(assignment);
-					if (anAssignmentStyles.getLevel() > currentRow.getContentHeight())
+					if (anAssignmentStyles.getLevel() > currentRow.getAvailableHeight())
 					{
 						anAssignmentStyles.setLevel(TypeUtil
-								.toInt(Float.valueOf(currentRow.getContentHeight()), 13) - 1);
+								.toInt(Float.valueOf(currentRow.getAvailableHeight()), 13) - 1);
 					}
 					level = anAssignmentStyles.getLevel();
 
-					if (totalHeight + level > currentRow.getContentHeight())
+					if (totalHeight + level > currentRow.getAvailableHeight())
 					{
 						if (pageBreak)
 						{
 							anAssignmentStyles.setLevel(TypeUtil.toInt(
-									Float.valueOf(currentRow.getContentHeight()
+									Float.valueOf(currentRow.getAvailableHeight()
 											+ -currentRow.getTotalHeight()),
 									13));
 							totalHeight = TypeUtil.toInt(
-									Float.valueOf(currentRow.getContentHeight()), 13);
+									Float.valueOf(currentRow.getAvailableHeight()), 13);
 						}
 						else
 						{
-							setRowPageCount(getRowPageCount() + 1);
+							setZoomLevel(getColumnCount() + 1);
 							this.setPageIndex(this.getPageIndex() + 1);
 							currentRow = (TaskRow) this.createNextPage();
-							this.getPages().addItem(currentRow);
+							this.getItemList().addItem(currentRow);
 
 							pageBreak = true;
 							totalHeight = currentRow.getTotalHeight();
@@ -451,7 +452,7 @@ class GanttUsageLayout extends UsageLayoutBase
 
 					pageBreak = false;
 					// set_Item overwrites any earlier entry with the same GUID.
-					this.getNamedResources().set_Item(assignment.getGuid().toString(),
+					this.getNamedResources().set_Item(assignment.getUniqueIdValue().toString(),
 							anAssignmentStyles);
 				}
 			}
@@ -461,22 +462,22 @@ class GanttUsageLayout extends UsageLayoutBase
 	}
 
 	@Override
-	protected UsageColumnBase alignFooterRows()
+	protected UsageViewColumn alignFooterRows()
 	{
-		return new TaskFieldNames();
+		return new TaskUsageFieldNames();
 	}
 
 	private ViewColumnStyleSet getBarLayout(Task task)
 	{
-		return getCellBuilder().createUsageStyleSet(task, getTableCache(),
-				getSaveOptions().getView().getColumnItems(), getTotalWidth(), getSaveOptions().getFitContent());
+		return getFormatter().measureTaskWithMinimum(task, getTableCache(),
+				getSaveOptions().getView().getColumnList(), getTotalWidth(), getSaveOptions().getFitContent());
 	}
 
 	@Override
-	protected UsageView getUsageView()
+	protected UsageView getView3()
 	{
 		// Falls back to a new TaskUsageView when the view has none.
-		TaskUsageView uv = findView(TaskUsageView.class);
+		TaskUsageView uv = (TaskUsageView) findView(TaskUsageView.class);
 		if (uv == null)
 		{
 			uv = new TaskUsageView();
@@ -485,7 +486,7 @@ class GanttUsageLayout extends UsageLayoutBase
 	}
 
 	@Override
-	protected ReportPage createPage(int pageIndex, com.aspose.tasks.private_.drawing.SizeF size)
+	protected PageSection createPage(int pageIndex, com.aspose.tasks.private_.drawing.SizeF size)
 	{
 		return this.createUsageRow(pageIndex, size);
 	}

@@ -199,4 +199,10 @@ public class HeaderFooterInfo
 	{
 		return new ThreePartName(getLeftText(), getCenteredText(), getRightText());
 	}
+
+	/** The three parts of the text, with their field codes parsed, for the 001 page's header and footer. */
+	final HeaderFooter getSections()
+	{
+		return new HeaderFooter(getLeftText(), getCenteredText(), getRightText());
+	}
 }

@@ -9,21 +9,21 @@ import com.aspose.tasks.private_.collections.ItemList;
 import com.aspose.tasks.private_.collection.GenericDictionary;
 
 /**
- * Base for views that hold a list of TitledPage items.
+ * Base for views that hold a list of TextElement items.
  */
-abstract class ItemViewBase<T extends TitledPage> implements ScheduleHost {
+abstract class ItemViewBase<T extends TextElement> implements PageSource {
 
     private SizeF size = new SizeF();
     private final ItemList<T> items = new ItemList<T>();
 
-    private TextRenderer renderer;
+    private BarRenderer2 renderer;
 
     private int zoomLevel;
     private int scrollOffset;
 
     private Project project;
 
-    protected ItemViewBase(Project project, TextRenderer renderer) {
+    protected ItemViewBase(Project project, BarRenderer2 renderer) {
 
         setProject(project);
         setRenderer(renderer);
@@ -42,12 +42,12 @@ abstract class ItemViewBase<T extends TitledPage> implements ScheduleHost {
     }
 
     @Override
-    public final void refreshLayout() {
+    public final void flush() {
         update(false);
     }
 
     @Override
-    public final IndexedCollection<TitledPage> getChildren2() {
+    public final IndexedList<TextElement> getPages() {
         return copyItems();
     }
 
@@ -55,8 +55,8 @@ abstract class ItemViewBase<T extends TitledPage> implements ScheduleHost {
      * Builds a new list, so adding or removing on the result leaves items unchanged. The items
      * themselves are shared, and the iterator is disposed if it is ClosableIterator.
      */
-    private IndexedCollection<TitledPage> copyItems() {
-        final ItemList<TitledPage> copy = new ItemList<TitledPage>();
+    private IndexedList<TextElement> copyItems() {
+        final ItemList<TextElement> copy = new ItemList<TextElement>();
         Iterator<T> iterator = items.iterator();
         try {
             while (iterator.hasNext()) {
@@ -68,18 +68,18 @@ abstract class ItemViewBase<T extends TitledPage> implements ScheduleHost {
                 ((ClosableIterator) iterator).dispose();
             }
         }
-        return new GenericListAdapter<TitledPage>(copy);
+        return new ListAdapter<TextElement>(copy);
     }
 
-    protected final TextRenderer getRenderer() {
+    protected final BarRenderer2 getRenderer() {
         return renderer;
     }
 
-    protected final void setRenderer(TextRenderer value) {
+    protected final void setRenderer(BarRenderer2 value) {
         renderer = value;
     }
 
-    protected final SizeF getSize() {
+    public final SizeF getPageSettings2() {
         return size.copy();
     }
 
@@ -88,19 +88,19 @@ abstract class ItemViewBase<T extends TitledPage> implements ScheduleHost {
     }
 
     /**
-     * Returns the live list, unlike getChildren2, so changes here alter the view.
+     * Returns the live list, unlike getPages, so changes here alter the view.
      */
     public final ItemList<T> getItemList() {
         return items;
     }
 
     @Override
-    public final int getRowIndex() {
+    public final int getTotalHeight() {
         return items.size();
     }
 
     @Override
-    public final int getColumnIndex() {
+    public final int getColumnCount() {
         return zoomLevel;
     }
 
@@ -160,8 +160,9 @@ abstract class ItemViewBase<T extends TitledPage> implements ScheduleHost {
         // Only in evaluation mode, every item's title is set to the project's WBS code data.
         if (checker.isEvaluation(getProject())) {
             final byte[] wbsCode = new ProjectWbsCodeData(getProject()).getData();
+            final DoubleLineTextRenderer titles = new DoubleLineTextRenderer();
             for (int i = 0; i < items.size(); ++i) {
-                items.get(i).setTitle(wbsCode);
+                titles.drawTitleLines(items.get(i), wbsCode);
             }
         }
     }

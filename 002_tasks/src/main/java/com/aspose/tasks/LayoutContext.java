@@ -23,7 +23,7 @@ class LayoutContext extends ChartRowBuilder {
    private final GanttChartView chartView;
    private boolean stylesApplied;
 
-   public LayoutContext(Project project, TextRenderer textRenderer, SaveOptions options) {
+   public LayoutContext(Project project, BarRenderer2 textRenderer, SaveOptions options) {
       super(project, textRenderer, options);
       chartView = (getSaveOptions().getProject() != null) ? getSaveOptions().getProject().findGanttChartView() : null;
       initBarStyles();
@@ -66,9 +66,9 @@ class LayoutContext extends ChartRowBuilder {
                } else {
                   segmentOffset++;
 
-                  SegmentGroup segment = page.getSegmentAt(segmentOffset);
+                  SortableOrderedNode segment = page.getSegmentAt(segmentOffset);
                   if (segment == null) {
-                     segment = new SegmentGroup(segmentOffset);
+                     segment = new SortableOrderedNode(segmentOffset);
                   }
 
                   segment.setHeight(rowInfo.getHeight());
@@ -162,8 +162,8 @@ class LayoutContext extends ChartRowBuilder {
                Iterator segmentIterator = topRow.getSegmentGroups().iterator();
                try {
                   while (segmentIterator.hasNext()) {
-                     SegmentGroup sg = (SegmentGroup) segmentIterator.next();
-                     SegmentGroup segmentCopy = new SegmentGroup(sg.getIndex(), sg.getHeight(), true);
+                     SortableOrderedNode sg = (SortableOrderedNode) segmentIterator.next();
+                     SortableOrderedNode segmentCopy = new SortableOrderedNode(sg.getIndex(), sg.getHeight(), true);
                      segmentCopy.setTask(sg.getTask());
                      current.getSegmentGroups().addItem(segmentCopy);
                   }
@@ -310,14 +310,14 @@ class LayoutContext extends ChartRowBuilder {
 
    private BarStyle criticalTaskStyle() {
       BarStyle result = new BarStyle();
-      result.setMiddleColor(Color.criticalBar().copy());
+      result.setBarColorData(Color.criticalBar().copy());
       return result;
    }
 
    private GanttBarStyle ganttDefaultBarStyle() {
       GanttBarStyle result = new GanttBarStyle();
       result.setStartShape(14);
-      result.setStartColor(Color.ganttStartShape().copy());
+      result.setStartShapeColorHolder(Color.ganttStartShape().copy());
       return result;
    }
 
@@ -329,17 +329,17 @@ class LayoutContext extends ChartRowBuilder {
       if (summary != null) {
          BarStyle customStyle = summary.toBarStyle();
          if (customStyle.getStartShape() == 7) {
-            customStyle.setStartColor(customStyle.copyBarColor().copy());
-            customStyle.setEndColor(customStyle.copyBarColor().copy());
+            customStyle.setStartShapeColorData(customStyle.copyBarColor().copy());
+            customStyle.setEndShapeColorData(customStyle.copyBarColor().copy());
          }
          return customStyle;
       }
 
-      result.setMiddleColor(Color.summaryBar().copy());
+      result.setBarColorData(Color.summaryBar().copy());
       result.setStartShape(7);
       result.setEndShape(8);
-      result.setStartColor(result.copyBarColor().copy());
-      result.setEndColor(result.copyBarColor().copy());
+      result.setStartShapeColorData(result.copyBarColor().copy());
+      result.setEndShapeColorData(result.copyBarColor().copy());
 
       return result;
    }
@@ -353,7 +353,7 @@ class LayoutContext extends ChartRowBuilder {
          return split.toBarStyle();
       }
 
-      result.setMiddleColor(Color.baselineBar().copy());
+      result.setBarColorData(Color.baselineBar().copy());
 
       return result;
    }
@@ -367,7 +367,7 @@ class LayoutContext extends ChartRowBuilder {
          return baseline.toBarStyle();
       }
 
-      result.setMiddleColor(Color.baselineBar().copy());
+      result.setBarColorData(Color.baselineBar().copy());
       return result;
    }
 
@@ -383,7 +383,7 @@ class LayoutContext extends ChartRowBuilder {
       result.setBarShape(3);
       result.setStartShape(0);
       result.setEndShape(5);
-      result.setEndColor(Color.summaryBar().copy());
+      result.setEndShapeColorData(Color.summaryBar().copy());
 
       return result;
    }
@@ -397,7 +397,7 @@ class LayoutContext extends ChartRowBuilder {
          return progress.toBarStyle();
       }
 
-      result.setMiddleColor(Color.getActualColor().copy());
+      result.setBarColorData(Color.getActualColor().copy());
       return result;
    }
 
@@ -414,9 +414,9 @@ class LayoutContext extends ChartRowBuilder {
          return rollup.toBarStyle();
       }
 
-      result.setMiddleColor(Color.defaultBar().copy());
-      result.setStartColor(Color.defaultBar().copy());
-      result.setEndColor(Color.defaultBar().copy());
+      result.setBarColorData(Color.defaultBar().copy());
+      result.setStartShapeColorData(Color.defaultBar().copy());
+      result.setEndShapeColorData(Color.defaultBar().copy());
 
       return result;
    }
@@ -430,7 +430,7 @@ class LayoutContext extends ChartRowBuilder {
          return slack.toBarStyle();
       }
 
-      result.setMiddleColor(Color.slackBar().copy());
+      result.setBarColorData(Color.slackBar().copy());
       return result;
    }
 
@@ -456,7 +456,7 @@ class LayoutContext extends ChartRowBuilder {
          return milestone.toBarStyle();
       }
 
-      result.setMiddleColor(Color.milestoneBar().copy());
+      result.setBarColorData(Color.milestoneBar().copy());
 
       return result;
    }
@@ -470,14 +470,14 @@ class LayoutContext extends ChartRowBuilder {
          return task.toBarStyle();
       }
 
-      result.setMiddleColor(Color.baseBar().copy());
+      result.setBarColorData(Color.baseBar().copy());
       return result;
    }
 
    private GanttBarStyle ganttMiddleStyle() {
       GanttBarStyle result = new GanttBarStyle();
 
-      result.setMiddleColor(Color.baseBar().copy());
+      result.setMiddleShapeColorHolder(Color.baseBar().copy());
       result.setMiddleShape(3);
       result.setMiddleFillPattern(1);
 
@@ -497,9 +497,9 @@ class LayoutContext extends ChartRowBuilder {
          return link.toBarStyle();
       }
 
-      result.setMiddleColor(Color.defaultBar().copy());
-      result.setStartColor(Color.defaultBar().copy());
-      result.setEndColor(Color.defaultBar().copy());
+      result.setBarColorData(Color.defaultBar().copy());
+      result.setStartShapeColorData(Color.defaultBar().copy());
+      result.setEndShapeColorData(Color.defaultBar().copy());
 
       return result;
    }
@@ -513,7 +513,7 @@ class LayoutContext extends ChartRowBuilder {
          return summaryRollup.toBarStyle();
       }
 
-      result.setMiddleColor(Color.scheduledBar().copy());
+      result.setBarColorData(Color.scheduledBar().copy());
       result.setBarShape(5);
 
       return result;
@@ -531,7 +531,7 @@ class LayoutContext extends ChartRowBuilder {
       result.setBarShape(3);
       result.setEndShape(0);
       result.setStartShape(4);
-      result.setStartColor(Color.summaryBar().copy());
+      result.setStartShapeColorData(Color.summaryBar().copy());
 
       return result;
    }
@@ -547,7 +547,7 @@ class LayoutContext extends ChartRowBuilder {
          return subtask.toBarStyle();
       }
 
-      result.setMiddleColor(Color.scheduledBar().copy());
+      result.setBarColorData(Color.scheduledBar().copy());
 
       return result;
    }
@@ -565,9 +565,9 @@ class LayoutContext extends ChartRowBuilder {
          return defaultStyle.toBarStyle();
       }
 
-      result.setMiddleColor(Color.defaultBar().copy());
-      result.setStartColor(Color.defaultBar().copy());
-      result.setEndColor(Color.defaultBar().copy());
+      result.setBarColorData(Color.defaultBar().copy());
+      result.setStartShapeColorData(Color.defaultBar().copy());
+      result.setEndShapeColorData(Color.defaultBar().copy());
 
       return result;
    }
@@ -581,7 +581,7 @@ class LayoutContext extends ChartRowBuilder {
          return noneStyle.toBarStyle();
       }
 
-      result.setMiddleColor(Color.scheduledBar().copy());
+      result.setBarColorData(Color.scheduledBar().copy());
       result.setBarShape(0);
 
       return result;
@@ -596,7 +596,7 @@ class LayoutContext extends ChartRowBuilder {
       try {
          while (iterator.hasNext()) {
             GanttBarStyle current = (GanttBarStyle) iterator.next();
-            if (current.nameEquals(key)) {
+            if (current.matchesName(key)) {
                return current;
             }
          }
@@ -785,7 +785,7 @@ class LayoutContext extends ChartRowBuilder {
       barStyleMap.addItem(18, externalMilestonesStyle);
    }
 
-   private void drawRowGridlines(ReportPage row) {
+   private void drawRowGridlines(PageSection row) {
       Gridline item = Gridline.findGridline(getSaveOptions().getGridlineList(), 0);
       if (item != null && item.getPattern() != 0) {
          int groupIndex = 0;
@@ -794,14 +794,14 @@ class LayoutContext extends ChartRowBuilder {
          int x = row.getMargins().getRight();
 
          while (y < row.getBottom() && groupIndex < row.getSegmentGroups().size() - 1) {
-            y += ((SegmentGroup) row.getSegmentGroups().get(groupIndex++)).getHeight();
+            y += ((SortableOrderedNode) row.getSegmentGroups().get(groupIndex++)).getHeight();
             getRenderer().drawGridline(row, IntPoint.toFloatPoint(new IntPoint(row.getLeftEdge(), y)).copy(),
                     IntPoint.toFloatPoint(new IntPoint(TypeUtil.toInt(Float.valueOf(row.getRightEdge() - x), 13), y)).copy(), item);
          }
       }
    }
 
-   private void drawRowDecorations(ReportPage row) {
+   private void drawRowDecorations(PageSection row) {
       drawGridlinesForKind(row, 2);
       drawGridlinesForKind(row, 15);
       drawGridlinesForKind(row, 1);
@@ -843,7 +843,7 @@ class LayoutContext extends ChartRowBuilder {
       }
    }
 
-   private void drawGridlinesForKind(ReportPage row, int kind) {
+   private void drawGridlinesForKind(PageSection row, int kind) {
       Gridline item = Gridline.findGridlineInLists(getSaveOptions().getGridlineList(), chartView.getGridlineList(), kind);
 
       ItemList list;
@@ -885,7 +885,7 @@ class LayoutContext extends ChartRowBuilder {
    }
 
    @Override
-   protected ReportPage createRowPage(int rowIndex, SizeF pageSize) {
+   protected PageSection createRowPage(int rowIndex, SizeF pageSize) {
       return createRow(rowIndex, pageSize);
    }
 }

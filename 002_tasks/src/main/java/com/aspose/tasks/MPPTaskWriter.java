@@ -4,20 +4,21 @@ import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.ms.System.Text.Encoding;
 import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.runtime.CostValue;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
 import com.aspose.tasks.private_.collections.ItemList;
 import com.aspose.tasks.private_.collections.Dictionary;
 import com.aspose.tasks.private_.collection.GenericDictionary;
 import com.aspose.tasks.private_.collection.KeyValuePair;
 import com.aspose.tasks.private_.Exceptions.ArrayHelper;
 
-abstract class MPPTaskWriter extends MPPWriterBase {
+abstract class MPPTaskWriter extends FilterWriterBase {
 	/**
 	 * Field defaults and the type index map are set here so both exist before any write.
 	 */
-	protected MPPTaskWriter(Project project, OutlineCodesFolder folder) {
+	protected MPPTaskWriter(Project project, AttributeCollection folder) {
 		super(project, folder);
 
-		setFieldValues(TaskFieldDefaults.create());
+		setFieldValues(new Dictionary<Integer, Object>());
 		initTypeIndexMap();
 	}
 
@@ -31,13 +32,13 @@ abstract class MPPTaskWriter extends MPPWriterBase {
 		fieldValues = value;
 	}
 
-	private TaskSection taskSection;
+	private ExtendedAttributesWriter taskSection;
 
-	protected final TaskSection getTaskSection() {
+	protected final ExtendedAttributesWriter getTaskSection() {
 		return taskSection;
 	}
 
-	protected final void setTaskSection(TaskSection value) {
+	protected final void setTaskSection(ExtendedAttributesWriter value) {
 		taskSection = value;
 	}
 
@@ -69,7 +70,7 @@ abstract class MPPTaskWriter extends MPPWriterBase {
 	protected static class FindNullTask implements ICondition<Task> {
 		@Override
 		public final boolean check(Task el) {
-			return el.getFieldValue(TaskFields.IS_NULL.getKey()).getValue();
+			return el.get(Tsk.IS_NULL.Clone()).getValue();
 		}
 	}
 
@@ -83,13 +84,13 @@ abstract class MPPTaskWriter extends MPPWriterBase {
 		typeIndexMap = value;
 	}
 
-	private FieldIdMapper fieldIdMapper;
+	private FieldFormulaTable fieldIdMapper;
 
-	protected final FieldIdMapper getFieldIdMapper() {
+	protected final FieldFormulaTable getFieldIdMapper() {
 		return fieldIdMapper;
 	}
 
-	protected final void setFieldIdMapper(FieldIdMapper value) {
+	protected final void setFieldIdMapper(FieldFormulaTable value) {
 		fieldIdMapper = value;
 	}
 
@@ -120,12 +121,12 @@ abstract class MPPTaskWriter extends MPPWriterBase {
 	 * caller's blocks to index 3. An empty input still yields three pairs.
 	 */
 	@Override
-	protected void writePadded(KeyValuePair<byte[], byte[]>[] blocks) {
-		KeyValuePair<byte[], byte[]>[] result = createPairs(blocks.length + 3);
+	protected void writeFilterIndex(KeyValuePair<byte[], byte[]>[] blocks) {
+		KeyValuePair<byte[], byte[]>[] result = createKeyValueArray(blocks.length + 3);
 
 		for (int refIndex = 0; refIndex < 3; refIndex++) {
-			byte[] key = new byte[getPaddingKeySize()];
-			byte[] value = new byte[getPaddingValueSize()];
+			byte[] key = new byte[getValueOffset()];
+			byte[] value = new byte[getListOffset()];
 			result[refIndex] = new KeyValuePair<byte[], byte[]>(key, value);
 		}
 
@@ -133,14 +134,14 @@ abstract class MPPTaskWriter extends MPPWriterBase {
 			blocks[refIndex - 3].CloneTo(result[refIndex]);
 		}
 
-		super.writePadded(result);
+		super.writeFilterIndex(result);
 	}
 
 	/**
 	 * Each of the three reference pairs gets a 16-byte value.
 	 */
 	@Override
-	protected void writeBlocks(KeyValuePair<byte[], byte[]>[] blocks) {
+	protected void writeResourceFilterIndex(KeyValuePair<byte[], byte[]>[] blocks) {
 		int valueSize = 16;
 		writePairs(blocks, valueSize);
 	}
@@ -152,14 +153,14 @@ abstract class MPPTaskWriter extends MPPWriterBase {
 	 * valueSize must be at least 4.
 	 */
 	protected final void writePairs(KeyValuePair<byte[], byte[]>[] blocks, int valueSize) {
-		if (getDataStream() == null || getMetaStream() == null) {
+		if (getNameRef() == null || getCriteriaRef() == null) {
 			return;
 		}
 
-		KeyValuePair<byte[], byte[]>[] result = createPairs(blocks.length + 3);
+		KeyValuePair<byte[], byte[]>[] result = createKeyValueArray(blocks.length + 3);
 
 		for (int refIndex = 0; refIndex < 3; refIndex++) {
-			byte[] key = new byte[getKeySize()];
+			byte[] key = new byte[getNameOffset()];
 			byte[] value = new byte[valueSize];
 
 			com.aspose.tasks.ByteWriter.writeInt32(4, key, 0);
@@ -173,9 +174,9 @@ abstract class MPPTaskWriter extends MPPWriterBase {
 			blocks[refIndex - 3].CloneTo(result[refIndex]);
 		}
 
-		ByteBlockSplitter splitter = new ByteBlockSplitter(result, getKeySize(), -1);
-		getDataStream().write(splitter.getDataBlock());
-		getMetaStream().write(splitter.getMetaBlock());
+		PairTableWriter splitter = new PairTableWriter(result, getNameOffset(), -1);
+		getNameRef().writeBytes(splitter.getHeader());
+		getCriteriaRef().writeBytes(splitter.getKeys());
 	}
 
 	/**
@@ -184,19 +185,19 @@ abstract class MPPTaskWriter extends MPPWriterBase {
 	 */
 	private void addRecurringFields(Task task, byte[] variableMeta, GenericDictionary<Integer, byte[]> varData) {
 		if (task.getRecurringInfo() != null) {
-			RecurringInfoSerializer recurringSerializer = new RecurringInfoSerializer();
+			RecurringTaskSerializer recurringSerializer = new RecurringTaskSerializer();
 
-			varData.addItem(getFieldIdMapper().getKey(188743809),
+			varData.addItem(getFieldIdMapper().getFieldIndex(188743809),
 					recurringSerializer.serialize(task.getRecurringInfo()));
 
-			Calendar signatureCalendar = task.getFieldValue(TaskFields.CALENDAR.getKey());
+			Calendar signatureCalendar = task.get(Tsk.CALENDAR.Clone());
 			if (signatureCalendar != null) {
-				byte[] calendarGuid = new com.aspose.tasks.private_.runtime.CalendarUid(signatureCalendar.getGuidText())
+				byte[] calendarGuid = new com.aspose.tasks.private_.runtime.CalendarUid(signatureCalendar.getGuid())
 						.toByteArray();
-				varData.addItem(getFieldIdMapper().getKey(188744824), calendarGuid);
+				varData.addItem(getFieldIdMapper().getFieldIndex(188744824), calendarGuid);
 			}
 
-			getFieldIdMapper().setFlagByIndex(31, variableMeta);
+			getFieldIdMapper().applyFormulas(31, variableMeta);
 		}
 	}
 
@@ -209,17 +210,17 @@ abstract class MPPTaskWriter extends MPPWriterBase {
 			byte[] varDataId) {
 		byte[] textValue = null;
 
-		if (!StringUtil.isNullOrEmpty(task.getTextValue(TaskFields.FORMATTED_TEXT.getKey()))) {
+		if (!StringUtil.isNullOrEmpty(task.getStringValue(Tsk.NOTES_RTF.Clone()))) {
 			Encoding encoder = Encoding.getDefault();
-			textValue = encoder.getBytes(task.getTextValue(TaskFields.FORMATTED_TEXT.getKey()));
+			textValue = encoder.getBytes(task.getStringValue(Tsk.NOTES_RTF.Clone()));
 			clearLastByte(textValue);
-		} else if (!StringUtil.isNullOrEmpty(task.getTextValue(TaskFields.PLAIN_TEXT.getKey()))) {
-			textValue = TextEncoder.encode(task.getTextValue(TaskFields.PLAIN_TEXT.getKey()));
+		} else if (!StringUtil.isNullOrEmpty(task.getStringValue(Tsk.NOTES_TEXT.Clone()))) {
+			textValue = RtfEncoder.toRtfBytes(task.getStringValue(Tsk.NOTES_TEXT.Clone()));
 		}
 
 		if (textValue != null) {
-			varData.addItem(getFieldIdMapper().getKey(188743695), textValue);
-			getFieldIdMapper().setFlag(188743695, variableMeta);
+			varData.addItem(getFieldIdMapper().getFieldIndex(188743695), textValue);
+			getFieldIdMapper().applyDefaultFormulas(188743695, variableMeta);
 			varDataId[0]++;
 		}
 	}
@@ -232,110 +233,110 @@ abstract class MPPTaskWriter extends MPPWriterBase {
 	 */
 	protected void addTaskFields(Task task, byte[] variableMeta, byte[] extendedMeta,
 			GenericDictionary<Integer, byte[]> varData, byte[] varDataId) {
-		String taskName = task.getTextValue(TaskFields.NAME.getKey());
+		String taskName = task.getStringValue(Tsk.WBS.Clone());
 		if (taskName != null) {
-			varData.addItem(getFieldIdMapper().getKey(188743696), ByteWriter.stringToUtf16Bytes(taskName));
-			getFieldIdMapper().setFlag(188743696, variableMeta);
+			varData.addItem(getFieldIdMapper().getFieldIndex(188743696), ByteWriter.stringToUtf16Bytes(taskName));
+			getFieldIdMapper().applyDefaultFormulas(188743696, variableMeta);
 			varDataId[0]++;
 
 			// WBS is written only for named tasks in a project that has a WBS code definition.
 			if (task.getParentProject().getWBSCodeDefinition() != null) {
-				varData.addItem(getFieldIdMapper().getKeyByIndex(34),
-						ByteWriter.encodeString(task.getTextValue(TaskFields.WBS.getKey())));
-				getFieldIdMapper().setFlagByIndex(33, variableMeta);
+				varData.addItem(getFieldIdMapper().getFieldType(34),
+						BinaryConverter.encodeDefaultString(task.getStringValue(Tsk.WBS_LEVEL.Clone())));
+				getFieldIdMapper().applyFormulas(33, variableMeta);
 			}
 		}
 
-		if (task.getTextValue(TaskFields.OUTLINE_NUMBER.getKey()) != null) {
-			varData.addItem(getFieldIdMapper().getKey(188743694),
-					ByteWriter.encodeString(task.getTextValue(TaskFields.OUTLINE_NUMBER.getKey())));
-			getFieldIdMapper().setFlag(188743694, variableMeta);
+		if (task.getStringValue(Tsk.NAME.Clone()) != null) {
+			varData.addItem(getFieldIdMapper().getFieldIndex(188743694),
+					BinaryConverter.encodeDefaultString(task.getStringValue(Tsk.NAME.Clone())));
+			getFieldIdMapper().applyDefaultFormulas(188743694, variableMeta);
 			varDataId[0]++;
 		}
 
 		addTextFields(task, variableMeta, varData, varDataId);
 
-		if (task.getTextValue(TaskFields.NOTES.getKey()) != null) {
-			varData.addItem(getFieldIdMapper().getKey(188743792),
-					ByteWriter.encodeString(task.getTextValue(TaskFields.NOTES.getKey())));
-			getFieldIdMapper().setFlag(188743792, variableMeta);
+		if (task.getStringValue(Tsk.CONTACT.Clone()) != null) {
+			varData.addItem(getFieldIdMapper().getFieldIndex(188743792),
+					BinaryConverter.encodeDefaultString(task.getStringValue(Tsk.CONTACT.Clone())));
+			getFieldIdMapper().applyDefaultFormulas(188743792, variableMeta);
 			varDataId[0]++;
 		}
 
-		if (task.getFieldValue(TaskFields.EXTRA_WORK.getKey()).intValue() != 0) {
-			varData.addItem(getFieldIdMapper().getKey(188744799),
-					ByteWriter.encodeInt(task.getFieldValue(TaskFields.EXTRA_WORK.getKey()).intValue()));
+		if (task.get(Tsk.PHYSICAL_PERCENT_COMPLETE.Clone()) != 0) {
+			varData.addItem(getFieldIdMapper().getFieldIndex(188744799),
+					BinaryConverter.encodeShort(task.get(Tsk.PHYSICAL_PERCENT_COMPLETE.Clone())));
 		}
 
-		if (task.getFieldValue(TaskFields.EFFORT_DRIVEN_FLAG.getKey()).intValue() != 0) {
-			varData.addItem(getFieldIdMapper().getKey(188744802),
-					ByteWriter.encodeInt(task.getFieldValue(TaskFields.EFFORT_DRIVEN_FLAG.getKey()).intValue()));
+		if (task.get(Tsk.EARNED_VALUE_METHOD.Clone()) != 0) {
+			varData.addItem(getFieldIdMapper().getFieldIndex(188744802),
+					BinaryConverter.encodeShort(task.get(Tsk.EARNED_VALUE_METHOD.Clone())));
 		}
 
-		if (CostValue.notEqual(task.getFieldValue(TaskFields.TOTAL_COST.getKey()).toDecimal(), CostValue.ZERO)) {
-			varData.addItem(getFieldIdMapper().getKey(188743844),
-					ByteWriter.encodeDecimal(task.getFieldValue(TaskFields.TOTAL_COST.getKey()).Clone()));
+		if (ValueAccumulator.notEqual(task.get(Tsk.ACTUAL_OVERTIME_WORK.Clone()).getTimeSpanValue(), ValueAccumulator.ZERO)) {
+			varData.addItem(getFieldIdMapper().getFieldIndex(188743844),
+					BinaryConverter.encodeDurationShort(task.get(Tsk.ACTUAL_OVERTIME_WORK.Clone()).Clone()));
 		}
 
-		if (CostValue.notEqual(task.getFieldValue(TaskFields.FIXED_COST.getKey()).toDecimal(), CostValue.ZERO)) {
-			varData.addItem(getFieldIdMapper().getKey(188743845),
-					ByteWriter.encodeDecimal(task.getFieldValue(TaskFields.FIXED_COST.getKey()).Clone()));
+		if (ValueAccumulator.notEqual(task.get(Tsk.REMAINING_OVERTIME_WORK.Clone()).getTimeSpanValue(), ValueAccumulator.ZERO)) {
+			varData.addItem(getFieldIdMapper().getFieldIndex(188743845),
+					BinaryConverter.encodeDurationShort(task.get(Tsk.REMAINING_OVERTIME_WORK.Clone()).Clone()));
 		}
 
-		if (CostValue.notEqual(task.getFieldValue(TaskFields.PROTECTED_WORK.getKey()).toDecimal(), CostValue.ZERO)) {
-			varData.addItem(getFieldIdMapper().getKey(188744819),
-					ByteWriter.encodeDecimal(task.getFieldValue(TaskFields.PROTECTED_WORK.getKey()).Clone()));
+		if (ValueAccumulator.notEqual(task.get(Tsk.ACTUAL_WORK_PROTECTED.Clone()).getTimeSpanValue(), ValueAccumulator.ZERO)) {
+			varData.addItem(getFieldIdMapper().getFieldIndex(188744819),
+					BinaryConverter.encodeDurationShort(task.get(Tsk.ACTUAL_WORK_PROTECTED.Clone()).Clone()));
 		}
 
-		if (CostValue.notEqual(task.getFieldValue(TaskFields.ACWP.getKey()).toDecimal(), CostValue.ZERO)) {
-			varData.addItem(getFieldIdMapper().getKey(188744820),
-					ByteWriter.encodeDecimal(task.getFieldValue(TaskFields.ACWP.getKey()).Clone()));
+		if (ValueAccumulator.notEqual(task.get(Tsk.ACTUAL_OVERTIME_WORK_PROTECTED.Clone()).getTimeSpanValue(), ValueAccumulator.ZERO)) {
+			varData.addItem(getFieldIdMapper().getFieldIndex(188744820),
+					BinaryConverter.encodeDurationShort(task.get(Tsk.ACTUAL_OVERTIME_WORK_PROTECTED.Clone()).Clone()));
 		}
 
 		// Percentages are stored times 100, so a field value of 0.25 is written as 25.0. A zero
 		// value is skipped.
-		if (com.aspose.tasks.private_.Exceptions.ObjectComparer.notEquals(
-				task.getFieldValue(TaskFields.PHYSICAL_PERCENT_COMPLETE.getKey()),
+		if (CostValue.notEqual(
+				task.getCostValue(Tsk.OVERTIME_COST),
 				TypeUtil.toDecimal(0, 9))) {
-			varData.addItem(getFieldIdMapper().getKey(188743848),
+			varData.addItem(getFieldIdMapper().getFieldIndex(188743848),
 					ByteWriter.doubleToRawBytes(TypeUtil.toDouble(
-							task.getFieldValue(TaskFields.PHYSICAL_PERCENT_COMPLETE.getKey()), 15) * 100.0));
+							task.getCostValue(Tsk.OVERTIME_COST), 15) * 100.0));
 		}
 
-		if (com.aspose.tasks.private_.Exceptions.ObjectComparer.notEquals(
-				task.getFieldValue(TaskFields.PERCENT_COMPLETE.getKey()),
+		if (CostValue.notEqual(
+				task.getCostValue(Tsk.ACTUAL_OVERTIME_COST),
 				TypeUtil.toDecimal(0, 9))) {
-			varData.addItem(getFieldIdMapper().getKey(188743849),
+			varData.addItem(getFieldIdMapper().getFieldIndex(188743849),
 					ByteWriter.doubleToRawBytes(TypeUtil.toDouble(
-							task.getFieldValue(TaskFields.PERCENT_COMPLETE.getKey()), 15) * 100.0));
+							task.getCostValue(Tsk.ACTUAL_OVERTIME_COST), 15) * 100.0));
 		}
 
-		if (com.aspose.tasks.private_.Exceptions.ObjectComparer.notEquals(
-				task.getFieldValue(TaskFields.PERCENT_WORK_COMPLETE.getKey()),
+		if (CostValue.notEqual(
+				task.getCostValue(Tsk.REMAINING_OVERTIME_COST),
 				TypeUtil.toDecimal(0, 9))) {
-			varData.addItem(getFieldIdMapper().getKey(188743850),
+			varData.addItem(getFieldIdMapper().getFieldIndex(188743850),
 					ByteWriter.doubleToRawBytes(TypeUtil.toDouble(
-							task.getFieldValue(TaskFields.PERCENT_WORK_COMPLETE.getKey()), 15) * 100.0));
+							task.getCostValue(Tsk.REMAINING_OVERTIME_COST), 15) * 100.0));
 		}
 
 		// The external ID is written for every external task; the external UID only when it is
 		// also nonzero.
-		if (task.getFieldValue(TaskFields.EXTERNAL_TASK.getKey()).booleanValue()) {
-			varData.addItem(getFieldIdMapper().getKey(188743912),
-					ByteWriter.encodeShort(task.getFieldValue(TaskFields.EXTERNAL_ID.getKey()).intValue()));
+		if (task.get(Tsk.IS_EXTERNAL_TASK.Clone())) {
+			varData.addItem(getFieldIdMapper().getFieldIndex(188743912),
+					BinaryConverter.encodeInt(task.get(Tsk.EXTERNAL_ID.Clone())));
 		}
 
-		if (task.getFieldValue(TaskFields.EXTERNAL_TASK.getKey()).booleanValue()
-				&& task.getFieldValue(TaskFields.EXTERNAL_UID.getKey()).intValue() != 0) {
-			varData.addItem(getFieldIdMapper().getKeyByIndex(193),
-					ByteWriter.encodeShort(task.getFieldValue(TaskFields.EXTERNAL_UID.getKey()).intValue()));
+		if (task.get(Tsk.IS_EXTERNAL_TASK.Clone())
+				&& task.getExternalUid() != 0) {
+			varData.addItem(getFieldIdMapper().getFieldType(193),
+					BinaryConverter.encodeInt(task.getExternalUid()));
 		}
 
 		// An empty serialization adds nothing and sets no flag.
-		byte[] extraData = new TaskExtraSerializer().serialize(task);
+		byte[] extraData = new HyperlinkBlockBuilder().buildTaskHyperlinks(task);
 		if (extraData.length > 0) {
-			varData.addItem(getFieldIdMapper().getKey(188743897), extraData);
-			getFieldIdMapper().setFlag(188743897, variableMeta);
+			varData.addItem(getFieldIdMapper().getFieldIndex(188743897), extraData);
+			getFieldIdMapper().applyDefaultFormulas(188743897, variableMeta);
 			varDataId[0]++;
 		}
 
@@ -345,21 +346,21 @@ abstract class MPPTaskWriter extends MPPWriterBase {
 		// flags go into extendedMeta, not variableMeta.
 		if (extendedMeta != null) {
 			if (task.equals(getProject().getRootTask())
-					&& CostValue.notEqual(task.getFieldValue(TaskFields.ROLLUP_COST.getKey()).toDecimal(), CostValue.ZERO)) {
-				varData.addItem(getFieldIdMapper().getKey(188744851),
-						ByteWriter.encodeDecimal(task.getFieldValue(TaskFields.ROLLUP_COST.getKey()).Clone()));
+					&& ValueAccumulator.notEqual(task.get(Tsk.BUDGET_WORK.Clone()).getTimeSpanValue(), ValueAccumulator.ZERO)) {
+				varData.addItem(getFieldIdMapper().getFieldIndex(188744851),
+						BinaryConverter.encodeDurationShort(task.get(Tsk.BUDGET_WORK.Clone()).Clone()));
 
-				getFieldIdMapper().setFlag(188744851, extendedMeta);
+				getFieldIdMapper().applyDefaultFormulas(188744851, extendedMeta);
 			}
 
-			if (task.equals(getProject().getRootTask()) && com.aspose.tasks.private_.Exceptions.ObjectComparer
-					.notEquals(task.getFieldValue(TaskFields.ROLLUP_NUMBER.getKey()),
+			if (task.equals(getProject().getRootTask()) && CostValue
+					.notEqual(task.getCostValue(Tsk.BUDGET_COST),
 							TypeUtil.toDecimal(0, 9))) {
-				varData.addItem(getFieldIdMapper().getKey(188744852),
+				varData.addItem(getFieldIdMapper().getFieldIndex(188744852),
 						ByteWriter.doubleToRawBytes(TypeUtil.toDouble(
-								task.getFieldValue(TaskFields.ROLLUP_NUMBER.getKey()), 15) * 100.0));
+								task.getCostValue(Tsk.BUDGET_COST), 15) * 100.0));
 
-				getFieldIdMapper().setFlag(188744852, extendedMeta);
+				getFieldIdMapper().applyDefaultFormulas(188744852, extendedMeta);
 			}
 		}
 	}

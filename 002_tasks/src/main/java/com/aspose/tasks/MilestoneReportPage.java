@@ -11,7 +11,7 @@ class MilestoneReportPage extends TaskReportBase
 {
 	private final ItemList<Task> tasks = new ItemList<Task>();
 
-	public MilestoneReportPage(Project project, TextRenderer renderer)
+	public MilestoneReportPage(Project project, BarRenderer2 renderer)
 	{
 		super(project, renderer);
 		Iterator iterator = Task.collectChildTasks(project.getRootTask()).iterator();

@@ -4,7 +4,7 @@ import com.aspose.tasks.private_.io.InputStream2;
 import com.aspose.tasks.private_.ms.System.Text.Encoding;
 
 class MppProjectLoader implements ProjectOptionsLoader {
-    private FieldLineParser stringTable;
+    private NamedItemIndex stringTable;
     private Encoding decoder;
     private Project project;
     private InputStream2 input;
@@ -52,7 +52,7 @@ class MppProjectLoader implements ProjectOptionsLoader {
     }
 
     private void loadSections() {
-        stringTable = new FieldLineParser(readText(input));
+        stringTable = new NamedItemIndex(readText(input));
         loadCalendars();
         loadCustomFields();
         loadExtendedAttributes();
@@ -64,64 +64,64 @@ class MppProjectLoader implements ProjectOptionsLoader {
     }
 
     private void loadCalendars() {
-        DelimitedTable table = stringTable.findField(
+        LocalizedStringTable table = stringTable.findItemByName(
                 StringDecoder.decode(new byte[]{}));
-        new CalendarLoader(project, table).load();
-        table = stringTable.findField(
+        new CalendarReader5(project, table).initialize();
+        table = stringTable.findItemByName(
                 StringDecoder.decode(new byte[]{}));
-        new ExceptionLoader(project, table).readExceptions();
+        new CalendarExceptionReader3(project, table).initialize();
     }
 
     private void loadTasksAndResources() {
-        DelimitedTable table = stringTable.findField(
+        LocalizedStringTable table = stringTable.findItemByName(
                 StringDecoder.decode(new byte[]{}));
-        new TaskLoader(project, table).load();
-        table = stringTable.findField(
+        new BaselineReader5(project, table).initialize();
+        table = stringTable.findItemByName(
                 StringDecoder.decode(new byte[]{}));
-        new AssignmentBaselineReader(project, table).readBaselines();
-        table = stringTable.findField(
+        new AssignmentBaselineReader2(project, table).initialize();
+        table = stringTable.findItemByName(
                 StringDecoder.decode(new byte[]{}));
-        new BaselineLoader(project, table).loadBaselines();
+        new BaselineTableReader(project, table).initialize();
     }
 
     private void loadFilterAndViews() {
-        DelimitedTable table = stringTable.findField(
+        LocalizedStringTable table = stringTable.findItemByName(
                 StringDecoder.decode(new byte[]{}));
-        new FilterLoader(project, table).process();
-        table = stringTable.findField(
+        new FilterLoader(project, table).initialize();
+        table = stringTable.findItemByName(
                 StringDecoder.decode(new byte[]{}));
-        new ExtendedAttributeTableReader(project, table).process();
+        new ExtendedAttributeTableReader(project, table).initialize();
     }
 
     private void loadHeaderAndProperties() {
-        DelimitedTable table = stringTable.findField(
+        LocalizedStringTable table = stringTable.findItemByName(
                 StringDecoder.decode(new byte[]{}));
-        new HeaderReader(project, table).read();
+        new ResourceAssignmentTableReader(project, table).initialize();
     }
 
     private void loadCustomFields() {
-        DelimitedTable table = stringTable.findField(
+        LocalizedStringTable table = stringTable.findItemByName(
                 StringDecoder.decode(new byte[]{}));
-        new CustomFieldParser(project, table).readCustomFields();
+        new ProjectPropertiesLoader(project, table).initialize();
     }
 
     private void loadGroups() {
-        DelimitedTable table = stringTable.findField(
+        LocalizedStringTable table = stringTable.findItemByName(
                 StringDecoder.decode(new byte[]{}));
 
-        new FieldNameParser(project, table).readFieldNames();
+        new ResourceTableLoader(project, table).initialize();
     }
 
     private void loadExtendedAttributes() {
-        DelimitedTable table = stringTable.findField(
+        LocalizedStringTable table = stringTable.findItemByName(
                 StringDecoder.decode(new byte[]{}));
-        new TaskRowReader(project, table).read();
+        new TaskImporter(project, table).initialize();
     }
 
     private void loadOutline() {
-        DelimitedTable table = stringTable.findField(
+        LocalizedStringTable table = stringTable.findItemByName(
                 StringDecoder.decode(new byte[]{}));
 
-        new OutlineReader(project, table).read();
+        new OutlineLoader(project, table).initialize();
     }
 }

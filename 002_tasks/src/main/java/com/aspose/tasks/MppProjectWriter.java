@@ -47,7 +47,7 @@ abstract class MppProjectWriter extends ProjectLoaderBase implements ProjectActi
 		loadStorages();
 		setFormatOptions(new IndentedLogWriter());
 
-		getFormatOptions().addFormatted(ConstantStrings.lookupString7, BuildVersionInfo.ASSEMBLY_VERSION);
+		getFormatOptions().addFormatted(ConstantStrings.textSeventh, BuildVersionInfo.ASSEMBLY_VERSION);
 		getFormatOptions().pushScope(37, getProject().getFileInfo().getProjectFileFormat(), getProject().getFileInfo().getProjectApplicationInfo());
 		getFormatOptions().pushScope(41);
 		this.writeProjectProperties();
@@ -81,7 +81,7 @@ abstract class MppProjectWriter extends ProjectLoaderBase implements ProjectActi
 		this.writeTaskLinks();
 
 		getFormatOptions().flush();
-		getSettings().write(getCacheInfo());
+		getProjectSettings().writeTo(getCacheInfo());
 		getFormatOptions().flush();
 	}
 
@@ -113,10 +113,10 @@ abstract class MppProjectWriter extends ProjectLoaderBase implements ProjectActi
 
 	private void writeProjectProperties()
 	{
-		GrowableByteList grInfo = (GrowableByteList)this.getItemsStorage().findAttribute("");
-		new SummaryInfoWriter().writeSummaryInfo(getProject(), grInfo);
+		DynamicByteBlob grInfo = (DynamicByteBlob)this.getItemsStorage().findChild("");
+		new ProjectSummaryWriter().writeSummaryInfo(getProject(), grInfo);
 
-		GrowableByteList grProp = TypeUtil.as(this.getItemsStorage().findAttribute(""), GrowableByteList.class);
+		DynamicByteBlob grProp = TypeUtil.as(this.getItemsStorage().findChild(""), DynamicByteBlob.class);
 		if (grProp != null)
 		{
 			ProjectPropertyWriter ppw = new ProjectPropertyWriter();
@@ -142,11 +142,11 @@ abstract class MppProjectWriter extends ProjectLoaderBase implements ProjectActi
 
 	private void writeCalendars()
 	{
-		GrowableByteList grProp = (GrowableByteList)this.getOutlineStorage().findAttribute(StringDecoder.decode(new byte[] {}));
-		new ProjectPropertiesWriter().writeProperties(getProject(), grProp);
+		DynamicByteBlob grProp = (DynamicByteBlob)this.getOutlineStorage().findChild(StringDecoder.decode(new byte[] {}));
+		new ProjectPropertiesMapper().process(getProject(), grProp);
 
-		grProp = (GrowableByteList)this.getOoxmlStorage().findAttribute(StringDecoder.decode(new byte[] {}));
-		new DisplayOptionsWriter().writeProperties(getProject(), grProp);
+		grProp = (DynamicByteBlob)this.getOoxmlStorage().findChild(StringDecoder.decode(new byte[] {}));
+		new DisplayOptionsWriter().process(getProject(), grProp);
 	}
 
 	private void writeTasks()

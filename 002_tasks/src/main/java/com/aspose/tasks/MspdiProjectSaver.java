@@ -124,7 +124,7 @@ class MspdiProjectSaver implements ProjectAction {
         TaskUtils.apply(project.getRootTask(), filter, 0);
         filter.getItems().sort(new TaskIdComparator());
         ItemList<Task> tasks = filter.getItems();
-        TaskChildWriter<Task> tWriter = new TaskChildWriter<Task>(new TaskSerializer(project), new PredecessorWriter(project));
+        CompositeElementWriter<Task> tWriter = new CompositeElementWriter<Task>(new TaskSerializer(project), new PredecessorWriter(project));
         XmlElement tasksBlock = ProjectAttributeHelper.getOrCreateChild(sp.getDocumentElement(), StringDecoder.decode(new byte[]{}));
         ProjectAttributeHelper.forEachChild(tasks, tasksBlock, tWriter, StringDecoder.decode(new byte[]{}));
         ResourceChildWriter rWriter = new ResourceChildWriter();
@@ -176,7 +176,7 @@ class MspdiProjectSaver implements ProjectAction {
                 ExtendedAttributeDefinition extendedAttribute = (ExtendedAttributeDefinition) attributeIterator.next();
                 if (extendedAttribute.getCalculationType() == 1
                     && !StringUtil.isNullOrEmpty(extendedAttribute.getLookupUid())
-                    && ListUtils.find(CustomFieldDefinition.class, outlineCodes, new GuidMatchCondition(extendedAttribute.getLookupUid())) == null
+                    && ListUtils.find(outlineCodes, new GuidMatchCondition(extendedAttribute.getLookupUid()), CustomFieldDefinition.class) == null
                     && (extendedAttribute.getValues().size() > 0 || !extendedAttribute.getRestrictValues()))
                     outlineCodes.addItem(CustomFieldDefinition.fromExtendedAttribute(extendedAttribute));
             }

@@ -2,6 +2,7 @@ package com.aspose.tasks;
 
 import com.aspose.tasks.private_.drawing.Color;
 import com.aspose.tasks.private_.drawing.Pen;
+import com.aspose.tasks.private_.drawing.Point;
 import com.aspose.tasks.private_.drawing.DrawingVisitor;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.runtime.Optional;
@@ -43,6 +44,8 @@ class PageSection extends TextElement implements ProjectSaveContext, Comparable
     private final ItemList<SortableOrderedNode> elements = new ItemList<SortableOrderedNode>();
     private final TextConverter anchor;
     private final ItemList<Float> container = new ItemList<Float>();
+    private final ItemList<ScheduleSnapshot> series = new ItemList<ScheduleSnapshot>();
+    private final ItemList<Point> items = new ItemList<Point>();
 
     public PageSection(int identity, RenderSettings settings)
     {
@@ -212,6 +215,18 @@ class PageSection extends TextElement implements ProjectSaveContext, Comparable
     public final ItemList<ColumnView> getLines()
     {
         return body;
+    }
+
+    // the column header groups drawn on the page (the layouts that draw headers as groups repeat them on the next page)
+    public final ItemList<ScheduleSnapshot> getItems()
+    {
+        return series;
+    }
+
+    // corner points of the non-working time bands, two a band
+    public final ItemList<Point> getSeries()
+    {
+        return items;
     }
 
     public final int getHeaderLines()

@@ -2326,6 +2326,30 @@ public class Project extends IContainer<Byte>
 		timephasedSettings = value;
 	}
 
+	private TaskBlockReaderBase taskBlockReader;
+
+	final TaskBlockReaderBase getTaskBlockReader()
+	{
+		return taskBlockReader;
+	}
+
+	final void setTaskBlockReader(TaskBlockReaderBase value)
+	{
+		taskBlockReader = value;
+	}
+
+	private FontTableBase<ResourceAssignment, Byte> assignmentDataWriter;
+
+	final FontTableBase<ResourceAssignment, Byte> getAssignmentDataWriter()
+	{
+		return assignmentDataWriter;
+	}
+
+	final void setAssignmentDataWriter(FontTableBase<ResourceAssignment, Byte> value)
+	{
+		assignmentDataWriter = value;
+	}
+
 	@EntityFieldAttribute
 	public final NullableBool getTaskUpdatesResource()
 	{
@@ -3362,6 +3386,12 @@ public class Project extends IContainer<Byte>
 		calcModeHolder = value;
 		calcModeHolder.setProject(this);
 		return value;
+	}
+
+	// Drops the handler a change installed and returns to the one of the calculation mode
+	final void resetCalculation()
+	{
+		setCalcModeHolder(FieldHandler.createHandler(getCalculationMode()));
 	}
 
 	final FieldHandler ensureCalcMode()

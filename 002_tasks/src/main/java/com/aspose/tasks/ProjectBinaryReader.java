@@ -3,8 +3,7 @@ package com.aspose.tasks;
 import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.exceptions.InvalidOperationException;
 import com.aspose.tasks.private_.runtime.TypeUtil;
-import com.aspose.tasks.private_.io.ByteStreamReader;
-import com.aspose.tasks.private_.tables.TableData;
+import com.aspose.tasks.private_.io.MemoryStream;
 
 import java.util.Iterator;
 import com.aspose.tasks.private_.runtime.ClosableIterator;
@@ -22,10 +21,10 @@ final class ProjectBinaryReader
         this.project = project;
     }
 
-    public final void read(byte[] content, GenericDictionary<Integer, TableData> tables)
+    public final void read(byte[] content, FontTable tables)
     {
-        GenericDictionary<Integer, byte[]> blocks = new Dictionary<Integer, byte[]>();
-        ByteStreamReader br = new ByteStreamReader(content, 0, content.length, false);
+        GenericDictionary<Integer, ByteSlice> blocks = new Dictionary<Integer, ByteSlice>();
+        MemoryStream br = new MemoryStream(content, 0, content.length, false);
         try
         {
             while (br.getPosition() < br.getLength())
@@ -38,23 +37,23 @@ final class ProjectBinaryReader
         }
 
         ProjectPropertyReader pr = new ProjectPropertyReader();
-        pr.load(project, blocks, false);
-        new DisplayOptionsReader().read(project, blocks);
-        byte[][] valueHolder = { null };
+        pr.applyProperties(project, blocks, false);
+        new DisplayOptionsReader().readDisplayOptions(project, blocks);
+        ByteSlice[] valueHolder = { null };
         boolean found = blocks.tryGetValue(54525952, valueHolder);
-        byte[] value = valueHolder[0];
+        ByteSlice value = valueHolder[0];
         if (found)
-            new ViewStateReader(value, tables).read();
+            new FontTableReader(value.copy(), tables).readFontTable();
     }
 
-    private void readBlock(ByteStreamReader br, GenericDictionary<Integer, byte[]> blocks)
+    private void readBlock(MemoryStream br, GenericDictionary<Integer, ByteSlice> blocks)
     {
         int blockSize;
         int nextBlockSize;
         while (true)
         {
-            blockSize = BinaryConverter.readInt4(br);
-            nextBlockSize = BinaryConverter.readInt4(br);
+            blockSize = BinaryConverter.readInt32(br);
+            nextBlockSize = BinaryConverter.readInt32(br);
             if (blockSize < 0)
                 throw new InvalidOperationException(StringUtil.concat(new String[] {}));
 
@@ -63,8 +62,12 @@ final class ProjectBinaryReader
                 // step back over the two size fields just read
                 br.seek(-8L, 1);
 
-                SimpleItemReader reader = new SimpleItemReader(br);
-                Iterator iterator = reader.getItems().iterator();
+                // the item table runs from here; the stream moves past the bytes it takes
+                int[] consumed = { 0 };
+                GenericDictionary<Integer, ByteSlice> items = SparseEntryReader.parseTable(
+                        new ByteSlice(br.toArray(), (int) br.getPosition(), (int) (br.getLength() - br.getPosition())), consumed);
+                br.seek(consumed[0], 1);
+                Iterator iterator = items.iterator();
                 try
                 {
                     while (iterator.hasNext())
@@ -96,16 +99,16 @@ final class ProjectBinaryReader
                     checkBlockSize(br, blockSize);
                     byte[] content = new byte[blockSize];
                     br.seek(-4L, 1);
-                    br.readBytes(content, 0, blockSize);
-                    ProjectPropertiesReader reader = new ProjectPropertiesReader();
-                    reader.read(project, content);
+                    br.read(content, 0, blockSize);
+                    ProjectPropsReader reader = new ProjectPropsReader();
+                    reader.readProperties(project, content);
                     break;
 
                 case 1:
                     checkBlockSize(br, blockSize);
                     byte[] content1 = new byte[blockSize];
                     br.seek(-4L, 1);
-                    br.readBytes(content1, 0, blockSize);
+                    br.read(content1, 0, blockSize);
                     SummaryInformationReader sr = new SummaryInformationReader();
                     sr.read(project, content1);
                     break;
@@ -120,7 +123,7 @@ final class ProjectBinaryReader
             br.seek(blockSize - 4, 1);
     }
 
-    private static void checkBlockSize(ByteStreamReader br, int blockSize)
+    private static void checkBlockSize(MemoryStream br, int blockSize)
     {
         // the block starts at the size field just read, so it may span those 4 bytes plus the rest of the stream
         if (blockSize > br.getLength() - br.getPosition() + 4)

@@ -15,7 +15,7 @@ class ProjectChartsView extends TaskReportBase
 {
 	private final ItemList<Task> tasks = new ItemList<Task>();
 
-	public ProjectChartsView(Project project, TextRenderer renderer)
+	public ProjectChartsView(Project project, BarRenderer2 renderer)
 	{
 		super(project, renderer);
 		Iterator<Task> taskListEnumerator = Task.collectChildTasks(project.getRootTask()).iterator();

@@ -118,15 +118,15 @@ class ProjectFileReader
         return context;
     }
     
-    private static StreamItemReader createReader(AttributeCollection storage, int subCode)
+    private static SparseEntryReader createReader(StorageEntry storage, int subCode)
     {
-        StreamItemReader reader = null;
+        SparseEntryReader reader = null;
         switch (subCode)
         {
             case 4:
                 try
                 {
-                    reader = new StreamItemReader(storage.getStream(StringDecoder.decode(new byte[]{})));
+                    reader = new SparseEntryReader(storage.getChildBytes(StringDecoder.decode(new byte[]{})));
                 }
                 catch (ArgumentException e)
                 {
@@ -134,10 +134,10 @@ class ProjectFileReader
 
                 break;
             case 5:
-                reader = new SimpleItemReader(storage.getStream(StringDecoder.decode(new byte[]{})));
+                reader = new SparseEntryReader(storage.getChildBytes(StringDecoder.decode(new byte[]{})));
                 break;
             case 6:
-                reader = new SimpleItemReader(storage.getStream(StringDecoder.decode(new byte[]{})));
+                reader = new SparseEntryReader(storage.getChildBytes(StringDecoder.decode(new byte[]{})));
                 break;
             default:
                 return null;
@@ -170,23 +170,15 @@ class ProjectFileReader
         return StringUtil.areEqual(getContext().getString(prefix), StringDecoder.decode(new byte[]{}));
     }
     
-    private static boolean readFlag(AttributeCollection storage, int subCode)
+    private static boolean readFlag(StorageEntry storage, int subCode)
     {
-        StreamItemReader reader = createReader(storage, subCode);
-        try
-        {
-            if (reader == null)
-                return false;
-            if (!reader.getValues().containsKey(893386752))
-                return false;
+        SparseEntryReader reader = createReader(storage, subCode);
+        if (reader == null)
+            return false;
+        if (!reader.getEntries().containsKey(893386752))
+            return false;
 
-            return (BinaryConverter.readFirstByte((byte[])reader.getValues().get_Item(Integer.valueOf(893386752))) & 0xFF & 1) != 0;
-        }
-        finally
-        {
-            if (reader != null)
-                reader.dispose();
-        }
+        return (reader.getEntries().get_Item(Integer.valueOf(893386752)).byteAt(0) & 0xFF & 1) != 0;
     }
     
     final boolean isMicrosoftFormat(InputStream2 stream)
@@ -202,21 +194,21 @@ class ProjectFileReader
         return StringUtil.areEqual(getContext().getString(prefix), StringDecoder.decode(new byte[]{}));
     }
     
-    private static ProjectFileInfo readFileInfo(CompoundFileWriter projectContext)
+    private static ProjectFileInfo readFileInfo(BlockWriter projectContext)
     {
-        AttributeCollection storage = projectContext.getRootProperties();
-        CompObjHeader compObjHeader = new CompObjHeader(((GrowableByteList)storage.findAttribute(CompObjHeader.COMPOBJ_NAME)).getData());
-        int subCode = toSubCode(compObjHeader.getUserType());
-        int formatCode = toFormatCode(compObjHeader.getProgramId());
+        StorageEntry storage = projectContext.getOutput();
+        CompObjHeader compObjHeader = new CompObjHeader(((DynamicByteBlob)storage.findChild(CompObjHeader.streamName)).getData());
+        int subCode = toSubCode(compObjHeader.getDescription());
+        int formatCode = toFormatCode(compObjHeader.getFormatId());
         boolean hasPassword = readFlag(storage, subCode);
         return new ProjectFileInfo(subCode, formatCode, hasPassword);
 
     }
 
-    private static CompoundFileWriter wrapStream(InputStream2 stream)
+    private static BlockWriter wrapStream(InputStream2 stream)
     {
         stream.seek(0L, 0);
-        return new CompoundFileWriter(stream);
+        return new BlockWriter(stream);
     }
     
     final Project read(InputStream2 stream) 
@@ -228,17 +220,17 @@ class ProjectFileReader
     {
         if (stream == null)
             throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
-        IndentedWriter trace = new IndentedWriter();
+        IndentedLogWriter trace = new IndentedLogWriter();
         this.context = context;
         Project project = this.project;
         try
         {
-            trace.pushLine(5);
+            trace.openScope(5);
             stream.seek(0L, 0);
             if (hasHeaderChecksum(stream))
             {
-                project.setPendingOptions(wrapStream(stream));
-                project.setFileInfo(readFileInfo(project.getPendingOptions()));
+                project.setBlockWriter(wrapStream(stream));
+                project.setFileInfo(readFileInfo(project.getOutlineSettings()));
             }
             else if (hasPrefixThree(stream))
             {
@@ -257,7 +249,7 @@ class ProjectFileReader
                 MspdiXmlHelper.readProjectFileInfo(stream, project);
             }
 
-            trace.flushPending();
+            trace.flush();
         }
         catch (TasksReadingException projectFileReadingException)
         {

@@ -1,7 +1,6 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.exceptions.ArgumentNullException;
-import com.aspose.tasks.private_.common.ObjectDescriptor;
 import com.aspose.tasks.private_.io.InputStream2;
 import com.aspose.tasks.private_.collections.Dictionary;
 import com.aspose.tasks.private_.collection.GenericDictionary;
@@ -26,28 +25,28 @@ abstract class ProjectLoaderBase {
 	protected static final String storageKeyK;
 	protected static final String storageKeyL;
 	protected static final String storageKeyM;
-	private AttributeCollection rootStorage;
-	private AttributeCollection projectStorage;
-	private AttributeCollection summaryStorage;
+	private StorageEntry rootStorage;
+	private StorageEntry projectStorage;
+	private StorageEntry summaryStorage;
 	private XorCodec documentInfo;
 	private boolean loaded;
-	private AttributeCollection dirStorage;
-	private AttributeCollection itemsStorage;
-	private AttributeCollection linkStorage;
+	private StorageEntry dirStorage;
+	private StorageEntry itemsStorage;
+	private StorageEntry linkStorage;
 	private IndentedLogWriter formatOptions;
-	private AttributeCollection ordersStorage;
+	private StorageEntry ordersStorage;
 	private Project project;
-	private AttributeCollection outlineStorage;
+	private StorageEntry outlineStorage;
 	private GenericDictionary<Integer, byte[]> primaryBlocks;
 	private GenericDictionary<Integer, byte[]> secondaryBlocks;
-	private AttributeCollection bitmapStorage;
-	private AttributeCollection ooxmlStorage;
+	private StorageEntry bitmapStorage;
+	private StorageEntry ooxmlStorage;
 	private InputStream2 cacheInfo;
-	private AttributeCollection propertyStorage;
-	private AttributeCollection tagStorage;
-	private AttributeCollection ruleStorage;
-	private AttributeCollection clientStorage;
-	private Dictionary<Integer, ObjectDescriptor> objectDescriptors;
+	private StorageEntry propertyStorage;
+	private StorageEntry tagStorage;
+	private StorageEntry ruleStorage;
+	private StorageEntry clientStorage;
+	private FontTable objectDescriptors;
 
 	static {
 		storageKeyA = StringDecoder.decode(new byte[]{});
@@ -71,27 +70,27 @@ abstract class ProjectLoaderBase {
 		storageKeyM = StringDecoder.decode(new byte[]{});
 	}
 
-	protected final AttributeCollection getRootStorage() {
+	protected final StorageEntry getRootStorage() {
 		return this.rootStorage;
 	}
 
-	private void setRootStorage(final AttributeCollection value) {
+	private void setRootStorage(final StorageEntry value) {
 		this.rootStorage = value;
 	}
 
-	protected final AttributeCollection getProjectStorage() {
+	protected final StorageEntry getProjectStorage() {
 		return this.projectStorage;
 	}
 
-	private void setProjectStorage(final AttributeCollection value) {
+	private void setProjectStorage(final StorageEntry value) {
 		this.projectStorage = value;
 	}
 
-	final AttributeCollection getSummaryStorage() {
+	final StorageEntry getSummaryStorage() {
 		return this.summaryStorage;
 	}
 
-	private void setSummaryStorage(final AttributeCollection value) {
+	private void setSummaryStorage(final StorageEntry value) {
 		this.summaryStorage = value;
 	}
 
@@ -111,40 +110,40 @@ abstract class ProjectLoaderBase {
 		this.loaded = value;
 	}
 
-	protected final CompoundFileWriter getProjectSettings() {
-		return getProject().getPendingOptions();
+	protected final BlockWriter getProjectSettings() {
+		return getProject().getOutlineSettings();
 	}
 
-	protected final AttributeCollection getDirStorage() {
+	protected final StorageEntry getDirStorage() {
 		return this.dirStorage;
 	}
 
-	private void setDirStorage(final AttributeCollection value) {
+	private void setDirStorage(final StorageEntry value) {
 		this.dirStorage = value;
 	}
 
-	protected final Dictionary<Integer, ObjectDescriptor> getObjectDescriptors() {
+	protected final FontTable getObjectDescriptors() {
 		return this.objectDescriptors;
 	}
 
-	protected final void setObjectDescriptors(final Dictionary<Integer, ObjectDescriptor> value) {
+	protected final void setObjectDescriptors(final FontTable value) {
 		this.objectDescriptors = value;
-		this.getProject().setFieldMap(value);
+		this.getProject().setCacheState(value);
 	}
 
-	protected final AttributeCollection getItemsStorage() {
+	protected final StorageEntry getItemsStorage() {
 		return this.itemsStorage;
 	}
 
-	private void setItemsStorage(final AttributeCollection value) {
+	private void setItemsStorage(final StorageEntry value) {
 		this.itemsStorage = value;
 	}
 
-	protected final AttributeCollection getLinkStorage() {
+	protected final StorageEntry getLinkStorage() {
 		return this.linkStorage;
 	}
 
-	private void setLinkStorage(final AttributeCollection value) {
+	private void setLinkStorage(final StorageEntry value) {
 		this.linkStorage = value;
 	}
 
@@ -156,11 +155,11 @@ abstract class ProjectLoaderBase {
 		this.formatOptions = value;
 	}
 
-	protected final AttributeCollection getOrdersStorage() {
+	protected final StorageEntry getOrdersStorage() {
 		return this.ordersStorage;
 	}
 
-	private void setOrdersStorage(final AttributeCollection value) {
+	private void setOrdersStorage(final StorageEntry value) {
 		this.ordersStorage = value;
 	}
 
@@ -172,11 +171,11 @@ abstract class ProjectLoaderBase {
 		this.project = value;
 	}
 
-	protected final AttributeCollection getOutlineStorage() {
+	protected final StorageEntry getOutlineStorage() {
 		return this.outlineStorage;
 	}
 
-	protected final void setOutlineStorage(final AttributeCollection value) {
+	protected final void setOutlineStorage(final StorageEntry value) {
 		this.outlineStorage = value;
 	}
 
@@ -196,23 +195,23 @@ abstract class ProjectLoaderBase {
 		this.secondaryBlocks = value;
 	}
 
-	final AttributeCollection getProjectContextStorage() {
-		return this.getProject().getPendingOptions().getRootProperties();
+	final StorageEntry getProjectContextStorage() {
+		return this.getProject().getOutlineSettings().getOutput();
 	}
 
-	final AttributeCollection getBitmapStorage() {
+	final StorageEntry getBitmapStorage() {
 		return this.bitmapStorage;
 	}
 
-	private void setBitmapStorage(final AttributeCollection value) {
+	private void setBitmapStorage(final StorageEntry value) {
 		this.bitmapStorage = value;
 	}
 
-	final AttributeCollection getOoxmlStorage() {
+	final StorageEntry getOoxmlStorage() {
 		return this.ooxmlStorage;
 	}
 
-	final void setOoxmlStorage(final AttributeCollection value) {
+	final void setOoxmlStorage(final StorageEntry value) {
 		this.ooxmlStorage = value;
 	}
 
@@ -224,47 +223,47 @@ abstract class ProjectLoaderBase {
 		this.cacheInfo = value;
 	}
 
-	final AttributeCollection getPropertyStorage() {
+	final StorageEntry getPropertyStorage() {
 		return this.propertyStorage;
 	}
 
-	private void setPropertyStorage(final AttributeCollection value) {
+	private void setPropertyStorage(final StorageEntry value) {
 		this.propertyStorage = value;
 	}
 
-	final AttributeCollection getTagStorage() {
+	final StorageEntry getTagStorage() {
 		return this.tagStorage;
 	}
 
-	private void setTagStorage(final AttributeCollection value) {
+	private void setTagStorage(final StorageEntry value) {
 		this.tagStorage = value;
 	}
 
-	private void setRuleStorage(final AttributeCollection value) {
+	private void setRuleStorage(final StorageEntry value) {
 		this.ruleStorage = value;
 	}
 
-	final AttributeCollection getClientStorage() {
+	final StorageEntry getClientStorage() {
 		return this.clientStorage;
 	}
 
-	private void setClientStorage(final AttributeCollection value) {
+	private void setClientStorage(final StorageEntry value) {
 		this.clientStorage = value;
 	}
 
 	protected void loadStorages() {
-		this.setTagStorage((AttributeCollection) this.getOutlineStorage().findAttribute(ProjectLoaderBase.storageKeyR));
-		this.setLinkStorage((AttributeCollection) this.getOutlineStorage().findAttribute(ProjectLoaderBase.storageKeyS));
-		this.setBitmapStorage((AttributeCollection) this.getOutlineStorage().findAttribute(ProjectLoaderBase.storageKeyP));
-		this.setProjectStorage((AttributeCollection) this.getOutlineStorage().findAttribute(ProjectLoaderBase.storageKeyA));
-		this.setOrdersStorage((AttributeCollection) this.getOutlineStorage().findAttribute(ProjectLoaderBase.storageKeyG));
-		this.setSummaryStorage((AttributeCollection) this.getOutlineStorage().findAttribute(ProjectLoaderBase.storageKeyN));
-		this.setClientStorage((AttributeCollection) this.getOoxmlStorage().findAttribute(ProjectLoaderBase.storageKeyM));
-		this.setPropertyStorage((AttributeCollection) this.getOoxmlStorage().findAttribute(ProjectLoaderBase.storageKeyQ));
-		this.setDirStorage((AttributeCollection) this.getOoxmlStorage().findAttribute(ProjectLoaderBase.storageKeyB));
-		this.setItemsStorage((AttributeCollection) this.getOoxmlStorage().findAttribute(ProjectLoaderBase.storageKeyO));
-		this.setRootStorage((AttributeCollection) this.getOoxmlStorage().findAttribute(ProjectLoaderBase.storageKeyI));
-		this.setRuleStorage((AttributeCollection) this.getOoxmlStorage().findAttribute(ProjectLoaderBase.storageKeyJ));
+		this.setTagStorage((StorageEntry) this.getOutlineStorage().findChild(ProjectLoaderBase.storageKeyR));
+		this.setLinkStorage((StorageEntry) this.getOutlineStorage().findChild(ProjectLoaderBase.storageKeyS));
+		this.setBitmapStorage((StorageEntry) this.getOutlineStorage().findChild(ProjectLoaderBase.storageKeyP));
+		this.setProjectStorage((StorageEntry) this.getOutlineStorage().findChild(ProjectLoaderBase.storageKeyA));
+		this.setOrdersStorage((StorageEntry) this.getOutlineStorage().findChild(ProjectLoaderBase.storageKeyG));
+		this.setSummaryStorage((StorageEntry) this.getOutlineStorage().findChild(ProjectLoaderBase.storageKeyN));
+		this.setClientStorage((StorageEntry) this.getOoxmlStorage().findChild(ProjectLoaderBase.storageKeyM));
+		this.setPropertyStorage((StorageEntry) this.getOoxmlStorage().findChild(ProjectLoaderBase.storageKeyQ));
+		this.setDirStorage((StorageEntry) this.getOoxmlStorage().findChild(ProjectLoaderBase.storageKeyB));
+		this.setItemsStorage((StorageEntry) this.getOoxmlStorage().findChild(ProjectLoaderBase.storageKeyO));
+		this.setRootStorage((StorageEntry) this.getOoxmlStorage().findChild(ProjectLoaderBase.storageKeyI));
+		this.setRuleStorage((StorageEntry) this.getOoxmlStorage().findChild(ProjectLoaderBase.storageKeyJ));
 	}
 
 	protected final void attachProject(final Project source, final InputStream2 cache) {

@@ -23,7 +23,7 @@ class ProjectOverview extends TaskReportBase
 	 
 	 @param project The project the object represents
 	*/
-	public ProjectOverview(Project project, TextRenderer renderer)
+	public ProjectOverview(Project project, BarRenderer2 renderer)
 	{
 		super(project, renderer);
 		setTitle(project.getCurrencyPattern());

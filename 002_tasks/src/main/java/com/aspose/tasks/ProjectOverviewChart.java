@@ -13,7 +13,7 @@ import com.aspose.tasks.private_.collections.ItemList;
 class ProjectOverviewChart extends TaskReportBase {
 private final ItemList<Task> criticalTasks = findBaselineSlipTasks();
 
-public ProjectOverviewChart(Project project, TextRenderer renderer) {
+public ProjectOverviewChart(Project project, BarRenderer2 renderer) {
 super(project, renderer);
 }
 

@@ -7,7 +7,7 @@ import com.aspose.tasks.private_.io.InputStream2;
 import java.io.IOException;
 
 final class ProjectPageCounter {
-    private final TextRenderer document = new GridlineLabelRenderer();
+    private final BarRenderer2 document = new CellTextRenderer(FontSettingsResolver.getInstance());
     private final Project project;
 
     /**
@@ -26,17 +26,17 @@ final class ProjectPageCounter {
     /**
      * Gets the target document.
      */
-    public final TextRenderer getDocument() {
+    public final BarRenderer2 getDocument() {
         return document;
     }
 
-    final SaveableScheduleHost save(SaveOptions options) {
+    final SaveOptionsProvider save(SaveOptions options) {
         SaveWriterFactory providerFactory = new SaveWriterFactory(this.project, this.document);
-        SaveableScheduleHost provider = providerFactory.createWriter(options);
+        SaveOptionsProvider provider = providerFactory.createWriter(options);
         return provider;
     }
 
-    private ScheduleHost createWriter(int pdfReportType) {
+    private PageSource createWriter(int pdfReportType) {
         switch (pdfReportType) {
             case 1:
                 return new ProjectOverview(project, this.document);
@@ -57,15 +57,15 @@ final class ProjectPageCounter {
             case 9:
                 return new ResourceProjectView(this.project, this.document);
             case 10:
-                return new ProjectCostView(this.project, this.document);
+                return new ProjectReportView(this.project, this.document);
             case 11:
-                return new OverallocationChartBuilder(this.project, this.document);
+                return new OverallocationReport(this.project, this.document);
             case 12:
                 return new ProjectOverviewChart(project, this.document);
             case 13:
-                return new GanttChartView2(this.project, this.document);
+                return new ProjectWorkReportView(this.project, this.document);
             case 14:
-                return new TaskChartView(this.project, this.document);
+                return new TaskCumulativeChart(this.project, this.document);
             case 15:
                 return new TimelineProjectView(this.project, this.document);
             default:
@@ -85,9 +85,9 @@ final class ProjectPageCounter {
 
         optionsToCopy.setProject(this.project);
 
-        SaveableScheduleHost savedProject = this.save(optionsToCopy);
+        SaveOptionsProvider savedProject = this.save(optionsToCopy);
 
-        return savedProject.getDepth();
+        return savedProject.getPageCount();
     }
 
     /**
@@ -109,9 +109,9 @@ final class ProjectPageCounter {
         options.setProject(project);
         options.setTimescale(timescale);
         options.setPageSize(pageSize);
-        SaveableScheduleHost savedProject = this.save(options);
+        SaveOptionsProvider savedProject = this.save(options);
 
-        return savedProject.getDepth();
+        return savedProject.getPageCount();
     }
 
     /**
@@ -126,8 +126,8 @@ final class ProjectPageCounter {
         options.setTimescale(timescale);
         options.setPageSize(pageSize);
         options.setEndDateValue(endDate.getDate());
-        SaveableScheduleHost savedProject = this.save(options);
-        return savedProject.getDepth();
+        SaveOptionsProvider savedProject = this.save(options);
+        return savedProject.getPageCount();
     }
 
     /**
@@ -140,16 +140,16 @@ final class ProjectPageCounter {
         options.setProject(project);
         options.setTimescale(timescale);
         options.setPresentationFormat(presentationFormat);
-        SaveableScheduleHost savedProject = this.save(options);
+        SaveOptionsProvider savedProject = this.save(options);
 
-        return savedProject.getDepth();
+        return savedProject.getPageCount();
     }
 
-    final void writeTo(InputStream2 s, ScheduleHost r) throws IOException {
+    final void writeTo(InputStream2 s, PageSource r) throws IOException {
         this.writeDocument(s, r);
     }
 
-    private void writeDocument(InputStream2 s, ScheduleHost r) throws IOException {
+    private void writeDocument(InputStream2 s, PageSource r) throws IOException {
         ProjectPdfSaveOptions pdfParams = new ProjectPdfSaveOptions();
         this.applyProjectSettings(pdfParams);
         new DocumentWriterTask(pdfParams, r).apply(this.project, s);

@@ -62,12 +62,12 @@ class ProjectReader4 extends ParserContextBase
 
 	private void setRootFinish()
 	{
-		getProject().getRootTask().setDateAt(Tsk.FINISH.Clone(), TaskUtils.latestFinish(new ItemList<>(getProject().getRootTask().getChildren().toList())).copy());
+		getProject().getRootTask().setDateAttribute(Tsk.FINISH.Clone(), TaskUtils.latestFinish(new ItemList<>(getProject().getRootTask().getChildren().toList())).copy());
 	}
 
 	private void setRootStart()
 	{
-		getProject().getRootTask().setDateAt(Tsk.START.Clone(), TaskUtils.earliestStart(new ItemList<>(getProject().getRootTask().getChildren().toList())).copy());
+		getProject().getRootTask().setDateAttribute(Tsk.START.Clone(), TaskUtils.earliestStart(new ItemList<>(getProject().getRootTask().getChildren().toList())).copy());
 	}
 
 	@Override
@@ -139,39 +139,39 @@ class ProjectReader4 extends ParserContextBase
 
 		TaskUtils.applyDefaultTaskType(ProjectAttributeHelper.getChildText(source, StringDecoder.decode(new byte[]{})), getProject());
 		TaskUtils.applyEvMethod(ProjectAttributeHelper.getChildText(source, StringDecoder.decode(new byte[]{})), getProject());
-		getProject().set(Prj.DEFAULT_STANDARD_RATE.Clone(), ValueParser2.parseDoubleValue(getProject(), StringDecoder.decode(new byte[]{}), ProjectAttributeHelper.getChildText(source, StringDecoder.decode(new byte[]{})), getParseErrorCallback()));
+		getProject().set(Prj.DEFAULT_STANDARD_RATE.Clone(), ObjectParsers.parseDouble(getProject(), StringDecoder.decode(new byte[]{}), ProjectAttributeHelper.getChildText(source, StringDecoder.decode(new byte[]{})), getParseErrorCallback()));
 		TaskUtils.applyEffortDriven(ProjectAttributeHelper.getChildText(source, StringDecoder.decode(new byte[]{})), getProject());
-		getProject().setDateAt(Prj.CREATION_DATE.Clone(), ValueParser2.parseProjectValue(getProject(), StringDecoder.decode(new byte[]{}), ProjectAttributeHelper.getChildText(source, StringDecoder.decode(new byte[]{})), getParseErrorCallback(), getProject()).getValue());
+		getProject().setDateAttribute(Prj.CREATION_DATE.Clone(), ObjectParsers.parseDateTime(getProject(), StringDecoder.decode(new byte[]{}), ProjectAttributeHelper.getChildText(source, StringDecoder.decode(new byte[]{})), getParseErrorCallback()).copy());
 		getProject().set(Prj.AUTHOR.Clone(), ProjectAttributeHelper.getChildText(source, StringDecoder.decode(new byte[]{})));
 		getProject().set(Prj.CRITICAL_SLACK_LIMIT.Clone(), ProjectAttributeHelper.parseInt(ProjectAttributeHelper.getChildText(source, StringDecoder.decode(new byte[]{}))) * 10 * 60);
 		getProject().set(Prj.UID.Clone(), ProjectAttributeHelper.getChildText(source, StringDecoder.decode(new byte[]{})));
-		getProject().setDateAt(Prj.LAST_SAVED.Clone(), ValueParser2.parseProjectValue(getProject(), StringDecoder.decode(new byte[]{}), ProjectAttributeHelper.getChildText(source, StringDecoder.decode(new byte[]{})), getParseErrorCallback(), getProject()).getValue());
+		getProject().setDateAttribute(Prj.LAST_SAVED.Clone(), ObjectParsers.parseDateTime(getProject(), StringDecoder.decode(new byte[]{}), ProjectAttributeHelper.getChildText(source, StringDecoder.decode(new byte[]{})), getParseErrorCallback()).copy());
 		getProject().set(Prj.LAST_AUTHOR.Clone(), ProjectAttributeHelper.getChildText(source, StringDecoder.decode(new byte[]{})));
 		getProject().set(Prj.NAME.Clone(), ProjectAttributeHelper.getChildText(source, StringDecoder.decode(new byte[]{})));
 		if (!StringUtil.isNullOrEmpty(ProjectAttributeHelper.getChildText(source, StringDecoder.decode(new byte[]{}))))
 		{
-			getProject().setDateAt(Prj.START_DATE.Clone(), ValueParser2.parseProjectValue(getProject(), StringDecoder.decode(new byte[]{}), ProjectAttributeHelper.getChildText(source, StringDecoder.decode(new byte[]{})), getParseErrorCallback(), getProject()).getValue());
+			getProject().setDateAttribute(Prj.START_DATE.Clone(), ObjectParsers.parseDateTime(getProject(), StringDecoder.decode(new byte[]{}), ProjectAttributeHelper.getChildText(source, StringDecoder.decode(new byte[]{})), getParseErrorCallback()).copy());
 		}
 		else if (!StringUtil.isNullOrEmpty(ProjectAttributeHelper.getChildText(source, StringDecoder.decode(new byte[]{}))))
 		{
-			getProject().setDateAt(Prj.START_DATE.Clone(), ValueParser2.parseProjectValue(getProject(), StringDecoder.decode(new byte[]{}), ProjectAttributeHelper.getChildText(source, StringDecoder.decode(new byte[]{})), getParseErrorCallback(), getProject()).getValue());
+			getProject().setDateAttribute(Prj.START_DATE.Clone(), ObjectParsers.parseDateTime(getProject(), StringDecoder.decode(new byte[]{}), ProjectAttributeHelper.getChildText(source, StringDecoder.decode(new byte[]{})), getParseErrorCallback()).copy());
 		}
 		else
 		{
-			getProject().setDateAt(Prj.START_DATE.Clone(), ValueParser2.parseProjectValue(getProject(), StringDecoder.decode(new byte[]{}), ProjectAttributeHelper.getChildText(source, StringDecoder.decode(new byte[]{})), getParseErrorCallback(), getProject()).getValue());
+			getProject().setDateAttribute(Prj.START_DATE.Clone(), ObjectParsers.parseDateTime(getProject(), StringDecoder.decode(new byte[]{}), ProjectAttributeHelper.getChildText(source, StringDecoder.decode(new byte[]{})), getParseErrorCallback()).copy());
 		}
 
 		if (!StringUtil.isNullOrEmpty(ProjectAttributeHelper.getChildText(source, StringDecoder.decode(new byte[]{}))))
 		{
-			getProject().setDateAt(Prj.FINISH_DATE.Clone(), ValueParser2.parseProjectValue(getProject(), StringDecoder.decode(new byte[]{}), ProjectAttributeHelper.getChildText(source, StringDecoder.decode(new byte[]{})), getParseErrorCallback(), getProject()).getValue());
+			getProject().setDateAttribute(Prj.FINISH_DATE.Clone(), ObjectParsers.parseDateTime(getProject(), StringDecoder.decode(new byte[]{}), ProjectAttributeHelper.getChildText(source, StringDecoder.decode(new byte[]{})), getParseErrorCallback()).copy());
 		}
 		else if (!StringUtil.isNullOrEmpty(ProjectAttributeHelper.getChildText(source, StringDecoder.decode(new byte[]{}))))
 		{
-			getProject().setDateAt(Prj.FINISH_DATE.Clone(), ValueParser2.parseProjectValue(getProject(), StringDecoder.decode(new byte[]{}), ProjectAttributeHelper.getChildText(source, StringDecoder.decode(new byte[]{})), getParseErrorCallback(), getProject()).getValue());
+			getProject().setDateAttribute(Prj.FINISH_DATE.Clone(), ObjectParsers.parseDateTime(getProject(), StringDecoder.decode(new byte[]{}), ProjectAttributeHelper.getChildText(source, StringDecoder.decode(new byte[]{})), getParseErrorCallback()).copy());
 		}
 		else
 		{
-			getProject().setDateAt(Prj.FINISH_DATE.Clone(), ValueParser2.parseProjectValue(getProject(), StringDecoder.decode(new byte[]{}), ProjectAttributeHelper.getChildText(source, StringDecoder.decode(new byte[]{})), getParseErrorCallback(), getProject()).getValue());
+			getProject().setDateAttribute(Prj.FINISH_DATE.Clone(), ObjectParsers.parseDateTime(getProject(), StringDecoder.decode(new byte[]{}), ProjectAttributeHelper.getChildText(source, StringDecoder.decode(new byte[]{})), getParseErrorCallback()).copy());
 		}
 	}
 

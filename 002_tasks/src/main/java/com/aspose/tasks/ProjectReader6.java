@@ -64,7 +64,7 @@ final class ProjectReader6 extends OutlineBuilder implements ProjectErrorHandlin
 				}
 				try
 				{
-					FieldFormula rFormula = FieldFormula.create(rProject, rExda.getFieldNumber(), value);
+					ExtendedAttributeValue rFormula = ExtendedAttributeValue.create(rExda, value, new boolean[] {true});
 					if (rFormula != null)
 					{
 						rExda.setFormulaExpression(rFormula);
@@ -113,7 +113,7 @@ final class ProjectReader6 extends OutlineBuilder implements ProjectErrorHandlin
 				context = StringDecoder.decode(new byte[]{});
 				// The readers may update the section name through this array.
 				java.lang.String[] calendarContextRef = {context};
-				lCalendars = ProjectAttributeHelper.readList(block.getElementsByTagName(StringDecoder.decode(new byte[]{})), rCalendarReader, new CalendarFactory(), calendarContextRef[0], StringDecoder.decode(new byte[]{}), calendarContextRef);
+				lCalendars = ProjectAttributeHelper.readListOfClass(Calendar.class, block.getElementsByTagName(StringDecoder.decode(new byte[]{})), rCalendarReader, calendarContextRef[0], StringDecoder.decode(new byte[]{}), calendarContextRef);
 				context = calendarContextRef[0];
 			}
 			lCalendars.sort(new CalendarUidComparator());
@@ -163,13 +163,13 @@ final class ProjectReader6 extends OutlineBuilder implements ProjectErrorHandlin
 				project.setWBSCodeDefinition(rWbsDefinition);
 			}
 			debugWriter.startScope(21, new Object[0]);
-			ExtendedAttributeDefinitionReader rExdalLoader = new ExtendedAttributeDefinitionReader(project, errorCallback);
+			CustomFieldReader2 rExdalLoader = new CustomFieldReader2(project, new ExpressionBuilder(errorCallback));
 			block = ProjectAttributeHelper.findFirstChild(rDataBlock, StringDecoder.decode(new byte[]{}));
 			if (block != null)
 			{
 				context = StringDecoder.decode(new byte[]{});
 				contextRef[0] = context;
-				lExtattrs = ProjectAttributeHelper.readList(block.getElementsByTagName(StringDecoder.decode(new byte[]{})), rExdalLoader, new ExtendedAttributeDefinitionFactory(), contextRef[0], StringDecoder.decode(new byte[]{}), contextRef);
+				lExtattrs = rExdalLoader.readList(block, StringDecoder.decode(new byte[]{}), new ExtendedAttributeFactory());
 				context = contextRef[0];
 				project.setExtendedAttributes(new ExtendedAttributeDefinitionCollection(project, lExtattrs));
 				parseFormulas(project);
@@ -185,7 +185,7 @@ final class ProjectReader6 extends OutlineBuilder implements ProjectErrorHandlin
 			{
 				context = StringDecoder.decode(new byte[]{});
 				contextRef[0] = context;
-				com.aspose.tasks.private_.collections.ItemList<Task> ltasks = ProjectAttributeHelper.readTasks(block.getElementsByTagName(StringDecoder.decode(new byte[]{})), rTL, contextRef[0], StringDecoder.decode(new byte[]{}), contextRef);
+				com.aspose.tasks.private_.collections.ItemList<Task> ltasks = MspdiXmlHelper.readTasks(block.getElementsByTagName(StringDecoder.decode(new byte[]{})), rTL, contextRef[0], StringDecoder.decode(new byte[]{}), contextRef);
 				context = contextRef[0];
 				debugWriter.startScope(1, new Object[0]);
 				buildOutline(project, ltasks);
@@ -197,13 +197,13 @@ final class ProjectReader6 extends OutlineBuilder implements ProjectErrorHandlin
 				context = StringUtil.EMPTY;
 			}
 			debugWriter.startScope(19, new Object[0]);
-			ResourceReader4 rResourceLoader = new ResourceReader4(project, errorCallback);
+			ResourceReader rResourceLoader = new ResourceReader(project, new ExpressionBuilder(errorCallback));
 			block = ProjectAttributeHelper.findFirstChild(rDataBlock, StringDecoder.decode(new byte[]{}));
 			if (block != null)
 			{
 				context = StringDecoder.decode(new byte[]{});
 				contextRef[0] = context;
-				com.aspose.tasks.private_.collections.ItemList<Resource> lresources = ProjectAttributeHelper.readList(block.getElementsByTagName(StringDecoder.decode(new byte[]{})), rResourceLoader, new ResourceFactory(project), contextRef[0], StringDecoder.decode(new byte[]{}), contextRef);
+				com.aspose.tasks.private_.collections.ItemList<Resource> lresources = rResourceLoader.readList(block, StringDecoder.decode(new byte[]{}), new ResourceFactory(project));
 				context = contextRef[0];
 				context = StringUtil.EMPTY;
 				project.setResources(new ResourceCollection(lresources, project));
@@ -230,7 +230,7 @@ final class ProjectReader6 extends OutlineBuilder implements ProjectErrorHandlin
 			{
 				context = StringDecoder.decode(new byte[]{});
 				contextRef[0] = context;
-				com.aspose.tasks.private_.collections.ItemList<ResourceAssignment> lata = ProjectAttributeHelper.readList(block.getElementsByTagName(StringDecoder.decode(new byte[]{})), rAta, new ResourceAssignmentFactory(), contextRef[0], StringDecoder.decode(new byte[]{}), contextRef);
+				com.aspose.tasks.private_.collections.ItemList<ResourceAssignment> lata = ProjectAttributeHelper.readListOfClass(ResourceAssignment.class, block.getElementsByTagName(StringDecoder.decode(new byte[]{})), rAta, contextRef[0], StringDecoder.decode(new byte[]{}), contextRef);
 				context = contextRef[0];
 				project.setResourceAssignments(new ResourceAssignmentCollection(lata, project));
 				context = StringUtil.EMPTY;

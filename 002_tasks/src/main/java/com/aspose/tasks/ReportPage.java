@@ -2,19 +2,18 @@ package com.aspose.tasks;
 
 import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.Exceptions.IntParser;
-import com.aspose.tasks.private_.content.PageElement;
+import com.aspose.tasks.private_.drawing.Point;
 import com.aspose.tasks.private_.drawing.Colors;
 import com.aspose.tasks.private_.drawing.Pen;
 import com.aspose.tasks.private_.drawing.AbstractDrawable;
 import com.aspose.tasks.private_.drawing.DrawingVisitor;
-import com.aspose.tasks.private_.rendering.RenderTarget;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
 import com.aspose.tasks.private_.runtime.ClosableIterator;
 import com.aspose.tasks.private_.collections.ItemList;
 
-class ReportPage extends TitledPage implements TextStyleHost, Comparable
+class ReportPage extends TextElement implements TextStyleHost, Comparable
 {
 	private final SaveOptions saveOptions;
 	private final TextStyleSet content2;
@@ -23,9 +22,9 @@ class ReportPage extends TitledPage implements TextStyleHost, Comparable
 	private final TextFormatter owner2;
 	private final Pen lineStyle;
 	private final TextStyle textStyle = TextStyle.createDefaultStyle();
-	private final ItemList<ShapeGroup> series = new ItemList<ShapeGroup>();
-	private final ItemList<PageElement> items = new ItemList<PageElement>();
-	private final ItemList<SegmentGroup> pageItems = new ItemList<SegmentGroup>();
+	private final ItemList<ScheduleSnapshot> series = new ItemList<ScheduleSnapshot>();
+	private final ItemList<Point> items = new ItemList<Point>();
+	private final ItemList<SortableOrderedNode> pageItems = new ItemList<SortableOrderedNode>();
 	private final ItemList<Float> rowHeights = new ItemList<Float>();
 	private final ItemList<Float> marginHeights = new ItemList<Float>();
 	private final ItemList<Float> columnWidths = new ItemList<Float>();
@@ -38,7 +37,7 @@ class ReportPage extends TitledPage implements TextStyleHost, Comparable
 	private int depth;
 	private Integer parentId;
 	private boolean visible;
-	public ReportPage(TextRenderer renderer, int pageNo, float pageWidth, float pageHeight, SaveOptions saveOpts, TextStyleSet content, View schema, TextFormatter owner)
+	public ReportPage(BarRenderer2 renderer, int pageNo, float pageWidth, float pageHeight, SaveOptions saveOpts, TextStyleSet content, View schema, TextFormatter owner)
 	{
 		super(renderer, pageWidth, pageHeight, true);
 		this.saveOptions = saveOpts;
@@ -62,22 +61,22 @@ class ReportPage extends TitledPage implements TextStyleHost, Comparable
 		this.footer = new FooterShape(this, footer != null ? footer.getContent() : null);
 		if (saveOpts.getLegendOnEachPage())
 		{
-			draw(this.footer);
+			applyFormat(this.footer);
 		}
-		draw(this.header);
+		applyFormat(this.header);
 	}
 	
 	@Override
 	public void accept(DrawingVisitor graphics)
 	{
-		Iterator<SegmentGroup> iterator = pageItems.iterator();
+		Iterator<SortableOrderedNode> iterator = pageItems.iterator();
 		try
 		{
 			while (iterator.hasNext())
 			{
-				SegmentGroup item = iterator.next();
+				SortableOrderedNode item = iterator.next();
 				{
-					draw(item);
+					applyFormat(item);
 				}
 			}
 		}
@@ -91,9 +90,9 @@ class ReportPage extends TitledPage implements TextStyleHost, Comparable
 		super.accept(graphics);
 	}
 	
-	public final void drawWith(RenderTarget target)
+	public final void drawWith(DrawingVisitor target)
 	{
-		getContent().renderTo(target);
+		getContent().accept(target);
 	}
 	
 	final void adjustOffset(float pos)
@@ -156,7 +155,7 @@ class ReportPage extends TitledPage implements TextStyleHost, Comparable
 		depth = value;
 	}
 	
-	public final ItemList<ShapeGroup> getItems()
+	public final ItemList<ScheduleSnapshot> getItems()
 	{
 		return series;
 	}
@@ -166,7 +165,7 @@ class ReportPage extends TitledPage implements TextStyleHost, Comparable
 		return header.replaceMarginFields();
 	}
 	
-	public final ItemList<PageElement> getSeries()
+	public final ItemList<Point> getSeries()
 	{
 		return items;
 	}
@@ -234,16 +233,16 @@ class ReportPage extends TitledPage implements TextStyleHost, Comparable
 		return lineStyle;
 	}
 	
-	public final SegmentGroup getPageItem(int fieldId)
+	public final SortableOrderedNode getPageItem(int fieldId)
 	{
-		Iterator<SegmentGroup> iterator = pageItems.iterator();
+		Iterator<SortableOrderedNode> iterator = pageItems.iterator();
 		try
 		{
 			while (iterator.hasNext())
 			{
-				SegmentGroup pi = iterator.next();
+				SortableOrderedNode pi = iterator.next();
 				{
-					if (pi.getFieldId() == fieldId)
+					if (pi.getIndex() == fieldId)
 					{
 						return pi;
 					}
@@ -260,7 +259,7 @@ class ReportPage extends TitledPage implements TextStyleHost, Comparable
 		return null;
 	}
 	
-	public final ItemList<SegmentGroup> getPageItems()
+	public final ItemList<SortableOrderedNode> getPageItems()
 	{
 		return pageItems;
 	}

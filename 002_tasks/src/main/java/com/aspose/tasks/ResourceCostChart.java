@@ -21,7 +21,7 @@ class ResourceCostChart extends TaskReportBase
 	 @param project The project instance.
 	 @param renderer The report renderer.
 	*/
-	public ResourceCostChart(Project project, TextRenderer renderer)
+	public ResourceCostChart(Project project, BarRenderer2 renderer)
 	{
 		super(project, renderer);
 		setResources(getVisibleResources());

@@ -20,7 +20,7 @@ class ResourceProjectView extends TaskReportBase
 	/// </summary>
 	/// <param name="project">The project.</param>
 	/// <param name="renderer">The renderer.</param>
-	public ResourceProjectView(Project project, TextRenderer renderer) {
+	public ResourceProjectView(Project project, BarRenderer2 renderer) {
 		super(project, renderer);
 
 		this.setTitle(project.getCurrencyPattern());

@@ -2,7 +2,7 @@ package com.aspose.tasks;
 
 import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.runtime.CalendarUid;
-import com.aspose.tasks.private_.drawing.PageArea;
+import com.aspose.tasks.private_.drawing.SizeF;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
@@ -13,7 +13,7 @@ class ResourceSheet2 extends TaskTableLayout {
 
     private final ResourceColumnText columnText = new ResourceColumnText();
 
-    public ResourceSheet2(Project project, TextRenderer renderer, SaveOptions options) {
+    public ResourceSheet2(Project project, BarRenderer2 renderer, SaveOptions options) {
         super(project, renderer, options);
         setView2(getViewAt(7));
     }
@@ -22,12 +22,12 @@ class ResourceSheet2 extends TaskTableLayout {
     protected void buildContent() {
         int columnOrder = 0;
         TextStyle normalStyle = getStyleById(10);
-        TextStyle exceededStyle = findStyle(11, TextStyle.createTitleStyle());
+        TextStyle exceededStyle = findStyle(11, TextStyle.createDefaultStyle());
 
-        setCurrentX(((ResourceUsagePage) getCurrentPage()).getChildren2().getLeft());
+        setCurrentX(((ResourceUsagePage) getCurrentPage()).getMargins().getLeft());
         ViewColumnCursor columnEnumerator = createColumnCursor();
         for (ViewColumn column; (column = columnEnumerator.next()) != null; ) {
-            setPageIndex(columnOrder * getColumnIndex());
+            setPageIndex(columnOrder * getColumnCount());
             setCurrentY(((ResourceUsagePage) getCurrentPage()).getTotalHeight());
             int order = 0;
             for (int rowIndex = 0; rowIndex < getProject().getResources().size(); rowIndex++) {
@@ -38,9 +38,9 @@ class ResourceSheet2 extends TaskTableLayout {
                 Resource resource = getProject().getResources().get(rowIndex);
                 if (resource.getTypedAttribute(Integer.class, Rsc.UID.Clone()).intValue() != 0 ||
                         getProject().getResources().size() <= 1) {
-                    ViewColumnStyleSet styleSet = (ViewColumnStyleSet) getStyleSets().get_Item(resource.getStringValue(Rsc.GUID.Clone()));
-                    if (getCurrentY() + styleSet.getLevel() > ((ResourceUsagePage) getCurrentPage()).getContentHeight()) {
-                        if (((ResourceUsagePage) getCurrentPage()).getPageItems().size() > 1) {
+                    ViewColumnStyleSet styleSet = (ViewColumnStyleSet) getNamedResources().get_Item(resource.getStringValue(Rsc.GUID.Clone()));
+                    if (getCurrentY() + styleSet.getLevel() > ((ResourceUsagePage) getCurrentPage()).getAvailableHeight()) {
+                        if (((ResourceUsagePage) getCurrentPage()).getElements().size() > 1) {
                             setPageIndex(getPageIndex() + 1);
                             rowIndex--;
                             setCurrentY(((ResourceUsagePage) getCurrentPage()).getTotalHeight());
@@ -48,22 +48,22 @@ class ResourceSheet2 extends TaskTableLayout {
                             continue;
                         }
 
-                        styleSet.setLevel(TypeUtil.toInt(Float.valueOf(((ResourceUsagePage) getCurrentPage()).getContentHeight() - ((ResourceUsagePage) getCurrentPage()).getTotalHeight()), 13));
+                        styleSet.setLevel(TypeUtil.toInt(Float.valueOf(((ResourceUsagePage) getCurrentPage()).getAvailableHeight() - ((ResourceUsagePage) getCurrentPage()).getTotalHeight()), 13));
                     }
 
                     order++;
-                    SegmentGroup item = ((ResourceUsagePage) getCurrentPage()).getPageItem(order);
+                    SortableOrderedNode item = ((ResourceUsagePage) getCurrentPage()).getElement(order);
                     if (item == null) {
-                        item = new SegmentGroup(order);
+                        item = new SortableOrderedNode(order);
                     }
-                    item.setOrder(styleSet.getLevel());
+                    item.setDepth(styleSet.getLevel());
                     ColumnTextStyle columnStyle = (ColumnTextStyle) styleSet.getColumnStyles().get_Item(column);
                     columnStyle.setStyle(resource.getTypedAttribute(NullableBool.class, Rsc.OVERALLOCATED.Clone()).getValue() ? exceededStyle : normalStyle);
                     int[] out = new int[] { order };
                     renderResourceCell(getCurrentPage(), item, column, resource, out, columnStyle);
                     order = out[0];
-                    if (!((ResourceUsagePage) getCurrentPage()).getResources().containsItem(resource)) {
-                        ((ResourceUsagePage) getCurrentPage()).getResources().addItem(resource);
+                    if (!((ResourceUsagePage) getCurrentPage()).getResourceList().containsItem(resource)) {
+                        ((ResourceUsagePage) getCurrentPage()).getResourceList().addItem(resource);
                     }
                 }
             }
@@ -80,8 +80,8 @@ class ResourceSheet2 extends TaskTableLayout {
         layoutColumns();
     }
 
-    protected ResourceUsagePage createResourcePage(int rowIndex, PageArea region) {
-        return new ResourceUsagePage(getRenderer(), rowIndex, region.getSize(), getSaveOptions(), getFieldFormat(), getView2(), getFooters(), null);
+    protected ResourceUsagePage createResourcePage(int rowIndex, SizeF region) {
+        return new ResourceUsagePage(rowIndex, new RenderSettings(getRenderer(), region.getWidth(), region.getHeight(), getSaveOptions(), getGridStyles(), getView2(), getFooters(), TextStyle.createDefaultStyle()), null);
     }
 
     @Override
@@ -99,7 +99,7 @@ class ResourceSheet2 extends TaskTableLayout {
     protected void beginLayout() {
         setZoomLevel(1);
         setPageIndex(0);
-        ResourceUsagePage Page = (ResourceUsagePage) createFirstPage();
+        ResourceUsagePage Page = (ResourceUsagePage) createNextPage();
         getItemList().addItem(Page);
         int top = Page.getTotalHeight();
         for (int rowIndex = 0; rowIndex < getProject().getResources().size(); rowIndex++) {
@@ -107,25 +107,25 @@ class ResourceSheet2 extends TaskTableLayout {
             if (resource.getTypedAttribute(Integer.class, Rsc.UID.Clone()).intValue() != 0 ||
                     getProject().getResources().size() <= 1) {
                 String guid = resource.getStringValue(Rsc.GUID.Clone());
-                if (TextHelper.isBlankOrDefault(guid)) {
+                if (StringUtil.isNilGuid(guid)) {
                     guid = CalendarUid.newGuid().toString();
                     resource.set(String.class, Rsc.GUID.Clone(), guid);
                 }
 
                 ViewColumnStyleSet styleSet = computeStyleSet(resource);
-                if (styleSet.getLevel() > Page.getContentHeight()) {
-                    styleSet.setLevel(TypeUtil.toInt(Float.valueOf(Page.getContentHeight()), 13) - 1);
+                if (styleSet.getLevel() > Page.getAvailableHeight()) {
+                    styleSet.setLevel(TypeUtil.toInt(Float.valueOf(Page.getAvailableHeight()), 13) - 1);
                 }
                 top += styleSet.getLevel();
-                if (top > Page.getContentHeight()) {
-                    setZoomLevel(getColumnIndex() + 1);
+                if (top > Page.getAvailableHeight()) {
+                    setZoomLevel(getColumnCount() + 1);
                     setPageIndex(getPageIndex() + 1);
-                    Page = (ResourceUsagePage) createFirstPage();
+                    Page = (ResourceUsagePage) createNextPage();
                     getItemList().addItem(Page);
                     top = Page.getTotalHeight();
                     rowIndex--;
                 } else {
-                    getStyleSets().addItem(guid, styleSet);
+                    getNamedResources().addItem(guid, styleSet);
                 }
             }
         }
@@ -144,9 +144,9 @@ class ResourceSheet2 extends TaskTableLayout {
     }
 
     @Override
-    protected ComparableList<IndexedLabel> getTaskNotes() {
+    protected GenericListAdapter<TaskEntry> getTaskNotes() {
         ResourceCollection resources = getProject().getResources();
-        ItemList<IndexedLabel> list = new ItemList<IndexedLabel>();
+        ItemList<TaskEntry> list = new ItemList<TaskEntry>();
         Iterator iterator = resources.iterator();
         try {
             while (iterator.hasNext()) {
@@ -154,7 +154,7 @@ class ResourceSheet2 extends TaskTableLayout {
                 String notes = resource.getTypedAttribute(String.class, Rsc.NOTES_RTF.Clone());
                 if (!StringUtil.isNullOrEmpty(notes)) {
                     ExpressionSequence value = RtfTextExtractor.extractFormattedText(notes);
-                    list.addItem(new IndexedLabel(resource.getTypedAttribute(Integer.class, Rsc.ID.Clone()).intValue(), resource.getTypedAttribute(String.class, Rsc.NAME.Clone()), value));
+                    list.addItem(new TaskEntry(resource.getTypedAttribute(Integer.class, Rsc.ID.Clone()).intValue(), resource.getTypedAttribute(String.class, Rsc.NAME.Clone()), value));
                 }
             }
         } finally {
@@ -163,11 +163,11 @@ class ResourceSheet2 extends TaskTableLayout {
             }
         }
 
-        return new ComparableList<IndexedLabel>(list);
+        return new GenericListAdapter<TaskEntry>(list);
     }
 
     @Override
-    public int getDepth() {
+    public int getPageCount() {
         update(true);
         layoutColumns();
         return getItemList().size();
@@ -178,7 +178,7 @@ class ResourceSheet2 extends TaskTableLayout {
     }
 
     @Override
-    protected ReportPage createPage(int rowIndex, PageArea region) {
+    protected PageSection createPage(int rowIndex, SizeF region) {
         return createResourcePage(rowIndex, region);
     }
 

@@ -2,7 +2,7 @@ package com.aspose.tasks;
 
 import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.runtime.CalendarUid;
-import com.aspose.tasks.private_.c.Dimensions;
+import com.aspose.tasks.private_.drawing.SizeF;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.collections.ItemList;
 
@@ -14,15 +14,15 @@ class ResourceUsageLayout extends DetailsSection {
     private final ColumnWidthCalculator cellAllocator = new ColumnWidthCalculator();
     private Resource unassignedResource;
 
-    public ResourceUsageLayout(Project project, TextRenderer renderer, SaveOptions saveOptions) {
+    public ResourceUsageLayout(Project project, BarRenderer2 renderer, SaveOptions saveOptions) {
         super(project, renderer, saveOptions);
         createHeaderStyle();
-        setResourceList(new ItemList<Resource>(project.getResources()));
+        setItems(new ItemList<Resource>(project.getResources()));
         // The unassigned resource always takes index 0, so its row comes before every project
         // resource.
-        getResourceList().insertAt(0, unassignedResource);
+        shouldReduceFooterGap().insertItem(0, unassignedResource);
         ensureHeaderColumn();
-        setSpacer(createSpacer(15));
+        setView2(getViewAt(15));
     }
 
     @Override
@@ -30,50 +30,50 @@ class ResourceUsageLayout extends DetailsSection {
         ResourceUsagePage page;
         boolean isFirstPage = true;
         int currentRow = 0;
-        setCurrentX(((ResourceUsagePage) getCurrentPage()).getFrame().getItems());
-        ColumnCursor cursor = createColumnCursor();
+        setCurrentX(((ResourceUsagePage) getCurrentPage()).getMargins().getLeft());
+        ViewColumnCursor cursor = createColumnCursor();
         TextStyle textStyle = TextStyle.createDefaultStyle();
-        TextStyle overallocatedStyle = deriveStyleAt(11, TextStyle.createTitleStyle());
+        TextStyle overallocatedStyle = findStyle(11, TextStyle.createDefaultStyle());
         ViewColumn column;
         while ((column = cursor.next()) != null) {
             // Each column starts at the first page of its band; with rowsPerPage 3, band 2 starts
             // at page index 6.
-            setPageIndex(currentRow * getRowsPerPage());
+            setPageIndex(currentRow * getColumnCount());
             page = (ResourceUsagePage) getCurrentPage();
-            setCurrentY(page.getRowStart());
+            setCurrentY(page.getTotalHeight());
             Resource resource = null;
             int resourceNumber = 0;
-            for (int i = 0; i < getResourceList().size(); i++) {
+            for (int i = 0; i < shouldReduceFooterGap().size(); i++) {
                 if (!fitsInPage(getCurrentPage(), column.getWidth())) {
                     // if a cell did not fit in a page, it's a new column for a new page
                     cursor.reset();
                     break;
                 }
-                resource = getResourceList().getItem(i);
+                resource = (Resource) shouldReduceFooterGap().get(i);
                 // Rows are drawn only for resources that are not null and have a nonzero UID (the
                 // unassigned resource has UID -1), unless the list holds at most one resource.
-                if ((!resource.getTypedAttribute(NullableBool.class, Rsc.IS_NULL.Clone()).getValue() && resource.getTypedAttribute(Integer.class, Rsc.UID.Clone()).intValue() != 0) || getResourceList().size() <= 1) {
+                if ((!resource.getTypedAttribute(NullableBool.class, Rsc.IS_NULL.Clone()).getValue() && resource.getTypedAttribute(Integer.class, Rsc.UID.Clone()).intValue() != 0) || shouldReduceFooterGap().size() <= 1) {
                     String mapKey = resource.getStringValue(Rsc.GUID.Clone());
-                    ColumnStyleSet styleSet = getItemMap().get_Item(mapKey);
+                    ViewColumnStyleSet styleSet = (ViewColumnStyleSet) getNamedResources().get_Item(mapKey);
                     // If this row would pass the page's content width, move to the next page and
                     // retry the same resource there; the row counter restarts at zero.
-                    if (getCurrentWidth() + styleSet.getLevel() > ((ResourceUsagePage) getCurrentPage()).getContentWidth()) {
+                    if (getCurrentY() + styleSet.getLevel() > ((ResourceUsagePage) getCurrentPage()).getAvailableHeight()) {
                         setPageIndex(getPageIndex() + 1);
                         // Undoes the loop increment so the same resource is tried again.
                         i--;
                         resourceNumber = 0;
-                        setCurrentY(((ResourceUsagePage) getCurrentPage()).getRowStart());
+                        setCurrentY(((ResourceUsagePage) getCurrentPage()).getTotalHeight());
                         //switch to next page
                     } else {
                         resourceNumber++;
-                        page = (ResourceUsagePage) getPages().getItem(getPageIndex());
+                        page = (ResourceUsagePage) getItemList().get(getPageIndex());
 
-                        SegmentGroup grp = page.getSegmentGroup(resourceNumber);
+                        SortableOrderedNode grp = page.getElement(resourceNumber);
                         if (grp == null) {
-                            grp = new SegmentGroup(resourceNumber);
+                            grp = new SortableOrderedNode(resourceNumber);
                         }
 
-                        grp.setOrder(styleSet.getLevel());
+                        grp.setDepth(styleSet.getLevel());
                         ColumnTextStyle content = styleSet.getColumnStyles().get_Item(column);
                         content.setStyle(deriveStyle(resource.getTypedAttribute(NullableBool.class, Rsc.OVERALLOCATED.Clone()).getValue() ? overallocatedStyle : textStyle, column));
                         // One-element array serves as an in/out argument; the callee may advance
@@ -85,55 +85,55 @@ class ResourceUsageLayout extends DetailsSection {
                         // Only the first column pass records resources and assignments, so each is
                         // added to a page once.
                         if (isFirstPage) {
-                            page.getResources().addItem(resource);
+                            page.getResourceList().addItem(resource);
                         }
                         if (column.isUsageColumn()) {
-                            addGridlinesFor(page, grp);
+                            addRowCells(page, grp);
                         }
 
                         for (int ai = 0; ai < resource.getAssignments().size(); ai++) {
                             ResourceAssignment asn = resource.getAssignments().getAt(ai);
                             // Assignment styles are keyed by UID string, matching what buildPages
                             // stored.
-                            styleSet = getItemMap().get_Item(asn.getUid().toString());
+                            styleSet = (ViewColumnStyleSet) getNamedResources().get_Item(asn.getUniqueIdValue().toString());
 
                             // Same overflow rule as for resources; ai-- retries this assignment on
                             // the next page.
-                            if (getCurrentWidth() + styleSet.getLevel() > ((ResourceUsagePage) getCurrentPage()).getContentWidth()) {
+                            if (getCurrentY() + styleSet.getLevel() > ((ResourceUsagePage) getCurrentPage()).getAvailableHeight()) {
                                 setPageIndex(getPageIndex() + 1);
                                 ai--;
                                 resourceNumber = 0;
-                                setCurrentY(((ResourceUsagePage) getCurrentPage()).getRowStart());
+                                setCurrentY(((ResourceUsagePage) getCurrentPage()).getTotalHeight());
                                 //switch to next page
                             } else {
                                 resourceNumber++;
-                                page = (ResourceUsagePage) getPages().getItem(getPageIndex());
+                                page = (ResourceUsagePage) getItemList().get(getPageIndex());
 
-                                grp = page.getSegmentGroup(resourceNumber);
+                                grp = page.getElement(resourceNumber);
                                 if (grp == null) {
-                                    grp = new SegmentGroup(resourceNumber);
+                                    grp = new SortableOrderedNode(resourceNumber);
                                 }
 
-                                grp.setOrder(styleSet.getLevel());
+                                grp.setDepth(styleSet.getLevel());
                                 ColumnTextStyle cellStyle = styleSet.getColumnStyles().get_Item(column);
-                                cellStyle.setStyle(deriveStyle(column));
+                                cellStyle.setStyle(getColumnStyle(column));
 
                                 if (!FieldNameFormatter.isSpecialCode(column.getField())) {
                                     boolean wrap = column.getField() == 205520897;
                                     int[] tempRef_resourceNumber2 = new int[]{resourceNumber};
-                                    renderTextCell(page, grp, cellStyle, deriveStyle(page, column), tempRef_resourceNumber2, column.getStringAlignment(), wrap);
+                                    renderTextCell(page, grp, cellStyle, computeColumnWidth(page, column), tempRef_resourceNumber2, column.getStringAlignment(), wrap);
                                     resourceNumber = tempRef_resourceNumber2[0];
                                     if (column.isUsageColumn()) {
-                                        addGridlinesFor(page, grp);
+                                        addRowCells(page, grp);
                                     }
                                 } else {
                                     int[] tempRef_resourceNumber3 = new int[]{resourceNumber};
-                                    renderTextCellDefault(page, grp, deriveStyle(page, column), tempRef_resourceNumber3, AssignmentFormatter.format(asn));
+                                    renderCellTexts(page, grp, computeColumnWidth(page, column), tempRef_resourceNumber3, ImageResources.getAssignmentIndicators(asn));
                                     resourceNumber = tempRef_resourceNumber3[0];
                                 }
 
                                 if (isFirstPage) {
-                                    page.getAssignmentList().addItem(asn);
+                                    page.getResources().addItem(asn);
                                 }
                             }
                         }
@@ -144,7 +144,7 @@ class ResourceUsageLayout extends DetailsSection {
             setCurrentX(getCurrentX() + column.getWidth());
             isFirstPage = false;
             int[] tempRef_currentRow = new int[]{currentRow};
-            drawGridlinesFor(getCurrentPage(), tempRef_currentRow);
+            advanceRowGroup(getCurrentPage(), tempRef_currentRow);
             currentRow = tempRef_currentRow[0];
         }
     }
@@ -154,38 +154,38 @@ class ResourceUsageLayout extends DetailsSection {
      * lays out the assignments and finishes the page.
      */
     @Override
-    protected void finalizePages() {
-        for (Object pageItem : getPages()) {
+    protected void layoutColumns() {
+        for (Object pageItem : getItemList()) {
             ResourceUsagePage page = (ResourceUsagePage) pageItem;
             // Start with the list of all resources
-            page.setResources(getAllResources());
+            page.setLayout(getDetailsColumn());
 
             // Maps page numbers onto 1..rowsPerPage. With rowsPerPage 3, page 4 gives 1 and page 6
             // gives 0, which becomes 3. The page at that position in the list supplies the lists
             // reused below.
-            int pageIndex = page.getPageNumber() % getRowsPerPage();
+            int pageIndex = page.getIdentity() % getColumnCount();
             if (pageIndex == 0) {
-                pageIndex = getRowsPerPage();
+                pageIndex = getColumnCount();
             }
-            ResourceUsagePage previousPage = (ResourceUsagePage) getPages().getItem(pageIndex - 1);
+            ResourceUsagePage previousPage = (ResourceUsagePage) getItemList().get(pageIndex - 1);
             if (getSaveOptions().getTimescale() == 1) {
-                applyTimescale(page);
+                drawNonWorkingTime(page);
             }
 
             // Reuse the resources and assignments of the matching page when this page has none
-            ItemList<Resource> resources = previousPage.getResources();
-            ItemList<ResourceAssignment> assignments = previousPage.getAssignmentList();
+            ItemList<Resource> resources = previousPage.getResourceList();
+            ItemList<ResourceAssignment> assignments = previousPage.getResources();
+            if (page.getResourceList().size() == 0) {
+                page.setResourceList(resources);
+            }
             if (page.getResources().size() == 0) {
-                page.setResources(resources);
+                page.setResources(assignments);
             }
-            if (page.getAssignmentList().size() == 0) {
-                page.setAssignmentList(assignments);
-            }
-            if (page.getSegments().size() == 0) {
-                for (Object segmentItem : previousPage.getSegments()) {
-                    SegmentGroup group = (SegmentGroup) segmentItem;
+            if (page.getElements().size() == 0) {
+                for (Object segmentItem : previousPage.getElements()) {
+                    SortableOrderedNode group = (SortableOrderedNode) segmentItem;
                     // Segment groups are copied with the same key and order, never shared.
-                    page.getSegments().addItem(new SegmentGroup(group.getKey(), group.getOrder(), true));
+                    page.getElements().addItem(new SortableOrderedNode(group.getIndex(), group.getDepth(), true));
                 }
             }
 
@@ -194,8 +194,8 @@ class ResourceUsageLayout extends DetailsSection {
             ItemList<ResourceAssignment> assignmentList = assignments;
             // An assignment is kept only if it passes both the page range filter and the view
             // range filter.
-            assignmentList = CommonUtils.filterItems(assignmentList, new AssignmentDateCondition(page.getRangeStart().toDateValue(), page.getRangeEnd().toDateValue()));
-            assignmentList = CommonUtils.filterItems(assignmentList, new AssignmentDateCondition(getViewStart().toDateValue(), getViewEnd().toDateValue()));
+            assignmentList = CommonUtils.filterItems(assignmentList, new AssignmentDateCondition(page.getOrigin(), page.getAnchorValue()));
+            assignmentList = CommonUtils.filterItems(assignmentList, new AssignmentDateCondition(countLeadingColumns(), getCachedRowHeight()));
             int assignmentIndex = 0;
             // Draw assignments without resources
             for (Object assignmentItem : assignments) {
@@ -204,7 +204,7 @@ class ResourceUsageLayout extends DetailsSection {
                     assignmentIndex++;
 
                     if (assignmentList.containsItem(assignment)) {
-                        page.drawAssignment(assignment, assignmentIndex, 0);
+                        page.addResourceWork(assignment, assignmentIndex, 0);
                     }
                 }
 
@@ -222,9 +222,9 @@ class ResourceUsageLayout extends DetailsSection {
             }
 
 
-            page.setRowCount(getSaveOptions().getRowCount());
-            addRenderedPage(page);
-            finishPage(page);
+            page.drawGridlines(getSaveOptions().getGridlineList());
+            drawGridlines(page);
+            drawRowBorders(page);
         }
 
 
@@ -238,13 +238,13 @@ class ResourceUsageLayout extends DetailsSection {
      * Takes two arguments: pageIndex and textHeight.
      *
      */
-    protected ResourceUsagePage createResourcePage(int pageIndex, Dimensions textHeight) {
-        return new ResourceUsagePage(getRenderer(), pageIndex, textHeight.getValue(), getSaveOptions(), getStyleSet(), getView2(), getFormatter(), getTimescaleModel());
+    protected ResourceUsagePage createResourcePage(int pageIndex, SizeF textHeight) {
+        return new ResourceUsagePage(pageIndex, new RenderSettings(getRenderer(), textHeight.getWidth(), textHeight.getHeight(), getSaveOptions(), getGridStyles(), getView2(), getFooters(), TextStyle.createDefaultStyle()), resetState());
     }
 
     @Override
-    protected void applyDefaultView() {
-        ProjectView view = ProjectView.getDefaultResourceUsageView();
+    protected void prepareRows() {
+        ProjectView view = ProjectView.getDefaultResourceSheetView();
         // The default view is used when none is set, or when the first column is not a resource
         // column. An empty column list keeps the given view.
         if (getSaveOptions().getView() == null) {
@@ -259,58 +259,58 @@ class ResourceUsageLayout extends DetailsSection {
      *
      */
     @Override
-    protected void buildPages() {
+    protected void beginLayout() {
         ResourceUsagePage page = null;
-        setCurrentRow(1);
+        setZoomLevel(1);
         setPageIndex(0);
         boolean newRow = true;
-        page = (ResourceUsagePage) createPage();
-        getPages().addItem(page);
-        int currentWidth = ((ResourceUsagePage) getCurrentPage()).getRowStart();
-        for (int i = 0; i < getResourceList().size(); i++) {
-            Resource resource = getResourceList().getItem(i);
+        page = (ResourceUsagePage) createNextPage();
+        getItemList().addItem(page);
+        int currentWidth = ((ResourceUsagePage) getCurrentPage()).getTotalHeight();
+        for (int i = 0; i < shouldReduceFooterGap().size(); i++) {
+            Resource resource = (Resource) shouldReduceFooterGap().get(i);
 
             // Add a style for this resource
             String id = resource.getStringValue(Rsc.GUID.Clone());
             // A resource with a blank GUID gets a new one, written back to the resource, because
             // buildContent looks up styles by this GUID.
-            if (TextHelper.isBlankOrDefault(id)) {
+            if (StringUtil.isNilGuid(id)) {
                 id = CalendarUid.newGuid().toString();
                 resource.set(String.class, Rsc.GUID.Clone(), id);
             }
-            ColumnStyleSet style = createStyleSet(resource);
+            ViewColumnStyleSet style = createStyleSet(resource);
             // Limited to one less than the content width, so a single item never needs the whole
             // page.
-            if (style.getLevel() > page.getContentWidth()) {
-                style.setLevel(TypeUtil.toInt(Float.valueOf(page.getContentWidth()), 13) - 1);
+            if (style.getLevel() > page.getAvailableHeight()) {
+                style.setLevel(TypeUtil.toInt(Float.valueOf(page.getAvailableHeight()), 13) - 1);
             }
             int styleWidth = style.getLevel();
             // When the item overflows and the page already has an item, start a new page and
             // retry. When it is the first item on a fresh page, shrink it to the space left and
             // mark the page as full.
-            if (currentWidth + styleWidth > page.getContentWidth()) {
+            if (currentWidth + styleWidth > page.getAvailableHeight()) {
                 if (!newRow) {
                     // Moves the row past the page's last row.
-                    setCurrentRow(getRowsPerPage() + 1);
+                    setZoomLevel(getColumnCount() + 1);
                     setPageIndex(getPageIndex() + 1);
-                    page = (ResourceUsagePage) createPage();
-                    getPages().addItem(page);
+                    page = (ResourceUsagePage) createNextPage();
+                    getItemList().addItem(page);
                     newRow = true;
-                    currentWidth = page.getRowStart();
+                    currentWidth = page.getTotalHeight();
                     // Undoes the loop increment so the same resource is measured on the new page.
                     i--;
                     continue;
                 }
 
-                styleWidth = TypeUtil.toInt(Float.valueOf(((ResourceUsagePage) getCurrentPage()).getContentWidth() - ((ResourceUsagePage) getCurrentPage()).getRowStart()), 13);
+                styleWidth = TypeUtil.toInt(Float.valueOf(((ResourceUsagePage) getCurrentPage()).getAvailableHeight() - ((ResourceUsagePage) getCurrentPage()).getTotalHeight()), 13);
                 style.setLevel(styleWidth);
                 // The page now counts as full, so the next item goes to a new page.
-                currentWidth = TypeUtil.toInt(Float.valueOf(((ResourceUsagePage) getCurrentPage()).getContentWidth()), 13);
+                currentWidth = TypeUtil.toInt(Float.valueOf(((ResourceUsagePage) getCurrentPage()).getAvailableHeight()), 13);
             } else {
                 currentWidth += styleWidth;
             }
             newRow = false;
-            getItemMap().addItem(id, style);
+            getNamedResources().addItem(id, style);
 
             // Now add our assignments
             for (int ai = 0; ai < resource.getAssignments().size(); ai++) {
@@ -318,68 +318,68 @@ class ResourceUsageLayout extends DetailsSection {
                 if (CalendarUid.areEqual(ra.getUniqueIdValue(), CalendarUid.EMPTY)) {
                     ra.setUniqueIdValue(CalendarUid.newGuid().copy());
                 }
-                style = createStyleSet(ra);
-                if (style.getLevel() > page.getContentWidth()) {
-                    style.setLevel(TypeUtil.toInt(Float.valueOf(page.getContentWidth()), 13) - 1);
+                style = buildCell(ra);
+                if (style.getLevel() > page.getAvailableHeight()) {
+                    style.setLevel(TypeUtil.toInt(Float.valueOf(page.getAvailableHeight()), 13) - 1);
                 }
                 styleWidth = style.getLevel();
-                if (currentWidth + styleWidth > page.getContentWidth()) {
+                if (currentWidth + styleWidth > page.getAvailableHeight()) {
                     if (!newRow) {
-                        setCurrentRow(getRowsPerPage() + 1);
+                        setZoomLevel(getColumnCount() + 1);
                         setPageIndex(getPageIndex() + 1);
-                        page = (ResourceUsagePage) createPage();
-                        getPages().addItem(page);
+                        page = (ResourceUsagePage) createNextPage();
+                        getItemList().addItem(page);
 
                         newRow = true;
-                        currentWidth = page.getRowStart();
+                        currentWidth = page.getTotalHeight();
                         ai--;
                         continue;
                     }
-                    styleWidth = TypeUtil.toInt(Float.valueOf(((ResourceUsagePage) getCurrentPage()).getContentWidth() - ((ResourceUsagePage) getCurrentPage()).getRowStart()), 13);
+                    styleWidth = TypeUtil.toInt(Float.valueOf(((ResourceUsagePage) getCurrentPage()).getAvailableHeight() - ((ResourceUsagePage) getCurrentPage()).getTotalHeight()), 13);
                     style.setLevel(styleWidth);
-                    currentWidth = TypeUtil.toInt(Float.valueOf(((ResourceUsagePage) getCurrentPage()).getContentWidth()), 13);
+                    currentWidth = TypeUtil.toInt(Float.valueOf(((ResourceUsagePage) getCurrentPage()).getAvailableHeight()), 13);
                 } else {
                     currentWidth += styleWidth;
                 }
                 newRow = false;
-                getItemMap().addItem(ra.getUid().toString(), style);
+                getNamedResources().addItem(ra.getUniqueIdValue().toString(), style);
             }
         }
         // Total height is the height used on the last page.
-        setTotalHeight(currentWidth);
+        setLeftOffset(currentWidth);
     }
 
     @Override
-    protected UsageColumnBase createUsageColumn() {
+    protected UsageViewColumn alignFooterRows() {
         return new ResourceUsageFieldNames();
     }
 
     // resource notes list
 
     @Override
-    protected GenericListAdapter<IndexedLabel> getResourceNotes() {
+    protected GenericListAdapter<TaskEntry> getTaskNotes() {
         ResourceCollection rc = getProject().getResources();
-        ItemList<IndexedLabel> noteList = new ItemList<IndexedLabel>();
+        ItemList<TaskEntry> noteList = new ItemList<TaskEntry>();
         for (Object resourceItem : rc) {
             Resource resource = (Resource) resourceItem;
             String rtf = resource.<String>getTypedAttribute(String.class, Rsc.NOTES_RTF.Clone());
             // Resources without RTF notes get no entry.
             if (!StringUtil.isNullOrEmpty(rtf)) {
                 ExpressionSequence seq = RtfTextExtractor.extractFormattedText(rtf);
-                IndexedLabel label = new IndexedLabel(resource.<Integer>getTypedAttribute(Integer.class, Rsc.ID.Clone()).intValue(), resource.<String>getTypedAttribute(String.class, Rsc.NAME.Clone()), seq);
+                TaskEntry label = new TaskEntry(resource.<Integer>getTypedAttribute(Integer.class, Rsc.ID.Clone()).intValue(), resource.<String>getTypedAttribute(String.class, Rsc.NAME.Clone()), seq);
                 noteList.addItem(label);
             }
         }
-        return new GenericListAdapter<IndexedLabel>(noteList);
+        return new GenericListAdapter<TaskEntry>(noteList);
     }
 
-    private ColumnStyleSet createStyleSet(Resource resource) {
-        return cellAllocator.measureResource(resource, getSaveOptions().getView().getColumns(), getMinimumWidth(), getSaveOptions().getFitContent());
+    private ViewColumnStyleSet createStyleSet(Resource resource) {
+        return cellAllocator.measureResourceWithMinimum(resource, getSaveOptions().getView().getColumnList(), getTotalWidth(), getSaveOptions().getFitContent());
     }
 
     @Override
-    protected UsageView createUsageView() {
-        ResourceUsageView view = findView(ResourceUsageView.class);
+    protected UsageView getView3() {
+        ResourceUsageView view = (ResourceUsageView) findView(ResourceUsageView.class);
         if (view == null) {
             view = new ResourceUsageView();
         }
@@ -395,7 +395,7 @@ class ResourceUsageLayout extends DetailsSection {
         unassignedResource.set(Integer.class, Rsc.UID.Clone(), Integer.valueOf(-1));
         unassignedResource.set(String.class, Rsc.GUID.Clone(), CalendarUid.newGuid().toString());
         unassignedResource.setAssignments(new ResourceAssignmentCollection(getProject(), true));
-        for (Object taskItem : Task.flattenTasks(getProject().getRootTask())) {
+        for (Object taskItem : Task.collectSubtree(getProject().getRootTask())) {
             Task task = (Task) taskItem;
             ResourceAssignmentCollection rac = task.getAssignments();
             if (task.getTypedAttribute(Boolean.class, Tsk.IS_SUMMARY.Clone()).booleanValue() || NullableBool.to_Boolean(task.getTypedAttribute(NullableBool.class, Tsk.IS_NULL.Clone()))) {
@@ -406,17 +406,17 @@ class ResourceUsageLayout extends DetailsSection {
                 if (rac.size() == 0) {
                     // A task without assignments gets a placeholder assignment to this resource.
                     ResourceAssignment noneAsn = new ResourceAssignment(task, unassignedResource);
-                    unassignedResource.getAssignments().insertAssignment(noneAsn);
+                    unassignedResource.getAssignments().attachAssignment(noneAsn);
                     continue;
                 }
                 ResourceAssignment asn = rac.getAt(0);
                 // A single assignment with a work override is left out.
-                if (asn.isWorkOverrideActive()) {
+                if (asn.isCostedResource()) {
                     continue;
                 }
-                unassignedResource.getAssignments().insertAssignment(asn);
+                unassignedResource.getAssignments().attachAssignment(asn);
                 // Work adds up only for tasks whose flag is set.
-                if (NullableBool.to_Boolean(asn.getTypedAttribute(Task.class, Asn.TASK.Clone()).getTaskFlag())) {
+                if (NullableBool.to_Boolean(asn.getTypedAttribute(Task.class, Asn.TASK.Clone()).isActive())) {
                     unassignedResource.set(Duration.class, Rsc.WORK.Clone(), unassignedResource.getTypedAttribute(Duration.class, Rsc.WORK.Clone()).add(asn.getTypedAttribute(Duration.class, Asn.WORK.Clone()).Clone()).Clone());
                 }
             }
@@ -427,7 +427,7 @@ class ResourceUsageLayout extends DetailsSection {
 
 
     @Override
-    protected ReportPage createPage(int index, Dimensions height) {
+    protected PageSection createPage(int index, SizeF height) {
         return createResourcePage(index, height);
     }
 }

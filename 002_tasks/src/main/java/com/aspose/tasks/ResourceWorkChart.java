@@ -21,7 +21,7 @@ class ResourceWorkChart extends TaskReportBase
 	 @param project The project instance.
 	 @param renderer The report renderer.
 	*/
-	public ResourceWorkChart(Project project, TextRenderer renderer)
+	public ResourceWorkChart(Project project, BarRenderer2 renderer)
 	{
 		super(project, renderer);
 		setResources(getVisibleResources());

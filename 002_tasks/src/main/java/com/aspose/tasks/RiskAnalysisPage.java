@@ -26,7 +26,7 @@ class RiskAnalysisPage extends TaskReportBase
 	private int maxCount;
 	private final GenericDictionary<DateTimeValue, Integer> taskCounts = new SortedDictionary<DateTimeValue, Integer>();
 
-	public RiskAnalysisPage(RiskAnalysisResult result, TextRenderer renderer)
+	public RiskAnalysisPage(RiskAnalysisResult result, BarRenderer2 renderer)
 	{
 		super(result.getProject(), renderer);
 		this.analysisResult = result;
@@ -37,14 +37,14 @@ class RiskAnalysisPage extends TaskReportBase
 	private void addFooterText()
 	{
 		Point size = new Point(820f, 180f);
-		TextDrawCommand text = getRenderer().createTextBlock(size.copy(),
+		TextDrawCommand text = getRenderer().createText(size.copy(),
 			new SizeF(10f, 50f),
 			StringDecoder.decode(new byte[]{}),
 			createDefaultStyle(), 0);
 		text.setTransform(new Matrix(1f, 0f, 0f, 1f, 0f, 0f));
 		Matrix transform = text.getTransform();
 		transform.rotateAt(90.0f, size.copy());
-		((TaskItemCollection)getItemList().get(0)).add(text);
+		((TaskPanelView)getItemList().get(0)).addEntry(text);
 	}
 
 	private void addSummaryTable()
@@ -88,14 +88,14 @@ class RiskAnalysisPage extends TaskReportBase
 	private void addVerticalAxisLabel()
 	{
 		Point size = new Point(230f, 400f);
-		TextDrawCommand text = getRenderer().createTextBlock(size.copy(),
+		TextDrawCommand text = getRenderer().createText(size.copy(),
 			new SizeF(10f, 50f),
 			StringDecoder.decode(new byte[]{}),
 			createDefaultStyle(), 0);
 		text.setTransform(new Matrix(1f, 0f, 0f, 1f, 0f, 0f));
 		Matrix transform = text.getTransform();
 		transform.rotateAt(270.0f, size.copy());
-		((TaskItemCollection)getItemList().get(0)).add(text);
+		((TaskPanelView)getItemList().get(0)).addEntry(text);
 	}
 
 	private void addHeaderTable()

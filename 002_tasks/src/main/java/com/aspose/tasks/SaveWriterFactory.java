@@ -3,15 +3,15 @@ package com.aspose.tasks;
 final class SaveWriterFactory
 {
 	private Project project;
-	private final TextRenderer context;
+	private final BarRenderer2 context;
 
-	SaveWriterFactory(Project project, TextRenderer context)
+	SaveWriterFactory(Project project, BarRenderer2 context)
 	{
 		this.setProject(project);
 		this.context = context;
 	}
 
-	final SaveableScheduleHost createWriter(SaveOptions options)
+	final SaveOptionsProvider createWriter(SaveOptions options)
 	{
 		switch (options.getPresentationFormat())
 		{

@@ -3,7 +3,7 @@ package com.aspose.tasks;
 interface ScheduleHost {
     void refreshLayout();
 
-    IndexedCollection<TitledPage> getChildren2();
+    IndexedCollection<TextElement> getChildren2();
 
     int getDepth();
 

@@ -8,7 +8,7 @@ import com.aspose.tasks.private_.drawing.Point;
 import com.aspose.tasks.private_.drawing.SizeF;
 
 /**
- * A table row of a page whose cells are the text boxes (ShapeGroup) a TextRenderer measures: its
+ * A table row of a page whose cells are the text boxes (ScheduleSnapshot) a BarRenderer2 measures: its
  * 1-based index, its height and its cells.
  */
 final class SegmentGroup extends AbstractDrawable
@@ -43,7 +43,7 @@ final class SegmentGroup extends AbstractDrawable
         float width = 0.0F;
         for (int i = 0; i < items.size(); i++)
         {
-            width += ((ShapeGroup) items.get(i)).getSize().getWidth();
+            width += ((ScheduleSnapshot) items.get(i)).getFinish().getWidth();
         }
         return width;
     }
@@ -51,7 +51,7 @@ final class SegmentGroup extends AbstractDrawable
     /** The box of the row: from its first cell's top-left, its width and its height. */
     public final RectangleF getPrimaryValue()
     {
-        Point location = items.size() > 0 ? ((ShapeGroup) items.get(0)).getPosition() : Point.EMPTY.copy();
+        Point location = items.size() > 0 ? ((ScheduleSnapshot) items.get(0)).getStart() : Point.EMPTY.copy();
         return new RectangleF(location, new SizeF(getTotalWeight(), depth));
     }
 
@@ -60,7 +60,7 @@ final class SegmentGroup extends AbstractDrawable
     {
         for (int i = 0; i < items.size(); i++)
         {
-            ((ShapeGroup) items.get(i)).setFill(value);
+            ((ScheduleSnapshot) items.get(i)).setViewStyle(value);
         }
     }
 
@@ -69,7 +69,7 @@ final class SegmentGroup extends AbstractDrawable
     {
         for (int i = 0; i < items.size(); i++)
         {
-            ((ShapeGroup) items.get(i)).setStyle(value);
+            ((ScheduleSnapshot) items.get(i)).setTaskListener(value);
         }
     }
 }

@@ -19,11 +19,11 @@ import com.aspose.tasks.private_.collections.ItemList;
  * Shape containing shapes from renderer.
  */
 class ShapeCanvas extends AbstractDrawable {
-    private final TextRenderer host;
-    private final SegmentGroup rootShape = new SegmentGroup(1);
-    private final ItemList<SegmentGroup> shapes = new ItemList<>();
+    private final BarRenderer2 host;
+    private final SortableOrderedNode rootShape = new SortableOrderedNode(1);
+    private final ItemList<SortableOrderedNode> shapes = new ItemList<>();
 
-    public ShapeCanvas(TextRenderer host) {
+    public ShapeCanvas(BarRenderer2 host) {
         this.host = host;
         this.setOptions(new GridStyleSettings());
         this.setBorderStyle(new LabelBlock(StringUtil.EMPTY, Point.EMPTY.copy()));
@@ -49,7 +49,7 @@ class ShapeCanvas extends AbstractDrawable {
         Iterator iterator = this.shapes.iterator();
         try {
             while (iterator.hasNext()) {
-                height += (float) ((SegmentGroup) iterator.next()).getDepth();
+                height += (float) ((SortableOrderedNode) iterator.next()).getDepth();
             }
         } finally {
             if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
@@ -84,7 +84,7 @@ class ShapeCanvas extends AbstractDrawable {
         Iterator iterator = this.rootShape.getItems().iterator();
         try {
             while (iterator.hasNext()) {
-                ShapeGroup segment = (ShapeGroup) iterator.next();
+                ScheduleSnapshot segment = (ScheduleSnapshot) iterator.next();
                 this.rootShape.addChild(segment);
             }
         } finally {
@@ -98,7 +98,7 @@ class ShapeCanvas extends AbstractDrawable {
         Iterator groupIterator = this.shapes.iterator();
         try {
             while (groupIterator.hasNext()) {
-                SegmentGroup segment = (SegmentGroup) groupIterator.next();
+                SortableOrderedNode segment = (SortableOrderedNode) groupIterator.next();
                 Color paint;
                 if (this.getOptions().getAutoScale()) {
                     ++rowIndex;
@@ -111,7 +111,7 @@ class ShapeCanvas extends AbstractDrawable {
                 Iterator segmentIterator = segment.getItems().iterator();
                 try {
                     while (segmentIterator.hasNext()) {
-                        (segment).addChild((ShapeGroup) segmentIterator.next());
+                        (segment).addChild((ScheduleSnapshot) segmentIterator.next());
                     }
                 } finally {
                     if (TypeUtil.isInstance(segmentIterator, ClosableIterator.class)) {
@@ -130,15 +130,15 @@ class ShapeCanvas extends AbstractDrawable {
         }
     }
 
-    public final TextRenderer getHost() {
+    public final BarRenderer2 getHost() {
         return host;
     }
 
-    public final SegmentGroup getRootShape() {
+    public final SortableOrderedNode getRootShape() {
         return rootShape;
     }
 
-    public final ItemList<SegmentGroup> getShapes() {
+    public final ItemList<SortableOrderedNode> getShapes() {
         return shapes;
     }
 

@@ -1,5 +1,7 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.collections.Collection2;
+
 class SlotAllocator extends ClusterTable {
    private int nextFree;
 
@@ -37,12 +39,12 @@ class SlotAllocator extends ClusterTable {
       return this.nextFree;
    }
 
-   public final void copyRow(int start, ClusterTable allocator, StreamReader document) {
-      int[] chain = allocator.getChain(start);
-      this.setData(new int[chain.length * document.getSector(0).getData().length]);
+   public final void copyRow(int start, FatTable2 allocator, StreamReader document) {
+      Collection2<Integer> chain = allocator.getChain(start);
+      this.setData(new int[chain.size() * document.getSector(0).getData().length]);
 
-      for(int i = 0; i < chain.length; ++i) {
-         ByteArrayHolder sector = document.getSector(chain[i]);
+      for(int i = 0; i < chain.size(); ++i) {
+         ByteArrayHolder sector = document.getSector(chain.get(i));
          this.appendBytes(sector, sector.getData().length);
       }
 

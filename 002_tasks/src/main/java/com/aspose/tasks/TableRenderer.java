@@ -15,7 +15,7 @@ import com.aspose.tasks.private_.collections.ItemList;
  */
 class TableRenderer {
     private final int pageIndex;
-    private final ItemList<TaskItemCollection> pages;
+    private final ItemList<TaskPanelView> pages;
     private final ColumnWidthCalculator textMeasurer = new ColumnWidthCalculator();
     private final ShapeCanvas surface;
     private final Point origin = new Point();
@@ -30,7 +30,7 @@ class TableRenderer {
      * @param surface Canvas that receives the table shapes.
      * @param upperLeft Upper left of table.
      */
-    public TableRenderer(ItemList<TaskItemCollection> pages, int pageIndex, ShapeCanvas surface, Point upperLeft) {
+    public TableRenderer(ItemList<TaskPanelView> pages, int pageIndex, ShapeCanvas surface, Point upperLeft) {
         this.setColumns(new ItemList<ViewColumn>());
         this.setRows(new ItemList<Object>());
         upperLeft.copyTo(this.origin);
@@ -44,7 +44,7 @@ class TableRenderer {
         float height = this.surface.getRootShape().getDepth();
         TextStyle options = this.surface.getOptions().getLabelStyle();
         int pageIndex = this.pageIndex;
-        TaskItemCollection next = pages.get(this.pageIndex);
+        TaskPanelView next = pages.get(this.pageIndex);
         ShapeCanvas shapeCanvas = this.surface;
         int pagesScrolled = 0;
         int pagesAdded = pages.size();
@@ -56,22 +56,22 @@ class TableRenderer {
                     throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));
                 float left = this.origin.getX();
                 top += height;
-                SegmentGroup rowGroup = new SegmentGroup(pageIndex++);
+                SortableOrderedNode rowGroup = new SortableOrderedNode(pageIndex++);
                 rowGroup.setDepth(this.textMeasurer.measureMaxWidth(strings, this.getColumns(), options));
                 height = rowGroup.getDepth();
 
                 if (top + height > next.getBounds().getBottom()) {
                     ++pagesScrolled;
-                    next.add(shapeCanvas);
+                    next.addEntry(shapeCanvas);
                     if (pagesAdded > (this.pageIndex + pagesScrolled))
                         next = pages.get(this.pageIndex + pagesScrolled);
                     else {
-                        next = new TaskItemCollection(this.surface.getHost(), this.pages.get(0).getSize().copy());
+                        next = new TaskPanelView(this.surface.getHost(), this.pages.get(0).getSize().copy());
                         this.pages.addItem(next);
                     }
                     top = next.getBounds().getTop();
                     shapeCanvas = this.newPage();
-                    next.add(shapeCanvas);
+                    next.addEntry(shapeCanvas);
                 }
 
                 for (int columnIndex = 0; columnIndex < strings.size(); ++columnIndex) {
@@ -79,7 +79,7 @@ class TableRenderer {
                     Point upperleft = new Point(left, top);
                     SizeF size = new SizeF(column.getWidth(), height);
 
-                    rowGroup.getItems().addItem(this.surface.getHost().measureText(upperleft.copy(), size.copy(), (String) strings.get(columnIndex), options, next.getBounds().getBottom(), 0));
+                    rowGroup.getItems().addItem(this.surface.getHost().createLabelWithLines(upperleft.copy(), size.copy(), (String) strings.get(columnIndex), options, next.getBounds().getBottom(), 0));
                     left += (float) column.getWidth();
                 }
                 shapeCanvas.getShapes().addItem(rowGroup);
@@ -90,14 +90,14 @@ class TableRenderer {
             }
         }
 
-        next.add(shapeCanvas);
+        next.addEntry(shapeCanvas);
     }
 
     private void writeHeader() {
         float left = this.origin.getX();
         float top = this.origin.getY() + this.headerHeight;
         TextStyle options = this.surface.getOptions().getHeaderStyle();
-        SegmentGroup root = this.surface.getRootShape();
+        SortableOrderedNode root = this.surface.getRootShape();
         root.setDepth(this.textMeasurer.measureMaxWidth(this.getColumns().convertAll(new Converter<ViewColumn, String>() {
             @Override
             public String convert(ViewColumn item) {
@@ -110,7 +110,7 @@ class TableRenderer {
                 ViewColumn column = (ViewColumn) iterator.next();
                 Point upperleft = new Point(left, top);
                 SizeF size = new SizeF(column.getWidth(), root.getDepth());
-                root.getItems().addItem(this.surface.getHost().measureText(upperleft.copy(), size.copy(), column.getName(), options, this.pages.get(0).getBounds().getBottom(), 0));
+                root.getItems().addItem(this.surface.getHost().createLabelWithLines(upperleft.copy(), size.copy(), column.getName(), options, this.pages.get(0).getBounds().getBottom(), 0));
                 left += (float) column.getWidth();
             }
         } finally {
@@ -135,7 +135,7 @@ class TableRenderer {
             this.headerHeight = this.textMeasurer.measureTextWidth(StringUtil.normalize(this.surface.getBorderStyle().getTag()), this.surface.getOptions().getFooterStyle(), 200);
             Point location = new Point(this.origin.getX(), this.origin.getY());
             SizeF size = new SizeF((float)200, this.headerHeight);
-            this.surface.addChild(this.surface.getHost().createTextBlock(location.copy(), size.copy(), StringUtil.normalize(this.surface.getBorderStyle().getTag()), this.surface.getOptions().getFooterStyle(), 0));
+            this.surface.addChild(this.surface.getHost().createText(location.copy(), size.copy(), StringUtil.normalize(this.surface.getBorderStyle().getTag()), this.surface.getOptions().getFooterStyle(), 0));
         }
 
         if (!StringUtil.isNullOrEmpty(this.surface.getBorderStyle().getText()))
@@ -143,7 +143,7 @@ class TableRenderer {
             float dateHeight = this.textMeasurer.measureTextWidth(this.surface.getBorderStyle().getText(), this.surface.getOptions().getDateStyle(), 200) / 1.5F;
             Point location = new Point(this.origin.getX(), this.origin.getY() + this.headerHeight);
             SizeF size = new SizeF(200.0F, dateHeight);
-            this.surface.addChild(this.surface.getHost().createTextBlock(location.copy(), size.copy(), this.surface.getBorderStyle().getText(), this.surface.getOptions().getDateStyle(), 0));
+            this.surface.addChild(this.surface.getHost().createText(location.copy(), size.copy(), this.surface.getBorderStyle().getText(), this.surface.getOptions().getDateStyle(), 0));
             this.headerHeight += dateHeight;
         }
     }

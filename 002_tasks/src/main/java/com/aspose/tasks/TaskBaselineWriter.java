@@ -27,22 +27,22 @@ class TaskBaselineWriter extends TaskMpxWriter {
         // Record layout for this writer: 47 items in a 264-byte record, with a 54-byte header and
         // the body starting at byte 86. The same table type is installed again for each record in
         // writeTaskRecord.
-        setItemCount(47);
-        setRecordSize(264);
-        setBodyOffset(86);
-        setHeaderLength(54);
-        setFieldOffsets(new BaselineFieldOffsets());
+        setNameOffset(47);
+        setCriteriaOffset(264);
+        setValueOffset(86);
+        setListOffset(54);
+        setFieldIds(new TaskFieldLayout());
 
         // The offset table must be installed before this point. writeFields receives
-        // getFieldIds() cast to BaselineFieldOffsets, so any other table type would throw
+        // getFieldIds() cast to TaskFieldLayout, so any other table type would throw
         // ClassCastException. The date mapping is applied only when it is a BaselineRecordWriter
         // and enabled.
-        BaselineRecordWriter writer = TypeUtil.as(getProject().getDateMapping(), BaselineRecordWriter.class);
-        if (writer != null && writer.isEnabled()) {
-            writer.writeFields((BaselineFieldOffsets)getFieldIds(), null);
+        BaselineRecordWriter writer = TypeUtil.as(getProject().getTaskBlockReader(), BaselineRecordWriter.class);
+        if (writer != null && writer.isAvailable()) {
+            writer.writeFields((TaskFieldLayout)getFieldIds(), null);
         }
 
-        setDefinitionBlock(new ExtendedAttributeDefinitionBlock(getProject()));
+        setPayload(new CustomFieldDefinitionBlock(getProject()));
     }
 
     @Override
@@ -69,7 +69,7 @@ class TaskBaselineWriter extends TaskMpxWriter {
 
             // A format of -1 means none, and the entry is left out rather than written.
             if (baseline.getDurationFormat() != -1) {
-                varData.addItem(getFieldIds().getFieldType(1), BinaryConverter.formatToBytes(getFormatIndexMap().get_Item(baseline.getDurationFormat())));
+                varData.addItem(getFieldIds().getFieldType(1), BinaryConverter.encodeShort(ByteConverter.lookupIntCode((byte) baseline.getDurationFormat())));
             }
 
             varData.addItem(getFieldIds().getFieldIndex(188743681), BinaryConverter.encodeDurationShort(baseline.getWork().Clone()));
@@ -144,7 +144,7 @@ class TaskBaselineWriter extends TaskMpxWriter {
                 varData.addItem(getFieldIds().getFieldIndex(188744164 + baselineOffset), BinaryConverter.encodeDouble(TypeUtil.toDouble(baselineData.getCost(), 15)));
 
                 if (baselineData.getDurationFormat() != -1) {
-                    varData.addItem(getFieldIds().getFieldType(7 + baselineOffset), BinaryConverter.formatToBytes(getFormatIndexMap().get_Item(baselineData.getDurationFormat())));
+                    varData.addItem(getFieldIds().getFieldType(7 + baselineOffset), BinaryConverter.encodeShort(ByteConverter.lookupIntCode((byte) baselineData.getDurationFormat())));
                 }
 
                 varData.addItem(getFieldIds().getFieldIndex(188744162 + baselineOffset), BinaryConverter.encodeDateRecord(baselineData.copyStart().copy()));
@@ -219,7 +219,7 @@ class TaskBaselineWriter extends TaskMpxWriter {
             if (task.get(Tsk.DURATION_FORMAT.Clone()) == 12) {
                 durationFormat = task.get(Tsk.IS_ESTIMATED.Clone()).getValue() ? 53 : 21;
             } else {
-                durationFormat = getFormatIndexMap().get_Item(task.get(Tsk.DURATION_FORMAT.Clone()));
+                durationFormat = ByteConverter.lookupIntCode(task.get(Tsk.DURATION_FORMAT.Clone()));
             }
 
             BinaryConverter.writeInt16(durationFormat, fixedBuffer, getFieldIds().getFieldType(0));
@@ -232,9 +232,9 @@ class TaskBaselineWriter extends TaskMpxWriter {
 
         // The leveling delay is stored as its raw int value. Its units go into a separate slot
         // only when the format is not -1.
-        BinaryConverter.writeInt(task.get(Tsk.LEVELING_DELAY.Clone()).getRawValue(), fixedBuffer, getFieldIds().getFieldIndex(188743700));
+        BinaryConverter.writeInt32(task.get(Tsk.LEVELING_DELAY.Clone()).getTenths(), fixedBuffer, getFieldIds().getFieldIndex(188743700));
         if (task.get(Tsk.LEVELING_DELAY_FORMAT.Clone()) != -1) {
-            BinaryConverter.writeShort(getFormatIndexMap().get_Item(task.get(Tsk.LEVELING_DELAY_FORMAT.Clone())), fixedBuffer, getFieldIds().getFieldType(2));
+            BinaryConverter.writeInt16(ByteConverter.lookupIntCode(task.get(Tsk.LEVELING_DELAY_FORMAT.Clone()).byteValue()), fixedBuffer, getFieldIds().getFieldType(2));
         }
 
         writeDate(task.getDateValue(Tsk.START).copy(), fixedBuffer, getFieldIds().getFieldIndex(188743715));
@@ -254,7 +254,7 @@ class TaskBaselineWriter extends TaskMpxWriter {
         BinaryConverter.copyBytes(BinaryConverter.encodeDateRecord(task.getDateValue(Tsk.EARLY_START).copy()), fixedBuffer, getFieldIds().getFieldIndex(188743717));
         BinaryConverter.copyBytes(BinaryConverter.encodeDateRecord(task.getDateValue(Tsk.LATE_FINISH).copy()), fixedBuffer, getFieldIds().getFieldIndex(188743720));
 
-        BinaryConverter.writeInt(task.getFlagValue(), fixedBuffer, getFieldIds().getFieldIndex(188744082));
+        BinaryConverter.writeInt32(task.get(Tsk.CALENDAR.Clone()) == null ? -1 : task.get(Tsk.CALENDAR.Clone()).getUid(), fixedBuffer, getFieldIds().getFieldIndex(188744082));
 
         writeDate(task.getDateValue(Tsk.DEADLINE).copy().copy(), fixedBuffer, getFieldIds().getFieldIndex(188744117));
 
@@ -282,12 +282,12 @@ class TaskBaselineWriter extends TaskMpxWriter {
      Writes the task with the baseline field layout and then restores the previous layout.
      */
     @Override
-    protected void writeTaskRecord(Task task, byte[] fixedBuffer, byte[] var, GenericDictionary<Integer, byte[]> varData) {
-        // Installs a fresh BaselineFieldOffsets for this record so that field keys resolve to
+    protected void writeTaskFields(Task task, byte[] fixedBuffer, byte[] var, GenericDictionary<Integer, byte[]> varData) {
+        // Installs a fresh TaskFieldLayout for this record so that field keys resolve to
         // baseline positions, then puts the caller's table back once super returns.
         FieldFormulaTable oldOffsets = getFieldIds();
-        setFieldOffsets(new BaselineFieldOffsets());
-        super.writeTaskRecord(task, fixedBuffer, var, varData);
-        setFieldOffsets(oldOffsets);
+        setFieldIds(new TaskFieldLayout());
+        super.writeTaskFields(task, fixedBuffer, var, varData);
+        setFieldIds(oldOffsets);
     }
 }

@@ -8,6 +8,7 @@ import com.aspose.tasks.private_.Exceptions.MathHelper;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.collections.Dictionary;
 import com.aspose.tasks.private_.collection.GenericDictionary;
+import com.aspose.tasks.private_.collection.KeyValuePair;
 
 /**
  * Reads one task's fields from binary task data. Lookup maps are static, so they are built once at
@@ -38,6 +39,17 @@ abstract class TaskBinaryReaderBase {
     protected TaskBinaryReaderBase(Project project) {
         setProject(project);
         recurrenceHandler = new RecurringTaskReader();
+    }
+
+    /**
+     * The var data entries as field items, short keys taking the given field id prefix.
+     */
+    static IndexedItems<ByteSlice> toFieldItems(GenericDictionary<Integer, byte[]> varData, int prefix) {
+        MaskedIdMap<ByteSlice> items = new MaskedIdMap<ByteSlice>(ByteSlice.class, prefix, true, true);
+        for (KeyValuePair<Integer, byte[]> entry : varData) {
+            items.setItem(entry.getKey().intValue(), new ByteSlice(entry.getValue()));
+        }
+        return items;
     }
 
     static GenericDictionary<Integer, Integer> getZeroBasedIdMap() {
@@ -158,11 +170,11 @@ abstract class TaskBinaryReaderBase {
             int valueTypeId = baseLineIndex;
             TaskBaseline taskBaseline = task.getBaselines().get(taskBaselineCollection.size() - index2);
             if (task.getBaselineWorkData().containsKey(valueTypeId)) {
-                taskBaseline.setFinishValue(TimephasedDataReader.parseWorkData(task.getBaselineWorkData().get_Item(valueTypeId)));
+                taskBaseline.setRateTable(AssignmentReader2.readBaseline(new ByteSlice(task.getBaselineWorkData().get_Item(valueTypeId))));
                 taskBaseline.setParentTask(task);
             }
-            if (task.getBaselineUnitsData().containsKey(valueTypeId)) {
-                taskBaseline.setFinishValue(TimephasedDataReader.parseAssignmentUnits(task.getBaselineUnitsData().get_Item(valueTypeId)));
+            if (task.getBaselineCostData().containsKey(valueTypeId)) {
+                taskBaseline.setCostRateTable(AssignmentReader2.readBaseline(new ByteSlice(task.getBaselineCostData().get_Item(valueTypeId))));
                 taskBaseline.setParentTask(task);
             }
 
@@ -219,7 +231,7 @@ abstract class TaskBinaryReaderBase {
     }
 
     protected final void readOutlineLevel(Task task, byte[] bodyData) {
-        task.setRawOutlineLevel(BinaryConverter.readInt32FromBytes(bodyData, getFieldAccessor().getSize(0xb400087)));
+        task.setIndex(BinaryConverter.readInt32FromBytes(bodyData, getFieldAccessor().getSize(0xb400087)));
     }
 
     protected final void readRecurrence(Task task, GenericDictionary<Integer, byte[]> varData) {
@@ -285,20 +297,20 @@ abstract class TaskBinaryReaderBase {
 
     private void readOvertimeFields(Task task, GenericDictionary<Integer, byte[]> varData) {
         if (varData.containsKey(getFieldAccessor().getSize(0xb4000a9))) {
-            task.setCost(Tsk.ACTUAL_OVERTIME_COST.Clone(), BinaryConverter.readCurrency(varData.get_Item(getFieldAccessor().getSize(0xb4000a9)), 0).toDecimal());
+            task.setCostAttribute(Tsk.ACTUAL_OVERTIME_COST.Clone(), ByteWriter.readDecimal(new ByteSlice(varData.get_Item(getFieldAccessor().getSize(0xb4000a9))), 0).copy());
         }
         if (varData.containsKey(getFieldAccessor().getSize(0xb4000a4))) {
             // stored work is scaled by 100
-            task.set(Tsk.ACTUAL_OVERTIME_WORK.Clone(), getProject().workFromUnit(BinaryConverter.encodeDoubleRecord(TypeUtil.toDecimal((BinaryConverter.readDoubleFromBytes(varData.get_Item(getFieldAccessor().getSize(0xb4000a4)), 0) / 100), 14)).toDouble()).Clone());
+            task.set(Tsk.ACTUAL_OVERTIME_WORK.Clone(), ByteWriter.readProjectDuration(getProject(), new ByteSlice(varData.get_Item(getFieldAccessor().getSize(0xb4000a4))), 0).Clone());
         }
         if (varData.containsKey(getFieldAccessor().getSize(0xb4000a8))) {
-            task.setCost(Tsk.OVERTIME_COST.Clone(), BinaryConverter.readCurrency(varData.get_Item(getFieldAccessor().getSize(0xb4000a8)), 0).toDecimal());
+            task.setCostAttribute(Tsk.OVERTIME_COST.Clone(), ByteWriter.readDecimal(new ByteSlice(varData.get_Item(getFieldAccessor().getSize(0xb4000a8))), 0).copy());
         }
         if (varData.containsKey(getFieldAccessor().getSize(0xb4000aa))) {
-            task.setCost(Tsk.REMAINING_OVERTIME_COST.Clone(), BinaryConverter.readCurrency(varData.get_Item(getFieldAccessor().getSize(0xb4000aa)), 0).toDecimal());
+            task.setCostAttribute(Tsk.REMAINING_OVERTIME_COST.Clone(), ByteWriter.readDecimal(new ByteSlice(varData.get_Item(getFieldAccessor().getSize(0xb4000aa))), 0).copy());
         }
         if (varData.containsKey(getFieldAccessor().getSize(0xb4000a5))) {
-            task.set(Tsk.REMAINING_OVERTIME_WORK.Clone(), getProject().workFromUnit(BinaryConverter.encodeDoubleRecord(TypeUtil.toDecimal((BinaryConverter.readDoubleFromBytes(varData.get_Item(getFieldAccessor().getSize(0xb4000a5)), 0) / 100), 14)).toDouble()).Clone());
+            task.set(Tsk.REMAINING_OVERTIME_WORK.Clone(), getProject().toProjectWork(ByteWriter.readSpanFromDouble(new ByteSlice(varData.get_Item(getFieldAccessor().getSize(0xb4000a5))), 0).copy()).Clone());
         }
     }
 

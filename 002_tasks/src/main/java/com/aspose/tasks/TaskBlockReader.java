@@ -153,7 +153,10 @@ class TaskBlockReader extends TaskBlockReaderBase {
         this.writeFields(fieldMap, blockRefs);
 
         TaskFieldApplier applier = new TaskFieldApplier(project, fieldMap);
-        applier.apply(task, new FilterData(blockRft, blockBody, blockNV, blockCalculation, blockRefs), this.getTable().getProperties());
+        // the subproject and external task names are in the props entry the project writer puts them in
+        UidKeyMaps taskMaps = new ExtDataParser().read(this.getTable().getEntries().containsKey(37748898)
+                ? this.getTable().getEntries().get_Item(37748898).toArray() : null);
+        applier.readTaskFields(task, new FilterData(blockRft, blockBody, blockNV, blockCalculation, blockRefs), taskMaps);
 
         if (blockBody.length >= 16) {
             readTaskFields(uniqueId, task, blockRefs, blockBody, null);

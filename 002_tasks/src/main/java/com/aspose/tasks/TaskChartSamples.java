@@ -20,7 +20,7 @@ class TaskChartSamples extends TaskReportBase
 	 @param project     The project instance.
 	 @param renderer    The report renderer.
 	*/
-	public TaskChartSamples(Project project, TextRenderer renderer)
+	public TaskChartSamples(Project project, BarRenderer2 renderer)
 	{
 		super(project, renderer);
 	}
@@ -118,7 +118,7 @@ class TaskChartSamples extends TaskReportBase
 		CategoryAxisLabels xLabels = new CategoryAxisLabels(Range.defaultOf(Long.class).copy(), 1);
 		xLabels.setNames(getTaskNames());
 
-		ChartSeries series = new ChartSeries(new GridlineLabelRenderer(), new RectangleF(350, 70, 460, 270));
+		ChartSeries series = new ChartSeries(new CellTextRenderer(FontSettingsResolver.getInstance()), new RectangleF(350, 70, 460, 270));
 		series.setTitle(border);
 		series.setSeries(xLabels);
 		series.drawBorder().setValueRange(new Range<Long>(Long.class, Long.valueOf(0L), Long.valueOf(series.drawBorder().getNames().size())));

@@ -89,7 +89,7 @@ class TaskDataReader extends TaskBinaryReaderBase {
         }
         if (dictionary.containsKey(getFieldAccessor().getSize(188743681))) {
             baseline0.setWork((getProject().toProjectWork(
-                    BinaryConverter.readWorkTime(dictionary.get_Item(Integer.valueOf(getFieldAccessor().getSize(188743681))), 0).copy())).Clone());
+                    BinaryConverter.readDurationTenths(new ByteSlice(dictionary.get_Item(Integer.valueOf(getFieldAccessor().getSize(188743681)))), 0).copy())).Clone());
         }
         // The duration format must be set before the duration below, because toDuration converts
         // using it.
@@ -102,8 +102,8 @@ class TaskDataReader extends TaskBinaryReaderBase {
 
         if (dictionary.containsKey(getFieldAccessor().getSize(188743707))) {
             baseline0.setDuration((getProject().toProjectDuration(
-                    BinaryConverter.readDurationTime(dictionary.get_Item(Integer.valueOf(getFieldAccessor().getSize(188743707))), 0).copy(),
-                    baseline0.getDurationFormat())).Clone());
+                    BinaryConverter.readDurationTenths(new ByteSlice(dictionary.get_Item(Integer.valueOf(getFieldAccessor().getSize(188743707)))), 0).copy(),
+                    (byte) baseline0.getDurationFormat())).Clone());
         }
 
         task.getBaselines().addBaseline(baseline0);
@@ -406,7 +406,7 @@ class TaskDataReader extends TaskBinaryReaderBase {
 
         int durationFormat = (Integer) DictionaryUtils.getIntValue(getIdentityIdMap(),
                 Integer.valueOf(BinaryConverter.readInt16FromBytes(data, getFieldAccessor().getCount(0)) & 0xffff), Integer.valueOf(-1));
-        task.set(Tsk.DURATION_FORMAT.Clone(), Integer.valueOf(durationFormat));
+        task.set(Tsk.DURATION_FORMAT.Clone(), Byte.valueOf((byte) durationFormat));
 
         task.putValue(Tsk.EARLY_FINISH.Clone(),
                 BinaryConverter.readDateRecord(data, getFieldAccessor().getSize(188743718)).copy());
@@ -460,8 +460,8 @@ class TaskDataReader extends TaskBinaryReaderBase {
         task.set(Tsk.TYPE.Clone(), (Integer) DictionaryUtils.getIntValue(getSmallIdMap(),
                 Integer.valueOf(BinaryConverter.readInt16FromBytes(data, getFieldAccessor().getSize(188743808)) & 0xffff), Integer.valueOf(-1)));
         // The timestamp is kept on the task, not as a Tsk field.
-        task.setTimestamp(BinaryConverter.readDateRecord(data, getFieldAccessor().getCount(23)).copy());
-        readAdditionalFields(task, data);
+        task.setPreservedDate(BinaryConverter.readDateRecord(data, getFieldAccessor().getCount(23)).copy());
+        readOutlineLevel(task, data);
         readSlackFields(task, data);
     }
 
@@ -504,10 +504,10 @@ class TaskDataReader extends TaskBinaryReaderBase {
         task.set(Tsk.IS_SUBPROJECT_READ_ONLY.Clone(), new NullableBool(
                 getFieldAccessor().matches(188743926, new ByteSlice(data))));
 
-        task.setConfirmedFlag(NullableBool.to_NullableBool(
+        task.setFlagThree(NullableBool.to_NullableBool(
                 getFieldAccessor().matchesExtra(15, new ByteSlice(data))).Clone());
 
-        task.setIndicatorFlag(NullableBool.to_NullableBool(
+        task.setFlagTwo(NullableBool.to_NullableBool(
                 getFieldAccessor().matchesExtra(194, new ByteSlice(data))).Clone());
     }
 
@@ -723,7 +723,7 @@ class TaskDataReader extends TaskBinaryReaderBase {
         if (!task.get(Tsk.IS_NULL.Clone()).getValue() && data.getBody().length > 201) {
             readBaselines(task, data.getValues(), data.getBody());
             readTaskFromDictionary(task, data.getValues());
-            readExtraFields(task, data.getValues());
+            readExternalTask(task, data.getValues());
         }
     }
 

@@ -52,35 +52,35 @@ class TaskFieldApplier extends TaskBinaryReaderBase {
      * else var-data key 6. If neither key is present, only baseline 0 can be produced.
      */
     private void readBaselines(final Task task, final GenericDictionary<Integer, byte[]> dictionary, byte[] fixedData) {
-        final ItemList<TaskBaseline> list = new ItemList<TaskBaseline>();
+        final TaskBaselineCollection list = new TaskBaselineCollection();
         final TaskBaseline baseline = new TaskBaseline(task);
         // Either a positive duration or a date after 1983 is enough to mark baseline 0 as present.
         // Dates in 1983 or earlier count as unset.
-        if (BinaryConverter.readTimeUnits(fixedData, 89).getTotal() > 0.0
+        if (BinaryConverter.readDuration(new ByteSlice(fixedData), 89).getTotalMinutes() > 0.0
                 || BinaryConverter.readDateShort(new ByteSlice(fixedData), 119).getYear() > 1983) {
             baseline.setBaselineNumber(0);
             baseline.setDuration(this.getProject()
-                .toDuration(BinaryConverter.readTimeUnits(fixedData, 74).copy()).Clone());
-            baseline.setStartTicks(BinaryConverter.readDateShort(new ByteSlice(fixedData), 108)
+                .toProjectDuration(BinaryConverter.readDuration(new ByteSlice(fixedData), 74).copy()).Clone());
+            baseline.setStartValue(BinaryConverter.readDateShort(new ByteSlice(fixedData), 108)
                 .copy());
-            baseline.setFinishTicks(BinaryConverter.readDateShort(new ByteSlice(fixedData), 104)
+            baseline.setFinishValue(BinaryConverter.readDateShort(new ByteSlice(fixedData), 104)
                 .copy());
-            baseline.setWork(this.getProject().toWorkDuration(BinaryConverter.fromWorkValue(TypeUtil.toDecimal(Double.valueOf(BinaryConverter.readDoubleFromBytes(fixedData, 176)),
-                    14) / 100L).copy()).Clone());
-            list.addItem(baseline);
+            baseline.setWork(this.getProject().toProjectWork(BinaryConverter.fromWorkValue(TypeUtil.toDecimal(Double.valueOf(BinaryConverter.readDoubleFromBytes(fixedData, 176) / 100.0),
+                    14)).copy()).Clone());
+            list.addBaseline(baseline);
             // Old blocks for number 0 are removed before the new ones are added. A task read again
             // therefore keeps no stale block when the new data lacks key 156 or 157.
-            if (task.getBaselineBlocks().containsKey(0)) {
-                task.getBaselineBlocks().removeItemByKey(0);
+            if (task.getBaselineWorkData().containsKey(0)) {
+                task.getBaselineWorkData().removeItemByKey(0);
             }
-            if (task.getBaselineExtraBlocks().containsKey(0)) {
-                task.getBaselineExtraBlocks().removeItemByKey(0);
+            if (task.getBaselineCostData().containsKey(0)) {
+                task.getBaselineCostData().removeItemByKey(0);
             }
             if (dictionary.containsKey(156)) {
-                task.getBaselineBlocks().addItem(0, dictionary.get_Item(156));
+                task.getBaselineWorkData().addItem(0, dictionary.get_Item(156));
             }
             if (dictionary.containsKey(157)) {
-                task.getBaselineExtraBlocks().addItem(0, dictionary.get_Item(157));
+                task.getBaselineCostData().addItem(0, dictionary.get_Item(157));
             }
         }
         byte[] baselineData = dictionary.containsKey(178) ? dictionary.get_Item(178) : null;
@@ -89,7 +89,7 @@ class TaskFieldApplier extends TaskBinaryReaderBase {
         }
         final byte[] array = baselineData;
         if (array != null) {
-            final FixedDataMap blockMap = new FixedDataMap(array);
+            final BlockMap blockMap = new BlockMap(array);
             int baseKey = 188744162;
             for (int i = 0; i < 10; ++i) {
                 // Baselines 1-10 are 11 keys apart, with a gap of 7 more after the fifth.
@@ -100,11 +100,11 @@ class TaskFieldApplier extends TaskBinaryReaderBase {
                 final int baselineNumber = i + 1;
                 // Blocks are cleared for every number from 1 to 10, even when no baseline is found
                 // for it. This way an absent baseline leaves no leftover block.
-                if (task.getBaselineBlocks().containsKey(baselineNumber)) {
-                    task.getBaselineBlocks().removeItemByKey(baselineNumber);
+                if (task.getBaselineWorkData().containsKey(baselineNumber)) {
+                    task.getBaselineWorkData().removeItemByKey(baselineNumber);
                 }
-                if (task.getBaselineExtraBlocks().containsKey(baselineNumber)) {
-                    task.getBaselineExtraBlocks().removeItemByKey(baselineNumber);
+                if (task.getBaselineCostData().containsKey(baselineNumber)) {
+                    task.getBaselineCostData().removeItemByKey(baselineNumber);
                 }
                 // Relative to the baseline's first key, the finish is at +0, start at +1, cost at
                 // +2, work at +3, duration at +5, and the two blocks at +9 and +10. For example,
@@ -113,38 +113,38 @@ class TaskFieldApplier extends TaskBinaryReaderBase {
                 if (blockMap.getBlocks().containsKey(188744162 + keyOffset)
                         && blockMap.getBlocks().containsKey(188744162 + keyOffset + 5)) {
                     final DateTimeValue finish = BinaryConverter
-                        .readDate(blockMap.getBlocks()
-                            .get_Item(188744162 + keyOffset), 0)
+                        .readDateShort(new ByteSlice(blockMap.getBlocks()
+                            .get_Item(188744162 + keyOffset)), 0)
                         .copy();
                     final ValueAccumulator span = BinaryConverter
-                        .readTimeUnits(blockMap.getBlocks()
-                            .get_Item(188744162 + keyOffset + 5), 0)
+                        .readDuration(new ByteSlice(blockMap.getBlocks()
+                            .get_Item(188744162 + keyOffset + 5)), 0)
                         .copy();
                     // Unlike baseline 0, both conditions must hold here: a positive duration and a
                     // finish after 1983.
                     if (span.getTotalMinutes() > 0.0 && finish.getYear() > 1983) {
                         final TaskBaseline indexedBaseline = new TaskBaseline(task);
                         indexedBaseline.setBaselineNumber(baselineNumber);
-                        indexedBaseline.setFinishTicks(finish.copy());
+                        indexedBaseline.setFinishValue(finish.copy());
                         indexedBaseline.setDuration(this.getProject().toProjectDuration(span.copy()).Clone());
                         if (blockMap.getBlocks().containsKey(188744162 + keyOffset + 1)) {
-                            indexedBaseline.setStartTicks(BinaryConverter.readDate(blockMap.getBlocks().get_Item(188744162 + keyOffset + 1), 0)
+                            indexedBaseline.setStartValue(BinaryConverter.readDateShort(new ByteSlice(blockMap.getBlocks().get_Item(188744162 + keyOffset + 1)), 0)
                                 .copy());
                         }
                         if (blockMap.getBlocks().containsKey(188744162 + keyOffset + 2)) {
                             indexedBaseline.setCostValue(
-                                BinaryConverter.readCost(blockMap.getBlocks().get_Item(188744162 + keyOffset + 2), 0).toAmount());
+                                ByteWriter.readDecimal(new ByteSlice(blockMap.getBlocks().get_Item(188744162 + keyOffset + 2)), 0).copy());
                         }
                         if (blockMap.getBlocks().containsKey(188744162 + keyOffset + 3)) {
-                            indexedBaseline.setWork(this.getProject().toWorkDuration(
-                                BinaryConverter.readWorkUnits(blockMap.getBlocks().get_Item(188744162 + keyOffset + 3), 0).copy()).Clone());
+                            indexedBaseline.setWork(this.getProject().toProjectWork(
+                                ByteWriter.readSpanFromDouble(new ByteSlice(blockMap.getBlocks().get_Item(188744162 + keyOffset + 3)), 0).copy()).Clone());
                         }
-                        list.addItem(indexedBaseline);
+                        list.addBaseline(indexedBaseline);
                         if (blockMap.getBlocks().containsKey(188744162 + keyOffset + 9)) {
-                            task.getBaselineBlocks().addItem(baselineNumber, blockMap.getBlocks().get_Item(188744162 + keyOffset + 9));
+                            task.getBaselineWorkData().addItem(baselineNumber, blockMap.getBlocks().get_Item(188744162 + keyOffset + 9));
                         }
                         if (blockMap.getBlocks().containsKey(188744162 + keyOffset + 10)) {
-                            task.getBaselineExtraBlocks().addItem(baselineNumber, blockMap.getBlocks().get_Item(188744162 + keyOffset + 10));
+                            task.getBaselineCostData().addItem(baselineNumber, blockMap.getBlocks().get_Item(188744162 + keyOffset + 10));
                         }
                     }
                 }
@@ -152,15 +152,15 @@ class TaskFieldApplier extends TaskBinaryReaderBase {
         }
         // Always replaces the collection, so a task with no baseline data ends up with an empty
         // one.
-        task.setBaselines(new TaskBaselineCollection(task, list));
+        task.setBaselines(list);
     }
 
     @Override
     protected void readTaskData(final Task task, final byte[] array, final GenericDictionary<Integer, byte[]> dictionary) {
-        final ExtendedAttributeReader extendedAttributeReader = new ExtendedAttributeReader(this.getProject());
-        task.getExtendedAttributes().addRange(extendedAttributeReader
-            .readDictionaryAttributes(dictionary, 1048576985));
-        task.getExtendedAttributes().addRange(extendedAttributeReader.getValueAttributes(array));
+        final MPPExtendedAttributeReader extendedAttributeReader = new MPPExtendedAttributeReader(this.getProject(), 1);
+        extendedAttributeReader
+            .addExtendedAttributes(task.getExtendedAttributes(), toFieldItems(dictionary, 1048576985));
+        extendedAttributeReader.addTaskAttributes(task.getExtendedAttributes(), new ByteSlice(array));
     }
 
     @Override
@@ -173,7 +173,7 @@ class TaskFieldApplier extends TaskBinaryReaderBase {
             this.readTaskFixedData(task, record.getBody());
         } else if (task.get(Tsk.IS_NULL.Clone())
                 .getValue() && record.getBody().length == 16) {
-            task.setNullTaskData(BinaryConverter.readDoubleFromBytes(record.getBody(), 8));
+            task.setScale(BinaryConverter.readDoubleFromBytes(record.getBody(), 8));
         }
     }
 
@@ -181,21 +181,21 @@ class TaskFieldApplier extends TaskBinaryReaderBase {
      * Reads at fixed offsets, so the array must be at least 206 bytes long, as both callers check.
      */
     private void readTaskFixedData(final Task task, final byte[] array) {
-        task.setCost(Tsk.ACTUAL_COST.Clone(), BinaryConverter.readCost(array, 166).toAmount());
-        task.set(Tsk.ACTUAL_DURATION.Clone(), this.getProject().toDuration(BinaryConverter.durationFromMinutesInt(BinaryConverter.readInt32FromBytes(array, 48)).copy()).Clone());
-        task.setDate(Tsk.ACTUAL_FINISH.Clone(), BinaryConverter.readDateShort(new ByteSlice(array), 76)
+        task.setCostAttribute(Tsk.ACTUAL_COST.Clone(), ByteWriter.readDecimal(new ByteSlice(array), 166).copy());
+        task.set(Tsk.ACTUAL_DURATION.Clone(), this.getProject().toProjectDuration(BinaryConverter.durationFromMinutesInt(BinaryConverter.readInt32FromBytes(array, 48)).copy()).Clone());
+        task.setDateAttribute(Tsk.ACTUAL_FINISH.Clone(), BinaryConverter.readDateShort(new ByteSlice(array), 76)
             .copy());
-        task.setDate(Tsk.ACTUAL_START.Clone(), BinaryConverter.readDateShort(new ByteSlice(array), 72)
+        task.setDateAttribute(Tsk.ACTUAL_START.Clone(), BinaryConverter.readDateShort(new ByteSlice(array), 72)
             .copy());
         // Work is stored in hundredths, so a stored 48000.0 becomes 480.0 before it is turned into
         // a work duration.
-        task.set(Tsk.ACTUAL_WORK.Clone(), this.getProject().toWorkDuration(BinaryConverter
+        task.set(Tsk.ACTUAL_WORK.Clone(), this.getProject().toProjectWork(BinaryConverter
             .fromWorkValue(TypeUtil.toDecimal(Double.valueOf(BinaryConverter.readDoubleFromBytes(array, 134) / 100.0),
                     14)).copy()).Clone());
-        final int calendarUid = BinaryConverter.readInt(array, this.getFieldAccessor().getSize(188744082));
+        final int calendarUid = BinaryConverter.readInt32FromBytes(array, this.getFieldAccessor().getSize(188744082));
         task.set(Tsk.CALENDAR.Clone(), this.getProject().getCalendars().getByUid(calendarUid));
         task.setCalendarUid(calendarUid);
-        task.setDate(Tsk.CONSTRAINT_DATE.Clone(), BinaryConverter.readDateShort(new ByteSlice(array), 80)
+        task.setDateAttribute(Tsk.CONSTRAINT_DATE.Clone(), BinaryConverter.readDateShort(new ByteSlice(array), 80)
             .copy());
         // The short is masked to read it as unsigned. -1 is passed as the fallback for codes
         // missing from the map.
@@ -203,31 +203,31 @@ class TaskFieldApplier extends TaskBinaryReaderBase {
                 BinaryConverter.readInt16FromBytes(array, 56) &
                     0xFFFF,
                 -1));
-        task.setCost(Tsk.COST.Clone(), BinaryConverter.readCost(array, 150).toAmount());
-        task.setDate(Tsk.CREATED.Clone(), BinaryConverter.readDateShort(new ByteSlice(array), 98)
+        task.setCostAttribute(Tsk.COST.Clone(), ByteWriter.readDecimal(new ByteSlice(array), 150).copy());
+        task.setDateAttribute(Tsk.CREATED.Clone(), BinaryConverter.readDateShort(new ByteSlice(array), 98)
             .copy());
-        task.setDate(Tsk.DEADLINE.Clone(), BinaryConverter.readDateShort(new ByteSlice(array), 122)
+        task.setDateAttribute(Tsk.DEADLINE.Clone(), BinaryConverter.readDateShort(new ByteSlice(array), 122)
             .copy());
         task.set(Tsk.DURATION.Clone(), this.getProject()
-            .toDuration(BinaryConverter.durationFromMinutesInt(BinaryConverter.readInt32FromBytes(array, 42)).copy()).Clone());
-        task.set(Tsk.DURATION_FORMAT.Clone(), ProjectAttributeHelper.getOrDefault(this.getIdentityIdMap(),
+            .toProjectDuration(BinaryConverter.durationFromMinutesInt(BinaryConverter.readInt32FromBytes(array, 42)).copy()).Clone());
+        task.set(Tsk.DURATION_FORMAT.Clone(), Byte.valueOf(ProjectAttributeHelper.getOrDefault(this.getIdentityIdMap(),
                 BinaryConverter.readInt16FromBytes(array, 46) &
                     0xFFFF,
-                -1));
-        task.setDate(Tsk.EARLY_FINISH.Clone(), BinaryConverter.readDateShort(new ByteSlice(array), 8)
+                -1).byteValue()));
+        task.setDateAttribute(Tsk.EARLY_FINISH.Clone(), BinaryConverter.readDateShort(new ByteSlice(array), 8)
             .copy());
-        task.setDate(Tsk.EARLY_START.Clone(), BinaryConverter.readDateShort(new ByteSlice(array), 106)
+        task.setDateAttribute(Tsk.EARLY_START.Clone(), BinaryConverter.readDateShort(new ByteSlice(array), 106)
             .copy());
         // This is the same 16-bit word as the duration format at offset 46. Its 0x20 bit carries
         // the estimated flag.
         task.set(Tsk.IS_ESTIMATED.Clone(), new NullableBool((BinaryConverter.readInt16FromBytes(array, 46) & 0xFFFF & 0x20) != 0x0));
-        task.setDate(Tsk.FINISH.Clone(), BinaryConverter.readDateShort(new ByteSlice(array), 68)
+        task.setDateAttribute(Tsk.FINISH.Clone(), BinaryConverter.readDateShort(new ByteSlice(array), 68)
             .copy());
         task.set(Tsk.FIXED_COST.Clone(), BinaryConverter.readDoubleFromBytes(array, 158) / 100.0);
         task.set(Tsk.FIXED_COST_ACCRUAL.Clone(), BitExtractor.readCode(array, 96));
-        task.setDate(Tsk.LATE_FINISH.Clone(), BinaryConverter.readDateShort(new ByteSlice(array), 110)
+        task.setDateAttribute(Tsk.LATE_FINISH.Clone(), BinaryConverter.readDateShort(new ByteSlice(array), 110)
             .copy());
-        task.setDate(Tsk.LATE_START.Clone(), BinaryConverter.readDateShort(new ByteSlice(array), 12)
+        task.setDateAttribute(Tsk.LATE_START.Clone(), BinaryConverter.readDateShort(new ByteSlice(array), 12)
             .copy());
         task.set(Tsk.LEVELING_DELAY_FORMAT.Clone(), ProjectAttributeHelper.getOrDefault(this.getIdentityIdMap(),
                 BinaryConverter.readInt16FromBytes(array, 62) &
@@ -237,26 +237,26 @@ class TaskFieldApplier extends TaskBinaryReaderBase {
         // stored value is divided by 3 with integer division, so a raw 600 gives 200 tenths in
         // that unit.
         task.set(Tsk.LEVELING_DELAY.Clone(),
-                Duration.fromTenthsInUnit(this.getProject(), BinaryConverter.readInt32FromBytes(array, 58) / 3,
-                        task.get(Tsk.LEVELING_DELAY_FORMAT.Clone()).intValue()).Clone());
+                this.getProject().toProjectDuration(BinaryConverter.durationFromMinutesInt(BinaryConverter.readInt32FromBytes(array, 58) / 3).copy(),
+                        task.get(Tsk.LEVELING_DELAY_FORMAT.Clone()).byteValue()).Clone());
         task.set(Tsk.OUTLINE_LEVEL.Clone(), BinaryConverter.readInt16FromBytes(array, 55) & 0xFFFF);
         task.set(Tsk.PERCENT_COMPLETE.Clone(), BinaryConverter.readInt16FromBytes(array, 90) & 0xFFFF);
         task.set(Tsk.PERCENT_WORK_COMPLETE.Clone(), BinaryConverter.readInt16FromBytes(array, 92) & 0xFFFF);
         task.set(Tsk.PRIORITY.Clone(), BinaryConverter.readInt16FromBytes(array, 88) & 0xFFFF);
-        task.setCost(Tsk.REMAINING_COST.Clone(), BinaryConverter.readCost(array, 114).toAmount());
+        task.setCostAttribute(Tsk.REMAINING_COST.Clone(), ByteWriter.readDecimal(new ByteSlice(array), 114).copy());
         task.set(Tsk.WORK.Clone(),
-                this.getProject().toWorkDuration(BinaryConverter
+                this.getProject().toProjectWork(BinaryConverter
             .fromWorkValue(TypeUtil.toDecimal(Double.valueOf(BinaryConverter.readDoubleFromBytes(array, 126) / 100.0), 14)).copy()).Clone());
         task.set(Tsk.REMAINING_DURATION.Clone(),
-            this.getProject().toDuration(BinaryConverter.durationFromMinutesInt(BinaryConverter.readInt32FromBytes(array, 52)).copy()).Clone());
+            this.getProject().toProjectDuration(BinaryConverter.durationFromMinutesInt(BinaryConverter.readInt32FromBytes(array, 52)).copy()).Clone());
         task.set(Tsk.REMAINING_WORK.Clone(),
-                this.getProject().toWorkDuration(BinaryConverter
+                this.getProject().toProjectWork(BinaryConverter
             .fromWorkValue(TypeUtil.toDecimal(Double.valueOf(BinaryConverter.readDoubleFromBytes(array, 142) / 100.0), 14)).copy()).Clone());
-            task.setDate(Tsk.RESUME.Clone(), BinaryConverter.readDateShort(new ByteSlice(array), 20)
+            task.setDateAttribute(Tsk.RESUME.Clone(), BinaryConverter.readDateShort(new ByteSlice(array), 20)
             .copy());
-            task.setDate(Tsk.START.Clone(), BinaryConverter.readDateShort(new ByteSlice(array), 64)
+            task.setDateAttribute(Tsk.START.Clone(), BinaryConverter.readDateShort(new ByteSlice(array), 64)
             .copy());
-            task.setDate(Tsk.STOP.Clone(), BinaryConverter.readDateShort(new ByteSlice(array), 16)
+            task.setDateAttribute(Tsk.STOP.Clone(), BinaryConverter.readDateShort(new ByteSlice(array), 16)
             .copy());
             task.set(Tsk.TYPE.Clone(), ProjectAttributeHelper.getOrDefault(this.getSmallIdMap(),
                     BinaryConverter.readInt16FromBytes(array, 94) &
@@ -265,7 +265,7 @@ class TaskFieldApplier extends TaskBinaryReaderBase {
         // This must come after ACTUAL_START is set, because the total slack computed inside
         // depends on it.
         this.readSlackFields(task, array);
-            task.setRawFixedValue(BinaryConverter.readInt32FromBytes(array, 36));
+            task.setIndex(BinaryConverter.readInt32FromBytes(array, 36));
     }
 
     @Override
@@ -310,7 +310,7 @@ class TaskFieldApplier extends TaskBinaryReaderBase {
         // The fallback reader runs only when the task has no outline codes at all. That includes
         // codes that were on the task before this call.
         if (task.getOutlineCodes().size() == 0) {
-            new MppTaskReader(this.getProject()).readOutlineCodes(task, dictionary);
+            super.readOutlineCodes(task, dictionary);
         }
     }
 
@@ -330,7 +330,7 @@ class TaskFieldApplier extends TaskBinaryReaderBase {
         // block. Each value needs 2 bytes at that position.
         if (dictionary.containsKey(this.getFieldAccessor().getCount(6))) {
             final byte[] array = dictionary.get_Item(this.getFieldAccessor().getCount(6));
-            final FixedDataMapEx fixedDataMapEx = new FixedDataMapEx(array);
+            final BlockMap fixedDataMapEx = new BlockMap(array);
             int offset = this.getFieldAccessor().getSize(188744802);
             if (fixedDataMapEx.getOffsets().containsKey(offset)) {
                 offset = fixedDataMapEx.getOffsets().get_Item(offset);

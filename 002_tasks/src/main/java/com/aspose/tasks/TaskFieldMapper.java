@@ -20,11 +20,11 @@ class TaskFieldMapper extends TaskDataReader {
     protected void readDurations(Task task, byte[] data, int durationFormat) {
         // Durations are read as 32-bit values, widened to 64-bit, and converted using the record's
         // duration format. The work fields below are read as 64-bit and take no format.
-        task.set(Tsk.DURATION.Clone(), this.getConverter().toDuration(BinaryConverter.toInt64(BinaryConverter.readInt32(data, this.getFieldAccessor().getSize(188743709))).getValue(), durationFormat).Clone());
-        task.set(Tsk.ACTUAL_DURATION.Clone(), this.getConverter().toDuration(BinaryConverter.toInt64(BinaryConverter.readInt32(data, this.getFieldAccessor().getSize(188743708))).getValue(), durationFormat).Clone());
-        task.set(Tsk.REMAINING_DURATION.Clone(), this.getConverter().toDuration(BinaryConverter.toInt64(BinaryConverter.readInt32(data, this.getFieldAccessor().getSize(188743711))).getValue(), durationFormat).Clone());
-        task.set(Tsk.WORK.Clone(), this.getConverter().toWork(BinaryConverter.readInt64(data, this.getFieldAccessor().getSize(188743680)).getValue()).Clone());
-        task.set(Tsk.ACTUAL_WORK.Clone(), this.getConverter().toWork(BinaryConverter.readInt64(data, this.getFieldAccessor().getSize(188743682)).getValue()).Clone());
-        task.set(Tsk.REMAINING_WORK.Clone(), this.getConverter().toWork(BinaryConverter.readInt64(data, this.getFieldAccessor().getSize(188743684)).getValue()).Clone());
+        task.set(Tsk.DURATION.Clone(), this.getProject().toProjectDuration(BinaryConverter.durationFromMinutesInt(BinaryConverter.readInt32FromBytes(data, this.getFieldAccessor().getSize(188743709))).copy(), (byte) durationFormat).Clone());
+        task.set(Tsk.ACTUAL_DURATION.Clone(), this.getProject().toProjectDuration(BinaryConverter.durationFromMinutesInt(BinaryConverter.readInt32FromBytes(data, this.getFieldAccessor().getSize(188743708))).copy(), (byte) durationFormat).Clone());
+        task.set(Tsk.REMAINING_DURATION.Clone(), this.getProject().toProjectDuration(BinaryConverter.durationFromMinutesInt(BinaryConverter.readInt32FromBytes(data, this.getFieldAccessor().getSize(188743711))).copy(), (byte) durationFormat).Clone());
+        task.set(Tsk.WORK.Clone(), this.getProject().toProjectWork(BinaryConverter.readDurationTenths(new ByteSlice(data), this.getFieldAccessor().getSize(188743680)).copy()).Clone());
+        task.set(Tsk.ACTUAL_WORK.Clone(), this.getProject().toProjectWork(BinaryConverter.readDurationTenths(new ByteSlice(data), this.getFieldAccessor().getSize(188743682)).copy()).Clone());
+        task.set(Tsk.REMAINING_WORK.Clone(), this.getProject().toProjectWork(BinaryConverter.readDurationTenths(new ByteSlice(data), this.getFieldAccessor().getSize(188743684)).copy()).Clone());
     }
 }

@@ -34,19 +34,19 @@ class TaskMpxWriter extends AbstractTaskFieldWriter {
 	protected void getTailRef() {
 		// These sizes and the field offsets set below are used by every buffer allocation and
 		// field write in writeFilters, so this must run before the first task is handled.
-		setFixedMetaSize(47);
-		setFixedDataSize(264);
-		setVar2MetaSize(86);
-		setVar2DataSize(54);
-		setFieldOffsets(new TaskFieldOffsets());
-		setAttributeDefinitionBlock(new ExtendedAttributeDefinitionBlock(getProject()));
+		setNameOffset(47);
+		setCriteriaOffset(264);
+		setValueOffset(86);
+		setListOffset(54);
+		setFieldIds(new TaskFieldLayout());
+		setPayload(new CustomFieldDefinitionBlock(getProject()));
 	}
 
 	// Field id -> bit that marks the field as present in the fixed meta block.
 	private void initRefs() {
 		// Each entry sets one bit (1, 2, 4 ... 128) in one byte, so several fields can share a
 		// byte without clashing.
-		setFieldMasks(new Dictionary<>());
+		setValueMap(new Dictionary<>());
 		getValueMap().addItem(188744096, new BitMaskKey(0, 36, 8));
 		getValueMap().addItem(188744098, new BitMaskKey(0, 36, 16));
 		getValueMap().addItem(188744100, new BitMaskKey(0, 36, 32));
@@ -235,11 +235,11 @@ class TaskMpxWriter extends AbstractTaskFieldWriter {
 					// the end of the loop body.
 					getRecordWriter().pushScope(58, taskItem.get(Tsk.UID.Clone()));
 
-					byte[] fixedMeta = new byte[getFixedMetaLength()];
-					byte[] fixedData = new byte[getFixedDataLength()];
+					byte[] fixedMeta = new byte[getNameOffset()];
+					byte[] fixedData = new byte[getCriteriaOffset()];
 					SortedList<Integer, byte[]> var2Data = new SortedList<>();
-					byte[] var2Dat = new byte[getFixed2MetaLength()];
-					byte[] fixedData2 = new byte[getFixed2DataLength()];
+					byte[] var2Dat = new byte[getValueOffset()];
+					byte[] fixedData2 = new byte[getListOffset()];
 
 					getRecordWriter().openScope(53);
 
@@ -258,7 +258,7 @@ class TaskMpxWriter extends AbstractTaskFieldWriter {
 
 					getRecordWriter().startScope(57, new Object[0]);
 
-					writeVarFields(taskItem, fixedMeta, var2Dat, var2Data);
+					writeTaskFields(taskItem, fixedMeta, var2Dat, var2Data);
 
 					writeOutlineCodes(taskItem, fixedMeta, var2Data);
 
@@ -295,11 +295,11 @@ class TaskMpxWriter extends AbstractTaskFieldWriter {
 			}
 
 			// Variable data is written before both fixed tables, and each table keeps task order.
-			writeVarData(taskVar2Data1);
+			writeFilterCriteria(taskVar2Data1);
 
-			writeFixedData(taskData.toArray(newPairArray(0)));
+			writeResourceFilterIndex(taskData.toArray(createKeyValueArray(0)));
 
-			writeFixed2Data(taskExtData.toArray(newPairArray(0)));
+			writeFilterIndex(taskExtData.toArray(createKeyValueArray(0)));
 		} catch (RuntimeException ex) {
 			// Any runtime failure, including a field id that fails to parse in
 			// writeExtendedAttributes, is wrapped together with the write log.
@@ -331,7 +331,7 @@ class TaskMpxWriter extends AbstractTaskFieldWriter {
 				// -1 means no duration format is set, so the field keeps whatever was already
 				// there.
 				if (baseline.getDurationFormat() != -1) {
-					BinaryConverter.writeShort(getDurationFormatCodes().get_Item(baseline.getDurationFormat()).intValue(),
+					BinaryConverter.writeInt16(ByteConverter.getByteToIntMap().get_Item((byte) baseline.getDurationFormat()).intValue(),
 							fixedData, getFieldIds().getFieldType(1));
 				}
 
@@ -402,7 +402,7 @@ class TaskMpxWriter extends AbstractTaskFieldWriter {
 
 					if (baselineItem.getDurationFormat() != -1) {
 						var2Data.addItem(baselineNumAdder + getFieldIds().getFieldType(7),
-								BinaryConverter.shortToBytes(getDurationFormatCodes().get_Item(baselineItem.getDurationFormat())
+								BinaryConverter.encodeShort(ByteConverter.getByteToIntMap().get_Item((byte) baselineItem.getDurationFormat())
 										.intValue()));
 					}
 
@@ -485,7 +485,7 @@ class TaskMpxWriter extends AbstractTaskFieldWriter {
 				int byteIdx = 0;
 				BinaryConverter.copyBytes(byteSection, thisByteSection, byteIdx);
 				byteIdx = byteIdx + 2;
-				BinaryConverter.writeInt(attribute.getIndex(), thisByteSection, byteIdx);
+				BinaryConverter.writeInt32(attribute.getIndex(), thisByteSection, byteIdx);
 				byteIdx = byteIdx + 4;
 				if (attribute.getValueGuid() != null) {
 					BinaryConverter
@@ -600,7 +600,7 @@ class TaskMpxWriter extends AbstractTaskFieldWriter {
 			if (task.get(Tsk.DURATION_FORMAT.Clone()).intValue() == 12) {
 				durationFormat = task.get(Tsk.IS_ESTIMATED.Clone()).getValue() ? 53 : 21;
 			} else {
-				durationFormat = getDurationFormatCodes().get_Item(task.get(Tsk.DURATION_FORMAT.Clone()));
+				durationFormat = ByteConverter.getByteToIntMap().get_Item(task.get(Tsk.DURATION_FORMAT.Clone()));
 			}
 			BinaryConverter.writeInt16(durationFormat, fixedData, getFieldIds().getFieldType(0));
 		}
@@ -608,12 +608,12 @@ class TaskMpxWriter extends AbstractTaskFieldWriter {
 		BinaryConverter.copyBytes(BinaryConverter.encodeDuration(task.get(Tsk.DURATION.Clone()).Clone()),
 				fixedData, getFieldIds().getFieldIndex(188743709));
 
-		if (task.getBaselineDurationFormat() != -1) {
+		if (task.getDurationFormat() != -1) {
 			int durationFormat;
-			if (task.getBaselineDurationFormat() == 12) {
+			if (task.getDurationFormat() == 12) {
 				durationFormat = task.get(Tsk.IS_ESTIMATED.Clone()).getValue() ? 53 : 21;
 			} else {
-				durationFormat = getDurationFormatCodes().get_Item(task.getBaselineDurationFormat());
+				durationFormat = ByteConverter.getByteToIntMap().get_Item(task.getDurationFormat());
 			}
 			BinaryConverter.writeInt16(durationFormat, fixedData, getFieldIds().getFieldType(1));
 		}
@@ -627,12 +627,12 @@ class TaskMpxWriter extends AbstractTaskFieldWriter {
 		BinaryConverter.writeInt16(task.get(Tsk.CONSTRAINT_TYPE.Clone()).intValue(), fixedData,
 				getFieldIds().getFieldIndex(188743697));
 		// The raw leveling delay value is stored, not a converted duration.
-		BinaryConverter.writeInt(task.get(Tsk.LEVELING_DELAY.Clone()).getRawValue(), fixedData,
+		BinaryConverter.writeInt32(task.get(Tsk.LEVELING_DELAY.Clone()).getTenths(), fixedData,
 				getFieldIds().getFieldIndex(188743700));
 
 		if (task.get(Tsk.LEVELING_DELAY_FORMAT.Clone()).intValue() != -1) {
 			BinaryConverter
-					.writeShort(getDurationFormatCodes().get_Item(task.get(Tsk.LEVELING_DELAY_FORMAT.Clone())).intValue(),
+					.writeInt16(ByteConverter.getByteToIntMap().get_Item(task.get(Tsk.LEVELING_DELAY_FORMAT.Clone()).byteValue()).intValue(),
 							fixedData, getFieldIds().getFieldType(2));
 		}
 
@@ -649,7 +649,7 @@ class TaskMpxWriter extends AbstractTaskFieldWriter {
 				getFieldIds().getFieldIndex(188743713));
 		BinaryConverter.writeInt16(task.get(Tsk.TYPE.Clone()).intValue(), fixedData,
 				getFieldIds().getFieldIndex(188743808));
-		writeExtraFields(task, fixedData);
+		writeAccrualType(task, fixedData);
 		writeDate(task.getDateValue(Tsk.CREATED).copy(), fixedData, getFieldIds().getFieldIndex(188743773));
 		writeDate(task.getDateValue(Tsk.PRELEVELED_START).copy(), fixedData, getFieldIds().getFieldIndex(188744049));
 		writeDate(task.getDateValue(Tsk.PRELEVELED_FINISH).copy(), fixedData, getFieldIds().getFieldIndex(188744050));
@@ -657,17 +657,17 @@ class TaskMpxWriter extends AbstractTaskFieldWriter {
 		writeDate(task.getDateValue(Tsk.LATE_FINISH).copy(), fixedData, getFieldIds().getFieldIndex(188743720));
 		writeDate(task.getDateValue(Tsk.DEADLINE).copy().copy(), fixedData,
 				getFieldIds().getFieldIndex(188744117));
-		BinaryConverter.writeInt(task.getTaskIndex(), fixedData, getFieldIds().getFieldIndex(188744082));
-		writeWork(task.get(Tsk.WORK.Clone()).Clone(), fixedData, getFieldIds().getFieldIndex(188743680));
-		writeWork(task.get(Tsk.ACTUAL_WORK.Clone()).Clone(), fixedData, getFieldIds().getFieldIndex(188743682));
-		writeWork(task.get(Tsk.REMAINING_WORK.Clone()).Clone(), fixedData, getFieldIds().getFieldIndex(188743684));
+		BinaryConverter.writeInt32(task.get(Tsk.CALENDAR.Clone()) == null ? -1 : task.get(Tsk.CALENDAR.Clone()).getUid(), fixedData, getFieldIds().getFieldIndex(188744082));
+		writeDuration(task.get(Tsk.WORK.Clone()).Clone(), fixedData, getFieldIds().getFieldIndex(188743680));
+		writeDuration(task.get(Tsk.ACTUAL_WORK.Clone()).Clone(), fixedData, getFieldIds().getFieldIndex(188743682));
+		writeDuration(task.get(Tsk.REMAINING_WORK.Clone()).Clone(), fixedData, getFieldIds().getFieldIndex(188743684));
 		// All four cost fields are scaled by 100, like the baseline cost.
-		writeScaledValue(task.getCostValue(Tsk.COST).toDouble(), fixedData, getFieldIds().getFieldIndex(188743685), 100);
-		writeScaledValue(TypeUtil.toDecimal(task.get(Tsk.FIXED_COST.Clone()), 14).toDouble(), fixedData,
+		writeDouble(task.getCostValue(Tsk.COST).toDouble(), fixedData, getFieldIds().getFieldIndex(188743685), 100);
+		writeDouble(TypeUtil.toDecimal(task.get(Tsk.FIXED_COST.Clone()), 14).toDouble(), fixedData,
 				getFieldIds().getFieldIndex(188743688), 100);
-		writeScaledValue(task.getCostValue(Tsk.ACTUAL_COST).toDouble(), fixedData, getFieldIds().getFieldIndex(188743687),
+		writeDouble(task.getCostValue(Tsk.ACTUAL_COST).toDouble(), fixedData, getFieldIds().getFieldIndex(188743687),
 				100);
-		writeScaledValue(task.getCostValue(Tsk.REMAINING_COST).toDouble(), fixedData,
+		writeDouble(task.getCostValue(Tsk.REMAINING_COST).toDouble(), fixedData,
 				getFieldIds().getFieldIndex(188743690), 100);
 		writeDate(task.getDateValue(Tsk.RESUME).copy(), fixedData, getFieldIds().getFieldIndex(188743781));
 		// The task ID is also stored as a double in the second data block.

@@ -39,7 +39,7 @@ class TaskReader2 extends ParserContextBase {
         return dictionary;
     }
 
-    private static final GenericDictionary<String, Integer> durationFormats = DictionaryFactory.getStringKeyMap();
+    private static final GenericDictionary<String, Integer> durationFormats = FieldIdMap2.getStringKeyMap();
 
     private static final GenericDictionary<String, Integer> taskTypes = createTaskTypes();
 
@@ -94,10 +94,10 @@ class TaskReader2 extends ParserContextBase {
                         StringDecoder.decode(new byte[] {}))).Clone());
 
         prefix[0] = StringUtil.concat(new String[] {});
-        task.setDate(Tsk.CREATED.Clone(),
-                (ValueParser2.parseProjectValue(task, StringDecoder.decode(new byte[] {}),
+        task.setDateAttribute(Tsk.CREATED.Clone(),
+                (ObjectParsers.parseDateTime(task, StringDecoder.decode(new byte[] {}),
                         ProjectAttributeHelper.getChildText(reader, StringDecoder.decode(
-                                new byte[] {})), getParseErrorCallback(), getProject())).toDateTime());
+                                new byte[] {})), getParseErrorCallback())).copy());
 
         prefix[0] = StringUtil.concat(new String[] {});
         task.set(Tsk.CONTACT.Clone(),
@@ -127,22 +127,22 @@ class TaskReader2 extends ParserContextBase {
         readDates(reader);
 
         prefix[0] = StringUtil.concat(new String[] {});
-        task.set(Tsk.WORK.Clone(), getProject().workFromUnit(
-                ProjectAttributeHelper.normalizeTimeSpan(ValueParser2.parseDurationValue(task, StringDecoder.decode(
+        task.set(Tsk.WORK.Clone(), getProject().toProjectWork(
+                ProjectAttributeHelper.normalizeTimeSpan(ObjectParsers.parseDuration(task, StringDecoder.decode(
                         new byte[] {}), ProjectAttributeHelper.getChildText(reader, StringDecoder.decode(
-                        new byte[] {})), getParseErrorCallback()).toTimeSpan()).toTimeSpan()).Clone());
+                        new byte[] {})), getParseErrorCallback()).copy()).copy()).Clone());
 
         prefix[0] = StringUtil.concat(new String[] {});
-        task.setDate(Tsk.STOP.Clone(),
-                (ValueParser2.parseProjectValue(task, StringDecoder.decode(new byte[] {}),
+        task.setDateAttribute(Tsk.STOP.Clone(),
+                (ObjectParsers.parseDateTime(task, StringDecoder.decode(new byte[] {}),
                         ProjectAttributeHelper.getChildText(reader, StringDecoder.decode(
-                                new byte[] {})), getParseErrorCallback(), getProject())).toDateTime());
+                                new byte[] {})), getParseErrorCallback())).copy());
 
         prefix[0] = StringUtil.concat(new String[] {});
-        task.setDate(Tsk.RESUME.Clone(),
-                (ValueParser2.parseProjectValue(task, StringDecoder.decode(new byte[] {}),
+        task.setDateAttribute(Tsk.RESUME.Clone(),
+                (ObjectParsers.parseDateTime(task, StringDecoder.decode(new byte[] {}),
                         ProjectAttributeHelper.getChildText(reader, StringDecoder.decode(
-                                new byte[] {})), getParseErrorCallback(), getProject())).toDateTime());
+                                new byte[] {})), getParseErrorCallback())).copy());
 
         prefix[0] = StringUtil.concat(new String[] {});
         task.set(Tsk.IS_RESUME_VALID.Clone(), ProjectAttributeHelper.parseNullableBool(ProjectAttributeHelper.getChildText(reader,
@@ -196,45 +196,45 @@ class TaskReader2 extends ParserContextBase {
                 StringDecoder.decode(new byte[] {})));
 
         prefix[0] = StringUtil.concat(new String[] {});
-        task.setDate(Tsk.EARLY_START.Clone(),
-                (ValueParser2.parseProjectValue(task, StringDecoder.decode(new byte[] {}),
+        task.setDateAttribute(Tsk.EARLY_START.Clone(),
+                (ObjectParsers.parseDateTime(task, StringDecoder.decode(new byte[] {}),
                         ProjectAttributeHelper.getChildText(reader, StringDecoder.decode(new byte[] {})),
-                        getParseErrorCallback(), getProject())).toDateTime());
+                        getParseErrorCallback())).copy());
 
         prefix[0] = StringUtil.concat(new String[] {});
-        task.setDate(Tsk.EARLY_FINISH.Clone(),
-                (ValueParser2.parseProjectValue(task, StringDecoder.decode(new byte[] {}),
+        task.setDateAttribute(Tsk.EARLY_FINISH.Clone(),
+                (ObjectParsers.parseDateTime(task, StringDecoder.decode(new byte[] {}),
                         ProjectAttributeHelper.getChildText(reader, StringDecoder.decode(new byte[] {})),
-                        getParseErrorCallback(), getProject())).toDateTime());
+                        getParseErrorCallback())).copy());
 
         prefix[0] = StringUtil.concat(new String[] {});
-        task.setDate(Tsk.LATE_START.Clone(),
-                (ValueParser2.parseProjectValue(task, StringDecoder.decode(new byte[] {}),
+        task.setDateAttribute(Tsk.LATE_START.Clone(),
+                (ObjectParsers.parseDateTime(task, StringDecoder.decode(new byte[] {}),
                         ProjectAttributeHelper.getChildText(reader, StringDecoder.decode(new byte[] {})),
-                        getParseErrorCallback(), getProject())).toDateTime());
+                        getParseErrorCallback())).copy());
 
         prefix[0] = StringUtil.concat(new String[] {});
-        task.setDate(Tsk.LATE_FINISH.Clone(),
-                (ValueParser2.parseProjectValue(task, StringDecoder.decode(new byte[] {}),
+        task.setDateAttribute(Tsk.LATE_FINISH.Clone(),
+                (ObjectParsers.parseDateTime(task, StringDecoder.decode(new byte[] {}),
                         ProjectAttributeHelper.getChildText(reader, StringDecoder.decode(new byte[] {})),
-                        getParseErrorCallback(), getProject())).toDateTime());
+                        getParseErrorCallback())).copy());
 
         prefix[0] = StringUtil.concat(new String[] {});
         task.set(Tsk.START_VARIANCE.Clone(),
-                Duration.fromTenths(getProject(),
+                Duration.fromTenthsDefault(getProject(),
                         ProjectAttributeHelper.parseInt(ProjectAttributeHelper.getChildText(reader, StringDecoder.decode(
                                 new byte[] {})))).Clone());
 
         prefix[0] = StringUtil.concat(new String[] {});
         task.set(Tsk.FINISH_VARIANCE.Clone(),
-                Duration.fromTenths(getProject(),
+                Duration.fromTenthsDefault(getProject(),
                         ProjectAttributeHelper.parseInt(ProjectAttributeHelper.getChildText(reader, StringDecoder.decode(
                                 new byte[] {})))).Clone());
 
         prefix[0] = StringUtil.concat(new String[] {});
         task.set(Tsk.WORK_VARIANCE.Clone(),
                 Duration.fromMilliseconds(getProject(),
-                        (ValueParser2.parseDoubleValue(task, StringDecoder.decode(
+                        (ObjectParsers.parseDouble(task, StringDecoder.decode(
                                 new byte[] {}),
                                 ProjectAttributeHelper.getChildText(reader, StringDecoder.decode(
                                         new byte[] {})),
@@ -250,7 +250,7 @@ class TaskReader2 extends ParserContextBase {
 
         prefix[0] = StringUtil.concat(new String[] {});
         task.set(Tsk.FIXED_COST.Clone(),
-                ProjectAttributeHelper.sanitizeDouble((ValueParser2.parseDoubleValue(task, StringDecoder.decode(
+                ProjectAttributeHelper.sanitizeDouble((ObjectParsers.parseDouble(task, StringDecoder.decode(
                         new byte[] {}),
                                                            ProjectAttributeHelper.getChildText(reader, StringDecoder.decode(
                                                                    new byte[] {})),
@@ -273,119 +273,117 @@ class TaskReader2 extends ParserContextBase {
                         new byte[] {})))));
 
         prefix[0] = StringUtil.concat(new String[] {});
-        task.setCost(Tsk.COST.Clone(),
+        task.setCostAttribute(Tsk.COST.Clone(),
                 (ProjectAttributeHelper.normalizeAmount(ProjectAttributeHelper.parseDecimal(
                         ProjectAttributeHelper.getChildText(reader, StringDecoder.decode(new byte[] {})))
                                                     .copy())).copy());
 
         prefix[0] = StringUtil.concat(new String[] {});
-        task.setCost(Tsk.OVERTIME_COST.Clone(),
+        task.setCostAttribute(Tsk.OVERTIME_COST.Clone(),
                 ProjectAttributeHelper.parseDecimal(ProjectAttributeHelper.getChildText(reader,
                         StringDecoder.decode(new byte[] {}))).copy());
 
         prefix[0] = StringUtil.concat(new String[] {});
-        task.set(Tsk.OVERTIME_WORK.Clone(), getProject().workFromUnit(
-                ValueParser2
-                        .parseDurationValue(task, StringDecoder.decode(new byte[] {}),
+        task.set(Tsk.OVERTIME_WORK.Clone(), getProject().toProjectWork(
+                ObjectParsers.parseDuration(task, StringDecoder.decode(new byte[] {}),
                                 ProjectAttributeHelper.getChildText(reader, StringDecoder.decode(
                                         new byte[] {})),
-                                getParseErrorCallback()).toTimeSpan()).Clone());
+                                getParseErrorCallback()).copy()).Clone());
 
         prefix[0] = StringUtil.concat(new String[] {});
-        task.setDate(Tsk.ACTUAL_START.Clone(),
-                (ValueParser2.parseProjectValue(task, StringDecoder.decode(new byte[] {}),
+        task.setDateAttribute(Tsk.ACTUAL_START.Clone(),
+                (ObjectParsers.parseDateTime(task, StringDecoder.decode(new byte[] {}),
                         ProjectAttributeHelper.getChildText(reader, StringDecoder.decode(new byte[] {})),
-                        getParseErrorCallback(), getProject())).toDateTime());
+                        getParseErrorCallback())).copy());
 
         prefix[0] = StringUtil.concat(new String[] {});
-        task.setDate(Tsk.ACTUAL_FINISH.Clone(),
-                (ValueParser2.parseProjectValue(task, StringDecoder.decode(new byte[] {}),
+        task.setDateAttribute(Tsk.ACTUAL_FINISH.Clone(),
+                (ObjectParsers.parseDateTime(task, StringDecoder.decode(new byte[] {}),
                         ProjectAttributeHelper.getChildText(reader, StringDecoder.decode(new byte[] {})),
-                        getParseErrorCallback(), getProject())).toDateTime());
+                        getParseErrorCallback())).copy());
 
         prefix[0] = StringUtil.concat(new String[] {});
-        task.set(Tsk.ACTUAL_DURATION.Clone(), getProject().durationFromUnit(
+        task.set(Tsk.ACTUAL_DURATION.Clone(), getProject().toProjectDuration(
                 (ProjectAttributeHelper.normalizeTimeSpan(
-                        ValueParser2.parseDurationValue(task, StringDecoder.decode(new byte[] {}),
+                        ObjectParsers.parseDuration(task, StringDecoder.decode(new byte[] {}),
                                 ProjectAttributeHelper.getChildText(reader, StringDecoder.decode(
                                         new byte[] {})),
-                                getParseErrorCallback()).toTimeSpan())).toTimeSpan()).Clone());
+                                getParseErrorCallback()).copy())).copy()).Clone());
 
         prefix[0] = StringUtil.concat(new String[] {});
-        task.setCost(Tsk.ACTUAL_COST.Clone(),
+        task.setCostAttribute(Tsk.ACTUAL_COST.Clone(),
                 (ProjectAttributeHelper.normalizeAmount(ProjectAttributeHelper.parseDecimal(
                         ProjectAttributeHelper.getChildText(reader, StringDecoder.decode(new byte[] {})))
                                                     .copy())).copy());
 
         prefix[0] = StringUtil.concat(new String[] {});
-        task.setCost(Tsk.ACTUAL_OVERTIME_COST.Clone(), (ProjectAttributeHelper.normalizeAmount(ProjectAttributeHelper.parseDecimal(
+        task.setCostAttribute(Tsk.ACTUAL_OVERTIME_COST.Clone(), (ProjectAttributeHelper.normalizeAmount(ProjectAttributeHelper.parseDecimal(
                 ProjectAttributeHelper.getChildText(reader, StringDecoder.decode(
                         new byte[] {}))).copy())).copy());
 
         prefix[0] = StringUtil.concat(new String[] {});
         task.set(Tsk.ACTUAL_WORK.Clone(),
-                getProject().workFromUnit(ProjectAttributeHelper.normalizeTimeSpan(ValueParser2.parseDurationValue(task,
+                getProject().toProjectWork(ProjectAttributeHelper.normalizeTimeSpan(ObjectParsers.parseDuration(task,
                         StringDecoder.decode(new byte[] {}),
                         ProjectAttributeHelper.getChildText(reader, StringDecoder.decode(new byte[] {})),
-                        getParseErrorCallback()).toTimeSpan()).toTimeSpan()).Clone());
+                        getParseErrorCallback()).copy()).copy()).Clone());
 
         prefix[0] = StringUtil.concat(new String[] {});
-        task.set(Tsk.ACTUAL_OVERTIME_WORK.Clone(), getProject().workFromUnit(
-                ValueParser2
-                        .parseDurationValue(task, StringDecoder.decode(new byte[] {}),
+        task.set(Tsk.ACTUAL_OVERTIME_WORK.Clone(), getProject().toProjectWork(
+                ObjectParsers.parseDuration(task, StringDecoder.decode(new byte[] {}),
                                 ProjectAttributeHelper.getChildText(reader, StringDecoder.decode(
                                         new byte[] {})),
-                                getParseErrorCallback()).toTimeSpan()).Clone());
+                                getParseErrorCallback()).copy()).Clone());
 
         prefix[0] = StringUtil.concat(new String[] {});
         task.set(Tsk.REGULAR_WORK.Clone(),
-                getProject().workFromUnit(ValueParser2.parseDurationValue(task, StringDecoder.decode(
+                getProject().toProjectWork(ObjectParsers.parseDuration(task, StringDecoder.decode(
                         new byte[] {}),
                         ProjectAttributeHelper.getChildText(reader, StringDecoder.decode(
                                 new byte[] {})),
-                        getParseErrorCallback()).toTimeSpan()).Clone());
+                        getParseErrorCallback()).copy()).Clone());
 
         prefix[0] = StringUtil.concat(new String[] {});
         task.set(Tsk.REMAINING_DURATION.Clone(),
-                getProject().durationFromUnit(
-                        ValueParser2.parseDurationValue(task, StringDecoder.decode(new byte[] {}),
+                getProject().toProjectDuration(
+                        ObjectParsers.parseDuration(task, StringDecoder.decode(new byte[] {}),
                                 ProjectAttributeHelper.getChildText(reader, StringDecoder.decode(new byte[] {})),
-                                getParseErrorCallback()).toTimeSpan()).Clone());
+                                getParseErrorCallback()).copy()).Clone());
 
         prefix[0] = StringUtil.concat(new String[] {});
-        task.setCost(Tsk.REMAINING_COST.Clone(),
+        task.setCostAttribute(Tsk.REMAINING_COST.Clone(),
                 ProjectAttributeHelper.parseDecimal(ProjectAttributeHelper.getChildText(reader, StringDecoder.decode(
                         new byte[] {}))).copy());
 
         prefix[0] = StringUtil.concat(new String[] {});
         task.set(Tsk.REMAINING_WORK.Clone(),
-                getProject().workFromUnit(
-                        ProjectAttributeHelper.normalizeTimeSpan(ValueParser2.parseDurationValue(task, StringDecoder.decode(new byte[] {}),
+                getProject().toProjectWork(
+                        ProjectAttributeHelper.normalizeTimeSpan(ObjectParsers.parseDuration(task, StringDecoder.decode(new byte[] {}),
                                 ProjectAttributeHelper.getChildText(reader, StringDecoder.decode(
                                         new byte[] {})),
-                                getParseErrorCallback()).toTimeSpan()).toTimeSpan()).Clone());
+                                getParseErrorCallback()).copy()).copy()).Clone());
 
         prefix[0] = StringUtil.concat(new String[] {});
-        task.setCost(Tsk.REMAINING_OVERTIME_COST.Clone(), (ProjectAttributeHelper.normalizeAmount(ProjectAttributeHelper.parseDecimal(
+        task.setCostAttribute(Tsk.REMAINING_OVERTIME_COST.Clone(), (ProjectAttributeHelper.normalizeAmount(ProjectAttributeHelper.parseDecimal(
                 ProjectAttributeHelper.getChildText(reader, StringDecoder.decode(
                         new byte[] {}))).copy())).copy());
 
         prefix[0] = StringUtil.concat(new String[] {});
         task.set(Tsk.REMAINING_OVERTIME_WORK.Clone(),
-                getProject().workFromUnit(ValueParser2.parseDurationValue(task, StringDecoder.decode(
+                getProject().toProjectWork(ObjectParsers.parseDuration(task, StringDecoder.decode(
                         new byte[] {}), ProjectAttributeHelper.getChildText(reader, StringDecoder.decode(
-                        new byte[] {})), getParseErrorCallback()).toTimeSpan())
+                        new byte[] {})), getParseErrorCallback()).copy())
                                                   .Clone());
 
         prefix[0] = StringUtil.concat(new String[] {});
         task.set(Tsk.ACWP.Clone(),
-                Double.valueOf(ValueParser2.parseDoubleValue(task, StringDecoder.decode(new byte[] {}),
+                Double.valueOf(ObjectParsers.parseDouble(task, StringDecoder.decode(new byte[] {}),
                         ProjectAttributeHelper.getChildText(reader, StringDecoder.decode(
                                 new byte[] {})), getParseErrorCallback()) / 100.0));
 
         prefix[0] = StringUtil.concat(new String[] { this.prefix, StringDecoder.decode(new byte[] {}) });
         task.set(Tsk.CV.Clone(), Double.valueOf(
-                ValueParser2.parseDoubleValue(task, StringDecoder.decode(new byte[] {}),
+                ObjectParsers.parseDouble(task, StringDecoder.decode(new byte[] {}),
                         ProjectAttributeHelper.getChildText(reader, StringDecoder.decode(
                                 new byte[] {})),
                         getParseErrorCallback()) / 100.0));
@@ -405,19 +403,19 @@ class TaskReader2 extends ParserContextBase {
 
         prefix[0] = StringUtil.concat(new String[] {});
 
-        task.setDate(Tsk.CONSTRAINT_DATE.Clone(), (ValueParser2.parseProjectValue(task,
+        task.setDateAttribute(Tsk.CONSTRAINT_DATE.Clone(), (ObjectParsers.parseDateTime(task,
                         StringDecoder
                                 .decode(new byte[] {}),
                         ProjectAttributeHelper.getChildText(reader, StringDecoder
                                 .decode(new byte[] {})),
-                        getParseErrorCallback(), getProject())).toDateTime());
+                        getParseErrorCallback())).copy());
 
         prefix[0] = StringUtil.concat(new String[] {});
 
-        task.setDate(Tsk.DEADLINE.Clone(),
-                (ValueParser2.parseProjectValue(task, StringDecoder.decode(new byte[] {}),
+        task.setDateAttribute(Tsk.DEADLINE.Clone(),
+                (ObjectParsers.parseDateTime(task, StringDecoder.decode(new byte[] {}),
                         ProjectAttributeHelper.getChildText(reader, StringDecoder.decode(
-                                new byte[] {})), getParseErrorCallback(), getProject())).toDateTime());
+                                new byte[] {})), getParseErrorCallback())).copy());
 
         prefix[0] = StringUtil.concat(new String[] {});
 
@@ -440,25 +438,25 @@ class TaskReader2 extends ParserContextBase {
 
         prefix[0] = StringUtil.concat(new String[] {});
 
-        task.set(Tsk.LEVELING_DELAY.Clone(), Duration.fromTenthsInUnit(getProject(), ProjectAttributeHelper.parseInt(ProjectAttributeHelper.getChildText(reader, StringDecoder.decode(
-                new byte[] {}))), (task.get(Tsk.LEVELING_DELAY_FORMAT.Clone())).intValue()).Clone());
+        task.set(Tsk.LEVELING_DELAY.Clone(), Duration.fromTenths(getProject(), ProjectAttributeHelper.parseInt(ProjectAttributeHelper.getChildText(reader, StringDecoder.decode(
+                new byte[] {}))), (task.get(Tsk.LEVELING_DELAY_FORMAT.Clone())).byteValue()).Clone());
 
         prefix[0] = StringUtil.concat(new String[] {});
 
-        task.setDate(Tsk.PRELEVELED_START.Clone(),
-                (ValueParser2.parseProjectValue(task,
+        task.setDateAttribute(Tsk.PRELEVELED_START.Clone(),
+                (ObjectParsers.parseDateTime(task,
                         StringDecoder.decode(new byte[] {}),
                         ProjectAttributeHelper.getChildText(reader, StringDecoder.decode(
                                 new byte[] {})),
-                        getParseErrorCallback(), getProject())).toDateTime());
+                        getParseErrorCallback())).copy());
 
         prefix[0] = StringUtil.concat(new String[] {});
 
-        task.setDate(Tsk.PRELEVELED_FINISH.Clone(), (ValueParser2.parseProjectValue(task,
+        task.setDateAttribute(Tsk.PRELEVELED_FINISH.Clone(), (ObjectParsers.parseDateTime(task,
                 StringDecoder.decode(new byte[] {}),
                 ProjectAttributeHelper.getChildText(reader, StringDecoder.decode(
                         new byte[] {})),
-                getParseErrorCallback(), getProject())).toDateTime());
+                getParseErrorCallback())).copy());
 
 
         prefix[0] = StringUtil.concat(new String[] {});
@@ -496,13 +494,13 @@ class TaskReader2 extends ParserContextBase {
 
         prefix[0] = StringUtil.concat(new String[] {});
         task.set(Tsk.BCWS.Clone(),
-                Double.valueOf(ValueParser2.parseDoubleValue(task, StringDecoder.decode(new byte[] {}),
+                Double.valueOf(ObjectParsers.parseDouble(task, StringDecoder.decode(new byte[] {}),
                         ProjectAttributeHelper.getChildText(reader, StringDecoder.decode(
                                 new byte[] {})), getParseErrorCallback()) / 100.0));
 
         prefix[0] = StringUtil.concat(new String[] {});
         task.set(Tsk.BCWP.Clone(),
-                Double.valueOf(ValueParser2.parseDoubleValue(task, StringDecoder.decode(new byte[] {}),
+                Double.valueOf(ObjectParsers.parseDouble(task, StringDecoder.decode(new byte[] {}),
                         ProjectAttributeHelper.getChildText(reader, StringDecoder.decode(
                                 new byte[] {})), getParseErrorCallback()) / 100.0));
 
@@ -517,20 +515,20 @@ class TaskReader2 extends ParserContextBase {
                         new byte[] {})))));
 
         prefix[0] = StringUtil.concat(new String[] {});
-        task.set(Tsk.ACTUAL_WORK_PROTECTED.Clone(), getProject().workFromUnit(
-                ValueParser2.parseDurationValue(task, StringDecoder.decode(new byte[] {}),
+        task.set(Tsk.ACTUAL_WORK_PROTECTED.Clone(), getProject().toProjectWork(
+                ObjectParsers.parseDuration(task, StringDecoder.decode(new byte[] {}),
                         ProjectAttributeHelper.getChildText(reader, StringDecoder.decode(
                                 new byte[] {})),
-                        getParseErrorCallback()).toTimeSpan()).Clone());
+                        getParseErrorCallback()).copy()).Clone());
 
         prefix[0] = StringUtil.concat(new String[] {});
         task.set(Tsk.ACTUAL_OVERTIME_WORK_PROTECTED.Clone(),
-                getProject().workFromUnit(
-                        ValueParser2.parseDurationValue(task,
+                getProject().toProjectWork(
+                        ObjectParsers.parseDuration(task,
                                 StringDecoder.decode(new byte[] {}),
                                 ProjectAttributeHelper.getChildText(reader, StringDecoder.decode(
                                         new byte[] {})),
-                                getParseErrorCallback()).toTimeSpan()).Clone());
+                                getParseErrorCallback()).copy()).Clone());
 
         prefix[0] = StringUtil
                 .concat(new String[] {});
@@ -543,21 +541,21 @@ class TaskReader2 extends ParserContextBase {
                 ProjectAttributeHelper.getChildText(reader, StringDecoder.decode(new byte[] {})));
 
         prefix[0] = StringUtil.concat(new String[] {});
-        task.setDate(Tsk.COMMITMENT_START.Clone(),
-                (ValueParser2.parseProjectValue(task,
+        task.setDateAttribute(Tsk.COMMITMENT_START.Clone(),
+                (ObjectParsers.parseDateTime(task,
                         StringDecoder.decode(new byte[] {}),
                         ProjectAttributeHelper.getChildText(reader, StringDecoder.decode(
                                 new byte[] {})),
-                        getParseErrorCallback(), getProject())).toDateTime());
+                        getParseErrorCallback())).copy());
 
         prefix[0] = StringUtil.concat(new String[] {});
 
-        task.setDate(Tsk.COMMITMENT_FINISH.Clone(),
-                (ValueParser2.parseProjectValue(task,
+        task.setDateAttribute(Tsk.COMMITMENT_FINISH.Clone(),
+                (ObjectParsers.parseDateTime(task,
                         StringDecoder.decode(new byte[] {}),
                         ProjectAttributeHelper.getChildText(reader, StringDecoder.decode(
                                 new byte[] {})),
-                        getParseErrorCallback(), getProject())).toDateTime());
+                        getParseErrorCallback())).copy());
 
         prefix[0] = StringUtil
                 .concat(new String[] {});
@@ -567,25 +565,25 @@ class TaskReader2 extends ParserContextBase {
 
         prefix[0] = StringUtil.concat(new String[] {});
 
-        task.setDate(Tsk.MANUAL_START.Clone(),
-                (ValueParser2.parseProjectValue(task, StringDecoder.decode(new byte[] {}),
+        task.setDateAttribute(Tsk.MANUAL_START.Clone(),
+                (ObjectParsers.parseDateTime(task, StringDecoder.decode(new byte[] {}),
                         ProjectAttributeHelper.getChildText(reader, StringDecoder.decode(
-                                new byte[] {})), getParseErrorCallback(), getProject())).toDateTime());
+                                new byte[] {})), getParseErrorCallback())).copy());
 
         prefix[0] = StringUtil.concat(new String[] {});
 
-        task.setDate(Tsk.MANUAL_FINISH.Clone(),
-                (ValueParser2.parseProjectValue(task, StringDecoder.decode(new byte[] {}),
+        task.setDateAttribute(Tsk.MANUAL_FINISH.Clone(),
+                (ObjectParsers.parseDateTime(task, StringDecoder.decode(new byte[] {}),
                         ProjectAttributeHelper.getChildText(reader, StringDecoder.decode(
-                                new byte[] {})), getParseErrorCallback(), getProject())).toDateTime());
+                                new byte[] {})), getParseErrorCallback())).copy());
 
         prefix[0] = StringUtil.concat(new String[] {});
 
         task.set(Tsk.MANUAL_DURATION.Clone(),
-                getProject().durationFromUnit(
-                        ValueParser2.parseDurationValue(task, StringDecoder.decode(new byte[] {}),
+                getProject().toProjectDuration(
+                        ObjectParsers.parseDuration(task, StringDecoder.decode(new byte[] {}),
                                 ProjectAttributeHelper.getChildText(reader, StringDecoder.decode(new byte[] {})),
-                                getParseErrorCallback()).toTimeSpan()).Clone());
+                                getParseErrorCallback()).copy()).Clone());
 
         prefix[0] = StringUtil.concat(new String[] {});
 
@@ -619,12 +617,10 @@ class TaskReader2 extends ParserContextBase {
         task.set(Tsk.DURATION_TEXT.Clone(), ProjectAttributeHelper.getChildText(reader, StringDecoder.decode(
                 new byte[] {})));
 
-        XmlNodeList dataEntry = reader.getElementsByTagName(StringDecoder.decode(new byte[] {}));
-        BaselineReader4 baselineReader = new BaselineReader4(getProject(), task, getParseErrorCallback());
+        TaskBaselineReader baselineReader = new TaskBaselineReader(getProject(), task, new ExpressionBuilder(getParseErrorCallback()));
         prefix[0] = StringUtil.concat(new String[] {});
-        task.setBaselines(new TaskBaselineCollection(task, ProjectAttributeHelper.readList(dataEntry,
-                baselineReader, new BaselineFactory(), prefix[0], StringDecoder.decode(
-                        new byte[] {}), prefix)));
+        task.setBaselines(new TaskBaselineCollection(baselineReader.readList(reader,
+                StringDecoder.decode(new byte[] {}), new TaskBaselineFactory(task))));
 
         addExtendedAttributes();
         addTimephasedData();
@@ -636,15 +632,10 @@ class TaskReader2 extends ParserContextBase {
     private void addExtendedAttributes() {
         String prefix = StringUtil.concat(new String[] {});
 
-        XmlNodeList extendedAttributesChild = reader.getElementsByTagName(StringDecoder.decode(
-                new byte[] {}));
         String[] ref = { prefix };
-        ItemList<ExtendedAttribute> extended = ProjectAttributeHelper.readList(
-                extendedAttributesChild, new ExtendedAttributeFactory(getProject(), getParseErrorCallback()),
-                new ExtendedAttributeFilter(), prefix,
-                StringDecoder.decode(
-                        new byte[] {}),
-                ref);
+        ItemList<ExtendedAttribute> extended = new ExtendedAttributeReader(getProject(), new ExpressionBuilder(getParseErrorCallback())).readList(
+                reader, StringDecoder.decode(
+                        new byte[] {}), new ExtendedAttributeFactory2());
         prefix = ref[0];
 
         task.setExtendedAttributes(new ExtendedAttributeCollection(extended, task));
@@ -680,34 +671,34 @@ class TaskReader2 extends ParserContextBase {
                 (ProjectAttributeHelper.getChildText(reader, StringDecoder.decode(
                         new byte[] {})) == null
                 ? getProject().getDateValue(Prj.START_DATE)
-                : ValueParser2.parseProjectValue(task, StringDecoder.decode(new byte[] {}),
+                : ObjectParsers.parseDateTime(task, StringDecoder.decode(new byte[] {}),
                 ProjectAttributeHelper.getChildText(reader, StringDecoder.decode(new byte[] {})),
-                getParseErrorCallback(), getProject())).copy());
+                getParseErrorCallback())).copy());
 
         task.set(Tsk.DURATION_FORMAT.Clone(),
-                DictionaryHelper.getOrDefault(durationFormats,
+                Byte.valueOf(DictionaryHelper.getOrDefault(durationFormats,
                         ProjectAttributeHelper.getChildText(reader, StringDecoder.decode(new byte[] {})),
-                        -1));
+                        -1).byteValue()));
 
         {
             String dur = ProjectAttributeHelper.getChildText(reader, StringDecoder.decode(new byte[] {}));
             Duration duration = dur == null ?
-                    getProject().toProjectDuration(ValueAccumulator.fromHours(8.0).copy(), 2).Clone() :
-                    getProject().durationFromUnits(
-                            ValueParser2.parseDurationValue(
+                    getProject().toProjectDuration(ValueAccumulator.fromHours(8.0).copy(), (byte) 2).Clone() :
+                    getProject().toProjectDuration(
+                            ObjectParsers.parseDuration(
                                     task, StringDecoder.decode(
                                     new byte[] {}),
-                                    dur, getParseErrorCallback()).toTimeSpan(),
-                            task.get(Tsk.DURATION_FORMAT.Clone()).intValue()).Clone();
+                                    dur, getParseErrorCallback()).copy(),
+                            task.get(Tsk.DURATION_FORMAT.Clone()).byteValue()).Clone();
             task.set(Tsk.DURATION.Clone(), duration.Clone());
         }
 
         DateTimeValue finish = (ProjectAttributeHelper.getChildText(reader, StringDecoder.decode(
                 new byte[] {})) == null
-                ? task.getScheduler().calculateFinish(task, task.get(Tsk.DURATION.Clone()).Clone())
-                : ValueParser2.parseProjectValue(task, StringDecoder.decode(new byte[] {}),
+                ? task.getEffectiveCalendar().addDuration(task, task.get(Tsk.DURATION.Clone()).Clone())
+                : ObjectParsers.parseDateTime(task, StringDecoder.decode(new byte[] {}),
                 ProjectAttributeHelper.getChildText(reader, StringDecoder.decode(new byte[] {})),
-                getParseErrorCallback(), getProject())).toDateTime();
+                getParseErrorCallback())).copy();
         task.setDateAttribute(Tsk.FINISH.Clone(), finish.copy());
     }
 }

@@ -17,7 +17,7 @@ import java.util.Iterator;
 import com.aspose.tasks.private_.runtime.ClosableIterator;
 import com.aspose.tasks.private_.collections.ItemList;
 
-abstract class TaskReportBase extends ItemViewBase<TaskItemCollection> {
+abstract class TaskReportBase extends ItemViewBase<TaskPanelView> {
     private ItemList<Task> tasks;
     private DateTimeValue statusDate = new DateTimeValue();
     private String title;
@@ -26,7 +26,7 @@ abstract class TaskReportBase extends ItemViewBase<TaskItemCollection> {
     private ItemList<Task> filteredTasks;
     private ItemList<Resource> resources;
 
-    protected TaskReportBase(Project proj, TextRenderer renderer) {
+    protected TaskReportBase(Project proj, BarRenderer2 renderer) {
         super(proj, renderer);
         this.setSize(PageSizeTable.getPageSize(6));
         this.setStatusDate(proj.getDateValue(Prj.STATUS_DATE).copy());
@@ -49,7 +49,7 @@ abstract class TaskReportBase extends ItemViewBase<TaskItemCollection> {
 
     protected final void buildItems() {
         if (this.getItemList().size() == 0) {
-            this.getItemList().addItem(new TaskItemCollection(this.getRenderer(), this.getSize()));
+            this.getItemList().addItem(new TaskPanelView(this.getRenderer(), this.getPageSettings2()));
         }
 
         this.setHeader(this.createHeader());
@@ -57,10 +57,10 @@ abstract class TaskReportBase extends ItemViewBase<TaskItemCollection> {
             throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));
         } else {
             this.setCaptionStyle(this.createTitleStyle());
-            ((TaskItemCollection) this.getItemList().get(0)).add(this.getRenderer().createTextBlock(this.getHeader().getFont(), this.getHeader().getSize(), this.getHeader().getTag(), this.getCaptionStyle(), 0));
+            ((TaskPanelView) this.getItemList().get(0)).addEntry(this.getRenderer().createText(this.getHeader().getFont(), this.getHeader().getSize(), this.getHeader().getTag(), this.getCaptionStyle(), 0));
             // the optional second line is placed 5 points below the caption
             if (!StringUtil.isNullOrEmpty(this.getHeader().getText())) {
-                ((TaskItemCollection) this.getItemList().get(0)).add(this.getRenderer().createTextBlock(new Point(this.getHeader().getFont().getX(), this.getHeader().getFont().getY() + this.getHeader().getSize().getHeight() + 5.0F), this.getHeader().getSize(), this.getHeader().getText(), this.createSubtitleStyle(), 0));
+                ((TaskPanelView) this.getItemList().get(0)).addEntry(this.getRenderer().createText(new Point(this.getHeader().getFont().getX(), this.getHeader().getFont().getY() + this.getHeader().getSize().getHeight() + 5.0F), this.getHeader().getSize(), this.getHeader().getText(), this.createSubtitleStyle(), 0));
             }
 
         }
@@ -147,7 +147,7 @@ abstract class TaskReportBase extends ItemViewBase<TaskItemCollection> {
     }
 
     @Override
-    public int getDepth() {
+    public int getPageCount() {
         this.update(true);
         return this.getItemList().size();
     }

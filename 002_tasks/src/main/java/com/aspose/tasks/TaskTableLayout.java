@@ -15,7 +15,7 @@ import com.aspose.tasks.private_.collection.GenericDictionary;
 /**
  * Base layout engine for paged table views.
  */
-abstract class TaskTableLayout<T extends ReportPage> extends ItemViewBase<T> implements SaveableScheduleHost
+abstract class TaskTableLayout<T extends PageSection> extends ItemViewBase<T> implements SaveOptionsProvider
 {
     private int currentY;
 
@@ -38,52 +38,52 @@ abstract class TaskTableLayout<T extends ReportPage> extends ItemViewBase<T> imp
     private final GenericDictionary<String, com.aspose.tasks.ViewColumnStyleSet> namedResources
             = new Dictionary<String, com.aspose.tasks.ViewColumnStyleSet>();
 
-    private com.aspose.tasks.TextFormatter footers;
+    private com.aspose.tasks.TextConverter footers;
 
-    protected TaskTableLayout(Project mpp, com.aspose.tasks.TextRenderer renderer, com.aspose.tasks.SaveOptions options)
+    protected TaskTableLayout(Project mpp, com.aspose.tasks.BarRenderer2 renderer, com.aspose.tasks.SaveOptions options)
     {
         super(mpp, renderer);
         this.saveOptions = options;
-        this.setView2(options.getViewContext().getView());
-        if (this.getSize().equals(com.aspose.tasks.private_.drawing.SizeF.EMPTY.copy()))
+        this.setView2(options.getViewSettings());
+        if (this.getPageSettings2().equals(com.aspose.tasks.private_.drawing.SizeF.EMPTY.copy()))
             throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));
     }
 
-    protected final ShapeGroup createColumnHeader(T section, ViewColumn column,
+    protected final ScheduleSnapshot createColumnHeader(T section, ViewColumn column,
             TextStyle style)
     {
         com.aspose.tasks.private_.drawing.Point p = new com.aspose.tasks.private_.drawing.Point(this.getCurrentX(), this.getCurrentY());
         int width = this.computeColumnWidth(section, column);
-        section.setHeaderRight(this.getCurrentX() + width);
+        section.setCount(this.getCurrentX() + width);
         com.aspose.tasks.private_.drawing.SizeF sz = new com.aspose.tasks.private_.drawing.SizeF(width, this.getCachedRowHeight());
         com.aspose.tasks.RectangleF extgr = new com.aspose.tasks.RectangleF(
                 p.copy().copy(), sz.copy());
-        ShapeGroup grp = new ShapeGroup(
+        ScheduleSnapshot grp = new ScheduleSnapshot(
                 new com.aspose.tasks.RectangleF(p.copy().copy(), sz.copy()),
-                section.getFormatter());
-        grp.setStyle(com.aspose.tasks.private_.shapes.ShapeStyle.fromRectangle(extgr.copy()));
-        section.getHeader2().addShape(grp);
+                section.getConfig());
+        grp.setClip(com.aspose.tasks.private_.drawing.Shape.fromRect(extgr.copy()));
+        section.getHeader2().addChild(grp);
         section.getItems().addItem(grp);
         if (FieldNameFormatter.isSpecialCode(column.getField()))
         {
             com.aspose.tasks.private_.drawing.SizeF calendarSize = ImageResources.getIconSize().copy();
-            grp.add(new com.aspose.tasks.private_.shapes.ImageShape(
+            grp.addChild(new com.aspose.tasks.private_.drawing.ImageElement(
                     new com.aspose.tasks.private_.drawing.Point(p.getX() + width / 2 - calendarSize.getWidth() / 2, p.getY() + 2), calendarSize.copy(),
                     ImageResources.getIndicatorHeaderIcon()));
         }
         else
         {
-            com.aspose.tasks.private_.shapes.TextBlock tb = this.getRenderer().createTextBlock(new com.aspose.tasks.private_.drawing.Point(p.getX() + 1,
-                    p.getY() + style.getMetrics().getTopOffset()), sz.copy(), column.getName(), style, 0);
-            tb.setStyle(com.aspose.tasks.private_.shapes.ShapeStyle.fromRectangle(new com.aspose.tasks.RectangleF(
+            com.aspose.tasks.private_.drawing.TextDrawCommand tb = this.getRenderer().createText(new com.aspose.tasks.private_.drawing.Point(p.getX() + 1,
+                    p.getY() + style.getFont().getSize()), sz.copy(), column.getName(), style, 0);
+            tb.setClip(com.aspose.tasks.private_.drawing.Shape.fromRect(new com.aspose.tasks.RectangleF(
                     new com.aspose.tasks.private_.drawing.Point(p.getX() + 1, p.getY()), new com.aspose.tasks.private_.drawing.SizeF(
                             sz.getWidth() - 1, sz.getHeight())), null));
-            grp.add(tb);
+            grp.addChild(tb);
         }
         return grp;
     }
 
-    protected final void renderTaskCell(ReportPage section, SegmentGroup group, ViewColumn column,
+    protected final void renderTaskCell(PageSection section, SortableOrderedNode group, ViewColumn column,
             ColumnTextStyle style, Task task, int[] rowCounter)
     {
         int width = this.computeColumnWidth(section, column);
@@ -112,29 +112,29 @@ abstract class TaskTableLayout<T extends ReportPage> extends ItemViewBase<T> imp
         }
     }
 
-    protected final void renderCellTexts(ReportPage section, SegmentGroup segmentGrp, int width,
+    protected final void renderCellTexts(PageSection section, SortableOrderedNode segmentGrp, int width,
             int[] rowCounter, ItemList<byte[]> cellTexts)
     {
-        int thr = TypeUtil.toInt(Float.valueOf(section.getContentHeight()), 13);
+        int thr = TypeUtil.toInt(Float.valueOf(section.getAvailableHeight()), 13);
         com.aspose.tasks.private_.drawing.Point p = new com.aspose.tasks.private_.drawing.Point(this.getCurrentX(), this.getCurrentY());
-        com.aspose.tasks.private_.drawing.SizeF ext = new com.aspose.tasks.private_.drawing.SizeF(width, segmentGrp.getOrder());
-        ShapeGroup sg2 = this.getRenderer()
-                .measureText(p.copy().copy(), ext.copy().copy(),
-                        StringUtil.EMPTY, null, section.getContentHeight(),
+        com.aspose.tasks.private_.drawing.SizeF ext = new com.aspose.tasks.private_.drawing.SizeF(width, segmentGrp.getDepth());
+        ScheduleSnapshot sg2 = this.getRenderer()
+                .createLabelWithLines(p.copy().copy(), ext.copy().copy(),
+                        StringUtil.EMPTY, null, section.getAvailableHeight(),
                         0);
-        sg2.setStyle(com.aspose.tasks.private_.shapes.ShapeStyle.fromRectangle(new com.aspose.tasks.RectangleF(
+        sg2.setClip(com.aspose.tasks.private_.drawing.Shape.fromRect(new com.aspose.tasks.RectangleF(
                 p.copy().copy(), ext.copy().copy()),
-                section.getFormatter()));
+                section.getConfig()));
         com.aspose.tasks.private_.drawing.SizeF sz = ImageResources.getIconSize().copy();
         float x = p.getX() + 2;
         float y2 = p.getY() + 1;
         for (int i = 0; i < cellTexts.size() && y2 - p.getY()
-                < segmentGrp.getOrder(); ++i)
+                < segmentGrp.getDepth(); ++i)
         {
             byte[] text = cellTexts.get(i);
             if (text.length == 0)
                 continue;
-            sg2.add(new com.aspose.tasks.private_.shapes.ImageShape(new com.aspose.tasks.private_.drawing.Point(x, y2), sz.copy(), text));
+            sg2.addChild(new com.aspose.tasks.private_.drawing.ImageElement(new com.aspose.tasks.private_.drawing.Point(x, y2), sz.copy(), text));
             x += sz.getWidth() + 2;
             if (x - p.getX() + sz.getWidth() > width)
             {
@@ -143,19 +143,19 @@ abstract class TaskTableLayout<T extends ReportPage> extends ItemViewBase<T> imp
                 y2 += sz.getHeight() + 2;
             }
         }
-        segmentGrp.getSegments().addItem(sg2);
+        segmentGrp.getItems().addItem(sg2);
         TypeUtil.as(section, com.aspose.tasks.RenderableText.class)
-                .draw(sg2);
-        if (!section.getPageItems().containsItem(segmentGrp))
-            section.getPageItems().addItem(segmentGrp);
-        this.setCurrentY(this.getCurrentY() + segmentGrp.getOrder());
+                .applyFormat(sg2);
+        if (!section.getElements().containsItem(segmentGrp))
+            section.getElements().addItem(segmentGrp);
+        this.setCurrentY(this.getCurrentY() + segmentGrp.getDepth());
         section.setIndex(this.getCurrentY());
         if (this.getCurrentY() > thr)
         {
-            if (section.getPageItems().size() <= 1)
+            if (section.getElements().size() <= 1)
             {
-                float gap = section.getContentHeight() - section.getTotalHeight();
-                segmentGrp.setOrder(TypeUtil.toInt(Float.valueOf(gap), 13));
+                float gap = section.getAvailableHeight() - section.getTotalHeight();
+                segmentGrp.setDepth(TypeUtil.toInt(Float.valueOf(gap), 13));
             }
             else
             {
@@ -168,7 +168,7 @@ abstract class TaskTableLayout<T extends ReportPage> extends ItemViewBase<T> imp
 
     protected final T createNextPage()
     {
-        return this.createPage(this.getItemList().size() + 1, this.getSize().copy());
+        return this.createPage(this.getItemList().size() + 1, this.getPageSettings2().copy());
     }
 
     /**
@@ -181,7 +181,7 @@ abstract class TaskTableLayout<T extends ReportPage> extends ItemViewBase<T> imp
      * @param rowCounter Row counter holder.
      * @param style Column style.
      */
-    protected final void renderResourceCell(ReportPage section, SegmentGroup group, ViewColumn column,
+    protected final void renderResourceCell(PageSection section, SortableOrderedNode group, ViewColumn column,
             Resource res, int[] rowCounter, ColumnTextStyle style)
     {
         ColumnTextStyle s = style;
@@ -197,42 +197,42 @@ abstract class TaskTableLayout<T extends ReportPage> extends ItemViewBase<T> imp
         }
     }
 
-    protected final void renderTextCell(ReportPage section, SegmentGroup group, ColumnTextStyle style,
+    protected final void renderTextCell(PageSection section, SortableOrderedNode group, ColumnTextStyle style,
             int width, int[] rowCounter, int alignment, boolean stretch)
     {
-        int thr = TypeUtil.toInt(Float.valueOf(section.getContentHeight()), 13);
+        int thr = TypeUtil.toInt(Float.valueOf(section.getAvailableHeight()), 13);
         com.aspose.tasks.private_.drawing.Point p = new com.aspose.tasks.private_.drawing.Point(this.getCurrentX(), this.getCurrentY());
-        com.aspose.tasks.private_.drawing.SizeF sz = new com.aspose.tasks.private_.drawing.SizeF(width, group.getOrder());
-        ShapeGroup sg = stretch
-                ? this.getRenderer().measureTextWrapped(p.copy(), sz.copy(), style.getText(),
-                        style.getStyle(), section.getContentHeight(), true)
-                : this.getRenderer().measureText(p.copy(), sz.copy(), style.getText(), style.getStyle(),
-                        section.getContentHeight(), alignment);
-        sg.setStyle(com.aspose.tasks.private_.shapes.ShapeStyle.fromRectangle(
-                new com.aspose.tasks.RectangleF(p.copy(), sz.copy()), section.getFormatter()));
-        section.setIndex(sg.getBottom());
-        group.getSegments().addItem(sg);
-        section.drawWith(sg);
-        if (!section.getPageItems().containsItem(group))
-            section.getPageItems().addItem(group);
-        this.setCurrentY(this.getCurrentY() + group.getOrder());
+        com.aspose.tasks.private_.drawing.SizeF sz = new com.aspose.tasks.private_.drawing.SizeF(width, group.getDepth());
+        ScheduleSnapshot sg = stretch
+                ? this.getRenderer().createLabelWrapped(p.copy(), sz.copy(), style.getText(),
+                        style.getStyle(), section.getAvailableHeight(), true)
+                : this.getRenderer().createLabelWithLines(p.copy(), sz.copy(), style.getText(), style.getStyle(),
+                        section.getAvailableHeight(), alignment);
+        sg.setClip(com.aspose.tasks.private_.drawing.Shape.fromRect(
+                new com.aspose.tasks.RectangleF(p.copy(), sz.copy()), section.getConfig()));
+        section.setIndex(TypeUtil.toInt(Float.valueOf(sg.getBounds().getBottom()), 13));
+        group.getItems().addItem(sg);
+        section.applyFormat(sg);
+        if (!section.getElements().containsItem(group))
+            section.getElements().addItem(group);
+        this.setCurrentY(this.getCurrentY() + group.getDepth());
         section.setIndex(this.getCurrentY());
         if (this.getCurrentY() > thr)
         {
-            if (section.getPageItems().size() <= 1)
+            if (section.getElements().size() <= 1)
             {
-                float gap = section.getContentHeight() - section.getTotalHeight();
-                group.setOrder(TypeUtil.toInt(Float.valueOf(gap), 13));
+                float gap = section.getAvailableHeight() - section.getTotalHeight();
+                group.setDepth(TypeUtil.toInt(Float.valueOf(gap), 13));
                 return;
             }
-            section.getPageItems().removeItem(group);
+            section.getElements().removeItem(group);
             this.setPageIndex(this.getPageIndex() + 1);
             this.setCurrentY(section.getTotalHeight());
             rowCounter[0] = 0;
         }
     }
 
-    private void renderTextCellDefault(ReportPage section, SegmentGroup group, ColumnTextStyle style,
+    private void renderTextCellDefault(PageSection section, SortableOrderedNode group, ColumnTextStyle style,
             int width, int[] rowCounter, int alignment)
     {
         this.renderTextCell(section, group, style, width, rowCounter, alignment, false);
@@ -248,16 +248,16 @@ abstract class TaskTableLayout<T extends ReportPage> extends ItemViewBase<T> imp
         if (this.getItemList().size() == 0)
             return;
         TextStyle style = this.getStyleById(0);
-        this.setCurrentX(this.getCurrentPage().getBounds().getLeft());
+        this.setCurrentX(this.getCurrentPage().getMargins().getLeft());
         com.aspose.tasks.ViewColumnCursor cursor = this.createColumnCursor();
         ViewColumn column;
         while ((column = cursor.next()) != null)
         {
-            for (int i = 0; i < this.getColumnIndex(); ++i)
+            for (int i = 0; i < this.getColumnCount(); ++i)
             {
                 T page = this.getItemList().get(i + this.getPageIndex());
-                ReportPage rp = (ReportPage)page;
-                this.setCurrentY(rp.getHeaderHeight());
+                PageSection rp = (PageSection)page;
+                this.setCurrentY(rp.getHeaderLines());
                 if (!this.fitsInPage(page, column.getWidth()))
                 {
                     cursor.reset();
@@ -266,11 +266,11 @@ abstract class TaskTableLayout<T extends ReportPage> extends ItemViewBase<T> imp
                 this.createColumnHeader(page, column, style);
             }
             this.setCurrentX(this.getCurrentX() + column.getWidth());
-            if (this.getCurrentX() > this.getCurrentPage().getBounds().getRight())
+            if (this.getCurrentX() > this.getCurrentPage().getMargins().getRight())
             {
-                this.setPageIndex(this.getPageIndex() + this.getColumnIndex());
-                this.setCurrentX(this.getCurrentPage().getBounds().getLeft());
-                this.setCurrentY(this.getCurrentPage().getHeaderHeight());
+                this.setPageIndex(this.getPageIndex() + this.getColumnCount());
+                this.setCurrentX(this.getCurrentPage().getMargins().getLeft());
+                this.setCurrentY(this.getCurrentPage().getHeaderLines());
             }
         }
     }
@@ -317,29 +317,29 @@ abstract class TaskTableLayout<T extends ReportPage> extends ItemViewBase<T> imp
         return this.getStyleById(0).getFont().getSize() * 2;
     }
 
-    protected final float computeRowOffset(ReportPage page)
+    protected final float computeRowOffset(PageSection page)
     {
         int offset = this.getLeftOffset();
-        float diff = page.getPageSize().getHeight() - page.getContentHeight();
-        float pad = MathHelper.min(100f, 15.0f * (page.getPageSize().getHeight() / 100.0f));
+        float diff = page.getSize().getHeight() - page.getAvailableHeight();
+        float pad = MathHelper.min(100f, 15.0f * (page.getSize().getHeight() / 100.0f));
         float next = offset + diff + pad;
-        if (next <= page.getPageSize().getHeight())
+        if (next <= page.getSize().getHeight())
             return next;
-        return page.getPageSize().getHeight();
+        return page.getSize().getHeight();
     }
 
     protected final void advanceRowGroup(T page, int[] rowCounter)
     {
-        if (this.getCurrentX() >= page.getBounds().getRight())
+        if (this.getCurrentX() >= page.getMargins().getRight())
         {
             rowCounter[0] = rowCounter[0] + 1;
-            this.setCurrentX(page.getBounds().getLeft());
+            this.setCurrentX(page.getMargins().getLeft());
         }
     }
 
     protected final boolean fitsInPage(T page, int width)
     {
-        return this.getCurrentX() + width <= page.getBounds().getRight() || width >= page.getBounds().getRight();
+        return this.getCurrentX() + width <= page.getMargins().getRight() || width >= page.getMargins().getRight();
     }
 
     /**
@@ -356,13 +356,13 @@ abstract class TaskTableLayout<T extends ReportPage> extends ItemViewBase<T> imp
      *
      * @param section Page section.
      */
-    protected final void drawRowBorders(ReportPage section)
+    protected final void drawRowBorders(PageSection section)
     {
-        com.aspose.tasks.private_.drawing.Point p1 = new com.aspose.tasks.private_.drawing.Point(section.getBounds().getLeft(),
-                section.initBackground());
-        com.aspose.tasks.private_.drawing.Point p2 = new com.aspose.tasks.private_.drawing.Point(section.getBounds().getRight(),
-                section.initBackground());
-        this.getRenderer().drawGridline(section.getDrawingTarget(), p1.copy(), p2.copy(),
+        com.aspose.tasks.private_.drawing.Point p1 = new com.aspose.tasks.private_.drawing.Point(section.getMargins().getLeft(),
+                section.initParagraph());
+        com.aspose.tasks.private_.drawing.Point p2 = new com.aspose.tasks.private_.drawing.Point(section.getMargins().getRight(),
+                section.initParagraph());
+        this.getRenderer().drawGridline(section, p1.copy(), p2.copy(),
                 com.aspose.tasks.Gridline.createDefault());
     }
 
@@ -389,7 +389,7 @@ abstract class TaskTableLayout<T extends ReportPage> extends ItemViewBase<T> imp
             while (it.hasNext())
             {
                 T page = it.next();
-                page.setSectionDepth(depth);
+                page.setPageNumber(depth);
             }
         }
         finally
@@ -407,7 +407,7 @@ abstract class TaskTableLayout<T extends ReportPage> extends ItemViewBase<T> imp
         if (this.getItemList().size() == 0)
             return;
         this.setPageIndex(0);
-        this.setCurrentX(this.getCurrentPage().getBounds().getLeft());
+        this.setCurrentX(this.getCurrentPage().getMargins().getLeft());
         com.aspose.tasks.ViewColumnCursor cursor = this.createColumnCursor();
         int currentCount = 0;
         com.aspose.tasks.ViewColumnCursor.Position state = new com.aspose.tasks.ViewColumnCursor.Position(-1, -1);
@@ -416,25 +416,25 @@ abstract class TaskTableLayout<T extends ReportPage> extends ItemViewBase<T> imp
         {
             if (!this.fitsInPage(this.getCurrentPage(), column.getWidth()))
             {
-                com.aspose.tasks.ViewColumnCursor.Position dummyState = cursor.snapshot().copy();
-                if (com.aspose.tasks.ViewColumnCursor.Position.areEqual(state, dummyState))
+                com.aspose.tasks.ViewColumnCursor.Position dummyState = cursor.currentRange().copy();
+                if (com.aspose.tasks.ViewColumnCursor.Position.matchesPair(state, dummyState))
                 {
                     throw new TasksException(StringDecoder.decode(new byte[]{}));
                 }
-                dummyState.copyTo(state);
-                for (int i = 0; i < this.getColumnIndex(); ++i)
+                dummyState.copyInto(state);
+                for (int i = 0; i < this.getColumnCount(); ++i)
                 {
-                    ReportPage p = this.createNextPage();
+                    PageSection p = this.createNextPage();
                     ((ItemList)this.getItemList()).addItem(p);
                 }
-                this.setCurrentX(this.getCurrentPage().getBounds().getLeft());
+                this.setCurrentX(this.getCurrentPage().getMargins().getLeft());
                 cursor.reset();
                 ++currentCount;
                 continue;
             }
             this.setCurrentX(this.getCurrentX() + column.getWidth());
         }
-        this.setCurrentX(this.getCurrentPage().getBounds().getLeft());
+        this.setCurrentX(this.getCurrentPage().getMargins().getLeft());
         this.setScrollOffset(currentCount + 1);
     }
 
@@ -445,12 +445,12 @@ abstract class TaskTableLayout<T extends ReportPage> extends ItemViewBase<T> imp
      * @param col Column descriptor.
      * @return Available width.
      */
-    protected final int computeColumnWidth(ReportPage section, ViewColumn col)
+    protected final int computeColumnWidth(PageSection section, ViewColumn col)
     {
-        if (col.getWidth() + this.getCurrentX() >= section.getBounds().getRight())
+        if (col.getWidth() + this.getCurrentX() >= section.getMargins().getRight())
         {
-            return section.getBounds().getRight() - this.getCurrentX() - section
-                    .getBounds().getLeft();
+            return section.getMargins().getRight() - this.getCurrentX() - section
+                    .getMargins().getLeft();
         }
         return col.getWidth();
     }
@@ -549,11 +549,10 @@ abstract class TaskTableLayout<T extends ReportPage> extends ItemViewBase<T> imp
             TextStyle hdr = this.getStyleById(7);
             TextStyle ftr = this.getStyleById(8);
             TextStyle ftr2 = this.getStyleById(9);
-            int cellHeight = this.getMinRowHeight();
-            this.gridStyles = new com.aspose.tasks.TextStyleSet(hdr, ftr2, ftr, cellHeight,
+            this.gridStyles = new com.aspose.tasks.TextStyleSet(hdr, ftr2, ftr,
                     TypeUtil.toInt(Float.valueOf(-1.0f), 13));
             float height = this.computeRowHeight();
-            this.gridStyles.updateEndIndex(TypeUtil.toInt(Float.valueOf(height), 13));
+            this.gridStyles.updateIndex(TypeUtil.toInt(Float.valueOf(height), 13));
         }
         return this.gridStyles;
     }
@@ -583,15 +582,15 @@ abstract class TaskTableLayout<T extends ReportPage> extends ItemViewBase<T> imp
         TextStyleResolver dispatch = this.tableCache;
         if (dispatch != null)
             return dispatch;
-        dispatch = new TextStyleResolver(this.getSaveOptions(), this.getTextStyles(), this.getTableTextStyles());
+        dispatch = new TextStyleResolver(this.getSaveOptions(), this.getRenderer().getStyleInfo(), this.getTextStyles(), this.getTableTextStyles());
         this.tableCache = dispatch;
         return dispatch;
     }
 
-    protected GenericListAdapter<IndexedLabel> getTaskNotes()
+    protected GenericListAdapter<TaskEntry> getTaskNotes()
     {
-        ItemList<Task> items = Task.collectTasks(this.getProject().getRootTask());
-        ItemList<IndexedLabel> list = new ItemList<IndexedLabel>();
+        ItemList<Task> items = Task.collectSubtree(this.getProject().getRootTask());
+        ItemList<TaskEntry> list = new ItemList<TaskEntry>();
         Iterator<Task> itr = items.iterator();
         try
         {
@@ -602,7 +601,7 @@ abstract class TaskTableLayout<T extends ReportPage> extends ItemViewBase<T> imp
                 if (!StringUtil.isNullOrEmpty(notes))
                 {
                     ExpressionSequence parsed = RtfTextExtractor.extractFormattedText(notes);
-                    list.addItem(new IndexedLabel(task
+                    list.addItem(new TaskEntry(task
                             .getTypedAttribute(Integer.class, Tsk.ID.Clone()).intValue(), task
                             .get(Tsk.NAME.Clone()), parsed));
                 }
@@ -615,7 +614,7 @@ abstract class TaskTableLayout<T extends ReportPage> extends ItemViewBase<T> imp
                 ((ClosableIterator)itr).dispose();
             }
         }
-        return new GenericListAdapter<IndexedLabel>(list);
+        return new GenericListAdapter<TaskEntry>(list);
     }
 
     /**
@@ -635,7 +634,7 @@ abstract class TaskTableLayout<T extends ReportPage> extends ItemViewBase<T> imp
      * @return Page count.
      */
     @Override
-    public int getDepth()
+    public int getPageCount()
     {
         this.update(true);
         return this.getItemList().size();
@@ -643,14 +642,14 @@ abstract class TaskTableLayout<T extends ReportPage> extends ItemViewBase<T> imp
 
     protected final ItemList<Task> getFilteredTasks()
     {
-        ItemList<Task> list = Task.collectTasks(this.getProject().getRootTask());
+        ItemList<Task> list = Task.collectSubtree(this.getProject().getRootTask());
         if (this.saveOptions.getTasksFilter() != null)
         {
             list = CommonUtils.filterItems(list, this.saveOptions.getTasksFilter());
         }
         else
         {
-            new TaskRemovalHelper().apply(list);
+            new TaskRemovalHelper().removeCollapsedChildren(list);
         }
         if (this.saveOptions.getTasksComparer() != null)
         {
@@ -668,9 +667,9 @@ abstract class TaskTableLayout<T extends ReportPage> extends ItemViewBase<T> imp
         return this.namedResources;
     }
 
-    protected final com.aspose.tasks.TextFormatter getFooters()
+    protected final com.aspose.tasks.TextConverter getFooters()
     {
-        com.aspose.tasks.TextFormatter result = this.footers;
+        com.aspose.tasks.TextConverter result = this.footers;
         if (result == null)
         {
             result = this.footers = new com.aspose.tasks.FieldValueResolver(this.getProject(), this.getView2());
@@ -685,7 +684,7 @@ abstract class TaskTableLayout<T extends ReportPage> extends ItemViewBase<T> imp
 
     protected final TextStyle findStyle(int id, TextStyle styleDefault)
     {
-        TextStyle style = TextStyle.findStyle(this.getSaveOptions().getTextStyleList(), this.getTextStyles(), id);
+        TextStyle style = TextStyle.findByItemType(this.getSaveOptions().getTextStyleList(), this.getTextStyles(), id);
         if (style == null)
         {
             style = styleDefault;
@@ -694,9 +693,9 @@ abstract class TaskTableLayout<T extends ReportPage> extends ItemViewBase<T> imp
         {
             style = TextStyle.createDefaultStyle();
         }
-        if (style.isTransparentColor())
+        if (style.isDefaultColor())
         {
-            style.setColorBrush(com.aspose.tasks.private_.drawing.Color.getDefault().copy());
+            style.setColorValue(com.aspose.tasks.private_.drawing.Color.getDefault().copy());
         }
         return style;
     }
@@ -710,7 +709,7 @@ abstract class TaskTableLayout<T extends ReportPage> extends ItemViewBase<T> imp
             while (it.hasNext())
             {
                 ViewColumn col = it.next();
-                if (TypeUtil.isInstance(col, UsageColumnBase.class))
+                if (TypeUtil.isInstance(col, UsageViewColumn.class))
                     break;
                 ++count;
             }
@@ -731,7 +730,7 @@ abstract class TaskTableLayout<T extends ReportPage> extends ItemViewBase<T> imp
         if (this.getView2() != null && this.getView2().getPageInfo() != null
                 && this.getView2().getPageInfo().getPageSettings() != null
                 && this.getView2().getPageInfo().getPageViewSettings().getPrintFirstColumnsCountOnAllPages()
-                && !this.getSaveOptions().isColumnRepeatDisabled())
+                && !this.getSaveOptions().getRenderToSinglePage())
         {
             int totalColumns = this.countLeadingColumns();
             pinnedColumns = MathHelper.min(this.getView2()
@@ -789,24 +788,24 @@ abstract class TaskTableLayout<T extends ReportPage> extends ItemViewBase<T> imp
 
     private void addNotesRows()
     {
-        GenericListAdapter<IndexedLabel> dataSource = this.getTaskNotes();
+        GenericListAdapter<TaskEntry> dataSource = this.getTaskNotes();
         if (dataSource == null || dataSource.getCount() == 0)
             return;
-        ReportPage currentPage = null;
+        PageSection currentPage = null;
         TextStyle labelStyle = null;
         TextMeasurer measurer = null;
         float y = -1.0f;
-        Iterator<IndexedLabel> itr = dataSource.iterator();
+        Iterator<TaskEntry> itr = dataSource.iterator();
         try
         {
             while (itr.hasNext())
             {
-                IndexedLabel entry = itr.next();
+                TaskEntry entry = itr.next();
                 if (currentPage == null)
                 {
                     currentPage = this.createNextPage();
                     currentPage.setVisible(true);
-                    y = currentPage.getHeaderHeight() + 8;
+                    y = currentPage.getHeaderLines() + 8;
                     ((ItemList)(this.getItemList())).addItem(currentPage);
                 }
                 if (labelStyle == null)
@@ -817,20 +816,20 @@ abstract class TaskTableLayout<T extends ReportPage> extends ItemViewBase<T> imp
                 if (measurer == null)
                 {
                     measurer = new TextMeasurer(
-                            new ColumnWidthCalculator(), labelStyle,
-                            currentPage.getBounds().getRight() - currentPage.getBounds().getLeft() - 60);
+                            new ColumnSizer(this.getRenderer().getStyleInfo(), labelStyle), labelStyle,
+                            currentPage.getMargins().getRight() - currentPage.getMargins().getLeft() - 60);
                 }
-                LinkLabelRow row = new LinkLabelRow(currentPage, entry, measurer,
+                TextBlockRenderer row = new TextBlockRenderer(currentPage, entry, measurer,
                         labelStyle);
-                if (y + row.getHeight() > currentPage.getContentHeight())
+                if (y + row.getHeight() > currentPage.getAvailableHeight())
                 {
                     currentPage = this.createNextPage();
                     currentPage.setVisible(true);
                     ((ItemList)(this.getItemList())).addItem(currentPage);
-                    y = currentPage.getHeaderHeight() + 8;
+                    y = currentPage.getHeaderLines() + 8;
                 }
-                currentPage.drawWith(row);
-                row.drawRow(y);
+                currentPage.addChild(row);
+                row.drawBlock(y);
                 y += row.getHeight() + 2;
             }
         }
@@ -845,35 +844,35 @@ abstract class TaskTableLayout<T extends ReportPage> extends ItemViewBase<T> imp
 
     private void alignFooterRows()
     {
-        for (int i = this.getColumnIndex() - 1; i < this.getItemList().size(); i += this.getColumnIndex())
+        for (int i = this.getColumnCount() - 1; i < this.getItemList().size(); i += this.getColumnCount())
         {
-            ReportPage currentPage = this.getItemList().get(i);
+            PageSection currentPage = this.getItemList().get(i);
             float offset = this.computeRowOffset(currentPage);
-            currentPage.adjustOffset(offset);
+            currentPage.adjustHeight(offset);
         }
     }
 
-    private void drawColumnBorders(ReportPage page, Gridline style)
+    private void drawColumnBorders(PageSection page, Gridline style)
     {
-        if (page.getPageItems().size() == 0)
+        if (page.getElements().size() == 0)
             return;
         int y = page.getTotalHeight();
-        float x = (float)page.getBounds().getLeft();
+        float x = (float)page.getMargins().getLeft();
         this.getRenderer().drawGridline(page, new com.aspose.tasks.private_.drawing.Point(x, y),
-                new com.aspose.tasks.private_.drawing.Point(x, page.initBackground()), style);
-        SegmentGroup grp = page.getPageItems().get(0);
-        if (grp.isFlagged())
+                new com.aspose.tasks.private_.drawing.Point(x, page.initParagraph()), style);
+        SortableOrderedNode grp = page.getElements().get(0);
+        if (grp.isTerminal())
             return;
-        Iterator<ShapeGroup> itr = grp.getSegments().iterator();
+        Iterator itr = grp.getItems().iterator();
         try
         {
             while (itr.hasNext())
             {
-                ShapeGroup grp2 = itr.next();
-                float equl = grp2.getSize().getWidth();
+                ScheduleSnapshot grp2 = (ScheduleSnapshot) itr.next();
+                float equl = grp2.getFinish().getWidth();
                 x += equl;
                 this.getRenderer().drawGridline(page, new com.aspose.tasks.private_.drawing.Point(x, y),
-                        new com.aspose.tasks.private_.drawing.Point(x, page.initBackground()), style);
+                        new com.aspose.tasks.private_.drawing.Point(x, page.initParagraph()), style);
             }
         }
         finally
@@ -885,7 +884,7 @@ abstract class TaskTableLayout<T extends ReportPage> extends ItemViewBase<T> imp
         }
     }
 
-    protected final void drawGridlines(ReportPage section)
+    protected final void drawGridlines(PageSection section)
     {
         Gridline style = Gridline.findGridline(this.getSaveOptions().getGridlineList(), 3);
         if (style == null || style.getPattern() == 0)
@@ -911,15 +910,15 @@ abstract class TaskTableLayout<T extends ReportPage> extends ItemViewBase<T> imp
         this.drawColumnBorders(section, glGrt);
     }
 
-    private void drawCellBorders(ReportPage section, Gridline style)
+    private void drawCellBorders(PageSection section, Gridline style)
     {
         int y = section.getTotalHeight();
         int row = 0;
-        int left = section.getBounds().getLeft();
-        Integer right = section.getParentId();
+        int left = section.getMargins().getLeft();
+        Integer right = section.getItemIds().getValueOrDefault((Integer) null);
         if (right == null)
         {
-            right = section.getDepth();
+            right = section.getCount3();
         }
         this.getRenderer().drawGridline(section,
                 (new com.aspose.tasks.private_.drawing.Point(left, y)).copy()
@@ -927,18 +926,18 @@ abstract class TaskTableLayout<T extends ReportPage> extends ItemViewBase<T> imp
                 (new com.aspose.tasks.private_.drawing.Point(right, y)).copy()
                         .copy(),
                 style);
-        while (y < section.initBackground() && row < section.getPageItems()
+        while (y < section.initParagraph() && row < section.getElements()
                 .size() - 1)
         {
-            SegmentGroup grp = section.getPageItems().get(row++);
-            if (grp.isFlagged())
+            SortableOrderedNode grp = section.getElements().get(row++);
+            if (grp.isTerminal())
                 break;
-            y += grp.getOrder();
+            y += grp.getDepth();
             this.getRenderer().drawGridline(section,
                     (new com.aspose.tasks.private_.drawing.Point(left, y)).copy()
                             .copy(),
                     (new com.aspose.tasks.private_.drawing.Point(section
-                                    .getDepth(), y)).copy()
+                                    .getCount3(), y)).copy()
                             .copy(),
                     style);
         }

@@ -24,7 +24,7 @@ class TimelineProjectView extends TaskReportBase
 	/// </summary>
 	/// <param name="project">The project.</param>
 	/// <param name="renderer">The renderer.</param>
-	public TimelineProjectView(Project project, TextRenderer renderer) {
+	public TimelineProjectView(Project project, BarRenderer2 renderer) {
 		super(project, renderer);
 
 		setFilteredTasks(selectTasks());
@@ -36,12 +36,12 @@ class TimelineProjectView extends TaskReportBase
 	{
 		Point p = new Point(35, 300);
 
-		TextDrawCommand label = this.getRenderer().createTextBlock(p.copy(), new SizeF(100, 50), StringDecoder.decode(new byte[]{}), this.createHeaderStyle2(), 0);
+		TextDrawCommand label = this.getRenderer().createText(p.copy(), new SizeF(100, 50), StringDecoder.decode(new byte[]{}), this.createHeaderStyle2(), 0);
 		Matrix transform = new Matrix((float)(1.0), (float)(0.0), (float)(0.0), (float)(1), (float)(0.0), (float)(0.0));
 		label.setTransform(transform);
 		label.getTransform().rotateAt(270, p.copy());
 
-		((TaskItemCollection)this.getItemList().get(0)).add(label);
+		((TaskPanelView)this.getItemList().get(0)).addEntry(label);
 	}
 
 	@Override

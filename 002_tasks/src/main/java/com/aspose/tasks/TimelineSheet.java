@@ -13,7 +13,7 @@ import com.aspose.tasks.private_.collections.ItemList;
 
 class TimelineSheet extends TaskReportBase {
 
-    public TimelineSheet(Project project, TextRenderer renderer) {
+    public TimelineSheet(Project project, BarRenderer2 renderer) {
         super(project, renderer);
         setFilteredTasks(selectTasks());
         setResources(getVisibleResources());

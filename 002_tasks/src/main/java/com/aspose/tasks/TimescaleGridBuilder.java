@@ -1,15 +1,12 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Drawing.PointF;
-import com.aspose.tasks.private_.Drawing.RectangleF;
-import com.aspose.tasks.private_.Drawing.SizeF;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.Exceptions.MathHelper;
 import com.aspose.tasks.exceptions.NotImplementedException;
-import com.aspose.tasks.private_.Formatting.TextFormats;
-import com.aspose.tasks.private_.Mathematics.MathFunctions;
+import com.aspose.tasks.private_.drawing.Color;
 import com.aspose.tasks.private_.runtime.TypeUtil;
-import com.aspose.tasks.private_.Shapes.PathFigure;
+import com.aspose.tasks.private_.drawing.PathGeometry;
+import com.aspose.tasks.private_.drawing.Node;
 import com.aspose.tasks.private_.drawing.Shape;
 import com.aspose.tasks.private_.drawing.TextDrawCommand;
 import com.aspose.tasks.private_.drawing.Point;
@@ -18,48 +15,48 @@ import com.aspose.tasks.private_.collections.Collection2;
 import com.aspose.tasks.private_.collections.ItemList;
 
 final class TimescaleGridBuilder {
-    private final ReportPage page;
+    private final PageSection page;
     private final TimescaleModel model;
-    private final ItemList<Shape> shapes;
+    private final ItemList<Node> shapes;
     private boolean skipFirstDayAlignment = true;
 
-    private TimescaleGridBuilder(TimescaleModel timescaleModel, ReportPage reportPage) {
+    private TimescaleGridBuilder(TimescaleModel timescaleModel, PageSection reportPage) {
         this.page = reportPage;
         this.model = timescaleModel;
-        this.shapes = new ItemList<Shape>();
+        this.shapes = new ItemList<Node>();
     }
 
     private void addTick(float x, float y, float lineLength, Collection2<Float> xList) {
         if (x > this.page.getBounds().getRight()) return;
 
-        Shape line = new Shape(this.page.getCanvas());
-        PathFigure lineFigure = new PathFigure();
+        Shape line = new Shape(this.page.getConfig());
+        PathGeometry lineFigure = new PathGeometry();
         Point point1 = new Point(x, y);
         Point point2 = new Point(x, y + lineLength);
         lineFigure.addLine(point1.copy(), point2.copy());
-        line.addFigure(lineFigure);
+        line.addChild(lineFigure);
         this.shapes.addItem(line);
         xList.addItem(x);
     }
 
-    public final ShapeGroup buildGridRow(ReportPage reportPage, int leftX, int rightX) {
+    public final ScheduleSnapshot buildGridRow(PageSection reportPage, int leftX, int rightX) {
         float currentY;
-        ShapeGroup containerGroup =
-                new ShapeGroup(new RectangleF(leftX, reportPage.getHeaderHeight(), rightX - leftX, model.getTotalTierSize()),
-                        reportPage.getCanvas());
-        Shape gridGroup = new Shape(reportPage.getCanvas());
-        currentY = reportPage.getHeaderHeight();
+        ScheduleSnapshot containerGroup =
+                new ScheduleSnapshot(new RectangleF(leftX, reportPage.getHeaderLines(), rightX - leftX, model.getTotalTierSize()),
+                        reportPage.getConfig());
+        Shape gridGroup = new Shape(reportPage.getConfig());
+        currentY = reportPage.getHeaderLines();
         for (int i = 0; i < model.getTierList().getCount() - 1; i++) {
-            PathFigure gridLine = new PathFigure();
+            PathGeometry gridLine = new PathGeometry();
             currentY += (2 * ((TimescaleStyleHolder) model.getTierList().getItem(i)).getStyle().getFont().getSize());
             gridLine.addLine(new Point(leftX, currentY), new Point(rightX, currentY));
-            gridGroup.addFigure(gridLine);
+            gridGroup.addChild(gridLine);
         }
 
-        containerGroup.add(gridGroup);
+        containerGroup.addChild(gridGroup);
 
         for (int i = 0; i < shapes.size(); ++i) {
-            containerGroup.add(shapes.get(i));
+            containerGroup.addChild(shapes.get(i));
         }
         return containerGroup;
     }
@@ -73,11 +70,11 @@ final class TimescaleGridBuilder {
         if (dateWidth < 1e-07) {
             dateWidth = (float) model.getBaseWidth();
         }
-        if (page.getLayout() == null) {
-            page.setLayout(new LinearTransform(xStart.copy(), headerTopPosition, dateWidth,
+        if (page.getFrame() == null) {
+            page.setFrame(new LinearScaler(xStart.copy(), headerTopPosition, dateWidth,
                     model.getPrimaryTier().getSpan()));
         }
-        float minLabelRightEdge = page.getHeaderHeight() + model.getTotalTierSize();
+        float minLabelRightEdge = page.getHeaderLines() + model.getTotalTierSize();
         for (int i = model.getTierList().getCount() - 1; i >= 0; --i) {
             TimescaleStyleHolder currentLevel = (TimescaleStyleHolder) model.getTierList().getItem(i);
             minLabelRightEdge -= (2 * currentLevel.getStyle().getFont().getSize());
@@ -103,26 +100,26 @@ final class TimescaleGridBuilder {
         }
     }
 
-    public static TimescaleGridBuilder create(TimescaleModel timescaleModel, ReportPage reportPage) {
+    public static TimescaleGridBuilder create(TimescaleModel timescaleModel, PageSection reportPage) {
         return new TimescaleGridBuilder(timescaleModel, reportPage);
     }
 
     private Collection2<Float> selectTickList(IndexedCollection<TimescaleStyleHolder> indexedCollection, int start) {
         if (indexedCollection.getCount() == 1) {
-            return this.page.getRowHeights();
+            return this.page.getScaleFactors();
         } else {
             if (indexedCollection.getCount() == 2) {
                 return start == 0
-                        ? this.page.getRowHeights()
-                        : this.page.createRoot();
+                        ? this.page.getScaleFactors()
+                        : this.page.createContent();
             } else {
                 switch (start) {
                     case 0:
-                        return this.page.getMarginHeights();
+                        return this.page.getSpacingValues();
                     case 1:
-                        return this.page.getRowHeights();
+                        return this.page.getScaleFactors();
                     case 2:
-                        return this.page.createRoot();
+                        return this.page.createContent();
                     default:
                         throw new NotImplementedException();
 
@@ -157,7 +154,7 @@ final class TimescaleGridBuilder {
             }
         }
 
-        float tickX = this.page.getLayout().evaluate(loopVariable.copy());
+        float tickX = this.page.getFrame().map(loopVariable.copy());
 
         if (timescaleTier.getShowTicks() && tickX < upperTranslate) {
             addTick(tickX, lowerTranslate, 2 * currentStyle.getFont().getSize(), xList);
@@ -168,7 +165,7 @@ final class TimescaleGridBuilder {
             if ((divTier++ % timescaleTier.getCount()) == 0 && tickX < upperTranslate) {
                 String formattedString = formatLabel(loopVariable.copy(), timescaleTier);
                 float formattedStringLength =
-                        (float) MathFunctions.ceil(TextFitter.measureWidth(currentStyle.createFontRenderer(), formattedString));
+                        (float) MathHelper.ceiling(TextFitter.measureWidth(currentStyle.createFontRenderer(), formattedString));
                 float offsetFromTickMark = MathHelper.max(0.0F, (primaryTierTickSideSize - formattedStringLength) / 2);
                 float horizontalSpace = MathHelper.min(upperTranslate - tickX, primaryTierTickSideSize - offsetFromTickMark);
                 if (horizontalSpace > 0) {
@@ -177,8 +174,8 @@ final class TimescaleGridBuilder {
                     float labelWidth = MathHelper.max(0.0F,
                             MathHelper.min(formattedStringLength, upperTranslate - labelOrigin.getX()));
                     SizeF textElementSize = new SizeF(labelWidth, labelHeight);
-                    TextDrawCommand formattedText = new TextDrawCommand(currentStyle.getFont(), currentStyle.getColorValue(),
-                            TextFormats.LABEL, labelOrigin.copy(), formattedString, textElementSize.copy(), 0.0F);
+                    TextDrawCommand formattedText = new TextDrawCommand(currentStyle.createFontRenderer(), currentStyle.getColorValue(),
+                            Color.empty(), labelOrigin.copy(), formattedString, textElementSize.copy(), 0.0F);
                     formattedText.setClip(Shape
                             .fromRect(new RectangleF(new Point(tickX, lowerTranslate),
                                     new SizeF(horizontalSpace, textElementSize.getHeight()))));
@@ -192,7 +189,7 @@ final class TimescaleGridBuilder {
             if (tickX < upperTranslate) {
                 this.model.getTimeScale().addTierUnits(timescaleTier, loopVariable.copy(), 1).copyTo(loopVariable);
             }
-            tickX = this.page.getLayout().evaluate(loopVariable.copy());
+            tickX = this.page.getFrame().map(loopVariable.copy());
         } while (tickX < upperTranslate
                 && (DateTimeValue.notEqual(loopVariable.getDate(), viewStart.getDate())
                 || divTier % timescaleTier.getCount() != 0));

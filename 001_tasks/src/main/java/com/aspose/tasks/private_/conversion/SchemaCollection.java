@@ -143,6 +143,17 @@ public final class SchemaCollection implements ICollection {
 	}
 
 	/**
+	 * The entries of the collection: each schema with its schema info, in the order of the keys.
+	 */
+	public final java.util.List<ElementInfo> getEntries() {
+		java.util.List<ElementInfo> entries = new java.util.ArrayList<ElementInfo>();
+		for (Object key : table.getKeys()) {
+			entries.add((ElementInfo) table.get(key));
+		}
+		return entries;
+	}
+
+	/**
 	 * Copies the contents of the collection into the specified array.
 	 *
 	 * @param array

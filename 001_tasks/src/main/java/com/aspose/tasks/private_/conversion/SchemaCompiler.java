@@ -69,6 +69,7 @@ public class SchemaCompiler {
 		}
 		if (schemaInfo != null) {
 			schemaInfo.setErrorCount(schemaInfo.getErrorCount() + errorCount);
+			schemaInfo.setKind(3);
 		}
 		return errorCount == 0;
 	}

@@ -2,15 +2,16 @@ package com.aspose.tasks.private_.conversion;
 
 import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.system.ParserContext;
+import com.aspose.tasks.private_.xml.XmlConvert;
 
 /** 
  Parsers state machine
 */
 public class StateMachine extends ElementMatcher {
 
-	public StateMachine(ParserContext context, SchemaCollection schemas, com.aspose.tasks.private_.system.ParsingMode parsingMode) {
+	public StateMachine(ParserContext context, SchemaCollection schemas, ExprNode parsingMode) {
 		super(context, schemas, parsingMode);
-		state = new ParseState();
+		state = new SchemaInfo();
 	}
 
 
@@ -32,11 +33,11 @@ public class StateMachine extends ElementMatcher {
 		switch (mode) {
 			case 3:
 				reader.setHandler(new ValueHandler(this));
-				reader.getHandler().start();
+				reader.getHandler().process();
 				break;
 			case 4:
 				reader.setHandler(new ContentHandler(this));
-				reader.getHandler().start();
+				reader.getHandler().process();
 				break;
 		}
 	}
@@ -58,9 +59,9 @@ public class StateMachine extends ElementMatcher {
 		// Pending states are checked before the current node. The first state whose kind is 3 or 2
 		// decides the mode, in iterator order.
 		if (reader.getStates() != null && reader.getStates().size() > 0) {
-			StateIterator iterator = reader.getStates().iterator();
+			java.util.Iterator<ElementInfo> iterator = reader.getStates().iterator();
 			while (iterator.hasNext()) {
-				ParseState aNode = iterator.next().getState();
+				SchemaInfo aNode = iterator.next().getSchemaType();
 				if (aNode.getKind() == 3) {
 					return 4;
 				}
@@ -93,7 +94,7 @@ public class StateMachine extends ElementMatcher {
 				String name = reader.getLocalName();
 				String ns = reader.getNamespaceURI();
 				if (StringUtil.areEqual(name, getNameTable().nilName)) {
-					if (BooleanParser.isTrue(reader.getValue())) {
+					if (XmlConvert.toBoolean(reader.getValue())) {
 						reader.moveToElement();
 						return 3;
 					}

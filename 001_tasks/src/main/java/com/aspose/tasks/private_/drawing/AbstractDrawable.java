@@ -19,4 +19,9 @@ public class AbstractDrawable extends Node {
     protected void visit(DrawingVisitor visitor) {
         visitor.visitContainer(this);
     }
+
+    @Override
+    protected void leave(DrawingVisitor visitor) {
+        visitor.endContainer(this);
+    }
 }

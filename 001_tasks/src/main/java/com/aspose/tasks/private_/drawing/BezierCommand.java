@@ -46,4 +46,9 @@ public class BezierCommand extends Node {
             return end;
         }
     }
+
+    @Override
+    protected void visit(DrawingVisitor visitor) {
+        visitor.visitBezier(this);
+    }
 }

@@ -9,8 +9,29 @@ import java.util.Map;
  */
 public class Block extends AbstractDrawable {
     private final Map<String, String> properties = new HashMap<String, String>();
+    private String layerName;
 
     public final Map<String, String> getProperties() {
         return properties;
+    }
+
+    /** The name of the layer the block stands for; null when it names none. */
+    public final String getLayerName() {
+        return layerName;
+    }
+
+    public final void setLayerName(String value) {
+        layerName = value;
+    }
+
+    /** Visited as a block: its children only when the visitor asks for them. */
+    @Override
+    public void accept(DrawingVisitor visitor) {
+        if (visitor.visitBlock(this)) {
+            for (int i = 0; i < getChildCount(); i++) {
+                getChild(i).accept(visitor);
+            }
+        }
+        visitor.endBlock(this);
     }
 }

@@ -22,4 +22,9 @@ public class GlyphPositions {
     public final float getAdvance(int index) {
         return offsets != null && index < offsets.length ? offsets[index] : -1.0F;
     }
+
+    /** How far the glyph at the index is moved from its place; the advances give no offsets, so 0. */
+    public final float getOffset(int index) {
+        return 0f;
+    }
 }

@@ -65,9 +65,14 @@ public abstract class Node {
         for (int i = 0; i < children.size(); i++) {
             children.get(i).accept(visitor);
         }
+        leave(visitor);
     }
 
     protected void visit(DrawingVisitor visitor) {
+    }
+
+    /** Tells the visitor the element ends, after its children. */
+    protected void leave(DrawingVisitor visitor) {
     }
 
     public final int getChildCount() {

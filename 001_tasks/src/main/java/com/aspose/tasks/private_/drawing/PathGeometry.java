@@ -16,6 +16,16 @@ public class PathGeometry extends Node {
     private final Path2D.Float path = new Path2D.Float();
     private boolean closed;
 
+    @Override
+    protected void visit(DrawingVisitor visitor) {
+        visitor.visitFigure(this);
+    }
+
+    @Override
+    protected void leave(DrawingVisitor visitor) {
+        visitor.endFigure(this);
+    }
+
     public final Path2D.Float getPath() {
         return path;
     }

@@ -1,9 +1,10 @@
 package com.aspose.tasks.private_.drawing;
 
 /**
- * A point of two float coordinates; a value: copy() gives an independent one.
+ * A point of two float coordinates; a value: copy() gives an independent one, and a new array of
+ * points holds a new point in every slot (ArrayHelper.newArray).
  */
-public class Point {
+public class Point extends com.aspose.tasks.private_.runtime.Instantiable {
     public static final Point EMPTY = new Point();
 
     private float x;
@@ -60,6 +61,16 @@ public class Point {
     public void copyTo(Point v) {
         v.x = x;
         v.y = y;
+    }
+
+    @Override
+    public Object Clone() {
+        return copy();
+    }
+
+    @Override
+    public void CloneTo(Object target) {
+        copyTo((Point) target);
     }
 
     public static boolean areEqual(Point a, Point b) {

@@ -17,4 +17,9 @@ public class PolylineCommand extends Node {
     public final ItemList<Point> getPoints() {
         return points;
     }
+
+    @Override
+    protected void visit(DrawingVisitor visitor) {
+        visitor.visitPolyline(this);
+    }
 }

@@ -130,9 +130,39 @@ public class Shape extends Node {
         }
     }
 
+    /**
+     * A copy of this shape: its outline, brush, pen and transform, with copies of its figures and
+     * child shapes.
+     */
+    public final Shape copy() {
+        Shape copy = new Shape(pen);
+        copy.brush = brush;
+        copy.path.append(path, false);
+        copy.setTransform(getTransform());
+        for (int i = 0; i < getChildCount(); i++) {
+            Node child = getChild(i);
+            if (child instanceof Shape) {
+                copy.addChild(((Shape) child).copy());
+            } else if (child instanceof RectangleGeometry) {
+                copy.addChild(RectangleGeometry.fromRectangle(((RectangleGeometry) child).getRect()));
+            } else if (child instanceof PathGeometry) {
+                PathGeometry figure = new PathGeometry();
+                figure.getPath().append(((PathGeometry) child).getPath(), false);
+                figure.setClosed(((PathGeometry) child).isClosed());
+                copy.addChild(figure);
+            }
+        }
+        return copy;
+    }
+
     @Override
     protected void visit(DrawingVisitor visitor) {
         visitor.visitShape(this);
+    }
+
+    @Override
+    protected void leave(DrawingVisitor visitor) {
+        visitor.endShape(this);
     }
 
     public final Path2D.Float getPath() {

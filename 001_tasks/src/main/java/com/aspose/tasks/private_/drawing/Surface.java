@@ -19,6 +19,11 @@ public abstract class Surface extends AbstractDrawable {
         visitor.visitPage(this);
     }
 
+    @Override
+    protected void leave(DrawingVisitor visitor) {
+        visitor.endPage(this);
+    }
+
     public float getWidth() {
         return width;
     }

@@ -13,6 +13,10 @@ public class TextDrawCommand extends Node {
     private SizeF size;
     private final float flags;
     private float[] charPositions;
+    private com.aspose.tasks.RectangleF bounds;
+    private Object sourceInfo;
+    private final java.util.Map<String, String> properties = new java.util.HashMap<String, String>();
+    private Float advance;
 
     public TextDrawCommand(Font font, Color fillColor, Color strokeColor, Point location, String text, SizeF size,
                            float flags) {
@@ -33,6 +37,14 @@ public class TextDrawCommand extends Node {
                            float flags) {
         this(new Font(fontName, emSize), fillColor, null, location, text, null, flags);
         this.size = new SizeF(width, font.getHeight());
+    }
+
+    /**
+     * A copy of this text element (as a snapshot copies its text items).
+     */
+    public final TextDrawCommand cloneCommand() {
+        return new TextDrawCommand(font, fillColor, strokeColor, location.copy(), text, size == null ? null : size.copy(),
+                flags);
     }
 
     @Override
@@ -96,5 +108,42 @@ public class TextDrawCommand extends Node {
 
     public final float getFlags() {
         return flags;
+    }
+
+    /** The text box relative to the location; its top is the distance from the top of the box down to the baseline. */
+    public final com.aspose.tasks.RectangleF getBounds() {
+        return bounds;
+    }
+
+    public final void setBounds(com.aspose.tasks.RectangleF value) {
+        bounds = value;
+    }
+
+    /** The pen the text is outlined with: its stroke colour; null when it is not outlined. */
+    public final Pen getPen() {
+        return strokeColor == null ? null : new Pen(strokeColor);
+    }
+
+    /** Where the text came from in its source, carried over to the texts made of it. */
+    public final Object getSourceInfo() {
+        return sourceInfo;
+    }
+
+    public final void setSourceInfo(Object value) {
+        sourceInfo = value;
+    }
+
+    /** Named properties of the text. */
+    public final java.util.Map<String, String> getProperties() {
+        return properties;
+    }
+
+    /** How far the text advances on the page; null when it is not given. */
+    public final Float getAdvance() {
+        return advance;
+    }
+
+    public final void setAdvance(Float value) {
+        advance = value;
     }
 }

@@ -30,4 +30,9 @@ public class GlyphTable {
         }
         return glyph;
     }
+
+    /** The code of the glyph the face draws for characters it has no glyph of. */
+    public final int getMissingGlyphCode() {
+        return font.getMissingGlyphCode();
+    }
 }

@@ -56,6 +56,11 @@ public class CompositeNode extends PageContent implements Iterable<PageNode> {
         return true;
     }
 
+    /** Takes out all entries. */
+    public final void clear() {
+        nodes.clear();
+    }
+
     public final int getCount() {
         return nodes.size();
     }

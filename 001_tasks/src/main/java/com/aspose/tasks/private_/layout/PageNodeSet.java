@@ -9,6 +9,91 @@ import java.util.List;
  * the top of the page.
  */
 public class PageNodeSet extends CompositeNode {
+    private int columnHint;
+    private int rowHint;
+
+    public PageNodeSet() {
+    }
+
+    /**
+     * An empty set for a page of the viewport, in the layout mode, expecting the given numbers of
+     * pieces in a line (columnHint) and of lines (rowHint).
+     */
+    public PageNodeSet(RectangleF viewport, int mode, int columnHint, int rowHint, boolean strict, boolean extended) {
+        this.columnHint = columnHint;
+        this.rowHint = rowHint;
+    }
+
+    /** The most pieces in one line when the set was collected. */
+    public final int getColumnHint() {
+        return columnHint;
+    }
+
+    /** The number of lines when the set was collected. */
+    public final int getRowHint() {
+        return rowHint;
+    }
+
+    /**
+     * Collects the pieces drawn on a page that lie on the part of the viewport the width takes:
+     * the anchors apart, as attachments, the others as the page's nodes.
+     */
+    public static Result collect(RectangleF viewport, float width, Object owner, List<PageContent> contents) {
+        RectangleF area = new RectangleF(viewport.getX(), viewport.getY(), width, viewport.getHeight());
+        PageNodeSet nodes = new PageNodeSet();
+        PageNodeSet attachments = new PageNodeSet();
+        for (PageContent content : contents) {
+            if (!area.intersectsWith(content.getBounds())) {
+                continue;
+            }
+            if (content instanceof AnchorNode) {
+                attachments.add(content);
+            } else {
+                nodes.add(content);
+            }
+        }
+        nodes.rowHint = nodes.rowCount();
+        for (int i = 0; i < nodes.rowHint; i++) {
+            nodes.columnHint = Math.max(nodes.columnHint, nodes.getRow(i).size());
+        }
+        return new Result(nodes, attachments);
+    }
+
+    /**
+     * The entries whose overlap with the area covers at least the ratio of the smaller of the two.
+     */
+    public final PageNodeList findOverlapping(RectangleF area, float ratio) {
+        PageNodeList result = new PageNodeList();
+        for (PageNode node : nodes) {
+            RectangleF bounds = node.getContent().getBounds();
+            RectangleF overlap = RectangleF.intersect(area, bounds);
+            float smaller = Math.min(area.getWidth() * area.getHeight(), bounds.getWidth() * bounds.getHeight());
+            if (!overlap.isEmpty() && overlap.getWidth() * overlap.getHeight() >= ratio * smaller) {
+                result.add(node);
+            }
+        }
+        return result;
+    }
+
+    /** What collect gives: the page's nodes and its attachments. */
+    public static final class Result {
+        private final PageNodeSet nodes;
+        private final PageNodeSet attachments;
+
+        Result(PageNodeSet nodes, PageNodeSet attachments) {
+            this.nodes = nodes;
+            this.attachments = attachments;
+        }
+
+        public PageNodeSet getNodes() {
+            return nodes;
+        }
+
+        public PageNodeSet getAttachments() {
+            return attachments;
+        }
+    }
+
     @Override
     public boolean add(PageContent content) {
         PageContent parent = content == null ? null : content.getParent();

@@ -3,10 +3,11 @@ package com.aspose.tasks.private_.pagelayout;
 import com.aspose.tasks.exceptions.InvalidOperationException;
 import com.aspose.tasks.private_.pagefit.PathSimplifier;
 import com.aspose.tasks.private_.nodeops.TreeBuilder;
-import com.aspose.tasks.private_.nodeops.NodeOps;
+import com.aspose.tasks.private_.pagefit.PageElementGrouper;
+import com.aspose.tasks.private_.pagefit.TextBlockProcessor;
 import com.aspose.tasks.private_.layout.CompositeNode;
 import com.aspose.tasks.private_.layout.LeafNode;
-import com.aspose.tasks.private_.nodes.PageColumn;
+import com.aspose.tasks.private_.layout.NodeRow;
 import com.aspose.tasks.private_.layout.PageContent;
 import com.aspose.tasks.private_.layout.PageElementIterator;
 import com.aspose.tasks.private_.layout.PageNode;
@@ -24,8 +25,7 @@ import com.aspose.tasks.private_.Exceptions.DoubleUtils;
 import com.aspose.tasks.private_.Exceptions.MathHelper;
 import com.aspose.tasks.private_.pagemodel.PageHandle;
 import com.aspose.tasks.private_.pagemodel.PageRoot;
-import com.aspose.tasks.private_.drawing.Transform;
-import com.aspose.tasks.private_.drawing.Viewport;
+import com.aspose.tasks.private_.drawing.Matrix;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.collections.ItemList;
 import com.aspose.tasks.private_.utilities.BinaryUtils;
@@ -121,7 +121,7 @@ public class PageRecognizer implements ClosableIterator
 		PageNodeSet.Result result = PageNodeSet.collect(page.getViewport(), width, owner, page.getContext());
 		// Pages with more than 500 collected nodes are passed to reduceNodes before the set is
 		// built.
-		if (result.getNodes().size() > 500)
+		if (result.getNodes().getCount() > 500)
 		{
 			Warnings.reduceNodes(result.getNodes());
 		}
@@ -169,7 +169,7 @@ public class PageRecognizer implements ClosableIterator
 			// same content objects.
 			markOccluded(result.getNodes(), regions2);
 			root = new TreeBuilder().build(regions2);
-			PathSimplifier.normalize(root);
+			PathSimplifier.optimize(root);
 			// The nodes and attachments are added after normalize, so normalize only ever sees the
 			// region tree.
 			root.addAll(result.getNodes());
@@ -179,8 +179,8 @@ public class PageRecognizer implements ClosableIterator
 		{
 			if (Settings.getInstance().getRecognitionSettings().isCleanupEnabled())
 			{
-				NodeOps.mergeLines(nodes);
-				NodeOps.mergeShapes(nodes);
+				TextBlockProcessor.rebuildPage(nodes);
+				PageElementGrouper.groupAll(nodes);
 			}
 			root = flatten(convertPage(nodes, result.getNodes()));
 			root.addAll(result.getAttachments());
@@ -197,9 +197,9 @@ public class PageRecognizer implements ClosableIterator
 		nodes.addAll(regions);
 		if (Settings.getInstance().getRecognitionSettings().isCleanupEnabled())
 		{
-			NodeOps.cleanUp(nodes);
+			TextBlockProcessor.processPage(nodes);
 		}
-		NodeOps.sortNodes(nodes);
+		nodes.normalize();
 		// Runs after sorting and before extra is added, so the extra nodes are never unpacked
 		// themselves.
 		removeContainedGroups(nodes, extra);
@@ -211,7 +211,7 @@ public class PageRecognizer implements ClosableIterator
 		}
 		if (Settings.getInstance().getRecognitionSettings().isSimplificationEnabled())
 		{
-			leaf = PathSimplifier.reduce(leaf);
+			leaf = PathSimplifier.reduceToFixpoint(leaf);
 		}
 		return leaf;
 	}
@@ -331,17 +331,17 @@ public class PageRecognizer implements ClosableIterator
 				if (flag)
 				{
 					PageRow row2 = new PageRow();
-					for (int i = 0; i < row.getColumnCount(); i++)
+					for (int i = 0; i < row.rowCount(); i++)
 					{
-						PageColumn column = row.getColumn(i);
-						for (int i1 = 0; i1 < column.getItemCount(); i1++)
+						NodeRow column = row.getRow(i);
+						for (int i1 = 0; i1 < column.size(); i1++)
 						{
-							PageContent content = column.getItem(i1);
+							PageContent content = column.get(i1);
 							if (content instanceof PageElementIterator)
 							{
 								// Runs of other content between elements become rows of their own.
 								// The items a, E, b, c become row[a], E, row[b, c].
-								if (row2.size() != 0)
+								if (row2.getCount() != 0)
 								{
 									tmp.add((PageContent)row2);
 									row2 = new PageRow();
@@ -354,11 +354,11 @@ public class PageRecognizer implements ClosableIterator
 							}
 						}
 					}
-					if (row2.size() != 0)
+					if (row2.getCount() != 0)
 					{
 						tmp.add((PageContent)row2);
 					}
-					row.detach();
+					node.remove();
 				}
 			}
 		}
@@ -380,7 +380,7 @@ public class PageRecognizer implements ClosableIterator
 		else
 		{
 			recognizer.beginPage(size.getLocation(),
-					RectangleF.intersect(new Transform().computeBounds((Viewport)page.getViewport()).copy(),
+					RectangleF.intersect(new Matrix().transformRect(page.getViewport()).copy(),
 							root.getBounds().copy()).copy());
 		}
 		if (!recognizer.match(root))

@@ -3,26 +3,23 @@ package com.aspose.tasks.private_.render;
 import com.aspose.tasks.private_.globalization.CultureInfo;
 import com.aspose.tasks.exceptions.ArgumentException;
 import com.aspose.tasks.exceptions.OutOfMemoryException;
-import com.aspose.tasks.private_.codecs.ImageCodecs;
+import com.aspose.tasks.private_.imaging.ImageFormat;
 import com.aspose.tasks.private_.drawing.AbstractDrawable;
-import com.aspose.tasks.private_.drawing.Annotation;
+import com.aspose.tasks.private_.drawing.BezierCommand;
 import com.aspose.tasks.private_.drawing.Block;
 import com.aspose.tasks.private_.drawing.ImageElement;
-import com.aspose.tasks.private_.drawing.ContentVisitor;
-import com.aspose.tasks.private_.drawing.Form;
+import com.aspose.tasks.private_.drawing.DrawingVisitor;
+import com.aspose.tasks.private_.drawing.PathGeometry;
 import com.aspose.tasks.private_.drawing.GlyphPositions;
-import com.aspose.tasks.private_.drawing.Marker;
+import com.aspose.tasks.private_.drawing.PolylineCommand;
 import com.aspose.tasks.private_.drawing.Node;
-import com.aspose.tasks.private_.drawing.Page;
+import com.aspose.tasks.private_.drawing.Surface;
 import com.aspose.tasks.private_.drawing.Shape;
-import com.aspose.tasks.private_.drawing.ShapeBoundsCalculator;
 import com.aspose.tasks.private_.drawing.TextDrawCommand;
-import com.aspose.tasks.private_.fonts.FontRegistry;
-import com.aspose.tasks.private_.geometry.BoundsCollector;
 import com.aspose.tasks.private_.drawing.Matrix;
-import com.aspose.tasks.private_.graphics.TextFont;
+import com.aspose.tasks.private_.drawing.Font;
 import com.aspose.tasks.private_.imaging.Bitmap;
-import com.aspose.tasks.private_.imaging.BitmapGraphics;
+import com.aspose.tasks.private_.graphics.GraphicsContext;
 import com.aspose.tasks.private_.drawing.Image;
 import com.aspose.tasks.private_.drawing.Point;
 import com.aspose.tasks.RectangleF;
@@ -35,16 +32,15 @@ import com.aspose.tasks.private_.Exceptions.DoubleUtils;
 import com.aspose.tasks.private_.Exceptions.IntParser;
 import com.aspose.tasks.private_.Exceptions.MathHelper;
 import com.aspose.tasks.private_.runtime.StringUtil;
-import com.aspose.tasks.private_.text.PageMetrics;
-import com.aspose.tasks.private_.transform.GeometryUtil;
+import com.aspose.tasks.private_.text.FontTraits;
 
 import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Stack;
 
-public class PageContentRenderer extends ContentVisitor {
-    private Stack<AbstractDrawable> nodeStack;
+public class PageContentRenderer extends DrawingVisitor {
+    private Stack<Node> nodeStack;
     private Stack<Matrix> transformStack;
     private float pageHeight;
     public boolean optimize;
@@ -82,7 +78,7 @@ public class PageContentRenderer extends ContentVisitor {
     }
 
     {
-        this.nodeStack = new Stack<AbstractDrawable>();
+        this.nodeStack = new Stack<Node>();
         this.transformStack = new Stack<Matrix>();
         this.optimize = true;
         this.clipStack = new Stack<RectangleF>();
@@ -105,7 +101,7 @@ public class PageContentRenderer extends ContentVisitor {
      * The top of pageStack after the walk is the result. The most recently opened layer is marked
      * last.
      */
-    public ElementMatcher render(final Page page) {
+    public ElementMatcher render(final Surface page) {
         page.accept(this);
         final ElementMatcher root = this.pageStack.pop();
         if (root == null) {
@@ -118,7 +114,7 @@ public class PageContentRenderer extends ContentVisitor {
     }
 
     @Override
-    public void visitPage(final Page page) {
+    public void visitPage(final Surface page) {
         // Ids and bounds restart for every page.
         this.bounds = new RectangleF(0.0f, 0.0f, page.getWidth(), page.getHeight());
         final Block block = new Block();
@@ -132,7 +128,7 @@ public class PageContentRenderer extends ContentVisitor {
     }
 
     @Override
-    public void beginGroup(final AbstractDrawable group) {
+    public void visitContainer(final AbstractDrawable group) {
         // copyGroup pushes the group's transform and possibly its clip, which endGroup removes.
         final AbstractDrawable copy = this.copyGroup(group);
         this.nodeStack.peek().addChild(copy);
@@ -141,7 +137,7 @@ public class PageContentRenderer extends ContentVisitor {
     }
 
     @Override
-    public void endGroup(final AbstractDrawable group) {
+    public void endContainer(final AbstractDrawable group) {
         // Undoes the clip and transform pushed by copyGroup. The size check keeps an empty clip
         // stack from throwing.
         if (group.getClip() != null && this.clipStack.size() > 0) {
@@ -198,7 +194,7 @@ public class PageContentRenderer extends ContentVisitor {
                     return;
                 }
                 if (this.options.getMode() == 0) {
-                    this.nodeStack.peek().addChild(CellBorderPainter.createTransformedGroup(text, ++this.idCounter, transform));
+                    this.nodeStack.peek().addChild(CellBorderPainter.createGroup(text, ++this.idCounter, transform));
                     return;
                 }
             }
@@ -211,13 +207,13 @@ public class PageContentRenderer extends ContentVisitor {
         final Matrix textTransform = transform;
         final Point start = transform.transformPoint(text.getLocation().copy()).copy();
         final boolean[] anisotropicHolder = { false };
-        final TextFont[] fontHolder = { null };
+        final Font[] fontHolder = { null };
         // A font that resolves to size 0 emits nothing.
         if (!this.resolveFont(text, textTransform, anisotropicHolder, fontHolder, italic, bold)) {
             return;
         }
         final boolean anisotropic = anisotropicHolder[0];
-        final TextFont font = fontHolder[0];
+        final Font font = fontHolder[0];
         final String textValue = text.getText();
         // Taken once, as the page bounds intersected with every active clip.
         final RectangleF clipBounds = this.currentBounds().copy();
@@ -227,7 +223,7 @@ public class PageContentRenderer extends ContentVisitor {
             // Leading spaces with advance -1 are skipped for fonts that ignore spaces. The main
             // loop starts after them.
             for (int k = 0; k < positions.getCount() && k < textValue.length() && textValue.charAt(k) == ' '
-                    && PageMetrics.ignoresSpaces(font) && DoubleUtils.areEqual(positions.getAdvance(k), -1.0f); k++) {
+                    && FontTraits.skipsSpaces(font) && DoubleUtils.areEqual(positions.getAdvance(k), -1.0f); k++) {
                 skipped++;
             }
             float offset = 0.0f;
@@ -245,7 +241,7 @@ public class PageContentRenderer extends ContentVisitor {
                             && (ch < '\u202a' || ch > '\u202e')) {
                         // In mode 1 a character the font's char map cannot show is skipped, but
                         // its advance still moves the following glyphs.
-                        if (this.options.getMode() == 1 && font.getFontFile().getCharMap().glyphIndex(ch) == font.getFontFile().getCharMap().missingGlyphIndex()) {
+                        if (this.options.getMode() == 1 && font.getFontFace().getGlyphTable().getGlyph(ch).getCode() == font.getFontFace().getGlyphTable().getMissingGlyphCode()) {
                             offset += advance;
                         } else {
                             // An advance of -1 means "use the measured width".
@@ -253,7 +249,7 @@ public class PageContentRenderer extends ContentVisitor {
                             final float glyphOffset = positions.getOffset(k);
                             final SizeF glyphSize = font.measureString(CharUtil.toString(ch));
                             if (DoubleUtils.areEqual(glyphSize.getHeight(), 0.0f)) {
-                                glyphSize.setHeight((float) (font.getFontFile().getAscender() - font.getFontFile().getDescender()) / font.getFontFile().getUnitsPerEm());
+                                glyphSize.setHeight((float) (font.getFontFace().getAscent() + font.getFontFace().getDescent()) / font.getFontFace().getEmHeight());
                             }
                             // Width is scaled by |M11|. For anisotropic text the font size came
                             // from M11 alone, so the height is rescaled by M22/M11, e.g. 12 · 2 /
@@ -273,11 +269,11 @@ public class PageContentRenderer extends ContentVisitor {
                             // In mode 0, smaller line heights need a larger visible share: below
                             // 10 takes 0.8, below 12 takes 0.7, below 15 takes 0.6, otherwise 0.5.
                             if (this.options.getMode() == 0) {
-                                if (font.getLineHeight() < 10.0f) {
+                                if (font.getHeight() < 10.0f) {
                                     overlapRatio = 0.8f;
-                                } else if (font.getLineHeight() < 12.0f) {
+                                } else if (font.getHeight() < 12.0f) {
                                     overlapRatio = 0.7f;
-                                } else if (font.getLineHeight() < 15.0f) {
+                                } else if (font.getHeight() < 15.0f) {
                                     overlapRatio = 0.6f;
                                 }
                             }
@@ -285,7 +281,7 @@ public class PageContentRenderer extends ContentVisitor {
                             // line height 11 in mode 0, more than 7.7 units must stay inside the
                             // clip. Spaces in fonts that ignore them are kept only if narrower
                             // than the font's space, when keepSpaces is set, or in mode 0.
-                            if ((this.options.getMode() == 1 || this.clipStack.size() == 0 || RectangleF.intersect(clipBounds.copy(), new RectangleF(new Point(charLocation.getX(), charLocation.getY() - font.getLineHeight()), charSize.copy())).getHeight() > font.getLineHeight() * overlapRatio) && (ch != ' ' || !PageMetrics.ignoresSpaces(font) || charSize.getWidth() < font.getCharWidth(' ') || this.options.keepSpaces() || this.options.getMode() == 0)) {
+                            if ((this.options.getMode() == 1 || this.clipStack.size() == 0 || RectangleF.intersect(clipBounds.copy(), new RectangleF(new Point(charLocation.getX(), charLocation.getY() - font.getHeight()), charSize.copy())).getHeight() > font.getHeight() * overlapRatio) && (ch != ' ' || !FontTraits.skipsSpaces(font) || charSize.getWidth() < font.measureCharWidth(' ') || this.options.keepSpaces() || this.options.getMode() == 0)) {
                                 final String charText = CharUtil.toString(ch);
                                 final TextDrawCommand charCommand = new TextDrawCommand(font, text.getFillColor(), text.getStrokeColor(), charLocation.copy(), charText, charSize.copy(), text.getFlags());
                                 charCommand.setId(IntParser.format(++this.idCounter));
@@ -300,7 +296,7 @@ public class PageContentRenderer extends ContentVisitor {
                                 }
                                 // In mode 1 clipping is decided here instead of in the test above.
                                 if (this.clipStack.size() != 0 && this.options.getMode() == 1) {
-                                    final RectangleF charBox = new RectangleF(new Point(charLocation.getX(), charLocation.getY() - font.getLineHeight()), charSize.copy());
+                                    final RectangleF charBox = new RectangleF(new Point(charLocation.getX(), charLocation.getY() - font.getHeight()), charSize.copy());
                                     final RectangleF visibleBox = RectangleF.intersect(clipBounds.copy(), charBox.copy()).copy();
                                     // The clip cuts more than about one unit off the bottom but
                                     // less than the whole glyph. The kept height is recorded, e.g.
@@ -308,13 +304,13 @@ public class PageContentRenderer extends ContentVisitor {
                                     if (!this.isEmptyBox(visibleBox) && MathHelper.roundToEven((double) visibleBox.getBottom()) + 1.0 < MathHelper.floor(charBox.getBottom())
                                             && MathHelper.roundToEven((double) (charBox.getBottom() - visibleBox.getBottom())) + 1.0 < MathHelper.floor(charSize.getHeight())) {
                                         charCommand.getProperties().put("overflow_h", DoubleUtils.format(clipBounds.getBottom() - charBox.getTop(), "0.##", CultureInfo.getInvariantCulture()));
-                                    } else if (visibleBox.getHeight() <= font.getLineHeight() * overlapRatio) {
+                                    } else if (visibleBox.getHeight() <= font.getHeight() * overlapRatio) {
                                         visible = false;
                                     }
                                 }
                                 // In mode 0 a lone space is dropped for fonts that ignore spaces.
                                 if (visible && (!charCommand.getText().equals(" ") || this.options.getMode() != 0
-                                        || !PageMetrics.ignoresSpaces(font))) {
+                                        || !FontTraits.skipsSpaces(font))) {
                                     // Grouping wraps each character in its own group, which takes
                                     // another id.
                                     if (this.options.groupText()) {
@@ -327,7 +323,7 @@ public class PageContentRenderer extends ContentVisitor {
                                     }
                                     // The advance is stored in page units, M11 times the glyph
                                     // advance.
-                                    charCommand.setAdvance(TypeUtil.box(textTransform.getM11() * charAdvance));
+                                    charCommand.setAdvance(Float.valueOf(textTransform.getM11() * charAdvance));
                                     if (separateLayer) {
                                         this.flushPending();
                                     }
@@ -387,7 +383,7 @@ public class PageContentRenderer extends ContentVisitor {
         }
         final GlyphPositions positions = new GlyphPositions(text.getCharPositions(), text.getText().length());
         float offset = 0.0f;
-        final TextFont font = new TextFont(scale * text.getFont().getSize(), text.getFont().getStyle(), text.getFont().getFontFile());
+        final Font font = new Font(text.getFont().getFamily(), scale * text.getFont().getSize(), text.getFont().getStyle(), text.getFont().getUnit());
         for (int i = 0; i < positions.getCount(); ++i) {
             if (i < text.getText().length()) {
                 final Point charStart = start.copy();
@@ -395,7 +391,7 @@ public class PageContentRenderer extends ContentVisitor {
                 final float glyphOffset = positions.getOffset(i);
                 final SizeF glyphSize = text.getFont().measureString(CharUtil.toString(text.getText().charAt(i))).copy();
                 if (DoubleUtils.areEqual(glyphSize.getHeight(), 0.0f)) {
-                    glyphSize.setHeight((float) (text.getFont().getFontFile().getAscender() - text.getFont().getFontFile().getDescender()) / text.getFont().getFontFile().getUnitsPerEm());
+                    glyphSize.setHeight((float) (text.getFont().getFontFace().getAscent() + text.getFont().getFontFace().getDescent()) / text.getFont().getFontFace().getEmHeight());
                 }
                 if (DoubleUtils.areEqual(glyphSize.getWidth(), 0.0f)) {
                     // A zero-width glyph takes its advance as width.
@@ -419,7 +415,7 @@ public class PageContentRenderer extends ContentVisitor {
                     this.flushPending();
                 }
                 this.currentPage.addText(charCommand);
-                charCommand.setAdvance(TypeUtil.box(scale * advance));
+                charCommand.setAdvance(Float.valueOf(scale * advance));
                 if (separateLayer) {
                     this.flushPending();
                 }
@@ -439,7 +435,7 @@ public class PageContentRenderer extends ContentVisitor {
     }
 
     @Override
-    public void beginShape(final Shape shape) {
+    public void visitShape(final Shape shape) {
         final Shape copy = this.copyShape(shape);
         this.appendNode((Node) copy);
         this.nodeStack.push(copy);
@@ -450,35 +446,35 @@ public class PageContentRenderer extends ContentVisitor {
         // Bounds are normalized because the transform may flip them. Shapes are removed only after
         // their children are visited.
         final Shape current = (Shape) this.nodeStack.pop();
-        final AbstractDrawable parent = this.nodeStack.peek();
-        final RectangleF shapeBounds = new ShapeBoundsCalculator().calculate((Node) current);
+        final Node parent = this.nodeStack.peek();
+        final RectangleF shapeBounds = new BoundsCalculator().calculate((Node) current);
         final RectangleF transformed = this.currentTransform().transformRect(shapeBounds);
         final RectangleF normalized = RectangleF.fromLTRB(Math.min(transformed.getLeft(), transformed.getRight()), Math.min(transformed.getTop(), transformed.getBottom()), Math.max(transformed.getLeft(), transformed.getRight()), Math.max(transformed.getTop(), transformed.getBottom()));
         // Shapes lying completely outside the visible area are dropped
         if (RectangleF.intersect(this.currentBounds(), normalized).isEmpty()) {
-            parent.removeChild(current);
+            parent.remove(current);
         }
     }
 
     @Override
-    public void beginForm(final Form form) {
-        final Form copy = this.copyForm(form);
+    public void visitFigure(final PathGeometry form) {
+        final PathGeometry copy = this.copyForm(form);
         this.appendNode((Node) copy);
         this.nodeStack.push(copy);
     }
 
     @Override
-    public void endForm(final Form form) {
+    public void endFigure(final PathGeometry form) {
         this.nodeStack.pop();
     }
 
     @Override
-    public void visitMarker(final Marker marker) {
+    public void visitPolyline(final PolylineCommand marker) {
         this.appendNode((Node) marker);
     }
 
     @Override
-    public void visitAnnotation(final Annotation annotation) {
+    public void visitBezier(final BezierCommand annotation) {
         this.appendNode((Node) annotation);
     }
 
@@ -497,7 +493,7 @@ public class PageContentRenderer extends ContentVisitor {
     }
 
     @Override
-    public boolean beginBlock(final Block block) {
+    public boolean visitBlock(final Block block) {
         // Type is compared case-insensitively. endBlock pops what each branch pushes, one node for
         // graphictext, two for mask, and the layer for layer blocks.
         if (block.getProperties().containsKey("Type") && "layer".equals(StringUtil.toLower(block.getProperties().get("Type")))) {
@@ -576,7 +572,7 @@ public class PageContentRenderer extends ContentVisitor {
             final Image source = decodeBitmap(image.getData(), skewed);
             final Matrix correction = new Matrix(1.0f, 0.0f, 0.0f, 1.0f, 0.0f, 0.0f);
             final Bitmap bitmap = this.createScaledBitmap(pixelWidth, pixelHeight, !skewed && source.getPixelFormat() == 137224 ? 137224 : 2498570, correction, 5);
-            final BitmapGraphics graphics = BitmapGraphics.fromImage(bitmap);
+            final GraphicsContext graphics = GraphicsContext.fromImage(bitmap);
             matrix.multiply(new Matrix(scale * correction.getM11() * widthRatio, 0.0f, 0.0f, scale * correction.getM22() * heightRatio, 0.0f, 0.0f));
             final float[] elements = matrix.getElements();
             // Translating by -min·scale places the drawn image at the bitmap's origin.
@@ -626,9 +622,9 @@ public class PageContentRenderer extends ContentVisitor {
         final MemoryStream byteStream = new MemoryStream();
         try {
             if (bitmap.getPixelFormat() == 137224) {
-                bitmap.save(byteStream, ImageCodecs.opaqueFormat());
+                bitmap.save(byteStream, ImageFormat.getJpeg());
             } else {
-                bitmap.save(byteStream, ImageCodecs.alphaFormat());
+                bitmap.save(byteStream, ImageFormat.getPng());
             }
             return byteStream.toArray();
         } finally {
@@ -644,7 +640,7 @@ public class PageContentRenderer extends ContentVisitor {
     private static Image decodeBitmap(final byte[] data, final boolean skewed) {
         final Image source = Image.fromStream(new MemoryStream(data));
         final Bitmap bitmap = new Bitmap(source.getWidth(), source.getHeight(), (!skewed && source.getPixelFormat() == 137224) ? 137224 : 2498570);
-        BitmapGraphics.fromImage(bitmap).drawImageRect(source, 0, 0, source.getWidth(), source.getHeight());
+        GraphicsContext.fromImage(bitmap).drawImage(source, 0, 0, source.getWidth(), source.getHeight());
         return bitmap;
     }
 
@@ -666,8 +662,8 @@ public class PageContentRenderer extends ContentVisitor {
 
     private Shape copyShape(final Shape shape) {
         final Shape copy = new Shape(shape.getPen());
-        copy.setFill(shape.getFill());
-        copy.setGeometry(shape.getGeometry());
+        copy.setBrush(shape.getBrush());
+        copy.getPath().append(shape.getPath(), false);
         // Shape clips are checked for emptiness but never pushed onto clipStack.
         copy.setClip(this.prepareShape(shape.getClip(), false));
         copy.setTransform(shape.getTransform());
@@ -766,9 +762,8 @@ public class PageContentRenderer extends ContentVisitor {
             return null;
         }
         final Shape result = shape;
-        final BoundsCollector boundsCollector = new BoundsCollector();
-        result.accept(boundsCollector);
-        final RectangleF box = boundsCollector.getBounds().transform(GeometryUtil.toMatrix(this.currentTransform())).copy();
+        final BoundsCalculator boundsCollector = new BoundsCalculator();
+        final RectangleF box = this.currentTransform().transformRect(boundsCollector.calculate(result)).copy();
         if (this.isEmptyBox(box)) {
             return null;
         }
@@ -851,9 +846,9 @@ public class PageContentRenderer extends ContentVisitor {
         this.nodeStack.peek().addChild(node);
     }
 
-    private Form copyForm(final Form form) {
-        final Form copy = new Form();
-        copy.setContent(form.getContent());
+    private PathGeometry copyForm(final PathGeometry form) {
+        final PathGeometry copy = new PathGeometry();
+        copy.setClosed(form.isClosed());
         return copy;
     }
 
@@ -861,7 +856,7 @@ public class PageContentRenderer extends ContentVisitor {
      * Anisotropic only for unequal, positive M11 and M22 with advances in high quality. Its size
      * is |M11|·size; otherwise the mean scale is used, so M11 = 2, M22 = 1 and size 10 give 15.
      */
-    private boolean resolveFont(final TextDrawCommand text, final Matrix pathBuilder, final boolean[] anisotropic, final TextFont[] font, final boolean italic, final boolean bold) {
+    private boolean resolveFont(final TextDrawCommand text, final Matrix pathBuilder, final boolean[] anisotropic, final Font[] font, final boolean italic, final boolean bold) {
         anisotropic[0] = (!DoubleUtils.areEqual(pathBuilder.getM11(), pathBuilder.getM22()) && pathBuilder.getM11() > 0.0f && pathBuilder.getM22() > 0.0f && text.getCharPositions() != null && this.options.isHighQuality());
         final float size = anisotropic[0] ? (MathHelper.abs(pathBuilder.getM11()) * text.getFont().getSize()) : ((MathHelper.abs(pathBuilder.getM11()) + MathHelper.abs(pathBuilder.getM22())) / 2.0f * text.getFont().getSize());
         // Style bits: 1 = bold, 2 = italic
@@ -893,11 +888,11 @@ public class PageContentRenderer extends ContentVisitor {
             }
         }
         if (this.options.useEmbeddedFonts() && text.getFont().getFontFile() != null && (StringUtil.isNullOrEmpty(this.options.getFontName()) || StringUtil.toLower(text.getFont().getName()).contains("marlett"))) {
-            font[0] = new TextFont(size, style, text.getFont().getFontFile());
+            font[0] = new Font(text.getFont().getFamily(), size, style, text.getFont().getUnit());
         } else if (!StringUtil.isNullOrEmpty(this.options.getFontName()) && this.options.isHighQuality()) {
-            font[0] = FontRegistry.getInstance().createFont(this.options.getFontName(), size, style);
+            font[0] = new Font(this.options.getFontName(), size, style);
         } else {
-            font[0] = FontRegistry.getInstance().createFont(text.getFont().getName(), size, style);
+            font[0] = new Font(text.getFont().getName(), size, style);
         }
         if (DoubleUtils.areEqual(font[0].getSize(), 0.0f)) {
             return false;
@@ -910,14 +905,14 @@ public class PageContentRenderer extends ContentVisitor {
         final float fraction = font[0].getSize() - whole;
         if (fraction <= 0.25) {
             if (!DoubleUtils.areEqual(whole, 0.0f)) {
-                font[0].setSize(whole);
+                font[0] = new Font(font[0].getFamily(), whole, font[0].getStyle(), font[0].getUnit());
             } else {
-                font[0].setSize(0.5f);
+                font[0] = new Font(font[0].getFamily(), 0.5f, font[0].getStyle(), font[0].getUnit());
             }
         } else if (fraction <= 0.75) {
-            font[0].setSize(whole + 0.5f);
+            font[0] = new Font(font[0].getFamily(), whole + 0.5f, font[0].getStyle(), font[0].getUnit());
         } else {
-            font[0].setSize(whole + 1.0f);
+            font[0] = new Font(font[0].getFamily(), whole + 1.0f, font[0].getStyle(), font[0].getUnit());
         }
         return true;
     }

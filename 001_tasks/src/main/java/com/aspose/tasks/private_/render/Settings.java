@@ -7,6 +7,7 @@ public final class Settings {
     private static final Settings INSTANCE = new Settings();
 
     private final LayoutSettings layout = new LayoutSettings();
+    private RecognitionSettings recognition = new RecognitionSettings(true, true, 0);
     /** Pieces closer than this many heights of their text count as one cluster. */
     private final float defaultSpacing = 0.3f;
 
@@ -19,6 +20,15 @@ public final class Settings {
 
     public LayoutSettings getLayout() {
         return layout;
+    }
+
+    /** Takes the recognition settings a recognizer runs with. */
+    public void configure(RecognitionSettings value) {
+        recognition = value;
+    }
+
+    public RecognitionSettings getRecognitionSettings() {
+        return recognition;
     }
 
     public float getDefaultSpacing() {
@@ -36,6 +46,8 @@ public final class Settings {
         private final int spacing = 0;
         private final boolean strict = false;
         private final boolean sizeCheckEnabled = true;
+        /** Whether text moved off its place is flowed back into it. */
+        private final boolean restreaming = false;
 
         LayoutSettings() {
         }
@@ -62,6 +74,39 @@ public final class Settings {
 
         public boolean isSizeCheckEnabled() {
             return sizeCheckEnabled;
+        }
+
+        public boolean isRestreaming() {
+            return restreaming;
+        }
+    }
+
+    /**
+     * Which passes page recognition runs: the clean-up passes, the simplification of the layout
+     * tree, and how page bounds are taken (0 the content bounds alone, otherwise clipped to the
+     * viewport).
+     */
+    public static final class RecognitionSettings {
+        private final boolean cleanupEnabled;
+        private final boolean simplificationEnabled;
+        private final int boundsMode;
+
+        public RecognitionSettings(boolean cleanupEnabled, boolean simplificationEnabled, int boundsMode) {
+            this.cleanupEnabled = cleanupEnabled;
+            this.simplificationEnabled = simplificationEnabled;
+            this.boundsMode = boundsMode;
+        }
+
+        public boolean isCleanupEnabled() {
+            return cleanupEnabled;
+        }
+
+        public boolean isSimplificationEnabled() {
+            return simplificationEnabled;
+        }
+
+        public int getBoundsMode() {
+            return boundsMode;
         }
     }
 }

@@ -43,6 +43,11 @@ public final class DoubleUtils {
         return -eps < delta && eps > delta;
     }
 
+    /** Differ by no more than the tolerance. */
+    public static boolean areCloseWithin(double left, double right, double tolerance) {
+        return Math.abs(left - right) <= tolerance;
+    }
+
     public static int hashOf(double value) {
         // Double.hashCode hashes the canonical bit pattern, so every NaN gets the same hash.
         return new Double(value).hashCode();

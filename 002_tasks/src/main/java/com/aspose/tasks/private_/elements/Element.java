@@ -18,4 +18,14 @@ public abstract class Element {
     public Point getLocation() {
         return new Point(getBounds().getX(), getBounds().getY());
     }
+
+    /** The height of the element's text: the height of its bounds unless it says otherwise. */
+    public float getTextHeight() {
+        return getBounds().getHeight();
+    }
+
+    /** The space kept between the element's lines of text; none unless it says otherwise. */
+    public float getSpacing() {
+        return 0f;
+    }
 }

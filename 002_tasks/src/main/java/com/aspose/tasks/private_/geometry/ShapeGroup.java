@@ -25,7 +25,7 @@ public class ShapeGroup extends OwnerTable implements IGroupMember {
     private ShapeGroup parent;
     private Matrix translation;
     private int order = 0;
-    private ShapeGroup clip;
+    private int clip;
 
     /**
      * Initializes an object of type ShapeGroup.
@@ -112,11 +112,14 @@ public class ShapeGroup extends OwnerTable implements IGroupMember {
         return false;
     }
 
-    public ShapeGroup getClip() {
+    /**
+     * The fill rule of the figures (a Path2D winding rule).
+     */
+    public int getClip() {
         return clip;
     }
 
-    public void setClip(ShapeGroup value) {
+    public void setClip(int value) {
         clip = value;
     }
 

@@ -4,6 +4,7 @@ import com.aspose.tasks.exceptions.InvalidOperationException;
 
 public class ImageFormat {
     private static final ImageFormat PNG = new ImageFormat("png");
+    private static final ImageFormat JPEG = new ImageFormat("jpeg");
     private static final ImageFormat EMF = new ImageFormat("emf");
     private static final ImageFormat WMF = new ImageFormat("wmf");
 
@@ -16,6 +17,10 @@ public class ImageFormat {
 
     public static ImageFormat getPng() {
         return PNG;
+    }
+
+    public static ImageFormat getJpeg() {
+        return JPEG;
     }
 
     public static ImageFormat getEmf() {

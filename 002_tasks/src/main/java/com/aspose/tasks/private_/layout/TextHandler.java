@@ -5,16 +5,14 @@ import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.exceptions.ArgumentException;
 import com.aspose.tasks.private_.Exceptions.DoubleUtils;
 import com.aspose.tasks.private_.Exceptions.MathHelper;
-import com.aspose.tasks.private_.core.FloatMath;
 import com.aspose.tasks.private_.core.RunDescriptor;
-import com.aspose.tasks.private_.drawing.FloatRect;
-import com.aspose.tasks.private_.drawing.FloatVector;
+import com.aspose.tasks.RectangleF;
+import com.aspose.tasks.private_.drawing.Point;
 import com.aspose.tasks.private_.elements.GridElement;
 import com.aspose.tasks.private_.elements.InlineImage;
 import com.aspose.tasks.private_.elements.LineGroup;
 import com.aspose.tasks.private_.elements.TextElement;
 import com.aspose.tasks.private_.formatting.TextRun;
-import com.aspose.tasks.private_.numerics.FloatComparer;
 import com.aspose.tasks.private_.passes.BlockPasses;
 import com.aspose.tasks.private_.passes.LinePass;
 
@@ -41,7 +39,7 @@ abstract class TextHandler extends LayoutHandler {
      * Left indent and top margin are reset for every line, and the previous line is closed with a
      * break before the next one starts.
      */
-    public void layoutLine(FloatVector location, FloatRect buffer) {
+    public void layoutLine(Point location, RectangleF buffer) {
         needsReflow(location.copy(), buffer.copy());
         state.setLeftIndent(0f);
         state.setTopMargin(0f);
@@ -107,12 +105,12 @@ abstract class TextHandler extends LayoutHandler {
         }
     }
 
-    private boolean positionChanged(FloatVector location) {
+    private boolean positionChanged(Point location) {
         // Keys 6 and 7 hold the x and y stored by appendLine; unboxing throws if a line lacks
         // them.
         float actLocX = (Float) this.state.getLastLine().getAttributes().get(6);
         float actLocY = (Float) this.state.getLastLine().getAttributes().get(7);
-        return !FloatComparer.areClose(actLocX, location.getX()) || !FloatComparer.areClose(actLocY, location.getY());
+        return !DoubleUtils.areClose(actLocX, location.getX()) || !DoubleUtils.areClose(actLocY, location.getY());
     }
 
     /**
@@ -120,7 +118,7 @@ abstract class TextHandler extends LayoutHandler {
      * bottom (key 4) or right edge (key 2) differs from the buffer's by more than the tolerance of
      * 30.
      */
-    private boolean needsReflow(FloatVector location, FloatRect buffer) {
+    private boolean needsReflow(Point location, RectangleF buffer) {
         if (this.state.getContainer().count() == 0) {
             return true;
         }
@@ -130,15 +128,15 @@ abstract class TextHandler extends LayoutHandler {
         }
 
         // Non-short-circuit |, so both comparisons and both casts always run.
-        return !FloatComparer.areCloseWithin(((Float) this.state.getLastLine().getAttributes().get(4)).floatValue(), buffer.getBottom(), 30.0) |
-                !FloatComparer.areCloseWithin(((Float) this.state.getLastLine().getAttributes().get(2)).floatValue(), buffer.getRight(), 30.0);
+        return !DoubleUtils.areCloseWithin(((Float) this.state.getLastLine().getAttributes().get(4)).floatValue(), buffer.getBottom(), 30.0) |
+                !DoubleUtils.areCloseWithin(((Float) this.state.getLastLine().getAttributes().get(2)).floatValue(), buffer.getRight(), 30.0);
     }
 
     /**
      * Keys 6 and 7 are always set; geometry keys are set only for a new line. The new line becomes
      * the current style, so later runs go into it.
      */
-    private void appendLine(FloatVector location, FloatRect buffer, boolean newLine) {
+    private void appendLine(Point location, RectangleF buffer, boolean newLine) {
         com.aspose.tasks.private_.formatting.StyleAttributes lineStyle = new com.aspose.tasks.private_.formatting.StyleAttributes();
 
         lineStyle.set(6, Float.valueOf(location.getX()));
@@ -146,17 +144,17 @@ abstract class TextHandler extends LayoutHandler {
         if (newLine) {
             float indent = 0;
             lineStyle.set(4,
-                    Float.valueOf(FloatMath.max(buffer.getBottom(), indent)));
+                    Float.valueOf(Math.max(buffer.getBottom(), indent)));
             // Offset from the buffer's top, clamped at zero: location y 120 with top 100 gives 20,
             // and a location above the top gives 0.
             lineStyle.set(5,
-                    Float.valueOf(FloatMath.max(location.getY() - buffer.getTop(),
+                    Float.valueOf(Math.max(location.getY() - buffer.getTop(),
                             0)));
-            this.state.setBottomMargin(FloatMath.max(buffer.getRight(), 0));
+            this.state.setBottomMargin(Math.max(buffer.getRight(), 0));
             lineStyle.set(2,
                     TypeUtil.box(Float.valueOf(this.state.getBottomMargin())));
             lineStyle.set(3,
-                    Float.valueOf(FloatMath.max(location.getX() - buffer.getLeft(), indent)));
+                    Float.valueOf(Math.max(location.getX() - buffer.getLeft(), indent)));
         }
 
         com.aspose.tasks.private_.formatting.FormattedLine line = new com.aspose.tasks.private_.formatting.FormattedLine(lineStyle);
@@ -214,7 +212,7 @@ abstract class TextHandler extends LayoutHandler {
         float decRightRestreaming = 0;
         // With restreaming on, a grid line's y is lowered by the right offset of its first cell's
         // text, and the grid needs a cell at 0, 0.
-        if (com.aspose.tasks.private_.core.Settings.getInstance().getLayoutOptions().isRestreaming()) {
+        if (com.aspose.tasks.private_.render.Settings.getInstance().getLayout().isRestreaming()) {
             if (image != null) {
                 TextElement txt = TypeUtil.as((Object) image.getCell(0, 0).getContent(), TextElement.class);
                 if (txt != null) {
@@ -228,7 +226,7 @@ abstract class TextHandler extends LayoutHandler {
         lineStyle.set(7, Float.valueOf(line.getBounds().getHeight() + 3.0F));
 
         // Base height is the larger of the text height and the bounds width.
-        float decHeight = MathHelper.maxFloat(line.getTextHeight(), line.getBounds().getWidth());
+        float decHeight = MathHelper.max(line.getTextHeight(), line.getBounds().getWidth());
 
         float decSpacingCompensator;
         // For grids in enabled state or mode 1, this is the larger of 1.5 times the spacing and
@@ -289,6 +287,6 @@ abstract class TextHandler extends LayoutHandler {
         // The inline is added under the current style without becoming the current style.
         this.state.getStyle().add(new com.aspose.tasks.private_.formatting.InlineStyle(inline, false, true, inline.getSource(),
                 lineStyle));
-        this.state.setDepth(inline.getBounds().getTop());
+        this.state.setDepth((int) inline.getBounds().getTop());
     }
 }

@@ -10,8 +10,12 @@ import com.aspose.tasks.private_.drawing.Point;
 import com.aspose.tasks.RectangleF;
 import com.aspose.tasks.private_.drawing.SizeF;
 import com.aspose.tasks.private_.regions.RegionConverter;
-import com.aspose.tasks.private_.shapes.ImageShape;
-import com.aspose.tasks.private_.shapes.OwnerTable;
+import com.aspose.tasks.private_.drawing.ImageElement;
+import com.aspose.tasks.private_.drawing.Node;
+import com.aspose.tasks.private_.drawing.PathGeometry;
+import com.aspose.tasks.private_.drawing.Shape;
+import com.aspose.tasks.private_.path.ShapePath;
+import com.aspose.tasks.private_.rendering2.GeometryRenderer;
 import com.aspose.tasks.private_.geometry.PathFigure;
 import com.aspose.tasks.private_.drawing.AbstractDrawable;
 import com.aspose.tasks.private_.geometry.ShapeGroup;
@@ -28,14 +32,14 @@ public class ContentBuilder extends ContentOperatorBase
 {
 	public static AbstractDrawable buildFromBytes(byte[] b, SizeF size, RenderOptions options)
 	{
-		InputStream2 stream = new InputStream2(b);
+		MetafileStream stream = new MetafileStream(b);
 
 		AbstractDrawable r = buildFromStream(stream, size.copy(), options);
 
 		return r;
 	}
 
-	public static AbstractDrawable buildFromStream(InputStream2 stream, SizeF size, RenderOptions options)
+	public static AbstractDrawable buildFromStream(MetafileStream stream, SizeF size, RenderOptions options)
 	{
 		// play feeds the stream's records to the builder, so the tree is read from the root only
 		// after play returns.
@@ -59,7 +63,7 @@ public class ContentBuilder extends ContentOperatorBase
 	 * so shapes keep record coordinates. Example: bounds at 10,20 sized 200x100 with target
 	 * 400x400 scale by 2 and 4, then translate by -10,-20.
 	 */
-	private ContentBuilder(InputStream2 stream, RenderContext context, SizeF targetSize)
+	private ContentBuilder(MetafileStream stream, RenderContext context, SizeF targetSize)
 	{
 		this.context = context;
 		this.root = new AbstractDrawable();
@@ -132,7 +136,8 @@ public class ContentBuilder extends ContentOperatorBase
 		Point[] oldPos = ArrayHelper.newArray(Point.class, 1);
 		position.copyTo(oldPos[0]);
 		layer.setBounds(rs.alignText(oldPos, size.copy(), layer.getBounds()));
-		layer.setPosition(oldPos[0].copy());
+		layer.setTransform(rs.getTransform().copy());
+		layer.setLocation(oldPos[0].copy());
 
 		// The background box is added before the text so the text lies on top of it.
 		addLayer(layer);
@@ -148,7 +153,7 @@ public class ContentBuilder extends ContentOperatorBase
 	void setPixel(Point position, Color clrRgn)
 	{
 		ShapeGroup shape = ShapeGroup.fromCorners(position.copy(), position.copy());
-		shape.setPen(new Pen(clrRgn));
+		shape.setTransform(new Pen(clrRgn));
 
 		addShape(shape, false, false);
 	}
@@ -168,7 +173,7 @@ public class ContentBuilder extends ContentOperatorBase
 				position.copy()
 			};
 
-			pending.addLines(r);
+			pending.addPoints(r);
 		} else
 			addShape(ShapeGroup.fromCorners(context.getCurrentPosition().copy(), position.copy()), true, false);
 	}
@@ -199,7 +204,7 @@ public class ContentBuilder extends ContentOperatorBase
 
 		// Each region rectangle becomes its own figure within one shape.
 		for (int i = 0; i < region.getRectangles().size(); i++)
-			shape.addFigure(PathFigure.fromRectangle(((RectangleF) region.getRectangles().get(i)).copy()));
+			shape.addChild(PathFigure.fromRectangle(((RectangleF) region.getRectangles().get(i)).copy()));
 
 		addShapeWithPaint(shape, lineColor, fillColor);
 	}
@@ -212,7 +217,7 @@ public class ContentBuilder extends ContentOperatorBase
 			if (inGroup)
 			{
 				ensurePending();
-				pending.addLines(points);
+				pending.addPoints(points);
 			} else
 				addShape(ShapeFactory.fromPoints(points, false), true, false);
 		}
@@ -244,7 +249,7 @@ public class ContentBuilder extends ContentOperatorBase
 				for (Point[] points : arrays)
 				{
 					ensurePending();
-					pending.addLines(points);
+					pending.addPoints(points);
 					finishFigure(false);
 				}
 			} else
@@ -260,7 +265,7 @@ public class ContentBuilder extends ContentOperatorBase
 			if (inGroup)
 			{
 				ensurePending();
-				pending.addLines(points);
+				pending.addPoints(points);
 				finishFigure(true);
 			} else
 				addShape(ShapeFactory.fromPoints(points, true), true, true);
@@ -277,7 +282,7 @@ public class ContentBuilder extends ContentOperatorBase
 				for (Point[] points : arrays)
 				{
 					ensurePending();
-					pending.addLines(points);
+					pending.addPoints(points);
 					finishFigure(true);
 				}
 			} else
@@ -325,7 +330,7 @@ public class ContentBuilder extends ContentOperatorBase
 		Point pos = new Point(src.getLeft(), src.getTop());
 		SizeF size = new SizeF(src.getWidth(), src.getHeight());
 
-		dibShape.addChild(new ImageShape(pos.copy(), size.copy(), data));
+		dibShape.addChild(new ImageElement(pos.copy(), size.copy(), data));
 		dibShape.setTransform(context.getState().getTransform().copy());
 
 		current.addChild(dibShape);
@@ -339,7 +344,7 @@ public class ContentBuilder extends ContentOperatorBase
 		Point pos = new Point(src.getLeft(), src.getTop());
 		SizeF size = new SizeF(src.getWidth(), src.getHeight());
 
-		dibShape.addChild(new ImageShape(pos.copy(), size.copy(), data));
+		dibShape.addChild(new ImageElement(pos.copy(), size.copy(), data));
 		dibShape.setTransform(context.getState().getTransform().copy());
 		// The record's own transform is combined with the state transform.
 		dibShape.getTransform().multiply(transform, 0);
@@ -374,13 +379,13 @@ public class ContentBuilder extends ContentOperatorBase
 		if ((pen == null) && (brush == null))
 			return;
 
-		shape.setPen(pen);
+		shape.setTransform(pen);
 		shape.setFill(brush);
 
 		RenderState rs = context.getState();
 		shape.setClip(RenderContext.createClip(rs.getClipMode()));
-		shape.setTransform(rs.getTransform().copy());
-		current.addChild(shape);
+		shape.setTranslation(rs.getTransform().copy());
+		current.addChild(toNode(shape));
 	}
 
 	@Override
@@ -400,12 +405,12 @@ public class ContentBuilder extends ContentOperatorBase
 	{
 		ShapeGroup shape =
 				ShapeGroup.fromRectangle(
-						new RectangleF(layer.getPosition().copy(), layer.getSize().copy()).copy());
+						new RectangleF(layer.getLocation().copy(), layer.getSize().copy()).copy());
 
 		shape.setFill(new SolidBrush(context.getState().getBackgroundColor()));
-		shape.setTransform(layer.getTransform().copy());
-		shape.getTransform().translate(0.0F, -layer.getBounds().getTop(), 0);
-		current.addChild(shape);
+		shape.setTranslation(layer.getTransform().copy());
+		shape.getTranslation().translate(0.0F, -layer.getBounds().getTop(), 0);
+		current.addChild(toNode(shape));
 	}
 
 	AbstractDrawable getRoot()
@@ -457,8 +462,8 @@ public class ContentBuilder extends ContentOperatorBase
 	 */
 	private void applyGroupColor()
 	{
-		if (inGroup && group.getTransform() == null)
-			group.setTransform(context.getState().getTransform().copy());
+		if (inGroup && group.getTranslation() == null)
+			group.setTranslation(context.getState().getTransform().copy());
 	}
 
 	/**
@@ -473,7 +478,7 @@ public class ContentBuilder extends ContentOperatorBase
 
 		pending.setClosed(close);
 
-		group.addFigure(pending);
+		group.addChild(pending);
 		pending = null;
 	}
 
@@ -500,7 +505,7 @@ public class ContentBuilder extends ContentOperatorBase
 		{
 			// Stroking leaves the last figure open, unlike fillPath.
 			finishFigure(false);
-			group.setPen(pen);
+			group.setTransform(pen);
 			flushGroup();
 		}
 	}
@@ -515,7 +520,7 @@ public class ContentBuilder extends ContentOperatorBase
 		{
 			finishFigure(false);
 			group.setFill(brush);
-			group.setPen(pen);
+			group.setTransform(pen);
 			flushGroup();
 		}
 	}
@@ -525,7 +530,7 @@ public class ContentBuilder extends ContentOperatorBase
 	 */
 	private void flushGroup()
 	{
-		current.addChild(group);
+		current.addChild(toNode(group));
 		group = null;
 	}
 
@@ -594,13 +599,13 @@ public class ContentBuilder extends ContentOperatorBase
 	{
 		// The group's transform is applied to its figures and then removed, so the clip shape
 		// carries no matrix of its own.
-		if (groupShape.getTransform() != null)
+		if (groupShape.getTranslation() != null)
 		{
-			groupShape.transformChildren(groupShape.getTransform());
-			groupShape.setTransform((Matrix) null);
+			groupShape.transformChildren(groupShape.getTranslation());
+			groupShape.setTranslation((Matrix) null);
 		}
 
-		current.setClip(groupShape);
+		current.setClip(toNode(groupShape));
 	}
 
 	private void applyPendingClip()
@@ -609,7 +614,7 @@ public class ContentBuilder extends ContentOperatorBase
 
 		// A clip shape that already has figures is kept; the region is converted only when none is
 		// set.
-		if (rs.hasClipRegion() && ((current.getClip() == null) || (current.getClip().getFigureCount() == 0)))
+		if (rs.hasClipRegion() && ((current.getClip() == null) || (current.getClip().getChildCount() == 0)))
 			appendShape(RegionConverter.toShape(rs.getClipRegion()));
 	}
 
@@ -618,7 +623,7 @@ public class ContentBuilder extends ContentOperatorBase
 		AbstractDrawable layer = new AbstractDrawable();
 		// The new layer is a sibling of the current one and shares its transform. With no parent
 		// the layer is not attached to the tree.
-		OwnerTable parent = (OwnerTable) current.getParent();
+		Node parent = current.getParent();
 
 		layer.setTransform(current.getTransform());
 
@@ -626,5 +631,32 @@ public class ContentBuilder extends ContentOperatorBase
 			parent.addChild(layer);
 
 		current = layer;
+	}
+
+	/**
+	 * The group as an element of the tree: a path element with the group's pen, fill, fill rule
+	 * and transform, holding one path figure for each of the group's figures.
+	 */
+	private static Shape toNode(ShapeGroup group)
+	{
+		Shape shape = new Shape(group.getTransform());
+		shape.setBrush(group.getFill());
+		shape.setTransform(group.getTranslation());
+		shape.getPath().setWindingRule(group.getClip());
+
+		for (int i = 0; i < group.getChildCount(); i++)
+		{
+			GeometryRenderer renderer = new GeometryRenderer();
+			renderer.beginShape(group);
+			group.getChild(i).accept(renderer);
+
+			PathGeometry figure = new PathGeometry();
+			figure.getPath().setWindingRule(group.getClip());
+			figure.getPath().append(ShapePath.toShape(renderer.getCanvas()), false);
+			figure.setClosed(group.getChild(i) instanceof PathFigure && ((PathFigure) group.getChild(i)).isClosed());
+			shape.addChild(figure);
+		}
+
+		return shape;
 	}
 }

@@ -3,11 +3,11 @@ package com.aspose.tasks.private_.metafile;
 import com.aspose.tasks.private_.drawing.Matrix;
 import com.aspose.tasks.RectangleF;
 import com.aspose.tasks.private_.drawing.SizeF;
-import com.aspose.tasks.private_.shapes.ImageShape;
+import com.aspose.tasks.private_.drawing.ImageElement;
+import com.aspose.tasks.private_.drawing.Shape;
 import com.aspose.tasks.private_.drawing.AbstractDrawable;
-import com.aspose.tasks.private_.geometry.ShapeGroup;
-import com.aspose.tasks.private_.util.Utilities;
 
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -19,11 +19,11 @@ public class TileCache
 {
 	private Map<Integer, AbstractDrawable> tiles = new HashMap<Integer, AbstractDrawable>();
 
-	public AbstractDrawable getTile(ImageShape dib, RenderOptions options)
+	public AbstractDrawable getTile(ImageElement dib, RenderOptions options)
 	{
 		// Tiles are built at a fixed 21600 x 21600 resolution and cached by content hash
 		int size = 0x5460;
-		int key = Utilities.computeHash(dib.getData(), null);
+		int key = Arrays.hashCode(dib.getData());
 		AbstractDrawable tile = tiles.get(key);
 
 		if (tile == null)
@@ -39,10 +39,10 @@ public class TileCache
 		RectangleF targetRect = new RectangleF(0.0F, 0.0F, (float) size, (float) size);
 
 		// With a target, only the mapped part of the tile is shown and clipped to it.
-		if (!Utilities.isEmpty(dib.getTarget()))
+		if (dib.getCropRegion() != null && !dib.getCropRegion().isEmpty())
 		{
-			dib.getTarget().mapRect(targetRect.copy()).copyTo(targetRect);
-			dibShape.setClip(ShapeGroup.fromRectangle(targetRect.copy()));
+			dib.getCropRegion().transformBounds(targetRect.copy()).copyTo(targetRect);
+			dibShape.setClip(Shape.fromRect(targetRect.copy()));
 		}
 
 		// Scale fits the target rectangle to the image size. Example: a mapped target 10800 wide
@@ -50,12 +50,12 @@ public class TileCache
 		// position.
 		dibShape.setTransform(new Matrix());
 
-		dibShape.getTransform().translate(dib.getPosition().getX(), dib.getPosition().getY(), 0);
+		dibShape.getTransform().translate(dib.getLocation().getX(), dib.getLocation().getY(), 0);
 		dibShape.getTransform().scale(dib.getSize().getWidth() / targetRect.getWidth(), dib.getSize().getHeight() /
 				targetRect.getHeight(), 0);
 
 		dibShape.getTransform().translate(-targetRect.getX(), -targetRect.getY(), 0);
-		dibShape.setStyle(dib.getStyle());
+		dibShape.setHyperlink(dib.getHyperlink());
 
 		return dibShape;
 	}

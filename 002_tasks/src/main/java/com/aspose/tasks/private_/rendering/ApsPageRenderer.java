@@ -7,27 +7,24 @@ import com.aspose.tasks.exceptions.ArgumentException;
 import com.aspose.tasks.private_.Exceptions.DoubleUtils;
 import com.aspose.tasks.private_.Exceptions.IntParser;
 import com.aspose.tasks.private_.Exceptions.MathHelper;
-import com.aspose.tasks.private_.aps.ApsCanvas;
-import com.aspose.tasks.private_.aps.ApsElement;
-import com.aspose.tasks.private_.aps.ApsGroup;
-import com.aspose.tasks.private_.aps.ApsImage;
-import com.aspose.tasks.private_.aps.ApsPage;
-import com.aspose.tasks.private_.aps.ApsShape;
-import com.aspose.tasks.private_.aps.ApsText;
-import com.aspose.tasks.private_.aps.ApsVisitor;
-import com.aspose.tasks.private_.aps.BoundsCalculator;
-import com.aspose.tasks.private_.aps.GlyphAdvances;
-import com.aspose.tasks.private_.aps.OwnerTable;
-import com.aspose.tasks.private_.geometry.PathFigure;
-import com.aspose.tasks.private_.geometry.Polyline;
-import com.aspose.tasks.private_.geometry.ShapeGroup;
-import com.aspose.tasks.private_.codecs.ImageFormat;
-import com.aspose.tasks.private_.conversion.MatrixConverter;
+import com.aspose.tasks.private_.drawing.Block;
+import com.aspose.tasks.private_.drawing.Node;
+import com.aspose.tasks.private_.drawing.AbstractDrawable;
+import com.aspose.tasks.private_.drawing.ImageElement;
+import com.aspose.tasks.private_.drawing.Surface;
+import com.aspose.tasks.private_.drawing.BezierCommand;
+import com.aspose.tasks.private_.drawing.TextDrawCommand;
+import com.aspose.tasks.private_.drawing.DrawingVisitor;
+import com.aspose.tasks.private_.render.BoundsCalculator;
+import com.aspose.tasks.private_.drawing.GlyphPositions;
+import com.aspose.tasks.private_.render.ElementMatcher;
+import com.aspose.tasks.private_.drawing.PathGeometry;
+import com.aspose.tasks.private_.drawing.PolylineCommand;
+import com.aspose.tasks.private_.drawing.Shape;
+import com.aspose.tasks.private_.imaging.ImageFormat;
+import com.aspose.tasks.private_.render.RenderOptions;
 import com.aspose.tasks.private_.drawing.Matrix;
-import com.aspose.tasks.private_.drawing.OffsetMap;
-import com.aspose.tasks.private_.drawing2d.Matrix2D;
-import com.aspose.tasks.private_.fonts.FontCache;
-import com.aspose.tasks.private_.rendering2.GeometryRenderer;
+import com.aspose.tasks.private_.drawing.Font;
 import com.aspose.tasks.private_.globalization.CultureInfo;
 import com.aspose.tasks.private_.imaging.Bitmap;
 import com.aspose.tasks.private_.graphics.GraphicsContext;
@@ -45,24 +42,24 @@ import java.util.List;
 import java.util.Stack;
 
 /**
- * Visits an ApsPage and rebuilds it as RenderBlocks. containerStack, groupStack, groupTransforms,
+ * Visits a page and rebuilds it as layers (ElementMatcher). containerStack, groupStack, groupTransforms,
  * matrixStack and clipStack must be pushed and popped in matching enter/leave pairs.
  */
-public class ApsPageRenderer extends ApsVisitor {
-    private final Stack<OwnerTable> containerStack = new Stack<>();
+public class ApsPageRenderer extends DrawingVisitor {
+    private final Stack<Node> containerStack = new Stack<>();
     private final Stack<Matrix> matrixStack = new Stack<>();
     private float pageHeight;
     public boolean fallbackEnabled = true;
-    public RenderSettings settings;
+    public RenderOptions settings;
     private final Stack<RectangleF> clipStack = new Stack<>();
     private boolean rasterizeImages = false;
     private int elementCounter = 0;
-    private final Stack<RenderBlock> pageStack = new Stack<>();
+    private final Stack<ElementMatcher> pageStack = new Stack<>();
     private final Stack<Matrix> groupTransforms = new Stack<>();
-    private final com.aspose.tasks.private_.Collections.Generic.Stack<ApsGroup> groupStack = new com.aspose.tasks.private_.Collections.Generic.Stack<>();
+    private final com.aspose.tasks.private_.Collections.Generic.Stack<AbstractDrawable> groupStack = new com.aspose.tasks.private_.Collections.Generic.Stack<>();
     private RectangleF pageBounds = RectangleF.EMPTY.copy();
-    private RenderBlock currentBlock = null;
-    private RenderBlock rootBlock = null;
+    private ElementMatcher currentBlock = null;
+    private ElementMatcher rootBlock = null;
     private float lastAngle = 0.0F;
     // Set after a layer split and cleared as soon as an element is appended.
     private boolean layerIsEmpty = false;
@@ -84,9 +81,9 @@ public class ApsPageRenderer extends ApsVisitor {
     /**
      * enterPage pushes the page block, which must be the one left on pageStack after the visit.
      */
-    public RenderBlock render(ApsPage value) {
+    public ElementMatcher render(Surface value) {
         value.accept(this);
-        RenderBlock result = this.pageStack.pop();
+        ElementMatcher result = this.pageStack.pop();
         if (result == null) {
             throw new ArgumentException("Structure of ApsPage object is not valid");
         } else {
@@ -99,10 +96,10 @@ public class ApsPageRenderer extends ApsVisitor {
     }
 
     @Override
-    public void enterPage(ApsPage value) {
+    public void visitPage(Surface value) {
         this.pageBounds = new RectangleF(0.0F, 0.0F, value.getWidth(), value.getHeight());
-        ApsCanvas root = new ApsCanvas();
-        RenderBlock block = new RenderBlock(root, true);
+        Block root = new Block();
+        ElementMatcher block = new ElementMatcher(root, true);
         this.currentBlock = block;
         this.rootBlock = block;
         this.pageStack.push(block);
@@ -127,17 +124,17 @@ public class ApsPageRenderer extends ApsVisitor {
     }
 
     @Override
-    public void enterGroup(ApsGroup value) {
-        ApsGroup g = this.copyGroup(value);
-        this.containerStack.peek().add(g);
-        this.pushGroupTransform(g.getTranslation());
+    public void visitContainer(AbstractDrawable value) {
+        AbstractDrawable g = this.copyGroup(value);
+        this.containerStack.peek().addChild(g);
+        this.pushGroupTransform(g.getTransform());
         this.groupStack.push(g);
         this.containerStack.push(g);
     }
 
     @Override
-    public void leaveGroup(ApsGroup value) {
-        if (value.getParent() != null && this.clipStack.size() > 0) {
+    public void endContainer(AbstractDrawable value) {
+        if (value.getClip() != null && this.clipStack.size() > 0) {
             this.clipStack.pop();
         }
 
@@ -145,82 +142,82 @@ public class ApsPageRenderer extends ApsVisitor {
             this.matrixStack.pop();
         }
 
-        ApsGroup group = this.groupStack.pop();
+        AbstractDrawable group = this.groupStack.pop();
         this.groupTransforms.pop();
         // In layered output a group takes the id of the last element emitted inside it.
-        if (this.settings.isLayered()) {
+        if (this.settings.splitLayers()) {
             group.setId(IntParser.format(this.elementCounter));
         }
 
         this.containerStack.pop();
     }
 
-    private ApsGroup textToPath(ApsText value) {
-        ApsGroup result = new ApsGroup();
-        ShapeGroup src = ShapeGroup.fromText(value.getText(), value.getFont(), value.getRenderMode(), null);
-        result.setParent(value.getParent());
-        if (value.getTranslation() == null) {
-            result.setTranslation(new Matrix());
+    private AbstractDrawable textToPath(TextDrawCommand value) {
+        AbstractDrawable result = new AbstractDrawable();
+        Shape src = Shape.createText(value.getText(), value.getFont(), value.getFillColor(), null);
+        result.setClip(value.getClip());
+        if (value.getTransform() == null) {
+            result.setTransform(new Matrix());
         } else {
-            result.setTranslation(value.getTranslation().clone());
+            result.setTransform(value.getTransform().copy());
         }
 
-        result.getTranslation().translate(value.getStart().getX(), value.getOrigin().getY() - value.getFont().getSize(), 1);
-        result.setStyle(value.getStyle());
+        result.getTransform().translate(value.getLocation().getX(), value.getLocation().getY() - value.getFont().getSize(), 1);
+        result.setOpacity(value.getOpacity());
         result.setId(value.getId());
-        ShapeGroup root_g = new ShapeGroup();
+        Shape root_g = new Shape();
 
         // Each subgroup's matrix is applied to its figures and then cleared, so all figures can
         // share one group.
-        for (int i = 0; i < src.getCount(); ++i) {
-            ShapeGroup g = (ShapeGroup) src.get(i);
-            g.transformChildren(g.getTranslation());
-            g.setTranslation(null);
+        for (int i = 0; i < src.getChildCount(); ++i) {
+            Shape g = (Shape) src.getChild(i);
+            g.applyTransform(g.getTransform());
+            g.setTransform((Matrix) null);
 
-            for (int j = 0; j < g.getCount(); ++j) {
-                root_g.add((PathFigure) g.get(j));
+            for (int j = 0; j < g.getChildCount(); ++j) {
+                root_g.addChild((PathGeometry) g.getChild(j));
             }
         }
 
         root_g.setId(String.valueOf(++this.elementCounter));
-        root_g.setFillBrush(src.getFill());
-        root_g.setFill(src.getTransform());
-        if (src.getTransform() != null) {
+        root_g.setBrush(src.getBrush());
+        root_g.setPen(src.getPen());
+        if (src.getPen() != null) {
             // Width is scaled by font size / 20480, so 2048 at size 10 becomes 1.
-            root_g.getTransform().setWidth(root_g.getTransform().getWidth() * value.getFont().getSize() / 20480.0F);
+            root_g.getPen().setWidth(root_g.getPen().getWidth() * value.getFont().getSize() / 20480.0F);
         }
 
-        result.add(root_g);
+        result.addChild(root_g);
         return result;
     }
 
     @Override
-    public void visitText(ApsText value) {
+    public void visitText(TextDrawCommand value) {
         // Rotation in degrees taken from the second matrix row; identity gives atan2(0, 1) = 0,
         // and M21 = 1 with M22 = 0 gives 90.
-        float angle = value.getTranslation() != null ? (float) (MathHelper.atan2(value.getTranslation().getM21(), value.getTranslation().getM22()) * 180.0D / 3.141592653589793D) : 0.0F;
+        float angle = value.getTransform() != null ? (float) (MathHelper.atan2(value.getTransform().getM21(), value.getTransform().getM22()) * 180.0D / 3.141592653589793D) : 0.0F;
         // Outside mode 1 the y axis is flipped: with pageHeight 800, y = 100 maps to 700. An
         // existing matrix gets the flip on both sides.
         if (this.settings.getMode() != 1) {
-            if (value.getTranslation() == null) {
-                value.setTranslation(new Matrix(1.0F, 0.0F, 0.0F, -1.0F, 0.0F, this.pageHeight));
+            if (value.getTransform() == null) {
+                value.setTransform(new Matrix(1.0F, 0.0F, 0.0F, -1.0F, 0.0F, this.pageHeight));
             } else {
-                value.getTranslation().multiply(new Matrix(1.0F, 0.0F, 0.0F, -1.0F, 0.0F, 0.0F), 0);
-                value.getTranslation().multiply(new Matrix(1.0F, 0.0F, 0.0F, -1.0F, 0.0F, this.pageHeight), 1);
+                value.getTransform().multiply(new Matrix(1.0F, 0.0F, 0.0F, -1.0F, 0.0F, 0.0F), 0);
+                value.getTransform().multiply(new Matrix(1.0F, 0.0F, 0.0F, -1.0F, 0.0F, this.pageHeight), 1);
             }
-        } else if (value.getTranslation() == null) {
-            value.setTranslation(new Matrix());
+        } else if (value.getTransform() == null) {
+            value.setTransform(new Matrix());
         }
 
-        boolean isSimpleFigureOnWatermark = this.settings.isOutlineAsBold() && value.getOutline() != null && value.getOutline().getWidth() >= 1.0F;
+        boolean isSimpleFigureOnWatermark = this.settings.simulateBold() && value.getPen() != null && value.getPen().getWidth() >= 1.0F;
         boolean isRotatedGlyph = false;
         // Tilts of 5 to 20 degrees on a non-italic font become a synthetic italic style. Other
         // tilts, in layered output with advances, are drawn glyph by glyph in a rotated layer.
         if (MathHelper.abs(angle) > 0.1F) {
             if (angle > 5.0F && angle < 20.0F && !value.getFont().isItalic()) {
                 isRotatedGlyph = true;
-            } else if (this.settings.isLayered() && value.getAdvances() != null) {
-                this.renderRotatedText(value, value.getTranslation(), (this.settings.getMode() == 1 ? -1 : 1) * angle);
+            } else if (this.settings.splitLayers() && value.getCharPositions() != null) {
+                this.renderRotatedText(value, value.getTransform(), (this.settings.getMode() == 1 ? -1 : 1) * angle);
                 return;
             }
         }
@@ -229,14 +226,14 @@ public class ApsPageRenderer extends ApsVisitor {
         // creating an empty one.
         this.startLayer(null);
         this.layerIsEmpty = true;
-        Matrix h = value.getTranslation();
-        Point o = value.getTranslation().transformPoint(value.getOrigin().clone()).clone();
+        Matrix h = value.getTransform();
+        Point o = value.getTransform().transformPoint(value.getLocation().copy()).copy();
 
         boolean useGdi = false;
-        OffsetMap fnt = null;
+        Font fnt = null;
         // One-element arrays carry the two results out of resolveFont.
         boolean[] yref1 = new boolean[] { useGdi };
-        OffsetMap[] yref2 = new OffsetMap[] { fnt };
+        Font[] yref2 = new Font[] { fnt };
         // False means the resolved font size is zero, and the text is dropped after its layer has
         // been opened.
         boolean fontMissing = !this.resolveFont(value, h, yref1, yref2, isRotatedGlyph, isSimpleFigureOnWatermark);
@@ -249,8 +246,8 @@ public class ApsPageRenderer extends ApsVisitor {
         String text = value.getText();
         RectangleF textBox = this.getVisibleBounds();
         int leadingSpaces = 0;
-        if (value.getAdvances() != null) {
-            GlyphAdvances src_dx = new GlyphAdvances(value.getAdvances(), text.length());
+        if (value.getCharPositions() != null) {
+            GlyphPositions src_dx = new GlyphPositions(value.getCharPositions(), text.length());
             // Leading spaces are skipped only while the font skips spaces and their advance is -1.
             for (int i = 0; i < src_dx.getCount() && i < text.length() && text.charAt(i) == ' '
                     && FontTraits.skipsSpaces(fnt) && DoubleUtils.areEqual(src_dx.getAdvance(i), -1.0F); i++) {
@@ -270,7 +267,7 @@ public class ApsPageRenderer extends ApsVisitor {
                     if ((!DoubleUtils.areEqual(xAdv, 0.0F) || !DoubleUtils.areEqual(baseAdv, 0.0F)
                             || ch >= '\u0300' && (ch <= '\u036f' || ch >= '\u0900') && ch <= '\u097f')
                             && (ch < '\u202a' || ch > '\u202e')) {
-                        if (this.settings.getMode() == 1 && fnt.getFamily().getCharMap().getGlyphIndex(ch) == fnt.getFamily().getCharMap().getMissingGlyph()) {
+                        if (this.settings.getMode() == 1 && fnt.getFontFace().getGlyphTable().getGlyph(ch).getCode() == fnt.getFontFace().getGlyphTable().getMissingGlyphCode()) {
                             dx += xAdv;
                         } else {
                             // An advance of -1 means the font's own width is used.
@@ -280,7 +277,7 @@ public class ApsPageRenderer extends ApsVisitor {
                             if (DoubleUtils.areEqual(sz.getHeight(), 0.0F)) {
                                 // Fallback height in em units: ascent 1854 and descent -434 over
                                 // 2048 units give 2288 / 2048 ≈ 1.12.
-                                sz.setHeight((float) (fnt.getFamily().getAscent() - fnt.getFamily().getDescent()) / fnt.getFamily().getUnitsPerEm());
+                                sz.setHeight((float) (fnt.getFontFace().getAscent() + fnt.getFontFace().getDescent()) / fnt.getFontFace().getEmHeight());
                             }
 
                             // With useGdi the font is sized from M11 alone (see resolveFont), so
@@ -307,20 +304,20 @@ public class ApsPageRenderer extends ApsVisitor {
                                 }
                             }
 
-                            if ((this.settings.getMode() == 1 || this.clipStack.size() == 0 || RectangleF.intersect(textBox.clone(),
+                            if ((this.settings.getMode() == 1 || this.clipStack.size() == 0 || RectangleF.intersect(textBox.copy(),
                                     new RectangleF(new Point(np.getX(), np.getY() - fnt.getHeight()), nsz.copy())).getHeight()
                                     > fnt.getHeight() * trimScale) && (ch != ' ' || !FontTraits.skipsSpaces(fnt)
-                                    || nsz.getWidth() < fnt.getCharWidth(' ') || this.settings.isKeepSpaces() || this.settings.getMode() == 0)) {
+                                    || nsz.getWidth() < fnt.measureCharWidth(' ') || this.settings.keepSpaces() || this.settings.getMode() == 0)) {
                                 String char_s = CharUtil.toString(ch);
-                                ApsText tc = new ApsText(fnt, value.getFill(), value.getStroke(), np.clone(), char_s, nsz.clone(), value.getTextOptions());
+                                TextDrawCommand tc = new TextDrawCommand(fnt, value.getFillColor(), value.getStrokeColor(), np.copy(), char_s, nsz.copy(), value.getFlags());
                                 tc.setId(IntParser.format(++this.elementCounter));
-                                tc.setStyle(value.getStyle());
+                                tc.setSourceInfo(value.getSourceInfo());
                                 boolean drawGlyph = true;
                                 // A glyph whose own width exceeds 1.5 times its advance, or a
                                 // spacing diacritic, is isolated in a layer of its own by
                                 // splitting before and after it. For example, a width of 10
                                 // against an advance of 6 exceeds 9, so it splits.
-                                boolean needFlush = this.settings.isLayered() && (baseAdv > 1.5F * gdi_width || this.isSpacingDiacritic(ch));
+                                boolean needFlush = this.settings.splitLayers() && (baseAdv > 1.5F * gdi_width || this.isSpacingDiacritic(ch));
                                 if (needFlush) {
                                     this.splitLayer();
                                 }
@@ -333,24 +330,24 @@ public class ApsPageRenderer extends ApsVisitor {
                                     RectangleF br = RectangleF.intersect(textBox.copy(), glyphBox.copy()).copy();
                                     if (!DoubleUtils.areEqual(br.getWidth() + br.getHeight(), 0.0F) && MathHelper.ceiling((double) br.getBottom()) + 1.0D < MathHelper.floor(glyphBox.getBottom())
                                             && MathHelper.ceiling((double) (glyphBox.getBottom() - br.getBottom())) + 1.0D < MathHelper.floor(nsz.getHeight())) {
-                                        tc.getProperties().set("overflow_h", DoubleUtils.toText(textBox.getBottom() - glyphBox.getTop(), "0.##", CultureInfo.getInvariantCulture()));
+                                        tc.getProperties().put("overflow_h", DoubleUtils.format(textBox.getBottom() - glyphBox.getTop(), "0.##", CultureInfo.getInvariantCulture()));
                                     } else if (br.getHeight() <= fnt.getHeight() * trimScale) {
                                         drawGlyph = false;
                                     }
                                 }
 
                                 if (drawGlyph && (!" ".equals(tc.getText()) || this.settings.getMode() != 0 || !FontTraits.skipsSpaces(fnt))) {
-                                    if (this.settings.isTextAsPaths()) {
-                                        this.containerStack.peek().add(this.textToPath(tc));
+                                    if (this.settings.groupText()) {
+                                        this.containerStack.peek().addChild(this.textToPath(tc));
                                     } else {
                                         this.currentBlock.addText(tc);
                                     }
 
                                     if (useGdi) {
-                                        tc.setTranslation(h.clone());
+                                        tc.setTransform(h.copy());
                                     }
 
-                                    tc.setAdvanceWidth(Float.valueOf(h.getM11() * gdi_width));
+                                    tc.setAdvance(Float.valueOf(h.getM11() * gdi_width));
                                     if (needFlush) {
                                         this.splitLayer();
                                     }
@@ -369,21 +366,21 @@ public class ApsPageRenderer extends ApsVisitor {
             // when the measured width is more than twice the given one. For example, a given 50 ×
             // 10 with a measured 120 × 12 becomes 120 × 12. A height more than twice the given one
             // replaces only the height.
-            SizeF sz = fnt.measureString(value.getText()).clone();
+            SizeF sz = fnt.measureString(value.getText()).copy();
             if (DoubleUtils.areEqual(value.getSize().getWidth(), 0.0F) || DoubleUtils.areEqual(value.getSize().getHeight(), 0.0F)) {
-                value.setSize(sz.clone());
+                value.setSize(sz.copy());
             } else if (sz.getWidth() / value.getSize().getWidth() > 2.0F) {
-                value.setSize(sz.clone());
+                value.setSize(sz.copy());
             } else if (sz.getHeight() / value.getSize().getHeight() > 2.0F) {
                 value.setSize(new SizeF(value.getSize().getWidth(), sz.getHeight()));
             }
 
-            if (this.clipStack.size() == 0 || !RectangleF.intersect(textBox.clone(), new RectangleF(o.clone(), value.getSize().clone())).isEmpty()) {
-                ApsText t2 = new ApsText(fnt, value.getFill(), value.getStroke(), o.clone(), value.getText(), value.getSize().clone(), value.getTextOptions());
+            if (this.clipStack.size() == 0 || !RectangleF.intersect(textBox.copy(), new RectangleF(o.copy(), value.getSize().copy())).isEmpty()) {
+                TextDrawCommand t2 = new TextDrawCommand(fnt, value.getFillColor(), value.getStrokeColor(), o.copy(), value.getText(), value.getSize().copy(), value.getFlags());
                 t2.setId(IntParser.format(++this.elementCounter));
-                t2.setStyle(value.getStyle());
-                if (this.settings.isTextAsPaths()) {
-                    this.containerStack.peek().add(this.textToPath(t2));
+                t2.setSourceInfo(value.getSourceInfo());
+                if (this.settings.groupText()) {
+                    this.containerStack.peek().addChild(this.textToPath(t2));
                 } else {
                     this.currentBlock.addText(t2);
                 }
@@ -396,25 +393,25 @@ public class ApsPageRenderer extends ApsVisitor {
      * Draws each glyph in a layer rotated back by the text angle. The em scale is the length of
      * the first matrix row, so a uniform scale of 2 with any rotation gives 2.
      */
-    public void renderRotatedText(ApsText value, Matrix matrix, float rotationAngle) {
+    public void renderRotatedText(TextDrawCommand value, Matrix matrix, float rotationAngle) {
         this.startRotatedLayer(null, -rotationAngle);
         this.layerIsEmpty = true;
         value.setId(IntParser.format(++this.elementCounter));
-        Point pos = value.getOrigin().clone();
+        Point pos = value.getLocation().copy();
         float emHeight = (float) MathHelper.sqrt(MathHelper.pow(matrix.getM11(), 2.0D) + MathHelper.pow(matrix.getM12(), 2.0D));
-        if (value.getAdvances() != null) {
-            GlyphAdvances src_dx = new GlyphAdvances(value.getAdvances(), value.getText().length());
+        if (value.getCharPositions() != null) {
+            GlyphPositions src_dx = new GlyphPositions(value.getCharPositions(), value.getText().length());
             float dx = 0.0F;
-            OffsetMap fnt = new OffsetMap(emHeight * value.getFont().getSize(), value.getFont().getStyle(), value.getFont().getFamily());
+            Font fnt = new Font(value.getFont().getFamily(), emHeight * value.getFont().getSize(), value.getFont().getStyle(), value.getFont().getUnit());
 
             for (int i = 0; i < src_dx.getCount(); ++i) {
                 if (i < value.getText().length()) {
                     Point p = pos.copy();
                     float xAdv = src_dx.getAdvance(i);
                     float baseAdv = src_dx.getOffset(i);
-                    SizeF sz = value.getFont().measureString(CharUtil.toString(value.getText().charAt(i))).clone();
+                    SizeF sz = value.getFont().measureString(CharUtil.toString(value.getText().charAt(i))).copy();
                     if (DoubleUtils.areEqual(sz.getHeight(), 0.0F)) {
-                        sz.setHeight((float) (value.getFont().getFamily().getAscent() - value.getFont().getFamily().getDescent()) / value.getFont().getFamily().getUnitsPerEm());
+                        sz.setHeight((float) (value.getFont().getFontFace().getAscent() + value.getFont().getFontFace().getDescent()) / value.getFont().getFontFace().getEmHeight());
                     }
 
                     if (DoubleUtils.areEqual(sz.getWidth(), 0.0F)) {
@@ -422,7 +419,7 @@ public class ApsPageRenderer extends ApsVisitor {
                     }
 
                     Point np = new Point(p.getX() + baseAdv + dx, p.getY());
-                    boolean needFlush = this.settings.isLayered() && (sz.getWidth() > 1.5F * xAdv || this.isSpacingDiacritic(value.getText().charAt(i)));
+                    boolean needFlush = this.settings.splitLayers() && (sz.getWidth() > 1.5F * xAdv || this.isSpacingDiacritic(value.getText().charAt(i)));
                     String char_s = CharUtil.toString(value.getText().charAt(i));
                     // Each glyph box is rotated back and mapped through the text matrix. Its
                     // axis-aligned extent from the two transformed corners becomes the glyph box.
@@ -431,17 +428,17 @@ public class ApsPageRenderer extends ApsVisitor {
                     txm.multiply(matrix);
                     Point[] px = new Point[] { np, new Point(np.getX() + sz.getWidth(), np.getY() + sz.getHeight()) };
                     txm.transformPoints(px);
-                    ApsText tc = new ApsText(fnt, value.getFill(), value.getStroke(),
+                    TextDrawCommand tc = new TextDrawCommand(fnt, value.getFillColor(), value.getStrokeColor(),
                             new Point(MathHelper.min(px[0].getX(), px[1].getX()), MathHelper.min(px[0].getY(), px[1].getY())),
-                            char_s, new SizeF(MathHelper.abs(px[0].getX() - px[1].getX()), MathHelper.abs(px[0].getY() - px[1].getY())), value.getTextOptions());
+                            char_s, new SizeF(MathHelper.abs(px[0].getX() - px[1].getX()), MathHelper.abs(px[0].getY() - px[1].getY())), value.getFlags());
                     tc.setId(IntParser.format(++this.elementCounter));
-                    tc.setStyle(value.getStyle());
+                    tc.setSourceInfo(value.getSourceInfo());
                     if (needFlush) {
                         this.splitLayer();
                     }
 
                     this.currentBlock.addText(tc);
-                    tc.setAdvanceWidth(Float.valueOf(emHeight * xAdv));
+                    tc.setAdvance(Float.valueOf(emHeight * xAdv));
                     if (needFlush) {
                         this.splitLayer();
                     }
@@ -464,19 +461,19 @@ public class ApsPageRenderer extends ApsVisitor {
     }
 
     @Override
-    public void enterPath(ShapeGroup value) {
-        ShapeGroup target = this.copyTextObject(value);
+    public void visitShape(Shape value) {
+        Shape target = this.copyTextObject(value);
         this.appendElement(target);
         this.containerStack.push(target);
     }
 
     @Override
-    public void leavePath(ShapeGroup value) {
+    public void endShape(Shape value) {
         // Bounds are normalized because flipped transforms can give negative sizes: top 700 and
         // bottom 600 become 600 to 700.
-        ShapeGroup target = (ShapeGroup) this.containerStack.pop();
-        OwnerTable parent = this.containerStack.peek();
-        RectangleF tb = new BoundsCalculator().calculate((ApsElement) target);
+        Shape target = (Shape) this.containerStack.pop();
+        Node parent = this.containerStack.peek();
+        RectangleF tb = new BoundsCalculator().calculate((Node) target);
         if (this.groupTransforms.size() > 0) {
             tb = this.groupTransforms.peek().transformRect(tb);
         }
@@ -490,24 +487,24 @@ public class ApsPageRenderer extends ApsVisitor {
     }
 
     @Override
-    public void enterFigure(PathFigure value) {
-        PathFigure glyphBorder = this.copySpan(value);
+    public void visitFigure(PathGeometry value) {
+        PathGeometry glyphBorder = this.copySpan(value);
         this.appendElement(glyphBorder);
         this.containerStack.push(glyphBorder);
     }
 
     @Override
-    public void leaveFigure(PathFigure value) {
+    public void endFigure(PathGeometry value) {
         this.containerStack.pop();
     }
 
     @Override
-    public void visitPolyline(Polyline renderer) {
+    public void visitPolyline(PolylineCommand renderer) {
         this.appendElement(renderer);
     }
 
     @Override
-    public void visitShape(ApsShape value) {
+    public void visitBezier(BezierCommand value) {
         this.appendElement(value);
     }
 
@@ -515,42 +512,42 @@ public class ApsPageRenderer extends ApsVisitor {
      * A non-rasterized image is wrapped in an identity group.
      */
     @Override
-    public void visitImage(ApsImage value) {
+    public void visitImage(ImageElement value) {
         value.setId(IntParser.format(++this.elementCounter));
         if (this.rasterizeImages) {
             this.rasterizeImage(value);
         } else {
-            ApsGroup group = new ApsGroup();
-            group.setTranslation(new Matrix());
-            group.add(value);
+            AbstractDrawable group = new AbstractDrawable();
+            group.setTransform(new Matrix());
+            group.addChild(value);
             this.appendElement(group);
         }
 
     }
 
     @Override
-    public boolean enterCanvas(ApsCanvas value) {
+    public boolean visitBlock(Block value) {
         // A mask opens two containers and graphictext one; leaveCanvas pops the same number for
         // the same Type.
         if (value.getProperties().containsKey("Type") && "layer".equals(StringUtil.normalize(value.getProperties().get("Type")))) {
             this.startLayer(value);
         }
 
-        ApsCanvas wrapper;
+        Block wrapper;
         if (value.getProperties().containsKey("Type") && "mask".equals(StringUtil.normalize(value.getProperties().get("Type")))) {
-            wrapper = new ApsCanvas();
-            wrapper.getProperties().set("Type", "mask");
-            this.containerStack.peek().add(wrapper);
-            ApsGroup masked = new ApsGroup();
-            wrapper.add(masked);
+            wrapper = new Block();
+            wrapper.getProperties().put("Type", "mask");
+            this.containerStack.peek().addChild(wrapper);
+            AbstractDrawable masked = new AbstractDrawable();
+            wrapper.addChild(masked);
             this.containerStack.push(wrapper);
             this.containerStack.push(masked);
         }
 
         if (value.getProperties().containsKey("Type") && "graphictext".equals(StringUtil.normalize(value.getProperties().get("Type")))) {
-            wrapper = new ApsCanvas();
-            wrapper.getProperties().set("Type", "graphictext");
-            this.containerStack.peek().add(wrapper);
+            wrapper = new Block();
+            wrapper.getProperties().put("Type", "graphictext");
+            this.containerStack.peek().addChild(wrapper);
             this.containerStack.push(wrapper);
         }
 
@@ -558,7 +555,7 @@ public class ApsPageRenderer extends ApsVisitor {
     }
 
     @Override
-    public void leaveCanvas(ApsCanvas value) {
+    public void endBlock(Block value) {
         if (value.getProperties().containsKey("Type") && "layer".equals(StringUtil.normalize(value.getProperties().get("Type")))) {
             this.pageStack.pop();
             this.currentBlock = this.pageStack.peek();
@@ -579,14 +576,14 @@ public class ApsPageRenderer extends ApsVisitor {
      * Replaces the image with a bitmap already drawn under the current transform, placed by its
      * device bounding box.
      */
-    public void rasterizeImage(ApsImage value) {
+    public void rasterizeImage(ImageElement value) {
         try {
             Matrix txm = this.currentTransform();
             Bitmap bitmap = null;
             Matrix toUser = new Matrix(1.0F, 0.0F, 0.0F, -1.0F, 0.0F, this.pageHeight);
-            Matrix2D imgMatrix = new Matrix2D(txm.getM11(), -txm.getM12(), -txm.getM21(), txm.getM22(), 0.0F, 0.0F);
-            imgMatrix.multiply(new Matrix2D(toUser.getM11(), toUser.getM12(), toUser.getM21(), toUser.getM22(), 0.0F, 0.0F));
-            imgMatrix.multiply(new Matrix2D(1.0F / value.getSize().getWidth(), 0.0F, 0.0F, -1.0F / value.getSize().getHeight(), 0.0F, 0.0F));
+            Matrix imgMatrix = new Matrix(txm.getM11(), -txm.getM12(), -txm.getM21(), txm.getM22(), 0.0F, 0.0F);
+            imgMatrix.multiply(new Matrix(toUser.getM11(), toUser.getM12(), toUser.getM21(), toUser.getM22(), 0.0F, 0.0F));
+            imgMatrix.multiply(new Matrix(1.0F / value.getSize().getWidth(), 0.0F, 0.0F, -1.0F / value.getSize().getHeight(), 0.0F, 0.0F));
             RectangleF defaultCoords = new RectangleF(0.0F, 0.0F, value.getSize().getWidth(), value.getSize().getHeight());
             Point[] pc = new Point[]{new Point(defaultCoords.getLeft(), defaultCoords.getTop()), new Point(defaultCoords.getRight(), defaultCoords.getTop()), new Point(defaultCoords.getLeft(), defaultCoords.getBottom()), new Point(defaultCoords.getRight(), defaultCoords.getBottom())};
             imgMatrix.transformPoints(pc);
@@ -618,24 +615,24 @@ public class ApsPageRenderer extends ApsVisitor {
             float finalScaleY = TypeUtil.toFloat(lockHeight, 9) / dstH;
             // Counts as rotated only when both off-diagonal terms are nonzero.
             boolean isRotated = !DoubleUtils.areEqual(imgMatrix.getElements()[1], 0.0F) && !DoubleUtils.areEqual(imgMatrix.getElements()[2], 0.0F);
-            Image src_img = loadImage(value.getImageData(), isRotated);
+            Image src_img = loadImage(value.getData(), isRotated);
             Matrix transformed = new Matrix(1.0F, 0.0F, 0.0F, 1.0F, 0.0F, 0.0F);
             // The source's 137224 format is kept only for unrotated images. Rotated ones use the
             // other format, which encodeBitmap saves with the transparent-image encoder.
             bitmap = this.createScaledBitmap(lockWidth, lockHeight, !isRotated && src_img.getPixelFormat() == 137224 ? 137224 : 2498570, transformed, 5);
             GraphicsContext g = GraphicsContext.fromImage(bitmap);
-            imgMatrix.multiply(new Matrix2D(scY * transformed.getM11() * finalScaleX, 0.0F, 0.0F, scY * transformed.getM22() * finalScaleY, 0.0F, 0.0F));
+            imgMatrix.multiply(new Matrix(scY * transformed.getM11() * finalScaleX, 0.0F, 0.0F, scY * transformed.getM22() * finalScaleY, 0.0F, 0.0F));
             float[] fs = imgMatrix.getElements();
             // The offset moves the box's minimum corner to the bitmap origin.
-            g.setTransform(new Matrix2D(fs[0], fs[1], fs[2], fs[3], -ix * scY * transformed.getM11() * finalScaleX, -iy * scY * transformed.getM22() * finalScaleY));
+            g.setTransform(new Matrix(fs[0], fs[1], fs[2], fs[3], -ix * scY * transformed.getM11() * finalScaleX, -iy * scY * transformed.getM22() * finalScaleY));
             g.drawImage(src_img, 0, 0);
-            ApsImage img = new ApsImage(new Point(txm.getOffsetX() - txm.getM12() + ix, this.pageHeight - txm.getOffsetY() - txm.getM22() + iy), new SizeF(width, height), this.encodeBitmap(bitmap));
+            ImageElement img = new ImageElement(new Point(txm.getOffsetX() - txm.getM12() + ix, this.pageHeight - txm.getOffsetY() - txm.getM22() + iy), new SizeF(width, height), this.encodeBitmap(bitmap));
             this.pageStack.peek().addImage(img);
         } catch (Throwable e) {
             // On allocation or argument failure the image data is cleared before the exception is
             // passed on.
             if (e instanceof OutOfMemoryException || e instanceof ArgumentException) {
-                value.setImageData(null);
+                value.setData((byte[]) null);
             }
 
             throw (RuntimeException) e;
@@ -678,9 +675,9 @@ public class ApsPageRenderer extends ApsVisitor {
 
         try {
             if (bitmap.getPixelFormat() == 137224) {
-                bitmap.save(s, ImageFormat.forOpaqueImages());
+                bitmap.save(s, ImageFormat.getJpeg());
             } else {
-                bitmap.save(s, ImageFormat.forTransparentImages());
+                bitmap.save(s, ImageFormat.getPng());
             }
 
             return s.toArray();
@@ -719,39 +716,39 @@ public class ApsPageRenderer extends ApsVisitor {
         return bitmap;
     }
 
-    private ShapeGroup copyTextObject(ShapeGroup value) {
-        ShapeGroup target = new ShapeGroup(value.getTransform());
-        target.setOrder(value.getOrder());
-        target.setFillBrush(value.getFill());
-        target.setParent(this.filterTextObject(value.getParent(), false));
-        target.setTranslation(value.getTranslation());
+    private Shape copyTextObject(Shape value) {
+        Shape target = new Shape(value.getPen());
+        target.getPath().append(value.getPath(), false);
+        target.setBrush(value.getBrush());
+        target.setClip(this.filterTextObject(value.getClip(), false));
+        target.setTransform(value.getTransform());
         target.setId(IntParser.format(++this.elementCounter));
-        if (target.getTranslation() == null) {
-            target.setTranslation(new Matrix(1.0F, 0.0F, 0.0F, 1.0F, 0.0F, 0.0F));
+        if (target.getTransform() == null) {
+            target.setTransform(new Matrix(1.0F, 0.0F, 0.0F, 1.0F, 0.0F, 0.0F));
         }
 
         if (this.settings.getMode() != 1) {
-            target.getTranslation().multiply(new Matrix(1.0F, 0.0F, 0.0F, -1.0F, 0.0F, this.pageHeight), 1);
+            target.getTransform().multiply(new Matrix(1.0F, 0.0F, 0.0F, -1.0F, 0.0F, this.pageHeight), 1);
         }
 
         // Thickens strokes thinner than the minimum on the device. Under identity with width 0.5
         // and minimum 1, szx is the diagonal ≈ 0.71 and szy is 0.5. So the second branch applies,
         // the factor is 2 and the width becomes 1.
-        if (this.settings.getMinStrokeWidth() > 0.0F && target.getTransform() != null) {
-            float maxSizePt = this.settings.getMinStrokeWidth();
+        if (this.settings.getMinLineWidth() > 0.0F && target.getPen() != null) {
+            float maxSizePt = this.settings.getMinLineWidth();
             Matrix txm = this.currentTransform().copy();
-            txm.multiply(target.getTranslation(), 1);
-            Point[] bbPointsXRef = new Point[]{new Point(0.0F, 0.0F), new Point(target.getTransform().getWidth(), target.getTransform().getWidth()), new Point(0.0F, target.getTransform().getWidth())};
+            txm.multiply(target.getTransform(), 1);
+            Point[] bbPointsXRef = new Point[]{new Point(0.0F, 0.0F), new Point(target.getPen().getWidth(), target.getPen().getWidth()), new Point(0.0F, target.getPen().getWidth())};
             txm.transformPoints(bbPointsXRef);
             float szx = (float) MathHelper.sqrt(MathHelper.pow(bbPointsXRef[1].getY() - bbPointsXRef[0].getY(), 2.0D) + MathHelper.pow(bbPointsXRef[1].getX() - bbPointsXRef[0].getX(), 2.0D));
             float szy = (float) MathHelper.sqrt(MathHelper.pow(bbPointsXRef[2].getY() - bbPointsXRef[0].getY(), 2.0D) + MathHelper.pow(bbPointsXRef[2].getX() - bbPointsXRef[0].getX(), 2.0D));
             float tscalef;
             if (szx < szy && szx < maxSizePt && !DoubleUtils.areEqual(szx, 0.0F)) {
                 tscalef = maxSizePt / szx;
-                target.getTransform().setWidth(target.getTransform().getWidth() * tscalef);
+                target.getPen().setWidth(target.getPen().getWidth() * tscalef);
             } else if (szy < maxSizePt && !DoubleUtils.areEqual(szy, 0.0F)) {
                 tscalef = maxSizePt / szy;
-                target.getTransform().setWidth(target.getTransform().getWidth() * tscalef);
+                target.getPen().setWidth(target.getPen().getWidth() * tscalef);
             }
         }
 
@@ -762,26 +759,26 @@ public class ApsPageRenderer extends ApsVisitor {
      * The transform is pushed on matrixStack here, and leaveGroup pops it. The clip is tested
      * before that push, so it excludes this group's own matrix.
      */
-    private ApsGroup copyGroup(ApsGroup value) {
-        ApsGroup target = new ApsGroup();
-        target.setTranslation(value.getTranslation());
-        target.setParent(this.filterTextObject(value.getParent(), true));
-        if (value.getCount() == 1 && value.get(0) instanceof ApsImage) {
-            ApsImage img = (ApsImage) value.get(0);
+    private AbstractDrawable copyGroup(AbstractDrawable value) {
+        AbstractDrawable target = new AbstractDrawable();
+        target.setTransform(value.getTransform());
+        target.setClip(this.filterTextObject(value.getClip(), true));
+        if (value.getChildCount() == 1 && value.getChild(0) instanceof ImageElement) {
+            ImageElement img = (ImageElement) value.getChild(0);
             // A lone image's matrix is rescaled by 1 / width and -1 / height with a y offset of 1,
             // then y-flipped against the page. This applies only when the image is not rasterized
             // and the mode is not 1.
-            if (value.getTranslation() != null && !this.rasterizeImages && this.settings.getMode() != 1) {
-                target.getTranslation().multiply(new Matrix(1.0F / img.getSize().getWidth(), 0.0F, 0.0F, -1.0F / img.getSize().getHeight(), 0.0F, 1.0F), 0);
-                target.getTranslation().multiply(new Matrix(1.0F, 0.0F, 0.0F, -1.0F, 0.0F, this.pageHeight), 1);
+            if (value.getTransform() != null && !this.rasterizeImages && this.settings.getMode() != 1) {
+                target.getTransform().multiply(new Matrix(1.0F / img.getSize().getWidth(), 0.0F, 0.0F, -1.0F / img.getSize().getHeight(), 0.0F, 1.0F), 0);
+                target.getTransform().multiply(new Matrix(1.0F, 0.0F, 0.0F, -1.0F, 0.0F, this.pageHeight), 1);
             }
 
-            if (this.settings.isHighFidelity() && value.getSource() != null && value.getSource().getKind() == 0 && !StringUtil.isNullOrEmpty(value.getSource().getValue())) {
-                img.setSource(value.getSource());
+            if (this.settings.isHighQuality() && value.getHyperlink() != null && value.getHyperlink().getType() == 0 && !StringUtil.isNullOrEmpty(value.getHyperlink().getUrl())) {
+                img.setHyperlink(value.getHyperlink());
             }
         }
 
-        this.matrixStack.push(target.getTranslation() != null ? target.getTranslation() : new Matrix());
+        this.matrixStack.push(target.getTransform() != null ? target.getTransform() : new Matrix());
         return target;
     }
 
@@ -797,14 +794,13 @@ public class ApsPageRenderer extends ApsVisitor {
      * Returns null when the clip's bounds under the current transform are invisible. Only a
      * visible clip is pushed, and only when modifyClip is set.
      */
-    private ShapeGroup filterTextObject(ShapeGroup value, boolean modifyClip) {
+    private Shape filterTextObject(Shape value, boolean modifyClip) {
         if (value == null) {
             return null;
         } else {
-            ShapeGroup result = value;
-            GeometryRenderer sb = new GeometryRenderer();
-            result.accept(sb);
-            RectangleF bbox = sb.getBounds().transform(MatrixConverter.toMatrix2D(this.currentTransform())).clone();
+            Shape result = value;
+            BoundsCalculator sb = new BoundsCalculator();
+            RectangleF bbox = this.currentTransform().transformRect(sb.calculate(result)).copy();
             if (!this.isInvisible(bbox)) {
                 if (modifyClip) {
                     this.clipStack.push(bbox.copy());
@@ -817,36 +813,36 @@ public class ApsPageRenderer extends ApsVisitor {
         }
     }
 
-    private void startLayer(ApsCanvas layerTag) {
+    private void startLayer(Block layerTag) {
         this.startRotatedLayer(layerTag, 0.0F);
     }
 
     // Closes the current layer and reopens the group hierarchy in a new one.
-    private void startRotatedLayer(ApsCanvas layerTag, float unscaledAngle) {
+    private void startRotatedLayer(Block layerTag, float unscaledAngle) {
         // A new layer opens for a tag, or in layered mode when the current one holds elements or
         // the angle changed.
-        if (layerTag != null || this.settings.isLayered() && (!this.layerIsEmpty || !DoubleUtils.areEqual(unscaledAngle, this.lastAngle))) {
+        if (layerTag != null || this.settings.splitLayers() && (!this.layerIsEmpty || !DoubleUtils.areEqual(unscaledAngle, this.lastAngle))) {
             this.lastAngle = unscaledAngle;
-            List<ApsGroup> layer = new LinkedList<>();
-            ApsGroup lastGroup = null;
-            ApsGroup topGroup = null;
+            List<AbstractDrawable> layer = new LinkedList<>();
+            AbstractDrawable lastGroup = null;
+            AbstractDrawable topGroup = null;
             Iterator iterator = this.groupStack.iterator();
 
             // Each open group is copied with its matrix and clip only. Each copy wraps the copy
             // made before it, and the list ends in reverse order of iteration.
             while (iterator.hasNext()) {
-                ApsGroup e = (ApsGroup) iterator.next();
-                ApsGroup s = new ApsGroup();
-                if (e.getTranslation() != null) {
-                    s.setTranslation(e.getTranslation().clone());
+                AbstractDrawable e = (AbstractDrawable) iterator.next();
+                AbstractDrawable s = new AbstractDrawable();
+                if (e.getTransform() != null) {
+                    s.setTransform(e.getTransform().copy());
                 }
 
-                if (e.getParent() != null) {
-                    s.setParent(e.getParent());
+                if (e.getClip() != null) {
+                    s.setClip(e.getClip());
                 }
 
                 if (lastGroup != null) {
-                    s.add(lastGroup);
+                    s.addChild(lastGroup);
                 }
 
                 lastGroup = s;
@@ -858,19 +854,19 @@ public class ApsPageRenderer extends ApsVisitor {
                 topGroup.setId(IntParser.format(this.elementCounter));
             }
 
-            if (lastGroup != null && lastGroup.getOwner() == null) {
-                ApsCanvas layerCont = new ApsCanvas();
+            if (lastGroup != null && lastGroup.getParent() == null) {
+                Block layerCont = new Block();
                 // Split layers pass true. Tagged layers pass false and are also pushed on
                 // pageStack, where leaveCanvas pops them.
-                RenderBlock block = new RenderBlock(layerCont, layerTag == null);
-                this.pageStack.peek().addBlock(block);
+                ElementMatcher block = new ElementMatcher(layerCont, layerTag == null);
+                this.pageStack.peek().addChild(block);
                 this.currentBlock = block;
                 this.rootBlock = block;
-                block.getCanvas().add(lastGroup);
-                block.setRotation(unscaledAngle);
+                block.getBlock().addChild(lastGroup);
+                block.setAngle(unscaledAngle);
                 if (layerTag != null) {
                     layerCont.setId(layerTag.getId());
-                    layerCont.setTag(layerTag.getTag());
+                    layerCont.setLayerName(layerTag.getLayerName());
                     this.pageStack.push(block);
                 }
             }
@@ -879,10 +875,10 @@ public class ApsPageRenderer extends ApsVisitor {
             // the previous layer.
             this.containerStack.clear();
             this.groupStack.clear();
-            Iterator<ApsGroup> layerIterator = layer.iterator();
+            Iterator<AbstractDrawable> layerIterator = layer.iterator();
 
             while (layerIterator.hasNext()) {
-                ApsGroup h1 = layerIterator.next();
+                AbstractDrawable h1 = layerIterator.next();
                 this.groupStack.push(h1);
                 this.containerStack.push(h1);
             }
@@ -890,16 +886,16 @@ public class ApsPageRenderer extends ApsVisitor {
         }
     }
 
-    private void appendElement(ApsElement value) {
+    private void appendElement(Node value) {
         if (this.layerIsEmpty) {
             this.layerIsEmpty = false;
         }
 
-        this.containerStack.peek().add(value);
+        this.containerStack.peek().addChild(value);
     }
 
-    private PathFigure copySpan(PathFigure value) {
-        PathFigure target = new PathFigure();
+    private PathGeometry copySpan(PathGeometry value) {
+        PathGeometry target = new PathGeometry();
         target.setClosed(value.isClosed());
         return target;
     }
@@ -923,11 +919,11 @@ public class ApsPageRenderer extends ApsVisitor {
      * useGdi requires different positive x and y scales, advances and high fidelity. The size then
      * follows M11 only: M11 = 2, M22 = 1 and size 10 give 20 instead of the mean 15.
      */
-    private boolean resolveFont(ApsText textCmd, Matrix transform, boolean[] outUseGdi, OffsetMap[] outEffFont, boolean isItalic, boolean isBold) {
-        outUseGdi[0] = !DoubleUtils.areEqual(transform.getM11(), transform.getM22()) && transform.getM11() > 0.0F && transform.getM22() > 0.0F && textCmd.getAdvances() != null && this.settings.isHighFidelity();
+    private boolean resolveFont(TextDrawCommand textCmd, Matrix transform, boolean[] outUseGdi, Font[] outEffFont, boolean isItalic, boolean isBold) {
+        outUseGdi[0] = !DoubleUtils.areEqual(transform.getM11(), transform.getM22()) && transform.getM11() > 0.0F && transform.getM22() > 0.0F && textCmd.getCharPositions() != null && this.settings.isHighQuality();
         float emScaledToPixels = outUseGdi[0] ? MathHelper.abs(transform.getM11()) * textCmd.getFont().getSize() : (MathHelper.abs(transform.getM11()) + MathHelper.abs(transform.getM22())) / 2.0F * textCmd.getFont().getSize();
         int emStyle = textCmd.getFont().getStyle();
-        if (this.settings.isHighFidelity() && this.settings.isUseEmbeddedFonts()) {
+        if (this.settings.isHighQuality() && this.settings.useEmbeddedFonts()) {
             // Bit 2 marks italic and bit 1 bold, here synthesized from a tilt or a thick outline.
             if (isItalic) {
                 emStyle |= 2;
@@ -938,7 +934,7 @@ public class ApsPageRenderer extends ApsVisitor {
             }
         }
 
-        if (this.settings.isUseEmbeddedFonts() && textCmd.getFont().getFamily() != null && this.settings.isHighFidelity() && (StringUtil.isNullOrEmpty(this.settings.getDefaultFontName()) || StringUtil.toLower(textCmd.getFont().getName()).contains("marlett"))) {
+        if (this.settings.useEmbeddedFonts() && textCmd.getFont().getFamily() != null && this.settings.isHighQuality() && (StringUtil.isNullOrEmpty(this.settings.getFontName()) || StringUtil.toLower(textCmd.getFont().getName()).contains("marlett"))) {
             // An embedded font whose name already says italic or bold drops the bit, so the style
             // is not applied twice.
             if (!isItalic && (emStyle & 2) == 2 && (StringUtil.toLower(textCmd.getFont().getName()).contains("italic") || StringUtil.toLower(textCmd.getFont().getName()).contains("oblique")
@@ -949,7 +945,7 @@ public class ApsPageRenderer extends ApsVisitor {
             if (!isBold && (emStyle & 1) == 1 && (StringUtil.toLower(textCmd.getFont().getName()).contains("bold") || StringUtil.toLower(textCmd.getFont().getName()).endsWith("-bd"))) {
                 emStyle ^= 1;
             }
-        } else if (!StringUtil.isNullOrEmpty(this.settings.getDefaultFontName()) && this.settings.isHighFidelity()) {
+        } else if (!StringUtil.isNullOrEmpty(this.settings.getFontName()) && this.settings.isHighQuality()) {
             // A substitute default font gets the style bits implied by the original name.
             if (!isItalic && (StringUtil.toLower(textCmd.getFont().getName()).contains("italic") || StringUtil.toLower(textCmd.getFont().getName()).contains("oblique")
                     || StringUtil.toLower(textCmd.getFont().getName()).endsWith("-it"))) {
@@ -963,33 +959,33 @@ public class ApsPageRenderer extends ApsVisitor {
         }
 
         // Font choice order: the embedded family, then the default font, then the named font.
-        if (this.settings.isUseEmbeddedFonts() && textCmd.getFont().getFamily() != null && (StringUtil.isNullOrEmpty(this.settings.getDefaultFontName()) || StringUtil.toLower(textCmd.getFont().getName()).contains("marlett"))) {
-            outEffFont[0] = new OffsetMap(emScaledToPixels, emStyle, textCmd.getFont().getFamily());
-        } else if (!StringUtil.isNullOrEmpty(this.settings.getDefaultFontName()) && this.settings.isHighFidelity()) {
-            outEffFont[0] = FontCache.getInstance().createFont(this.settings.getDefaultFontName(), emScaledToPixels, emStyle);
+        if (this.settings.useEmbeddedFonts() && textCmd.getFont().getFamily() != null && (StringUtil.isNullOrEmpty(this.settings.getFontName()) || StringUtil.toLower(textCmd.getFont().getName()).contains("marlett"))) {
+            outEffFont[0] = new Font(textCmd.getFont().getFamily(), emScaledToPixels, emStyle, textCmd.getFont().getUnit());
+        } else if (!StringUtil.isNullOrEmpty(this.settings.getFontName()) && this.settings.isHighQuality()) {
+            outEffFont[0] = new Font(this.settings.getFontName(), emScaledToPixels, emStyle);
         } else {
-            outEffFont[0] = FontCache.getInstance().createFont(textCmd.getFont().getName(), emScaledToPixels, emStyle);
+            outEffFont[0] = new Font(textCmd.getFont().getName(), emScaledToPixels, emStyle);
         }
 
         if (DoubleUtils.areEqual(outEffFont[0].getSize(), 0.0F)) {
             return false;
         } else {
             // Font sizes are snapped to half points.
-            if (!this.settings.isHighFidelity()) {
+            if (!this.settings.isHighQuality()) {
                 // Examples: 10.2 becomes 10, 10.3 becomes 10.5, 10.8 becomes 11, and 0.2 becomes
                 // 0.5 rather than 0.
                 float intPart = (float) MathHelper.floor(outEffFont[0].getSize());
                 float fraction = outEffFont[0].getSize() - intPart;
                 if ((double) fraction <= 0.25D) {
                     if (!DoubleUtils.areEqual(intPart, 0.0F)) {
-                        outEffFont[0].setSize(intPart);
+                        outEffFont[0] = new Font(outEffFont[0].getFamily(), intPart, outEffFont[0].getStyle(), outEffFont[0].getUnit());
                     } else {
-                        outEffFont[0].setSize(0.5F);
+                        outEffFont[0] = new Font(outEffFont[0].getFamily(), 0.5F, outEffFont[0].getStyle(), outEffFont[0].getUnit());
                     }
                 } else if ((double) fraction <= 0.75D) {
-                    outEffFont[0].setSize(intPart + 0.5F);
+                    outEffFont[0] = new Font(outEffFont[0].getFamily(), intPart + 0.5F, outEffFont[0].getStyle(), outEffFont[0].getUnit());
                 } else {
-                    outEffFont[0].setSize(intPart + 1.0F);
+                    outEffFont[0] = new Font(outEffFont[0].getFamily(), intPart + 1.0F, outEffFont[0].getStyle(), outEffFont[0].getUnit());
                 }
             }
 

@@ -250,8 +250,25 @@ public class XmlReader {
         return false;
     }
 
-    int getAttributeCount() {
+    public int getAttributeCount() {
         return current == null ? 0 : current.attributes.size();
+    }
+
+    /** Moves to the attribute of the current element at the index. */
+    public void moveToAttribute(int index) {
+        if (current == null || index < 0 || index >= current.attributes.size()) {
+            throw new IndexOutOfBoundsException(String.valueOf(index));
+        }
+        attributeIndex = index;
+    }
+
+    /** Moves from an attribute back to its element; false when not on an attribute. */
+    public boolean moveToElement() {
+        if (attributeIndex < 0) {
+            return false;
+        }
+        attributeIndex = -1;
+        return true;
     }
 
     /** The attribute at the index as {qualified name, local name, namespace URI, value}. */

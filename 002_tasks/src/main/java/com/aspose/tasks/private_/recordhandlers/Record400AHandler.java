@@ -1,0 +1,26 @@
+package com.aspose.tasks.private_.recordhandlers;
+
+import com.aspose.tasks.RectangleF;
+import com.aspose.tasks.private_.errors.HandlerException;
+import com.aspose.tasks.private_.records.Record;
+import com.aspose.tasks.private_.rendering.RenderContext;
+import com.aspose.tasks.private_.state.GraphicsState;
+
+import java.nio.ByteBuffer;
+
+/**
+ * Fills rectangles: a brush id, a count and the rectangles.
+ */
+public class Record400AHandler extends PlaybackHandler {
+    @Override
+    public void handle(Record record, RenderContext context, GraphicsState graphicsState) throws HandlerException {
+        ByteBuffer b = record.getBuffer();
+        b.getInt();
+        int count = b.getInt();
+        RectangleF[] rects = new RectangleF[count];
+        for (int i = 0; i < count; i++) {
+            rects[i] = readRect(b, isCompressed(record.getFlags()));
+        }
+        draw(context, rectangles(rects), true);
+    }
+}

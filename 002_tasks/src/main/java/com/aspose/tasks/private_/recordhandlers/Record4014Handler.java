@@ -1,0 +1,20 @@
+package com.aspose.tasks.private_.recordhandlers;
+
+import com.aspose.tasks.private_.errors.HandlerException;
+import com.aspose.tasks.private_.path.ShapePath;
+import com.aspose.tasks.private_.records.Record;
+import com.aspose.tasks.private_.rendering.RenderContext;
+import com.aspose.tasks.private_.state.GraphicsState;
+
+/**
+ * Fills the path object whose id the flags hold: a brush id follows the header.
+ */
+public class Record4014Handler extends PlaybackHandler {
+    @Override
+    public void handle(Record record, RenderContext context, GraphicsState graphicsState) throws HandlerException {
+        ShapePath path = getPath(graphicsState, record.getFlags() & 0xFF);
+        if (path != null) {
+            draw(context, path, true);
+        }
+    }
+}

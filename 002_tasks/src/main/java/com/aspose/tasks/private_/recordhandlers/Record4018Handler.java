@@ -1,0 +1,27 @@
+package com.aspose.tasks.private_.recordhandlers;
+
+import com.aspose.tasks.private_.errors.HandlerException;
+import com.aspose.tasks.private_.path.ShapePath;
+import com.aspose.tasks.private_.records.Record;
+import com.aspose.tasks.private_.rendering.RenderContext;
+import com.aspose.tasks.private_.state.GraphicsState;
+
+import java.nio.ByteBuffer;
+
+/**
+ * Strokes a cardinal spline: the tension, the first point and the number of segments drawn, a
+ * count and the points.
+ */
+public class Record4018Handler extends PlaybackHandler {
+    @Override
+    public void handle(Record record, RenderContext context, GraphicsState graphicsState) throws HandlerException {
+        ByteBuffer b = record.getBuffer();
+        float tension = b.getFloat();
+        int offset = b.getInt();
+        int segments = b.getInt();
+        int count = b.getInt();
+        ShapePath shape = new ShapePath();
+        shape.addCurve(readPoints(b, count, record.getFlags()), offset, segments, tension);
+        draw(context, shape, false);
+    }
+}

@@ -1,0 +1,16 @@
+package com.aspose.tasks.private_.recordhandlers;
+
+import com.aspose.tasks.private_.errors.HandlerException;
+import com.aspose.tasks.private_.records.Record;
+import com.aspose.tasks.private_.rendering.RenderContext;
+import com.aspose.tasks.private_.state.GraphicsState;
+
+/**
+ * Returns to the transform and the clip saved under the stack index the record holds.
+ */
+public class Record4026Handler extends PlaybackHandler {
+    @Override
+    public void handle(Record record, RenderContext context, GraphicsState graphicsState) throws HandlerException {
+        context.restore(record.getBuffer().getInt());
+    }
+}

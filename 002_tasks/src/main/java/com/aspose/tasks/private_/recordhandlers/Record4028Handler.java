@@ -1,0 +1,17 @@
+package com.aspose.tasks.private_.recordhandlers;
+
+import com.aspose.tasks.private_.errors.HandlerException;
+import com.aspose.tasks.private_.records.Record;
+import com.aspose.tasks.private_.rendering.RenderContext;
+import com.aspose.tasks.private_.state.GraphicsState;
+
+/**
+ * Opens a container that keeps the current mapping: the state is saved under the stack index the
+ * record holds.
+ */
+public class Record4028Handler extends PlaybackHandler {
+    @Override
+    public void handle(Record record, RenderContext context, GraphicsState graphicsState) throws HandlerException {
+        context.save(record.getBuffer().getInt());
+    }
+}
