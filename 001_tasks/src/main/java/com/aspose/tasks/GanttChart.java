@@ -41,7 +41,7 @@ final class GanttChart extends ChartPage {
     private void addLegend(ViewSettings style) {
         boolean addLegend = style.getSaveOptions().getLegendDrawingOptions() == 2 || style.isAutoFit();
         if (addLegend) {
-            CalendarPainter calPainter = new CalendarPainter(this.getFooterSection(), this.styleProvider, this.getLayout());
+            CalendarPainter calPainter = new CalendarPainter(this.getFooterSection(), this.styleProvider, this.getChartModel());
             this.getFooterSection().addPainter(calPainter);
         }
 
@@ -111,13 +111,13 @@ final class GanttChart extends ChartPage {
 
     final Point computeBounds(Task task, DateTimeValue date) {
         Point point = new Point();
-        point.setX(this.getMetrics().toX(date.copy()));
+        point.setX(this.getMetrics().evaluate(date.copy()));
         point.setY(this.getBarY(task));
         return point;
     }
 
     final float dateToX(DateTimeValue moment) {
-        return this.getMetrics().toX(moment.copy());
+        return this.getMetrics().evaluate(moment.copy());
     }
 
     public final ItemList<TextLabelBuilder> getShapes() {
@@ -126,10 +126,10 @@ final class GanttChart extends ChartPage {
 
     public final GanttBarRenderer3 createBar(Task task, Point point) {
         BarStyle style = this.styleProvider.findStyleForTask(task);
-        GanttBarSpec barSpec = new GanttBarSpec(task, new RectangleF(point.copy(), SizeF.EMPTY.copy()), style);
+        TaskBarEntry barSpec = new TaskBarEntry(task, new RectangleF(point.copy(), SizeF.EMPTY.copy()), style);
         barSpec.setEnabled(true);
         GanttBarRenderer3 shape = new GanttBarRenderer3(barSpec);
-        shape.setCanvas(this.getCanvas());
+        shape.setCanvas(this.getLayerPlan());
         return shape;
     }
 
@@ -137,15 +137,15 @@ final class GanttChart extends ChartPage {
         if (!this.getTasks().containsItem(task)) {
             return -1;
         } else {
-            int index = this.getTop();
+            int index = this.getTotalMarginHeight();
 
             // sum the heights of the rows above the task's row
             int height;
-            for (height = 0; !task.equals(TypeUtil.as(((TimephasedRow) this.getRows().get(height)).getItem(), Task.class)); ++height) {
-                index += ((TimephasedRow) this.getRows().get(height)).getHeight();
+            for (height = 0; !task.equals(TypeUtil.as(((SortableOrderedNode) this.getChildren().get(height)).getUserData(), Task.class)); ++height) {
+                index += ((SortableOrderedNode) this.getChildren().get(height)).getDepth();
             }
 
-            height = ((TimephasedRow) this.getRows().get(height)).getHeight();
+            height = ((SortableOrderedNode) this.getChildren().get(height)).getDepth();
             int flags = this.styleProvider.getFlags();
             if (flags != 2 && flags != 6) {
                 if (flags == 3) {

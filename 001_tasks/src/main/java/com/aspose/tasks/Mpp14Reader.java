@@ -21,10 +21,10 @@ class Mpp14Reader extends MPPReader {
     private static final String PREFIX = StringDecoder.decode(new byte[] {});
 
     /// <summary>Used to store assignment data.</summary>
-    private ResourceAssignmentReader assignmentReader;
+    private AssignmentMapper assignmentReader;
 
     /// <summary>The cache of calendar data.</summary>
-    private FixedDataCache calendarTable;
+    private IndexedTableReader calendarTable;
 
     /// <summary>A reader used to read calendars.</summary>
     private CalendarFlagsWriter calendarReader;
@@ -35,28 +35,28 @@ class Mpp14Reader extends MPPReader {
     private TaskLinkReader4 linkReader;
 
     /// <summary>The cache of data taken from the resources table.</summary>
-    private FixedDataCache resourceTable;
+    private IndexedTableReader resourceTable;
 
     /// <summary>The reader for resources.</summary>
     private ProjectDefaultsSetup resourceReader;
 
-    private FixedDataCache taskTable;
+    private IndexedTableReader taskTable;
 
     private TaskFieldReader taskReader;
 
-    protected final ResourceAssignmentReader getAssignmentReader() {
+    protected final AssignmentMapper getAssignmentReader() {
         return assignmentReader;
     }
 
-    protected final void setAssignmentReader(ResourceAssignmentReader value) {
+    protected final void setAssignmentReader(AssignmentMapper value) {
         assignmentReader = value;
     }
 
-    protected final FixedDataCache getCalendarTable() {
+    protected final IndexedTableReader getCalendarTable() {
         return calendarTable;
     }
 
-    protected final void setCalendarTable(FixedDataCache value) {
+    protected final void setCalendarTable(IndexedTableReader value) {
         calendarTable = value;
     }
 
@@ -94,11 +94,11 @@ class Mpp14Reader extends MPPReader {
         linkReader = value;
     }
 
-    protected final FixedDataCache getResourceTable() {
+    protected final IndexedTableReader getResourceTable() {
         return resourceTable;
     }
 
-    protected final void setResourceTable(FixedDataCache value) {
+    protected final void setResourceTable(IndexedTableReader value) {
         resourceTable = value;
     }
 
@@ -110,11 +110,11 @@ class Mpp14Reader extends MPPReader {
         resourceReader = value;
     }
 
-    protected final FixedDataCache getTaskTable() {
+    protected final IndexedTableReader getTaskTable() {
         return taskTable;
     }
 
-    protected final void setTaskTable(FixedDataCache value) {
+    protected final void setTaskTable(IndexedTableReader value) {
         taskTable = value;
     }
 
@@ -157,8 +157,8 @@ class Mpp14Reader extends MPPReader {
             return;
         }
 
-        boolean passwordProtected = getProject().getProperties().isPasswordProtected();
-        setPasswordProtected(passwordProtected);
+        boolean passwordProtected = getProject().getFileInfo().isPasswordProtected();
+        setReady(passwordProtected);
         if (isReady()) {
             int algorithmKey = 893386759;
             ByteSlice algorithm = DictionaryHelper.getOrDefault(entryTable.getEntries(),
@@ -166,16 +166,16 @@ class Mpp14Reader extends MPPReader {
             byte alg = algorithm.isNotEmpty() ? algorithm.byteAt(0) : 1; // default value is 1
 
             byte[] ps = ((ByteSlice) entryTable.getEntries().get_Item(893386756)).toArray();
-            if (getProject().getStream() == null) {
+            if (getProject().getTemplateNameRaw() == null) {
                 throw new TasksReadingException(StringDecoder.decode(new byte[]{}));
             }
 
-            setEncryptedStream(new ProjectEncryptedStream(getProject().getStream(), alg, ps));
-            if (!getConverter().isValid()) {
+            setDataWriter(new AesDecryptor(getProject().getTemplateNameRaw(), alg, ps));
+            if (!getDataWriter().isReadOnly()) {
                 throw new InvalidPasswordException(StringDecoder.decode(new byte[]{}));
             }
 
-            applyNodes(getRootDirectory());
+            setRootQuery(getRootDirectory());
         }
     }
 
@@ -184,17 +184,17 @@ class Mpp14Reader extends MPPReader {
      */
     @Override
     protected void initQueries() {
-        setTaskEntry((StorageEntry) getRootDirectory().findChild(SqlFragments.SQL_FRAGMENT_03));
-        setResourceEntry((StorageEntry) getRootDirectory().findChild(SqlFragments.SQL_FRAGMENT_05));
-        super.bindFields();
-        setFieldMap(new EntryTable2(getPrimaryPropsDirectory().getChildBytes(FIXED_DATA_KEY)));
-        setExtraMap(new EntryTable2(getSecondaryPropsDirectory().getChildBytes(FIXED_DATA_KEY)));
-        setOutlineMap(getOutlineEntry().getEntries());
-        setValueMap(getValueEntry().getEntries());
+        setSecondaryPropsDirectory((StorageEntry) getRootDirectory().findChild(SqlFragments.SQL_FRAGMENT_03));
+        setPrimaryPropsDirectory((StorageEntry) getRootDirectory().findChild(SqlFragments.SQL_FRAGMENT_05));
+        super.initQueries();
+        setVarData(new SparseEntryReader(getPrimaryPropsDirectory().getChildBytes(FIXED_DATA_KEY)));
+        setOutlineVarData(new SparseEntryReader(getSecondaryPropsDirectory().getChildBytes(FIXED_DATA_KEY)));
+        setFixedData(getVarData().getEntries());
+        setOutlineData(getOutlineVarData().getEntries());
 
-        DktQuadruple quad = new ProjectTableReader(this.getProject().getProperties()).readTables(getFixedData());
+        DktQuadruple quad = new ProjectTableReader(this.getProject().getFileInfo()).readTables(getFixedData());
 
-        getProject().setReaders(quad);
+        getProject().setExtraSettings(quad);
         getProject().set(Prj.SAVE_VERSION.Clone(), 14);
         createReaders(quad);
     }
@@ -207,16 +207,16 @@ class Mpp14Reader extends MPPReader {
     protected void createReaders(DktQuadruple tableReader) {
         setLinkReader(new TaskLinkReader4());
         setResourceReader(new ProjectDefaultsSetup(getProject()));
-        setAssignmentReader(new ResourceAssignmentReader(getProject()));
+        setAssignmentReader(new AssignmentMapper(getProject()));
         setTaskReader(new TaskFieldReader(getProject()));
         setCalendarReader(new CalendarFlagsWriter());
-        setTaskTable(new FixedDataCache(getTaskDirectory(), getProject().getExtraSettings().getFirst()));
+        setTaskTable(new IndexedTableReader(getTaskDirectory(), getProject().getExtraSettings().getFirst()));
 
-        FixedDataCache table = new FixedDataCache(getCalendarDirectory(), 10, 9, 12, 0,
-                new RenderOptions(true, false, false, false, true));
+        IndexedTableReader table = new IndexedTableReader(getCalendarDirectory(), 10, 9, 12, 0,
+                new FlagSet(true, false, false, false, true));
         setCalendarTable(table);
 
-        setResourceTable(new FixedDataCache(getResourceDirectory(), getProject().getExtraSettings().getSecond()));
+        setResourceTable(new IndexedTableReader(getResourceDirectory(), getProject().getExtraSettings().getSecond()));
         setExtendedAttributeReader(new FieldSizeMap());
     }
 
@@ -269,8 +269,8 @@ class Mpp14Reader extends MPPReader {
                 }
 
                 ResourceAssignment assignment = new ResourceAssignment(getProject());
-                assignment.setGuidHolder(opt.getValue());
-                getAssignmentReader().populateAssignment(assignment, record, taskMap);
+                assignment.setGroupKey(opt.getValue());
+                getAssignmentReader().readAssignment(assignment, record, taskMap);
                 if ((assignment.getTask() != null) || assignment.isForceRecalc()) {
                     assignments.addItem(assignment);
                 }
@@ -303,7 +303,7 @@ class Mpp14Reader extends MPPReader {
         VarBlockReader blockReader = new VarBlockReader(getCalendarDirectory());
         ItemList<Calendar> calendars = new ItemList<Calendar>();
 
-        try (ItemIterator<KeyValuePair<Integer, ByteSlice>> iterator = getCalendarTable().getPrimary().iterator()) {
+        try (ItemIterator<KeyValuePair<Integer, ByteSlice>> iterator = getCalendarTable().getTable().iterator()) {
             while (iterator.hasNext()) {
                 int key = (int) iterator.next().getKey();
                 if (key < 0) {
@@ -312,7 +312,7 @@ class Mpp14Reader extends MPPReader {
 
                 Calendar calendar = new Calendar();
                 calendar.setProject(getProject());
-                ValueSet record = getCalendarTable().getRecord(key);
+                ValueSet record = getCalendarTable().getEntry(key);
                 MaskedIdMap block = DictionaryHelper.getOrDefault(blockReader.getValues(), key, null);
                 record.setCallback(block);
                 getCalendarReader().readCalendar(calendar, record);
@@ -361,23 +361,8 @@ class Mpp14Reader extends MPPReader {
      * Extracts groups.
      */
     @Override
-    protected void readGroups() {
-        CmapTable table = new CmapTable(getGroupDirectory(), 10);
-        VarBlockReader blockReader = new VarBlockReader(getGroupDirectory(), true);
-        AbstractGroupReader reader = new GroupReader();
-        try (ItemIterator<KeyValuePair<Integer, ByteSlice>> iterator = table.getPrimary().iterator()) {
-            while (iterator.hasNext()) {
-                final int key = (int) iterator.next().getKey();
-                final MaskedIdMap varData1 = blockReader.findBlock(key);
-                Group group = reader.buildGroup(table.getSecondary().get_Item(key).copy(),
-                        table.getPrimary().get_Item(key).copy(), varData1, getSelector());
-                if (group.getGroupType() == 0) {
-                    getProject().getTaskGroups().add(group);
-                } else {
-                    getProject().getResourceGroups().add(group);
-                }
-            }
-        }
+    protected GroupReadingContext getReadingContext() {
+        return new GroupReadingContext(new CmapTableReader(getGroupDirectory(), 10), new SegmentCache(getGroupDirectory(), true), new GroupCriteriaReader());
     }
 
     /**
@@ -389,20 +374,20 @@ class Mpp14Reader extends MPPReader {
         VarBlockReader varBlockReader = new VarBlockReader(getOutlineCodeDirectory());
         FixedDataCache table = new FixedDataCache(getOutlineCodeDirectory(), 10, 10);
         OutlineCodeParser parser = new OutlineCodeParser(getProject(), nameBaseCalendars());
-        GenericDictionary<Integer, Object> rawExtAttr = parser.buildOutlineValues(varBlockReader.getValues(),
-                table.getPrimary(), table.getEntries(), table.getVarData());
-        ByteSlice metaData = ((ByteSlice) getOutlineEntry().getEntries().get(37753740)).copy();
+        GenericDictionary rawExtAttr = parser.buildOutlineValues(varBlockReader.getValues(),
+                table.getPrimary(), table.getEntries(), table.getSecondary());
+        ByteSlice metaData = ((ByteSlice) getVarData().getEntries().get_Item(37753740)).copy();
         GenericDictionary<Integer, MaskedIdMap<ByteSlice>> outlineCodeMeta = varBlockReader.getValues();
-        GenericDictionary<Integer, TextValueGroup> outlineCodes = parser.buildOutlineCodes(metaData, outlineCodeMeta, rawExtAttr);
+        ItemList<OutlineCodeDefinition> outlineCodes = parser.buildOutlineCodes(metaData, outlineCodeMeta, rawExtAttr);
         getProject().setOutlineCodes(new OutlineCodeDefinitionCollection(outlineCodes));
         getSortOrder().flush();
-        resetState();
+        reloadTasks();
 
         Iterator iterator = getProject().getExtendedAttributes().iterator();
         try {
             while (iterator.hasNext()) {
                 ExtendedAttributeDefinition field = (ExtendedAttributeDefinition) iterator.next();
-                OutlineCodeDefinition.registerDefinition(getProject(), field);
+                OutlineCodeDefinition.merge(getProject(), field);
             }
         } finally {
             if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
@@ -410,7 +395,7 @@ class Mpp14Reader extends MPPReader {
             }
         }
 
-        applyExtendedAttributes(rawExtAttr);
+        applyExtendedValues(rawExtAttr);
 
         ExtendedAttributeLoader extendedAttributeLoader = new ExtendedAttributeLoader(getProject());
 
@@ -436,9 +421,9 @@ class Mpp14Reader extends MPPReader {
         if (applyViewSettings() && isReady()) {
             byte[] props = getRootDirectory().getChildBytes("");
             byte[] summary = getRootDirectory().getChildBytes("");
-            applyEmbeddedStreams(props, summary);
+            writeStreams(props, summary);
         } else {
-            super.applyEmbeddedData();
+            super.readProjectProperties();
         }
     }
 
@@ -446,10 +431,10 @@ class Mpp14Reader extends MPPReader {
     protected void readCalendars(GenericDictionary<Integer, Calendar> calendars) {
         MaskedIdMap varData1 = null;
         VarBlockReader blockReader = new VarBlockReader(getResourceDirectory(), true);
-        Collection2<Resource> resources = new ItemList<Resource>((getResourceTable().getPrimary().size()));
+        Collection2<Resource> resources = new ItemList<Resource>((getResourceTable().getTable().size()));
 
         int progressIndicator = 0;
-        try (ItemIterator<KeyValuePair<Integer, ByteSlice>> iterator = getResourceTable().getPrimary().iterator()) {
+        try (ItemIterator<KeyValuePair<Integer, ByteSlice>> iterator = getResourceTable().getTable().iterator()) {
             while (iterator.hasNext()) {
                 ++progressIndicator;
                 if (progressIndicator % 20 == 0) {
@@ -457,11 +442,11 @@ class Mpp14Reader extends MPPReader {
                 }
 
                 int key = (int) iterator.next().getKey();
-                Resource resource = getResourceFactory().createResource(key == 0);
-                ValueSet record = getResourceTable().getRecord(key);
+                Resource resource = getProjectInfo().createResourceOrRoot(key == 0);
+                ValueSet record = getResourceTable().getEntry(key);
                 varData1 = blockReader.findBlock(key);
                 record.setCallback(varData1);
-                applyProjectFields().readResource(resource, record, calendars);
+                applyProjectFields().writeResource(resource, record, calendars);
                 resources.addItem(resource);
                 getSortOrder().add(
                         StringUtil.format(ConstantStrings.textThird, resource.get(Rsc.UID.Clone())));
@@ -487,7 +472,7 @@ class Mpp14Reader extends MPPReader {
         }
         ItemList<Integer> list = new ItemList<Integer>(blockReader.getValues().getKeys());
         list.sort(java.util.Collections.reverseOrder());
-        TimescaleLoader loader = new ProjectRowBuilder(getProject());
+        TimescaleTableReader loader = new ProjectCacheFactory(getProject());
 
         Iterator iterator = list.iterator();
         try {
@@ -495,10 +480,10 @@ class Mpp14Reader extends MPPReader {
                 int key = TypeUtil.cast(iterator.next(), int.class).intValue();
                 MaskedIdMap block = blockReader.getValues().get_Item(key);
 
-                TimeRangeSettings timeRange = loader.applyTimescale(block, key);
+                RangeSettings timeRange = loader.read(block, key);
 
-                timeRange.setLevel(key);
-                getProject().getTimeRanges().addItem(timeRange);
+                timeRange.setKind(key);
+                getProject().getBaselineLinks().addItem(timeRange);
             }
         } finally {
             if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
@@ -535,7 +520,7 @@ class Mpp14Reader extends MPPReader {
         }
 
         if (assignmentIndex != null) {
-            getProject().setAssignmentIndex(new ResourceAssignmentIndex(assignmentIndex));
+            getProject().setAssignmentCostHolder(new ResourceAssignmentIndex(assignmentIndex));
         }
     }
 
@@ -543,7 +528,7 @@ class Mpp14Reader extends MPPReader {
     protected void readFilters() {
         CmapTable cmapTable = new CmapTable(getTableDirectory(), 10);
         VarBlockReader map = new VarBlockReader(getTableDirectory());
-        TableReader reader = new TableFieldsReader();
+        TableReader reader = new TableViewParser();
 
         int counter = 0;
         try (ItemIterator<KeyValuePair<Integer, ByteSlice>> iterator = cmapTable.getPrimary().iterator()) {
@@ -559,7 +544,7 @@ class Mpp14Reader extends MPPReader {
                     continue;
                 }
 
-                Table table = reader.readTable(values.copy(), key1.copy(), block, ++counter);
+                Table table = reader.parse(values.copy(), key1.copy(), block, ++counter);
                 getProject().getTables().add(table);
             }
         }
@@ -602,10 +587,10 @@ class Mpp14Reader extends MPPReader {
         Dictionary<Integer, Task> uniqueIDTaskMap = null;
         getSortOrder().openScope(26);
         VarBlockReader blockReader = new VarBlockReader(getTaskDirectory(), true);
-        uniqueIDTaskMap = new Dictionary<Integer, Task>(getTaskTable().getEntries().size());
+        uniqueIDTaskMap = new Dictionary<Integer, Task>(getTaskTable().getIndex().size());
         DateTimeValue value = DateTimeValue.now().copy();
         int counter = 0;
-        try (ItemIterator<KeyValuePair<Integer, ByteSlice>> iterator = getTaskTable().getPrimary().iterator()) {
+        try (ItemIterator<KeyValuePair<Integer, ByteSlice>> iterator = getTaskTable().getTable().iterator()) {
             while (iterator.hasNext()) {
                 ++counter;
                 if (counter % 20 == 0) {
@@ -616,10 +601,10 @@ class Mpp14Reader extends MPPReader {
 
                 getSortOrder().pushScope(27, key);
                 Task task = new Task(getProject(), value.copy());
-                ValueSet record = getTaskTable().getRecord(key);
+                ValueSet record = getTaskTable().getEntry(key);
                 MaskedIdMap block = blockReader.findBlock(key);
                 record.setCallback(block);
-                getTaskReader().populateTask(task, record, getDefaults(), calendars);
+                getTaskReader().populateTask(task, record, getWbsData(), calendars);
                 uniqueIDTaskMap.addItem(key, task);
                 getSortOrder().flush();
             }
@@ -632,7 +617,7 @@ class Mpp14Reader extends MPPReader {
         CmapTable cmapTable = new CmapTable(getViewDirectory(), 10);
 
         VarBlockReader map = new VarBlockReader(getViewDirectory(), true);
-        ViewBuilder viewFactory = new ProjectExportWriter(getProject());
+        ViewBuilder viewFactory = new ProjectViewFactory2(getProject());
 
         try (ItemIterator<KeyValuePair<Integer, ByteSlice>> iterator = cmapTable.getPrimary().iterator()) {
             while (iterator.hasNext()) {
@@ -641,8 +626,8 @@ class Mpp14Reader extends MPPReader {
                 ByteSlice macroSigs = cmapTable.getPrimary().get_Item(key).copy();
 
                 MaskedIdMap block = map.findBlock(key);
-                View view = viewFactory.createView(viewData.copy(), macroSigs.copy(), block, getSelector(), key);
-                view.setSettings(new ValueSet(viewData.copy(), macroSigs.copy(), block));
+                View view = viewFactory.buildView(viewData.copy(), macroSigs.copy(), block, getSelector(), key);
+                view.setSourceData(new ValueSet(viewData.copy(), macroSigs.copy(), block));
 
                 getProject().getViews().add(view);
                 if (getProject().getTimelineView() == null) {

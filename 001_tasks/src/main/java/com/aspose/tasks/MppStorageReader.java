@@ -11,16 +11,16 @@ import com.aspose.tasks.private_.collections.Dictionary;
 import com.aspose.tasks.private_.collection.GenericDictionary;
 import com.aspose.tasks.private_.collection.KeyValuePair;
 
-final class MppStorageReader extends ProjectLoader {
+final class MppStorageReader extends MPPReader {
     private static final String dataKey = StringDecoder.decode(new byte[] {});
 
     @Override
-    protected WeekDaysReader createCache() {
-        return new TimeScale(getProject());
+    protected CalendarWeekReader getFileReader() {
+        return new MinuteDurationConverter(getProject());
     }
 
     @Override
-    protected TaskOutlineBuilder createStrategy(GenericDictionary<Integer, Task> tasksById) {
+    protected TaskOutlineBuilder createHierarchyBuilder(GenericDictionary<Integer, Task> tasksById) {
         return new TaskIdAssigner(getProject(), tasksById);
     }
 
@@ -28,8 +28,8 @@ final class MppStorageReader extends ProjectLoader {
     /// Reads the caching flag from the file data, if it is present.
     /// </summary>
     @Override
-    protected void writeStart() {
-        byte[] bytes = getFileData().readBytes(StringDecoder.decode(new byte[]{}));
+    protected void initData() {
+        byte[] bytes = getRootDirectory().readBytes(StringDecoder.decode(new byte[]{}));
         if (bytes == null) {
             return;
         }
@@ -41,7 +41,7 @@ final class MppStorageReader extends ProjectLoader {
         if (notFound) {
             return;
         }
-        setCaching(((flags.getByte(0) & 255) & 1) != 0);
+        setReady(((flags.byteAt(0) & 255) & 1) != 0);
         if (isReady()) {
             throw new TasksReadingException(StringDecoder.decode(new byte[]{}));
         }
@@ -51,16 +51,16 @@ final class MppStorageReader extends ProjectLoader {
     /// Reads the field maps and the table data of the file and sets the save version to 12.
     /// </summary>
     @Override
-    protected void bindFields() {
-        addLinkedFields((ResourceLinkTable) getFileData().getEntry(StringDecoder.decode(new byte[]{})));
-        addFields((ResourceLinkTable) getFileData().getEntry(StringDecoder.decode(new byte[]{})));
-        super.bindFields();
-        setFieldMap(new EntryTable2(getResourceData().readBytes(dataKey)));
-        setExtraMap(new EntryTable2(getTaskExtraData().readBytes(dataKey)));
-        setLayout(getFieldMap().getEntries());
-        setConverter(getExtraMap().getEntries());
-        DktQuadruple tableData = new ProjectTableReader(getProject().getFileInfo()).read(getCustomProperties());
-        getProject().setTableData(tableData);
+    protected void initQueries() {
+        setPrimaryPropsDirectory((StorageEntry) getRootDirectory().findChild(StringDecoder.decode(new byte[]{})));
+        setSecondaryPropsDirectory((StorageEntry) getRootDirectory().findChild(StringDecoder.decode(new byte[]{})));
+        super.initQueries();
+        setPrimaryProps(new SparseEntryReader(getPrimaryPropsDirectory().readBytes(dataKey)));
+        setSecondaryProps(new SparseEntryReader(getSecondaryPropsDirectory().readBytes(dataKey)));
+        setFixedData(getPrimaryProps().getEntries());
+        setOutlineData(getSecondaryProps().getEntries());
+        DktQuadruple tableData = new ProjectTableReader(getProject().getFileInfo()).readTables(getFixedData());
+        getProject().setExtraSettings(tableData);
         getProject().set(Prj.SAVE_VERSION.Clone(), Integer.valueOf(12));
     }
 
@@ -68,10 +68,10 @@ final class MppStorageReader extends ProjectLoader {
     /// Reads the resource assignments.
     /// </summary>
     @Override
-    protected void loadResourceAssignments(Dictionary<Integer, Task> tasksById) {
-        VarBlockReader varBlocks = new VarBlockReader(getAssignmentTree(), true);
+    protected void readTasks(Dictionary<Integer, Task> tasksById) {
+        VarBlockReader varBlocks = new VarBlockReader(getAssignmentDirectory(), true);
 
-        FixedDataCache fixedData = new FixedDataCache(getAssignmentTree(), getProject().getBlockSizes().getAssignmentSize(), 0);
+        FixedDataCache fixedData = new FixedDataCache(getAssignmentDirectory(), getProject().getExtraSettings().getThird(), 0);
         ItemIterator rows = (ItemIterator) fixedData.getPrimary().iterator();
         ItemList<ResourceAssignment> assignments;
         try {
@@ -96,18 +96,18 @@ final class MppStorageReader extends ProjectLoader {
         while (rows.hasNext()) {
             count++;
             if (count % 20 == 0) {
-                notifyProgress();
+                recoverErrors();
             }
 
             int intValue = ((Integer) rows.next().getKey()).intValue();
 
             ValueSet values = fixedData.getRecord(intValue);
 
-            values.setVarBlock(varBlocks.getBlock(intValue));
+            values.setCallback(varBlocks.findBlock(intValue));
 
             ResourceAssignment assignment = new ResourceAssignment(getProject());
 
-            copier.read(assignment, values, tasksById);
+            copier.populateAssignment(assignment, values, tasksById);
 
             list.addItem(assignment);
         }
@@ -116,18 +116,18 @@ final class MppStorageReader extends ProjectLoader {
     
     private ItemList<ResourceAssignment> readAssignmentsLinked(Dictionary<Integer, Task> tasksById, ItemIterator<KeyValuePair<Integer, ByteSlice>> rows, FixedDataCache fixedData, VarBlockReader varBlocks) {
         ItemList list = new ItemList(fixedData.getPrimary().size());
-        AssignmentBaselineReader baselineReader = new AssignmentBaselineReader<>(TaskFieldOffsets2.class, getProject());
+        AssignmentBaselineSaver baselineReader = new AssignmentBaselineSaver<>(FieldOffsetTable4.class, getProject());
 
-        ResourceAssignmentFieldMap fieldMap = getProject().getFileInfo().getProjectFileFormat() == 5
-                ? new RecordFieldWriter(getFieldMap().getEntries(), baselineReader)
-                : new FieldWriter2(getFieldMap().getEntries(), baselineReader);
-        getProject().setAssignmentFieldMap(fieldMap);
+        ResourceAssignmentFieldTable fieldMap = getProject().getFileInfo().getProjectFileFormat() == 5
+                ? new TaskFieldMapping(getPrimaryProps().getEntries(), baselineReader)
+                : new AssignmentFieldIndexTable(getPrimaryProps().getEntries(), baselineReader);
+        getProject().setSettings(fieldMap);
        
         int count2 = 0;
         while (rows.hasNext()) {
             count2++;
             if (count2 % 20 == 0) {
-                notifyProgress();
+                recoverErrors();
             }
 
             int intValue = ((Integer) rows.next().getKey()).intValue();
@@ -135,12 +135,12 @@ final class MppStorageReader extends ProjectLoader {
 
             ValueSet values = fixedData.getRecord(intValue);
 
-            values.setVarBlock(varBlocks.getBlock(intValue));
+            values.setCallback(varBlocks.findBlock(intValue));
 
-            if (fieldMap.isEnabled()) {
-                fieldMap.write(intValue, assignment, values, getProject(), tasksById);
+            if (fieldMap.isAvailable()) {
+                fieldMap.writeAssignment(intValue, assignment, values, getProject(), tasksById);
             } else {
-                baselineReader.read(assignment, values, tasksById);
+                baselineReader.readAssignment(assignment, values, tasksById);
             }
 
             list.addItem(assignment);
@@ -152,20 +152,20 @@ final class MppStorageReader extends ProjectLoader {
     /// Reads the extended attributes stored with the assignment data.
     /// </summary>
     @Override
-    protected void loadViewDefinitions() {
-        getViewState().openScope(6);
-        readExtendedAttributes(new EntryTable2(getAssignmentTree().readBytes(dataKey)).getEntries(), 4, new ExtendedAttributeReader6());
-        getViewState().flush();
+    protected void readHeaders() {
+        getSortOrder().openScope(6);
+        applyTaskProcessor(new EntryTable2(getAssignmentDirectory().readBytes(dataKey)).getEntries(), 4, new ExtendedAttributeReader3());
+        getSortOrder().flush();
     }
 
     /// <summary>
     /// Reads the calendars.
     /// </summary>
     @Override
-    protected void loadCalendars() {
-        VarBlockReader varBlocks = new VarBlockReader(getBaseTimeData());
+    protected void readTables() {
+        VarBlockReader varBlocks = new VarBlockReader(getCalendarDirectory());
 
-        CmapTable table = new CmapTable(getBaseTimeData(), 10);
+        CmapTable table = new CmapTable(getCalendarDirectory(), 10);
 
         CalendarConverter converter = new CalendarConverter();
 
@@ -178,7 +178,7 @@ final class MppStorageReader extends ProjectLoader {
                 if (num >= 0) {
                     Calendar calendar = new Calendar();
                     calendar.setProject(getProject());
-                    MaskedIdMap block = varBlocks.getBlock(num);
+                    MaskedIdMap block = varBlocks.findBlock(num);
 
                     ValueSet values = new ValueSet(((ByteSlice) table.getSecondary().get_Item(Integer.valueOf(num))).copy(),
                             ((ByteSlice) table.getPrimary().get_Item(Integer.valueOf(num))).copy(), block);
@@ -192,7 +192,7 @@ final class MppStorageReader extends ProjectLoader {
                         list.addItem(calendar);
                     }
 
-                    getViewState().add(StringUtil.format(ConstantStrings.textSecond, new Object[]{Integer.valueOf(calendar.getUid())}));
+                    getSortOrder().add(StringUtil.format(ConstantStrings.textSecond, new Object[]{Integer.valueOf(calendar.getUid())}));
                 }
 
             }
@@ -211,10 +211,10 @@ final class MppStorageReader extends ProjectLoader {
     /// Reads the task and resource filters.
     /// </summary>
     @Override
-    protected void writeGroups() {
-        CmapTable table = new CmapTable(getFilterTable(), 10);
+    protected void readBaseCalendars() {
+        CmapTable table = new CmapTable(getFilterDirectory(), 10);
 
-        VarBlockReader varBlocks = new VarBlockReader(getFilterTable());
+        VarBlockReader varBlocks = new VarBlockReader(getFilterDirectory());
 
         FilterReader reader = new DefaultFactory();
 
@@ -225,7 +225,7 @@ final class MppStorageReader extends ProjectLoader {
                 int num = ((Integer) ((KeyValuePair) rows.next()).getKey()).intValue();
                 ByteSlice meta = ((ByteSlice) table.getSecondary().get_Item(Integer.valueOf(num))).copy();
                 ByteSlice data = ((ByteSlice) table.getPrimary().get_Item(Integer.valueOf(num))).copy();
-                MaskedIdMap block = varBlocks.getBlock(num);
+                MaskedIdMap block = varBlocks.findBlock(num);
                 Filter filter = reader.readFilter(meta.copy(), data.copy(), block);
                 if (filter.getFilterType() == 1) {
                     getProject().getResourceFilters().add(filter);
@@ -244,75 +244,51 @@ final class MppStorageReader extends ProjectLoader {
     /// Reads the task and resource groups.
     /// </summary>
     @Override
-    protected void writeFilters() {
-        CmapTable table = new CmapTable(getViewTable(), 10);
-
-        VarBlockReader varBlocks = new VarBlockReader(getViewTable(), true);
-
-        AbstractGroupReader reader = new HeaderSettings();
-
-
-        ItemIterator rows = (ItemIterator) table.getPrimary().iterator();
-        try {
-            while (rows.hasNext()) {
-                int key = ((Integer) ((KeyValuePair) rows.next()).getKey()).intValue();
-                Group group = reader.buildGroup(((ByteSlice) table.getSecondary().get_Item(Integer.valueOf(key))).copy(),
-                        ((ByteSlice) table.getPrimary().get_Item(Integer.valueOf(key))).copy(),
-                        (MaskedIdMap) varBlocks.getValues().get_Item(Integer.valueOf(key)), getFontCache());
-                if (group.getKind() == 0) {
-                    getProject().getTaskGroups().add(group);
-                } else {
-                    getProject().getResourceGroups().add(group);
-                }
-            }
-        } finally {
-            if (rows != null) {
-                rows.dispose();
-            }
-        }
+    protected GroupReadingContext getReadingContext() {
+        return new GroupReadingContext(new CmapTableReader(getGroupDirectory(), 10), new SegmentCache(getGroupDirectory(), true), new IntConstantDescriptor());
     }
 
     /// <summary>
     /// Reads the outline code definitions and the extended attribute data.
     /// </summary>
     @Override
-    protected void writeBaseline() {
-        getViewState().openScope(15);
-        if (getProjectRootTree() == null) {
+    protected void readTimelines() {
+        getSortOrder().openScope(15);
+        if (getOutlineCodeDirectory() == null) {
             throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));
         }
-        VarBlockReader varBlocks = new VarBlockReader(getProjectRootTree());
+        VarBlockReader varBlocks = new VarBlockReader(getOutlineCodeDirectory());
 
-        FixedDataCache fixedData = new FixedDataCache(getProjectRootTree(), 10, 10);
+        IndexedTableReader fixedData = new IndexedTableReader(getOutlineCodeDirectory(), 10, 10);
 
         OutlineCodeLoader loader = new OutlineCodeLoader(getProject());
-        GenericDictionary indexToCode = loader.readOutlineMasks(varBlocks.getValues(),
-                fixedData.getPrimary(), fixedData.getExtraItems());
+        GenericDictionary indexToCode = loader.readOutlineValues(varBlocks.getValues(),
+                fixedData.getTable(), fixedData.getIndex());
 
 
-        getProject().setOutlineCodeDefinitions(new OutlineCodeDefinitionCollection(loader.readOutlineCodes(
-                ((ByteSlice) getFieldMap().getEntries().get_Item(Integer.valueOf(37753740))).copy(), varBlocks.getValues(), indexToCode)));
-        getViewState().flush();
-        onOutlineCodesLoaded();
+        getProject().setOutlineCodes(new OutlineCodeDefinitionCollection(loader.readOutlineCodes(
+                ((ByteSlice) getPrimaryProps().getEntries().get_Item(Integer.valueOf(37753740))).copy(), varBlocks.getValues(), indexToCode)));
+        getSortOrder().flush();
+        reloadTasks();
         Iterator it = getProject().getExtendedAttributes().iterator();
         try {
             while (it.hasNext()) {
                 ExtendedAttributeDefinition attribute = (ExtendedAttributeDefinition) it.next();
-                OutlineCodeDefinition.linkAttribute(getProject(), attribute);
+                OutlineCodeDefinition.merge(getProject(), attribute);
             }
         } finally {
             if (it instanceof ClosableIterator) {
                 ((ClosableIterator) it).dispose();
             }
         }
-        readOutlineMasksInto(indexToCode);
+        applyExtendedValues(indexToCode);
 
         ExtendedAttributeLoader attributeLoader = new ExtendedAttributeLoader(getProject());
-        if (getCustomProperties().containsKey(37753744)) {
-            attributeLoader.load(((ByteSlice) getCustomProperties().get_Item(37753744)).copy(), false);
+        if (getFixedData().containsKey(37753744)) {
+            attributeLoader.readExtendedAttributes(((ByteSlice) getFixedData().get_Item(37753744)).copy(), false);
         }
-        if (getCustomProperties().containsKey(37753768)) {
-            attributeLoader.load(((ByteSlice) getCustomProperties().get_Item(37753768)).copy(), true);
+        if (getFixedData().containsKey(37753768)) {
+            attributeLoader.readExtendedAttributes(((ByteSlice) getFixedData().get_Item(37753768)).copy(), true);
         }
     }
 
@@ -320,10 +296,10 @@ final class MppStorageReader extends ProjectLoader {
     /// Reads the resources.
     /// </summary>
     @Override
-    protected void writeCalendars(GenericDictionary<Integer, Calendar> calendars) {
-        VarBlockReader varBlocks = new VarBlockReader(getResourceTree(), true);
+    protected void readCalendars(GenericDictionary<Integer, Calendar> calendars) {
+        VarBlockReader varBlocks = new VarBlockReader(getResourceDirectory(), true);
 
-        FixedDataCache fixedData = new FixedDataCache(getResourceTree(), getProject().getBlockSizes().getResourceSize());
+        FixedDataCache fixedData = new FixedDataCache(getResourceDirectory(), getProject().getExtraSettings().getSecond());
 
         ResourceExtendedWriter writer;
         if (getProject().getFileInfo().getProjectApplicationInfo() == 5) {
@@ -339,21 +315,21 @@ final class MppStorageReader extends ProjectLoader {
             while (rows.hasNext()) {
                 count++;
                 if (count % 20 == 0) {
-                    notifyProgress();
+                    recoverErrors();
                 }
 
                 int intValue = ((Integer) ((KeyValuePair) rows.next()).getKey()).intValue();
 
-                Resource resource = getResource().create(intValue == 0);
+                Resource resource = getProjectInfo().createResourceOrRoot(intValue == 0);
 
                 ValueSet values = fixedData.getRecord(intValue);
-                values.setVarBlock(varBlocks.getBlock(intValue));
+                values.setCallback(varBlocks.findBlock(intValue));
 
-                writer.writeResourceFields(resource, values, calendars);
+                writer.writeResource(resource, values, calendars);
 
                 resources.addItem(resource);
 
-                getViewState().add(StringUtil.format(ConstantStrings.textThird, new Object[]{resource.get(Rsc.UID.Clone())}));
+                getSortOrder().add(StringUtil.format(ConstantStrings.textThird, new Object[]{resource.get(Rsc.UID.Clone())}));
             }
         } finally {
             if (rows != null) {
@@ -368,18 +344,18 @@ final class MppStorageReader extends ProjectLoader {
     /// Reads the extended attributes stored with the resource data.
     /// </summary>
     @Override
-    protected void writeResourceTable() {
-        getViewState().openScope(18);
-        readExtendedAttributes(new EntryTable2(getResourceTree().readBytes(dataKey)).getEntries(), 2, new ExtendedAttributeReader6());
-        getViewState().flush();
+    protected void readResources() {
+        getSortOrder().openScope(18);
+        applyTaskProcessor(new EntryTable2(getResourceDirectory().readBytes(dataKey)).getEntries(), 2, new ExtendedAttributeReader3());
+        getSortOrder().flush();
     }
 
     /// <summary>
     /// Reads the time range settings in the order of their keys.
     /// </summary>
     @Override
-    protected void writeTail() {
-        VarBlockReader varBlocks = new VarBlockReader(getTimescaleData(), true);
+    protected void readViews() {
+        VarBlockReader varBlocks = new VarBlockReader(getRangeSettingsDirectory(), true);
 
         if (varBlocks.getValues().getKeys().size() == 0) {
             return;
@@ -387,14 +363,14 @@ final class MppStorageReader extends ProjectLoader {
         ItemList keys = new ItemList(varBlocks.getValues().getKeys());
         keys.sort(null);
 
-        TimescaleLoader loader = new ProjectRowBuilder(getProject());
+        TimescaleTableReader loader = new ProjectCacheFactory(getProject());
         Iterator it = keys.iterator();
         try {
             while (it.hasNext()) {
                 int intValue = ((Integer) it.next()).intValue();
-                TimeRangeSettings timeRangeSettings = loader.loadValues((MaskedIdMap) varBlocks.getValues().get_Item(Integer.valueOf(intValue)), intValue);
-                timeRangeSettings.setIndex(intValue);
-                getProject().getTimeRangeSettings().addItem(timeRangeSettings);
+                RangeSettings timeRangeSettings = loader.read((MaskedIdMap) varBlocks.getValues().get_Item(Integer.valueOf(intValue)), intValue);
+                timeRangeSettings.setKind(intValue);
+                getProject().getBaselineLinks().addItem(timeRangeSettings);
             }
         } finally {
             if (it instanceof ClosableIterator) {
@@ -407,12 +383,12 @@ final class MppStorageReader extends ProjectLoader {
     /// Reads the tables; each table read gets the next running number.
     /// </summary>
     @Override
-    protected void writeMetadata() {
-        CmapTable table = new CmapTable(getViewDataSource(), 10);
+    protected void readFilters() {
+        CmapTable table = new CmapTable(getTableDirectory(), 10);
 
-        VarBlockReader varBlocks = new VarBlockReader(getViewDataSource());
+        VarBlockReader varBlocks = new VarBlockReader(getTableDirectory());
 
-        TableReader reader = new ShowInMenuProperty();
+        TableReader reader = new ShowInMenuBlock();
 
 
         ItemIterator rows = (ItemIterator) table.getPrimary().iterator();
@@ -426,7 +402,7 @@ final class MppStorageReader extends ProjectLoader {
                 boolean contains = varBlocks.getValues().tryGetValue(Integer.valueOf(key), found);
                 MaskedIdMap block = found[0];
                 if (contains && block != null) {
-                    Table readTable = reader.readTable(meta.copy(), data.copy(), block, ++count);
+                    Table readTable = reader.parse(meta.copy(), data.copy(), block, ++count);
                     getProject().getTables().add(readTable);
                 }
             }
@@ -441,10 +417,10 @@ final class MppStorageReader extends ProjectLoader {
     /// Reads the extended attributes stored with the task data.
     /// </summary>
     @Override
-    protected void writeTaskFields() {
-        getViewState().openScope(21);
-        readExtendedAttributes(new EntryTable2(getTaskTree().readBytes(dataKey)).getEntries(), 1, new ExtendedAttributeReader6());
-        getViewState().flush();
+    protected void readTaskLinks() {
+        getSortOrder().openScope(21);
+        applyTaskProcessor(new EntryTable2(getTaskDirectory().readBytes(dataKey)).getEntries(), 1, new ExtendedAttributeReader3());
+        getSortOrder().flush();
     }
 
     /// <summary>
@@ -452,8 +428,8 @@ final class MppStorageReader extends ProjectLoader {
     /// with a positive UID are skipped.
     /// </summary>
     @Override
-    protected void writeSubtasks(Dictionary<Integer, Task> tasksById) {
-        CmapTable table = new CmapTable(getTaskLinkTable(), 10);
+    protected void readTaskRelations(Dictionary<Integer, Task> tasksById) {
+        CmapTable table = new CmapTable(getLinkDirectory(), 10);
 
         TaskLinkReader4 reader = new TaskLinkReader4();
 
@@ -484,20 +460,20 @@ final class MppStorageReader extends ProjectLoader {
     /// Creates the tasks, keyed by their row index.
     /// </summary>
     @Override
-    protected Dictionary<Integer, Task> createTaskMap(GenericDictionary<Integer, Calendar> calendars) {
-        getViewState().openScope(26);
-        VarBlockReader varBlocks = new VarBlockReader(getTaskTree(), true);
+    protected Dictionary<Integer, Task> applyTaskMap(GenericDictionary<Integer, Calendar> calendars) {
+        getSortOrder().openScope(26);
+        VarBlockReader varBlocks = new VarBlockReader(getTaskDirectory(), true);
 
-        getViewState().startScope(23, new Object[0]);
+        getSortOrder().startScope(23, new Object[0]);
         TaskReaderBase taskReader = getProject().getFileInfo().getProjectApplicationInfo() == 4
                 ? new TaskCostReader(getProject())
                 : new TaskReaderBase(getProject());
 
-        FixedDataCache fixedData = new SortKeyComparator(getTaskTree(),
-                getProject().getBlockSizes().getTaskSize(), taskReader.getSortKey(), false);
+        IndexedTableReader fixedData = new SortKeyComparator(getTaskDirectory(),
+                getProject().getExtraSettings().getFirst(), taskReader.getAttributeMap(), false);
 
-        Dictionary tasksById = new Dictionary(fixedData.getPrimary().size());
-        getViewState().flush();
+        Dictionary tasksById = new Dictionary(fixedData.getTable().size());
+        getSortOrder().flush();
 
         if (getProject().getFileInfo().getProjectApplicationInfo() == 4) {
             fillTasksLinked(calendars, varBlocks, fixedData, taskReader, tasksById);
@@ -507,30 +483,30 @@ final class MppStorageReader extends ProjectLoader {
         return tasksById;
     }
     
-    private void fillTasksFlat(GenericDictionary<Integer, Calendar> calendars, VarBlockReader varBlocks, TaskReaderBase taskReader, FixedDataCache fixedData, Dictionary<Integer, Task> tasksById) {
+    private void fillTasksFlat(GenericDictionary<Integer, Calendar> calendars, VarBlockReader varBlocks, TaskReaderBase taskReader, IndexedTableReader fixedData, Dictionary<Integer, Task> tasksById) {
         int count = 0;
 
-        Iterator it = fixedData.getPrimary().iterator();
+        Iterator it = fixedData.getTable().iterator();
         try {
             while (it.hasNext()) {
                 KeyValuePair pair = (KeyValuePair) it.next();
 
                 count++;
                 if (count % 20 == 0) {
-                    notifyProgress();
+                    recoverErrors();
                 }
 
                 int intValue = ((Integer) pair.getKey()).intValue();
-                getViewState().pushScope(27, Integer.valueOf(intValue));
+                getSortOrder().pushScope(27, Integer.valueOf(intValue));
                 Task task = new Task(getProject());
 
-                ValueSet values = fixedData.getRecord(intValue);
+                ValueSet values = fixedData.getEntry(intValue);
 
-                values.setVarBlock(varBlocks.getBlock(intValue));
+                values.setCallback(varBlocks.findBlock(intValue));
 
-                taskReader.readTask(task, values, getDefaults(), calendars);
+                taskReader.populateTask(task, values, getWbsData(), calendars);
                 tasksById.addItem(Integer.valueOf(intValue), task);
-                getViewState().flush();
+                getSortOrder().flush();
             }
         } finally {
             if (it instanceof ClosableIterator) {
@@ -539,23 +515,23 @@ final class MppStorageReader extends ProjectLoader {
         }
     }
     
-    private void fillTasksLinked(GenericDictionary<Integer, Calendar> calendars, VarBlockReader varBlocks, FixedDataCache fixedData, TaskReaderBase taskReader, Dictionary<Integer, Task> tasksById) {
-        TaskRecordConverter converter = new TaskRecordWriter2(getFieldMap().getEntries());
-        getProject().setTaskRecordConverter(converter);
+    private void fillTasksLinked(GenericDictionary<Integer, Calendar> calendars, VarBlockReader varBlocks, IndexedTableReader fixedData, TaskReaderBase taskReader, Dictionary<Integer, Task> tasksById) {
+        TaskRecordReader converter = new TaskFieldWriter(getPrimaryProps().getEntries());
+        getProject().setTimephasedSettings(converter);
 
         int count2 = 0;
 
-        Iterator it = fixedData.getPrimary().iterator();
+        Iterator it = fixedData.getTable().iterator();
         try {
             while (it.hasNext()) {
                 KeyValuePair pair = (KeyValuePair) it.next();
                 count2++;
                 if (count2 % 20 == 0) {
-                    notifyProgress();
+                    recoverErrors();
                 }
 
                 int intValue = ((Integer) pair.getKey()).intValue();
-                getViewState().pushScope(27, Integer.valueOf(intValue));
+                getSortOrder().pushScope(27, Integer.valueOf(intValue));
                 Task task = new Task(getProject());
                 MaskedIdMap[] found = {null};
                 boolean missing = !varBlocks.getValues().tryGetValue(Integer.valueOf(intValue), found);
@@ -565,16 +541,16 @@ final class MppStorageReader extends ProjectLoader {
                     block = new MaskedIdMap<>(ByteSlice.class, 188743680, true, true);
                 }
 
-                ValueSet values = fixedData.getRecord(intValue);
+                ValueSet values = fixedData.getEntry(intValue);
                 values.setCallback(block);
 
-                if (converter.isEnabled()) {
-                    converter.convertTask(intValue, task, values, getProject(), calendars, getDefaults());
+                if (converter.isAvailable()) {
+                    converter.readTask(intValue, task, values, getProject(), calendars, getWbsData());
                 } else {
-                    taskReader.readTask(task, values, getDefaults(), calendars);
+                    taskReader.populateTask(task, values, getWbsData(), calendars);
                 }
                 tasksById.addItem(Integer.valueOf(intValue), task);
-                getViewState().flush();
+                getSortOrder().flush();
             }
         } finally {
             if (it instanceof ClosableIterator) {
@@ -587,12 +563,12 @@ final class MppStorageReader extends ProjectLoader {
     /// Reads the views.
     /// </summary>
     @Override
-    protected void bindFields2() {
-        CmapTable table = new CmapTable(getViewStateTable(), 10);
+    protected void readAssignmentData() {
+        CmapTable table = new CmapTable(getViewDirectory(), 10);
 
-        VarBlockReader varBlocks = new VarBlockReader(getViewStateTable(), true);
+        VarBlockReader varBlocks = new VarBlockReader(getViewDirectory(), true);
 
-        ViewBuilder builder = new ProjectLayout(getProject());
+        ViewBuilder builder = new ProjectSectionLoader(getProject());
 
 
         ItemIterator rows = (ItemIterator) table.getPrimary().iterator();
@@ -601,10 +577,10 @@ final class MppStorageReader extends ProjectLoader {
                 int intValue = ((Integer) ((KeyValuePair) rows.next()).getKey()).intValue();
                 ByteSlice meta = ((ByteSlice) table.getSecondary().get_Item(Integer.valueOf(intValue))).copy();
                 ByteSlice data = ((ByteSlice) table.getPrimary().get_Item(Integer.valueOf(intValue))).copy();
-                MaskedIdMap block = varBlocks.getBlock(intValue);
-                View view = builder.createView(meta.copy(), data.copy(), block, getFontCache(), intValue);
+                MaskedIdMap block = varBlocks.findBlock(intValue);
+                View view = builder.buildView(meta.copy(), data.copy(), block, getSelector(), intValue);
 
-                view.setValues(new ValueSet(meta.copy(), data.copy(), block));
+                view.setSourceData(new ValueSet(meta.copy(), data.copy(), block));
                 getProject().getViews().add(view);
             }
         } finally {

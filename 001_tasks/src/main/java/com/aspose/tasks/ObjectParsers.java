@@ -1,6 +1,7 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.runtime.CostValue;
 import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.runtime.ValueAccumulator;
 import com.aspose.tasks.private_.runtime.TypeUtil;
@@ -73,6 +74,32 @@ class ObjectParsers
 					errorCallback.invoke(owner,
 							new ParseErrorArgs(ex, fieldName, TypeUtil.typeOf(double.class), value)),
 					double.class).doubleValue();
+		}
+		return result;
+	}
+
+	public static CostValue parseDecimal(Object owner, String fieldName, String value,
+										 ParseErrorCallback errorCallback)
+	{
+		if (StringUtil.isNullOrEmpty(value))
+		{
+			return new CostValue();
+		}
+		CostValue result = new CostValue();
+		try
+		{
+			TextValueHelper.parseMoney(value).copyTo(result);
+		}
+		catch (RuntimeException ex)
+		{
+			if (errorCallback == null)
+			{
+				throw ex;
+			}
+			TypeUtil.cast(
+					errorCallback.invoke(owner,
+							new ParseErrorArgs(ex, fieldName, TypeUtil.typeOf(CostValue.class), value)),
+					CostValue.class).copyTo(result);
 		}
 		return result;
 	}

@@ -13,7 +13,7 @@ import com.aspose.tasks.private_.collections.Dictionary;
 import com.aspose.tasks.private_.collection.GenericDictionary;
 import com.aspose.tasks.private_.collection.KeyValuePair;
 
-final class ProjectDataReader2 extends ProjectLoader {
+final class ProjectDataReader2 extends MPPReader {
     private static final String primaryBlockId = StringDecoder.decode(new byte[] {});
 
     private static final String secondaryBlockId = StringDecoder.decode(new byte[] {});
@@ -21,27 +21,27 @@ final class ProjectDataReader2 extends ProjectLoader {
     private static final String extraBlockId = StringDecoder.decode(new byte[] {});
 
     @Override
-    protected void runScheduler(Dictionary<Integer, Task> map) {
-        super.runScheduler(map);
-        getProject().eventHandler.flush();
+    protected void applyTasks(Dictionary<Integer, Task> map) {
+        super.applyTasks(map);
+        getProject().eventDispatcher.computeLastId();
     }
 
     @Override
-    protected WeekDaysReader createCache() {
-        return new WeekDaysReader(getProject());
+    protected CalendarWeekReader getFileReader() {
+        return new CalendarWeekReader(getProject());
     }
 
     @Override
-    protected TaskOutlineBuilder createStrategy(GenericDictionary<Integer, Task> allTasks) {
+    protected TaskOutlineBuilder createHierarchyBuilder(GenericDictionary<Integer, Task> allTasks) {
         return new TaskTreeBuilder(getProject(), allTasks);
     }
 
     @Override
-    protected void writeStart() {
+    protected void initData() {
 
         EntryTable2 props;
         try {
-            byte[] data = getProjectRootTree().readBytes(StringDecoder.decode(new byte[]{}));
+            byte[] data = getRootDirectory().readBytes(StringDecoder.decode(new byte[]{}));
             if (data == null)
                 return;
 
@@ -54,54 +54,54 @@ final class ProjectDataReader2 extends ProjectLoader {
             return;
 
         // the lowest bit of this entry switches the protection on
-        setFeatureEnabled((props.getEntries().get_Item(893386752).byteAt(0) & 0xff & 0x01)
+        setReady((props.getEntries().get_Item(893386752).byteAt(0) & 0xff & 0x01)
                 != 0);
-        if (!isFeatureEnabled())
+        if (!isReady())
             return;
 
         byte encoding = props.getEntries().get_Item(893386759).byteAt(0);
         byte[] uid = props.getEntries().get_Item(893386756).toArray();
 
-        setValidator(new ValueMatcher(getProject().getProjectKey(), encoding,
+        setDataWriter(new ValueMatcher(getProject().getTemplateNameRaw(), encoding,
                 uid));
-        if (!getConverter().isValid())
+        if (!getDataWriter().isReadOnly())
             throw new InvalidPasswordException(StringDecoder.decode(new byte[]{}));
 
-        applyNodes(getProjectRootTree());
+        setRootQuery(getRootDirectory());
     }
 
     @Override
-    protected void bindFields() {
+    protected void initQueries() {
 
-        setMetaEntry((DirectoryEntry) getProjectRootTree().findChild(SqlFragments.SQL_FRAGMENT_01));
-        setDataEntry((DirectoryEntry) getProjectRootTree().findChild(SqlFragments.SQL_FRAGMENT_04));
+        setPrimaryPropsDirectory((StorageEntry) getRootDirectory().findChild(SqlFragments.SQL_FRAGMENT_01));
+        setSecondaryPropsDirectory((StorageEntry) getRootDirectory().findChild(SqlFragments.SQL_FRAGMENT_04));
 
-        super.bindFields();
+        super.initQueries();
 
-        setFieldMap(new EntryTable2(getExtraSource().readBytes(
+        setPrimaryProps(new SparseEntryReader(getPrimaryPropsDirectory().readBytes(
                 extraBlockId)));
-        setExtraMap(new EntryTable2(getProjectSource().readBytes(
+        setSecondaryProps(new SparseEntryReader(getSecondaryPropsDirectory().readBytes(
                 extraBlockId)));
-        setFieldAliases(getEntryTable().getEntries());
-        setSecondaryAliases(getSecondaryEntryTable().getEntries());
+        setFixedData(getPrimaryProps().getEntries());
+        setOutlineData(getSecondaryProps().getEntries());
 
-        ExtraProjectSettings extraSettings = new ProjectTableReader(getProject().getFileInfo())
-                .readTables(getTableMap());
+        DktQuadruple extraSettings = new ProjectTableReader(getProject().getFileInfo())
+                .readTables(getFixedData());
         getProject().setExtraSettings(extraSettings);
     }
 
     @Override
-    protected void readAssignments(Dictionary<Integer, Task> map) {
+    protected void readTasks(Dictionary<Integer, Task> map) {
 
-        VarDataReader varDataReader = new VarDataReader(getAssignmentTree());
+        VarDataReader varDataReader = new VarDataReader(getAssignmentDirectory());
         RenderOptions options = new RenderOptions(false, false, true, true);
 
-        FixedDataCache cache = new FixedDataCache(getAssignmentTree(), 34, 142, 0, 0,
+        FixedDataCache cache = new FixedDataCache(getAssignmentDirectory(), 34, 142, 0, 0,
                 options);
 
-        FieldWriter2 fieldMap = new FieldWriter2(getEntryTable().getEntries(),
-                new AssignmentBaselineReader<FieldIdMap>(FieldIdMap.class, getProject()));
-        getProject().setFieldWriter(fieldMap);
+        AssignmentFieldIndexTable fieldMap = new AssignmentFieldIndexTable(getPrimaryProps().getEntries(),
+                new AssignmentBaselineSaver<FieldIdOffsetTable>(FieldIdOffsetTable.class, getProject()));
+        getProject().setSettings(fieldMap);
 
         ItemList<ResourceAssignment> assignments = new ItemList<>(cache.getPrimary().size());
 
@@ -130,7 +130,7 @@ final class ProjectDataReader2 extends ProjectLoader {
             while (it.hasNext()) {
                 KeyValuePair<Integer, ByteSlice> pair = it.next();
                 step++;
-                if (step % 20 == 0) notifyProgress();
+                if (step % 20 == 0) recoverErrors();
 
                 int uid = pair.getKey();
 
@@ -155,9 +155,9 @@ final class ProjectDataReader2 extends ProjectLoader {
             Dictionary<Integer, Task> map,
             VarDataReader varDataReader,
             FixedDataCache cache,
-            ResourceAssignmentFieldMap fieldMap,
+            ResourceAssignmentFieldTable fieldMap,
             ItemList<ResourceAssignment> assignments) {
-        AssignmentBaselineReader<FieldIdMap> reader = new AssignmentBaselineReader<FieldIdMap>(FieldIdMap.class, getProject());
+        AssignmentBaselineSaver<FieldIdOffsetTable> reader = new AssignmentBaselineSaver<FieldIdOffsetTable>(FieldIdOffsetTable.class, getProject());
 
         int step = 0;
 
@@ -167,7 +167,7 @@ final class ProjectDataReader2 extends ProjectLoader {
             while (it.hasNext()) {
                 KeyValuePair<Integer, ByteSlice> pair = it.next();
                 step++;
-                if (step % 20 == 0) notifyProgress();
+                if (step % 20 == 0) recoverErrors();
 
                 int uid = pair.getKey();
 
@@ -184,10 +184,10 @@ final class ProjectDataReader2 extends ProjectLoader {
                     dict = new MaskedIdMap<>(ByteSlice.class, false, false);
 
                 ValueSet values = new ValueSet(cache.getSecondary().get_Item(uid).copy(), cache.getPrimary().get_Item(uid).copy(), dict);
-                if (fieldMap.isEnabled())
-                    fieldMap.populateAssignment(uid, assignment, values, getProject(), map);
+                if (fieldMap.isAvailable())
+                    fieldMap.writeAssignment(uid, assignment, values, getProject(), map);
                 else
-                    reader.readBaseline(assignment, values, map);
+                    reader.readAssignment(assignment, values, map);
 
                 assignments.addItem(assignment);
             }
@@ -199,14 +199,14 @@ final class ProjectDataReader2 extends ProjectLoader {
     }
 
     @Override
-    protected void readReservedSectionA() {
+    protected void readHeaders() {
 
     }
 
     @Override
-    protected void readCalendars() {
-        VarDataReader dataReader = new VarDataReader(getCalendarTree());
-        CmapTable cmapTable = new CmapTable(getCalendarTree(), 10);
+    protected void readTables() {
+        VarDataReader dataReader = new VarDataReader(getCalendarDirectory());
+        CmapTable cmapTable = new CmapTable(getCalendarDirectory(), 10);
 
         CalendarRecordReader calendarReader = new CalendarRecordReader();
 
@@ -231,7 +231,7 @@ final class ProjectDataReader2 extends ProjectLoader {
                 if (!calendar.isDirty())
                     calendars.addItem(calendar);
 
-                getViewState().addFormatted(ConstantStrings.textSecond, new Object[]{calendar.getUid()});
+                getSortOrder().addFormatted(ConstantStrings.textSecond, new Object[]{calendar.getUid()});
             }
         } finally {
             if (it != null)
@@ -242,14 +242,14 @@ final class ProjectDataReader2 extends ProjectLoader {
     }
 
     @Override
-    protected void writeGroups() {
+    protected void readBaseCalendars() {
 
-        byte[] data = getFilterSource().readBytes(primaryBlockId);
+        byte[] data = getFilterDirectory().readBytes(primaryBlockId);
         if (data == null)
             return;
 
-        CmapTable cmap = new CmapTable(data, getFilterSource().readBytes(secondaryBlockId), true);
-        VarDataReader varDataReader = new VarDataReader(getFilterSource());
+        CmapTable cmap = new CmapTable(data, getFilterDirectory().readBytes(secondaryBlockId), true);
+        VarDataReader varDataReader = new VarDataReader(getFilterDirectory());
 
         FilterReader reader = new FixedDataReader();
         ItemIterator<KeyValuePair<Integer, ByteSlice>> it =
@@ -276,61 +276,39 @@ final class ProjectDataReader2 extends ProjectLoader {
     }
 
     @Override
-    protected void writeFilters() {
-
-        CmapTable cmap = new CmapTable(getGroupSource().readBytes(primaryBlockId), getGroupSource().readBytes(secondaryBlockId), true);
-        VarDataReader varDataReader = new VarDataReader(getGroupSource());
-
-        AbstractGroupReader reader = new SingleLevelTreeLayout();
-        ItemIterator<KeyValuePair<Integer, ByteSlice>> it =
-                cmap.getPrimary().iterator();
-        try {
-            while (it.hasNext()) {
-                KeyValuePair<Integer, ByteSlice> pair = it.next();
-                int uid = pair.getKey();
-
-                MaskedIdMap idMap = varDataReader.getBlock(uid);
-                Group group = reader.buildGroup(cmap.getSecondary().get_Item(uid).copy(),
-                        cmap.getPrimary().get_Item(uid).copy(), idMap, getFontCache());
-                if (group.getGroupType() == 0)
-                    getProject().getTaskGroups().add(group);
-                else
-                    getProject().getResourceGroups().add(group);
-            }
-        } finally {
-            if (it != null)
-                it.dispose();
-        }
+    protected GroupReadingContext getReadingContext() {
+        return new GroupReadingContext(new CmapTableReader(getGroupDirectory().readBytes(primaryBlockId), getGroupDirectory().readBytes(secondaryBlockId), true),
+                new ExtendedDataTable(getGroupDirectory()), new UnitValueProvider());
     }
 
     @Override
-    protected void writeBaseline() {
+    protected void readTimelines() {
 
-        getViewState().openScope(10);
+        getSortOrder().openScope(10);
         ExtendedAttributeReader5 reader = new ExtendedAttributeReader5();
-        reader.readAliases(getProject(), getEntryTable().getEntries().get_Item(1048577).copy(), 1);
-        reader.readAliases(getProject(), getEntryTable().getEntries().get_Item(1048578).copy(), 2);
-        reader.readAliasDefinitions(getProject(), getEntryTable().getEntries(), 393217, 1);
-        reader.readAliasDefinitions(getProject(), getEntryTable().getEntries(), 393218, 2);
-        reader.readExtendedAttributes(getProject(), getEntryTable().getEntries());
+        reader.readAliases(getProject(), getPrimaryProps().getEntries().get_Item(1048577).copy(), 1);
+        reader.readAliases(getProject(), getPrimaryProps().getEntries().get_Item(1048578).copy(), 2);
+        reader.readAliasDefinitions(getProject(), getPrimaryProps().getEntries(), 393217, 1);
+        reader.readAliasDefinitions(getProject(), getPrimaryProps().getEntries(), 393218, 2);
+        reader.readExtendedAttributes(getProject(), getPrimaryProps().getEntries());
 
-        getViewState().startScope(15, new Object[0]);
-        VarDataReader varDataReader = new VarDataReader(getOutlineSource());
-        CmapTable cmap = new CmapTable(getOutlineSource(), 10);
+        getSortOrder().startScope(15, new Object[0]);
+        VarDataReader varDataReader = new VarDataReader(getOutlineCodeDirectory());
+        CmapTable cmap = new CmapTable(getOutlineCodeDirectory(), 10);
 
         OutlineCodeParser2 outlineCodeParser = new OutlineCodeParser2();
-        getProject().setOutlineCodes(new OutlineCodeDefinitionCollection(outlineCodeParser.buildOutlineCodes(getEntryTable().getEntries(), varDataReader.getValues(), cmap.getPrimary())));
-        getViewState().flush();
+        getProject().setOutlineCodes(new OutlineCodeDefinitionCollection(outlineCodeParser.buildOutlineCodes(getPrimaryProps().getEntries(), varDataReader.getValues(), cmap.getPrimary())));
+        getSortOrder().flush();
     }
 
     @Override
-    protected void writeCalendars(GenericDictionary<Integer, Calendar> calendarMap) {
-        VarDataReader varDataReader = new VarDataReader(getResourceTree());
-        CmapTable cmapTable = new CmapTable(getResourceTree(), 37);
+    protected void readCalendars(GenericDictionary<Integer, Calendar> calendarMap) {
+        VarDataReader varDataReader = new VarDataReader(getResourceDirectory());
+        CmapTable cmapTable = new CmapTable(getResourceDirectory(), 37);
 
-        ResourceReader5 reader = getProject().getFileInfo().getProjectApplicationInfo() == 5 ? new ResourceReader6(getProject()) : new ResourceReader5(getProject());
-        ValueRangeEntry rangeEntry = new ValueRangeEntry(getEntryTable().getEntries());
-        getProject().setRangeEntry(rangeEntry);
+        ResourceReader5 reader = getProject().getFileInfo().getProjectApplicationInfo() == 5 ? new FieldOffsetResourceReader(getProject()) : new ResourceReader5(getProject());
+        ValueRangeEntry rangeEntry = new ValueRangeEntry(getPrimaryProps().getEntries());
+        getProject().setNamedSettings(rangeEntry);
 
         Collection2<Resource> resources = new ItemList<>(cmapTable.getPrimary().size());
         ItemIterator<KeyValuePair<Integer, ByteSlice>> it =
@@ -340,19 +318,19 @@ final class ProjectDataReader2 extends ProjectLoader {
 
             while (it.hasNext()) {
                 step++;
-                if (step % 20 == 0) notifyProgress();
+                if (step % 20 == 0) recoverErrors();
 
                 KeyValuePair<Integer, ByteSlice> pair = it.next();
                 int uid = pair.getKey();
 
-                Resource resource = getResourceFactory().createResource(uid == 0);
+                Resource resource = getProjectInfo().createResourceOrRoot(uid == 0);
 
                 MaskedIdMap idMap = varDataReader.getBlock(uid);
                 ByteSlice names = cmapTable.getSecondary().get_Item(uid).copy();
                 reader.populateResource(resource, idMap, cmapTable.getPrimary().get_Item(uid).copy().copy(), names.copy(),
                         calendarMap);
                 resources.addItem(resource);
-                getViewState().addFormatted(ConstantStrings.textThird, new Object[]{resource.get(Rsc.UID.Clone())});
+                getSortOrder().addFormatted(ConstantStrings.textThird, new Object[]{resource.get(Rsc.UID.Clone())});
             }
         } finally {
             if (it != null)
@@ -363,12 +341,12 @@ final class ProjectDataReader2 extends ProjectLoader {
     }
 
     @Override
-    protected void writeResourceTable() {
+    protected void readResources() {
     }
 
     @Override
-    protected void writeTail() {
-        VarDataReader varDataReader = new VarDataReader(getOutlineCodeSource());
+    protected void readViews() {
+        VarDataReader varDataReader = new VarDataReader(getRangeSettingsDirectory());
         ItemList<Integer> keys = new ItemList<>(varDataReader.getValues().getKeys());
         keys.sort(null);
 
@@ -377,11 +355,11 @@ final class ProjectDataReader2 extends ProjectLoader {
             while (outlineLevel.hasNext()) {
                 int level = TypeUtil.cast(outlineLevel.next(), Integer.TYPE).intValue();
                 MaskedIdMap variableData = varDataReader.getValues().get_Item(level);
-                ProjectMappingFactory mappingFactory = new ProjectMappingFactory(getProject());
-                TimeRangeSettings settings = mappingFactory.createSettings(variableData, level);
-                settings.setLevel(level);
+                SeriesDataLoader mappingFactory = new SeriesDataLoader(getProject());
+                RangeSettings settings = mappingFactory.read(variableData, level);
+                settings.setKind(level);
 
-                getProject().getDependencies().addItem(settings);
+                getProject().getBaselineLinks().addItem(settings);
             }
         } finally {
             if (TypeUtil.isInstance(outlineLevel, ClosableIterator.class))
@@ -390,15 +368,15 @@ final class ProjectDataReader2 extends ProjectLoader {
     }
 
     @Override
-    protected void writeMetadata() {
+    protected void readFilters() {
 
-        byte[] hotlinkBlock = getTableSource().readBytes(primaryBlockId);
+        byte[] hotlinkBlock = getTableDirectory().readBytes(primaryBlockId);
         if (hotlinkBlock == null)
             return;
 
-        RecordIndex idxTable = new RecordIndex(hotlinkBlock, getTableSource().readBytes(
+        RecordIndex idxTable = new RecordIndex(hotlinkBlock, getTableDirectory().readBytes(
                 secondaryBlockId));
-        VarDataReader varDataReader = new VarDataReader(getTableSource());
+        VarDataReader varDataReader = new VarDataReader(getTableDirectory());
         TableReader reader = new OffsetBlockDefaults();
 
         ItemIterator<KeyValuePair<Integer, ByteSlice>> it =
@@ -415,7 +393,7 @@ final class ProjectDataReader2 extends ProjectLoader {
                 if (idMap == null)
                     continue;
 
-                Table table = reader.readTable(ByteSlice.EMPTY.copy(), b3.copy(), idMap, ++ind);
+                Table table = reader.parse(ByteSlice.EMPTY.copy(), b3.copy(), idMap, ++ind);
                 getProject().getTables().add(table);
             }
         } finally {
@@ -425,14 +403,14 @@ final class ProjectDataReader2 extends ProjectLoader {
     }
 
     @Override
-    protected void writeTaskFields() {
+    protected void readTaskLinks() {
 
     }
 
     @Override
-    protected void writeSubtasks(Dictionary<Integer, Task> allTasks) {
+    protected void readTaskRelations(Dictionary<Integer, Task> allTasks) {
 
-        CmapTable cmap = new CmapTable(getLinkSource(), 10);
+        CmapTable cmap = new CmapTable(getLinkDirectory(), 10);
 
         TaskLinkReader4 taskLinkReader = new TaskLinkReader4();
         ItemIterator<KeyValuePair<Integer, ByteSlice>> it =
@@ -457,14 +435,14 @@ final class ProjectDataReader2 extends ProjectLoader {
     }
 
     @Override
-    protected Dictionary<Integer, Task> createTaskMap(GenericDictionary<Integer, Calendar> calendars) {
+    protected Dictionary<Integer, Task> applyTaskMap(GenericDictionary<Integer, Calendar> calendars) {
 
-        getViewState().openScope(26);
-        VarDataReader varDataReader = new VarDataReader(getTaskTree());
+        getSortOrder().openScope(26);
+        VarDataReader varDataReader = new VarDataReader(getTaskDirectory());
 
-        getViewState().startScope(23, new Object[0]);
-        CmapTable cmap = new CmapTable(getTaskTree(), 47);
-        getViewState().flush();
+        getSortOrder().startScope(23, new Object[0]);
+        CmapTable cmap = new CmapTable(getTaskDirectory(), 47);
+        getSortOrder().flush();
         Dictionary<Integer, Task> map = new Dictionary<>(cmap.getPrimary().size());
 
         ItemIterator<KeyValuePair<Integer, ByteSlice>> it =
@@ -490,29 +468,29 @@ final class ProjectDataReader2 extends ProjectLoader {
             Dictionary<Integer, Task> map,
             GenericDictionary<Integer, Calendar> calendars) {
         DateTimeValue created = DateTimeValue.now().copy();
-        TaskDataReader2 reader = new TaskDataReader2(getProject());
+        TaskFieldReader reader = new TaskFieldReader(getProject());
 
         int i = 0;
         while (it.hasNext()) {
             i++;
-            if (i % 20 == 0) notifyProgress();
+            if (i % 20 == 0) recoverErrors();
 
             KeyValuePair<Integer, ByteSlice> pair = it.next();
             int uid = pair.getKey();
 
-            getViewState().pushScope(27, uid);
+            getSortOrder().pushScope(27, uid);
 
             Task task = new Task(getProject(), created.copy());
 
             MaskedIdMap idMap = varDataReader.getBlock(uid);
-            reader.readTask(task, new ValueSet(
+            reader.populateTask(task, new ValueSet(
                             cmap.getSecondary().get_Item(uid).copy(),
                             cmap.getPrimary().get_Item(uid).copy(),
                             idMap)
-                    , getDefaults(), calendars);
+                    , getWbsData(), calendars);
             map.addItem(uid, task);
 
-            getViewState().flush();
+            getSortOrder().flush();
         }
     }
 
@@ -523,18 +501,18 @@ final class ProjectDataReader2 extends ProjectLoader {
             Dictionary<Integer, Task> map,
             GenericDictionary<Integer, Calendar> calendars) {
         DateTimeValue created = DateTimeValue.now().copy();
-        TaskRecordConverter converter = new ChartBarWriter(getEntryTable().getEntries());
-        getProject().setLinkRules(converter);
+        TaskRecordReader converter = new TaskPropertyReader(getPrimaryProps().getEntries());
+        getProject().setTimephasedSettings(converter);
 
         int i = 0;
         while (it.hasNext()) {
             i++;
-            if (i % 20 == 0) notifyProgress();
+            if (i % 20 == 0) recoverErrors();
 
             KeyValuePair<Integer, ByteSlice> pair = it.next();
             int uid = pair.getKey();
 
-            getViewState().pushScope(27, uid);
+            getSortOrder().pushScope(27, uid);
 
             Task task = new Task(getProject(), created.copy());
 
@@ -543,21 +521,21 @@ final class ProjectDataReader2 extends ProjectLoader {
                     cmap.getSecondary().get_Item(uid).copy(),
                     cmap.getPrimary().get_Item(uid).copy(),
                     idMap);
-            if (converter.isEnabled())
-                converter.convertTask(uid, task, values, getProject(), calendars, getDefaults());
+            if (converter.isAvailable())
+                converter.readTask(uid, task, values, getProject(), calendars, getWbsData());
             else
-                new TaskRecordParser(getProject()).populateTask(task, values, getDefaults(), calendars);
+                new TaskRecordParser(getProject()).populateTask(task, values, getWbsData(), calendars);
             map.addItem(uid, task);
 
-            getViewState().flush();
+            getSortOrder().flush();
         }
     }
 
     @Override
-    protected void writeViews() {
+    protected void readAssignmentData() {
 
-        CmapTable cmap = new CmapTable(getViewSource(), 10);
-        VarDataReader varDataReader = new VarDataReader(getViewSource());
+        CmapTable cmap = new CmapTable(getViewDirectory(), 10);
+        VarDataReader varDataReader = new VarDataReader(getViewDirectory());
 
         ViewBuilder viewBuilder = new ProjectStateLoader(getProject());
 
@@ -572,8 +550,8 @@ final class ProjectDataReader2 extends ProjectLoader {
                 ByteSlice b3 = cmap.getPrimary().get_Item(uid).copy();
                 MaskedIdMap idMap = varDataReader.getBlock(uid);
 
-                View view = viewBuilder.createView(b2.copy(), b3.copy(), idMap, getFontCache(), uid);
-                view.setValueSet(new ValueSet(b2.copy(), b3.copy(), (IndexedItems) varDataReader.getValues().get_Item(uid)));
+                View view = viewBuilder.buildView(b2.copy(), b3.copy(), idMap, getSelector(), uid);
+                view.setSourceData(new ValueSet(b2.copy(), b3.copy(), (IndexedItems) varDataReader.getValues().get_Item(uid)));
                 getProject().getViews().add(view);
             }
         } finally {

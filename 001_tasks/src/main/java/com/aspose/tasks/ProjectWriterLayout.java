@@ -8,11 +8,11 @@ final class ProjectWriterLayout extends Mpp14Reader
         final ProjectViewFilter libraryReader = new ProjectViewFilter(this.getProject());
         this.setTaskReader(libraryReader);
         this.setResourceReader(new ProjectDefaultsSetup2(this.getProject()));
-        this.setSettingsSetup(new ExtraDefaultsSetup(this.getProject()));
+        this.setAssignmentReader(new PublishedAssignmentHandler(this.getProject()));
         this.setCalendarReader(new CalendarFieldReader());
-        this.setSortComparator(new SortKeyComparator(this.getTaskTree(), this.getProject().getExtraSettings().getFirst(), libraryReader.getAttributeMap(), true));
-        this.setCalendarTable(new FixedDataCache(this.getCalendarTree(), 10, 9, 12, 8, new RenderOptions(true, true, false, false, true)));
-        this.setResourceTable(new FixedDataCache(this.getResourceTree(), this.getProject().getExtraSettings().getSecond(), 4));
+        this.setTaskTable(new SortKeyComparator(this.getTaskDirectory(), this.getProject().getExtraSettings().getFirst(), libraryReader.getAttributeMap(), true));
+        this.setCalendarTable(new IndexedTableReader(this.getCalendarDirectory(), 10, 9, 12, 8, new FlagSet(true, true, false, false, true)));
+        this.setResourceTable(new IndexedTableReader(this.getResourceDirectory(), this.getProject().getExtraSettings().getSecond(), 4));
         this.setExtendedAttributeReader(new ExtendedSizeTable());
         this.applyDefaults();
     }
@@ -25,13 +25,13 @@ final class ProjectWriterLayout extends Mpp14Reader
     // Rejects files whose table sizes exceed the supported limits.
     private void applyDefaults() {
         boolean b = true;
-        if ((this.getTaskTable().getItemSize() > 96 || this.getTaskTable().getRecordLength() > 47) && true) {
+        if ((this.getTaskTable().getCount2() > 96 || this.getTaskTable().getRecordSize() > 47) && true) {
             b = false;
         }
-        if ((this.getResourceTable().getItemSize() > 51 || this.getResourceTable().getRecordLength() > 37) && b) {
+        if ((this.getResourceTable().getCount2() > 51 || this.getResourceTable().getRecordSize() > 37) && b) {
             b = false;
         }
-        if (this.getCalendarTable().getItemSize() > 10 && b) {
+        if (this.getCalendarTable().getCount2() > 10 && b) {
             b = false;
         }
         if (!b) {

@@ -2,9 +2,9 @@ package com.aspose.tasks;
 
 import com.aspose.tasks.private_.drawing.Point;
 import com.aspose.tasks.private_.drawing.SizeF;
-import com.aspose.tasks.private_.rendering.DrawingElement;
-import com.aspose.tasks.private_.rendering.RectangleCalculator;
-import com.aspose.tasks.private_.rendering.ShapeFactory;
+import com.aspose.tasks.private_.drawing.Node;
+import com.aspose.tasks.private_.render.BoundsCalculator;
+import com.aspose.tasks.private_.drawing.Shape;
 import com.aspose.tasks.private_.drawing.TextDrawCommand;
 
 class TextLabelBuilder
@@ -24,20 +24,20 @@ class TextLabelBuilder
 
     public final TextDrawCommand createLabel(BarRenderer2 richPrintStrategy, GanttChart ganttChart)
     {
-        Point labelPosition = new Point(ganttChart.getLeft(), this.baseline);
-        SizeF labelSize = new SizeF(ganttChart.getExtent().getRight() - ganttChart.getLeft(), this.lineSpacing);
+        Point labelPosition = new Point(ganttChart.getLineCount(), this.baseline);
+        SizeF labelSize = new SizeF(ganttChart.getBounds().getRight() - ganttChart.getLineCount(), this.lineSpacing);
         TextDrawCommand label = richPrintStrategy.createText(labelPosition.copy(), labelSize.copy(), this.text, this.textStyle, 0);
 
         RectangleF bounds = new RectangleF();
-        RectangleCalculator calculator = new RectangleCalculator();
+        BoundsCalculator calculator = new BoundsCalculator();
 
         try {
-            calculator.measure((DrawingElement)label).writeTo(bounds);
+            calculator.calculate((Node)label).copyTo(bounds);
         } finally {
         	if(calculator != null) calculator.dispose();
         }
         
-        label.setClipRegion(ShapeFactory.createRectangle(new RectangleF(bounds.getLocation().copy(), new SizeF(bounds.getWidth(), bounds.getHeight() * 3.0F))));
+        label.setClip(Shape.fromRect(new RectangleF(bounds.getLocation().copy(), new SizeF(bounds.getWidth(), bounds.getHeight() * 3.0F))));
 
         return label;
     }

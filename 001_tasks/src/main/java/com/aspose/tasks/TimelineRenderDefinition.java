@@ -12,20 +12,20 @@ final class TimelineRenderDefinition extends TimelineViewDefinition {
     }
 
     @Override
-    protected GanttViewWriter initSinks() {
-        GanttBarStyleWriter2 writer = new GanttBarStyleWriter2(getViewData());
+    protected GanttViewBinaryWriter bindFields() {
+        GanttBarStyleWriter2 writer = new GanttBarStyleWriter2(getRowData());
         this.timelineRenderer = writer;
         return writer;
     }
 
     @Override
-    protected PageInfoSerializer createPageInfoSerializer() {
-        return new TypeCodeReader();
+    protected PageSetupWriter createPageInfoCodec() {
+        return new ConstantCapacityItem();
     }
 
     @Override
-    protected VisualObjectsSerializer createLayoutWriter() {
-        return new VisualObjectPlacementWriter(getViewProject());
+    protected VisualObjectsSerializer createCodec() {
+        return new VisualObjectPlacementWriter(getProject());
     }
 
     @Override
@@ -34,7 +34,7 @@ final class TimelineRenderDefinition extends TimelineViewDefinition {
         TimelineView timelineView = TypeUtil.as(view, TimelineView.class);
         if (timelineView != null) {
             TimelineViewWriter timelineViewWriter = new TimelineViewWriter(timelineView);
-            getViewData().getProperties().set_Item(574619695, new TaggedBytes(timelineViewWriter.toBytes()));
+            getRowData().getBlocks().set_Item(574619695, new ByteBlock(timelineViewWriter.toBytes()));
         }
         GanttBarStyleWriter2 renderer = this.timelineRenderer;
         if (renderer != null) {

@@ -3,7 +3,7 @@ package com.aspose.tasks;
 import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
 import com.aspose.tasks.private_.runtime.StringUtil;
 
-final class ValueMatcher implements ExtDataProvider {
+final class ValueMatcher implements ByteEncoder {
     private final static byte[] EMPTY_BYTES = {};
     private final String expectedName;
     private final byte[] offValue;
@@ -24,7 +24,7 @@ final class ValueMatcher implements ExtDataProvider {
      * Returns the file's data, XOR-decoded for the known encoded streams; never {@code null}.
      */
     @Override
-    public final byte[] getData(DirectoryEntry entry, CachedBytes file) {
+    public final byte[] encode(StorageEntry entry, DynamicByteBlob file) {
         byte[] data = file.getData();
         if (data != null &&
                 (SqlFragments.SQL_FRAGMENT_25.equals(file.getName()) ||
@@ -39,7 +39,7 @@ final class ValueMatcher implements ExtDataProvider {
     }
 
     @Override
-    public final boolean isValid() {
+    public final boolean isReadOnly() {
         if (offValue == null && expectedName == null) {
             return true;
         } else {

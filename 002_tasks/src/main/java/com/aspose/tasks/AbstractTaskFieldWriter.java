@@ -178,7 +178,7 @@ abstract class AbstractTaskFieldWriter extends FilterWriterBase
 
 			// Formulas for 31 are applied whenever recurring info exists, whether or not a
 			// calendar is set.
-			getFieldIds().applyFormulas(31, guids);
+			getFieldIds().applyDefaultFormulas(31, guids);
 		}
 	}
 
@@ -205,7 +205,7 @@ abstract class AbstractTaskFieldWriter extends FilterWriterBase
 		}
 
 		fields.addItem(getFieldIds().getFieldIndex(188743695), notes);
-		getFieldIds().applyDefaultFormulas(188743695, guids);
+		getFieldIds().applyFormulas(188743695, guids);
 	}
 
 	protected void writeTaskFields(Task task, byte[] guids, byte[] mpxgUids, GenericDictionary<java.lang.Integer,byte[]> fields)
@@ -216,20 +216,20 @@ abstract class AbstractTaskFieldWriter extends FilterWriterBase
 		if (wbsTag != null)
 		{
 			fields.addItem(getFieldIds().getFieldIndex(188743696), BinaryConverter.encodeDefaultString(wbsTag));
-			getFieldIds().applyDefaultFormulas(188743696, guids);
+			getFieldIds().applyFormulas(188743696, guids);
 			if (task.getParentProject().getWBSCodeDefinition() != null)
 			{
 				// The level is keyed by getFieldType(34), not getFieldIndex, and its formulas use
 				// 33.
 				fields.addItem(getFieldIds().getFieldType(34), BinaryConverter.encodeDefaultString(task.getStringValue(Tsk.WBS_LEVEL.Clone())));
-				getFieldIds().applyFormulas(33, guids);
+				getFieldIds().applyDefaultFormulas(33, guids);
 			}
 		}
 
 		if (task.getStringValue(Tsk.NAME.Clone()) != null)
 		{
 			fields.addItem(getFieldIds().getFieldIndex(188743694), BinaryConverter.encodeDefaultString(task.getStringValue(Tsk.NAME.Clone())));
-			getFieldIds().applyDefaultFormulas(188743694, guids);
+			getFieldIds().applyFormulas(188743694, guids);
 		}
 
 		writeNotes(task, guids, fields);
@@ -237,7 +237,7 @@ abstract class AbstractTaskFieldWriter extends FilterWriterBase
 		if (task.getStringValue(Tsk.CONTACT.Clone()) != null)
 		{
 			fields.addItem(getFieldIds().getFieldIndex(188743792), BinaryConverter.encodeDefaultString(task.getStringValue(Tsk.CONTACT.Clone())));
-			getFieldIds().applyDefaultFormulas(188743792, guids);
+			getFieldIds().applyFormulas(188743792, guids);
 		}
 
 		// Zero values here and in the work and cost fields below are skipped rather than written.
@@ -305,7 +305,7 @@ abstract class AbstractTaskFieldWriter extends FilterWriterBase
 		if (hyperlinkBytes.length > 0)
 		{
 			fields.addItem(getFieldIds().getFieldIndex(188743897), hyperlinkBytes);
-			getFieldIds().applyDefaultFormulas(188743897, guids);
+			getFieldIds().applyFormulas(188743897, guids);
 		}
 
 		writeRecurring(task, guids, fields);
@@ -317,13 +317,13 @@ abstract class AbstractTaskFieldWriter extends FilterWriterBase
 			if (task.equals(getProject().getRootTask()) && ValueAccumulator.notEqual(task.get(Tsk.BUDGET_WORK.Clone()).getTimeSpanValue(), ValueAccumulator.ZERO))
 			{
 				fields.addItem(getFieldIds().getFieldIndex(188744851), BinaryConverter.encodeDurationShort(task.get(Tsk.BUDGET_WORK.Clone()).Clone()));
-				getFieldIds().applyDefaultFormulas(188744851, mpxgUids);
+				getFieldIds().applyFormulas(188744851, mpxgUids);
 			}
 
 			if (task.equals(getProject().getRootTask()) && CostValue.notEqual(task.getCostValue(Tsk.BUDGET_COST), TypeUtil.toDecimal(0, 9)))
 			{
 				fields.addItem(getFieldIds().getFieldIndex(188744852), BinaryConverter.encodeDouble(TypeUtil.toDouble(task.getCostValue(Tsk.BUDGET_COST), 15) * 100.0));
-				getFieldIds().applyDefaultFormulas(188744852, mpxgUids);
+				getFieldIds().applyFormulas(188744852, mpxgUids);
 			}
 		}
 	}

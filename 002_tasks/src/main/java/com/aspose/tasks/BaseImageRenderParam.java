@@ -1,20 +1,21 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.render.BaseRenderer;
 import com.aspose.tasks.private_.imaging.Bitmap;
+import com.aspose.tasks.private_.imaging.ImageFormat;
 import com.aspose.tasks.private_.render.ChartItem;
 import com.aspose.tasks.private_.drawing.SizeF;
 import com.aspose.tasks.private_.util.GeometryUtil;
+import com.aspose.tasks.private_.drawing.GraphicsBase;
 
 public class BaseImageRenderParam extends BaseRenderParam
 {
 	/**
 	 * Get graphics can be used for rendering chart.
 	 */
-	private BaseRenderer gfx;
+	private GraphicsBase gfx;
 	public java.awt.Graphics2D getGfx()
 	{
-		return BaseRenderer.toGraphics2D(this.gfx);
+		return this.gfx.getNativeGraphics();
 	}
 
 	/**
@@ -31,7 +32,7 @@ public class BaseImageRenderParam extends BaseRenderParam
 	}
 
 	BaseImageRenderParam(
-		BaseRenderer gfx,
+		GraphicsBase gfx,
 		ChartItem chartItem,
 		SizeF chartSize,
 		int zoom,
@@ -58,11 +59,11 @@ public class BaseImageRenderParam extends BaseRenderParam
 	 */
 	public BaseImageRenderParam(java.awt.image.BufferedImage img, java.awt.Point chartItem, java.awt.Dimension chartSize, int zoom, int page, boolean repeatLegend)
 	{
-		this(BaseRenderer.fromImage(Bitmap.fromBufferedImage(img)), ChartItem.fromPoint(chartItem), SizeF.fromDimension(chartSize), zoom, page, repeatLegend);
+		this(GraphicsBase.fromImage(Bitmap.fromBufferedImage(img)), ChartItem.fromPoint(chartItem), SizeF.fromDimension(chartSize), zoom, page, repeatLegend);
 	}
 
 	BaseImageRenderParam(
-		BaseRenderer gfx,
+		GraphicsBase gfx,
 		ChartItem chartItem,
 		SizeF chartSize,
 		int zoom,
@@ -90,11 +91,11 @@ public class BaseImageRenderParam extends BaseRenderParam
 	 */
 	public BaseImageRenderParam(java.awt.image.BufferedImage img, java.awt.Point chartItem, java.awt.Dimension chartSize, int zoom, int page, boolean repeatLegend, java.util.Date s, java.util.Date e)
 	{
-		this(BaseRenderer.fromImage(Bitmap.fromBufferedImage(img)), ChartItem.fromPoint(chartItem), SizeF.fromDimension(chartSize), zoom, page, repeatLegend, GeometryUtil.fromDate(s), GeometryUtil.fromDate(e));
+		this(GraphicsBase.fromImage(Bitmap.fromBufferedImage(img)), ChartItem.fromPoint(chartItem), SizeF.fromDimension(chartSize), zoom, page, repeatLegend, GeometryUtil.fromDate(s), GeometryUtil.fromDate(e));
 	}
 
 	BaseImageRenderParam(
-		BaseRenderer gfx,
+		GraphicsBase gfx,
 		ChartItem chartItem,
 		SizeF chartSize,
 		int zoom,
@@ -123,11 +124,11 @@ public class BaseImageRenderParam extends BaseRenderParam
 	 */
 	public BaseImageRenderParam(java.awt.image.BufferedImage img, java.awt.Point chartItem, java.awt.Dimension chartSize, int zoom, int page, boolean repeatLegend, java.util.Date s, java.util.Date e, int scale)
 	{
-		this(BaseRenderer.fromImage(Bitmap.fromBufferedImage(img)), ChartItem.fromPoint(chartItem), SizeF.fromDimension(chartSize), zoom, page, repeatLegend, GeometryUtil.fromDate(s), GeometryUtil.fromDate(e), scale);
+		this(GraphicsBase.fromImage(Bitmap.fromBufferedImage(img)), ChartItem.fromPoint(chartItem), SizeF.fromDimension(chartSize), zoom, page, repeatLegend, GeometryUtil.fromDate(s), GeometryUtil.fromDate(e), scale);
 	}
 
 	BaseImageRenderParam(
-		BaseRenderer gfx,
+		GraphicsBase gfx,
 		ChartItem chartItem,
 		SizeF chartSize,
 		int zoom,
@@ -158,6 +159,6 @@ public class BaseImageRenderParam extends BaseRenderParam
 	 */
 	public BaseImageRenderParam(java.awt.image.BufferedImage img, java.awt.Point chartItem, java.awt.Dimension chartSize, int zoom, int page, boolean repeatLegend, java.util.Date s, java.util.Date e, int scale, ImageFormat format)
 	{
-		this(BaseRenderer.fromImage(Bitmap.fromBufferedImage(img)), ChartItem.fromPoint(chartItem), SizeF.fromDimension(chartSize), zoom, page, repeatLegend, GeometryUtil.fromDate(s), GeometryUtil.fromDate(e), scale, format);
+		this(GraphicsBase.fromImage(Bitmap.fromBufferedImage(img)), ChartItem.fromPoint(chartItem), SizeF.fromDimension(chartSize), zoom, page, repeatLegend, GeometryUtil.fromDate(s), GeometryUtil.fromDate(e), scale, format);
 	}
 }

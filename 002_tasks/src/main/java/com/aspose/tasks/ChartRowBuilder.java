@@ -62,7 +62,7 @@ abstract class ChartRowBuilder<TItem, TPage extends PageSection> extends TaskTab
                pages.addItem((PageSection)newPage);
                appended = this.appendRows(newPage);
                PageSection source = this.getItemList().get(this.getItemList().size() - 1);
-               source.setIndex(this.getItemList().get(column).initParagraph());
+               source.setCount(this.getItemList().get(column).getCount3());
             }
 
             PageSection current = this.getCurrentPage();
@@ -121,9 +121,9 @@ abstract class ChartRowBuilder<TItem, TPage extends PageSection> extends TaskTab
          page.getHeader2().addChild(gridRow);
       }
 
-      page.setAnchor(start.copy());
-      page.setOrigin(end.copy());
-      page.setCount(left);
+      page.setOrigin(start.copy());
+      page.setAnchor(end.copy());
+      page.setIndex(left);
       page.setItemIds(new Optional<Integer>(Integer.valueOf(right)));
       return new DateRange(start.copy(), end.copy());
    }
@@ -142,12 +142,12 @@ abstract class ChartRowBuilder<TItem, TPage extends PageSection> extends TaskTab
 
                Shape shape = new Shape(pen);
                PathGeometry figure = new PathGeometry();
-               figure.addPoints(new Point[]{topLeft, topRight, new Point(topRight.getX(), page.initParagraph()), new Point(topLeft.getX(), page.initParagraph())});
+               figure.addPoints(new Point[]{topLeft, topRight, new Point(topRight.getX(), page.getCount3()), new Point(topLeft.getX(), page.getCount3())});
                figure.setClosed(true);
                shape.addChild(figure);
                shape.setBrush(brush);
                shape.setClip(Shape.fromPoints(new Point[]{topLeft,
-                       topRight, new Point(topRight.getX(), page.initParagraph()), new Point(topLeft.getX(), page.initParagraph())}, true));
+                       topRight, new Point(topRight.getX(), page.getCount3()), new Point(topLeft.getX(), page.getCount3())}, true));
                page.applyFormat(shape);
            }
        }

@@ -1,13 +1,13 @@
 package com.aspose.tasks;
 
-class ExtendedBaselineMapping extends ResourceBaselineMapper {
+class ExtendedBaselineMapping extends DefaultResourceLayout {
     public ExtendedBaselineMapping(Project project) {
         super(project);
     }
 
     @Override
-    protected void createIdentityMapUpTo3() {
-        super.createIdentityMapUpTo3();
-        addLayout(new ExtraFieldMapping());
+    protected void applyDefaults() {
+        super.applyDefaults();
+        setSchedule(new ExtraFieldMapping());
     }
 }

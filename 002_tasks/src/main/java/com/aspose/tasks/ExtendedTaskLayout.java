@@ -1,10 +1,10 @@
 package com.aspose.tasks;
 
-class ExtendedTaskLayout extends ProjectDataMapper {
+class ExtendedTaskLayout extends MppDataReader {
     @Override
-    protected void readVbaProject() {
-        super.readVbaProject();
-        addBaselineMapper(new ExtendedBaselineMapping(getSourceProject()));
-        addFieldSection(new SupplementalFieldSection(getSourceProject()));
+    protected void initializeReaders(DktQuadruple version) {
+        super.initializeReaders(version);
+        setResourceReader(new ExtendedBaselineMapping(getProject()));
+        setTaskReader(new SupplementalFieldSection(getProject()));
     }
 }

@@ -1,7 +1,6 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.private_.runtime.StringUtil;
-import com.aspose.tasks.private_.Exceptions.ConvertHelper;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.exceptions.InvalidOperationException;
 import com.aspose.tasks.private_.Exceptions.MathHelper;
@@ -11,9 +10,10 @@ import com.aspose.tasks.private_.drawing.Point;
 import com.aspose.tasks.private_.drawing.SizeF;
 import com.aspose.tasks.private_.render.BoundsCalculator;
 import com.aspose.tasks.private_.drawing.Node;
-import com.aspose.tasks.private_.render.Shape;
-import com.aspose.tasks.private_.render.TextBlock;
+import com.aspose.tasks.private_.drawing.Shape;
+import com.aspose.tasks.private_.drawing.TextDrawCommand;
 import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.runtime.Optional;
 
 import java.util.Iterator;
 import com.aspose.tasks.private_.runtime.ClosableIterator;
@@ -22,7 +22,7 @@ import com.aspose.tasks.private_.collections.Dictionary;
 
 final class GanttChartBars extends PageSection
 {
-	private final Dictionary<Integer, GanttBarRenderer> barsById = new Dictionary<Integer, GanttBarRenderer>();
+	private final Dictionary<Integer, GanttBarRenderer3> barsById = new Dictionary<Integer, GanttBarRenderer3>();
 
 	private ItemList<Task> tasks;
 
@@ -37,7 +37,7 @@ final class GanttChartBars extends PageSection
 
 	private final float barHeight;
 	private final Dictionary<Integer, BarStyle> barStyles;
-	private final ItemList<TextLabelBuilder> legendItems = new ItemList<TextLabelBuilder>();
+	private final ItemList<TextLabelSpec> legendItems = new ItemList<TextLabelSpec>();
 
 	/** 
 	 Continuation constructor.
@@ -47,14 +47,14 @@ final class GanttChartBars extends PageSection
 		super(pageIndex, new RenderSettings(textRenderer, pageSize.getWidth(), pageSize.getHeight(), saveOptions, textStyles, defaultCalendar, textFormatter, TextStyle.createDefaultStyle()));
 		setTasks(new ItemList<Task>());
 		this.barStyles = barStyles;
-        setOffset(getBounds().getLeft());
+        setLeft(getBounds().getLeft());
 		if (saveOptions.getLegendOnEachPage())
 		{
 			GanttIndicatorPainter painter = new GanttIndicatorPainter(getFooter2(), this.barStyles);
-			getFooter2().add(painter);
+			painter.drawChart();
 		}
 		// Drawing starts 60 points below the header.
-		setIndex(getHeaderLines() + 60);
+		setCount(getHeaderLines() + 60);
 		// The bar height is two fifths of the text size, so 10-point text gives a bar 4 points
 		// high.
 		barHeight = getTextStyle().getFont().getSize() * 2f / 5f;
@@ -83,22 +83,22 @@ final class GanttChartBars extends PageSection
 
 		Point point = new Point(startPoint, barPosition.getY() + barPosition.getHeight());
 		SizeF pointssize = new SizeF(getBounds().getRight() - point.getX(), barPosition.getHeight());
-		TextBlock block = getCanvas().createText(point.copy(), pointssize, text, barStyle.getTextStyle(), 0);
+		TextDrawCommand block = getCanvas().createText(point.copy(), pointssize, text, barStyle.getTextStyle(), 0);
 		// Append the text block to canvas
 		RectangleF bounds = new RectangleF();
-		new BoundsCalculator().measure((Node) block).writeBounds(bounds);
+		new BoundsCalculator().calculate((Node) block).copyTo(bounds);
 		// The clip keeps the measured width but triples the height, so wrapped text is not cut at
 		// one line.
 		block.setClip(Shape.fromRect(new RectangleF(bounds.getLocation().copy(), new SizeF(bounds.getWidth(), bounds.getHeight() * 3f))));
 		addToCanvas(block);
-		TextFitter fitter = new TextFitter(text, barStyle.getTextStyle().toFont());
+		TextFitter fitter = new TextFitter(text, barStyle.getTextStyle().createFontRenderer());
 		String fittedText = fitter.fitText(bounds.getWidth());
 		// Text that fits the measured width is also recorded as a label across the full content
 		// width at the same y.
 		if (!StringUtil.isNullOrEmpty(fittedText))
 		{
 			RectangleF legendRect = new RectangleF(getBounds().getLeft(), point.getY(), getBounds().getRight() - getBounds().getLeft(), bounds.getHeight());
-			final TextLabelBuilder textLabelBuilder = new TextLabelBuilder(fittedText, barStyle.getTextStyle(), legendRect.copy());
+			final TextLabelSpec textLabelBuilder = new TextLabelSpec(fittedText, barStyle.getTextStyle(), legendRect.getHeight(), legendRect.getY());
 			this.legendItems.addItem(textLabelBuilder);
 		}
 	}
@@ -113,13 +113,13 @@ final class GanttChartBars extends PageSection
 				Task task = (Task) iterator.next();
 				// The MIN_VALUE and MAX_VALUE deadlines are unset markers and get no marker.
 				// Deadlines outside the page date range are also skipped.
-				if (!DateTimeValue.areEqual(task.getTypedAttribute(DateTimeValue.class, Tsk.DEADLINE.Clone()), DateTimeValue.MIN_VALUE) && !DateTimeValue.areEqual(task.getTypedAttribute(DateTimeValue.class, Tsk.DEADLINE.Clone()), DateTimeValue.MAX_VALUE) && (DateTimeValue.greaterOrEqual(task.getTypedAttribute(DateTimeValue.class, Tsk.DEADLINE.Clone()), getAnchorValue()) && DateTimeValue.lessOrEqual(task.getTypedAttribute(DateTimeValue.class, Tsk.DEADLINE.Clone()), getOrigin())))
+				if (!DateTimeValue.areEqual(task.getTypedAttribute(DateTimeValue.class, Tsk.DEADLINE.Clone()), DateTimeValue.MIN_VALUE) && !DateTimeValue.areEqual(task.getTypedAttribute(DateTimeValue.class, Tsk.DEADLINE.Clone()), DateTimeValue.MAX_VALUE) && (DateTimeValue.greaterOrEqual(task.getTypedAttribute(DateTimeValue.class, Tsk.DEADLINE.Clone()), getOrigin()) && DateTimeValue.lessOrEqual(task.getTypedAttribute(DateTimeValue.class, Tsk.DEADLINE.Clone()), getAnchorValue())))
 				{
 					// The marker is placed at the end of the deadline day
-					Point point = getPointByDate(task, task.getTypedAttribute(DateTimeValue.class, Tsk.DEADLINE.Clone()).getDate().addDays(1.0).add(getAnchorValue().getTimeOfDay().copy()).copy()).copy();
+					Point point = getPointByDate(task, task.getTypedAttribute(DateTimeValue.class, Tsk.DEADLINE.Clone()).getDate().addDays(1.0).add(getOrigin().getTimeOfDay().copy()).copy()).copy();
 					// The marker is a square with a side of one third of the timescale base width,
 					// drawn with style 11.
-					GanttBarRenderer deadline = new GanttBarRenderer(new TaskBarSettings(task, new RectangleF(point.copy(), new SizeF(timescaleModel.getBaseWidth() / 3f, timescaleModel.getBaseWidth() / 3f)), barStyles.get_Item(Integer.valueOf(11)), 0, false, getSaveOptions().getUseGradientBrush()));
+					GanttBarRenderer3 deadline = new GanttBarRenderer3(new TaskBarEntry(task, new RectangleF(point.copy(), new SizeF(timescaleModel.getBaseWidth() / 3f, timescaleModel.getBaseWidth() / 3f)), barStyles.get_Item(Integer.valueOf(11)), 0, false, getSaveOptions().getUseGradientBrush()));
 					addToCanvas(deadline);
 				}
 			}
@@ -142,9 +142,9 @@ final class GanttChartBars extends PageSection
 	*/
 	private void drawCopyBar(Point start, Task task)
 	{
-		// A copy is drawn only when its x lies between getDepth and getOffset minus 1.
-		if (start.getX() < getCount3()) return;
-		if (start.getX() > getBottom() - 1f) return;
+		// A copy is drawn only when its x lies between initParagraph and getLeft minus 1.
+		if (start.getX() < initParagraph()) return;
+		if (start.getX() > getLeft() - 1f) return;
 
 		Task copyTask = (Task) task.deepClone();
 		// An ID of -1 marks a copy. drawBarText writes no text for it, and drawBar keeps it out of
@@ -202,17 +202,17 @@ final class GanttChartBars extends PageSection
 			{
 				SplitPart part = (SplitPart) iterator.next();
 				// Skip parts that lie outside the paged date range
-				if (DateTimeValue.greaterThan(part.getStartValue(), getOrigin()) || DateTimeValue.lessOrEqual(part.getFinishValue(), getAnchorValue()))
+				if (DateTimeValue.greaterThan(part.getStartValue(), getAnchorValue()) || DateTimeValue.lessOrEqual(part.getFinishValue(), getOrigin()))
 				{
 					continue;
 				}
-				DateTimeValue start = (DateTimeValue.greaterThan(getAnchorValue(), part.getStartValue()) ? getAnchorValue() : part.getStartValue()).copy();
-				DateTimeValue finish = (DateTimeValue.lessOrEqual(getOrigin(), part.getFinishValue()) ? getOrigin() : part.getFinishValue()).copy();
+				DateTimeValue start = (DateTimeValue.greaterThan(getOrigin(), part.getStartValue()) ? getOrigin() : part.getStartValue()).copy();
+				DateTimeValue finish = (DateTimeValue.lessOrEqual(getAnchorValue(), part.getFinishValue()) ? getAnchorValue() : part.getFinishValue()).copy();
 				// Stroke start position to be pixel exact
 				Point startPosition = getPointByDate(task, start.copy()).copy();
 				// When the part is clamped to the page start, its x moves 1 point right, so the
 				// split line does not overlap the start edge of the chart area.
-				if (DateTimeValue.areEqual(start, getAnchorValue()))
+				if (DateTimeValue.areEqual(start, getOrigin()))
 				{
 					startPosition.setX(startPosition.getX() + 1f);
 				}
@@ -228,8 +228,8 @@ final class GanttChartBars extends PageSection
 				// Set the split lines to be drawn with a normal straight line
 				style.setBarShape(0);
 				style.setBarColorData(Color.getDefault().copy());
-				// Create the GanttBarRenderer instance and append it to the canvas to have it drawn
-				GanttBarRenderer splitBar = new GanttBarRenderer(new TaskBarSettings(task, barPosition.copy(), style, 0, false, false));
+				// Create the GanttBarRenderer3 instance and append it to the canvas to have it drawn
+				GanttBarRenderer3 splitBar = new GanttBarRenderer3(new TaskBarEntry(task, barPosition.copy(), style, 0, false, false));
 				addToCanvas(splitBar);
 				// If the show non-working time option is enabled, then draw over the day delimiters
 				if (getSaveOptions().getTimescale() == 1 && getSaveOptions().getDrawNonWorkingTime())
@@ -238,7 +238,7 @@ final class GanttChartBars extends PageSection
 				}
 
 				// Draw the split markers of the current split part
-				GanttBarRenderer marker = new GanttBarRenderer(new TaskBarSettings(task, barPosition.copy(), barStyles.get_Item(Integer.valueOf(8)), true));
+				GanttBarRenderer3 marker = new GanttBarRenderer3(new TaskBarEntry(task, barPosition.copy(), barStyles.get_Item(Integer.valueOf(8)), true));
 				addToCanvas(marker);
 			}
 		}
@@ -249,6 +249,25 @@ final class GanttChartBars extends PageSection
 				((ClosableIterator) iterator).dispose();
 			}
 		}
+	}
+
+	/** 
+	 Draws the task's bar once more in the given style, over the dates the style names (a bar
+	 style of the view that matches the task, as TaskShape.applyBarStyle)
+	*/
+	public final void applyBarStyle(Task task, BarStyle barStyle, boolean projected)
+	{
+		if (!getTasks().containsItem(task) || !isDrawable(task) || task.getTypedAttribute(NullableBool.class, Tsk.HIDE_BAR.Clone()).getValue())
+			return;
+		Optional<DateRange> range = GanttBarRenderer.resolveBarRange(barStyle, task);
+		if (!range.hasValue() || DateTimeValue.areEqual(range.getValue().getEnd(), DateTimeValue.MIN_VALUE))
+			return;
+		// The bar starts at the later of the page start and the style's start date.
+		DateTimeValue start = (DateTimeValue.lessThan(range.getValue().getStart(), getOrigin()) ? getOrigin() : range.getValue().getStart()).copy();
+		Point point = getPointByDate(task, start.copy()).copy();
+		SizeF size = clampBarWidth(new SizeF(getFrame().map(range.getValue().getEnd().copy()) - point.getX(), barHeight), point.copy()).copy();
+		if (size.getWidth() > 0f)
+			addToCanvas(new GanttBarRenderer3(new TaskBarEntry(task, new RectangleF(point.copy(), size.copy()), barStyle, getBarType(task), projected, getSaveOptions().getUseGradientBrush())));
 	}
 
 	final void drawTaskBar(Task task)
@@ -270,8 +289,8 @@ final class GanttChartBars extends PageSection
 		DateTimeValue finishdate = null;
 
 		if (!task.getTypedAttribute(NullableBool.class, Tsk.IS_MILESTONE.Clone()).getValue())
-			finishdate = (DateTimeValue.lessThan(startdate, getAnchorValue()) ? getAnchorValue() : startdate).copy();
-		else if (!DateTimeValue.lessThan(task.getTypedAttribute(DateTimeValue.class, Tsk.FINISH.Clone()), getAnchorValue()))
+			finishdate = (DateTimeValue.lessThan(startdate, getOrigin()) ? getOrigin() : startdate).copy();
+		else if (!DateTimeValue.lessThan(task.getTypedAttribute(DateTimeValue.class, Tsk.FINISH.Clone()), getOrigin()))
 			finishdate = task.getTypedAttribute(DateTimeValue.class, Tsk.FINISH.Clone()).copy();
 		if (finishdate != null)
 		{
@@ -318,8 +337,8 @@ final class GanttChartBars extends PageSection
 		// Get the bar style that will be used.
 		BarStyle barStyle = getBarStyle(task);
 
-		// Create an instance of GanttBarRenderer for drawing the task and append it to canvas
-		GanttBarRenderer taskBar = new GanttBarRenderer(new TaskBarSettings(task, barPosition.copy(), barStyle, barType, isCopy, getSaveOptions().getUseGradientBrush()));
+		// Create an instance of GanttBarRenderer3 for drawing the task and append it to canvas
+		GanttBarRenderer3 taskBar = new GanttBarRenderer3(new TaskBarEntry(task, barPosition.copy(), barStyle, barType, isCopy, getSaveOptions().getUseGradientBrush()));
 		addToCanvas(taskBar);
 		// Only bars with an ID above -1 are registered, which leaves rolled-up copies unreachable
 		// through getBar.
@@ -338,7 +357,7 @@ final class GanttChartBars extends PageSection
 		}
 
 		// No text is drawn when style 0 has no text converter, or when the bar runs past
-		// getLegendBounds (types 1 and 2).
+		// getAnchorValue (types 1 and 2).
 		if (barStyles.get_Item(0).getBarTextConverter() == null || barType == 1 || barType == 2) return;
 
 		// Draw bar's text
@@ -348,7 +367,7 @@ final class GanttChartBars extends PageSection
 	private void drawOverdueSegment(Task task, RectangleF barPosition, int barType)
 	{
 		Point progressStart = barPosition.getLocation().copy();
-		DateTimeValue endDate = (DateTimeValue.greaterThan(task.getTypedAttribute(DateTimeValue.class, Tsk.STOP.Clone()), getOrigin()) ? getOrigin() : task.getTypedAttribute(DateTimeValue.class, Tsk.STOP.Clone())).copy();
+		DateTimeValue endDate = (DateTimeValue.greaterThan(task.getTypedAttribute(DateTimeValue.class, Tsk.STOP.Clone()), getAnchorValue()) ? getAnchorValue() : task.getTypedAttribute(DateTimeValue.class, Tsk.STOP.Clone())).copy();
 		// Stroke against the stop date
 		float progressFinish = getFrame().map(endDate.copy());
 		// Adjust for the progress bar start now
@@ -373,14 +392,14 @@ final class GanttChartBars extends PageSection
 		RectangleF progressPos = new RectangleF(new Point(progressStart.getX() + 3f, progressStart.getY()), new SizeF(progressWidth, barHeight));
 
 
-		GanttBarRenderer progressBar = new GanttBarRenderer(new TaskBarSettings(task, progressPos.copy(), barStyles.get_Item(Integer.valueOf(12)), barType, false, getSaveOptions().getUseGradientBrush()));
+		GanttBarRenderer3 progressBar = new GanttBarRenderer3(new TaskBarEntry(task, progressPos.copy(), barStyles.get_Item(Integer.valueOf(12)), barType, false, getSaveOptions().getUseGradientBrush()));
 		addToCanvas(progressBar);
 	}
 
 
 	public final void addToCanvas(Node drawable)
 	{
-		getContent().add(drawable);
+		getContent().addChild(drawable);
 	}
 
 	private SizeF measureBar(Point point, Task task)
@@ -394,13 +413,13 @@ final class GanttChartBars extends PageSection
 		}
 
 		// Round the finish up to a whole number of days from the page start
-		finishdate = DateTimeValue.add(getAnchorValue(), ValueAccumulator.fromDays(MathHelper.ceiling(DateTimeValue.subtract(finishdate, getAnchorValue()).getTotalDays()))).copy();
+		finishdate = DateTimeValue.add(getOrigin(), ValueAccumulator.fromDays(MathHelper.ceiling(DateTimeValue.subtract(finishdate, getOrigin()).getTotalDays()))).copy();
 		float width;
-		if (DateTimeValue.lessOrEqual(finishdate, getOrigin()))
+		if (DateTimeValue.lessOrEqual(finishdate, getAnchorValue()))
 			width = getFrame().map(finishdate.copy());
 		else
 		{
-			// When the rounded finish lies past getOrigin, getItemIds becomes the right
+			// When the rounded finish lies past getAnchorValue, getItemIds becomes the right
 			// coordinate of the bar, so it must be set before such a bar is measured.
 			if (!getItemIds().hasValue())
 				throw new InvalidOperationException(StringDecoder.decode(new byte[]{-6, -72, -86, -102, 118, 121, 122, 4, -104, -66,
@@ -428,15 +447,22 @@ final class GanttChartBars extends PageSection
 		return barSize;
 	}
 
+	// The smallest bar: a milestone bar is this wide, and no bar is narrower than a tenth of it
+	// (20 and 2 points, as GanttBarRenderer draws them).
+	private SizeF getMinWidth()
+	{
+		return new SizeF(20f, barHeight);
+	}
+
 	private SizeF clampBarWidth(SizeF barSize, Point point)
 	{
-		// If the bar's right edge passes getPageWidth minus the left margin, the width is cut so
+		// If the bar's right edge passes getWidth minus the left margin, the width is cut so
 		// the bar ends 1 point before that limit. For example, with a page width of 800, a left
 		// margin of 20, x = 700 and width 150, the right edge is 850 > 780, so the width becomes
 		// 79.
-		if (barSize.getWidth() + point.getX() > getPageWidth() - getBounds().getLeft())
+		if (barSize.getWidth() + point.getX() > getWidth() - getBounds().getLeft())
 		{
-			barSize.setWidth(getPageWidth() - getBounds().getLeft() - point.getX() - 1f);
+			barSize.setWidth(getWidth() - getBounds().getLeft() - point.getX() - 1f);
 		}
 
 		return barSize;
@@ -451,8 +477,8 @@ final class GanttChartBars extends PageSection
 		int count = getSeries().size() - 1;
 		while (i < count)
 		{
-			Point start = ((Point) getSeries().getItem(i)).copy().copy();
-			Point finish = ((Point) getSeries().getItem(i + 1)).copy().copy();
+			Point start = ((Point) getSeries().get(i)).copy().copy();
+			Point finish = ((Point) getSeries().get(i + 1)).copy().copy();
 			i += 2;
 			// Only periods that start inside the bar are painted over. The finish is pulled 0.2
 			// points inside the right edge, and 0.1 points of extra width closes the gap at the
@@ -469,23 +495,23 @@ final class GanttChartBars extends PageSection
 			RectangleF delimiterArea = new RectangleF(start.getX(), barPosition.getY(), finish.getX() - start.getX() + 0.1f, barPosition.getHeight());
 			BarStyle barStyle = new BarStyle();
 			barStyle.setBarShape(0);
-			barStyle.setFillColor(getSaveOptions().getNonWorkingTimeColor().copy());
+			barStyle.setBarColorData(getSaveOptions().getNonWorkingTimeColor().copy());
 
-			// Create the GanttBarRenderer instance and append it to the content
-			GanttBarRenderer splitBar = new GanttBarRenderer(new TaskBarSettings(new Task(), delimiterArea.copy(), barStyle, 0, false, false));
+			// Create the GanttBarRenderer3 instance and append it to the content
+			GanttBarRenderer3 splitBar = new GanttBarRenderer3(new TaskBarEntry(new Task(), delimiterArea.copy(), barStyle, 0, false, false));
 			addToCanvas(splitBar);
 		}
 	}
 
 	/** 
-	 Gets task's bar GanttBarRenderer by task id.
+	 Gets task's bar GanttBarRenderer3 by task id.
 	 
 	 @param taskId Id of task
-	 @return GanttBarRenderer associated with task.
+	 @return GanttBarRenderer3 associated with task.
 	*/
-	public final GanttBarRenderer getBar(int taskId)
+	public final GanttBarRenderer3 getBar(int taskId)
 	{
-		return DictionaryHelper.<Integer, GanttBarRenderer>getOrDefault(barsById, Integer.valueOf(taskId), null);
+		return DictionaryHelper.<Integer, GanttBarRenderer3>getOrDefault(barsById, Integer.valueOf(taskId), null);
 	}
 
 	/** 
@@ -503,7 +529,7 @@ final class GanttChartBars extends PageSection
 	/** 
 	 Gets a list of labels within the text area
 	*/
-	public final ItemList<TextLabelBuilder> getLegendItems()
+	public final ItemList<TextLabelSpec> getLegendItems()
 	{
 		return legendItems;
 	}
@@ -511,17 +537,18 @@ final class GanttChartBars extends PageSection
 	/** 
 	 Gets a placeholder bar that will be painted in repeating session
 	*/
-	public final GanttBarRenderer createPlaceholderBar(Task task, Point location)
+	public final GanttBarRenderer3 createPlaceholderBar(Task task, Point location)
 	{
 		// Get the bar style that will be used.
 		BarStyle barStyle = getBarStyle(task);
 
-		// Create an instance of GanttBarRenderer for drawing the task and attach it to the content
-		GanttBarRenderer taskBar = new GanttBarRenderer(new TaskBarSettings(task, new RectangleF(location.copy(), SizeF.EMPTY.copy()), barStyle));
+		// Create an instance of GanttBarRenderer3 for drawing the task and attach it to the content
+		TaskBarEntry entry = new TaskBarEntry(task, new RectangleF(location.copy(), SizeF.EMPTY.copy()), barStyle);
+		GanttBarRenderer3 taskBar = new GanttBarRenderer3(entry);
 		// The placeholder has an empty size and is marked repeated. It is parented to the content
 		// but not added to it.
-		taskBar.setParent(getContent());
-		taskBar.setRepeated(true);
+		taskBar.setCanvas(getContent());
+		entry.setEnabled(true);
 		return taskBar;
 	}
 
@@ -532,18 +559,18 @@ final class GanttChartBars extends PageSection
 		DateTimeValue finishDate = task.getTypedAttribute(DateTimeValue.class, Tsk.FINISH.Clone());
 
 
-		// The bar type depends on how the task range meets the page range [getFooterBounds,
-		// getLegendBounds]. Type 2 spans both ends, 1 runs past the end only, 3 starts before the
+		// The bar type depends on how the task range meets the page range [getOrigin,
+		// getAnchorValue]. Type 2 spans both ends, 1 runs past the end only, 3 starts before the
 		// page only, and 0 lies fully inside.
-		if (DateTimeValue.lessThan(startDate, getAnchorValue()) && DateTimeValue.greaterThan(finishDate, getOrigin()))
+		if (DateTimeValue.lessThan(startDate, getOrigin()) && DateTimeValue.greaterThan(finishDate, getAnchorValue()))
 		{
 			return 2;
 		}
-		if (DateTimeValue.greaterOrEqual(startDate, getAnchorValue()) && DateTimeValue.greaterThan(finishDate, getOrigin()))
+		if (DateTimeValue.greaterOrEqual(startDate, getOrigin()) && DateTimeValue.greaterThan(finishDate, getAnchorValue()))
 		{
 			return 1;
 		}
-		if (DateTimeValue.lessThan(startDate, getAnchorValue()) && DateTimeValue.lessOrEqual(finishDate, getOrigin()))
+		if (DateTimeValue.lessThan(startDate, getOrigin()) && DateTimeValue.lessOrEqual(finishDate, getAnchorValue()))
 		{
 			return 3;
 		}
@@ -617,11 +644,11 @@ final class GanttChartBars extends PageSection
 		// meant to ensure.
 		int offset = TypeUtil.toInt(Float.valueOf(getTotalHeight() + getTextStyle().getFont().getSize()), 13);
 		int i = 0;
-		Task segmentTask = TypeUtil.cast(((PageItem) getElements().get(i)).getTag(), Task.class);
+		Task segmentTask = TypeUtil.cast(getElements().get(i).getUserData(), Task.class);
 		while (!task.equals(segmentTask))
 		{
-			offset += ((PageItem) getElements().get(i++)).getHeight();
-			segmentTask = TypeUtil.cast(((PageItem) getElements().get(i)).getTag(), Task.class);
+			offset += getElements().get(i++).getDepth();
+			segmentTask = TypeUtil.cast(getElements().get(i).getUserData(), Task.class);
 		}
 		return offset - 2;
 	}
@@ -637,7 +664,7 @@ final class GanttChartBars extends PageSection
 		// Use ChildTasksCollector to collect all underlying tasks for summary
 		ChildTasksCollector collector = new ChildTasksCollector();
 		TaskUtils.apply(summary, collector, 0);
-		Iterator iterator = collector.getCollectedTasks().iterator();
+		Iterator iterator = collector.getTasks().iterator();
 		try
 		{
 			while (iterator.hasNext())
@@ -645,7 +672,7 @@ final class GanttChartBars extends PageSection
 				Task task = (Task) iterator.next();
 
 				// Ignore tasks that should not be drawn
-				if (task.getTypedAttribute(Boolean.class, Tsk.IS_SUMMARY.Clone()).booleanValue() || task.getTypedAttribute(NullableBool.class, Tsk.IS_MILESTONE.Clone()).getValue() || task.getTypedAttribute(NullableBool.class, Tsk.HIDE_BAR.Clone()).getValue() || !(task.getTypedAttribute(NullableBool.class, Tsk.IS_ROLLUP.Clone()).getValue() || getSaveOptions().getRollUpGanttBars()) || (task.getTypedAttribute(NullableBool.class, Tsk.IS_RECURRING.Clone()).getValue() && !summary.getTypedAttribute(NullableBool.class, Tsk.IS_RECURRING.Clone()).getValue()) || DateTimeValue.areEqual(task.getTypedAttribute(DateTimeValue.class, Tsk.FINISH.Clone()), getAnchorValue()))
+				if (task.getTypedAttribute(Boolean.class, Tsk.IS_SUMMARY.Clone()).booleanValue() || task.getTypedAttribute(NullableBool.class, Tsk.IS_MILESTONE.Clone()).getValue() || task.getTypedAttribute(NullableBool.class, Tsk.HIDE_BAR.Clone()).getValue() || !(task.getTypedAttribute(NullableBool.class, Tsk.IS_ROLLUP.Clone()).getValue() || getSaveOptions().getRollUpGanttBars()) || (task.getTypedAttribute(NullableBool.class, Tsk.IS_RECURRING.Clone()).getValue() && !summary.getTypedAttribute(NullableBool.class, Tsk.IS_RECURRING.Clone()).getValue()) || DateTimeValue.areEqual(task.getTypedAttribute(DateTimeValue.class, Tsk.FINISH.Clone()), getOrigin()))
 				{
 					continue;
 				}
@@ -668,8 +695,8 @@ final class GanttChartBars extends PageSection
 	private boolean needsProgressBar(Task task, boolean isCopy)
 	{
 		// A progress bar is drawn only for an active, non-summary, non-milestone original task
-		// with some percent complete whose stop date is after getFooterBounds.
-		return (task.getTypedAttribute(Boolean.class, Tsk.IS_SUMMARY.Clone()).booleanValue() == false && task.getTypedAttribute(NullableBool.class, Tsk.IS_MILESTONE.Clone()).getValue() == false && task.getTypedAttribute(NullableBool.class, Tsk.IS_ACTIVE.Clone()).getValue() == true && !isCopy && task.getTypedAttribute(Integer.class, Tsk.PERCENT_COMPLETE.Clone()).intValue() > 0 && DateTimeValue.greaterThan(task.getTypedAttribute(DateTimeValue.class, Tsk.STOP.Clone()), getAnchorValue()));
+		// with some percent complete whose stop date is after getOrigin.
+		return (task.getTypedAttribute(Boolean.class, Tsk.IS_SUMMARY.Clone()).booleanValue() == false && task.getTypedAttribute(NullableBool.class, Tsk.IS_MILESTONE.Clone()).getValue() == false && task.getTypedAttribute(NullableBool.class, Tsk.IS_ACTIVE.Clone()).getValue() == true && !isCopy && task.getTypedAttribute(Integer.class, Tsk.PERCENT_COMPLETE.Clone()).intValue() > 0 && DateTimeValue.greaterThan(task.getTypedAttribute(DateTimeValue.class, Tsk.STOP.Clone()), getOrigin()));
 	}
 
 	private void drawRollupMilestones(Task summary)
@@ -677,7 +704,7 @@ final class GanttChartBars extends PageSection
 		// Use ChildTasksCollector to collect all underlying tasks for summary
 		ChildTasksCollector collector = new ChildTasksCollector();
 		TaskUtils.apply(summary, collector, 0);
-		Iterator iterator = collector.getCollectedTasks().iterator();
+		Iterator iterator = collector.getTasks().iterator();
 		try
 		{
 			while (iterator.hasNext())
@@ -692,7 +719,7 @@ final class GanttChartBars extends PageSection
 				// Place the milestone on the summary's row at the milestone's finish date
 				Point start = new Point();
 				// The milestone goes on the summary's row, not its own, at its finish date.
-				start.setY(ConvertHelper.toFloat(Integer.valueOf(getTaskRowOffset(summary))));
+				start.setY((float) getTaskRowOffset(summary));
 				start.setX(getFrame().map(task.getTypedAttribute(DateTimeValue.class, Tsk.FINISH.Clone()).copy()));
 
 				drawCopyBar(start.copy(), task);

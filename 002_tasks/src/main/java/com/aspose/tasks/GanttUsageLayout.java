@@ -118,7 +118,7 @@ class GanttUsageLayout extends DetailsSection
 								// The column's own style replaces the stored style before
 								// rendering.
 								assignmentTextStyle.setStyle(this.getColumnStyle(column));
-								// Special-code fields are rendered through AssignmentCellText
+								// Special-code fields are rendered as the assignment's indicators
 								// instead of the column text style, and no row cells are added for
 								// them.
 								if (!FieldNameFormatter.isSpecialCode(column.getField()))

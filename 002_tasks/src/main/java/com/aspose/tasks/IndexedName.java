@@ -13,6 +13,10 @@ final class IndexedName {
 
 	private int columnIndex;
 
+	final int getColumnIndex() {
+		return columnIndex;
+	}
+
 	final void setColumnIndex(int value) {
 		columnIndex = value;
 	}

@@ -3,6 +3,7 @@ package com.aspose.tasks;
 import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.runtime.CalendarUid;
 import com.aspose.tasks.private_.Exceptions.MathHelper;
+import com.aspose.tasks.private_.Exceptions.ArrayHelper;
 import com.aspose.tasks.private_.drawing.Color;
 import com.aspose.tasks.private_.drawing.Point;
 import com.aspose.tasks.private_.drawing.SizeF;
@@ -18,6 +19,7 @@ import com.aspose.tasks.private_.collections.Dictionary;
  Render context.
  */
 class LayoutContext extends ChartRowBuilder {
+   private static final int[] barStyleRanges = new int[] {};
    private final Dictionary<Integer, BarStyle> barStyleMap = new Dictionary<Integer, BarStyle>();
    private final GanttColumnText columnText = new GanttColumnText();
    private final GanttChartView chartView;
@@ -25,10 +27,10 @@ class LayoutContext extends ChartRowBuilder {
 
    public LayoutContext(Project project, BarRenderer2 textRenderer, SaveOptions options) {
       super(project, textRenderer, options);
-      chartView = (getSaveOptions().getProject() != null) ? getSaveOptions().getProject().findGanttChartView() : null;
+      chartView = (getSaveOptions().getProject() != null) ? (GanttChartView) findView(GanttChartView.class) : null;
       initBarStyles();
-      setItems(getItems());
-      setBarStyles(chartView);
+      setItems(getFilteredTasks());
+      setView2(chartView);
    }
 
    @Override
@@ -41,41 +43,41 @@ class LayoutContext extends ChartRowBuilder {
       // Loop through view columns
       ViewColumn viewColumn = null;
       while ((viewColumn = cursor.next()) != null) {
-         setPageIndex(pageIndex * getItemsPerRow());
-         setCurrentY(((GanttChartBars) getItemList().get(getPageIndex())).getTop());
+         setPageIndex(pageIndex * getColumnCount());
+         setCurrentY(((GanttChartBars) getItemList().get(getPageIndex())).getTotalHeight());
          int segmentOffset = 0;
 
          // Loop through tasks
-         for (int i = 0; i < getTasks().size(); i++) {
+         for (int i = 0; i < shouldReduceFooterGap().size(); i++) {
             GanttChartBars page = (GanttChartBars) getItemList().get(getPageIndex());
             if (!fitsInPage(page, viewColumn.getWidth())) {
                // The column does not fit on this page.
                cursor.reset();
                break;
             } else {
-               Task task = (Task) getTasks().get(i);
+               Task task = (Task) shouldReduceFooterGap().get(i);
                String guid = task.get(Tsk.GUID.Clone());
-               ViewColumnStyleSet rowInfo = (ViewColumnStyleSet) getStyleMap().get_Item(guid);
+               ViewColumnStyleSet rowInfo = (ViewColumnStyleSet) getNamedResources().get_Item(guid);
 
-               if (getCurrentY() + rowInfo.getHeight() > page.getContentBottom()) {
+               if (getCurrentY() + rowInfo.getLevel() > page.getAvailableHeight()) {
                   // Task does not fit on this page; move to the next page.
                   setPageIndex(getPageIndex() + 1);
                   i--;
-                  setCurrentY(((GanttChartBars) getCurrentPage()).getTop());
+                  setCurrentY(((GanttChartBars) getCurrentPage()).getTotalHeight());
                   segmentOffset = 0;
                } else {
                   segmentOffset++;
 
-                  SortableOrderedNode segment = page.getSegmentAt(segmentOffset);
+                  SortableOrderedNode segment = page.getElement(segmentOffset);
                   if (segment == null) {
                      segment = new SortableOrderedNode(segmentOffset);
                   }
 
-                  segment.setHeight(rowInfo.getHeight());
-                  segment.setTask(task);
+                  segment.setDepth(rowInfo.getLevel());
+                  segment.setUserData(task);
                   ColumnTextStyle cellInfo = (ColumnTextStyle) rowInfo.getColumnStyles().get_Item(viewColumn);
                   int[] segmentOffsetRef = new int[] { segmentOffset };
-                  drawTaskCell(page, segment, viewColumn, cellInfo, task, segmentOffsetRef);
+                  renderTaskCell(page, segment, viewColumn, cellInfo, task, segmentOffsetRef);
                   segmentOffset = segmentOffsetRef[0];
 
                   if (pageColumnId == 1)
@@ -96,7 +98,7 @@ class LayoutContext extends ChartRowBuilder {
    @Override
    protected void onLayoutComplete(boolean flag) {
       super.onLayoutComplete(flag);
-      if (getSaveOptions().isGanttMode()) {
+      if (getSaveOptions().getRenderToSinglePage()) {
          if (!stylesApplied) {
             stylesApplied = true;
 
@@ -107,14 +109,14 @@ class LayoutContext extends ChartRowBuilder {
 
    private void initFirstPage() {
       SizeF pageSize = computePageSize().copy();
-      getSaveOptions().setPageSize(pageSize.copy());
-      setPageSize(pageSize.copy());
+      getSaveOptions().setCustomPageSize(pageSize.copy());
+      setSize(pageSize.copy());
 
-      GanttChartBars firstPage = new GanttChartBars(getRenderer(), pageSize.copy(), getSaveOptions(), getLeftOffset(), barStyleMap, getColumnOffset(), getRowStyles());
+      GanttChartBars firstPage = new GanttChartBars(getRenderer(), pageSize.copy(), getSaveOptions(), getGridStyles(), barStyleMap, getView2(), getFooters());
 
-      getStyleMap().clear();
-      setRowCount(1);
-      setColumnCount(1);
+      getNamedResources().clear();
+      setScrollOffset(1);
+      setZoomLevel(1);
       getItemList().clear();
       setCurrentX(0);
       setCurrentY(0);
@@ -122,13 +124,13 @@ class LayoutContext extends ChartRowBuilder {
 
       getItemList().addItem(firstPage);
 
-      setFlag(false);
+      update(false);
 
-      setPageCount(1);
+      setRowLevel(1);
 
       getSaveOptions().setPageCount(1);
 
-      rebuildLayout();
+      applyChanges();
    }
 
    @Override
@@ -138,34 +140,34 @@ class LayoutContext extends ChartRowBuilder {
       try {
          while (iterator.hasNext()) {
             GanttChartBars current = (GanttChartBars) iterator.next();
-            int rowNumber = current.getRowIndex() % getItemsPerRow();
+            int rowNumber = current.getIdentity() % getColumnCount();
 
             if (rowNumber == 0)
-               rowNumber = getItemsPerRow();
+               rowNumber = getColumnCount();
 
             GanttChartBars topRow = (GanttChartBars) getItemList().get(rowNumber - 1);
 
-            if (current.isSummaryBar()) {
-               if (getTimelineView().getTier().getUnit() == 2) {
-                  addSummaryBars(current);
+            if (current.isFramed()) {
+               if (resetState().getPrimaryTier().getUnit() == 2) {
+                  drawNonWorkingTime(current);
                }
             }
 
             ItemList tasks = topRow.getTasks();
-            ItemList summaryTasks = CommonUtils.filterItems(tasks, new TaskRangeCondition(current.getStartDate().getDateValue(), current.getFinishDate().getDateValue()));
+            ItemList summaryTasks = CommonUtils.filterItems(tasks, new TaskRangeCondition(current.getOrigin().copy(), current.getAnchorValue().copy()));
 
             if (current.getTasks().size() == 0) {
                current.setTasks(tasks);
             }
 
-            if (current.getSegmentGroups().size() == 0) {
-               Iterator segmentIterator = topRow.getSegmentGroups().iterator();
+            if (current.getElements().size() == 0) {
+               Iterator segmentIterator = topRow.getElements().iterator();
                try {
                   while (segmentIterator.hasNext()) {
                      SortableOrderedNode sg = (SortableOrderedNode) segmentIterator.next();
-                     SortableOrderedNode segmentCopy = new SortableOrderedNode(sg.getIndex(), sg.getHeight(), true);
-                     segmentCopy.setTask(sg.getTask());
-                     current.getSegmentGroups().addItem(segmentCopy);
+                     SortableOrderedNode segmentCopy = new SortableOrderedNode(sg.getIndex(), sg.getDepth(), true);
+                     segmentCopy.setUserData(sg.getUserData());
+                     current.getElements().addItem(segmentCopy);
                   }
                } finally {
                   if (TypeUtil.isInstance(segmentIterator, ClosableIterator.class)) {
@@ -176,11 +178,11 @@ class LayoutContext extends ChartRowBuilder {
 
             drawRowDecorations(current);
 
-            if (current.isSummaryBar()) {
+            if (current.isFramed()) {
                Iterator taskIterator = summaryTasks.iterator();
                try {
                   while (taskIterator.hasNext()) {
-                     current.addTask((Task) taskIterator.next());
+                     current.drawTaskBar((Task) taskIterator.next());
                   }
                } finally {
                   if (TypeUtil.isInstance(taskIterator, ClosableIterator.class)) {
@@ -189,8 +191,8 @@ class LayoutContext extends ChartRowBuilder {
                }
 
                linker.addPage(current);
-               current.arrangeBars();
-               current.setTimelineView(getTimelineView());
+               current.drawSummaryBars();
+               current.drawDeadlineMarkers(resetState());
             }
 
             appendBar(current);
@@ -206,6 +208,48 @@ class LayoutContext extends ChartRowBuilder {
       fillTaskBarLabels();
    }
 
+   // Draws the bars of the view's styles that apply to the tasks of the page, as GanttChartLayouter.applyBarStyles.
+   private void appendBar(GanttChartBars page) {
+      ItemList<GanttBarStyle> matchingStyles = new ItemList<GanttBarStyle>();
+      if (chartView != null) {
+         Iterator iterator = chartView.getBarStyleList().iterator();
+         try {
+            while (iterator.hasNext()) {
+               GanttBarStyle item = (GanttBarStyle) iterator.next();
+               if (ArrayHelper.indexOf(ArrayHelper.wrap(barStyleRanges), item.getFrom()) >= 0
+                       && ArrayHelper.indexOf(ArrayHelper.wrap(barStyleRanges), item.getTo()) >= 0) {
+                  matchingStyles.addItem(item);
+               }
+            }
+         } finally {
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+               ((ClosableIterator) iterator).dispose();
+            }
+         }
+      }
+
+      if (matchingStyles.size() <= 0) {
+         return;
+      }
+
+      Iterator taskIterator = page.getTasks().iterator();
+      try {
+         while (taskIterator.hasNext()) {
+            Task task = (Task) taskIterator.next();
+            GanttBarStyle style = new GanttStyleResolver().findBarStyle(matchingStyles, task);
+            if (style == null) {
+               continue;
+            }
+
+            page.applyBarStyle(task, style.toBarStyle(), true);
+         }
+      } finally {
+         if (TypeUtil.isInstance(taskIterator, ClosableIterator.class)) {
+            ((ClosableIterator) taskIterator).dispose();
+         }
+      }
+   }
+
    private SizeF computePageSize() {
       if (getItemList().size() == 0)
          return SizeF.EMPTY;
@@ -215,24 +259,24 @@ class LayoutContext extends ChartRowBuilder {
 
       // Header and bottom margin of the first page
       GanttChartBars firstPage = (GanttChartBars) getItemList().get(0);
-      contentHeight += firstPage.getHeader().getHeight() + (firstPage.getPageHeight() - firstPage.getContentBottom());
+      contentHeight += firstPage.getHeader2().getIndex() + (firstPage.getBottom() - firstPage.getAvailableHeight());
 
       // Add the pages of the first group
-      for (int i = 0; i < getItemsPerRow(); i++) {
+      for (int i = 0; i < getColumnCount(); i++) {
          GanttChartBars page = (GanttChartBars) getItemList().get(i);
-         if (i == getItemsPerRow() - 1)
-            contentHeight += (float) getUsedHeight();
+         if (i == getColumnCount() - 1)
+            contentHeight += (float) getLeftOffset();
          else
-            contentHeight += page.getContentBottom() - page.getTop();
+            contentHeight += page.getAvailableHeight() - page.getTotalHeight();
       }
 
       // Add the widest page of each group
-      for (int x = 0; x < getItemList().size(); x += getItemsPerRow()) {
+      for (int x = 0; x < getItemList().size(); x += getColumnCount()) {
          int groupWidth = 0;
-         for (int y = 0; y < getItemsPerRow(); y++) {
+         for (int y = 0; y < getColumnCount(); y++) {
             GanttChartBars page = (GanttChartBars) getItemList().get(x + y);
-            if (page.getMaxRight() != null)
-               groupWidth = MathHelper.max(groupWidth, page.getMaxRight().intValue() - page.getMargins().getLeft() + 10);
+            if (page.getItemIds().hasValue())
+               groupWidth = MathHelper.max(groupWidth, page.getItemIds().getValue().intValue() - page.getMargins().getLeft() + 10);
             else
                groupWidth = MathHelper.max(groupWidth, page.getMargins().getRight() - page.getMargins().getLeft());
          }
@@ -243,69 +287,69 @@ class LayoutContext extends ChartRowBuilder {
    }
 
    protected GanttChartBars createRow(int pageIndex, SizeF pageSize) {
-      return new GanttChartBars(getRenderer(), pageIndex, pageSize.copy(), getSaveOptions(), getLeftOffset(), barStyleMap, getColumnOffset(), getRowStyles());
+      return new GanttChartBars(getRenderer(), pageIndex, pageSize.copy(), getSaveOptions(), getGridStyles(), barStyleMap, getView2(), getFooters());
    }
 
    @Override
-   protected void ensureView() {
+   protected void prepareRows() {
       boolean nonGanttView = getSaveOptions().getView() != null && getSaveOptions().getView().getColumnList().size() > 0
               && !TypeUtil.isInstance(getSaveOptions().getView().getColumnList().get(0), GanttChartColumn.class);
 
       if (getSaveOptions().getView() == null || nonGanttView)
-         getSaveOptions().setView(ProjectView.createDefault(getSourceProject()));
+         getSaveOptions().setView(ProjectView.createDefault(getSaveOptions()));
    }
 
    @Override
-   protected void populateRows() {
-      setColumnCount(1);
+   protected void beginLayout() {
+      setZoomLevel(1);
       setPageIndex(0);
 
-      GanttChartBars firstPage = (GanttChartBars) createPage();
+      GanttChartBars firstPage = (GanttChartBars) createNextPage();
       getItemList().addItem(firstPage);
 
-      int currentY = ((GanttChartBars) getCurrentPage()).getTop();
+      int currentY = ((GanttChartBars) getCurrentPage()).getTotalHeight();
       boolean isFirst = true;
 
-      for (int x = 0; x < getTasks().size(); x++) {
-         Task task = (Task) getTasks().get(x);
+      for (int x = 0; x < shouldReduceFooterGap().size(); x++) {
+         Task task = (Task) shouldReduceFooterGap().get(x);
          ViewColumnStyleSet rowInfo = lookupRowInfo(task);
-         int styleHeight = rowInfo.getHeight();
+         int styleHeight = rowInfo.getLevel();
 
          String guid = task.getStringValue(Tsk.GUID.Clone());
 
-         if (TextHelper.isBlankOrDefault(guid)) {
-            guid = TextHelper.getText(CalendarUid.newGuid().copy());
+         if (StringUtil.isNilGuid(guid)) {
+            guid = CalendarUid.newGuid().toString();
             task.setField(String.class, Tsk.GUID.Clone(), guid);
          }
 
-         if (currentY + styleHeight > ((GanttChartBars) getCurrentPage()).getContentBottom()) {
+         if (currentY + styleHeight > ((GanttChartBars) getCurrentPage()).getAvailableHeight()) {
             if (!isFirst) {
-               setColumnCount(getItemsPerRow() + 1);
+               setZoomLevel(getColumnCount() + 1);
                setPageIndex(getPageIndex() + 1);
-               GanttChartBars nextPage = (GanttChartBars) createPage();
+               GanttChartBars nextPage = (GanttChartBars) createNextPage();
                getItemList().addItem(nextPage);
                isFirst = true;
-               currentY = nextPage.getTop();
+               currentY = nextPage.getTotalHeight();
                x--;
                continue;
             }
 
-            rowInfo.setHeight(TypeUtil.toInt(Float.valueOf(((GanttChartBars) getCurrentPage()).getContentBottom() - ((GanttChartBars) getCurrentPage()).getTop()), 13));
-            currentY = TypeUtil.toInt(Float.valueOf(((GanttChartBars) getCurrentPage()).getContentBottom()), 13);
+            rowInfo.setLevel(TypeUtil.toInt(Float.valueOf(((GanttChartBars) getCurrentPage()).getAvailableHeight() - ((GanttChartBars) getCurrentPage()).getTotalHeight()), 13));
+            currentY = TypeUtil.toInt(Float.valueOf(((GanttChartBars) getCurrentPage()).getAvailableHeight()), 13);
          } else {
             currentY += styleHeight;
          }
 
          isFirst = false;
-         getStyleMap().addItem(guid, rowInfo);
+         getNamedResources().addItem(guid, rowInfo);
       }
 
-      setUsedHeight(currentY);
+      setLeftOffset(currentY);
    }
 
    @Override
-   protected GanttChartView getChartView() {
-      return getSourceProject().findGanttChartView();
+   protected GanttChartView measureColumns() {
+      return (GanttChartView) findView(GanttChartView.class);
    }
 
    private BarStyle criticalTaskStyle() {
@@ -634,7 +678,7 @@ class LayoutContext extends ChartRowBuilder {
    }
 
    private ViewColumnStyleSet lookupRowInfo(Task task) {
-      return columnText.buildStyleSet(task, getColumnList(), getSaveOptions().getView().getColumnList(), getSaveOptions().getFitContent());
+      return columnText.measureTask(task, getTableCache(), getSaveOptions().getView().getColumnList(), getSaveOptions().getFitContent());
    }
 
    @Override
@@ -790,13 +834,13 @@ class LayoutContext extends ChartRowBuilder {
       if (item != null && item.getPattern() != 0) {
          int groupIndex = 0;
 
-         int y = row.getTop();
+         int y = row.getTotalHeight();
          int x = row.getMargins().getRight();
 
-         while (y < row.getBottom() && groupIndex < row.getSegmentGroups().size() - 1) {
-            y += ((SortableOrderedNode) row.getSegmentGroups().get(groupIndex++)).getHeight();
-            getRenderer().drawGridline(row, IntPoint.toFloatPoint(new IntPoint(row.getLeftEdge(), y)).copy(),
-                    IntPoint.toFloatPoint(new IntPoint(TypeUtil.toInt(Float.valueOf(row.getRightEdge() - x), 13), y)).copy(), item);
+         while (y < row.getHeight() && groupIndex < row.getElements().size() - 1) {
+            y += ((SortableOrderedNode) row.getElements().get(groupIndex++)).getDepth();
+            getRenderer().drawGridline(row, IntPoint.toFloatPoint(new IntPoint(row.getMargins().getLeft(), y)).copy(),
+                    IntPoint.toFloatPoint(new IntPoint(x, y)).copy(), item);
          }
       }
    }
@@ -814,10 +858,10 @@ class LayoutContext extends ChartRowBuilder {
       try {
          while (iterator.hasNext()) {
             GanttChartBars current = (GanttChartBars) iterator.next();
-            if (current.getLabels().size() == 0)
+            if (current.getLegendItems().size() == 0)
                continue;
 
-            int offsetIndex = current.getRowIndex() + getItemsPerRow() - 1;
+            int offsetIndex = current.getIdentity() + getColumnCount() - 1;
 
             if (offsetIndex >= getItemList().size()) {
                return;
@@ -825,10 +869,10 @@ class LayoutContext extends ChartRowBuilder {
 
             GanttChartBars targetPage = (GanttChartBars) getItemList().get(offsetIndex);
 
-            Iterator labelIterator = current.getLabels().iterator();
+            Iterator labelIterator = current.getLegendItems().iterator();
             try {
                while (labelIterator.hasNext()) {
-                  targetPage.addToCanvas(((TextLabelBuilder) labelIterator.next()).buildLabel(getRenderer()));
+                  targetPage.addToCanvas(((TextLabelSpec) labelIterator.next()).drawLabel(getRenderer(), targetPage));
                }
             } finally {
                if (TypeUtil.isInstance(labelIterator, ClosableIterator.class)) {
@@ -844,20 +888,20 @@ class LayoutContext extends ChartRowBuilder {
    }
 
    private void drawGridlinesForKind(PageSection row, int kind) {
-      Gridline item = Gridline.findGridlineInLists(getSaveOptions().getGridlineList(), chartView.getGridlineList(), kind);
+      Gridline item = Gridline.findGridlineOrConvert(getSaveOptions().getGridlineList(), chartView.getGridlineList(), kind);
 
       ItemList list;
       switch (kind) {
          case 1:
-            list = row.getPrimaryLinePositions();
+            list = row.getSpacingValues();
             break;
 
          case 2:
-            list = row.getSecondaryLinePositions();
+            list = row.createContent();
             break;
 
          case 15:
-            list = row.getExtraLinePositions();
+            list = row.getScaleFactors();
             break;
 
          default:
@@ -871,8 +915,8 @@ class LayoutContext extends ChartRowBuilder {
             while (iterator.hasNext()) {
                float x = TypeUtil.cast(iterator.next(), float.class).floatValue();
 
-               Point pt1 = new Point(x, row.getTop());
-               Point pt2 = new Point(x, row.getBottom());
+               Point pt1 = new Point(x, row.getTotalHeight());
+               Point pt2 = new Point(x, row.getHeight());
 
                getRenderer().drawGridline(row, pt1.copy(), pt2.copy(), item);
             }
@@ -885,7 +929,7 @@ class LayoutContext extends ChartRowBuilder {
    }
 
    @Override
-   protected PageSection createRowPage(int rowIndex, SizeF pageSize) {
+   protected PageSection createPage(int rowIndex, SizeF pageSize) {
       return createRow(rowIndex, pageSize);
    }
 }

@@ -55,10 +55,10 @@ class LookupAttributeWriter {
 
 		for (IndexedName lookup : lookupDefinitions) {
 			ItemList<FieldRecord> rawEntries = new ItemList<FieldRecord>();
-			ExtendedAttributeDefinition lookupTask = ExtendedAttributeDefinition.createLookupTaskDefinition(lookup.getField(),lookup.getName()); 
+			ExtendedAttributeDefinition lookupTask = ExtendedAttributeDefinition.createLookupTaskDefinition(lookup.getColumnIndex(),lookup.getLabel()); 
 			
 			for (FieldRecord row : lookupEntries) {
-				if (row.getFieldId() == lookup.getId() && row.isActive()) {
+				if (row.getDepth() == lookup.getRowIndex() && row.hasOwnerId()) {
 					rawEntries.addItem(row);
 				}
 			}
@@ -80,19 +80,19 @@ class LookupAttributeWriter {
 			for (FieldRecord raw : rawEntries) {
 				Value lookupTT = new Value();
 				lookupTT.setId(valueCounter++);
-				lookupTT.setStringValue(raw.getValue());
-				lookupTT.setDescription(raw.getDescription());
+				lookupTT.setStringValue(raw.getLabel());
+				lookupTT.setDescription(raw.getTitle());
 				lookupTask.addLookupValue(lookupTT);
-				valuesId.addItem(Integer.valueOf(lookupTT.getId()), Integer.valueOf(raw.getValueId()));
+				valuesId.addItem(Integer.valueOf(lookupTT.getId()), Integer.valueOf(raw.getCode()));
 				
 			}
 			
 			for (IntTriple avs : taskAttributeLinks) {
-				if ( avs.getSecondValue() == lookup.getId() ) {
-					Task currentTask = findTaskByUid(avs.getThirdValue());
+				if ( avs.getSecond() == lookup.getRowIndex() ) {
+					Task currentTask = findTaskByUid(avs.getThird());
 					if ( currentTask != null ) {
 						for (Value val : lookupTask.getValues() ) {
-							if ( valuesId.get_Item(Integer.valueOf(val.getId())).intValue() == avs.getFirstValue() ) {
+							if ( valuesId.get_Item(Integer.valueOf(val.getId())).intValue() == avs.getFirst() ) {
 								ExtendedAttribute nb = lookupTask.createExtendedAttribute(val);	
 								currentTask.getExtendedAttributes().add(nb);
 							}
@@ -104,7 +104,7 @@ class LookupAttributeWriter {
 			
 		}
 		
-		project.changeTracker.track(tasks);
+		project.eventDispatcher.setIdFromTasks(tasks);
 	}
 
 	/**
@@ -131,7 +131,7 @@ class LookupAttributeWriter {
 	 * @return a negative integer, zero, or a positive integer as t1 is less than, equal to, or greater than t2.
 	 */
 	private int compareLookupEntries(FieldRecord t1, FieldRecord t2) {
-		return IntParser.compare(t1.getSequence(), t2.getSequence());
+		return IntParser.compare(t1.getWidth(), t2.getWidth());
 	}
 
 }

@@ -16,23 +16,23 @@ import com.aspose.tasks.private_.Collections.Generic.SortedList;
 /// <summary>
 ///     Serialises Resource instances into an MPP resource record.
 /// </summary>
-abstract class MPPResourceWriter extends MPPEntityWriter {
+abstract class MPPResourceWriter extends FilterWriterBase {
     @Getter(AccessLevel.PROTECTED)
     @Setter(AccessLevel.PROTECTED)
     private GenericDictionary<Integer, Object> valueMap = new Dictionary<>();
     @Getter(AccessLevel.PROTECTED)
     @Setter(AccessLevel.PROTECTED)
-    private DataAggregate aggregate;
+    private ExtendedAttributesWriter aggregate;
 
     /// <summary>
     ///     Initialises a new instance of the ResourceWriter class.
     /// </summary>
     /// <param name="project">Parent project.</param>
     /// <param name="rscFolder">Folder holding the resource data.</param>
-    protected MPPResourceWriter(final Project project, final StorageFolder rscFolder) {
+    protected MPPResourceWriter(final Project project, final AttributeCollection rscFolder) {
         super(project, rscFolder);
 
-        setValueMap(ValueMaps.createResourceValueMap());
+        setValueMap(new Dictionary<Integer, Object>());
     }
 
     /// <summary>
@@ -57,12 +57,12 @@ abstract class MPPResourceWriter extends MPPEntityWriter {
 
         for (final AvailabilityPeriod period : resource.getAvailabilityPeriods()) {
             BinaryConverter.copyBytes(new byte[] {}, data, offset + 8);
-            BinaryConverter.copyBytes(BinaryConverter.encodeMinuteDate(period.getFromDate().getDate()), data, offset + 16);
+            BinaryConverter.copyBytes(BinaryConverter.encodeMinuteDate(period.getFrom().getDate()), data, offset + 16);
             offset += 20;
             BinaryConverter.copyBytes(BinaryConverter.encodeDouble((period.getAvailableUnits() * 10000.0)), data, offset);
 
             BinaryConverter.copyBytes(new byte[] {}, data, offset + 8);
-            BinaryConverter.copyBytes(BinaryConverter.encodeMinuteDate(period.getToDate().getDate()), data, offset + 16);
+            BinaryConverter.copyBytes(BinaryConverter.encodeMinuteDate(period.getTo().getDate()), data, offset + 16);
             offset += 20;
         }
 
@@ -75,7 +75,7 @@ abstract class MPPResourceWriter extends MPPEntityWriter {
     private static final Dictionary<Integer, Integer> fieldTypeMap = createFieldTypeMap();
     @Getter(AccessLevel.PROTECTED)
     @Setter(AccessLevel.PROTECTED)
-    private FieldMap idResolver;
+    private FieldFormulaTable idResolver;
 
     /**
      * Extended field type map.
@@ -102,7 +102,7 @@ abstract class MPPResourceWriter extends MPPEntityWriter {
             return new byte[0];
         }
 
-        final ItemList<Rate> rates = CollectionUtils.findAll(resource.getRates(), new FilterByRateType(index));
+        final ItemList<Rate> rates = CommonUtils.filterItems(resource.getRates().getByRateType(index).getValues(), new FilterByRateType(index));
 
         final int count = rates.size();
         if (count == 0) {
@@ -115,8 +115,8 @@ abstract class MPPResourceWriter extends MPPEntityWriter {
         BinaryConverter.writeInt16(4, data, 2);
         BinaryConverter.writeInt16(offset, data, 4);
         final Rate firstRate = rates.get(0);
-        BinaryConverter.copyBytes(BinaryConverter.encodeMinuteDate((DateTimeValue.areEqual(firstRate.getFromDate(), DateTimeValue.MIN_VALUE) ? BinaryConverter.epochDate
-                : firstRate.getFromDate().getDate()).getDate()), data,
+        BinaryConverter.copyBytes(BinaryConverter.encodeMinuteDate((DateTimeValue.areEqual(firstRate.getRatesFromValue(), DateTimeValue.MIN_VALUE) ? BinaryConverter.epochDate
+                : firstRate.getRatesFromValue().getDate()).getDate()), data,
                 6);
 
         for (int loop = 0; loop < count; loop++) {
@@ -129,7 +129,7 @@ abstract class MPPResourceWriter extends MPPEntityWriter {
             BinaryConverter.writeInt16(getExtendedFieldTypeMap().get_Item(rate.getOvertimeRateFormat()), data, offset + 24);
 
             BinaryConverter.copyBytes(BinaryConverter.encodeDouble((TypeUtil.toDouble(rate.getCostPerUseValue(), 15) * 100.0)), data, offset + 32);
-            BinaryConverter.copyBytes(BinaryConverter.encodeMinuteDate(rate.getToDate().getDate()), data, offset + 40);
+            BinaryConverter.copyBytes(BinaryConverter.encodeMinuteDate(rate.getRatesToValue().getDate()), data, offset + 40);
 
             offset += 44;
         }
@@ -148,20 +148,20 @@ abstract class MPPResourceWriter extends MPPEntityWriter {
         byte[] initials = new byte[0];
         byte[] email = new byte[0];
 
-        if (resource.getText(ResourceKeys.GROUP) != null) {
-            final byte[][] wrapper = {BinaryConverter.encodeUtf16String(resource.getText(ResourceKeys.GROUP))};
+        if (resource.getStringValue(Rsc.HYPERLINK.Clone()) != null) {
+            final byte[][] wrapper = {BinaryConverter.encodeUtf16String(resource.getStringValue(Rsc.HYPERLINK.Clone()))};
             ListUtils.resize(wrapper, wrapper[0].length);
             group = wrapper[0];
         }
 
-        if (resource.getText(ResourceKeys.INITIALS) != null) {
-            final byte[][] wrapper = {BinaryConverter.encodeUtf16String(resource.getText(ResourceKeys.INITIALS))};
+        if (resource.getStringValue(Rsc.HYPERLINK_ADDRESS.Clone()) != null) {
+            final byte[][] wrapper = {BinaryConverter.encodeUtf16String(resource.getStringValue(Rsc.HYPERLINK_ADDRESS.Clone()))};
             ListUtils.resize(wrapper, wrapper[0].length);
             initials = wrapper[0];
         }
 
-        if (resource.getValue(ResourceKeys.EMAIL_ADDRESS) != null) {
-            final byte[][] wrapper = {BinaryConverter.encodeUtf16String(resource.getText(ResourceKeys.EMAIL_ADDRESS))};
+        if (resource.getStringValue(Rsc.HYPERLINK_SUB_ADDRESS.Clone()) != null) {
+            final byte[][] wrapper = {BinaryConverter.encodeUtf16String(resource.getStringValue(Rsc.HYPERLINK_SUB_ADDRESS.Clone()))};
             ListUtils.resize(wrapper, wrapper[0].length);
             email = wrapper[0];
         }
@@ -235,12 +235,12 @@ abstract class MPPResourceWriter extends MPPEntityWriter {
     /// </summary>
     /// <param name="pairs">Pairs to write.</param>
     @Override
-    protected void writeTaskPairs(final KeyValuePair<byte[], byte[]>[] pairs) {
-        final KeyValuePair<byte[], byte[]>[] aggregateTasksPairs = this.createPairs(pairs.length + 3);
+    protected void writeFilterIndex(final KeyValuePair<byte[], byte[]>[] pairs) {
+        final KeyValuePair<byte[], byte[]>[] aggregateTasksPairs = this.createKeyValueArray(pairs.length + 3);
 
         for (int loop = 0; loop < 3; loop++) {
-            final byte[] aggregateKey = new byte[getKeySize()];
-            final byte[] aggregateValue = new byte[getValueSize()];
+            final byte[] aggregateKey = new byte[getValueOffset()];
+            final byte[] aggregateValue = new byte[getListOffset()];
             aggregateTasksPairs[loop] = new KeyValuePair<>(aggregateKey, aggregateValue);
         }
 
@@ -248,7 +248,7 @@ abstract class MPPResourceWriter extends MPPEntityWriter {
             pairs[loop - 3].CloneTo(aggregateTasksPairs[loop]);
         }
 
-        super.writeTaskPairs(aggregateTasksPairs);
+        super.writeFilterIndex(aggregateTasksPairs);
     }
 
     /// <summary>
@@ -256,7 +256,7 @@ abstract class MPPResourceWriter extends MPPEntityWriter {
     /// </summary>
     /// <param name="pairs">Data to write.</param>
     @Override
-    protected void writeDefaultPairs(final KeyValuePair<byte[], byte[]>[] pairs) {
+    protected void writeResourceFilterIndex(final KeyValuePair<byte[], byte[]>[] pairs) {
         this.writeFixedPairs(pairs, 16);
     }
 
@@ -266,10 +266,10 @@ abstract class MPPResourceWriter extends MPPEntityWriter {
     /// <param name="pairs">Data to write.</param>
     /// <param name="fixedDataSize">Size of the placeholder values.</param>
     protected void writeFixedPairs(final KeyValuePair<byte[], byte[]>[] pairs, final int fixedDataSize) {
-        final KeyValuePair<byte[], byte[]>[] aggregatePairs = this.createPairs(pairs.length + 3);
+        final KeyValuePair<byte[], byte[]>[] aggregatePairs = this.createKeyValueArray(pairs.length + 3);
 
         for (int loop = 0; loop < 3; loop++) {
-            final byte[] aggregateKey = new byte[getFixedKeySize()];
+            final byte[] aggregateKey = new byte[getNameOffset()];
             final byte[] aggregateValue = new byte[fixedDataSize];
             BinaryConverter.writeInt32(4, aggregateKey, 0);
             BinaryConverter.writeInt32(4, aggregateKey, 8);
@@ -282,10 +282,10 @@ abstract class MPPResourceWriter extends MPPEntityWriter {
             pairs[loop - 3].CloneTo(aggregatePairs[loop]);
         }
 
-        final FixedBlockBuilder allocator = new FixedBlockBuilder(aggregatePairs, getFixedKeySize(), -1);
+        final PairTableWriter allocator = new PairTableWriter(aggregatePairs, getNameOffset(), -1);
 
-        getFixedMetaStream().write(allocator.getMeta());
-        getFixedDataStream().write(allocator.getData());
+        getNameRef().writeBytes(allocator.getHeader());
+        getCriteriaRef().writeBytes(allocator.getKeys());
     }
 
     /// <summary>Writes the work and cost of the first baseline and its timephased data.</summary>
@@ -294,11 +294,11 @@ abstract class MPPResourceWriter extends MPPEntityWriter {
     /// <param name="variableData">variable data to write to</param>
     /// <param name="variableDataBlockList">list of variable data blocks</param>
     protected void writeBaselines(final Resource resource, final byte[] fixedData, final byte[] variableData, final SortedList<Integer, byte[]> variableDataBlockList) {
-        final Baseline baseline = CollectionUtils.find(resource.getBaselines(), new Baseline.NumberCondition(0), Baseline.class);
+        final Baseline baseline = resource.getBaselines().getByNumber(0);
 
         if (baseline != null) {
-            writeValue(baseline.getWork().toDouble(), variableData, getIdResolver().getFieldOffset(205520911));
-            writeScaledValue(baseline.copyCostValue().toDouble(), variableData, getIdResolver().getFieldOffset(205520913), 100);
+            writeDouble(baseline.getWork().toDouble(), variableData, getIdResolver().getFieldIndex(205520911), 1);
+            writeDouble(baseline.copyCostValue().toDouble(), variableData, getIdResolver().getFieldIndex(205520913), 100);
 
             this.writeBaselineData(resource, baseline, fixedData, variableDataBlockList);
         }
@@ -312,7 +312,7 @@ abstract class MPPResourceWriter extends MPPEntityWriter {
     /// <param name="blockList">ItemList of variable data blocks.</param>
     /// <param name="index">index number</param>
     private void writeBaselineTimephased(final Resource resource, final Baseline baseline, final SortedList<Integer, byte[]> blockList, final int index) {
-        final int offset = index * getIdResolver().getOffset(190);
+        final int offset = index * getIdResolver().getFieldType(190);
 
         byte[] baselineWork = null;
         byte[] baselineCost = null;
@@ -320,15 +320,15 @@ abstract class MPPResourceWriter extends MPPEntityWriter {
         /*
          * use the baseline saved values, if we have them
          */
-        if (baseline.getTimephasedCost() != null) {
-            if (resource.getBaselineCostData().containsKey(baseline.getBaselineNumber())) {
-                baselineCost = (byte[]) resource.getBaselineCostData().get(baseline.getBaselineNumber());
+        if (baseline.getCostRateTable() != null) {
+            if (baseline.getInterimBaselineBytes() != null) {
+                baselineCost = baseline.getInterimBaselineBytes();
             }
         }
 
-        if (baseline.getTimephasedWork() != null) {
-            if (resource.getBaselineWorkData().containsKey(baseline.getBaselineNumber())) {
-                baselineWork = (byte[]) resource.getBaselineWorkData().get(baseline.getBaselineNumber());
+        if (baseline.getRateTable() != null) {
+            if (baseline.getBaselineBytes() != null) {
+                baselineWork = baseline.getBaselineBytes();
             }
         }
 
@@ -336,23 +336,23 @@ abstract class MPPResourceWriter extends MPPEntityWriter {
          * if we do not have saved data, build it from the resource's
          * timephased data
          */
-        if (baseline.getTimephasedCost() == null) {
-            baselineCost = TimephasedDataWriter.writeCost(CollectionUtils.findAll(resource.getTimephasedData(), new TimephasedData.TypeCondition(TimephasedDataTypes.getBaselineCostType(index + 1))), resource.getValue(ResourceKeys.CALENDAR));
+        if (baseline.getCostRateTable() == null) {
+            baselineCost = TimephasedDataSerializer.buildCostBytes(CommonUtils.filterItems(resource.getTimephasedData(), new TimephasedDataTypeCondition(FieldOffsets.actualStartOffset(index + 1))), resource.get(Rsc.CALENDAR.Clone()));
         }
 
-        if (baseline.getTimephasedWork() == null) {
-            baselineWork = TimephasedDataWriter.writeWork(CollectionUtils.findAll(resource.getTimephasedData(), new TimephasedData.TypeCondition(TimephasedDataTypes.getBaselineWorkType(index + 1))), resource.getValue(ResourceKeys.CALENDAR));
+        if (baseline.getRateTable() == null) {
+            baselineWork = TimephasedDataSerializer.buildWorkBytes(CommonUtils.filterItems(resource.getTimephasedData(), new TimephasedDataTypeCondition(FieldOffsets.actualFinishOffset(index + 1))), resource.get(Rsc.CALENDAR.Clone()));
         }
 
         /*
          * finally write the data out into a variable length data block
          */
         if (baselineCost != null) {
-            blockList.add(getIdResolver().getOffset(158) + offset, baselineCost);
+            blockList.addItem(getIdResolver().getFieldType(158) + offset, baselineCost);
         }
 
         if (baselineWork != null) {
-            blockList.add(getIdResolver().getOffset(159) + offset, baselineWork);
+            blockList.addItem(getIdResolver().getFieldType(159) + offset, baselineWork);
         }
     }
 
@@ -372,29 +372,29 @@ abstract class MPPResourceWriter extends MPPEntityWriter {
         /*
          * use the baseline saved values, if we have them
          */
-        if (baseline.getTimephasedCost() != null) {
-            baselineCost = (byte[]) resource.getBaselineCostData().get(baseline.getBaselineNumber());
+        if (baseline.getCostRateTable() != null) {
+            baselineCost = baseline.getInterimBaselineBytes();
         }
 
-        if (baseline.getTimephasedWork() != null) {
-            baselineWork = (byte[]) resource.getBaselineWorkData().get(baseline.getBaselineNumber());
+        if (baseline.getRateTable() != null) {
+            baselineWork = baseline.getBaselineBytes();
         }
 
         /*
          * if we do not have saved data, build it from the resource's
          * timephased data
          */
-        if (resource.getTimephasedData() != null && baseline.getTimephasedCost() == null) {
-            final ItemList<TimephasedData> timephasedData = CollectionUtils.findAll(resource.getTimephasedData(), new TimephasedData.TypeCondition(7));
+        if (resource.getTimephasedData() != null && baseline.getCostRateTable() == null) {
+            final ItemList<TimephasedData> timephasedData = CommonUtils.filterItems(resource.getTimephasedData(), new TimephasedDataTypeCondition(7));
             if (timephasedData.size() > 0) {
-                baselineCost = TimephasedDataWriter.writeCost(timephasedData, resource.getValue(ResourceKeys.CALENDAR));
+                baselineCost = TimephasedDataSerializer.buildCostBytes(timephasedData, resource.get(Rsc.CALENDAR.Clone()));
             }
         }
 
-        if (resource.getTimephasedData() != null && baseline.getTimephasedWork() == null) {
-            ItemList<TimephasedData> timephasedData = CollectionUtils.findAll(resource.getTimephasedData(), new TimephasedData.TypeCondition(8));
+        if (resource.getTimephasedData() != null && baseline.getRateTable() == null) {
+            ItemList<TimephasedData> timephasedData = CommonUtils.filterItems(resource.getTimephasedData(), new TimephasedDataTypeCondition(8));
             if (timephasedData.size() > 0) {
-                baselineWork = TimephasedDataWriter.writeWork(timephasedData, resource.getValue(ResourceKeys.CALENDAR));
+                baselineWork = TimephasedDataSerializer.buildWorkBytes(timephasedData, resource.get(Rsc.CALENDAR.Clone()));
             }
         }
 
@@ -402,13 +402,13 @@ abstract class MPPResourceWriter extends MPPEntityWriter {
          * finally write the data out into a variable length data block
          */
         if (baselineCost != null) {
-            variableDataBlockList.add(getIdResolver().getOffset(155), baselineCost);
-            getIdResolver().setFlag(170, fixedData);
+            variableDataBlockList.addItem(getIdResolver().getFieldType(155), baselineCost);
+            getIdResolver().applyDefaultFormulas(170, fixedData);
         }
 
         if (baselineWork != null) {
-            variableDataBlockList.add(getIdResolver().getOffset(156), baselineWork);
-            getIdResolver().setFlag(171, fixedData);
+            variableDataBlockList.addItem(getIdResolver().getFieldType(156), baselineWork);
+            getIdResolver().applyDefaultFormulas(171, fixedData);
         }
     }
 
@@ -420,13 +420,13 @@ abstract class MPPResourceWriter extends MPPEntityWriter {
     /// <param name="variableDataBlockList">ItemList of variable data blocks.</param>
     protected void writeBaselineSet(final Resource resource, final SortedList<Integer, byte[]> variableDataBlockList) {
         for (int loop = 0; loop < 10; loop++) {
-            final int offset = loop * getIdResolver().getOffset(190);
+            final int offset = loop * getIdResolver().getFieldType(190);
 
-            final Baseline baseline = CollectionUtils.find(resource.getBaselines(), new Baseline.NumberCondition(loop + 1), Baseline.class);
+            final Baseline baseline = resource.getBaselines().getByNumber(loop + 1);
 
             if (baseline != null) {
-                variableDataBlockList.add(getIdResolver().getFieldOffset(205521238) + offset, BinaryConverter.encodeDouble(baseline.getWork().toDouble()));
-                variableDataBlockList.add(getIdResolver().getFieldOffset(205521239) + offset,
+                variableDataBlockList.addItem(getIdResolver().getFieldIndex(205521238) + offset, BinaryConverter.encodeDouble(baseline.getWork().toDouble()));
+                variableDataBlockList.addItem(getIdResolver().getFieldIndex(205521239) + offset,
                         BinaryConverter.encodeDouble(TypeUtil.toDouble(baseline.copyCostValue(), 15)));
 
                 this.writeBaselineTimephased(resource, baseline, variableDataBlockList, loop);
@@ -441,69 +441,69 @@ abstract class MPPResourceWriter extends MPPEntityWriter {
     /// <param name="fixedData">Fixed data destination</param>
     /// <param name="fixed2Data">fixed2Data fixed data destination</param>
     protected void writeResourceFields(final Resource resource, final byte[] fixedData, final byte[] fixed2Data) {
-        BinaryConverter.writeInt32(resource.getValue(ResourceKeys.ID).intValue(), fixedData,
-                getIdResolver().getFieldOffset(205520923));
-        BinaryConverter.writeInt32(resource.getValue(ResourceKeys.UID).intValue(), fixedData,
-                getIdResolver().getFieldOffset(205520896));
-        if (resource.getValue(ResourceKeys.CALENDAR) != null) {
-            BinaryConverter.writeInt32(resource.getValue(ResourceKeys.CALENDAR).getUid(), fixedData, getIdResolver().getOffset(153));
+        BinaryConverter.writeInt32(resource.get(Rsc.UID.Clone()).intValue(), fixedData,
+                getIdResolver().getFieldIndex(205520923));
+        BinaryConverter.writeInt32(resource.get(Rsc.ID.Clone()).intValue(), fixedData,
+                getIdResolver().getFieldIndex(205520896));
+        if (resource.get(Rsc.CALENDAR.Clone()) != null) {
+            BinaryConverter.writeInt32(resource.get(Rsc.CALENDAR.Clone()).getUid(), fixedData, getIdResolver().getFieldType(153));
         }
-        BinaryConverter.writeInt16(getExtendedFieldTypeMap().get(resource.getValue(ResourceKeys.STANDARD_RATE_FORMAT)), fixedData, getIdResolver().getOffset(151));
+        BinaryConverter.writeInt16(getExtendedFieldTypeMap().get_Item(resource.get(Rsc.STANDARD_RATE_FORMAT.Clone())), fixedData, getIdResolver().getFieldType(151));
 
         /*
          * write out the basic fields
          */
-        writeValue(resource.getValue(ResourceKeys.WORK).toDouble(), fixedData,
-                getIdResolver().getFieldOffset(205520909));
-        writeValue(resource.getValue(ResourceKeys.REGULAR_WORK).toDouble(), fixedData,
-                getIdResolver().getFieldOffset(205520934));
-        writeValue(resource.getValue(ResourceKeys.REMAINING_WORK).toDouble(), fixedData,
-                getIdResolver().getFieldOffset(205520918));
-        writeValue(resource.getValue(ResourceKeys.ACTUAL_WORK).toDouble(), fixedData,
-                getIdResolver().getFieldOffset(205520910));
-        writeValue(resource.getValue(ResourceKeys.ACTUAL_OVERTIME_WORK).toDouble(), fixedData,
-                getIdResolver().getFieldOffset(205520935));
-        writeValue(resource.getValue(ResourceKeys.REMAINING_OVERTIME_WORK).toDouble(), fixedData,
-                getIdResolver().getFieldOffset(205520936));
-        writeValue(resource.getValue(ResourceKeys.OVERTIME_WORK).toDouble(), fixedData,
-                getIdResolver().getFieldOffset(205520912));
+        writeDouble(resource.get(Rsc.WORK.Clone()).toDouble(), fixedData,
+                getIdResolver().getFieldIndex(205520909), 1);
+        writeDouble(resource.get(Rsc.REGULAR_WORK.Clone()).toDouble(), fixedData,
+                getIdResolver().getFieldIndex(205520934), 1);
+        writeDouble(resource.get(Rsc.REMAINING_WORK.Clone()).toDouble(), fixedData,
+                getIdResolver().getFieldIndex(205520918), 1);
+        writeDouble(resource.get(Rsc.ACTUAL_WORK.Clone()).toDouble(), fixedData,
+                getIdResolver().getFieldIndex(205520910), 1);
+        writeDouble(resource.get(Rsc.ACTUAL_OVERTIME_WORK.Clone()).toDouble(), fixedData,
+                getIdResolver().getFieldIndex(205520935), 1);
+        writeDouble(resource.get(Rsc.REMAINING_OVERTIME_WORK.Clone()).toDouble(), fixedData,
+                getIdResolver().getFieldIndex(205520936), 1);
+        writeDouble(resource.get(Rsc.OVERTIME_WORK.Clone()).toDouble(), fixedData,
+                getIdResolver().getFieldIndex(205520912), 1);
 
-        writeScaledValue(resource.getValue(ResourceKeys.COST).toDouble(), fixedData,
-                getIdResolver().getFieldOffset(205520908), 100);
-        writeScaledValue(resource.getValue(ResourceKeys.REMAINING_COST).toDouble(), fixedData,
-                getIdResolver().getFieldOffset(205520907), 100);
-        writeScaledValue(resource.getValue(ResourceKeys.REMAINING_OVERTIME_COST).toDouble(), fixedData,
-                getIdResolver().getFieldOffset(205520917), 100);
-        writeScaledValue(resource.getValue(ResourceKeys.OVERTIME_COST).toDouble(), fixedData,
-                getIdResolver().getFieldOffset(205520943), 100);
-        writeScaledValue(resource.getValue(ResourceKeys.ACTUAL_OVERTIME_COST).toDouble(), fixedData,
-                getIdResolver().getFieldOffset(205520944), 100);
-        writeScaledValue(resource.getValue(ResourceKeys.BASELINE_COST).toDouble(), fixedData,
-                getIdResolver().getFieldOffset(205520945), 100);
-        writeScaledValue(resource.getValue(ResourceKeys.ACTUAL_COST).toDouble(), fixedData,
-                getIdResolver().getFieldOffset(205520914), 100);
+        writeDouble(resource.getCostValue(Rsc.COST).toDouble(), fixedData,
+                getIdResolver().getFieldIndex(205520908), 100);
+        writeDouble(resource.getCostValue(Rsc.ACTUAL_COST).toDouble(), fixedData,
+                getIdResolver().getFieldIndex(205520907), 100);
+        writeDouble(resource.getCostValue(Rsc.REMAINING_COST).toDouble(), fixedData,
+                getIdResolver().getFieldIndex(205520917), 100);
+        writeDouble(resource.getCostValue(Rsc.OVERTIME_COST).toDouble(), fixedData,
+                getIdResolver().getFieldIndex(205520943), 100);
+        writeDouble(resource.getCostValue(Rsc.ACTUAL_OVERTIME_COST).toDouble(), fixedData,
+                getIdResolver().getFieldIndex(205520944), 100);
+        writeDouble(resource.getCostValue(Rsc.REMAINING_OVERTIME_COST).toDouble(), fixedData,
+                getIdResolver().getFieldIndex(205520945), 100);
+        writeDouble(resource.getCostValue(Rsc.COST_PER_USE).toDouble(), fixedData,
+                getIdResolver().getFieldIndex(205520914), 100);
 
-        writeValue(resource.getValue(ResourceKeys.STANDARD_RATE).toDouble(), fixedData,
-                getIdResolver().getFieldOffset(205520902));
-        writeValue(resource.getValue(ResourceKeys.OVERTIME_RATE).toDouble(), fixedData,
-                getIdResolver().getFieldOffset(205520903));
-        BinaryConverter.copyBytes(BinaryConverter.encodeDouble(resource.getValue(ResourceKeys.MAX_UNITS).doubleValue() * 10000.0), fixedData, getIdResolver().getFieldOffset(205520922));
-        BinaryConverter.copyBytes(BinaryConverter.encodeDouble(resource.getValue(ResourceKeys.PEAK_UNITS).doubleValue() * 10000.0), fixedData, getIdResolver().getFieldOffset(205520900));
-        if (resource.getValue(ResourceKeys.STANDARD_RATE_FORMAT).intValue() != -1) {
-            BinaryConverter.writeInt16(getExtendedFieldTypeMap().get(resource.getValue(ResourceKeys.STANDARD_RATE_FORMAT)), fixedData, getIdResolver().getOffset(151));
+        writeDouble(resource.getCostValue(Rsc.STANDARD_RATE).toDouble(), fixedData,
+                getIdResolver().getFieldIndex(205520902), 1);
+        writeDouble(resource.getCostValue(Rsc.OVERTIME_RATE).toDouble(), fixedData,
+                getIdResolver().getFieldIndex(205520903), 1);
+        BinaryConverter.copyBytes(BinaryConverter.encodeDouble(resource.get(Rsc.PEAK_UNITS.Clone()).doubleValue() * 10000.0), fixedData, getIdResolver().getFieldIndex(205520922));
+        BinaryConverter.copyBytes(BinaryConverter.encodeDouble(resource.get(Rsc.MAX_UNITS.Clone()).doubleValue() * 10000.0), fixedData, getIdResolver().getFieldIndex(205520900));
+        if (resource.get(Rsc.STANDARD_RATE_FORMAT.Clone()).intValue() != -1) {
+            BinaryConverter.writeInt16(getExtendedFieldTypeMap().get_Item(resource.get(Rsc.STANDARD_RATE_FORMAT.Clone())), fixedData, getIdResolver().getFieldType(151));
         }
 
-        if (resource.getValue(ResourceKeys.OVERTIME_RATE_FORMAT).intValue() != -1) {
-            BinaryConverter.writeInt16(getExtendedFieldTypeMap().get(resource.getValue(ResourceKeys.OVERTIME_RATE_FORMAT)), fixedData, getIdResolver().getOffset(152));
+        if (resource.get(Rsc.OVERTIME_RATE_FORMAT.Clone()).intValue() != -1) {
+            BinaryConverter.writeInt16(getExtendedFieldTypeMap().get_Item(resource.get(Rsc.OVERTIME_RATE_FORMAT.Clone())), fixedData, getIdResolver().getFieldType(152));
         }
 
-        writeDate(resource.getValue(ResourceKeys.AVAILABLE_FROM).getDate(), fixedData, getIdResolver().getFieldOffset(205520953));
+        writeDate(resource.getDateValue(Rsc.AVAILABLE_FROM).getDate(), fixedData, getIdResolver().getFieldIndex(205520953));
 
-        writeDate(resource.getValue(ResourceKeys.AVAILABLE_TO).getDate(), fixedData, getIdResolver().getFieldOffset(205520954));
+        writeDate(resource.getDateValue(Rsc.AVAILABLE_TO).getDate(), fixedData, getIdResolver().getFieldIndex(205520954));
 
-        if (resource.getValue(ResourceKeys.WORKGROUP).intValue() != -1) {
-            BinaryConverter.writeInt16(getFieldTypeMap().get(resource.getValue(ResourceKeys.WORKGROUP)), fixedData,
-                    getIdResolver().getFieldOffset(205520915));
+        if (resource.get(Rsc.ACCRUE_AT.Clone()).intValue() != -1) {
+            BinaryConverter.writeInt16(getFieldTypeMap().get_Item(resource.get(Rsc.ACCRUE_AT.Clone())), fixedData,
+                    getIdResolver().getFieldIndex(205520915));
         }
     }
 
@@ -515,16 +515,16 @@ abstract class MPPResourceWriter extends MPPEntityWriter {
     /// <param name="fixed2Data">Flag data for MPP9 resources</param>
     /// <param name="count">variable data item count</param>
     protected void writeResourceFlags(final Resource resource, final byte[] fixedData, final byte[] fixed2Data, final byte[] count) {
-        if (resource.getValue(ResourceKeys.CAN_LEVEL).toBoolean().getValue()) {
-            getIdResolver().setFlag(167, fixedData);
+        if (resource.get(Rsc.CAN_LEVEL.Clone()).getValue()) {
+            getIdResolver().applyDefaultFormulas(167, fixedData);
         }
 
-        if (resource.getValue(ResourceKeys.IS_GENERIC).toBoolean().getValue()) {
-            getIdResolver().setFlag(161, fixedData);
+        if (resource.get(Rsc.IS_NULL.Clone()).getValue()) {
+            getIdResolver().applyDefaultFormulas(161, fixedData);
         }
 
-        if (resource.getValue(ResourceKeys.IS_INACTIVE).toBoolean().getValue()) {
-            getIdResolver().setFlag(166, fixedData);
+        if (resource.get(Rsc.OVERALLOCATED.Clone()).getValue()) {
+            getIdResolver().applyDefaultFormulas(166, fixedData);
             count[0]++;
         }
     }
@@ -532,15 +532,15 @@ abstract class MPPResourceWriter extends MPPEntityWriter {
     // Plain notes take precedence over the formatted notes.
     private void writeResourceText(final Resource resource, final byte[] fixedData, final GenericDictionary<Integer, byte[]> varData, final byte[] count) {
         byte[] value = null;
-        if (!StringUtil.isNullOrEmpty(resource.getValue(ResourceKeys.NOTES))) {
-            value = Encoding.getDefault().getBytes(resource.getText(ResourceKeys.NOTES));
-        } else if (!StringUtil.isNullOrEmpty(resource.getText(ResourceKeys.NOTES_RTF))) {
-            value = RtfEncoder.encode(resource.getText(ResourceKeys.NOTES_RTF));
+        if (!StringUtil.isNullOrEmpty(resource.getStringValue(Rsc.NOTES_RTF.Clone()))) {
+            value = Encoding.getDefault().getBytes(resource.getStringValue(Rsc.NOTES_RTF.Clone()));
+        } else if (!StringUtil.isNullOrEmpty(resource.getStringValue(Rsc.NOTES_TEXT.Clone()))) {
+            value = RtfEncoder.toRtfBytes(resource.getStringValue(Rsc.NOTES_TEXT.Clone()));
         }
 
         if (value != null) {
-            varData.add(getIdResolver().getFieldOffset(205520916), value);
-            getIdResolver().setFlag(168, fixedData);
+            varData.addItem(getIdResolver().getFieldIndex(205520916), value);
+            getIdResolver().applyDefaultFormulas(168, fixedData);
             count[0] += 2;
         }
     }
@@ -554,62 +554,62 @@ abstract class MPPResourceWriter extends MPPEntityWriter {
     /// <param name="blockList">ItemList of variable data blocks.</param>
     /// <param name="count">variable data item count</param>
     protected void writeResourceExtras(final Resource resource, final byte[] fixedData, final byte[] varData, final SortedList<Integer, byte[]> blockList, final byte[] count) {
-        if (resource.getText(ResourceKeys.NAME) != null) {
-            blockList.add(getIdResolver().getFieldOffset(205520897), BinaryConverter.encodeUtf16String(resource.getText(ResourceKeys.NAME)));
-            getIdResolver().setFlag(162, fixedData);
+        if (resource.getStringValue(Rsc.NAME.Clone()) != null) {
+            blockList.addItem(getIdResolver().getFieldIndex(205520897), BinaryConverter.encodeUtf16String(resource.getStringValue(Rsc.NAME.Clone())));
+            getIdResolver().applyDefaultFormulas(162, fixedData);
             count[0]++;
         }
 
-        if (resource.getText(ResourceKeys.WINDOWS_USER_ACCOUNT) != null && resource.getValue(ResourceKeys.TYPE).intValue() == 1) {
-            blockList.add(getIdResolver().getFieldOffset(205520931), BinaryConverter.encodeUtf16String(resource.getText(ResourceKeys.WINDOWS_USER_ACCOUNT)));
-            getIdResolver().setFlag(176, fixedData);
+        if (resource.getStringValue(Rsc.E_MAIL_ADDRESS.Clone()) != null && resource.get(Rsc.TYPE.Clone()).intValue() == 1) {
+            blockList.addItem(getIdResolver().getFieldIndex(205520931), BinaryConverter.encodeUtf16String(resource.getStringValue(Rsc.E_MAIL_ADDRESS.Clone())));
+            getIdResolver().applyDefaultFormulas(176, fixedData);
             count[0]++;
         }
 
         writeResourceText(resource, fixedData, blockList, count);
-        if (resource.getText(ResourceKeys.HYPERLINK) != null) {
-            blockList.add(getIdResolver().getFieldOffset(205521148), BinaryConverter.encodeUtf16String(resource.getText(ResourceKeys.HYPERLINK)));
-            getIdResolver().setFlag(177, fixedData);
+        if (resource.getStringValue(Rsc.PHONETICS.Clone()) != null) {
+            blockList.addItem(getIdResolver().getFieldIndex(205521148), BinaryConverter.encodeUtf16String(resource.getStringValue(Rsc.PHONETICS.Clone())));
+            getIdResolver().applyDefaultFormulas(177, fixedData);
             count[0]++;
         }
 
-        if (resource.getText(ResourceKeys.ACCOUNT_NAME) != null && resource.getValue(ResourceKeys.TYPE).intValue() == 1) {
-            blockList.add(getIdResolver().getFieldOffset(205521207), BinaryConverter.encodeUtf16String(resource.getText(ResourceKeys.ACCOUNT_NAME)));
-            getIdResolver().setFlag(173, fixedData);
+        if (resource.getStringValue(Rsc.WINDOWS_USER_ACCOUNT.Clone()) != null && resource.get(Rsc.TYPE.Clone()).intValue() == 1) {
+            blockList.addItem(getIdResolver().getFieldIndex(205521207), BinaryConverter.encodeUtf16String(resource.getStringValue(Rsc.WINDOWS_USER_ACCOUNT.Clone())));
+            getIdResolver().applyDefaultFormulas(173, fixedData);
             count[0]++;
         }
 
-        if (resource.getText(ResourceKeys.HYPERLINK_ADDRESS) != null) {
-            blockList.add(getIdResolver().getFieldOffset(205520906), BinaryConverter.encodeUtf16String(resource.getText(ResourceKeys.HYPERLINK_ADDRESS)));
-            getIdResolver().setFlag(174, fixedData);
+        if (resource.getStringValue(Rsc.CODE.Clone()) != null) {
+            blockList.addItem(getIdResolver().getFieldIndex(205520906), BinaryConverter.encodeUtf16String(resource.getStringValue(Rsc.CODE.Clone())));
+            getIdResolver().applyDefaultFormulas(174, fixedData);
             count[0]++;
         }
 
-        if (resource.getText(ResourceKeys.HYPERLINK_SUB_ADDRESS) != null) {
-            blockList.add(getIdResolver().getFieldOffset(205520899), BinaryConverter.encodeUtf16String(resource.getText(ResourceKeys.HYPERLINK_SUB_ADDRESS)));
-            getIdResolver().setFlag(175, fixedData);
+        if (resource.getStringValue(Rsc.GROUP.Clone()) != null) {
+            blockList.addItem(getIdResolver().getFieldIndex(205520899), BinaryConverter.encodeUtf16String(resource.getStringValue(Rsc.GROUP.Clone())));
+            getIdResolver().applyDefaultFormulas(175, fixedData);
             count[0]++;
         }
 
-        if (resource.getText(ResourceKeys.CODE) != null) {
-            blockList.add(getIdResolver().getFieldOffset(205520898), BinaryConverter.encodeUtf16String(resource.getText(ResourceKeys.CODE)));
-            getIdResolver().setFlag(163, fixedData);
+        if (resource.getStringValue(Rsc.INITIALS.Clone()) != null) {
+            blockList.addItem(getIdResolver().getFieldIndex(205520898), BinaryConverter.encodeUtf16String(resource.getStringValue(Rsc.INITIALS.Clone())));
+            getIdResolver().applyDefaultFormulas(163, fixedData);
             count[0]++;
         }
 
-        if (resource.getText(ResourceKeys.MATERIAL_LABEL) != null && resource.getValue(ResourceKeys.TYPE).intValue() == 0) {
-            blockList.add(getIdResolver().getFieldOffset(205521195), BinaryConverter.encodeUtf16String(resource.getText(ResourceKeys.MATERIAL_LABEL)));
-            getIdResolver().setFlag(178, fixedData);
+        if (resource.getStringValue(Rsc.MATERIAL_LABEL.Clone()) != null && resource.get(Rsc.TYPE.Clone()).intValue() == 0) {
+            blockList.addItem(getIdResolver().getFieldIndex(205521195), BinaryConverter.encodeUtf16String(resource.getStringValue(Rsc.MATERIAL_LABEL.Clone())));
+            getIdResolver().applyDefaultFormulas(178, fixedData);
             count[0]++;
         }
 
         /*
          * Write the resource type flag
          */
-        if (resource.getValue(ResourceKeys.TYPE).intValue() == 1) {
-            getIdResolver().setFlag(164, fixedData);
+        if (resource.get(Rsc.TYPE.Clone()).intValue() == 1) {
+            getIdResolver().applyDefaultFormulas(164, fixedData);
         } else {
-            getIdResolver().setFlag(165, fixedData);
+            getIdResolver().applyDefaultFormulas(165, fixedData);
         }
 
         /*
@@ -617,8 +617,8 @@ abstract class MPPResourceWriter extends MPPEntityWriter {
          */
         final byte[] textBlocks = buildTextBlocks(resource);
         if (textBlocks != null && textBlocks.length > 0) {
-            blockList.add(getIdResolver().getFieldOffset(205521034), textBlocks);
-            getIdResolver().setFlag(169, fixedData);
+            blockList.addItem(getIdResolver().getFieldIndex(205521034), textBlocks);
+            getIdResolver().applyDefaultFormulas(169, fixedData);
             count[0]++;
         }
 
@@ -627,25 +627,25 @@ abstract class MPPResourceWriter extends MPPEntityWriter {
          */
         final byte[] availabilityData = buildAvailabilityData(resource);
         if (availabilityData.length > 0) {
-            blockList.add(getIdResolver().getOffset(157), availabilityData);
-            getIdResolver().setFlag(172, fixedData);
+            blockList.addItem(getIdResolver().getFieldType(157), availabilityData);
+            getIdResolver().applyDefaultFormulas(172, fixedData);
             count[0]++;
         }
 
         /*
          * Write the rate table blocks
          */
-        final ResourceFieldMap varData2 = TypeUtil.as(getIdResolver(), ResourceFieldMap.class);
+        final ResourceFieldLayout varData2 = TypeUtil.as(getIdResolver(), ResourceFieldLayout.class);
 
         if (resource.getRates() != null) {
             for (int rateIndex = 0; rateIndex < 5; rateIndex++) {
                 final byte[] rateData = buildRateData(resource, rateIndex);
 
                 if (rateData.length > 0) {
-                    blockList.add(getIdResolver().getOffset(154) + rateIndex, rateData);
+                    blockList.addItem(getIdResolver().getFieldType(154) + rateIndex, rateData);
                     // only tables holding at least one rate set their flag
                     if (rateData.length > 16) {
-                        varData2.getRateFlags()[rateIndex].set(fixedData);
+                        varData2.getEntries()[rateIndex].apply(fixedData);
                     }
                 }
             }

@@ -197,7 +197,7 @@ abstract class MPPTaskWriter extends FilterWriterBase {
 				varData.addItem(getFieldIdMapper().getFieldIndex(188744824), calendarGuid);
 			}
 
-			getFieldIdMapper().applyFormulas(31, variableMeta);
+			getFieldIdMapper().applyDefaultFormulas(31, variableMeta);
 		}
 	}
 
@@ -220,7 +220,7 @@ abstract class MPPTaskWriter extends FilterWriterBase {
 
 		if (textValue != null) {
 			varData.addItem(getFieldIdMapper().getFieldIndex(188743695), textValue);
-			getFieldIdMapper().applyDefaultFormulas(188743695, variableMeta);
+			getFieldIdMapper().applyFormulas(188743695, variableMeta);
 			varDataId[0]++;
 		}
 	}
@@ -236,21 +236,21 @@ abstract class MPPTaskWriter extends FilterWriterBase {
 		String taskName = task.getStringValue(Tsk.WBS.Clone());
 		if (taskName != null) {
 			varData.addItem(getFieldIdMapper().getFieldIndex(188743696), ByteWriter.stringToUtf16Bytes(taskName));
-			getFieldIdMapper().applyDefaultFormulas(188743696, variableMeta);
+			getFieldIdMapper().applyFormulas(188743696, variableMeta);
 			varDataId[0]++;
 
 			// WBS is written only for named tasks in a project that has a WBS code definition.
 			if (task.getParentProject().getWBSCodeDefinition() != null) {
 				varData.addItem(getFieldIdMapper().getFieldType(34),
 						BinaryConverter.encodeDefaultString(task.getStringValue(Tsk.WBS_LEVEL.Clone())));
-				getFieldIdMapper().applyFormulas(33, variableMeta);
+				getFieldIdMapper().applyDefaultFormulas(33, variableMeta);
 			}
 		}
 
 		if (task.getStringValue(Tsk.NAME.Clone()) != null) {
 			varData.addItem(getFieldIdMapper().getFieldIndex(188743694),
 					BinaryConverter.encodeDefaultString(task.getStringValue(Tsk.NAME.Clone())));
-			getFieldIdMapper().applyDefaultFormulas(188743694, variableMeta);
+			getFieldIdMapper().applyFormulas(188743694, variableMeta);
 			varDataId[0]++;
 		}
 
@@ -259,7 +259,7 @@ abstract class MPPTaskWriter extends FilterWriterBase {
 		if (task.getStringValue(Tsk.CONTACT.Clone()) != null) {
 			varData.addItem(getFieldIdMapper().getFieldIndex(188743792),
 					BinaryConverter.encodeDefaultString(task.getStringValue(Tsk.CONTACT.Clone())));
-			getFieldIdMapper().applyDefaultFormulas(188743792, variableMeta);
+			getFieldIdMapper().applyFormulas(188743792, variableMeta);
 			varDataId[0]++;
 		}
 
@@ -336,7 +336,7 @@ abstract class MPPTaskWriter extends FilterWriterBase {
 		byte[] extraData = new HyperlinkBlockBuilder().buildTaskHyperlinks(task);
 		if (extraData.length > 0) {
 			varData.addItem(getFieldIdMapper().getFieldIndex(188743897), extraData);
-			getFieldIdMapper().applyDefaultFormulas(188743897, variableMeta);
+			getFieldIdMapper().applyFormulas(188743897, variableMeta);
 			varDataId[0]++;
 		}
 
@@ -350,7 +350,7 @@ abstract class MPPTaskWriter extends FilterWriterBase {
 				varData.addItem(getFieldIdMapper().getFieldIndex(188744851),
 						BinaryConverter.encodeDurationShort(task.get(Tsk.BUDGET_WORK.Clone()).Clone()));
 
-				getFieldIdMapper().applyDefaultFormulas(188744851, extendedMeta);
+				getFieldIdMapper().applyFormulas(188744851, extendedMeta);
 			}
 
 			if (task.equals(getProject().getRootTask()) && CostValue
@@ -360,7 +360,7 @@ abstract class MPPTaskWriter extends FilterWriterBase {
 						ByteWriter.doubleToRawBytes(TypeUtil.toDouble(
 								task.getCostValue(Tsk.BUDGET_COST), 15) * 100.0));
 
-				getFieldIdMapper().applyDefaultFormulas(188744852, extendedMeta);
+				getFieldIdMapper().applyFormulas(188744852, extendedMeta);
 			}
 		}
 	}

@@ -5,6 +5,7 @@ import com.aspose.tasks.private_.io.InputStream2;
 import com.aspose.tasks.private_.xml.XmlElement;
 import com.aspose.tasks.private_.xml.XmlDocument;
 import com.aspose.tasks.private_.xml.XmlNodeList;
+import com.aspose.tasks.private_.xml.XmlNode;
 import com.aspose.tasks.private_.xml.XmlResolver;
 
 import java.util.Iterator;
@@ -79,13 +80,13 @@ class PrimaveraXmlReader2 implements PrimaveraReadingHandler {
 
 		String section = StringDecoder.decode(new byte[]{});
 
-		CalendarReader5 reader = new CalendarReader5(this.project, errorCallback);
+		CalendarReader7 reader = new CalendarReader7(this.project, new ExpressionBuilder(errorCallback));
 
 		XmlNodeList entry = this.root.getElementsByTagName(
 			StringDecoder.decode(new byte[]{}));
 		String[] sectionRef = new String[] { section };
-		this.calendars = ProjectAttributeHelper.readList(entry, reader, new CalendarFactory(), StringDecoder.decode(new byte[]{}),
-			StringDecoder.decode(new byte[]{}), sectionRef);
+		this.calendars = reader.readListFrom(TaskUtils.toElementList(entry), 
+			StringDecoder.decode(new byte[]{}), new CalendarFactory());
 		section = sectionRef[0];
 		this.calendars.sort(new CalendarUidComparator());
 	
@@ -138,22 +139,22 @@ class PrimaveraXmlReader2 implements PrimaveraReadingHandler {
 
 	private void parseSettings() {
 		String section = StringDecoder.decode(new byte[]{});
-		ResourceRatesReader reader = new ResourceRatesReader(this.project, this.root.getElementsByTagName(
-			StringDecoder.decode(new byte[]{})), this.errorCallback);
+		RateTableReader reader = new RateTableReader(this.project, TaskUtils.toElementList(this.root.getElementsByTagName(
+			StringDecoder.decode(new byte[]{}))), new ExpressionBuilder(this.errorCallback));
 		String[] sectionRef = new String[] { section };
-		reader.parse(null, null, sectionRef);
+		reader.readValue((XmlNode) null, null);
 		section = sectionRef[0];
 	}
 
 	private void parseResources() {
 		String section = StringDecoder.decode(new byte[]{});
-		ResourceReader2 reader = new ResourceReader2(this.project, this.calendars, this.errorCallback);
+		ResourceReader7 reader = new ResourceReader7(this.project, this.calendars, new ProjectDataStore(),
+			new ItemList<IdNamePair>(), new ExpressionBuilder(this.errorCallback));
 		XmlNodeList entry = this.root.getElementsByTagName(
 			StringDecoder.decode(new byte[]{}));
 		String[] sectionRef = new String[] { section };
-		this.resources = ProjectAttributeHelper.readList(entry, reader, new ResourceFactory(
-			this.project), StringDecoder.decode(new byte[]{}),
-			StringDecoder.decode(new byte[]{}), sectionRef);
+		this.resources = reader.readListFromSequence(TaskUtils.toElementList(entry), 
+			StringDecoder.decode(new byte[]{}), new ResourceFactory(this.project));
 		section = sectionRef[0];
 	}
 

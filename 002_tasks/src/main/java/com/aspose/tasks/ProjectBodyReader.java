@@ -99,7 +99,7 @@ final class ProjectBodyReader extends MppReaderBase {
           blockData.setFixedData(tableReader.getTables().containsKey(taskUid)
                   ? (GenericDictionary) tableReader.getTables().get_Item(taskUid)
                   : new Dictionary());
-          if (blockHandler.isActive()) {
+          if (blockHandler.isAvailable()) {
             blockHandler.readAssignmentRecord(taskUid, assignment, blockData, getProject(), taskIndex);
           } else {
             taskParser.readAssignment(assignment, blockData, taskIndex);
@@ -517,7 +517,7 @@ final class ProjectBodyReader extends MppReaderBase {
           byte[] tableData = (byte[]) blockTable.getTableData().get_Item(taskUid);
           byte[] headerData = (byte[]) blockTable.getHeaderData().get_Item(taskUid);
           byte[] varData = (byte[]) blockTable.getVarData().get_Item(taskUid);
-          if (blockHandler.isActive()) {
+          if (blockHandler.isAvailable()) {
             blockHandler.readTaskBlock(
                     taskUid, task, fixedDataT, blockData, tableData, headerData, varData, getProject());
           } else {

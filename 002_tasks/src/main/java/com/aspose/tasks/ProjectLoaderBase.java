@@ -275,8 +275,8 @@ abstract class ProjectLoaderBase {
 		}
 		this.setProject(source);
 		this.setCacheInfo(cache);
-		if (this.getProject().getSummaryState() == null) {
-			this.getProject().markDirty(this);
+		if (this.getProject().getOutlineSettings() == null) {
+			new ProjectTemplate().copyFormatTo(this.getProject());
 		}
 	}
 }

@@ -9,6 +9,7 @@ import java.util.Iterator;
 import com.aspose.tasks.private_.runtime.ClosableIterator;
 import com.aspose.tasks.private_.collection.AssignmentList;
 import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.collections.Dictionary;
 
 class ProjectReader4 extends ParserContextBase
 {
@@ -85,10 +86,10 @@ class ProjectReader4 extends ParserContextBase
 
 	private void readTasks()
 	{
-		final TaskRecordReader taskReader = new TaskRecordReader(getProject(), getParseErrorCallback(), tasks, calendars, tasks.size());
+		final PrimaveraTaskMapper taskReader = new PrimaveraTaskMapper(getProject(), new ExpressionBuilder(getParseErrorCallback()), mapTasksByUid(), calendars, new ProjectDataStore(), tasks.size());
 		final XmlNodeList task = source.getElementsByTagName(StringDecoder.decode(new byte[]{}));
 		final String[] progressInfo = new String[] { this.name };
-		final ItemList<com.aspose.tasks.Task> records = ProjectAttributeHelper.readList(task, taskReader, new TaskFactory(), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), progressInfo);
+		final ItemList<com.aspose.tasks.Task> records = taskReader.readListFrom(TaskUtils.toElementList(task), StringDecoder.decode(new byte[]{}), new TaskFactory());
 		this.name = progressInfo[0];
 		Iterator<com.aspose.tasks.Task> recordIterator = records.iterator();
 		try
@@ -113,8 +114,8 @@ class ProjectReader4 extends ParserContextBase
 		}
 		else
 		{
-			getProject().runTaskPass();
-			getProject().runOutlinePass();
+			getProject().applyTaskFormatting();
+			getProject().runPostLoadUpdates();
 			TaskUtils.syncStartAndFinish(getProject().getRootTask());
 			TaskUtils.updateDurations(getProject().getRootTask(), getProject());
 		}
@@ -122,10 +123,10 @@ class ProjectReader4 extends ParserContextBase
 
 	private void readAssignments()
 	{
-		final AssignmentReader3 assignmentReader = new AssignmentReader3(getProject(), getParseErrorCallback(), tasks, resources, calendars, assignmentData);
+		final AssignmentReader6 assignmentReader = new AssignmentReader6(getProject(), getParseErrorCallback(), tasks, resources, calendars, assignmentData);
 		final XmlNodeList assignment = source.getElementsByTagName(StringDecoder.decode(new byte[]{}));
 		final String[] progressInfo = new String[] { this.name };
-		final ItemList records = ProjectAttributeHelper.readList(assignment, assignmentReader, new ResourceAssignmentFactory(), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), progressInfo);
+		final ItemList records = ProjectAttributeHelper.readListOfClass(ResourceAssignment.class, assignment, assignmentReader, StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), progressInfo);
 		this.name = progressInfo[0];
 		getProject().setResourceAssignments(new ResourceAssignmentCollection(records, getProject()));
 	}
@@ -177,24 +178,38 @@ class ProjectReader4 extends ParserContextBase
 
 	private void readTaskLinks()
 	{
-		final TaskLinkReader taskLinkReader = new TaskLinkReader(getProject(), tasks, getParseErrorCallback());
+		final PrimaveraXmlLinkReader taskLinkReader = new PrimaveraXmlLinkReader(getProject(), mapTasksByUid(), new ExpressionBuilder(getParseErrorCallback()));
 		final XmlNodeList taskLink = source.getElementsByTagName(StringDecoder.decode(new byte[]{}));
 		final String[] progressInfo = new String[] { this.name };
-		ProjectAttributeHelper.readChildrenInto(taskLink, taskLinkReader, getProject(), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), progressInfo);
+		for (XmlElement link : TaskUtils.toElementList(taskLink))
+		{
+			taskLinkReader.readValue(link, getProject());
+		}
 		this.name = progressInfo[0];
 	}
 
 	private void readTaskList()
 	{
-		final TaskReader taskReader = new TaskReader(getProject(), getParseErrorCallback());
+		final PrimaveraTaskReader taskReader = new PrimaveraTaskReader(getProject(), new ProjectDataStore(), new ExpressionBuilder(getParseErrorCallback()));
 		final XmlNodeList taskList = source.getElementsByTagName(StringDecoder.decode(new byte[]{}));
 		final String[] progressInfo = new String[] { this.name };
-		this.tasks = ProjectAttributeHelper.readList(taskList, taskReader, new TaskFactory(), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), progressInfo);
+		this.tasks = taskReader.readListFrom(TaskUtils.toElementList(taskList), StringDecoder.decode(new byte[]{}), new TaskFactory());
 		this.name = progressInfo[0];
 		final Task firstTask = TaskUtils.getFirstTask(tasks);
 		getProject().setRootTask(firstTask);
 		tasks.sort(new TaskIdComparator());
-		TaskUtils.linkChildren(tasks, firstTask, taskList);
+		TaskUtils.attachChildTasks(tasks, firstTask, taskList);
+	}
+
+	// The read tasks by UID, as the activity and relationship readers find them.
+	private Dictionary<Integer, com.aspose.tasks.Task> mapTasksByUid()
+	{
+		Dictionary<Integer, com.aspose.tasks.Task> tasksByUid = new Dictionary<Integer, com.aspose.tasks.Task>();
+		for (com.aspose.tasks.Task task : tasks)
+		{
+			tasksByUid.addItem(task.getUid(), task);
+		}
+		return tasksByUid;
 	}
 
 	private void addTasksToRoot()

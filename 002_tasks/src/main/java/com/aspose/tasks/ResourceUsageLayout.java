@@ -93,7 +93,7 @@ class ResourceUsageLayout extends DetailsSection {
 
                         for (int ai = 0; ai < resource.getAssignments().size(); ai++) {
                             ResourceAssignment asn = resource.getAssignments().getAt(ai);
-                            // Assignment styles are keyed by UID string, matching what buildPages
+                            // Assignment styles are keyed by unique id string, matching what beginLayout
                             // stored.
                             styleSet = (ViewColumnStyleSet) getNamedResources().get_Item(asn.getUniqueIdValue().toString());
 

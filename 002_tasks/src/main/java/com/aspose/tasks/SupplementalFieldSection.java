@@ -1,8 +1,8 @@
 package com.aspose.tasks;
 
-class SupplementalFieldSection extends TaskFieldMapper {
+class SupplementalFieldSection extends ProjectViewFilter {
     public SupplementalFieldSection(Project project) {
         super(project);
-        setFieldAccessor(new SupplementalFieldMapping());
+        setAttributeMap(new SupplementalFieldMapping());
     }
 }

@@ -284,8 +284,8 @@ class TaskDataReader extends TaskBinaryReaderBase {
     @Override
     protected void readTaskData(Task task, byte[] data, GenericDictionary<Integer, byte[]> filterData) {
         // Attributes from the dictionary are added before those decoded from the fixed data.
-        task.getExtendedAttributes().addAll(createZeroBasedIdMap().readFromDictionary(filterData, 188743680));
-        task.getExtendedAttributes().addAll(createZeroBasedIdMap().readFromData(data));
+        createZeroBasedIdMap().addExtendedAttributes(task.getExtendedAttributes(), toFieldItems(filterData, 188743680));
+        createZeroBasedIdMap().addTaskAttributes(task.getExtendedAttributes(), new ByteSlice(data));
     }
 
     /**

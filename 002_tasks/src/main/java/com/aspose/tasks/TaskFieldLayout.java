@@ -86,6 +86,7 @@ TaskFieldLayout extends FieldFormulaTable
 		setFieldIndex(188744162, 188744162);
 		setFieldIndex(188744163, 188744163);
 		setFieldIndex(188744167, 188744167);
+		setFieldType(7, 188744168);
 		setFieldType(8, 0);
 		setFieldIndex(188744165, 188744165);
 		setFieldIndex(188744164, 188744164);
@@ -135,6 +136,9 @@ TaskFieldLayout extends FieldFormulaTable
 		setDefaultFormulas(22, new BitMaskKey[]{ new BitMaskKey(10, 16)});
 		setDefaultFormulas(193, new BitMaskKey[]{ new BitMaskKey(11, 8), new BitMaskKey(22, 10)});
 		setFormulas(188744799, new BitMaskKey[]{ new BitMaskKey(8, 1)});
+		setFieldIndex(188744823, 0);
+		setFieldType(24, 16);
+		setFieldType(30, 24);
 	}
 
 	@Override

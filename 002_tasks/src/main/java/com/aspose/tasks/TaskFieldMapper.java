@@ -11,8 +11,8 @@ class TaskFieldMapper extends TaskDataReader {
     }
 
     @Override
-    protected boolean usesFixedLayout() {
-        // Returning true makes the base reader use the fixed layout set in the constructor.
+    protected boolean shouldSwapIdAndUid() {
+        // Returning true makes the base reader swap the ID and UID of null tasks.
         return true;
     }
 

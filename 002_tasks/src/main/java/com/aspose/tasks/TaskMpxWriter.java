@@ -658,9 +658,9 @@ class TaskMpxWriter extends AbstractTaskFieldWriter {
 		writeDate(task.getDateValue(Tsk.DEADLINE).copy().copy(), fixedData,
 				getFieldIds().getFieldIndex(188744117));
 		BinaryConverter.writeInt32(task.get(Tsk.CALENDAR.Clone()) == null ? -1 : task.get(Tsk.CALENDAR.Clone()).getUid(), fixedData, getFieldIds().getFieldIndex(188744082));
-		writeDuration(task.get(Tsk.WORK.Clone()).Clone(), fixedData, getFieldIds().getFieldIndex(188743680));
-		writeDuration(task.get(Tsk.ACTUAL_WORK.Clone()).Clone(), fixedData, getFieldIds().getFieldIndex(188743682));
-		writeDuration(task.get(Tsk.REMAINING_WORK.Clone()).Clone(), fixedData, getFieldIds().getFieldIndex(188743684));
+		BinaryConverter.writeDurationShort(task.get(Tsk.WORK.Clone()).Clone(), fixedData, getFieldIds().getFieldIndex(188743680));
+		BinaryConverter.writeDurationShort(task.get(Tsk.ACTUAL_WORK.Clone()).Clone(), fixedData, getFieldIds().getFieldIndex(188743682));
+		BinaryConverter.writeDurationShort(task.get(Tsk.REMAINING_WORK.Clone()).Clone(), fixedData, getFieldIds().getFieldIndex(188743684));
 		// All four cost fields are scaled by 100, like the baseline cost.
 		writeDouble(task.getCostValue(Tsk.COST).toDouble(), fixedData, getFieldIds().getFieldIndex(188743685), 100);
 		writeDouble(TypeUtil.toDecimal(task.get(Tsk.FIXED_COST.Clone()), 14).toDouble(), fixedData,

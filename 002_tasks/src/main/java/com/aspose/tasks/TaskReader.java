@@ -339,7 +339,7 @@ class TaskReader extends AbstractValueReader<Task> {
     owner.appendLiteral(StringDecoder.decode(new byte[]{}));
 
     ItemList<ExtendedAttribute> extList = new ExtendedAttributeReader(getProject(), owner).readListFromSequence(owner1, StringDecoder.decode(new byte[]{}),
-        new ExtendedAttributeFactory());
+        new ExtendedAttributeFactory2());
     task.setExtendedAttributes(new ExtendedAttributeCollection(extList, task));
   }
 

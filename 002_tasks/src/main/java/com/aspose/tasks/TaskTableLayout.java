@@ -54,7 +54,7 @@ abstract class TaskTableLayout<T extends PageSection> extends ItemViewBase<T> im
     {
         com.aspose.tasks.private_.drawing.Point p = new com.aspose.tasks.private_.drawing.Point(this.getCurrentX(), this.getCurrentY());
         int width = this.computeColumnWidth(section, column);
-        section.setCount(this.getCurrentX() + width);
+        section.setCellRight(this.getCurrentX() + width);
         com.aspose.tasks.private_.drawing.SizeF sz = new com.aspose.tasks.private_.drawing.SizeF(width, this.getCachedRowHeight());
         com.aspose.tasks.RectangleF extgr = new com.aspose.tasks.RectangleF(
                 p.copy().copy(), sz.copy());
@@ -149,7 +149,7 @@ abstract class TaskTableLayout<T extends PageSection> extends ItemViewBase<T> im
         if (!section.getElements().containsItem(segmentGrp))
             section.getElements().addItem(segmentGrp);
         this.setCurrentY(this.getCurrentY() + segmentGrp.getDepth());
-        section.setIndex(this.getCurrentY());
+        section.setCount(this.getCurrentY());
         if (this.getCurrentY() > thr)
         {
             if (section.getElements().size() <= 1)
@@ -210,13 +210,13 @@ abstract class TaskTableLayout<T extends PageSection> extends ItemViewBase<T> im
                         section.getAvailableHeight(), alignment);
         sg.setClip(com.aspose.tasks.private_.drawing.Shape.fromRect(
                 new com.aspose.tasks.RectangleF(p.copy(), sz.copy()), section.getConfig()));
-        section.setIndex(TypeUtil.toInt(Float.valueOf(sg.getBounds().getBottom()), 13));
+        section.setCount(TypeUtil.toInt(Float.valueOf(sg.getBounds().getBottom()), 13));
         group.getItems().addItem(sg);
         section.applyFormat(sg);
         if (!section.getElements().containsItem(group))
             section.getElements().addItem(group);
         this.setCurrentY(this.getCurrentY() + group.getDepth());
-        section.setIndex(this.getCurrentY());
+        section.setCount(this.getCurrentY());
         if (this.getCurrentY() > thr)
         {
             if (section.getElements().size() <= 1)
@@ -359,9 +359,9 @@ abstract class TaskTableLayout<T extends PageSection> extends ItemViewBase<T> im
     protected final void drawRowBorders(PageSection section)
     {
         com.aspose.tasks.private_.drawing.Point p1 = new com.aspose.tasks.private_.drawing.Point(section.getMargins().getLeft(),
-                section.initParagraph());
+                section.getCount3());
         com.aspose.tasks.private_.drawing.Point p2 = new com.aspose.tasks.private_.drawing.Point(section.getMargins().getRight(),
-                section.initParagraph());
+                section.getCount3());
         this.getRenderer().drawGridline(section, p1.copy(), p2.copy(),
                 com.aspose.tasks.Gridline.createDefault());
     }
@@ -859,7 +859,7 @@ abstract class TaskTableLayout<T extends PageSection> extends ItemViewBase<T> im
         int y = page.getTotalHeight();
         float x = (float)page.getMargins().getLeft();
         this.getRenderer().drawGridline(page, new com.aspose.tasks.private_.drawing.Point(x, y),
-                new com.aspose.tasks.private_.drawing.Point(x, page.initParagraph()), style);
+                new com.aspose.tasks.private_.drawing.Point(x, page.getCount3()), style);
         SortableOrderedNode grp = page.getElements().get(0);
         if (grp.isTerminal())
             return;
@@ -872,7 +872,7 @@ abstract class TaskTableLayout<T extends PageSection> extends ItemViewBase<T> im
                 float equl = grp2.getFinish().getWidth();
                 x += equl;
                 this.getRenderer().drawGridline(page, new com.aspose.tasks.private_.drawing.Point(x, y),
-                        new com.aspose.tasks.private_.drawing.Point(x, page.initParagraph()), style);
+                        new com.aspose.tasks.private_.drawing.Point(x, page.getCount3()), style);
             }
         }
         finally
@@ -918,7 +918,7 @@ abstract class TaskTableLayout<T extends PageSection> extends ItemViewBase<T> im
         Integer right = section.getItemIds().getValueOrDefault((Integer) null);
         if (right == null)
         {
-            right = section.getCount3();
+            right = section.getTableRight();
         }
         this.getRenderer().drawGridline(section,
                 (new com.aspose.tasks.private_.drawing.Point(left, y)).copy()
@@ -926,7 +926,7 @@ abstract class TaskTableLayout<T extends PageSection> extends ItemViewBase<T> im
                 (new com.aspose.tasks.private_.drawing.Point(right, y)).copy()
                         .copy(),
                 style);
-        while (y < section.initParagraph() && row < section.getElements()
+        while (y < section.getCount3() && row < section.getElements()
                 .size() - 1)
         {
             SortableOrderedNode grp = section.getElements().get(row++);
@@ -937,7 +937,7 @@ abstract class TaskTableLayout<T extends PageSection> extends ItemViewBase<T> im
                     (new com.aspose.tasks.private_.drawing.Point(left, y)).copy()
                             .copy(),
                     (new com.aspose.tasks.private_.drawing.Point(section
-                                    .getCount3(), y)).copy()
+                                    .getTableRight(), y)).copy()
                             .copy(),
                     style);
         }

@@ -536,6 +536,21 @@ class TaskUtils
         }
     }
 
+    // The elements of a node list, for the readers that take a list of records.
+    static ItemList<XmlElement> toElementList(XmlNodeList nodes)
+    {
+        ItemList<XmlElement> elements = new ItemList<XmlElement>();
+        for (XmlNode node : nodes)
+        {
+            XmlElement element = TypeUtil.as(node, XmlElement.class);
+            if (element != null)
+            {
+                elements.addItem(element);
+            }
+        }
+        return elements;
+    }
+
     static int parseOutlineCode(String text)
     {
         switch (nameIndex.indexOf(text))

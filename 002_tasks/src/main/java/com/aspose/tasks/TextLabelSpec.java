@@ -17,7 +17,7 @@ class TextLabelSpec
 		this.width = width;
 	}
 
-	public final TextDrawCommand drawLabel(BarRenderer2 host, TaskShape spec)
+	public final TextDrawCommand drawLabel(BarRenderer2 host, PageSection spec)
 	{
 		Point location = new Point(spec.getLeft(), width);
 		SizeF size = new SizeF(spec.getBounds().getRight() - spec.getLeft(), height);

@@ -21,8 +21,8 @@ class TypedAssignmentReader<T extends AttributeOffsetMap> extends AssignmentRead
             setMapping(TypeUtil.newInstance(typeParameterClass));
 
             BasicAssignmentDataWriter basicAssignmentDataWriter
-                    = TypeUtil.as(getProject().getAssignmentDataHandler(), BasicAssignmentDataWriter.class);
-            if (basicAssignmentDataWriter != null && basicAssignmentDataWriter.isActive())
+                    = TypeUtil.as(getProject().getAssignmentDataWriter(), BasicAssignmentDataWriter.class);
+            if (basicAssignmentDataWriter != null && basicAssignmentDataWriter.isAvailable())
                 basicAssignmentDataWriter.writeFields(getMapping(), null);
         }
 

@@ -1,77 +1,86 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.exceptions.InvalidOperationException;
 
-class ViewReaderFactory extends MppProjectWriter {
+class ViewReaderFactory extends ProjectSaveWriter {
 
 	@Override
-	protected FilterWriterBase createResourcesWriter() {
+	protected RowTableWriter createFilterTable() {
 		if (getProject().getFileInfo().getProjectApplicationInfo() == 4) {
-			return new AssignmentBaselineWriter2(getProject(), getAssignmentStorage());
+			return new ProjectMarkerView(getProject(), getAssignmentDirectory());
 		} else {
-			return new AssignmentWriter(getProject(), getAssignmentStorage());
+			return new ResourceAssignmentWriter2(getProject(), getAssignmentDirectory());
 		}
 	}
 
 	@Override
-	protected FilterWriterBase createAssignmentsWriter() {
-		return new CalendarEntryWriter(getProject(), getCalendarStorage());
+	protected RowTableWriter createGroupTable() {
+		return new CalendarDataWriter2(getProject(), getCalendarDirectory());
 	}
 
 	@Override
-	protected FilterWriterBase createTasksWriter() {
+	protected RowTableWriter createResourceTable() {
 		if (getProject().getFileInfo().getProjectApplicationInfo() == 5) {
-			return new ExtendedFieldSetup(getProject(), getResourceStorage());
+			return new DefaultTaskLayout(getProject(), getResourceDirectory());
 		} else {
-			return new ResourceWriter2(getProject(), getResourceStorage());
+			return new PrimaveraResourceWriter(getProject(), getResourceDirectory());
 		}
 	}
 
 	@Override
-	protected FilterWriterBase createTaskLinksWriter() {
-		return new TableDataReader2(getProject(),
-				TypeUtil.as(getRootStorage().getStorage(taskLinksId), AttributeCollection.class));
+	protected RowTableWriter createTaskTable() {
+		return new ViewDataLoader(getProject(),
+				getTaskDirectory().findStorage(taskEntryName));
 	}
 
 	@Override
-	protected FilterWriterBase createViewDataWriter() {
-		return new ProjectTableReader(getProject(), getTableStorage());
+	protected RowTableWriter createCalendarTable() {
+		return new ProjectTableDefaults(getProject(), getTableDirectory());
 	}
 
 	@Override
-	protected FilterWriterBase createExtensionsWriter() {
-		return new TableLayoutReader(getProject(), getLayoutStorage());
+	protected RowTableWriter createExtendedTable() {
+		return new TaskViewDefaults(getProject(), getLinkDirectory());
 	}
 
 	@Override
-	protected FilterWriterBase createCustomFieldsWriter() {
+	protected RowTableWriter createBaseCalendarTable() {
 		if (getProject().getFileInfo().getProjectApplicationInfo() == 4) {
-			return new TaskWriter(getProject(), getTaskStorage());
+			return new TaskGuidWriter(getProject(), getTaskDirectory());
 		} else {
-			return new TaskDataWriter(getProject(), getTaskStorage());
+			return new TaskDataWriter(getProject(), getTaskDirectory());
 		}
 	}
 
 	@Override
-	protected FilterWriterBase createGroupsWriter() {
-		return new ResourceViewLoader(getProject(),
-				TypeUtil.as(getRootStorage().getStorage(resourceViewId), AttributeCollection.class));
+	protected BaseViewWriter createViewDataTable() {
+		return new ResourceSummaryView(getProject(), getViewDirectory());
 	}
 
 	@Override
-	protected void loadStorages() {
-		setPrimaryStorage((AttributeCollection) getDocumentStorage().findAttribute(StringDecoder.decode(new byte[] {})));
-		setSecondaryStorage((AttributeCollection) getDocumentStorage().findAttribute(StringDecoder.decode(new byte[] {})));
-		super.loadStorages();
+	protected RowTableWriter createViewTable() {
+		return new ProjectRecordReader(getProject(), getGroupDirectory());
 	}
 
 	@Override
-	protected void writeViewDataBody() {
-		addWriter(new TaskViewLoader(getProject(), TypeUtil.as(getRootStorage().getStorage(taskViewId), AttributeCollection.class)));
+	protected VbaProjectEncryptor createAssignmentTable() {
+		throw new InvalidOperationException(StringDecoder.decode(new byte[] {}));
 	}
 
 	@Override
-	protected void writeExtendedAttributes() {
-		addWriter(new OutlineCodeWriter2(getProject(), getOutlineStorage()));
+	protected void initQueries() {
+		setPrimaryPropsDirectory((StorageEntry) getRootDirectory().findChild(StringDecoder.decode(new byte[] {})));
+		setSecondaryPropsDirectory((StorageEntry) getRootDirectory().findChild(StringDecoder.decode(new byte[] {})));
+		super.initQueries();
+	}
+
+	@Override
+	protected void writeViewFilters() {
+		writeTable(new DefaultTableView(getProject(), getFilterDirectory()));
+	}
+
+	@Override
+	protected void writeViews() {
+		writeTable(new OutlineCodeWriter(getProject(), getOutlineCodeDirectory()));
 	}
 }

@@ -62,6 +62,24 @@ public class ImageElement extends Node {
         data = value;
     }
 
+    /**
+     * The image as it is drawn in the state (the transform to the page): a copy with its location
+     * mapped through the state (with copyData its bytes copied too); null when it has no data or
+     * when the image mode is 1 (images left out).
+     */
+    public final ImageElement render(DrawingVisitor renderer, Matrix state, boolean copyData, int imageMode) {
+        if (data == null || imageMode == 1) {
+            return null;
+        }
+        ImageElement result = new ImageElement(state.transformPoint(location.copy()), size.copy(),
+                copyData ? data.clone() : data);
+        result.cropRegion = cropRegion;
+        result.setTransform(getTransform());
+        result.setClip(getClip());
+        result.setHyperlink(getHyperlink());
+        return result;
+    }
+
     public final RectangleF getBounds() {
         return new RectangleF(location.copy(), size.copy());
     }

@@ -15,6 +15,7 @@ public class Shape extends Node {
     private final Path2D.Float path = new Path2D.Float();
     private Brush brush;
     private Pen pen;
+    private Shadow shadow;
 
     public Shape() {
     }
@@ -183,5 +184,14 @@ public class Shape extends Node {
 
     public final void setPen(Pen value) {
         pen = value;
+    }
+
+    /** The shadow the shape casts; null when it casts none. */
+    public final Shadow getShadow() {
+        return shadow;
+    }
+
+    public final void setShadow(Shadow value) {
+        shadow = value;
     }
 }

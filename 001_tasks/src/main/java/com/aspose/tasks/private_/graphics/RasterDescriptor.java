@@ -15,6 +15,10 @@ public class RasterDescriptor {
     private int stride;
     private PixelFormat pixelFormat;
 
+    public ColorPalette getPalette() {
+        return palette;
+    }
+
     public void setPalette(ColorPalette value) {
         palette = value;
     }
@@ -29,6 +33,10 @@ public class RasterDescriptor {
 
     public void setStride(int value) {
         stride = value;
+    }
+
+    public PixelFormat getPixelFormat() {
+        return pixelFormat;
     }
 
     public void setPixelFormat(PixelFormat value) {

@@ -372,7 +372,7 @@ public class RenderContext {
                 int width = r.readInt32();
                 int brushStyle = r.readInt32();
                 Color color = readColor(r);
-                objects.put(index, brushStyle == 1 ? null : createPen(style, width, color));
+                objects.put(index, brushStyle == 1 ? new NullObject(true) : createPen(style, width, color));
                 break;
             }
             default:

@@ -9,27 +9,29 @@ import com.aspose.tasks.private_.colorconv.PixelConverterFactory;
 import com.aspose.tasks.private_.colorconv.YcckToCmykConverter;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.decoding.JpegDecoder;
-import com.aspose.tasks.private_.drawing.ColorInfo;
+import com.aspose.tasks.private_.graphics.RasterDescriptor;
 import com.aspose.tasks.private_.drawing.ColorProfile;
 import com.aspose.tasks.private_.drawing.DefaultProfiles;
 import com.aspose.tasks.private_.imaging.PixelFormat;
 import com.aspose.tasks.private_.imaging.PixelFormatHolder;
-import com.aspose.tasks.private_.drawing.Point;
+import com.aspose.tasks.private_.drawing.IntPoint;
+import com.aspose.tasks.private_.Exceptions.ArrayHelper;
+import com.aspose.tasks.private_.jpeg.ComponentInfo;
 import com.aspose.tasks.private_.ms.core.System.Drawing.imagecodecs.vendor.imaging201901.core.coreexceptions.ImageException;
 import com.aspose.tasks.private_.io.InputStream2;
-import com.aspose.tasks.private_.loading.PartialLoader;
-import com.aspose.tasks.private_.loading.PixelSink;
+import com.aspose.tasks.private_.imagingapi.IBufferProcessor;
+import com.aspose.tasks.private_.imagingapi.IRawDataLoader;
 import com.aspose.tasks.private_.system.EventHandler;
 
 /**
  * Decodes the requested image area in strips of rows and passes the pixels to the sink.
  */
-class TileRenderer implements PartialLoader {
+class TileRenderer implements IBufferProcessor {
     private final boolean needsConversion;
     private final JpegDecoder context;
-    private final PixelSink sink;
+    private final IRawDataLoader sink;
     private final JpegOptions options;
-    private final ColorInfo colorInfo;
+    private final RasterDescriptor colorInfo;
     private int currentIndex = 0;
     private byte[][] planes = new byte[JpegConstants.MAX_COMPONENTS][];
     private int stripHeight = 1;
@@ -37,11 +39,11 @@ class TileRenderer implements PartialLoader {
     private int firstRow = 0;
     private PixelFormatHolder outputRect = new PixelFormatHolder();
 
-    public TileRenderer(JpegDecoder context, PixelSink sink, ColorInfo colorInfo, JpegOptions options) {
+    public TileRenderer(JpegDecoder context, IRawDataLoader sink, RasterDescriptor colorInfo, JpegOptions options) {
         this.context = context;
         this.sink = sink;
         this.options = options;
-        ColorInfo actualInfo = colorInfo;
+        RasterDescriptor actualInfo = colorInfo;
 
         if (actualInfo == null)
             actualInfo = this.context.getColorInfo();
@@ -53,19 +55,19 @@ class TileRenderer implements PartialLoader {
     }
 
     @Override
-    public void load(PixelFormatHolder pixelFormatHolder) {
+    public void process(PixelFormatHolder pixelFormatHolder) {
         // Reset before prepare so a repeated load starts the scan from the beginning.
-        this.context.getJpegImage().getScanInfo().reset();
+        this.context.getJpegImage().getReader().reset();
         try {
             PixelFormatHolder requiredImageBounds = new PixelFormatHolder(pixelFormatHolder.getX(), pixelFormatHolder.getY(), pixelFormatHolder.getWidth(), pixelFormatHolder.getHeight());
-            this.context.prepare(this.context.getJpegImage().getScanInfo(), requiredImageBounds.copy(), -1, -1, -1, false);
+            this.context.prepare(this.context.getJpegImage().getReader(), requiredImageBounds.copy(), -1, -1, -1, false);
             context.startDecoding();
             // Pixel rows per MCU row; e.g. maximum vertical sampling 2 gives 16. Row indices below
             // count MCU rows.
-            int ridgeline = (context.getJpegImage().getFrame().getMaxVerticalSampling() * 8);
+            int ridgeline = (context.getJpegImage().getFrameHeader().getMaxVerticalSampling() * 8);
             // clip actual rectangle on image bounds (full image)
-            int imageWidth = TypeUtil.toInt(Integer.valueOf(this.context.getJpegImage().getFrame().getWidth()), 8);
-            int imageHeight = TypeUtil.toInt(Integer.valueOf(this.context.getJpegImage().getFrame().getHeight()), 8);
+            int imageWidth = TypeUtil.toInt(Integer.valueOf(this.context.getJpegImage().getFrameHeader().getWidth()), 8);
+            int imageHeight = TypeUtil.toInt(Integer.valueOf(this.context.getJpegImage().getFrameHeader().getHeight()), 8);
 
             // Clipping writes back into the caller's holder, so the caller sees the clipped area.
             PixelFormatHolder.intersect(new PixelFormatHolder(0, 0, imageWidth, imageHeight), pixelFormatHolder.copy()).copyTo(pixelFormatHolder);
@@ -74,21 +76,21 @@ class TileRenderer implements PartialLoader {
 
             // MCU rows in the whole frame; e.g. height 100 / 16 rounds up to 7. onRowsReady also
             // flushes when it reaches this index.
-            rowsPerStrip = MathHelper.ceilDiv(TypeUtil.toInt(Integer.valueOf(this.context.getJpegImage().getFrame().getHeight()), 8),
+            rowsPerStrip = MathHelper.ceilDiv(TypeUtil.toInt(Integer.valueOf(this.context.getJpegImage().getFrameHeader().getHeight()), 8),
                     ridgeline);
             int height = MathHelper.ceilDiv(pixelFormatHolder.getHeight(), ridgeline);
             boolean done = false;
             stripHeight = height;
             // Frame width rounded up to whole MCUs; e.g. 100 with horizontal sampling 2 gives 112.
             // writeTile reads the planes with this same stride.
-            int width = MathHelper.alignUp(TypeUtil.toInt(Integer.valueOf(this.context.getJpegImage().getFrame().getWidth()), 8), (8 * this.context.getJpegImage().getFrame().getMaxHorizontalSampling()));
-            int bytesPerColor = (8 * this.context.getJpegImage().getFrame().getMaxVerticalSampling());
+            int width = MathHelper.alignUp(TypeUtil.toInt(Integer.valueOf(this.context.getJpegImage().getFrameHeader().getWidth()), 8), (8 * this.context.getJpegImage().getFrameHeader().getMaxHorizontalSampling()));
+            int bytesPerColor = (8 * this.context.getJpegImage().getFrameHeader().getMaxVerticalSampling());
             // Each OutOfMemoryError halves stripHeight and reallocates the planes. At 1 it is
             // rethrown and wrapped in ImageException.
             while (!done) {
                 this.currentIndex = 0;
                 try {
-                    for (int i = 0; i < this.context.getJpegImage().getFrame().getComponents().length; i++) {
+                    for (int i = 0; i < this.context.getJpegImage().getFrameHeader().getComponents().length; i++) {
                         planes[i] = new byte[stripHeight * width * bytesPerColor];
                     }
                     int remainingRows = height;
@@ -122,8 +124,8 @@ class TileRenderer implements PartialLoader {
                             try {
                                 // Handlers are added on each attempt and removed in finally, so a
                                 // retry never stacks duplicate subscriptions.
-                                context.imageDataEvent.add(imageDataHandler);
-                                context.rowsReadyEvent.add(rowsReadyHandler);
+                                context.imageDataEvent.addHandler(imageDataHandler);
+                                context.rowsReadyEvent.addHandler(rowsReadyHandler);
                                 do {
                                     context.decodeRows(startRow, endRow, rowsPerStrip - 1, pixelFormatHolder.copy());
 
@@ -145,8 +147,8 @@ class TileRenderer implements PartialLoader {
                                 endRow = remainingRows > targetHeight ? startRow + targetHeight - 1 : startRow + remainingRows - 1;
                             }
                         } finally {
-                            context.imageDataEvent.remove(imageDataHandler);
-                            context.rowsReadyEvent.remove(rowsReadyHandler);
+                            context.imageDataEvent.removeHandler(imageDataHandler);
+                            context.rowsReadyEvent.removeHandler(rowsReadyHandler);
                         }
                     }
 
@@ -158,7 +160,7 @@ class TileRenderer implements PartialLoader {
                     // decrease image strip size
                     stripHeight >>= 1;
                     // go to reallocate memory
-                    for (int i = 0; i < context.getJpegImage().getFrame().getComponents().length; i++) {
+                    for (int i = 0; i < context.getJpegImage().getFrameHeader().getComponents().length; i++) {
                         // Old planes are dropped before the next allocation so they can be
                         // collected.
                         planes[i] = null;
@@ -198,15 +200,15 @@ class TileRenderer implements PartialLoader {
         int rowInTile = currentIndex % stripHeight;
 
         for (int i = 0; i < colorComponents; i++) {
-            ComponentInfo descr = context.getJpegImage().getFrame().getComponents()[i];
+            ComponentInfo descr = context.getJpegImage().getFrameHeader().getComponents()[i];
 
             // skip n rows and copy row length / colorComponents for color
             int startIndex =
-                    (stripHeight == 1 ? 0 : (currentIndex - 1) % stripHeight) * rowLength * (descr.getSamplingFactor() & 0xFF) /
-                            context.getJpegImage().getFrame().getMaxVerticalSampling();
-            int count = rowLength * (descr.getSamplingFactor() & 0xFF) / context.getJpegImage().getFrame().getMaxVerticalSampling();
+                    (stripHeight == 1 ? 0 : (currentIndex - 1) % stripHeight) * rowLength * (descr.getVerticalSampling() & 0xFF) /
+                            context.getJpegImage().getFrameHeader().getMaxVerticalSampling();
+            int count = rowLength * (descr.getVerticalSampling() & 0xFF) / context.getJpegImage().getFrameHeader().getMaxVerticalSampling();
 
-            ByteArrays.copy(e.getImageData()[i], 0, planes[i], startIndex, count);
+            ArrayHelper.copy(e.getImageData()[i], 0, planes[i], startIndex, count);
         }
         // The first row of a strip starts a new output rectangle. Later rows only extend its
         // height when they reach below it.
@@ -241,15 +243,15 @@ class TileRenderer implements PartialLoader {
 
     // Applies the filter of each component to the planes.
     private void applyToPlanes(byte[][][] p) {
-        for (ComponentInfo pd : context.getJpegImage().getFrame().getComponents()) {
+        for (ComponentInfo pd : context.getJpegImage().getFrameHeader().getComponents()) {
             this.context.getFilters().get(pd).apply(p);
         }
     }
 
     private void writeTile(byte[][][] p, PixelFormatHolder outputRect) {
-        int width = TypeUtil.toInt(Integer.valueOf(this.context.getJpegImage().getFrame().getWidth()), 8);
-        int lineLength = MathHelper.alignUp(TypeUtil.toInt(Integer.valueOf(this.context.getJpegImage().getFrame().getWidth()), 8), (8 * this.context.getJpegImage().getFrame().getMaxHorizontalSampling()));
-        int colorLength = this.context.getJpegImage().getFrame().getComponents().length;
+        int width = TypeUtil.toInt(Integer.valueOf(this.context.getJpegImage().getFrameHeader().getWidth()), 8);
+        int lineLength = MathHelper.alignUp(TypeUtil.toInt(Integer.valueOf(this.context.getJpegImage().getFrameHeader().getWidth()), 8), (8 * this.context.getJpegImage().getFrameHeader().getMaxHorizontalSampling()));
+        int colorLength = this.context.getJpegImage().getFrameHeader().getComponents().length;
         // Output is interleaved, one byte per component per pixel.
         byte[] buff = new byte[outputRect.getHeight() * outputRect.getWidth() * colorLength];
         int position = 0;
@@ -327,9 +329,9 @@ class TileRenderer implements PartialLoader {
             PixelConverter converter;
             // Source stride is precision / 8 times bytes per pixel times width; e.g. precision 8,
             // 3 bytes, width 50 gives 150.
-            converter = PixelConverterFactory.createConverter(outputRect.getWidth(),
+            converter = PixelConverterFactory.create(outputRect.getWidth(),
                     outputRect.getHeight(),
-                    TypeUtil.toInt(Byte.valueOf(this.context.getJpegImage().getFrame().getPrecision()), 6) / 8 * colorInfoPixelFormat.getBytesPerPixel() * outputRect.getWidth(),
+                    TypeUtil.toInt(Byte.valueOf((byte) this.context.getJpegImage().getFrameHeader().getPrecision()), 6) / 8 * colorInfoPixelFormat.getBytesPerPixel() * outputRect.getWidth(),
                     null,
                     colorInfoPixelFormat,
                     outputRect.copy(),
@@ -343,10 +345,10 @@ class TileRenderer implements PartialLoader {
             converter.convert(outputRect.copy(), buff, 0, destBuff, 0);
 
             // The sink gets the area, the data, the left edge and the bottom-right corner.
-            this.sink.write(outputRect.copy(), destBuff, outputRect.getLocation().getX(), new Point(outputRect.getRight(),
+            this.sink.processRawData(outputRect.copy(), destBuff, outputRect.getLocation(), new IntPoint(outputRect.getRight(),
                     outputRect.getBottom()));
         } else {
-            this.sink.write(outputRect.copy(), buff, outputRect.getLocation().getX(), new Point(outputRect.getRight(),
+            this.sink.processRawData(outputRect.copy(), buff, outputRect.getLocation(), new IntPoint(outputRect.getRight(),
                     outputRect.getBottom()));
         }
     }

@@ -1,18 +1,18 @@
 package com.aspose.tasks.private_.render;
 
 import com.aspose.tasks.private_.runtime.StringUtil;
-import com.aspose.tasks.private_.aps.Annotation;
-import com.aspose.tasks.private_.aps.Borders;
-import com.aspose.tasks.private_.aps.Canvas;
-import com.aspose.tasks.private_.aps.CharWidths;
-import com.aspose.tasks.private_.aps.DrawableItem;
-import com.aspose.tasks.private_.aps.Element;
-import com.aspose.tasks.private_.aps.ElementVisitor;
-import com.aspose.tasks.private_.aps.Page;
+import com.aspose.tasks.private_.drawing.Block;
+import com.aspose.tasks.private_.drawing.Shape;
+import com.aspose.tasks.private_.drawing.AbstractDrawable;
+import com.aspose.tasks.private_.drawing.GlyphPositions;
+import com.aspose.tasks.private_.drawing.ImageElement;
+import com.aspose.tasks.private_.drawing.Node;
+import com.aspose.tasks.private_.drawing.DrawingVisitor;
+import com.aspose.tasks.private_.drawing.Surface;
 import com.aspose.tasks.private_.drawing.PathGeometry;
-import com.aspose.tasks.private_.aps.TextElement;
+import com.aspose.tasks.private_.drawing.TextDrawCommand;
 import com.aspose.tasks.private_.cache.ResourceCache;
-import com.aspose.tasks.private_.collections.GenericStack;
+import com.aspose.tasks.private_.Collections.Generic.Stack;
 import com.aspose.tasks.private_.device.DeviceSettings;
 import com.aspose.tasks.private_.drawing.Color;
 import com.aspose.tasks.private_.drawing.Pen;
@@ -20,12 +20,13 @@ import com.aspose.tasks.private_.drawing.Shadow;
 import com.aspose.tasks.private_.drawing.SolidBrush;
 import com.aspose.tasks.private_.drawing.Point;
 import com.aspose.tasks.RectangleF;
-import com.aspose.tasks.private_.graphics.GraphicsState;
+import com.aspose.tasks.private_.drawing.Matrix;
 import com.aspose.tasks.private_.pipeline.InputTray;
 import com.aspose.tasks.private_.pipeline.OutputPipe;
 import com.aspose.tasks.private_.pipeline.PipeKey;
 import com.aspose.tasks.private_.pipeline.PipelineLog;
 import com.aspose.tasks.private_.pipeline.Worker;
+import com.aspose.tasks.private_.resources.PageInfo;
 import com.aspose.tasks.private_.io.InputStream2;
 import com.aspose.tasks.private_.Exceptions.DoubleUtils;
 
@@ -33,8 +34,8 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 
-public class PageRenderer extends ElementVisitor implements Worker<Page> {
-	private final GraphicsState pageState = new GraphicsState();
+public class PageRenderer extends DrawingVisitor implements Worker<Surface> {
+	private final Matrix pageState = new Matrix();
 	private final ResourceCache resourceCache;
 	private final DeviceSink deviceSink;
 	private PageSource pageSource;
@@ -50,13 +51,13 @@ public class PageRenderer extends ElementVisitor implements Worker<Page> {
 	* queue, refreshing renderer state.
 	* </summary>
 	*/
-	private final GenericStack<Element> pendingElements = new GenericStack<Element>();
+	private final Stack<Node> pendingElements = new Stack<Node>();
 	/*
 	* <summary>
 	* List of queued graphic texts for current page.
 	* </summary>
 	*/
-	private GenericStack<List<Borders>> graphicTextQueue = new GenericStack<List<Borders>>();
+	private Stack<List<Shape>> graphicTextQueue = new Stack<List<Shape>>();
 	/*
 	* <summary>
 	* Flag of unhandled mask element. The next pushed element is kept
@@ -99,13 +100,13 @@ public class PageRenderer extends ElementVisitor implements Worker<Page> {
 	 * Input tray.
 	 * 
 	 */
-	private InputTray<Page> inputTray;
+	private InputTray<Surface> inputTray;
 
 	/**
 	 * Output pipe.
 	 * 
 	 */
-	private OutputPipe<Page> outputPipe;
+	private OutputPipe<Surface> outputPipe;
 
 	/// <summary>
 	/// Thread code.
@@ -131,7 +132,7 @@ public class PageRenderer extends ElementVisitor implements Worker<Page> {
 			PipelineLog.log("started", this);
 
 			while (true) {
-				Map.Entry<Integer, Page> page;
+				Map.Entry<Integer, Surface> page;
 
 				page = this.inputTray.take();
 
@@ -210,7 +211,7 @@ public class PageRenderer extends ElementVisitor implements Worker<Page> {
 	 * Reference to the element.
 	 * 
 	 */
-	public void acceptElement(Element e) {
+	public void acceptElement(Node e) {
 		e.accept(this);
 	}
 
@@ -226,19 +227,20 @@ public class PageRenderer extends ElementVisitor implements Worker<Page> {
 	/// </summary>
 	/// <param name="element">Page element.</param>
 	@Override
-	public void visitPage(Page element) {
+	public void visitPage(Surface element) {
 		/* Обработать страницу. */
 		this.deviceSink.beginPage(element.getWidth(), element.getHeight());
 		/* Handle content */
-		this.deviceSink.setResources(element.getContent().getResources());
+		this.deviceSink.setResources(element);
 	}
 
 	/// <summary>
 	/// Page rendered handler.
 	/// </summary>
 	@Override
-	public void endVisitPage(Page element) {
+	public void endPage(Surface element) {
 		this.deviceSink.endPage();
+		this.pageRendered = true;
 	}
 
 	/*
@@ -252,7 +254,7 @@ public class PageRenderer extends ElementVisitor implements Worker<Page> {
 	 * 
 	 */
 	@Override
-	public void visitCanvas(Canvas e) {
+	public void visitContainer(AbstractDrawable e) {
 		this.pushPendingElement(e);
 
 		this.deviceSink.getDevice().beginCanvas(e);
@@ -261,27 +263,27 @@ public class PageRenderer extends ElementVisitor implements Worker<Page> {
 		* A page without children and with non-empty bounds gets a
 		* rectangle outline of its bounds.
 		*/
-		if ((e.getChildCount() == 0) && (e.getView() != null) && !e.getView().getBounds().isEmpty()) {
-			Borders rectFill = new Borders(new Pen(Color.fromArgb(0, 0, 0, 0), 0f));
+		if ((e.getChildCount() == 0) && (e.getClip() != null) && !new BoundsCalculator().calculate(e.getClip()).isEmpty()) {
+			Shape rectFill = new Shape(new Pen(Color.fromArgb(0, 0, 0, 0), 0f));
 
 			PathGeometry rectGp = new PathGeometry();
 			rectGp.setClosed(true);
-			rectFill.setPath(rectGp);
+			rectFill.addChild(rectGp);
 
-			RectangleF pr = e.getView().getBounds();
+			RectangleF pr = new BoundsCalculator().calculate(e.getClip());
 			rectGp.addLine(new Point(pr.getX(), pr.getY()),
 					new Point(pr.getX() + pr.getWidth(), pr.getY()));
 			rectGp.addLine(new Point(pr.getX() + pr.getWidth(), pr.getY()),
 					new Point(pr.getX() + pr.getWidth(), pr.getY() + pr.getHeight()));
 			rectGp.addLine(new Point(pr.getX() + pr.getWidth(), pr.getY() + pr.getHeight()),
 					new Point(pr.getX(), pr.getY() + pr.getHeight()));
-			this.visitBorder(rectFill);
+			rectFill.accept(this);
 		}
 
 		/**
 		 * Every page has own graphic text list
 		 */
-		this.graphicTextQueue.push(new LinkedList<Borders>());
+		this.graphicTextQueue.push(new LinkedList<Shape>());
 	}
 
 	/*
@@ -295,11 +297,11 @@ public class PageRenderer extends ElementVisitor implements Worker<Page> {
 	 * 
 	 */
 	@Override
-	public void endVisitCanvas(Canvas e) {
+	public void endContainer(AbstractDrawable e) {
 		/*
 		* Shifting all tracer texts to top of page.
 		*/
-		for (Borders tracer : this.graphicTextQueue.peek()) {
+		for (Shape tracer : this.graphicTextQueue.peek()) {
 			tracer.accept(this);
 		}
 		this.graphicTextQueue.pop();
@@ -320,7 +322,7 @@ public class PageRenderer extends ElementVisitor implements Worker<Page> {
 	 * 
 	 */
 	@Override
-	public void visitText(TextElement e) {
+	public void visitText(TextDrawCommand e) {
 		/*
 		* Checking text direction. If it is right to left text we must
 		* transpone text.
@@ -329,56 +331,56 @@ public class PageRenderer extends ElementVisitor implements Worker<Page> {
 			/*
 			* Creating widths elements for text.
 			*/
-			CharWidths widths = null;
-			if (e.getCharWidthData() != null) {
-				widths = new CharWidths(e.getCharWidthData(), e.getText().length());
+			GlyphPositions widths = null;
+			if (e.getCharPositions() != null) {
+				widths = new GlyphPositions(e.getCharPositions(), e.getText().length());
 			}
 
 			/*
 			* For each character in string, moving current position to its width.
 			*/
-			float curXPos = e.getOrigin().getX();
+			float curXPos = e.getLocation().getX();
 			for (int i = 0; i < e.getText().length(); ++i) {
 				float charWidth = -1f;
 				if (widths != null) {
-					charWidth = widths.getWidth(i);
+					charWidth = widths.getAdvance(i);
 				}
 
-				curXPos += DoubleUtils.areEqual(charWidth, -1) ? e.getFont().getCharWidth(e.getText().charAt(i)) : charWidth;
+				curXPos += DoubleUtils.areEqual(charWidth, -1) ? e.getFont().measureCharWidth(e.getText().charAt(i)) : charWidth;
 			}
 
 			/*
 			* Moving x position of the start point to the end of the text.
 			*/
-			e.setOrigin(new Point(curXPos, e.getOrigin().getY()));
+			e.setLocation(new Point(curXPos, e.getLocation().getY()));
 		}
 
 		// since we have different color and font fill / stroke,
 		// we should draw text 2 times: 1st - with color fill and no stroke and 2nd - with
 		// no color / font fill and with stroke.
 
-		if (e.getStrokeColor() != null && e.getStrokeColor().toArgb() != 0 || e.getStroke() != null
-				&& e.getStroke().getColor() != null && e.getStroke().getColor().toArgb() != 0
+		if (e.getStrokeColor() != null && e.getStrokeColor().toArgb() != 0 || e.getPen() != null
+				&& e.getPen().getColor() != null && e.getPen().getColor().toArgb() != 0
 				|| e.isStroked()) {
 			// saving the stroke pen to restore it afterwards
-			Pen savedFont = e.getStroke();
+			Pen savedFont = e.getPen();
 			try {
 				/*
 				* if rendering mode == 1, then letters should have only a border, without fill.
 				*/
-				if (((e.getFont().getRenderMode() & 1) == 1) && (e.getStroke() != null || e.getStrokeColor() != null)) {
-					if (e.getStroke() == null && e.getStrokeColor() != null) {
-						e.setStroke(e.getStrokeColor() != null
+				if (((e.getRenderMode() & 1) == 1) && (e.getPen() != null || e.getStrokeColor() != null)) {
+					if (e.getPen() == null && e.getStrokeColor() != null) {
+						e.setPen(e.getStrokeColor() != null
 								? new Pen(e.getStrokeColor(), 0.4f + 0.01f * e.getFont().getSize())
 								: null);
-					} else if (e.getStroke() != null) {
-						e.getStroke().setWidth(e.getStroke().getWidth() + 0.01f * e.getFont().getSize());
+					} else if (e.getPen() != null) {
+						e.getPen().setWidth(e.getPen().getWidth() + 0.01f * e.getFont().getSize());
 					}
 				}
 
 				// drawing text with fill and no stroke
-				Borders borderTextFill = e.toBorder(true);
-				borderTextFill.setBrush(e.getFill() == null ? null : e.getFill().getBrush());
+				Shape borderTextFill = e.toShape(true);
+				borderTextFill.setBrush(e.getBrush());
 				if (e.getShadow() != null && !e.getShadow().isEmpty()) {
 					borderTextFill.setShadow(borderTextFill.getShadow() != null ? borderTextFill.getShadow() : new Shadow());
 					borderTextFill.getShadow().combine(e.getShadow(), 1);
@@ -391,19 +393,19 @@ public class PageRenderer extends ElementVisitor implements Worker<Page> {
 				}
 			} finally {
 				// restoring initial stroke
-				e.setStroke(savedFont);
+				e.setPen(savedFont);
 			}
 
-			TextElement borderTextStroke = new TextElement(
+			TextDrawCommand borderTextStroke = new TextDrawCommand(
 					e.getFont(),
 					new SolidBrush(Color.getTransparent()),
 					null,
-					e.getOrigin(),
+					e.getLocation(),
 					e.getText(),
 					e.getCharSpacing(),
 					e.getWordSpacing());
 			borderTextStroke.setBidiLevel(e.getBidiLevel());
-			borderTextStroke.setBrush(e.getFill() == null ? null : e.getFill().getBrush());
+			borderTextStroke.setBrush(e.getBrush());
 
 			borderTextStroke.setScale(e.getScale());
 			borderTextStroke.setRise(e.getRise());
@@ -441,7 +443,7 @@ public class PageRenderer extends ElementVisitor implements Worker<Page> {
 	 * 
 	 */
 	@Override
-	public void visitBorder(Borders e) {
+	public void visitShape(Shape e) {
 		this.pushPendingElement(e);
 
 		this.deviceSink.getDevice().beginBorder(e);
@@ -451,7 +453,7 @@ public class PageRenderer extends ElementVisitor implements Worker<Page> {
 	 * Finalization of border state push.
 	 */
 	@Override
-	public void endVisitBorder(Borders e) {
+	public void endShape(Shape e) {
 		this.deviceSink.getDevice().endBorder();
 
 		this.popPendingElement(e);
@@ -467,7 +469,7 @@ public class PageRenderer extends ElementVisitor implements Worker<Page> {
 	 * Element to push.
 	 * 
 	 */
-	private void pushPendingElement(Element pe) {
+	private void pushPendingElement(Node pe) {
 		if (this.maskPending) {
 			this.pendingElements.push(pe);
 			this.maskPending = false;
@@ -484,9 +486,9 @@ public class PageRenderer extends ElementVisitor implements Worker<Page> {
 	 * Element to pop.
 	 * 
 	 */
-	private void popPendingElement(Element pv) {
+	private void popPendingElement(Node pv) {
 		if (this.pendingElements.size() > 0) {
-			Element vv = this.pendingElements.peek();
+			Node vv = this.pendingElements.peek();
 			if (vv == pv) {
 				this.deviceSink.getDevice().popState();
 				this.pendingElements.pop();
@@ -501,8 +503,8 @@ public class PageRenderer extends ElementVisitor implements Worker<Page> {
 	* <param name="e">The e.</param>
 	*/
 	@Override
-	public void visitImage(DrawableItem e) {
-		DrawableItem imageObject = e.render(this, this.pageState, false, this.deviceSink.getOptions().getImageMode());
+	public void visitImage(ImageElement e) {
+		ImageElement imageObject = e.render(this, this.pageState, false, this.deviceSink.getOptions().getImageMode());
 		if (imageObject != null) {
 			this.deviceSink.getDevice().drawImage(imageObject);
 		}
@@ -520,25 +522,25 @@ public class PageRenderer extends ElementVisitor implements Worker<Page> {
 	 * 
 	 */
 	@Override
-	public boolean visitAnnotation(Annotation e) {
+	public boolean visitBlock(Block e) {
 		/*
 		* Writing mask object before annot object.
 		*/
-		if (e.getAttributes().containsKey("Type") && e.getAttributes().get("Type").toLowerCase().equals("mask")) {
+		if (e.getProperties().containsKey("Type") && e.getProperties().get("Type").toLowerCase().equals("mask")) {
 			/*
 			* Pushing stub to rendering stack.
 			*/
-			this.deviceSink.getDevice().beginCanvas(new Canvas());
+			this.deviceSink.getDevice().beginCanvas(new AbstractDrawable());
 			this.deviceSink.getDevice().beginMask(e);
 		}
 
-		if (!e.getAttributes().containsKey("Type") || !StringUtil.toLower(e.getAttributes().get("Type")).equals("graphictext")) {
+		if (!e.getProperties().containsKey("Type") || !StringUtil.toLower(e.getProperties().get("Type")).equals("graphictext")) {
 			return true;
 		}
 
 		for (int i = 0; i < e.getChildCount(); ++i) {
-			if (e.getChild(i) instanceof Borders) {
-				this.graphicTextQueue.peek().add((Borders) e.getChild(i));
+			if (e.getChild(i) instanceof Shape) {
+				this.graphicTextQueue.peek().add((Shape) e.getChild(i));
 			}
 		}
 
@@ -556,8 +558,8 @@ public class PageRenderer extends ElementVisitor implements Worker<Page> {
 	 * 
 	 */
 	@Override
-	public void endVisitAnnotation(Annotation e) {
-		if (e.getAttributes().containsKey("Type") && e.getAttributes().get("Type").toLowerCase().equals("mask")) {
+	public void endBlock(Block e) {
+		if (e.getProperties().containsKey("Type") && e.getProperties().get("Type").toLowerCase().equals("mask")) {
 			/*
 			* Pushing clipping state.
 			*/

@@ -62,7 +62,7 @@ public class PageRenderer {
         }
     }
 
-    static Path2D outline(Shape shape) {
+    public static Path2D outline(Shape shape) {
         Path2D.Float result = new Path2D.Float(shape.getPath());
         for (int i = 0; i < shape.getChildCount(); i++) {
             Node figure = shape.getChild(i);
