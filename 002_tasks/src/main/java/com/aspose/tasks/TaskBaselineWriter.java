@@ -110,16 +110,16 @@ class TaskBaselineWriter extends TaskMpxWriter {
                 }
             }
 
-            // Only baseline 0 also runs applyFormulas on the fixed buffer after adding its
+            // Only baseline 0 also runs applyDefaultFormulas on the fixed buffer after adding its
             // timephased entry.
             if (baselineWorkBuff.length > 0) {
                 varData.addItem(getFieldIds().getFieldType(4), baselineWorkBuff);
-                getFieldIds().applyFormulas(4, fixedBuffer);
+                getFieldIds().applyDefaultFormulas(4, fixedBuffer);
             }
 
             if (baselineCostBuff.length > 0) {
                 varData.addItem(getFieldIds().getFieldType(5), baselineCostBuff);
-                getFieldIds().applyFormulas(5, fixedBuffer);
+                getFieldIds().applyDefaultFormulas(5, fixedBuffer);
             }
         }
 
@@ -138,17 +138,17 @@ class TaskBaselineWriter extends TaskMpxWriter {
             if (baselineData != null) {
                 // 188744165 is 0x0b4001e5, which is Baseline1 Work in TaskFieldMap; for baseline 6
                 // the key is that value plus 62.
-                varData.addItem(getFieldIds().getFieldIndex(188744165 + baselineOffset), BinaryConverter.encodeDurationShort(baselineData.getWork().Clone()));
+                varData.addItem(getFieldIds().getFieldIndex(188744165) + baselineOffset, BinaryConverter.encodeDurationShort(baselineData.getWork().Clone()));
                 // Cost and fixed cost for these baselines are written without the x100 scaling
                 // used for baseline 0.
-                varData.addItem(getFieldIds().getFieldIndex(188744164 + baselineOffset), BinaryConverter.encodeDouble(TypeUtil.toDouble(baselineData.getCost(), 15)));
+                varData.addItem(getFieldIds().getFieldIndex(188744164) + baselineOffset, BinaryConverter.encodeDouble(TypeUtil.toDouble(baselineData.getCost(), 15)));
 
                 if (baselineData.getDurationFormat() != -1) {
-                    varData.addItem(getFieldIds().getFieldType(7 + baselineOffset), BinaryConverter.encodeShort(ByteConverter.lookupIntCode((byte) baselineData.getDurationFormat())));
+                    varData.addItem(getFieldIds().getFieldType(7) + baselineOffset, BinaryConverter.encodeShort(ByteConverter.lookupIntCode((byte) baselineData.getDurationFormat())));
                 }
 
-                varData.addItem(getFieldIds().getFieldIndex(188744162 + baselineOffset), BinaryConverter.encodeDateRecord(baselineData.copyStart().copy()));
-                varData.addItem(getFieldIds().getFieldIndex(188744163 + baselineOffset), BinaryConverter.encodeDateRecord(baselineData.copyFinish().copy()));
+                varData.addItem(getFieldIds().getFieldIndex(188744162) + baselineOffset, BinaryConverter.encodeDateRecord(baselineData.copyStart().copy()));
+                varData.addItem(getFieldIds().getFieldIndex(188744163) + baselineOffset, BinaryConverter.encodeDateRecord(baselineData.copyFinish().copy()));
 
                 varData.addItem(getFieldIds().getFieldType(8) + baselineOffset, BinaryConverter.encodeDouble(baselineData.getFixedCost()));
 
@@ -180,11 +180,11 @@ class TaskBaselineWriter extends TaskMpxWriter {
 
                 // The buffers stay null when there is neither stored nor timephased data.
                 if (baselineWorkBuff != null && baselineWorkBuff.length > 0) {
-                    varData.addItem(getFieldIds().getFieldType(9 + baselineOffset), baselineWorkBuff);
+                    varData.addItem(getFieldIds().getFieldType(9) + baselineOffset, baselineWorkBuff);
                 }
 
                 if (baselineCostBuff != null && baselineCostBuff.length > 0) {
-                    varData.addItem(getFieldIds().getFieldType(10 + baselineOffset), baselineCostBuff);
+                    varData.addItem(getFieldIds().getFieldType(10) + baselineOffset, baselineCostBuff);
                 }
             }
         }

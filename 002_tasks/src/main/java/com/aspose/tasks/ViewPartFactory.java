@@ -1,87 +1,97 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.exceptions.InvalidOperationException;
 
-class ViewPartFactory extends MppProjectWriter
+class ViewPartFactory extends ProjectSaveWriter
 {
 	@Override
-	protected FilterWriterBase createResourcesWriter()
+	protected RowTableWriter createFilterTable()
 	{
-		return new ResourceAssignmentWriter2(getProject(), getResourcesStorage());
+		return new ResourceAssignmentWriter2(getProject(), getAssignmentDirectory());
 	}
 
 	@Override
-	protected FilterWriterBase createAssignmentsWriter()
+	protected RowTableWriter createGroupTable()
 	{
-		return new CalendarBinaryWriter(getProject(), getAssignmentsStorage());
+		return new CalendarBinaryWriter(getProject(), getCalendarDirectory());
 	}
 
 	@Override
-	protected FilterWriterBase createTasksWriter()
+	protected RowTableWriter createViewTable()
 	{
-		return new ResourceWriter(getProject(), getTasksStorage());
+		return new ProjectRecordReader(getProject(), getGroupDirectory());
 	}
 
 	@Override
-	protected FilterWriterBase createTaskLinksWriter()
+	protected RowTableWriter createResourceTable()
 	{
-		return new LargeBlockWriter(getProject(), TypeUtil.as(getStorageMap().getItem(taskLinksKey), AttributeCollection.class));
+		return new PrimaveraResourceWriter(getProject(), getResourceDirectory());
 	}
 
 	@Override
-	protected FilterWriterBase createViewDataWriter()
+	protected RowTableWriter createTaskTable()
 	{
-		return new TableFieldsWriter(getProject(), getViewDataStorage());
+		return new ViewDataLoader(getProject(), getTaskDirectory().findStorage(taskEntryName));
 	}
 
 	@Override
-	protected FilterWriterBase createExtensionsWriter()
+	protected VbaProjectEncryptor createAssignmentTable()
 	{
-		return new BlockDescriptor(getProject(), getExtensionsStorage());
+		throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));
 	}
 
 	@Override
-	protected FilterWriterBase createCustomFieldsWriter()
+	protected RowTableWriter createCalendarTable()
 	{
-		return new TaskDataWriter(getProject(), getCustomFieldsStorage());
+		return new ProjectTableDefaults(getProject(), getTableDirectory());
 	}
 
 	@Override
-	protected FilterWriterBase createGroupsWriter()
+	protected RowTableWriter createExtendedTable()
 	{
-		return new TimelineViewSetup(getProject(),
-				TypeUtil.as(getStorageMap().getItem(groupsKey), AttributeCollection.class),
-				TypeUtil.as(getStorageMap().getItem(groupsDataKey), GrowableByteList.class));
+		return new TaskViewDefaults(getProject(), getLinkDirectory());
 	}
 
 	@Override
-	protected void loadStorages()
+	protected RowTableWriter createBaseCalendarTable()
 	{
-		setPrimaryStorage((AttributeCollection)getRootStorage().getItem(StringDecoder.decode(new byte[] {})));
-		setSecondaryStorage((AttributeCollection)getRootStorage().getItem(StringDecoder.decode(new byte[] {})));
-
-		super.loadStorages();
+		return new TaskDataWriter(getProject(), getTaskDirectory());
 	}
 
 	@Override
-	protected void writeViewDataBody()
+	protected BaseViewWriter createViewDataTable()
+	{
+		return new ResourceSummaryView(getProject(), getViewDirectory());
+	}
+
+	@Override
+	protected void initQueries()
+	{
+		setPrimaryPropsDirectory((StorageEntry)getRootDirectory().findChild(StringDecoder.decode(new byte[] {})));
+		setSecondaryPropsDirectory((StorageEntry)getRootDirectory().findChild(StringDecoder.decode(new byte[] {})));
+
+		super.initQueries();
+	}
+
+	@Override
+	protected void writeViewFilters()
 	{
 		/* intentionally empty */
 	}
 
 	@Override
-	protected void writeExtendedAttributes()
+	protected void writeViews()
 	{
-		addWriter(new OutlineCodeWriter(getProject(), getOutlineCodeStorage()));
-		ExtendedAttributeWriter extendedAttributeWriter = new ExtendedAttributeBlockWriter(getProject());
+		writeTable(new OutlineCodeWriter(getProject(), getOutlineCodeDirectory()));
+		ExtendedAttributeWriter4 extendedAttributeWriter = new ExtendedAttributeBlockWriter(getProject());
 
 		try
 		{
-			extendedAttributeWriter.writeStreams();
+			extendedAttributeWriter.writeContent();
 		}
 		finally
 		{
-			getStateLogs().add(extendedAttributeWriter.getStateLog());
+			getSortOrder().appendAll(extendedAttributeWriter.getProgress());
 		}
 	}
 }

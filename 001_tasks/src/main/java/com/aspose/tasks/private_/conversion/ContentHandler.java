@@ -11,15 +11,8 @@ import com.aspose.tasks.private_.runtime.StringUtil;
 public class ContentHandler extends ElementMatcher {
 	private static final String NO_SCHEMA = StringDecoder.decode(new byte[] {});
 
-	private boolean finished;
-
 	public ContentHandler(ElementMatcher owner) {
 		super(owner);
-	}
-
-	@Override
-	public boolean isFinished() {
-		return finished;
 	}
 
 	@Override
@@ -27,16 +20,5 @@ public class ContentHandler extends ElementMatcher {
 		if (reader.getNodeType() == 1 && (schemas == null || schemas.find(reader.getNamespaceURI()) == null)) {
 			report(new XmlSchemaException(StringUtil.format(NO_SCHEMA, reader.getLocalName())), 1);
 		}
-	}
-
-	@Override
-	public void finish() {
-		finished = true;
-	}
-
-	/** Ids are not collected by this validator, so none is found. */
-	@Override
-	public Object resolve(String value) {
-		return null;
 	}
 }

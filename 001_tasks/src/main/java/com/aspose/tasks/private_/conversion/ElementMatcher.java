@@ -13,6 +13,7 @@ public abstract class ElementMatcher {
 	protected final ExprNode handler;
 	protected SchemaInfo state;
 	private final SchemaResolver nameTable;
+	private boolean finished;
 
 	protected ElementMatcher(ParserContext reader, SchemaCollection schemas, ExprNode handler) {
 		this.reader = reader;
@@ -40,14 +41,20 @@ public abstract class ElementMatcher {
 	}
 
 	/** Whether validation has ended. */
-	public abstract boolean isFinished();
+	public boolean isFinished() {
+		return finished;
+	}
 
 	/** Validates the reader's current node. */
 	public abstract void process();
 
 	/** Ends validation at the end of the document. */
-	public abstract void finish();
+	public void finish() {
+		finished = true;
+	}
 
-	/** The element with the given id, or null. */
-	public abstract Object resolve(String value);
+	/** The element with the given id, or null: ids are not collected by the validators, so none is found. */
+	public Object resolve(String value) {
+		return null;
+	}
 }

@@ -12,15 +12,8 @@ import com.aspose.tasks.private_.xml.QualifiedName;
 public class ValueHandler extends ElementMatcher {
 	private static final String NO_TYPE = StringDecoder.decode(new byte[] {});
 
-	private boolean finished;
-
 	public ValueHandler(ElementMatcher owner) {
 		super(owner);
-	}
-
-	@Override
-	public boolean isFinished() {
-		return finished;
 	}
 
 	@Override
@@ -32,16 +25,5 @@ public class ValueHandler extends ElementMatcher {
 			}
 			reader.setType(null);
 		}
-	}
-
-	@Override
-	public void finish() {
-		finished = true;
-	}
-
-	/** Ids are not collected by this validator, so none is found. */
-	@Override
-	public Object resolve(String value) {
-		return null;
 	}
 }

@@ -2,14 +2,15 @@ package com.aspose.tasks.private_.imageio;
 
 import com.aspose.tasks.private_.color.WideColorModel;
 import com.aspose.tasks.private_.convert.PixelCopier;
-import com.aspose.tasks.RectangleF;
+import com.aspose.tasks.private_.imaging.PixelFormatHolder;
 import com.aspose.tasks.private_.header.FrameHeader;
 import com.aspose.tasks.private_.io.InputStream2;
 import com.aspose.tasks.private_.model.DocumentNode;
-import com.aspose.tasks.private_.model.NodeStream;
-import com.aspose.tasks.private_.raster.RasterDocument;
-import com.aspose.tasks.private_.raster.RasterFrame;
-import com.aspose.tasks.private_.raster.RasterRoot;
+import com.aspose.tasks.private_.metadata.FrameMetadata;
+import com.aspose.tasks.private_.streams.StreamContainer;
+import com.aspose.tasks.private_.imaging.Frame;
+import com.aspose.tasks.private_.imaging.FrameOwner;
+import com.aspose.tasks.private_.imaging.FrameSequence;
 import com.aspose.tasks.private_.reading.NodeReader;
 
 import java.awt.image.BufferedImage;
@@ -35,10 +36,10 @@ import javax.imageio.stream.ImageInputStream;
 public class MultiImageReader extends ImageReader {
     private InputStream2 source = null;
     private boolean initialized = false;
-    private RasterDocument document = null;
+    private FrameSequence document = null;
     private int pageCount = 0;
     private boolean decodeSkipped = false;
-    private NodeStream stream;
+    private StreamContainer stream;
     private final Map<Integer, List<ImageTypeSpecifier>> imageTypeCache = new HashMap<>();
 
     /**
@@ -83,10 +84,10 @@ public class MultiImageReader extends ImageReader {
             if (source == null) {
                 throw new IllegalArgumentException("input object was not set");
             }
-            stream = new NodeStream(source);
+            stream = new StreamContainer(source);
             DocumentNode prebox = new NodeReader().read(stream, null);
             prebox.load(stream);
-            document = (RasterDocument) prebox;
+            document = (FrameSequence) prebox;
             pageCount = document.getFrames().length;
             initialized = true;
         }
@@ -179,7 +180,7 @@ public class MultiImageReader extends ImageReader {
         if (imageIndex >= pageCount) {
             return null;
         }
-        RasterFrame page = document.getFrames()[imageIndex];
+        Frame page = document.getFrames()[imageIndex];
         int width = getWidth(imageIndex), height = getHeight(imageIndex);
         BufferedImage result = getDestination(param, getImageTypes(imageIndex), width, height);
         // decode
@@ -189,17 +190,17 @@ public class MultiImageReader extends ImageReader {
             } else if (result.getColorModel() instanceof WideColorModel) {
                 copyLongPixels(page, width, height, result);
             } else {
-                PixelCopier.copy(page.readPixels(new RectangleF(0, 0, width, height)), result);
+                PixelCopier.copy(page.readPixels(new PixelFormatHolder(0, 0, width, height)), result);
             }
         }
         return withMetadata(result, page);
     }
 
-    private void copyArgbPixels(final RasterFrame page, int width, int height, final BufferedImage result) {
+    private void copyArgbPixels(final Frame page, int width, int height, final BufferedImage result) {
         try {
             // read with color mode -1; mode 5 is restored afterwards
-            ((RasterRoot) page.getOwnerNode().getRoot()).getDecoderSettings().setColorMode(-1);
-            int[] data = page.readPixels(new RectangleF(0, 0, width, height));
+            ((FrameOwner) page.getOwnerNode().getRoot()).getDecoderSettings().setColorMode(-1);
+            int[] data = page.readPixels(new PixelFormatHolder(0, 0, width, height));
             int offset = 0;
             byte[] dataTarget = ((DataBufferByte) result.getRaster().getDataBuffer()).getData();
             int targetOffset = 0;
@@ -213,12 +214,12 @@ public class MultiImageReader extends ImageReader {
                 }
             }
         } finally {
-            ((RasterRoot) page.getOwnerNode().getRoot()).getDecoderSettings().setColorMode(5);
+            ((FrameOwner) page.getOwnerNode().getRoot()).getDecoderSettings().setColorMode(5);
         }
     }
 
-    private void copyLongPixels(final RasterFrame page, int width, int height, final BufferedImage result) {
-        long[] data = page.readWidePixels(new RectangleF(0, 0, width, height));
+    private void copyLongPixels(final Frame page, int width, int height, final BufferedImage result) {
+        long[] data = page.readWidePixels(new PixelFormatHolder(0, 0, width, height));
         DataBuffer buffer = result.getRaster().getDataBuffer();
         if (buffer.getDataType() == DataBuffer.TYPE_USHORT) {
             unpackShorts(data, ((DataBufferUShort) buffer).getData());
@@ -261,7 +262,7 @@ public class MultiImageReader extends ImageReader {
         }
     }
 
-    private boolean needsPixelFormat(final RasterFrame page) {
+    private boolean needsPixelFormat(final Frame page) {
         if (com.aspose.tasks.private_.platform.PlatformSupport.isAwtEmulationEnabled()) {
             FrameHeader cs = page.getHeader();
             return cs.getColorMode() == 5;
@@ -270,7 +271,7 @@ public class MultiImageReader extends ImageReader {
         }
     }
 
-    private BufferedImage withMetadata(final BufferedImage image, final RasterFrame page) {
+    private BufferedImage withMetadata(final BufferedImage image, final Frame page) {
         float hdpi = getHorizontalDpi(page.getHeader());
         float vdpi = getVerticalDpi(page.getHeader());
         if (hdpi == 0f && vdpi != 0f) {
@@ -299,14 +300,14 @@ public class MultiImageReader extends ImageReader {
     }
 
     private float getHorizontalDpi(final FrameHeader colorSpace) {
-        if (colorSpace.getHorizontalResolution() != null && colorSpace.getHorizontalResolution().getRawValue() != 0) {
+        if (colorSpace.getHorizontalResolution() != null && colorSpace.getHorizontalResolution().getNumerator() != 0) {
             return colorSpace.getHorizontalResolution().floatValue();
         }
         return 0f;
     }
 
     private float getVerticalDpi(final FrameHeader colorSpace) {
-        if (colorSpace.getVerticalResolution() != null && colorSpace.getVerticalResolution().getRawValue() != 0) {
+        if (colorSpace.getVerticalResolution() != null && colorSpace.getVerticalResolution().getNumerator() != 0) {
             return colorSpace.getVerticalResolution().floatValue();
         }
         return 0f;

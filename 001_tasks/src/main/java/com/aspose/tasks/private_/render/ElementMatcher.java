@@ -30,44 +30,20 @@ public class ElementMatcher {
         return block;
     }
 
-    public boolean isTextLayer() {
-        return textLayer;
-    }
-
-    public List<ElementMatcher> getChildren() {
-        return children;
-    }
-
     public void addChild(ElementMatcher layer) {
         children.add(layer);
-    }
-
-    public List<TextDrawCommand> getTexts() {
-        return texts;
     }
 
     public void addText(TextDrawCommand text) {
         texts.add(text);
     }
 
-    public List<ImageElement> getImages() {
-        return images;
-    }
-
     public void addImage(ImageElement image) {
         images.add(image);
     }
 
-    public float getAngle() {
-        return angle;
-    }
-
     public void setAngle(float value) {
         angle = value;
-    }
-
-    public boolean isLast() {
-        return last;
     }
 
     public void setLast(boolean value) {

@@ -41,10 +41,6 @@ public class RenderOptions {
         return layoutMode;
     }
 
-    public boolean isLinearLayout() {
-        return linearLayout;
-    }
-
     public void setLinearLayout(boolean value) {
         linearLayout = value;
     }

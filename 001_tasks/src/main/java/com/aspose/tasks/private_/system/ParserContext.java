@@ -28,10 +28,6 @@ public class ParserContext extends XmlReader {
         return schemas == null ? null : schemas.getEntries();
     }
 
-    public SchemaCollection getSchemas() {
-        return schemas;
-    }
-
     public ElementMatcher getHandler() {
         return handler;
     }

@@ -20,20 +20,4 @@ public class InlineStyle extends StyleNode {
         this.inLine = inLine;
         this.source = source;
     }
-
-    public InlineImage getImage() {
-        return image;
-    }
-
-    public boolean isBehindText() {
-        return behindText;
-    }
-
-    public boolean isInLine() {
-        return inLine;
-    }
-
-    public ImageSource getSource() {
-        return source;
-    }
 }

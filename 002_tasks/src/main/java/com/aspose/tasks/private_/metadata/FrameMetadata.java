@@ -20,7 +20,7 @@ public class FrameMetadata extends IIOMetadata {
     private FrameMetadata() {
     }
 
-    FrameMetadata(FrameSequence source, int index) {
+    public FrameMetadata(FrameSequence source, int index) {
         this.source = source;
         this.index = index;
     }

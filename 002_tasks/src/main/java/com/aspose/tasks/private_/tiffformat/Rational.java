@@ -30,6 +30,11 @@ public final class Rational {
 		return denominator;
 	}
 
+	/** The value as a float; 0 where the denominator is 0. */
+	public float floatValue() {
+		return denominator == 0 ? 0f : (float) numerator / denominator;
+	}
+
 	@Override
 	public boolean equals(Object obj) {
 		if (!(obj instanceof Rational))
