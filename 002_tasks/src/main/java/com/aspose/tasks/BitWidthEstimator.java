@@ -10,7 +10,7 @@ import com.aspose.tasks.private_.Exceptions.ArrayHelper;
 
 import java.util.HashSet;
 
-final class BitWidthEstimator
+class BitWidthEstimator
 {
 	private final byte[] data;
 

@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-final class ByteSequenceHeader extends IndexLookup {
+final class ByteSequenceHeader extends BitWidthEstimator {
     public ByteSequenceHeader() {
         super(new byte[] { 93, 94, 95 });
     }

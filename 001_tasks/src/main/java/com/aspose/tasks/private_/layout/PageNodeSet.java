@@ -16,12 +16,24 @@ public class PageNodeSet extends CompositeNode {
     }
 
     /**
-     * An empty set for a page of the viewport, in the layout mode, expecting the given numbers of
-     * pieces in a line (columnHint) and of lines (rowHint).
+     * The empty grid of a page: the viewport cut into rowHint lines of columnHint cells of equal
+     * size, each cell a spacer that the page's pieces are fitted into (the passes that fit and
+     * group pieces leave spacers out of what they keep). No cells when either hint is 0.
      */
     public PageNodeSet(RectangleF viewport, int mode, int columnHint, int rowHint, boolean strict, boolean extended) {
         this.columnHint = columnHint;
         this.rowHint = rowHint;
+        if (columnHint <= 0 || rowHint <= 0) {
+            return;
+        }
+        float width = viewport.getWidth() / columnHint;
+        float height = viewport.getHeight() / rowHint;
+        for (int row = 0; row < rowHint; row++) {
+            for (int column = 0; column < columnHint; column++) {
+                add(new SpacerNode(new RectangleF(viewport.getX() + column * width, viewport.getY() + row * height,
+                        width, height), 0));
+            }
+        }
     }
 
     /** The most pieces in one line when the set was collected. */

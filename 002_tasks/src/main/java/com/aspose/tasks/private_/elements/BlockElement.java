@@ -11,14 +11,10 @@ public class BlockElement extends BlockContainer {
     }
 
     /**
-     * The layout properties of a block; a disabled block is laid out without them.
+     * The layout properties of a block: whether they are enabled.
      */
     public static class Properties {
         private boolean enabled = true;
-
-        public boolean isEnabled() {
-            return enabled;
-        }
 
         public void setEnabled(boolean value) {
             enabled = value;

@@ -16,10 +16,6 @@ public class TextElement extends Element {
         this.rightOffset = rightOffset;
     }
 
-    public String getText() {
-        return text;
-    }
-
     @Override
     public RectangleF getBounds() {
         return bounds;

@@ -129,7 +129,7 @@ public class ContentBuilder extends ContentOperatorBase
 				position.copy(),
 				text,
 				size.copy(),
-				rs.getTextFormat());
+				rs.getTextAlign());
 
 		// alignText takes an array so it can move the point; the aligned point becomes the layer
 		// position.

@@ -71,14 +71,6 @@ public class RenderState
 		return textColor;
 	}
 
-	/**
-	 * The text flags the text is drawn with: the alignment flags in effect.
-	 */
-	float getTextFormat()
-	{
-		return textAlign;
-	}
-
 	Pen getPen()
 	{
 		return pen;
