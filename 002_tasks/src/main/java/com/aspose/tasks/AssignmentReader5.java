@@ -8,7 +8,7 @@ class AssignmentReader5 {
 	private final Project project;
 	private final ItemList<Task> tasks;
 	private final ItemList<Resource> resources;
-	private final ItemList<ResourceData> resourceRefs;
+	private final ItemList<ResourceDraft> resourceRefs;
 	private final ItemList<String> names;
 
 	private static final NameTable keyMap = new NameTable(
@@ -23,7 +23,7 @@ class AssignmentReader5 {
 			StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),
 			StringDecoder.decode(new byte[] {}));
 
-	AssignmentReader5(Project project, ItemList<Task> tasks, ItemList<Resource> resources, ItemList<ResourceData> resourceRefs,
+	AssignmentReader5(Project project, ItemList<Task> tasks, ItemList<Resource> resources, ItemList<ResourceDraft> resourceRefs,
 			ItemList<String> names) {
 		this.project = project;
 		this.tasks = tasks;
@@ -147,7 +147,7 @@ class AssignmentReader5 {
 		}
 
 		if (r == null && hasResourceDataId) {
-			ResourceData data = ResourceData.findById(resourceDataId, resourceRefs);
+			ResourceDraft data = ResourceDraft.findByUid(resourceDataId, resourceRefs);
 			if (data != null) {
 				createdResource[0] = data.toResource(project);
 				assignment.set(Asn.RESOURCE.Clone(), createdResource[0]);

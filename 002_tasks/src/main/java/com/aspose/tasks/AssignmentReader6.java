@@ -9,9 +9,9 @@ class AssignmentReader6 extends ParserContextBase {
     private final ItemList<Task> tasks;
     private final ItemList<Resource> resources;
     private final ItemList<Calendar> calendars;
-    private final ItemList<ResourceData> resourceKeys;
+    private final ItemList<ResourceDraft> resourceKeys;
 
-    AssignmentReader6(Project project, ParseErrorCallback errorHandler, ItemList<Task> tasks, ItemList<Resource> resources, ItemList<Calendar> calendars, ItemList<ResourceData> resourceKeys) {
+    AssignmentReader6(Project project, ParseErrorCallback errorHandler, ItemList<Task> tasks, ItemList<Resource> resources, ItemList<Calendar> calendars, ItemList<ResourceDraft> resourceKeys) {
         super(project, errorHandler);
         this.tasks = tasks;
         this.resources = resources;
@@ -67,7 +67,7 @@ class AssignmentReader6 extends ParserContextBase {
         if (assignmentResource == null) {
             String uid = ProjectAttributeHelper.getChildText(data, StringDecoder.decode(new byte[]{}));
             if (!StringUtil.isNullOrEmpty(uid)) {
-                ResourceData rd = ResourceData.findById(ProjectAttributeHelper.parseInt(uid), resourceKeys);
+                ResourceDraft rd = ResourceDraft.findByUid(ProjectAttributeHelper.parseInt(uid), resourceKeys);
                 if (rd != null) {
                     assignmentResource = rd.toResource(getProject());
                     getProject().getResources().add(assignmentResource);

@@ -16,7 +16,7 @@ class PrimaveraXmlReader2 implements PrimaveraReadingHandler {
 	private XmlElement root;
 	private ItemList<Calendar> calendars;
 	private ItemList<Resource> resources;
-	private ItemList<ResourceData> tasks;
+	private ItemList<ResourceDraft> tasks;
 	private PrimaveraXmlReadingOptions readingOptions;
 
 	private Project project;

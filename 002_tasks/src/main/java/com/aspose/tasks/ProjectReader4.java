@@ -17,10 +17,10 @@ class ProjectReader4 extends ParserContextBase
 	private String name;
 	private XmlElement source;
 	private final ItemList<com.aspose.tasks.Resource> resources;
-	private final ItemList<com.aspose.tasks.ResourceData> assignmentData;
+	private final ItemList<com.aspose.tasks.ResourceDraft> assignmentData;
 	private ItemList<com.aspose.tasks.Task> tasks;
 
-	public ProjectReader4(Project project, ItemList<com.aspose.tasks.Calendar> calendars, ItemList<com.aspose.tasks.Resource> resources, ItemList<com.aspose.tasks.ResourceData> assignmentData, ParseErrorCallback parseErrorCallback)
+	public ProjectReader4(Project project, ItemList<com.aspose.tasks.Calendar> calendars, ItemList<com.aspose.tasks.Resource> resources, ItemList<com.aspose.tasks.ResourceDraft> assignmentData, ParseErrorCallback parseErrorCallback)
 	{
 		super(project, parseErrorCallback);
 		this.calendars = calendars;

@@ -11,9 +11,9 @@ class ResourceDataSupplier implements ProjectAttributeHelper.IFactory
 
   // === end of implement Factory
 
-  public final ResourceData newResourceData()
+  public final ResourceDraft newResourceData()
   {
-    return new ResourceData();
+    return new ResourceDraft();
   }
 
 }

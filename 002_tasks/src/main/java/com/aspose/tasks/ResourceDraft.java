@@ -25,6 +25,18 @@ final class ResourceDraft {
         this.setRateTables(new Dictionary<Integer, SortedDictionary<DateTimeValue, Rate>>());
     }
     
+    final Resource toResource(Project project) {
+        Resource resource = new Resource(project);
+        resource.set(Rsc.TYPE.Clone(), 1);
+        resource.set(Rsc.NAME.Clone(), getName());
+        resource.set(Rsc.INITIALS.Clone(), getInitials());
+        resource.set(Rsc.STANDARD_RATE_FORMAT.Clone(), getStandardRateFormat());
+        resource.setCostAttribute(Rsc.STANDARD_RATE.Clone(), getStandardRate().copy());
+        resource.set(Rsc.NOTES_TEXT.Clone(), getNotes());
+        resource.setRates(PrimaveraValueParser.collectRates(getRateTables(), resource));
+        return resource;
+    }
+    
     static ResourceDraft findByUid(final int uid, final AssignmentList<ResourceDraft> resources) {
         Iterator iterator = resources.iterator();
         try {

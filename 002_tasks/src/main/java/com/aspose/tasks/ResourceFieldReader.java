@@ -11,12 +11,12 @@ class ResourceFieldReader extends ParserContextBase {
 
     @Override
     public Object parse(XmlElement childBlock, Object parent, String[] context) {
-        ResourceData rd = (ResourceData) parent;
+        ResourceDraft rd = (ResourceDraft) parent;
         rd.setInitials(TaskUtils.trimLeadingWord(ProjectAttributeHelper.getChildText(childBlock,
                 StringDecoder.decode(new byte[]{}))));
         rd.setName(ProjectAttributeHelper.getChildText(childBlock,
                 StringDecoder.decode(new byte[]{})));
-        rd.setUniqueId(IntParser.parse(ProjectAttributeHelper.getChildText(childBlock,
+        rd.setUid(IntParser.parse(ProjectAttributeHelper.getChildText(childBlock,
                 StringDecoder.decode(new byte[]{}))));
         rd.setNotes(ProjectAttributeHelper.getChildText(childBlock,
                 StringDecoder.decode(new byte[]{})));

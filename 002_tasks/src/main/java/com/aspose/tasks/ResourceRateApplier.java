@@ -20,10 +20,10 @@ class ResourceRateApplier
 			StringDecoder.decode(new byte[]{})
 		);
 
-	private final ItemList<ResourceData> resources;
+	private final ItemList<ResourceDraft> resources;
 	private final int resourceIdColumn;
 
-	public ResourceRateApplier(ItemList<ResourceData> resources, ItemList<String> fieldNames)
+	public ResourceRateApplier(ItemList<ResourceDraft> resources, ItemList<String> fieldNames)
 	{
 		this.resources = resources;
 		this.fieldNames = fieldNames;
@@ -39,7 +39,7 @@ class ResourceRateApplier
 		}
 
 		int resourceId = record.getInteger(resourceIdColumn);
-		ResourceData resourceData = ResourceData.findById(resourceId, resources);
+		ResourceDraft resourceData = ResourceDraft.findByUid(resourceId, resources);
 		if (resourceData == null)
 		{
 			return;
@@ -62,7 +62,7 @@ class ResourceRateApplier
 						while (ratesEnumerator.hasNext())
 						{
 							KeyValuePair rate2 = (KeyValuePair) ratesEnumerator.next();
-							((Dictionary) resourceData.getRateTable()).addItem(rate2.getKey(), rate2.getValue());
+							((Dictionary) resourceData.getRateTables()).addItem(rate2.getKey(), rate2.getValue());
 						}
 					}
 					finally

@@ -16,10 +16,10 @@ import com.aspose.tasks.private_.Collections.Generic.SortedDictionary;
 
 class ResourceRateTableReader extends ParserContextBase {
 
-    private final ItemList<ResourceData> resources;
+    private final ItemList<ResourceDraft> resources;
     private final XmlNodeList children;
 
-    ResourceRateTableReader(Project project, ItemList<ResourceData> resources, XmlNodeList children1,
+    ResourceRateTableReader(Project project, ItemList<ResourceDraft> resources, XmlNodeList children1,
             ParseErrorCallback parseErrorCallback) {
         super(project, parseErrorCallback);
         this.resources = resources;
@@ -56,7 +56,7 @@ class ResourceRateTableReader extends ParserContextBase {
 
     private void applyRateTable(String id, XmlElement field) {
         int rid = ProjectAttributeHelper.parseInt(id);
-        ResourceData resourceData = ResourceData.findById(rid, resources);
+        ResourceDraft resourceData = ResourceDraft.findByUid(rid, resources);
         if (resourceData == null) {
             return;
         }
@@ -70,10 +70,10 @@ class ResourceRateTableReader extends ParserContextBase {
         try {
             while (iterator.hasNext()) {
                 Rate rt = (Rate) iterator.next();
-                if (!resourceData.getRateTable().containsKey(rt.getRateTable())) {
-                    resourceData.getRateTable().set_Item(rt.getRateTable(), new SortedDictionary<>());
+                if (!resourceData.getRateTables().containsKey(rt.getRateTable())) {
+                    resourceData.getRateTables().set_Item(rt.getRateTable(), new SortedDictionary<>());
                 }
-                SortedDictionary table = (SortedDictionary) resourceData.getRateTable()
+                SortedDictionary table = (SortedDictionary) resourceData.getRateTables()
                         .get_Item(rt.getRateTable());
                 if (!table.containsKey(rt.getRatesFromValue().copy())) {
                     table.addItem(rt.getRatesFromValue().copy(), rt);

@@ -14,9 +14,9 @@ class ResourceRecordReader
 		this.fieldNames = fieldNames;
 	}
 
-	public final ResourceData readRecord(FieldValueReader record)
+	public final ResourceDraft readRecord(FieldValueReader record)
 	{
-		ResourceData resourceData = new ResourceData();
+		ResourceDraft resourceData = new ResourceDraft();
 		for (int i = 1; i < fieldNames.size(); i++)
 		{
 			String fieldName = fieldNames.get(i);
@@ -24,7 +24,7 @@ class ResourceRecordReader
 			{
 				case 0:
 					int uniqueId = record.getInteger(i);
-					resourceData.setUniqueId(uniqueId);
+					resourceData.setUid(uniqueId);
 					continue;
 
 				case 1:
@@ -39,7 +39,7 @@ class ResourceRecordReader
 
 				case 3:
 					int rateFormat = ProjectHelper.parseDurationFormat(record.getString(i));
-					resourceData.setRateFormat(rateFormat);
+					resourceData.setStandardRateFormat(rateFormat);
 					continue;
 
 				case 4:
