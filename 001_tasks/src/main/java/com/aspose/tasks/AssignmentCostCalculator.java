@@ -1,9 +1,15 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.exceptions.ArgumentNullException;
+import com.aspose.tasks.exceptions.ArgumentOutOfRangeException;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.runtime.CostValue;
 import com.aspose.tasks.private_.runtime.ValueAccumulator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collection.AssignmentList;
+
+import java.util.Iterator;
 
 final class AssignmentCostCalculator extends RateCostCalculator {
 
@@ -190,5 +196,88 @@ final class AssignmentCostCalculator extends RateCostCalculator {
 
     private static CostValue calculateRemainingOvertimeCost(ResourceAssignment assignment) {
         return calculateOvertimeRateCost(assignment, assignment.get(Asn.REMAINING_OVERTIME_WORK.Clone()).Clone(), 1);
+    }
+
+    /**
+     * The work of the assignment between two dates: its timephased data of the given type for a
+     * contoured assignment, else the working time of its calendar.
+     */
+    static ValueAccumulator calculate(ResourceAssignment assignment, DateTimeValue start, DateTimeValue end, int dataType) {
+        ValueAccumulator duration = ValueAccumulator.ZERO.copy();
+        switch (assignment.get(Asn.WORK_CONTOUR.Clone()).intValue()) {
+            case 8:
+                Iterator<TimephasedData> iterator = filterByType(assignment.getTimephasedData(), dataType).iterator();
+                try {
+                    while (iterator.hasNext()) {
+                        TimephasedData data = iterator.next();
+                        // Include all data that overlaps the timespan.
+                        if (!DateTimeValue.greaterOrEqual(data.getStartRaw(), end) && !DateTimeValue.greaterOrEqual(start, data.getFinishRaw())) {
+                            duration = ValueAccumulator.add(duration, data.getValueRaw());
+                        }
+                    }
+                } finally {
+                    if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                        ((ClosableIterator) iterator).dispose();
+                    }
+                }
+
+                break;
+
+            default:
+                duration = assignment.getCalendarOrDefault().getWorkTimeBetween(start.copy(), end.copy());
+                break;
+        }
+        return duration;
+    }
+
+    private static AssignmentList<TimephasedData> filterByType(TimephasedDataCollection data, int type) {
+        Predicate<TimephasedData> range = null;
+        switch (type) {
+            case 0:
+                range =
+                        new Predicate<TimephasedData>() {
+                            @Override
+                            public boolean test(TimephasedData _d) {
+                                return _d.getTimephasedDataType() == 2;
+                            }
+                        };
+                break;
+
+            case 1:
+                range =
+                        new Predicate<TimephasedData>() {
+                            @Override
+                            public boolean test(TimephasedData _d) {
+                                return _d.getTimephasedDataType() == 1;
+                            }
+                        };
+                break;
+
+            case 2:
+                range =
+                        new Predicate<TimephasedData>() {
+                            @Override
+                            public boolean test(TimephasedData _d) {
+                                return _d.getTimephasedDataType() == 1 || _d.getTimephasedDataType() == 3;
+                            }
+                        };
+                break;
+
+            case 3:
+                range =
+                        new Predicate<TimephasedData>() {
+                            @Override
+                            public boolean test(TimephasedData _d) {
+                                return _d.getTimephasedDataType() == 3;
+                            }
+                        };
+                break;
+
+            default:
+                throw new ArgumentOutOfRangeException(
+                        StringDecoder.decode(new byte[] {}));
+        }
+
+        return CollectionUtil.filterByPredicate(data, range);
     }
 }

@@ -14,6 +14,8 @@ interface BarRenderer2 {
 
     void drawGridline(AbstractDrawable g, Point linestart, Point lineend, Gridline gridline);
 
+    com.aspose.tasks.private_.drawing.Shape createGridlineShape(Point linestart, Point lineend, Gridline gridline);
+
     TextDrawCommand createText(Point start, SizeF paint, String text, TextStyle textstyle, int padding);
 
     com.aspose.tasks.ScheduleSnapshot createLabelWithLines(Point start, SizeF paint, String text, TextStyle textstyle, float linepadding, int position);

@@ -119,6 +119,24 @@ class CellTextRenderer implements BarRenderer2 {
     }
 
     /**
+     Builds the shape of a gridline between two points; no shape for a null gridline or pattern 0.
+     */
+    @Override
+    public final Shape createGridlineShape(Point x1, Point x2, Gridline grid) {
+        if (grid == null || grid.getPattern() == 0) {
+            return null;
+        }
+
+        PathGeometry path = new PathGeometry();
+        path.addLine(x1.copy(), x2.copy());
+        Shape line = new Shape();
+        line.setPen(createBorder(grid));
+        line.getPen().setWidth(grid.getInterval());
+        line.addChild(path);
+        return line;
+    }
+
+    /**
      Builds a text command for the specified location.
      @param location Location to draw text.
      @param size     The size of text area.

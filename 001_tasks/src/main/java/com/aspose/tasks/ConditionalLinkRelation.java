@@ -65,7 +65,7 @@ class ConditionalLinkRelation extends MilestoneBarShape {
 
     @Override
     protected void drawOverlay() {
-        TaskShape gantt = getPrimary().getShape();
+        PageSection gantt = getPrimary().getShape();
         Shape arrow = new Shape(new Pen(new SolidBrush(getStroke()), 0.25f));
         PathGeometry pathBuilder = new PathGeometry();
         final float midX = getPrimary().getCenterPoint().getX();
@@ -174,7 +174,7 @@ class ConditionalLinkRelation extends MilestoneBarShape {
 
     @Override
     protected void drawBaseline() {
-        TaskShape gantt = getPrimary().getShape();
+        PageSection gantt = getPrimary().getShape();
         // The method returns without adding any shape when the target task starts before the
         // chart's start date, or the source task finishes after the chart's finish date.
         if (DateTimeValue.greaterThan(gantt.getOrigin(), getSecondary().getTask().getTypedAttribute(DateTimeValue.class, Tsk.START.Clone()))
@@ -200,7 +200,7 @@ class ConditionalLinkRelation extends MilestoneBarShape {
 
     @Override
     protected void drawSummary() {
-        TaskShape gantt = getPrimary().getShape();
+        PageSection gantt = getPrimary().getShape();
         Point startPoint = new Point();
         Point endPoint = new Point();
         if (!getPrimary().isVisible()) {

@@ -81,7 +81,7 @@ class ElbowConnectorPainter extends GanttBarRenderer2 {
 		if (getType()) {
 			renderByType();
 		} else {
-			TaskShape chart = getPrimary().getShape();
+			PageSection chart = getPrimary().getShape();
 			com.aspose.tasks.private_.drawing.Shape shape = new com.aspose.tasks.private_.drawing.Shape(new Pen(new SolidBrush(getStroke()), 0.25f));
 			com.aspose.tasks.private_.drawing.PathGeometry path = new com.aspose.tasks.private_.drawing.PathGeometry();
 
@@ -173,7 +173,7 @@ class ElbowConnectorPainter extends GanttBarRenderer2 {
 
 	@Override
 	protected void drawBaseline() {
-		TaskShape pattern = getPrimary().getShape();
+		PageSection pattern = getPrimary().getShape();
 		if (getType()
 			&& (com.aspose.tasks.private_.runtime.DateTimeValue.lessThan(pattern.getOrigin(),
 			getSecondary().getTask().getTypedAttribute(com.aspose.tasks.private_.runtime.DateTimeValue.class, Tsk.FINISH.Clone()))

@@ -8,7 +8,7 @@ interface GanttBarAccessor
 	BarStyle getBarStyle();
 	Point getStartPoint();
 	Point getEndPoint();
-	GanttChart getPattern();
+	ChartPage getPattern();
 	Point getMidPoint();
 	SizeF getPaint();
 	Task getTask();

@@ -155,7 +155,7 @@ abstract class GanttBarRenderer2 extends com.aspose.tasks.private_.drawing.Abstr
     }
 
     protected void drawBaseline() {
-        TaskShape owner = getPrimary().getShape();
+        PageSection owner = getPrimary().getShape();
 
         // The line sits 1.5 below the bar start and begins 1 to its right. It runs to the right
         // edge of the chart area.

@@ -654,9 +654,9 @@ final class GanttBarRenderer3 extends AbstractDrawable implements ProjectSaveSet
 
 
     @Override
-    public final TaskShape getShape() {
-        // Throws ClassCastException if the grandparent is not a TaskShape.
-        return (TaskShape) getParent().getParent();
+    public final PageSection getShape() {
+        // The bar's page (a TaskShape or GanttChartBars): throws ClassCastException if the grandparent is not a page.
+        return (PageSection) getParent().getParent();
     }
 
 

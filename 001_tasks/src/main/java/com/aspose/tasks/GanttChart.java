@@ -42,7 +42,7 @@ final class GanttChart extends ChartPage {
         boolean addLegend = style.getSaveOptions().getLegendDrawingOptions() == 2 || style.isAutoFit();
         if (addLegend) {
             CalendarPainter calPainter = new CalendarPainter(this.getFooterSection(), this.styleProvider, this.getChartModel());
-            this.getFooterSection().addPainter(calPainter);
+            calPainter.render();
         }
 
     }

@@ -174,7 +174,7 @@ class GanttLinkLayout extends TaskLinkRouter {
 
 	@Override
 	protected void drawFallbackBackward(TaskShape sr, TaskShape dr, ProjectSaveSettings s, ProjectSaveSettings d, TaskLink link) {
-		TaskShape sourceSrcRow = s.getShape();
+		PageSection sourceSrcRow = s.getShape();
 
 		for (int ir = sr.getIdentity(); ir <= getModel().getItems().size(); ir += getModel().getColumnCount()) {
 			if (ir == sr.getIdentity()) {

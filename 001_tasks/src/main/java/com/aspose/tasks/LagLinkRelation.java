@@ -176,7 +176,7 @@ class LagLinkRelation extends GanttBarRenderer2
 	@Override
 	protected void drawBaseline()
 	{
-		TaskShape dateRange = getPrimary().getShape();
+		PageSection dateRange = getPrimary().getShape();
 		// The line is drawn only when the primary range finish is not after the secondary task
 		// FINISH and its start is not before the primary task START. Equal dates pass both tests.
 		if (!DateTimeValue.greaterThan(dateRange.getAnchorValue(),

@@ -64,7 +64,7 @@ class LagRelation extends GanttBarRenderer2
 	@Override
 	protected void drawBaseline()
 	{
-		TaskShape page = getPrimary().getShape();
+		PageSection page = getPrimary().getShape();
 		if (DateTimeValue.lessThan(getPrimary().getTask().getTypedAttribute(DateTimeValue.class, Tsk.START.Clone()), page.getOrigin())
 			&& DateTimeValue.greaterThan(getSecondary().getTask().getTypedAttribute(DateTimeValue.class, Tsk.START.Clone()), page.getAnchorValue()))
 		{

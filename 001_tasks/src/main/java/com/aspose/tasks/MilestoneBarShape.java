@@ -64,7 +64,7 @@ class MilestoneBarShape extends GanttBarRenderer2
 	@Override
 	protected void drawOverlay()
 	{
-		TaskShape view = getPrimary().getShape();
+		PageSection view = getPrimary().getShape();
 		float y = getPrimary().getCenterPoint().getY() + 1;
 
 		Point start;
@@ -97,7 +97,7 @@ class MilestoneBarShape extends GanttBarRenderer2
 	@Override
 	protected void drawFinish()
 	{
-		TaskShape view = getSecondary().getShape();
+		PageSection view = getSecondary().getShape();
 		final float offset = 8.0F;
 		float barWidth = getPrimary().getX() + offset;
 		float barTop = getSecondary().getY() + getSecondary().getHeight();
@@ -112,7 +112,7 @@ class MilestoneBarShape extends GanttBarRenderer2
 	@Override
 	protected void drawBaseline()
 	{
-		TaskShape view = getPrimary().getShape();
+		PageSection view = getPrimary().getShape();
 		if ((DateTimeValue.greaterThan(view.getOrigin(),
 								   getSecondary().getTask().getTypedAttribute(DateTimeValue.class, Tsk.FINISH.Clone())))
 			|| DateTimeValue.lessThan(view.getAnchorValue(),

@@ -10,13 +10,12 @@ abstract class RateIterator extends SingleValueIterator<AssignmentSnapshot> {
     private final DateTimeValue endDate = new DateTimeValue();
 
     private final boolean exhausted;
-    private final RateCollection rateCollection;
+    private final RateByDateCollection rates;
 
     private ValueAccumulator accumulatedDuration;
     private ItemIterator<Rate> rateIterator;
     private final DateTimeValue startDate = new DateTimeValue();
     private final int rateUnits;
-    private final int rateTableId;
 
     protected RateIterator(
             RateCollection rc,
@@ -33,8 +32,7 @@ abstract class RateIterator extends SingleValueIterator<AssignmentSnapshot> {
 
         setValue(new AssignmentSnapshot());
 
-        this.rateCollection = rc;
-        this.rateTableId = rateTableId;
+        this.rates = rc.getByRateType(rateTableId);
 		start.copyTo(startDate);
 		start.copyTo(currentDate);
 		end.copyTo(endDate);
@@ -42,6 +40,25 @@ abstract class RateIterator extends SingleValueIterator<AssignmentSnapshot> {
 
         this.rateUnits = rateUnits;
 		exhausted = !initialize();
+    }
+
+    protected RateIterator(RateByDateCollection rates, DateTimeValue start, DateTimeValue end, int rateUnits) {
+        // The periods of one rate table, with no work to share out: each period keeps its own value.
+        accumulatedDuration = ValueAccumulator.MAX_VALUE.copy();
+
+        if (rates == null) {
+            throw new ArgumentNullException(StringDecoder.decode(new byte[] {}));
+        }
+
+        setValue(new AssignmentSnapshot());
+
+        this.rates = rates;
+        start.copyTo(startDate);
+        start.copyTo(currentDate);
+        end.copyTo(endDate);
+
+        this.rateUnits = rateUnits;
+        exhausted = !initialize();
     }
 
     @Override
@@ -102,7 +119,7 @@ abstract class RateIterator extends SingleValueIterator<AssignmentSnapshot> {
     }
 
     private boolean initialize() {
-        rateIterator = rateCollection.getByRateType(rateTableId).getValues().iterator();
+        rateIterator = rates.getValues().iterator();
         if (!skipRatesBefore(rateIterator, startDate.copy())) {
             return false;
         }

@@ -82,7 +82,7 @@ class TaskLinkRouter
     protected final void routeDownward(TaskShape chart, TaskShape row, ProjectSaveSettings bar,
                                  ProjectSaveSettings post, TaskLink link)
     {
-        TaskShape pattern = bar.getShape();
+        PageSection pattern = bar.getShape();
         // go down through the row groups
         for (int i = chart.getIdentity(); i <= row.getIdentity(); i += getModel().getColumnCount())
         {
@@ -277,8 +277,8 @@ class TaskLinkRouter
 
     private void routeBetween(ProjectSaveSettings from, ProjectSaveSettings to, TaskLink link)
     {
-        TaskShape startRow = from.getShape();
-        TaskShape endRow = to.getShape();
+        TaskShape startRow = (TaskShape) from.getShape();
+        TaskShape endRow = (TaskShape) to.getShape();
         boolean sameGroup = isSameRowGroup(startRow, endRow);
         if (isSameColumnMod(startRow, endRow))
         {
@@ -617,7 +617,7 @@ class TaskLinkRouter
     protected final void routeDownwardStep(TaskShape start, TaskShape end, ProjectSaveSettings startBar,
                                            ProjectSaveSettings endBar, TaskLink link)
     {
-        TaskShape bandFirst = startBar.getShape();
+        PageSection bandFirst = startBar.getShape();
         for (int i = start.getIdentity(); i <= getModel().getItems().size(); i += getModel().getColumnCount())
         {
             if (i == start.getIdentity())

@@ -4,7 +4,7 @@ import com.aspose.tasks.private_.runtime.TypeUtil;
 
 final class TimelineRenderDefinition extends TimelineViewDefinition {
     private final CachedBytes callback;
-    private GanttBarStyleWriter2 timelineRenderer;
+    private GanttViewDataWriter timelineRenderer;
 
     public TimelineRenderDefinition(Project mppFile, StorageEntry directoryEntry, CachedBytes callback2) {
         super(mppFile, directoryEntry);
@@ -13,7 +13,7 @@ final class TimelineRenderDefinition extends TimelineViewDefinition {
 
     @Override
     protected GanttViewBinaryWriter bindFields() {
-        GanttBarStyleWriter2 writer = new GanttBarStyleWriter2(getRowData());
+        GanttViewDataWriter writer = new GanttViewDataWriter(getRowData());
         this.timelineRenderer = writer;
         return writer;
     }
@@ -36,7 +36,7 @@ final class TimelineRenderDefinition extends TimelineViewDefinition {
             TimelineViewWriter timelineViewWriter = new TimelineViewWriter(timelineView);
             getRowData().getBlocks().set_Item(574619695, new ByteBlock(timelineViewWriter.toBytes()));
         }
-        GanttBarStyleWriter2 renderer = this.timelineRenderer;
+        GanttViewDataWriter renderer = this.timelineRenderer;
         if (renderer != null) {
             renderer.writeTo(this.callback);
         }

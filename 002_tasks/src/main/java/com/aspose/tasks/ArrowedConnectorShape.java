@@ -91,7 +91,7 @@ class ArrowedConnectorShape extends GanttBarRenderer2 {
         if (this.getType())
             this.drawByType();
          else {
-             TaskShape bars = this.getPrimary().getShape();
+             PageSection bars = this.getPrimary().getShape();
              Shape group = new Shape(new Pen(new SolidBrush(this.getStroke()), .25f));
              PathGeometry path = new PathGeometry();
              // y is the origin plus 1, the same offset the other horizontal runs in this class
@@ -166,7 +166,7 @@ class ArrowedConnectorShape extends GanttBarRenderer2 {
 
     @Override
     protected void drawBaseline() {
-        TaskShape bars = this.getPrimary().getShape();
+        PageSection bars = this.getPrimary().getShape();
         // nothing to draw in these cases
         if (this.getType() && (DateTimeValue.lessThan(bars.getOrigin(),
                 this.getSecondary().getTask().getTypedAttribute(DateTimeValue.class, Tsk.FINISH.Clone()))

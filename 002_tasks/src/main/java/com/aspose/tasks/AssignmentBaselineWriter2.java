@@ -12,9 +12,9 @@ class AssignmentBaselineWriter2 extends AssignmentWriter {
     @Override
     protected void initRefs() {
         // 34 items in a 142-byte record, with the body starting at byte 19.
-        setItemCount(34);
-        setRecordSize(142);
-        setBodyOffset(19);
+        setNameOffset(34);
+        setCriteriaOffset(142);
+        setValueOffset(19);
 
         registerAssignmentFields();
     }
@@ -28,37 +28,37 @@ class AssignmentBaselineWriter2 extends AssignmentWriter {
         // enabled.
         BasicAssignmentDataWriter mapping = TypeUtil.as(getProject().getAssignmentDataWriter(), BasicAssignmentDataWriter.class);
 
-        setFieldOffsets(new AssignmentFieldMap());
+        setMapping(new AssignmentFieldMap());
         if (mapping != null && mapping.isAvailable()) {
-            mapping.writeFields(getFormulaTable(), null);
+            mapping.writeFields(getMapping(), null);
         }
     }
 
     @Override
     protected void writeWorkFields(ResourceAssignment assignment, byte[] fixedBuffer) {
-        byte[] var = getWriteState().getVarBuffer();
-        GenericDictionary<Integer, byte[]> varData = getWriteState().getDictionary();
+        byte[] var = getFilterData().getHeader();
+        GenericDictionary<Integer, byte[]> varData = getFilterData().getValues();
         // Only the first baseline is written.
         AssignmentBaseline baseline = assignment.getBaselines().getBaselineByNumber(0);
 
         if (baseline != null) {
             if (baseline.getStartValue().hasValue()) {
-                varData.addItem(getFormulaTable().getFieldType(64), BinaryConverter.encodeDateRecord(baseline.getStartValue().getValue()));
+                varData.addItem(getMapping().getFieldType(64), BinaryConverter.encodeDateRecord(baseline.getStartValue().getValue()));
             }
 
             if (baseline.getFinishValue().hasValue()) {
-                varData.addItem(getFormulaTable().getFieldType(65), BinaryConverter.encodeDateRecord(baseline.getFinishValue().getValue()));
+                varData.addItem(getMapping().getFieldType(65), BinaryConverter.encodeDateRecord(baseline.getFinishValue().getValue()));
             }
 
-            varData.addItem(getFormulaTable().getFieldType(72), BinaryConverter.encodeDurationShort(baseline.getWork().Clone()));
+            varData.addItem(getMapping().getFieldType(72), BinaryConverter.encodeDurationShort(baseline.getWork().Clone()));
 
             // Cost is rounded and then scaled by 100; fixed cost is scaled by 100 without
             // rounding.
-            varData.addItem(getFormulaTable().getFieldType(76), BinaryConverter
+            varData.addItem(getMapping().getFieldType(76), BinaryConverter
                                                                        .encodeDouble(TypeUtil.toDouble(baseline.getCost(), 15) *
                                                                           100.0D));
 
-            varData.addItem(getFormulaTable().getFieldType(77), BinaryConverter.encodeDouble(baseline.getAmount() * 100.0D));
+            varData.addItem(getMapping().getFieldType(77), BinaryConverter.encodeDouble(baseline.getAmount() * 100.0D));
 
             if (baseline.getTimephasedData() != null && baseline.getTimephasedData().size() > 0) {
                 // Timephased type 4 is serialized as work and type 5 as cost.
@@ -68,8 +68,8 @@ class AssignmentBaselineWriter2 extends AssignmentWriter {
                 byte[] timephasedWortDataBuf = AssignmentTimephasedWriter.toCostBlock(workTimephasedData, assignment.getCalendarOrDefault());
 
                 if (timephasedWortDataBuf.length > 0) {
-                    varData.addItem(getFormulaTable().getFieldType(87), timephasedWortDataBuf);
-                    getFormulaTable().applyFormulas(104, var);
+                    varData.addItem(getMapping().getFieldType(87), timephasedWortDataBuf);
+                    getMapping().applyFormulas(104, var);
 
                     // Byte 0 of the fixed buffer records what was added: 2 for timephased work and
                     // 1 for timephased cost, so both together add 3. The byte cast wraps any sum
@@ -84,7 +84,7 @@ class AssignmentBaselineWriter2 extends AssignmentWriter {
                 byte[] timephasedCostDataBuf = AssignmentTimephasedWriter.toRateBlock(costTimephasedData, assignment.getCalendarOrDefault());
 
                 if (timephasedCostDataBuf.length > 0) {
-                    varData.addItem(getFormulaTable().getFieldType(88), timephasedCostDataBuf);
+                    varData.addItem(getMapping().getFieldType(88), timephasedCostDataBuf);
                     fixedBuffer[0]++;
                 }
             }

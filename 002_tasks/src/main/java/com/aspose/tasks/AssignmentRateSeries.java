@@ -15,7 +15,7 @@ final class AssignmentRateSeries extends RateIterator
 	}
 
 	@Override
-	protected ValueAccumulator computeRate(DateTimeValue start, DateTimeValue finish, int defaultRate)
+	protected ValueAccumulator computeDuration(DateTimeValue start, DateTimeValue finish, int defaultRate)
 	{
 		return AssignmentCostCalculator.calculate(assignment, start.copy(), finish.copy(), defaultRate);
 	}

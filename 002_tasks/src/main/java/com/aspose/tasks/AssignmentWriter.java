@@ -16,7 +16,7 @@ import com.aspose.tasks.private_.Collections.Generic.SortedList;
  *
  *
  */
-class AssignmentWriter extends ResourceAssignmentWriter3 {
+class AssignmentWriter extends AssignmentFilterWriterBase {
     /**
      * Initializes a new instance of the <see cref="AssignmentWriter"/> class.
      *
@@ -34,7 +34,7 @@ class AssignmentWriter extends ResourceAssignmentWriter3 {
      * @return A tail offset calculator instance.
      */
     @Override
-    protected AssignmentWriter2 getTailRef()
+    protected AssignmentWriter2 createHelper()
     {
         // Each call returns a new measurer.
         return new AttributeSizeMeasurer();
@@ -45,10 +45,10 @@ class AssignmentWriter extends ResourceAssignmentWriter3 {
      * each write.
      */
     protected void initRefs() {
-        setFixedDataSize(34);
-        setMetaDataSize(142);
-        setFlagsSize(19);
-        setBaseOffset(0);
+        setNameOffset(34);
+        setCriteriaOffset(142);
+        setValueOffset(19);
+        setListOffset(0);
         setMapping(new AttributeOffsetMap());
     }
 
@@ -65,10 +65,10 @@ class AssignmentWriter extends ResourceAssignmentWriter3 {
         final TableBuilder tableBuilder = new TableBuilder(criteria);
 
         final byte[] indexData = tableBuilder.getIndexBytes();
-        getIndexBuilder().setBytes(indexData);
+        getTailRefB().setData(indexData);
 
         final byte[] dataValueData = tableBuilder.getDataBytes();
-        getDataBuilder().setBytes(dataValueData);
+        getTailRefA().setData(dataValueData);
     }
 
 
@@ -94,11 +94,11 @@ class AssignmentWriter extends ResourceAssignmentWriter3 {
                     ResourceAssignment assignment = (ResourceAssignment) iterator.next();
                     // The trace carries the assignment UID so a failure message names it. The pop
                     // is skipped on an exception, so the wrapped message still holds the UID.
-                    getTrace().push(32, assignment.get(Asn.UID.Clone()));
+                    getRecordWriter().pushScope(32, assignment.get(Asn.UID.Clone()));
 
                     // Each assignment gets a new builder so no buffer carries over from the
                     // previous one.
-                    setBuilder(createBuilder());
+                    setFilterData(createBuilder());
 
                     writeBasicFields(assignment);
 
@@ -123,23 +123,23 @@ class AssignmentWriter extends ResourceAssignmentWriter3 {
 
                     // The byte is stored only after every writer has finished with the fixed
                     // flags.
-                    this.getBuilder().getFixedFlags()[getIdMap().getCount(113)] = metaByte;
+                    this.getFilterData().getHeader()[getMapping().getFieldType(113)] = metaByte;
 
                     // done, add the data to the compressors
-                    varRun.addItem(new KeyValuePair<byte[], byte[]>(getBuilder().getFixedFlags(), getBuilder().getFixedData()));
-                    metaRun.addItem(new KeyValuePair<byte[], byte[]>(getBuilder().getHeaderFlags(), getBuilder().getHeaderData()));
+                    varRun.addItem(new KeyValuePair<byte[], byte[]>(getFilterData().getHeader(), getFilterData().getBody()));
+                    metaRun.addItem(new KeyValuePair<byte[], byte[]>(getFilterData().getFooter(), getFilterData().getExtra()));
 
 
                     // Var data is keyed and sorted by UID. A duplicate UID replaces the earlier
                     // assignment's entry, so the last one wins.
                     boolean keyExist = rawVarRun.containsKey(assignment.get(Asn.UID.Clone()));
                     if (keyExist) {
-                        rawVarRun.set_Item(assignment.get(Asn.UID.Clone()), this.getBuilder().getVarData());
+                        rawVarRun.set_Item(assignment.get(Asn.UID.Clone()), this.getFilterData().getValues());
                     } else {
-                        rawVarRun.addItem(assignment.get(Asn.UID.Clone()), this.getBuilder().getVarData());
+                        rawVarRun.addItem(assignment.get(Asn.UID.Clone()), this.getFilterData().getValues());
                     }
 
-                    getTrace().pop();
+                    getRecordWriter().flush();
                 }
             } finally {
                 // The iterator is disposed on both normal exit and exception.
@@ -150,13 +150,13 @@ class AssignmentWriter extends ResourceAssignmentWriter3 {
 
             // now compress and store the data
             writeFilterCriteria(rawVarRun);
-            storeFixedRecords(varRun.toArray(createPairArray(0)));
-            storeHeaderRecords(metaRun.toArray(createPairArray(0)));
-            storeProperties(new Dictionary<Integer, Object>());
+            writeResourceFilterIndex(varRun.toArray(createKeyValueArray(0)));
+            writeFilterIndex(metaRun.toArray(createKeyValueArray(0)));
+            writeTaskFilterSet(new Dictionary<Integer, ByteBlock>());
         } catch (RuntimeException e) {
             // Only runtime exceptions are wrapped, and the wrapper carries the trace of the
             // failing assignment.
-            throw new TasksWritingException(getTrace().toString(), e);
+            throw new TasksWritingException(getRecordWriter().toString(), e);
         }
     }
 
@@ -168,10 +168,10 @@ class AssignmentWriter extends ResourceAssignmentWriter3 {
      * @param tempMetaByte Meta byte.
      */
     protected void writeWorkFields(ResourceAssignment assignment, byte[] tempMetaByte) {
-        byte[] uBytes = getBuilder().getFixedFlags();
-        byte[] metaBytes = getBuilder().getFixedData();
+        byte[] uBytes = getFilterData().getHeader();
+        byte[] metaBytes = getFilterData().getBody();
 
-        GenericDictionary<Integer, byte[]> varData1 = getBuilder().getVarData();
+        GenericDictionary<Integer, byte[]> varData1 = getFilterData().getValues();
 
         // Baseline information
         // we don't fill null baseline, leave it as it is
@@ -181,21 +181,21 @@ class AssignmentWriter extends ResourceAssignmentWriter3 {
         if (assignmentBaseline != null) {
             if (assignmentBaseline.getStartValue().hasValue()) {
                 writeDate(assignmentBaseline.getStartValue().getValue(), metaBytes,
-                        getIdMap().getCount(64));
+                        getMapping().getFieldType(64));
             }
 
             if (assignmentBaseline.getFinishValue().hasValue()) {
                 writeDate(assignmentBaseline.getFinishValue().getValue(), metaBytes,
-                        getIdMap().getCount(65));
+                        getMapping().getFieldType(65));
             }
 
-            writeDuration(assignmentBaseline.getWork().Clone(), metaBytes, getIdMap().getCount(72));
+            writeDuration(assignmentBaseline.getWork().Clone(), metaBytes, getMapping().getFieldType(72));
             // Cost is written scaled by 100.
-            writeScaled(assignmentBaseline.copyCostValue().toDouble(), metaBytes, getIdMap().getCount(76), 100);
+            writeDouble(assignmentBaseline.copyCostValue().toDouble(), metaBytes, getMapping().getFieldType(76), 100);
             // Duration is written times 100, so 2.5 is stored as 250.0, which matches the reader's
             // division.
             BinaryConverter.writeDouble(
-                    assignmentBaseline.getAmount() * 100.0, metaBytes, getIdMap().getCount(77));
+                    assignmentBaseline.getAmount() * 100.0, metaBytes, getMapping().getFieldType(77));
 
 
             // -------------------------------
@@ -211,10 +211,10 @@ class AssignmentWriter extends ResourceAssignmentWriter3 {
                 );
 
                 if (workVarData.length > 0) {
-                    varData1.addItem(getIdMap().getCount(87), workVarData);
+                    varData1.addItem(getMapping().getFieldType(87), workVarData);
 
                     // add timephased data flag to resource assignment
-                    getIdMap().writeAll(104, uBytes);
+                    getMapping().applyDefaultFormulas(104, uBytes);
                     // OR-ing 6 sets bits 0x02 and 0x04 of byte 15 and keeps the other bits.
                     int tempInt1 = uBytes[15];
                     tempInt1 = (tempInt1 & 255) | 6;
@@ -232,7 +232,7 @@ class AssignmentWriter extends ResourceAssignmentWriter3 {
                                 assignment.getEffectiveCalendar());
 
                 if (costVarData.length > 0) {
-                    varData1.addItem(getIdMap().getCount(88), costVarData);
+                    varData1.addItem(getMapping().getFieldType(88), costVarData);
 
                     int tempInt3 = tempMetaByte[0];
                     // Cost data adds 1 to the meta byte, while work data adds 2.
@@ -242,9 +242,9 @@ class AssignmentWriter extends ResourceAssignmentWriter3 {
             }
         } else {
             writeDate(DateTimeValue.MIN_VALUE.copy(),
-                    metaBytes, getIdMap().getCount(64));
+                    metaBytes, getMapping().getFieldType(64));
             writeDate(DateTimeValue.MIN_VALUE.copy(),
-                    metaBytes, getIdMap().getCount(65));
+                    metaBytes, getMapping().getFieldType(65));
         }
     }
 
@@ -255,7 +255,7 @@ class AssignmentWriter extends ResourceAssignmentWriter3 {
      * @param assignment The assignment.
      */
     protected void writeTimephasedBaselines(ResourceAssignment assignment) {
-        GenericDictionary<Integer, byte[]> varData = getBuilder().getVarData();
+        GenericDictionary<Integer, byte[]> varData = getFilterData().getValues();
 
         // This covers baselines 1 to 10. The var keys for baseline n are shifted by (n - 1) * 8.
         for (int loop = 0; loop < 10; loop++) {
@@ -267,25 +267,25 @@ class AssignmentWriter extends ResourceAssignmentWriter3 {
             if (baseline != null) {
                 // Work and cost are always written for an existing baseline. Cost is scaled by
                 // 100, so 12.34 becomes 1234.0.
-                varData.addItem(getIdMap().getCount(91) + offset,
+                varData.addItem(getMapping().getFieldType(91) + offset,
                         BinaryConverter.encodeDuration(baseline.getWork().Clone()));
-                varData.addItem(getIdMap().getCount(92) + offset, BinaryConverter.encodeDouble(
+                varData.addItem(getMapping().getFieldType(92) + offset, BinaryConverter.encodeDouble(
                         TypeUtil.toDouble(baseline.copyCostValue(), 15) * 100.0));
 
                 // A null start or finish writes no var entry.
                 if (baseline.getStartValue().hasValue()) {
-                    varData.addItem(getIdMap().getCount(89) + offset,
+                    varData.addItem(getMapping().getFieldType(89) + offset,
                             BinaryConverter.encodeDateRecord(baseline.getStartValue().getValue()));
                 }
 
                 if (baseline.getFinishValue().hasValue()) {
-                    varData.addItem(getIdMap().getCount(90) + offset,
+                    varData.addItem(getMapping().getFieldType(90) + offset,
                             BinaryConverter.encodeDateRecord(baseline.getFinishValue().getValue()));
                 }
 
                 // Duration is written times 100, the same as baseline 0.
                 varData.addItem(
-                        getIdMap().getCount(95) + offset, BinaryConverter.encodeDouble(baseline.getAmount() * 100.0));
+                        getMapping().getFieldType(95) + offset, BinaryConverter.encodeDouble(baseline.getAmount() * 100.0));
 
                 // -------------------------------
                 // Assignment baseline information
@@ -300,7 +300,7 @@ class AssignmentWriter extends ResourceAssignmentWriter3 {
 
                     // Empty serialized series are not stored.
                     if (workVarData.length > 0) {
-                        varData.addItem(getIdMap().getCount(93) + offset,
+                        varData.addItem(getMapping().getFieldType(93) + offset,
                                 workVarData);
                     }
 
@@ -311,7 +311,7 @@ class AssignmentWriter extends ResourceAssignmentWriter3 {
                     );
 
                     if (costVarData.length > 0) {
-                        varData.addItem(getIdMap().getCount(94) + offset, costVarData);
+                        varData.addItem(getMapping().getFieldType(94) + offset, costVarData);
                     }
                 }
             }
@@ -334,7 +334,7 @@ class AssignmentWriter extends ResourceAssignmentWriter3 {
         if (assignment.get(Asn.RESOURCE.Clone()) != null
                 || assignment.get(Asn.WORK_CONTOUR.Clone()).intValue() != 0) {
             // Only bit 0 of header flag byte 8 is set, so bits set by the base writer stay intact.
-            getBuilder().getHeaderFlags()[8] = (byte) (((getBuilder().getHeaderFlags()[8]) & 255) | 1);
+            getFilterData().getFooter()[8] = (byte) (((getFilterData().getFooter()[8]) & 255) | 1);
         }
     }
 
@@ -349,8 +349,8 @@ class AssignmentWriter extends ResourceAssignmentWriter3 {
     protected void writeOvertimeFields(ResourceAssignment assignment, byte[] tempMetaByte) {
         super.writeOvertimeFields(assignment, tempMetaByte);
 
-        byte[] uBytes = getBuilder().getFixedFlags();
-        GenericDictionary<Integer, byte[]> varData = getBuilder().getVarData();
+        byte[] uBytes = getFilterData().getHeader();
+        GenericDictionary<Integer, byte[]> varData = getFilterData().getValues();
 
         // we have a resource, or timephased data
         if (assignment.get(Asn.RESOURCE.Clone()) != null || assignment.getTimephasedData().size() > 0) {
@@ -358,37 +358,37 @@ class AssignmentWriter extends ResourceAssignmentWriter3 {
 
             // Source bytes kept from a loaded file are reused as-is. Only assignments without a
             // source get rebuilt data.
-            actualWorkTimephasedData = assignment.getActualWorkSource() != null ? assignment.getActualWorkBytes() : buildActualWorkData(assignment);
+            actualWorkTimephasedData = assignment.getBitsA() != null ? assignment.getBitsA() : AssignmentTimephasedWriter.toOvertimeBlock(assignment);
 
             // Empty arrays are never stored under their keys.
             if (actualWorkTimephasedData.length > 0) {
-                varData.addItem(getIdMap().getCount(84),
+                varData.addItem(getMapping().getFieldType(84),
                         actualWorkTimephasedData);
             }
 
             byte[] timephasedData;
 
-            timephasedData = assignment.getTimephasedSource() != null ? assignment.getTimephasedBytes()
-                    : buildTimephasedData(assignment);
+            timephasedData = assignment.getBitsB() != null ? assignment.getBitsB()
+                    : AssignmentTimephasedWriter.toCostRateBlock(assignment);
 
             if (timephasedData.length > 0) {
-                varData.addItem(getIdMap().getCount(85), timephasedData);
+                varData.addItem(getMapping().getFieldType(85), timephasedData);
             }
 
             byte[] costData;
 
-            costData = assignment.getCostSource() != null ? assignment.getCostBytes() :
-                    buildCostData(assignment);
+            costData = assignment.getBitsC() != null ? assignment.getBitsC() :
+                    AssignmentTimephasedWriter.toUnitsBlock(assignment);
             if (costData.length > 0) {
-                varData.addItem(getIdMap().getCount(86), costData);
+                varData.addItem(getMapping().getFieldType(86), costData);
                 // Cost data sets bit 0x01 of byte 15. writeWorkFields uses 0x06 in the same byte.
                 uBytes[15] = (byte) (((uBytes[15]) & 255) | 1);
             }
 
-            byte[] workContour = assignment.getWorkContourSource() != null ? assignment.getWorkContourBytes() : buildWorkContourData();
+            byte[] workContour = assignment.getSplitState() != null ? assignment.getBitsD() : AssignmentTimephasedWriter.emptyBlock();
             // Null contour data is skipped as well as empty contour data.
             if (workContour != null && workContour.length > 0) {
-                varData.addItem(getIdMap().getCount(119), workContour);
+                varData.addItem(getMapping().getFieldType(119), workContour);
             }
         }
     }

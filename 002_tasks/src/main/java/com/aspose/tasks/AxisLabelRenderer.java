@@ -7,54 +7,54 @@ class AxisLabelRenderer implements ChartShapeFactory
 {
 	
 	@Override
-	public com.aspose.tasks.private_.shapes.Shape2 createLine(com.aspose.tasks.private_.drawing.Point p1, com.aspose.tasks.private_.drawing.Point p2, Gridline gridline)
+	public com.aspose.tasks.private_.drawing.Node createLine(com.aspose.tasks.private_.drawing.Point p1, com.aspose.tasks.private_.drawing.Point p2, Gridline gridline)
 	{
-		com.aspose.tasks.private_.shapes.ChartElement group = new com.aspose.tasks.private_.shapes.ChartElement();
-		com.aspose.tasks.private_.shapes.Polyline line = new com.aspose.tasks.private_.shapes.Polyline();
+		com.aspose.tasks.private_.drawing.AbstractDrawable group = new com.aspose.tasks.private_.drawing.AbstractDrawable();
+		com.aspose.tasks.private_.drawing.PathGeometry line = new com.aspose.tasks.private_.drawing.PathGeometry();
 		line.addLine(p1.copy(), p2.copy());
-		com.aspose.tasks.private_.shapes.Connector shape = new com.aspose.tasks.private_.shapes.Connector();
+		com.aspose.tasks.private_.drawing.Shape shape = new com.aspose.tasks.private_.drawing.Shape();
 		if (gridline != null && gridline.getPattern() != 0)
 		{
-			shape.setStroke(createLineStyle(gridline));
-			if (shape.getStroke() != null)
+			shape.setPen(createLineStyle(gridline));
+			if (shape.getPen() != null)
 			{
-				shape.getStroke().setWidth(gridline.getInterval());
+				shape.getPen().setWidth(gridline.getInterval());
 			}
 		}
-		shape.setPath(line);
-		group.add((com.aspose.tasks.private_.shapes.Shape2)shape);
+		shape.addChild(line);
+		group.addChild((com.aspose.tasks.private_.drawing.Node)shape);
 		return group;
 	}
 	
 	@Override
-	public com.aspose.tasks.private_.shapes.Shape2 createText(com.aspose.tasks.private_.drawing.Point p, com.aspose.tasks.private_.drawing.SizeF s, String text, TextStyle style, int anchor)
+	public com.aspose.tasks.private_.drawing.Node createText(com.aspose.tasks.private_.drawing.Point p, com.aspose.tasks.private_.drawing.SizeF s, String text, TextStyle style, int anchor)
 	{
-		com.aspose.tasks.private_.drawing.Font font = FontCache.getInstance().getGlyph(style.getFontFamily().getName(), style.getFont().getSize(), style.getFontStyle());
-		com.aspose.tasks.private_.drawing.Point location = anchor == 0 ? p : anchor == 2 ? new com.aspose.tasks.private_.drawing.Point(p.getX() + s.getWidth() - 3.0f - style.getFont().measureString(text), p.getY()) : new com.aspose.tasks.private_.drawing.Point(p.getX() + s.getWidth() / 2f - 3.0f - style.getFont().measureString(text) / 2f, p.getY()).copy();
-		return new com.aspose.tasks.private_.shapes.LabelShape(font, style.getColor(), com.aspose.tasks.private_.drawing.BarStyle.DEFAULT_TEXT, location.copy(), text, s.copy(),	0.0f);
+		com.aspose.tasks.private_.drawing.Font font = FontCache.getInstance().getGlyph(style.getFont().getFontFamily().getName(), style.getFont().getSize(), style.getFont().getStyle());
+		com.aspose.tasks.private_.drawing.Point location = anchor == 0 ? p : anchor == 2 ? new com.aspose.tasks.private_.drawing.Point(p.getX() + s.getWidth() - 3.0f - style.createFontRenderer().measureWidth(text), p.getY()) : new com.aspose.tasks.private_.drawing.Point(p.getX() + s.getWidth() / 2f - 3.0f - style.createFontRenderer().measureWidth(text) / 2f, p.getY()).copy();
+		return new com.aspose.tasks.private_.drawing.TextDrawCommand(font, style.getColorValue(), com.aspose.tasks.private_.drawing.Color.DEFAULT_BACKGROUND, location.copy(), text, s.copy(),	0.0f);
 	}
 	
 	@Override
-	public com.aspose.tasks.private_.shapes.Shape2 createShape(com.aspose.tasks.private_.drawing.Point p, com.aspose.tasks.private_.drawing.SizeF s, com.aspose.tasks.private_.shapes.Shape2 shape)
+	public com.aspose.tasks.private_.drawing.Node createShape(com.aspose.tasks.private_.drawing.Point p, com.aspose.tasks.private_.drawing.SizeF s, com.aspose.tasks.private_.drawing.Node shape)
 	{
 		com.aspose.tasks.private_.drawing.SizeF size = s;
-		BorderShape borderShape = new BorderShape(new com.aspose.tasks.RectangleF(p.copy(), size.copy()));
+		ScheduleSnapshot borderShape = new ScheduleSnapshot(new com.aspose.tasks.RectangleF(p.copy(), size.copy()), null);
 		
 		if (shape != null)
 		{
-			borderShape.setContent(shape);
+			borderShape.addChild(shape);
 		}
 		
-		com.aspose.tasks.private_.shapes.ChartElement chartElement = TypeUtil.as(shape, com.aspose.tasks.private_.shapes.ChartElement.class);
+		com.aspose.tasks.private_.drawing.AbstractDrawable chartElement = TypeUtil.as(shape, com.aspose.tasks.private_.drawing.AbstractDrawable.class);
 		if (chartElement != null)
 		{
-			chartElement.add(borderShape);
+			chartElement.addChild(borderShape);
 		}
 		return borderShape;
 	}
 	
 	@Override
-	public BorderShape createLabel(com.aspose.tasks.private_.drawing.Point labelPosition, com.aspose.tasks.private_.drawing.SizeF size, String text,	TextStyle style,	int height, int textAnchor)
+	public ScheduleSnapshot createLabel(com.aspose.tasks.private_.drawing.Point labelPosition, com.aspose.tasks.private_.drawing.SizeF size, String text,	TextStyle style,	int height, int textAnchor)
 	{
 		if (textAnchor == 0)
 		{
@@ -74,47 +74,47 @@ class AxisLabelRenderer implements ChartShapeFactory
 	}
 	
 	@Override
-	public BorderShape createLabel(com.aspose.tasks.private_.drawing.Point labelPosition, com.aspose.tasks.private_.drawing.SizeF size, String text, TextStyle style, int height, boolean wrapText)
+	public ScheduleSnapshot createLabel(com.aspose.tasks.private_.drawing.Point labelPosition, com.aspose.tasks.private_.drawing.SizeF size, String text, TextStyle style, int height, boolean wrapText)
 	{
 		if (!wrapText)
 		{
 			return createHorizontalLines(labelPosition.copy(), size.copy(), text, style, height);
 		}
 		
-		BorderShape result = new BorderShape(new com.aspose.tasks.RectangleF(labelPosition.copy(), size.copy()));
+		ScheduleSnapshot result = new ScheduleSnapshot(new com.aspose.tasks.RectangleF(labelPosition.copy(), size.copy()), null);
 		if (StringUtil.isNullOrEmpty(text))
 		{
 			return result;
 		}
 		
-		int firstLetterIndex = TextLine.countLeadingSpaces(text);
+		int firstLetterIndex = TextWrapper.countLeadingSpaces(text);
 		if (firstLetterIndex == -1)
 		{
 			return createHorizontalLines(labelPosition.copy(), size.copy(), text, style, height);
 		}
 		
 		String margin = StringUtil.substring(text, 0, firstLetterIndex);
-		float position = style.getFont().measureString(margin);
+		float position = style.createFontRenderer().measureWidth(margin);
 		
 		com.aspose.tasks.private_.drawing.Point p1 = new com.aspose.tasks.private_.drawing.Point(labelPosition.getX() + position, labelPosition.getY());
 		com.aspose.tasks.private_.drawing.SizeF marginSize = new com.aspose.tasks.private_.drawing.SizeF(size.getWidth() - position, size.getHeight());
 		
-		BorderShape shape = createHorizontalLines(p1.copy(), marginSize.copy(), StringUtil.trim(text), style, height);
+		ScheduleSnapshot shape = createHorizontalLines(p1.copy(), marginSize.copy(), StringUtil.trim(text), style, height);
 		
-		BorderShape realShape = new BorderShape(new com.aspose.tasks.RectangleF(labelPosition.copy(), size.copy()));
-		for (int j = 0; j < shape.getCount(); j++)
+		ScheduleSnapshot realShape = new ScheduleSnapshot(new com.aspose.tasks.RectangleF(labelPosition.copy(), size.copy()), null);
+		for (int j = 0; j < shape.getChildCount(); j++)
 		{
-			if (TypeUtil.isInstance(shape.get(j),com.aspose.tasks.private_.shapes.LabelShape.class))
+			if (TypeUtil.isInstance(shape.getChild(j),com.aspose.tasks.private_.drawing.TextDrawCommand.class))
 			{
-				realShape.add(shape.get(j));
+				realShape.addChild(shape.getChild(j--));
 			}
 		}
 		return realShape;
 	}
 	
-	private BorderShape createHorizontalLines(com.aspose.tasks.private_.drawing.Point labelPosition, com.aspose.tasks.private_.drawing.SizeF size, String text, TextStyle style, int height)
+	private ScheduleSnapshot createHorizontalLines(com.aspose.tasks.private_.drawing.Point labelPosition, com.aspose.tasks.private_.drawing.SizeF size, String text, TextStyle style, int height)
 	{
-		BorderShape result = new BorderShape(new com.aspose.tasks.RectangleF(labelPosition.copy(), size.copy()));
+		ScheduleSnapshot result = new ScheduleSnapshot(new com.aspose.tasks.RectangleF(labelPosition.copy(), size.copy()), null);
 		if (StringUtil.isNullOrEmpty(text))
 		{
 			return result;
@@ -132,7 +132,7 @@ class AxisLabelRenderer implements ChartShapeFactory
 			{
 				break;
 			}
-			float width = style.getFont().measureChar(text.charAt(i));
+			float width = style.createFontRenderer().measureCharWidth(text.charAt(i));
 			position += width;
 			nextLine = StringUtil.concat(nextLine, TypeUtil.box(Character.valueOf(text.charAt(i))));
 			
@@ -144,8 +144,8 @@ class AxisLabelRenderer implements ChartShapeFactory
 			{
 				com.aspose.tasks.private_.drawing.SizeF lineSize = new com.aspose.tasks.private_.drawing.SizeF(position, style.getFont().getSize());
 				com.aspose.tasks.private_.drawing.Point lineLocation = new com.aspose.tasks.private_.drawing.Point(x, y);
-				result.add(new com.aspose.tasks.private_.shapes.LabelShape(style.getFont(), style.getColor(),
-								com.aspose.tasks.private_.drawing.BarStyle.DEFAULT_TEXT, lineLocation.copy(),
+				result.addChild(new com.aspose.tasks.private_.drawing.TextDrawCommand(style.createFontRenderer(), style.getColorValue(),
+								com.aspose.tasks.private_.drawing.Color.DEFAULT_BACKGROUND, lineLocation.copy(),
 								nextLine, lineSize.copy(), 0.0f));
 				
 				nextLine = StringUtil.EMPTY;
@@ -157,9 +157,9 @@ class AxisLabelRenderer implements ChartShapeFactory
 		return result;
 	}
 	
-	private BorderShape createReversedLines(com.aspose.tasks.private_.drawing.Point labelPosition, com.aspose.tasks.private_.drawing.SizeF size, String text, TextStyle style, int height)
+	private ScheduleSnapshot createReversedLines(com.aspose.tasks.private_.drawing.Point labelPosition, com.aspose.tasks.private_.drawing.SizeF size, String text, TextStyle style, int height)
 	{
-		BorderShape result = new BorderShape(new com.aspose.tasks.RectangleF(labelPosition.copy(), size.copy()));
+		ScheduleSnapshot result = new ScheduleSnapshot(new com.aspose.tasks.RectangleF(labelPosition.copy(), size.copy()), null);
 		if (StringUtil.isNullOrEmpty(text))
 		{
 			return result;
@@ -176,7 +176,7 @@ class AxisLabelRenderer implements ChartShapeFactory
 			{
 				break;
 			}
-			float width = style.getFont().measureChar(text.charAt(i));
+			float width = style.createFontRenderer().measureCharWidth(text.charAt(i));
 			position += width;
 			nextLine = StringUtil.concat(nextLine, TypeUtil.box(Character.valueOf(text.charAt(i))));
 			
@@ -188,7 +188,7 @@ class AxisLabelRenderer implements ChartShapeFactory
 			{
 				com.aspose.tasks.private_.drawing.SizeF lineSize = new com.aspose.tasks.private_.drawing.SizeF(position, style.getFont().getSize());
 				com.aspose.tasks.private_.drawing.Point lineLocation = new com.aspose.tasks.private_.drawing.Point(x-position, y);
-				result.add(new com.aspose.tasks.private_.shapes.LabelShape(style.getFont(), style.getColor(), com.aspose.tasks.private_.drawing.BarStyle.DEFAULT_TEXT, lineLocation.copy(), nextLine, lineSize.copy(), 0.0f));
+				result.addChild(new com.aspose.tasks.private_.drawing.TextDrawCommand(style.createFontRenderer(), style.getColorValue(), com.aspose.tasks.private_.drawing.Color.DEFAULT_BACKGROUND, lineLocation.copy(), nextLine, lineSize.copy(), 0.0f));
 				
 				nextLine = StringUtil.EMPTY;
 				position = 0;
@@ -199,17 +199,17 @@ class AxisLabelRenderer implements ChartShapeFactory
 		return result;
 	}
 	
-	private BorderShape createFittedLabel(com.aspose.tasks.private_.drawing.Point labelPosition, com.aspose.tasks.private_.drawing.SizeF size, String text, TextStyle style, int height)
+	private ScheduleSnapshot createFittedLabel(com.aspose.tasks.private_.drawing.Point labelPosition, com.aspose.tasks.private_.drawing.SizeF size, String text, TextStyle style, int height)
 	{
-		BorderShape result = new BorderShape(new com.aspose.tasks.RectangleF(labelPosition.copy(), size.copy()));
+		ScheduleSnapshot result = new ScheduleSnapshot(new com.aspose.tasks.RectangleF(labelPosition.copy(), size.copy()), null);
 		if (StringUtil.isNullOrEmpty(text))
 		{
 			return result;
 		}
 		
-		if (style.getFont().measureString(text) < size.getWidth())
+		if (style.createFontRenderer().measureWidth(text) < size.getWidth())
 		{
-			result.add(
+			result.addChild(
 					createText(new com.aspose.tasks.private_.drawing.Point(
 									labelPosition.getX(),
 									labelPosition.getY() + style.getFont().getSize() * 2 - style.getFont().getSize() / 2f),
@@ -223,25 +223,25 @@ class AxisLabelRenderer implements ChartShapeFactory
 		return result;
 	}
 	
-	private com.aspose.tasks.private_.drawing.StrokeStyle createLineStyle(Gridline gridline)
+	private com.aspose.tasks.private_.drawing.Pen createLineStyle(Gridline gridline)
 	{
-		com.aspose.tasks.private_.drawing.StrokeStyle lineStyle = null;
-		com.aspose.tasks.private_.drawing.BarStyle barStyle = gridline.toColorKey();
+		com.aspose.tasks.private_.drawing.Pen lineStyle = null;
+		com.aspose.tasks.private_.drawing.Color barStyle = gridline.getColorValue();
 		switch (gridline.getPattern())
 		{
 			case 2:
-				lineStyle = new com.aspose.tasks.private_.drawing.StrokeStyle(barStyle);
+				lineStyle = new com.aspose.tasks.private_.drawing.Pen(barStyle);
 				lineStyle.setDashStyle(1);
 				lineStyle.setDashCap(0);
 				break;
 			case 4:
-				lineStyle = new com.aspose.tasks.private_.drawing.StrokeStyle(barStyle);
+				lineStyle = new com.aspose.tasks.private_.drawing.Pen(barStyle);
 				lineStyle.setDashStyle(2);
 				lineStyle.setDashCap(2);
 				break;
 			default:
-				com.aspose.tasks.private_.drawing.ColorSource color = new com.aspose.tasks.private_.drawing.ColorSource(barStyle);
-				lineStyle = new com.aspose.tasks.private_.drawing.StrokeStyle(color);
+				com.aspose.tasks.private_.drawing.SolidBrush color = new com.aspose.tasks.private_.drawing.SolidBrush(barStyle);
+				lineStyle = new com.aspose.tasks.private_.drawing.Pen(color);
 				break;
 		}
 		

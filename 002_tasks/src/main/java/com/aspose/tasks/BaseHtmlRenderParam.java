@@ -1,8 +1,8 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.render.ChartItem;
+import com.aspose.tasks.private_.drawing.Point;
 import com.aspose.tasks.private_.drawing.SizeF;
-import com.aspose.tasks.private_.util.GeometryUtil;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
 
 public class BaseHtmlRenderParam extends BaseRenderParam
 {
@@ -34,14 +34,14 @@ public class BaseHtmlRenderParam extends BaseRenderParam
 
 	BaseHtmlRenderParam(
 		StringBuilder sBuilder,
-		ChartItem chartItem,
+		Point chartItem,
 		SizeF chartSize,
 		int zoom,
 		int page,
 		boolean repeatLegend)
 	{
 		this.sb = sBuilder;
-		this.setLocationValue(chartItem.duplicate());
+		this.setLocationValue(chartItem.copy());
 		this.setSizeValue(chartSize.copy());
 		this.setZoom(zoom);
 		this.setPage(page);
@@ -60,22 +60,22 @@ public class BaseHtmlRenderParam extends BaseRenderParam
 	 */
 	public BaseHtmlRenderParam(StringBuilder sBuilder, java.awt.Point chartItem, java.awt.Dimension chartSize, int zoom, int page, boolean repeatLegend)
 	{
-		this(sBuilder, ChartItem.fromPoint(chartItem), SizeF.fromDimension(chartSize), zoom, page, repeatLegend);
+		this(sBuilder, Point.fromPoint(chartItem), SizeF.fromDimension(chartSize), zoom, page, repeatLegend);
 	}
 
 	BaseHtmlRenderParam(
 		StringBuilder sBuilder,
-		ChartItem chartItem,
+		Point chartItem,
 		SizeF chartSize,
 		int zoom,
 		int page,
 		boolean repeatLegend,
-		GeometryUtil s,
-		GeometryUtil e)
+		DateTimeValue s,
+		DateTimeValue e)
 	{
-		this(sBuilder, chartItem.duplicate(), chartSize.copy(), zoom, page, repeatLegend);
-		this.setStartDateValue(s.duplicate());
-		this.setEndDateValue(e.duplicate());
+		this(sBuilder, chartItem.copy(), chartSize.copy(), zoom, page, repeatLegend);
+		this.setStartDateValue(s.copy());
+		this.setEndDateValue(e.copy());
 	}
 
 	/**
@@ -92,21 +92,21 @@ public class BaseHtmlRenderParam extends BaseRenderParam
 	 */
 	public BaseHtmlRenderParam(StringBuilder sBuilder, java.awt.Point chartItem, java.awt.Dimension chartSize, int zoom, int page, boolean repeatLegend, java.util.Date s, java.util.Date e)
 	{
-		this(sBuilder, ChartItem.fromPoint(chartItem), SizeF.fromDimension(chartSize), zoom, page, repeatLegend, GeometryUtil.fromDate(s), GeometryUtil.fromDate(e));
+		this(sBuilder, Point.fromPoint(chartItem), SizeF.fromDimension(chartSize), zoom, page, repeatLegend, DateTimeValue.fromDate(s), DateTimeValue.fromDate(e));
 	}
 
 	BaseHtmlRenderParam(
 		StringBuilder sBuilder,
-		ChartItem chartItem,
+		Point chartItem,
 		SizeF chartSize,
 		int zoom,
 		int page,
 		boolean repeatLegend,
-		GeometryUtil s,
-		GeometryUtil e,
+		DateTimeValue s,
+		DateTimeValue e,
 		HtmlRenderStyles styles)
 	{
-		this(sBuilder, chartItem.duplicate(), chartSize.copy(), zoom, page, repeatLegend, s.duplicate(), e.duplicate());
+		this(sBuilder, chartItem.copy(), chartSize.copy(), zoom, page, repeatLegend, s.copy(), e.copy());
 		this.styles = styles;
 	}
 
@@ -125,22 +125,22 @@ public class BaseHtmlRenderParam extends BaseRenderParam
 	 */
 	public BaseHtmlRenderParam(StringBuilder sBuilder, java.awt.Point chartItem, java.awt.Dimension chartSize, int zoom, int page, boolean repeatLegend, java.util.Date s, java.util.Date e, HtmlRenderStyles styles)
 	{
-		this(sBuilder, ChartItem.fromPoint(chartItem), SizeF.fromDimension(chartSize), zoom, page, repeatLegend, GeometryUtil.fromDate(s), GeometryUtil.fromDate(e), styles);
+		this(sBuilder, Point.fromPoint(chartItem), SizeF.fromDimension(chartSize), zoom, page, repeatLegend, DateTimeValue.fromDate(s), DateTimeValue.fromDate(e), styles);
 	}
 
 	BaseHtmlRenderParam(
 		StringBuilder sBuilder,
-		ChartItem chartItem,
+		Point chartItem,
 		SizeF chartSize,
 		int zoom,
 		int page,
 		boolean repeatLegend,
-		GeometryUtil s,
-		GeometryUtil e,
+		DateTimeValue s,
+		DateTimeValue e,
 		HtmlRenderStyles styles,
 		int scale)
 	{
-		this(sBuilder, chartItem.duplicate(), chartSize.copy(), zoom, page, repeatLegend, s.duplicate(), e.duplicate(), styles);
+		this(sBuilder, chartItem.copy(), chartSize.copy(), zoom, page, repeatLegend, s.copy(), e.copy(), styles);
 		this.setScale(scale);
 	}
 
@@ -160,6 +160,6 @@ public class BaseHtmlRenderParam extends BaseRenderParam
 	 */
 	public BaseHtmlRenderParam(StringBuilder sBuilder, java.awt.Point chartItem, java.awt.Dimension chartSize, int zoom, int page, boolean repeatLegend, java.util.Date s, java.util.Date e, HtmlRenderStyles styles, int scale)
 	{
-		this(sBuilder, ChartItem.fromPoint(chartItem), SizeF.fromDimension(chartSize), zoom, page, repeatLegend, GeometryUtil.fromDate(s), GeometryUtil.fromDate(e), styles, scale);
+		this(sBuilder, Point.fromPoint(chartItem), SizeF.fromDimension(chartSize), zoom, page, repeatLegend, DateTimeValue.fromDate(s), DateTimeValue.fromDate(e), styles, scale);
 	}
 }

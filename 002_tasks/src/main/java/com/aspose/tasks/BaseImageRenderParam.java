@@ -2,9 +2,9 @@ package com.aspose.tasks;
 
 import com.aspose.tasks.private_.imaging.Bitmap;
 import com.aspose.tasks.private_.imaging.ImageFormat;
-import com.aspose.tasks.private_.render.ChartItem;
+import com.aspose.tasks.private_.drawing.Point;
 import com.aspose.tasks.private_.drawing.SizeF;
-import com.aspose.tasks.private_.util.GeometryUtil;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.drawing.GraphicsBase;
 
 public class BaseImageRenderParam extends BaseRenderParam
@@ -33,14 +33,14 @@ public class BaseImageRenderParam extends BaseRenderParam
 
 	BaseImageRenderParam(
 		GraphicsBase gfx,
-		ChartItem chartItem,
+		Point chartItem,
 		SizeF chartSize,
 		int zoom,
 		int page,
 		boolean repeatLegend)
 	{
 		this.gfx = gfx;
-		this.setLocationValue(chartItem.duplicate());
+		this.setLocationValue(chartItem.copy());
 		this.setSizeValue(chartSize.copy());
 		this.setZoom(zoom);
 		this.setPage(page);
@@ -59,22 +59,22 @@ public class BaseImageRenderParam extends BaseRenderParam
 	 */
 	public BaseImageRenderParam(java.awt.image.BufferedImage img, java.awt.Point chartItem, java.awt.Dimension chartSize, int zoom, int page, boolean repeatLegend)
 	{
-		this(GraphicsBase.fromImage(Bitmap.fromBufferedImage(img)), ChartItem.fromPoint(chartItem), SizeF.fromDimension(chartSize), zoom, page, repeatLegend);
+		this(GraphicsBase.fromImage(Bitmap.fromBufferedImage(img)), Point.fromPoint(chartItem), SizeF.fromDimension(chartSize), zoom, page, repeatLegend);
 	}
 
 	BaseImageRenderParam(
 		GraphicsBase gfx,
-		ChartItem chartItem,
+		Point chartItem,
 		SizeF chartSize,
 		int zoom,
 		int page,
 		boolean repeatLegend,
-		GeometryUtil s,
-		GeometryUtil e)
+		DateTimeValue s,
+		DateTimeValue e)
 	{
-		this(gfx, chartItem.duplicate(), chartSize.copy(), zoom, page, repeatLegend);
-		this.setStartDateValue(s.duplicate());
-		this.setEndDateValue(e.duplicate());
+		this(gfx, chartItem.copy(), chartSize.copy(), zoom, page, repeatLegend);
+		this.setStartDateValue(s.copy());
+		this.setEndDateValue(e.copy());
 	}
 
 	/**
@@ -91,21 +91,21 @@ public class BaseImageRenderParam extends BaseRenderParam
 	 */
 	public BaseImageRenderParam(java.awt.image.BufferedImage img, java.awt.Point chartItem, java.awt.Dimension chartSize, int zoom, int page, boolean repeatLegend, java.util.Date s, java.util.Date e)
 	{
-		this(GraphicsBase.fromImage(Bitmap.fromBufferedImage(img)), ChartItem.fromPoint(chartItem), SizeF.fromDimension(chartSize), zoom, page, repeatLegend, GeometryUtil.fromDate(s), GeometryUtil.fromDate(e));
+		this(GraphicsBase.fromImage(Bitmap.fromBufferedImage(img)), Point.fromPoint(chartItem), SizeF.fromDimension(chartSize), zoom, page, repeatLegend, DateTimeValue.fromDate(s), DateTimeValue.fromDate(e));
 	}
 
 	BaseImageRenderParam(
 		GraphicsBase gfx,
-		ChartItem chartItem,
+		Point chartItem,
 		SizeF chartSize,
 		int zoom,
 		int page,
 		boolean repeatLegend,
-		GeometryUtil s,
-		GeometryUtil e,
+		DateTimeValue s,
+		DateTimeValue e,
 		int scale)
 	{
-		this(gfx, chartItem.duplicate(), chartSize.copy(), zoom, page, repeatLegend, s.duplicate(), e.duplicate());
+		this(gfx, chartItem.copy(), chartSize.copy(), zoom, page, repeatLegend, s.copy(), e.copy());
 		this.setScale(scale);
 	}
 
@@ -124,22 +124,22 @@ public class BaseImageRenderParam extends BaseRenderParam
 	 */
 	public BaseImageRenderParam(java.awt.image.BufferedImage img, java.awt.Point chartItem, java.awt.Dimension chartSize, int zoom, int page, boolean repeatLegend, java.util.Date s, java.util.Date e, int scale)
 	{
-		this(GraphicsBase.fromImage(Bitmap.fromBufferedImage(img)), ChartItem.fromPoint(chartItem), SizeF.fromDimension(chartSize), zoom, page, repeatLegend, GeometryUtil.fromDate(s), GeometryUtil.fromDate(e), scale);
+		this(GraphicsBase.fromImage(Bitmap.fromBufferedImage(img)), Point.fromPoint(chartItem), SizeF.fromDimension(chartSize), zoom, page, repeatLegend, DateTimeValue.fromDate(s), DateTimeValue.fromDate(e), scale);
 	}
 
 	BaseImageRenderParam(
 		GraphicsBase gfx,
-		ChartItem chartItem,
+		Point chartItem,
 		SizeF chartSize,
 		int zoom,
 		int page,
 		boolean repeatLegend,
-		GeometryUtil s,
-		GeometryUtil e,
+		DateTimeValue s,
+		DateTimeValue e,
 		int scale,
 		ImageFormat format)
 	{
-		this(gfx, chartItem.duplicate(), chartSize.copy(), zoom, page, repeatLegend, s.duplicate(), e.duplicate(), scale);
+		this(gfx, chartItem.copy(), chartSize.copy(), zoom, page, repeatLegend, s.copy(), e.copy(), scale);
 		this.format = format;
 	}
 
@@ -159,6 +159,6 @@ public class BaseImageRenderParam extends BaseRenderParam
 	 */
 	public BaseImageRenderParam(java.awt.image.BufferedImage img, java.awt.Point chartItem, java.awt.Dimension chartSize, int zoom, int page, boolean repeatLegend, java.util.Date s, java.util.Date e, int scale, ImageFormat format)
 	{
-		this(GraphicsBase.fromImage(Bitmap.fromBufferedImage(img)), ChartItem.fromPoint(chartItem), SizeF.fromDimension(chartSize), zoom, page, repeatLegend, GeometryUtil.fromDate(s), GeometryUtil.fromDate(e), scale, format);
+		this(GraphicsBase.fromImage(Bitmap.fromBufferedImage(img)), Point.fromPoint(chartItem), SizeF.fromDimension(chartSize), zoom, page, repeatLegend, DateTimeValue.fromDate(s), DateTimeValue.fromDate(e), scale, format);
 	}
 }

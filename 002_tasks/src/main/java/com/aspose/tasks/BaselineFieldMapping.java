@@ -3,24 +3,24 @@ package com.aspose.tasks;
 import com.aspose.tasks.exceptions.ArgumentOutOfRangeException;
 import com.aspose.tasks.private_.collections.Dictionary;
 
-class BaselineFieldMapping extends TaskDataWriter {
-    public BaselineFieldMapping(Project project, AttributeCollection storage) {
+class BaselineFieldMapping extends ProjectTaskWriter {
+    public BaselineFieldMapping(Project project, StorageEntry storage) {
         super(project, storage);
     }
 
     @Override
-    protected boolean getTailRef() {
+    protected boolean bindFields() {
         return true;
     }
 
     @Override
-    protected void initRefs() {
-        setHeaderSize(47);
-        setRecordSize(202);
-        setExtraFlags(new ByteSequenceHeader().lookup(getFormatVersion()));
-		setFlagOffset(64);
-        setFixedLayout(new TaskFixedLayout());
-        setAssignmentBlock(new ResourceAssignmentBlock(getOwnerProject()));
+    protected void getTimeFields() {
+        setColumnCount(47);
+        setRowCount(202);
+        setColumnOffset(new ByteSequenceHeader().estimateFromBytes(readOffsetDataBytes(), BinaryConverter.readInt32FromBytes(readValueBytes(), 8)));
+		setRowOffset(64);
+        setFieldWriter(new TaskFixedLayout());
+        setBuffers(new ExtendedAttributesWriter3(getProject()));
         populateFieldMap();
     }
 
@@ -228,7 +228,7 @@ class BaselineFieldMapping extends TaskDataWriter {
     }
 
     @Override
-    protected void setExtraFlags(byte[] bytes) {
+    protected void setOutlineFlags(byte[] bytes) {
         bytes[8] = (byte) (bytes[8] & 0xff | 0x0F);
         bytes[9] = (byte) (bytes[9] & 0xff | 0xCF);
         bytes[87] = (byte) (bytes[87] & 0xff | 0x30);

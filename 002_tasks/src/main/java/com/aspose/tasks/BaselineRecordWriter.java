@@ -22,95 +22,95 @@ class BaselineRecordWriter extends TaskBlockReaderBase {
      * Each step resolves one key's reader against the dictionary and stores the result under a
      * field id. The key index used here must match the slot set in initDescriptors.
      */
-    public final void writeFields(TaskFieldLayout offsets, GenericDictionary<Integer, byte[]> dictionary) {
+    public final void writeFields(TaskFieldMap offsets, GenericDictionary<Integer, byte[]> dictionary) {
         // Every reader used here is cast to ExtAttrReader, so each of these keys must map to that
         // reader type.
-        offsets.setFieldIndexRaw(188743687, getGlyphId((ExtAttrReader) getEntries().get_Item(getKeys()[7]), dictionary));
+        offsets.setSizes(188743687, getGlyphId((ExtAttrReader) getEntries().get_Item(getKeys()[7]), dictionary));
 
-        offsets.setFieldIndexRaw(188743708, getGlyphId((ExtAttrReader) getEntries().get_Item(getKeys()[28]), dictionary));
+        offsets.setSizes(188743708, getGlyphId((ExtAttrReader) getEntries().get_Item(getKeys()[28]), dictionary));
 
-        offsets.setFieldIndexRaw(188743722, getGlyphId((ExtAttrReader) getEntries().get_Item(getKeys()[42]), dictionary));
+        offsets.setSizes(188743722, getGlyphId((ExtAttrReader) getEntries().get_Item(getKeys()[42]), dictionary));
 
-        offsets.setFieldIndexRaw(188743849, getGlyphId((ExtAttrReader) getEntries().get_Item(getKeys()[169]), dictionary));
+        offsets.setSizes(188743849, getGlyphId((ExtAttrReader) getEntries().get_Item(getKeys()[169]), dictionary));
 
-        offsets.setFieldIndexRaw(188743844, getGlyphId((ExtAttrReader) getEntries().get_Item(getKeys()[164]), dictionary));
+        offsets.setSizes(188743844, getGlyphId((ExtAttrReader) getEntries().get_Item(getKeys()[164]), dictionary));
 
-        offsets.setFieldIndexRaw(188743721, getGlyphId((ExtAttrReader) getEntries().get_Item(getKeys()[41]), dictionary));
+        offsets.setSizes(188743721, getGlyphId((ExtAttrReader) getEntries().get_Item(getKeys()[41]), dictionary));
 
-        offsets.setFieldIndexRaw(188743682, getGlyphId((ExtAttrReader) getEntries().get_Item(getKeys()[2]), dictionary));
+        offsets.setSizes(188743682, getGlyphId((ExtAttrReader) getEntries().get_Item(getKeys()[2]), dictionary));
 
-        offsets.setFieldIndexRaw(188743698, getGlyphId((ExtAttrReader) getEntries().get_Item(getKeys()[18]), dictionary));
+        offsets.setSizes(188743698, getGlyphId((ExtAttrReader) getEntries().get_Item(getKeys()[18]), dictionary));
 
-        offsets.setFieldIndexRaw(188743697, getGlyphId((ExtAttrReader) getEntries().get_Item(getKeys()[17]), dictionary));
+        offsets.setSizes(188743697, getGlyphId((ExtAttrReader) getEntries().get_Item(getKeys()[17]), dictionary));
 
-        offsets.setFieldIndexRaw(188743685, getGlyphId((ExtAttrReader) getEntries().get_Item(getKeys()[5]), dictionary));
+        offsets.setSizes(188743685, getGlyphId((ExtAttrReader) getEntries().get_Item(getKeys()[5]), dictionary));
 
-        offsets.setFieldIndexRaw(188743773, getGlyphId((ExtAttrReader) getEntries().get_Item(getKeys()[93]), dictionary));
+        offsets.setSizes(188743773, getGlyphId((ExtAttrReader) getEntries().get_Item(getKeys()[93]), dictionary));
 
-        offsets.setFieldIndexRaw(188744117, getGlyphId((ExtAttrReader) getEntries().get_Item(getKeys()[437]), dictionary));
+        offsets.setSizes(188744117, getGlyphId((ExtAttrReader) getEntries().get_Item(getKeys()[437]), dictionary));
 
-        offsets.setFieldIndexRaw(188743709, getGlyphId((ExtAttrReader) getEntries().get_Item(getKeys()[29]), dictionary));
+        offsets.setSizes(188743709, getGlyphId((ExtAttrReader) getEntries().get_Item(getKeys()[29]), dictionary));
 
-        // Derived from the offset stored just above, so that setOffset must come first. For
+        // Derived from the offset stored just above, so that setSizes must come first. For
         // example, an offset of 100 gives indexed offset 0 the value 104.
-        offsets.setFieldTypeRaw(0, offsets.getFieldIndex(188743709) + 4);
+        offsets.setCounts(0, offsets.getSize(188743709) + 4);
 
         // Indexed slot 2 is resolved directly from its own reader, not derived from another
         // offset.
-        offsets.setFieldTypeRaw(2,
+        offsets.setCounts(2,
                 getGlyphId((ExtAttrReader) getEntries().get_Item(getKeys()[178]), dictionary));
 
-        offsets.setFieldIndexRaw(188743700, getGlyphId((ExtAttrReader) getEntries().get_Item(getKeys()[20]), dictionary));
+        offsets.setSizes(188743700, getGlyphId((ExtAttrReader) getEntries().get_Item(getKeys()[20]), dictionary));
 
-        offsets.setFieldIndexRaw(188743716, getGlyphId((ExtAttrReader) getEntries().get_Item(getKeys()[36]), dictionary));
+        offsets.setSizes(188743716, getGlyphId((ExtAttrReader) getEntries().get_Item(getKeys()[36]), dictionary));
 
-        offsets.setFieldIndexRaw(188744119, getGlyphId((ExtAttrReader) getEntries().get_Item(getKeys()[439]), dictionary));
+        offsets.setSizes(188744119, getGlyphId((ExtAttrReader) getEntries().get_Item(getKeys()[439]), dictionary));
 
-        offsets.setFieldIndexRaw(188743880, getGlyphId((ExtAttrReader) getEntries().get_Item(getKeys()[200]), dictionary));
+        offsets.setSizes(188743880, getGlyphId((ExtAttrReader) getEntries().get_Item(getKeys()[200]), dictionary));
 
-        offsets.setFieldIndexRaw(188743701, getGlyphId((ExtAttrReader) getEntries().get_Item(getKeys()[21]), dictionary));
+        offsets.setSizes(188743701, getGlyphId((ExtAttrReader) getEntries().get_Item(getKeys()[21]), dictionary));
 
-        offsets.setFieldIndexRaw(188743718, getGlyphId((ExtAttrReader) getEntries().get_Item(getKeys()[38]), dictionary));
+        offsets.setSizes(188743718, getGlyphId((ExtAttrReader) getEntries().get_Item(getKeys()[38]), dictionary));
 
-        offsets.setFieldIndexRaw(188743717, getGlyphId((ExtAttrReader) getEntries().get_Item(getKeys()[37]), dictionary));
+        offsets.setSizes(188743717, getGlyphId((ExtAttrReader) getEntries().get_Item(getKeys()[37]), dictionary));
 
-        offsets.setFieldIndexRaw(188743720, getGlyphId((ExtAttrReader) getEntries().get_Item(getKeys()[40]), dictionary));
+        offsets.setSizes(188743720, getGlyphId((ExtAttrReader) getEntries().get_Item(getKeys()[40]), dictionary));
 
-        offsets.setFieldIndexRaw(188743719, getGlyphId((ExtAttrReader) getEntries().get_Item(getKeys()[39]), dictionary));
+        offsets.setSizes(188743719, getGlyphId((ExtAttrReader) getEntries().get_Item(getKeys()[39]), dictionary));
 
-        offsets.setFieldIndexRaw(188743765, getGlyphId((ExtAttrReader) getEntries().get_Item(getKeys()[249]), dictionary));
+        offsets.setSizes(188743765, getGlyphId((ExtAttrReader) getEntries().get_Item(getKeys()[249]), dictionary));
 
-        offsets.setFieldIndexRaw(188743712, getGlyphId((ExtAttrReader) getEntries().get_Item(getKeys()[32]), dictionary));
+        offsets.setSizes(188743712, getGlyphId((ExtAttrReader) getEntries().get_Item(getKeys()[32]), dictionary));
 
-        offsets.setFieldIndexRaw(188743713, getGlyphId((ExtAttrReader) getEntries().get_Item(getKeys()[33]), dictionary));
+        offsets.setSizes(188743713, getGlyphId((ExtAttrReader) getEntries().get_Item(getKeys()[33]), dictionary));
 
-        offsets.setFieldIndexRaw(188743705, getGlyphId((ExtAttrReader) getEntries().get_Item(getKeys()[25]), dictionary));
+        offsets.setSizes(188743705, getGlyphId((ExtAttrReader) getEntries().get_Item(getKeys()[25]), dictionary));
 
-        offsets.setFieldIndexRaw(188743690, getGlyphId((ExtAttrReader) getEntries().get_Item(getKeys()[10]), dictionary));
+        offsets.setSizes(188743690, getGlyphId((ExtAttrReader) getEntries().get_Item(getKeys()[10]), dictionary));
 
-        offsets.setFieldIndexRaw(188743711, getGlyphId((ExtAttrReader) getEntries().get_Item(getKeys()[31]), dictionary));
+        offsets.setSizes(188743711, getGlyphId((ExtAttrReader) getEntries().get_Item(getKeys()[31]), dictionary));
 
-        offsets.setFieldIndexRaw(188743850, getGlyphId((ExtAttrReader) getEntries().get_Item(getKeys()[170]), dictionary));
+        offsets.setSizes(188743850, getGlyphId((ExtAttrReader) getEntries().get_Item(getKeys()[170]), dictionary));
 
-        offsets.setFieldIndexRaw(188743845, getGlyphId((ExtAttrReader) getEntries().get_Item(getKeys()[165]), dictionary));
+        offsets.setSizes(188743845, getGlyphId((ExtAttrReader) getEntries().get_Item(getKeys()[165]), dictionary));
 
-        offsets.setFieldIndexRaw(188743684, getGlyphId((ExtAttrReader) getEntries().get_Item(getKeys()[4]), dictionary));
+        offsets.setSizes(188743684, getGlyphId((ExtAttrReader) getEntries().get_Item(getKeys()[4]), dictionary));
 
-        offsets.setFieldIndexRaw(188743779, getGlyphId((ExtAttrReader) getEntries().get_Item(getKeys()[99]), dictionary));
+        offsets.setSizes(188743779, getGlyphId((ExtAttrReader) getEntries().get_Item(getKeys()[99]), dictionary));
 
-        offsets.setFieldIndexRaw(188744118, getGlyphId((ExtAttrReader) getEntries().get_Item(getKeys()[438]), dictionary));
+        offsets.setSizes(188744118, getGlyphId((ExtAttrReader) getEntries().get_Item(getKeys()[438]), dictionary));
 
-        offsets.setFieldIndexRaw(188743715, getGlyphId((ExtAttrReader) getEntries().get_Item(getKeys()[35]), dictionary));
+        offsets.setSizes(188743715, getGlyphId((ExtAttrReader) getEntries().get_Item(getKeys()[35]), dictionary));
 
-        offsets.setFieldIndexRaw(188743780, getGlyphId((ExtAttrReader) getEntries().get_Item(getKeys()[100]), dictionary));
+        offsets.setSizes(188743780, getGlyphId((ExtAttrReader) getEntries().get_Item(getKeys()[100]), dictionary));
 
-        offsets.setFieldIndexRaw(188743808, getGlyphId((ExtAttrReader) getEntries().get_Item(getKeys()[128]), dictionary));
+        offsets.setSizes(188743808, getGlyphId((ExtAttrReader) getEntries().get_Item(getKeys()[128]), dictionary));
 
-        offsets.setFieldIndexRaw(188743680, getGlyphId((ExtAttrReader) getEntries().get_Item(getKeys()[0]), dictionary));
+        offsets.setSizes(188743680, getGlyphId((ExtAttrReader) getEntries().get_Item(getKeys()[0]), dictionary));
 
-        offsets.setFieldIndexRaw(188743694, getGlyphId((ExtAttrReader) getEntries().get_Item(getKeys()[14]), dictionary));
+        offsets.setSizes(188743694, getGlyphId((ExtAttrReader) getEntries().get_Item(getKeys()[14]), dictionary));
 
-        offsets.setFieldIndexRaw(188743695, getGlyphId((ExtAttrReader) getEntries().get_Item(getKeys()[15]), dictionary));
+        offsets.setSizes(188743695, getGlyphId((ExtAttrReader) getEntries().get_Item(getKeys()[15]), dictionary));
 
         // This reader may be absent; then the offset follows field 188743720.
         ExtAttrReader optionalReader = null;
@@ -120,8 +120,8 @@ class BaselineRecordWriter extends TaskBlockReaderBase {
         // The fallback needs the offset for 188743720, which was set earlier in this method. For
         // example, 200 there gives 208 here. A present reader supplies its own getOffset() without
         // resolveOffset.
-        offsets.setFieldIndexRaw(188744082,
-                optionalReader != null ? optionalReader.getOffset() : offsets.getFieldIndex(188743720)
+        offsets.setSizes(188744082,
+                optionalReader != null ? optionalReader.getOffset() : offsets.getSize(188743720)
                         + 8);
     }
 
@@ -236,7 +236,7 @@ class BaselineRecordWriter extends TaskBlockReaderBase {
     }
 
     /**
-     * Each block gets a fresh TaskFieldLayout, so offsets from one block never carry into the
+     * Each block gets a fresh TaskFieldMap, so offsets from one block never carry into the
      * next.
      */
     @Override
@@ -245,16 +245,17 @@ class BaselineRecordWriter extends TaskBlockReaderBase {
         // The project is set before any field is read, because later steps in this method may
         // depend on it.
         setProject(project);
-        TaskFieldLayout offsets = new TaskFieldLayout();
+        TaskFieldMap offsets = new TaskFieldMap();
 
-        // Offsets must be fully written before BaselineReader is built, because it receives this
+        // Offsets must be fully written before TaskFieldApplier is built, because it receives this
         // offsets object.
         writeFields(offsets, dictionary);
 
-        BaselineReader baselineReader = new BaselineReader(project, offsets);
+        TaskFieldApplier baselineReader = new TaskFieldApplier(project, offsets);
         // The baseline is read from the fixed and variable data and metadata, in the source's
         // format. The remaining task fields are read afterwards by readTaskFields.
-        baselineReader.read(task, new FilterData(fixedMeta, fixedData, varMeta, varData, dictionary), getSource().getFormat());
+        baselineReader.readTaskFields(task, new FilterData(fixedMeta, fixedData, varMeta, varData, dictionary),
+                new ExtDataParser().read(getTable().getEntries().containsKey(37748898) ? getTable().getEntries().get_Item(37748898).toArray() : null));
 
         readTaskFields(index, task, dictionary, fixedData, varData);
     }

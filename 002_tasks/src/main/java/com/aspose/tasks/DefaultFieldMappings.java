@@ -4,7 +4,7 @@ class DefaultFieldMappings extends MPPExtendedAttributeReader
 {
     public DefaultFieldMappings(Project project)
     {
-        super(project);
+        super(project, 1);
         setValueDefinitions(new BitMaskKey[]{
                                 new BitMaskKey(188743752, 37, 32),
                                 new BitMaskKey(188743753, 37, 64),

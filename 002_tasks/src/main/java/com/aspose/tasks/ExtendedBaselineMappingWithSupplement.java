@@ -1,18 +1,18 @@
 package com.aspose.tasks;
 
 class ExtendedBaselineMappingWithSupplement extends BaselineFieldMapping {
-    public ExtendedBaselineMappingWithSupplement(Project project, AttributeCollection storage) {
+    public ExtendedBaselineMappingWithSupplement(Project project, StorageEntry storage) {
         super(project, storage);
     }
 
     @Override
-    protected boolean getTailRef() {
+    protected boolean bindFields() {
         return true;
     }
 
     @Override
-    protected void initRefs() {
-        super.initRefs();
-        setFixedLayout(new SupplementalFieldMapping());
+    protected void getTimeFields() {
+        super.getTimeFields();
+        setFieldWriter(new SupplementalFieldMapping());
     }
 }

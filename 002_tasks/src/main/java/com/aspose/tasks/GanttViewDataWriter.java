@@ -362,4 +362,19 @@ class GanttViewDataWriter extends GanttViewBinaryWriter {
         bytes[0x8C4] = (byte) getChartView().getBarSize();
     }
 
+    /**
+     * Writes the fonts that the view's styles added to the font table into the font record
+     * (54525952) of the given view data, as GanttViewWriter.writeData does for its view data;
+     * FontTableWriter appends only the fonts the record does not list yet. While the font table
+     * holds no new font, the data is left untouched.
+     */
+    public final void writeTo(CachedBytes data) {
+        if (getTimescale() == null || !getTimescale().isDirty()) {
+            return;
+        }
+        BlockTableReader repository = new BlockTableReader(new com.aspose.tasks.private_.io.MemoryStream(data.getData()));
+        FontTableWriter writer = new FontTableWriter(repository.getBlocks().get_Item(54525952).getData(), getTimescale().getFonts());
+        writer.write();
+        data.setData(new BlockTableWriter(repository.getBlocks()).toBytes());
+    }
 }

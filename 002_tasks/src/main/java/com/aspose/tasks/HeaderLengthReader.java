@@ -4,13 +4,13 @@ import com.aspose.tasks.private_.io.InputStream2;
 
 final class HeaderLengthReader extends GlyphTable 
 {
-    private final FieldFormulaTable source;
+    private final ItemValueMap source;
     private final int minLength;
     private final boolean useSecondaryOffset;
 
-    public HeaderLengthReader(InputStream2 isProject0, InputStream2 taskType0, InputStream2 resourceType0, InputStream2 accrueType0, int nTables0, int hFieldOffset0, int maxIndex0, FieldFormulaTable sourceTable0, boolean isSuspect0)
+    public HeaderLengthReader(InputStream2 isProject0, InputStream2 taskType0, InputStream2 resourceType0, InputStream2 accrueType0, int nTables0, int hFieldOffset0, int maxIndex0, ItemValueMap sourceTable0, boolean isSuspect0)
     {
-        super(isProject0, taskType0, resourceType0, accrueType0, nTables0, hFieldOffset0, maxIndex0, sourceTable0.getFieldIndex(188743766));
+        super(isProject0, taskType0, resourceType0, accrueType0, nTables0, hFieldOffset0, maxIndex0, sourceTable0.getSize(188743766));
         source = sourceTable0;
         minLength = maxIndex0;
         useSecondaryOffset = isSuspect0;
@@ -19,10 +19,10 @@ final class HeaderLengthReader extends GlyphTable
     @Override
     protected int getKey(byte[] table, byte[] header)
     {
-        final boolean isSuspect = !(!source.matchesDefaultFormula(12, header) && table.length >= minLength);
+        final boolean isSuspect = !(!source.matchesExtra(12, new ByteSlice(header)) && table.length >= minLength);
         final int key = BinaryConverter.readInt32FromBytes(table, 0);
         if (key < 0)
             return key;
-        return isSuspect && useSecondaryOffset ? BinaryConverter.readInt32FromBytes(table, source.getFieldIndex(188743703)) : BinaryConverter.readInt32FromBytes(table, source.getFieldIndex(188743766));
+        return isSuspect && useSecondaryOffset ? BinaryConverter.readInt32FromBytes(table, source.getSize(188743703)) : BinaryConverter.readInt32FromBytes(table, source.getSize(188743766));
     }
 }

@@ -170,7 +170,7 @@ abstract class IndicatorShape extends AbstractDrawable {
 
 
     protected void drawConnector() {
-        TaskShape bars = getStart().getShape();
+        PageSection bars = getStart().getShape();
         // The line sits 1.5 below the start point and runs from one past its x to the segment's
         // right bound.
         float y = getStart().getStartPoint().getY() + 1.5f;

@@ -153,6 +153,36 @@ class MPPExtendedAttributeReader
 	}
 
 	/**
+	 * Sets fixed task flag positions in place of those read from the project settings.
+	 *
+	 * @param keys field id, byte index and bit mask of each task flag
+	 */
+	protected final void setValueDefinitions(BitMaskKey[] keys)
+	{
+		taskFlagInfos = toFlagInfos(keys);
+	}
+
+	/**
+	 * Sets fixed resource flag positions in place of those read from the project settings.
+	 *
+	 * @param keys field id, byte index and bit mask of each resource flag
+	 */
+	protected final void setFlagDefinitions(BitMaskKey[] keys)
+	{
+		resourceFlagInfos = toFlagInfos(keys);
+	}
+
+	private static MetaFlagInfo[] toFlagInfos(BitMaskKey[] keys)
+	{
+		MetaFlagInfo[] infos = new MetaFlagInfo[keys.length];
+		for (int i = 0; i < keys.length; i++)
+		{
+			infos[i] = new MetaFlagInfo(keys[i].getValue(), new BitMask(keys[i].getIndex(), (byte) keys[i].getMask()));
+		}
+		return infos;
+	}
+
+	/**
 	 * Load the extended attribute meta flag data used to identify
 	 * task marker flags represented as extended attributes.
 	 *

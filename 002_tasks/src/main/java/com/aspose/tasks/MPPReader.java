@@ -32,6 +32,7 @@ abstract class MPPReader extends ProjectSchemaBase implements ProjectLoader3 {
     private ResourceFactory _projectInfo;
     private TaskMapHolder _wbsData;
     private final ExtendedDataParser fieldCache = new ExtendedDataParser();
+    private byte[] _seriesDefaults;
     
     /** 
      Applies the rollup attributes to all projects tasks.
@@ -390,6 +391,23 @@ abstract class MPPReader extends ProjectSchemaBase implements ProjectLoader3 {
         readTaskLinks();
         readResources();
         readHeaders();
+    }
+    
+    /** 
+     Reads the extended attribute definitions of the props entry 71303169 with a processor of byte arrays.
+    */
+    protected final void readExtendedAttributeDefinitions(SparseEntryReader reader, int id, ProjectDataProcessor processor) {
+        ByteSlice[] segmentRef = {new ByteSlice()};
+        if (reader.getEntries().tryGetValue(71303169, segmentRef)) {
+            processor.processData(getProject(), segmentRef[0].toArray(), id);
+        }
+    }
+    
+    /** 
+     Sets the default entry (field 6 of table 1) of the range settings storage.
+    */
+    protected final void setSeriesDefaults(byte[] value) {
+        _seriesDefaults = value;
     }
     
     protected final void applyTaskProcessor(GenericDictionary<Integer, ByteSlice> data, int id, ProjectProcessor tp) {

@@ -53,6 +53,7 @@ public class Project extends IContainer<Byte>
 	private Task rootTask;
 	private ResourceFieldTable outlineSettings;
 	private ItemList<RangeSettings> baselineLinks;
+	private final ItemList<SeriesOptions> seriesOptionsList = new ItemList<SeriesOptions>();
 	private ResourceAssignmentIndex assignmentCostHolder;
 	private boolean summaryFlag;
 	private TaskLinkCollection taskLinks;
@@ -2097,6 +2098,14 @@ public class Project extends IContainer<Byte>
 	final ItemList<RangeSettings> getBaselineLinks()
 	{
 		return baselineLinks;
+	}
+
+	/**
+	 * The series options read from the range settings storage of older MPP files.
+	 */
+	final ItemList<SeriesOptions> getSeriesOptionsList()
+	{
+		return seriesOptionsList;
 	}
 
 	private void setBaselineLinks(ItemList<RangeSettings> value)

@@ -13,55 +13,55 @@ import com.aspose.tasks.private_.collections.Dictionary;
 import com.aspose.tasks.private_.collection.GenericDictionary;
 import com.aspose.tasks.private_.collection.KeyValuePair;
 
-final class ProjectBodyReader extends MppReaderBase {
+final class ProjectBodyReader extends MPPReader {
   @Override
-  protected final CalendarWeekReader createTaskReader() {
+  protected final CalendarWeekReader getFileReader() {
     return new MinuteDurationConverter(getProject());
   }
 
   @Override
-  protected final TaskProcessor createTaskProcessor(GenericDictionary<Integer, Task> taskIndex) {
+  protected final TaskOutlineBuilder createHierarchyBuilder(GenericDictionary<Integer, Task> taskIndex) {
     return new TaskHierarchyBuilder(getProject(), taskIndex);
   }
 
   @Override
-  protected final void readProjectProperties() {
-    StreamItemReader fieldReader = new SimpleItemReader(
-            getRootStorage().getStreamData(StringDecoder.decode(new byte[]{})));
-    if (fieldReader.getItems().get_Item(893386752) == null) {
+  protected final void initData() {
+    SparseEntryReader fieldReader = new SparseEntryReader(
+            getRootDirectory().readBytes(StringDecoder.decode(new byte[]{})));
+    if (fieldReader.getEntries().get_Item(893386752) == null) {
       return;
     }
     // The lowest bit of the first byte is the format flag; a set flag is rejected below.
     byte ver = (byte) ((BinaryConverter.readFirstByte(
-            (byte[]) fieldReader.getItems().get_Item(893386752)) & 0xff) & 1);
-    setFormatFlag(ver != 0);
-    if (isFormatFlagSet()) {
+            fieldReader.getEntries().get_Item(893386752).toArray()) & 0xff) & 1);
+    setReady(ver != 0);
+    if (isReady()) {
       throw new TasksReadingException(StringDecoder.decode(new byte[]{}));
     }
   }
 
   @Override
-  protected final void loadStorages() {
-    setProjectStorage((AttributeCollection) getRootStorage().getChild(StringDecoder.decode(new byte[]{})));
-    setSharedStorage((AttributeCollection) getRootStorage().getChild(StringDecoder.decode(new byte[]{})));
+  protected final void initQueries() {
+    setPrimaryPropsDirectory((StorageEntry) getRootDirectory().findChild(StringDecoder.decode(new byte[]{})));
+    setSecondaryPropsDirectory((StorageEntry) getRootDirectory().findChild(StringDecoder.decode(new byte[]{})));
 
-    super.loadStorages();
+    super.initQueries();
 
-    setPropsReader(new StreamItemReader(readStream(getProjectStorage(), itemsStream)));
-    setSharedPropsReader(new StreamItemReader(readStream(getSharedStorage(), itemsStream)));
+    setVarData(new SparseEntryReader(getPrimaryPropsDirectory().readBytes(propsStreamName)));
+    setOutlineVarData(new SparseEntryReader(getSecondaryPropsDirectory().readBytes(propsStreamName)));
 
-    setPropsItems(getPropsReader().getItems());
-    setSharedPropsItems(getSharedPropsReader().getItems());
+    setFixedData(getVarData().getEntries());
+    setOutlineData(getOutlineVarData().getEntries());
 
     // The save version is set to a fixed value.
     getProject().set(Prj.SAVE_VERSION.Clone(), 12);
   }
 
   @Override
-  protected final void processTasks(Dictionary<Integer, Task> taskIndex) {
+  protected final void readTasks(Dictionary<Integer, Task> taskIndex) {
     SortedIndexReader tableReader = new SortedIndexReader(
-            readStream(getAssignmentStorage(), StringDecoder.decode(new byte[]{})),
-            readStream(getAssignmentStorage(), StringDecoder.decode(new byte[]{})));
+            getAssignmentDirectory().openStream(StringDecoder.decode(new byte[]{})),
+            getAssignmentDirectory().openStream(StringDecoder.decode(new byte[]{})));
 
     int blockSize = 142;
     if (getProject().getFileInfo().getProjectApplicationInfo() == 4) {
@@ -69,10 +69,10 @@ final class ProjectBodyReader extends MppReaderBase {
     }
 
     GlyphTable blockTable = new GlyphTable(
-            getAssignmentStorage().getStreamData(blockIndexStream),
-            getAssignmentStorage().getStreamData(blockDataStream),
-            getAssignmentStorage().getStreamData(extraIndexStream),
-            getAssignmentStorage().getStreamData(extraDataStream),
+            getAssignmentDirectory().openStream(ConstantStrings.keyAA),
+            getAssignmentDirectory().openStream(ConstantStrings.keyZ),
+            getAssignmentDirectory().openStream(ConstantStrings.keyX),
+            getAssignmentDirectory().openStream(ConstantStrings.keyY),
             34, 53, blockSize, 0);
 
     AssignmentReader taskParser;
@@ -88,15 +88,15 @@ final class ProjectBodyReader extends MppReaderBase {
 
       if (getProject().getFileInfo().getProjectApplicationInfo() == 4) {
         AssignmentDataWriterBase blockHandler = getProject().getFileInfo().getProjectFileFormat() == 5
-                ? new ExtendedAssignmentDataWriter(getPropsReader(), taskParser)
-                : new BasicAssignmentDataWriter(getPropsReader(), taskParser);
+                ? new ExtendedAssignmentDataWriter(getVarData(), taskParser)
+                : new BasicAssignmentDataWriter(getVarData(), taskParser);
         getProject().setAssignmentDataWriter(blockHandler);
 
         while (tableEnum.hasNext()) {
           int taskUid = (Integer) ((KeyValuePair) tableEnum.next()).getKey();
           ResourceAssignment assignment = new ResourceAssignment(getProject());
-          FilterData blockData = blockTable.getRecord(taskUid);
-          blockData.setFixedData(tableReader.getTables().containsKey(taskUid)
+          FilterData blockData = blockTable.getGlyph(taskUid);
+          blockData.setValues(tableReader.getTables().containsKey(taskUid)
                   ? (GenericDictionary) tableReader.getTables().get_Item(taskUid)
                   : new Dictionary());
           if (blockHandler.isAvailable()) {
@@ -111,8 +111,8 @@ final class ProjectBodyReader extends MppReaderBase {
         while (tableEnum.hasNext()) {
           int taskUid = (Integer) ((KeyValuePair) tableEnum.next()).getKey();
 
-          FilterData blockData = blockTable.getRecord(taskUid);
-          blockData.setFixedData(tableReader.getTables().containsKey(taskUid)
+          FilterData blockData = blockTable.getGlyph(taskUid);
+          blockData.setValues(tableReader.getTables().containsKey(taskUid)
                   ? (GenericDictionary) tableReader.getTables().get_Item(taskUid)
                   : new Dictionary());
 
@@ -135,25 +135,25 @@ final class ProjectBodyReader extends MppReaderBase {
   }
 
   @Override
-  protected final void readResources() {
+  protected final void readHeaders() {
 
-    getProgress().beginStep(6);
+    getSortOrder().openScope(6);
 
-    SimpleItemReader fieldReader = new SimpleItemReader(readStream(getAssignmentStorage(), itemsStream));
+    SparseEntryReader fieldReader = new SparseEntryReader(getAssignmentDirectory().readBytes(propsStreamName));
 
     readExtendedAttributeDefinitions(fieldReader, 4, new ExtendedAttributeDefinitionLoader());
 
-    getProgress().endStep();
+    getSortOrder().flush();
   }
 
   @Override
-  protected final void readAssignments() {
+  protected final void readTables() {
     SortedIndexReader tableReader = new SortedIndexReader(
-            readStream(getCalendarStorage(), StringDecoder.decode(new byte[]{})),
-            readStream(getCalendarStorage(), StringDecoder.decode(new byte[]{})));
+            getCalendarDirectory().openStream(StringDecoder.decode(new byte[]{})),
+            getCalendarDirectory().openStream(StringDecoder.decode(new byte[]{})));
     SortedTableReader blockTable = new SortedTableReader(
-            readStream(getCalendarStorage(), StringDecoder.decode(new byte[]{})),
-            readStream(getCalendarStorage(), StringDecoder.decode(new byte[]{})),
+            getCalendarDirectory().openStream(StringDecoder.decode(new byte[]{})),
+            getCalendarDirectory().openStream(StringDecoder.decode(new byte[]{})),
             10
     );
     CalendarBinaryReader calendarReader = new CalendarBinaryReader();
@@ -170,26 +170,26 @@ final class ProjectBodyReader extends MppReaderBase {
         }
 
         Calendar calendar = new Calendar();
-        calendar.setParentProject(getProject());
+        calendar.setProject(getProject());
 
         GenericDictionary fixedDataT = tableReader.getTables().containsKey(itemUid)
                 ? (GenericDictionary) tableReader.getTables().get_Item(itemUid)
                 : new Dictionary();
-        calendarReader.read(
-                calendar, new FilterData((byte[]) blockTable.getTableData().get_Item(itemUid),
+        calendarReader.readCalendar(
+                calendar, new FilterData((byte[]) blockTable.getSourceMap().get_Item(itemUid),
                 (byte[]) blockTable.getDataMap().get_Item(itemUid), fixedDataT),
-                getProject().getDefaultWeekWorkingDays().getDays());
+                getProject().getDefaultWeekWorkingDays());
 
         //Ensure that base calendars don't have UIDs matching the calendar above.
         if (calendar.getBaseCalendar() != null && calendar.getBaseCalendar().getUid() == calendar.getUid()) {
           calendar.getBaseCalendar().setUid(1);
         }
 
-        if (!calendar.isCalculating()) {
+        if (!calendar.isInProgress()) {
           calendars.addItem(calendar);
         }
 
-        getProgress().log(StringUtil.format(ReadMessages.calendarLoaded, new Object[] { calendar.getUid()}));
+        getSortOrder().add(StringUtil.format(ConstantNames.textKeyB, new Object[] { calendar.getUid()}));
       }
     } finally {
       if (tableEnum != null) {
@@ -203,18 +203,18 @@ final class ProjectBodyReader extends MppReaderBase {
   }
 
   @Override
-  protected final void readCalendars() {
-    SortedTableReader blockTable = new SortedTableReader(getFilterStorage().getStreamData(blockIndexStream),
-            readStream(getFilterStorage(), blockDataStream), 10);
-    SortedIndexReader tableReader = new SortedIndexReader(getFilterStorage().getStreamData(fixedIndexStream),
-            getFilterStorage().getStreamData(fixedDataStream));
-    FilterReader blockReader = new BlockWriterSerializer();
+  protected final void readBaseCalendars() {
+    SortedTableReader blockTable = new SortedTableReader(getFilterDirectory().openStream(ConstantStrings.keyAA),
+            getFilterDirectory().openStream(ConstantStrings.keyZ), 10);
+    SortedIndexReader tableReader = new SortedIndexReader(getFilterDirectory().openStream(ConstantStrings.keyAC),
+            getFilterDirectory().openStream(ConstantStrings.keyAB));
+    BlockWriterSerializer blockReader = new BlockWriterSerializer();
 
     ItemIterator tableEnum = blockTable.getDataMap().iterator();
     try {
       while (tableEnum.hasNext()) {
         int itemUid = (Integer) ((KeyValuePair) tableEnum.next()).getKey();
-        Filter filter = blockReader.readFilter((byte[]) blockTable.getTableData().get_Item(itemUid),
+        Filter filter = blockReader.readFilter((byte[]) blockTable.getSourceMap().get_Item(itemUid),
                 (byte[]) blockTable.getDataMap().get_Item(itemUid),
                 tableReader.getTables().containsKey(itemUid)
                         ? (GenericDictionary) tableReader.getTables().get_Item(itemUid)
@@ -235,66 +235,37 @@ final class ProjectBodyReader extends MppReaderBase {
   }
 
   @Override
-  protected final void readViews() {
-    SortedTableReader blockTable = new SortedTableReader(getGroupStorage().getStreamData(blockIndexStream),
-            getGroupStorage().getStreamData(blockDataStream), 10);
-    SortedIndexReader tableReader = new SortedIndexReader(getGroupStorage().getStreamData(fixedIndexStream),
-            getGroupStorage().getStreamData(fixedDataStream));
-    GroupReader groupReader = new ProjectBlockWriter(getProject());
+  protected final MPPReader.GroupReadingContext getReadingContext() {
+    CmapTableReader blockTable = new CmapTableReader(getGroupDirectory(), 10);
+    SegmentCache tableReader = new SegmentCache(getGroupDirectory(), true);
+    GroupReader groupReader = new RecordTypeOneWriter(getProject());
 
-    ItemIterator tableEnum = blockTable.getDataMap().iterator();
-    try {
-      while (tableEnum.hasNext()) {
-        int blockPos = (Integer) ((KeyValuePair) tableEnum.next()).getKey();
-        Group group = groupReader.readGroup((byte[]) blockTable.getTableData().get_Item(blockPos),
-                (byte[]) blockTable.getDataMap().get_Item(blockPos),
-                (GenericDictionary) tableReader.getTables().get_Item(blockPos),
-                getFieldMapping());
-
-        if (group.getGroupType() == 0) {
-          getProject().getTaskGroups().add(group);
-        } else {
-          getProject().getResourceGroups().add(group);
-        }
-      }
-    } finally {
-      if (tableEnum != null) {
-        tableEnum.dispose();
-      }
-    }
+    return new MPPReader.GroupReadingContext(blockTable, tableReader, groupReader);
   }
 
   @Override
-  protected final void readFilters() {
-    getProgress().beginStep(15);
-    AttributeCollection filters = (AttributeCollection) getProjectStorage().getChild(outlineCodeStorage);
+  protected final void readTimelines() {
+    getSortOrder().openScope(15);
+    StorageEntry filters = (StorageEntry) getPrimaryPropsDirectory().findChild(outlineCodeKey);
     if (filters == null) {
       throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));
     }
-    SortedIndexReader tableReader = new SortedIndexReader(
-            readStream(filters, StringDecoder.decode(new byte[]{})),
-            readStream(filters, StringDecoder.decode(new byte[]{})));
-    GlyphTable blockTable = new GlyphTable(
-            readStream(filters, StringDecoder.decode(new byte[]{})),
-            readStream(filters, StringDecoder.decode(new byte[]{})),
-            readStream(filters, StringDecoder.decode(new byte[]{})),
-            readStream(filters, StringDecoder.decode(new byte[]{})),
-            10, 10
-    );
+    SegmentCache tableReader = new SegmentCache(filters);
+    IndexedTableReader blockTable = new IndexedTableReader(filters, 10, 10);
 
     OutlineCodeLoader ocReader = new OutlineCodeLoader(getProject());
     GenericDictionary map = ocReader.readOutlineValues(
-            tableReader.getTables(),
-            blockTable.getDataMap(),
-            blockTable.getHeaderData()
+            tableReader.getCache(),
+            blockTable.getTable(),
+            blockTable.getIndex()
     );
     getProject().setOutlineCodes(new OutlineCodeDefinitionCollection(
-            ocReader.readOutlineCodes((byte[]) getPropsReader().getItems().get_Item(37753740),
-                    tableReader.getTables(), map)));
+            ocReader.readOutlineCodes((ByteSlice) getVarData().getEntries().get_Item(37753740),
+                    tableReader.getCache(), map)));
 
-    getProgress().endStep();
+    getSortOrder().flush();
 
-    finishOutlineCodes();
+    reloadTasks();
 
     Iterator iterator = getProject().getExtendedAttributes().iterator();
     try {
@@ -308,26 +279,26 @@ final class ProjectBodyReader extends MppReaderBase {
       }
     }
 
-    applyOutlineValues(map);
+    applyExtendedValues(map);
 
-    TaskSequenceReader.read(getProject(), (byte[]) getPropsItems().get_Item(37753744));
+    new ExtendedAttributeReader2(getProject()).readExtendedAttributes(getFixedData().get_Item(37753744), false);
 
     // The second table is applied only when it is present.
-    if (getPropsItems().containsKey(37753768)) {
-      TaskSequenceReader.read(getProject(), (byte[]) getPropsItems().get_Item(37753768));
+    if (getFixedData().containsKey(37753768)) {
+      new ExtendedAttributeReader2(getProject()).readExtendedAttributes(getFixedData().get_Item(37753768), false);
     }
   }
 
   @Override
-  protected final void readGroups() {
+  protected final void readCalendars(GenericDictionary<Integer, Calendar> calendars) {
     SortedIndexReader tableReader = new SortedIndexReader(
-            readStream(getResourceStorage(), StringDecoder.decode(new byte[]{})),
-            readStream(getResourceStorage(), StringDecoder.decode(new byte[]{})));
+            getResourceDirectory().openStream(StringDecoder.decode(new byte[]{})),
+            getResourceDirectory().openStream(StringDecoder.decode(new byte[]{})));
     GlyphTable blockTable = new GlyphTable(
-            readStream(getResourceStorage(), StringDecoder.decode(new byte[]{})),
-            readStream(getResourceStorage(), StringDecoder.decode(new byte[]{})),
-            readStream(getResourceStorage(), StringDecoder.decode(new byte[]{})),
-            readStream(getResourceStorage(), StringDecoder.decode(new byte[]{})),
+            getResourceDirectory().openStream(StringDecoder.decode(new byte[]{})),
+            getResourceDirectory().openStream(StringDecoder.decode(new byte[]{})),
+            getResourceDirectory().openStream(StringDecoder.decode(new byte[]{})),
+            getResourceDirectory().openStream(StringDecoder.decode(new byte[]{})),
             37, 49
     );
     ResourceExtendedWriter resourceReader = getProject().getFileInfo().getProjectApplicationInfo() == 5
@@ -341,19 +312,19 @@ final class ProjectBodyReader extends MppReaderBase {
       while (tableEnum.hasNext()) {
         int itemUid = (Integer) ((KeyValuePair) tableEnum.next()).getKey();
 
-        Resource resource = getResourceFactory().createResource(itemUid == 0);
+        Resource resource = getProjectInfo().createResourceOrRoot(itemUid == 0);
 
         GenericDictionary fixedDataTable = tableReader.getTables().containsKey(itemUid)
                 ? (GenericDictionary) tableReader.getTables().get_Item(itemUid)
                 : new Dictionary();
 
-        resourceReader.readResource(resource, fixedDataTable,
+        resourceReader.writeResource(resource, fixedDataTable,
                 (byte[]) blockTable.getDataMap().get_Item(itemUid),
-                (byte[]) blockTable.getTableData().get_Item(itemUid),
-                (byte[]) blockTable.getVarData().get_Item(itemUid),
-                (byte[]) blockTable.getHeaderData().get_Item(itemUid));
+                (byte[]) blockTable.getSourceMap().get_Item(itemUid),
+                (byte[]) blockTable.getGlyphInfo().get_Item(itemUid),
+                (byte[]) blockTable.getGlyphData().get_Item(itemUid));
         resources.addItem(resource);
-        getProgress().log(StringUtil.format(ReadMessages.resourceLoaded, new Object[] { resource.get(Rsc.UID.Clone())}));
+        getSortOrder().add(StringUtil.format(ConstantNames.textKeyC, new Object[] { resource.get(Rsc.UID.Clone())}));
       }
     } finally {
       if (tableEnum != null) {
@@ -364,19 +335,19 @@ final class ProjectBodyReader extends MppReaderBase {
   }
 
   @Override
-  protected final void readTaskExtras() {
-    getProgress().beginStep(18);
-    SimpleItemReader fieldReader = new SimpleItemReader(readStream(getResourceStorage(), itemsStream));
+  protected final void readResources() {
+    getSortOrder().openScope(18);
+    SparseEntryReader fieldReader = new SparseEntryReader(getResourceDirectory().readBytes(propsStreamName));
     readExtendedAttributeDefinitions(fieldReader, 2, new ExtendedAttributeDefinitionLoader());
 
-    getProgress().endStep();
+    getSortOrder().flush();
   }
 
   @Override
-  protected final void readTaskDetails() {
+  protected final void readViews() {
 
-    SortedIndexReader tableReader = new SortedIndexReader(getSeriesStorage().getStreamData(fixedIndexStream),
-            getSeriesStorage().getStreamData(fixedDataStream));
+    SortedIndexReader tableReader = new SortedIndexReader(getRangeSettingsDirectory().openStream(ConstantStrings.keyAC),
+            getRangeSettingsDirectory().openStream(ConstantStrings.keyAB));
     if (tableReader.getTables().containsKey(1)) {
       setSeriesDefaults((byte[]) ((GenericDictionary) tableReader.getTables().get_Item(1)).get_Item(6));
     }
@@ -388,7 +359,7 @@ final class ProjectBodyReader extends MppReaderBase {
                 ? (GenericDictionary) tableReader.getTables().get_Item(itemUid)
                 : null;
         if (fixedDataT != null) {
-          SeriesOptions graph = new TableDataReader().read(fixedDataT);
+          SeriesOptions graph = new ResourceFlagsReader().read(fixedDataT);
           graph.setStartIndex(itemUid);
           getProject().getSeriesOptionsList().addItem(graph);
         }
@@ -401,12 +372,12 @@ final class ProjectBodyReader extends MppReaderBase {
   }
 
   @Override
-  protected final void readTimeline() {
-    SortedTableReader blockTable = new SortedTableReader(getTableStorage().getStreamData(blockIndexStream),
-            readStream(getTableStorage(), blockDataStream), 10);
+  protected final void readFilters() {
+    SortedTableReader blockTable = new SortedTableReader(getTableDirectory().openStream(ConstantStrings.keyAA),
+            getTableDirectory().openStream(ConstantStrings.keyZ), 10);
     SortedIndexReader tableReader = new SortedIndexReader(
-            getTableStorage().getStreamData(fixedIndexStream),
-            getTableStorage().getStreamData(fixedDataStream)
+            getTableDirectory().openStream(ConstantStrings.keyAC),
+            getTableDirectory().openStream(ConstantStrings.keyAB)
     );
     BaseTableReader tableViewReader = new MenuVisibilityBlock();
 
@@ -416,7 +387,7 @@ final class ProjectBodyReader extends MppReaderBase {
       while (tableEnum.hasNext()) {
         int blockPos = (Integer) ((KeyValuePair) tableEnum.next()).getKey();
         byte[] blockData = (byte[]) blockTable.getDataMap().get_Item(blockPos);
-        byte[] tableData = (byte[]) blockTable.getTableData().get_Item(blockPos);
+        byte[] tableData = (byte[]) blockTable.getSourceMap().get_Item(blockPos);
         GenericDictionary fixedDataT = tableReader.getTables().containsKey(blockPos)
                 ? (GenericDictionary) tableReader.getTables().get_Item(blockPos)
                 : null;
@@ -436,18 +407,18 @@ final class ProjectBodyReader extends MppReaderBase {
   }
 
   @Override
-  protected final void readTaskDetails2() {
-    getProgress().beginStep(21);
-    SimpleItemReader fieldReader = new SimpleItemReader(readStream(getTaskStorage(), itemsStream));
+  protected final void readTaskLinks() {
+    getSortOrder().openScope(21);
+    SparseEntryReader fieldReader = new SparseEntryReader(getTaskDirectory().readBytes(propsStreamName));
     readExtendedAttributeDefinitions(fieldReader, 1, new ExtendedAttributeDefinitionLoader());
-    getProgress().endStep();
+    getSortOrder().flush();
   }
 
   @Override
-  protected final void readTaskTree(Dictionary<Integer, Task> taskIndex) {
+  protected final void readTaskRelations(Dictionary<Integer, Task> taskIndex) {
     SortedTableReader tableReader = new SortedTableReader(
-            readStream(getTaskLinkStorage(), StringDecoder.decode(new byte[]{})),
-            readStream(getTaskLinkStorage(), StringDecoder.decode(new byte[]{})),
+            getLinkDirectory().openStream(StringDecoder.decode(new byte[]{})),
+            getLinkDirectory().openStream(StringDecoder.decode(new byte[]{})),
             10
     );
     LinkRecordReader linkHandler = new LinkRecordReader();
@@ -475,35 +446,35 @@ final class ProjectBodyReader extends MppReaderBase {
   }
 
   @Override
-  protected final Dictionary<Integer, Task> createTaskMap() {
+  protected final Dictionary<Integer, Task> applyTaskMap(GenericDictionary<Integer, Calendar> calendars) {
     Dictionary<Integer, Task> taskIndex = new Dictionary<Integer, Task>();
 
-    getProgress().beginStep(26);
+    getSortOrder().openScope(26);
 
     SortedIndexReader tableReader = new SortedIndexReader(
-            readStream(getTaskStorage(), StringDecoder.decode(new byte[]{})),
-            readStream(getTaskStorage(), StringDecoder.decode(new byte[]{})));
-    getProgress().logMessage(23, new Object[] { });
-    TaskFieldReader fieldParser = getProject().getFileInfo().getProjectApplicationInfo() == 4
-            ? new BaselineReader(getProject())
-            : new TaskFieldReader(getProject());
+            getTaskDirectory().openStream(StringDecoder.decode(new byte[]{})),
+            getTaskDirectory().openStream(StringDecoder.decode(new byte[]{})));
+    getSortOrder().startScope(23, new Object[] { });
+    TaskBinaryReaderBase fieldParser = getProject().getFileInfo().getProjectApplicationInfo() == 4
+            ? new TaskFieldApplier(getProject())
+            : new TaskDataReader(getProject());
 
     GlyphTable blockTable = new HeaderLengthReader(
-            readStream(getTaskStorage(), StringDecoder.decode(new byte[]{})),
-            readStream(getTaskStorage(), StringDecoder.decode(new byte[]{})),
-            readStream(getTaskStorage(), StringDecoder.decode(new byte[]{})),
-            readStream(getTaskStorage(), StringDecoder.decode(new byte[]{})),
-            47, 86, 206, fieldParser.getRecordLayout(), false
+            getTaskDirectory().openStream(StringDecoder.decode(new byte[]{})),
+            getTaskDirectory().openStream(StringDecoder.decode(new byte[]{})),
+            getTaskDirectory().openStream(StringDecoder.decode(new byte[]{})),
+            getTaskDirectory().openStream(StringDecoder.decode(new byte[]{})),
+            47, 86, 206, fieldParser.getFieldAccessor(), false
     );
-    getProgress().endStep();
+    getSortOrder().flush();
     ItemIterator tableEnum = blockTable.getDataMap().iterator();
     try {
       if (getProject().getFileInfo().getProjectApplicationInfo() == 4) {
-        TaskBlockReaderBase blockHandler = new BaselineRecordWriter(getPropsReader());
+        TaskBlockReaderBase blockHandler = new BaselineRecordWriter(getVarData());
         getProject().setTaskBlockReader(blockHandler);
         while (tableEnum.hasNext()) {
           int taskUid = (Integer) ((KeyValuePair) tableEnum.next()).getKey();
-          getProgress().beginItem(27, taskUid);
+          getSortOrder().pushScope(27, taskUid);
 
           Task task = new Task();
           GenericDictionary[] fixedData = {null};
@@ -514,36 +485,36 @@ final class ProjectBodyReader extends MppReaderBase {
           }
 
           byte[] blockData = (byte[]) blockTable.getDataMap().get_Item(taskUid);
-          byte[] tableData = (byte[]) blockTable.getTableData().get_Item(taskUid);
-          byte[] headerData = (byte[]) blockTable.getHeaderData().get_Item(taskUid);
-          byte[] varData = (byte[]) blockTable.getVarData().get_Item(taskUid);
+          byte[] tableData = (byte[]) blockTable.getSourceMap().get_Item(taskUid);
+          byte[] headerData = (byte[]) blockTable.getGlyphData().get_Item(taskUid);
+          byte[] varData = (byte[]) blockTable.getGlyphInfo().get_Item(taskUid);
           if (blockHandler.isAvailable()) {
             blockHandler.readTaskBlock(
                     taskUid, task, fixedDataT, blockData, tableData, headerData, varData, getProject());
           } else {
-            fieldParser.readTask(task, new FilterData(
+            fieldParser.readTaskFields(task, new FilterData(
                     tableData, blockData, varData, headerData, fixedDataT),
-                    getPropsReader().getProperties());
+                    getVarData().getProperties());
           }
 
           taskIndex.addItem(taskUid, task);
-          getProgress().endStep();
+          getSortOrder().flush();
         }
       } else {
         while (tableEnum.hasNext()) {
           int taskUid = (Integer) ((KeyValuePair) tableEnum.next()).getKey();
-          getProgress().beginItem(27, taskUid);
+          getSortOrder().pushScope(27, taskUid);
           Task task = new Task();
           GenericDictionary fixedDataT = tableReader.getTables().containsKey(taskUid)
                   ? (GenericDictionary) tableReader.getTables().get_Item(taskUid)
                   : new Dictionary();
-          fieldParser.readTask(task,
-                  new FilterData((byte[]) blockTable.getTableData().get_Item(taskUid),
+          fieldParser.readTaskFields(task,
+                  new FilterData((byte[]) blockTable.getSourceMap().get_Item(taskUid),
                           (byte[]) blockTable.getDataMap().get_Item(taskUid), null,
-                          (byte[]) blockTable.getHeaderData().get_Item(taskUid), fixedDataT),
-                  getPropsReader().getProperties());
+                          (byte[]) blockTable.getGlyphData().get_Item(taskUid), fixedDataT),
+                  getVarData().getProperties());
           taskIndex.addItem(taskUid, task);
-          getProgress().endStep();
+          getSortOrder().flush();
         }
       }
     } finally {
@@ -556,30 +527,30 @@ final class ProjectBodyReader extends MppReaderBase {
   }
 
   @Override
-  protected final void readOutline() {
-    SortedTableReader blockTable = new SortedTableReader(getViewStorage().getStreamData(blockIndexStream),
-            readStream(getViewStorage(), blockDataStream), 10);
+  protected final void readAssignmentData() {
+    SortedTableReader blockTable = new SortedTableReader(getViewDirectory().openStream(ConstantStrings.keyAA),
+            getViewDirectory().openStream(ConstantStrings.keyZ), 10);
     SortedIndexReader tableReader = new SortedIndexReader(
-            getViewStorage().getStreamData(fixedIndexStream), getViewStorage().getStreamData(fixedDataStream)
+            getViewDirectory().openStream(ConstantStrings.keyAC), getViewDirectory().openStream(ConstantStrings.keyAB)
     );
 
-    ProjectViewBuilder tableBuilder = new ProjectDataReader(getProject());
+    ProjectViewBuilder tableBuilder = new ProjectDataLoader(getProject());
 
     ItemIterator tableEnum = blockTable.getDataMap().iterator();
     try {
       while (tableEnum.hasNext()) {
         int reference = (Integer) ((KeyValuePair) tableEnum.next()).getKey();
-        byte[] tableData = (byte[]) blockTable.getTableData().get_Item(reference);
+        byte[] tableData = (byte[]) blockTable.getSourceMap().get_Item(reference);
         byte[] blockData = (byte[]) blockTable.getDataMap().get_Item(reference);
         GenericDictionary fixedDataT = tableReader.getTables().containsKey(reference)
                 ? (GenericDictionary) tableReader.getTables().get_Item(reference)
                 : new Dictionary();
         View view = tableBuilder.createView(
-                tableData, blockData, fixedDataT, getFieldMapping(),
+                tableData, blockData, fixedDataT, getSelector().getFonts(),
                 reference,
-                isFormatFlagSet());
+                isReady());
 
-        view.setRawData(new FilterData(tableData, blockData, fixedDataT));
+        view.setSourceData(new ValueSet(new ByteSlice(tableData), new ByteSlice(blockData), ViewReader.buildVarData(fixedDataT)));
         getProject().getViews().add(view);
       }
     } finally {

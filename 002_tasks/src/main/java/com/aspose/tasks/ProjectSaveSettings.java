@@ -9,7 +9,7 @@ interface ProjectSaveSettings {
 
   Point getCenterPoint();
 
-  TaskShape getShape();
+  PageSection getShape();
 
   Task getTask();
 

@@ -223,6 +223,19 @@ class ProjectTaskWriter extends TaskWriterBase {
     }
 
     /**
+     * Hook for a version that gives null tasks fixed flag bits; this writer sets none.
+     */
+    protected void clearTrailingByte(byte[] flags) {
+    }
+
+    /**
+     * Hook for a version that marks each baseline's fields with fixed bits; this writer takes
+     * those bits from the project settings (BaselineWriter4) and sets none here.
+     */
+    protected void setBaselineFlags(TaskBaseline baseline, byte[] flags) {
+    }
+
+    /**
      * The caller passes its data array as full, its value buffer as buffer, and its header array
      * as bits, so these names do not match the names used in writeTaskRecord.
      */
@@ -531,6 +544,8 @@ class ProjectTaskWriter extends TaskWriterBase {
         writeTaskFlags(task, full, bits);
         if (!task.get(Tsk.IS_NULL.Clone()).getValue()) {
             setOutlineFlags(bits);
+        } else {
+            clearTrailingByte(bits);
         }
         getCache().startScope(54, new Object[0]);
         if (task.get(Tsk.IS_NULL.Clone()).getValue()) {
@@ -554,6 +569,9 @@ class ProjectTaskWriter extends TaskWriterBase {
         }
         getCache().startScope(52, new Object[0]);
         writeBaselines(task, full, bits, data, desc);
+        for (TaskBaseline baseline : task.getBaselines()) {
+            setBaselineFlags(baseline, bits);
+        }
         getCache().flush();
         // The cast keeps only the low 8 bits of the field count.
         full[2] = (byte) desc.size();

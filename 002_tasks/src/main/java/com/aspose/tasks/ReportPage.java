@@ -13,7 +13,7 @@ import java.util.Iterator;
 import com.aspose.tasks.private_.runtime.ClosableIterator;
 import com.aspose.tasks.private_.collections.ItemList;
 
-class ReportPage extends TextElement implements TextStyleHost, Comparable
+class ReportPage extends TextElement implements ProjectSaveContext, Comparable
 {
 	private final SaveOptions saveOptions;
 	private final TextStyleSet content2;
@@ -228,7 +228,7 @@ class ReportPage extends TextElement implements TextStyleHost, Comparable
 	}
 	
 	@Override
-	public final Pen getFormatter()
+	public final Pen getConfig()
 	{
 		return lineStyle;
 	}
@@ -285,7 +285,7 @@ class ReportPage extends TextElement implements TextStyleHost, Comparable
 	}
 	
 	@Override
-	public final TextFormatter getWriter()
+	public final TextFormatter getCallback()
 	{
 		return owner2;
 	}

@@ -16,12 +16,12 @@ class ResourceExtendedWriter extends ResourceReaderBase {
 
     private boolean initialized;
 
-    private boolean isInitialized(
+    protected boolean isInitialized(
     ) {
         return initialized;
     }
 
-    private void setInitialized(boolean value) {
+    protected void setInitialized(boolean value) {
         initialized = value;
     }
 
@@ -57,7 +57,19 @@ class ResourceExtendedWriter extends ResourceReaderBase {
         readAvailability(resource, data.getCallback());
     }
 
-    private void writeResourceFlags(final Resource res, final ByteSlice flaggingData, final ByteSlice data) {
+    /**
+     * Reads a resource from the parts of its record: the var data by field key and the fixed blocks.
+     */
+    public void writeResource(final Resource resource,
+                              final com.aspose.tasks.private_.collection.GenericDictionary<Integer, byte[]> varMeta,
+                              final byte[] varData, final byte[] fixedData2, final byte[] fixedData, final byte[] metaData) {
+        writeResource(resource,
+                new ValueSet(new ByteSlice(fixedData2), new ByteSlice(varData), new ByteSlice(fixedData), new ByteSlice(metaData),
+                        TaskBinaryReaderBase.toFieldItems(varMeta, 205520896)),
+                getProject().getCalendars().getUidMap());
+    }
+
+    protected void writeResourceFlags(final Resource res, final ByteSlice flaggingData, final ByteSlice data) {
         // reading GUID if it's need:
         if (data.getLength() >= 16) {
             res.set(Rsc.GUID.Clone(), StringUtil.normalize(BinaryConverter.readGuid(data, 0)));

@@ -5,7 +5,7 @@ import com.aspose.tasks.private_.Exceptions.IntParser;
 import com.aspose.tasks.private_.collections.Dictionary;
 import com.aspose.tasks.private_.collection.GenericDictionary;
 
-class ResourceVarDataWriter extends ResourceOutlineWriter
+class ResourceVarDataWriter extends ResourceExtendedWriter
 {
 	private DefaultFieldMaskSet varDataBlock;
 
@@ -25,38 +25,39 @@ class ResourceVarDataWriter extends ResourceOutlineWriter
 	}
 
     @Override
-	protected void createIdentityMapUpTo3()
+	protected void applyDefaults()
 	{
 		// The field map must be set first because the mask set is built from it.
-		setFieldMap(new AssignmentDefaults());
-		setVarDataBlock(new DefaultFieldMaskSet(getFieldMap()));
+		setSchedule(new FieldMapBase2());
+		setVarDataBlock(new DefaultFieldMaskSet(getProject()));
 	}
 
     @Override
 	public void writeResource(Resource resource, GenericDictionary<Integer, byte[]> var_meta, byte[] varData, byte[] fixedData2, byte[] fixedData, byte[] metaData)
 	{
-		// The field map and mask set are built only while createIdentityMapUpTo4 returns false,
+		// The field map and mask set are built only while isInitialized returns false,
 		// and initialization is then recorded.
-		if (!(this.createIdentityMapUpTo4())) {
-			createIdentityMapUpTo3();
+		IndexedItems<ByteSlice> items = TaskBinaryReaderBase.toFieldItems(var_meta, 205520896);
+		if (!(this.isInitialized())) {
+			applyDefaults();
 			this.setInitialized(true);
 		}
-		readHeaderFields(resource, fixedData2, varData);
+		readResource(resource, new ByteSlice(fixedData2), new ByteSlice(varData));
 		// A null resource keeps only its header fields. Every other reader is skipped.
 		if (resource.get(Rsc.IS_NULL.Clone()).getValue())
 		{
 			return;
 		}
-		readFixedFields(resource, fixedData, metaData);
-		readVarDataFields(resource, varData, var_meta);
-		readCustomFields(resource, var_meta);
+		writeResourceFlags(resource, new ByteSlice(fixedData), new ByteSlice(metaData));
+		readBaselines(resource, new ByteSlice(varData), items);
+		readResourceFields(resource, items);
 		// Custom attributes come from both the var data entries and the flag bits in fixedData2.
-		resource.getExtendedAttributes().addRange(getVarDataBlock().readAttributes(var_meta, 205520896));
-		resource.getExtendedAttributes().addRange(getVarDataBlock().readFlagAttributes(fixedData2));
+		getVarDataBlock().addExtendedAttributes(resource.getExtendedAttributes(), items);
+		getVarDataBlock().addResourceAttributes(resource.getExtendedAttributes(), new ByteSlice(fixedData2));
 		readNumberedBaselines(resource, var_meta);
-		updateCalculatedFields(resource);
-		readBaselineFields(resource, var_meta);
-		readTimephasedFields(resource, var_meta);
+		readFinishResource(resource);
+		readRates(resource, items);
+		readAvailability(resource, items);
 	}
 
 	// reads outline code entries: value id at offset 2, value guid at offset 6

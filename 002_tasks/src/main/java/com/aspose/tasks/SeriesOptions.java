@@ -7,6 +7,7 @@ class SeriesOptions
 	private final ItemList<Integer> indices = new ItemList<Integer>();
 	private String title;
 	private int scale;
+	private int startIndex;
 
 	final ItemList<Integer> getIndices()
 	{
@@ -21,5 +22,10 @@ class SeriesOptions
 	final void setScale(int value)
 	{
 		scale = value;
+	}
+
+	final void setStartIndex(int value)
+	{
+		startIndex = value;
 	}
 }

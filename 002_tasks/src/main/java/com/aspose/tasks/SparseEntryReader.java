@@ -23,6 +23,14 @@ class SparseEntryReader
 		return entries;
 	}
 
+	/**
+	 * The subproject and external task maps of the entry 37748898, empty when the entry is absent.
+	 */
+	final UidKeyMaps getProperties()
+	{
+		return new ExtDataParser().read(entries.containsKey(37748898) ? entries.get_Item(37748898).toArray() : null);
+	}
+
 	public static GenericDictionary<Integer, ByteSlice> parseTable(ByteSlice data, int[] offset)
 	{
 		GenericDictionary<Integer, ByteSlice> result = new Dictionary<Integer, ByteSlice>();

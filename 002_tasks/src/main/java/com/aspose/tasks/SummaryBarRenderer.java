@@ -49,7 +49,7 @@ class SummaryBarRenderer extends GanttBarRenderer2 {
 
     @Override
     protected void drawOverlay() {
-        TaskShape ti = getPrimary().getShape();
+        PageSection ti = getPrimary().getShape();
         float y = getPrimary().getStartPoint().getY() + 1;
         Point sp, ep;
         if (((NullableBool) getPrimary().getTask().getTypedAttribute(NullableBool.class, Tsk.IS_MILESTONE.Clone())).getValue()) {
@@ -73,7 +73,7 @@ class SummaryBarRenderer extends GanttBarRenderer2 {
 
     @Override
     protected void drawFinish() {
-        TaskShape ti = getSecondary().getShape();
+        PageSection ti = getSecondary().getShape();
         float x = getPrimary().getX() + 8;
         float ny = getSecondary().getY() + getSecondary().getHeight();
         Point sp = new Point(x, ti.getTotalHeight());
@@ -86,7 +86,7 @@ class SummaryBarRenderer extends GanttBarRenderer2 {
 
     @Override
     protected void drawBaseline() {
-        TaskShape ti = getPrimary().getShape();
+        PageSection ti = getPrimary().getShape();
         if (DateTimeValue.areEqual(ti.getOrigin(),
                 getSecondary().getTask().getTypedAttribute(DateTimeValue.class, Tsk.FINISH.Clone())) != false ||
             DateTimeValue.greaterThan(ti.getAnchorValue(),

@@ -42,7 +42,7 @@ class TaskBarShapeRenderer extends GanttBarRenderer2 {
 
 	@Override
 	protected void drawOverlay() {
-		final TaskShape region = getPrimary().getShape();
+		final PageSection region = getPrimary().getShape();
 		final float y = getPrimary().getCenterPoint().getY() + 1F;
 		final Point ptStart = (!getPrimary().getTask().getTypedAttribute(NullableBool.class, Tsk.IS_MILESTONE.Clone())
 				.getValue())
@@ -63,7 +63,7 @@ class TaskBarShapeRenderer extends GanttBarRenderer2 {
 
 	@Override
 	protected void drawFinish() {
-		TaskShape segment = getSecondary().getShape();
+		PageSection segment = getSecondary().getShape();
 		final float x = getPrimary().getX() + 8F;
 		final float y2 = getSecondary().getY() + getSecondary().getHeight();
 		addLine(new Point(x, segment.getTotalHeight()).copy(), new Point(x, y2 + 4F).copy());
@@ -72,7 +72,7 @@ class TaskBarShapeRenderer extends GanttBarRenderer2 {
 
 	@Override
 	protected void drawBaseline() {
-		TaskShape segment = getPrimary().getShape();
+		PageSection segment = getPrimary().getShape();
 		if (DateTimeValue.greaterThan(segment.getOrigin(),
 				getSecondary().getTask().getTypedAttribute(DateTimeValue.class, Tsk.FINISH.Clone()))
 				|| DateTimeValue.lessThan(segment.getAnchorValue(),

@@ -72,7 +72,7 @@ abstract class TaskBinaryReaderBase {
         return project;
     }
 
-    private void setProject(Project value) {
+    protected final void setProject(Project value) {
         project = value;
     }
 

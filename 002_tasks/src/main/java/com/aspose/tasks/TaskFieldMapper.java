@@ -7,7 +7,7 @@ class TaskFieldMapper extends TaskDataReader {
     public TaskFieldMapper(Project project) {
         super(project);
         this.setFieldAccessor(new TaskFixedLayout());
-        this.setSchema(new AssignmentProjectSchema(project));
+        this.setProject(project);
     }
 
     @Override

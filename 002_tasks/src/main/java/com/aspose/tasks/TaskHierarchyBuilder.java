@@ -3,14 +3,14 @@ package com.aspose.tasks;
 import com.aspose.tasks.private_.collections.ItemList;
 import com.aspose.tasks.private_.collection.GenericDictionary;
 
-class TaskHierarchyBuilder extends OutlineLevelAssigner{
+class TaskHierarchyBuilder extends TaskOutlineBuilder{
 
 	public TaskHierarchyBuilder(Project project, GenericDictionary<Integer, Task> taskMap) {
 		super(project, taskMap);
 	}
 
 	@Override
-	public void assign() {
+	public void build() {
 		if (!getTaskMap().containsKey(0))
 			return;
 
@@ -29,9 +29,9 @@ class TaskHierarchyBuilder extends OutlineLevelAssigner{
 			task.setProject(getProject());
 
 			if (!task.hasOutlineIndex())
-				assignLevel(task, tasks, index);
+				findParent(task, tasks, index);
 
-			addChild(task);
+			attachToParent(task);
 		}
 	}
 

@@ -233,7 +233,7 @@ class TaskLinkLayout extends TaskLinkRouter {
   protected void drawFallbackBackward(TaskShape sourceBars, TaskShape targetBars, ProjectSaveSettings sourceBar,
                                     ProjectSaveSettings targetBar, TaskLink link) {
     TaskShape targetRow;
-    TaskShape sourceRow = sourceBar.getShape();
+    PageSection sourceRow = sourceBar.getShape();
     ProjectSaveSettings a1;
     GanttBarRenderer2 begline;
 

@@ -15,6 +15,7 @@ import com.aspose.tasks.private_.runtime.ClosableIterator;
 import com.aspose.tasks.private_.collections.Collection2;
 import com.aspose.tasks.private_.collections.ItemList;
 import com.aspose.tasks.private_.collection.KeyValuePair;
+import com.aspose.tasks.private_.collection.GenericDictionary;
 
 // Base class for writers that store task rows of a project.
 abstract class TaskWriterBase extends RowTableWriter {
@@ -65,6 +66,20 @@ abstract class TaskWriterBase extends RowTableWriter {
         fieldWriter = value;
     }
 
+    private GenericDictionary<Integer, Object> fieldMap;
+
+    /**
+     * Fixed field masks (a BitMaskKey or BitMaskKey[] per field id) of a writer version that does
+     * not take them from the project settings; null when the settings supply them.
+     */
+    protected final GenericDictionary<Integer, Object> getFieldMap() {
+        return fieldMap;
+    }
+
+    protected final void setFieldMap(GenericDictionary<Integer, Object> value) {
+        fieldMap = value;
+    }
+
     private IntValueHolder bindFields() {
         return getContext().getTaskData();
     }
@@ -92,6 +107,13 @@ abstract class TaskWriterBase extends RowTableWriter {
     }
 
     protected final void writeDataBlock(byte[] prepared, byte[] buffer, int fieldNumber, boolean shouldValidate) {
+        if (fieldMap != null && fieldMap.containsKey(fieldNumber)) {
+            Object keys = fieldMap.get_Item(fieldNumber);
+            for (BitMaskKey key : keys instanceof BitMaskKey[] ? (BitMaskKey[]) keys : new BitMaskKey[] {(BitMaskKey) keys}) {
+                key.apply(prepared);
+            }
+            return;
+        }
         BitMask mask = new BitMask();
         BitMask[] maskHolder = {mask};
 

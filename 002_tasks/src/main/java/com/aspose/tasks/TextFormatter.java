@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-interface TextFormatter {
+interface TextFormatter extends TextConverter {
     String formatText(String text);
 
     void setHandler(ReportPage item);

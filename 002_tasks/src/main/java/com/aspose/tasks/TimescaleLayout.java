@@ -3,30 +3,30 @@ package com.aspose.tasks;
 import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.exceptions.NotImplementedException;
 import com.aspose.tasks.private_.drawing.Shape;
-import com.aspose.tasks.private_.rendering.LayoutItem;
+import com.aspose.tasks.private_.drawing.Node;
 import com.aspose.tasks.private_.drawing.TextDrawCommand;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.drawing.Point;
 import com.aspose.tasks.private_.drawing.SizeF;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.Exceptions.MathHelper;
-import com.aspose.tasks.private_.text.TextFormats;
-import com.aspose.tasks.private_.text.TextMeasurer;
+import com.aspose.tasks.private_.drawing.Color;
+import com.aspose.tasks.private_.drawing.FontInfo;
 import com.aspose.tasks.private_.collections.Collection2;
 import com.aspose.tasks.private_.collections.ItemList;
 
 final class TimescaleLayout {
     private final Gridline majorGridline;
-    private final ItemList<LayoutItem> labelItems;
+    private final ItemList<Node> labelItems;
     private final Gridline minorGridline;
     private final PageSection context;
-    private final TimescaleUnit scale;
+    private final TimescaleModel scale;
     private boolean firstTier = true;
     private final boolean hideLabels;
     private float maxX;
     private final boolean includePartial;
 
-    private TimescaleLayout(TimescaleUnit settings, PageSection pageContext, Gridline major, Gridline minor, boolean suppressLabels, boolean allowPartial) {
+    private TimescaleLayout(TimescaleModel settings, PageSection pageContext, Gridline major, Gridline minor, boolean suppressLabels, boolean allowPartial) {
         context = pageContext;
         scale = settings;
         labelItems = new ItemList<>();
@@ -37,12 +37,12 @@ final class TimescaleLayout {
     }
 
     private void addTickLine(DateTimeValue date, float x, float draw, float y) {
-        int isEvenStep = FloatUtils.isEqualFloat(y, 2) && scale.isWorkingDay(date.addDays(1).copy()) ? 1 : 0;
-        if (!scale.isWorkingDay(date.copy())) {
+        int isEvenStep = CollectionUtil.nearlyEqual(y, 2) && scale.isNonWorking(date.addDays(1).copy()) ? 1 : 0;
+        if (!scale.isNonWorking(date.copy())) {
             return;
         }
 
-        if (isEvenStep != 0 || FloatUtils.isEqualFloat(y, 1)) {
+        if (isEvenStep != 0 || CollectionUtil.nearlyEqual(y, 1)) {
             context.getHeights().addItem(x);
             context.getHeights().addItem(x + draw);
         }
@@ -55,7 +55,7 @@ final class TimescaleLayout {
 
         Point start = new Point(xPos, top);
         Point end = new Point(xPos, top + heightValue);
-        Shape gridline = context.getCanvas().createGridline(start.copy(), end.copy(), minorGridline);
+        Shape gridline = context.getCanvas().createGridlineShape(start.copy(), end.copy(), minorGridline);
         if (gridline != null) {
             labelItems.addItem(gridline);
         }
@@ -64,15 +64,15 @@ final class TimescaleLayout {
     }
 
     public final ScheduleSnapshot buildLayer(PageSection section, int left, int right) {
-        ScheduleSnapshot snapshot = new ScheduleSnapshot(new RectangleF((float) left, section.getHeaderLines(), (float) right - left, scale.getHeight()), null);
+        ScheduleSnapshot snapshot = new ScheduleSnapshot(new RectangleF((float) left, section.getHeaderLines(), (float) right - left, scale.getTotalTierSize()), null);
         float rowY = section.getHeaderLines();
-        for (int i = 0; i < scale.getTiers().size() - 1; i++) {
-            rowY += scale.getTiers().get(i).getTextStyle().getFont().getSize() * 2;
-            section.getCanvas().createGridline(snapshot, new Point((float) left, rowY), new Point((float) right, rowY), majorGridline);
+        for (int i = 0; i < scale.getTierList().getCount() - 1; i++) {
+            rowY += scale.getTierList().getItem(i).getStyle().getFont().getSize() * 2;
+            section.getCanvas().drawGridline(snapshot, new Point((float) left, rowY), new Point((float) right, rowY), majorGridline);
         }
 
         for (int i = 0; i < labelItems.size(); i++) {
-            snapshot.addLink(labelItems.get(i));
+            snapshot.addChild(labelItems.get(i));
         }
 
         return snapshot;
@@ -82,25 +82,25 @@ final class TimescaleLayout {
         DateTimeValue tierStart = DateTimeValue.MIN_VALUE.copy();
         maxX = context.getBounds().getRight();
         boolean firstTier = true;
-        float bodyW = scale.getTotalWidth();
+        float bodyW = scale.getBaseWidth();
         DateTimeValue pageStart = window.getStart().copy();
-        float spacing = bodyW / scale.getDivisions().getCount();
+        float spacing = bodyW / scale.getPrimaryTier().getCount();
         if (spacing < 1e-07) {
             spacing = bodyW;
         }
 
         if (context.getFrame() == null) {
-            LinearScaler scaler = new LinearScaler(pageStart.copy(), edgesOut[0], spacing, scale.getDivisions().getStep());
+            LinearScaler scaler = new LinearScaler(pageStart.copy(), edgesOut[0], spacing, scale.getPrimaryTier().getSpan());
             context.setFrame(scaler);
         }
 
-        float origin = context.getHeaderLines() + scale.getHeight();
-        for (int i = scale.getTiers().size() - 1; i >= 0; i--) {
-            TimescaleTierStyle tierStyle = scale.getTiers().get(i);
+        float origin = context.getHeaderLines() + scale.getTotalTierSize();
+        for (int i = scale.getTierList().getCount() - 1; i >= 0; i--) {
+            TimescaleStyleHolder tierStyle = scale.getTierList().getItem(i);
             float xBefore = 0;
-            origin -= tierStyle.getTextStyle().getFont().getSize() * 2;
+            origin -= tierStyle.getStyle().getFont().getSize() * 2;
             float[] cursor = new float[] {0};
-            Collection2<Float> ticks = selectTickList(scale.getTiers(), i);
+            Collection2<Float> ticks = selectTickList(scale.getTierList(), i);
             DateTimeValue layoutEdge = layoutTier(tierStyle, firstTier, window.copy(), origin, ticks, cursor);
             float edgeX = cursor[0];
             if (firstTier) {
@@ -115,7 +115,7 @@ final class TimescaleLayout {
     }
 
     private static String formatTierText(DateTimeValue date, TimescaleTier tier) {
-        return tier.getDateTimeConverter() == null ? ProjectDateFormatter.formatWithPattern(date.copy(), tier.getLabel()) : tier.getDateTimeConverter().invoke(DateTimeValue.toDate(date));
+        return tier.getDateTimeConverter() == null ? TaskDateFormatter.formatFieldCode(date.copy(), tier.getLabel()) : tier.getDateTimeConverter().invoke(DateTimeValue.toDate(date));
     }
 
     private static float tierOffset(TimescaleTier tier, float measuredWidth, float spanWidth) {
@@ -131,16 +131,16 @@ final class TimescaleLayout {
         }
     }
 
-    public static TimescaleLayout create(TimescaleUnit settings, PageSection pageContext, Gridline major, Gridline minor, boolean suppressLabels, boolean allowPartial) {
+    public static TimescaleLayout create(TimescaleModel settings, PageSection pageContext, Gridline major, Gridline minor, boolean suppressLabels, boolean allowPartial) {
         return new TimescaleLayout(settings, pageContext, major, minor, suppressLabels, allowPartial);
     }
 
-    private Collection2<Float> selectTickList(IndexedList<TimescaleTierStyle> tiers, int index) {
-        if (tiers.size() == 1) {
+    private Collection2<Float> selectTickList(IndexedCollection<TimescaleStyleHolder> tiers, int index) {
+        if (tiers.getCount() == 1) {
             return context.getScaleFactors();
         }
 
-        if (tiers.size() == 2) {
+        if (tiers.getCount() == 2) {
             return index == 0 ? context.getScaleFactors() : context.createContent();
         }
 
@@ -162,12 +162,12 @@ final class TimescaleLayout {
         if (tier.getUnit() == 2 && firstTier) {
             firstTier = false;
         } else {
-            DateTimeValue next = scale.getCalendar().getTierStart(tier, pos.copy());
+            DateTimeValue next = scale.getTimeScale().roundToTierStart(tier, pos.copy());
             next.copyTo(pos);
             pos.copyTo(toDate[0]);
             while (DateTimeValue.lessThan(pos, cursor)) {
                 pos.copyTo(toDate[0]);
-                scale.getCalendar().getTierBoundary(tier, pos.copy(), 1).setFrom(pos);
+                scale.getTimeScale().addTierUnits(tier, pos.copy(), 1).copyTo(pos);
             }
         }
 
@@ -212,7 +212,7 @@ final class TimescaleLayout {
     private void drawTierLabel(TierLabelState state, DateTimeValue index, float start, Collection2<Float> tickPositions, float[] endOut) {
         String srcText = formatTierText(index.copy(), state.getTier());
         float textWidth = TextWrapper.measureWidth(state.getMeasurer(), srcText);
-        DateTimeValue endIndex = scale.getCalendar().getTierBoundary(state.getTier(), index.copy(), state.getTier().getCount()).copy();
+        DateTimeValue endIndex = scale.getTimeScale().addTierUnits(state.getTier(), index.copy(), state.getTier().getCount()).copy();
         endOut[0] = context.getFrame().map(endIndex.copy()) - start;
         float measure = tierOffset(state.getTier(), textWidth, endOut[0]);
         float tx = start + measure;
@@ -237,7 +237,7 @@ final class TimescaleLayout {
         }
 
         SizeF tierSize = new SizeF(textWidth, state.getSpacing());
-        TextDrawCommand textItem = new TextDrawCommand(state.getMeasurer(), state.getStyle().getColorValue(), TextFormats.DEFAULT,
+        TextDrawCommand textItem = new TextDrawCommand(state.getMeasurer(), state.getStyle().getColorValue(), Color.empty(),
                 tierPoint.copy(), srcText, tierSize.copy(), 0);
         if (visibleWidth < textWidth) {
             RectangleF clipRect = new RectangleF(new Point(tierPoint.getX(), state.getOrigin()), new SizeF(visibleWidth, tierSize.getHeight()));
@@ -276,7 +276,7 @@ final class TimescaleLayout {
         Point tierPoint = new Point(tx, tierState.getBaseline());
         float clippedWidth = MathHelper.max(0, MathHelper.min(textWidth, maxX - tierPoint.getX()));
         SizeF tierSize = new SizeF(clippedWidth, tierState.getSpacing());
-        TextDrawCommand textItem = new TextDrawCommand(tierState.getMeasurer(), tierState.getStyle().getColorValue(), TextFormats.DEFAULT,
+        TextDrawCommand textItem = new TextDrawCommand(tierState.getMeasurer(), tierState.getStyle().getColorValue(), Color.empty(),
                 tierPoint.copy(), labelText, tierSize.copy(), 0);
         if (visibleWidth < clippedWidth) {
             RectangleF clipRect = new RectangleF(new Point(windowStart, tierState.getOrigin()), new SizeF(visibleWidth, tierSize.getHeight()));
@@ -289,14 +289,14 @@ final class TimescaleLayout {
         }
     }
 
-    private DateTimeValue layoutTier(TimescaleTierStyle tierStyle, boolean isPrimaryTier, DateRange window, float origin, Collection2<Float> tickPositions, float[] endx) {
-        float tickLength = tierStyle.getTier().getTickHeight();
-        TierLabelState tierState = new TierLabelState(tierStyle.getTier(), tierStyle.getTextStyle(), context.getCanvas().getMeasurers().getMeasurer(tierStyle.getTextStyle().getFont()), origin);
+    private DateTimeValue layoutTier(TimescaleStyleHolder tierStyle, boolean isPrimaryTier, DateRange window, float origin, Collection2<Float> tickPositions, float[] endx) {
+        float tickLength = tierStyle.getTier().getSpan();
+        TierLabelState tierState = new TierLabelState(tierStyle.getTier(), tierStyle.getStyle(), context.getCanvas().getStyleInfo().resolveStyle(tierStyle.getStyle()), origin);
         DateTimeValue tierStart = new DateTimeValue();
         DateTimeValue[] cursor = new DateTimeValue[] {tierStart};
         DateTimeValue index = advanceTierEdge(window.getStart().copy(), tierState.getTier(), cursor).copy();
         cursor[0].copyTo(tierStart);
-        DateTimeValue tierEnd = scale.getCalendar().getTierBoundary(tierState.getTier(), index.copy(), 1).copy();
+        DateTimeValue tierEnd = scale.getTimeScale().addTierUnits(tierState.getTier(), index.copy(), 1).copy();
         float start = context.getFrame().map(index.copy());
         float end = context.getFrame().map(tierEnd.copy());
         if (DateTimeValue.sameDate(tierStart, index) && !hideLabels) {
@@ -320,7 +320,7 @@ final class TimescaleLayout {
             } else {
                 if (start < maxX) {
                     tierEnd.copyTo(index);
-                    scale.getCalendar().getTierBoundary(tierState.getTier(), index.copy(), 1).setFrom(tierEnd);
+                    scale.getTimeScale().addTierUnits(tierState.getTier(), index.copy(), 1).copyTo(tierEnd);
                 }
 
                 start = end;
@@ -407,10 +407,10 @@ final class TimescaleLayout {
         private TimescaleTier tier;
         private float spacing;
         private TextStyle style;
-        private TextMeasurer measurer;
+        private FontInfo measurer;
         private float origin;
 
-        public TierLabelState(TimescaleTier tier, TextStyle style, TextMeasurer measurer, float top) {
+        public TierLabelState(TimescaleTier tier, TextStyle style, FontInfo measurer, float top) {
             setTier(tier);
             setStyle(style);
             setMeasurer(measurer);
@@ -451,11 +451,11 @@ final class TimescaleLayout {
             style = value;
         }
 
-        public final TextMeasurer getMeasurer() {
+        public final FontInfo getMeasurer() {
             return measurer;
         }
 
-        private void setMeasurer(TextMeasurer value) {
+        private void setMeasurer(FontInfo value) {
             measurer = value;
         }
 

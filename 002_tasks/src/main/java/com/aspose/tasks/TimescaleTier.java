@@ -91,6 +91,24 @@ public class TimescaleTier {
          unit = value;
     }
 
+    // The space kept between a tier label and the left and right edges of its cell, in points
+    // (the text insets of the cell renderers: 3 on the left and right, 2 above and below).
+    private static final Margins LABEL_MARGINS = new Margins(3.0f, 2.0f, 3.0f, 2.0f);
+
+    final Margins getMargins()
+    {
+        return LABEL_MARGINS.copy();
+    }
+
+    // Whether a label whose cell starts before the page's chart area is drawn again at the
+    // area's left edge on each page; no reader or view sets it, so labels are not repeated.
+    private boolean renderLabelOnEachPage;
+
+    final boolean getRenderLabelOnEachPage()
+    {
+        return renderLabelOnEachPage;
+    }
+
     float getSpan()
     {
         return getUnitLength() * getCount();

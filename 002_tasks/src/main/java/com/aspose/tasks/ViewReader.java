@@ -20,7 +20,7 @@ final class ViewReader {
     private final FontTable viewContext;
     private final Project project;
 
-    private static MaskedIdMap<ByteSlice> buildVarData(GenericDictionary<Integer, byte[]> fields) {
+    static MaskedIdMap<ByteSlice> buildVarData(GenericDictionary<Integer, byte[]> fields) {
         MaskedIdMap<ByteSlice> varData = new MaskedIdMap<ByteSlice>(ByteSlice.class, false, true);
         Iterator iterator = fields.iterator();
         try {

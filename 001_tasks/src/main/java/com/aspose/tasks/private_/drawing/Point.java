@@ -52,6 +52,10 @@ public class Point extends com.aspose.tasks.private_.runtime.Instantiable {
         return result;
     }
 
+    public static Point fromPoint(java.awt.Point point) {
+        return new Point((float) point.getX(), (float) point.getY());
+    }
+
     public Point copy() {
         Point t = new Point();
         copyTo(t);
