@@ -217,6 +217,18 @@ class AssignmentTimephasedWriter {
         DateTimeValue startDate = (items.size() > 0 ? items.get(0).getStartRaw() : DateTimeValue.MIN_VALUE).copy();
         DateTimeValue finishDate = (items.size() > 0 ? items.get(items.size() - 1).getFinishRaw() : DateTimeValue.MIN_VALUE).copy();
         RateList rangeRates = ResourceAssignmentHelper.createCostSummary(items, calendar, startDate.copy(), finishDate.copy());
+        return toRateBlock(rangeRates, finishDate);
+    }
+
+    /**
+     * The rate block of a rate list already summarized; it ends where the list's work ends on the
+     * calendar.
+     */
+    static byte[] encodeCalendarWork(RateList rangeRates, Calendar calendar) {
+        return toRateBlock(rangeRates, rangeRates.computeEnd(calendar));
+    }
+
+    private static byte[] toRateBlock(RateList rangeRates, DateTimeValue finishDate) {
         int rangeCount = rangeRates.getCount();
 
         byte[] buffer = null;
@@ -251,6 +263,41 @@ class AssignmentTimephasedWriter {
             ByteWriter.copyBytes(ByteWriter.dateToMinuteBytes(END_DATE.copy()), buffer, buffer.length - 4);
         }
 
+        return buffer;
+    }
+
+    /**
+     * The cost block of a work timeline, in the layout toCostBlock writes and the timeline reader
+     * (AssignmentTimephasedReader.readAvailabilityTable) reads: the timeline value at byte 8, then
+     * 20-byte entries from byte 44 holding each segment's start and value, its work from the
+     * timeline start in minutes at +12, and a last entry holding the finish.
+     */
+    static byte[] encodeWorkingTimes(SegmentBuilder timeline, Calendar calendar) {
+        Collection2<ContextPair> segments = timeline.getSegments();
+        int rangeCount = segments.size();
+        if (rangeCount == 0) {
+            return ArrayUtils.emptyBytes();
+        }
+        byte[] buffer = new byte[48 + 20 * (rangeCount + 1)];
+        ByteWriter.writeInt16(rangeCount + 2, buffer, 0);
+        ByteWriter.writeInt16(16, buffer, 2);
+        ByteWriter.writeInt16(28, buffer, 4);
+        ByteWriter.copyBytes(ByteWriter.spanToShortBytes(timeline.getDuration()), buffer, 8);
+        ByteWriter.copyBytes(ByteWriter.spanToMinuteBytes(calendar.getWorkTimeBetween(timeline.getStart(), timeline.getFinish())), buffer, 20);
+        ByteWriter.writeInt16(1, buffer, 40);
+        int offset = 44;
+        for (int counter = 0; counter < rangeCount; counter++) {
+            ContextPair segment = segments.get(counter);
+            DateTimeValue end = counter + 1 < rangeCount ? segments.get(counter + 1).getStart() : timeline.getFinish();
+            ByteWriter.copyBytes(ByteWriter.dateToMinuteBytes(segment.getStart()), buffer, offset);
+            ByteWriter.copyBytes(ByteWriter.spanToShortBytes(segment.getTargetState()), buffer, offset + 4);
+            ByteWriter.copyBytes(ByteWriter.spanToMinuteBytes(calendar.getWorkTimeBetween(timeline.getStart(), end)), buffer, offset + 12);
+            offset += 20;
+        }
+        ByteWriter.copyBytes(ByteWriter.dateToMinuteBytes(timeline.getFinish()), buffer, offset);
+        ByteWriter.copyBytes(ByteWriter.spanToShortBytes(timeline.getDuration()), buffer, offset + 4);
+        ByteWriter.writeInt32(1, buffer, buffer.length - 8);
+        ByteWriter.copyBytes(ByteWriter.dateToMinuteBytes(END_DATE.copy()), buffer, buffer.length - 4);
         return buffer;
     }
 

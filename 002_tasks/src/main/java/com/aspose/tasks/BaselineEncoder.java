@@ -35,7 +35,7 @@ class BaselineEncoder
 		RateList list = currentBaseline.getRateTable();
 		if (list != null)
 		{
-			return AssignmentDataEncoder.encodeCalendarWork(list, cal);
+			return AssignmentTimephasedWriter.encodeCalendarWork(list, cal);
 		}
 
 		if (currentBaseline.getTimephasedData() != null && currentBaseline.getTimephasedData().size() > 0)
@@ -46,7 +46,7 @@ class BaselineEncoder
 			DateTimeValue finishDate = (tdList.size() > 0 ? tdList.get(tdList.size() - 1).getFinishRaw() : DateTimeValue.MIN_VALUE).copy();
 			RateList res = AssignmentTimephasedHelper2.buildCostSummary(tdList, cal,
 				startDate.copy(), finishDate.copy());
-			return AssignmentDataEncoder.encodeCalendarWork(res, cal);
+			return AssignmentTimephasedWriter.encodeCalendarWork(res, cal);
 		}
 		return null;
 	}
@@ -60,12 +60,12 @@ class BaselineEncoder
 		SegmentBuilder builder = currentBaseline.getSegmentBuilder();
 		if (builder != null)
 		{
-			return AssignmentDataEncoder.encodeWorkingTimes(builder, cal);
+			return AssignmentTimephasedWriter.encodeWorkingTimes(builder, cal);
 		}
 
 		if (currentBaseline.getTimephasedData() != null && currentBaseline.getTimephasedData().size() > 0)
 		{
-			return AssignmentDataEncoder.encodeWorkingTimes(
+			return AssignmentTimephasedWriter.encodeWorkingTimes(
 				AssignmentTimephasedHelper2.toAssignmentTimeline(
 					currentBaseline.getTimephasedData().selectByType(CodeWordTable.encodeRowB(currentBaseline.getBaselineNumber())), cal), cal);
 		}
@@ -85,7 +85,7 @@ class BaselineEncoder
 		RateList list = currentBaseline.getRateTable();
 		if (list != null)
 		{
-			return AssignmentDataEncoder.encodeCalendarWork(list, cal);
+			return AssignmentTimephasedWriter.encodeCalendarWork(list, cal);
 		}
 
 		if (timephasedData != null && timephasedData.size() > 0)
@@ -96,7 +96,7 @@ class BaselineEncoder
 			DateTimeValue finishDate = (tdList.size() > 0 ? tdList.get(tdList.size() - 1).getFinishRaw() : DateTimeValue.MIN_VALUE).copy();
 			RateList res = AssignmentTimephasedHelper2.buildCostSummary(tdList, cal,
 				startDate.copy(), finishDate.copy());
-			return AssignmentDataEncoder.encodeCalendarWork(res, cal);
+			return AssignmentTimephasedWriter.encodeCalendarWork(res, cal);
 		}
 		return null;
 	}
@@ -112,12 +112,12 @@ class BaselineEncoder
 		SegmentBuilder builder = currentBaseline.getSegmentBuilder();
 		if (builder != null)
 		{
-			return AssignmentDataEncoder.encodeWorkingTimes(builder, cal);
+			return AssignmentTimephasedWriter.encodeWorkingTimes(builder, cal);
 		}
 
 		if (timephasedData != null && timephasedData.size() > 0)
 		{
-			return AssignmentDataEncoder.encodeWorkingTimes(
+			return AssignmentTimephasedWriter.encodeWorkingTimes(
 					AssignmentTimephasedHelper2.toAssignmentTimeline(timephasedData.selectByType(timephasedDataType), cal), cal);
 		}
 

@@ -3,14 +3,25 @@ package com.aspose.tasks;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.runtime.ValueAccumulator;
 import com.aspose.tasks.private_.runtime.TypeUtil;
-import com.aspose.tasks.private_.collection.GenericDictionary;
+import com.aspose.tasks.private_.runtime.CalendarUid;
+import com.aspose.tasks.private_.runtime.Optional;
 
 /**
  * Assignment reader whose mapping is a new instance of T, so T must be creatable through
- * BitOps.createInstance.
+ * TypeUtil.newInstance.
  */
 class TypedAssignmentReader<T extends AttributeOffsetMap> extends AssignmentReader {
         private Class<T> typeParameterClass;
+
+        private T mapping;
+
+        final T getMapping() {
+            return this.mapping;
+        }
+
+        final void setMapping(T value) {
+            this.mapping = value;
+        }
 
         public TypedAssignmentReader(Class<T> typeParameterClass, Project p) {
             super(p);
@@ -27,25 +38,25 @@ class TypedAssignmentReader<T extends AttributeOffsetMap> extends AssignmentRead
         }
 
         @Override
-        protected AssignmentReader2 createIdentityMap() {
-            return new PrimaryMaskSource();
+        protected ExtendedAttributeWriter2 buildDefaultMap() {
+            return new ExtendedAttributeAssigner2(getProject());
         }
 
         @Override
-        protected void readBaselines(ResourceAssignment task, byte[] fixedData, GenericDictionary<Integer, byte[]> meta) {
+        protected boolean readBaseline(ResourceAssignment task, ByteSlice fixedData, IndexedItems<ByteSlice> meta) {
             if (meta == null)
-                return;
+                return false;
 
             DateTimeValue startDateVal = DateTimeValue.MIN_VALUE.copy();
             ValueAccumulator durationVal = ValueAccumulator.ZERO.copy();
 
-            byte[] startDateRaw = DictionaryHelper.get(meta, getMapping().getByIndex(64));
-            byte[] durationRaw = DictionaryHelper.get(meta, getMapping().getByIndex(72));
+            ByteSlice startDateRaw = meta.valueAt(getMapping().getFieldType(64));
+            ByteSlice durationRaw = meta.valueAt(getMapping().getFieldType(72));
             // Start and duration are read only when both are present. Otherwise they stay
             // MIN_VALUE and ZERO, and no baseline is created.
             if (startDateRaw != null && durationRaw != null) {
-                startDateVal = BinaryConverter.readDateFromBytes(startDateRaw, 0);
-                durationVal = BinaryConverter.readDuration(new ByteSlice(durationRaw), 0);
+                startDateVal = BinaryConverter.readDateFromBytes(startDateRaw.toArray(), 0);
+                durationVal = BinaryConverter.readDuration(durationRaw, 0);
             }
 
             boolean hasStartDate = startDateVal != null;
@@ -57,40 +68,42 @@ class TypedAssignmentReader<T extends AttributeOffsetMap> extends AssignmentRead
 
                 baseline.setBaselineNumber(0);
 
-                baseline.setStartDateTime(startDateVal.copy());
+                baseline.setStartValue(new Optional<DateTimeValue>(startDateVal.copy()));
                 // The duration read above becomes the baseline work.
                 baseline.setWork(getProject().toProjectDuration(durationVal.copy()).Clone());
 
                 // single-element array receives the looked-up value
-                byte[][] metaBytes = {null};
+                ByteSlice[] metaBytes = {null};
                 // metaBytes is reused; each successful lookup overwrites slot 0.
-                if (meta.tryGetValue(getMapping().getByIndex(65), metaBytes))
-                    baseline.setFinishDateTime(BinaryConverter.readTimestamp(metaBytes[0], 0).copy());
+                if (meta.readInto(getMapping().getFieldType(65), metaBytes))
+                    baseline.setFinishValue(new Optional<DateTimeValue>(BinaryConverter.readDateFromBytes(metaBytes[0].toArray(), 0).copy()));
 
-                if (meta.tryGetValue(getMapping().getByIndex(76), metaBytes))
-                    baseline.setDurationValue(BinaryConverter.readDurationValue(metaBytes[0], 0).toDuration());
+                if (meta.readInto(getMapping().getFieldType(76), metaBytes))
+                    baseline.setCostValue(BinaryConverter.readNumberValue(metaBytes[0], 0).copy());
 
-                if (meta.tryGetValue(getMapping().getByIndex(77), metaBytes))
-                    baseline.setCostValue(BinaryConverter.readDoubleFromBytes(metaBytes[0], 0) / 100.0);
+                if (meta.readInto(getMapping().getFieldType(77), metaBytes))
+                    baseline.setAmount(BinaryConverter.readDoubleFromBytes(metaBytes[0].toArray(), 0) / 100.0);
 
-                // Old baseline 0 cache entries are dropped first, so a blob missing from meta
-                // leaves nothing stale behind.
-                task.getDataCacheBackup().removeItemByKey(0);
-                task.getDataCache().removeItemByKey(0);
+                // The baseline's finish and start blobs are emptied first, so a blob missing from
+                // meta leaves nothing stale behind.
+                baseline.setInterimBaselineBytes(ArrayUtils.emptyBytes());
+                baseline.setBaselineBytes(ArrayUtils.emptyBytes());
 
-                if (meta.tryGetValue(getMapping().getByIndex(87), metaBytes))
-                    task.getDataCacheBackup().addItem(0, metaBytes[0]);
+                if (meta.readInto(getMapping().getFieldType(87), metaBytes))
+                    baseline.setInterimBaselineBytes(metaBytes[0].toArray());
 
-                if (meta.tryGetValue(getMapping().getByIndex(88), metaBytes))
-                    task.getDataCache().addItem(0, metaBytes[0]);
+                if (meta.readInto(getMapping().getFieldType(88), metaBytes))
+                    baseline.setBaselineBytes(metaBytes[0].toArray());
 
                 task.getBaselines().addBaseline(baseline);
+                return true;
             }
+            return false;
         }
 
         protected final void readGuid(ResourceAssignment resourceAssignment, byte[] bytes) {
             // Arrays shorter than 16 bytes are ignored and leave the GUID unset.
             if (bytes != null && bytes.length >= 16)
-                resourceAssignment.setGuidHolder(BinaryConverter.readGuidFromBytes(bytes, 0));
+                resourceAssignment.setGuidHolder(new Optional<CalendarUid>(BinaryConverter.readGuidFromBytes(bytes, 0)));
         }
     }
