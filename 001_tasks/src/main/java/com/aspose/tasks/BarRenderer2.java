@@ -4,6 +4,7 @@ import com.aspose.tasks.private_.drawing.Point;
 import com.aspose.tasks.private_.drawing.SizeF;
 import com.aspose.tasks.private_.drawing.AbstractDrawable;
 import com.aspose.tasks.private_.drawing.TextDrawCommand;
+import com.aspose.tasks.private_.graphics.DateZone;
 
 /**
  * Drawing services for gantt text and gridlines. The label methods return layout bars, while
@@ -21,4 +22,6 @@ interface BarRenderer2 {
     com.aspose.tasks.ScheduleSnapshot createLabelWithLines(Point start, SizeF paint, String text, TextStyle textstyle, float linepadding, int position);
 
     com.aspose.tasks.ScheduleSnapshot createLabelWrapped(Point start, SizeF paint, String text, TextStyle textstyle, float linepadding, boolean defaultoffset);
+
+    void setDateZone(DateZone zone);
 }

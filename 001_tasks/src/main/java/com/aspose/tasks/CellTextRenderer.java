@@ -18,6 +18,7 @@ import com.aspose.tasks.private_.drawing.Shape;
 import com.aspose.tasks.private_.drawing.TextDrawCommand;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.graphics.DateZone;
 
 class CellTextRenderer implements BarRenderer2 {
     private final StyleResolver metrics;
@@ -28,6 +29,7 @@ class CellTextRenderer implements BarRenderer2 {
      * margin and Width the right margin.
      */
     private final RectangleF margin = new RectangleF(3F, 2F, 3F, 2F);
+    private DateZone dateZone;
 
     /**
      Initializes a new instance of the <see cref="CellTextRenderer"/> class.
@@ -349,6 +351,11 @@ class CellTextRenderer implements BarRenderer2 {
     @Override
     public final StyleResolver getStyleInfo() {
         return this.metrics;
+    }
+
+    @Override
+    public final void setDateZone(DateZone zone) {
+        this.dateZone = zone;
     }
 
     /**

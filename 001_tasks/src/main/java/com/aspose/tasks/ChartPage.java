@@ -62,10 +62,13 @@ class ChartPage extends AbstractDrawingSurface implements WriterContext, Compara
 
 	private final Pen lineStyle;
 
+	private final ViewSettings chartSettings;
+
 	public ChartPage(int uniqueId, ViewSettings options)
 	{
 		super(options.getDrawing(), options.getZoom(), options.getScale(), true);
 		saveOptions = options.getSaveOptions();
+		chartSettings = options;
 		this.uniqueId = uniqueId;
 		pageMargins = options.getPageSetup();
 		owner = options.getLayout();
@@ -322,6 +325,11 @@ class ChartPage extends AbstractDrawingSurface implements WriterContext, Compara
 	public int hashCode()
 	{
 		return uniqueId;
+	}
+
+	final ViewSettings getChartSettings()
+	{
+		return chartSettings;
 	}
 
 	public final boolean isHidden()

@@ -17,7 +17,7 @@ final class GanttChart extends ChartPage {
     private ItemList<Task> tasks;
     private final TaskBarStyles styleProvider;
     private final ItemList<TextLabelBuilder> shapes = new ItemList();
-    private final GanttBarRenderer barPainter;
+    private final ChartPageBarRenderer barPainter;
 
     public GanttChart(int number, ViewSettings style, TaskBarStyles barStyles) {
         super(number, style);
@@ -27,7 +27,7 @@ final class GanttChart extends ChartPage {
         this.addLegend(style);
         this.setIndex(this.getHeaderHeight() + 60);
         float barHeight = this.getTextStyle().getFont().getSize() * 2.0F / 5.0F;
-        this.barPainter = new GanttBarRenderer(this, barHeight);
+        this.barPainter = new ChartPageBarRenderer(this, barHeight);
     }
 
     public final void addBar(GanttBarRenderer3 rect) {
@@ -84,7 +84,7 @@ final class GanttChart extends ChartPage {
                 return;
             }
 
-            Optional barTime = GanttBarRenderer.resolveBarRange(barStyle, task).copy();
+            Optional barTime = ChartPageBarRenderer.resolveBarRange(barStyle, task).copy();
             if (!barTime.hasValue() || DateTimeValue.areEqual(((DateRange) barTime.getValue()).getEnd(), DateTimeValue.MIN_VALUE)) {
                 return;
             }
@@ -95,10 +95,10 @@ final class GanttChart extends ChartPage {
     }
 
     public final void applyDateZone(DateZone zone) {
-        if (TypeUtil.as(zone, GanttBarRenderer2.class) != null && this.isVisible()) {
+        if (TypeUtil.as(zone, GanttBarRenderer2.class) != null && this.isHidden()) {
         }
 
-        this.getCanvas().setDateZone(zone);
+        this.getChartModel().setDateZone(zone);
     }
 
     public final GanttBarRenderer3 getBar(int taskId) {

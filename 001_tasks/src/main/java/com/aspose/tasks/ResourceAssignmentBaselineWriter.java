@@ -1,9 +1,7 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.private_.runtime.DateTimeValue;
-import com.aspose.tasks.private_.collections.Collection2;
-import com.aspose.tasks.private_.collections.ItemList;
-import com.aspose.tasks.private_.collection.KeyValuePair;
+import com.aspose.tasks.private_.collection.GenericDictionary;
 
 class ResourceAssignmentBaselineWriter extends ResourceAssignmentWriter2 {
     public ResourceAssignmentBaselineWriter(Project project, StorageEntry container) {
@@ -14,8 +12,7 @@ class ResourceAssignmentBaselineWriter extends ResourceAssignmentWriter2 {
      * Baseline records carry no variable data, which matches hasVariableData returning false.
      */
     @Override
-    protected void writeVariableData(Collection2<KeyValuePair<byte[], byte[]>> fieldInfo,
-                     ItemList<KeyValuePair<byte[], byte[]>> varData, ResourceAssignmentCollection items) {
+    protected void writeTailBlocks(GenericDictionary<Integer, ByteArrayValueType> descriptors) {
     }
 
     @Override
@@ -24,8 +21,9 @@ class ResourceAssignmentBaselineWriter extends ResourceAssignmentWriter2 {
     }
 
     @Override
-    protected void initDescriptors() {
-        this.setDescriptorTable(new PropertyDescriptorTable());
+    protected void getSink() {
+        super.getSink();
+        this.setIdMap(new PropertyDescriptorTable());
     }
 
     /**
@@ -33,7 +31,8 @@ class ResourceAssignmentBaselineWriter extends ResourceAssignmentWriter2 {
      * and adds 2 to byte 0. The 255 mask reads the byte as 0..255 before adding.
      */
     @Override
-    protected void writeFlags(ResourceAssignment resourceAssignment, byte[] buf) {
+    protected void writeActualStart(ResourceAssignment resourceAssignment) {
+        byte[] buf = this.getStream().getHeader();
         Task task = resourceAssignment.getTask();
         if (task == null) {
             return;
@@ -42,19 +41,19 @@ class ResourceAssignmentBaselineWriter extends ResourceAssignmentWriter2 {
         BitFlagMask updatedFlag = new BitFlagMask(10, (byte) 8);
         BitFlagMask updatedNumberFlag = new BitFlagMask(14, (byte) 7);
         if (DateTimeValue.notEqual(task.getDateValue(Tsk.ACTUAL_START), DateTimeValue.MIN_VALUE)) {
-            updatedFlag.setBit(this.getContext().getFlagBytes());
-            updatedNumberFlag.setBit(this.getContext().getFlagBytes());
+            updatedFlag.setBit(this.getStream().getPrefix());
+            updatedNumberFlag.setBit(this.getStream().getPrefix());
             buf[0] = (byte) ((buf[0] & 255) + 2);
         }
 
     }
 
     @Override
-    protected void writeRecord(ResourceAssignment resourceAssignment) {
-        byte[] buf = this.getContext().createRecordBytes();
+    protected void writeAssignmentCore(ResourceAssignment resourceAssignment) {
+        byte[] buf = ((AssignmentFieldLayout) this.getIdMap()).createRecordBytes();
         this.setRecord(buf);
         buf[8] = -113;
-        this.writeFields(resourceAssignment);
+        super.writeAssignmentCore(resourceAssignment);
         Task task = resourceAssignment.getTask();
         // The bit is set unless the task's FlagOne converts to true.
         if (task != null && !NullableBool.to_Boolean(task.getFlagOne())) {
@@ -64,10 +63,11 @@ class ResourceAssignmentBaselineWriter extends ResourceAssignmentWriter2 {
     }
 
     @Override
-    protected void fillRecord(ResourceAssignment item, byte[] buffer) {
-        super.fillRecord(item, buffer);
+    protected void writeOvertimeFields(ResourceAssignment item) {
+        byte[] buffer = this.getStream().getHeader();
+        super.writeOvertimeFields(item);
         // The format code overwrites byte 0 after the base fill, so it must stay after the super
         // call.
-        buffer[0] = (byte) getContext().getFormat().getCode();
+        buffer[0] = (byte) getProject().getFileInfo().getProjectFileFormat();
     }
 }

@@ -1,5 +1,7 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.graphics.DateZone;
+
 final class ViewSettings {
     public ViewSettings(BarRenderer2 drawing, float zoom, float scale, SaveOptions saveOptions, TextStyleTriple pageSetup, View view, com.aspose.tasks.NameResolver layout, TextStyle textStyle) {
         setDrawing(drawing);
@@ -100,6 +102,12 @@ final class ViewSettings {
 
     public final void setAutoFit(boolean value) {
         autoFit = value;
+    }
+
+    private DateZone dateZone;
+
+    public final DateZone getDateZone() {
+        return dateZone;
     }
 
 }

@@ -53,6 +53,19 @@ class AssignmentFieldLayout extends DefaultFieldMap
 		return 32;
 	}
 
+	/**
+	 * A new record that ends with the footer, holding the header, trailer and footer bytes at
+	 * their offsets.
+	 */
+	final byte[] createRecordBytes()
+	{
+		byte[] record = new byte[footerOffset + footerBytes.length];
+		ByteWriter.copyBytes(headerBytes, record, headerSize);
+		ByteWriter.copyBytes(trailerBytes, record, trailerOffset);
+		ByteWriter.copyBytes(footerBytes, record, footerOffset);
+		return record;
+	}
+
 	public final byte[] getHeaderBytes()
 	{
 		return headerBytes;

@@ -22,7 +22,7 @@ class BaselineRecordWriter extends TaskBlockReaderBase {
      * Each step resolves one key's reader against the dictionary and stores the result under a
      * field id. The key index used here must match the slot set in initDescriptors.
      */
-    public final void writeFields(TaskFieldMap offsets, GenericDictionary<Integer, byte[]> dictionary) {
+    public final void writeFields(ItemValueMap offsets, GenericDictionary<Integer, byte[]> dictionary) {
         // Every reader used here is cast to ExtAttrReader, so each of these keys must map to that
         // reader type.
         offsets.setSizes(188743687, getGlyphId((ExtAttrReader) getEntries().get_Item(getKeys()[7]), dictionary));
@@ -123,6 +123,15 @@ class BaselineRecordWriter extends TaskBlockReaderBase {
         offsets.setSizes(188744082,
                 optionalReader != null ? optionalReader.getOffset() : offsets.getSize(188743720)
                         + 8);
+    }
+
+    /**
+     * Writes the same offsets into a writer's field table.
+     */
+    public final void writeFields(FieldFormulaTable table, GenericDictionary<Integer, byte[]> dictionary) {
+        ItemValueMap offsets = new ItemValueMap() { };
+        writeFields(offsets, dictionary);
+        offsets.copyTo(table);
     }
 
     /**

@@ -5,7 +5,7 @@ import com.aspose.tasks.private_.runtime.TypeUtil;
 class BaselineViewFactory extends MppProjectWriter {
     @Override
     protected FilterWriterBase createResourcesWriter() {
-        return new TaskAssignmentMapper(getProject(), getResourcesStorage());
+        return new AssignmentWriter(getProject(), getResourcesStorage());
     }
 
     @Override
@@ -20,7 +20,7 @@ class BaselineViewFactory extends MppProjectWriter {
 
     @Override
     protected FilterWriterBase createTaskLinksWriter() {
-        return new TaskLinksWriter(getProject(), TypeUtil.cast(getStreamTable().getEntry(taskLinksKey), AttributeCollection.class));
+        return new TableDataReader2(getProject(), TypeUtil.cast(getStreamTable().getEntry(taskLinksKey), AttributeCollection.class));
     }
 
     @Override
@@ -46,8 +46,8 @@ class BaselineViewFactory extends MppProjectWriter {
 
     @Override
     protected void loadStorages() {
-        setRootStorage((AttributeCollection) getStorageTable().getStorage(StringDecoder.decode(new byte[]{})));
-        setDirStorage((AttributeCollection) getStorageTable().getStorage(StringDecoder.decode(new byte[]{})));
+        setOutlineStorage((StorageEntry) getProjectContextStorage().findChild(StringDecoder.decode(new byte[]{})));
+        setOoxmlStorage((StorageEntry) getProjectContextStorage().findChild(StringDecoder.decode(new byte[]{})));
 
         super.loadStorages();
     }
@@ -58,13 +58,13 @@ class BaselineViewFactory extends MppProjectWriter {
 
     @Override
     protected void writeExtendedAttributes() {
-        setMapperRegistry(new ResourceMapperRegistry(getProject(), getAttributesStorage()));
+        writeSection(new ExtendedAttributeTableWriter2(getProject(), getAttributesStorage()));
 
-        ExtendedAttributeWriter w = new ResourceAssignmentBlock(getProject());
+        ExtendedAttributeWriter4 w = new ExtendedAttributesWriter3(getProject());
         try {
-            w.writeStreams();
+            w.writeContent();
         } finally {
-            getLogCollector().append(w.getStateLog());
+            getFormatOptions().appendAll(w.getProgress());
         }
     }
 }

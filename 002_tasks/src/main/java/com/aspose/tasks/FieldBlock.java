@@ -31,7 +31,7 @@ final class FieldBlock {
         return header;
     }
 
-    private void setHeader(byte[] value) {
+    void setHeader(byte[] value) {
         header = value;
     }
 

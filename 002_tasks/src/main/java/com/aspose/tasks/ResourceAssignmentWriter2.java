@@ -48,6 +48,24 @@ class ResourceAssignmentWriter2 extends AssignmentDataWriter
 		setIdMap(new FieldOffsetTable3());
 	}
 
+	/**
+	 * Whether the records carry variable data. Only then is the descriptor map written.
+	 */
+	protected boolean hasVariableData()
+	{
+		return true;
+	}
+
+	/**
+	 * Makes the record the value record of the current assignment. The value table takes its
+	 * record size from the record's length.
+	 */
+	protected final void setRecord(byte[] record)
+	{
+		getStream().setHeader(record);
+		setColumnOffset(record.length);
+	}
+
 	@Override
 	protected void writeTailBlocks(GenericDictionary<Integer, ByteArrayValueType> descriptors)
 	{
@@ -112,7 +130,10 @@ class ResourceAssignmentWriter2 extends AssignmentDataWriter
 
 			// The descriptor map is installed only after the whole loop succeeds. A failure leaves
 			// extended data unset by this method.
-			writeTailBlocks(descriptors);
+			if (hasVariableData())
+			{
+				writeTailBlocks(descriptors);
+			}
 			writeValueBlocks(keyBlocks);
 			writeOffsetBlocks(valueBlocks);
 			writeIndexMap(new Dictionary());

@@ -20,9 +20,9 @@ import com.aspose.tasks.private_.drawing.FontInfo;
 import java.util.Iterator;
 import com.aspose.tasks.private_.runtime.ClosableIterator;
 
-final class GanttBarRenderer {
+final class ChartPageBarRenderer {
 	
-	public GanttBarRenderer(GanttChart context, float rowHeight) {
+	public ChartPageBarRenderer(GanttChart context, float rowHeight) {
 		this.context = context;
 		this.rowHeight = rowHeight;
 	}
@@ -199,7 +199,7 @@ final class GanttBarRenderer {
 		);
 
 		context.addBar(new GanttBarRenderer3(
-			new GanttBarSpec(
+			new TaskBarEntry(
 				task,
 				statusRect.copy(),
 				context.getStyleProvider().resolveStyleOfType(task, 12),
@@ -248,11 +248,11 @@ final class GanttBarRenderer {
 
 				BarStyle originalBarStyle = new BarStyle();
 				originalBarStyle.setBarShape(0);
-				originalBarStyle.setBarColorData(Color.getBackgroundColor().copy());
+				originalBarStyle.setBarColorData(Color.getDefault().copy());
 		
 				context.addBar(
 					new GanttBarRenderer3(
-						new GanttBarSpec(
+						new TaskBarEntry(
 							task,
 							layoutBounds.copy(),
 							originalBarStyle,
@@ -270,7 +270,7 @@ final class GanttBarRenderer {
 				BarStyle barStyle = context.getStyleProvider().resolveStyleOfType(task, 8);
 				context.addBar(
 					new GanttBarRenderer3(
-						new GanttBarSpec(
+						new TaskBarEntry(
 							task,
 							layoutBounds.copy(),
 							barStyle,
@@ -351,7 +351,7 @@ final class GanttBarRenderer {
 
 		RectangleF wrappedBounds = computeTextBounds(textCommand, position, layoutBounds.copy()).copy();
 
-		context.addTextCommand(textCommand);
+		context.addShape(textCommand);
 
 		textWrapper = new TextWrapper(fieldText, textStyle);
 
@@ -443,7 +443,7 @@ final class GanttBarRenderer {
 	        context.addBar(
 	        	new GanttBarRenderer3
 			        (
-			        new GanttBarSpec(
+			        new TaskBarEntry(
 			        new Task(context.getSaveOptions().getProject()),
 			        fakeBarBounds.copy(),
 			        s,
@@ -486,7 +486,7 @@ final class GanttBarRenderer {
 		    return;
 		}
 	
-		if (rolledUpBarLoc.getX() > context.getRightBound() - 1)
+		if (rolledUpBarLoc.getX() > context.getBounds().getRight() - 1)
 		{
 			// rolled up bar is outside visible area
 		    return;
@@ -512,7 +512,7 @@ final class GanttBarRenderer {
 		GanttBarRenderer3 bar;
 		context.addBar(
 			bar = new GanttBarRenderer3(
-				new GanttBarSpec(
+				new TaskBarEntry(
 					task, 
 					layoutBounds.copy(), 
 					barStyle, 
@@ -532,7 +532,7 @@ final class GanttBarRenderer {
 		if (context.getSaveOptions().getSaveFormat() != 10 && context.getSaveOptions().getSaveFormat() != 2) {
 			drawSplitParts(task);
 		}
-		drawBarTexts(task, barPosition, bar.getLayoutBounds().copy(), barStyle);
+		drawBarTexts(task, barPosition, bar.getBounds().copy(), barStyle);
 	}
 	final void drawMilestones(Task parentTask) {
 		ChildTasksCollector milestoneCollector = new ChildTasksCollector();
@@ -620,12 +620,12 @@ final class GanttBarRenderer {
 					this.context.getRightIndent().getTimeOfDay().copy()
 				).copy()).copy();
 
-				SizeF arrowSize = new SizeF(context.getRowHeight() / 3, context.getRowHeight() / 3);
+				SizeF arrowSize = new SizeF(context.getTierMode() / 3, context.getTierMode() / 3);
 				arrowSize = clampSize(arrowSize.copy(), startPoint.copy()).copy();
 		
 				this.context.addBar(
 					new GanttBarRenderer3(
-						new GanttBarSpec(
+						new TaskBarEntry(
 							task,
 							new RectangleF(
 								startPoint.copy(), 
