@@ -3,7 +3,7 @@ package com.aspose.tasks;
 import com.aspose.tasks.exceptions.ArgumentNullException;
 
 abstract class AbstractProjectWriter {
-    final void writeTo(Project project, GrowableByteList output) {
+    final void writeTo(Project project, DynamicByteBlob output) {
         if (project == null) {
             throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
         } else if (output == null) {

@@ -21,7 +21,7 @@ abstract class AbstractTaskFieldWriter extends FilterWriterBase
 	 
 	 @param file Reference to the current project.
 	*/
-	protected AbstractTaskFieldWriter(Project file, AttributeCollection storage)
+	protected AbstractTaskFieldWriter(Project file, StorageEntry storage)
 	{
 		super(file, storage);
 		// Subclasses may replace these header bytes through setHeaderBytes.

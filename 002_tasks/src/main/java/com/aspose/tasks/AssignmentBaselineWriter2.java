@@ -5,7 +5,7 @@ import com.aspose.tasks.private_.collections.ItemList;
 import com.aspose.tasks.private_.collection.GenericDictionary;
 
 class AssignmentBaselineWriter2 extends AssignmentWriter {
-    AssignmentBaselineWriter2(Project project, AttributeCollection storageToSave) {
+    AssignmentBaselineWriter2(Project project, StorageEntry storageToSave) {
         super(project, storageToSave);
     }
 

@@ -18,7 +18,7 @@ abstract class AssignmentFilterWriterBase extends FilterWriterBase {
     private FieldFormulaTable mapping;
     private AssignmentWriter2 helper;
 
-    protected AssignmentFilterWriterBase(Project project, AttributeCollection context) {
+    protected AssignmentFilterWriterBase(Project project, StorageEntry context) {
         super(project, context);
         settings = new ConfigurationSettings(project.getExtraSettings().getThird());
     }

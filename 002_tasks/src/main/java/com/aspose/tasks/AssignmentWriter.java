@@ -24,7 +24,7 @@ class AssignmentWriter extends AssignmentFilterWriterBase {
      * @param extendedAttributes The extended attributes.
      */
     AssignmentWriter(Project project,
-                            AttributeCollection extendedAttributes) {
+                            StorageEntry extendedAttributes) {
         super(project, extendedAttributes);
     }
 

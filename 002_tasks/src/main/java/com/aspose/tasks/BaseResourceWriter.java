@@ -14,7 +14,7 @@ import com.aspose.tasks.private_.collection.KeyValuePair;
 import com.aspose.tasks.private_.Collections.Generic.SortedList;
 
 abstract class BaseResourceWriter extends FilterWriterBase {
-    protected BaseResourceWriter(Project project, AttributeCollection storage) {
+    protected BaseResourceWriter(Project project, StorageEntry storage) {
         super(project, storage);
         setAttributeMap((GenericDictionary<Integer, Object>) new Dictionary<Integer, Object>());
         setHeaderBytes(MarkerBytes.getMarker12());

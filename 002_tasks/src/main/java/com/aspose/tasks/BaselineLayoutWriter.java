@@ -4,7 +4,7 @@ package com.aspose.tasks;
  * Writer sharing BaselineOffsetTable with its reader.
  */
 class BaselineLayoutWriter extends BlockDescriptor {
-    public BaselineLayoutWriter(Project project, AttributeCollection storage) {
+    public BaselineLayoutWriter(Project project, StorageEntry storage) {
         super(project, storage);
     }
 

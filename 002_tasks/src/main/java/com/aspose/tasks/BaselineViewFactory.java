@@ -20,7 +20,7 @@ class BaselineViewFactory extends MppProjectWriter {
 
     @Override
     protected FilterWriterBase createTaskLinksWriter() {
-        return new TableDataReader2(getProject(), TypeUtil.cast(getStreamTable().getEntry(taskLinksKey), AttributeCollection.class));
+        return new TableDataReader2(getProject(), TypeUtil.cast(getStreamTable().getEntry(taskLinksKey), StorageEntry.class));
     }
 
     @Override
@@ -40,8 +40,8 @@ class BaselineViewFactory extends MppProjectWriter {
 
     @Override
     protected FilterWriterBase createGroupsWriter() {
-        return new TimelineViewSetup(getProject(), TypeUtil.cast(getStreamTable().getEntry(groupsKey), AttributeCollection.class),
-                TypeUtil.cast(getStreamTable().getEntry(groupsDataKey), GrowableByteList.class));
+        return new TimelineViewSetup(getProject(), TypeUtil.cast(getStreamTable().getEntry(groupsKey), StorageEntry.class),
+                TypeUtil.cast(getStreamTable().getEntry(groupsDataKey), DynamicByteBlob.class));
     }
 
     @Override

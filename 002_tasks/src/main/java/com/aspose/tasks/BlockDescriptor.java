@@ -2,7 +2,7 @@ package com.aspose.tasks;
 
 class BlockDescriptor extends LinkTableWriterBase {
 
-    public BlockDescriptor(Project project, AttributeCollection documentStorage) {
+    public BlockDescriptor(Project project, StorageEntry documentStorage) {
         super(project, documentStorage);
         setNameOffset(10);
         setCriteriaOffset(20);

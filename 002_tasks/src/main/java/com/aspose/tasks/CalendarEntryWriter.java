@@ -21,7 +21,7 @@ class CalendarEntryWriter extends FilterWriterBase {
 
     private final AttributeSizeMap calendarTable;
 
-    public CalendarEntryWriter(Project proj, AttributeCollection storage) {
+    public CalendarEntryWriter(Project proj, StorageEntry storage) {
         super(proj, storage);
 
         // Item sizes: fixed meta 10 bytes, fixed data 12, fixed2 meta 9, fixed2 data 0.

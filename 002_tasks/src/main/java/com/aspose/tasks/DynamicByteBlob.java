@@ -94,6 +94,14 @@ final class DynamicByteBlob extends NamedTreeNode
 		return data;
 	}
 
+	public final void writeBytes(byte[] buffer)
+	{
+		int l = buffer.length;
+		ensureCapacity(getUid() + l);
+		ArrayHelper.copy(buffer, 0, data, getUid(), l);
+		setUid(getUid() + l);
+	}
+
 	public final void setData(byte[] value)
 	{
 		reset();

@@ -14,7 +14,7 @@ import com.aspose.tasks.private_.collection.KeyValuePair;
 import com.aspose.tasks.private_.Collections.Generic.SortedList;
 
 final class ExtendedAttributeTableWriter2 extends OutlineCodeBag {
-    ExtendedAttributeTableWriter2(Project project, AttributeCollection writer) {
+    ExtendedAttributeTableWriter2(Project project, StorageEntry writer) {
         super(project, writer);
         setNameOffset(10);
         setValueOffset(10);

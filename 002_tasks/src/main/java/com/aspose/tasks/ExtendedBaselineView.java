@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
 class ExtendedBaselineView extends ResourceBaselineMapper2 {
-    public ExtendedBaselineView(Project project, AttributeCollection storage) {
+    public ExtendedBaselineView(Project project, StorageEntry storage) {
         super(project, storage);
     }
 

@@ -2,7 +2,7 @@ package com.aspose.tasks;
 
 class ExtendedFieldSetup extends ResourceCustomFieldWriter
 {
-	public ExtendedFieldSetup(Project project, AttributeCollection calendarDataStorage)
+	public ExtendedFieldSetup(Project project, StorageEntry calendarDataStorage)
 	{
 		super(project, calendarDataStorage);
 	}

@@ -11,7 +11,7 @@ import com.aspose.tasks.private_.Collections.Generic.SortedList;
 
 abstract class FilterWriter extends FilterWriterBase
 {
-	protected FilterWriter(Project project, AttributeCollection context)
+	protected FilterWriter(Project project, StorageEntry context)
 	{
 		super(project, context);
 	}

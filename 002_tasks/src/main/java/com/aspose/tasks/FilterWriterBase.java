@@ -36,14 +36,14 @@ abstract class FilterWriterBase
 		privateListOffset = value;
 	}
 
-	private GrowableByteList privateListRef;
+	private DynamicByteBlob privateListRef;
 
-	protected final GrowableByteList getListRef()
+	protected final DynamicByteBlob getListRef()
 	{
 		return privateListRef;
 	}
 
-	private void setListRef(GrowableByteList value)
+	private void setListRef(DynamicByteBlob value)
 	{
 		privateListRef = value;
 	}
@@ -60,14 +60,14 @@ abstract class FilterWriterBase
 		privateValueOffset = value;
 	}
 
-	private GrowableByteList privateValueRef;
+	private DynamicByteBlob privateValueRef;
 
-	protected final GrowableByteList getValueRef()
+	protected final DynamicByteBlob getValueRef()
 	{
 		return privateValueRef;
 	}
 
-	private void setValueRef(GrowableByteList value)
+	private void setValueRef(DynamicByteBlob value)
 	{
 		privateValueRef = value;
 	}
@@ -84,14 +84,14 @@ abstract class FilterWriterBase
 		privateCriteriaOffset = value;
 	}
 
-	private GrowableByteList privateCriteriaRef;
+	private DynamicByteBlob privateCriteriaRef;
 
-	protected final GrowableByteList getCriteriaRef()
+	protected final DynamicByteBlob getCriteriaRef()
 	{
 		return privateCriteriaRef;
 	}
 
-	private void setCriteriaRef(GrowableByteList value)
+	private void setCriteriaRef(DynamicByteBlob value)
 	{
 		privateCriteriaRef = value;
 	}
@@ -108,26 +108,26 @@ abstract class FilterWriterBase
 		privateNameOffset = value;
 	}
 
-	private GrowableByteList privateNameRef;
+	private DynamicByteBlob privateNameRef;
 
-	protected final GrowableByteList getNameRef()
+	protected final DynamicByteBlob getNameRef()
 	{
 		return privateNameRef;
 	}
 
-	private void setNameRef(GrowableByteList value)
+	private void setNameRef(DynamicByteBlob value)
 	{
 		privateNameRef = value;
 	}
 
-	private AttributeCollection context;
+	private StorageEntry context;
 
-	protected final AttributeCollection getContext()
+	protected final StorageEntry getContext()
 	{
 		return context;
 	}
 
-	private void setContext(AttributeCollection value)
+	private void setContext(StorageEntry value)
 	{
 		context = value;
 	}
@@ -161,19 +161,19 @@ abstract class FilterWriterBase
 		return project;
 	}
 
-	private GrowableByteList tailRef;
+	private DynamicByteBlob tailRef;
 
-	private GrowableByteList getTailRef()
+	private DynamicByteBlob getTailRef()
 	{
 		return tailRef;
 	}
 
-	private void setTailRef(GrowableByteList value)
+	private void setTailRef(DynamicByteBlob value)
 	{
 		tailRef = value;
 	}
 
-	protected FilterWriterBase(Project project, AttributeCollection context)
+	protected FilterWriterBase(Project project, StorageEntry context)
 	{
 		this.project = project;
 		setRecordWriter(new IndentedLogWriter());
@@ -189,13 +189,13 @@ abstract class FilterWriterBase
 
 	private void initRefs()
 	{
-		setNameRef(TypeUtil.as(getContext().findAttribute(StringDecoder.decode(new byte[]{})), GrowableByteList.class));
-		setCriteriaRef(TypeUtil.as(getContext().findAttribute(StringDecoder.decode(new byte[]{})), GrowableByteList.class));
-		setValueRef(TypeUtil.as(getContext().findAttribute(StringDecoder.decode(new byte[]{})), GrowableByteList.class));
-		setListRef(TypeUtil.as(getContext().findAttribute(StringDecoder.decode(new byte[]{})), GrowableByteList.class));
-		setTailRefB(TypeUtil.as(getContext().findAttribute(StringDecoder.decode(new byte[]{})), GrowableByteList.class));
-		setTailRefA(TypeUtil.as(getContext().findAttribute(StringDecoder.decode(new byte[]{})), GrowableByteList.class));
-		setTailRef(TypeUtil.as(getContext().findAttribute(StringDecoder.decode(new byte[]{})), GrowableByteList.class));
+		setNameRef(TypeUtil.as(getContext().findChild(StringDecoder.decode(new byte[]{})), DynamicByteBlob.class));
+		setCriteriaRef(TypeUtil.as(getContext().findChild(StringDecoder.decode(new byte[]{})), DynamicByteBlob.class));
+		setValueRef(TypeUtil.as(getContext().findChild(StringDecoder.decode(new byte[]{})), DynamicByteBlob.class));
+		setListRef(TypeUtil.as(getContext().findChild(StringDecoder.decode(new byte[]{})), DynamicByteBlob.class));
+		setTailRefB(TypeUtil.as(getContext().findChild(StringDecoder.decode(new byte[]{})), DynamicByteBlob.class));
+		setTailRefA(TypeUtil.as(getContext().findChild(StringDecoder.decode(new byte[]{})), DynamicByteBlob.class));
+		setTailRef(TypeUtil.as(getContext().findChild(StringDecoder.decode(new byte[]{})), DynamicByteBlob.class));
 
 	}
 
@@ -204,26 +204,26 @@ abstract class FilterWriterBase
 		return Encoding.getUnicode().getBytes(value);
 	}
 
-	private GrowableByteList tailRefA;
+	private DynamicByteBlob tailRefA;
 
-	protected final GrowableByteList getTailRefA()
+	protected final DynamicByteBlob getTailRefA()
 	{
 		return tailRefA;
 	}
 
-	private void setTailRefA(GrowableByteList value)
+	private void setTailRefA(DynamicByteBlob value)
 	{
 		tailRefA = value;
 	}
 
-	private GrowableByteList tailRefB;
+	private DynamicByteBlob tailRefB;
 
-	protected final GrowableByteList getTailRefB()
+	protected final DynamicByteBlob getTailRefB()
 	{
 		return tailRefB;
 	}
 
-	private void setTailRefB(GrowableByteList value)
+	private void setTailRefB(DynamicByteBlob value)
 	{
 		tailRefB = value;
 	}

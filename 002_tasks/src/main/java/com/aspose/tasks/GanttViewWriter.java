@@ -213,7 +213,7 @@ class GanttViewWriter extends ViewDataWriter
 	 * @param target
 	 *            destination buffer.
 	 */
-	public final void writeData(GrowableByteList target)
+	public final void writeData(DynamicByteBlob target)
 	{
 		// When there are no new fonts, target stays untouched. Otherwise target is parsed as a
 		// block table, the new fonts go into the data of record 54525952, and the whole table is

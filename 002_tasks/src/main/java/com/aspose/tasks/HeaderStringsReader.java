@@ -6,8 +6,8 @@ class HeaderStringsReader {
     private String label;
     private String description;
 
-    public HeaderStringsReader(AttributeCollection attrCollection) {
-        this.data = ((GrowableByteList) attrCollection.findAttribute(
+    public HeaderStringsReader(StorageEntry attrCollection) {
+        this.data = ((DynamicByteBlob) attrCollection.findChild(
                 CompObjHeader.streamName)).getData();
         parseHeader();
     }

@@ -10,7 +10,7 @@ import com.aspose.tasks.private_.collection.GenericDictionary;
 import com.aspose.tasks.private_.collection.KeyValuePair;
 
 abstract class LinkTableWriterBase extends FilterWriterBase {
-    protected LinkTableWriterBase(Project project, AttributeCollection attr) {
+    protected LinkTableWriterBase(Project project, StorageEntry attr) {
         super(project, attr);
     }
 

@@ -29,7 +29,7 @@ abstract class MPPResourceWriter extends FilterWriterBase {
     /// </summary>
     /// <param name="project">Parent project.</param>
     /// <param name="rscFolder">Folder holding the resource data.</param>
-    protected MPPResourceWriter(final Project project, final AttributeCollection rscFolder) {
+    protected MPPResourceWriter(final Project project, final StorageEntry rscFolder) {
         super(project, rscFolder);
 
         setValueMap(new Dictionary<Integer, Object>());

@@ -15,7 +15,7 @@ abstract class MPPTaskWriter extends FilterWriterBase {
 	/**
 	 * Field defaults and the type index map are set here so both exist before any write.
 	 */
-	protected MPPTaskWriter(Project project, AttributeCollection folder) {
+	protected MPPTaskWriter(Project project, StorageEntry folder) {
 		super(project, folder);
 
 		setFieldValues(new Dictionary<Integer, Object>());

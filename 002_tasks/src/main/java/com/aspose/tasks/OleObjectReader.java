@@ -24,11 +24,11 @@ class OleObjectReader {
 
 	private final String[] fallbackStreamKeys = {};
 
-	private void loadNativeData(final AttributeCollection storage, final OleObject info) {
+	private void loadNativeData(final StorageEntry storage, final OleObject info) {
 		final byte[] bytes = this.readStreamBytes(storage, OlePackageReader.EMPTY);
 		if (bytes.length > 0) {
 			final OlePackageReader reader = new OlePackageReader(bytes,
-					storage.containsAttribute(OleObjectReader.packageStorageKey));
+					storage.containsChild(OleObjectReader.packageStorageKey));
 			try {
 				reader.read();
 				reader.copyTo(info);
@@ -40,25 +40,25 @@ class OleObjectReader {
 		}
 	}
 
-	private TableSource openStreamPair(final AttributeCollection storage) {
-		final byte[] data = ((GrowableByteList) storage.findAttribute(StringDecoder.decode(new byte[]{}))).getData();
-		final byte[] otherData = ((GrowableByteList) storage.findAttribute(StringDecoder.decode(new byte[]{}))).getData();
+	private TableSource openStreamPair(final StorageEntry storage) {
+		final byte[] data = ((DynamicByteBlob) storage.findChild(StringDecoder.decode(new byte[]{}))).getData();
+		final byte[] otherData = ((DynamicByteBlob) storage.findChild(StringDecoder.decode(new byte[]{}))).getData();
 		return new SortedTableReader(new MemoryStream(data, false), new MemoryStream(otherData, false), false);
 	}
 
-	private byte[] readStreamBytes(final AttributeCollection storage, final String storageKey) {
-		final GrowableByteList list = (GrowableByteList) storage.findAttribute(storageKey);
+	private byte[] readStreamBytes(final StorageEntry storage, final String storageKey) {
+		final DynamicByteBlob list = (DynamicByteBlob) storage.findChild(storageKey);
 		if (list == null) {
 			return new byte[0];
 		}
 		return list.getData();
 	}
 
-	private boolean hasCompressedData(final AttributeCollection storage) {
-		return storage.containsAttribute(OlePackageReader.EMPTY);
+	private boolean hasCompressedData(final StorageEntry storage) {
+		return storage.containsChild(OlePackageReader.EMPTY);
 	}
 
-	public final AssignmentList<OleObject> readAllObjects(final AttributeCollection attributeCollection) {
+	public final AssignmentList<OleObject> readAllObjects(final StorageEntry attributeCollection) {
 		final ItemList<OleObject> list = new ItemList<OleObject>();
 		final Iterator<byte[]> iterator = this.openStreamPair(attributeCollection).getDataMap().getValues().iterator();
 		try {
@@ -77,8 +77,8 @@ class OleObjectReader {
 		return list;
 	}
 
-	private boolean readLinkInfo(final AttributeCollection storage, final OleObject info) {
-		if (storage.containsAttribute(CompObjHeader.COMPOBJ_NAME)) {
+	private boolean readLinkInfo(final StorageEntry storage, final OleObject info) {
+		if (storage.containsChild(CompObjHeader.COMPOBJ_NAME)) {
 			final HeaderStringsReader stringsReader = new HeaderStringsReader(storage);
 			if (!StringUtil.isNullOrEmpty(stringsReader.getLabel())) {
 				info.setFileFormat(stringsReader.getDescription());
@@ -90,7 +90,7 @@ class OleObjectReader {
 		return false;
 	}
 
-	private void applyObjectData(final AttributeCollection storage, final OleObject info) {
+	private void applyObjectData(final StorageEntry storage, final OleObject info) {
 		if (this.hasCompressedData(storage)) {
 			this.loadNativeData(storage, info);
 		} else {
@@ -98,7 +98,7 @@ class OleObjectReader {
 		}
 	}
 
-	private OleObject parseObject(final AttributeCollection storage, final byte[] buffer) {
+	private OleObject parseObject(final StorageEntry storage, final byte[] buffer) {
 		final OleObject info = new OleObject();
 		info.setId(BinaryConverter.readInt4At(buffer, 0));
 		info.setName(BinaryConverter.decodeStringFrom(buffer, 4));
@@ -110,8 +110,8 @@ class OleObjectReader {
 		return null;
 	}
 
-	private void readNestedStorage(final AttributeCollection parent, final OleObject info) {
-		final AttributeCollection collection = (AttributeCollection) parent.findAttribute(info.getStorageName());
+	private void readNestedStorage(final StorageEntry parent, final OleObject info) {
+		final StorageEntry collection = (StorageEntry) parent.findChild(info.getStorageName());
 		if (collection != null) {
 			final boolean readLinkInfo = this.readLinkInfo(collection, info);
 			this.applyObjectData(collection, info);
@@ -127,11 +127,11 @@ class OleObjectReader {
 		}
 	}
 
-	private void readFallbackData(final AttributeCollection storage, final OleObject info) {
+	private void readFallbackData(final StorageEntry storage, final OleObject info) {
 		final String[] keys = this.fallbackStreamKeys;
 		for (int length = keys.length, i = 0; i < length; ++i) {
 			final String storageKey = keys[i];
-			if (storage.containsAttribute(storageKey)) {
+			if (storage.containsChild(storageKey)) {
 				final byte[] bytes = this.readStreamBytes(storage, storageKey);
 				info.setContent((bytes.length > 0) ? bytes : null);
 				break;

@@ -20,7 +20,7 @@ abstract class OutlineCodeBag extends FilterWriterBase {
 
     private FieldFormulaTable pageInfo;
 
-    protected OutlineCodeBag(Project project, AttributeCollection streamFactory) {
+    protected OutlineCodeBag(Project project, StorageEntry streamFactory) {
         super(project, streamFactory);
     }
 

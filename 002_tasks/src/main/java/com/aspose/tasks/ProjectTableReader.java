@@ -8,7 +8,7 @@ import com.aspose.tasks.private_.collection.GenericDictionary;
  */
 class ProjectTableReader extends TableWriterBase
 {
-	public  ProjectTableReader (Project project, AttributeCollection documentStorage) {
+	public  ProjectTableReader (Project project, StorageEntry documentStorage) {
 		super(project, documentStorage);
 		setBlockId(9);
 		setRecordSize(110);

@@ -11,7 +11,7 @@ import com.aspose.tasks.private_.Collections.Generic.SortedList;
  * shape and flag map are set in addBlocks.
  */
 class ResourceBaselineMapper2 extends ResourceCustomFieldWriter {
-    public ResourceBaselineMapper2(Project project, AttributeCollection storage) {
+    public ResourceBaselineMapper2(Project project, StorageEntry storage) {
         super(project, storage);
     }
 

@@ -19,7 +19,7 @@ class ResourceCustomFieldWriter extends BaseResourceWriter {
     // Maps a custom field index to the index of its companion entry.
     private final Dictionary<Integer, Integer> fieldIdMap;
 
-    ResourceCustomFieldWriter(Project project, AttributeCollection documentStorage) {
+    ResourceCustomFieldWriter(Project project, StorageEntry documentStorage) {
         super(project, documentStorage);
         fieldIdMap = new Dictionary<Integer, Integer>();
         setNameOffset(37);

@@ -2,7 +2,7 @@ package com.aspose.tasks;
 
 class ResourceFieldSetup extends ResourceCustomFieldWriter
 {
-	public ResourceFieldSetup(Project project, AttributeCollection calendarDataStorage)
+	public ResourceFieldSetup(Project project, StorageEntry calendarDataStorage)
 	{
 		super(project, calendarDataStorage);
 	}

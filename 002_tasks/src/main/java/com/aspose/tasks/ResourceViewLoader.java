@@ -3,7 +3,7 @@ import com.aspose.tasks.private_.collection.GenericDictionary;
 
 
 class ResourceViewLoader extends ViewsBlockWriter{
-    public ResourceViewLoader(Project project, AttributeCollection storage){
+    public ResourceViewLoader(Project project, StorageEntry storage){
         super(project, storage);
         setNameOffset(10);
         setCriteriaOffset(122);

@@ -10,7 +10,7 @@ import com.aspose.tasks.private_.Collections.Generic.SortedList;
 import com.aspose.tasks.private_.Exceptions.ArrayHelper;
 
 class SummaryInfoWriter {
-    final void writeSummaryInfo(Project p, GrowableByteList parsed) {
+    final void writeSummaryInfo(Project p, DynamicByteBlob parsed) {
         ItemListParser ss = new ItemListParser();
         byte[] sourceBytes = parsed.getData();
         ss.loadItems(sourceBytes);

@@ -2,7 +2,7 @@ package com.aspose.tasks;
 
 class TableBlock extends TableWriterBase {
 
-    public TableBlock(Project project, AttributeCollection documentStorage) {
+    public TableBlock(Project project, StorageEntry documentStorage) {
         super(project, documentStorage);
         setNameOffset(10);
         setCriteriaOffset(230);

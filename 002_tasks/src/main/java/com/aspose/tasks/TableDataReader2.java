@@ -9,7 +9,7 @@ import com.aspose.tasks.private_.collection.GenericDictionary;
  */
 final class TableDataReader2 extends ViewDataWriter2
 {
-	public  TableDataReader2 (Project project, AttributeCollection documentStorage) {
+	public  TableDataReader2 (Project project, StorageEntry documentStorage) {
 		super(project, documentStorage);
 		setViewId(1);
 	}
@@ -22,10 +22,10 @@ final class TableDataReader2 extends ViewDataWriter2
 
 	@Override
 	protected GenericDictionary<Integer, GenericDictionary<Integer, byte[]>> initRefs () {
-		InputStream2 indexOwner = getContext().getStream(StringDecoder.decode(new byte[] {}));
+		InputStream2 indexOwner = getContext().createStream(StringDecoder.decode(new byte[] {}));
 		GenericDictionary<Integer, GenericDictionary<Integer, byte[]>> tables;
 		try {
-			InputStream2 dataOwner = getContext().getStream(StringDecoder.decode(new byte[] {}));
+			InputStream2 dataOwner = getContext().createStream(StringDecoder.decode(new byte[] {}));
 			try {
 				tables = new IndexTableReader(indexOwner, dataOwner).getTables();
 			} finally {

@@ -7,7 +7,7 @@ import com.aspose.tasks.private_.runtime.ClosableIterator;
 
 class TableFieldsWriter extends TableBlock
 {
-	public TableFieldsWriter(Project project, AttributeCollection storage)
+	public TableFieldsWriter(Project project, StorageEntry storage)
 	{
 		super(project, storage);
 	}

@@ -6,7 +6,7 @@ package com.aspose.tasks;
  */
 class TableLayoutReader extends LinkTableWriterBase
 {
-	public  TableLayoutReader (Project project, AttributeCollection documentStorage) {
+	public  TableLayoutReader (Project project, StorageEntry documentStorage) {
 		super(project, documentStorage);
 		setNameOffset(10);
 		setCriteriaOffset(20);

@@ -11,7 +11,7 @@ import com.aspose.tasks.private_.Collections.Generic.SortedList;
 
 abstract class TableWriterBase extends FilterWriterBase {
 
-    protected TableWriterBase(Project project, AttributeCollection attr) {
+    protected TableWriterBase(Project project, StorageEntry attr) {
         super(project, attr);
     }
 

@@ -13,9 +13,9 @@ class TaskBaselineWriter extends TaskMpxWriter {
     /**
      Initializes a new instance of the TaskBaselineWriter class.
      @param project A Project instance.
-     @param storageToSave A AttributeCollection item.
+     @param storageToSave A StorageEntry item.
      */
-    public TaskBaselineWriter(Project project, AttributeCollection storageToSave) {
+    public TaskBaselineWriter(Project project, StorageEntry storageToSave) {
         super(project, storageToSave);
     }
 

@@ -23,7 +23,7 @@ class TaskMpxWriter extends AbstractTaskFieldWriter {
 	// Maps a custom field's var-data key to the key of its companion entry.
 	private final Dictionary<Integer, Integer> fieldIdMap = new Dictionary<Integer, Integer>();
 
-	public TaskMpxWriter(Project project, AttributeCollection extendedAttributes) {
+	public TaskMpxWriter(Project project, StorageEntry extendedAttributes) {
 		// The id mappings and field masks are built once per writer here, so every task written by
 		// this instance shares them.
 		super(project, extendedAttributes);

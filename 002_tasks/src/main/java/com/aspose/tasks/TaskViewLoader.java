@@ -7,7 +7,7 @@ class TaskViewLoader extends FilterWriter {
     /**
      * In this record the name starts at byte 10 and the criteria at byte 230.
      */
-    public TaskViewLoader(Project project, AttributeCollection componentFilterSet) {
+    public TaskViewLoader(Project project, StorageEntry componentFilterSet) {
         super(project, componentFilterSet);
         setNameOffset(10);
         setCriteriaOffset(230);

@@ -9,7 +9,7 @@ import com.aspose.tasks.private_.collection.GenericDictionary;
  * place each value at the offset that map gives for its field id.
  */
 class TaskWriter extends TaskWriterBase {
-    public TaskWriter(Project project, AttributeCollection parentStorage) {
+    public TaskWriter(Project project, StorageEntry parentStorage) {
         super(project, parentStorage);
     }
 

@@ -5,9 +5,9 @@ import com.aspose.tasks.private_.runtime.TypeUtil;
 class TimelineViewSetup extends ViewPropertiesHandler
 {
 	private GanttViewWriter ganttWriter;
-	private final GrowableByteList fileDataStorage;
+	private final DynamicByteBlob fileDataStorage;
 
-	public TimelineViewSetup(Project project, AttributeCollection calendarDataStorage, GrowableByteList fileDataStorage)
+	public TimelineViewSetup(Project project, StorageEntry calendarDataStorage, DynamicByteBlob fileDataStorage)
 	{
 		super(project, calendarDataStorage);
 		this.fileDataStorage = fileDataStorage;

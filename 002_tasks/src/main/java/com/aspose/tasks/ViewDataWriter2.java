@@ -11,7 +11,7 @@ import com.aspose.tasks.private_.collection.GenericDictionary;
 import com.aspose.tasks.private_.collection.KeyValuePair;
 
 abstract class ViewDataWriter2 extends FilterWriterBase {
-	protected ViewDataWriter2(Project project, AttributeCollection attributes) {
+	protected ViewDataWriter2(Project project, StorageEntry attributes) {
 		super(project, attributes);
 	}
 
@@ -39,8 +39,8 @@ abstract class ViewDataWriter2 extends FilterWriterBase {
 
 	protected GenericDictionary<Integer, GenericDictionary<Integer, byte[]>> initRefs() {
 		SortedIndexReader idxReader = new SortedIndexReader(
-				getContext().getStream(StringDecoder.decode(new byte[]{})),
-				getContext().getStream(StringDecoder.decode(new byte[]{})));
+				getContext().createStream(StringDecoder.decode(new byte[]{})),
+				getContext().createStream(StringDecoder.decode(new byte[]{})));
 		return idxReader.getTables();
 	}
 

@@ -5,7 +5,7 @@ import com.aspose.tasks.private_.collection.GenericDictionary;
 
 class ViewPropertiesHandler extends ViewsBlockWriter
 {
-    public ViewPropertiesHandler(Project project, AttributeCollection storage)
+    public ViewPropertiesHandler(Project project, StorageEntry storage)
     {
         super(project, storage);
         setNameOffset(10);

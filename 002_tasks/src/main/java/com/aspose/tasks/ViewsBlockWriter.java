@@ -21,7 +21,7 @@ abstract class ViewsBlockWriter extends FilterWriterBase
 	private GenericDictionary<Integer, GenericDictionary<Integer, byte[]>> viewTables;
 	private GenericDictionary<Integer, byte[]> viewBlocks;
 
-	protected ViewsBlockWriter(com.aspose.tasks.Project project, AttributeCollection storage)
+	protected ViewsBlockWriter(com.aspose.tasks.Project project, StorageEntry storage)
 	{
 		super(project, storage);
 		initCollections();
