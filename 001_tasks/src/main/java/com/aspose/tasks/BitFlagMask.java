@@ -18,6 +18,15 @@ final class BitFlagMask
 		this.hash = computeHash();
 	}
 
+	BitFlagMask(int flags, int offset, int mask)
+	{
+		this.flags = flags;
+		this.offset = offset;
+		this.mask = (byte) mask;
+
+		this.hash = computeHash();
+	}
+
 	private int computeHash()
 	{
 		int h = 17;
@@ -72,7 +81,7 @@ final class BitFlagMask
 	// true when all bits of the mask are set in the byte at the offset
 	final boolean matches(ByteSlice byteSlice)
 	{
-		if ((byteSlice.getLength() < offset))
+		if ((byteSlice.getLength() <= offset))
 		{
 			return false;
 		}

@@ -159,13 +159,4 @@ abstract class ItemValueMap {
     final void writeHandlersDefault(int key, byte[] array) {
         writeHandlers(key, array, true);
     }
-
-    final void copyTo(FieldFormulaTable table) {
-        for (Integer key : sizes.getKeys()) {
-            table.setFieldIndexRaw(key, sizes.get_Item(key));
-        }
-        for (Integer key : counts.getKeys()) {
-            table.setFieldTypeRaw(key, counts.get_Item(key));
-        }
-    }
 }

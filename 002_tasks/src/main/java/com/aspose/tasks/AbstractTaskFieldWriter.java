@@ -54,12 +54,12 @@ abstract class AbstractTaskFieldWriter extends FilterWriterBase
 		return knownFieldIds;
 	}
 
-	private FieldFormulaTable fieldIds;
-	protected final FieldFormulaTable getFieldIds()
+	private ItemValueMap fieldIds;
+	protected final ItemValueMap getFieldIds()
 	{
 		return fieldIds;
 	}
-	protected final void setFieldIds(FieldFormulaTable value)
+	protected final void setFieldIds(ItemValueMap value)
 	{
 		fieldIds = value;
 	}
@@ -160,7 +160,7 @@ abstract class AbstractTaskFieldWriter extends FilterWriterBase
 
 		// The code lands inside the caller's record at the position of field 188743880, so data
 		// must already be long enough to cover it.
-		BinaryConverter.writeInt16((short)bitCode, data, getFieldIds().getFieldIndex(188743880));
+		BinaryConverter.writeInt16((short)bitCode, data, getFieldIds().getSize(188743880));
 	}
 
 	private void writeRecurring(Task task, byte[] guids, GenericDictionary<java.lang.Integer,byte[]> fields)
@@ -168,17 +168,17 @@ abstract class AbstractTaskFieldWriter extends FilterWriterBase
 		if (task.getRecurringInfo() != null)
 		{
 			RecurringTaskSerializer rw = new RecurringTaskSerializer();
-			fields.addItem(getFieldIds().getFieldIndex(188743809), rw.serialize(task.getRecurringInfo()));
+			fields.addItem(getFieldIds().getSize(188743809), rw.serialize(task.getRecurringInfo()));
 			Calendar calendar = task.get(Tsk.CALENDAR.Clone());
 			if (calendar != null)
 			{
 				byte[] calendarData = new CalendarUid(calendar.getGuid()).toByteArray();
-				fields.addItem(getFieldIds().getFieldIndex(188744824), calendarData);
+				fields.addItem(getFieldIds().getSize(188744824), calendarData);
 			}
 
 			// Formulas for 31 are applied whenever recurring info exists, whether or not a
 			// calendar is set.
-			getFieldIds().applyDefaultFormulas(31, guids);
+			getFieldIds().writeAll(31, guids);
 		}
 	}
 
@@ -204,8 +204,8 @@ abstract class AbstractTaskFieldWriter extends FilterWriterBase
 			return;
 		}
 
-		fields.addItem(getFieldIds().getFieldIndex(188743695), notes);
-		getFieldIds().applyFormulas(188743695, guids);
+		fields.addItem(getFieldIds().getSize(188743695), notes);
+		getFieldIds().writeHandlersDefault(188743695, guids);
 	}
 
 	protected void writeTaskFields(Task task, byte[] guids, byte[] mpxgUids, GenericDictionary<java.lang.Integer,byte[]> fields)
@@ -215,97 +215,97 @@ abstract class AbstractTaskFieldWriter extends FilterWriterBase
 		// is checked.
 		if (wbsTag != null)
 		{
-			fields.addItem(getFieldIds().getFieldIndex(188743696), BinaryConverter.encodeDefaultString(wbsTag));
-			getFieldIds().applyFormulas(188743696, guids);
+			fields.addItem(getFieldIds().getSize(188743696), BinaryConverter.encodeDefaultString(wbsTag));
+			getFieldIds().writeHandlersDefault(188743696, guids);
 			if (task.getParentProject().getWBSCodeDefinition() != null)
 			{
-				// The level is keyed by getFieldType(34), not getFieldIndex, and its formulas use
+				// The level is keyed by getCount(34), not getSize, and its formulas use
 				// 33.
-				fields.addItem(getFieldIds().getFieldType(34), BinaryConverter.encodeDefaultString(task.getStringValue(Tsk.WBS_LEVEL.Clone())));
-				getFieldIds().applyDefaultFormulas(33, guids);
+				fields.addItem(getFieldIds().getCount(34), BinaryConverter.encodeDefaultString(task.getStringValue(Tsk.WBS_LEVEL.Clone())));
+				getFieldIds().writeAll(33, guids);
 			}
 		}
 
 		if (task.getStringValue(Tsk.NAME.Clone()) != null)
 		{
-			fields.addItem(getFieldIds().getFieldIndex(188743694), BinaryConverter.encodeDefaultString(task.getStringValue(Tsk.NAME.Clone())));
-			getFieldIds().applyFormulas(188743694, guids);
+			fields.addItem(getFieldIds().getSize(188743694), BinaryConverter.encodeDefaultString(task.getStringValue(Tsk.NAME.Clone())));
+			getFieldIds().writeHandlersDefault(188743694, guids);
 		}
 
 		writeNotes(task, guids, fields);
 
 		if (task.getStringValue(Tsk.CONTACT.Clone()) != null)
 		{
-			fields.addItem(getFieldIds().getFieldIndex(188743792), BinaryConverter.encodeDefaultString(task.getStringValue(Tsk.CONTACT.Clone())));
-			getFieldIds().applyFormulas(188743792, guids);
+			fields.addItem(getFieldIds().getSize(188743792), BinaryConverter.encodeDefaultString(task.getStringValue(Tsk.CONTACT.Clone())));
+			getFieldIds().writeHandlersDefault(188743792, guids);
 		}
 
 		// Zero values here and in the work and cost fields below are skipped rather than written.
 		if (task.get(Tsk.PHYSICAL_PERCENT_COMPLETE.Clone()) != 0)
 		{
-			fields.addItem(getFieldIds().getFieldIndex(188744799), BinaryConverter.encodeShort(task.get(Tsk.PHYSICAL_PERCENT_COMPLETE.Clone())));
+			fields.addItem(getFieldIds().getSize(188744799), BinaryConverter.encodeShort(task.get(Tsk.PHYSICAL_PERCENT_COMPLETE.Clone())));
 		}
 
 		if (task.get(Tsk.EARNED_VALUE_METHOD.Clone()) != 0)
 		{
-			fields.addItem(getFieldIds().getFieldIndex(188744802), BinaryConverter.encodeShort(task.get(Tsk.EARNED_VALUE_METHOD.Clone())));
+			fields.addItem(getFieldIds().getSize(188744802), BinaryConverter.encodeShort(task.get(Tsk.EARNED_VALUE_METHOD.Clone())));
 		}
 
 		if (ValueAccumulator.notEqual(task.get(Tsk.ACTUAL_OVERTIME_WORK.Clone()).getTimeSpanValue(), ValueAccumulator.ZERO))
 		{
-			fields.addItem(getFieldIds().getFieldIndex(188743844), BinaryConverter.encodeDurationShort(task.get(Tsk.ACTUAL_OVERTIME_WORK.Clone()).Clone()));
+			fields.addItem(getFieldIds().getSize(188743844), BinaryConverter.encodeDurationShort(task.get(Tsk.ACTUAL_OVERTIME_WORK.Clone()).Clone()));
 		}
 
 		if (ValueAccumulator.notEqual(task.get(Tsk.REMAINING_OVERTIME_WORK.Clone()).getTimeSpanValue(), ValueAccumulator.ZERO))
 		{
-			fields.addItem(getFieldIds().getFieldIndex(188743845), BinaryConverter.encodeDurationShort(task.get(Tsk.REMAINING_OVERTIME_WORK.Clone()).Clone()));
+			fields.addItem(getFieldIds().getSize(188743845), BinaryConverter.encodeDurationShort(task.get(Tsk.REMAINING_OVERTIME_WORK.Clone()).Clone()));
 		}
 
 		if (ValueAccumulator.notEqual(task.get(Tsk.ACTUAL_WORK_PROTECTED.Clone()).getTimeSpanValue(), ValueAccumulator.ZERO))
 		{
-			fields.addItem(getFieldIds().getFieldIndex(188744819), BinaryConverter.encodeDurationShort(task.get(Tsk.ACTUAL_WORK_PROTECTED.Clone()).Clone()));
+			fields.addItem(getFieldIds().getSize(188744819), BinaryConverter.encodeDurationShort(task.get(Tsk.ACTUAL_WORK_PROTECTED.Clone()).Clone()));
 		}
 
 		if (ValueAccumulator.notEqual(task.get(Tsk.ACTUAL_OVERTIME_WORK_PROTECTED.Clone()).getTimeSpanValue(), ValueAccumulator.ZERO))
 		{
-			fields.addItem(getFieldIds().getFieldIndex(188744820), BinaryConverter.encodeDurationShort(task.get(Tsk.ACTUAL_OVERTIME_WORK_PROTECTED.Clone()).Clone()));
+			fields.addItem(getFieldIds().getSize(188744820), BinaryConverter.encodeDurationShort(task.get(Tsk.ACTUAL_OVERTIME_WORK_PROTECTED.Clone()).Clone()));
 		}
 
 		if (CostValue.notEqual(task.getCostValue(Tsk.OVERTIME_COST), TypeUtil.toDecimal(0, 9)))
 		{
 			// Cost is stored as a double scaled by 100, so 12.34 becomes 1234.0. A zero cost is
 			// not written at all.
-			fields.addItem(getFieldIds().getFieldIndex(188743848), BinaryConverter.encodeDouble(TypeUtil.toDouble(task.getCostValue(Tsk.OVERTIME_COST), 15) * 100.0));
+			fields.addItem(getFieldIds().getSize(188743848), BinaryConverter.encodeDouble(TypeUtil.toDouble(task.getCostValue(Tsk.OVERTIME_COST), 15) * 100.0));
 		}
 
 		if (CostValue.notEqual(task.getCostValue(Tsk.ACTUAL_OVERTIME_COST), TypeUtil.toDecimal(0, 9)))
 		{
-			fields.addItem(getFieldIds().getFieldIndex(188743849), BinaryConverter.encodeDouble(TypeUtil.toDouble(task.getCostValue(Tsk.ACTUAL_OVERTIME_COST), 15) * 100.0));
+			fields.addItem(getFieldIds().getSize(188743849), BinaryConverter.encodeDouble(TypeUtil.toDouble(task.getCostValue(Tsk.ACTUAL_OVERTIME_COST), 15) * 100.0));
 		}
 
 		if (CostValue.notEqual(task.getCostValue(Tsk.REMAINING_OVERTIME_COST), TypeUtil.toDecimal(0, 9)))
 		{
-			fields.addItem(getFieldIds().getFieldIndex(188743850), BinaryConverter.encodeDouble(TypeUtil.toDouble(task.getCostValue(Tsk.REMAINING_OVERTIME_COST), 15) * 100.0));
+			fields.addItem(getFieldIds().getSize(188743850), BinaryConverter.encodeDouble(TypeUtil.toDouble(task.getCostValue(Tsk.REMAINING_OVERTIME_COST), 15) * 100.0));
 		}
 
 		if (task.get(Tsk.IS_EXTERNAL_TASK.Clone()))
 		{
 			// The external id is written for every external task, even when it is 0, while the
 			// external UID below is written only when nonzero.
-			fields.addItem(getFieldIds().getFieldIndex(188743912), BinaryConverter.encodeInt(task.get(Tsk.EXTERNAL_ID.Clone())));
+			fields.addItem(getFieldIds().getSize(188743912), BinaryConverter.encodeInt(task.get(Tsk.EXTERNAL_ID.Clone())));
 		}
 
 		if (task.get(Tsk.IS_EXTERNAL_TASK.Clone()) && task.getExternalUid() != 0)
 		{
-			fields.addItem(getFieldIds().getFieldType(193), BinaryConverter.encodeInt(task.getExternalUid()));
+			fields.addItem(getFieldIds().getCount(193), BinaryConverter.encodeInt(task.getExternalUid()));
 		}
 
 		byte[] hyperlinkBytes = new HyperlinkBlockBuilder().buildTaskHyperlinks(task);
 		// An empty hyperlink block adds no field and applies no formulas.
 		if (hyperlinkBytes.length > 0)
 		{
-			fields.addItem(getFieldIds().getFieldIndex(188743897), hyperlinkBytes);
-			getFieldIds().applyFormulas(188743897, guids);
+			fields.addItem(getFieldIds().getSize(188743897), hyperlinkBytes);
+			getFieldIds().writeHandlersDefault(188743897, guids);
 		}
 
 		writeRecurring(task, guids, fields);
@@ -316,14 +316,14 @@ abstract class AbstractTaskFieldWriter extends FilterWriterBase
 		{
 			if (task.equals(getProject().getRootTask()) && ValueAccumulator.notEqual(task.get(Tsk.BUDGET_WORK.Clone()).getTimeSpanValue(), ValueAccumulator.ZERO))
 			{
-				fields.addItem(getFieldIds().getFieldIndex(188744851), BinaryConverter.encodeDurationShort(task.get(Tsk.BUDGET_WORK.Clone()).Clone()));
-				getFieldIds().applyFormulas(188744851, mpxgUids);
+				fields.addItem(getFieldIds().getSize(188744851), BinaryConverter.encodeDurationShort(task.get(Tsk.BUDGET_WORK.Clone()).Clone()));
+				getFieldIds().writeHandlersDefault(188744851, mpxgUids);
 			}
 
 			if (task.equals(getProject().getRootTask()) && CostValue.notEqual(task.getCostValue(Tsk.BUDGET_COST), TypeUtil.toDecimal(0, 9)))
 			{
-				fields.addItem(getFieldIds().getFieldIndex(188744852), BinaryConverter.encodeDouble(TypeUtil.toDouble(task.getCostValue(Tsk.BUDGET_COST), 15) * 100.0));
-				getFieldIds().applyFormulas(188744852, mpxgUids);
+				fields.addItem(getFieldIds().getSize(188744852), BinaryConverter.encodeDouble(TypeUtil.toDouble(task.getCostValue(Tsk.BUDGET_COST), 15) * 100.0));
+				getFieldIds().writeHandlersDefault(188744852, mpxgUids);
 			}
 		}
 	}

@@ -5,17 +5,17 @@ package com.aspose.tasks;
  */
 class AltFieldLayoutInfo extends ExtendedDataDefinitions {
     @Override
-    byte[] getDefaultPayload() {
+    byte[] getData() {
         return new byte[] { (byte) 79 };
     }
 
     @Override
-    byte[] getPayload() {
+    byte[] getOtherData() {
         return new byte[] { (byte) 7 };
     }
 
     @Override
-    int getVersion() {
+    int getWidth() {
         return 8;
     }
 }

@@ -43,22 +43,22 @@ class AssignmentBaselineWriter2 extends AssignmentWriter {
 
         if (baseline != null) {
             if (baseline.getStartValue().hasValue()) {
-                varData.addItem(getMapping().getFieldType(64), BinaryConverter.encodeDateRecord(baseline.getStartValue().getValue()));
+                varData.addItem(getMapping().getCount(64), BinaryConverter.encodeDateRecord(baseline.getStartValue().getValue()));
             }
 
             if (baseline.getFinishValue().hasValue()) {
-                varData.addItem(getMapping().getFieldType(65), BinaryConverter.encodeDateRecord(baseline.getFinishValue().getValue()));
+                varData.addItem(getMapping().getCount(65), BinaryConverter.encodeDateRecord(baseline.getFinishValue().getValue()));
             }
 
-            varData.addItem(getMapping().getFieldType(72), BinaryConverter.encodeDurationShort(baseline.getWork().Clone()));
+            varData.addItem(getMapping().getCount(72), BinaryConverter.encodeDurationShort(baseline.getWork().Clone()));
 
             // Cost is rounded and then scaled by 100; fixed cost is scaled by 100 without
             // rounding.
-            varData.addItem(getMapping().getFieldType(76), BinaryConverter
+            varData.addItem(getMapping().getCount(76), BinaryConverter
                                                                        .encodeDouble(TypeUtil.toDouble(baseline.getCost(), 15) *
                                                                           100.0D));
 
-            varData.addItem(getMapping().getFieldType(77), BinaryConverter.encodeDouble(baseline.getAmount() * 100.0D));
+            varData.addItem(getMapping().getCount(77), BinaryConverter.encodeDouble(baseline.getAmount() * 100.0D));
 
             if (baseline.getTimephasedData() != null && baseline.getTimephasedData().size() > 0) {
                 // Timephased type 4 is serialized as work and type 5 as cost.
@@ -68,8 +68,8 @@ class AssignmentBaselineWriter2 extends AssignmentWriter {
                 byte[] timephasedWortDataBuf = AssignmentTimephasedWriter.toCostBlock(workTimephasedData, assignment.getCalendarOrDefault());
 
                 if (timephasedWortDataBuf.length > 0) {
-                    varData.addItem(getMapping().getFieldType(87), timephasedWortDataBuf);
-                    getMapping().applyFormulas(104, var);
+                    varData.addItem(getMapping().getCount(87), timephasedWortDataBuf);
+                    getMapping().writeHandlersDefault(104, var);
 
                     // Byte 0 of the fixed buffer records what was added: 2 for timephased work and
                     // 1 for timephased cost, so both together add 3. The byte cast wraps any sum
@@ -84,7 +84,7 @@ class AssignmentBaselineWriter2 extends AssignmentWriter {
                 byte[] timephasedCostDataBuf = AssignmentTimephasedWriter.toRateBlock(costTimephasedData, assignment.getCalendarOrDefault());
 
                 if (timephasedCostDataBuf.length > 0) {
-                    varData.addItem(getMapping().getFieldType(88), timephasedCostDataBuf);
+                    varData.addItem(getMapping().getCount(88), timephasedCostDataBuf);
                     fixedBuffer[0]++;
                 }
             }

@@ -5,7 +5,7 @@ class AssignmentDefaults extends ResourceFieldMap
 	AssignmentDefaults()
 	{
 		// One mask for field 187 and a zero default.
-		setDefaultFormulas(187, new BitMaskKey[] { new BitMaskKey(43, 4) });
-		setFieldIndex(205521624, 0);
+		setExtraHandlers(187, new BitFlagMask[] { new BitFlagMask(43, 4) });
+		setSize(205521624, 0);
 	}
 }

@@ -10,69 +10,69 @@ class AssignmentFieldMap extends AttributeOffsetMap {
      * entries before adding one.
      */
     public AssignmentFieldMap() {
-        setFieldType(54, 0x0);
+        setCount(54, 0x0);
 
-        setFieldType(55, 0x4);
-        setFieldType(56, 0x8);
-        setFieldType(57, 0xc);
+        setCount(55, 0x4);
+        setCount(56, 0x8);
+        setCount(57, 0xc);
 
-        setFieldType(58, 0x10);
+        setCount(58, 0x10);
 
-        setFieldType(59, 0x14);
-        setFieldType(60, 0x18);
+        setCount(59, 0x14);
+        setCount(60, 0x18);
 
-        setFieldType(61, 0x1C);
-        setFieldType(62, 0x1E);
-        setFieldType(63, 0x22);
-        setFieldType(66, 0x24);
-        setFieldType(195, 0x28);
+        setCount(61, 0x1C);
+        setCount(62, 0x1E);
+        setCount(63, 0x22);
+        setCount(66, 0x24);
+        setCount(195, 0x28);
 
-        setFieldType(67, 0x2E);
+        setCount(67, 0x2E);
 
-        setFieldType(68, 0x36);
+        setCount(68, 0x36);
 
-        setFieldType(69, 0x3E);
-        setFieldType(70, 0x46);
-        setFieldType(71, 0x4E);
-        setFieldType(72, 0x5E);
-        setFieldType(73, 0x56);
-        setFieldType(74, 0x5E);
-        setFieldType(75, 0x66);
+        setCount(69, 0x3E);
+        setCount(70, 0x46);
+        setCount(71, 0x4E);
+        setCount(72, 0x5E);
+        setCount(73, 0x56);
+        setCount(74, 0x5E);
+        setCount(75, 0x66);
 
 
-        setFieldType(78, 0x6);
-        setFieldType(79, 0x7);
-        setFieldType(80, 0x8);
-        setFieldType(81, 0x9);
-        setFieldType(82, 0xa);
-        setFieldType(83, 0x47);
+        setCount(78, 0x6);
+        setCount(79, 0x7);
+        setCount(80, 0x8);
+        setCount(81, 0x9);
+        setCount(82, 0xa);
+        setCount(83, 0x47);
 
-        setFieldType(84, 0xC);
-        setFieldType(85, 0xE);
-        setFieldType(86, 0xF);
+        setCount(84, 0xC);
+        setCount(85, 0xE);
+        setCount(86, 0xF);
 
-        setFieldType(87, 0x34);
+        setCount(87, 0x34);
 
-        setFieldType(88, 0x35);
+        setCount(88, 0x35);
 
-        setFieldType(72, 0x010);
-        setFieldType(76, 0x020);
-        setFieldType(64, 0x092);
-        setFieldType(65, 0x093);
+        setCount(72, 0x010);
+        setCount(76, 0x020);
+        setCount(64, 0x092);
+        setCount(65, 0x093);
 
-        setFieldType(95, 0x10b);
-        setFieldType(89, 0x127);
-        setFieldType(90, 0x128);
-        setFieldType(91, 0x121);
-        setFieldType(92, 0x122);
-        setFieldType(93, 0x123);
-        setFieldType(94, 0x124);
-        setFieldType(95, 0x129);
-        setFieldType(96, 0x276);
-        setFieldType(97, 0x277);
-        setFieldType(98, 0x27a);
+        setCount(95, 0x10b);
+        setCount(89, 0x127);
+        setCount(90, 0x128);
+        setCount(91, 0x121);
+        setCount(92, 0x122);
+        setCount(93, 0x123);
+        setCount(94, 0x124);
+        setCount(95, 0x129);
+        setCount(96, 0x276);
+        setCount(97, 0x277);
+        setCount(98, 0x27a);
 
-        setFieldType(99, 0x29d);
-        setFieldType(100, 0x29e);
+        setCount(99, 0x29d);
+        setCount(100, 0x29e);
     }
 }

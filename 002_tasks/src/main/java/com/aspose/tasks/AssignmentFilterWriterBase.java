@@ -15,7 +15,7 @@ import com.aspose.tasks.private_.Collections.Generic.SortedList;
  */
 abstract class AssignmentFilterWriterBase extends FilterWriterBase {
     private final ConfigurationSettings settings;
-    private FieldFormulaTable mapping;
+    private ItemValueMap mapping;
     private AssignmentWriter2 helper;
 
     protected AssignmentFilterWriterBase(Project project, StorageEntry context) {
@@ -30,11 +30,11 @@ abstract class AssignmentFilterWriterBase extends FilterWriterBase {
         return helper != null ? helper : (helper = createHelper());
     }
 
-    protected final FieldFormulaTable getMapping() {
+    protected final ItemValueMap getMapping() {
         return mapping;
     }
 
-    protected final void setMapping(FieldFormulaTable value) {
+    protected final void setMapping(ItemValueMap value) {
         mapping = value;
     }
 
@@ -49,36 +49,36 @@ abstract class AssignmentFilterWriterBase extends FilterWriterBase {
 
     protected void writeBasicFields(ResourceAssignment assignment) {
         byte[] data = getFilterData().getBody();
-        BinaryConverter.writeInt32(assignment.get(Asn.UID.Clone()).intValue(), data, getMapping().getFieldType(54));
-        BinaryConverter.writeInt32(assignment.getTask().get(Tsk.UID.Clone()).intValue(), data, getMapping().getFieldType(55));
+        BinaryConverter.writeInt32(assignment.get(Asn.UID.Clone()).intValue(), data, getMapping().getCount(54));
+        BinaryConverter.writeInt32(assignment.getTask().get(Tsk.UID.Clone()).intValue(), data, getMapping().getCount(55));
         if (assignment.getResource() != null) {
-            BinaryConverter.writeInt32(assignment.getResource().get(Rsc.UID.Clone()).intValue(), data, getMapping().getFieldType(56));
+            BinaryConverter.writeInt32(assignment.getResource().get(Rsc.UID.Clone()).intValue(), data, getMapping().getCount(56));
         } else {
-            BinaryConverter.writeInt16(1, data, getMapping().getFieldType(56));
-            BinaryConverter.writeInt16(-1, data, getMapping().getFieldType(108));
+            BinaryConverter.writeInt16(1, data, getMapping().getCount(56));
+            BinaryConverter.writeInt16(-1, data, getMapping().getCount(108));
         }
 
         // An assignment with no resource and zero work also writes 2 at slot 195.
         if (assignment.getResource() == null && ValueAccumulator.areEqual(
                 assignment.get(Asn.WORK.Clone()).getTimeSpanValue(), ValueAccumulator.ZERO)) {
-            BinaryConverter.writeInt16(2, data, getMapping().getFieldType(195));
+            BinaryConverter.writeInt16(2, data, getMapping().getCount(195));
         }
 
         // Units are scaled by 10000, so 0.5 is written as 5000.0.
-        writeDouble(assignment.get(Asn.UNITS.Clone()).doubleValue(), data, getMapping().getFieldType(67), 10000);
-        writeDate(assignment.getDateValue(Asn.START).copy(), data, getMapping().getFieldType(57));
-        writeDate(assignment.getDateValue(Asn.STOP).copy(), data, getMapping().getFieldType(66));
-        writeDate(assignment.getDateValue(Asn.RESUME).copy(), data, getMapping().getFieldType(59));
-        writeDate(assignment.getDateValue(Asn.FINISH).copy(), data, getMapping().getFieldType(58));
+        writeDouble(assignment.get(Asn.UNITS.Clone()).doubleValue(), data, getMapping().getCount(67), 10000);
+        writeDate(assignment.getDateValue(Asn.START).copy(), data, getMapping().getCount(57));
+        writeDate(assignment.getDateValue(Asn.STOP).copy(), data, getMapping().getCount(66));
+        writeDate(assignment.getDateValue(Asn.RESUME).copy(), data, getMapping().getCount(59));
+        writeDate(assignment.getDateValue(Asn.FINISH).copy(), data, getMapping().getCount(58));
 
         writeDelays(assignment, data);
         writeWork(assignment, data);
 
         // All three costs are written scaled by 100.
-        writeDouble(assignment.getCostValue(Asn.COST).toDouble(), data, getMapping().getFieldType(73), 100);
-        writeDouble(assignment.getCostValue(Asn.ACTUAL_COST).toDouble(), data, getMapping().getFieldType(74), 100);
-        writeDouble(assignment.getCostValue(Asn.REMAINING_COST).toDouble(), data, getMapping().getFieldType(75), 100);
-        BinaryConverter.writeInt16(assignment.get(Asn.COST_RATE_TABLE_TYPE.Clone()).shortValue(), data, getMapping().getFieldType(63));
+        writeDouble(assignment.getCostValue(Asn.COST).toDouble(), data, getMapping().getCount(73), 100);
+        writeDouble(assignment.getCostValue(Asn.ACTUAL_COST).toDouble(), data, getMapping().getCount(74), 100);
+        writeDouble(assignment.getCostValue(Asn.REMAINING_COST).toDouble(), data, getMapping().getCount(75), 100);
+        BinaryConverter.writeInt16(assignment.get(Asn.COST_RATE_TABLE_TYPE.Clone()).shortValue(), data, getMapping().getCount(63));
     }
 
     private void writeDelays(ResourceAssignment assignment, byte[] data) {
@@ -97,15 +97,15 @@ abstract class AssignmentFilterWriterBase extends FilterWriterBase {
         // Without a resource and with work, the task's durations stand for the work values.
         if (assignment.getResource() == null && ValueAccumulator.notEqual(
                 assignment.get(Asn.WORK.Clone()).getTimeSpanValue(), ValueAccumulator.ZERO)) {
-            writeDuration(assignment.getTask().get(Tsk.DURATION.Clone()).Clone(), data, getMapping().getFieldType(68));
-            writeDuration(assignment.getTask().get(Tsk.ACTUAL_DURATION.Clone()).Clone(), data, getMapping().getFieldType(69));
-            writeDuration(assignment.getTask().get(Tsk.REMAINING_DURATION.Clone()).Clone(), data, getMapping().getFieldType(71));
-            writeDuration(assignment.getTask().get(Tsk.DURATION.Clone()).Clone(), data, getMapping().getFieldType(70));
+            writeDuration(assignment.getTask().get(Tsk.DURATION.Clone()).Clone(), data, getMapping().getCount(68));
+            writeDuration(assignment.getTask().get(Tsk.ACTUAL_DURATION.Clone()).Clone(), data, getMapping().getCount(69));
+            writeDuration(assignment.getTask().get(Tsk.REMAINING_DURATION.Clone()).Clone(), data, getMapping().getCount(71));
+            writeDuration(assignment.getTask().get(Tsk.DURATION.Clone()).Clone(), data, getMapping().getCount(70));
         } else {
-            writeDuration(assignment.get(Asn.WORK.Clone()).Clone(), data, getMapping().getFieldType(68));
-            writeDuration(assignment.get(Asn.ACTUAL_WORK.Clone()).Clone(), data, getMapping().getFieldType(69));
-            writeDuration(assignment.get(Asn.REMAINING_WORK.Clone()).Clone(), data, getMapping().getFieldType(71));
-            writeDuration(assignment.get(Asn.REGULAR_WORK.Clone()).Clone(), data, getMapping().getFieldType(70));
+            writeDuration(assignment.get(Asn.WORK.Clone()).Clone(), data, getMapping().getCount(68));
+            writeDuration(assignment.get(Asn.ACTUAL_WORK.Clone()).Clone(), data, getMapping().getCount(69));
+            writeDuration(assignment.get(Asn.REMAINING_WORK.Clone()).Clone(), data, getMapping().getCount(71));
+            writeDuration(assignment.get(Asn.REGULAR_WORK.Clone()).Clone(), data, getMapping().getCount(70));
         }
     }
 
@@ -115,23 +115,23 @@ abstract class AssignmentFilterWriterBase extends FilterWriterBase {
      */
     protected void writeFlags(ResourceAssignment assignment, byte[] metaByte) {
         byte[] flags = getFilterData().getHeader();
-        BinaryConverter.copyBytes(getMapping().getDefaultPayload(), flags, getMapping().getLength());
+        BinaryConverter.copyBytes(getMapping().getData(), flags, getMapping().getLimit());
         if (DateTimeValue.notEqual(assignment.getDateValue(Asn.ACTUAL_START), DateTimeValue.MIN_VALUE)
                 || assignment.getTask().get(Tsk.PERCENT_COMPLETE.Clone()).intValue() > 0) {
-            getMapping().applyDefaultFormulas(105, flags);
+            getMapping().writeAll(105, flags);
             metaByte[0] = (byte) ((metaByte[0] & 0xff) + 2);
         }
 
         if (assignment.isComplete()) {
-            getMapping().applyDefaultFormulas(106, flags);
+            getMapping().writeAll(106, flags);
         }
 
         if (assignment.get(Asn.WORK_CONTOUR.Clone()).intValue() == 8) {
-            getMapping().applyDefaultFormulas(102, flags);
+            getMapping().writeAll(102, flags);
         }
 
         if (assignment.get(Asn.WORK_CONTOUR.Clone()).intValue() != 0 && assignment.getSplitPartsLazy().size() > 1) {
-            getMapping().applyDefaultFormulas(101, flags);
+            getMapping().writeAll(101, flags);
             metaByte[0]++;
         }
     }
@@ -144,38 +144,38 @@ abstract class AssignmentFilterWriterBase extends FilterWriterBase {
         byte[] flags = getFilterData().getHeader();
         GenericDictionary<Integer, byte[]> varData = getFilterData().getValues();
         if (!CommonUtils.isSpecialDuration(assignment.get(Asn.OVERTIME_WORK.Clone()).Clone())) {
-            varData.set_Item(getMapping().getFieldType(78), BinaryConverter.encodeDurationShort(assignment.get(Asn.OVERTIME_WORK.Clone()).Clone()));
-            getMapping().applyDefaultFormulas(107, flags);
+            varData.set_Item(getMapping().getCount(78), BinaryConverter.encodeDurationShort(assignment.get(Asn.OVERTIME_WORK.Clone()).Clone()));
+            getMapping().writeAll(107, flags);
             metaByte[0]++;
         }
 
         if (!CommonUtils.isSpecialDuration(assignment.get(Asn.ACTUAL_OVERTIME_WORK.Clone()).Clone())) {
-            varData.set_Item(getMapping().getFieldType(79), BinaryConverter.encodeDurationShort(assignment.get(Asn.ACTUAL_OVERTIME_WORK.Clone()).Clone()));
+            varData.set_Item(getMapping().getCount(79), BinaryConverter.encodeDurationShort(assignment.get(Asn.ACTUAL_OVERTIME_WORK.Clone()).Clone()));
         }
 
         if (!CommonUtils.isSpecialDuration(assignment.get(Asn.REMAINING_OVERTIME_WORK.Clone()).Clone())) {
-            varData.set_Item(getMapping().getFieldType(80), BinaryConverter.encodeDurationShort(assignment.get(Asn.REMAINING_OVERTIME_WORK.Clone()).Clone()));
+            varData.set_Item(getMapping().getCount(80), BinaryConverter.encodeDurationShort(assignment.get(Asn.REMAINING_OVERTIME_WORK.Clone()).Clone()));
         }
 
         if (!TaskHelper2.isZeroOrEmpty(assignment.getCostValue(Asn.ACTUAL_OVERTIME_COST).copy())) {
-            varData.set_Item(getMapping().getFieldType(81), BinaryConverter.encodeDouble(TypeUtil.toDouble(assignment.getCostValue(Asn.ACTUAL_OVERTIME_COST), 15) * 100.0));
+            varData.set_Item(getMapping().getCount(81), BinaryConverter.encodeDouble(TypeUtil.toDouble(assignment.getCostValue(Asn.ACTUAL_OVERTIME_COST), 15) * 100.0));
         }
 
         if (!TaskHelper2.isZeroOrEmpty(assignment.getCostValue(Asn.REMAINING_OVERTIME_COST).copy())) {
-            varData.set_Item(getMapping().getFieldType(82), BinaryConverter.encodeDouble(TypeUtil.toDouble(assignment.getCostValue(Asn.REMAINING_OVERTIME_COST), 15) * 100.0));
+            varData.set_Item(getMapping().getCount(82), BinaryConverter.encodeDouble(TypeUtil.toDouble(assignment.getCostValue(Asn.REMAINING_OVERTIME_COST), 15) * 100.0));
         }
 
         // The creation date is written only when it differs from a default date.
         if (DateTimeValue.notEqual(assignment.getDateValue(Asn.CREATED), new DateTimeValue())) {
-            varData.set_Item(getMapping().getFieldType(98), BinaryConverter.encodeDateRecord(assignment.getDateValue(Asn.CREATED).copy()));
+            varData.set_Item(getMapping().getCount(98), BinaryConverter.encodeDateRecord(assignment.getDateValue(Asn.CREATED).copy()));
         }
 
         if (!CommonUtils.isSpecialDuration(assignment.get(Asn.ACTUAL_WORK_PROTECTED.Clone()).Clone())) {
-            varData.set_Item(getMapping().getFieldType(96), BinaryConverter.encodeDurationShort(assignment.get(Asn.ACTUAL_WORK_PROTECTED.Clone()).Clone()));
+            varData.set_Item(getMapping().getCount(96), BinaryConverter.encodeDurationShort(assignment.get(Asn.ACTUAL_WORK_PROTECTED.Clone()).Clone()));
         }
 
         if (!CommonUtils.isSpecialDuration(assignment.get(Asn.ACTUAL_OVERTIME_WORK_PROTECTED.Clone()).Clone())) {
-            varData.set_Item(getMapping().getFieldType(97), BinaryConverter.encodeDurationShort(assignment.get(Asn.ACTUAL_OVERTIME_WORK_PROTECTED.Clone()).Clone()));
+            varData.set_Item(getMapping().getCount(97), BinaryConverter.encodeDurationShort(assignment.get(Asn.ACTUAL_OVERTIME_WORK_PROTECTED.Clone()).Clone()));
         }
 
         writeNotes(assignment, flags, varData);

@@ -123,7 +123,7 @@ class AssignmentWriter extends AssignmentFilterWriterBase {
 
                     // The byte is stored only after every writer has finished with the fixed
                     // flags.
-                    this.getFilterData().getHeader()[getMapping().getFieldType(113)] = metaByte;
+                    this.getFilterData().getHeader()[getMapping().getCount(113)] = metaByte;
 
                     // done, add the data to the compressors
                     varRun.addItem(new KeyValuePair<byte[], byte[]>(getFilterData().getHeader(), getFilterData().getBody()));
@@ -181,21 +181,21 @@ class AssignmentWriter extends AssignmentFilterWriterBase {
         if (assignmentBaseline != null) {
             if (assignmentBaseline.getStartValue().hasValue()) {
                 writeDate(assignmentBaseline.getStartValue().getValue(), metaBytes,
-                        getMapping().getFieldType(64));
+                        getMapping().getCount(64));
             }
 
             if (assignmentBaseline.getFinishValue().hasValue()) {
                 writeDate(assignmentBaseline.getFinishValue().getValue(), metaBytes,
-                        getMapping().getFieldType(65));
+                        getMapping().getCount(65));
             }
 
-            writeDuration(assignmentBaseline.getWork().Clone(), metaBytes, getMapping().getFieldType(72));
+            writeDuration(assignmentBaseline.getWork().Clone(), metaBytes, getMapping().getCount(72));
             // Cost is written scaled by 100.
-            writeDouble(assignmentBaseline.copyCostValue().toDouble(), metaBytes, getMapping().getFieldType(76), 100);
+            writeDouble(assignmentBaseline.copyCostValue().toDouble(), metaBytes, getMapping().getCount(76), 100);
             // Duration is written times 100, so 2.5 is stored as 250.0, which matches the reader's
             // division.
             BinaryConverter.writeDouble(
-                    assignmentBaseline.getAmount() * 100.0, metaBytes, getMapping().getFieldType(77));
+                    assignmentBaseline.getAmount() * 100.0, metaBytes, getMapping().getCount(77));
 
 
             // -------------------------------
@@ -211,10 +211,10 @@ class AssignmentWriter extends AssignmentFilterWriterBase {
                 );
 
                 if (workVarData.length > 0) {
-                    varData1.addItem(getMapping().getFieldType(87), workVarData);
+                    varData1.addItem(getMapping().getCount(87), workVarData);
 
                     // add timephased data flag to resource assignment
-                    getMapping().applyDefaultFormulas(104, uBytes);
+                    getMapping().writeAll(104, uBytes);
                     // OR-ing 6 sets bits 0x02 and 0x04 of byte 15 and keeps the other bits.
                     int tempInt1 = uBytes[15];
                     tempInt1 = (tempInt1 & 255) | 6;
@@ -232,7 +232,7 @@ class AssignmentWriter extends AssignmentFilterWriterBase {
                                 assignment.getEffectiveCalendar());
 
                 if (costVarData.length > 0) {
-                    varData1.addItem(getMapping().getFieldType(88), costVarData);
+                    varData1.addItem(getMapping().getCount(88), costVarData);
 
                     int tempInt3 = tempMetaByte[0];
                     // Cost data adds 1 to the meta byte, while work data adds 2.
@@ -242,9 +242,9 @@ class AssignmentWriter extends AssignmentFilterWriterBase {
             }
         } else {
             writeDate(DateTimeValue.MIN_VALUE.copy(),
-                    metaBytes, getMapping().getFieldType(64));
+                    metaBytes, getMapping().getCount(64));
             writeDate(DateTimeValue.MIN_VALUE.copy(),
-                    metaBytes, getMapping().getFieldType(65));
+                    metaBytes, getMapping().getCount(65));
         }
     }
 
@@ -267,25 +267,25 @@ class AssignmentWriter extends AssignmentFilterWriterBase {
             if (baseline != null) {
                 // Work and cost are always written for an existing baseline. Cost is scaled by
                 // 100, so 12.34 becomes 1234.0.
-                varData.addItem(getMapping().getFieldType(91) + offset,
+                varData.addItem(getMapping().getCount(91) + offset,
                         BinaryConverter.encodeDuration(baseline.getWork().Clone()));
-                varData.addItem(getMapping().getFieldType(92) + offset, BinaryConverter.encodeDouble(
+                varData.addItem(getMapping().getCount(92) + offset, BinaryConverter.encodeDouble(
                         TypeUtil.toDouble(baseline.copyCostValue(), 15) * 100.0));
 
                 // A null start or finish writes no var entry.
                 if (baseline.getStartValue().hasValue()) {
-                    varData.addItem(getMapping().getFieldType(89) + offset,
+                    varData.addItem(getMapping().getCount(89) + offset,
                             BinaryConverter.encodeDateRecord(baseline.getStartValue().getValue()));
                 }
 
                 if (baseline.getFinishValue().hasValue()) {
-                    varData.addItem(getMapping().getFieldType(90) + offset,
+                    varData.addItem(getMapping().getCount(90) + offset,
                             BinaryConverter.encodeDateRecord(baseline.getFinishValue().getValue()));
                 }
 
                 // Duration is written times 100, the same as baseline 0.
                 varData.addItem(
-                        getMapping().getFieldType(95) + offset, BinaryConverter.encodeDouble(baseline.getAmount() * 100.0));
+                        getMapping().getCount(95) + offset, BinaryConverter.encodeDouble(baseline.getAmount() * 100.0));
 
                 // -------------------------------
                 // Assignment baseline information
@@ -300,7 +300,7 @@ class AssignmentWriter extends AssignmentFilterWriterBase {
 
                     // Empty serialized series are not stored.
                     if (workVarData.length > 0) {
-                        varData.addItem(getMapping().getFieldType(93) + offset,
+                        varData.addItem(getMapping().getCount(93) + offset,
                                 workVarData);
                     }
 
@@ -311,7 +311,7 @@ class AssignmentWriter extends AssignmentFilterWriterBase {
                     );
 
                     if (costVarData.length > 0) {
-                        varData.addItem(getMapping().getFieldType(94) + offset, costVarData);
+                        varData.addItem(getMapping().getCount(94) + offset, costVarData);
                     }
                 }
             }
@@ -362,7 +362,7 @@ class AssignmentWriter extends AssignmentFilterWriterBase {
 
             // Empty arrays are never stored under their keys.
             if (actualWorkTimephasedData.length > 0) {
-                varData.addItem(getMapping().getFieldType(84),
+                varData.addItem(getMapping().getCount(84),
                         actualWorkTimephasedData);
             }
 
@@ -372,7 +372,7 @@ class AssignmentWriter extends AssignmentFilterWriterBase {
                     : AssignmentTimephasedWriter.toCostRateBlock(assignment);
 
             if (timephasedData.length > 0) {
-                varData.addItem(getMapping().getFieldType(85), timephasedData);
+                varData.addItem(getMapping().getCount(85), timephasedData);
             }
 
             byte[] costData;
@@ -380,7 +380,7 @@ class AssignmentWriter extends AssignmentFilterWriterBase {
             costData = assignment.getBitsC() != null ? assignment.getBitsC() :
                     AssignmentTimephasedWriter.toUnitsBlock(assignment);
             if (costData.length > 0) {
-                varData.addItem(getMapping().getFieldType(86), costData);
+                varData.addItem(getMapping().getCount(86), costData);
                 // Cost data sets bit 0x01 of byte 15. writeWorkFields uses 0x06 in the same byte.
                 uBytes[15] = (byte) (((uBytes[15]) & 255) | 1);
             }
@@ -388,7 +388,7 @@ class AssignmentWriter extends AssignmentFilterWriterBase {
             byte[] workContour = assignment.getSplitState() != null ? assignment.getBitsD() : AssignmentTimephasedWriter.emptyBlock();
             // Null contour data is skipped as well as empty contour data.
             if (workContour != null && workContour.length > 0) {
-                varData.addItem(getMapping().getFieldType(119), workContour);
+                varData.addItem(getMapping().getCount(119), workContour);
             }
         }
     }

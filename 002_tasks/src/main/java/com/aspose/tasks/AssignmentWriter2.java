@@ -25,7 +25,7 @@ abstract class AssignmentWriter2 {
 
 	private boolean isMapped(ExtendedAttribute attribute) {
 		ExtendedAttributeDefinition def = attribute.getAttributeDefinition();
-		return !BitMaskKey.getDefault().equals(getMapper().findMapping(def.getFieldNumber()));
+		return !BitFlagMask.empty().equals(getMapper().findMapping(def.getFieldNumber()));
 	}
 
 	private void writeUnmappedAttributes(byte[] flags) {
@@ -39,8 +39,8 @@ abstract class AssignmentWriter2 {
 					continue;
 				}
 
-				BitMaskKey key = mapper.findMapping(attr.getAttributeDefinition().getFieldNumber());
-				key.apply(flags);
+				BitFlagMask key = mapper.findMapping(attr.getAttributeDefinition().getFieldNumber());
+				key.setBit(flags);
 			}
 		} finally {
 			if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
@@ -54,7 +54,7 @@ abstract class AssignmentWriter2 {
 		MappingLookup lookup = getLookup();
 		ExtendedAttributesWriter dataWriter = createDataWriter();
 
-		BitMaskKey key = lookup.findMapping(attr.getAttributeDefinition().getFieldNumber());
+		BitFlagMask key = lookup.findMapping(attr.getAttributeDefinition().getFieldNumber());
 
 		if (attr.isEmptyValue()) {
 			return;
@@ -63,7 +63,7 @@ abstract class AssignmentWriter2 {
 		byte[] bytes = dataWriter.serializeAttribute(attr);
 
 		block.addItem(getAttributeId(attr), bytes);
-		key.apply(flags);
+		key.setBit(flags);
 	}
 
 	private void writeMappedAttributes(byte[] flags,

@@ -9,23 +9,23 @@ class AttributeSizeMap extends ExtendedDataDefinitions
     {
         super();
 
-        setFieldType(129, 1);
-        setFieldType(130, 3);
-        setFieldType(131, 3);
-        setFieldType(132, 2);
-        setFieldType(133, 8);
-        setFieldType(134, 20);
-        setFieldType(135, 420);
-        setFieldType(136, 0);
-        setFieldType(137, 2);
-        setFieldType(138, 4);
-        setFieldType(139, 8);
-        setFieldType(140, 6);
-        setFieldType(141, 78);
-        setFieldType(142, 88);
-        setFieldType(143, 92);
-        setFieldType(144, 72);
-        setFieldType(145, 12);
-        setFieldType(146, 24);
+        setCount(129, 1);
+        setCount(130, 3);
+        setCount(131, 3);
+        setCount(132, 2);
+        setCount(133, 8);
+        setCount(134, 20);
+        setCount(135, 420);
+        setCount(136, 0);
+        setCount(137, 2);
+        setCount(138, 4);
+        setCount(139, 8);
+        setCount(140, 6);
+        setCount(141, 78);
+        setCount(142, 88);
+        setCount(143, 92);
+        setCount(144, 72);
+        setCount(145, 12);
+        setCount(146, 24);
     }
 }

@@ -11,6 +11,6 @@ class AttributeSizeMeasurer extends AssignmentWriter2
         return getLookup()
             .findMapping(
                 attribute.getAttributeDefinition().getFieldNumber())
-            .getValue();
+            .getFlags();
     }
 }

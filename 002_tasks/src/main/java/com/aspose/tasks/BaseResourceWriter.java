@@ -96,15 +96,15 @@ abstract class BaseResourceWriter extends FilterWriterBase {
         return bytes;
     }
 
-    protected final FieldFormulaTable getMetaStore() {
+    protected final ItemValueMap getMetaStore() {
         return metaStore;
     }
 
-    protected final void setMetaStore(FieldFormulaTable value) {
+    protected final void setMetaStore(ItemValueMap value) {
         metaStore = value;
     }
 
-    private FieldFormulaTable metaStore;
+    private ItemValueMap metaStore;
 
 
     private byte[] serializeRates(Resource aResource, int type) {
@@ -214,8 +214,8 @@ abstract class BaseResourceWriter extends FilterWriterBase {
 
         if (baseline != null) {
             writeDuration(baseline.getWork().Clone(), rBaseline,
-                    getMetaStore().getFieldIndex(205520911));
-            writeScaledInt(baseline.copyCostValue(), rBaseline, getMetaStore().getFieldIndex(205520913),
+                    getMetaStore().getSize(205520911));
+            writeScaledInt(baseline.copyCostValue(), rBaseline, getMetaStore().getSize(205520913),
                     100);
             writeBaselineData(aResource, baseline, tBaseline, allVars);
         }
@@ -223,7 +223,7 @@ abstract class BaseResourceWriter extends FilterWriterBase {
 
     private void writeTimephasedBaseline(Resource aResource, Baseline baseline,
                                          SortedList<Integer, byte[]> allVars, int index) {
-        int offset = index * getMetaStore().getFieldType(192);
+        int offset = index * getMetaStore().getCount(192);
         byte[] work = new byte[]{};
         byte[] cost = new byte[]{};
         if (baseline.getRateTable() != null &&
@@ -244,9 +244,9 @@ abstract class BaseResourceWriter extends FilterWriterBase {
         }
 
         if (work.length > 0)
-            allVars.addItem(getMetaStore().getFieldType(160) + offset, work);
+            allVars.addItem(getMetaStore().getCount(160) + offset, work);
         if (cost.length > 0)
-            allVars.addItem(getMetaStore().getFieldType(161) + offset, cost);
+            allVars.addItem(getMetaStore().getCount(161) + offset, cost);
     }
 
     protected final void writeBaselineData(Resource aResource, Baseline baseline,
@@ -279,24 +279,24 @@ abstract class BaseResourceWriter extends FilterWriterBase {
         }
 
         if (work.length > 0) {
-            allVars.addItem(getMetaStore().getFieldType(157), work);
-            getMetaStore().applyDefaultFormulas(172, key);
+            allVars.addItem(getMetaStore().getCount(157), work);
+            getMetaStore().writeAll(172, key);
         }
         if (cost.length > 0) {
-            allVars.addItem(getMetaStore().getFieldType(158), cost);
-            getMetaStore().applyDefaultFormulas(173, key);
+            allVars.addItem(getMetaStore().getCount(158), cost);
+            getMetaStore().writeAll(173, key);
         }
     }
 
     protected final void writeAllBaselines(Resource aResource,
                                            SortedList<Integer, byte[]> allVars) {
         for (int i = 0; i < 10; i++) {
-            int offset = i * getMetaStore().getFieldType(192);
+            int offset = i * getMetaStore().getCount(192);
             Baseline baseline = aResource.getBaselines().getByNumber(i + 1);
             if (baseline != null) {
-                allVars.addItem(getMetaStore().getFieldIndex(205521238) + offset,
+                allVars.addItem(getMetaStore().getSize(205521238) + offset,
                         BinaryConverter.encodeDurationShort(baseline.getWork().Clone()));
-                allVars.addItem(getMetaStore().getFieldIndex(205521239) + offset, BinaryConverter
+                allVars.addItem(getMetaStore().getSize(205521239) + offset, BinaryConverter
                         .encodeDouble(TypeUtil.toDouble(baseline.copyCostValue(), 15)));
 
                 writeTimephasedBaseline(aResource, baseline, allVars, i);
@@ -310,96 +310,96 @@ abstract class BaseResourceWriter extends FilterWriterBase {
     protected final void writeResourceFields(Resource aResource, byte[] key) {
         BinaryConverter.writeInt32(
                 aResource.get(Rsc.UID.Clone()), key,
-                getMetaStore().getFieldIndex(205520923));
+                getMetaStore().getSize(205520923));
         BinaryConverter.writeInt32(
                 aResource.get(Rsc.ID.Clone()), key,
-                getMetaStore().getFieldIndex(205520896));
+                getMetaStore().getSize(205520896));
 
         if (aResource.get(Rsc.CALENDAR.Clone()) != null)
             BinaryConverter.writeInt32(
                     aResource.get(Rsc.CALENDAR.Clone()).getUid(), key,
-                    getMetaStore().getFieldType(155));
+                    getMetaStore().getCount(155));
 
         BinaryConverter.writeInt16(
                 RateFormatIndexMap.mapForward(aResource.get(
                         Rsc.STANDARD_RATE_FORMAT.Clone())),
-                key, getMetaStore().getFieldType(153));
+                key, getMetaStore().getCount(153));
         writeDuration(aResource.get(Rsc.WORK.Clone()).Clone(), key,
-                getMetaStore().getFieldIndex(205520909));
+                getMetaStore().getSize(205520909));
         writeDuration(aResource.get(Rsc.REGULAR_WORK.Clone()).Clone(), key,
-                getMetaStore().getFieldIndex(205520934));
+                getMetaStore().getSize(205520934));
 
         writeDuration(aResource.get(Rsc.REMAINING_WORK.Clone()).Clone(),
-                key, getMetaStore().getFieldIndex(205520918));
+                key, getMetaStore().getSize(205520918));
         writeDuration(aResource.get(Rsc.ACTUAL_WORK.Clone()).Clone(), key,
-                getMetaStore().getFieldIndex(205520910));
+                getMetaStore().getSize(205520910));
         writeDuration(aResource.get(Rsc.ACTUAL_OVERTIME_WORK.Clone()).Clone(),
-                key, getMetaStore().getFieldIndex(205520935));
+                key, getMetaStore().getSize(205520935));
         writeDuration(
                 aResource.get(Rsc.REMAINING_OVERTIME_WORK.Clone()).Clone(),
-                key, getMetaStore().getFieldIndex(205520936));
+                key, getMetaStore().getSize(205520936));
         writeDuration(aResource.get(Rsc.OVERTIME_WORK.Clone()).Clone(), key,
-                getMetaStore().getFieldIndex(205520912));
+                getMetaStore().getSize(205520912));
 
         writeScaledInt(aResource.getCostValue(Rsc.COST), key,
-                getMetaStore().getFieldIndex(205520908), 100);
+                getMetaStore().getSize(205520908), 100);
         writeScaledInt(aResource.getCostValue(Rsc.ACTUAL_COST), key,
-                getMetaStore().getFieldIndex(205520907), 100);
+                getMetaStore().getSize(205520907), 100);
         writeScaledInt(aResource.getCostValue(Rsc.REMAINING_COST), key,
-                getMetaStore().getFieldIndex(205520917), 100);
+                getMetaStore().getSize(205520917), 100);
         writeScaledInt(aResource.getCostValue(Rsc.OVERTIME_COST), key,
-                getMetaStore().getFieldIndex(205520943), 100);
+                getMetaStore().getSize(205520943), 100);
         writeScaledInt(aResource.getCostValue(Rsc.ACTUAL_OVERTIME_COST), key,
-                getMetaStore().getFieldIndex(205520944), 100);
+                getMetaStore().getSize(205520944), 100);
         writeScaledInt(aResource.getCostValue(Rsc.REMAINING_OVERTIME_COST),
-                key, getMetaStore().getFieldIndex(205520945), 100);
+                key, getMetaStore().getSize(205520945), 100);
         writeScaledInt(aResource.getCostValue(Rsc.COST_PER_USE), key,
-                getMetaStore().getFieldIndex(205520914), 100);
+                getMetaStore().getSize(205520914), 100);
         writeInt(aResource.getCostValue(Rsc.STANDARD_RATE), key,
-                getMetaStore().getFieldIndex(205520902));
+                getMetaStore().getSize(205520902));
         writeInt(aResource.getCostValue(Rsc.OVERTIME_RATE), key,
-                getMetaStore().getFieldIndex(205520903));
+                getMetaStore().getSize(205520903));
         BinaryConverter.writeDouble(
                 aResource.get(Rsc.PEAK_UNITS.Clone()).doubleValue() * 10000,
-                key, getMetaStore().getFieldIndex(205520922));
+                key, getMetaStore().getSize(205520922));
         BinaryConverter.writeDouble(
                 aResource.get(Rsc.MAX_UNITS.Clone()).doubleValue() * 10000,
-                key, getMetaStore().getFieldIndex(205520900));
+                key, getMetaStore().getSize(205520900));
 
         if (aResource.get(Rsc.STANDARD_RATE_FORMAT.Clone()) != -1) {
             BinaryConverter.writeInt16(
                     RateFormatIndexMap.mapForward(aResource.get(Rsc.STANDARD_RATE_FORMAT.Clone())),
-                    key, getMetaStore().getFieldType(153));
+                    key, getMetaStore().getCount(153));
         }
 
         if (aResource.get(Rsc.OVERTIME_RATE_FORMAT.Clone()) != -1) {
             BinaryConverter.writeInt16(
                     RateFormatIndexMap.mapForward(aResource.get(
                             Rsc.OVERTIME_RATE_FORMAT.Clone())),
-                    key, getMetaStore().getFieldType(154));
+                    key, getMetaStore().getCount(154));
         }
         writeDate(aResource.getDateValue(Rsc.AVAILABLE_FROM).getDate(),
-                key, getMetaStore().getFieldIndex(205520953));
+                key, getMetaStore().getSize(205520953));
         writeDate(aResource.getDateValue(Rsc.AVAILABLE_TO).getDate(), key,
-                getMetaStore().getFieldIndex(205520954));
+                getMetaStore().getSize(205520954));
 
         if (aResource.get(Rsc.ACCRUE_AT.Clone()) != -1)
             BinaryConverter.writeInt16(
                     BitExtractor.intToShortCode(aResource.get(
                             Rsc.ACCRUE_AT.Clone())),
-                    key, getMetaStore().getFieldIndex(205520915));
+                    key, getMetaStore().getSize(205520915));
     }
 
     protected void writeFlags(Resource aResource, byte[] key, byte[] attrs) {
         if (aResource.get(Rsc.CAN_LEVEL.Clone()).getValue())
-            getMetaStore().applyDefaultFormulas(169,
+            getMetaStore().writeAll(169,
                     key);
 
         if (aResource.get(Rsc.IS_NULL.Clone()).getValue())
-            getMetaStore().applyDefaultFormulas(163, key);
+            getMetaStore().writeAll(163, key);
 
         if (aResource.get(Rsc.OVERALLOCATED.Clone()).getValue())
-            getMetaStore().applyDefaultFormulas(168, key);
+            getMetaStore().writeAll(168, key);
     }
 
     /**
@@ -415,87 +415,87 @@ abstract class BaseResourceWriter extends FilterWriterBase {
                     aResource.getStringValue(Rsc.NOTES_TEXT.Clone()));
         }
         if (bytes != null) {
-            attrs.addItem(getMetaStore().getFieldIndex(205520916), bytes);
-            getMetaStore().applyDefaultFormulas(170, key);
+            attrs.addItem(getMetaStore().getSize(205520916), bytes);
+            getMetaStore().writeAll(170, key);
         }
     }
 
     protected void writeNameFields(Resource aResource, byte[] key, byte[] rBaseline,
                                    SortedList<Integer, byte[]> allVars) {
         if (aResource.getStringValue(Rsc.NAME.Clone()) != null) {
-            allVars.addItem(getMetaStore().getFieldIndex(205520897),
+            allVars.addItem(getMetaStore().getSize(205520897),
                     BinaryConverter.encodeDefaultString(
                             aResource.getStringValue(Rsc.NAME.Clone())));
-            getMetaStore().applyDefaultFormulas(164, key);
+            getMetaStore().writeAll(164, key);
         }
 
         if (aResource.getStringValue(Rsc.E_MAIL_ADDRESS.Clone()) != null &&
                 aResource.get(Rsc.TYPE.Clone()).intValue() == 1) {
-            allVars.addItem(getMetaStore().getFieldIndex(205520931),
+            allVars.addItem(getMetaStore().getSize(205520931),
                     BinaryConverter.encodeDefaultString(
                             aResource.getStringValue(Rsc.E_MAIL_ADDRESS.Clone())));
-            getMetaStore().applyDefaultFormulas(178, key);
+            getMetaStore().writeAll(178, key);
         }
         writeNotes(aResource, key, allVars);
         if (aResource.getStringValue(Rsc.PHONETICS.Clone()) != null) {
-            allVars.addItem(getMetaStore().getFieldIndex(205521148),
+            allVars.addItem(getMetaStore().getSize(205521148),
                     BinaryConverter.encodeDefaultString(
                             aResource.getStringValue(Rsc.PHONETICS.Clone())));
-            getMetaStore().applyDefaultFormulas(179, key);
+            getMetaStore().writeAll(179, key);
         }
 
         if (aResource.getStringValue(Rsc.WINDOWS_USER_ACCOUNT.Clone()) != null &&
                 aResource.get(Rsc.TYPE.Clone()).intValue() == 1) {
-            allVars.addItem(getMetaStore().getFieldIndex(205521207),
+            allVars.addItem(getMetaStore().getSize(205521207),
                     BinaryConverter.encodeDefaultString(aResource.getStringValue(
                             Rsc.WINDOWS_USER_ACCOUNT.Clone())));
-            getMetaStore().applyDefaultFormulas(175, key);
+            getMetaStore().writeAll(175, key);
         }
 
         if (aResource.getStringValue(Rsc.CODE.Clone()) != null) {
-            allVars.addItem(getMetaStore().getFieldIndex(205520906),
+            allVars.addItem(getMetaStore().getSize(205520906),
                     BinaryConverter.encodeDefaultString(
                             aResource.getStringValue(Rsc.CODE.Clone())));
-            getMetaStore().applyDefaultFormulas(176, key);
+            getMetaStore().writeAll(176, key);
         }
 
         if (aResource.getStringValue(Rsc.GROUP.Clone()) != null) {
-            allVars.addItem(getMetaStore().getFieldIndex(205520899),
+            allVars.addItem(getMetaStore().getSize(205520899),
                     BinaryConverter.encodeDefaultString(
                             aResource.getStringValue(Rsc.GROUP.Clone())));
-            getMetaStore().applyDefaultFormulas(177, key);
+            getMetaStore().writeAll(177, key);
         }
         if (aResource.getStringValue(Rsc.INITIALS.Clone()) != null) {
-            allVars.addItem(getMetaStore().getFieldIndex(205520898),
+            allVars.addItem(getMetaStore().getSize(205520898),
                     BinaryConverter.encodeDefaultString(
                             aResource.getStringValue(Rsc.INITIALS.Clone())));
-            getMetaStore().applyDefaultFormulas(165, key);
+            getMetaStore().writeAll(165, key);
         }
 
         if (aResource.getStringValue(Rsc.MATERIAL_LABEL.Clone()) != null &&
                 aResource.get(Rsc.TYPE.Clone()).intValue() == 0) {
-            allVars.addItem(getMetaStore().getFieldIndex(205521195),
+            allVars.addItem(getMetaStore().getSize(205521195),
                     BinaryConverter.encodeDefaultString(aResource.getStringValue(
                             Rsc.MATERIAL_LABEL.Clone())));
-            getMetaStore().applyDefaultFormulas(180, key);
+            getMetaStore().writeAll(180, key);
         }
 
         if (aResource.get(Rsc.TYPE.Clone()).intValue() == 1) {
-            getMetaStore().applyDefaultFormulas(166, key);
+            getMetaStore().writeAll(166, key);
         } else {
-            getMetaStore().applyDefaultFormulas(167, key);
+            getMetaStore().writeAll(167, key);
         }
         HyperlinkSerializer hyperlinks = new HyperlinkSerializer();
         byte[] hb = hyperlinks.serializeHyperlink(aResource);
         if (hb.length > 0) {
-            allVars.addItem(getMetaStore().getFieldIndex(205521034), hb);
-            getMetaStore().applyDefaultFormulas(171, key);
+            allVars.addItem(getMetaStore().getSize(205521034), hb);
+            getMetaStore().writeAll(171, key);
         }
 
         byte[] avb = serializeAvailability(aResource);
         if (avb.length > 0) {
-            allVars.addItem(getMetaStore().getFieldType(159), avb);
-            getMetaStore().applyDefaultFormulas(174, key);
+            allVars.addItem(getMetaStore().getCount(159), avb);
+            getMetaStore().writeAll(174, key);
         }
 
         byte[] aTps;
@@ -503,18 +503,18 @@ abstract class BaseResourceWriter extends FilterWriterBase {
         for (int i = 0; i < 5; i++) {
             aTps = serializeRates(aResource, i);
             if (aTps.length > 0) {
-                allVars.addItem(getMetaStore().getFieldType(156) + i, aTps);
+                allVars.addItem(getMetaStore().getCount(156) + i, aTps);
                 if (aTps.length > 16) {
-                    tpa.getEntries()[i].apply(key);
+                    tpa.getEntries()[i].setBit(key);
                 }
             }
         }
 
-        if (getMetaStore().hasFieldIndex(205521622)) {
+        if (getMetaStore().hasSize(205521622)) {
             byte[] chBytes = new byte[4];
             BinaryConverter.writeDateMinutes(aResource.getDateValue(Rsc.CREATED).getDate(),
                     chBytes, 0);
-            allVars.addItem(getMetaStore().getFieldIndex(205521622), chBytes);
+            allVars.addItem(getMetaStore().getSize(205521622), chBytes);
         }
     }
 }

@@ -9,7 +9,7 @@ class BaselineLayoutWriter extends BlockDescriptor {
     }
 
     @Override
-    protected FieldFormulaTable createOffsetTable() {
+    protected ItemValueMap createOffsetTable() {
         return new BaselineOffsetTable();
     }
 

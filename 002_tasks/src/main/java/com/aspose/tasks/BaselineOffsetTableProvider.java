@@ -5,7 +5,7 @@ package com.aspose.tasks;
  */
 class BaselineOffsetTableProvider extends LinkRecordReader {
     @Override
-    protected FieldFormulaTable createFieldOffsets() {
+    protected ItemValueMap createFieldOffsets() {
         return new BaselineOffsetTable();
     }
 }

@@ -126,15 +126,6 @@ class BaselineRecordWriter extends TaskBlockReaderBase {
     }
 
     /**
-     * Writes the same offsets into a writer's field table.
-     */
-    public final void writeFields(FieldFormulaTable table, GenericDictionary<Integer, byte[]> dictionary) {
-        ItemValueMap offsets = new ItemValueMap() { };
-        writeFields(offsets, dictionary);
-        offsets.copyTo(table);
-    }
-
-    /**
      * Registers a KeyWrapper in each slot used by this record. The key array must be long enough
      * for slot 1143. Any slot index changed here must also change where writeFields reads it.
      */

@@ -27,14 +27,14 @@ class CalendarBinaryReader2 extends ExtendedCalendarWriter {
             c.setCalendarType(-1);
         } else {
             c.setUid(BinaryConverter.readInt32FromBytes(
-               filterData.getBody(), fieldKeys.getFieldType(126)));
+               filterData.getBody(), fieldKeys.getCount(126)));
 
             c.setCalendarType(BinaryConverter.readInt32FromBytes(filterData.getBody(),
-                    fieldKeys.getFieldType(128)));
+                    fieldKeys.getCount(128)));
 
             baseCalendarUid = BinaryConverter.readInt32FromBytes(
                     filterData.getBody(),
-                    fieldKeys.getFieldType(127));
+                    fieldKeys.getCount(127));
         }
 
         // Only a positive uid that differs from the calendar's own uid becomes a base calendar, so
@@ -43,9 +43,9 @@ class CalendarBinaryReader2 extends ExtendedCalendarWriter {
             c.setBaseCalendar(new Calendar(baseCalendarUid));
         }
 
-        if (resVarData.containsKey(fieldKeys.getFieldType(129))) {
+        if (resVarData.containsKey(fieldKeys.getCount(129))) {
             c.setName(BinaryConverter.decodeString(
-                    resVarData.get_Item(fieldKeys.getFieldType(129))));
+                    resVarData.get_Item(fieldKeys.getCount(129))));
         }
 
         // Internal means no positive resource id and header byte 4 equal to 0x40, plus either an
@@ -70,7 +70,7 @@ class CalendarBinaryReader2 extends ExtendedCalendarWriter {
         byte[][] variableDataHolder = {null};
         boolean checkVariableData0 =
                 resVarData.tryGetValue(
-                        fieldKeys.getFieldType(130),
+                        fieldKeys.getCount(130),
                         variableDataHolder);
         byte[] calendarVariableDataInternal = variableDataHolder[0];
 
@@ -88,7 +88,7 @@ class CalendarBinaryReader2 extends ExtendedCalendarWriter {
         }
 
         c.setBaselineFlag(new NullableBool(
-            fieldKeys.matchesDefaultFormula(148, filterData.getHeader()), true));
+            fieldKeys.matchesExtra(148, new ByteSlice(filterData.getHeader())), true));
 
         applyExceptions(c);
 

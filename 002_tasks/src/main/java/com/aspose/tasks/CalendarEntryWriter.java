@@ -132,7 +132,7 @@ class CalendarEntryWriter extends FilterWriterBase {
                     BinaryConverter.writeInt32(
                             calendar.getUid(),
                             o,
-                            calendarTable.getFieldType(126));
+                            calendarTable.getCount(126));
 
                     // A base calendar stores -1. Any other calendar stores its base calendar's
                     // uid, so getBaseCalendar must be non-null for it.
@@ -140,7 +140,7 @@ class CalendarEntryWriter extends FilterWriterBase {
                             (int) (calendar.isBaseCalendar() ? -1L
                                     : calendar.getBaseCalendar().getUid()),
                             o,
-                            calendarTable.getFieldType(127));
+                            calendarTable.getCount(127));
 
                     // The resource id is the resource's ID when there is a resource. Otherwise it
                     // is 0 when hasZeroResourceId is true, and -1 in all other cases.
@@ -148,18 +148,18 @@ class CalendarEntryWriter extends FilterWriterBase {
                         BinaryConverter.writeInt32(
                                 calendar.getResource().get(Rsc.ID.Clone()).intValue(),
                                 o,
-                                calendarTable.getFieldType(128));
+                                calendarTable.getCount(128));
                     } else {
                         if (calendar.isStandardBaseCalendar()) {
                             BinaryConverter.writeInt32(
                                     0,
                                     o,
-                                    calendarTable.getFieldType(128));
+                                    calendarTable.getCount(128));
                         } else {
                             BinaryConverter.writeInt32(
                                     -1,
                                     o,
-                                    calendarTable.getFieldType(128));
+                                    calendarTable.getCount(128));
                         }
                     }
 
@@ -168,9 +168,9 @@ class CalendarEntryWriter extends FilterWriterBase {
                     if ((calendar.getResource() == null)
                             || (calendar.getResource().get(Rsc.UID.Clone()).intValue() != 0)) {
                         BinaryConverter.copyBytes(
-                                calendarTable.getDefaultPayload(),
+                                calendarTable.getData(),
                                 n2,
-                                calendarTable.getLength());
+                                calendarTable.getLimit());
                     }
 
                     // fCount is stored as a 16-bit value at meta offset 1. A base calendar adds 1
@@ -195,8 +195,8 @@ class CalendarEntryWriter extends FilterWriterBase {
                         ListUtils.resize(nameHolder, nameHolder[0].length + 2);
                         byte[] nameData = nameHolder[0];
 
-                        p.addItem(calendarTable.getFieldType(129), nameData);
-                        calendarTable.applyDefaultFormulas(150, n2);
+                        p.addItem(calendarTable.getCount(129), nameData);
+                        calendarTable.writeAll(150, n2);
                     }
 
                     // The 0x1A8-byte week day block comes first, with the exception records
@@ -228,21 +228,21 @@ class CalendarEntryWriter extends FilterWriterBase {
                                 data,
                                 0);
 
-                        p.addItem(calendarTable.getFieldType(130), data);
+                        p.addItem(calendarTable.getCount(130), data);
 
-                        calendarTable.applyDefaultFormulas(147, n2);
-                        calendarTable.applyDefaultFormulas(149, n2);
+                        calendarTable.writeAll(147, n2);
+                        calendarTable.writeAll(149, n2);
                         // Set by encodeWeekDays when at least one day was stored with explicit
                         // working times.
                         if (exceptions) {
-                            calendarTable.applyDefaultFormulas(151, n2);
-                            calendarTable.applyDefaultFormulas(152, n2);
+                            calendarTable.writeAll(151, n2);
+                            calendarTable.writeAll(152, n2);
                             ++fCount;
                         }
 
                         if ((calendar.getExceptions() != null) && (calendar.getExceptions().size() > 0)) {
-                            calendarTable.applyDefaultFormulas(151, n2);
-                            calendarTable.applyDefaultFormulas(152, n2);
+                            calendarTable.writeAll(151, n2);
+                            calendarTable.writeAll(152, n2);
                             ++fCount;
                         }
 
@@ -296,17 +296,17 @@ class CalendarEntryWriter extends FilterWriterBase {
                 ArrayHelper.copy(ArrayHelper.wrap(BinaryConverter.encodeDateOrdinal(ex.getStartRange().getDate().copy())),
                         2,
                         ArrayHelper.wrap(data),
-                        j + calendarTable.getFieldType(136),
+                        j + calendarTable.getCount(136),
                         2);
 
                 ArrayHelper.copy(ArrayHelper.wrap(BinaryConverter.encodeDateOrdinal(ex.getEndRange().getDate().copy())),
                         2,
                         ArrayHelper.wrap(data),
-                        j + calendarTable.getFieldType(137),
+                        j + calendarTable.getCount(137),
                         2);
 
                 final int numOfTimes = ex.getWorkingTimes().size();
-                BinaryConverter.writeInt16(numOfTimes, data, j + calendarTable.getFieldType(140));
+                BinaryConverter.writeInt16(numOfTimes, data, j + calendarTable.getCount(140));
                 // tt accumulates the working time of all slots. After the loop the total is
                 // written at record offset 8.
                 ValueAccumulator tt = ValueAccumulator.ZERO.copy();
@@ -315,19 +315,19 @@ class CalendarEntryWriter extends FilterWriterBase {
                     BinaryConverter.copyBytes(
                             BinaryConverter.encodeMinutesDuration2(wt.getStart().getTimeOfDay().copy()),
                             data,
-                            j + calendarTable.getFieldType(145) + m * 2);
+                            j + calendarTable.getCount(145) + m * 2);
 
                     // accumulate the total working time of the exception
                     ValueAccumulator.add(tt, DateTimeValue.subtract(wt.getEnd(), wt.getStart())).copyTo(tt);
                     BinaryConverter.copyBytes(
                             BinaryConverter.encodeMinutesDuration4(tt.copy()),
                             data,
-                            j + m * 4 + calendarTable.getFieldType(145) + 32);
+                            j + m * 4 + calendarTable.getCount(145) + 32);
 
                     BinaryConverter.copyBytes(
                             BinaryConverter.encodeMinutesDuration4(DateTimeValue.subtract(wt.getEnd(), wt.getStart()).copy()),
                             data,
-                            j + m * 4 + calendarTable.getFieldType(146));
+                            j + m * 4 + calendarTable.getCount(146));
                 }
 
                 BinaryConverter.copyBytes(BinaryConverter.encodeMinutesDuration4(tt.copy()), data, j + 8);
@@ -371,7 +371,7 @@ class CalendarEntryWriter extends FilterWriterBase {
                 BinaryConverter.copyBytes(BinaryConverter.encodeBool(false), data, j);
 
                 final int numOfTimes = wd.getWorkingTimes().size();
-                BinaryConverter.writeInt16(numOfTimes, data, j + calendarTable.getFieldType(132));
+                BinaryConverter.writeInt16(numOfTimes, data, j + calendarTable.getCount(132));
                 // Total hours, rounded to 14 digits, times 10. An 8-hour day stores 80.
                 final byte[] unit = BinaryConverter
                         .encodeShort(TypeUtil.toInt(wd.getWorkDuration().getTotalHours(), 14) * 10);
@@ -385,7 +385,7 @@ class CalendarEntryWriter extends FilterWriterBase {
                         n = new byte[2];
                     }
 
-                    ArrayHelper.copy(ArrayHelper.wrap(n), 0, ArrayHelper.wrap(data), j + 2 * k + calendarTable.getFieldType(133),
+                    ArrayHelper.copy(ArrayHelper.wrap(n), 0, ArrayHelper.wrap(data), j + 2 * k + calendarTable.getCount(133),
                             n.length);
 
                     ValueAccumulator.add(tt, DateTimeValue.subtract(wt.getEnd(), wt.getStart())).copyTo(tt);
@@ -394,7 +394,7 @@ class CalendarEntryWriter extends FilterWriterBase {
                     // ticks store 20.
                     BinaryConverter.writeInt32(
                             (int) (DateTimeValue.subtract(wt.getEnd(), wt.getStart()).getTicks() / 60000000L), data,
-                            j + 4 * k + calendarTable.getFieldType(134));
+                            j + 4 * k + calendarTable.getCount(134));
 
                     // The running total up to and including slot k goes at offset 40 + 4k.
                     BinaryConverter.writeInt32(

@@ -2,36 +2,36 @@ package com.aspose.tasks;
 
 /**
  * Maps field ids to byte offsets inside code and value records. Ids 51–53 register the flag
- * entries used by applyFormulas and matchesDefaultFormula.
+ * entries used by writeHandlersDefault and matchesExtra.
  */
-class ExtendedAttributeLayout extends FieldFormulaTable {
+class ExtendedAttributeLayout extends ItemValueMap {
     ExtendedAttributeLayout() {
-        setFieldType(40, 4);
-        setFieldType(41, 8);
-        setFieldType(43, 12);
-        setFieldType(46, 0);
-        setFieldType(44, 16);
-        setFieldType(45, 32);
-        setFieldType(48, 22);
-        setFieldType(47, 23);
-        setFieldType(49, 8);
-        setDefaultFormulas(52, new BitMaskKey[]{new BitMaskKey(8, 32)});
-        setDefaultFormulas(51, new BitMaskKey[]{new BitMaskKey(9, 2)});
-        setDefaultFormulas(53, new BitMaskKey[]{new BitMaskKey(8, 16)});
+        setCount(40, 4);
+        setCount(41, 8);
+        setCount(43, 12);
+        setCount(46, 0);
+        setCount(44, 16);
+        setCount(45, 32);
+        setCount(48, 22);
+        setCount(47, 23);
+        setCount(49, 8);
+        setExtraHandlers(52, new BitFlagMask[]{new BitFlagMask(8, 32)});
+        setExtraHandlers(51, new BitFlagMask[]{new BitFlagMask(9, 2)});
+        setExtraHandlers(53, new BitFlagMask[]{new BitFlagMask(8, 16)});
     }
 
     @Override
-    byte[] getDefaultPayload() {
+    byte[] getData() {
         return new byte[]{(byte) -45, (byte) 1};
     }
 
     @Override
-    byte[] getPayload() {
+    byte[] getOtherData() {
         return new byte[]{15, 0};
     }
 
     @Override
-    int getLength() {
+    int getLimit() {
         // Both two-byte payloads are copied at offset 8, filling bytes 8–9 of the 10-byte header
         // and footer.
         return 8;

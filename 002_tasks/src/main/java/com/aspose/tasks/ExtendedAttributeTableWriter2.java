@@ -121,13 +121,13 @@ final class ExtendedAttributeTableWriter2 extends OutlineCodeBag {
         byte[] bodyRecord = new byte[getCriteriaOffset()];
         byte[] additionalBodyRecord = new byte[getListOffset()];
         BinaryConverter.writeInt32(num, bodyRecord, 0);
-        BinaryConverter.writeInt32(value.getValueId(), bodyRecord, getPageInfo().getFieldType(40));
-        BinaryConverter.writeInt32(value.getParentValueId(), bodyRecord, getPageInfo().getFieldType(41));
-        BinaryConverter.writeInt16(computeOutlineLevel(ead.getOutlineValues(), value, (short)0), bodyRecord, getPageInfo().getFieldType(43));
+        BinaryConverter.writeInt32(value.getValueId(), bodyRecord, getPageInfo().getCount(40));
+        BinaryConverter.writeInt32(value.getParentValueId(), bodyRecord, getPageInfo().getCount(41));
+        BinaryConverter.writeInt16(computeOutlineLevel(ead.getOutlineValues(), value, (short)0), bodyRecord, getPageInfo().getCount(43));
         CalendarUid guid = CalendarUid.EMPTY.copy();
         if (CalendarUid.notEqual(value.getGuid(), CalendarUid.EMPTY)) value.getGuid().copyTo(guid);
         if (CalendarUid.notEqual(guid, CalendarUid.EMPTY))
-            BinaryConverter.copyBytes(guid.toByteArray(), additionalBodyRecord, getPageInfo().getFieldType(46));
+            BinaryConverter.copyBytes(guid.toByteArray(), additionalBodyRecord, getPageInfo().getCount(46));
         OutlineValue parent = CommonUtils.findFirstItem(OutlineValue.class, ead.getOutlineValues(), new ValueIdCondition(value.getParentValueId()));
         BinaryConverter.copyBytes(parent != null ? parent.getGuid().toByteArray() : getDefaultGuidBytes(), additionalBodyRecord, 16);
         BinaryConverter.copyBytes(guidBytes, additionalBodyRecord, 32);
@@ -135,15 +135,15 @@ final class ExtendedAttributeTableWriter2 extends OutlineCodeBag {
         GenericDictionary<Integer, byte[]> values = new SortedList<Integer, byte[]>();
         byte[] data = encodeValue(value, value.getType());
         if (data != null)
-            values.addItem(getPageInfo().getFieldType(48), data);
+            values.addItem(getPageInfo().getCount(48), data);
         if (value.getDescription() != null) {
             data = BinaryConverter.encodeDefaultString(value.getDescription());
-            values.addItem(getPageInfo().getFieldType(49), data);
+            values.addItem(getPageInfo().getCount(49), data);
         }
         BinaryConverter.writeInt16(2, headerRecord, 2);
         BinaryConverter.copyBytes(new byte[]{(byte) 211, 1}, headerRecord, getNameOffset() - 2);
         BinaryConverter.copyBytes(new byte[]{}, additionalHeaderRecord, getValueOffset() - 2);
-        values.addItem(getPageInfo().getFieldType(47), value.getNumericValue() != null ? BinaryConverter.encodeDouble(value.getNumericValue().doubleValue()) : BinaryConverter.encodeDouble((double) sequence));
+        values.addItem(getPageInfo().getCount(47), value.getNumericValue() != null ? BinaryConverter.encodeDouble(value.getNumericValue().doubleValue()) : BinaryConverter.encodeDouble((double) sequence));
         return new FilterData(headerRecord, bodyRecord, additionalHeaderRecord, additionalBodyRecord, values);
     }
 }

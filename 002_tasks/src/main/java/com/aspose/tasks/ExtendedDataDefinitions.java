@@ -1,46 +1,46 @@
 package com.aspose.tasks;
 
-class ExtendedDataDefinitions extends FieldFormulaTable {
+class ExtendedDataDefinitions extends ItemValueMap {
 
 	ExtendedDataDefinitions() {
-		setFieldType(126, 0);
-		setFieldType(127, 4);
-		setFieldType(128, 8);
-		setFieldType(129, 1);
-		setFieldType(130, 8);
-		setFieldType(131, 8);
-		setFieldType(132, 2);
-		setFieldType(133, 8);
-		setFieldType(134, 20);
-		setFieldType(135, 420);
-		setFieldType(136, 0);
-		setFieldType(137, 2);
-		setFieldType(138, 4);
-		setFieldType(139, 8);
-		setFieldType(140, 14);
-		setFieldType(141, 78);
-		setFieldType(142, 88);
-		setFieldType(143, 92);
-		setFieldType(144, 72);
-		setFieldType(145, 20);
-		setFieldType(146, 32);
+		setCount(126, 0);
+		setCount(127, 4);
+		setCount(128, 8);
+		setCount(129, 1);
+		setCount(130, 8);
+		setCount(131, 8);
+		setCount(132, 2);
+		setCount(133, 8);
+		setCount(134, 20);
+		setCount(135, 420);
+		setCount(136, 0);
+		setCount(137, 2);
+		setCount(138, 4);
+		setCount(139, 8);
+		setCount(140, 14);
+		setCount(141, 78);
+		setCount(142, 88);
+		setCount(143, 92);
+		setCount(144, 72);
+		setCount(145, 20);
+		setCount(146, 32);
 
-		setDefaultFormulas(147, new BitMaskKey[] { new BitMaskKey(8, 8) });
-		setDefaultFormulas(148, new BitMaskKey[] { new BitMaskKey(8, 16) });
-		setDefaultFormulas(149, new BitMaskKey[] { new BitMaskKey(8, 64) });
+		setExtraHandlers(147, new BitFlagMask[] { new BitFlagMask(8, 8) });
+		setExtraHandlers(148, new BitFlagMask[] { new BitFlagMask(8, 16) });
+		setExtraHandlers(149, new BitFlagMask[] { new BitFlagMask(8, 64) });
 
-		setDefaultFormulas(150, new BitMaskKey[] { new BitMaskKey(9, 1) });
-		setDefaultFormulas(151, new BitMaskKey[] { new BitMaskKey(8, 16) });
-		setDefaultFormulas(152, new BitMaskKey[] { new BitMaskKey(9, 4) });
+		setExtraHandlers(150, new BitFlagMask[] { new BitFlagMask(9, 1) });
+		setExtraHandlers(151, new BitFlagMask[] { new BitFlagMask(8, 16) });
+		setExtraHandlers(152, new BitFlagMask[] { new BitFlagMask(9, 4) });
 	}
 
 	@Override
-	byte[] getDefaultPayload() {
+	byte[] getData() {
 		return new byte[] { 71 };
 	}
 
 	@Override
-	int getLength() {
+	int getLimit() {
 		return 8;
 	}
 

@@ -2,7 +2,7 @@ package com.aspose.tasks;
 
 final class ExtraFieldMapping extends ResourceFieldLayout {
     public ExtraFieldMapping() {
-        setDefaultFormulas(170, new BitMaskKey[]{new BitMaskKey(11, 128), new BitMaskKey(35, 64)});
-        setDefaultFormulas(188, new BitMaskKey[]{new BitMaskKey(43, 8)});
+        setExtraHandlers(170, new BitFlagMask[]{new BitFlagMask(11, 128), new BitFlagMask(35, 64)});
+        setExtraHandlers(188, new BitFlagMask[]{new BitFlagMask(43, 8)});
     }
 }

@@ -29,8 +29,8 @@ class FieldIdMap extends AttributeOffsetMap
         put(98, 634);
         put(99, 669);
         put(100, 670);
-        put(109, new BitMaskKey[]{new BitMaskKey(35, 1)});
-        put(110, new BitMaskKey[]{new BitMaskKey(35, 2)});
+        put(109, new BitFlagMask[]{new BitFlagMask(35, 1)});
+        put(110, new BitFlagMask[]{new BitFlagMask(35, 2)});
         put(117, 9);
         put(113, 2);
     }

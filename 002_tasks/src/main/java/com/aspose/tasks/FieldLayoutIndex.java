@@ -179,7 +179,7 @@ class FieldLayoutIndex
     }
 
     /**
-     * Reverse of FieldLayoutTable: each offset here equals the first BitMaskKey value stored there
+     * Reverse of FieldLayoutTable: each offset here equals the first BitFlagMask value stored there
      * for the same id, so both tables must change together.
      */
     private static GenericDictionary<Integer, Integer> buildMap()

@@ -5,10 +5,10 @@ import com.aspose.tasks.private_.collection.GenericDictionary;
 
 class FieldMapRegistrar
 {
-	public static void addEntry(GenericDictionary < Integer, BitMaskKey > dictionary,
+	public static void addEntry(GenericDictionary < Integer, BitFlagMask > dictionary,
 		int id, int value, byte flags)
 	{
-		dictionary.addItem(id, new BitMaskKey(id, value, TypeUtil
+		dictionary.addItem(id, new BitFlagMask(id, value, TypeUtil
 			.toInt(flags, 6)));
 	}
 }

@@ -4,7 +4,7 @@ import com.aspose.tasks.private_.collection.GenericDictionary;
 
 
 /**
- * Lookup table mapping field IDs to {@link BitMaskKey} instances.
+ * Lookup table mapping field IDs to {@link BitFlagMask} instances.
  */
 class FieldMaskCatalog extends MappingLookup {
     /**
@@ -12,139 +12,139 @@ class FieldMaskCatalog extends MappingLookup {
      * null. The constructor must not touch entries; getMappingTable reads it only when called.
      */
     private static final FieldMaskCatalog INSTANCE = new FieldMaskCatalog();
-    private static final GenericDictionary<Integer, BitMaskKey> entries;
+    private static final GenericDictionary<Integer, BitFlagMask> entries;
 
     private FieldMaskCatalog() {
     }
 
     /**
-     * Each map key must equal the first BitMaskKey argument. The other two are a byte index and a
+     * Each map key must equal the first BitFlagMask argument. The other two are a byte index and a
      * one-bit mask that step 1, 2, 4 up to 128 and then move to bit 1 of the next byte. For
      * example, 205521063 is byte 32 mask 128 and 205521064 is byte 33 mask 1.
      */
-    private static void addMasksType32_33(GenericDictionary<Integer, BitMaskKey> entries) {
-        entries.addItem(205521019, new BitMaskKey(205521019, 32, 8));
-        entries.addItem(205521020, new BitMaskKey(205521020, 32, 16));
-        entries.addItem(205521021, new BitMaskKey(205521021, 32, 32));
-        entries.addItem(205521062, new BitMaskKey(205521062, 32, 64));
-        entries.addItem(205521063, new BitMaskKey(205521063, 32, 128));
-        entries.addItem(205521064, new BitMaskKey(205521064, 33, 1));
-        entries.addItem(205521065, new BitMaskKey(205521065, 33, 2));
-        entries.addItem(205521066, new BitMaskKey(205521066, 33, 4));
-        entries.addItem(205521067, new BitMaskKey(205521067, 33, 8));
-        entries.addItem(205521068, new BitMaskKey(205521068, 33, 16));
+    private static void addMasksType32_33(GenericDictionary<Integer, BitFlagMask> entries) {
+        entries.addItem(205521019, new BitFlagMask(205521019, 32, 8));
+        entries.addItem(205521020, new BitFlagMask(205521020, 32, 16));
+        entries.addItem(205521021, new BitFlagMask(205521021, 32, 32));
+        entries.addItem(205521062, new BitFlagMask(205521062, 32, 64));
+        entries.addItem(205521063, new BitFlagMask(205521063, 32, 128));
+        entries.addItem(205521064, new BitFlagMask(205521064, 33, 1));
+        entries.addItem(205521065, new BitFlagMask(205521065, 33, 2));
+        entries.addItem(205521066, new BitFlagMask(205521066, 33, 4));
+        entries.addItem(205521067, new BitFlagMask(205521067, 33, 8));
+        entries.addItem(205521068, new BitFlagMask(205521068, 33, 16));
     }
 
-    private static void addMasksType26_27(GenericDictionary<Integer, BitMaskKey> entries) {
-        entries.addItem(205521069, new BitMaskKey(205521069, 26, 32));
-        entries.addItem(205521070, new BitMaskKey(205521070, 26, 64));
-        entries.addItem(205521071, new BitMaskKey(205521071, 26, 128));
-        entries.addItem(205521072, new BitMaskKey(205521072, 27, 1));
-        entries.addItem(205521073, new BitMaskKey(205521073, 27, 2));
-        entries.addItem(205521074, new BitMaskKey(205521074, 27, 4));
-        entries.addItem(205521075, new BitMaskKey(205521075, 27, 8));
-        entries.addItem(205521076, new BitMaskKey(205521076, 27, 16));
-        entries.addItem(205521077, new BitMaskKey(205521077, 27, 32));
-        entries.addItem(205521078, new BitMaskKey(205521078, 27, 64));
+    private static void addMasksType26_27(GenericDictionary<Integer, BitFlagMask> entries) {
+        entries.addItem(205521069, new BitFlagMask(205521069, 26, 32));
+        entries.addItem(205521070, new BitFlagMask(205521070, 26, 64));
+        entries.addItem(205521071, new BitFlagMask(205521071, 26, 128));
+        entries.addItem(205521072, new BitFlagMask(205521072, 27, 1));
+        entries.addItem(205521073, new BitFlagMask(205521073, 27, 2));
+        entries.addItem(205521074, new BitFlagMask(205521074, 27, 4));
+        entries.addItem(205521075, new BitFlagMask(205521075, 27, 8));
+        entries.addItem(205521076, new BitFlagMask(205521076, 27, 16));
+        entries.addItem(205521077, new BitFlagMask(205521077, 27, 32));
+        entries.addItem(205521078, new BitFlagMask(205521078, 27, 64));
     }
 
-    private static void addMasksType23_24(GenericDictionary<Integer, BitMaskKey> entries) {
-        entries.addItem(205521013, new BitMaskKey(205521013, 23, 64));
-        entries.addItem(205521014, new BitMaskKey(205521014, 23, 128));
-        entries.addItem(205521015, new BitMaskKey(205521015, 24, 1));
-        entries.addItem(205521079, new BitMaskKey(205521079, 24, 2));
-        entries.addItem(205521080, new BitMaskKey(205521080, 24, 4));
-        entries.addItem(205521081, new BitMaskKey(205521081, 24, 8));
-        entries.addItem(205521082, new BitMaskKey(205521082, 24, 16));
-        entries.addItem(205521083, new BitMaskKey(205521083, 24, 32));
-        entries.addItem(205521084, new BitMaskKey(205521084, 24, 64));
-        entries.addItem(205521085, new BitMaskKey(205521085, 24, 128));
+    private static void addMasksType23_24(GenericDictionary<Integer, BitFlagMask> entries) {
+        entries.addItem(205521013, new BitFlagMask(205521013, 23, 64));
+        entries.addItem(205521014, new BitFlagMask(205521014, 23, 128));
+        entries.addItem(205521015, new BitFlagMask(205521015, 24, 1));
+        entries.addItem(205521079, new BitFlagMask(205521079, 24, 2));
+        entries.addItem(205521080, new BitFlagMask(205521080, 24, 4));
+        entries.addItem(205521081, new BitFlagMask(205521081, 24, 8));
+        entries.addItem(205521082, new BitFlagMask(205521082, 24, 16));
+        entries.addItem(205521083, new BitFlagMask(205521083, 24, 32));
+        entries.addItem(205521084, new BitFlagMask(205521084, 24, 64));
+        entries.addItem(205521085, new BitFlagMask(205521085, 24, 128));
     }
 
-    private static void addMasksType20_21(GenericDictionary<Integer, BitMaskKey> entries) {
-        entries.addItem(205521003, new BitMaskKey(205521003, 20, 1));
-        entries.addItem(205521004, new BitMaskKey(205521004, 20, 2));
-        entries.addItem(205521005, new BitMaskKey(205521005, 20, 4));
-        entries.addItem(205521006, new BitMaskKey(205521006, 20, 8));
-        entries.addItem(205521007, new BitMaskKey(205521007, 20, 16));
-        entries.addItem(205521086, new BitMaskKey(205521086, 20, 32));
-        entries.addItem(205521087, new BitMaskKey(205521087, 20, 64));
-        entries.addItem(205521088, new BitMaskKey(205521088, 20, 128));
-        entries.addItem(205521089, new BitMaskKey(205521089, 21, 1));
-        entries.addItem(205521090, new BitMaskKey(205521090, 21, 2));
+    private static void addMasksType20_21(GenericDictionary<Integer, BitFlagMask> entries) {
+        entries.addItem(205521003, new BitFlagMask(205521003, 20, 1));
+        entries.addItem(205521004, new BitFlagMask(205521004, 20, 2));
+        entries.addItem(205521005, new BitFlagMask(205521005, 20, 4));
+        entries.addItem(205521006, new BitFlagMask(205521006, 20, 8));
+        entries.addItem(205521007, new BitFlagMask(205521007, 20, 16));
+        entries.addItem(205521086, new BitFlagMask(205521086, 20, 32));
+        entries.addItem(205521087, new BitFlagMask(205521087, 20, 64));
+        entries.addItem(205521088, new BitFlagMask(205521088, 20, 128));
+        entries.addItem(205521089, new BitFlagMask(205521089, 21, 1));
+        entries.addItem(205521090, new BitFlagMask(205521090, 21, 2));
     }
 
-    private static void addMasksType21_23(GenericDictionary<Integer, BitMaskKey> entries) {
-        entries.addItem(205521008, new BitMaskKey(205521008, 21, 4));
-        entries.addItem(205521009, new BitMaskKey(205521009, 21, 8));
-        entries.addItem(205521010, new BitMaskKey(205521010, 21, 16));
-        entries.addItem(205521011, new BitMaskKey(205521011, 21, 32));
-        entries.addItem(205521012, new BitMaskKey(205521012, 21, 64));
-        entries.addItem(205521101, new BitMaskKey(205521101, 21, 128));
-        entries.addItem(205521102, new BitMaskKey(205521102, 22, 1));
-        entries.addItem(205521103, new BitMaskKey(205521103, 22, 2));
-        entries.addItem(205521104, new BitMaskKey(205521104, 22, 4));
-        entries.addItem(205521105, new BitMaskKey(205521105, 22, 8));
-        entries.addItem(205521106, new BitMaskKey(205521106, 22, 16));
-        entries.addItem(205521107, new BitMaskKey(205521107, 22, 32));
-        entries.addItem(205521108, new BitMaskKey(205521108, 22, 64));
-        entries.addItem(205521109, new BitMaskKey(205521109, 22, 128));
-        entries.addItem(205521110, new BitMaskKey(205521110, 23, 1));
-        entries.addItem(205521111, new BitMaskKey(205521111, 23, 2));
-        entries.addItem(205521112, new BitMaskKey(205521112, 23, 4));
-        entries.addItem(205521113, new BitMaskKey(205521113, 23, 8));
-        entries.addItem(205521114, new BitMaskKey(205521114, 23, 16));
-        entries.addItem(205521115, new BitMaskKey(205521115, 23, 32));
+    private static void addMasksType21_23(GenericDictionary<Integer, BitFlagMask> entries) {
+        entries.addItem(205521008, new BitFlagMask(205521008, 21, 4));
+        entries.addItem(205521009, new BitFlagMask(205521009, 21, 8));
+        entries.addItem(205521010, new BitFlagMask(205521010, 21, 16));
+        entries.addItem(205521011, new BitFlagMask(205521011, 21, 32));
+        entries.addItem(205521012, new BitFlagMask(205521012, 21, 64));
+        entries.addItem(205521101, new BitFlagMask(205521101, 21, 128));
+        entries.addItem(205521102, new BitFlagMask(205521102, 22, 1));
+        entries.addItem(205521103, new BitFlagMask(205521103, 22, 2));
+        entries.addItem(205521104, new BitFlagMask(205521104, 22, 4));
+        entries.addItem(205521105, new BitFlagMask(205521105, 22, 8));
+        entries.addItem(205521106, new BitFlagMask(205521106, 22, 16));
+        entries.addItem(205521107, new BitFlagMask(205521107, 22, 32));
+        entries.addItem(205521108, new BitFlagMask(205521108, 22, 64));
+        entries.addItem(205521109, new BitFlagMask(205521109, 22, 128));
+        entries.addItem(205521110, new BitFlagMask(205521110, 23, 1));
+        entries.addItem(205521111, new BitFlagMask(205521111, 23, 2));
+        entries.addItem(205521112, new BitFlagMask(205521112, 23, 4));
+        entries.addItem(205521113, new BitFlagMask(205521113, 23, 8));
+        entries.addItem(205521114, new BitFlagMask(205521114, 23, 16));
+        entries.addItem(205521115, new BitFlagMask(205521115, 23, 32));
     }
 
-    private static void addMasksType18_19(GenericDictionary<Integer, BitMaskKey> entries) {
-        entries.addItem(205520998, new BitMaskKey(205520998, 18, 64));
-        entries.addItem(205520999, new BitMaskKey(205520999, 18, 128));
-        entries.addItem(205521000, new BitMaskKey(205521000, 19, 1));
-        entries.addItem(205521001, new BitMaskKey(205521001, 19, 2));
-        entries.addItem(205521002, new BitMaskKey(205521002, 19, 4));
-        entries.addItem(205521116, new BitMaskKey(205521116, 19, 8));
-        entries.addItem(205521117, new BitMaskKey(205521117, 19, 16));
-        entries.addItem(205521118, new BitMaskKey(205521118, 19, 32));
-        entries.addItem(205521119, new BitMaskKey(205521119, 19, 64));
-        entries.addItem(205521120, new BitMaskKey(205521120, 19, 128));
+    private static void addMasksType18_19(GenericDictionary<Integer, BitFlagMask> entries) {
+        entries.addItem(205520998, new BitFlagMask(205520998, 18, 64));
+        entries.addItem(205520999, new BitFlagMask(205520999, 18, 128));
+        entries.addItem(205521000, new BitFlagMask(205521000, 19, 1));
+        entries.addItem(205521001, new BitFlagMask(205521001, 19, 2));
+        entries.addItem(205521002, new BitFlagMask(205521002, 19, 4));
+        entries.addItem(205521116, new BitFlagMask(205521116, 19, 8));
+        entries.addItem(205521117, new BitFlagMask(205521117, 19, 16));
+        entries.addItem(205521118, new BitFlagMask(205521118, 19, 32));
+        entries.addItem(205521119, new BitFlagMask(205521119, 19, 64));
+        entries.addItem(205521120, new BitFlagMask(205521120, 19, 128));
     }
 
     /**
      * Bit order follows byte position, not ID. The IDs jump from 205520905 to 205520926 while the
      * bits stay consecutive.
      */
-    private static void addMasksType15_18(GenericDictionary<Integer, BitMaskKey> entries) {
-        entries.addItem(205520904, new BitMaskKey(205520904, 15, 1));
-        entries.addItem(205520905, new BitMaskKey(205520905, 15, 2));
-        entries.addItem(205520926, new BitMaskKey(205520926, 15, 4));
-        entries.addItem(205520927, new BitMaskKey(205520927, 15, 8));
-        entries.addItem(205520928, new BitMaskKey(205520928, 15, 16));
-        entries.addItem(205520993, new BitMaskKey(205520993, 15, 32));
-        entries.addItem(205520994, new BitMaskKey(205520994, 15, 64));
-        entries.addItem(205520995, new BitMaskKey(205520995, 15, 128));
-        entries.addItem(205520996, new BitMaskKey(205520996, 16, 1));
-        entries.addItem(205520997, new BitMaskKey(205520997, 16, 2));
-        entries.addItem(205521121, new BitMaskKey(205521121, 16, 4));
-        entries.addItem(205521122, new BitMaskKey(205521122, 16, 8));
-        entries.addItem(205521123, new BitMaskKey(205521123, 16, 16));
-        entries.addItem(205521124, new BitMaskKey(205521124, 16, 32));
-        entries.addItem(205521125, new BitMaskKey(205521125, 16, 64));
-        entries.addItem(205521126, new BitMaskKey(205521126, 16, 128));
-        entries.addItem(205521127, new BitMaskKey(205521127, 17, 1));
-        entries.addItem(205521128, new BitMaskKey(205521128, 17, 2));
-        entries.addItem(205521129, new BitMaskKey(205521129, 17, 4));
-        entries.addItem(205521130, new BitMaskKey(205521130, 17, 8));
-        entries.addItem(205521131, new BitMaskKey(205521131, 17, 16));
-        entries.addItem(205521132, new BitMaskKey(205521132, 17, 32));
-        entries.addItem(205521133, new BitMaskKey(205521133, 17, 64));
-        entries.addItem(205521134, new BitMaskKey(205521134, 17, 128));
-        entries.addItem(205521135, new BitMaskKey(205521135, 18, 1));
-        entries.addItem(205521136, new BitMaskKey(205521136, 18, 2));
-        entries.addItem(205521137, new BitMaskKey(205521137, 18, 4));
-        entries.addItem(205521138, new BitMaskKey(205521138, 18, 8));
-        entries.addItem(205521139, new BitMaskKey(205521139, 18, 16));
-        entries.addItem(205521140, new BitMaskKey(205521140, 18, 32));
+    private static void addMasksType15_18(GenericDictionary<Integer, BitFlagMask> entries) {
+        entries.addItem(205520904, new BitFlagMask(205520904, 15, 1));
+        entries.addItem(205520905, new BitFlagMask(205520905, 15, 2));
+        entries.addItem(205520926, new BitFlagMask(205520926, 15, 4));
+        entries.addItem(205520927, new BitFlagMask(205520927, 15, 8));
+        entries.addItem(205520928, new BitFlagMask(205520928, 15, 16));
+        entries.addItem(205520993, new BitFlagMask(205520993, 15, 32));
+        entries.addItem(205520994, new BitFlagMask(205520994, 15, 64));
+        entries.addItem(205520995, new BitFlagMask(205520995, 15, 128));
+        entries.addItem(205520996, new BitFlagMask(205520996, 16, 1));
+        entries.addItem(205520997, new BitFlagMask(205520997, 16, 2));
+        entries.addItem(205521121, new BitFlagMask(205521121, 16, 4));
+        entries.addItem(205521122, new BitFlagMask(205521122, 16, 8));
+        entries.addItem(205521123, new BitFlagMask(205521123, 16, 16));
+        entries.addItem(205521124, new BitFlagMask(205521124, 16, 32));
+        entries.addItem(205521125, new BitFlagMask(205521125, 16, 64));
+        entries.addItem(205521126, new BitFlagMask(205521126, 16, 128));
+        entries.addItem(205521127, new BitFlagMask(205521127, 17, 1));
+        entries.addItem(205521128, new BitFlagMask(205521128, 17, 2));
+        entries.addItem(205521129, new BitFlagMask(205521129, 17, 4));
+        entries.addItem(205521130, new BitFlagMask(205521130, 17, 8));
+        entries.addItem(205521131, new BitFlagMask(205521131, 17, 16));
+        entries.addItem(205521132, new BitFlagMask(205521132, 17, 32));
+        entries.addItem(205521133, new BitFlagMask(205521133, 17, 64));
+        entries.addItem(205521134, new BitFlagMask(205521134, 17, 128));
+        entries.addItem(205521135, new BitFlagMask(205521135, 18, 1));
+        entries.addItem(205521136, new BitFlagMask(205521136, 18, 2));
+        entries.addItem(205521137, new BitFlagMask(205521137, 18, 4));
+        entries.addItem(205521138, new BitFlagMask(205521138, 18, 8));
+        entries.addItem(205521139, new BitFlagMask(205521139, 18, 16));
+        entries.addItem(205521140, new BitFlagMask(205521140, 18, 32));
     }
 
     /**
@@ -155,7 +155,7 @@ class FieldMaskCatalog extends MappingLookup {
     }
 
     @Override
-    protected GenericDictionary<Integer, BitMaskKey> getMappingTable() {
+    protected GenericDictionary<Integer, BitFlagMask> getMappingTable() {
         // This returns the shared map itself, so a change made through it is seen by every caller.
         return entries;
     }
@@ -171,8 +171,8 @@ class FieldMaskCatalog extends MappingLookup {
      * ID; new entries must keep them distinct. IDs 205521022-205521031 and 205521091-205521100 are
      * absent here because DefaultFieldMaskSet uses them for bytes 28 to 31.
      */
-    private static GenericDictionary<Integer, BitMaskKey> createEntries() {
-        Dictionary<Integer, BitMaskKey> map = new Dictionary<Integer, BitMaskKey>();
+    private static GenericDictionary<Integer, BitFlagMask> createEntries() {
+        Dictionary<Integer, BitFlagMask> map = new Dictionary<Integer, BitFlagMask>();
 
         addMasksType15_18(map);
         addMasksType32_33(map);

@@ -1,12 +1,12 @@
 package com.aspose.tasks;
 
-class FieldOffsetDefaults extends FieldFormulaTable {
+class FieldOffsetDefaults extends ItemValueMap {
     FieldOffsetDefaults() {
-        setFieldType(120, 0);
-        setFieldType(121, 4);
-        setFieldType(122, 8);
-        setFieldType(123, 12);
-        setFieldType(124, 14);
-        setFieldType(125, 16);
+        setCount(120, 0);
+        setCount(121, 4);
+        setCount(122, 8);
+        setCount(123, 12);
+        setCount(124, 14);
+        setCount(125, 16);
     }
 }

@@ -4,10 +4,10 @@ final class FlagFieldMap extends RangeSelector
 {
 	FlagFieldMap()
 	{
-		setTertiary(new BitMaskKey(42, 2));
-		setSecondary(new BitMaskKey(42, 4));
-		setQuaternary(new BitMaskKey(41, 16));
-		setPrimary(new BitMaskKey(41, 32));
+		setTertiary(new BitFlagMask(42, 2));
+		setSecondary(new BitFlagMask(42, 4));
+		setQuaternary(new BitFlagMask(41, 16));
+		setPrimary(new BitFlagMask(41, 32));
 	}
 
 }

@@ -15,7 +15,7 @@ class LinkRecordReader {
         linkTypes = createLinkTypeMap();
     }
 
-    protected FieldFormulaTable createFieldOffsets() {
+    protected ItemValueMap createFieldOffsets() {
         return new FieldOffsetDefaults();
     }
 
@@ -29,19 +29,19 @@ class LinkRecordReader {
     }
 
     public final void readTaskLink(TaskLink link, byte[] linkData, Dictionary<Integer, Task> tasks) {
-        FieldFormulaTable fieldOffsets = createFieldOffsets();
-        link.setLinkId(BinaryConverter.readInt32FromBytes(linkData, fieldOffsets.getFieldType(120)));
-        int predTaskUid = BinaryConverter.readInt32FromBytes(linkData, fieldOffsets.getFieldType(121));
-        int succTaskUid = BinaryConverter.readInt32FromBytes(linkData, fieldOffsets.getFieldType(122));
-        int linkTypeOffset = fieldOffsets.getFieldType(123);
+        ItemValueMap fieldOffsets = createFieldOffsets();
+        link.setLinkId(BinaryConverter.readInt32FromBytes(linkData, fieldOffsets.getCount(120)));
+        int predTaskUid = BinaryConverter.readInt32FromBytes(linkData, fieldOffsets.getCount(121));
+        int succTaskUid = BinaryConverter.readInt32FromBytes(linkData, fieldOffsets.getCount(122));
+        int linkTypeOffset = fieldOffsets.getCount(123);
         if (linkTypes.containsKey(BinaryConverter.readInt16FromBytes(linkData, linkTypeOffset) & 0xffff)) {
             link.setLinkType(linkTypes.get_Item(BinaryConverter.readInt16FromBytes(linkData, linkTypeOffset) & 0xffff));
         }
-        int lagFormatOffset = fieldOffsets.getFieldType(124);
+        int lagFormatOffset = fieldOffsets.getCount(124);
         if (lagFormats.containsKey(BinaryConverter.readInt16FromBytes(linkData, lagFormatOffset) & 0xffff)) {
             link.setLagFormat(lagFormats.get_Item(BinaryConverter.readInt16FromBytes(linkData, lagFormatOffset) & 0xffff));
         }
-        link.setLinkLag(BinaryConverter.readInt32FromBytes(linkData, fieldOffsets.getFieldType(125)));
+        link.setLinkLag(BinaryConverter.readInt32FromBytes(linkData, fieldOffsets.getCount(125)));
         if (tasks.containsKey(predTaskUid)) {
             link.setPredTask(tasks.get_Item(predTaskUid));
         }

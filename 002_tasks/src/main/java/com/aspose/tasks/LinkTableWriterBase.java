@@ -14,7 +14,7 @@ abstract class LinkTableWriterBase extends FilterWriterBase {
         super(project, attr);
     }
 
-    protected FieldFormulaTable createOffsetTable() {
+    protected ItemValueMap createOffsetTable() {
         return new FieldOffsetDefaults();
     }
 
@@ -31,7 +31,7 @@ abstract class LinkTableWriterBase extends FilterWriterBase {
             ItemList<KeyValuePair<byte[],byte[]>> resourceRecords = new ItemList(linkCount);
             ItemList<KeyValuePair<byte[],byte[]>> mappingRecords = new ItemList(linkCount);
             int index = 1;
-            FieldFormulaTable fieldOffsets = createOffsetTable();
+            ItemValueMap fieldOffsets = createOffsetTable();
             Iterator iterator = getProject().getTaskLinks().iterator();
             try {
                 while (iterator.hasNext()) {
@@ -41,11 +41,11 @@ abstract class LinkTableWriterBase extends FilterWriterBase {
                     byte[] mappingRec = new byte[getValueOffset()];
                     byte[] mappingRecData = new byte[getListOffset()];
                     BinaryConverter.writeInt32(index, resourceRecData, 0);
-                    BinaryConverter.writeInt32(link.getPredTask().get(Tsk.UID.Clone()), resourceRecData, fieldOffsets.getFieldType(121));
-                    BinaryConverter.writeInt32(link.getSuccTask().get(Tsk.UID.Clone()), resourceRecData, fieldOffsets.getFieldType(122));
-                    BinaryConverter.writeInt16(link.getLinkType(), resourceRecData, fieldOffsets.getFieldType(123));
-                    BinaryConverter.writeInt16(((Integer)createEmptyIntMap().get_Item((int) link.getLagFormat())).intValue(), resourceRecData, fieldOffsets.getFieldType(124));
-                    BinaryConverter.writeInt32(link.getLinkLag(), resourceRecData, fieldOffsets.getFieldType(125));
+                    BinaryConverter.writeInt32(link.getPredTask().get(Tsk.UID.Clone()), resourceRecData, fieldOffsets.getCount(121));
+                    BinaryConverter.writeInt32(link.getSuccTask().get(Tsk.UID.Clone()), resourceRecData, fieldOffsets.getCount(122));
+                    BinaryConverter.writeInt16(link.getLinkType(), resourceRecData, fieldOffsets.getCount(123));
+                    BinaryConverter.writeInt16(((Integer)createEmptyIntMap().get_Item((int) link.getLagFormat())).intValue(), resourceRecData, fieldOffsets.getCount(124));
+                    BinaryConverter.writeInt32(link.getLinkLag(), resourceRecData, fieldOffsets.getCount(125));
                     applyLinkDefaults(resourceRec);
                     resourceRecords.addItem(new KeyValuePair(resourceRec, resourceRecData));
                     mappingRecords.addItem(new KeyValuePair(mappingRec, mappingRecData));

@@ -157,7 +157,7 @@ class MPPExtendedAttributeReader
 	 *
 	 * @param keys field id, byte index and bit mask of each task flag
 	 */
-	protected final void setValueDefinitions(BitMaskKey[] keys)
+	protected final void setValueDefinitions(BitFlagMask[] keys)
 	{
 		taskFlagInfos = toFlagInfos(keys);
 	}
@@ -167,17 +167,17 @@ class MPPExtendedAttributeReader
 	 *
 	 * @param keys field id, byte index and bit mask of each resource flag
 	 */
-	protected final void setFlagDefinitions(BitMaskKey[] keys)
+	protected final void setFlagDefinitions(BitFlagMask[] keys)
 	{
 		resourceFlagInfos = toFlagInfos(keys);
 	}
 
-	private static MetaFlagInfo[] toFlagInfos(BitMaskKey[] keys)
+	private static MetaFlagInfo[] toFlagInfos(BitFlagMask[] keys)
 	{
 		MetaFlagInfo[] infos = new MetaFlagInfo[keys.length];
 		for (int i = 0; i < keys.length; i++)
 		{
-			infos[i] = new MetaFlagInfo(keys[i].getValue(), new BitMask(keys[i].getIndex(), (byte) keys[i].getMask()));
+			infos[i] = new MetaFlagInfo(keys[i].getFlags(), new BitMask(keys[i].getOffset(), (byte) keys[i].getMask()));
 		}
 		return infos;
 	}

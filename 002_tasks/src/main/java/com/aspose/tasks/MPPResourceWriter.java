@@ -75,7 +75,7 @@ abstract class MPPResourceWriter extends FilterWriterBase {
     private static final Dictionary<Integer, Integer> fieldTypeMap = createFieldTypeMap();
     @Getter(AccessLevel.PROTECTED)
     @Setter(AccessLevel.PROTECTED)
-    private FieldFormulaTable idResolver;
+    private ItemValueMap idResolver;
 
     /**
      * Extended field type map.
@@ -297,8 +297,8 @@ abstract class MPPResourceWriter extends FilterWriterBase {
         final Baseline baseline = resource.getBaselines().getByNumber(0);
 
         if (baseline != null) {
-            writeDouble(baseline.getWork().toDouble(), variableData, getIdResolver().getFieldIndex(205520911), 1);
-            writeDouble(baseline.copyCostValue().toDouble(), variableData, getIdResolver().getFieldIndex(205520913), 100);
+            writeDouble(baseline.getWork().toDouble(), variableData, getIdResolver().getSize(205520911), 1);
+            writeDouble(baseline.copyCostValue().toDouble(), variableData, getIdResolver().getSize(205520913), 100);
 
             this.writeBaselineData(resource, baseline, fixedData, variableDataBlockList);
         }
@@ -312,7 +312,7 @@ abstract class MPPResourceWriter extends FilterWriterBase {
     /// <param name="blockList">ItemList of variable data blocks.</param>
     /// <param name="index">index number</param>
     private void writeBaselineTimephased(final Resource resource, final Baseline baseline, final SortedList<Integer, byte[]> blockList, final int index) {
-        final int offset = index * getIdResolver().getFieldType(190);
+        final int offset = index * getIdResolver().getCount(190);
 
         byte[] baselineWork = null;
         byte[] baselineCost = null;
@@ -348,11 +348,11 @@ abstract class MPPResourceWriter extends FilterWriterBase {
          * finally write the data out into a variable length data block
          */
         if (baselineCost != null) {
-            blockList.addItem(getIdResolver().getFieldType(158) + offset, baselineCost);
+            blockList.addItem(getIdResolver().getCount(158) + offset, baselineCost);
         }
 
         if (baselineWork != null) {
-            blockList.addItem(getIdResolver().getFieldType(159) + offset, baselineWork);
+            blockList.addItem(getIdResolver().getCount(159) + offset, baselineWork);
         }
     }
 
@@ -402,13 +402,13 @@ abstract class MPPResourceWriter extends FilterWriterBase {
          * finally write the data out into a variable length data block
          */
         if (baselineCost != null) {
-            variableDataBlockList.addItem(getIdResolver().getFieldType(155), baselineCost);
-            getIdResolver().applyDefaultFormulas(170, fixedData);
+            variableDataBlockList.addItem(getIdResolver().getCount(155), baselineCost);
+            getIdResolver().writeAll(170, fixedData);
         }
 
         if (baselineWork != null) {
-            variableDataBlockList.addItem(getIdResolver().getFieldType(156), baselineWork);
-            getIdResolver().applyDefaultFormulas(171, fixedData);
+            variableDataBlockList.addItem(getIdResolver().getCount(156), baselineWork);
+            getIdResolver().writeAll(171, fixedData);
         }
     }
 
@@ -420,13 +420,13 @@ abstract class MPPResourceWriter extends FilterWriterBase {
     /// <param name="variableDataBlockList">ItemList of variable data blocks.</param>
     protected void writeBaselineSet(final Resource resource, final SortedList<Integer, byte[]> variableDataBlockList) {
         for (int loop = 0; loop < 10; loop++) {
-            final int offset = loop * getIdResolver().getFieldType(190);
+            final int offset = loop * getIdResolver().getCount(190);
 
             final Baseline baseline = resource.getBaselines().getByNumber(loop + 1);
 
             if (baseline != null) {
-                variableDataBlockList.addItem(getIdResolver().getFieldIndex(205521238) + offset, BinaryConverter.encodeDouble(baseline.getWork().toDouble()));
-                variableDataBlockList.addItem(getIdResolver().getFieldIndex(205521239) + offset,
+                variableDataBlockList.addItem(getIdResolver().getSize(205521238) + offset, BinaryConverter.encodeDouble(baseline.getWork().toDouble()));
+                variableDataBlockList.addItem(getIdResolver().getSize(205521239) + offset,
                         BinaryConverter.encodeDouble(TypeUtil.toDouble(baseline.copyCostValue(), 15)));
 
                 this.writeBaselineTimephased(resource, baseline, variableDataBlockList, loop);
@@ -442,68 +442,68 @@ abstract class MPPResourceWriter extends FilterWriterBase {
     /// <param name="fixed2Data">fixed2Data fixed data destination</param>
     protected void writeResourceFields(final Resource resource, final byte[] fixedData, final byte[] fixed2Data) {
         BinaryConverter.writeInt32(resource.get(Rsc.UID.Clone()).intValue(), fixedData,
-                getIdResolver().getFieldIndex(205520923));
+                getIdResolver().getSize(205520923));
         BinaryConverter.writeInt32(resource.get(Rsc.ID.Clone()).intValue(), fixedData,
-                getIdResolver().getFieldIndex(205520896));
+                getIdResolver().getSize(205520896));
         if (resource.get(Rsc.CALENDAR.Clone()) != null) {
-            BinaryConverter.writeInt32(resource.get(Rsc.CALENDAR.Clone()).getUid(), fixedData, getIdResolver().getFieldType(153));
+            BinaryConverter.writeInt32(resource.get(Rsc.CALENDAR.Clone()).getUid(), fixedData, getIdResolver().getCount(153));
         }
-        BinaryConverter.writeInt16(getExtendedFieldTypeMap().get_Item(resource.get(Rsc.STANDARD_RATE_FORMAT.Clone())), fixedData, getIdResolver().getFieldType(151));
+        BinaryConverter.writeInt16(getExtendedFieldTypeMap().get_Item(resource.get(Rsc.STANDARD_RATE_FORMAT.Clone())), fixedData, getIdResolver().getCount(151));
 
         /*
          * write out the basic fields
          */
         writeDouble(resource.get(Rsc.WORK.Clone()).toDouble(), fixedData,
-                getIdResolver().getFieldIndex(205520909), 1);
+                getIdResolver().getSize(205520909), 1);
         writeDouble(resource.get(Rsc.REGULAR_WORK.Clone()).toDouble(), fixedData,
-                getIdResolver().getFieldIndex(205520934), 1);
+                getIdResolver().getSize(205520934), 1);
         writeDouble(resource.get(Rsc.REMAINING_WORK.Clone()).toDouble(), fixedData,
-                getIdResolver().getFieldIndex(205520918), 1);
+                getIdResolver().getSize(205520918), 1);
         writeDouble(resource.get(Rsc.ACTUAL_WORK.Clone()).toDouble(), fixedData,
-                getIdResolver().getFieldIndex(205520910), 1);
+                getIdResolver().getSize(205520910), 1);
         writeDouble(resource.get(Rsc.ACTUAL_OVERTIME_WORK.Clone()).toDouble(), fixedData,
-                getIdResolver().getFieldIndex(205520935), 1);
+                getIdResolver().getSize(205520935), 1);
         writeDouble(resource.get(Rsc.REMAINING_OVERTIME_WORK.Clone()).toDouble(), fixedData,
-                getIdResolver().getFieldIndex(205520936), 1);
+                getIdResolver().getSize(205520936), 1);
         writeDouble(resource.get(Rsc.OVERTIME_WORK.Clone()).toDouble(), fixedData,
-                getIdResolver().getFieldIndex(205520912), 1);
+                getIdResolver().getSize(205520912), 1);
 
         writeDouble(resource.getCostValue(Rsc.COST).toDouble(), fixedData,
-                getIdResolver().getFieldIndex(205520908), 100);
+                getIdResolver().getSize(205520908), 100);
         writeDouble(resource.getCostValue(Rsc.ACTUAL_COST).toDouble(), fixedData,
-                getIdResolver().getFieldIndex(205520907), 100);
+                getIdResolver().getSize(205520907), 100);
         writeDouble(resource.getCostValue(Rsc.REMAINING_COST).toDouble(), fixedData,
-                getIdResolver().getFieldIndex(205520917), 100);
+                getIdResolver().getSize(205520917), 100);
         writeDouble(resource.getCostValue(Rsc.OVERTIME_COST).toDouble(), fixedData,
-                getIdResolver().getFieldIndex(205520943), 100);
+                getIdResolver().getSize(205520943), 100);
         writeDouble(resource.getCostValue(Rsc.ACTUAL_OVERTIME_COST).toDouble(), fixedData,
-                getIdResolver().getFieldIndex(205520944), 100);
+                getIdResolver().getSize(205520944), 100);
         writeDouble(resource.getCostValue(Rsc.REMAINING_OVERTIME_COST).toDouble(), fixedData,
-                getIdResolver().getFieldIndex(205520945), 100);
+                getIdResolver().getSize(205520945), 100);
         writeDouble(resource.getCostValue(Rsc.COST_PER_USE).toDouble(), fixedData,
-                getIdResolver().getFieldIndex(205520914), 100);
+                getIdResolver().getSize(205520914), 100);
 
         writeDouble(resource.getCostValue(Rsc.STANDARD_RATE).toDouble(), fixedData,
-                getIdResolver().getFieldIndex(205520902), 1);
+                getIdResolver().getSize(205520902), 1);
         writeDouble(resource.getCostValue(Rsc.OVERTIME_RATE).toDouble(), fixedData,
-                getIdResolver().getFieldIndex(205520903), 1);
-        BinaryConverter.copyBytes(BinaryConverter.encodeDouble(resource.get(Rsc.PEAK_UNITS.Clone()).doubleValue() * 10000.0), fixedData, getIdResolver().getFieldIndex(205520922));
-        BinaryConverter.copyBytes(BinaryConverter.encodeDouble(resource.get(Rsc.MAX_UNITS.Clone()).doubleValue() * 10000.0), fixedData, getIdResolver().getFieldIndex(205520900));
+                getIdResolver().getSize(205520903), 1);
+        BinaryConverter.copyBytes(BinaryConverter.encodeDouble(resource.get(Rsc.PEAK_UNITS.Clone()).doubleValue() * 10000.0), fixedData, getIdResolver().getSize(205520922));
+        BinaryConverter.copyBytes(BinaryConverter.encodeDouble(resource.get(Rsc.MAX_UNITS.Clone()).doubleValue() * 10000.0), fixedData, getIdResolver().getSize(205520900));
         if (resource.get(Rsc.STANDARD_RATE_FORMAT.Clone()).intValue() != -1) {
-            BinaryConverter.writeInt16(getExtendedFieldTypeMap().get_Item(resource.get(Rsc.STANDARD_RATE_FORMAT.Clone())), fixedData, getIdResolver().getFieldType(151));
+            BinaryConverter.writeInt16(getExtendedFieldTypeMap().get_Item(resource.get(Rsc.STANDARD_RATE_FORMAT.Clone())), fixedData, getIdResolver().getCount(151));
         }
 
         if (resource.get(Rsc.OVERTIME_RATE_FORMAT.Clone()).intValue() != -1) {
-            BinaryConverter.writeInt16(getExtendedFieldTypeMap().get_Item(resource.get(Rsc.OVERTIME_RATE_FORMAT.Clone())), fixedData, getIdResolver().getFieldType(152));
+            BinaryConverter.writeInt16(getExtendedFieldTypeMap().get_Item(resource.get(Rsc.OVERTIME_RATE_FORMAT.Clone())), fixedData, getIdResolver().getCount(152));
         }
 
-        writeDate(resource.getDateValue(Rsc.AVAILABLE_FROM).getDate(), fixedData, getIdResolver().getFieldIndex(205520953));
+        writeDate(resource.getDateValue(Rsc.AVAILABLE_FROM).getDate(), fixedData, getIdResolver().getSize(205520953));
 
-        writeDate(resource.getDateValue(Rsc.AVAILABLE_TO).getDate(), fixedData, getIdResolver().getFieldIndex(205520954));
+        writeDate(resource.getDateValue(Rsc.AVAILABLE_TO).getDate(), fixedData, getIdResolver().getSize(205520954));
 
         if (resource.get(Rsc.ACCRUE_AT.Clone()).intValue() != -1) {
             BinaryConverter.writeInt16(getFieldTypeMap().get_Item(resource.get(Rsc.ACCRUE_AT.Clone())), fixedData,
-                    getIdResolver().getFieldIndex(205520915));
+                    getIdResolver().getSize(205520915));
         }
     }
 
@@ -516,15 +516,15 @@ abstract class MPPResourceWriter extends FilterWriterBase {
     /// <param name="count">variable data item count</param>
     protected void writeResourceFlags(final Resource resource, final byte[] fixedData, final byte[] fixed2Data, final byte[] count) {
         if (resource.get(Rsc.CAN_LEVEL.Clone()).getValue()) {
-            getIdResolver().applyDefaultFormulas(167, fixedData);
+            getIdResolver().writeAll(167, fixedData);
         }
 
         if (resource.get(Rsc.IS_NULL.Clone()).getValue()) {
-            getIdResolver().applyDefaultFormulas(161, fixedData);
+            getIdResolver().writeAll(161, fixedData);
         }
 
         if (resource.get(Rsc.OVERALLOCATED.Clone()).getValue()) {
-            getIdResolver().applyDefaultFormulas(166, fixedData);
+            getIdResolver().writeAll(166, fixedData);
             count[0]++;
         }
     }
@@ -539,8 +539,8 @@ abstract class MPPResourceWriter extends FilterWriterBase {
         }
 
         if (value != null) {
-            varData.addItem(getIdResolver().getFieldIndex(205520916), value);
-            getIdResolver().applyDefaultFormulas(168, fixedData);
+            varData.addItem(getIdResolver().getSize(205520916), value);
+            getIdResolver().writeAll(168, fixedData);
             count[0] += 2;
         }
     }
@@ -555,51 +555,51 @@ abstract class MPPResourceWriter extends FilterWriterBase {
     /// <param name="count">variable data item count</param>
     protected void writeResourceExtras(final Resource resource, final byte[] fixedData, final byte[] varData, final SortedList<Integer, byte[]> blockList, final byte[] count) {
         if (resource.getStringValue(Rsc.NAME.Clone()) != null) {
-            blockList.addItem(getIdResolver().getFieldIndex(205520897), BinaryConverter.encodeUtf16String(resource.getStringValue(Rsc.NAME.Clone())));
-            getIdResolver().applyDefaultFormulas(162, fixedData);
+            blockList.addItem(getIdResolver().getSize(205520897), BinaryConverter.encodeUtf16String(resource.getStringValue(Rsc.NAME.Clone())));
+            getIdResolver().writeAll(162, fixedData);
             count[0]++;
         }
 
         if (resource.getStringValue(Rsc.E_MAIL_ADDRESS.Clone()) != null && resource.get(Rsc.TYPE.Clone()).intValue() == 1) {
-            blockList.addItem(getIdResolver().getFieldIndex(205520931), BinaryConverter.encodeUtf16String(resource.getStringValue(Rsc.E_MAIL_ADDRESS.Clone())));
-            getIdResolver().applyDefaultFormulas(176, fixedData);
+            blockList.addItem(getIdResolver().getSize(205520931), BinaryConverter.encodeUtf16String(resource.getStringValue(Rsc.E_MAIL_ADDRESS.Clone())));
+            getIdResolver().writeAll(176, fixedData);
             count[0]++;
         }
 
         writeResourceText(resource, fixedData, blockList, count);
         if (resource.getStringValue(Rsc.PHONETICS.Clone()) != null) {
-            blockList.addItem(getIdResolver().getFieldIndex(205521148), BinaryConverter.encodeUtf16String(resource.getStringValue(Rsc.PHONETICS.Clone())));
-            getIdResolver().applyDefaultFormulas(177, fixedData);
+            blockList.addItem(getIdResolver().getSize(205521148), BinaryConverter.encodeUtf16String(resource.getStringValue(Rsc.PHONETICS.Clone())));
+            getIdResolver().writeAll(177, fixedData);
             count[0]++;
         }
 
         if (resource.getStringValue(Rsc.WINDOWS_USER_ACCOUNT.Clone()) != null && resource.get(Rsc.TYPE.Clone()).intValue() == 1) {
-            blockList.addItem(getIdResolver().getFieldIndex(205521207), BinaryConverter.encodeUtf16String(resource.getStringValue(Rsc.WINDOWS_USER_ACCOUNT.Clone())));
-            getIdResolver().applyDefaultFormulas(173, fixedData);
+            blockList.addItem(getIdResolver().getSize(205521207), BinaryConverter.encodeUtf16String(resource.getStringValue(Rsc.WINDOWS_USER_ACCOUNT.Clone())));
+            getIdResolver().writeAll(173, fixedData);
             count[0]++;
         }
 
         if (resource.getStringValue(Rsc.CODE.Clone()) != null) {
-            blockList.addItem(getIdResolver().getFieldIndex(205520906), BinaryConverter.encodeUtf16String(resource.getStringValue(Rsc.CODE.Clone())));
-            getIdResolver().applyDefaultFormulas(174, fixedData);
+            blockList.addItem(getIdResolver().getSize(205520906), BinaryConverter.encodeUtf16String(resource.getStringValue(Rsc.CODE.Clone())));
+            getIdResolver().writeAll(174, fixedData);
             count[0]++;
         }
 
         if (resource.getStringValue(Rsc.GROUP.Clone()) != null) {
-            blockList.addItem(getIdResolver().getFieldIndex(205520899), BinaryConverter.encodeUtf16String(resource.getStringValue(Rsc.GROUP.Clone())));
-            getIdResolver().applyDefaultFormulas(175, fixedData);
+            blockList.addItem(getIdResolver().getSize(205520899), BinaryConverter.encodeUtf16String(resource.getStringValue(Rsc.GROUP.Clone())));
+            getIdResolver().writeAll(175, fixedData);
             count[0]++;
         }
 
         if (resource.getStringValue(Rsc.INITIALS.Clone()) != null) {
-            blockList.addItem(getIdResolver().getFieldIndex(205520898), BinaryConverter.encodeUtf16String(resource.getStringValue(Rsc.INITIALS.Clone())));
-            getIdResolver().applyDefaultFormulas(163, fixedData);
+            blockList.addItem(getIdResolver().getSize(205520898), BinaryConverter.encodeUtf16String(resource.getStringValue(Rsc.INITIALS.Clone())));
+            getIdResolver().writeAll(163, fixedData);
             count[0]++;
         }
 
         if (resource.getStringValue(Rsc.MATERIAL_LABEL.Clone()) != null && resource.get(Rsc.TYPE.Clone()).intValue() == 0) {
-            blockList.addItem(getIdResolver().getFieldIndex(205521195), BinaryConverter.encodeUtf16String(resource.getStringValue(Rsc.MATERIAL_LABEL.Clone())));
-            getIdResolver().applyDefaultFormulas(178, fixedData);
+            blockList.addItem(getIdResolver().getSize(205521195), BinaryConverter.encodeUtf16String(resource.getStringValue(Rsc.MATERIAL_LABEL.Clone())));
+            getIdResolver().writeAll(178, fixedData);
             count[0]++;
         }
 
@@ -607,9 +607,9 @@ abstract class MPPResourceWriter extends FilterWriterBase {
          * Write the resource type flag
          */
         if (resource.get(Rsc.TYPE.Clone()).intValue() == 1) {
-            getIdResolver().applyDefaultFormulas(164, fixedData);
+            getIdResolver().writeAll(164, fixedData);
         } else {
-            getIdResolver().applyDefaultFormulas(165, fixedData);
+            getIdResolver().writeAll(165, fixedData);
         }
 
         /*
@@ -617,8 +617,8 @@ abstract class MPPResourceWriter extends FilterWriterBase {
          */
         final byte[] textBlocks = buildTextBlocks(resource);
         if (textBlocks != null && textBlocks.length > 0) {
-            blockList.addItem(getIdResolver().getFieldIndex(205521034), textBlocks);
-            getIdResolver().applyDefaultFormulas(169, fixedData);
+            blockList.addItem(getIdResolver().getSize(205521034), textBlocks);
+            getIdResolver().writeAll(169, fixedData);
             count[0]++;
         }
 
@@ -627,8 +627,8 @@ abstract class MPPResourceWriter extends FilterWriterBase {
          */
         final byte[] availabilityData = buildAvailabilityData(resource);
         if (availabilityData.length > 0) {
-            blockList.addItem(getIdResolver().getFieldType(157), availabilityData);
-            getIdResolver().applyDefaultFormulas(172, fixedData);
+            blockList.addItem(getIdResolver().getCount(157), availabilityData);
+            getIdResolver().writeAll(172, fixedData);
             count[0]++;
         }
 
@@ -642,10 +642,10 @@ abstract class MPPResourceWriter extends FilterWriterBase {
                 final byte[] rateData = buildRateData(resource, rateIndex);
 
                 if (rateData.length > 0) {
-                    blockList.addItem(getIdResolver().getFieldType(154) + rateIndex, rateData);
+                    blockList.addItem(getIdResolver().getCount(154) + rateIndex, rateData);
                     // only tables holding at least one rate set their flag
                     if (rateData.length > 16) {
-                        varData2.getEntries()[rateIndex].apply(fixedData);
+                        varData2.getEntries()[rateIndex].setBit(fixedData);
                     }
                 }
             }

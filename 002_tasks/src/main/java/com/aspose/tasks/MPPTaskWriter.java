@@ -84,13 +84,13 @@ abstract class MPPTaskWriter extends FilterWriterBase {
 		typeIndexMap = value;
 	}
 
-	private FieldFormulaTable fieldIdMapper;
+	private ItemValueMap fieldIdMapper;
 
-	protected final FieldFormulaTable getFieldIdMapper() {
+	protected final ItemValueMap getFieldIdMapper() {
 		return fieldIdMapper;
 	}
 
-	protected final void setFieldIdMapper(FieldFormulaTable value) {
+	protected final void setFieldIdMapper(ItemValueMap value) {
 		fieldIdMapper = value;
 	}
 
@@ -187,17 +187,17 @@ abstract class MPPTaskWriter extends FilterWriterBase {
 		if (task.getRecurringInfo() != null) {
 			RecurringTaskSerializer recurringSerializer = new RecurringTaskSerializer();
 
-			varData.addItem(getFieldIdMapper().getFieldIndex(188743809),
+			varData.addItem(getFieldIdMapper().getSize(188743809),
 					recurringSerializer.serialize(task.getRecurringInfo()));
 
 			Calendar signatureCalendar = task.get(Tsk.CALENDAR.Clone());
 			if (signatureCalendar != null) {
 				byte[] calendarGuid = new com.aspose.tasks.private_.runtime.CalendarUid(signatureCalendar.getGuid())
 						.toByteArray();
-				varData.addItem(getFieldIdMapper().getFieldIndex(188744824), calendarGuid);
+				varData.addItem(getFieldIdMapper().getSize(188744824), calendarGuid);
 			}
 
-			getFieldIdMapper().applyDefaultFormulas(31, variableMeta);
+			getFieldIdMapper().writeAll(31, variableMeta);
 		}
 	}
 
@@ -219,8 +219,8 @@ abstract class MPPTaskWriter extends FilterWriterBase {
 		}
 
 		if (textValue != null) {
-			varData.addItem(getFieldIdMapper().getFieldIndex(188743695), textValue);
-			getFieldIdMapper().applyFormulas(188743695, variableMeta);
+			varData.addItem(getFieldIdMapper().getSize(188743695), textValue);
+			getFieldIdMapper().writeHandlersDefault(188743695, variableMeta);
 			varDataId[0]++;
 		}
 	}
@@ -235,61 +235,61 @@ abstract class MPPTaskWriter extends FilterWriterBase {
 			GenericDictionary<Integer, byte[]> varData, byte[] varDataId) {
 		String taskName = task.getStringValue(Tsk.WBS.Clone());
 		if (taskName != null) {
-			varData.addItem(getFieldIdMapper().getFieldIndex(188743696), ByteWriter.stringToUtf16Bytes(taskName));
-			getFieldIdMapper().applyFormulas(188743696, variableMeta);
+			varData.addItem(getFieldIdMapper().getSize(188743696), ByteWriter.stringToUtf16Bytes(taskName));
+			getFieldIdMapper().writeHandlersDefault(188743696, variableMeta);
 			varDataId[0]++;
 
 			// WBS is written only for named tasks in a project that has a WBS code definition.
 			if (task.getParentProject().getWBSCodeDefinition() != null) {
-				varData.addItem(getFieldIdMapper().getFieldType(34),
+				varData.addItem(getFieldIdMapper().getCount(34),
 						BinaryConverter.encodeDefaultString(task.getStringValue(Tsk.WBS_LEVEL.Clone())));
-				getFieldIdMapper().applyDefaultFormulas(33, variableMeta);
+				getFieldIdMapper().writeAll(33, variableMeta);
 			}
 		}
 
 		if (task.getStringValue(Tsk.NAME.Clone()) != null) {
-			varData.addItem(getFieldIdMapper().getFieldIndex(188743694),
+			varData.addItem(getFieldIdMapper().getSize(188743694),
 					BinaryConverter.encodeDefaultString(task.getStringValue(Tsk.NAME.Clone())));
-			getFieldIdMapper().applyFormulas(188743694, variableMeta);
+			getFieldIdMapper().writeHandlersDefault(188743694, variableMeta);
 			varDataId[0]++;
 		}
 
 		addTextFields(task, variableMeta, varData, varDataId);
 
 		if (task.getStringValue(Tsk.CONTACT.Clone()) != null) {
-			varData.addItem(getFieldIdMapper().getFieldIndex(188743792),
+			varData.addItem(getFieldIdMapper().getSize(188743792),
 					BinaryConverter.encodeDefaultString(task.getStringValue(Tsk.CONTACT.Clone())));
-			getFieldIdMapper().applyFormulas(188743792, variableMeta);
+			getFieldIdMapper().writeHandlersDefault(188743792, variableMeta);
 			varDataId[0]++;
 		}
 
 		if (task.get(Tsk.PHYSICAL_PERCENT_COMPLETE.Clone()) != 0) {
-			varData.addItem(getFieldIdMapper().getFieldIndex(188744799),
+			varData.addItem(getFieldIdMapper().getSize(188744799),
 					BinaryConverter.encodeShort(task.get(Tsk.PHYSICAL_PERCENT_COMPLETE.Clone())));
 		}
 
 		if (task.get(Tsk.EARNED_VALUE_METHOD.Clone()) != 0) {
-			varData.addItem(getFieldIdMapper().getFieldIndex(188744802),
+			varData.addItem(getFieldIdMapper().getSize(188744802),
 					BinaryConverter.encodeShort(task.get(Tsk.EARNED_VALUE_METHOD.Clone())));
 		}
 
 		if (ValueAccumulator.notEqual(task.get(Tsk.ACTUAL_OVERTIME_WORK.Clone()).getTimeSpanValue(), ValueAccumulator.ZERO)) {
-			varData.addItem(getFieldIdMapper().getFieldIndex(188743844),
+			varData.addItem(getFieldIdMapper().getSize(188743844),
 					BinaryConverter.encodeDurationShort(task.get(Tsk.ACTUAL_OVERTIME_WORK.Clone()).Clone()));
 		}
 
 		if (ValueAccumulator.notEqual(task.get(Tsk.REMAINING_OVERTIME_WORK.Clone()).getTimeSpanValue(), ValueAccumulator.ZERO)) {
-			varData.addItem(getFieldIdMapper().getFieldIndex(188743845),
+			varData.addItem(getFieldIdMapper().getSize(188743845),
 					BinaryConverter.encodeDurationShort(task.get(Tsk.REMAINING_OVERTIME_WORK.Clone()).Clone()));
 		}
 
 		if (ValueAccumulator.notEqual(task.get(Tsk.ACTUAL_WORK_PROTECTED.Clone()).getTimeSpanValue(), ValueAccumulator.ZERO)) {
-			varData.addItem(getFieldIdMapper().getFieldIndex(188744819),
+			varData.addItem(getFieldIdMapper().getSize(188744819),
 					BinaryConverter.encodeDurationShort(task.get(Tsk.ACTUAL_WORK_PROTECTED.Clone()).Clone()));
 		}
 
 		if (ValueAccumulator.notEqual(task.get(Tsk.ACTUAL_OVERTIME_WORK_PROTECTED.Clone()).getTimeSpanValue(), ValueAccumulator.ZERO)) {
-			varData.addItem(getFieldIdMapper().getFieldIndex(188744820),
+			varData.addItem(getFieldIdMapper().getSize(188744820),
 					BinaryConverter.encodeDurationShort(task.get(Tsk.ACTUAL_OVERTIME_WORK_PROTECTED.Clone()).Clone()));
 		}
 
@@ -298,7 +298,7 @@ abstract class MPPTaskWriter extends FilterWriterBase {
 		if (CostValue.notEqual(
 				task.getCostValue(Tsk.OVERTIME_COST),
 				TypeUtil.toDecimal(0, 9))) {
-			varData.addItem(getFieldIdMapper().getFieldIndex(188743848),
+			varData.addItem(getFieldIdMapper().getSize(188743848),
 					ByteWriter.doubleToRawBytes(TypeUtil.toDouble(
 							task.getCostValue(Tsk.OVERTIME_COST), 15) * 100.0));
 		}
@@ -306,7 +306,7 @@ abstract class MPPTaskWriter extends FilterWriterBase {
 		if (CostValue.notEqual(
 				task.getCostValue(Tsk.ACTUAL_OVERTIME_COST),
 				TypeUtil.toDecimal(0, 9))) {
-			varData.addItem(getFieldIdMapper().getFieldIndex(188743849),
+			varData.addItem(getFieldIdMapper().getSize(188743849),
 					ByteWriter.doubleToRawBytes(TypeUtil.toDouble(
 							task.getCostValue(Tsk.ACTUAL_OVERTIME_COST), 15) * 100.0));
 		}
@@ -314,7 +314,7 @@ abstract class MPPTaskWriter extends FilterWriterBase {
 		if (CostValue.notEqual(
 				task.getCostValue(Tsk.REMAINING_OVERTIME_COST),
 				TypeUtil.toDecimal(0, 9))) {
-			varData.addItem(getFieldIdMapper().getFieldIndex(188743850),
+			varData.addItem(getFieldIdMapper().getSize(188743850),
 					ByteWriter.doubleToRawBytes(TypeUtil.toDouble(
 							task.getCostValue(Tsk.REMAINING_OVERTIME_COST), 15) * 100.0));
 		}
@@ -322,21 +322,21 @@ abstract class MPPTaskWriter extends FilterWriterBase {
 		// The external ID is written for every external task; the external UID only when it is
 		// also nonzero.
 		if (task.get(Tsk.IS_EXTERNAL_TASK.Clone())) {
-			varData.addItem(getFieldIdMapper().getFieldIndex(188743912),
+			varData.addItem(getFieldIdMapper().getSize(188743912),
 					BinaryConverter.encodeInt(task.get(Tsk.EXTERNAL_ID.Clone())));
 		}
 
 		if (task.get(Tsk.IS_EXTERNAL_TASK.Clone())
 				&& task.getExternalUid() != 0) {
-			varData.addItem(getFieldIdMapper().getFieldType(193),
+			varData.addItem(getFieldIdMapper().getCount(193),
 					BinaryConverter.encodeInt(task.getExternalUid()));
 		}
 
 		// An empty serialization adds nothing and sets no flag.
 		byte[] extraData = new HyperlinkBlockBuilder().buildTaskHyperlinks(task);
 		if (extraData.length > 0) {
-			varData.addItem(getFieldIdMapper().getFieldIndex(188743897), extraData);
-			getFieldIdMapper().applyFormulas(188743897, variableMeta);
+			varData.addItem(getFieldIdMapper().getSize(188743897), extraData);
+			getFieldIdMapper().writeHandlersDefault(188743897, variableMeta);
 			varDataId[0]++;
 		}
 
@@ -347,20 +347,20 @@ abstract class MPPTaskWriter extends FilterWriterBase {
 		if (extendedMeta != null) {
 			if (task.equals(getProject().getRootTask())
 					&& ValueAccumulator.notEqual(task.get(Tsk.BUDGET_WORK.Clone()).getTimeSpanValue(), ValueAccumulator.ZERO)) {
-				varData.addItem(getFieldIdMapper().getFieldIndex(188744851),
+				varData.addItem(getFieldIdMapper().getSize(188744851),
 						BinaryConverter.encodeDurationShort(task.get(Tsk.BUDGET_WORK.Clone()).Clone()));
 
-				getFieldIdMapper().applyFormulas(188744851, extendedMeta);
+				getFieldIdMapper().writeHandlersDefault(188744851, extendedMeta);
 			}
 
 			if (task.equals(getProject().getRootTask()) && CostValue
 					.notEqual(task.getCostValue(Tsk.BUDGET_COST),
 							TypeUtil.toDecimal(0, 9))) {
-				varData.addItem(getFieldIdMapper().getFieldIndex(188744852),
+				varData.addItem(getFieldIdMapper().getSize(188744852),
 						ByteWriter.doubleToRawBytes(TypeUtil.toDouble(
 								task.getCostValue(Tsk.BUDGET_COST), 15) * 100.0));
 
-				getFieldIdMapper().applyFormulas(188744852, extendedMeta);
+				getFieldIdMapper().writeHandlersDefault(188744852, extendedMeta);
 			}
 		}
 	}

@@ -3,10 +3,10 @@ import com.aspose.tasks.private_.collection.GenericDictionary;
 
 
 abstract class MappingLookup {
-	public final BitMaskKey findMapping(int fieldId) {
-		BitMaskKey key = null;
+	public final BitFlagMask findMapping(int fieldId) {
+		BitFlagMask key = null;
 
-		GenericDictionary<Integer, BitMaskKey> values = getMappingTable();
+		GenericDictionary<Integer, BitFlagMask> values = getMappingTable();
 
 		key = DictionaryHelper.getOrDefault(values, fieldId, null);
 		if (key == null) {
@@ -16,9 +16,9 @@ abstract class MappingLookup {
 			}
 		}
 
-		return key == null ? BitMaskKey.getDefault() : key;
+		return key == null ? BitFlagMask.empty() : key;
 	}
 
-	protected abstract GenericDictionary<Integer, BitMaskKey> getMappingTable();
+	protected abstract GenericDictionary<Integer, BitFlagMask> getMappingTable();
 
 }

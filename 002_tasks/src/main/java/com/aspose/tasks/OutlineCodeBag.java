@@ -18,7 +18,7 @@ abstract class OutlineCodeBag extends FilterWriterBase {
     private static final byte[] defaultGuidBytes = CalendarUid.newGuid().toByteArray();
     private static final byte[] emptyBytes = new byte[0];
 
-    private FieldFormulaTable pageInfo;
+    private ItemValueMap pageInfo;
 
     protected OutlineCodeBag(Project project, StorageEntry streamFactory) {
         super(project, streamFactory);
@@ -110,11 +110,11 @@ abstract class OutlineCodeBag extends FilterWriterBase {
         return linked;
     }
 
-    protected final FieldFormulaTable getPageInfo() {
+    protected final ItemValueMap getPageInfo() {
         return pageInfo;
     }
 
-    protected final void setPageInfo(FieldFormulaTable value) {
+    protected final void setPageInfo(ItemValueMap value) {
         pageInfo = value;
     }
 

@@ -210,18 +210,18 @@ final class OutlineCodeReader2 {
                     byte[] codeData = codeRecords.get_Item(entry.getKey());
                     // Code record offsets: guid at 0 (46), parent guid at 16 (44), type at 32
                     // (45).
-                    CalendarUid codeGuid = BinaryConverter.readGuidFromBytes(codeData, layout.getFieldType(46)).copy();
-                    CalendarUid parentGuid = BinaryConverter.readGuidFromBytes(codeData, layout.getFieldType(44)).copy();
+                    CalendarUid codeGuid = BinaryConverter.readGuidFromBytes(codeData, layout.getCount(46)).copy();
+                    CalendarUid parentGuid = BinaryConverter.readGuidFromBytes(codeData, layout.getCount(44)).copy();
 
                     OutlineValue valueDef = new OutlineValue();
                     // Value record offsets: id at 4 (40), parent id at 8 (41), index at 12 (43).
                     // Both 16-bit fields are read unsigned.
-                    valueDef.setValueId(BinaryConverter.readInt32FromBytes(valueData, layout.getFieldType(40)));
+                    valueDef.setValueId(BinaryConverter.readInt32FromBytes(valueData, layout.getCount(40)));
                     valueDef.copyGuid(codeGuid.copy());
-                    valueDef.setParentValueId(BinaryConverter.readInt16FromBytes(valueData, layout.getFieldType(41)) & 65535);
-                    int usages = BinaryConverter.readInt16FromBytes(valueData, layout.getFieldType(43)) & 65535;
+                    valueDef.setParentValueId(BinaryConverter.readInt16FromBytes(valueData, layout.getCount(41)) & 65535);
+                    int usages = BinaryConverter.readInt16FromBytes(valueData, layout.getCount(43)) & 65535;
                     valueDef.setIndex(usages);
-                    valueDef.setType(ValueSizeTable.toCode((short) BinaryConverter.readInt16FromBytes(codeData, layout.getFieldType(45))));
+                    valueDef.setType(ValueSizeTable.toCode((short) BinaryConverter.readInt16FromBytes(codeData, layout.getCount(45))));
 
                     // Without a meta block for this value id, no value, numeric value or
                     // description is set.
@@ -229,7 +229,7 @@ final class OutlineCodeReader2 {
 
                     if (payloadBlocks != null) {
                         byte[][] payloadBytes = {null};
-                        boolean hasPayload = payloadBlocks.tryGetValue(layout.getFieldType(48), payloadBytes);
+                        boolean hasPayload = payloadBlocks.tryGetValue(layout.getCount(48), payloadBytes);
                         byte[] payloadBuffer = payloadBytes[0];
 
                         if (hasPayload) {
@@ -239,7 +239,7 @@ final class OutlineCodeReader2 {
                         payloadBytes[0] = payloadBuffer;
                         // Read after readValue, so block 47 overrides the numeric value that types
                         // 3 and 4 set.
-                        boolean hasNumeric = payloadBlocks.tryGetValue(layout.getFieldType(47), payloadBytes);
+                        boolean hasNumeric = payloadBlocks.tryGetValue(layout.getCount(47), payloadBytes);
                         payloadBuffer = payloadBytes[0];
 
                         if (hasNumeric) {
@@ -247,12 +247,12 @@ final class OutlineCodeReader2 {
                             valueDef.setNumericValue(Double.valueOf(numericValue));
                         }
 
-                        valueDef.setDescription(BinaryConverter.decodeString((byte[]) DictionaryHelper.get(payloadBlocks, layout.getFieldType(49))));
+                        valueDef.setDescription(BinaryConverter.decodeString((byte[]) DictionaryHelper.get(payloadBlocks, layout.getCount(49))));
                     }
 
                     // The collapsed state is the formula 52 flag tested against this entry's
                     // formula record.
-                    boolean collapsed = layout.matchesDefaultFormula(52, (byte[]) formulaRecords.get_Item(entry.getKey()));
+                    boolean collapsed = layout.matchesExtra(52, new ByteSlice((byte[]) formulaRecords.get_Item(entry.getKey())));
                     valueDef.setCollapsedState(new NullableBool(collapsed, true));
 
                     SortedList[] existingGroup = {null};

@@ -3,10 +3,10 @@ package com.aspose.tasks;
 import com.aspose.tasks.exceptions.ArgumentOutOfRangeException;
 
 abstract class RangeSelector {
-    private BitMaskKey primary;
-    private BitMaskKey secondary;
-    private BitMaskKey tertiary;
-    private BitMaskKey quaternary;
+    private BitFlagMask primary;
+    private BitFlagMask secondary;
+    private BitFlagMask tertiary;
+    private BitFlagMask quaternary;
 
     private static void checkRange(int number) {
         if(number < 1 || number > 10) {
@@ -14,39 +14,39 @@ abstract class RangeSelector {
         }
     }
 
-    public final BitMaskKey getPrimaryInterval(int number) {
+    public final BitFlagMask getPrimaryInterval(int number) {
         checkRange(number);
-        return new BitMaskKey(this.primary.getIndex() + number - 1, this.primary.getMask());
+        return new BitFlagMask(this.primary.getOffset() + number - 1, this.primary.getMask());
     }
 
-    public final BitMaskKey getSecondaryInterval(int number) {
+    public final BitFlagMask getSecondaryInterval(int number) {
         checkRange(number);
-        return new BitMaskKey(this.secondary.getIndex() + number - 1, this.secondary.getMask());
+        return new BitFlagMask(this.secondary.getOffset() + number - 1, this.secondary.getMask());
     }
 
-    public final BitMaskKey getTertiaryInterval(int number) {
+    public final BitFlagMask getTertiaryInterval(int number) {
         checkRange(number);
-        return new BitMaskKey(this.tertiary.getIndex() + number - 1, this.tertiary.getMask());
+        return new BitFlagMask(this.tertiary.getOffset() + number - 1, this.tertiary.getMask());
     }
 
-    public final BitMaskKey getQuaternaryInterval(int number) {
+    public final BitFlagMask getQuaternaryInterval(int number) {
         checkRange(number);
-        return new BitMaskKey(this.quaternary.getIndex() + number - 1, this.quaternary.getMask());
+        return new BitFlagMask(this.quaternary.getOffset() + number - 1, this.quaternary.getMask());
     }
 
-    protected final void setPrimary(BitMaskKey primary) {
+    protected final void setPrimary(BitFlagMask primary) {
         this.primary = primary;
     }
 
-    protected final void setSecondary(BitMaskKey secondary) {
+    protected final void setSecondary(BitFlagMask secondary) {
         this.secondary = secondary;
     }
 
-    protected final void setTertiary(BitMaskKey tertiary) {
+    protected final void setTertiary(BitFlagMask tertiary) {
         this.tertiary = tertiary;
     }
 
-    protected final void setQuaternary(BitMaskKey quaternary) {
+    protected final void setQuaternary(BitFlagMask quaternary) {
         this.quaternary = quaternary;
     }
 }

@@ -46,137 +46,137 @@ class ResourceCustomFieldWriter extends BaseResourceWriter {
         fieldIdMap.addItem(188, 250);
         fieldIdMap.addItem(189, 251);
 
-        initRefs().addItem(205521174, new BitMaskKey(0, 27, 8));
-        initRefs().addItem(205521176, new BitMaskKey(0, 27, 16));
-        initRefs().addItem(205521178, new BitMaskKey(0, 27, 32));
-        initRefs().addItem(205521180, new BitMaskKey(0, 27, 64));
-        initRefs().addItem(205521182, new BitMaskKey(0, 27, 128));
-        initRefs().addItem(205521184, new BitMaskKey(0, 28, 1));
-        initRefs().addItem(205521186, new BitMaskKey(0, 28, 2));
-        initRefs().addItem(205521188, new BitMaskKey(0, 28, 4));
-        initRefs().addItem(205521190, new BitMaskKey(0, 28, 8));
-        initRefs().addItem(205521192, new BitMaskKey(0, 28, 16));
+        initRefs().addItem(205521174, new BitFlagMask(0, 27, 8));
+        initRefs().addItem(205521176, new BitFlagMask(0, 27, 16));
+        initRefs().addItem(205521178, new BitFlagMask(0, 27, 32));
+        initRefs().addItem(205521180, new BitFlagMask(0, 27, 64));
+        initRefs().addItem(205521182, new BitFlagMask(0, 27, 128));
+        initRefs().addItem(205521184, new BitFlagMask(0, 28, 1));
+        initRefs().addItem(205521186, new BitFlagMask(0, 28, 2));
+        initRefs().addItem(205521188, new BitFlagMask(0, 28, 4));
+        initRefs().addItem(205521190, new BitFlagMask(0, 28, 8));
+        initRefs().addItem(205521192, new BitFlagMask(0, 28, 16));
 
-        initRefs().addItem(205521008, new BitMaskKey(0, 20, 64));
-        initRefs().addItem(205521009, new BitMaskKey(0, 20, 128));
-        initRefs().addItem(205521010, new BitMaskKey(0, 21, 1));
-        initRefs().addItem(205521011, new BitMaskKey(0, 21, 2));
-        initRefs().addItem(205521012, new BitMaskKey(0, 21, 4));
-        initRefs().addItem(205521101, new BitMaskKey(0, 21, 8));
-        initRefs().addItem(205521102, new BitMaskKey(0, 21, 16));
-        initRefs().addItem(205521103, new BitMaskKey(0, 21, 32));
-        initRefs().addItem(205521104, new BitMaskKey(0, 21, 64));
-        initRefs().addItem(205521105, new BitMaskKey(0, 21, 128));
-        initRefs().addItem(205521106, new BitMaskKey(0, 22, 1));
-        initRefs().addItem(205521107, new BitMaskKey(0, 22, 2));
-        initRefs().addItem(205521108, new BitMaskKey(0, 22, 4));
-        initRefs().addItem(205521109, new BitMaskKey(0, 22, 8));
-        initRefs().addItem(205521110, new BitMaskKey(0, 22, 16));
-        initRefs().addItem(205521111, new BitMaskKey(0, 22, 32));
-        initRefs().addItem(205521112, new BitMaskKey(0, 22, 64));
-        initRefs().addItem(205521113, new BitMaskKey(0, 22, 128));
-        initRefs().addItem(205521114, new BitMaskKey(0, 23, 1));
-        initRefs().addItem(205521115, new BitMaskKey(0, 23, 2));
-        initRefs().addItem(205520998, new BitMaskKey(0, 18, 4));
-        initRefs().addItem(205520999, new BitMaskKey(0, 18, 8));
-        initRefs().addItem(205521000, new BitMaskKey(0, 18, 16));
-        initRefs().addItem(205521001, new BitMaskKey(0, 18, 32));
-        initRefs().addItem(205521002, new BitMaskKey(0, 18, 64));
-        initRefs().addItem(205521116, new BitMaskKey(0, 18, 128));
-        initRefs().addItem(205521117, new BitMaskKey(0, 19, 1));
-        initRefs().addItem(205521118, new BitMaskKey(0, 19, 2));
-        initRefs().addItem(205521119, new BitMaskKey(0, 19, 4));
-        initRefs().addItem(205521120, new BitMaskKey(0, 19, 8));
-        initRefs().addItem(205521003, new BitMaskKey(0, 19, 16));
-        initRefs().addItem(205521004, new BitMaskKey(0, 19, 32));
-        initRefs().addItem(205521005, new BitMaskKey(0, 19, 64));
-        initRefs().addItem(205521006, new BitMaskKey(0, 19, 128));
-        initRefs().addItem(205521007, new BitMaskKey(0, 20, 1));
-        initRefs().addItem(205521086, new BitMaskKey(0, 20, 2));
-        initRefs().addItem(205521087, new BitMaskKey(0, 20, 4));
-        initRefs().addItem(205521088, new BitMaskKey(0, 20, 8));
-        initRefs().addItem(205521089, new BitMaskKey(0, 20, 16));
-        initRefs().addItem(205521090, new BitMaskKey(0, 20, 32));
-        initRefs().addItem(205521013, new BitMaskKey(0, 23, 4));
-        initRefs().addItem(205521014, new BitMaskKey(0, 23, 8));
-        initRefs().addItem(205521015, new BitMaskKey(0, 23, 16));
-        initRefs().addItem(205521079, new BitMaskKey(0, 23, 32));
-        initRefs().addItem(205521080, new BitMaskKey(0, 23, 64));
-        initRefs().addItem(205521081, new BitMaskKey(0, 23, 128));
-        initRefs().addItem(205521082, new BitMaskKey(0, 24, 1));
-        initRefs().addItem(205521083, new BitMaskKey(0, 24, 2));
-        initRefs().addItem(205521084, new BitMaskKey(0, 24, 4));
-        initRefs().addItem(205521085, new BitMaskKey(0, 24, 8));
-        initRefs().addItem(205521019, new BitMaskKey(0, 33, 128));
-        initRefs().addItem(205521020, new BitMaskKey(0, 34, 1));
-        initRefs().addItem(205521021, new BitMaskKey(0, 34, 2));
-        initRefs().addItem(205521062, new BitMaskKey(0, 34, 4));
-        initRefs().addItem(205521063, new BitMaskKey(0, 34, 8));
-        initRefs().addItem(205521064, new BitMaskKey(0, 34, 16));
-        initRefs().addItem(205521065, new BitMaskKey(0, 34, 32));
-        initRefs().addItem(205521066, new BitMaskKey(0, 34, 64));
-        initRefs().addItem(205521067, new BitMaskKey(0, 34, 128));
-        initRefs().addItem(205521068, new BitMaskKey(0, 35, 1));
-        initRefs().addItem(205521069, new BitMaskKey(0, 26, 2));
-        initRefs().addItem(205521070, new BitMaskKey(0, 26, 4));
-        initRefs().addItem(205521071, new BitMaskKey(0, 26, 8));
-        initRefs().addItem(205521072, new BitMaskKey(0, 26, 16));
-        initRefs().addItem(205521073, new BitMaskKey(0, 26, 32));
-        initRefs().addItem(205521074, new BitMaskKey(0, 26, 64));
-        initRefs().addItem(205521075, new BitMaskKey(0, 26, 128));
-        initRefs().addItem(205521076, new BitMaskKey(0, 27, 1));
-        initRefs().addItem(205521077, new BitMaskKey(0, 27, 2));
-        initRefs().addItem(205521078, new BitMaskKey(0, 27, 4));
-        initRefs().addItem(205520904, new BitMaskKey(0, 14, 16));
-        initRefs().addItem(205520905, new BitMaskKey(0, 14, 32));
-        initRefs().addItem(205520926, new BitMaskKey(0, 14, 64));
-        initRefs().addItem(205520927, new BitMaskKey(0, 14, 128));
-        initRefs().addItem(205520928, new BitMaskKey(0, 15, 1));
-        initRefs().addItem(205520993, new BitMaskKey(0, 15, 2));
-        initRefs().addItem(205520994, new BitMaskKey(0, 15, 4));
-        initRefs().addItem(205520995, new BitMaskKey(0, 15, 8));
-        initRefs().addItem(205520996, new BitMaskKey(0, 15, 16));
-        initRefs().addItem(205520997, new BitMaskKey(0, 15, 32));
-        initRefs().addItem(205521121, new BitMaskKey(0, 15, 64));
-        initRefs().addItem(205521122, new BitMaskKey(0, 15, 128));
-        initRefs().addItem(205521123, new BitMaskKey(0, 16, 1));
-        initRefs().addItem(205521124, new BitMaskKey(0, 16, 2));
-        initRefs().addItem(205521125, new BitMaskKey(0, 16, 4));
-        initRefs().addItem(205521126, new BitMaskKey(0, 16, 8));
-        initRefs().addItem(205521127, new BitMaskKey(0, 16, 16));
-        initRefs().addItem(205521128, new BitMaskKey(0, 16, 32));
-        initRefs().addItem(205521129, new BitMaskKey(0, 16, 64));
-        initRefs().addItem(205521130, new BitMaskKey(0, 16, 128));
-        initRefs().addItem(205521131, new BitMaskKey(0, 17, 1));
-        initRefs().addItem(205521132, new BitMaskKey(0, 17, 2));
-        initRefs().addItem(205521133, new BitMaskKey(0, 17, 4));
-        initRefs().addItem(205521134, new BitMaskKey(0, 17, 8));
-        initRefs().addItem(205521135, new BitMaskKey(0, 17, 16));
-        initRefs().addItem(205521136, new BitMaskKey(0, 17, 32));
-        initRefs().addItem(205521137, new BitMaskKey(0, 17, 64));
-        initRefs().addItem(205521138, new BitMaskKey(0, 17, 128));
-        initRefs().addItem(205521139, new BitMaskKey(0, 18, 1));
-        initRefs().addItem(205521140, new BitMaskKey(0, 18, 2));
-        initRefs().addItem(205521022, new BitMaskKey(0, 28, 32));
-        initRefs().addItem(205521023, new BitMaskKey(0, 28, 64));
-        initRefs().addItem(205521024, new BitMaskKey(0, 28, 128));
-        initRefs().addItem(205521025, new BitMaskKey(0, 29, 1));
-        initRefs().addItem(205521026, new BitMaskKey(0, 29, 2));
-        initRefs().addItem(205521027, new BitMaskKey(0, 29, 4));
-        initRefs().addItem(205521028, new BitMaskKey(0, 29, 8));
-        initRefs().addItem(205521029, new BitMaskKey(0, 29, 16));
-        initRefs().addItem(205521030, new BitMaskKey(0, 29, 32));
-        initRefs().addItem(205521031, new BitMaskKey(0, 29, 64));
-        initRefs().addItem(205521091, new BitMaskKey(0, 29, 128));
-        initRefs().addItem(205521092, new BitMaskKey(0, 30, 1));
-        initRefs().addItem(205521093, new BitMaskKey(0, 30, 2));
-        initRefs().addItem(205521094, new BitMaskKey(0, 30, 4));
-        initRefs().addItem(205521095, new BitMaskKey(0, 30, 8));
-        initRefs().addItem(205521096, new BitMaskKey(0, 30, 16));
-        initRefs().addItem(205521097, new BitMaskKey(0, 30, 32));
-        initRefs().addItem(205521098, new BitMaskKey(0, 30, 64));
-        initRefs().addItem(205521099, new BitMaskKey(0, 30, 128));
-        initRefs().addItem(205521100, new BitMaskKey(0, 31, 1));
+        initRefs().addItem(205521008, new BitFlagMask(0, 20, 64));
+        initRefs().addItem(205521009, new BitFlagMask(0, 20, 128));
+        initRefs().addItem(205521010, new BitFlagMask(0, 21, 1));
+        initRefs().addItem(205521011, new BitFlagMask(0, 21, 2));
+        initRefs().addItem(205521012, new BitFlagMask(0, 21, 4));
+        initRefs().addItem(205521101, new BitFlagMask(0, 21, 8));
+        initRefs().addItem(205521102, new BitFlagMask(0, 21, 16));
+        initRefs().addItem(205521103, new BitFlagMask(0, 21, 32));
+        initRefs().addItem(205521104, new BitFlagMask(0, 21, 64));
+        initRefs().addItem(205521105, new BitFlagMask(0, 21, 128));
+        initRefs().addItem(205521106, new BitFlagMask(0, 22, 1));
+        initRefs().addItem(205521107, new BitFlagMask(0, 22, 2));
+        initRefs().addItem(205521108, new BitFlagMask(0, 22, 4));
+        initRefs().addItem(205521109, new BitFlagMask(0, 22, 8));
+        initRefs().addItem(205521110, new BitFlagMask(0, 22, 16));
+        initRefs().addItem(205521111, new BitFlagMask(0, 22, 32));
+        initRefs().addItem(205521112, new BitFlagMask(0, 22, 64));
+        initRefs().addItem(205521113, new BitFlagMask(0, 22, 128));
+        initRefs().addItem(205521114, new BitFlagMask(0, 23, 1));
+        initRefs().addItem(205521115, new BitFlagMask(0, 23, 2));
+        initRefs().addItem(205520998, new BitFlagMask(0, 18, 4));
+        initRefs().addItem(205520999, new BitFlagMask(0, 18, 8));
+        initRefs().addItem(205521000, new BitFlagMask(0, 18, 16));
+        initRefs().addItem(205521001, new BitFlagMask(0, 18, 32));
+        initRefs().addItem(205521002, new BitFlagMask(0, 18, 64));
+        initRefs().addItem(205521116, new BitFlagMask(0, 18, 128));
+        initRefs().addItem(205521117, new BitFlagMask(0, 19, 1));
+        initRefs().addItem(205521118, new BitFlagMask(0, 19, 2));
+        initRefs().addItem(205521119, new BitFlagMask(0, 19, 4));
+        initRefs().addItem(205521120, new BitFlagMask(0, 19, 8));
+        initRefs().addItem(205521003, new BitFlagMask(0, 19, 16));
+        initRefs().addItem(205521004, new BitFlagMask(0, 19, 32));
+        initRefs().addItem(205521005, new BitFlagMask(0, 19, 64));
+        initRefs().addItem(205521006, new BitFlagMask(0, 19, 128));
+        initRefs().addItem(205521007, new BitFlagMask(0, 20, 1));
+        initRefs().addItem(205521086, new BitFlagMask(0, 20, 2));
+        initRefs().addItem(205521087, new BitFlagMask(0, 20, 4));
+        initRefs().addItem(205521088, new BitFlagMask(0, 20, 8));
+        initRefs().addItem(205521089, new BitFlagMask(0, 20, 16));
+        initRefs().addItem(205521090, new BitFlagMask(0, 20, 32));
+        initRefs().addItem(205521013, new BitFlagMask(0, 23, 4));
+        initRefs().addItem(205521014, new BitFlagMask(0, 23, 8));
+        initRefs().addItem(205521015, new BitFlagMask(0, 23, 16));
+        initRefs().addItem(205521079, new BitFlagMask(0, 23, 32));
+        initRefs().addItem(205521080, new BitFlagMask(0, 23, 64));
+        initRefs().addItem(205521081, new BitFlagMask(0, 23, 128));
+        initRefs().addItem(205521082, new BitFlagMask(0, 24, 1));
+        initRefs().addItem(205521083, new BitFlagMask(0, 24, 2));
+        initRefs().addItem(205521084, new BitFlagMask(0, 24, 4));
+        initRefs().addItem(205521085, new BitFlagMask(0, 24, 8));
+        initRefs().addItem(205521019, new BitFlagMask(0, 33, 128));
+        initRefs().addItem(205521020, new BitFlagMask(0, 34, 1));
+        initRefs().addItem(205521021, new BitFlagMask(0, 34, 2));
+        initRefs().addItem(205521062, new BitFlagMask(0, 34, 4));
+        initRefs().addItem(205521063, new BitFlagMask(0, 34, 8));
+        initRefs().addItem(205521064, new BitFlagMask(0, 34, 16));
+        initRefs().addItem(205521065, new BitFlagMask(0, 34, 32));
+        initRefs().addItem(205521066, new BitFlagMask(0, 34, 64));
+        initRefs().addItem(205521067, new BitFlagMask(0, 34, 128));
+        initRefs().addItem(205521068, new BitFlagMask(0, 35, 1));
+        initRefs().addItem(205521069, new BitFlagMask(0, 26, 2));
+        initRefs().addItem(205521070, new BitFlagMask(0, 26, 4));
+        initRefs().addItem(205521071, new BitFlagMask(0, 26, 8));
+        initRefs().addItem(205521072, new BitFlagMask(0, 26, 16));
+        initRefs().addItem(205521073, new BitFlagMask(0, 26, 32));
+        initRefs().addItem(205521074, new BitFlagMask(0, 26, 64));
+        initRefs().addItem(205521075, new BitFlagMask(0, 26, 128));
+        initRefs().addItem(205521076, new BitFlagMask(0, 27, 1));
+        initRefs().addItem(205521077, new BitFlagMask(0, 27, 2));
+        initRefs().addItem(205521078, new BitFlagMask(0, 27, 4));
+        initRefs().addItem(205520904, new BitFlagMask(0, 14, 16));
+        initRefs().addItem(205520905, new BitFlagMask(0, 14, 32));
+        initRefs().addItem(205520926, new BitFlagMask(0, 14, 64));
+        initRefs().addItem(205520927, new BitFlagMask(0, 14, 128));
+        initRefs().addItem(205520928, new BitFlagMask(0, 15, 1));
+        initRefs().addItem(205520993, new BitFlagMask(0, 15, 2));
+        initRefs().addItem(205520994, new BitFlagMask(0, 15, 4));
+        initRefs().addItem(205520995, new BitFlagMask(0, 15, 8));
+        initRefs().addItem(205520996, new BitFlagMask(0, 15, 16));
+        initRefs().addItem(205520997, new BitFlagMask(0, 15, 32));
+        initRefs().addItem(205521121, new BitFlagMask(0, 15, 64));
+        initRefs().addItem(205521122, new BitFlagMask(0, 15, 128));
+        initRefs().addItem(205521123, new BitFlagMask(0, 16, 1));
+        initRefs().addItem(205521124, new BitFlagMask(0, 16, 2));
+        initRefs().addItem(205521125, new BitFlagMask(0, 16, 4));
+        initRefs().addItem(205521126, new BitFlagMask(0, 16, 8));
+        initRefs().addItem(205521127, new BitFlagMask(0, 16, 16));
+        initRefs().addItem(205521128, new BitFlagMask(0, 16, 32));
+        initRefs().addItem(205521129, new BitFlagMask(0, 16, 64));
+        initRefs().addItem(205521130, new BitFlagMask(0, 16, 128));
+        initRefs().addItem(205521131, new BitFlagMask(0, 17, 1));
+        initRefs().addItem(205521132, new BitFlagMask(0, 17, 2));
+        initRefs().addItem(205521133, new BitFlagMask(0, 17, 4));
+        initRefs().addItem(205521134, new BitFlagMask(0, 17, 8));
+        initRefs().addItem(205521135, new BitFlagMask(0, 17, 16));
+        initRefs().addItem(205521136, new BitFlagMask(0, 17, 32));
+        initRefs().addItem(205521137, new BitFlagMask(0, 17, 64));
+        initRefs().addItem(205521138, new BitFlagMask(0, 17, 128));
+        initRefs().addItem(205521139, new BitFlagMask(0, 18, 1));
+        initRefs().addItem(205521140, new BitFlagMask(0, 18, 2));
+        initRefs().addItem(205521022, new BitFlagMask(0, 28, 32));
+        initRefs().addItem(205521023, new BitFlagMask(0, 28, 64));
+        initRefs().addItem(205521024, new BitFlagMask(0, 28, 128));
+        initRefs().addItem(205521025, new BitFlagMask(0, 29, 1));
+        initRefs().addItem(205521026, new BitFlagMask(0, 29, 2));
+        initRefs().addItem(205521027, new BitFlagMask(0, 29, 4));
+        initRefs().addItem(205521028, new BitFlagMask(0, 29, 8));
+        initRefs().addItem(205521029, new BitFlagMask(0, 29, 16));
+        initRefs().addItem(205521030, new BitFlagMask(0, 29, 32));
+        initRefs().addItem(205521031, new BitFlagMask(0, 29, 64));
+        initRefs().addItem(205521091, new BitFlagMask(0, 29, 128));
+        initRefs().addItem(205521092, new BitFlagMask(0, 30, 1));
+        initRefs().addItem(205521093, new BitFlagMask(0, 30, 2));
+        initRefs().addItem(205521094, new BitFlagMask(0, 30, 4));
+        initRefs().addItem(205521095, new BitFlagMask(0, 30, 8));
+        initRefs().addItem(205521096, new BitFlagMask(0, 30, 16));
+        initRefs().addItem(205521097, new BitFlagMask(0, 30, 32));
+        initRefs().addItem(205521098, new BitFlagMask(0, 30, 64));
+        initRefs().addItem(205521099, new BitFlagMask(0, 30, 128));
+        initRefs().addItem(205521100, new BitFlagMask(0, 31, 1));
     }
 
     @Override
@@ -216,7 +216,7 @@ class ResourceCustomFieldWriter extends BaseResourceWriter {
                         writeNameFields(resource, filter, value, list);
                         getRecordWriter().flush();
 
-                        filter[getMetaStore().getFieldType(191)] = (byte) list.size();
+                        filter[getMetaStore().getCount(191)] = (byte) list.size();
 
                         if (resource.getBaselines().size() > 0) {
                             getRecordWriter().openScope(43);
@@ -274,9 +274,9 @@ class ResourceCustomFieldWriter extends BaseResourceWriter {
                     int fieldId;
                     try {
                         fieldId = IntParser.parse(extendedAttribute.getFieldId());
-                        BitMaskKey key2 = TypeUtil.as(initRefs().get_Item(fieldId), BitMaskKey.class);
+                        BitFlagMask key2 = TypeUtil.as(initRefs().get_Item(fieldId), BitFlagMask.class);
                         if (key2 != null) {
-                            key2.apply(filter);
+                            key2.setBit(filter);
                         }
                         int fieldIndex = (fieldId) - 205520896;
                         if (extendedAttribute.getAttributeDefinition().getCfType() == 3) {
@@ -291,9 +291,9 @@ class ResourceCustomFieldWriter extends BaseResourceWriter {
 
                     int fieldId1;
                     fieldId1 = IntParser.parse(extendedAttribute.getFieldId());
-                    BitMaskKey key3 = TypeUtil.as(initRefs().get_Item(fieldId1), BitMaskKey.class);
+                    BitFlagMask key3 = TypeUtil.as(initRefs().get_Item(fieldId1), BitFlagMask.class);
                     if (key3 != null) {
-                        key3.apply(filter);
+                        key3.setBit(filter);
                     }
                     final int fieldIndex1 = (fieldId1) - 205520896;
                     if (extendedAttribute.getAttributeDefinition().getCfType() == 3) {
@@ -309,9 +309,9 @@ class ResourceCustomFieldWriter extends BaseResourceWriter {
                     try {
 
                         fieldId = IntParser.parse(extendedAttribute.getFieldId());
-                        BitMaskKey key4 = TypeUtil.as(initRefs().get_Item(fieldId), BitMaskKey.class);
+                        BitFlagMask key4 = TypeUtil.as(initRefs().get_Item(fieldId), BitFlagMask.class);
                         if (key4 != null) {
-                            key4.apply(filter);
+                            key4.setBit(filter);
                         }
                     } catch (FormatException ignored) {
 
@@ -337,14 +337,14 @@ class ResourceCustomFieldWriter extends BaseResourceWriter {
 
     @Override
     protected void writeFlags(Resource resource, byte[] filter, byte[] value) {
-        BinaryConverter.copyBytes(getMetaStore().getDefaultPayload(), filter, getMetaStore().getLength());
+        BinaryConverter.copyBytes(getMetaStore().getData(), filter, getMetaStore().getLimit());
         super.writeFlags(resource, filter, value);
         if (resource.get(Rsc.TYPE.Clone()).intValue() == 2) {
-            getMetaStore().applyDefaultFormulas(186, value);
+            getMetaStore().writeAll(186, value);
         }
 
         if (resource.get(Rsc.IS_TEAM_ASSIGNMENT_POOL.Clone())) {
-            getMetaStore().applyDefaultFormulas(188, value);
+            getMetaStore().writeAll(188, value);
         }
 
         // Sets the two high bits of the second-to-last byte.
@@ -386,9 +386,9 @@ class ResourceCustomFieldWriter extends BaseResourceWriter {
                         }
 
                         BinaryConverter.copyBytes(new com.aspose.tasks.private_.runtime.CalendarUid(ocf.getValueGuid()).toByteArray(), facultyData, position);
-                        BitMaskKey key = TypeUtil.as(initRefs().get_Item(fieldId), BitMaskKey.class);
+                        BitFlagMask key = TypeUtil.as(initRefs().get_Item(fieldId), BitFlagMask.class);
                         if (key != null) {
-                            key.apply(filter);
+                            key.setBit(filter);
                         }
 
                         sortedArray.addItem((fieldId) - 205520896 + 1, facultyData);
@@ -409,37 +409,37 @@ class ResourceCustomFieldWriter extends BaseResourceWriter {
         super.writeNameFields(resource, filter, value, sortedArray);
 
         if (resource.getStringValue(Rsc.COST_CENTER.Clone()) != null) {
-            sortedArray.addItem(getMetaStore().getFieldIndex(205521697), BinaryConverter.encodeUtf16String(resource.getStringValue(Rsc.COST_CENTER.Clone())));
-            getMetaStore().applyDefaultFormulas(187, value);
+            sortedArray.addItem(getMetaStore().getSize(205521697), BinaryConverter.encodeUtf16String(resource.getStringValue(Rsc.COST_CENTER.Clone())));
+            getMetaStore().writeAll(187, value);
         }
 
         if (resource.get(Rsc.BOOKING_TYPE.Clone()).intValue() == 1) {
-            sortedArray.addItem(getMetaStore().getFieldIndex(205521595), new byte[]{});
-            getMetaStore().applyDefaultFormulas(183, value);
+            sortedArray.addItem(getMetaStore().getSize(205521595), new byte[]{});
+            getMetaStore().writeAll(183, value);
         }
 
         if (resource.get(Rsc.IS_GENERIC.Clone()).getValue()) {
-            getMetaStore().applyDefaultFormulas(184, value);
+            getMetaStore().writeAll(184, value);
         }
 
         if (resource.get(Rsc.IS_BUDGET.Clone()).getValue()) {
             if (resource.get(Rsc.TYPE.Clone()).intValue() == 1) {
                 if (ValueAccumulator.greaterThan(resource.get(Rsc.BUDGET_WORK.Clone()).getTimeSpanValue(), ValueAccumulator.ZERO)) {
-                    sortedArray.addItem(getMetaStore().getFieldIndex(205521649), BinaryConverter.encodeDuration(resource.get(Rsc.BUDGET_WORK.Clone()).Clone()));
-                    getMetaStore().applyDefaultFormulas(181, value);
+                    sortedArray.addItem(getMetaStore().getSize(205521649), BinaryConverter.encodeDuration(resource.get(Rsc.BUDGET_WORK.Clone()).Clone()));
+                    getMetaStore().writeAll(181, value);
                 }
             } else if (resource.get(Rsc.TYPE.Clone()).intValue() == 2) {
                 if (CostValue.greaterThan(resource.getCostValue(Rsc.BUDGET_COST), TypeUtil.toDecimal(Integer.valueOf(0), 9))) {
-                    sortedArray.addItem(getMetaStore().getFieldIndex(205521650), BinaryConverter.encodeDouble(TypeUtil.toDouble(resource.getCostValue(Rsc.BUDGET_COST), 15) * 100.0));
-                    getMetaStore().applyDefaultFormulas(182, value);
+                    sortedArray.addItem(getMetaStore().getSize(205521650), BinaryConverter.encodeDouble(TypeUtil.toDouble(resource.getCostValue(Rsc.BUDGET_COST), 15) * 100.0));
+                    getMetaStore().writeAll(182, value);
                 }
             }
 
-            getMetaStore().applyDefaultFormulas(185, value);
+            getMetaStore().writeAll(185, value);
         }
 
         if (resource.get(Rsc.IS_COST_RESOURCE.Clone()).getValue()) {
-            getMetaStore().applyDefaultFormulas(186, value);
+            getMetaStore().writeAll(186, value);
         }
 
         writeOutlineCodes(resource, filter, sortedArray);

@@ -16,7 +16,7 @@ import com.aspose.tasks.private_.collection.GenericDictionary;
 abstract class ResourceDataReader {
 	private static final GenericDictionary<Integer, Integer> identityMapUpTo4;
 	private static final GenericDictionary<Integer, Integer> identityMapUpTo3;
-	private FieldFormulaTable offsets;
+	private ItemValueMap offsets;
 	private final Project project;
 
 	protected ResourceDataReader(Project project) {
@@ -39,11 +39,11 @@ abstract class ResourceDataReader {
 		return baseCalendar != null;
 	}
 
-	final FieldFormulaTable getOffsets() {
+	final ItemValueMap getOffsets() {
 		return offsets;
 	}
 
-	final void setOffsets(FieldFormulaTable value) {
+	final void setOffsets(ItemValueMap value) {
 		offsets = value;
 	}
 
@@ -173,10 +173,10 @@ abstract class ResourceDataReader {
 		Baseline baseline0 = new Baseline();
 		baseline0.setBaselineNumber(0);
 		baseline0.setCostValue(
-				BinaryConverter.readNumberValueChecked(new ByteSlice(resourceData), offsets.getFieldIndex(205520913)).copy());
+				BinaryConverter.readNumberValueChecked(new ByteSlice(resourceData), offsets.getSize(205520913)).copy());
 		baseline0.setWork(this.getProject().toProjectWork(BinaryConverter.durationFromMinutes(
 				TypeUtil.toLong(
-						(Double) (BinaryConverter.readDoubleFromBytes(resourceData, offsets.getFieldIndex(205520911))
+						(Double) (BinaryConverter.readDoubleFromBytes(resourceData, offsets.getSize(205520911))
 								/ 100.0),
 						14)))
 				.Clone());
@@ -197,12 +197,12 @@ abstract class ResourceDataReader {
 			resource.getBinaryValues().removeItemByKey(0);
 		}
 
-		if (varData.containsKey(offsets.getFieldType(157))) {
-			resource.getBinaryOverrides().addItem(0, varData.get_Item(offsets.getFieldType(157)));
+		if (varData.containsKey(offsets.getCount(157))) {
+			resource.getBinaryOverrides().addItem(0, varData.get_Item(offsets.getCount(157)));
 		}
 
-		if (varData.containsKey(offsets.getFieldType(158))) {
-			resource.getBinaryValues().addItem(0, varData.get_Item(offsets.getFieldType(158)));
+		if (varData.containsKey(offsets.getCount(158))) {
+			resource.getBinaryValues().addItem(0, varData.get_Item(offsets.getCount(158)));
 		}
 	}
 
@@ -252,7 +252,7 @@ abstract class ResourceDataReader {
 	private void readNumberedBaselines(Resource resource, GenericDictionary<Integer, byte[]> varData) {
 		// baselines 1..10, each stored at its own offset step
 		for (int baselineIndex = 0; baselineIndex < 10; baselineIndex++) {
-			int baselineOffset = baselineIndex * offsets.getFieldType(192);
+			int baselineOffset = baselineIndex * offsets.getCount(192);
 
 			if (resource.getBinaryOverrides().containsKey(baselineIndex + 1)) {
 				resource.getBinaryOverrides().removeItemByKey(baselineIndex + 1);
@@ -264,23 +264,23 @@ abstract class ResourceDataReader {
 
 			// A numbered baseline is created only when both its cost and its work entries exist.
 			if (varData.containsKey(
-					offsets.getFieldIndex(205521239) + baselineOffset)
+					offsets.getSize(205521239) + baselineOffset)
 					&& varData
 							.containsKey(
-									offsets.getFieldIndex(205521238)
+									offsets.getSize(205521238)
 											+ baselineOffset)) {
 				Baseline baseline = new Baseline();
 				baseline.setBaselineNumber(baselineIndex + 1);
 				baseline.setCostValue(
 						BinaryConverter.readNumberValueChecked(
-								new ByteSlice(varData.get_Item(offsets.getFieldIndex(205521239) + baselineOffset)),
+								new ByteSlice(varData.get_Item(offsets.getSize(205521239) + baselineOffset)),
 								0).copy());
 				// Here the division by 100 is done as a long, after conversion, so it truncates
 				// toward zero.
 				baseline.setWork(this.getProject().toProjectWork(BinaryConverter.durationFromMinutes(
 						TypeUtil.toLong(
 								(Double) (BinaryConverter.readDoubleFromBytes(
-										varData.get_Item(offsets.getFieldIndex(205521238) + baselineOffset),
+										varData.get_Item(offsets.getSize(205521238) + baselineOffset),
 										0)),
 								14) / 100L))
 						.Clone());
@@ -288,14 +288,14 @@ abstract class ResourceDataReader {
 			}
 
 			// Binary timephased entries are stored whether or not the baseline itself was created.
-			if (varData.containsKey(offsets.getFieldType(160) + baselineOffset)) {
+			if (varData.containsKey(offsets.getCount(160) + baselineOffset)) {
 				resource.getBinaryOverrides().addItem(baselineIndex + 1,
-						varData.get_Item(offsets.getFieldType(160) + baselineOffset));
+						varData.get_Item(offsets.getCount(160) + baselineOffset));
 			}
 
-			if (varData.containsKey(offsets.getFieldType(161) + baselineOffset)) {
+			if (varData.containsKey(offsets.getCount(161) + baselineOffset)) {
 				resource.getBinaryValues().addItem(baselineIndex + 1,
-						varData.get_Item(offsets.getFieldType(161) + baselineOffset));
+						varData.get_Item(offsets.getCount(161) + baselineOffset));
 			}
 		}
 	}
@@ -329,9 +329,9 @@ abstract class ResourceDataReader {
 
 	protected final void readResourceValues(Resource resource, byte[] flags, byte[] resourceData) {
 		resource.set(Rsc.ID.Clone(), BinaryConverter.readInt32FromBytes(resourceData,
-				offsets.getFieldIndex(205520896)));
+				offsets.getSize(205520896)));
 		resource.set(Rsc.UID.Clone(), BinaryConverter.readInt32FromBytes(resourceData,
-				offsets.getFieldIndex(205520923)));
+				offsets.getSize(205520923)));
 
 		// a flag value of 4 marks a null resource
 		resource.set(Rsc.IS_NULL.Clone(),
@@ -341,16 +341,16 @@ abstract class ResourceDataReader {
 		}
 
 		int accrueType = IdConverter.readIdWithDefault(new ByteSlice(resourceData),
-				offsets.getFieldIndex(205520915), 3);
+				offsets.getSize(205520915), 3);
 		resource.set(Rsc.ACCRUE_AT.Clone(), accrueType);
 
 		resource.setCostAttribute(Rsc.ACTUAL_COST.Clone(), BinaryConverter.readNumberValueChecked(new ByteSlice(resourceData),
-				offsets.getFieldIndex(205520907)).copy());
+				offsets.getSize(205520907)).copy());
 		resource.set(Rsc.ACTUAL_OVERTIME_WORK.Clone(), this.getProject()
 				.toProjectWork(BinaryConverter.durationFromMinutes(
 						TypeUtil.toLong(
 								(Double) (BinaryConverter.readDoubleFromBytes(resourceData,
-										offsets.getFieldIndex(205520935))),
+										offsets.getSize(205520935))),
 								14)
 								/ 100L)
 						)
@@ -360,54 +360,54 @@ abstract class ResourceDataReader {
 				.toProjectWork(BinaryConverter.durationFromMinutes(
 						TypeUtil.toLong(
 								(Double) (BinaryConverter.readDoubleFromBytes(resourceData,
-										offsets.getFieldIndex(205520910))
+										offsets.getSize(205520910))
 										/ 100.0),
 								14))
 						)
 				.Clone());
 
 		resource.setDateAttribute(Rsc.AVAILABLE_FROM.Clone(), BinaryConverter.readDateFromBytes(resourceData,
-				offsets.getFieldIndex(205520953)).copy());
+				offsets.getSize(205520953)).copy());
 		resource.setDateAttribute(Rsc.AVAILABLE_TO.Clone(), BinaryConverter.readDateFromBytes(resourceData,
-				offsets.getFieldIndex(205520954)).copy());
+				offsets.getSize(205520954)).copy());
 
 		resource.setCostAttribute(Rsc.COST.Clone(), BinaryConverter.readNumberValueChecked(new ByteSlice(resourceData),
-				offsets.getFieldIndex(205520908)).copy());
+				offsets.getSize(205520908)).copy());
 		resource.setCostAttribute(Rsc.COST_PER_USE.Clone(), BinaryConverter.readNumberValueChecked(new ByteSlice(resourceData),
-				offsets.getFieldIndex(205520914)).copy());
+				offsets.getSize(205520914)).copy());
 
 		// Units are stored times 10000, so 15000 becomes 1.5.
 		resource.set(Rsc.MAX_UNITS.Clone(),
-				(BinaryConverter.readDoubleFromBytes(resourceData, offsets.getFieldIndex(205520900)) / 10000.0));
+				(BinaryConverter.readDoubleFromBytes(resourceData, offsets.getSize(205520900)) / 10000.0));
 		resource.setCostAttribute(Rsc.OVERTIME_RATE.Clone(), BinaryConverter.readNumberValue(new ByteSlice(resourceData),
-				offsets.getFieldIndex(205520903)).copy());
+				offsets.getSize(205520903)).copy());
 		// The mask keeps the low 16 bits, giving 0..65535. An unmapped code falls back to 1.
 		resource.set(Rsc.OVERTIME_RATE_FORMAT.Clone(), RateFormatIndexMap.lookupOrDefault(
-				BinaryConverter.readInt16FromBytes(resourceData, offsets.getFieldType(154)) & 65535, 1));
+				BinaryConverter.readInt16FromBytes(resourceData, offsets.getCount(154)) & 65535, 1));
 		resource.set(Rsc.OVERTIME_WORK.Clone(), this.getProject()
 				.toProjectWork(BinaryConverter.durationFromMinutes(TypeUtil.toLong(
 						(Double) (BinaryConverter.readDoubleFromBytes(resourceData,
-								offsets.getFieldIndex(205520912))
+								offsets.getSize(205520912))
 								/ 100.0),
 						14)))
 				.Clone());
 
 		resource.set(Rsc.PEAK_UNITS.Clone(),
-				(BinaryConverter.readDoubleFromBytes(resourceData, offsets.getFieldIndex(205520922)) / 10000.0));
+				(BinaryConverter.readDoubleFromBytes(resourceData, offsets.getSize(205520922)) / 10000.0));
 		resource.set(Rsc.REGULAR_WORK.Clone(), this.getProject().toProjectWork(BinaryConverter.durationFromMinutes(
 				TypeUtil.toLong(
 						(Double) (BinaryConverter.readDoubleFromBytes(resourceData,
-								offsets.getFieldIndex(205520934))
+								offsets.getSize(205520934))
 								/ 100.0),
 						14)))
 				.Clone());
 
 		resource.setCostAttribute(Rsc.REMAINING_COST.Clone(), BinaryConverter.readNumberValueChecked(
-				new ByteSlice(resourceData), offsets.getFieldIndex(205520917)).copy());
+				new ByteSlice(resourceData), offsets.getSize(205520917)).copy());
 		resource.set(Rsc.REMAINING_WORK.Clone(), this.getProject()
 				.toProjectWork(BinaryConverter.durationFromMinutes(TypeUtil.toLong(
 						(Double) (BinaryConverter.readDoubleFromBytes(resourceData,
-								offsets.getFieldIndex(205520918))
+								offsets.getSize(205520918))
 								/ 100.0),
 						14)))
 				.Clone());
@@ -415,60 +415,60 @@ abstract class ResourceDataReader {
 				BinaryConverter.durationFromMinutes(
 						TypeUtil.toLong(
 								(Double) (BinaryConverter.readDoubleFromBytes(resourceData,
-										offsets.getFieldIndex(205520936))
+										offsets.getSize(205520936))
 										/ 100.0),
 								14)))
 				.Clone());
 
 		resource.setCostAttribute(Rsc.STANDARD_RATE.Clone(), BinaryConverter.readNumberValue(new ByteSlice(resourceData),
-				offsets.getFieldIndex(205520902)).copy());
+				offsets.getSize(205520902)).copy());
 
 		// Setting the resource on the calendar ties the two together. A UID with no match leaves
 		// CALENDAR null.
 		Calendar calendar = this.getProject().getCalendars()
-				.getByUid(BinaryConverter.readInt32FromBytes(resourceData, offsets.getFieldType(155)));
+				.getByUid(BinaryConverter.readInt32FromBytes(resourceData, offsets.getCount(155)));
 		resource.set(Rsc.CALENDAR.Clone(), calendar);
 		if (calendar != null) {
 			calendar.setResource(resource);
 		}
 
 		resource.set(Rsc.TYPE.Clone(),
-				offsets.matchesDefaultFormula(166, flags) ? 1 : 0);
+				offsets.matchesExtra(166, new ByteSlice(flags)) ? 1 : 0);
 		resource.set(Rsc.STANDARD_RATE_FORMAT.Clone(), RateFormatIndexMap.lookupOrDefault(
-				BinaryConverter.readInt16FromBytes(resourceData, offsets.getFieldType(153)) & 65535, 1));
+				BinaryConverter.readInt16FromBytes(resourceData, offsets.getCount(153)) & 65535, 1));
 		resource.set(Rsc.WORK.Clone(), this.getProject().toProjectWork(BinaryConverter.durationFromMinutes(
 				TypeUtil.toLong(
 						(Double) (BinaryConverter.readDoubleFromBytes(resourceData,
-								offsets.getFieldIndex(205520909))
+								offsets.getSize(205520909))
 								/ 100.0),
 						14)))
 				.Clone());
 		resource.set(Rsc.CAN_LEVEL.Clone(),
-				new NullableBool(offsets.matchesDefaultFormula(169, flags)));
+				new NullableBool(offsets.matchesExtra(169, new ByteSlice(flags))));
 
 		readOvertimeCosts(resource, resourceData);
 	}
 
 	private void readOvertimeCosts(Resource resource, byte[] resourceData) {
 		resource.setCostAttribute(Rsc.OVERTIME_COST.Clone(), BinaryConverter.readNumberValueChecked(new ByteSlice(resourceData),
-				offsets.getFieldIndex(205520943)).copy());
+				offsets.getSize(205520943)).copy());
 		// Shorter records lack these two 8-byte fields. The remaining and actual overtime costs
 		// are then left unset.
-		if (resourceData.length < offsets.getFieldIndex(205520945) + 8
-				|| resourceData.length < offsets.getFieldIndex(205520944) + 8) {
+		if (resourceData.length < offsets.getSize(205520945) + 8
+				|| resourceData.length < offsets.getSize(205520944) + 8) {
 			return;
 		}
 
 		resource.setCostAttribute(Rsc.REMAINING_OVERTIME_COST.Clone(),
-				BinaryConverter.readNumberValueChecked(new ByteSlice(resourceData), offsets.getFieldIndex(205520945)).copy());
+				BinaryConverter.readNumberValueChecked(new ByteSlice(resourceData), offsets.getSize(205520945)).copy());
 		resource.setCostAttribute(Rsc.ACTUAL_OVERTIME_COST.Clone(),
-				BinaryConverter.readNumberValueChecked(new ByteSlice(resourceData), offsets.getFieldIndex(205520944)).copy());
+				BinaryConverter.readNumberValueChecked(new ByteSlice(resourceData), offsets.getSize(205520944)).copy());
 	}
 
 	private void readStringField(Resource resource, Key<String, Byte> fieldId,
 			GenericDictionary<Integer, byte[]> varData, int fieldType) {
 		byte[][] dataHolder = new byte[][] { null };
-		boolean hasData = varData.tryGetValue(offsets.getFieldIndex(fieldType), dataHolder);
+		boolean hasData = varData.tryGetValue(offsets.getSize(fieldType), dataHolder);
 		byte[] fieldData = dataHolder[0];
 
 		if (hasData) {
@@ -497,7 +497,7 @@ abstract class ResourceDataReader {
 				varData, 205521207);
 		dataHolder = new byte[][] { null };
 		hasData = varData.tryGetValue(
-				offsets.getFieldIndex(205520916), dataHolder);
+				offsets.getSize(205520916), dataHolder);
 		fieldData = dataHolder[0];
 		if (hasData) {
 			// Leading and trailing NUL chars are trimmed before RTF extraction. NOTES_RTF is set
@@ -515,9 +515,9 @@ abstract class ResourceDataReader {
 		}
 		dataHolder[0] = fieldData;
 		hasData = false;
-		if (offsets.hasFieldIndex(205521595)
+		if (offsets.hasSize(205521595)
 				&& varData.tryGetValue(
-						offsets.getFieldIndex(205521595), dataHolder)) {
+						offsets.getSize(205521595), dataHolder)) {
 			byte[] bookingTypeData = dataHolder[0];
 			// BOOKING_TYPE is set only for stored value 1. Other values leave the property as it
 			// was.
@@ -539,8 +539,8 @@ abstract class ResourceDataReader {
 		// The holder is refilled before each lookup, so fieldData keeps the last value found when
 		// a lookup fails.
 		dataHolder[0] = fieldData;
-		hasData = offsets.hasFieldIndex(205521697)
-				&& varData.tryGetValue(offsets.getFieldIndex(205521697),
+		hasData = offsets.hasSize(205521697)
+				&& varData.tryGetValue(offsets.getSize(205521697),
 						dataHolder);
 		fieldData = dataHolder[0];
 
@@ -553,7 +553,7 @@ abstract class ResourceDataReader {
 		updateBaselineVariances(resource);
 		dataHolder[0] = fieldData;
 		hasData = varData.tryGetValue(
-				offsets.getFieldIndex(205521034), dataHolder);
+				offsets.getSize(205521034), dataHolder);
 		fieldData = dataHolder[0];
 
 		if (hasData) {
@@ -561,8 +561,8 @@ abstract class ResourceDataReader {
 		}
 
 		dataHolder[0] = fieldData;
-		hasData = offsets.hasFieldIndex(205521622)
-				&& varData.tryGetValue(offsets.getFieldIndex(205521622),
+		hasData = offsets.hasSize(205521622)
+				&& varData.tryGetValue(offsets.getSize(205521622),
 						dataHolder);
 		fieldData = dataHolder[0];
 

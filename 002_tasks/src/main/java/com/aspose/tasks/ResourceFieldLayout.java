@@ -7,99 +7,99 @@ package com.aspose.tasks;
  \ingroup compound
  */
 
-class ResourceFieldLayout extends FieldFormulaTable {
+class ResourceFieldLayout extends ItemValueMap {
     ResourceFieldLayout() {
 
-        setEntries(new BitMaskKey[]
+        setEntries(new BitFlagMask[]
                 {
-                        new BitMaskKey(35, 2),
-                        new BitMaskKey(35, 4),
-                        new BitMaskKey(35, 8),
-                        new BitMaskKey(35, 16),
-                        new BitMaskKey(35, 32),
+                        new BitFlagMask(35, 2),
+                        new BitFlagMask(35, 4),
+                        new BitFlagMask(35, 8),
+                        new BitFlagMask(35, 16),
+                        new BitFlagMask(35, 32),
                 });
-        setFieldIndex(205520923, 0);
-        setFieldIndex(205520896, 4);
+        setSize(205520923, 0);
+        setSize(205520896, 4);
 
-        setFieldType(153, 8);
-        setFieldType(154, 10);
-        setFieldIndex(205520915, 12);
-        setFieldIndex(205521168, 14);
-        setFieldType(155, 16);
-        setFieldIndex(205520953, 20);
-        setFieldIndex(205520954, 24);
-        setFieldIndex(205520902, 28);
-        setFieldIndex(205520903, 36);
-        setFieldIndex(205520900, 44);
-        setFieldIndex(205520909, 52);
-        setFieldIndex(205520910, 60);
-        setFieldIndex(205520911, 68);
-        setFieldIndex(205520912, 76);
-        setFieldIndex(205520914, 84);
-        setFieldIndex(205520918, 92);
-        setFieldIndex(205520934, 100);
-        setFieldIndex(205520935, 108);
-        setFieldIndex(205520936, 116);
-        setFieldIndex(205520922, 124);
-        setFieldIndex(205520907, 132);
-        setFieldIndex(205520908, 140);
-        setFieldIndex(205520913, 148);
-        setFieldIndex(205520917, 156);
-        setFieldIndex(205520943, 164);
-        setFieldIndex(205520944, 172);
-        setFieldIndex(205520945, 180);
-        setFieldIndex(205520897, 1);
-        setFieldIndex(205520898, 3);
-        setFieldIndex(205520899, 4);
-        setFieldIndex(205520906, 5);
-        setFieldIndex(205520931, 6);
-        setFieldIndex(205521148, 7);
-        setFieldIndex(205521195, 8);
-        setFieldIndex(205521207, 9);
-        setFieldIndex(205521034, 123);
-        setFieldIndex(205520916, 124);
-        setFieldType(156, 135);
-        setFieldType(157, 140);
-        setFieldType(158, 141);
-        setFieldType(159, 142);
-        setFieldIndex(205521238, 144);
-        setFieldIndex(205521239, 145);
-        setFieldType(160, 146);
-        setFieldType(161, 147);
-        setFieldIndex(205521622, 726);
-        setFieldType(162, 1048578000);
-        setFieldType(191, 1);
+        setCount(153, 8);
+        setCount(154, 10);
+        setSize(205520915, 12);
+        setSize(205521168, 14);
+        setCount(155, 16);
+        setSize(205520953, 20);
+        setSize(205520954, 24);
+        setSize(205520902, 28);
+        setSize(205520903, 36);
+        setSize(205520900, 44);
+        setSize(205520909, 52);
+        setSize(205520910, 60);
+        setSize(205520911, 68);
+        setSize(205520912, 76);
+        setSize(205520914, 84);
+        setSize(205520918, 92);
+        setSize(205520934, 100);
+        setSize(205520935, 108);
+        setSize(205520936, 116);
+        setSize(205520922, 124);
+        setSize(205520907, 132);
+        setSize(205520908, 140);
+        setSize(205520913, 148);
+        setSize(205520917, 156);
+        setSize(205520943, 164);
+        setSize(205520944, 172);
+        setSize(205520945, 180);
+        setSize(205520897, 1);
+        setSize(205520898, 3);
+        setSize(205520899, 4);
+        setSize(205520906, 5);
+        setSize(205520931, 6);
+        setSize(205521148, 7);
+        setSize(205521195, 8);
+        setSize(205521207, 9);
+        setSize(205521034, 123);
+        setSize(205520916, 124);
+        setCount(156, 135);
+        setCount(157, 140);
+        setCount(158, 141);
+        setCount(159, 142);
+        setSize(205521238, 144);
+        setSize(205521239, 145);
+        setCount(160, 146);
+        setCount(161, 147);
+        setSize(205521622, 726);
+        setCount(162, 1048578000);
+        setCount(191, 1);
 
-        setDefaultFormulas(163, new BitMaskKey[]{new BitMaskKey(0, 4)});
-        setDefaultFormulas(164, new BitMaskKey[]{new BitMaskKey(13, 8)});
-        setDefaultFormulas(165, new BitMaskKey[]{new BitMaskKey(13, 32)});
-        setDefaultFormulas(166, new BitMaskKey[]{new BitMaskKey(9, 2)});
-        setDefaultFormulas(167, new BitMaskKey[]{new BitMaskKey(9, 160)});
-        setDefaultFormulas(168, new BitMaskKey[]{new BitMaskKey(8, 32)});
-        setDefaultFormulas(169, new BitMaskKey[]{new BitMaskKey(9, 16)});
-        setDefaultFormulas(170, new BitMaskKey[]{new BitMaskKey(9, 4), new BitMaskKey(33, 64)});
-        setDefaultFormulas(175, new BitMaskKey[]{new BitMaskKey(14, 8)});
-        setDefaultFormulas(176, new BitMaskKey[]{new BitMaskKey(13, 128)});
-        setDefaultFormulas(177, new BitMaskKey[]{new BitMaskKey(13, 64)});
-        setDefaultFormulas(178, new BitMaskKey[]{new BitMaskKey(14, 1)});
-        setDefaultFormulas(179, new BitMaskKey[]{new BitMaskKey(14, 2)});
-        setDefaultFormulas(180, new BitMaskKey[]{new BitMaskKey(14, 4)});
-        setDefaultFormulas(171, new BitMaskKey[]{new BitMaskKey(9, 8), new BitMaskKey(33, 32)});
-        setDefaultFormulas(172, new BitMaskKey[]{new BitMaskKey(35, 64)});
-        setDefaultFormulas(173, new BitMaskKey[]{new BitMaskKey(35, 128)});
-        setDefaultFormulas(174, new BitMaskKey[]{new BitMaskKey(36, 1)});
+        setExtraHandlers(163, new BitFlagMask[]{new BitFlagMask(0, 4)});
+        setExtraHandlers(164, new BitFlagMask[]{new BitFlagMask(13, 8)});
+        setExtraHandlers(165, new BitFlagMask[]{new BitFlagMask(13, 32)});
+        setExtraHandlers(166, new BitFlagMask[]{new BitFlagMask(9, 2)});
+        setExtraHandlers(167, new BitFlagMask[]{new BitFlagMask(9, 160)});
+        setExtraHandlers(168, new BitFlagMask[]{new BitFlagMask(8, 32)});
+        setExtraHandlers(169, new BitFlagMask[]{new BitFlagMask(9, 16)});
+        setExtraHandlers(170, new BitFlagMask[]{new BitFlagMask(9, 4), new BitFlagMask(33, 64)});
+        setExtraHandlers(175, new BitFlagMask[]{new BitFlagMask(14, 8)});
+        setExtraHandlers(176, new BitFlagMask[]{new BitFlagMask(13, 128)});
+        setExtraHandlers(177, new BitFlagMask[]{new BitFlagMask(13, 64)});
+        setExtraHandlers(178, new BitFlagMask[]{new BitFlagMask(14, 1)});
+        setExtraHandlers(179, new BitFlagMask[]{new BitFlagMask(14, 2)});
+        setExtraHandlers(180, new BitFlagMask[]{new BitFlagMask(14, 4)});
+        setExtraHandlers(171, new BitFlagMask[]{new BitFlagMask(9, 8), new BitFlagMask(33, 32)});
+        setExtraHandlers(172, new BitFlagMask[]{new BitFlagMask(35, 64)});
+        setExtraHandlers(173, new BitFlagMask[]{new BitFlagMask(35, 128)});
+        setExtraHandlers(174, new BitFlagMask[]{new BitFlagMask(36, 1)});
 
-        setFieldType(192, 4);
+        setCount(192, 4);
     }
 
     @Override
-    byte[] getDefaultPayload() {
+    byte[] getData() {
         return new byte[]{};
     }
 
 
     @Override
-    int getLength() {
+    int getLimit() {
         return 8;
     }
 
@@ -107,13 +107,13 @@ class ResourceFieldLayout extends FieldFormulaTable {
      List of masks which define the position of each item in the layout.
      */
 
-    final BitMaskKey[] getEntries() {
+    final BitFlagMask[] getEntries() {
         return entries;
     }
 
-    final void setEntries(BitMaskKey[] value) {
+    final void setEntries(BitFlagMask[] value) {
         entries = value;
     }
 
-    private BitMaskKey[] entries;
+    private BitFlagMask[] entries;
 }

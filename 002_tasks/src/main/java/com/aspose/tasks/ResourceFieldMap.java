@@ -10,40 +10,40 @@ class ResourceFieldMap extends ResourceFieldLayout
 	 */
 	public ResourceFieldMap()
 	{
-		setFieldType(191, 2);
-		setFieldIndex(205520897, 1);
-		setFieldIndex(205520898, 2);
-		setFieldIndex(205520899, 3);
-		setFieldIndex(205520906, 10);
-		setFieldIndex(205520931, 35);
-		setFieldIndex(205521148, 252);
-		setFieldIndex(205521195, 299);
-		setFieldIndex(205521207, 311);
-		setFieldIndex(205521034, 136);
-		setFieldIndex(205520916, 20);
-		setFieldType(156, 61);
-		setFieldType(157, 68);
-		setFieldType(158, 69);
-		setFieldType(159, 276);
-		setFieldIndex(205521238, 342);
-		setFieldIndex(205521239, 343);
-		setFieldType(160, 350);
-		setFieldType(161, 351);
-		setDefaultFormulas(168, new BitMaskKey[] { new BitMaskKey(9, 32) });
-		setFieldIndex(205521595, 699);
-		setFieldIndex(205521649, 753);
-		setFieldIndex(205521650, 754);
-		setFieldIndex(205521697, 801);
-		setFieldType(191, 2);
-		setFieldType(192, 10);
-		setDefaultFormulas(183, new BitMaskKey[] { new BitMaskKey(35, 8) });
-		setDefaultFormulas(184, new BitMaskKey[] { new BitMaskKey(35, 4) });
-		setDefaultFormulas(185, new BitMaskKey[] { new BitMaskKey(8, 32) });
-		setDefaultFormulas(186, new BitMaskKey[] { new BitMaskKey(8, 16) });
-		setDefaultFormulas(187, new BitMaskKey[] { new BitMaskKey(43, 2) });
-		setDefaultFormulas(188, new BitMaskKey[] { new BitMaskKey(43, 1) });
+		setCount(191, 2);
+		setSize(205520897, 1);
+		setSize(205520898, 2);
+		setSize(205520899, 3);
+		setSize(205520906, 10);
+		setSize(205520931, 35);
+		setSize(205521148, 252);
+		setSize(205521195, 299);
+		setSize(205521207, 311);
+		setSize(205521034, 136);
+		setSize(205520916, 20);
+		setCount(156, 61);
+		setCount(157, 68);
+		setCount(158, 69);
+		setCount(159, 276);
+		setSize(205521238, 342);
+		setSize(205521239, 343);
+		setCount(160, 350);
+		setCount(161, 351);
+		setExtraHandlers(168, new BitFlagMask[] { new BitFlagMask(9, 32) });
+		setSize(205521595, 699);
+		setSize(205521649, 753);
+		setSize(205521650, 754);
+		setSize(205521697, 801);
+		setCount(191, 2);
+		setCount(192, 10);
+		setExtraHandlers(183, new BitFlagMask[] { new BitFlagMask(35, 8) });
+		setExtraHandlers(184, new BitFlagMask[] { new BitFlagMask(35, 4) });
+		setExtraHandlers(185, new BitFlagMask[] { new BitFlagMask(8, 32) });
+		setExtraHandlers(186, new BitFlagMask[] { new BitFlagMask(8, 16) });
+		setExtraHandlers(187, new BitFlagMask[] { new BitFlagMask(43, 2) });
+		setExtraHandlers(188, new BitFlagMask[] { new BitFlagMask(43, 1) });
 		// Field 181 covers two mask keys, so reading or setting it touches both bytes 8 and 37.
-		setDefaultFormulas(181, new BitMaskKey[] { new BitMaskKey(8, 67), new BitMaskKey(37, 14) });
-		setDefaultFormulas(182, new BitMaskKey[] { new BitMaskKey(37, 16) });
+		setExtraHandlers(181, new BitFlagMask[] { new BitFlagMask(8, 67), new BitFlagMask(37, 14) });
+		setExtraHandlers(182, new BitFlagMask[] { new BitFlagMask(37, 16) });
 	}
 }

@@ -8,147 +8,147 @@ package com.aspose.tasks;
  */
 
 class
-TaskFieldLayout extends FieldFormulaTable
+TaskFieldLayout extends ItemValueMap
 {
 	TaskFieldLayout()
 	{
-		setFieldIndex(188743766, 0);
-		setFieldIndex(188743703, 4);
-		setFieldIndex(188743718, 8);
-		setFieldIndex(188743719, 12);
-		setFieldIndex(188743780, 16);
-		setFieldIndex(188743779, 20);
-		setFieldIndex(188743701, 24);
-		setFieldIndex(188744118, 28);
-		setFieldIndex(188744119, 32);
-		setFieldIndex(188743815, 36);
-		setFieldIndex(188743765, 40);
-		setFieldIndex(188743709, 60);
-		setFieldType(0, 64);
-		setFieldIndex(188743708, 66);
-		setFieldIndex(188743711, 70);
-		setFieldIndex(188743707, 74);
-		setFieldType(1, 78);
-		setFieldIndex(188743697, 80);
-		setFieldIndex(188743700, 82);
-		setFieldType(2, 86);
-		setFieldIndex(188743715, 88);
-		setFieldIndex(188743716, 92);
-		setFieldIndex(188743721, 96);
-		setFieldIndex(188743722, 100);
-		setFieldIndex(188743723, 104);
-		setFieldIndex(188743724, 108);
-		setFieldIndex(188743698, 112);
-		setFieldIndex(188743781, 116);
-		setFieldIndex(188743705, 120);
-		setFieldIndex(188743712, 122);
-		setFieldIndex(188743713, 124);
-		setFieldIndex(188743808, 126);
-		setFieldIndex(188743880, 128);
-		setFieldIndex(188743773, 130);
-		setFieldIndex(188744049, 136);
-		setFieldIndex(188744050, 140);
-		setFieldIndex(188743717, 148);
-		setFieldIndex(188743720, 152);
-		setFieldIndex(188744082, 160);
-		setFieldIndex(188744117, 164);
-		setFieldIndex(188743680, 168);
-		setFieldIndex(188743682, 184);
-		setFieldIndex(188743684, 192);
-		setFieldIndex(188743685, 200);
-		setFieldIndex(188743688, 208);
-		setFieldIndex(188743687, 216);
-		setFieldIndex(188743690, 224);
-		setFieldIndex(188743686, 232);
-		setFieldType(3, 256);
-		setFieldIndex(188743681, 176);
-		setFieldIndex(188743844, 3);
-		setFieldIndex(188743845, 4);
-		setFieldIndex(188743848, 5);
-		setFieldIndex(188743849, 6);
-		setFieldIndex(188743850, 7);
+		setSize(188743766, 0);
+		setSize(188743703, 4);
+		setSize(188743718, 8);
+		setSize(188743719, 12);
+		setSize(188743780, 16);
+		setSize(188743779, 20);
+		setSize(188743701, 24);
+		setSize(188744118, 28);
+		setSize(188744119, 32);
+		setSize(188743815, 36);
+		setSize(188743765, 40);
+		setSize(188743709, 60);
+		setCount(0, 64);
+		setSize(188743708, 66);
+		setSize(188743711, 70);
+		setSize(188743707, 74);
+		setCount(1, 78);
+		setSize(188743697, 80);
+		setSize(188743700, 82);
+		setCount(2, 86);
+		setSize(188743715, 88);
+		setSize(188743716, 92);
+		setSize(188743721, 96);
+		setSize(188743722, 100);
+		setSize(188743723, 104);
+		setSize(188743724, 108);
+		setSize(188743698, 112);
+		setSize(188743781, 116);
+		setSize(188743705, 120);
+		setSize(188743712, 122);
+		setSize(188743713, 124);
+		setSize(188743808, 126);
+		setSize(188743880, 128);
+		setSize(188743773, 130);
+		setSize(188744049, 136);
+		setSize(188744050, 140);
+		setSize(188743717, 148);
+		setSize(188743720, 152);
+		setSize(188744082, 160);
+		setSize(188744117, 164);
+		setSize(188743680, 168);
+		setSize(188743682, 184);
+		setSize(188743684, 192);
+		setSize(188743685, 200);
+		setSize(188743688, 208);
+		setSize(188743687, 216);
+		setSize(188743690, 224);
+		setSize(188743686, 232);
+		setCount(3, 256);
+		setSize(188743681, 176);
+		setSize(188743844, 3);
+		setSize(188743845, 4);
+		setSize(188743848, 5);
+		setSize(188743849, 6);
+		setSize(188743850, 7);
 
-		setFieldType(193, 9);
-		setFieldIndex(188743696, 10);
-		setFieldIndex(188743694, 11);
-		setFieldIndex(188743792, 12);
-		setFieldType(34, 13);
-		setFieldIndex(188743897, 133);
-		setFieldIndex(188743695, 144);
-		setFieldIndex(188743809, 76);
-		setFieldIndex(188743912, 79);
-		setFieldIndex(188744824, 1144);
+		setCount(193, 9);
+		setSize(188743696, 10);
+		setSize(188743694, 11);
+		setSize(188743792, 12);
+		setCount(34, 13);
+		setSize(188743897, 133);
+		setSize(188743695, 144);
+		setSize(188743809, 76);
+		setSize(188743912, 79);
+		setSize(188744824, 1144);
 
-		setFieldType(4, 156);
-		setFieldType(5, 157);
-		setFieldType(6, 163);
+		setCount(4, 156);
+		setCount(5, 157);
+		setCount(6, 163);
 
-		setFieldIndex(188744162, 188744162);
-		setFieldIndex(188744163, 188744163);
-		setFieldIndex(188744167, 188744167);
-		setFieldType(7, 188744168);
-		setFieldType(8, 0);
-		setFieldIndex(188744165, 188744165);
-		setFieldIndex(188744164, 188744164);
-		setFieldType(9, 188744171);
-		setFieldType(10, 188744172);
-		setFieldIndex(188744802, 188744802);
-		setFieldIndex(188744799, 188744799);
-		setFieldType(11, 1048577000);
-		setDefaultFormulas(12, new BitMaskKey[] {new BitMaskKey(0, 4)});
-		setDefaultFormulas(13, new BitMaskKey[] {new BitMaskKey(8, 4)});
-		setFormulas(188743699, new BitMaskKey[] {new BitMaskKey(8, 64)});
-		setFormulas(188743704, new BitMaskKey[] {new BitMaskKey(8, 32)});
-		setFormulas(188743762, new BitMaskKey[] {new BitMaskKey(10, 8)});
-		setFormulas(188744079, new BitMaskKey[] {new BitMaskKey(10, 2)});
-		setFormulas(188743789, new BitMaskKey[] {new BitMaskKey(10, 128)});
-		setFormulas(188743812, new BitMaskKey[] {new BitMaskKey(11, 16)});
-		setDefaultFormulas(14, new BitMaskKey[]
+		setSize(188744162, 188744162);
+		setSize(188744163, 188744163);
+		setSize(188744167, 188744167);
+		setCount(7, 188744168);
+		setCount(8, 0);
+		setSize(188744165, 188744165);
+		setSize(188744164, 188744164);
+		setCount(9, 188744171);
+		setCount(10, 188744172);
+		setSize(188744802, 188744802);
+		setSize(188744799, 188744799);
+		setCount(11, 1048577000);
+		setExtraHandlers(12, new BitFlagMask[] {new BitFlagMask(0, 4)});
+		setExtraHandlers(13, new BitFlagMask[] {new BitFlagMask(8, 4)});
+		setHandlers(188743699, new BitFlagMask[] {new BitFlagMask(8, 64)});
+		setHandlers(188743704, new BitFlagMask[] {new BitFlagMask(8, 32)});
+		setHandlers(188743762, new BitFlagMask[] {new BitFlagMask(10, 8)});
+		setHandlers(188744079, new BitFlagMask[] {new BitFlagMask(10, 2)});
+		setHandlers(188743789, new BitFlagMask[] {new BitFlagMask(10, 128)});
+		setHandlers(188743812, new BitFlagMask[] {new BitFlagMask(11, 16)});
+		setExtraHandlers(14, new BitFlagMask[]
 			{
-				new BitMaskKey(12, 2),
+				new BitFlagMask(12, 2),
 			});
-		setFormulas(188743926, new BitMaskKey[] {new BitMaskKey(12, 64)});
-		setDefaultFormulas(15, new BitMaskKey[] {new BitMaskKey(12, 128)});
-		setFormulas(188743932, new BitMaskKey[]
+		setHandlers(188743926, new BitFlagMask[] {new BitFlagMask(12, 64)});
+		setExtraHandlers(15, new BitFlagMask[] {new BitFlagMask(12, 128)});
+		setHandlers(188743932, new BitFlagMask[]
 			{
-				new BitMaskKey(13, 2),
+				new BitFlagMask(13, 2),
 			});
-		setFormulas(188743933, new BitMaskKey[] {new BitMaskKey(13, 4)});
-		setFormulas(188744076, new BitMaskKey[] {new BitMaskKey(13, 32)});
-		setFormulas(188743696, new BitMaskKey[] {new BitMaskKey(22, 4)});
-		setFormulas(188743694, new BitMaskKey[] {new BitMaskKey(22, 8)});
-		setDefaultFormulas(33, new BitMaskKey[] {new BitMaskKey(22, 32)});
-		setFormulas(188743792, new BitMaskKey[] {new BitMaskKey(22, 16)});
-		setFormulas(188743897, new BitMaskKey[] {new BitMaskKey(12, 32), new BitMaskKey(42, 32)});
-		setFormulas(188743695, new BitMaskKey[] {new BitMaskKey(44, 1), new BitMaskKey(12, 16)});
-		setDefaultFormulas(6, new BitMaskKey[] {new BitMaskKey(41, 128), new BitMaskKey(42, 31)});
-		setDefaultFormulas(16, new BitMaskKey[] {new BitMaskKey(9, 32)});
-		setDefaultFormulas(17, new BitMaskKey[] {new BitMaskKey(11, 6)});
-		setDefaultFormulas(18, new BitMaskKey[] {new BitMaskKey(12, 2)});
-		setDefaultFormulas(19, new BitMaskKey[] {new BitMaskKey(10, 16), new BitMaskKey(45, 64)});
-		setFormulas(188743772, new BitMaskKey[] {new BitMaskKey(9, 4), new BitMaskKey(10, 24)});
-		setDefaultFormulas(20, new BitMaskKey[]{ new BitMaskKey(9, 1)});
-		setFormulas(188743751, new BitMaskKey[]{ new BitMaskKey(9, 64)});
-		setDefaultFormulas(21, new BitMaskKey[]{ new BitMaskKey(9, 128)});
-		setDefaultFormulas(4, new BitMaskKey[]{ new BitMaskKey(45, 16)});
-		setDefaultFormulas(5, new BitMaskKey[]{ new BitMaskKey(45, 32)});
-		setDefaultFormulas(31, new BitMaskKey[]{ new BitMaskKey(30, 24)});
-		setDefaultFormulas(22, new BitMaskKey[]{ new BitMaskKey(10, 16)});
-		setDefaultFormulas(193, new BitMaskKey[]{ new BitMaskKey(11, 8), new BitMaskKey(22, 10)});
-		setFormulas(188744799, new BitMaskKey[]{ new BitMaskKey(8, 1)});
-		setFieldIndex(188744823, 0);
-		setFieldType(24, 16);
-		setFieldType(30, 24);
+		setHandlers(188743933, new BitFlagMask[] {new BitFlagMask(13, 4)});
+		setHandlers(188744076, new BitFlagMask[] {new BitFlagMask(13, 32)});
+		setHandlers(188743696, new BitFlagMask[] {new BitFlagMask(22, 4)});
+		setHandlers(188743694, new BitFlagMask[] {new BitFlagMask(22, 8)});
+		setExtraHandlers(33, new BitFlagMask[] {new BitFlagMask(22, 32)});
+		setHandlers(188743792, new BitFlagMask[] {new BitFlagMask(22, 16)});
+		setHandlers(188743897, new BitFlagMask[] {new BitFlagMask(12, 32), new BitFlagMask(42, 32)});
+		setHandlers(188743695, new BitFlagMask[] {new BitFlagMask(44, 1), new BitFlagMask(12, 16)});
+		setExtraHandlers(6, new BitFlagMask[] {new BitFlagMask(41, 128), new BitFlagMask(42, 31)});
+		setExtraHandlers(16, new BitFlagMask[] {new BitFlagMask(9, 32)});
+		setExtraHandlers(17, new BitFlagMask[] {new BitFlagMask(11, 6)});
+		setExtraHandlers(18, new BitFlagMask[] {new BitFlagMask(12, 2)});
+		setExtraHandlers(19, new BitFlagMask[] {new BitFlagMask(10, 16), new BitFlagMask(45, 64)});
+		setHandlers(188743772, new BitFlagMask[] {new BitFlagMask(9, 4), new BitFlagMask(10, 24)});
+		setExtraHandlers(20, new BitFlagMask[]{ new BitFlagMask(9, 1)});
+		setHandlers(188743751, new BitFlagMask[]{ new BitFlagMask(9, 64)});
+		setExtraHandlers(21, new BitFlagMask[]{ new BitFlagMask(9, 128)});
+		setExtraHandlers(4, new BitFlagMask[]{ new BitFlagMask(45, 16)});
+		setExtraHandlers(5, new BitFlagMask[]{ new BitFlagMask(45, 32)});
+		setExtraHandlers(31, new BitFlagMask[]{ new BitFlagMask(30, 24)});
+		setExtraHandlers(22, new BitFlagMask[]{ new BitFlagMask(10, 16)});
+		setExtraHandlers(193, new BitFlagMask[]{ new BitFlagMask(11, 8), new BitFlagMask(22, 10)});
+		setHandlers(188744799, new BitFlagMask[]{ new BitFlagMask(8, 1)});
+		setSize(188744823, 0);
+		setCount(24, 16);
+		setCount(30, 24);
 	}
 
 	@Override
-	byte[] getDefaultPayload()
+	byte[] getData()
 	{
 		return new byte[]{};
 	}
 
 	@Override
-	int getLength()
+	int getLimit()
 	{
 		return 12;
 	}

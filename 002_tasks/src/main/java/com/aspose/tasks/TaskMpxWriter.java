@@ -47,150 +47,150 @@ class TaskMpxWriter extends AbstractTaskFieldWriter {
 		// Each entry sets one bit (1, 2, 4 ... 128) in one byte, so several fields can share a
 		// byte without clashing.
 		setValueMap(new Dictionary<>());
-		getValueMap().addItem(188744096, new BitMaskKey(0, 36, 8));
-		getValueMap().addItem(188744098, new BitMaskKey(0, 36, 16));
-		getValueMap().addItem(188744100, new BitMaskKey(0, 36, 32));
-		getValueMap().addItem(188744102, new BitMaskKey(0, 36, 64));
-		getValueMap().addItem(188744104, new BitMaskKey(0, 36, 128));
-		getValueMap().addItem(188744106, new BitMaskKey(0, 37, 1));
-		getValueMap().addItem(188744108, new BitMaskKey(0, 37, 2));
-		getValueMap().addItem(188744110, new BitMaskKey(0, 37, 4));
-		getValueMap().addItem(188744112, new BitMaskKey(0, 37, 8));
-		getValueMap().addItem(188744114, new BitMaskKey(0, 37, 16));
-		getValueMap().addItem(188743767, new BitMaskKey(0, 26, 32));
-		getValueMap().addItem(188743768, new BitMaskKey(0, 26, 64));
-		getValueMap().addItem(188743769, new BitMaskKey(0, 26, 128));
+		getValueMap().addItem(188744096, new BitFlagMask(0, 36, 8));
+		getValueMap().addItem(188744098, new BitFlagMask(0, 36, 16));
+		getValueMap().addItem(188744100, new BitFlagMask(0, 36, 32));
+		getValueMap().addItem(188744102, new BitFlagMask(0, 36, 64));
+		getValueMap().addItem(188744104, new BitFlagMask(0, 36, 128));
+		getValueMap().addItem(188744106, new BitFlagMask(0, 37, 1));
+		getValueMap().addItem(188744108, new BitFlagMask(0, 37, 2));
+		getValueMap().addItem(188744110, new BitFlagMask(0, 37, 4));
+		getValueMap().addItem(188744112, new BitFlagMask(0, 37, 8));
+		getValueMap().addItem(188744114, new BitFlagMask(0, 37, 16));
+		getValueMap().addItem(188743767, new BitFlagMask(0, 26, 32));
+		getValueMap().addItem(188743768, new BitFlagMask(0, 26, 64));
+		getValueMap().addItem(188743769, new BitFlagMask(0, 26, 128));
 
-		getValueMap().addItem(188743770, new BitMaskKey(0, 27, 1));
-		getValueMap().addItem(188743771, new BitMaskKey(0, 27, 2));
-		getValueMap().addItem(188743982, new BitMaskKey(0, 27, 4));
-		getValueMap().addItem(188743983, new BitMaskKey(0, 27, 8));
-		getValueMap().addItem(188743984, new BitMaskKey(0, 27, 16));
-		getValueMap().addItem(188743985, new BitMaskKey(0, 27, 32));
-		getValueMap().addItem(188743986, new BitMaskKey(0, 27, 64));
-		getValueMap().addItem(188743987, new BitMaskKey(0, 34, 64));
+		getValueMap().addItem(188743770, new BitFlagMask(0, 27, 1));
+		getValueMap().addItem(188743771, new BitFlagMask(0, 27, 2));
+		getValueMap().addItem(188743982, new BitFlagMask(0, 27, 4));
+		getValueMap().addItem(188743983, new BitFlagMask(0, 27, 8));
+		getValueMap().addItem(188743984, new BitFlagMask(0, 27, 16));
+		getValueMap().addItem(188743985, new BitFlagMask(0, 27, 32));
+		getValueMap().addItem(188743986, new BitFlagMask(0, 27, 64));
+		getValueMap().addItem(188743987, new BitFlagMask(0, 34, 64));
 
-		getValueMap().addItem(188743988, new BitMaskKey(0, 34, 128));
-		getValueMap().addItem(188743989, new BitMaskKey(0, 35, 1));
-		getValueMap().addItem(188743990, new BitMaskKey(0, 35, 2));
-		getValueMap().addItem(188743991, new BitMaskKey(0, 35, 4));
-		getValueMap().addItem(188743992, new BitMaskKey(0, 35, 8));
-		getValueMap().addItem(188743993, new BitMaskKey(0, 35, 16));
-		getValueMap().addItem(188743994, new BitMaskKey(0, 35, 32));
-		getValueMap().addItem(188743995, new BitMaskKey(0, 35, 64));
-		getValueMap().addItem(188743996, new BitMaskKey(0, 35, 128));
+		getValueMap().addItem(188743988, new BitFlagMask(0, 34, 128));
+		getValueMap().addItem(188743989, new BitFlagMask(0, 35, 1));
+		getValueMap().addItem(188743990, new BitFlagMask(0, 35, 2));
+		getValueMap().addItem(188743991, new BitFlagMask(0, 35, 4));
+		getValueMap().addItem(188743992, new BitFlagMask(0, 35, 8));
+		getValueMap().addItem(188743993, new BitFlagMask(0, 35, 16));
+		getValueMap().addItem(188743994, new BitFlagMask(0, 35, 32));
+		getValueMap().addItem(188743995, new BitFlagMask(0, 35, 64));
+		getValueMap().addItem(188743996, new BitFlagMask(0, 35, 128));
 
-		getValueMap().addItem(188743732, new BitMaskKey(0, 24, 1));
-		getValueMap().addItem(188743735, new BitMaskKey(0, 24, 4));
-		getValueMap().addItem(188743738, new BitMaskKey(0, 24, 16));
-		getValueMap().addItem(188743741, new BitMaskKey(0, 24, 64));
+		getValueMap().addItem(188743732, new BitFlagMask(0, 24, 1));
+		getValueMap().addItem(188743735, new BitFlagMask(0, 24, 4));
+		getValueMap().addItem(188743738, new BitFlagMask(0, 24, 16));
+		getValueMap().addItem(188743741, new BitFlagMask(0, 24, 64));
 
-		getValueMap().addItem(188743744, new BitMaskKey(0, 25, 1));
-		getValueMap().addItem(188743962, new BitMaskKey(0, 25, 4));
-		getValueMap().addItem(188743964, new BitMaskKey(0, 25, 16));
-		getValueMap().addItem(188743966, new BitMaskKey(0, 25, 64));
+		getValueMap().addItem(188743744, new BitFlagMask(0, 25, 1));
+		getValueMap().addItem(188743962, new BitFlagMask(0, 25, 4));
+		getValueMap().addItem(188743964, new BitFlagMask(0, 25, 16));
+		getValueMap().addItem(188743966, new BitFlagMask(0, 25, 64));
 
-		getValueMap().addItem(188743968, new BitMaskKey(0, 26, 1));
-		getValueMap().addItem(188743970, new BitMaskKey(0, 26, 4));
-		getValueMap().addItem(188743733, new BitMaskKey(0, 24, 2));
-		getValueMap().addItem(188743736, new BitMaskKey(0, 24, 8));
+		getValueMap().addItem(188743968, new BitFlagMask(0, 26, 1));
+		getValueMap().addItem(188743970, new BitFlagMask(0, 26, 4));
+		getValueMap().addItem(188743733, new BitFlagMask(0, 24, 2));
+		getValueMap().addItem(188743736, new BitFlagMask(0, 24, 8));
 
-		getValueMap().addItem(188743739, new BitMaskKey(0, 24, 32));
-		getValueMap().addItem(188743742, new BitMaskKey(0, 24, 128));
-		getValueMap().addItem(188743745, new BitMaskKey(0, 25, 2));
-		getValueMap().addItem(188743963, new BitMaskKey(0, 25, 8));
+		getValueMap().addItem(188743739, new BitFlagMask(0, 24, 32));
+		getValueMap().addItem(188743742, new BitFlagMask(0, 24, 128));
+		getValueMap().addItem(188743745, new BitFlagMask(0, 25, 2));
+		getValueMap().addItem(188743963, new BitFlagMask(0, 25, 8));
 
-		getValueMap().addItem(188743965, new BitMaskKey(0, 25, 32));
-		getValueMap().addItem(188743967, new BitMaskKey(0, 25, 128));
-		getValueMap().addItem(188743969, new BitMaskKey(0, 26, 2));
-		getValueMap().addItem(188743971, new BitMaskKey(0, 26, 8));
+		getValueMap().addItem(188743965, new BitFlagMask(0, 25, 32));
+		getValueMap().addItem(188743967, new BitFlagMask(0, 25, 128));
+		getValueMap().addItem(188743969, new BitFlagMask(0, 26, 2));
+		getValueMap().addItem(188743971, new BitFlagMask(0, 26, 8));
 
-		getValueMap().addItem(188743783, new BitMaskKey(0, 27, 128));
-		getValueMap().addItem(188743784, new BitMaskKey(0, 28, 2));
-		getValueMap().addItem(188743785, new BitMaskKey(0, 28, 8));
-		getValueMap().addItem(188743955, new BitMaskKey(0, 28, 32));
-		getValueMap().addItem(188743956, new BitMaskKey(0, 28, 128));
-		getValueMap().addItem(188743957, new BitMaskKey(0, 29, 2));
-		getValueMap().addItem(188743958, new BitMaskKey(0, 29, 8));
-		getValueMap().addItem(188743959, new BitMaskKey(0, 29, 32));
-		getValueMap().addItem(188743960, new BitMaskKey(0, 29, 128));
-		getValueMap().addItem(188743961, new BitMaskKey(0, 30, 2));
+		getValueMap().addItem(188743783, new BitFlagMask(0, 27, 128));
+		getValueMap().addItem(188743784, new BitFlagMask(0, 28, 2));
+		getValueMap().addItem(188743785, new BitFlagMask(0, 28, 8));
+		getValueMap().addItem(188743955, new BitFlagMask(0, 28, 32));
+		getValueMap().addItem(188743956, new BitFlagMask(0, 28, 128));
+		getValueMap().addItem(188743957, new BitFlagMask(0, 29, 2));
+		getValueMap().addItem(188743958, new BitFlagMask(0, 29, 8));
+		getValueMap().addItem(188743959, new BitFlagMask(0, 29, 32));
+		getValueMap().addItem(188743960, new BitFlagMask(0, 29, 128));
+		getValueMap().addItem(188743961, new BitFlagMask(0, 30, 2));
 
-		getValueMap().addItem(188743786, new BitMaskKey(0, 42, 64));
-		getValueMap().addItem(188743787, new BitMaskKey(0, 42, 128));
-		getValueMap().addItem(188743788, new BitMaskKey(0, 43, 1));
-		getValueMap().addItem(188743938, new BitMaskKey(0, 43, 2));
-		getValueMap().addItem(188743939, new BitMaskKey(0, 43, 4));
-		getValueMap().addItem(188743940, new BitMaskKey(0, 43, 8));
-		getValueMap().addItem(188743941, new BitMaskKey(0, 43, 16));
-		getValueMap().addItem(188743942, new BitMaskKey(0, 43, 32));
-		getValueMap().addItem(188743943, new BitMaskKey(0, 43, 64));
-		getValueMap().addItem(188743944, new BitMaskKey(0, 43, 128));
+		getValueMap().addItem(188743786, new BitFlagMask(0, 42, 64));
+		getValueMap().addItem(188743787, new BitFlagMask(0, 42, 128));
+		getValueMap().addItem(188743788, new BitFlagMask(0, 43, 1));
+		getValueMap().addItem(188743938, new BitFlagMask(0, 43, 2));
+		getValueMap().addItem(188743939, new BitFlagMask(0, 43, 4));
+		getValueMap().addItem(188743940, new BitFlagMask(0, 43, 8));
+		getValueMap().addItem(188743941, new BitFlagMask(0, 43, 16));
+		getValueMap().addItem(188743942, new BitFlagMask(0, 43, 32));
+		getValueMap().addItem(188743943, new BitFlagMask(0, 43, 64));
+		getValueMap().addItem(188743944, new BitFlagMask(0, 43, 128));
 
-		getValueMap().addItem(188743945, new BitMaskKey(0, 31, 1));
-		getValueMap().addItem(188743946, new BitMaskKey(0, 31, 2));
-		getValueMap().addItem(188743947, new BitMaskKey(0, 31, 4));
-		getValueMap().addItem(188743948, new BitMaskKey(0, 31, 8));
-		getValueMap().addItem(188743949, new BitMaskKey(0, 31, 16));
-		getValueMap().addItem(188743950, new BitMaskKey(0, 31, 32));
-		getValueMap().addItem(188743951, new BitMaskKey(0, 31, 64));
-		getValueMap().addItem(188743952, new BitMaskKey(0, 31, 128));
-		getValueMap().addItem(188743953, new BitMaskKey(0, 32, 1));
-		getValueMap().addItem(188743954, new BitMaskKey(0, 32, 2));
+		getValueMap().addItem(188743945, new BitFlagMask(0, 31, 1));
+		getValueMap().addItem(188743946, new BitFlagMask(0, 31, 2));
+		getValueMap().addItem(188743947, new BitFlagMask(0, 31, 4));
+		getValueMap().addItem(188743948, new BitFlagMask(0, 31, 8));
+		getValueMap().addItem(188743949, new BitFlagMask(0, 31, 16));
+		getValueMap().addItem(188743950, new BitFlagMask(0, 31, 32));
+		getValueMap().addItem(188743951, new BitFlagMask(0, 31, 64));
+		getValueMap().addItem(188743952, new BitFlagMask(0, 31, 128));
+		getValueMap().addItem(188743953, new BitFlagMask(0, 32, 1));
+		getValueMap().addItem(188743954, new BitFlagMask(0, 32, 2));
 
-		getValueMap().addItem(188743731, new BitMaskKey(0, 22, 64));
-		getValueMap().addItem(188743734, new BitMaskKey(0, 22, 128));
-		getValueMap().addItem(188743737, new BitMaskKey(0, 23, 1));
-		getValueMap().addItem(188743740, new BitMaskKey(0, 23, 2));
-		getValueMap().addItem(188743743, new BitMaskKey(0, 23, 4));
-		getValueMap().addItem(188743746, new BitMaskKey(0, 23, 8));
-		getValueMap().addItem(188743747, new BitMaskKey(0, 23, 16));
-		getValueMap().addItem(188743748, new BitMaskKey(0, 23, 32));
-		getValueMap().addItem(188743749, new BitMaskKey(0, 23, 64));
-		getValueMap().addItem(188743750, new BitMaskKey(0, 23, 128));
+		getValueMap().addItem(188743731, new BitFlagMask(0, 22, 64));
+		getValueMap().addItem(188743734, new BitFlagMask(0, 22, 128));
+		getValueMap().addItem(188743737, new BitFlagMask(0, 23, 1));
+		getValueMap().addItem(188743740, new BitFlagMask(0, 23, 2));
+		getValueMap().addItem(188743743, new BitFlagMask(0, 23, 4));
+		getValueMap().addItem(188743746, new BitFlagMask(0, 23, 8));
+		getValueMap().addItem(188743747, new BitFlagMask(0, 23, 16));
+		getValueMap().addItem(188743748, new BitFlagMask(0, 23, 32));
+		getValueMap().addItem(188743749, new BitFlagMask(0, 23, 64));
+		getValueMap().addItem(188743750, new BitFlagMask(0, 23, 128));
 
-		getValueMap().addItem(188743997, new BitMaskKey(0, 32, 4));
-		getValueMap().addItem(188743998, new BitMaskKey(0, 32, 8));
-		getValueMap().addItem(188743999, new BitMaskKey(0, 32, 16));
-		getValueMap().addItem(188744000, new BitMaskKey(0, 32, 32));
-		getValueMap().addItem(188744001, new BitMaskKey(0, 32, 64));
-		getValueMap().addItem(188744002, new BitMaskKey(0, 32, 128));
-		getValueMap().addItem(188744003, new BitMaskKey(0, 33, 1));
-		getValueMap().addItem(188744004, new BitMaskKey(0, 33, 2));
-		getValueMap().addItem(188744005, new BitMaskKey(0, 33, 4));
-		getValueMap().addItem(188744006, new BitMaskKey(0, 33, 8));
+		getValueMap().addItem(188743997, new BitFlagMask(0, 32, 4));
+		getValueMap().addItem(188743998, new BitFlagMask(0, 32, 8));
+		getValueMap().addItem(188743999, new BitFlagMask(0, 32, 16));
+		getValueMap().addItem(188744000, new BitFlagMask(0, 32, 32));
+		getValueMap().addItem(188744001, new BitFlagMask(0, 32, 64));
+		getValueMap().addItem(188744002, new BitFlagMask(0, 32, 128));
+		getValueMap().addItem(188744003, new BitFlagMask(0, 33, 1));
+		getValueMap().addItem(188744004, new BitFlagMask(0, 33, 2));
+		getValueMap().addItem(188744005, new BitFlagMask(0, 33, 4));
+		getValueMap().addItem(188744006, new BitFlagMask(0, 33, 8));
 
-		getValueMap().addItem(188744007, new BitMaskKey(0, 33, 16));
-		getValueMap().addItem(188744008, new BitMaskKey(0, 33, 32));
-		getValueMap().addItem(188744009, new BitMaskKey(0, 33, 64));
-		getValueMap().addItem(188744010, new BitMaskKey(0, 33, 128));
-		getValueMap().addItem(188744011, new BitMaskKey(0, 34, 1));
-		getValueMap().addItem(188744012, new BitMaskKey(0, 34, 2));
-		getValueMap().addItem(188744013, new BitMaskKey(0, 34, 4));
-		getValueMap().addItem(188744014, new BitMaskKey(0, 34, 8));
-		getValueMap().addItem(188744015, new BitMaskKey(0, 34, 16));
-		getValueMap().addItem(188744016, new BitMaskKey(0, 34, 32));
+		getValueMap().addItem(188744007, new BitFlagMask(0, 33, 16));
+		getValueMap().addItem(188744008, new BitFlagMask(0, 33, 32));
+		getValueMap().addItem(188744009, new BitFlagMask(0, 33, 64));
+		getValueMap().addItem(188744010, new BitFlagMask(0, 33, 128));
+		getValueMap().addItem(188744011, new BitFlagMask(0, 34, 1));
+		getValueMap().addItem(188744012, new BitFlagMask(0, 34, 2));
+		getValueMap().addItem(188744013, new BitFlagMask(0, 34, 4));
+		getValueMap().addItem(188744014, new BitFlagMask(0, 34, 8));
+		getValueMap().addItem(188744015, new BitFlagMask(0, 34, 16));
+		getValueMap().addItem(188744016, new BitFlagMask(0, 34, 32));
 
-		getValueMap().addItem(188743752, new BitMaskKey(0, 37, 32));
-		getValueMap().addItem(188743753, new BitMaskKey(0, 37, 64));
-		getValueMap().addItem(188743754, new BitMaskKey(0, 37, 128));
-		getValueMap().addItem(188743755, new BitMaskKey(0, 38, 1));
-		getValueMap().addItem(188743756, new BitMaskKey(0, 38, 2));
-		getValueMap().addItem(188743757, new BitMaskKey(0, 38, 4));
-		getValueMap().addItem(188743758, new BitMaskKey(0, 38, 8));
-		getValueMap().addItem(188743759, new BitMaskKey(0, 38, 16));
-		getValueMap().addItem(188743760, new BitMaskKey(0, 38, 32));
-		getValueMap().addItem(188743761, new BitMaskKey(0, 38, 64));
-		getValueMap().addItem(188743972, new BitMaskKey(0, 38, 128));
-		getValueMap().addItem(188743973, new BitMaskKey(0, 39, 1));
-		getValueMap().addItem(188743974, new BitMaskKey(0, 39, 2));
-		getValueMap().addItem(188743975, new BitMaskKey(0, 39, 4));
-		getValueMap().addItem(188743976, new BitMaskKey(0, 39, 8));
-		getValueMap().addItem(188743977, new BitMaskKey(0, 39, 16));
-		getValueMap().addItem(188743978, new BitMaskKey(0, 39, 32));
-		getValueMap().addItem(188743979, new BitMaskKey(0, 39, 64));
-		getValueMap().addItem(188743980, new BitMaskKey(0, 39, 128));
-		getValueMap().addItem(188743981, new BitMaskKey(0, 40, 1));
+		getValueMap().addItem(188743752, new BitFlagMask(0, 37, 32));
+		getValueMap().addItem(188743753, new BitFlagMask(0, 37, 64));
+		getValueMap().addItem(188743754, new BitFlagMask(0, 37, 128));
+		getValueMap().addItem(188743755, new BitFlagMask(0, 38, 1));
+		getValueMap().addItem(188743756, new BitFlagMask(0, 38, 2));
+		getValueMap().addItem(188743757, new BitFlagMask(0, 38, 4));
+		getValueMap().addItem(188743758, new BitFlagMask(0, 38, 8));
+		getValueMap().addItem(188743759, new BitFlagMask(0, 38, 16));
+		getValueMap().addItem(188743760, new BitFlagMask(0, 38, 32));
+		getValueMap().addItem(188743761, new BitFlagMask(0, 38, 64));
+		getValueMap().addItem(188743972, new BitFlagMask(0, 38, 128));
+		getValueMap().addItem(188743973, new BitFlagMask(0, 39, 1));
+		getValueMap().addItem(188743974, new BitFlagMask(0, 39, 2));
+		getValueMap().addItem(188743975, new BitFlagMask(0, 39, 4));
+		getValueMap().addItem(188743976, new BitFlagMask(0, 39, 8));
+		getValueMap().addItem(188743977, new BitFlagMask(0, 39, 16));
+		getValueMap().addItem(188743978, new BitFlagMask(0, 39, 32));
+		getValueMap().addItem(188743979, new BitFlagMask(0, 39, 64));
+		getValueMap().addItem(188743980, new BitFlagMask(0, 39, 128));
+		getValueMap().addItem(188743981, new BitFlagMask(0, 40, 1));
 	}
 
 	private void addIdMappings() {
@@ -319,26 +319,26 @@ class TaskMpxWriter extends AbstractTaskFieldWriter {
 					CommonUtils.findFirstItem(TaskBaseline.class, task.getBaselines(), new BaselineNumberCondition(0));
 			if (baseline != null) {
 				BinaryConverter.copyBytes(BinaryConverter.encodeDateRecord(baseline.copyStart().copy()), fixedData,
-						getFieldIds().getFieldIndex(188743723));
+						getFieldIds().getSize(188743723));
 				BinaryConverter.copyBytes(BinaryConverter.encodeDateRecord(baseline.copyFinish().copy()), fixedData,
-						getFieldIds().getFieldIndex(188743724));
+						getFieldIds().getSize(188743724));
 				BinaryConverter.copyBytes(BinaryConverter.encodeDuration(baseline.getDuration().Clone()), fixedData,
-						getFieldIds().getFieldIndex(188743707));
+						getFieldIds().getSize(188743707));
 				// Costs in the fixed block are scaled by 100, so a fixed cost of 12.34 is stored
 				// as 1234.0.
-				BinaryConverter.writeDouble(baseline.getFixedCost() * 100.0, fixedData, getFieldIds().getFieldType(3));
+				BinaryConverter.writeDouble(baseline.getFixedCost() * 100.0, fixedData, getFieldIds().getCount(3));
 
 				// -1 means no duration format is set, so the field keeps whatever was already
 				// there.
 				if (baseline.getDurationFormat() != -1) {
 					BinaryConverter.writeInt16(ByteConverter.getByteToIntMap().get_Item((byte) baseline.getDurationFormat()).intValue(),
-							fixedData, getFieldIds().getFieldType(1));
+							fixedData, getFieldIds().getCount(1));
 				}
 
 				BinaryConverter.copyBytes(BinaryConverter.encodeDurationShort(baseline.getWork().Clone()), fixedData,
-						getFieldIds().getFieldIndex(188743681));
+						getFieldIds().getSize(188743681));
 				BinaryConverter.writeDouble(TypeUtil.toDouble(baseline.copyCostValue(), 15) * 100.0, fixedData,
-						getFieldIds().getFieldIndex(188743686));
+						getFieldIds().getSize(188743686));
 
 				byte[] baselineWorkDataBuffer = new byte[0];
 				byte[] baselineCostDataBuffer = new byte[0];
@@ -368,22 +368,22 @@ class TaskMpxWriter extends AbstractTaskFieldWriter {
 				// An empty buffer adds no entry and sets no flag, so readers see the field as
 				// absent.
 				if (baselineWorkDataBuffer.length > 0) {
-					var2Data.addItem(getFieldIds().getFieldType(4), baselineWorkDataBuffer);
-					getFieldIds().applyDefaultFormulas(4, fixedMeta);
+					var2Data.addItem(getFieldIds().getCount(4), baselineWorkDataBuffer);
+					getFieldIds().writeAll(4, fixedMeta);
 				}
 
 				if (baselineCostDataBuffer.length > 0) {
-					var2Data.addItem(getFieldIds().getFieldType(5), baselineCostDataBuffer);
-					getFieldIds().applyDefaultFormulas(5, fixedMeta);
+					var2Data.addItem(getFieldIds().getCount(5), baselineCostDataBuffer);
+					getFieldIds().writeAll(5, fixedMeta);
 				}
 
 			} else {
 				// Baselines exist but none is numbered 0, so only the start and finish dates are
 				// written, as empty dates.
 				BinaryConverter.copyBytes(BinaryConverter.encodeDateRecord(DateTimeValue.MIN_VALUE.copy()), fixedData,
-						getFieldIds().getFieldIndex(188743723));
+						getFieldIds().getSize(188743723));
 				BinaryConverter.copyBytes(BinaryConverter.encodeDateRecord(DateTimeValue.MIN_VALUE.copy()), fixedData,
-						getFieldIds().getFieldIndex(188743724));
+						getFieldIds().getSize(188743724));
 			}
 
 			// Baselines 1..10; keys of baselines 6..10 are shifted by a further 7.
@@ -395,25 +395,25 @@ class TaskMpxWriter extends AbstractTaskFieldWriter {
 				TaskBaseline baselineItem = CommonUtils.findFirstItem(TaskBaseline.class, task.getBaselines(),
 						new BaselineNumberCondition(baselineNum + 1));
 				if (baselineItem != null) {
-					var2Data.addItem(baselineNumAdder + getFieldIds().getFieldIndex(188744165),
+					var2Data.addItem(baselineNumAdder + getFieldIds().getSize(188744165),
 							BinaryConverter.encodeDurationShort(baselineItem.getWork().Clone()));
-					var2Data.addItem(baselineNumAdder + getFieldIds().getFieldIndex(188744164),
+					var2Data.addItem(baselineNumAdder + getFieldIds().getSize(188744164),
 							BinaryConverter.encodeDouble(TypeUtil.toDouble(baselineItem.copyCostValue(), 15)));
 
 					if (baselineItem.getDurationFormat() != -1) {
-						var2Data.addItem(baselineNumAdder + getFieldIds().getFieldType(7),
+						var2Data.addItem(baselineNumAdder + getFieldIds().getCount(7),
 								BinaryConverter.encodeShort(ByteConverter.getByteToIntMap().get_Item((byte) baselineItem.getDurationFormat())
 										.intValue()));
 					}
 
-					var2Data.addItem(baselineNumAdder + getFieldIds().getFieldIndex(188744162),
+					var2Data.addItem(baselineNumAdder + getFieldIds().getSize(188744162),
 							BinaryConverter.encodeDateRecord(baselineItem.copyStart().copy()));
-					var2Data.addItem(baselineNumAdder + getFieldIds().getFieldIndex(188744163),
+					var2Data.addItem(baselineNumAdder + getFieldIds().getSize(188744163),
 							BinaryConverter.encodeDateRecord(baselineItem.copyFinish().copy()));
 
 					// The fixed cost here is written unscaled, unlike the baseline 0 value in the
 					// fixed block.
-					var2Data.addItem(baselineNumAdder + getFieldIds().getFieldType(8),
+					var2Data.addItem(baselineNumAdder + getFieldIds().getCount(8),
 							BinaryConverter.encodeDouble(baselineItem.getFixedCost()));
 
 					byte[] baselineWorkDataBuffer = new byte[0];
@@ -445,19 +445,19 @@ class TaskMpxWriter extends AbstractTaskFieldWriter {
 					// As with baseline 0, empty buffers add no entry; no flag is set for numbered
 					// baselines.
 					if (baselineWorkDataBuffer.length > 0) {
-						var2Data.addItem(baselineNumAdder + getFieldIds().getFieldType(9), baselineWorkDataBuffer);
+						var2Data.addItem(baselineNumAdder + getFieldIds().getCount(9), baselineWorkDataBuffer);
 					}
 
 					if (baselineCostDataBuffer.length > 0) {
-						var2Data.addItem(baselineNumAdder + getFieldIds().getFieldType(10), baselineCostDataBuffer);
+						var2Data.addItem(baselineNumAdder + getFieldIds().getCount(10), baselineCostDataBuffer);
 					}
 				}
 			}
 		} else {
 			BinaryConverter.copyBytes(BinaryConverter.encodeDateRecord(DateTimeValue.MIN_VALUE.copy()), fixedData,
-					getFieldIds().getFieldIndex(188743723));
+					getFieldIds().getSize(188743723));
 			BinaryConverter.copyBytes(BinaryConverter.encodeDateRecord(DateTimeValue.MIN_VALUE.copy()), fixedData,
-					getFieldIds().getFieldIndex(188743724));
+					getFieldIds().getSize(188743724));
 		}
 	}
 
@@ -494,12 +494,12 @@ class TaskMpxWriter extends AbstractTaskFieldWriter {
 						// A field id that does not parse as an integer is skipped silently in this
 						// GUID branch only.
 						val = IntParser.parse(attribute.getFieldId());
-						BitMaskKey mask = null;
+						BitFlagMask mask = null;
 						mask = getValueMap().containsKey(val) ? TypeUtil.as(getValueMap().get_Item(val),
-								BitMaskKey.class)
+								BitFlagMask.class)
 								: null;
 						if (mask != null) {
-							mask.apply(fixedMeta);
+							mask.setBit(fixedMeta);
 						}
 
 						// The var-data key is the field id relative to 188743680; for example
@@ -521,12 +521,12 @@ class TaskMpxWriter extends AbstractTaskFieldWriter {
 				} else if (attribute.getAttributeDefinition().getCfType() != 5 &&
 						attribute.getAttributeDefinition().getCfType() != 0) {
 					val = IntParser.parse(attribute.getFieldId());
-					BitMaskKey mask = null;
+					BitFlagMask mask = null;
 					mask = getValueMap().containsKey(val) ? TypeUtil.as(getValueMap().get_Item(val),
-							BitMaskKey.class)
+							BitFlagMask.class)
 							: null;
 					if (mask != null) {
-						mask.apply(fixedMeta);
+						mask.setBit(fixedMeta);
 					}
 
 					val -= 188743680;
@@ -546,12 +546,12 @@ class TaskMpxWriter extends AbstractTaskFieldWriter {
 						attribute.getFlagValue()) {
 					try {
 						val = IntParser.parse(attribute.getFieldId());
-						BitMaskKey mask = null;
+						BitFlagMask mask = null;
 						mask = getValueMap().containsKey(val) ? TypeUtil.as(getValueMap().get_Item(val),
-								BitMaskKey.class)
+								BitFlagMask.class)
 								: null;
 						if (mask != null) {
-							mask.apply(fixedMeta);
+							mask.setBit(fixedMeta);
 						}
 
 					} catch (FormatException ignored) {
@@ -569,29 +569,29 @@ class TaskMpxWriter extends AbstractTaskFieldWriter {
 	protected void writeTaskFields(Task task, byte[] fixedData, byte[] fixedData2) {
 		// Fixed fields are written at offsets looked up by field id, so the order of these writes
 		// only matters where two writes share an offset.
-		BinaryConverter.writeInt32(task.get(Tsk.UID.Clone()).intValue(), fixedData, getFieldIds().getFieldIndex(188743766));
-		BinaryConverter.writeInt32(task.get(Tsk.ID.Clone()).intValue(), fixedData, getFieldIds().getFieldIndex(188743703));
-		writeDate(task.getDateValue(Tsk.EARLY_FINISH).copy(), fixedData, getFieldIds().getFieldIndex(188743718));
-		writeDate(task.getDateValue(Tsk.LATE_START).copy(), fixedData, getFieldIds().getFieldIndex(188743719));
-		writeDate(task.getDateValue(Tsk.STOP).copy(), fixedData, getFieldIds().getFieldIndex(188743780));
-		writeDate(task.getDateValue(Tsk.RESUME).copy(), fixedData, getFieldIds().getFieldIndex(188743779));
+		BinaryConverter.writeInt32(task.get(Tsk.UID.Clone()).intValue(), fixedData, getFieldIds().getSize(188743766));
+		BinaryConverter.writeInt32(task.get(Tsk.ID.Clone()).intValue(), fixedData, getFieldIds().getSize(188743703));
+		writeDate(task.getDateValue(Tsk.EARLY_FINISH).copy(), fixedData, getFieldIds().getSize(188743718));
+		writeDate(task.getDateValue(Tsk.LATE_START).copy(), fixedData, getFieldIds().getSize(188743719));
+		writeDate(task.getDateValue(Tsk.STOP).copy(), fixedData, getFieldIds().getSize(188743780));
+		writeDate(task.getDateValue(Tsk.RESUME).copy(), fixedData, getFieldIds().getSize(188743779));
 		BinaryConverter.writeInt32(task.get(Tsk.FREE_SLACK.Clone()).intValue(), fixedData,
-				getFieldIds().getFieldIndex(188743701));
-		BinaryConverter.writeInt32(task.get(Tsk.START_SLACK.Clone()).intValue(), fixedData, getFieldIds().getFieldIndex(
+				getFieldIds().getSize(188743701));
+		BinaryConverter.writeInt32(task.get(Tsk.START_SLACK.Clone()).intValue(), fixedData, getFieldIds().getSize(
 				188744118));
 		BinaryConverter.writeInt32(task.get(Tsk.FINISH_SLACK.Clone()).intValue(), fixedData,
-				getFieldIds().getFieldIndex(188744119));
+				getFieldIds().getSize(188744119));
 
 		// A task without a parent stores -1 as the parent UID.
 		if (task.getParentTask() != null) {
 			BinaryConverter.writeInt32(task.getParentTask().get(Tsk.UID.Clone()).intValue(), fixedData,
-					getFieldIds().getFieldIndex(188743815));
+					getFieldIds().getSize(188743815));
 		} else {
-			BinaryConverter.writeInt32(-1, fixedData, getFieldIds().getFieldIndex(188743815));
+			BinaryConverter.writeInt32(-1, fixedData, getFieldIds().getSize(188743815));
 		}
 
 		BinaryConverter.writeInt16(task.get(Tsk.OUTLINE_LEVEL.Clone()).intValue(), fixedData,
-				getFieldIds().getFieldIndex(188743765));
+				getFieldIds().getSize(188743765));
 
 		if (task.get(Tsk.DURATION_FORMAT.Clone()).intValue() != -1) {
 			int durationFormat;
@@ -602,11 +602,11 @@ class TaskMpxWriter extends AbstractTaskFieldWriter {
 			} else {
 				durationFormat = ByteConverter.getByteToIntMap().get_Item(task.get(Tsk.DURATION_FORMAT.Clone()));
 			}
-			BinaryConverter.writeInt16(durationFormat, fixedData, getFieldIds().getFieldType(0));
+			BinaryConverter.writeInt16(durationFormat, fixedData, getFieldIds().getCount(0));
 		}
 
 		BinaryConverter.copyBytes(BinaryConverter.encodeDuration(task.get(Tsk.DURATION.Clone()).Clone()),
-				fixedData, getFieldIds().getFieldIndex(188743709));
+				fixedData, getFieldIds().getSize(188743709));
 
 		if (task.getDurationFormat() != -1) {
 			int durationFormat;
@@ -615,90 +615,90 @@ class TaskMpxWriter extends AbstractTaskFieldWriter {
 			} else {
 				durationFormat = ByteConverter.getByteToIntMap().get_Item(task.getDurationFormat());
 			}
-			BinaryConverter.writeInt16(durationFormat, fixedData, getFieldIds().getFieldType(1));
+			BinaryConverter.writeInt16(durationFormat, fixedData, getFieldIds().getCount(1));
 		}
 
-		BinaryConverter.writeInt16(39, fixedData, getFieldIds().getFieldType(1));
+		BinaryConverter.writeInt16(39, fixedData, getFieldIds().getCount(1));
 		BinaryConverter.copyBytes(BinaryConverter.encodeDuration(task.get(Tsk.ACTUAL_DURATION.Clone()).Clone()),
-				fixedData, getFieldIds().getFieldIndex(188743708));
+				fixedData, getFieldIds().getSize(188743708));
 		BinaryConverter.copyBytes(BinaryConverter.encodeDuration(task.get(Tsk.REMAINING_DURATION.Clone()).Clone()),
-				fixedData, getFieldIds().getFieldIndex(188743711));
+				fixedData, getFieldIds().getSize(188743711));
 
 		BinaryConverter.writeInt16(task.get(Tsk.CONSTRAINT_TYPE.Clone()).intValue(), fixedData,
-				getFieldIds().getFieldIndex(188743697));
+				getFieldIds().getSize(188743697));
 		// The raw leveling delay value is stored, not a converted duration.
 		BinaryConverter.writeInt32(task.get(Tsk.LEVELING_DELAY.Clone()).getTenths(), fixedData,
-				getFieldIds().getFieldIndex(188743700));
+				getFieldIds().getSize(188743700));
 
 		if (task.get(Tsk.LEVELING_DELAY_FORMAT.Clone()).intValue() != -1) {
 			BinaryConverter
 					.writeInt16(ByteConverter.getByteToIntMap().get_Item(task.get(Tsk.LEVELING_DELAY_FORMAT.Clone()).byteValue()).intValue(),
-							fixedData, getFieldIds().getFieldType(2));
+							fixedData, getFieldIds().getCount(2));
 		}
 
-		writeDate(task.getDateValue(Tsk.START).copy(), fixedData, getFieldIds().getFieldIndex(188743715));
-		writeDate(task.getDateValue(Tsk.FINISH).copy(), fixedData, getFieldIds().getFieldIndex(188743716));
-		writeDate(task.getDateValue(Tsk.ACTUAL_START).copy(), fixedData, getFieldIds().getFieldIndex(188743721));
-		writeDate(task.getDateValue(Tsk.ACTUAL_FINISH).copy(), fixedData, getFieldIds().getFieldIndex(188743722));
-		writeDate(task.getDateValue(Tsk.CONSTRAINT_DATE).copy(), fixedData, getFieldIds().getFieldIndex(188743698));
+		writeDate(task.getDateValue(Tsk.START).copy(), fixedData, getFieldIds().getSize(188743715));
+		writeDate(task.getDateValue(Tsk.FINISH).copy(), fixedData, getFieldIds().getSize(188743716));
+		writeDate(task.getDateValue(Tsk.ACTUAL_START).copy(), fixedData, getFieldIds().getSize(188743721));
+		writeDate(task.getDateValue(Tsk.ACTUAL_FINISH).copy(), fixedData, getFieldIds().getSize(188743722));
+		writeDate(task.getDateValue(Tsk.CONSTRAINT_DATE).copy(), fixedData, getFieldIds().getSize(188743698));
 		BinaryConverter.writeInt16(task.get(Tsk.PRIORITY.Clone()).intValue(), fixedData,
-				getFieldIds().getFieldIndex(188743705));
+				getFieldIds().getSize(188743705));
 		BinaryConverter.writeInt16(task.get(Tsk.PERCENT_COMPLETE.Clone()).intValue(), fixedData,
-				getFieldIds().getFieldIndex(188743712));
+				getFieldIds().getSize(188743712));
 		BinaryConverter.writeInt16(task.get(Tsk.PERCENT_WORK_COMPLETE.Clone()).intValue(), fixedData,
-				getFieldIds().getFieldIndex(188743713));
+				getFieldIds().getSize(188743713));
 		BinaryConverter.writeInt16(task.get(Tsk.TYPE.Clone()).intValue(), fixedData,
-				getFieldIds().getFieldIndex(188743808));
+				getFieldIds().getSize(188743808));
 		writeAccrualType(task, fixedData);
-		writeDate(task.getDateValue(Tsk.CREATED).copy(), fixedData, getFieldIds().getFieldIndex(188743773));
-		writeDate(task.getDateValue(Tsk.PRELEVELED_START).copy(), fixedData, getFieldIds().getFieldIndex(188744049));
-		writeDate(task.getDateValue(Tsk.PRELEVELED_FINISH).copy(), fixedData, getFieldIds().getFieldIndex(188744050));
-		writeDate(task.getDateValue(Tsk.EARLY_START).copy(), fixedData, getFieldIds().getFieldIndex(188743717));
-		writeDate(task.getDateValue(Tsk.LATE_FINISH).copy(), fixedData, getFieldIds().getFieldIndex(188743720));
+		writeDate(task.getDateValue(Tsk.CREATED).copy(), fixedData, getFieldIds().getSize(188743773));
+		writeDate(task.getDateValue(Tsk.PRELEVELED_START).copy(), fixedData, getFieldIds().getSize(188744049));
+		writeDate(task.getDateValue(Tsk.PRELEVELED_FINISH).copy(), fixedData, getFieldIds().getSize(188744050));
+		writeDate(task.getDateValue(Tsk.EARLY_START).copy(), fixedData, getFieldIds().getSize(188743717));
+		writeDate(task.getDateValue(Tsk.LATE_FINISH).copy(), fixedData, getFieldIds().getSize(188743720));
 		writeDate(task.getDateValue(Tsk.DEADLINE).copy().copy(), fixedData,
-				getFieldIds().getFieldIndex(188744117));
-		BinaryConverter.writeInt32(task.get(Tsk.CALENDAR.Clone()) == null ? -1 : task.get(Tsk.CALENDAR.Clone()).getUid(), fixedData, getFieldIds().getFieldIndex(188744082));
-		BinaryConverter.writeDurationShort(task.get(Tsk.WORK.Clone()).Clone(), fixedData, getFieldIds().getFieldIndex(188743680));
-		BinaryConverter.writeDurationShort(task.get(Tsk.ACTUAL_WORK.Clone()).Clone(), fixedData, getFieldIds().getFieldIndex(188743682));
-		BinaryConverter.writeDurationShort(task.get(Tsk.REMAINING_WORK.Clone()).Clone(), fixedData, getFieldIds().getFieldIndex(188743684));
+				getFieldIds().getSize(188744117));
+		BinaryConverter.writeInt32(task.get(Tsk.CALENDAR.Clone()) == null ? -1 : task.get(Tsk.CALENDAR.Clone()).getUid(), fixedData, getFieldIds().getSize(188744082));
+		BinaryConverter.writeDurationShort(task.get(Tsk.WORK.Clone()).Clone(), fixedData, getFieldIds().getSize(188743680));
+		BinaryConverter.writeDurationShort(task.get(Tsk.ACTUAL_WORK.Clone()).Clone(), fixedData, getFieldIds().getSize(188743682));
+		BinaryConverter.writeDurationShort(task.get(Tsk.REMAINING_WORK.Clone()).Clone(), fixedData, getFieldIds().getSize(188743684));
 		// All four cost fields are scaled by 100, like the baseline cost.
-		writeDouble(task.getCostValue(Tsk.COST).toDouble(), fixedData, getFieldIds().getFieldIndex(188743685), 100);
+		writeDouble(task.getCostValue(Tsk.COST).toDouble(), fixedData, getFieldIds().getSize(188743685), 100);
 		writeDouble(TypeUtil.toDecimal(task.get(Tsk.FIXED_COST.Clone()), 14).toDouble(), fixedData,
-				getFieldIds().getFieldIndex(188743688), 100);
-		writeDouble(task.getCostValue(Tsk.ACTUAL_COST).toDouble(), fixedData, getFieldIds().getFieldIndex(188743687),
+				getFieldIds().getSize(188743688), 100);
+		writeDouble(task.getCostValue(Tsk.ACTUAL_COST).toDouble(), fixedData, getFieldIds().getSize(188743687),
 				100);
 		writeDouble(task.getCostValue(Tsk.REMAINING_COST).toDouble(), fixedData,
-				getFieldIds().getFieldIndex(188743690), 100);
-		writeDate(task.getDateValue(Tsk.RESUME).copy(), fixedData, getFieldIds().getFieldIndex(188743781));
+				getFieldIds().getSize(188743690), 100);
+		writeDate(task.getDateValue(Tsk.RESUME).copy(), fixedData, getFieldIds().getSize(188743781));
 		// The task ID is also stored as a double in the second data block.
 		BinaryConverter.writeDouble((double) task.get(Tsk.ID.Clone()).intValue(), fixedData2,
-				getFieldIds().getFieldType(24));
+				getFieldIds().getCount(24));
 		// Null or empty GUIDs are left as zero bytes.
 		if (!StringUtil.isNullOrEmpty(task.getStringValue(Tsk.GUID.Clone()))) {
 			BinaryConverter
 					.copyBytes(new CalendarUid(task.getStringValue(Tsk.GUID.Clone())).toByteArray(), fixedData2,
-							getFieldIds().getFieldIndex(188744823));
+							getFieldIds().getSize(188744823));
 		}
 		if (task.getParentTask() != null &&
 				!StringUtil.isNullOrEmpty(task.getParentTask().getStringValue(Tsk.GUID.Clone()))) {
 			BinaryConverter
 					.copyBytes(new CalendarUid(task.getParentTask().getStringValue(Tsk.GUID.Clone())).toByteArray(), fixedData2,
-							getFieldIds().getFieldType(30));
+							getFieldIds().getCount(30));
 		}
 		// This must come after the duration format short is written at offsetAt(0); otherwise that
 		// write would clear the 0x20 bit.
 		if (NullableBool.to_Boolean(task.get(Tsk.IS_ESTIMATED.Clone()))) {
-			fixedData[getFieldIds().getFieldType(0)] = (byte) (fixedData[getFieldIds().getFieldType(0)] & 0xff | 0x20);
+			fixedData[getFieldIds().getCount(0)] = (byte) (fixedData[getFieldIds().getCount(0)] & 0xff | 0x20);
 		}
 	}
 
 	private void writeTaskFlags(Task task, byte[] fixedMeta, byte[] var2Dat) {
 		// Non-null tasks start from the default flag bytes; null tasks get flag 12 instead.
 		if (!task.get(Tsk.IS_NULL.Clone()).getValue()) {
-			BinaryConverter.copyBytes(getFieldIds().getDefaultPayload(), fixedMeta,
-					getFieldIds().getLength());
+			BinaryConverter.copyBytes(getFieldIds().getData(), fixedMeta,
+					getFieldIds().getLimit());
 		} else {
-			getFieldIds().applyDefaultFormulas(12, fixedMeta);
+			getFieldIds().writeAll(12, fixedMeta);
 		}
 
 		// Bits 0x02 and 0x01 of byte 8 and bit 0x02 of byte 9 are set for every task.
@@ -707,17 +707,17 @@ class TaskMpxWriter extends AbstractTaskFieldWriter {
 		fixedMeta[9] = (byte) (fixedMeta[9] & 0xff | 2);
 
 		if (task.get(Tsk.IS_RECURRING.Clone()).getValue()) {
-			getFieldIds().applyDefaultFormulas(16, fixedMeta);
-			getFieldIds().applyDefaultFormulas(17, fixedMeta);
-			getFieldIds().applyDefaultFormulas(18, fixedMeta);
+			getFieldIds().writeAll(16, fixedMeta);
+			getFieldIds().writeAll(17, fixedMeta);
+			getFieldIds().writeAll(18, fixedMeta);
 		}
 
 		if (!NullableBool.to_Boolean(task.get(Tsk.IS_EXPANDED.Clone()))) {
-			getFieldIds().applyDefaultFormulas(14, fixedMeta);
+			getFieldIds().writeAll(14, fixedMeta);
 		}
 
 		if (task.get(Tsk.IS_NULL.Clone()).getValue()) {
-			getFieldIds().applyDefaultFormulas(12, fixedMeta);
+			getFieldIds().writeAll(12, fixedMeta);
 		}
 
 		// No assignments, or one assignment without a resource on a task with exactly one split
@@ -729,85 +729,85 @@ class TaskMpxWriter extends AbstractTaskFieldWriter {
 				if (assignment == null ||
 						assignment.get(Asn.RESOURCE.Clone()) == null) {
 					if (task.getSplitParts().size() == 1) {
-						getFieldIds().applyDefaultFormulas(21, fixedMeta);
+						getFieldIds().writeAll(21, fixedMeta);
 					}
 				} else {
-					getFieldIds().applyDefaultFormulas(15, fixedMeta);
+					getFieldIds().writeAll(15, fixedMeta);
 				}
 			} else {
-				getFieldIds().applyDefaultFormulas(15, fixedMeta);
+				getFieldIds().writeAll(15, fixedMeta);
 			}
 		} else {
-			getFieldIds().applyDefaultFormulas(21, fixedMeta);
+			getFieldIds().writeAll(21, fixedMeta);
 		}
 
 		if (task.getSplitParts().size() > 1) {
-			getFieldIds().applyDefaultFormulas(22, fixedMeta);
+			getFieldIds().writeAll(22, fixedMeta);
 		}
 
 		if (task.get(Tsk.IS_CRITICAL.Clone()).getValue()) {
-			getFieldIds().applyFormulas(188743699, fixedMeta);
+			getFieldIds().writeHandlersDefault(188743699, fixedMeta);
 		}
 
 		if (task.get(Tsk.IS_EFFORT_DRIVEN.Clone()).getValue()) {
-			getFieldIds().applyFormulas(188743812, fixedMeta);
+			getFieldIds().writeHandlersDefault(188743812, fixedMeta);
 		}
 
 		if (task.get(Tsk.IGNORE_RESOURCE_CALENDAR.Clone()).getValue()) {
-			getFieldIds().applyFormulas(188744079, fixedMeta);
+			getFieldIds().writeHandlersDefault(188744079, fixedMeta);
 		}
 
 		if (task.get(Tsk.LEVEL_ASSIGNMENTS.Clone()).getValue()) {
-			getFieldIds().applyFormulas(188743933, fixedMeta);
+			getFieldIds().writeHandlersDefault(188743933, fixedMeta);
 		}
 
 		if (task.get(Tsk.LEVELING_CAN_SPLIT.Clone()).getValue()) {
-			getFieldIds().applyFormulas(188743932, fixedMeta);
+			getFieldIds().writeHandlersDefault(188743932, fixedMeta);
 		}
 
 		if (task.get(Tsk.IS_MILESTONE.Clone()).getValue()) {
-			getFieldIds().applyFormulas(188743704, fixedMeta);
+			getFieldIds().writeHandlersDefault(188743704, fixedMeta);
 		}
 
 		if (task.get(Tsk.IS_ROLLUP.Clone()).getValue()) {
-			getFieldIds().applyFormulas(188743762, fixedMeta);
+			getFieldIds().writeHandlersDefault(188743762, fixedMeta);
 		}
 
 		if (task.get(Tsk.HIDE_BAR.Clone()).getValue()) {
-			getFieldIds().applyFormulas(188743789, fixedMeta);
+			getFieldIds().writeHandlersDefault(188743789, fixedMeta);
 		}
 
 		if (task.get(Tsk.PERCENT_COMPLETE.Clone()).intValue() > 0) {
-			getFieldIds().applyDefaultFormulas(19, fixedMeta);
+			getFieldIds().writeAll(19, fixedMeta);
 		}
 
 		if (task.get(Tsk.IS_MARKED.Clone()).booleanValue()) {
-			getFieldIds().applyFormulas(188743751, fixedMeta);
+			getFieldIds().writeHandlersDefault(188743751, fixedMeta);
 		}
 
 		if (task.get(Tsk.IS_SUMMARY.Clone()).booleanValue()) {
-			getFieldIds().applyFormulas(188743772, fixedMeta);
+			getFieldIds().writeHandlersDefault(188743772, fixedMeta);
 		}
 
 		// The task with UID 0 replaces byte 8 with 67 (0x40 | 0x02 | 0x01), which drops any other
 		// bits set earlier in that byte.
 		if (task.get(Tsk.UID.Clone()).intValue() == 0) {
 			fixedMeta[8] = 67;
-			getFieldIds().applyDefaultFormulas(20, fixedMeta);
-			getFieldIds().applyDefaultFormulas(21, fixedMeta);
+			getFieldIds().writeAll(20, fixedMeta);
+			getFieldIds().writeAll(21, fixedMeta);
 		}
 
 		if (task.get(Tsk.IS_SUBPROJECT_READ_ONLY.Clone()).getValue()) {
-			getFieldIds().applyFormulas(188743926, fixedMeta);
+			getFieldIds().writeHandlersDefault(188743926, fixedMeta);
 		}
 
 		if (task.get(Tsk.IS_EXTERNAL_TASK.Clone()).booleanValue()) {
-			getFieldIds().applyDefaultFormulas(193, fixedMeta);
+			getFieldIds().writeAll(193, fixedMeta);
 		}
 
 		// This flag is set in the second meta block, not in fixedMeta.
 		if (task.get(Tsk.PHYSICAL_PERCENT_COMPLETE.Clone()).intValue() != 0) {
-			getFieldIds().applyFormulas(188744799, var2Dat);
+			getFieldIds().writeHandlersDefault(188744799, var2Dat);
 		}
 	}
 
@@ -836,12 +836,12 @@ class TaskMpxWriter extends AbstractTaskFieldWriter {
 						// A field id that does not parse as an integer skips the code without
 						// error.
 						int val = IntParser.parse(item.getFieldId());
-						BitMaskKey mask = null;
+						BitFlagMask mask = null;
 						mask = getValueMap().containsKey(val) ? TypeUtil.as(getValueMap().get_Item(val),
-								BitMaskKey.class)
+								BitFlagMask.class)
 								: null;
 						if (mask != null) {
-							mask.apply(baseData);
+							mask.setBit(baseData);
 						}
 
 						// Outline code keys are one higher than attribute keys for the same field

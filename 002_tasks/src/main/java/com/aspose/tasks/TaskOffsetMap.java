@@ -6,61 +6,61 @@ package com.aspose.tasks;
  */
 final class TaskOffsetMap extends AttributeOffsetMap {
     public TaskOffsetMap() {
-        setFieldType(108, 10);
-        setFieldType(54, 0);
-        setFieldType(55, 4);
-        setFieldType(56, 8);
-        setFieldType(57, 12);
-        setFieldType(58, 16);
-        setFieldType(59, 20);
-        setFieldType(60, 24);
-        setFieldType(61, 28);
-        setFieldType(62, 30);
-        setFieldType(63, 34);
+        setCount(108, 10);
+        setCount(54, 0);
+        setCount(55, 4);
+        setCount(56, 8);
+        setCount(57, 12);
+        setCount(58, 16);
+        setCount(59, 20);
+        setCount(60, 24);
+        setCount(61, 28);
+        setCount(62, 30);
+        setCount(63, 34);
 
-        setFieldType(66, 36);
+        setCount(66, 36);
 
-        setFieldType(195, 40);
+        setCount(195, 40);
 
-        setFieldType(67, 46);
-        setFieldType(68, 54);
-        setFieldType(69, 62);
-        setFieldType(70, 70);
-        setFieldType(71, 78);
-        setFieldType(72, 94);
-        setFieldType(73, 86);
-        setFieldType(74, 94);
-        setFieldType(75, 102);
-        setFieldType(78, 9);
-        setFieldType(79, 13);
-        setFieldType(80, 14);
-        setFieldType(81, 30);
-        setFieldType(82, 31);
-        setFieldType(83, 71);
-        setFieldType(84, 49);
-        setFieldType(85, 50);
-        setFieldType(86, 51);
-        setFieldType(87, 52);
-        setFieldType(88, 53);
-        setFieldType(89, 295);
-        setFieldType(90, 296);
-        setFieldType(91, 289);
-        setFieldType(92, 290);
-        setFieldType(93, 291);
-        setFieldType(94, 292);
-        setFieldType(95, 297);
-        setFieldType(96, 630);
-        setFieldType(97, 631);
-        setFieldType(98, 634);
-        setFieldType(99, 669);
-        setFieldType(100, 670);
+        setCount(67, 46);
+        setCount(68, 54);
+        setCount(69, 62);
+        setCount(70, 70);
+        setCount(71, 78);
+        setCount(72, 94);
+        setCount(73, 86);
+        setCount(74, 94);
+        setCount(75, 102);
+        setCount(78, 9);
+        setCount(79, 13);
+        setCount(80, 14);
+        setCount(81, 30);
+        setCount(82, 31);
+        setCount(83, 71);
+        setCount(84, 49);
+        setCount(85, 50);
+        setCount(86, 51);
+        setCount(87, 52);
+        setCount(88, 53);
+        setCount(89, 295);
+        setCount(90, 296);
+        setCount(91, 289);
+        setCount(92, 290);
+        setCount(93, 291);
+        setCount(94, 292);
+        setCount(95, 297);
+        setCount(96, 630);
+        setCount(97, 631);
+        setCount(98, 634);
+        setCount(99, 669);
+        setCount(100, 670);
         // Keys 109 and 110 take entry lists rather than single offsets; both entries share the
         // first value 35.
-        setDefaultFormulas(109, new BitMaskKey[]{new BitMaskKey(35, 1)});
-        setDefaultFormulas(110, new BitMaskKey[]{new BitMaskKey(35, 2)});
+        setExtraHandlers(109, new BitFlagMask[]{new BitFlagMask(35, 1)});
+        setExtraHandlers(110, new BitFlagMask[]{new BitFlagMask(35, 2)});
 
-        setFieldType(117, 9);
+        setCount(117, 9);
 
-        setFieldType(113, 2);
+        setCount(113, 2);
     }
 }

@@ -69,7 +69,7 @@ abstract class TaskWriterBase extends RowTableWriter {
     private GenericDictionary<Integer, Object> fieldMap;
 
     /**
-     * Fixed field masks (a BitMaskKey or BitMaskKey[] per field id) of a writer version that does
+     * Fixed field masks (a BitFlagMask or BitFlagMask[] per field id) of a writer version that does
      * not take them from the project settings; null when the settings supply them.
      */
     protected final GenericDictionary<Integer, Object> getFieldMap() {
@@ -109,8 +109,8 @@ abstract class TaskWriterBase extends RowTableWriter {
     protected final void writeDataBlock(byte[] prepared, byte[] buffer, int fieldNumber, boolean shouldValidate) {
         if (fieldMap != null && fieldMap.containsKey(fieldNumber)) {
             Object keys = fieldMap.get_Item(fieldNumber);
-            for (BitMaskKey key : keys instanceof BitMaskKey[] ? (BitMaskKey[]) keys : new BitMaskKey[] {(BitMaskKey) keys}) {
-                key.apply(prepared);
+            for (BitFlagMask key : keys instanceof BitFlagMask[] ? (BitFlagMask[]) keys : new BitFlagMask[] {(BitFlagMask) keys}) {
+                key.setBit(prepared);
             }
             return;
         }

@@ -50,8 +50,8 @@ class TypedAssignmentReader<T extends AttributeOffsetMap> extends AssignmentRead
             DateTimeValue startDateVal = DateTimeValue.MIN_VALUE.copy();
             ValueAccumulator durationVal = ValueAccumulator.ZERO.copy();
 
-            ByteSlice startDateRaw = meta.valueAt(getMapping().getFieldType(64));
-            ByteSlice durationRaw = meta.valueAt(getMapping().getFieldType(72));
+            ByteSlice startDateRaw = meta.valueAt(getMapping().getCount(64));
+            ByteSlice durationRaw = meta.valueAt(getMapping().getCount(72));
             // Start and duration are read only when both are present. Otherwise they stay
             // MIN_VALUE and ZERO, and no baseline is created.
             if (startDateRaw != null && durationRaw != null) {
@@ -75,13 +75,13 @@ class TypedAssignmentReader<T extends AttributeOffsetMap> extends AssignmentRead
                 // single-element array receives the looked-up value
                 ByteSlice[] metaBytes = {null};
                 // metaBytes is reused; each successful lookup overwrites slot 0.
-                if (meta.readInto(getMapping().getFieldType(65), metaBytes))
+                if (meta.readInto(getMapping().getCount(65), metaBytes))
                     baseline.setFinishValue(new Optional<DateTimeValue>(BinaryConverter.readDateFromBytes(metaBytes[0].toArray(), 0).copy()));
 
-                if (meta.readInto(getMapping().getFieldType(76), metaBytes))
+                if (meta.readInto(getMapping().getCount(76), metaBytes))
                     baseline.setCostValue(BinaryConverter.readNumberValue(metaBytes[0], 0).copy());
 
-                if (meta.readInto(getMapping().getFieldType(77), metaBytes))
+                if (meta.readInto(getMapping().getCount(77), metaBytes))
                     baseline.setAmount(BinaryConverter.readDoubleFromBytes(metaBytes[0].toArray(), 0) / 100.0);
 
                 // The baseline's finish and start blobs are emptied first, so a blob missing from
@@ -89,10 +89,10 @@ class TypedAssignmentReader<T extends AttributeOffsetMap> extends AssignmentRead
                 baseline.setInterimBaselineBytes(ArrayUtils.emptyBytes());
                 baseline.setBaselineBytes(ArrayUtils.emptyBytes());
 
-                if (meta.readInto(getMapping().getFieldType(87), metaBytes))
+                if (meta.readInto(getMapping().getCount(87), metaBytes))
                     baseline.setInterimBaselineBytes(metaBytes[0].toArray());
 
-                if (meta.readInto(getMapping().getFieldType(88), metaBytes))
+                if (meta.readInto(getMapping().getCount(88), metaBytes))
                     baseline.setBaselineBytes(metaBytes[0].toArray());
 
                 task.getBaselines().addBaseline(baseline);

@@ -12,7 +12,7 @@ class WeekDayDataBuilder {
     private byte[] weekDayData;
     private final Project project;
 
-    private final FieldFormulaTable offsets =
+    private final ItemValueMap offsets =
             new WeekDayDataBuilder.DayOffsets();
 
     /**
@@ -62,7 +62,7 @@ class WeekDayDataBuilder {
             BinaryConverter.writeInt16(
                     cur.getWorkingTimes().size(),
                     this.weekDayData,
-                    n + this.offsets.getFieldType(35));
+                    n + this.offsets.getCount(35));
 
             // The working duration is encoded as a time of day on an empty DateTicks. A null
             // encoding becomes 2 zero bytes.
@@ -91,7 +91,7 @@ class WeekDayDataBuilder {
                         ArrayHelper.wrap(hoursData),
                         0,
                         ArrayHelper.wrap(this.weekDayData),
-                        n + (j * 2) + this.offsets.getFieldType(36),
+                        n + (j * 2) + this.offsets.getCount(36),
                         hoursData.length);
 
                 // running sum of the working time of the day
@@ -104,12 +104,12 @@ class WeekDayDataBuilder {
                                 (int) (DateTimeValue
                                         .subtract(time.getEnd(),
                                                 time.getStart()).getTicks() / 60000000L), this.weekDayData,
-                                n + (j * 4) + this.offsets.getFieldType(37));
+                                n + (j * 4) + this.offsets.getCount(37));
 
                 BinaryConverter.writeInt32(
                         (int) (total.getTicks() / 60000000L),
                         this.weekDayData,
-                        n + (j * 4) + this.offsets.getFieldType(38));
+                        n + (j * 4) + this.offsets.getCount(38));
             }
         }
     }
@@ -119,12 +119,12 @@ class WeekDayDataBuilder {
     }
 
     private static final class DayOffsets
-            extends FieldFormulaTable {
+            extends ItemValueMap {
         public DayOffsets() {
-            setFieldType(35, 2);
-            setFieldType(36, 8);
-            setFieldType(37, 20);
-            setFieldType(38, 40);
+            setCount(35, 2);
+            setCount(36, 8);
+            setCount(37, 20);
+            setCount(38, 40);
         }
     }
 }
