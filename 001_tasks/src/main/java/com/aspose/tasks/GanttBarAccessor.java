@@ -8,7 +8,7 @@ interface GanttBarAccessor
 	BarStyle getBarStyle();
 	Point getStartPoint();
 	Point getEndPoint();
-	ChartPage getPattern();
+	GanttChart getPattern();
 	Point getMidPoint();
 	SizeF getPaint();
 	Task getTask();

@@ -45,8 +45,6 @@ abstract class ResourceReaderBase
 	
 	private Calendar getCalendarById(int index)
 	{
-		if (calendarsById == null)
-			return getProject().getCalendars().getByUid(index);
 		Calendar [] calendarById = new Calendar [] {null};
 		calendarsById.tryGetValue(index, calendarById);
 		return calendarById[0];

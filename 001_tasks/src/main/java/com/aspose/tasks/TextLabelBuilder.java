@@ -22,7 +22,7 @@ class TextLabelBuilder
         this.baseline = yFrom;
     }
 
-    public final TextDrawCommand createLabel(BarRenderer2 richPrintStrategy, ChartPage ganttChart)
+    public final TextDrawCommand createLabel(BarRenderer2 richPrintStrategy, GanttChart ganttChart)
     {
         Point labelPosition = new Point(ganttChart.getLineCount(), this.baseline);
         SizeF labelSize = new SizeF(ganttChart.getBounds().getRight() - ganttChart.getLineCount(), this.lineSpacing);

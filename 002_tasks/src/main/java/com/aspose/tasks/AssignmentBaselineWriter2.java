@@ -11,7 +11,7 @@ class AssignmentBaselineWriter2 extends AssignmentWriter {
 
     @Override
     protected void initRefs() {
-        // 34 items in a 142-byte record, with the body starting at byte 19.
+        // Record blocks of 34, 142 and 19 bytes, as AssignmentWriter.
         setNameOffset(34);
         setCriteriaOffset(142);
         setValueOffset(19);

@@ -252,10 +252,9 @@ class BaselineRecordWriter extends TaskBlockReaderBase {
         writeFields(offsets, dictionary);
 
         TaskFieldApplier baselineReader = new TaskFieldApplier(project, offsets);
-        // The baseline is read from the fixed and variable data and metadata, in the source's
-        // format. The remaining task fields are read afterwards by readTaskFields.
-        baselineReader.readTaskFields(task, new FilterData(fixedMeta, fixedData, varMeta, varData, dictionary),
-                new ExtDataParser().read(getTable().getEntries().containsKey(37748898) ? getTable().getEntries().get_Item(37748898).toArray() : null));
+        // The baseline is read from the fixed and variable data and metadata, with the table's
+        // subproject maps. The remaining task fields are read afterwards by readTaskFields.
+        baselineReader.readTaskFields(task, new FilterData(fixedMeta, fixedData, varMeta, varData, dictionary), getTable().getProperties());
 
         readTaskFields(index, task, dictionary, fixedData, varData);
     }

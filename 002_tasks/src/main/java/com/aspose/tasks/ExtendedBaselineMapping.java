@@ -8,6 +8,6 @@ class ExtendedBaselineMapping extends DefaultResourceLayout {
     @Override
     protected void applyDefaults() {
         super.applyDefaults();
-        setSchedule(new ExtraFieldDescriptorMap());
+        setSchedule(new ExtraFieldMapping());
     }
 }

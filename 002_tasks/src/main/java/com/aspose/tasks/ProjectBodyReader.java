@@ -246,7 +246,7 @@ final class ProjectBodyReader extends MPPReader {
   @Override
   protected final void readTimelines() {
     getSortOrder().openScope(15);
-    StorageEntry filters = (StorageEntry) getPrimaryPropsDirectory().findChild(outlineCodeKey);
+    StorageEntry filters = getOutlineCodeDirectory();
     if (filters == null) {
       throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));
     }

@@ -19,7 +19,7 @@ abstract class ProjectSchemaBase {
     private static final String resourceKey;
     private static final String assignmentKey;
     private static final String linkKey;
-    protected static final String outlineCodeKey;
+    private static final String outlineCodeKey;
     private static final String calendarKey;
     private static final String groupKey;
     private static final String filterKey;

@@ -27,7 +27,7 @@ class ResourceVarDataWriter extends ResourceExtendedWriter
     @Override
 	protected void applyDefaults()
 	{
-		// The field map must be set first because the mask set is built from it.
+		// The field map, then the mask set of the fixed task and resource flag positions.
 		setSchedule(new FieldMapBase2());
 		setVarDataBlock(new DefaultFieldMaskSet(getProject()));
 	}
@@ -42,6 +42,7 @@ class ResourceVarDataWriter extends ResourceExtendedWriter
 			applyDefaults();
 			this.setInitialized(true);
 		}
+		setCalendarsById(getProject().getCalendars().getUidMap());
 		readResource(resource, new ByteSlice(fixedData2), new ByteSlice(varData));
 		// A null resource keeps only its header fields. Every other reader is skipped.
 		if (resource.get(Rsc.IS_NULL.Clone()).getValue())
