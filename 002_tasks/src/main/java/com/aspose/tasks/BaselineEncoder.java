@@ -46,7 +46,7 @@ class BaselineEncoder
 			DateTimeValue finishDate = (tdList.size() > 0 ? tdList.get(tdList.size() - 1).getFinishRaw() : DateTimeValue.MIN_VALUE).copy();
 			RateList res = AssignmentTimephasedHelper2.buildCostSummary(tdList, cal,
 				startDate.copy(), finishDate.copy());
-			return AssignmentTimephasedWriter.encodeCalendarWork(res, cal);
+			return AssignmentTimephasedWriter.toRateBlock(tdList, cal);
 		}
 		return null;
 	}
@@ -96,7 +96,7 @@ class BaselineEncoder
 			DateTimeValue finishDate = (tdList.size() > 0 ? tdList.get(tdList.size() - 1).getFinishRaw() : DateTimeValue.MIN_VALUE).copy();
 			RateList res = AssignmentTimephasedHelper2.buildCostSummary(tdList, cal,
 				startDate.copy(), finishDate.copy());
-			return AssignmentTimephasedWriter.encodeCalendarWork(res, cal);
+			return AssignmentTimephasedWriter.toRateBlock(tdList, cal);
 		}
 		return null;
 	}

@@ -394,16 +394,6 @@ abstract class MPPReader extends ProjectSchemaBase implements ProjectLoader3 {
     }
     
     /** 
-     Reads the extended attribute definitions of the props entry 71303169 with a processor of byte arrays.
-    */
-    protected final void readExtendedAttributeDefinitions(SparseEntryReader reader, int id, ProjectDataProcessor processor) {
-        ByteSlice[] segmentRef = {new ByteSlice()};
-        if (reader.getEntries().tryGetValue(71303169, segmentRef)) {
-            processor.processData(getProject(), segmentRef[0].toArray(), id);
-        }
-    }
-    
-    /** 
      Sets the default entry (field 6 of table 1) of the range settings storage.
     */
     protected final void setSeriesDefaults(byte[] value) {

@@ -141,7 +141,7 @@ final class ProjectBodyReader extends MPPReader {
 
     SparseEntryReader fieldReader = new SparseEntryReader(getAssignmentDirectory().readBytes(propsStreamName));
 
-    readExtendedAttributeDefinitions(fieldReader, 4, new ExtendedAttributeDefinitionLoader());
+    applyTaskProcessor(fieldReader.getEntries(), 4, new ExtendedAttributeReader3());
 
     getSortOrder().flush();
   }
@@ -338,7 +338,7 @@ final class ProjectBodyReader extends MPPReader {
   protected final void readResources() {
     getSortOrder().openScope(18);
     SparseEntryReader fieldReader = new SparseEntryReader(getResourceDirectory().readBytes(propsStreamName));
-    readExtendedAttributeDefinitions(fieldReader, 2, new ExtendedAttributeDefinitionLoader());
+    applyTaskProcessor(fieldReader.getEntries(), 2, new ExtendedAttributeReader3());
 
     getSortOrder().flush();
   }
@@ -410,7 +410,7 @@ final class ProjectBodyReader extends MPPReader {
   protected final void readTaskLinks() {
     getSortOrder().openScope(21);
     SparseEntryReader fieldReader = new SparseEntryReader(getTaskDirectory().readBytes(propsStreamName));
-    readExtendedAttributeDefinitions(fieldReader, 1, new ExtendedAttributeDefinitionLoader());
+    applyTaskProcessor(fieldReader.getEntries(), 1, new ExtendedAttributeReader3());
     getSortOrder().flush();
   }
 

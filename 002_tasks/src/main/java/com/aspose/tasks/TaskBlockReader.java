@@ -153,10 +153,7 @@ class TaskBlockReader extends TaskBlockReaderBase {
         this.writeFields(fieldMap, blockRefs);
 
         TaskFieldApplier applier = new TaskFieldApplier(project, fieldMap);
-        // the subproject and external task names are in the props entry the project writer puts them in
-        UidKeyMaps taskMaps = new ExtDataParser().read(this.getTable().getEntries().containsKey(37748898)
-                ? this.getTable().getEntries().get_Item(37748898).toArray() : null);
-        applier.readTaskFields(task, new FilterData(blockRft, blockBody, blockNV, blockCalculation, blockRefs), taskMaps);
+        applier.readTaskFields(task, new FilterData(blockRft, blockBody, blockNV, blockCalculation, blockRefs), this.getTable().getProperties());
 
         if (blockBody.length >= 16) {
             readTaskFields(uniqueId, task, blockRefs, blockBody, null);
