@@ -59,6 +59,12 @@ public class Region {
         return area.getBounds();
     }
 
+    /** The bounds at float precision, as java.awt.Shape.getBounds2D gives them beside getBounds. */
+    public final RectangleF getBounds2D() {
+        Rectangle2D bounds = area.getBounds2D();
+        return new RectangleF((float) bounds.getX(), (float) bounds.getY(), (float) bounds.getWidth(), (float) bounds.getHeight());
+    }
+
     /**
      * The region as rectangles, top to bottom: it is cut into horizontal bands at the y of every
      * vertex, and each separate piece of a band gives its bounds (exact for a region of rectangles).

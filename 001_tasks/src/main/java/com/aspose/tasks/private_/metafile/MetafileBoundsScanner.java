@@ -2,9 +2,10 @@ package com.aspose.tasks.private_.metafile;
 
 import com.aspose.tasks.exceptions.InvalidOperationException;
 import com.aspose.tasks.private_.drawing.Brush;
+import com.aspose.tasks.private_.drawing.Color;
 import com.aspose.tasks.private_.drawing.Matrix;
 import com.aspose.tasks.private_.drawing.Pen;
-import com.aspose.tasks.private_.path.ShapePath;
+import com.aspose.tasks.private_.drawing.Region;
 import com.aspose.tasks.private_.drawing.Point;
 import com.aspose.tasks.RectangleF;
 import com.aspose.tasks.private_.drawing.SizeF;
@@ -16,7 +17,7 @@ import com.aspose.tasks.private_.Exceptions.ArrayHelper;
  * by half the current pen width. The limits start inverted, so left exceeds right until the first
  * point is included.
  */
-public class MetafileBoundsScanner extends MetafileVisitor {
+public class MetafileBoundsScanner extends ContentOperatorBase {
     private float minX = Float.MAX_VALUE;
     private float minY = Float.MAX_VALUE;
     private float maxX = -Float.MAX_VALUE;
@@ -28,165 +29,197 @@ public class MetafileBoundsScanner extends MetafileVisitor {
     }
 
     /**
-     * Ignored, so scanning cannot be switched off.
+     * Ignored: the figure's points were included as each segment was drawn.
      */
     @Override
-    public void setEnabled(boolean value) {
+    public void finishFigure(boolean close) {
+    }
+
+    /**
+     * The header needs nothing: the limits already start inverted.
+     */
+    @Override
+    void initialize() {
     }
 
     @Override
-    void recordText(Point point, String text) {
+    void textOut(Point point, String text) {
         // The point is copied because measureText overwrites it with the origin returned by the
         // text transform.
         measureText(point.copy(), text);
     }
 
     @Override
-    void recordTextAt(Point point, String text) {
+    void extTextOut(Point point, String text) {
         measureText(point.copy(), text);
     }
 
     @Override
-    void recordStyledPoint(Point point, Brush brush) {
+    void setPixel(Point point, Color color) {
         includeTransformedPoint(point.copy(), getMargin());
     }
 
     @Override
-    void recordPoint(Point point) {
+    void lineTo(Point point) {
         float margin = getMargin();
         // The current position is included too, so the whole segment from it to the point counts.
         includePoints(new Point[]{this.context.getCurrentPosition(), point}, margin);
     }
 
     @Override
-    void recordRectangle(RectangleF rect) {
+    void rectangle(RectangleF rect) {
         includeRectangle(rect.copy());
     }
 
     @Override
-    void recordRectangleFill(RectangleF rect) {
+    void fillRect(RectangleF rect) {
         includeRectangle(rect.copy());
     }
 
     @Override
-    void recordRectangleStroke(RectangleF rect) {
+    void fillBackground(RectangleF rect) {
         includeRectangle(rect.copy());
     }
 
     @Override
-    void recordShape(ShapePath shape, Pen pen, Brush style) {
-        includeRectangle(shape.getBounds().copy());
+    void paintRegion(Region shape, Pen pen, Brush style) {
+        includeRectangle(shape.getBounds2D().copy());
     }
 
     @Override
-    void recordPoints(Point[] points) {
+    void polyline(Point[] points) {
         includePoints(points, getMargin());
     }
 
     @Override
-    void recordPolyline(Point[] points) {
+    void polyBezier(Point[] points) {
         includePoints(points, getMargin());
     }
 
     @Override
-    void recordPathSet(Point[][] pL) {
+    void polyPolyline(Point[][] pL) {
         // Each inner array is transformed in place in turn.
         includePointSets(pL, getMargin());
     }
 
     @Override
-    void recordPolygon(Point[] points) {
+    void polygon(Point[] points) {
         includePoints(points, getMargin());
     }
 
     @Override
-    void recordPolygonSet(Point[][] pL) {
+    void polyPolygon(Point[][] pL) {
         includePointSets(pL, getMargin());
     }
 
     @Override
-    void recordArc(RectangleF rect, Point startPoint, Point endPoint) {
+    void arc(RectangleF rect, Point startPoint, Point endPoint) {
         includeArc(rect.copy(), startPoint.copy(), endPoint.copy());
     }
 
     @Override
-    void recordEllipse(RectangleF rect) {
+    void ellipse(RectangleF rect) {
         includeRectangle(rect.copy());
     }
 
     @Override
-    void recordChord(RectangleF rect, Point startPoint, Point endPoint) {
+    void chord(RectangleF rect, Point startPoint, Point endPoint) {
         includeArc(rect.copy(), startPoint.copy(), endPoint.copy());
     }
 
     @Override
-    void recordPie(RectangleF rect, Point startPoint, Point endPoint) {
+    void pie(RectangleF rect, Point startPoint, Point endPoint) {
         includeArc(rect.copy(), startPoint.copy(), endPoint.copy());
     }
 
     @Override
-    void recordRoundRect(RectangleF rect, SizeF arcSize) {
+    void roundRect(RectangleF rect, SizeF arcSize) {
         includeRectangle(rect.copy());
     }
 
     @Override
-    void recordBitmap(RectangleF destRect, RectangleF srcRect, byte[] bitmapData) {
+    void drawBitmap(RectangleF destRect, RectangleF srcRect, byte[] bitmapData) {
         // The source rectangle is included, not the destination one.
         includeRectangle(srcRect.copy());
     }
 
     @Override
-    void recordImage(RectangleF destRect, RectangleF srcRect, Matrix clipPath, Brush clipBrush, int pixelFormat, byte[] data) {
+    void drawTransformedBitmap(RectangleF destRect, RectangleF srcRect, Matrix clipPath, Color clipBrush, int pixelFormat, byte[] data) {
         throwUnsupported();
     }
 
     @Override
-    void recordSave() {
+    void saveState() {
         throwUnsupported();
     }
 
     @Override
-    void recordRestore() {
+    void restoreState() {
         throwUnsupported();
     }
 
     @Override
-    void recordTransform() {
+    void flattenPath() {
         throwUnsupported();
     }
 
     @Override
-    void recordReset() {
+    void beginClipLayer() {
         throwUnsupported();
     }
 
     @Override
-    void recordEndPath() {
+    void endPath() {
         throwUnsupported();
     }
 
     @Override
-    void recordBeginPath() {
+    void beginPath() {
         throwUnsupported();
     }
 
     @Override
-    void recordStrokePath() {
+    void strokePath() {
         throwUnsupported();
     }
 
     @Override
-    void recordLevel(int value) {
+    void updateClip(int value) {
         throwUnsupported();
     }
 
     @Override
-    void recordState(int index) {
+    void selectClipPath(int index) {
+        throwUnsupported();
+    }
+
+    @Override
+    void closeFigure() {
+        throwUnsupported();
+    }
+
+    @Override
+    void fillPath() {
+        throwUnsupported();
+    }
+
+    @Override
+    void strokeAndFillPath() {
+        throwUnsupported();
+    }
+
+    @Override
+    void excludeClipRect(RectangleF rect) {
+        throwUnsupported();
+    }
+
+    @Override
+    void intersectClipRect(RectangleF rect) {
         throwUnsupported();
     }
 
     /**
-     * Save, restore, transform, path and state records abort the scan with
+     * Save, restore, path and clip records abort the scan with
      * InvalidOperationException, so a metafile using any of them has no bounds.
      */
     private static void throwUnsupported() {
@@ -431,7 +464,7 @@ public class MetafileBoundsScanner extends MetafileVisitor {
 
     public void includePoints(Point[] pt, float margin) {
         // The array is transformed in place. Callers that pass their own arrays straight through,
-        // such as recordPoints and recordPolyline, are left holding transformed coordinates.
+        // such as polyline and polyBezier, are left holding transformed coordinates.
         this.context.getFontLayout().getTransform().transformPoints(pt);
 
         for (int i = 0; i < pt.length; i++) {
