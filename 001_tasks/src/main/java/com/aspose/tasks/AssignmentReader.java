@@ -52,12 +52,9 @@ class AssignmentReader extends AssignmentFieldBase {
 
     public final void readAssignment(final ResourceAssignment assignment, final FilterData record,
             com.aspose.tasks.private_.collections.Dictionary<Integer, Task> tasks) {
-        final MaskedIdMap<ByteSlice> values = new MaskedIdMap<ByteSlice>(ByteSlice.class, 255852544, true, true);
-        for (com.aspose.tasks.private_.collection.KeyValuePair<Integer, byte[]> entry : record.getValues()) {
-            values.set(entry.getKey(), new ByteSlice(entry.getValue()));
-        }
         this.populateAssignment(assignment, new ValueSet(new ByteSlice(record.getHeader()), new ByteSlice(record.getBody()),
-                new ByteSlice(record.getFooter()), new ByteSlice(record.getExtra()), values), tasks);
+                new ByteSlice(record.getFooter()), new ByteSlice(record.getExtra()),
+                TaskBinaryReaderBase.toFieldItems(record.getValues(), 255852544)), tasks);
     }
 
     public final void populateAssignment(final ResourceAssignment assignment, final ValueSet itemset,

@@ -23,12 +23,19 @@ class SparseEntryReader
 		return entries;
 	}
 
+	private UidKeyMaps properties;
+
 	/**
 	 * The subproject and external task maps of the entry 37748898, empty when the entry is absent.
+	 * Parsed once: the task readers ask for them once per task.
 	 */
 	final UidKeyMaps getProperties()
 	{
-		return new ExtDataParser().read(entries.containsKey(37748898) ? entries.get_Item(37748898).toArray() : null);
+		if (properties == null)
+		{
+			properties = new ExtDataParser().read(entries.containsKey(37748898) ? entries.get_Item(37748898).toArray() : null);
+		}
+		return properties;
 	}
 
 	public static GenericDictionary<Integer, ByteSlice> parseTable(ByteSlice data, int[] offset)

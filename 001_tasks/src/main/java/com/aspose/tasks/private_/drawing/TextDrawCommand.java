@@ -179,10 +179,6 @@ public class TextDrawCommand extends Node {
         return renderMode;
     }
 
-    public final void setRenderMode(int value) {
-        renderMode = value;
-    }
-
     /** True when the rendering mode outlines the text. */
     public final boolean isStroked() {
         return renderMode == 1 || renderMode == 2 || renderMode == 5 || renderMode == 6;

@@ -161,6 +161,11 @@ public class CompositeNode extends PageContent implements Iterable<PageNode> {
         return PageNodeList.arrangeRows(nodes).get(index);
     }
 
+    /** All the lines at once, arranged once (rowCount and getRow arrange them on every call). */
+    public final List<NodeRow> getRows() {
+        return PageNodeList.arrangeRows(nodes);
+    }
+
     /**
      * The entries ordered by left edge (1) or top edge (3), the largest first with
      * LARGEST_FIRST; with deep, the entries of nested containers follow their container's.

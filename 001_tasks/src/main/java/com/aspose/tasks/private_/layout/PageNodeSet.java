@@ -64,9 +64,10 @@ public class PageNodeSet extends CompositeNode {
                 nodes.add(content);
             }
         }
-        nodes.rowHint = nodes.rowCount();
-        for (int i = 0; i < nodes.rowHint; i++) {
-            nodes.columnHint = Math.max(nodes.columnHint, nodes.getRow(i).size());
+        List<NodeRow> rows = nodes.getRows();
+        nodes.rowHint = rows.size();
+        for (NodeRow row : rows) {
+            nodes.columnHint = Math.max(nodes.columnHint, row.size());
         }
         return new Result(nodes, attachments);
     }

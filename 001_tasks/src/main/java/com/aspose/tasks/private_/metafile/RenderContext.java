@@ -115,7 +115,7 @@ public class RenderContext {
             case 87: // POLYLINE16
             case 88: // POLYBEZIERTO16
             case 89: { // POLYLINETO16
-                skip(r, 16);
+                r.skip(16);
                 int count = r.readInt32();
                 Point[] points = readPoints(r, count, type >= 85);
                 playPoly(visitor, type >= 85 ? type - 83 : type, points);
@@ -125,7 +125,7 @@ public class RenderContext {
             case 8: // POLYPOLYGON
             case 90: // POLYPOLYLINE16
             case 91: { // POLYPOLYGON16
-                skip(r, 16);
+                r.skip(16);
                 int polygons = r.readInt32();
                 r.readInt32();
                 int[] counts = new int[polygons];
@@ -199,15 +199,9 @@ public class RenderContext {
                 saved.push(state.copy());
                 visitor.saveState();
                 break;
-            case 34: { // RESTOREDC
-                int relative = r.readInt32();
-                for (int i = 0; i < -relative && !saved.isEmpty(); i++) {
-                    // The visitor fixes the clip in effect on what it drew before the state returns
-                    visitor.restoreState();
-                    state = saved.pop();
-                }
+            case 34: // RESTOREDC
+                restoreState(visitor, saved, r.readInt32());
                 break;
-            }
             case 35: // SETWORLDTRANSFORM
                 state.world = readTransform(r);
                 state.updateTransform();
@@ -304,7 +298,7 @@ public class RenderContext {
                 visitor.selectClipPath(r.readInt32());
                 break;
             case 71: { // FILLRGN
-                skip(r, 16);
+                r.skip(16);
                 int length = r.readInt32();
                 Object brush = objects.get(r.readInt32());
                 Region region = readRegion(r, length);
@@ -312,7 +306,7 @@ public class RenderContext {
                 break;
             }
             case 74: { // PAINTRGN
-                skip(r, 16);
+                r.skip(16);
                 int length = r.readInt32();
                 visitor.paintRegion(readRegion(r, length), null, state.brush);
                 break;
@@ -334,7 +328,7 @@ public class RenderContext {
                 playBlt(stream, visitor, type == 77);
                 break;
             case 81: { // STRETCHDIBITS
-                skip(r, 16);
+                r.skip(16);
                 int xDest = r.readInt32();
                 int yDest = r.readInt32();
                 int xSrc = r.readInt32();
@@ -367,7 +361,7 @@ public class RenderContext {
                 break;
             case 95: { // EXTCREATEPEN
                 int index = r.readInt32();
-                skip(r, 16);
+                r.skip(16);
                 int style = r.readInt32();
                 int width = r.readInt32();
                 int brushStyle = r.readInt32();
@@ -412,7 +406,7 @@ public class RenderContext {
 
     private void playBlt(MetafileStream stream, ContentOperatorBase visitor, boolean stretch) {
         BinaryReader r = stream.getReader();
-        skip(r, 16);
+        r.skip(16);
         int xDest = r.readInt32();
         int yDest = r.readInt32();
         int cxDest = r.readInt32();
@@ -448,7 +442,7 @@ public class RenderContext {
 
     private void playText(MetafileStream stream, ContentOperatorBase visitor, boolean unicode) {
         BinaryReader r = stream.getReader();
-        skip(r, 16 + 12);
+        r.skip(16 + 12);
         Point reference = readPoint(r);
         int count = r.readInt32();
         int offString = r.readInt32();
@@ -592,15 +586,9 @@ public class RenderContext {
                 saved.push(state.copy());
                 visitor.saveState();
                 break;
-            case 0x0127: { // RESTOREDC
-                int relative = r.readInt16();
-                for (int i = 0; i < -relative && !saved.isEmpty(); i++) {
-                    // The visitor fixes the clip in effect on what it drew before the state returns
-                    visitor.restoreState();
-                    state = saved.pop();
-                }
+            case 0x0127: // RESTOREDC
+                restoreState(visitor, saved, r.readInt16());
                 break;
-            }
             case 0x012D: // SELECTOBJECT
                 select(objects, r.readUInt16());
                 break;
@@ -652,6 +640,15 @@ public class RenderContext {
             }
             default:
                 break;
+        }
+    }
+
+    /** Returns to the state saved the given (negative) number of saves back. */
+    private void restoreState(ContentOperatorBase visitor, Deque<RenderState> saved, int relative) {
+        for (int i = 0; i < -relative && !saved.isEmpty(); i++) {
+            // The visitor fixes the clip in effect on what it drew before the state returns
+            visitor.restoreState();
+            state = saved.pop();
         }
     }
 
@@ -743,15 +740,15 @@ public class RenderContext {
     private static Font readFont(BinaryReader r, boolean unicode) {
         int height = unicode ? r.readInt32() : r.readInt16();
         if (unicode) {
-            skip(r, 12);
+            r.skip(12);
         } else {
-            skip(r, 6);
+            r.skip(6);
         }
         int weight = unicode ? r.readInt32() : r.readInt16();
         boolean italic = r.readByte() != 0;
         boolean underline = r.readByte() != 0;
         boolean strikeout = r.readByte() != 0;
-        skip(r, 5);
+        r.skip(5);
         byte[] name = r.readBytes(unicode ? 64 : 32);
         String faceName = new String(name, unicode ? StandardCharsets.UTF_16LE : StandardCharsets.ISO_8859_1);
         int end = faceName.indexOf('\0');
@@ -789,7 +786,7 @@ public class RenderContext {
         r.readInt32();
         int count = r.readInt32();
         r.readInt32();
-        skip(r, 16);
+        r.skip(16);
         Region region = new Region();
         region.makeEmpty();
         for (int i = 0; i < count; i++) {
@@ -854,10 +851,6 @@ public class RenderContext {
         data[offset + 1] = (byte) (value >> 8);
         data[offset + 2] = (byte) (value >> 16);
         data[offset + 3] = (byte) (value >> 24);
-    }
-
-    private static void skip(BinaryReader r, int count) {
-        r.skip(count);
     }
 
     private static Point readPoint(BinaryReader r) {

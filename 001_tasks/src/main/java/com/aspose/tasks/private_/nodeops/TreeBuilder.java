@@ -11,8 +11,7 @@ import com.aspose.tasks.private_.layout.PageNodeSet;
 public class TreeBuilder {
     public LeafNode build(PageNodeSet nodes) {
         LeafNode root = new LeafNode(true);
-        for (int i = 0; i < nodes.rowCount(); i++) {
-            NodeRow line = nodes.getRow(i);
+        for (NodeRow line : nodes.getRows()) {
             if (line.size() == 1) {
                 root.add(line.get(0));
                 continue;

@@ -21,10 +21,6 @@ public class PageCacheManager {
         this.capacity = capacity;
     }
 
-    public int getLayoutMode() {
-        return layoutMode;
-    }
-
     public void setLayoutMode(int value) {
         layoutMode = value;
     }

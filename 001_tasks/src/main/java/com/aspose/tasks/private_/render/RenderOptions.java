@@ -68,17 +68,9 @@ public class RenderOptions {
         return mode;
     }
 
-    public void setMode(int value) {
-        mode = value;
-    }
-
     /** Whether text goes into layers of its own. */
     public boolean splitLayers() {
         return splitLayers;
-    }
-
-    public void setSplitLayers(boolean value) {
-        splitLayers = value;
     }
 
     /** Whether outlined text is drawn bold. */
@@ -86,17 +78,9 @@ public class RenderOptions {
         return simulateBold;
     }
 
-    public void setSimulateBold(boolean value) {
-        simulateBold = value;
-    }
-
     /** Whether spaces are kept in fonts that draw none. */
     public boolean keepSpaces() {
         return keepSpaces;
-    }
-
-    public void setKeepSpaces(boolean value) {
-        keepSpaces = value;
     }
 
     /** Whether each character goes into a group of its own. */
@@ -104,25 +88,13 @@ public class RenderOptions {
         return groupText;
     }
 
-    public void setGroupText(boolean value) {
-        groupText = value;
-    }
-
     /** The thinnest a line is drawn; 0 for no minimum. */
     public float getMinLineWidth() {
         return minLineWidth;
     }
 
-    public void setMinLineWidth(float value) {
-        minLineWidth = value;
-    }
-
     public boolean isHighQuality() {
         return highQuality;
-    }
-
-    public void setHighQuality(boolean value) {
-        highQuality = value;
     }
 
     /** Whether text is drawn in the fonts embedded with it. */
@@ -130,16 +102,8 @@ public class RenderOptions {
         return useEmbeddedFonts;
     }
 
-    public void setUseEmbeddedFonts(boolean value) {
-        useEmbeddedFonts = value;
-    }
-
     /** The font all text is drawn in; null or empty for each text's own font. */
     public String getFontName() {
         return fontName;
-    }
-
-    public void setFontName(String value) {
-        fontName = value;
     }
 }

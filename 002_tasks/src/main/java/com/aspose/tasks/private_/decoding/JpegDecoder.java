@@ -6,7 +6,7 @@ import com.aspose.tasks.private_.graphics.RasterDescriptor;
 import com.aspose.tasks.private_.imaging.PixelFormat;
 import com.aspose.tasks.private_.imaging.PixelFormatHolder;
 import com.aspose.tasks.private_.io.InputStream2;
-import com.aspose.tasks.private_.io.MemoryStream;
+import com.aspose.tasks.private_.utilities.BinaryUtils;
 import com.aspose.tasks.private_.jpeg.ComponentInfo;
 import com.aspose.tasks.private_.jpeg.FrameHeader;
 import com.aspose.tasks.private_.jpeg.ScanSpec;
@@ -51,10 +51,7 @@ public class JpegDecoder {
     private ImageReader reader;
 
     public JpegDecoder(InputStream2 stream) {
-        stream.seek(0L, 0);
-        MemoryStream buffer = new MemoryStream();
-        stream.copyTo(buffer);
-        data = buffer.toArray();
+        data = BinaryUtils.readAllBytes(stream);
         startDecoding();
         IIOMetadata metadata;
         try {

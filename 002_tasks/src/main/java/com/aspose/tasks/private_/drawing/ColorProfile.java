@@ -1,7 +1,7 @@
 package com.aspose.tasks.private_.drawing;
 
 import com.aspose.tasks.private_.io.InputStream2;
-import com.aspose.tasks.private_.io.MemoryStream;
+import com.aspose.tasks.private_.utilities.BinaryUtils;
 
 import java.awt.color.ICC_ColorSpace;
 import java.awt.color.ICC_Profile;
@@ -26,9 +26,6 @@ public class ColorProfile {
         if (owner == null) {
             return null;
         }
-        owner.seek(0L, 0);
-        MemoryStream buffer = new MemoryStream();
-        owner.copyTo(buffer);
-        return new ICC_ColorSpace(ICC_Profile.getInstance(buffer.toArray()));
+        return new ICC_ColorSpace(ICC_Profile.getInstance(BinaryUtils.readAllBytes(owner)));
     }
 }

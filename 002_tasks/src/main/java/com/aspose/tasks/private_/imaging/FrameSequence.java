@@ -1,10 +1,9 @@
 package com.aspose.tasks.private_.imaging;
 
-import com.aspose.tasks.private_.io.InputStream2;
-import com.aspose.tasks.private_.io.MemoryStream;
 import com.aspose.tasks.private_.model.DocumentNode;
 import com.aspose.tasks.private_.ms.core.System.Drawing.imagecodecs.vendor.imaging201901.core.coreexceptions.ImageException;
 import com.aspose.tasks.private_.streams.StreamContainer;
+import com.aspose.tasks.private_.utilities.BinaryUtils;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
@@ -43,17 +42,14 @@ public class FrameSequence extends DocumentNode {
      */
     @Override
     public void load(StreamContainer stream) {
-        InputStream2 data = stream.getStream();
-        data.seek(0L, 0);
-        MemoryStream buffer = new MemoryStream();
-        data.copyTo(buffer);
+        byte[] data = BinaryUtils.readAllBytes(stream.getStream());
         Iterator<ImageReader> readers = ImageIO.getImageReadersByFormatName("tiff");
         if (!readers.hasNext()) {
             throw new ImageException(com.aspose.tasks.StringDecoder.decode(new byte[] {}));
         }
         ImageReader reader = readers.next();
         try {
-            reader.setInput(ImageIO.createImageInputStream(new ByteArrayInputStream(buffer.toArray())));
+            reader.setInput(ImageIO.createImageInputStream(new ByteArrayInputStream(data)));
             Frame[] loaded = new Frame[reader.getNumImages(true)];
             for (int i = 0; i < loaded.length; i++) {
                 loaded[i] = new Frame(this, reader, i);

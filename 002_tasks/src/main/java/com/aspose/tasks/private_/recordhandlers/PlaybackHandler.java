@@ -4,6 +4,7 @@ import com.aspose.tasks.RectangleF;
 import com.aspose.tasks.private_.drawing.Font;
 import com.aspose.tasks.private_.drawing.Matrix;
 import com.aspose.tasks.private_.drawing.Point;
+import com.aspose.tasks.private_.drawing.Region;
 import com.aspose.tasks.private_.graphics.GraphicObject;
 import com.aspose.tasks.private_.handlers.RecordHandler;
 import com.aspose.tasks.private_.path.ShapePath;
@@ -164,7 +165,7 @@ public abstract class PlaybackHandler implements RecordHandler {
             case 0x10000002:
                 return new Area();
             case 0x10000003:
-                return new Area(new Rectangle2D.Float(-4194304f, -4194304f, 8388608f, 8388608f));
+                return new Region().getArea();
             default: {
                 Area left = readRegionNode(b);
                 Area right = readRegionNode(b);
@@ -249,7 +250,7 @@ public abstract class PlaybackHandler implements RecordHandler {
             return;
         }
         if (clip == null) {
-            clip = new Area(new Rectangle2D.Float(-4194304f, -4194304f, 8388608f, 8388608f));
+            clip = new Region().getArea();
         }
         if (mode == 1) {
             clip.intersect(area);

@@ -7,6 +7,8 @@ import com.aspose.tasks.private_.records.Record;
 import com.aspose.tasks.private_.rendering.RenderContext;
 import com.aspose.tasks.private_.state.GraphicsState;
 
+import java.io.ByteArrayOutputStream;
+
 /**
  * Keeps an object (brush, pen, path, region, image, font ...) in the handle table under the index
  * in the low byte of the flags, its type in the next 7 bits. An object too large for one record
@@ -33,19 +35,13 @@ public class Record4008Handler extends PlaybackHandler {
         }
         if (!pieces.isEmpty()) {
             // The pieces without their size fields, then the data of this record if it is the last piece
-            int length = data.length;
+            ByteArrayOutputStream whole = new ByteArrayOutputStream();
             for (Record piece : pieces) {
-                length += piece.getData().length - 4;
+                whole.write(piece.getData(), 4, piece.getData().length - 4);
             }
-            byte[] whole = new byte[length];
-            int position = 0;
-            for (Record piece : pieces) {
-                System.arraycopy(piece.getData(), 4, whole, position, piece.getData().length - 4);
-                position += piece.getData().length - 4;
-            }
-            System.arraycopy(data, 0, whole, position, data.length);
+            whole.write(data, 0, data.length);
             pieces.clear();
-            data = whole;
+            data = whole.toByteArray();
         }
         graphicsState.getHandles().set_Item(flags & 0xFF, new GraphicObject((flags >> 8) & 0x7F, data));
     }
