@@ -17,7 +17,7 @@ class TextLineWrapperTest {
     void wrapsAtLastFittingSpaceElseInsideTheWord() {
         List<String> words = wrap("alpha beta gamma delta", width("alpha beta gam"));
         assertEquals("alpha beta ", words.get(0));
-        assertEquals("alpha beta  gamma delta", String.join("", words));
+        assertEquals("alpha beta gamma delta", String.join("", words));
 
         List<String> chars = wrap("abcdefghijklmnop", width("abcdefgh"));
         assertTrue(chars.size() > 1);

@@ -260,7 +260,7 @@ class CollectionUtil {
     }
 
     public static boolean isStandardEdition() {
-        return LicenseState.getInstance().getEdition() == 4;
+        return LicenseValidator.getLicenseType() != LicenseType.Evaluation;
     }
 
     static boolean isEpochDate(DateTimeValue value) {

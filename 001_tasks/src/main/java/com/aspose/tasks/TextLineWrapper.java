@@ -130,7 +130,7 @@ final class TextLineWrapper {
 
             fragSize.copyTo(lastFragmentSize);
             last = fragment;
-            startIndex = lastBreakAfterIndex;
+            startIndex = lastBreakAfterIndex + 1;
             lastBreakAfterIndex = findBreak(t, lastBreakAfterIndex + 1, mode);
         }
 

@@ -51,7 +51,6 @@ class ChecksumCounter {
             // one extra count per started 20 MB beyond the first
             long chunks = MathHelper.max(1L, buffer.getLength() / (20 * 1024 * 1024)) - 1;
             setCount(getCount() + chunks);
-            UsageMeter.getInstance().addUnits(chunks);
             meter.addUnits(chunks);
         } finally {
             if (buffer != null) {

@@ -52,14 +52,6 @@ final class LicenseState {
         return (null != flags);
     }
 
-    // Edition code of the licence in force. Only an applied licence would give one, and the verifier above sets
-    // feature flags alone, so it stays 0 (no edition): without a licence the library answers as unlicensed.
-    private int edition;
-
-    public final int getEdition() {
-        return edition;
-    }
-
     // A set second value enables every feature flag; a matching key enables a fixed subset.
     private void applyVerifier(Pair<byte[], Boolean> verifier) {
         if (verifier.getSecond()) {

@@ -307,7 +307,7 @@ class TaskHelper2
 
     public static boolean isPremiumEdition()
     {
-        return LicenseState.getInstance().getEdition() == 4;
+        return LicenseValidator.getLicenseType() != LicenseType.Evaluation;
     }
 
     static boolean isBaseDate(DateTimeValue date)
