@@ -1,5 +1,6 @@
 package com.aspose.tasks;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -21,5 +22,18 @@ class FieldIdFilterTest {
         assertNull(task.get(Tsk.NOTES_RTF));
 
         assertFalse(handler.setTaskFieldValue(task, Tsk.MANUAL_START.getId(), new Date(0)));
+    }
+
+    @Test
+    void keepsSlackGivenInTenthsInTheTimeSpanSlot() {
+        Task task = new Task();
+        FieldHandler handler = new FieldIdFilter();
+
+        assertTrue(handler.setTaskFieldValue(task, Tsk.TOTAL_SLACK.getId(), 4800));
+        assertEquals(480.0, task.get(Tsk.TOTAL_SLACK_TIME_SPAN).getTotalMinutes());
+
+        Object[] out = {null};
+        assertTrue(handler.getTaskField(task, Tsk.TOTAL_SLACK.getId(), out));
+        assertEquals(4800, out[0]);
     }
 }

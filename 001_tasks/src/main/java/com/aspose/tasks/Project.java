@@ -362,7 +362,7 @@ public class Project extends IContainer<Byte> {
             {
                 Task child = (Task) iterator.next();
                 Task copy = (Task) child.deepClone();
-                copy.clearLinks();
+                copy.resetLinks();
                 copy.setParentProject(target.getParentProject());
                 copy.setAssignments(new ResourceAssignmentCollection(target.getParentProject(), true));
                 target.getChildren().attachTask(copy);

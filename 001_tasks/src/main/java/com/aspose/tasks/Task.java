@@ -3179,7 +3179,7 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkHold
 
     public final TimephasedDataCollection getTimephasedData() {
         if (timephasedData == null && getParentProject() != null
-                && !TypeUtil.isInstance(getParentProject().getCalcMode(), ResourceFieldFilter.class)) {
+                && !TypeUtil.isInstance(getParentProject().getCalcMode(), FieldIdFilter.class)) {
             timephasedData = new TaskTimephasedCollection(this);
             if (getBaselines() == null) {
                 return timephasedData;
@@ -4501,11 +4501,6 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkHold
             ValueAccumulator.ZERO)) {
             setField(NullableBool.class, Tsk.IS_MILESTONE.Clone(), new NullableBool(false));
         }
-    }
-
-    final void clearLinks() {
-        setPredecessorLinks(new ItemList<TaskLink>());
-        setSuccessorLinks(new ItemList<TaskLink>());
     }
 
     final void reparentChildren() {

@@ -1854,6 +1854,11 @@ abstract class FieldHandler {
 			return true;
 		case 7 :
 			return true;
+		case 44 :
+		case 45 :
+		case 46 :
+		case 47 :
+			return true;
 		default :
 			return false;
 		}
@@ -2046,6 +2051,26 @@ abstract class FieldHandler {
 		case 100 :
 			setTaskNotesText(task, (String) value);
 			return true;
+		case 44 :
+			task.set(Tsk.FREE_SLACK_TIME_SPAN
+					.Clone(), ValueAccumulator
+							.fromMinutes(((Integer) value).intValue() / 10.0).copy());
+			return true;
+		case 45 :
+			task.set(Tsk.TOTAL_SLACK_TIME_SPAN
+					.Clone(), ValueAccumulator
+							.fromMinutes(((Integer) value).intValue() / 10.0).copy());
+			return true;
+		case 46 :
+			task.set(Tsk.START_SLACK_TIME_SPAN
+					.Clone(), ValueAccumulator
+							.fromMinutes(((Integer) value).intValue() / 10.0).copy());
+			return true;
+		case 47 :
+			task.set(Tsk.FINISH_SLACK_TIME_SPAN
+					.Clone(), ValueAccumulator
+							.fromMinutes(((Integer) value).intValue() / 10.0).copy());
+			return true;
 		default :
 			if (this.isEnabled() == false) {
 				return false;
@@ -2177,26 +2202,6 @@ abstract class FieldHandler {
 				break;
 			case 108 :
 				setActive(task, TypeUtil.cast(value, NullableBool.class).Clone());
-				break;
-			case 44 :
-				task.set(Tsk.FREE_SLACK_TIME_SPAN
-						.Clone(), ValueAccumulator
-								.fromMinutes(((Integer) value).intValue() / 10.0).copy());
-				break;
-			case 45 :
-				task.set(Tsk.TOTAL_SLACK_TIME_SPAN
-						.Clone(), ValueAccumulator
-								.fromMinutes(((Integer) value).intValue() / 10.0).copy());
-				break;
-			case 46 :
-				task.set(Tsk.START_SLACK_TIME_SPAN
-						.Clone(), ValueAccumulator
-								.fromMinutes(((Integer) value).intValue() / 10.0).copy());
-				break;
-			case 47 :
-				task.set(Tsk.FINISH_SLACK_TIME_SPAN
-						.Clone(), ValueAccumulator
-								.fromMinutes(((Integer) value).intValue() / 10.0).copy());
 				break;
 			default :
 				return false;

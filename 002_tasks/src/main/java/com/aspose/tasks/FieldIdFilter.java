@@ -74,6 +74,10 @@ final class FieldIdFilter
         {
             case 14:
             case 24:
+            case 44:
+            case 45:
+            case 46:
+            case 47:
             case 81:
             case 100:
             case 101:

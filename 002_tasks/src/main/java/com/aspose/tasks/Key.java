@@ -27,7 +27,7 @@ public final class Key<T, K> {
         this.key = key;
         this.valueType = valueType;
         this.calculated = calculated;
-        this.mapping = createMapping(key, valueType);
+        this.mapping = createMapping(key, valueType, calculated ? (byte) 1 : (byte) 0);
     }
 
     /**
@@ -51,7 +51,7 @@ public final class Key<T, K> {
     }
 
     @SuppressWarnings({"unchecked", "rawtypes"})
-    private static <T, K> ValueKeyMapping createMapping(K key, Class<T> valueType) {
+    private static <T, K> ValueKeyMapping createMapping(K key, Class<T> valueType, byte flags) {
         if (valueType == Date.class) {
             return new ValueKeyMapping<DateTimeValue, K, Date>(key, DateTimeValue.class, Date.class,
                     new ValueKeyMapping.ValueConverter<DateTimeValue, Date>() {
@@ -64,7 +64,7 @@ public final class Key<T, K> {
                             return input == null ? null : DateTimeValue.toDate(input);
                         }
                     },
-                    (byte) 0);
+                    flags);
         }
         if (valueType == BigDecimal.class) {
             return new ValueKeyMapping<CostValue, K, BigDecimal>(key, CostValue.class, BigDecimal.class,
@@ -78,9 +78,9 @@ public final class Key<T, K> {
                             return input.toBigDecimal();
                         }
                     },
-                    (byte) 0);
+                    flags);
         }
-        return new ValueKeyMapping<T, K, T>(key, valueType, valueType, null, null, (byte) 0);
+        return new ValueKeyMapping<T, K, T>(key, valueType, valueType, null, null, flags);
     }
 
     @Override

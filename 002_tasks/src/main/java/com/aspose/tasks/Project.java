@@ -387,7 +387,7 @@ public class Project extends IContainer<Byte>
 			{
 				Task child = (Task)iterator.next();
 				Task clone = (Task)child.deepClone();
-				clone.clearLinks();
+				clone.resetLinks();
 				clone.setParentProject(target.getParentProject());
 				clone.setAssignments(new ResourceAssignmentCollection(target.getParentProject(), true));
 				target.getChildren().attachTask(clone);
