@@ -118,10 +118,10 @@ public class ResourceAssignment extends IContainer<Byte> implements ProjectNode,
     }
 
     final void registerWithOwners() {
-        getTask().getAssignments().add(this);
+        getTask().getAssignments().attach(this);
         Resource resource = getResource();
         if (resource != null) {
-            resource.getAssignments().add(this);
+            resource.getAssignments().attach(this);
         }
     }
 
@@ -174,9 +174,9 @@ public class ResourceAssignment extends IContainer<Byte> implements ProjectNode,
         Task task = getTask();
         Resource resource = getResource();
         task.createWorkHandler().registerAssignment(this);
-        task.getAssignments().remove(this);
+        task.getAssignments().removeAssignment(this);
         if (resource != null) {
-            resource.getAssignments().remove(this);
+            resource.getAssignments().removeAssignment(this);
         }
         if (task.get(Tsk.TYPE.Clone()).intValue() != 2) {
             TaskCalculator.recalculateWork(task);

@@ -235,22 +235,6 @@ class MppDataReader extends MPPReader
 
 		getProject().setResourceAssignments(new ResourceAssignmentCollection(assignments, getProject()));
 
-		Iterator iterator = assignments.iterator();
-		try
-		{
-			while (iterator.hasNext())
-			{
-				((ResourceAssignment)iterator.next()).registerWithOwners();
-			}
-		}
-		finally
-		{
-			if (iterator != null)
-			{
-				((ClosableIterator)iterator).dispose();
-			}
-		}
-
 		readOleObjects();
 	}
 

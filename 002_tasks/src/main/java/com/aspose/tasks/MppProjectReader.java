@@ -92,17 +92,6 @@ final class MppProjectReader extends MPPReader {
 
         assignments.sort(new ResourceAssignmentComparator());
         this.getProject().setResourceAssignments(new ResourceAssignmentCollection(assignments, this.getProject()));
-
-        Iterator iterator = assignments.iterator();
-        try {
-            while (iterator.hasNext()) {
-                ((ResourceAssignment) iterator.next()).registerWithOwners();
-            }
-        } finally {
-            if (iterator != null) {
-                ((ClosableIterator) iterator).dispose();
-            }
-        }
     }
 
     private ItemList<ResourceAssignment> readAssignments(Dictionary<Integer, Task> tasks, ItemIterator<KeyValuePair<Integer, ByteSlice>> itr, IndexedTableReader assnTable, SegmentCache none2Segment) {

@@ -144,16 +144,6 @@ final class MppSectionReader extends MPPReader {
 
         assignments.sort(new ResourceAssignmentComparator());
         getProject().setResourceAssignments(new ResourceAssignmentCollection(assignments, getProject()));
-        Iterator iterator = assignments.iterator();
-        try {
-            while (iterator.hasNext()) {
-                ((ResourceAssignment) iterator.next()).registerWithOwners();
-            }
-        } finally {
-            if (iterator != null) {
-                ((ClosableIterator) iterator).dispose();
-            }
-        }
     }
 
     private void addAssignmentsByIndex(Dictionary<Integer, Task> taskMap,

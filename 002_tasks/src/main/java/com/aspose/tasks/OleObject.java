@@ -7,7 +7,6 @@ public class OleObject
 {
 	private int id;
 	private String objectName;
-	private int objectIndex;
 	private boolean displayAsIcon;
 	private String name;
 	private String fileFormat;
@@ -37,16 +36,6 @@ public class OleObject
 	final void setObjectName(String value)
 	{
 		objectName = value;
-	}
-
-	final int getObjectIndex()
-	{
-		return objectIndex;
-	}
-
-	final void setObjectIndex(int value)
-	{
-		objectIndex = value;
 	}
 
 	final boolean getDisplayAsIcon()
@@ -130,6 +119,11 @@ public class OleObject
 	final int getViewUid()
 	{
 		return viewUid;
+	}
+
+	final void setViewUid(int value)
+	{
+		viewUid = value;
 	}
 
 	final void setView(View value)

@@ -16,6 +16,6 @@ final class OleObjectEntryWriter {
         if (object.getDisplayAsIcon()) {
             data[116] = (byte) (data[116] | 4);
         }
-        ByteWriter.writeInt32(object.getObjectIndex(), data, 120);
+        ByteWriter.writeInt32(object.getViewUid(), data, 120);
     }
 }

@@ -101,7 +101,7 @@ final class OleObjectLoader {
         OleObject oleObject = new OleObject();
         oleObject.setId(BinaryConverter.readInt32Reader(byteSegment.copy(), 0));
         oleObject.setObjectName(BinaryConverter.readStringToEnd(byteSegment.copy(), 4));
-        oleObject.setObjectIndex(BinaryConverter.readInt32Reader(byteSegment.copy(), 120));
+        oleObject.setViewUid(BinaryConverter.readInt32Reader(byteSegment.copy(), 120));
         oleObject.setDisplayAsIcon((byteSegment.byteAt(116) & 255 & 4) == 4);
         if (!StringUtil.isNullOrEmpty(oleObject.getObjectName())) {
             readEmbedded(storageEntry, oleObject);
