@@ -46,6 +46,12 @@ final class ProjectLoader4 {
             return;
         }
 
+        DynamicByteBlob projectStream
+                = TypeUtil.as(message.findChild(StringDecoder.decode(new byte[]{})), DynamicByteBlob.class);
+        if (projectStream != null) {
+            project.setProperties(new KeyValueParser(projectStream.getData()).parse());
+        }
+
         vbaStorage = (StorageEntry)message
                 .findChild(StringDecoder.decode(new byte[]{}));
 

@@ -305,8 +305,9 @@ abstract class ProjectSaveWriter extends ProjectSchemaBase implements ProjectAct
   }
 
   private void writeVbaProject() {
+    StorageEntry vbaEntry = getRootDirectory().findStorage(vbaEntryKey);
     StorageEntry vbaStorage =
-        getRootDirectory().findStorage(vbaEntryKey);
+        vbaEntry == null ? null : vbaEntry.findStorage(StringDecoder.decode(new byte[] {}));
 
     boolean needsCreateStorage = vbaStorage == null && getProject().getVbaProject().hasTransientModule();
 

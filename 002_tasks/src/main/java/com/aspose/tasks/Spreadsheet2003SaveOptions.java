@@ -15,6 +15,7 @@ public class Spreadsheet2003SaveOptions extends SimpleSaveOptions
 		setSaveFormat(13);
 		setAssignmentView(ProjectView.getDefaultAssignmentView());
 		setResourceView(ProjectView.getDefaultResourceSheetView());
+		setView(XlsxOptions.createDefaultView());
 	}
 
 	public final ProjectView getView()

@@ -197,4 +197,10 @@ public class VbaModuleCollection extends ListBase
 	public void addItem(Object item) {
 		addItem((VbaModule)item);
 	}
+
+	@Override
+	public boolean add(Object item) {
+		addItem((VbaModule)item);
+		return true;
+	}
 }

@@ -4,7 +4,7 @@ import com.aspose.tasks.private_.collections.ItemList;
 import com.aspose.tasks.private_.ms.System.Text.Encoding;
 
 /**
- * Creates the VBA project storage of a project that has none yet, as VbaProjectWriter3 then fills it:
+ * Creates the VBA project storage of a project that has none yet, inside the root's VBA entry storage, as VbaProjectWriter3 then fills it:
  * the VBA storage with its dir stream (the records VbaDirectoryParser and VbaProjectLoader read, no modules yet)
  * and its project stream, and the project stream beside it.
  */
@@ -26,10 +26,15 @@ final class VbaProjectBuilder {
         vbaStorage.addChild(new DynamicByteBlob(StringDecoder.decode(new byte[] {}), buildDirectory()));
         vbaStorage.addChild(new DynamicByteBlob(StringDecoder.decode(new byte[] {}), new byte[0]));
 
-        StorageEntry projectStorage = new StorageEntry(ProjectSchemaBase.vbaEntryKey);
+        StorageEntry projectStorage = new StorageEntry(StringDecoder.decode(new byte[] {}));
         projectStorage.addChild(vbaStorage);
         projectStorage.addChild(new DynamicByteBlob(StringDecoder.decode(new byte[] {}), new byte[0]));
-        root.addChild(projectStorage);
+        StorageEntry entryStorage = root.findStorage(ProjectSchemaBase.vbaEntryKey);
+        if (entryStorage == null) {
+            entryStorage = new StorageEntry(ProjectSchemaBase.vbaEntryKey);
+            root.addChild(entryStorage);
+        }
+        entryStorage.addChild(projectStorage);
         return projectStorage;
     }
 

@@ -38,7 +38,7 @@ public class XlsxOptions extends SimpleSaveOptions
 		this.assignmentView = value;
 	}
 
-	private static ProjectView createDefaultView()
+	static ProjectView createDefaultView()
 	{
 		ItemList<GanttChartColumn> columns = new ItemList<GanttChartColumn>(8);
 		columns.addItem(new GanttChartColumn(StringDecoder.decode(new byte[] {}), 40, new TaskToColumnTextConverter() {
