@@ -4,6 +4,7 @@ import com.aspose.tasks.private_.printing.EffectiveSettings;
 
 public class PrinterSettings {
     private final com.aspose.tasks.private_.printing.PrinterSettings settings = new com.aspose.tasks.private_.printing.PrinterSettings();
+    private int printRange;
 
     com.aspose.tasks.private_.printing.PrinterSettings getSettings() {
         return this.settings;
@@ -35,6 +36,7 @@ public class PrinterSettings {
 
     public void setFromPage(int value) {
         this.settings.setFromPage(value);
+        this.printRange = 2;
     }
 
     public boolean isDefaultPrinter() {
@@ -57,8 +59,8 @@ public class PrinterSettings {
         this.settings.setPrinterName(value);
     }
 
-    int getMaxCopies() {
-        return this.settings.getLandscapeAngle();
+    int getPrintRange() {
+        return this.printRange;
     }
 
     public boolean getSupportsColor() {
@@ -71,6 +73,7 @@ public class PrinterSettings {
 
     public void setToPage(int value) {
         this.settings.setToPage(value);
+        this.printRange = 2;
     }
 
     @Override

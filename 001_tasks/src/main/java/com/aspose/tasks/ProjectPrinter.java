@@ -78,7 +78,7 @@ final class ProjectPrinter
         int start;
         int end;
 
-        if (renderOptions.getPrinterSettings().getMaxCopies() == 2)
+        if (renderOptions.getPrinterSettings().getPrintRange() == 2)
         {
             start = renderOptions.getPrinterSettings().getFromPage() - 1;
             // from page given by user is below the first page

@@ -57,7 +57,7 @@ final class PrintDocumentHelper
 
 		int firstPageIndex, lastPageIndex;
 		// print range 2 restricts output to the from/to pages
-		if (options.getPrinterSettings().getMaxCopies() == 2)
+		if (options.getPrinterSettings().getPrintRange() == 2)
 		{
 			firstPageIndex = options.getPrinterSettings().getFromPage() - 1;
 			if (firstPageIndex < 0)

@@ -13,7 +13,7 @@ public class View
 	private int screen;
 	private int viewType;
 	private boolean showInMenu;
-	private PageInfo pageInfo;
+	private PageInfo pageInfo = new PageInfo();
 	private Table table;
 	private Filter filter;
 	private Group group;

@@ -14,6 +14,8 @@ import com.aspose.tasks.private_.drawing.Surface;
 import com.aspose.tasks.private_.drawing.TextDrawCommand;
 import com.aspose.tasks.private_.io.InputStream2;
 import com.aspose.tasks.private_.io.MemoryStream;
+import com.aspose.tasks.private_.metafile.RenderOptions;
+import com.aspose.tasks.private_.metafile.TileCache;
 import com.aspose.tasks.private_.ms.System.Text.Encoding;
 import java.awt.font.FontRenderContext;
 import java.awt.geom.AffineTransform;
@@ -51,7 +53,7 @@ public class PageStreamWriter {
 
     public void writePage(Surface page) {
         pages.append("<PageContent>");
-        pages.append(toMarkup(page, null, new Function<byte[], String>() {
+        pages.append(toMarkup(page, null, null, new Function<byte[], String>() {
             @Override
             public String apply(byte[] png) {
                 return saveImage(png);
@@ -93,9 +95,10 @@ public class PageStreamWriter {
 
     /**
      * The FixedPage markup of a page. namespace, when given, is declared on the FixedPage; images
-     * stores the PNG bytes of a picture and gives the URI the page refers to it by.
+     * stores the PNG bytes of a picture and gives the URI the page refers to it by; options, when
+     * given, play a metafile picture into vector content unless they ask for it as a bitmap.
      */
-    public static String toMarkup(Surface page, String namespace, Function<byte[], String> images) {
+    public static String toMarkup(Surface page, String namespace, RenderOptions options, Function<byte[], String> images) {
         StringBuilder out = new StringBuilder();
         out.append("<FixedPage");
         if (namespace != null) {
@@ -105,12 +108,12 @@ public class PageStreamWriter {
                 .append(number(page.getHeight())).append("\">");
         // elements that lay out their content when visited do so first
         page.accept(new DrawingVisitor() { });
-        writeNode(page, out, images);
+        writeNode(page, out, options, images);
         out.append("</FixedPage>");
         return out.toString();
     }
 
-    private static void writeNode(Node node, StringBuilder out, Function<byte[], String> images) {
+    private static void writeNode(Node node, StringBuilder out, RenderOptions options, Function<byte[], String> images) {
         boolean group = node.getTransform() != null || node.getClip() != null;
         if (group) {
             out.append("<Canvas");
@@ -134,10 +137,10 @@ public class PageStreamWriter {
         } else if (node instanceof TextDrawCommand) {
             writeText((TextDrawCommand) node, out);
         } else if (node instanceof ImageElement) {
-            writeImage((ImageElement) node, out, images);
+            writeImage((ImageElement) node, out, options, images);
         } else {
             for (int i = 0; i < node.getChildCount(); i++) {
-                writeNode(node.getChild(i), out, images);
+                writeNode(node.getChild(i), out, options, images);
             }
         }
         if (group) {
@@ -183,9 +186,10 @@ public class PageStreamWriter {
 
     /**
      * A picture is a rectangle filled with an image brush. Pictures that do not decode as a raster
-     * image are left out.
+     * image are metafiles: played into vector content with the options, left out without them or
+     * when they ask for bitmaps.
      */
-    private static void writeImage(ImageElement image, StringBuilder out, Function<byte[], String> images) {
+    private static void writeImage(ImageElement image, StringBuilder out, RenderOptions options, Function<byte[], String> images) {
         if (image.getData() == null || image.getData().length == 0) {
             return;
         }
@@ -193,6 +197,9 @@ public class PageStreamWriter {
         try {
             picture = Image.fromStream(new MemoryStream(image.getData()));
         } catch (IllegalArgumentException e) {
+            if (options != null && !options.getFlag()) {
+                writeNode(new TileCache().getTile(image, options), out, options, images);
+            }
             return;
         }
         MemoryStream png = new MemoryStream();
