@@ -16,7 +16,10 @@ import com.aspose.tasks.private_.drawing.Surface;
 import com.aspose.tasks.private_.imaging.Bitmap;
 import com.aspose.tasks.private_.io.MemoryStream;
 import com.aspose.tasks.private_.metadata.DocumentProperties;
+import com.aspose.tasks.private_.metafile.RenderOptions;
 import java.io.ByteArrayInputStream;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.zip.ZipEntry;
@@ -44,16 +47,7 @@ class XpsDocumentWriterTest {
         XpsDocumentWriter writer = new XpsDocumentWriter(properties, null);
         writer.addPage(page);
         writer.complete();
-        MemoryStream stream = new MemoryStream();
-        writer.getDocument().save(stream);
-        writer.close();
-
-        Map<String, byte[]> parts = new HashMap<String, byte[]>();
-        try (ZipInputStream zip = new ZipInputStream(new ByteArrayInputStream(stream.toArray()))) {
-            for (ZipEntry entry = zip.getNextEntry(); entry != null; entry = zip.getNextEntry()) {
-                parts.put(entry.getName(), zip.readAllBytes());
-            }
-        }
+        Map<String, byte[]> parts = parts(writer);
         assertTrue(text(parts, "_rels/.rels").contains("Target=\"/FixedDocumentSequence.fdseq\""));
         assertTrue(text(parts, "FixedDocumentSequence.fdseq").contains("Source=\"/Documents/1/FixedDocument.fdoc\""));
         assertTrue(text(parts, "Documents/1/FixedDocument.fdoc").contains("Source=\"/Documents/1/Pages/1.fpage\""));
@@ -75,6 +69,36 @@ class XpsDocumentWriterTest {
         Element brush = (Element) fixedPage.getElementsByTagName("ImageBrush").item(0);
         assertEquals("/Resources/Images/1.png", brush.getAttribute("ImageSource"));
         assertEquals("50,5,8,4", brush.getAttribute("Viewport"));
+    }
+
+    @Test
+    void metafilePictureIsPlayedIntoPathsWithDefaultOptions() throws Exception {
+        // An enhanced metafile: the 88-byte header, a RECTANGLE record and the end-of-file record
+        ByteBuffer emf = ByteBuffer.allocate(132).order(ByteOrder.LITTLE_ENDIAN);
+        emf.putInt(0, 1).putInt(4, 88).putInt(16, 99).putInt(20, 99).putInt(40, 0x464D4520)
+                .putInt(44, 0x10000).putInt(48, 132).putInt(52, 3).putShort(56, (short) 1);
+        emf.putInt(88, 43).putInt(92, 24).putInt(96, 10).putInt(100, 10).putInt(104, 90).putInt(108, 90);
+        emf.putInt(112, 14).putInt(116, 20).putInt(124, 16).putInt(128, 20);
+        Surface page = new Surface(200, 100) { };
+        page.addChild(new ImageElement(new Point(0, 0), new SizeF(100, 100), emf.array()));
+
+        XpsDocumentWriter writer = new XpsDocumentWriter(new DocumentProperties(), new RenderOptions());
+        writer.addPage(page);
+        writer.complete();
+        assertTrue(text(parts(writer), "Documents/1/Pages/1.fpage").contains("<Path Data="));
+    }
+
+    private static Map<String, byte[]> parts(XpsDocumentWriter writer) throws Exception {
+        MemoryStream stream = new MemoryStream();
+        writer.getDocument().save(stream);
+        writer.close();
+        Map<String, byte[]> parts = new HashMap<String, byte[]>();
+        try (ZipInputStream zip = new ZipInputStream(new ByteArrayInputStream(stream.toArray()))) {
+            for (ZipEntry entry = zip.getNextEntry(); entry != null; entry = zip.getNextEntry()) {
+                parts.put(entry.getName(), zip.readAllBytes());
+            }
+        }
+        return parts;
     }
 
     private static String text(Map<String, byte[]> parts, String name) {
