@@ -147,7 +147,7 @@ class AssignmentDbReader extends MspDbReaderBase {
                 IntegerFieldAdapter record = (IntegerFieldAdapter) iterator.next();
                 ResourceAssignment assignment = ItemFinders.findAssignmentByResource(new CalendarUid(record.getValue(TextFieldKeys.textFieldTwo)), this.assignments);
                 if (assignment == null) {
-                    return;
+                    continue;
                 }
 
                 Resource resource = ItemFinders.findResourceByGuid(record.getValue(TextFieldKeys.textFieldZero), resources);
