@@ -76,7 +76,15 @@ final class CalendarContainerReader
             {
                 Calendar calendar1 = (Calendar) iterator1.next();
                 if (!itemMap.containsKey(calendar1.getUid()))
-                    calendar1.setUid(uidCounter.next());
+                {
+                    int newUid;
+                    do
+                    {
+                        newUid = uidCounter.next();
+                    }
+                    while (itemMap.containsKey(newUid));
+                    calendar1.setUid(newUid);
+                }
             }
         }
         finally
