@@ -351,7 +351,7 @@ class CalendarWriter2 extends CalendarBinaryBuilder {
         byte[] result = new byte[4 + (7 * 60)];
         // Sorting first makes list position i match record i. Days absent from the list are
         // replaced by a new WeekDay(i).
-        calendar.getWeekDays().sort(0, 7, new WeekDayComparator());
+        calendar.getWeekDays().sort(0, Math.min(7, calendar.getWeekDays().size()), new WeekDayComparator());
 
         for (int i = 0; i < 7; i++) {
             WeekDay weekDay;
