@@ -136,7 +136,7 @@ final class ChartPageBarRenderer {
 		if (new Optional<DateTimeValue>(range.getEnd().copy()).hasValue() && DateTimeValue.areEqual(range.getEnd().copy(), DateTimeValue.MIN_VALUE)) {
 			drawBar = false;
 		} else if (!((NullableBool)task.getTypedAttribute(NullableBool.class, Tsk.IS_MILESTONE.Clone())).getValue()) {
-			pointDate = new Optional<DateTimeValue>(DateShiftUtil.max(context.getRightIndent().copy(), range.getEnd().copy()).copy());
+			pointDate = new Optional<DateTimeValue>(DateShiftUtil.max(context.getRightIndent().copy(), range.getStart().copy()).copy());
 		} else if (DateTimeValue.lessThan(task.getTypedAttribute(DateTimeValue.class, Tsk.FINISH.Clone()), context.getRightIndent())) {
 			drawBar = false;
 		} else {
@@ -146,7 +146,7 @@ final class ChartPageBarRenderer {
 		RectangleF bounds = RectangleF.EMPTY;
 		if (drawBar && pointDate.hasValue()) {
 			Point point = context.computeBounds(task, ((DateTimeValue) pointDate.getValue()).copy()).copy();
-			SizeF size = computeBarSize(point.copy(), task, range.getStart().copy()).copy();
+			SizeF size = computeBarSize(point.copy(), task, range.getEnd().copy()).copy();
 			bounds = new RectangleF(
 				point.copy(),
 				size.copy()
@@ -198,7 +198,7 @@ final class ChartPageBarRenderer {
 			new SizeF(width, this.rowHeight)
 		);
 
-		context.addBar(new GanttBarRenderer3(
+		context.applyStyle(new GanttBarRenderer3(
 			new TaskBarEntry(
 				task,
 				statusRect.copy(),
@@ -250,7 +250,7 @@ final class ChartPageBarRenderer {
 				originalBarStyle.setBarShape(0);
 				originalBarStyle.setBarColorData(Color.getDefault().copy());
 		
-				context.addBar(
+				context.applyStyle(
 					new GanttBarRenderer3(
 						new TaskBarEntry(
 							task,
@@ -268,7 +268,7 @@ final class ChartPageBarRenderer {
 				}
 		
 				BarStyle barStyle = context.getStyleProvider().resolveStyleOfType(task, 8);
-				context.addBar(
+				context.applyStyle(
 					new GanttBarRenderer3(
 						new TaskBarEntry(
 							task,
@@ -440,7 +440,7 @@ final class ChartPageBarRenderer {
 			s.setBarShape(0);
 			s.setBarColorData(context.getSaveOptions().getNonWorkingTimeColor().copy());
 	        
-	        context.addBar(
+	        context.applyStyle(
 	        	new GanttBarRenderer3
 			        (
 			        new TaskBarEntry(
@@ -510,7 +510,7 @@ final class ChartPageBarRenderer {
 		int barPosition = getBarKind(range.copy());
 
 		GanttBarRenderer3 bar;
-		context.addBar(
+		context.applyStyle(
 			bar = new GanttBarRenderer3(
 				new TaskBarEntry(
 					task, 
@@ -623,7 +623,7 @@ final class ChartPageBarRenderer {
 				SizeF arrowSize = new SizeF(context.getTierMode() / 3, context.getTierMode() / 3);
 				arrowSize = clampSize(arrowSize.copy(), startPoint.copy()).copy();
 		
-				this.context.addBar(
+				this.context.applyStyle(
 					new GanttBarRenderer3(
 						new TaskBarEntry(
 							task,
