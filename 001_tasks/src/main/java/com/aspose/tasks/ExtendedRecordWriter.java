@@ -47,8 +47,9 @@ final class ExtendedRecordWriter {
 
         // Saving custom attributes size.
 
+        int customAttributesSize = (int)(writer.getBaseStream().getPosition() - customAttributesSizeOffset);
         writer.seek(customAttributesSizeOffset, 0);
-        writer.writeInt32((int)(writer.getBaseStream().getPosition() - customAttributesSizeOffset));
+        writer.writeInt32(customAttributesSize);
         writer.seek(0, 2);
     }
 
