@@ -131,6 +131,7 @@ abstract class FilterCriteriaParser {
 
     public final FilterCriteria parseFilter(ByteSlice data, int[] position, int startIndex, int maxItems) {
         this.offset = position[0];
+        this.matchCount = 0;
         this.setItemMap(new Dictionary<Integer, ByteSlice>(8));
         this.limit = ByteWriter.readUInt16At(data.copy(), this.getDataOffset() + this.offset) & 0xffff;
         this.loadItems(data.copy(), maxItems);
