@@ -29,11 +29,11 @@ final class GanttBarStyleWriter2 extends GanttViewWriter
 	
 	/**
 	 * Adds the style's family and size under an id one above the largest key. For example, keys 1,
-	 * 2 and 5 give id 6. On an empty table the maximum stays Integer.MIN_VALUE, so the id becomes
-	 * -2147483647.
+	 * 2 and 5 give id 6. On an empty table the maximum stays 0, so the id becomes
+	 * 1.
 	 */
 	private static void addFontDescriptor(Dictionary<Integer, FontDescriptor> fontTable, TableTextStyle textStyle) {
-		int maxFontId = Integer.MIN_VALUE;
+		int maxFontId = 0;
 		Iterator iterator = fontTable.iterator();
 		try {
 			while (iterator.hasNext()) {
@@ -131,7 +131,7 @@ final class GanttBarStyleWriter2 extends GanttViewWriter
 	*/
 	private static boolean hasVisibleColor(Color color)
 	{
-		return Color.areEqual(color, Color.empty()) 
+		return !Color.areEqual(color, Color.empty()) 
 			   && (color.getR() & 255) + (color.getG() & 255) + (color.getB() & 255) + (color.getA() & 255) > 0;
 	}
 	
