@@ -78,7 +78,8 @@ final class MppTaskReader extends ExtendedAttributeMapper {
         ItemList<Task> children = new ItemList<>();
 
         // Every level scans all entries. A task is taken as a child only when its recorded parent
-        // GUID is present, equals this parent's GUID, and its own GUID is in tasksByGuid.
+        // GUID is present, equals this parent's GUID, its own GUID is in tasksByGuid, and it is
+        // not flagged IS_NULL.
         for (KeyValuePair<CalendarUid, Optional<CalendarUid>> kvp : parentGuids) {
             Task child = null;
             boolean found = kvp.getValue().hasValue() && parentGuid.hasValue() && CalendarUid.areEqual(kvp.getValue().getValueOrDefault(CalendarUid.class), parentGuid.getValueOrDefault(CalendarUid.class));
@@ -86,7 +87,7 @@ final class MppTaskReader extends ExtendedAttributeMapper {
             Task[] outChild = new Task[] { child };
             found = found && tasksByGuid.tryGetValue(kvp.getKey().copy(), outChild);
             child = outChild[0];
-            if (found) children.addItem(child);
+            if (found && !NullableBool.to_Boolean(child.get(Tsk.IS_NULL.Clone()))) children.addItem(child);
         }
 
         // Only at the root, tasks flagged IS_NULL are also added as children, whatever parent GUID
