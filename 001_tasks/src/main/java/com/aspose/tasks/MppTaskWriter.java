@@ -458,7 +458,7 @@ class MppTaskWriter extends MppWriterBase {
                     writeDateField(t.getDateValue(Tsk.MANUAL_START).copy(), e, getItemValueMap().getCount(25));
                 if (DateTimeValue.notEqual(t.getValueInternal(Tsk.MANUAL_FINISH), DateTimeValue.MIN_VALUE))
                     writeDateField(t.getDateValue(Tsk.MANUAL_FINISH).copy(), e, getItemValueMap().getCount(26));
-                if (ValueAccumulator.areEqual(t.get(Tsk.MANUAL_DURATION.Clone()).getTimeSpanValue(), ValueAccumulator.ZERO)) {
+                if (!ValueAccumulator.areEqual(t.get(Tsk.MANUAL_DURATION.Clone()).getTimeSpanValue(), ValueAccumulator.ZERO)) {
                     ByteWriter.copyBytes(ByteWriter.durationToBytes(t.get(Tsk.MANUAL_DURATION.Clone()).Clone()), e, getItemValueMap().getCount(27));
                     ByteWriter.writeInt16(((Integer) ByteConverter.getByteToIntMap().get_Item(t.get(Tsk.DURATION_FORMAT.Clone()))).intValue(), e, getItemValueMap().getCount(28));
                 }
