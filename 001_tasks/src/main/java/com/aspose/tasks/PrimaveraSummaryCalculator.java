@@ -525,9 +525,9 @@ final class PrimaveraSummaryCalculator
             ValueAccumulator.ZERO.copyTo(remainingAcc);
         }
 
-        DurationFormat.minOf(ValueAccumulator.ZERO.copy(), actualAcc.copy()).copyTo(actualAcc);    
+        DurationFormat.maxOf(ValueAccumulator.ZERO.copy(), actualAcc.copy()).copyTo(actualAcc);    
 
-        DurationFormat.minOf(ValueAccumulator.ZERO.copy(), remainingAcc.copy()).copyTo(remainingAcc);
+        DurationFormat.maxOf(ValueAccumulator.ZERO.copy(), remainingAcc.copy()).copyTo(remainingAcc);
 
         DurationPair pair = new DurationPair();
         pair.setRemainingDuration(remainingAcc.copy());
