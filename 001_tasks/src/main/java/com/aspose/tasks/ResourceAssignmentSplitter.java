@@ -38,6 +38,7 @@ final class ResourceAssignmentSplitter
         }
 
         //compute and correct "start"
+        tdcImplData.sort(new TimephasedDataCollection.StartComparator());
         TimephasedData oldest = (TimephasedData) tdcImplData.get(0);
         int i = 1;
         // skip leading items that carry no value
