@@ -689,7 +689,7 @@ class ResourceFields
 	{
 		if (isInvalid(resource))
 			return 0.0;
-		return resource.getTypedAttribute(CostValue.class, Rsc.REMAINING_OVERTIME_COST.Clone());
+		return TypeUtil.toDouble(resource.getTypedAttribute(CostValue.class, Rsc.REMAINING_OVERTIME_COST.Clone()), 15);
 	}
 	
 	static Object getRemainingOvertimeWork(Resource resource)
