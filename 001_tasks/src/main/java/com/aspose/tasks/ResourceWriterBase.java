@@ -188,10 +188,10 @@ abstract class ResourceWriterBase extends RowTableWriter {
     private void writeBaselineTimephased(Resource resource, Baseline baseline, byte[] byArray, EntryValueSetter entryValueSetter) {
         byte[] byArray2 = ArrayUtils.emptyBytes();
         byte[] byArray3 = ArrayUtils.emptyBytes();
-        if (baseline.getRateTable() != null) {
+        if (baseline.getRateTable() != null && baseline.getBaselineBytes() != null) {
             byArray2 = baseline.getBaselineBytes();
         }
-        if (baseline.getCostRateTable() != null) {
+        if (baseline.getCostRateTable() != null && baseline.getInterimBaselineBytes() != null) {
             byArray3 = baseline.getInterimBaselineBytes();
         }
         // Resource timephased items of types 7 and 8 stand in for work and cost only when the
