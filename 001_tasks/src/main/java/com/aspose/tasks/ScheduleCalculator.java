@@ -231,7 +231,7 @@ class ScheduleCalculator {
             }
 
             case 7: {
-                return DateTimeValue.greaterThan(start, task.getValueInternal(Tsk.CONSTRAINT_DATE)) ? constraintDate
+                return DateTimeValue.greaterThan(start, constraintDate) ? constraintDate
                     : start;
             }
 
