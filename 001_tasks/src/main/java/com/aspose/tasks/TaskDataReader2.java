@@ -47,7 +47,7 @@ final class TaskDataReader2 extends BaseTaskReader {
 
         // Point the out slot back at the shared buffer before the second lookup.
         slot[0] = b;
-        isValueEmpty = (directoryItems.readInto(getAttributeMap().getSize(188744799), slot) && slot[0].getLength() >= 0);
+        isValueEmpty = (directoryItems.readInto(getAttributeMap().getSize(188744799), slot) && slot[0].getLength() >= 2);
         slot[0].copyTo(b);
         
         if (isValueEmpty) {
