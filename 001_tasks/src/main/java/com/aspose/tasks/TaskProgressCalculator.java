@@ -224,12 +224,12 @@ class TaskProgressCalculator
 
 		DateTimeValue assignFinish =
 			resAssignment.getDateValue(Asn.FINISH).copy();
-		// Stop and resume are never earlier than the assignment finish.
+		// Stop and resume are never later than the assignment finish.
 		resAssignment.setValueInternal(Asn.STOP.Clone(),
-			ProjectDates.later(date.copy(), assignFinish.copy()).copy());
+			ProjectDates.earlier(date.copy(), assignFinish.copy()).copy());
 		DateTimeValue assignStartplusone = resAssignment.getEffectiveCalendar().getNextWorkingStart(date.copy()).copy();
 		resAssignment.setValueInternal(Asn.RESUME.Clone(),
-			ProjectDates.later(assignStartplusone.copy(), assignFinish.copy()).copy());
+			ProjectDates.earlier(assignStartplusone.copy(), assignFinish.copy()).copy());
 
 		ActualDatesUpdater.updateAssignmentActualStart(resAssignment, percentComplete);
 		ActualDatesUpdater.updateAssignmentActualFinish(resAssignment, percentComplete);
