@@ -117,7 +117,7 @@ final class TaskRecordParser extends BaseTaskReader
 		task.putValue(Tsk.LATE_FINISH.Clone(), ByteWriter.readDateIfPresent(firstData.copy(), 110).toJavaDate());
 		task.putValue(Tsk.LATE_START.Clone(), ByteWriter.readDateIfPresent(firstData.copy(), 12).toJavaDate());
 		readLevelingDelay(task, firstData.copy());
-		task.set(Tsk.OUTLINE_LEVEL.Clone(), ByteWriter.readUInt16At(firstData.copy(), 55) & 0xffff);
+		task.set(Tsk.OUTLINE_LEVEL.Clone(), ByteWriter.readUInt16At(firstData.copy(), 40) & 0xffff);
 		task.set(Tsk.PERCENT_COMPLETE.Clone(), ByteWriter.readUInt16At(firstData.copy(), 90) & 0xffff);
 		task.set(Tsk.PERCENT_WORK_COMPLETE.Clone(), ByteWriter.readUInt16At(firstData.copy(), 92) & 0xffff);
 		task.set(Tsk.PRIORITY.Clone(), ByteWriter.readUInt16At(firstData.copy(), 88) & 0xffff);
