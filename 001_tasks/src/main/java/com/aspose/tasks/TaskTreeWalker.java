@@ -122,7 +122,10 @@ final class TaskTreeWalker extends ResourceAssignmentGridBase
 			{
 				Task sub = (Task) childIterator.next();
 				// Children receive the count reached after the task's own assignments.
-				this.applyToTaskTree(sub, taskNo[0]);
+				if (isTaskInRange(sub, this.getOrigin().copy(), this.getAnchorValue().copy()))
+				{
+					this.applyToTaskTree(sub, taskNo[0]);
+				}
 			}
 		}
 		finally
