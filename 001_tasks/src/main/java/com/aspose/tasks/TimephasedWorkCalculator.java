@@ -59,7 +59,7 @@ class TimephasedWorkCalculator
 		// only to the cost segments built below.
 		IGenericCollection<TimephasedData> timephasedData = getTimephasedWorkBetween(assignment, rangeFrom.Clone(), rangeTo.Clone(), work.Clone(), (byte) 81);
 		ItemList<TimephasedData> cost = new ItemList<TimephasedData>();
-		int accrueAt = assignment.getResource().getField(Integer.class, Rsc.ACCRUE_AT.Clone());
+		int accrueAt = assignment.getResource() != null ? assignment.getResource().getField(Integer.class, Rsc.ACCRUE_AT.Clone()) : 0;
 		Iterator<TimephasedData> iterator = timephasedData.iterator();
 		try
 		{
