@@ -210,7 +210,7 @@ final class VarDataBlockWriter implements BlobSource
                             0,
                             ArrayHelper.wrap(this.variableData),
                             varDataOffset,
-                            this.fixedLength);
+                            Math.min(data.length, this.fixedLength));
                     varDataOffset += this.fixedLength;
                 }
             } finally {
