@@ -7,6 +7,7 @@ import com.aspose.tasks.private_.win32.ErrorMessages;
 import java.util.ArrayList;
 import java.util.Formatter;
 import java.util.List;
+import java.util.MissingFormatArgumentException;
 
 public class Win32Exception extends ExternalException {
 
@@ -76,7 +77,12 @@ public class Win32Exception extends ExternalException {
         StringBuilder builder = new StringBuilder();
         final Formatter formatter = new Formatter(builder);
         // Numbers and dates follow LocaleUtil's locale, not the JVM default.
-        formatter.format(LocaleUtil.getLocale(), s1, getArguments());
+        try {
+            formatter.format(LocaleUtil.getLocale(), s1, getArguments());
+        } catch (MissingFormatArgumentException e) {
+            formatter.close();
+            return s;
+        }
         formatter.close();
         // Every formatted message is also written to the debug log.
         DebugLog.out.println("result string = " + builder.toString());
