@@ -1052,7 +1052,7 @@ public class JpegEncoder extends DisposableObject {
                     HuffmanTable table = (HuffmanTable) iterator.next();
                     // Empty tables are not written. The definitions go into this scan's own
                     // buffer, so they come before its scan data when the buffers are concatenated.
-                    if (!table.isEmpty()) {
+                    if (!table.isEmpty() && !this.headersWritten) {
                         HuffmanTable.write(this.scanWriters.get(this.getFrame().currentScan).getWriter(), new HuffmanTable[]{table});
                     }
                 }
