@@ -386,20 +386,20 @@ public class PredictiveEncoder extends EncoderBase {
 							short c = plane[rowOffset + (x - hStep)];
 							short b = plane[prevRowOffset + (x - hStep)];
 							// Java division truncates toward zero, so a difference of -3 adds -1.
-							pred = (short)(c + (a - b) / 2);
+							pred = (short)(c + ((a & 0xffff) - (b & 0xffff)) / 2);
 							break;
 						}
 						case 6: {
 							short a = plane[rowOffset + (x - hStep)];
 							short b = plane[prevRowOffset + (x - hStep)];
 							short c = plane[prevRowOffset + x];
-							pred = (short)(c + (a - b) / 2);
+							pred = (short)(c + ((a & 0xffff) - (b & 0xffff)) / 2);
 							break;
 						}
 						case 7:
 							// Left 100 and above 103 predict 101.
-							pred = (short)(((plane[rowOffset + (x - hStep)]) +
-								(plane[prevRowOffset + x])) / 2);
+							pred = (short)(((plane[rowOffset + (x - hStep)] & 0xffff) +
+								(plane[prevRowOffset + x] & 0xffff)) / 2);
 							break;
 						default:
 							throw new NotSupportedException("predictor");
@@ -450,7 +450,7 @@ public class PredictiveEncoder extends EncoderBase {
 				for (int blockX = 0; blockX < comp.getMcuWidth(); blockX++) {
 					block[index++] = planes[compIndex][startOffset + blockX];
 				}
-				startOffset += totalWidth;
+				startOffset += width;
 			}
 		}
 		return block;
