@@ -20,14 +20,14 @@ public class TreeNode extends com.aspose.tasks.private_.tree.NodeBase {
 
 	public TreeNode(com.aspose.tasks.private_.tree.NodeBase source, TreeNode parent) {
 		super(source.getLocalName(), parent, source.getNamespaceUri(), source.getPrefix(), source.getAttributes());
-		// pvt_parent starts as the source's link. A later child construction can overwrite it
+		// pvt_parent starts as the source's link. A wrapped parent, when given, replaces it
 		// through setParent.
 		pvt_parent = source.getParentNode();
 		content = source.getContent();
 		if (parent != null) {
-			// The parent's pvt_parent is replaced by this child. After wrap, every wrapped
-			// ancestor's pvt_parent points at the node built just below it.
-			parent.setParent(this);
+			// This node's pvt_parent is the wrapped parent. After wrap, every wrapped
+			// node's pvt_parent points at the wrapped node built just above it.
+			setParent(parent);
 		}
 
 	}
