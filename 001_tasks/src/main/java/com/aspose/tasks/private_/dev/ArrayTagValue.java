@@ -39,11 +39,11 @@ public abstract class ArrayTagValue extends com.aspose.tasks.private_.tifftags.T
 
     @Override
     protected final void writeValue(com.aspose.tasks.private_.io.TiffStreamWriter dataStream, long offset) {
-        // An offset is written when there is external data. A null array writes four zero bytes.
+        // An offset is written when there is external data. A null or empty array writes four zero bytes.
         // Otherwise the subclass must write exactly 4 bytes.
         if ((getDataSize() & 0xFFFFFFFFL) > 0) {
             dataStream.writeUInt(offset & 0xFFFFFFFFL);
-        } else if (getArrayDescriptor() == null) {
+        } else if (getArrayDescriptor() == null || this.getCount() == 0) {
             dataStream.writeInt(0);
         } else {
             writeValue(dataStream);
