@@ -57,7 +57,7 @@ public final class ByteTag extends ArrayTagValue {
             throw new ArgumentNullException("dataStream");
         }
         long size = 0;
-        long len = ArrayHelper.wrap(bytes).getLongLength();
+        long len = bytes == null ? 0L : ArrayHelper.wrap(bytes).getLongLength();
         // Only arrays longer than 4 bytes go to the data area. The return value is the byte count,
         // e.g. 6 for 6 bytes, and 0 otherwise.
         if (bytes != null && (len > 4L)) {
