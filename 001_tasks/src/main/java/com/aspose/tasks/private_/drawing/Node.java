@@ -84,7 +84,7 @@ public abstract class Node {
     }
 
     public final void addChild(Node child) {
-        insert(children.size() - (child.parent == this ? 1 : 0), child);
+        insert(children.size() - (child.parent == this && children.contains(child) ? 1 : 0), child);
     }
 
     public final void insert(int index, Node child) {
