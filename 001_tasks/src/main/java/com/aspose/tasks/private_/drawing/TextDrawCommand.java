@@ -68,8 +68,23 @@ public class TextDrawCommand extends Node {
      * A copy of this text element (as a snapshot copies its text items).
      */
     public final TextDrawCommand cloneCommand() {
-        return new TextDrawCommand(font, fillColor, strokeColor, location.copy(), text, size == null ? null : size.copy(),
-                flags);
+        TextDrawCommand copy = new TextDrawCommand(font, fillColor, strokeColor, location.copy(), text,
+                size == null ? null : size.copy(), flags);
+        copy.charPositions = charPositions == null ? null : charPositions.clone();
+        copy.bounds = bounds;
+        copy.sourceInfo = sourceInfo;
+        copy.properties.putAll(properties);
+        copy.advance = advance;
+        copy.pen = pen;
+        copy.brush = brush;
+        copy.bidiLevel = bidiLevel;
+        copy.renderMode = renderMode;
+        copy.charSpacing = charSpacing;
+        copy.wordSpacing = wordSpacing;
+        copy.scale = scale;
+        copy.rise = rise;
+        copy.shadow = shadow;
+        return copy;
     }
 
     @Override
@@ -115,7 +130,7 @@ public class TextDrawCommand extends Node {
      */
     public final void append(String value, float width) {
         text = text + value;
-        size = new SizeF(width, size.getHeight());
+        size = new SizeF(width, size == null ? font.getHeight() : size.getHeight());
     }
 
     public final SizeF getSize() {
