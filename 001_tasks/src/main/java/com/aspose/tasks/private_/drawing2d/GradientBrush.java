@@ -138,6 +138,11 @@ public class GradientBrush extends Brush {
                 fractions[i] = i == 0 ? blendPositions[0]
                         : Math.max(blendPositions[i], Math.nextUp(fractions[i - 1]));
             }
+            // and keeps them no greater than 1
+            for (int i = fractions.length - 1; i >= 0; i--) {
+                fractions[i] = Math.min(fractions[i],
+                        i == fractions.length - 1 ? 1f : Math.nextDown(fractions[i + 1]));
+            }
             return new java.awt.LinearGradientPaint(from, to, fractions, colors);
         }
         return new java.awt.GradientPaint(from, new java.awt.Color(startColor.toArgb(), true), to,
