@@ -230,7 +230,7 @@ public final class CultureInfo implements FormatProvider {
 				return numberFormat.getCurrencySymbol()
 						+ decimal(value, digits < 0 ? numberFormat.getCurrencyDecimalDigits() : digits, true);
 			case 'E': {
-				StringBuilder pattern = new StringBuilder("0.");
+				StringBuilder pattern = new StringBuilder(digits == 0 ? "0" : "0.");
 				for (int i = 0; i < (digits < 0 ? 6 : digits); i++)
 					pattern.append('0');
 				pattern.append("E000");
