@@ -464,8 +464,9 @@ public class GraphicsContext extends GraphicsBase {
 					// synthesize italics by shearing when the font has no italic face
 					if (deviceFont.isItalic() && Font.toAwtFont(deviceFont).getItalicAngle() == 0.0F
 							&& !FontUtil.hasItalicFace(deviceFont.getFamily())) {
-						tempMatrix.toAffineTransform().concatenate(AffineTransform.getShearInstance(-0.17, 0.0));
-						this.getNativeGraphics().setTransform(tempMatrix.toAffineTransform());
+						AffineTransform shearedTransform = tempMatrix.toAffineTransform();
+						shearedTransform.concatenate(AffineTransform.getShearInstance(-0.17, 0.0));
+						this.getNativeGraphics().setTransform(shearedTransform);
 						ShapePath measurePath = new ShapePath();
 						SizeF measureSize = this.measureString(text, deviceFont, new Point(x, y), format).copy();
 						measurePath.addRectangle(x, y, measureSize.getWidth(), measureSize.getHeight());
@@ -635,13 +636,13 @@ public class GraphicsContext extends GraphicsBase {
 	private boolean hasState(SavedState state) {
 		SavedState s = this.container;
 
-		do {
+		while (s != null) {
 			if (s == state) {
 				return true;
 			}
 
 			s = s.getPrevious();
-		} while (s != null);
+		}
 
 		return false;
 	}
@@ -877,7 +878,7 @@ public class GraphicsContext extends GraphicsBase {
 
 	@Override
 	public void resetClip() {
-		this.transform = new AffineTransform();
+		this.transform = toAffineTransform(this.getTransform());
 		this.applyClip(null);
 	}
 
