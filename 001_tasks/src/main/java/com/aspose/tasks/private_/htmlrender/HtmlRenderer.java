@@ -1522,9 +1522,12 @@ public abstract class HtmlRenderer implements RenderListener
 
 						getNameResolver().saveFont(woffFont);
 
-						WoffConverter.convert(letterhead, woffFont.getStream());
+						MemoryStream woffData = new MemoryStream();
+						WoffConverter.convert(letterhead, woffData);
+						woffData.seek(0L, 0);
+						BinaryUtils.copyStream(woffData, woffFont.getStream());
 
-						woffFormat = fontSource(woffFont.getUri(), "x-font-woff", letterhead);
+						woffFormat = fontSource(woffFont.getUri(), "x-font-woff", woffData);
 						letterhead.seek(0L, 0);
 
 						woffFont.complete();
@@ -1545,10 +1548,13 @@ public abstract class HtmlRenderer implements RenderListener
 						getNameResolver().saveFont(eotFont);
 
 						EotInfo[] fontMetricsCopy = new EotInfo[] { null };
-						EotConverter.convert(letterhead, eotFont.getStream(), true, fontMetricsCopy);
+						MemoryStream eotData = new MemoryStream();
+						EotConverter.convert(letterhead, eotData, true, fontMetricsCopy);
+						eotData.seek(0L, 0);
+						BinaryUtils.copyStream(eotData, eotFont.getStream());
 
 						// The "?#iefix" suffix is appended to the EOT URL.
-						eotFormat = fontSource(StringUtil.concat(new String[] { eotFont.getUri(), "?#iefix" }), "embedded-opentype", letterhead);
+						eotFormat = fontSource(StringUtil.concat(new String[] { eotFont.getUri(), "?#iefix" }), "embedded-opentype", eotData);
 						letterhead.seek(0L, 0);
 
 						eotFont.complete();
@@ -1945,8 +1951,7 @@ public abstract class HtmlRenderer implements RenderListener
 					if (!DoubleUtils.areClose(allExtraSpaceMul, newExtra))
 					{
 						classes.appendFormat("word-spacing:{0}; ",
-								new Object[] { htmlWriter.formatSize(currentTdk
-										* htmlWriter.getFontSize()) });
+								new Object[] { htmlWriter.formatEm(newExtra) });
 					}
 
 					if (stringIndex == 0)
