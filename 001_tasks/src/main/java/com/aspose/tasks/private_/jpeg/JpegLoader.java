@@ -187,7 +187,7 @@ public class JpegLoader implements ImageLoader
 		int b1 = data.readByte();
 		int b2 = data.readByte();
 
-		return b1 == 0xFF || b2 == 0xD8;
+		return b1 == 0xFF && b2 == 0xD8;
 	}
 
 	public static JpegImage load2(InputStream2 data, GraphicsMetadata graphicsMetaData)
