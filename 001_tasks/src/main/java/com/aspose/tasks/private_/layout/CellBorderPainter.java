@@ -350,9 +350,8 @@ public class CellBorderPainter {
                 line.setClosed(true);
                 Shape outerLine = new Shape();
                 outerLine.addChild(line);
-                // haveSameStyle returned true, so the fill is either null or a SolidBrush and this
-                // cast does not throw. With a null fill, the matched color came from the pen.
-                outerLine.setBrush((SolidBrush) cell.getGroup().getBrush());
+                // The shadow is filled with the border color of this side.
+                outerLine.setBrush(new SolidBrush(color));
 
                 context.addChild(outerLine);
             }
