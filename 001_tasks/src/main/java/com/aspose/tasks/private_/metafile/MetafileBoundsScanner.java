@@ -139,8 +139,8 @@ public class MetafileBoundsScanner extends ContentOperatorBase {
 
     @Override
     void drawBitmap(RectangleF destRect, RectangleF srcRect, byte[] bitmapData) {
-        // The source rectangle is included, not the destination one.
-        includeRectangle(srcRect.copy());
+        // The destination rectangle is included, not the source one.
+        includeRectangle(destRect.copy());
     }
 
     @Override
