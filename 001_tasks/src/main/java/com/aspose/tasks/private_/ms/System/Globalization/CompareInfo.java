@@ -111,8 +111,8 @@ public class CompareInfo
 				decomposition = Collator.NO_DECOMPOSITION;
 			}
 		}
-		// Strength and decomposition are set on the collator itself before each comparison.
-		Collator collator = getCollator();
+		// Strength and decomposition are set on a private copy of the collator before each comparison.
+		Collator collator = (Collator) getCollator().clone();
 		collator.setStrength(strength);
 		collator.setDecomposition(decomposition);
 		
@@ -305,7 +305,7 @@ public class CompareInfo
 				decomposition = Collator.NO_DECOMPOSITION;
 			}
 		}
-		Collator collator = getCollator();
+		Collator collator = (Collator) getCollator().clone();
 		collator.setStrength(strength);
 		collator.setDecomposition(decomposition);
 		
@@ -366,7 +366,7 @@ public class CompareInfo
 	
 	public int lastIndexOf(String source, String value)
 	{
-		return indexOf(source, value, 0, source.length(), 0);
+		return source.length() == 0 ? indexOf(source, value, 0, 0, 0) : lastIndexOf(source, value, source.length() - 1, source.length(), 0);
 	}
 	
 	public int indexOf(String source, String value, int startIndex, int count)
