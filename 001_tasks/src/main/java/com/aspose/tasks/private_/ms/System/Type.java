@@ -110,7 +110,7 @@ public abstract class Type extends MemberInfo
 
 	public boolean isReferenceType()
 	{
-		return computeReferenceType();
+		return !computeReferenceType();
 	}
 
 	// True for types derived from ValueType or Enum (but not those two themselves) and for special value types
