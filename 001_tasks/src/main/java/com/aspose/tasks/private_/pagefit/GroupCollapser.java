@@ -59,6 +59,9 @@ public class GroupCollapser {
                     }
                     node.remove();
                     changed = true;
+                } else if (changed) {
+                    node.remove();
+                    group.add(node.getContent());
                 }
             }
         }
