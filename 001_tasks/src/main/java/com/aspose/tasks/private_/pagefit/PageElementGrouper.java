@@ -61,10 +61,10 @@ public class PageElementGrouper {
         while (it.hasNext()) {
             PageNode pageNode = it.next();
             neighbors.clear();
+            neighbors.add(pageNode);
             collectNeighbours(neighbors, pageNode, nodes, maxDist);
-            if (!neighbors.isEmpty()) {
+            if (neighbors.size() > 1) {
                 List<Point> list = collectStyles(neighbors);
-                neighbors.add(0, pageNode);
                 boolean done = groupConsecutive(neighbors);
                 if (done) {
                     moveGroupedElements(newNodes, list, neighbors);
@@ -382,14 +382,15 @@ public class PageElementGrouper {
             Check.isTrue(enumerator.hasNext());
             neighbourSet.add((PageNode) enumerator.next());
             float dist = list.get(i);
-            PageNode xNode = (PageNode) enumerator.next();
+            PageNode xNode = neighbourSet.get(0);
             int num = 1;
             boolean num2;
             do {
                 num2 = isSmallGap(i, dist, list);
                 num++;
-                enumerator.hasNext();
-                neighbourSet.add((PageNode) enumerator.next());
+                if (enumerator.hasNext()) {
+                    neighbourSet.add((PageNode) enumerator.next());
+                }
                 i++;
             } while (num2);
             if (isGapBreak(num, i, dist, list)) {
@@ -398,8 +399,9 @@ public class PageElementGrouper {
                 while (enumerator2.hasNext()) {
                     PageNode node = (PageNode) enumerator2.next();
                     addition.add(node.getContent());
-                    node = (PageNode) enumerator2.next();
-                    node.remove();
+                    if (node != xNode) {
+                        node.remove();
+                    }
                 }
 
                 xNode.setContent(addition);
