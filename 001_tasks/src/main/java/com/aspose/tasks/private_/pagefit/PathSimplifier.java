@@ -297,7 +297,7 @@ public class PathSimplifier {
                 if (!candidate.getContent().isActive()) continue;
                 boolean joinable = false;
                 if (node.getContent() instanceof LeafNode && candidate.getContent() instanceof LeafNode) {
-                    merged = mergeGroups(node, candidate, group);
+                    merged |= mergeGroups(node, candidate, group);
                     continue;
                 }
                 if (node.getContent() instanceof LeafNode || candidate.getContent() instanceof LeafNode || group.isVertical()) {
@@ -307,7 +307,7 @@ public class PathSimplifier {
                     joinable = joinable || PathSimplifier.canMerge(node.getContent(), candidate.getContent());
                 }
                 if (!joinable) continue;
-                merged = PathSimplifier.joinLeaves(node, candidate);
+                merged |= PathSimplifier.joinLeaves(node, candidate);
             }
         }
         return merged;
