@@ -95,7 +95,7 @@ public class TextBlockProcessor {
         for (int row = rowIndex[0]; row < pageNodeSet.rowCount(); ++row) {
             final NodeRow nodeRow = pageNodeSet.getRow(row);
 
-            for (int col = cellIndex[0]; col < nodeRow.size(); ++col) {
+            for (int col = row == rowIndex[0] ? cellIndex[0] : 0; col < nodeRow.size(); ++col) {
                 final PageRow pageRow = TypeUtil.as(nodeRow.get(col), PageRow.class);
 
                 if (pageRow != null) {
@@ -208,6 +208,9 @@ public class TextBlockProcessor {
 
                             group.remove((PageContent) frame);
                             pageNodeSet.refresh();
+
+                            --segment;
+                            break;
                         }
 
                         ++nextCell;
@@ -249,7 +252,7 @@ public class TextBlockProcessor {
                 if (!remove) {
                     PageNodeList right = pageNodeSet.findRight(node, gap, 0.0f);
 
-                    remove = !left.isEmpty() && (gap / right.measure(group) > 2.0);
+                    remove = !right.isEmpty() && (gap / right.measure(group) > 2.0);
                 }
             }
 
@@ -284,6 +287,8 @@ public class TextBlockProcessor {
 
             for (int col = 1; col < nodeRow.size(); ++col) {
                 if (nodeRow.get(col) instanceof ShapeNode || nodeRow.get(col) instanceof FrameNode) {
+                    activeList = true;
+
                     if (!nodeList.tryAdd(pageNodeSet.getNode(row, col))) {
                         nodeList.clear();
                         activeList = false;
