@@ -359,8 +359,10 @@ public class PageRecognizer implements ClosableIterator
 						tmp.add((PageContent)row2);
 					}
 					node.remove();
+					continue;
 				}
 			}
+			tmp.add(node.getContent());
 		}
 		// The result is built in tmp and swapped in at the end, so root is not changed while it is
 		// iterated.
