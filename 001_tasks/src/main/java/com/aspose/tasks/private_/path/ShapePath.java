@@ -58,6 +58,7 @@ public final class ShapePath extends com.aspose.tasks.private_.drawing.NativeWra
     public ShapePath(Point[] pts, byte[] types, int windingRule) {
         this(new com.aspose.tasks.private_.geometry.NativePath());
         this.getNativePath().setWindingRule(com.aspose.tasks.private_.geometry.NativePath.toJavaWindingRule(windingRule));
+        this.windingRule = windingRule;
         this.setPathData(pts, types);
         this.pathData = new ChartPage(this.getNativePath());
     }
