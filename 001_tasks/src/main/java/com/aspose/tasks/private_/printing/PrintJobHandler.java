@@ -91,15 +91,15 @@ public class PrintJobHandler extends PrintHandler {
             Image d = p.getCanvas();
             setRenderingHints((Graphics2D) g);
 
-            // Page size in points divided by drawable size in pixels. Taking the larger ratio
-            // makes one dimension fill the page, and the other may run past it.
-            double widthRatio = format.getWidth() / d.getWidth();
-            double heightRatio = format.getHeight() / d.getHeight();
+            // Imageable size in points divided by drawable size in pixels. Taking the smaller
+            // ratio makes the whole drawable fit in the imageable area.
+            double widthRatio = format.getImageableWidth() / d.getWidth();
+            double heightRatio = format.getImageableHeight() / d.getHeight();
 
-            double ratio = Math.max(heightRatio, widthRatio);
+            double ratio = Math.min(heightRatio, widthRatio);
 
-            // pages are sized in 96 dpi units, the printer graphics works in points
-            double scale = ratio * 96.0 / 72.0;
+            // the ratio already maps the 96 dpi page units to printer points
+            double scale = ratio;
             ((Graphics2D) g).scale(scale, scale);
 
             // Vector pages are replayed onto the printer graphics. Any other drawable must be a
@@ -137,7 +137,7 @@ public class PrintJobHandler extends PrintHandler {
     private PrinterJob printerJob;
     /**
      * Set when binding the service or printing fails. initPrintJob reads it to cancel, and
-     * finishPage reads it to throw.
+     * finishPage and printDocument read it to throw.
      */
     private boolean printFailed;
     private PrintRequestAttributeSet printAttributes;
@@ -368,6 +368,9 @@ public class PrintJobHandler extends PrintHandler {
             printFailed = true;
         }
         super.printDocument(context, devCtx);
+        if (printFailed) {
+            throw new SystemException();
+        }
     }
 
     @Override
