@@ -308,6 +308,7 @@ public class PrinterSettings implements Copyable, Cloneable {
             return;
         }
         printerName = value;
+        printService = PrintServiceUtil.findPrintService(printerName);
         // Saves the user's choices, which applying the registry may overwrite. They are restored
         // only if apply and build both succeed. On an exception the new name stays and the
         // exception is dropped.
