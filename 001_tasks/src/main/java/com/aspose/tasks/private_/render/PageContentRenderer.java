@@ -140,12 +140,12 @@ public class PageContentRenderer extends DrawingVisitor {
     public void endContainer(final AbstractDrawable group) {
         // Undoes the clip and transform pushed by copyGroup. The size check keeps an empty clip
         // stack from throwing.
-        if (group.getClip() != null && this.clipStack.size() > 0) {
+        // pendingGroups and nodeStack are popped together to stay in step.
+        final AbstractDrawable last = this.pendingGroups.pop();
+        if (last.getClip() != null && this.clipStack.size() > 0) {
             this.clipStack.pop();
         }
         this.popTransform();
-        // pendingGroups and nodeStack are popped together to stay in step.
-        final AbstractDrawable last = this.pendingGroups.pop();
         if (this.options.splitLayers()) {
             // With split layers the group takes the current counter value without advancing it.
             last.setId(IntParser.format(this.idCounter));
