@@ -279,11 +279,23 @@ public final class DateTimeValue implements Comparable<DateTimeValue> {
 	}
 
 	public static boolean tryParse(String text, DateTimeValue[] result) {
-		return tryParseExact(text, PARSE_PATTERNS, null, 0, result);
+		return tryParseIso(text, result) || tryParseExact(text, PARSE_PATTERNS, null, 0, result);
 	}
 
 	public static boolean tryParse(String text, Object provider, int styles, DateTimeValue[] result) {
-		return tryParseExact(text, PARSE_PATTERNS, provider, styles, result);
+		return tryParseIso(text, result) || tryParseExact(text, PARSE_PATTERNS, provider, styles, result);
+	}
+
+	/** An ISO local date and time, with a fraction of a second of any length read as a decimal fraction. */
+	public static boolean tryParseIso(String text, DateTimeValue[] result) {
+		if (text == null)
+			return false;
+		try {
+			result[0] = new DateTimeValue(toTicks(LocalDateTime.parse(text.trim())));
+			return true;
+		} catch (java.time.format.DateTimeParseException | IllegalArgumentException e) {
+			return false;
+		}
 	}
 
 	public static boolean tryParseExact(String text, String format, Object provider, int styles, DateTimeValue[] result) {
