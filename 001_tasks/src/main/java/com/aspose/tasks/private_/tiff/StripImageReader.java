@@ -193,10 +193,11 @@ public class StripImageReader extends TiffLoaderBase {
 
             @Override
             public final void process(PixelFormatHolder region, int[] data, IntPoint from, IntPoint to) {
-                // The stored window itself is moved by the tile origin on every call.
-                this.window.setX(this.window.getX() + this.offset.getX());
-                this.window.setY(this.window.getY() + this.offset.getY());
-                this.sink.process(this.window.copy(), data, this.offset.copy(), new IntPoint(this.offset.getX() + this.window.getWidth(), this.offset.getY() + this.window.getHeight()));
+                // The region and points reported by the decoder are moved by the tile origin.
+                region.offset(this.offset.copy());
+                from.offset(this.offset.copy());
+                to.offset(this.offset.copy());
+                this.sink.process(region.copy(), data, from.copy(), to.copy());
             }
         }
     }
