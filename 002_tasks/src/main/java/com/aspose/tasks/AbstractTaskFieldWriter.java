@@ -189,9 +189,9 @@ abstract class AbstractTaskFieldWriter extends FilterWriterBase
 		// With neither, no field is added and no formulas are applied.
 		if (!StringUtil.isNullOrEmpty(task.getStringValue(Tsk.NOTES_RTF.Clone())))
 		{
-			notes = Encoding.getDefault().getBytes(task.getStringValue(Tsk.NOTES_RTF.Clone()));
-			// The encoded length is kept and only its last byte becomes 0. An empty result is left
-			// as it is.
+			byte[] encoded = Encoding.getDefault().getBytes(task.getStringValue(Tsk.NOTES_RTF.Clone()));
+			notes = java.util.Arrays.copyOf(encoded, encoded.length + 1);
+			// One byte is added after the encoded text, and that last byte is 0.
 			clearTrailingByte(notes);
 		}
 		else if (!StringUtil.isNullOrEmpty(task.getStringValue(Tsk.NOTES_TEXT.Clone())))
