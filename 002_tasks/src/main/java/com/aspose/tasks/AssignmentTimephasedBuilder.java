@@ -236,7 +236,7 @@ class AssignmentTimephasedBuilder {
 			ItemList<TimephasedData> timephasedData) {
 		if (assignment.isWorkResource()) {
 			return false;
-		} else if (!assignment.isWorkResource()) {
+		} else if (timephasedData.size() == 0) {
 			return false;
 		} else {
 			return countNonZeroSegments(timephasedData) == 0 ? false : timephasedData.size() > 0;
