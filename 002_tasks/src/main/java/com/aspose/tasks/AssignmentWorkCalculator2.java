@@ -109,7 +109,7 @@ abstract class AssignmentWorkCalculator2 {
 
 		assignment.set(Asn.REMAINING_WORK.Clone(), remainingWork.Clone());
 
-		if (DateTimeValue.areEqual(this.getTask().getDateValue(Tsk.ACTUAL_START), DateTimeValue.MIN_VALUE)
+		if (!DateTimeValue.areEqual(this.getTask().getDateValue(Tsk.ACTUAL_START), DateTimeValue.MIN_VALUE)
 				&& ValueAccumulator.lessOrEqual(this.getTask().get(Tsk.WORK.Clone()).getTimeSpanValue(), ValueAccumulator.ZERO)) {
 			assignment.setDateAttribute(Asn.START.Clone(),
 					this.getTask().getDateValue(Tsk.ACTUAL_START).copy());
