@@ -349,7 +349,7 @@ class CalendarEntryWriter extends FilterWriterBase {
      */
     private byte[] encodeWeekDays(final Calendar c, boolean[] hasExceptions) {
         final byte[] data = new byte[0x1A8];
-        c.getWeekDays().subList(0, 7).sort(new WeekDayComparator());
+        c.getWeekDays().subList(0, Math.min(7, c.getWeekDays().size())).sort(new WeekDayComparator());
         for (int i = 0; i < 7; i++) {
 
             final WeekDay wd = (i < c.getWeekDays().size()) ? (WeekDay) c.getWeekDays().get(i)
