@@ -265,14 +265,14 @@ abstract class CalendarExceptionApplier {
     }
 
     private void applyYearlyMonthDay(Calendar calendar, CalendarException exception) {
-        // Same first-candidate rule as applyMonthlyMonthDay, including the advance by getPeriod()
-        // months; later occurrences are 12 months apart.
+        // The start range's year and month; a candidate before the start moves ahead 12 months,
+        // and later occurrences are 12 months apart.
         DateTimeValue tmpDate = new DateTimeValue(exception.getStartRange().getYear(), exception.getStartRange().getMonth(), exception.getMonthDay());
         int occurrences = exception.getOccurrences();
 
         // Advance to next occurrence if needed
         if (DateTimeValue.lessThan(tmpDate, exception.getStartRange())) {
-            tmpDate.addMonths(exception.getPeriod()).copyTo(tmpDate);
+            tmpDate.addMonths(12).copyTo(tmpDate);
         }
 
         while (occurrences > 0) {
