@@ -98,6 +98,11 @@ class DelimitedLineParser {
             currentField.append(ch);
         }
 
+        if (isQuoted && currentField.getLength() != 0 && isQuoteEscapedBefore(line, line.length())) {
+            // Drops the closing quote that ended the last quoted field.
+            currentField.remove(currentField.getLength() - 1, 1);
+        }
+
         // The line must be non-empty, since an empty line reaches charAt(-1). A trailing tab adds
         // a final empty field.
         if (currentField.getLength() != 0 || line.charAt(line.length() - 1) == '\t') {
