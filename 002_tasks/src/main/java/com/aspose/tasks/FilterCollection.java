@@ -35,7 +35,28 @@ public class FilterCollection extends AbstractCollection<Filter>
     @Override
     public Iterator<Filter> iterator()
     {
-        return new ItemList<Filter>(items).iterator();
+        final Iterator<Filter> copy = new ItemList<Filter>(items).iterator();
+        return new Iterator<Filter>()
+        {
+            private Filter last;
+
+            public boolean hasNext()
+            {
+                return copy.hasNext();
+            }
+
+            public Filter next()
+            {
+                last = copy.next();
+                return last;
+            }
+
+            public void remove()
+            {
+                copy.remove();
+                items.removeItem(last);
+            }
+        };
     }
 
     /** 
