@@ -356,9 +356,9 @@ final class GanttChartBars extends PageSection
 			drawSplitParts(task);
 		}
 
-		// No text is drawn when style 0 has no text converter, or when the bar runs past
+		// No text is drawn when the bar's style has no text converter, or when the bar runs past
 		// getAnchorValue (types 1 and 2).
-		if (barStyles.get_Item(0).getBarTextConverter() == null || barType == 1 || barType == 2) return;
+		if (barStyle.getBarTextConverter() == null || barType == 1 || barType == 2) return;
 
 		// Draw bar's text
 		drawBarText(task, barPosition.copy(), barStyle);
