@@ -10,6 +10,7 @@ import com.aspose.tasks.private_.collections.Dictionary;
 import com.aspose.tasks.private_.collection.GenericDictionary;
 import com.aspose.tasks.private_.collection.KeyValuePair;
 import com.aspose.tasks.private_.Exceptions.ArrayHelper;
+import java.util.Arrays;
 
 abstract class MPPTaskWriter extends FilterWriterBase {
 	/**
@@ -203,7 +204,7 @@ abstract class MPPTaskWriter extends FilterWriterBase {
 
 	/**
 	 * Formatted text takes precedence over plain text, and only one of them is stored, under the
-	 * same key. Formatted text uses the default encoding with its last byte zeroed; plain text
+	 * same key. Formatted text uses the default encoding followed by a zero byte; plain text
 	 * goes through TextEncoder.
 	 */
 	private void addTextFields(Task task, byte[] variableMeta, GenericDictionary<Integer, byte[]> varData,
@@ -213,6 +214,7 @@ abstract class MPPTaskWriter extends FilterWriterBase {
 		if (!StringUtil.isNullOrEmpty(task.getStringValue(Tsk.NOTES_RTF.Clone()))) {
 			Encoding encoder = Encoding.getDefault();
 			textValue = encoder.getBytes(task.getStringValue(Tsk.NOTES_RTF.Clone()));
+			textValue = Arrays.copyOf(textValue, textValue.length + 1);
 			clearLastByte(textValue);
 		} else if (!StringUtil.isNullOrEmpty(task.getStringValue(Tsk.NOTES_TEXT.Clone()))) {
 			textValue = RtfEncoder.toRtfBytes(task.getStringValue(Tsk.NOTES_TEXT.Clone()));
