@@ -116,7 +116,8 @@ class OutlineCodeReader4
 			OutlineCodeDefinition oc = new OutlineCodeDefinition();
 			oc.setFieldId(IntParser.format(fieldId));
 			oc.setValues(new OutlineValueCollection(vl));
-			oc.setMasks(new OutlineMaskCollection(lm.get(indexByFieldId.get_Item(fieldId))));
+			int maskIndex = indexByFieldId.get_Item(fieldId);
+			oc.setMasks(new OutlineMaskCollection(maskIndex < lm.size() ? lm.get(maskIndex) : new ItemList<OutlineMask>()));
 			String str = nr.get_Item(fieldId);
 			if (str != null)
 			{
