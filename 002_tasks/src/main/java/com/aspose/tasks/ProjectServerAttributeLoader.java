@@ -330,11 +330,12 @@ class ProjectServerAttributeLoader {
             throw new ProjectOnlineException(StringUtil.concat(new String[]{}));
         }
 
+        boolean added = false;
         for (int i = 0; i < itemCount; i++) {
             ExtendedAttribute attribute = readAttributeValue(definition, 16);
-            if (attribute != null) {
+            if (attribute != null && !added) {
                 attributes.addItem(attribute);
-                break;
+                added = true;
             }
         }
     }
