@@ -138,12 +138,16 @@ final class ResourceCostCalculator extends RateCostCalculator {
 	 * units 1.0 and 0.5 gives 75. With no assignments the sum is 0.
 	 */
 	private static CostValue computeAssignmentCost(Resource resource) {
+		return computeAssignmentCost(resource, resource.getCostValue(Rsc.COST_PER_USE));
+	}
+
+	private static CostValue computeAssignmentCost(Resource resource, CostValue costPerUse) {
 		double sumUnits = 0;
 
 		for (int i = 0; i < resource.getAssignments().size(); ++i)
 			sumUnits = sumUnits + resource.getAssignments().getByIndex(i).get(Asn.UNITS.Clone()).doubleValue();
 
-		return CostValue.multiply(resource.getCostValue(Rsc.COST_PER_USE), TypeUtil.toDecimal(sumUnits, 14));
+		return CostValue.multiply(costPerUse, TypeUtil.toDecimal(sumUnits, 14));
 	}
 
 	/**
@@ -174,8 +178,11 @@ final class ResourceCostCalculator extends RateCostCalculator {
 				resource.setCostAttribute(Rsc.COST_PER_USE.Clone(),
 						new CostValue(StringDecoder.decode(new byte[]{-119})).copy());
 
+			CostValue oldAmount = computeAssignmentCost(resource).copy();
+			CostValue newAmount = computeAssignmentCost(resource, costPerUse).copy();
+
 			resource.setCostAttribute(Rsc.COST.Clone(), CostValue
-					.subtract(resource.getCostValue(Rsc.COST), resource.getCostValue(Rsc.COST_PER_USE)).copy());
+					.subtract(resource.getCostValue(Rsc.COST), oldAmount).copy());
 
 			// Positive actual cost means the per-use amount is treated as sitting in actual cost.
 			// Otherwise it is treated as sitting in remaining cost.
@@ -183,21 +190,21 @@ final class ResourceCostCalculator extends RateCostCalculator {
 					TypeUtil.toDecimal(0, 9))) {
 				resource.setCostAttribute(Rsc.ACTUAL_COST.Clone(),
 						CostValue.subtract(resource.getCostValue(Rsc.ACTUAL_COST),
-								resource.getCostValue(Rsc.COST_PER_USE)).copy());
+								oldAmount).copy());
 				resource.setCostAttribute(Rsc.ACTUAL_COST.Clone(),
-						CostValue.add(resource.getCostValue(Rsc.ACTUAL_COST), costPerUse).copy());
+						CostValue.add(resource.getCostValue(Rsc.ACTUAL_COST), newAmount).copy());
 			} else {
 				resource.setCostAttribute(Rsc.REMAINING_COST.Clone(),
 						CostValue.subtract(resource.getCostValue(Rsc.REMAINING_COST),
-								resource.getCostValue(Rsc.COST_PER_USE)).copy());
+								oldAmount).copy());
 				resource.setCostAttribute(Rsc.REMAINING_COST.Clone(),
-						CostValue.add(resource.getCostValue(Rsc.REMAINING_COST), costPerUse).copy());
+						CostValue.add(resource.getCostValue(Rsc.REMAINING_COST), newAmount).copy());
 			}
 
 			// The new value is stored only after the old one has been subtracted above.
 			resource.setCostAttribute(Rsc.COST_PER_USE.Clone(), costPerUse.copy());
 			resource.setCostAttribute(Rsc.COST.Clone(),
-					CostValue.add(resource.getCostValue(Rsc.COST), costPerUse).copy());
+					CostValue.add(resource.getCostValue(Rsc.COST), newAmount).copy());
 
 			AssignmentCostCalculator ac = new AssignmentCostCalculator();
 			Iterator iterator = resource.getAssignments().iterator();
