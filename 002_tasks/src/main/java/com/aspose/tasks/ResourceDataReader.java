@@ -102,7 +102,7 @@ abstract class ResourceDataReader {
 		String hyperlink = null;
 		try {
 			hyperlink = BinaryConverter.readStringRange(new ByteSlice(dataBlock), startIndex, dataBlock.length);
-			startIndex += (hyperlink.length() + 1) * 2;
+			startIndex += ((hyperlink == null ? 0 : hyperlink.length()) + 1) * 2;
 		} catch (com.aspose.tasks.exceptions.IndexOutOfRangeException e) {
 			hyperlink = null;
 		}
