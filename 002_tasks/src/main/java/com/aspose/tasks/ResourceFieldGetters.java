@@ -704,7 +704,9 @@ class ResourceFieldGetters
 
 	static Object getProjectName(Resource resource)
 	{
-		String prjName = resource.getParentProject().get(Prj.NAME.Clone());
+		String prjName = ResourceFieldGetters.isNullResource(resource)
+				? null
+				: resource.getParentProject().get(Prj.NAME.Clone());
 		if (prjName == null)
 		{
 			prjName = StringUtil.EMPTY;
