@@ -72,10 +72,11 @@ final class SelectionRectangle {
     }
 
     public final void setSize(int width, int height) {
-        com.aspose.tasks.private_.drawing.PathGeometry pathF = (com.aspose.tasks.private_.drawing.PathGeometry) border.getChild(0);
-        pathF.getPath().reset();
         right = width - marginX;
         bottom = height - marginY;
+        if (!selected) return;
+        com.aspose.tasks.private_.drawing.PathGeometry pathF = (com.aspose.tasks.private_.drawing.PathGeometry) border.getChild(0);
+        pathF.getPath().reset();
         pathF.addPoints(new com.aspose.tasks.private_.drawing.Point[]{
                 new com.aspose.tasks.private_.drawing.Point(marginX, marginY),
                 new com.aspose.tasks.private_.drawing.Point(right, marginY),
