@@ -239,7 +239,7 @@ class TaskFieldApplier extends TaskBinaryReaderBase {
         task.set(Tsk.LEVELING_DELAY.Clone(),
                 this.getProject().toProjectDuration(BinaryConverter.durationFromMinutesInt(BinaryConverter.readInt32FromBytes(array, 58) / 3).copy(),
                         task.get(Tsk.LEVELING_DELAY_FORMAT.Clone()).byteValue()).Clone());
-        task.set(Tsk.OUTLINE_LEVEL.Clone(), BinaryConverter.readInt16FromBytes(array, 55) & 0xFFFF);
+        task.set(Tsk.OUTLINE_LEVEL.Clone(), BinaryConverter.readInt16FromBytes(array, 40) & 0xFFFF);
         task.set(Tsk.PERCENT_COMPLETE.Clone(), BinaryConverter.readInt16FromBytes(array, 90) & 0xFFFF);
         task.set(Tsk.PERCENT_WORK_COMPLETE.Clone(), BinaryConverter.readInt16FromBytes(array, 92) & 0xFFFF);
         task.set(Tsk.PRIORITY.Clone(), BinaryConverter.readInt16FromBytes(array, 88) & 0xFFFF);
