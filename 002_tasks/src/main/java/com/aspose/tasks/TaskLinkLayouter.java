@@ -162,7 +162,7 @@ class TaskLinkLayouter
     private void linkPendingLinks(GanttChartBars page, Task task)
     {
         GanttBarRenderer3 bar = page.getBar(((Integer) task.getTypedAttribute(Integer.class, Tsk.ID.Clone())).intValue());
-        if (bar == null)
+        if (bar == null || bar.isVisible())
         {
             return;
         }
