@@ -616,9 +616,10 @@ class TaskMpxWriter extends AbstractTaskFieldWriter {
 				durationFormat = ByteConverter.getByteToIntMap().get_Item(task.getDurationFormat());
 			}
 			BinaryConverter.writeInt16(durationFormat, fixedData, getFieldIds().getCount(1));
+		} else {
+			BinaryConverter.writeInt16(39, fixedData, getFieldIds().getCount(1));
 		}
 
-		BinaryConverter.writeInt16(39, fixedData, getFieldIds().getCount(1));
 		BinaryConverter.copyBytes(BinaryConverter.encodeDuration(task.get(Tsk.ACTUAL_DURATION.Clone()).Clone()),
 				fixedData, getFieldIds().getSize(188743708));
 		BinaryConverter.copyBytes(BinaryConverter.encodeDuration(task.get(Tsk.REMAINING_DURATION.Clone()).Clone()),
