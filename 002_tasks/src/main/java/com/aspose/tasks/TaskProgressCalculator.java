@@ -168,9 +168,9 @@ class TaskProgressCalculator {
         }
 
         DateTimeValue finish = assignment.getDate(Asn.FINISH).copy();
-        assignment.setDate(Asn.STOP.Clone(), ProjectDates.later(progressDate.copy(), finish.copy()).copy());
+        assignment.setDate(Asn.STOP.Clone(), ProjectDates.earlier(progressDate.copy(), finish.copy()).copy());
         DateTimeValue resumeDate = assignment.getEffectiveCalendar().nextWorkingTime(progressDate.copy()).copy();
-        assignment.setDate(Asn.RESUME.Clone(), ProjectDates.later(resumeDate.copy(), finish.copy()).copy());
+        assignment.setDate(Asn.RESUME.Clone(), ProjectDates.earlier(resumeDate.copy(), finish.copy()).copy());
         ActualDateUpdater.applyActualStart(assignment, percentComplete);
         ActualDateUpdater.applyPercentComplete(assignment, percentComplete);
         // Actual cost is the cost of actual work plus units times per-use cost. Units 2 at a
