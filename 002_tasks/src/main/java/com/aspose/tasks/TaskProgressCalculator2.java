@@ -463,7 +463,7 @@ final class TaskProgressCalculator2 {
 		DateTimeValue start = range.getStart().copy();
 		DateTimeValue end = range.getEnd().copy();
 
-		if (DateTimeValue.areEqual(task.getDateValue(Tsk.START), start)) {
+		if (DateTimeValue.lessThan(task.getDateValue(Tsk.START), start)) {
 			task.setDateAttribute(Tsk.START.Clone(), start.copy());
 		}
 
