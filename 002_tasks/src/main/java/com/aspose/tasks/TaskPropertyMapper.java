@@ -139,14 +139,14 @@ class TaskPropertyMapper extends TaskReaderBase {
 
         // TASK::setLateFinish();
         task.set(Tsk.LATE_FINISH.Clone(),
-                BinaryConverter.readDateRecordReader(data.copy(), 152).toJavaDate());
+                BinaryConverter.readDateRecordReader(data.copy(), getAttributeMap().getSize(188743720)).toJavaDate());
 
         // TASK::setLateStart();
         task.set(Tsk.LATE_START.Clone(),
-                BinaryConverter.readDateRecordReader(data.copy(), 12).toJavaDate());
+                BinaryConverter.readDateRecordReader(data.copy(), getAttributeMap().getSize(188743719)).toJavaDate());
 
-        // Late finish and late start above read fixed offsets 152 and 12, not the field map, so a
-        // different offset map does not move them.
+        // Late finish and late start above read their offsets from the field map, like the other
+        // date fields.
         readLevelingDelay(task, data.copy());
 
         // TASK::setOutlineLevel();
