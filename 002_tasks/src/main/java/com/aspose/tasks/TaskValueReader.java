@@ -37,9 +37,9 @@ class TaskValueReader {
     }
     
     static Object actualOvertimeWork(Task task) {
-        // Unlike the other duration readers, this returns the duration's text form, so this column
-        // yields a String rather than a Double.
-        return task.getTypedAttribute(Duration.class,Tsk.ACTUAL_OVERTIME_WORK.Clone()).toString();
+        // Like the other duration readers, this returns the duration as a double, so this column
+        // yields a Double.
+        return task.getTypedAttribute(Duration.class,Tsk.ACTUAL_OVERTIME_WORK.Clone()).toDouble();
     }
     
     static Object actualStart(Task task) {
