@@ -5,7 +5,6 @@ import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
 import com.aspose.tasks.private_.runtime.ClosableIterator;
-import com.aspose.tasks.private_.collection.AssignmentList;
 import com.aspose.tasks.private_.collections.ItemList;
 import com.aspose.tasks.private_.collections.Dictionary;
 
@@ -233,7 +232,7 @@ final class TextStyleResolver {
      * Groups styles by row UID, then by field. A later style for the same row and field replaces
      * the earlier one.
      */
-    private void loadTableStyles(AssignmentList<TableTextStyle> styles) {
+    private void loadTableStyles(ItemList<TableTextStyle> styles) {
         Iterator iterator = styles.iterator();
         try {
             while (iterator.hasNext()) {
