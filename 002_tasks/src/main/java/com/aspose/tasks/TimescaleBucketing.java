@@ -71,8 +71,7 @@ final class TimescaleBucketing
         DateTimeValue end = new DateTimeValue();
 
         // Units 0 to 2 add minutes, hours and days. Units 5 and 6 snap to a month or quarter start
-        // first, and units 7 and 8 add fixed day counts, so the result is not aligned to the
-        // calendar.
+        // first, and units 7 and 8 add six or twelve calendar months per interval.
         switch (timescaleTier.getUnit())
         {
             case 0:
@@ -115,11 +114,11 @@ final class TimescaleBucketing
                 end.addMonths(3 * interval).copyTo(end);
                 break;
             case 7:
-                // Float arithmetic: interval 2 gives about 365.24 days.
-                start.addDays(182.62F * interval).copyTo(end);
+                // Six calendar months per interval: interval 2 gives one year.
+                start.addMonths(6 * interval).copyTo(end);
                 break;
             case 8:
-                start.addDays(365.24F * interval).copyTo(end);
+                start.addMonths(12 * interval).copyTo(end);
                 break;
             default:
                 start.addDays(1.0).copyTo(end);
@@ -181,7 +180,6 @@ final class TimescaleBucketing
                 else
                 {
                     rounded = new DateTimeValue(dateTicks.getYear(), dateTicks.getMonth(), 1, dateTicks.getHour(), dateTicks.getMinute(), dateTicks.getSecond());
-                    rounded.addMonths(-1).copyTo(rounded);
                 }
                 break;
             case 6:
