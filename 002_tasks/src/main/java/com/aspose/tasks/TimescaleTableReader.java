@@ -65,8 +65,8 @@ abstract class TimescaleTableReader {
         }
 
         if (rangeSettings != null) {
-            rangeSettings.setFinish(start.copy());
-            rangeSettings.setStart(finish.copy());
+            rangeSettings.setFinish(finish.copy());
+            rangeSettings.setStart(start.copy());
         }
     }
 }
