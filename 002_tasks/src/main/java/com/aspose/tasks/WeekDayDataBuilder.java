@@ -40,8 +40,8 @@ class WeekDayDataBuilder {
         this.weekDayData = new byte[getDataSize()];
         for (int num = 0; num < 7; num++) {
             // A fresh WeekDay from getWeekDayValues is used when the default list is empty or its
-            // size is below num.
-            if ((this.project.getDefaultWeekWorkingDays().size() < num)
+            // size is at most num.
+            if ((this.project.getDefaultWeekWorkingDays().size() <= num)
                     || (this.project.getDefaultWeekWorkingDays().size() == 0)) {
                cur = new WeekDay(
                         CalendarHelper.getWeekDayNumbers()[num]);
