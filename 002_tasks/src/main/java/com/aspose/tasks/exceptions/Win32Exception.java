@@ -7,6 +7,7 @@ import com.aspose.tasks.private_.globalization.CultureInfo;
 import java.util.ArrayList;
 import java.util.Formatter;
 import java.util.List;
+import java.util.MissingFormatArgumentException;
 
 /**
  * The exception that is thrown when a call to a Win32 API fails
@@ -103,9 +104,14 @@ public class Win32Exception extends ExternalException {
         StringBuilder builder = new StringBuilder();
         Formatter formatter = new Formatter(builder);
 
-        // Formatting uses the current locale; a specifier with no matching argument makes
-        // Formatter throw MissingFormatArgumentException.
-        formatter.format(CultureInfo.toLocale(CultureInfo.getCurrentCulture()), converted, getArguments());
+        // Formatting uses the current locale; if a specifier has no matching argument, the
+        // unformatted system message is returned instead.
+        try {
+            formatter.format(CultureInfo.toLocale(CultureInfo.getCurrentCulture()), converted, getArguments());
+        } catch (MissingFormatArgumentException e) {
+            formatter.close();
+            return s;
+        }
         formatter.close();
         DebugLog.out.println("result string = " + builder.toString());
         return builder.toString();
