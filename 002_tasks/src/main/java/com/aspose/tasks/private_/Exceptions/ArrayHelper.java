@@ -395,7 +395,7 @@ public final class ArrayHelper {
 	}
 
 	public static ArrayHelper createInstance(Class<?> elementType, int length) {
-		return wrap(newArray(elementType, length));
+		return wrap(elementType.isPrimitive() ? Array.newInstance(elementType, length) : newArray(elementType, length));
 	}
 
 	public int getLength() {
