@@ -37,7 +37,7 @@ public abstract class EnumHelper<T> {
 
 	/** Registers a typed enumeration: each public static field holding an instance of it is a named constant. */
 	public static void register(Class<? extends EnumHelper> typedEnum) {
-		SimpleEnum info = new SimpleEnum(typedEnum, Integer.class);
+		SimpleEnum info = typedEnum.isAnnotationPresent(Flags.class) ? new FlagsEnum(typedEnum, Integer.class) : new SimpleEnum(typedEnum, Integer.class);
 		for (java.lang.reflect.Field field : typedEnum.getFields()) {
 			int modifiers = field.getModifiers();
 			if (!java.lang.reflect.Modifier.isStatic(modifiers) || field.getType() != typedEnum)
