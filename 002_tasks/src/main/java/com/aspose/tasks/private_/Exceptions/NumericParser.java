@@ -30,7 +30,7 @@ public final class NumericParser {
 				return "NaN";
 			if (Double.isInfinite(d))
 				return d > 0 ? "Infinity" : "-Infinity";
-			String text = BigDecimal.valueOf(d).stripTrailingZeros().toPlainString();
+			String text = (value instanceof Float ? new BigDecimal(Float.toString((Float) value)) : BigDecimal.valueOf(d)).stripTrailingZeros().toPlainString();
 			return text.replace(".", culture.getNumberFormat().getDecimalSeparator());
 		}
 		if (value instanceof CostValue)
