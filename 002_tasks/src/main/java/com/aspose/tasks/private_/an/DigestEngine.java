@@ -69,7 +69,7 @@ public class DigestEngine {
          this.transformBlock(this.state, this.buffer, 0);
 
          for (n4 = n3; n4 + 63 < n; n4 += 64) {
-            this.transformBlock(this.state, data, n4);
+            this.transformBlock(this.state, data, i + n4);
          }
 
          n2 = 0;
