@@ -617,7 +617,9 @@ public class FontFaceWriter implements ClosableIterator {
         TextBuilder builder = new TextBuilder();
         builder.appendLine("@font-face {");
         builder.appendLine(StringUtil.format("\tfont-family:\"{0}\";", new Object[]{fontFamily}));
-        builder.appendLine(StringUtil.format("\tfont-weight: {0};", new Object[]{StringUtil.toLower(stretch.toString())}));
+        builder.appendLine(StringUtil.format("\tfont-style: {0};", new Object[]{StringUtil.toLower(style.toString())}));
+        builder.appendLine(StringUtil.format("\tfont-weight: {0};", new Object[]{StringUtil.toLower(weight.toString())}));
+        builder.appendLine(StringUtil.format("\tfont-stretch: {0};", new Object[]{StringUtil.toLower(stretch.toString())}));
         return builder;
     }
 }
