@@ -42,13 +42,11 @@ public class BlockContainer extends Element {
 
     @Override
     public RectangleF getBounds() {
-        if (bounds == null) {
-            RectangleF result = null;
-            for (Element child : children) {
-                result = result == null ? child.getBounds().copy() : RectangleF.union(result, child.getBounds());
-            }
-            bounds = result == null ? new RectangleF() : result;
+        RectangleF result = null;
+        for (Element child : children) {
+            result = result == null ? child.getBounds().copy() : RectangleF.union(result, child.getBounds());
         }
+        bounds = result == null ? new RectangleF() : result;
         return bounds;
     }
 }
