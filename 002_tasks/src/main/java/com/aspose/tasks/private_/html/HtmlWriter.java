@@ -72,6 +72,12 @@ public class HtmlWriter implements ClosableIterator {
             } else {
                 // A single space after text is kept; any other whitespace run becomes non-breaking spaces.
                 int count = countWhitespace(text, index);
+                if(breakOnCarriageReturn) {
+                    int carriageReturn = text.indexOf('\r', index);
+                    if(carriageReturn >= 0 && carriageReturn < index + count) {
+                        count = carriageReturn - index;
+                    }
+                }
                 if(count == 1 && buffer.getLength() != 0) {
                     buffer.append(current);
                 } else {
