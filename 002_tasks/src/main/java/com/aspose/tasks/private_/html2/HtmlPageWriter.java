@@ -1213,8 +1213,11 @@ public abstract class HtmlPageWriter implements HtmlExportable
 					woffFont.setBold(fontStyle.equals(FontWeight.WEIGHT_1));
 					woffFont.setItalic(fontFamily.equals(FontStyle.STYLE_1));
 					this.config.getFontCallback().saveFont(woffFont);
-					WoffConverter.convert(discardingStream, woffFont.getStream());
-					woffUrl = this.buildFontUrl(woffFont.getUri(), "x-font-woff", discardingStream);
+					MemoryStream woffData = new MemoryStream();
+					WoffConverter.convert(discardingStream, woffData);
+					woffData.seek(0L, 0);
+					BinaryUtils.copyStream(woffData, woffFont.getStream());
+					woffUrl = this.buildFontUrl(woffFont.getUri(), "x-font-woff", woffData);
 					discardingStream.seek(0L, 0);
 					woffFont.complete();
 				}
@@ -1229,9 +1232,12 @@ public abstract class HtmlPageWriter implements HtmlExportable
 					eotFont.setItalic(fontFamily.equals(FontStyle.STYLE_1));
 					this.config.getFontCallback().saveFont(eotFont);
 					EotInfo[] eotInfo = new EotInfo[] {null};
-					EotConverter.convert(discardingStream, eotFont.getStream(), true, eotInfo);
+					MemoryStream eotData = new MemoryStream();
+					EotConverter.convert(discardingStream, eotData, true, eotInfo);
+					eotData.seek(0L, 0);
+					BinaryUtils.copyStream(eotData, eotFont.getStream());
 					// EOT URLs end with "?#iefix".
-					eotUrl = this.buildFontUrl(StringUtil.concat(new String[]{eotFont.getUri(), "?#iefix" }), "embedded-opentype", discardingStream);
+					eotUrl = this.buildFontUrl(StringUtil.concat(new String[]{eotFont.getUri(), "?#iefix" }), "embedded-opentype", eotData);
 					discardingStream.seek(0L, 0);
 					eotFont.complete();
 				}
@@ -1658,7 +1664,7 @@ public abstract class HtmlPageWriter implements HtmlExportable
 					// its per-size factor differs from the first line's.
 					if (!DoubleUtils.areClose(wspFactor, wspResultPerAvg))
 					{
-						rules.appendFormat("word-spacing:{0}; ", new Object[] {this.styleWriter.formatSize(wspResult * this.styleWriter.getFontSize())});
+						rules.appendFormat("word-spacing:{0}; ", new Object[] {this.styleWriter.formatSize(wspResultPerAvg * this.styleWriter.getFontSize())});
 					}
 
 					if (z == 0)
