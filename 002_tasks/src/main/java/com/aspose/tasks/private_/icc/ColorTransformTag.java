@@ -21,7 +21,7 @@ abstract class ColorTransformTag extends ProfileTag {
 
 	public CurveTagBase[] getInputTables() {
 		if (inputTables == null) {
-			inputTables = new CurveTagBase[(!rgb ? inputChannels : outputChannels)];
+			inputTables = new CurveTagBase[(rgb ? inputChannels : outputChannels)];
 		}
 
 		return inputTables;
