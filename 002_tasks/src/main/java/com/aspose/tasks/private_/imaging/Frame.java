@@ -99,11 +99,20 @@ public class Frame {
         for (int y = 0; y < raster.getHeight(); y++) {
             for (int x = 0; x < raster.getWidth(); x++) {
                 raster.getPixel(raster.getMinX() + x, raster.getMinY() + y, pixel);
-                long alpha = pixel.length > 3 ? pixel[3] & 0xFFFF : 0xFFFF;
-                result[i++] = alpha << 48 | (long) (pixel[0] & 0xFFFF) << 32 | (long) (pixel[1] & 0xFFFF) << 16 | (pixel[2] & 0xFFFF);
+                int green = pixel.length > 2 ? 1 : 0;
+                int blue = pixel.length > 2 ? 2 : 0;
+                long alpha = pixel.length > 3 ? wideSample(raster, pixel, 3) : 0xFFFF;
+                result[i++] = alpha << 48 | wideSample(raster, pixel, 0) << 32 | wideSample(raster, pixel, green) << 16 | wideSample(raster, pixel, blue);
             }
         }
         return result;
+    }
+
+    private static long wideSample(Raster raster, int[] pixel, int band) {
+        int bits = raster.getSampleModel().getSampleSize(band);
+        long max = (1L << bits) - 1;
+        long value = pixel[band] & max;
+        return bits >= 16 ? value >> (bits - 16) : value * 0xFFFF / max;
     }
 
     private ImageReadParam regionParam(PixelFormatHolder area) {
