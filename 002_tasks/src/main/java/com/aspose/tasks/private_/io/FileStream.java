@@ -104,11 +104,11 @@ public class FileStream extends InputStream2 {
                                 }
                             }
                         } else if (mode != 3 && mode != 5) {
-                            if (bufferedAccess) {
-                                this.handle = new FileHandle(file, randomAccessMode, bufferSize);
-                            } else if (randomAccessMode.equals("r") && mode == 4) {
-                                this.handle = new FileHandle(file, "rw");
+                            if (randomAccessMode.equals("r") && mode == 4) {
+                                this.handle = bufferedAccess ? new FileHandle(file, "rw", bufferSize) : new FileHandle(file, "rw");
                                 this.handle.setReadOnly(true);
+                            } else if (bufferedAccess) {
+                                this.handle = new FileHandle(file, randomAccessMode, bufferSize);
                             } else {
                                 this.handle = new FileHandle(file, randomAccessMode);
                             }
