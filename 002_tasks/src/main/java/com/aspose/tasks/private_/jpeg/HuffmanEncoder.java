@@ -92,6 +92,10 @@ public class HuffmanEncoder extends HuffmanEncoderBase
             this.restartIndex++;
             this.restartIndex &= 7;
         }
+        if (this.getScanInfo().getRestartInterval() != 0)
+        {
+            this.restartCountdown--;
+        }
     }
     
     
