@@ -226,7 +226,7 @@ class TileRenderer implements IBufferProcessor {
         currentIndex = e.getRowIndex() - firstRow + 1;
         // Flushes when the strip is full or the frame's last MCU row arrives, so a short final
         // strip is still written.
-        if (currentIndex % stripHeight == 0 || currentIndex == rowsPerStrip) {
+        if (currentIndex % stripHeight == 0 || e.getRowIndex() + 1 == rowsPerStrip) {
 
             // Filters and writer get a one-element wrapper so a callee can swap the plane array.
             // Reading it back keeps planes in step.
@@ -282,7 +282,7 @@ class TileRenderer implements IBufferProcessor {
                         this.context.getColorInfo().getPixelFormat(),
                         outputRect.copy(),
                         PixelFormat.getCmyk(),
-                        width * PixelFormat.getCmyk().getBytesPerPixel());
+                        outputRect.getWidth() * PixelFormat.getCmyk().getBytesPerPixel());
 
                 ycckCmykConverter.convert(outputRect.copy(), buff, 0, tmpBuff, 0);
 
