@@ -9,6 +9,9 @@ import com.aspose.tasks.private_.elements.LineCollection;
 import com.aspose.tasks.private_.elements.LineGroup;
 import com.aspose.tasks.private_.elements.LineItem;
 import com.aspose.tasks.private_.io.MemoryStream;
+import java.util.Collections;
+import java.util.IdentityHashMap;
+import java.util.Set;
 
 /**
  * Merges clusters of touching inline images into one PNG inline image per cluster.
@@ -20,13 +23,17 @@ class LineMerger {
      */
     public static void mergeLines(LineCollection lines) {
         LineCollection result = new LineCollection();
+        Set<LineItem> merged = Collections.newSetFromMap(new IdentityHashMap<LineItem, Boolean>());
         for (LineItem line : lines) {
-            if (line.getElement().getBounds().isEmpty()) {
+            if (merged.contains(line) || line.getElement().getBounds().isEmpty()) {
                 continue;
             }
             LineGroup buffer = collectLine(line, lines);
             if (buffer.size() <= 1) {
                 continue;
+            }
+            for (LineItem item : buffer) {
+                merged.add(item);
             }
             result.add(buildMergedLine(buffer));
             buffer.clear();
