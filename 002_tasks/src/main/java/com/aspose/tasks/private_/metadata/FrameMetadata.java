@@ -57,9 +57,11 @@ public class FrameMetadata extends IIOMetadata {
     // Releases the source and detaches this metadata from its frame.
     @Override
     public void reset() {
-        // Needs a non-null source, so a second reset throws NullPointerException.
-        source.getOwner().setDisposing(true);
-        source.release();
+        // Releases the source only when one is held, so a second reset just keeps the default state.
+        if (source != null) {
+            source.getOwner().setDisposing(true);
+            source.release();
+        }
         source = null;
         index = -1;
     }
