@@ -113,11 +113,13 @@ public class ContentBuilder extends ContentOperatorBase
 
 		// When the flag is set and the record repeats the previous position, text continues from
 		// the current position, where the last text ended.
-		if (addClip && Point.areEqual(position, state))
-			context.getCurrentPosition().copyTo(position);
+		boolean repeat = addClip && Point.areEqual(position, state);
 
-		// Remember the position used, before alignment, for the next comparison.
+		// Remember the record's position, before alignment, for the next comparison.
 		position.copyTo(state);
+
+		if (repeat)
+			context.getCurrentPosition().copyTo(position);
 
 		RenderState rs = context.getState();
 
@@ -323,12 +325,12 @@ public class ContentBuilder extends ContentOperatorBase
 	@Override
 	void drawBitmap(RectangleF dest, RectangleF src, byte[] data)
 	{
-		// The image is placed at the source rectangle's position and size inside a container that
-		// carries the state transform.
+		// The image is placed at the destination rectangle's position and size inside a container
+		// that carries the state transform.
 		AbstractDrawable dibShape = new AbstractDrawable();
 
-		Point pos = new Point(src.getLeft(), src.getTop());
-		SizeF size = new SizeF(src.getWidth(), src.getHeight());
+		Point pos = new Point(dest.getLeft(), dest.getTop());
+		SizeF size = new SizeF(dest.getWidth(), dest.getHeight());
 
 		dibShape.addChild(new ImageElement(pos.copy(), size.copy(), data));
 		dibShape.setTransform(context.getState().getTransform().copy());
@@ -341,8 +343,8 @@ public class ContentBuilder extends ContentOperatorBase
 	{
 		AbstractDrawable dibShape = new AbstractDrawable();
 
-		Point pos = new Point(src.getLeft(), src.getTop());
-		SizeF size = new SizeF(src.getWidth(), src.getHeight());
+		Point pos = new Point(dest.getLeft(), dest.getTop());
+		SizeF size = new SizeF(dest.getWidth(), dest.getHeight());
 
 		dibShape.addChild(new ImageElement(pos.copy(), size.copy(), data));
 		dibShape.setTransform(context.getState().getTransform().copy());
