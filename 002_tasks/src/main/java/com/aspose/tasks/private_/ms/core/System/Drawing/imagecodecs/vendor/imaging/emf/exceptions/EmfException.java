@@ -2,7 +2,7 @@ package com.aspose.tasks.private_.ms.core.System.Drawing.imagecodecs.vendor.imag
 
 public class EmfException extends com.aspose.tasks.private_.ms.System.Exception{
 	public EmfException (String message){
-		// Construction itself raises a plain Exception carrying the message
-		throw new com.aspose.tasks.private_.ms.System.Exception(message);
+		// Construction passes the message to the base Exception
+		super(message);
 	}
 }
