@@ -55,8 +55,11 @@ public class PageDevice {
     public final void beginCanvas(AbstractDrawable group) {
         pushState(group);
         if (group.getOpacity() < 1f) {
-            graphics.setComposite(AlphaComposite.getInstance(AlphaComposite.SRC_OVER,
-                    Math.max(0f, group.getOpacity())));
+            float alpha = Math.max(0f, group.getOpacity());
+            if (graphics.getComposite() instanceof AlphaComposite) {
+                alpha *= ((AlphaComposite) graphics.getComposite()).getAlpha();
+            }
+            graphics.setComposite(AlphaComposite.getInstance(AlphaComposite.SRC_OVER, alpha));
         }
     }
 
