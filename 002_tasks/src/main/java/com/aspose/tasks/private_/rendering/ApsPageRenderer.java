@@ -56,6 +56,7 @@ public class ApsPageRenderer extends DrawingVisitor {
     private int elementCounter = 0;
     private final Stack<ElementMatcher> pageStack = new Stack<>();
     private final Stack<Matrix> groupTransforms = new Stack<>();
+    private final Stack<Boolean> layerOpened = new Stack<>();
     private final com.aspose.tasks.private_.Collections.Generic.Stack<AbstractDrawable> groupStack = new com.aspose.tasks.private_.Collections.Generic.Stack<>();
     private RectangleF pageBounds = RectangleF.EMPTY.copy();
     private ElementMatcher currentBlock = null;
@@ -134,7 +135,8 @@ public class ApsPageRenderer extends DrawingVisitor {
 
     @Override
     public void endContainer(AbstractDrawable value) {
-        if (value.getClip() != null && this.clipStack.size() > 0) {
+        AbstractDrawable group = this.groupStack.pop();
+        if (group.getClip() != null && this.clipStack.size() > 0) {
             this.clipStack.pop();
         }
 
@@ -142,7 +144,6 @@ public class ApsPageRenderer extends DrawingVisitor {
             this.matrixStack.pop();
         }
 
-        AbstractDrawable group = this.groupStack.pop();
         this.groupTransforms.pop();
         // In layered output a group takes the id of the last element emitted inside it.
         if (this.settings.splitLayers()) {
@@ -530,7 +531,9 @@ public class ApsPageRenderer extends DrawingVisitor {
         // A mask opens two containers and graphictext one; leaveCanvas pops the same number for
         // the same Type.
         if (value.getProperties().containsKey("Type") && "layer".equals(StringUtil.normalize(value.getProperties().get("Type")))) {
+            int pageDepth = this.pageStack.size();
             this.startLayer(value);
+            this.layerOpened.push(this.pageStack.size() > pageDepth);
         }
 
         Block wrapper;
@@ -556,7 +559,7 @@ public class ApsPageRenderer extends DrawingVisitor {
 
     @Override
     public void endBlock(Block value) {
-        if (value.getProperties().containsKey("Type") && "layer".equals(StringUtil.normalize(value.getProperties().get("Type")))) {
+        if (value.getProperties().containsKey("Type") && "layer".equals(StringUtil.normalize(value.getProperties().get("Type"))) && this.layerOpened.pop()) {
             this.pageStack.pop();
             this.currentBlock = this.pageStack.peek();
         }
@@ -873,7 +876,9 @@ public class ApsPageRenderer extends DrawingVisitor {
 
             // From here on, elements go into the copied groups; the original groups stay behind in
             // the previous layer.
-            this.containerStack.clear();
+            if (lastGroup != null) {
+                this.containerStack.clear();
+            }
             this.groupStack.clear();
             Iterator<AbstractDrawable> layerIterator = layer.iterator();
 
