@@ -44,8 +44,8 @@ public class RegionColorSampler extends BaseSampler<OffsetRegion> {
          int red = lerpChannel(this.brush.getCenterColor().getR(), cell.startColor.getR(), weight);
          int green = lerpChannel(this.brush.getCenterColor().getG(), cell.startColor.getG(), weight);
          int blue = lerpChannel(this.brush.getCenterColor().getB(), cell.startColor.getB(), weight);
-         lerpChannel(this.brush.getCenterColor().getA(), cell.startColor.getA(), weight);
-         return Color.fromArgb(255, red, green, blue);
+         int alpha = lerpChannel(this.brush.getCenterColor().getA(), cell.startColor.getA(), weight);
+         return Color.fromArgb(alpha, red, green, blue);
       }
    }
 }
