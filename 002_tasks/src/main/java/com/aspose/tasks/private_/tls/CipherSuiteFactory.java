@@ -32,8 +32,6 @@ public final class CipherSuiteFactory
 		suites.add(new CipherSuite((short) 0x0035, prefix + "RSA_WITH_AES_256_CBC_SHA", "AES/CBC/NoPadding", "HmacSHA1"));
 		suites.add(new CipherSuite((short) 0x002f, prefix + "RSA_WITH_AES_128_CBC_SHA", "AES/CBC/NoPadding", "HmacSHA1"));
 		suites.add(new CipherSuite((short) 0x000a, prefix + "RSA_WITH_3DES_EDE_CBC_SHA", "DESede/CBC/NoPadding", "HmacSHA1"));
-		suites.add(new CipherSuite((short) 0x0005, prefix + "RSA_WITH_RC4_128_SHA", "RC4", "HmacSHA1"));
-		suites.add(new CipherSuite((short) 0x0004, prefix + "RSA_WITH_RC4_128_MD5", "RC4", "HmacMD5"));
 		return suites;
 	}
 }
