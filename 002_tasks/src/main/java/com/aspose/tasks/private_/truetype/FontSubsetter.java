@@ -105,6 +105,8 @@ public class FontSubsetter {
      * Adds the glyphs that composite glyphs of the set are built from.
      */
     private void addComponents() {
+        if (!metrics.hasTable("glyf") || !metrics.hasTable("loca"))
+            return;
         List<Integer> pending = new ArrayList<Integer>(glyphs);
         while (!pending.isEmpty()) {
             int glyph = pending.remove(pending.size() - 1);
