@@ -20,7 +20,7 @@ public class UriUtils
 	public static boolean hasDriveOrRoot(String s)
 	{
 		if (StringUtil.isNullOrEmpty(s))
-			return true;
+			return false;
 		if (s.length() <= 2)
 			return false;
 		return isAsciiLetter(s.charAt(0)) && s.charAt(1) == ':' &&
