@@ -169,24 +169,20 @@ public class XmlNode implements Iterable<XmlNode> {
     }
 
     public XmlNode appendChild(XmlNode newChild) {
-        node.appendChild(adopt(newChild).node);
-        return newChild;
+        return wrap(node.appendChild(adopt(newChild).node));
     }
 
     public XmlNode prependChild(XmlNode newChild) {
-        node.insertBefore(adopt(newChild).node, node.getFirstChild());
-        return newChild;
+        return wrap(node.insertBefore(adopt(newChild).node, node.getFirstChild()));
     }
 
     public XmlNode insertBefore(XmlNode newChild, XmlNode refChild) {
-        node.insertBefore(adopt(newChild).node, refChild == null ? null : refChild.node);
-        return newChild;
+        return wrap(node.insertBefore(adopt(newChild).node, refChild == null ? null : refChild.node));
     }
 
     public XmlNode insertAfter(XmlNode newChild, XmlNode refChild) {
         Node next = refChild == null ? node.getFirstChild() : refChild.node.getNextSibling();
-        node.insertBefore(adopt(newChild).node, next);
-        return newChild;
+        return wrap(node.insertBefore(adopt(newChild).node, next));
     }
 
     public XmlNode removeChild(XmlNode oldChild) {
