@@ -147,7 +147,10 @@ public class XmlWriter {
             if (prefix == null || prefix.isEmpty()) {
                 prefix = lookupPrefix(namespaceUri);
                 if (prefix == null || prefix.isEmpty()) {
-                    prefix = "d" + scopes.size() + "p1";
+                    int n = 1;
+                    do {
+                        prefix = "d" + scopes.size() + "p" + n++;
+                    } while (lookupNamespace(prefix) != null);
                 }
             }
             if (!namespaceUri.equals(lookupNamespace(prefix))) {
