@@ -53,7 +53,7 @@ public final class FloatArrayTag extends ArrayTagValue {
             throw new ArgumentNullException("dataStream");
         }
         long size = 0;
-        long len = ArrayHelper.wrap(this.values).getLongLength();
+        long len = this.values == null ? 0L : ArrayHelper.wrap(this.values).getLongLength();
         // A single value is written inline by writeValue, so only counts above 1 use the data
         // area. E.g. 3 floats return 12.
         if (this.values != null && len > 1) {

@@ -62,7 +62,7 @@ public final class LongArrayTag extends ArrayTagValue {
 
         if (dataStream == null) throw new ArgumentNullException("dataStream");
         long size = 0;
-        long len = ArrayHelper.wrap(values).getLongLength();
+        long len = values == null ? 0L : ArrayHelper.wrap(values).getLongLength();
         // One 4-byte value is stored inline by writeValue, so only counts above 1 use the data
         // area. E.g. 5 values return 20 bytes.
         if (this.values != null && len > 1) {

@@ -48,7 +48,7 @@ public final class SignedByteArrayValue extends ArrayTagValue {
             throw new ArgumentNullException("dataStream");
 
         long size = 0;
-        long count = com.aspose.tasks.private_.Exceptions.ArrayHelper.wrap(values).getLength();
+        long count = values == null ? 0 : com.aspose.tasks.private_.Exceptions.ArrayHelper.wrap(values).getLength();
         // Must agree with getDataSize. Four or fewer bytes are written inline and return 0 here.
         // Five bytes write 5.
         if (values != null && count > 4) {

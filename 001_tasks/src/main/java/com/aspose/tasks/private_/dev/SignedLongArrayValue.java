@@ -48,7 +48,7 @@ public final class SignedLongArrayValue extends ArrayTagValue {
             throw new ArgumentNullException("dataStream");
 
         long size = 0;
-        long count = com.aspose.tasks.private_.Exceptions.ArrayHelper.wrap(values).getLength();
+        long count = values == null ? 0 : com.aspose.tasks.private_.Exceptions.ArrayHelper.wrap(values).getLength();
         // Must agree with getDataSize. One value is written inline and returns 0 here. Three
         // values write 12 bytes.
         if (values != null && count > 1) {

@@ -53,7 +53,7 @@ public final class SignedShortArrayTag extends ArrayTagValue {
             throw new ArgumentNullException("dataStream");
         }
         long size = 0;
-        long len = ArrayHelper.wrap(this.values).getLongLength();
+        long len = this.values == null ? 0L : ArrayHelper.wrap(this.values).getLongLength();
         // Two or fewer values are written inline, so only longer arrays go to the data area. E.g.
         // 5 values return 10 bytes.
         if (this.values != null && len > 2) {

@@ -58,7 +58,7 @@ public final class UShortArrayValue extends ArrayTagValue {
             throw new ArgumentNullException("dataStream");
 
         long size = 0;
-        long count = com.aspose.tasks.private_.Exceptions.ArrayHelper.wrap(values).getLength();
+        long count = values == null ? 0 : com.aspose.tasks.private_.Exceptions.ArrayHelper.wrap(values).getLength();
         // The threshold must match getDataSize. Two or fewer values are written inline and return
         // 0 here. Three values write 6 bytes.
         if (values != null && count > 2) {

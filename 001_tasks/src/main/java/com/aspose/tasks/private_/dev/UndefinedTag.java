@@ -68,7 +68,7 @@ public final class UndefinedTag extends TagEntry {
 
         if (dataStream == null) throw new ArgumentNullException("dataStream");
         long size = 0;
-        long len = ArrayHelper.wrap(this.bytes).getLongLength();
+        long len = this.bytes == null ? 0L : ArrayHelper.wrap(this.bytes).getLongLength();
         // Returns the number of bytes written to the data area, or 0 when the value stays inline.
         if (this.bytes != null && (len > 4L)) {
             dataStream.write(this.bytes);
