@@ -27,4 +27,16 @@ class NodeTest {
         assertEquals(1, parent.getChildCount());
         assertSame(first, other.getChild(0));
     }
+
+    @Test
+    void aNodeOnlyDrawnForAnotherIsAddedAsItsChild() {
+        AbstractDrawable canvas = new AbstractDrawable();
+        AbstractDrawable bar = new AbstractDrawable();
+        bar.setCanvas(canvas);
+
+        canvas.addChild(bar);
+
+        assertEquals(1, canvas.getChildCount());
+        assertSame(bar, canvas.getChild(0));
+    }
 }

@@ -23,4 +23,9 @@ class CultureInfoTest {
         assertEquals("1.234,50", german.formatNumber(1234.5, "N2"));
         assertEquals("de-DE", german.getName());
     }
+
+    @Test
+    void scientificFormatWithoutFractionDigitsHasNoDecimalPoint() {
+        assertEquals("2E+003", CultureInfo.getInvariantCulture().formatNumber(2000, "E0"));
+    }
 }
