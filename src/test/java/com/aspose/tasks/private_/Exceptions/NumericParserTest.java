@@ -38,6 +38,11 @@ class NumericParserTest {
     }
 
     @Test
+    void floatTextIsItsShortForm() {
+        assertEquals("0.1", NumericParser.toText(0.1f));
+    }
+
+    @Test
     void base64WithAndWithoutLineBreaks() {
         byte[] data = new byte[60];
         for (int i = 0; i < data.length; i++) {

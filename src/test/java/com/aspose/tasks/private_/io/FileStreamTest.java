@@ -3,6 +3,7 @@ package com.aspose.tasks.private_.io;
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.aspose.tasks.exceptions.ArgumentException;
 import com.aspose.tasks.exceptions.NotSupportedException;
@@ -17,6 +18,7 @@ class FileStreamTest {
     private static final int CREATE_NEW = 1;
     private static final int CREATE = 2;
     private static final int OPEN = 3;
+    private static final int OPEN_OR_CREATE = 4;
     private static final int TRUNCATE = 5;
     private static final int APPEND = 6;
     private static final int READ = 1;
@@ -46,6 +48,15 @@ class FileStreamTest {
         assertThrows(FileNotFoundException2.class, () -> new FileStream(missing, TRUNCATE));
         assertThrows(ArgumentException.class, () -> new FileStream(missing, CREATE, READ));
         assertThrows(ArgumentException.class, () -> new FileStream(path, APPEND, READ));
+    }
+
+    @Test
+    void bufferedOpenOrCreateForReadingCreatesAMissingFile(@TempDir Path dir) throws Exception {
+        File missing = dir.resolve("new.bin").toFile();
+        FileStream stream = new FileStream(missing.getPath(), OPEN_OR_CREATE, READ, 0, 4096);
+        assertEquals(0, stream.getLength());
+        stream.close();
+        assertTrue(missing.exists());
     }
 
     @Test
