@@ -37,7 +37,7 @@ final class TimescaleCalculator {
         return result;
     }
 
-    private static DateTimeValue previousMonthEnd(DateTimeValue date) {
+    private static DateTimeValue monthStart(DateTimeValue date) {
         DateTimeValue result = new DateTimeValue();
         if (date.getDay() == 1) {
             date.copyTo(result);
@@ -45,7 +45,6 @@ final class TimescaleCalculator {
         }
         result = new DateTimeValue(date.getYear(), date.getMonth(), 1, date.getHour(), date.getMinute(),
                 date.getSecond());
-        result.addMonths(-1).copyTo(result);
         return result;
     }
 
@@ -158,7 +157,7 @@ final class TimescaleCalculator {
                 tenDayPeriodStart(date.copy()).copyTo(result);
                 break;
             case 5:
-                previousMonthEnd(date.copy()).copyTo(result);
+                monthStart(date.copy()).copyTo(result);
                 break;
             case 6:
                 result =

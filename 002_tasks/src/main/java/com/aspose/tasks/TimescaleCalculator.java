@@ -46,7 +46,6 @@ final class TimescaleCalculator {
         } else {
             DateTimeValue temp =
                 new DateTimeValue(date.getYear(), date.getMonth(), 1, date.getHour(), date.getMinute(), date.getSecond());
-            temp.addMonths(-1).copyInto(temp);
             return temp;
         }
     }

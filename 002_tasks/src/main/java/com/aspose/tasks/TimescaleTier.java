@@ -192,10 +192,10 @@ public class TimescaleTier {
                 result.addMonths(3 * delta).copyTo(result);
                 return result;
             case 7: // halves of years
-                date.addDays(182.62F * delta).copyTo(result);
+                date.addMonths(6 * delta).copyTo(result);
                 break;
             case 8: // years
-                date.addDays(365.24F * delta).copyTo(result);
+                date.addMonths(12 * delta).copyTo(result);
                 return result;
             default:
                 date.addDays(1.0).copyTo(result);
@@ -234,7 +234,6 @@ public class TimescaleTier {
                     break;
                 }
                 newDate = new DateTimeValue(date.getYear(), date.getMonth(), 1, date.getHour(), date.getMinute(), date.getSecond());
-                newDate.addMonths(-1).copyTo(newDate);
                 break;
             case 6: // quarters
                 newDate = new DateTimeValue(date.getYear(), (date.getMonth() - 1) / 3 * 3 + 1, 1, date.getHour(), date.getMinute(), date.getSecond());
