@@ -27,6 +27,12 @@ class TimescaleBucketingTest {
         assertEquals(date(2024, 1, 1, 9), scale.roundToTierStart(new TimescaleTier(8, 1), date(2024, 3, 3, 9)));
     }
 
+    @Test
+    void roundsMonthsToTheirOwnStartAndStepsHalfYearsByCalendarMonths() {
+        assertEquals(date(2024, 3, 1, 9), scale.roundToTierStart(new TimescaleTier(5, 1), date(2024, 3, 17, 9)));
+        assertEquals(date(2025, 1, 1, 9), scale.addTierUnits(new TimescaleTier(7, 1), date(2024, 1, 1, 9), 2));
+    }
+
     private static DateTimeValue date(int year, int month, int day, int hour) {
         return new DateTimeValue(year, month, day, hour, 0, 0);
     }
