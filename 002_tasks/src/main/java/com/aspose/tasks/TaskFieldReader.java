@@ -31,7 +31,7 @@ final class TaskFieldReader extends AbstractTaskReader {
         }
 
         segments[0] = segment;
-        boolean hasPhysicalPercent = table.tryGetValue(this.getFieldMap().getOffset(188744799), segments) && segments[0].getLength() >= 0;
+        boolean hasPhysicalPercent = table.tryGetValue(this.getFieldMap().getOffset(188744799), segments) && segments[0].getLength() >= 2;
         segments[0].copyTo(segment);
         if (hasPhysicalPercent) {
             task.set(Tsk.PHYSICAL_PERCENT_COMPLETE.Clone(), Integer.valueOf(ByteWriter.readUInt16(segment.copy(), 0) & 0xffff));

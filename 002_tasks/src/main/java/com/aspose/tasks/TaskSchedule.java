@@ -85,7 +85,7 @@ class TaskSchedule {
             case 6:
                 return DateTimeValue.lessThan(dateTicks, constraintDate) ? constraintDate : dateTicks;
             case 7:
-                return DateTimeValue.greaterThan(dateTicks, task.getDateValue(Tsk.CONSTRAINT_DATE)) ? constraintDate : dateTicks;
+                return DateTimeValue.greaterThan(dateTicks, constraintDate) ? constraintDate : dateTicks;
             default:
                 return dateTicks;
         }

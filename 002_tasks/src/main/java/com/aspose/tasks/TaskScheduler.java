@@ -167,7 +167,7 @@ class TaskScheduler
 			case 6:
 				return DateTimeValue.lessThan(candidate, constraint) ? constraint : candidate;
 			case 7:
-				return DateTimeValue.greaterThan(candidate, task.getDateValue(Tsk.CONSTRAINT_DATE)) ? constraint : candidate;
+				return DateTimeValue.greaterThan(candidate, constraint) ? constraint : candidate;
 		}
 		return candidate;
 	}

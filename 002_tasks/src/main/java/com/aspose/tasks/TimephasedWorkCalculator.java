@@ -169,7 +169,7 @@ class TimephasedWorkCalculator
 		// only to the cost segments built below.
 		IGenericCollection<TimephasedData> timephasedData = getTimephasedWorkBetween(assignment, rangeFrom.copy(), rangeTo.copy(), work.copy(), (byte) 81);
 		ItemList<TimephasedData> cost = new ItemList<TimephasedData>();
-		int accrueAt = assignment.getResource().getTypedAttribute(Integer.class, Rsc.ACCRUE_AT.Clone());
+		int accrueAt = assignment.getResource() != null ? assignment.getResource().getTypedAttribute(Integer.class, Rsc.ACCRUE_AT.Clone()) : 0;
 		Iterator<TimephasedData> iterator = timephasedData.iterator();
 		try
 		{

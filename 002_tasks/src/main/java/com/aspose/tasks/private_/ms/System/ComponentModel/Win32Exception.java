@@ -8,6 +8,7 @@ import com.aspose.tasks.private_.ms.System.Runtime.InteropServices.ExternalExcep
 import java.util.ArrayList;
 import java.util.Formatter;
 import java.util.List;
+import java.util.MissingFormatArgumentException;
 
 public class Win32Exception
     extends
@@ -64,7 +65,15 @@ public class Win32Exception
         String converted = applyReplacements(s);
         StringBuilder builder = new StringBuilder();
         Formatter formatter = new Formatter(builder);
-        formatter.format(CultureInfo.toLocale(CultureInfo.getCurrentCulture()), converted, getArguments());
+        try
+        {
+            formatter.format(CultureInfo.toLocale(CultureInfo.getCurrentCulture()), converted, getArguments());
+        }
+        catch (MissingFormatArgumentException e)
+        {
+            formatter.close();
+            return s;
+        }
         // Closing the Formatter leaves the StringBuilder's content readable for toString.
         formatter.close();
         DebugLog.out.println("result string = " + builder.toString());
