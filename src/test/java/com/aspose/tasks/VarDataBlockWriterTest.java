@@ -38,4 +38,15 @@ class VarDataBlockWriterTest {
         assertEquals(22, read.get_Item(22).byteAt(12));
         assertArrayEquals(java.util.Arrays.copyOfRange(data, 19, 24), read.get_Item(23).toArray());
     }
+
+    @Test
+    void padsAShortRecordToTheFixedLength() {
+        ItemList<KeyValuePair<byte[], byte[]>> records = new ItemList<KeyValuePair<byte[], byte[]>>();
+        records.addItem(record(31, 5));
+        records.addItem(record(32, 8));
+        byte[] data = new VarDataBlockWriter(records, 10, 8).getPrimaryBytes();
+        assertEquals(16, data.length);
+        assertEquals(31, ByteWriter.readInt32FromBytes(data, 0));
+        assertEquals(32, ByteWriter.readInt32FromBytes(data, 8));
+    }
 }
