@@ -224,6 +224,10 @@ public class XmlReader {
         if (zone > 0) {
             text = text.substring(0, zone);
         }
+        DateTimeValue[] result = new DateTimeValue[1];
+        if (DateTimeValue.tryParseIso(text, result)) {
+            return result[0];
+        }
         return XmlConvert.toDateTime(text, new String[]{"yyyy-MM-dd'T'HH:mm:ss", "yyyy-MM-dd'T'HH:mm:ss.SSS",
                 "yyyy-MM-dd'T'HH:mm", "yyyy-MM-dd"});
     }
