@@ -90,4 +90,11 @@ class DateTimeValueTest {
         assertEquals(DateTimeValue.MIN_VALUE, result[0]);
         assertThrows(IllegalArgumentException.class, () -> DateTimeValue.parse("not a date"));
     }
+
+    @Test
+    void isoFractionsAreFractionsOfASecond() {
+        assertEquals(new DateTimeValue(2021, 3, 4, 17, 6, 7, 500), DateTimeValue.parse("2021-03-04T17:06:07.5"));
+        assertEquals(new DateTimeValue(2021, 3, 4, 17, 6, 7, 123).getTicks() + 4000L,
+                DateTimeValue.parse("2021-03-04T17:06:07.1234").getTicks());
+    }
 }
