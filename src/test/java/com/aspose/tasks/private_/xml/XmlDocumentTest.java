@@ -49,6 +49,15 @@ class XmlDocumentTest {
     }
 
     @Test
+    void appendingANodeOfAnotherDocumentGivesTheNodeInTheTree() {
+        XmlDocument doc = new XmlDocument();
+        doc.loadXml("<a/>");
+        XmlElement child = (XmlElement) doc.getDocumentElement().appendChild(new XmlDocument().createElement("b"));
+        child.setAttribute("c", "1");
+        assertEquals("1", ((XmlElement) doc.getDocumentElement().getFirstChild()).getAttribute("c"));
+    }
+
+    @Test
     void malformedInputIsAnXmlError() {
         XmlDocument doc = new XmlDocument();
         assertThrows(RuntimeException.class, () -> doc.loadXml("<a><b></a>"));

@@ -49,6 +49,21 @@ class XmlWriterTest {
     }
 
     @Test
+    void attributesOfTwoUndeclaredNamespacesGetTwoPrefixes() {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        XmlWriter w = XmlWriter.create(out, null);
+        w.writeStartElement("a");
+        w.writeAttributeString("b", "http://ns/1", "1");
+        w.writeAttributeString("c", "http://ns/2", "2");
+        w.writeEndElement();
+        w.flush();
+        XmlDocument doc = new XmlDocument();
+        doc.loadXml(new String(out.toByteArray(), StandardCharsets.UTF_8));
+        assertEquals("1", doc.getDocumentElement().getAttribute("b", "http://ns/1"));
+        assertEquals("2", doc.getDocumentElement().getAttribute("c", "http://ns/2"));
+    }
+
+    @Test
     void attributeOutsideAStartTagIsRejected() {
         XmlWriter w = XmlWriter.create(new ByteArrayOutputStream(), null);
         w.writeStartElement("a");
