@@ -553,12 +553,12 @@ class ExtendedAttributeReader7
 
 		for (int i = 0; i < attributeCount; i++)
 		{
-			attribute = readAttributeValue(definition, 16);
-			if (attribute != null)
+			ExtendedAttribute value = readAttributeValue(definition, 16);
+			if (attribute == null)
 			{
 
-				// exit the loop if a value was found.
-				break;
+				// keep the first value found; the rest are still read.
+				attribute = value;
 			}
 
 		}

@@ -93,9 +93,10 @@ fieldIdIndexes.addItem(205521192,19);
 			OutlineCodeDefinition definition = new OutlineCodeDefinition();
 			definition.setFieldId(IntParser.format(fieldId));
 			definition.setValues(new OutlineValueCollection(values));
-			// The mask list is picked by the field id's position 0–19 in fieldIdIndexes, so
-			// masksByLevel must reach that position.
-			definition.setMasks(new OutlineMaskCollection((ItemList) masksByLevel.get(fieldIdIndexes.get_Item(Integer.valueOf(fieldId)).intValue())));
+			// The mask list is picked by the field id's position 0–19 in fieldIdIndexes; a
+			// position that masksByLevel does not reach gets no masks.
+			int maskIndex = fieldIdIndexes.get_Item(Integer.valueOf(fieldId)).intValue();
+			definition.setMasks(new OutlineMaskCollection(maskIndex < masksByLevel.size() ? (ItemList) masksByLevel.get(maskIndex) : new ItemList<OutlineMask>()));
 			java.lang.String alias = (java.lang.String)aliases.get_Item(fieldId);
 			// Field ids outside the twenty aliased ones keep no alias.
 			if (alias != null) {

@@ -53,12 +53,16 @@ final class ResourceCostCalculator extends RateCostCalculator {
     }
 
     private static CostValue computeUsageCost(Resource resource) {
+        return computeUsageCost(resource, resource.getCostValue(Rsc.COST_PER_USE));
+    }
+
+    private static CostValue computeUsageCost(Resource resource, CostValue costPerUse) {
         double units = 0;
         for (int i = 0; i < resource.getAssignments().size(); i++) {
             units += resource.getAssignments().getItem(i).get(Asn.UNITS.Clone()).doubleValue();
         }
 
-        return CostValue.multiply(resource.getCostValue(Rsc.COST_PER_USE), TypeUtil.toDecimal(units, 14));
+        return CostValue.multiply(costPerUse, TypeUtil.toDecimal(units, 14));
     }
 
     public static void setCostPerUse(Resource resource, CostValue costPerUse) {
@@ -73,16 +77,18 @@ final class ResourceCostCalculator extends RateCostCalculator {
                 resource.setCostAttribute(Rsc.COST_PER_USE.Clone(), new CostValue(StringDecoder.decode(new byte[]{})).copy());
             }
             // replace the old per-use cost by the new one in the totals
-            resource.setCostAttribute(Rsc.COST.Clone(), CostValue.subtract(resource.getCostValue(Rsc.COST), resource.getCostValue(Rsc.COST_PER_USE)).copy());
+            CostValue oldUsageCost = computeUsageCost(resource).copy();
+            CostValue newUsageCost = computeUsageCost(resource, costPerUse).copy();
+            resource.setCostAttribute(Rsc.COST.Clone(), CostValue.subtract(resource.getCostValue(Rsc.COST), oldUsageCost).copy());
             if (CostValue.notEqual(resource.getCostValue(Rsc.ACTUAL_COST), TypeUtil.toDecimal(0, 9))) {
-                resource.setCostAttribute(Rsc.ACTUAL_COST.Clone(), CostValue.subtract(resource.getCostValue(Rsc.ACTUAL_COST), resource.getCostValue(Rsc.COST_PER_USE)).copy());
-                resource.setCostAttribute(Rsc.ACTUAL_COST.Clone(), CostValue.add(resource.getCostValue(Rsc.ACTUAL_COST), costPerUse).copy());
+                resource.setCostAttribute(Rsc.ACTUAL_COST.Clone(), CostValue.subtract(resource.getCostValue(Rsc.ACTUAL_COST), oldUsageCost).copy());
+                resource.setCostAttribute(Rsc.ACTUAL_COST.Clone(), CostValue.add(resource.getCostValue(Rsc.ACTUAL_COST), newUsageCost).copy());
             } else {
-                resource.setCostAttribute(Rsc.REMAINING_COST.Clone(), CostValue.subtract(resource.getCostValue(Rsc.REMAINING_COST), resource.getCostValue(Rsc.COST_PER_USE)).copy());
-                resource.setCostAttribute(Rsc.REMAINING_COST.Clone(), CostValue.add(resource.getCostValue(Rsc.REMAINING_COST), costPerUse).copy());
+                resource.setCostAttribute(Rsc.REMAINING_COST.Clone(), CostValue.subtract(resource.getCostValue(Rsc.REMAINING_COST), oldUsageCost).copy());
+                resource.setCostAttribute(Rsc.REMAINING_COST.Clone(), CostValue.add(resource.getCostValue(Rsc.REMAINING_COST), newUsageCost).copy());
             }
             resource.setCostAttribute(Rsc.COST_PER_USE.Clone(), costPerUse.copy());
-            resource.setCostAttribute(Rsc.COST.Clone(), CostValue.add(resource.getCostValue(Rsc.COST), costPerUse).copy());
+            resource.setCostAttribute(Rsc.COST.Clone(), CostValue.add(resource.getCostValue(Rsc.COST), newUsageCost).copy());
             Iterator iterator = resource.getAssignments().iterator();
             try {
                 while (iterator.hasNext()) {

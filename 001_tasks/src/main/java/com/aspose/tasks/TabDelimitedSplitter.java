@@ -61,6 +61,9 @@ class TabDelimitedSplitter {
             }
             currentToken.append(currentChar);
         }
+        if (isQuoted && currentToken.getLength() != 0 && isEscapedQuoteBefore(content, content.length())) {
+            currentToken.remove(currentToken.getLength() - 1, 1);
+        }
         if (currentToken.getLength() != 0 || (content.length() > 0 && content.charAt(content.length() - 1) == '\t')) {
             result.addItem(finishToken(currentToken, addedQuote));
         }

@@ -392,7 +392,7 @@ class CalendarDataWriter2 extends RowTableWriter {
 	{
 		byte[] bs = new byte[424];
 
-		calendar.getWeekDays().subList(0, 7).sort(new WeekDayComparator());
+		calendar.getWeekDays().subList(0, Math.min(7, calendar.getWeekDays().size())).sort(new WeekDayComparator());
 		for (int i = 0; i < 7; i++) {
 			WeekDay day = i < calendar.getWeekDays().size() ? (WeekDay) calendar.getWeekDays().get(i)
 					: new WeekDay(i);

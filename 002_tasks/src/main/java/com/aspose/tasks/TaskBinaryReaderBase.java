@@ -349,7 +349,7 @@ abstract class TaskBinaryReaderBase {
         String hyperlink;
         try {
             hyperlink = BinaryConverter.readStringRange(new ByteSlice(varData), marker, varData.length);
-        marker += ((hyperlink.length() + 1) * 2);
+        marker += (((hyperlink == null ? 0 : hyperlink.length()) + 1) * 2);
         } catch (IndexOutOfRangeException e) {
             hyperlink = null;
         }

@@ -62,7 +62,28 @@ public class ViewCollection extends AbstractCollection<View>
     @Override
     public Iterator<View> iterator()
     {
-        return new ItemList<View>(items).iterator();
+        final Iterator<View> copy = new ItemList<View>(items).iterator();
+        return new Iterator<View>()
+        {
+            private View last;
+
+            public boolean hasNext()
+            {
+                return copy.hasNext();
+            }
+
+            public View next()
+            {
+                last = copy.next();
+                return last;
+            }
+
+            public void remove()
+            {
+                copy.remove();
+                ViewCollection.this.remove(last);
+            }
+        };
     }
 
     /** 
