@@ -238,7 +238,7 @@ class AssignmentDbReader extends MspDbReaderBase {
         return resourceAssignment;
     }
 
-    // Attaches each assignment to its resource; stops at the first row without a matching assignment.
+    // Attaches each assignment to its resource; rows without a matching assignment are skipped.
     private void linkResources() {
         Iterator<TaskBaselineIndex> iterator = assignmentRows.iterator();
 
@@ -252,7 +252,7 @@ class AssignmentDbReader extends MspDbReaderBase {
                 ResourceAssignment assignment = EntityLookup.findAssignment(
                         new CalendarUid(assignmentRow.getValueInternal(AssignmentKeys.assignmentKey)), assignments);
                 if (assignment == null) {
-                    return;
+                    continue;
                 }
 
                 final Resource resource =

@@ -31,6 +31,7 @@ final class AssignmentTimephasedHelper {
 			return;
 		}
 
+		timeByList.sort(new TimephasedDataCollection.StartComparator());
 		TimephasedData firstZeroDataItem = timeByList.get(0);
 		int index = 1;
 		while (firstZeroDataItem.hasZeroValue() && index < timeByList.size()) {

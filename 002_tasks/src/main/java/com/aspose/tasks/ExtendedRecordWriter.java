@@ -27,8 +27,9 @@ final class ExtendedRecordWriter {
         if (attrs.getAttributeValues() != null) {
             writeItems(block, attrs, stream);
         }
+        int length = (int) (stream.getBaseStream().getPosition() - ((long) size));
         stream.seek(size, 0);
-        stream.writeInt32((int) (stream.getBaseStream().getPosition() - ((long) size)));
+        stream.writeInt32(length);
         stream.seek(0, 2);
     }
 

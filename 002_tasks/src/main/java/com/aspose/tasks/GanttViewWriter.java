@@ -34,13 +34,13 @@ class GanttViewWriter extends ViewDataWriter
 
 	/**
 	 * The new key is one more than the largest existing key: keys 0, 1, 5 give 6. On an empty
-	 * dictionary the key becomes Integer.MIN_VALUE + 1. The entry stores only family and size,
+	 * dictionary the key becomes 1. The entry stores only family and size,
 	 * because the style goes in the record's own byte.
 	 */
 	private static void addFontEntry(Dictionary<java.lang.Integer, FontDescriptor> fontsDict, TableTextStyle ts)
 	{
 		// find new table entry position
-		int max = Integer.MIN_VALUE;
+		int max = 0;
 		Iterator iterator = fontsDict.iterator();
 		try
 		{

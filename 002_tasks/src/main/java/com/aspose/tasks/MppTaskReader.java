@@ -51,7 +51,7 @@ final class MppTaskReader extends com.aspose.tasks.ExtendedAttributeLoader {
                         com.aspose.tasks.private_.runtime.CalendarUid.areEqual((com.aspose.tasks.private_.runtime.CalendarUid)item.getValue().getValue(com.aspose.tasks.private_.runtime.CalendarUid.class), (com.aspose.tasks.private_.runtime.CalendarUid)parentKey.getValue(com.aspose.tasks.private_.runtime.CalendarUid.class)));
 
                 com.aspose.tasks.Task[] key2 = new com.aspose.tasks.Task[] { key1 };
-                if (same && taskMap.tryGetValue(item.getKey().copy(), key2)) {
+                if (same && taskMap.tryGetValue(item.getKey().copy(), key2) && !NullableBool.to_Boolean(key2[0].get(com.aspose.tasks.Tsk.IS_NULL.Clone()))) {
                     key1 = key2[0];
                     task.addItem(key1);
                 }

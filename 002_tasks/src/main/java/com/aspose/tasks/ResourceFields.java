@@ -561,7 +561,7 @@ class ResourceFields {
 
         return isNullOrUnassigned(res)
                 ? Double.valueOf(0.0)
-                : res.getCurrencyValue(CostValue.class, Rsc.REMAINING_OVERTIME_COST.Clone());
+                : TypeUtil.toDouble(res.getCurrencyValue(CostValue.class, Rsc.REMAINING_OVERTIME_COST.Clone()), 15);
     }
 
     static Object getRemainingOvertimeWork(Resource res) {
