@@ -98,7 +98,8 @@ final class OutlineCodeDefinitionBuilder
 			OutlineCodeDefinition definition = new OutlineCodeDefinition();
 			definition.setFieldId(IntParser.format(key));
 			definition.setValues(new OutlineValueCollection(valueList));
-			definition.setMasks(new OutlineMaskCollection(masks.get(indexById.get_Item(key))));
+			int maskIndex = indexById.get_Item(key);
+			definition.setMasks(new OutlineMaskCollection(maskIndex < masks.size() ? masks.get(maskIndex) : new ItemList<OutlineMask>()));
 			String value4 = map.get_Item(key);
 			if (value4 != null)
 			{

@@ -52,7 +52,7 @@ public final class UIntArrayTag extends ArrayTagValue {
 
         if (dataStream == null) throw new ArgumentNullException("dataStream");
         long size = 0;
-        long len = ArrayHelper.wrap(values).getLongLength();
+        long len = values == null ? 0L : ArrayHelper.wrap(values).getLongLength();
         // A single value fits the entry's 4-byte field and is written by writeValue, so only
         // counts above 1 go to the data area. The result is the byte count, e.g. 3 values give 12.
         if (this.values != null && len > 1) {
