@@ -71,8 +71,8 @@ class TaskCostReader extends TaskReaderBase {
         task.set(Tsk.FIXED_COST_ACCRUAL.Clone(),
                 Integer.valueOf(IdConverter.readId(taskVarData.copy(), getAttributeMap().getSize(188743880))));
         readAdditionalFields(task, taskVarData.copy());
-        task.setValueInternal(Tsk.LATE_FINISH.Clone(), BinaryConverter.readDateRecordReader(taskVarData.copy(), 152).copy());
-        task.setValueInternal(Tsk.LATE_START.Clone(), BinaryConverter.readDateRecordReader(taskVarData.copy(), 12).copy());
+        task.setValueInternal(Tsk.LATE_FINISH.Clone(), BinaryConverter.readDateRecordReader(taskVarData.copy(), getAttributeMap().getSize(188743720)).copy());
+        task.setValueInternal(Tsk.LATE_START.Clone(), BinaryConverter.readDateRecordReader(taskVarData.copy(), getAttributeMap().getSize(188743719)).copy());
         readLevelingDelay(task, taskVarData.copy());
         task.set(Tsk.OUTLINE_LEVEL.Clone(),
                 (Integer) (ByteWriter.readUInt16At(taskVarData.copy(), getAttributeMap().getSize(188743765)) & 0xffff));
