@@ -27,12 +27,12 @@ class ConstraintDateUpdater
                 t.setDateAttribute(Tsk.CONSTRAINT_DATE.Clone(), DateTimeValue.MIN_VALUE.copy());
                 break;
             case 2: case 4: case 5:
-                // When t.hasConstraintDate() is false, the current constraint date is written back unchanged.
-                DateTimeValue startValue = (t.hasConstraintDate() ? t.getDateValue(Tsk.START) : t.getDateValue(Tsk.CONSTRAINT_DATE)).copy();
+                // When the task already has a constraint date, it is written back unchanged.
+                DateTimeValue startValue = (t.isConstraintDateEmpty() ? t.getDateValue(Tsk.START) : t.getDateValue(Tsk.CONSTRAINT_DATE)).copy();
                 t.setDateAttribute(Tsk.CONSTRAINT_DATE.Clone(), startValue.copy());
                 break;
             default:
-                DateTimeValue finishValue = (t.hasConstraintDate() ? t.getDateValue(Tsk.FINISH) : t.getDateValue(Tsk.CONSTRAINT_DATE)).copy();
+                DateTimeValue finishValue = (t.isConstraintDateEmpty() ? t.getDateValue(Tsk.FINISH) : t.getDateValue(Tsk.CONSTRAINT_DATE)).copy();
                 t.setDateAttribute(Tsk.CONSTRAINT_DATE.Clone(), finishValue.copy());
                 break;
         }

@@ -165,13 +165,13 @@ class ScheduleCalculator {
     }
 
     /**
-     * Clamps a forward-computed start by a constraint. A task with an actual start, or whose
-     * parent also has a constraint date, keeps start unchanged. The parent's constraint is used
-     * only when the task has a constraint date and the parent has none. Unlisted constraint types
+     * Clamps a forward-computed start by a constraint. A task with an actual start, or where
+     * neither it nor its parent has a constraint date, keeps start unchanged. The parent's constraint
+     * is used only when the task has no constraint date and the parent has one. Unlisted constraint types
      * return start unchanged.
      */
     static DateTimeValue applyConstraint(final Task task, final DateTimeValue start) {
-        if (task.hasConstraintDate() && task.getParentTask().hasConstraintDate()) {
+        if (task.isConstraintDateEmpty() && task.getParentTask().isConstraintDateEmpty()) {
             return start;
         }
 
@@ -184,7 +184,7 @@ class ScheduleCalculator {
         int constraintType;
         final boolean honorConstraints = task.getParentProject().get(Prj.HONOR_CONSTRAINTS.Clone()).getValue();
         DateTimeValue constraintDate = new DateTimeValue();
-        if (!task.hasConstraintDate()) {
+        if (!task.isConstraintDateEmpty()) {
             constraintType = task.get(Tsk.CONSTRAINT_TYPE.Clone()).intValue();
             task.getDateValue(Tsk.CONSTRAINT_DATE).copyTo(constraintDate);
 
@@ -364,7 +364,7 @@ class ScheduleCalculator {
 
     /**
      * Backward counterpart of applyConstraint. It throws when the task has no parent task. When
-     * both the task and its parent have constraint dates, it returns computeStart(finish) and
+     * neither the task nor its parent has a constraint date, it returns computeStart(finish) and
      * ignores the constraint type.
      */
     static DateTimeValue applyConstraintBackward(final Task task, final DateTimeValue finish) {
@@ -376,7 +376,7 @@ class ScheduleCalculator {
                 -114, 103, -71}));
         }
 
-        if (task.hasConstraintDate() && task.getParentTask().hasConstraintDate()) {
+        if (task.isConstraintDateEmpty() && task.getParentTask().isConstraintDateEmpty()) {
             return TaskScheduleCalculator.computeStart(task, finish.copy());
         }
 
@@ -386,7 +386,7 @@ class ScheduleCalculator {
         int constraintType;
         final boolean honorConstraints = task.getParentProject().get(Prj.HONOR_CONSTRAINTS.Clone()).getValue();
         DateTimeValue constraintDate = new DateTimeValue();
-        if (!task.hasConstraintDate()) {
+        if (!task.isConstraintDateEmpty()) {
             constraintType = task.get(Tsk.CONSTRAINT_TYPE.Clone()).intValue();
             task.getDateValue(Tsk.CONSTRAINT_DATE).copyTo(constraintDate);
 

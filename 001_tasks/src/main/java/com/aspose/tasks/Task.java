@@ -1332,7 +1332,7 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkHold
         setField(DateTimeValue.class, Tsk.CONSTRAINT_DATE.Clone(), value.copy());
     }
 
-    final boolean hasConstraintDate()
+    final boolean isConstraintDateEmpty()
     {
         return DateTimeValue.areEqual(getTypedAttribute(DateTimeValue.class, Tsk.CONSTRAINT_DATE.Clone()), DateTimeValue.MIN_VALUE);
     }

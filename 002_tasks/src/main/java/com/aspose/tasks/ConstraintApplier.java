@@ -16,12 +16,12 @@ class ConstraintApplier {
             case 2:
             case 4:
             case 5: {
-                DateTimeValue date = (task.hasConstraintDate() ? task.getDateValue(Tsk.START) : task.getDateValue(Tsk.CONSTRAINT_DATE)).copy();
+                DateTimeValue date = (task.isConstraintDateEmpty() ? task.getDateValue(Tsk.START) : task.getDateValue(Tsk.CONSTRAINT_DATE)).copy();
                 task.setDateAttribute(Tsk.CONSTRAINT_DATE.Clone(), date.copy());
             }
             break;
             default: {
-                DateTimeValue date = (task.hasConstraintDate() ? task.getDateValue(Tsk.FINISH) : task.getDateValue(Tsk.CONSTRAINT_DATE)).copy();
+                DateTimeValue date = (task.isConstraintDateEmpty() ? task.getDateValue(Tsk.FINISH) : task.getDateValue(Tsk.CONSTRAINT_DATE)).copy();
                 task.setDateAttribute(Tsk.CONSTRAINT_DATE.Clone(), date.copy());
             }
         }

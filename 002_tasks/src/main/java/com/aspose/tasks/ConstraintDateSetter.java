@@ -9,13 +9,13 @@ class ConstraintDateSetter {
             return;
         }
         // Types 2, 4 and 5 take the start date, and any type not listed takes the finish date.
-        // When scheduled dates are not used, the current constraint date is written back
+        // When the task already has a constraint date, it is written back
         // unchanged.
         switch (constraintType) {
             case 2:
             case 4:
             case 5: {
-                DateTimeValue date = task.hasConstraintDate()
+                DateTimeValue date = task.isConstraintDateEmpty()
                         ? task.getDateValue(Tsk.START).copy()
                         : task.getDateValue(Tsk.CONSTRAINT_DATE).copy();
                 task.setDateAttribute(Tsk.CONSTRAINT_DATE.Clone(), date.copy());
@@ -30,7 +30,7 @@ class ConstraintDateSetter {
                 break;
             }
             default: {
-                DateTimeValue date = task.hasConstraintDate()
+                DateTimeValue date = task.isConstraintDateEmpty()
                         ? task.getDateValue(Tsk.FINISH).copy()
                         : task.getDateValue(Tsk.CONSTRAINT_DATE).copy();
                 task.setDateAttribute(Tsk.CONSTRAINT_DATE.Clone(), date.copy());

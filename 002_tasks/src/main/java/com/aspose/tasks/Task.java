@@ -1003,7 +1003,7 @@ public class Task extends IContainer<Byte> implements NotesRtfProvider, Hyperlin
         setDateProperty(DateTimeValue.class, Tsk.CONSTRAINT_DATE.Clone(), value.copy());
     }
 
-    final boolean hasConstraintDate() {
+    final boolean isConstraintDateEmpty() {
         return DateTimeValue.areEqual(getDateProperty(DateTimeValue.class, Tsk.CONSTRAINT_DATE.Clone()), DateTimeValue.MIN_VALUE);
     }
 

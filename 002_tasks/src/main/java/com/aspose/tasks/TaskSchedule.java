@@ -50,7 +50,7 @@ class TaskSchedule {
 
     // Applies the task's (or its parent's) constraint to a finish date.
     static DateTimeValue applyConstraint(Task task, DateTimeValue dateTicks) {
-        if (task.hasConstraintDate() && task.getParentTask().hasConstraintDate()) {
+        if (task.isConstraintDateEmpty() && task.getParentTask().isConstraintDateEmpty()) {
             return dateTicks;
         }
         if (task.hasActualStart()) {
@@ -60,7 +60,7 @@ class TaskSchedule {
         boolean honorConstraints = task.getParentProject().get(Prj.HONOR_CONSTRAINTS.Clone()).getValue();
         DateTimeValue constraintDate = new DateTimeValue();
         int constraintType;
-        if (!task.hasConstraintDate()) {
+        if (!task.isConstraintDateEmpty()) {
             constraintType = task.get(Tsk.CONSTRAINT_TYPE.Clone()).intValue();
             task.getDateValue(Tsk.CONSTRAINT_DATE).copyTo(constraintDate);
         } else {
@@ -188,14 +188,14 @@ class TaskSchedule {
             throw new TasksException(StringDecoder.decode(new byte[]{}));
         }
         DateTimeValue result = new DateTimeValue();
-        if (t.hasConstraintDate() && t.getParentTask().hasConstraintDate()) {
+        if (t.isConstraintDateEmpty() && t.getParentTask().isConstraintDateEmpty()) {
             ResourceCalendarUtil.getResourceStartLimit(t, d.copy()).copyTo(result);
         } else {
             DateTimeValue temp = new DateTimeValue();
             boolean honorConstraints = t.getParentProject().get(Prj.HONOR_CONSTRAINTS.Clone()).getValue();
             DateTimeValue constraintDate = new DateTimeValue();
             int constraintType;
-            if (!t.hasConstraintDate()) {
+            if (!t.isConstraintDateEmpty()) {
                 constraintType = t.get(Tsk.CONSTRAINT_TYPE.Clone()).intValue();
                 t.getDateValue(Tsk.CONSTRAINT_DATE).copyTo(constraintDate);
             } else {

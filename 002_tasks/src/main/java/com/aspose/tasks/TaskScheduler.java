@@ -125,7 +125,7 @@ class TaskScheduler
 	 */
 	static DateTimeValue applyConstraint(final Task task, DateTimeValue candidate)
 	{
-		if (task.hasConstraintDate() && task.getParentTask().hasConstraintDate())	{
+		if (task.isConstraintDateEmpty() && task.getParentTask().isConstraintDateEmpty())	{
 			return candidate;
 		}
 
@@ -137,7 +137,7 @@ class TaskScheduler
 		final boolean honorConstraints = task.getParentProject().get(Prj.HONOR_CONSTRAINTS.Clone()).getValue();
 		final DateTimeValue constraint = new DateTimeValue();
 		int constraintType;
-		if (!task.hasConstraintDate()) {
+		if (!task.isConstraintDateEmpty()) {
 			constraintType = task.get(Tsk.CONSTRAINT_TYPE.Clone()).intValue();
 			task.getDateValue(Tsk.CONSTRAINT_DATE).copyTo(constraint);
 		} else {
@@ -262,12 +262,12 @@ class TaskScheduler
 			throw new TasksException(StringDecoder.decode(new byte[]{}));
 		}
 
-		if(!task.hasConstraintDate() || !task.getParentTask().hasConstraintDate()) {
+		if(!task.isConstraintDateEmpty() || !task.getParentTask().isConstraintDateEmpty()) {
 			DateTimeValue tempDate = new DateTimeValue();
 			boolean honorConstraints = task.getParentProject().get(Prj.HONOR_CONSTRAINTS.Clone()).getValue();
 			DateTimeValue constraint = new DateTimeValue();
 			int constraintType;
-			if(!task.hasConstraintDate()) {
+			if(!task.isConstraintDateEmpty()) {
 				constraintType = task.get(Tsk.CONSTRAINT_TYPE.Clone()).intValue();
 				task.getDateValue(Tsk.CONSTRAINT_DATE).copyTo(constraint);
 			} else {
