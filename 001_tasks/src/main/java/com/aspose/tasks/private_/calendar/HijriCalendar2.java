@@ -184,13 +184,13 @@ public class HijriCalendar2 extends BaseCalendar {
       gday[0] = dt.getDay();
    }
 
-   private static long toTicks(int year, int month, int day) {
+   private static long toDays(int year, int month, int day) {
 
       int[] gyear = new int[1];
       int[] gmonth = new int[1];
       int[] gday = new int[1];
       toGregorianParts(year, month, day, gyear, gmonth, gday);
-      return CalendarTables.dateToTicks(gyear[0], gmonth[0], gday[0]);
+      return CalendarTables.dateToDays(gyear[0], gmonth[0], gday[0]);
    }
 
    int getDatePart(DateTimeValue time, int part) {
@@ -219,7 +219,7 @@ public class HijriCalendar2 extends BaseCalendar {
             if (part != 1)
                throw new InvalidOperationException("InvalidOperation_DateTimeParsing");
 
-            return (int)(toTicks(y, m, d) - toTicks(y,1,1) + 1);
+            return (int)(toDays(y, m, d) - toDays(y,1,1) + 1);
       }
    }
 

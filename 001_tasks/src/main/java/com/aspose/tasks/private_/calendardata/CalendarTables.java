@@ -46,7 +46,7 @@ public final class CalendarTables {
     }
 
     /** The whole days from 1 January of year 1 to the given Gregorian date (its absolute day number). */
-    public static long dateToTicks(int year, int month, int day) {
+    public static long dateToDays(int year, int month, int day) {
         return LocalDate.of(year, month, day).toEpochDay() - LocalDate.of(1, 1, 1).toEpochDay();
     }
 
