@@ -335,7 +335,7 @@ public final class AtomicValue extends XmlItem implements CloneableValue {
 		return conv.toBoolean(this.value);
 	}
 
-	public DateTimeValue toTimeSpan() {
+	public DateTimeValue toDateTime() {
 		BaseConverter conv = this.xmlType.getValueConverter();
 		if (this.value == null) {
 			switch (this.typeCode) {

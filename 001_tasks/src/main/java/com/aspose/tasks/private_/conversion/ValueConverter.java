@@ -38,7 +38,7 @@ public class ValueConverter extends BaseConverter {
 			throw new ArgumentNullException("value");
 		}
 		if (ObjectEquality.getType(value) == ATOMIC_VALUE_TYPE) {
-			return ((AtomicValue)value).toTimeSpan();
+			return ((AtomicValue)value).toDateTime();
 		}
 		return TypeUtil.<com.aspose.tasks.private_.runtime.DateTimeValue>cast(convertVia(value, DATE_TIME_TYPE, null), com.aspose.tasks.private_.runtime.DateTimeValue.class);
 	}
@@ -239,7 +239,7 @@ public class ValueConverter extends BaseConverter {
 		}
 
 		if (destinationType == DATE_TIME_TYPE && sourceType == ATOMIC_VALUE_TYPE) {
-			return ((AtomicValue)value).toTimeSpan();
+			return ((AtomicValue)value).toDateTime();
 		}
 
 		if (destinationType == DATE_TIME_OFFSET_TYPE && sourceType == ATOMIC_VALUE_TYPE) {
