@@ -272,7 +272,7 @@ abstract class PagedChartBuilder<TItem, TPage extends PageSection> extends PageL
         return view;
     }
 
-    protected final ItemList<TItem> countFrozenColumns() {
+    protected final ItemList<TItem> getRowItems() {
         return this.items2;
     }
 

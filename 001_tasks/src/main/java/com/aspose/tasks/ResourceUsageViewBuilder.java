@@ -33,7 +33,7 @@ class ResourceUsageViewBuilder extends UsageViewRenderer {
         setItems(new ItemList<Resource>(location.getResources()));
 
         Resource root = summaryResource;
-        countFrozenColumns().insertItem(0, root);
+        getRowItems().insertItem(0, root);
         adjustRowBottoms();
     }
 
@@ -78,14 +78,14 @@ class ResourceUsageViewBuilder extends UsageViewRenderer {
         int rowIndex = 0;
 
         Resource resource;
-        for (int index = 0; index < countFrozenColumns().size(); index++) {
+        for (int index = 0; index < getRowItems().size(); index++) {
             if (!fitsWidth(getCurrentPage(), step.getColumn().getWidth())) {
                 ug.reset();
                 break;
             }
 
-            resource = (Resource) countFrozenColumns().get(index);
-            if (!((NullableBool) resource.getTypedAttribute(NullableBool.class, Rsc.IS_NULL.Clone())).getValue() && (((Integer) resource.getTypedAttribute(Integer.class, Rsc.UID.Clone())).intValue() != 0) || countFrozenColumns().size() <= 1) {
+            resource = (Resource) getRowItems().get(index);
+            if (!((NullableBool) resource.getTypedAttribute(NullableBool.class, Rsc.IS_NULL.Clone())).getValue() && (((Integer) resource.getTypedAttribute(Integer.class, Rsc.UID.Clone())).intValue() != 0) || getRowItems().size() <= 1) {
                 String guid = resource.getTypedAttribute(String.class, Rsc.GUID.Clone());
                 ColumnLayoutState view = (ColumnLayoutState) getColumnLinks().get_Item(guid);
 
@@ -331,8 +331,8 @@ class ResourceUsageViewBuilder extends UsageViewRenderer {
         // Determine the geometry of reqired assignment layout
         int boundX = ((ResourceAssignmentProcessor) getCurrentPage()).getTotalHeight();
 
-        for (int menuIndex = 0; menuIndex < countFrozenColumns().size(); menuIndex++) {
-            Resource resource = (Resource) countFrozenColumns().get(menuIndex);
+        for (int menuIndex = 0; menuIndex < getRowItems().size(); menuIndex++) {
+            Resource resource = (Resource) getRowItems().get(menuIndex);
             String guid = resource.getTypedAttribute(String.class, Rsc.GUID.Clone());
 
             // Replace invalid uid with new proper one
