@@ -14,7 +14,7 @@ import com.aspose.tasks.private_.collections.ItemList;
 
 abstract class PagedChartBuilder<TItem, TPage extends PageSection> extends PageLayout<TPage> {
     private TimescaleModel renderContext;
-    private ItemList<TItem> items2;
+    private ItemList<TItem> rowItems;
 
     protected PagedChartBuilder(Project project, SaveOptions spec, View view) {
         super(project, spec, view);
@@ -273,11 +273,11 @@ abstract class PagedChartBuilder<TItem, TPage extends PageSection> extends PageL
     }
 
     protected final ItemList<TItem> getRowItems() {
-        return this.items2;
+        return this.rowItems;
     }
 
-    protected final void setItems(ItemList<TItem> value) {
-        this.items2 = value;
+    protected final void setRowItems(ItemList<TItem> value) {
+        this.rowItems = value;
     }
 
     /**

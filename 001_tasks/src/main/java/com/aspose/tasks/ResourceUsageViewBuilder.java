@@ -30,7 +30,7 @@ class ResourceUsageViewBuilder extends UsageViewRenderer {
 
         createHeaderStyle();
 
-        setItems(new ItemList<Resource>(location.getResources()));
+        setRowItems(new ItemList<Resource>(location.getResources()));
 
         Resource root = summaryResource;
         getRowItems().insertItem(0, root);

@@ -15,7 +15,7 @@ import com.aspose.tasks.private_.collections.ItemList;
 class TaskUsageLayout extends UsageViewRenderer {
     public TaskUsageLayout(final Project project, final SaveOptions options, final View view) {
         super(project, options, view);
-        this.setItems(this.getRootTasks());
+        this.setRowItems(this.getRootTasks());
         this.adjustRowBottoms();
     }
     
