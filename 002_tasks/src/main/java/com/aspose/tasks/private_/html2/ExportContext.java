@@ -40,7 +40,7 @@ public class ExportContext {
     private boolean bufferOutput = true;
     private boolean cached;
     private Collection2<String> customFonts;
-    private int indentLevel;
+    private int resolution;
     private InputStream2 owner;
     private boolean fileSystemBacked;
     private boolean inlineSvg;
@@ -94,9 +94,7 @@ public class ExportContext {
         // This runs first, so a callback paired with a mode other than 1 throws before any state
         // is copied. As a result, a non-null callback from the options always comes with mode 1.
         options.validateCallbacks();
-        // The resolution is kept as the indent level, and ImageExporter reads it back as the DPI
-        // for bitmap format 1.
-        this.setIndentLevel(options.getResolution());
+        this.setResolution(options.getResolution());
         this.bufferSize = options.getDocumentFormat();
         this.setRtl(options.isPreserveLayout());
         this.setResourceCallback(options.getResourceCallback());
@@ -153,12 +151,12 @@ public class ExportContext {
         return fonts;
     }
     
-    public final int getIndentLevel() {
-        return this.indentLevel;
+    public final int getResolution() {
+        return this.resolution;
     }
     
-    public final void setIndentLevel(int indentLevel) {
-        this.indentLevel = indentLevel;
+    public final void setResolution(int resolution) {
+        this.resolution = resolution;
     }
     
     public final InputStream2 getOwner() {

@@ -26,7 +26,7 @@ public class ImageExporter {
                 bytes = renderBytes(drawing, 4);
                 break;
             case 1:
-                bytes = renderBytesAtDpi(drawing, 5, context.getIndentLevel());
+                bytes = renderBytesAtDpi(drawing, 5, context.getResolution());
                 break;
             case 2:
                 bytes = renderBytes(drawing, 6);
