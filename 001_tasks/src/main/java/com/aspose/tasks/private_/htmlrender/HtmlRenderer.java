@@ -2384,7 +2384,7 @@ public abstract class HtmlRenderer implements RenderListener
 			else
 				svgImage = new GraphicPage(w, h);
 			imageSize.copy();
-			if (options.getTileSize() == 4)
+			if (options.getImageFormat() == 4)
 			{
 				Matrix scaleTransform = new Matrix();
 				// The scale maps the bounds units to points. A zero bound keeps scale 1 to avoid
@@ -2396,7 +2396,7 @@ public abstract class HtmlRenderer implements RenderListener
 			}
 			svgImage.addChild(image);
 
-			if (options.getTileSize() == 4)
+			if (options.getImageFormat() == 4)
 			{
 				if (options.getImageMode() == 2)
 				{
@@ -2437,7 +2437,7 @@ public abstract class HtmlRenderer implements RenderListener
 				byte[] imageData = ImageExporter.exportImage(svgImage, options);
 				if (options.getImageMode() == 2)
 				{
-					int cType = ImageExporter.toEncoderFormat(options.getTileSize());
+					int cType = ImageExporter.toEncoderFormat(options.getImageFormat());
 					htmlWriter.writeImageData(imageData, cType, StringUtil.EMPTY, null);
 				}
 				else

@@ -67,7 +67,7 @@ public class ExportContext {
     private int outlineLevel;
     private boolean useHtml5;
     private boolean useDocumentWriter;
-    private int tileSize;
+    private int imageFormat;
     private HtmlWriter writer;
     private boolean hasDocument;
     private String title;
@@ -99,9 +99,9 @@ public class ExportContext {
         this.setRtl(options.isPreserveLayout());
         this.setResourceCallback(options.getResourceCallback());
         this.setHasFonts(options.isExportFullPage());
-        // Image quality is kept as the tile size, which ImageExporter switches on to choose the
-        // output format.
-        this.setTileSize(options.getImageQuality());
+        // The options' image quality holds the image format, which ImageExporter switches on to
+        // choose the output.
+        this.setImageFormat(options.getImageQuality());
         this.writer = options.getWriter();
         this.setHasDocument(options.isInlineCss());
         this.owner = owner;
@@ -331,12 +331,12 @@ public class ExportContext {
         this.useDocumentWriter = useDocumentWriter;
     }
     
-    public final int getTileSize() {
-        return this.tileSize;
+    public final int getImageFormat() {
+        return this.imageFormat;
     }
     
-    public final void setTileSize(int tileSize) {
-        this.tileSize = tileSize;
+    public final void setImageFormat(int imageFormat) {
+        this.imageFormat = imageFormat;
     }
     
     public final HtmlWriter getWriter() {

@@ -2094,7 +2094,7 @@ public abstract class HtmlPageWriter implements HtmlExportable
 
 			// SVG output rescales the group to its rounded size; for example, bounds of 99.6
 			// rounded to 100 scale by about 1.004.
-			if (this.config.getTileSize() == 4)
+			if (this.config.getImageFormat() == 4)
 			{
 				Matrix translation = new Matrix();
 				translation.scale(box.getWidth() == 0 ? 1f : width / box.getWidth(), box.getHeight() == 0 ? 1f : height / box.getHeight());
@@ -2103,7 +2103,7 @@ public abstract class HtmlPageWriter implements HtmlExportable
 
 			svgPage.addChild(group);
 
-			if (this.config.getTileSize() == 4)
+			if (this.config.getImageFormat() == 4)
 			{
 				if (this.config.getImageMode() == 2)
 				{
@@ -2143,7 +2143,7 @@ public abstract class HtmlPageWriter implements HtmlExportable
 
 				if (this.config.getImageMode() == 2)
 				{
-					int ft = ImageExporter.toEncoderFormat(this.config.getTileSize());
+					int ft = ImageExporter.toEncoderFormat(this.config.getImageFormat());
 					this.styleWriter.writeImageData(imageData, ft, StringUtil.EMPTY, null);
 				}
 				else

@@ -57,7 +57,7 @@ public class HtmlSaveOptions {
         this.setDocumentFormat(documentFormat);
         this.setResourceCallback(new ResourceSavingCallback());
         this.setExportFullPage(false);
-        // This becomes the context's tile size, which ImageExporter switches on to pick the
+        // This becomes the context's image format, which ImageExporter switches on to pick the
         // format. The value 4 produces SVG markup there.
         this.setImageQuality(4);
         // The writer's setter is private, so this instance lasts for the object's lifetime and is

@@ -15,13 +15,13 @@ import com.aspose.tasks.private_.xml.XmlNamespaceManager;
 
 public class ImageExporter {
     /**
-     * The context's tile size, copied from the options' image quality, picks the format. Only case
+     * The context's image format, copied from the options' image quality, picks the output. Only case
      * 1 uses the context's resolution as the DPI; the other bitmaps render at 96. Case 4 returns
      * SVG markup in the default encoding, and any other value throws.
      */
     public static byte[] exportImage(Surface drawing, ExportContext context) {
         byte[] bytes = null;
-        switch (context.getTileSize()) {
+        switch (context.getImageFormat()) {
             case 0:
                 bytes = renderBytes(drawing, 4);
                 break;
