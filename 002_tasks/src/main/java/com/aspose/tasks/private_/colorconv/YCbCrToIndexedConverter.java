@@ -65,7 +65,7 @@ public class YCbCrToIndexedConverter extends IndexedConverterBase {
             byte[] dst,
             int dstOffset,
             int stride,
-            int bitsPerIndexedPixel) {
+            int firstShift) {
 
         for (int i = 0; i < linesNum; i++) {
             int lineOff = srcOff + (i * sourceStride);
@@ -75,7 +75,7 @@ public class YCbCrToIndexedConverter extends IndexedConverterBase {
             // bitPos is the left shift for the next index and falls by indexBits per
             // pixel. Once it goes negative, the byte is written and the shift restarts at
             // firstIndexShift.
-            int bitPos = bitsPerIndexedPixel;
+            int bitPos = firstShift;
             int bpi = this.indexBits;
             int srcBound = lineOff + (lineSize * 3);
 
