@@ -89,15 +89,15 @@ public abstract class HtmlRenderer implements RenderListener
 {
 	public static class ResourceWriter implements SvgResourceWriter
 	{
-		public ResourceWriter(CssSavingCallback canvasSource,
-				ImageSavingCallback resourceStorage,
-				FontSavingCallback nameResolver,
+		public ResourceWriter(CssSavingCallback cssSavingCallback,
+				ImageSavingCallback imageSavingCallback,
+				FontSavingCallback fontSavingCallback,
 				HtmlRenderer renderer,
 				boolean compress)
 		{
-			m_canvasSource = canvasSource;
-			m_resourceStorage = resourceStorage;
-			m_nameResolver = nameResolver;
+			m_cssSavingCallback = cssSavingCallback;
+			m_imageSavingCallback = imageSavingCallback;
+			m_fontSavingCallback = fontSavingCallback;
 			m_htmlRenderer = renderer;
 			m_isCompressed = compress;
 		}
@@ -110,36 +110,36 @@ public abstract class HtmlRenderer implements RenderListener
 		@Override
 		public String writeImage(byte[] data, int type, String id)
 		{
-			String str = HtmlRenderer.toHexString(new MemoryStream(data));
+			String hash = HtmlRenderer.toHexString(new MemoryStream(data));
 			byte[] dataInStorage = null;
-			if (m_htmlRenderer.imageCache.containsKey(str))
-				dataInStorage = (byte[])m_htmlRenderer.imageCache.get(str);
+			if (m_htmlRenderer.imageCache.containsKey(hash))
+				dataInStorage = (byte[])m_htmlRenderer.imageCache.get(hash);
 			if (dataInStorage != null && bytesEqual(data, dataInStorage))
-				return (String)m_htmlRenderer.imageUrlCache.get(str);
+				return (String)m_htmlRenderer.imageUrlCache.get(hash);
 
 			// Type 1 keeps the ".png" name but gets resource type 1. Unknown types also get
 			// ".png", with type 7.
-			int extension = 7;
+			int format = 7;
 			String ext = ".png";
 			switch (type)
 			{
 			case 0:
-				extension = 0;
+				format = 0;
 				ext = ".jpg";
 				break;
 			case 1:
-				extension = 1;
+				format = 1;
 				break;
 			case 2:
-				extension = 2;
+				format = 2;
 				ext = ".bmp";
 				break;
 			case 3:
-				extension = 3;
+				format = 3;
 				ext = ".gif";
 				break;
 			case 4:
-				extension = 4;
+				format = 4;
 				ext = ".tiff";
 				break;
 			default:
@@ -148,17 +148,17 @@ public abstract class HtmlRenderer implements RenderListener
 
 			ImageFile image = new ImageFile();
 			image.setFileName(StringUtil.concat(new String[] { m_htmlRenderer.encoder.nextImageName(), ext }));
-			image.setFormat(extension);
-			m_resourceStorage.saveImage(image);
+			image.setFormat(format);
+			m_imageSavingCallback.saveImage(image);
 			image.getStream().write(data, 0, data.length);
 			image.complete();
-			m_htmlRenderer.imageCache.put(str, data);
+			m_htmlRenderer.imageCache.put(hash, data);
 			// The cached URL and the returned value both prefer the storage's URL and fall back to
 			// the file name of its URI.
 			if (StringUtil.isNullOrEmpty(image.getReference()))
-				m_htmlRenderer.imageUrlCache.put(str, PathUtil.getFileName(image.getUri()));
+				m_htmlRenderer.imageUrlCache.put(hash, PathUtil.getFileName(image.getUri()));
 			else
-				m_htmlRenderer.imageUrlCache.put(str, image.getReference());
+				m_htmlRenderer.imageUrlCache.put(hash, image.getReference());
 
 			if (StringUtil.isNullOrEmpty(image.getReference()))
 				return PathUtil.getFileName(image.getUri());
@@ -171,7 +171,7 @@ public abstract class HtmlRenderer implements RenderListener
 		{
 			FontFile font = new FontFile();
 			font.setFileName(id);
-			m_nameResolver.saveFont(font);
+			m_fontSavingCallback.saveFont(font);
 			font.getStream().write(data, 0, data.length);
 			font.complete();
 			return font.getUri();
@@ -184,16 +184,16 @@ public abstract class HtmlRenderer implements RenderListener
 		@Override
 		public final void writeDocument(byte[] imageData, String id)
 		{
-			int extension = m_isCompressed ? 6 : 5;
+			int format = m_isCompressed ? 6 : 5;
 			String ext = m_isCompressed ? ".svgz" : ".svg";
 
 			byte[] outputData = Encoding.getDefault().getBytes(
 					ImageExporter.normalizeSvg(Encoding.getDefault().getString(imageData)));
-			outputData = convertBytes(outputData, extension);
+			outputData = convertBytes(outputData, format);
 			ImageFile image = new ImageFile();
 			image.setFileName(StringUtil.concat(new String[] { m_htmlRenderer.encoder.nextImageName(), ext }));
-			image.setFormat(extension);
-			m_resourceStorage.saveImage(image);
+			image.setFormat(format);
+			m_imageSavingCallback.saveImage(image);
 			image.getStream().write(outputData, 0, outputData.length);
 			image.complete();
 			m_name = image.getUri();
@@ -219,9 +219,9 @@ public abstract class HtmlRenderer implements RenderListener
 			return m_name;
 		}
 
-		private final FontSavingCallback m_nameResolver;
-		private final ImageSavingCallback m_resourceStorage;
-		private final CssSavingCallback m_canvasSource;
+		private final FontSavingCallback m_fontSavingCallback;
+		private final ImageSavingCallback m_imageSavingCallback;
+		private final CssSavingCallback m_cssSavingCallback;
 		private String m_name;
 		private HtmlRenderer m_htmlRenderer;
 		private final boolean m_isCompressed;
@@ -1417,96 +1417,96 @@ public abstract class HtmlRenderer implements RenderListener
 		// Embed the font, if not previously done.
 		embedFont(font);
 
-		Color renderFont = Color.getDefault().copy();
+		Color textColor = Color.getDefault().copy();
 		if (style.has(21))
-			((Color)style.get(21)).copyTo(renderFont);
+			((Color)style.get(21)).copyTo(textColor);
 
 		// Open a link, if the current text is a hyperlink.
 		openLink(currentLink);
 
 		if (options.isRtl() && options.isPreciseTextLayout())
 		{
-			writeRunsWithOffsets(text, font, renderFont.copy(), style);
+			writeRunsWithOffsets(text, font, textColor.copy(), style);
 		}
 		else
 		{
-			writeRunsPlain(text, font, renderFont.copy(), style);
+			writeRunsPlain(text, font, textColor.copy(), style);
 		}
 
 		closeLink(currentLink);
 	}
 
-	private void embedFont(TextRun fontChart)
+	private void embedFont(TextRun font)
 	{
 		// Embedding mode 0 disables font export. Because of the trailing "||", the branch below
 		// runs whenever the font format option is not 8.
 		if (options.getFontMode() == 0)
 			return;
 
-		if (options.getFontFormats() != 8 && !options.getCustomFonts().containsItem(stripSubsetPrefix(fontChart.getFontName()))
+		if (options.getFontFormats() != 8 && !options.getCustomFonts().containsItem(stripSubsetPrefix(font.getFontName()))
 				|| options.getFontFormats() != 8)
 		{
-			String fontNameNoPrefix = fontChart.getFontName();
-			String fontFamily = PathUtil.getFileName(fontChart.getFont().getFilePath());
+			String fontName = font.getFontName();
+			String fontFileName = PathUtil.getFileName(font.getFont().getFilePath());
 			// Format 0 is treated as 1. Bit 1 selects TTF, 2 EOT and 4 WOFF.
 			int embedFontFormats = options.getFontFormats() == 0 ? 1 : options.getFontFormats();
 
-			if (styleSheet.containsFont(fontChart.getFontName(), fontFamily))
+			if (styleSheet.containsFont(font.getFontName(), fontFileName))
 			{
 				return;
 			}
 
 			// The font program is copied once into a stream that survives each converter's close.
 			// It is rewound after every format so that the next one reads it from the start.
-			NonClosingStream letterhead = new NonClosingStream();
+			NonClosingStream fontData = new NonClosingStream();
 			try
 			{
 				// Extract the raw font program
-				InputStream2 streamCopy = fontChart.getFont().getSource().openStream();
+				InputStream2 fontStream = font.getFont().getSource().openStream();
 				try
 				{
-					BinaryUtils.copyStream(streamCopy, letterhead);
+					BinaryUtils.copyStream(fontStream, fontData);
 				}
 				finally
 				{
-					if (streamCopy != null)
-						streamCopy.dispose();
+					if (fontStream != null)
+						fontStream.dispose();
 				}
 
-				letterhead.seek(0L, 0);
+				fontData.seek(0L, 0);
 
 				// Style bit 2 marks italic and bit 1 marks bold.
-				FontStyle fontProgramStyle = (fontChart.getFont().getStyle() & 2) != 0
+				FontStyle fontProgramStyle = (font.getFont().getStyle() & 2) != 0
 						? FontStyle.STYLE_1 : FontStyle.STYLE_0;
 
-				FontWeight fontProgramWeight = (fontChart.getFont().getStyle() & 1) != 0
+				FontWeight fontProgramWeight = (font.getFont().getStyle() & 1) != 0
 						? FontWeight.WEIGHT_1 : FontWeight.WEIGHT_0;
 
-				FontStretch fontProgramType = FontStretch.STRETCH_0;
+				FontStretch fontProgramStretch = FontStretch.STRETCH_0;
 				String eotFormat = StringUtil.EMPTY;
 				String woffFormat = StringUtil.EMPTY;
 				String ttfFormat = StringUtil.EMPTY;
 
-				if (!styleSheet.addFontFaceFull(fontNameNoPrefix, fontFamily, fontProgramStyle,
-						fontProgramType, fontProgramWeight))
+				if (!styleSheet.addFontFaceFull(fontName, fontFileName, fontProgramStyle,
+						fontProgramStretch, fontProgramWeight))
 				{
 
 					if ((embedFontFormats & 1) == 1)
 					{
 						// Embed a TTF file
 						FontFile ttfFont = new FontFile();
-						ttfFont.setFileName(fontFamily);
+						ttfFont.setFileName(fontFileName);
 
-						ttfFont.setFontName(fontNameNoPrefix);
+						ttfFont.setFontName(fontName);
 						ttfFont.setBold(fontProgramWeight.equals(FontWeight.WEIGHT_1));
 						ttfFont.setItalic(fontProgramStyle.equals(FontStyle.STYLE_1));
 
 						getNameResolver().saveFont(ttfFont);
 
-						BinaryUtils.copyStream(letterhead, ttfFont.getStream());
+						BinaryUtils.copyStream(fontData, ttfFont.getStream());
 
-						ttfFormat = fontSource(ttfFont.getUri(), "ttf", letterhead);
-						letterhead.seek(0L, 0);
+						ttfFormat = fontSource(ttfFont.getUri(), "ttf", fontData);
+						fontData.seek(0L, 0);
 
 						ttfFont.complete();
 					}
@@ -1515,63 +1515,63 @@ public abstract class HtmlRenderer implements RenderListener
 					{
 						// Create a WOFF file out of it
 						FontFile woffFont = new FontFile();
-						woffFont.setFileName(StringUtil.concat(new String[] { PathUtil.getFileNameWithoutExtension(fontFamily), ".woff" }));
-						woffFont.setFontName(fontNameNoPrefix);
+						woffFont.setFileName(StringUtil.concat(new String[] { PathUtil.getFileNameWithoutExtension(fontFileName), ".woff" }));
+						woffFont.setFontName(fontName);
 						woffFont.setBold(fontProgramWeight.equals(FontWeight.WEIGHT_1));
 						woffFont.setItalic(fontProgramStyle.equals(FontStyle.STYLE_1));
 
 						getNameResolver().saveFont(woffFont);
 
 						MemoryStream woffData = new MemoryStream();
-						WoffConverter.convert(letterhead, woffData);
+						WoffConverter.convert(fontData, woffData);
 						woffData.seek(0L, 0);
 						BinaryUtils.copyStream(woffData, woffFont.getStream());
 
 						woffFormat = fontSource(woffFont.getUri(), "x-font-woff", woffData);
-						letterhead.seek(0L, 0);
+						fontData.seek(0L, 0);
 
 						woffFont.complete();
 					}
 					// Registration happens after TTF and WOFF but before EOT. The isFontRegistered
 					// check above then skips the font on later runs.
-					styleSheet.registerFont(fontChart.getFontName(), fontFamily);
+					styleSheet.registerFont(font.getFontName(), fontFileName);
 
 					// Create an EOT file
 					if ((embedFontFormats & 2) == 2)
 					{
 						FontFile eotFont = new FontFile();
-						eotFont.setFileName(StringUtil.concat(new String[] { PathUtil.getFileNameWithoutExtension(fontFamily), ".eot" }));
-						eotFont.setFontName(fontNameNoPrefix);
+						eotFont.setFileName(StringUtil.concat(new String[] { PathUtil.getFileNameWithoutExtension(fontFileName), ".eot" }));
+						eotFont.setFontName(fontName);
 						eotFont.setBold(fontProgramWeight.equals(FontWeight.WEIGHT_1));
 						eotFont.setItalic(fontProgramStyle.equals(FontStyle.STYLE_1));
 
 						getNameResolver().saveFont(eotFont);
 
-						EotInfo[] fontMetricsCopy = new EotInfo[] { null };
+						EotInfo[] eotInfo = new EotInfo[] { null };
 						MemoryStream eotData = new MemoryStream();
-						EotConverter.convert(letterhead, eotData, true, fontMetricsCopy);
+						EotConverter.convert(fontData, eotData, true, eotInfo);
 						eotData.seek(0L, 0);
 						BinaryUtils.copyStream(eotData, eotFont.getStream());
 
 						// The "?#iefix" suffix is appended to the EOT URL.
 						eotFormat = fontSource(StringUtil.concat(new String[] { eotFont.getUri(), "?#iefix" }), "embedded-opentype", eotData);
-						letterhead.seek(0L, 0);
+						fontData.seek(0L, 0);
 
 						eotFont.complete();
 					}
 				}
 
 				// Write the @font-face rule
-				styleSheet.addFontFaceSources(fontNameNoPrefix, eotFormat, woffFormat, ttfFormat,
-						fontProgramStyle, fontProgramType, fontProgramWeight);
+				styleSheet.addFontFaceSources(fontName, eotFormat, woffFormat, ttfFormat,
+						fontProgramStyle, fontProgramStretch, fontProgramWeight);
 
-				styleSheet.registerFontFace(fontNameNoPrefix, fontFamily, fontProgramStyle, fontProgramWeight, fontProgramType);
+				styleSheet.registerFontFace(fontName, fontFileName, fontProgramStyle, fontProgramWeight, fontProgramStretch);
 				styleSheet.flushWriter();
 			}
 			finally
 			{
-				if (letterhead != null)
-					letterhead.dispose();
+				if (fontData != null)
+					fontData.dispose();
 			}
 			return;
 		}
@@ -1726,7 +1726,7 @@ public abstract class HtmlRenderer implements RenderListener
 		return true;
 	}
 
-	private void writeRunsWithOffsets(String text, TextRun font, Color style,
+	private void writeRunsWithOffsets(String text, TextRun font, Color color,
 			Attributes properties)
 	{
 		float verticalOffset = 0.0f;
@@ -1834,14 +1834,14 @@ public abstract class HtmlRenderer implements RenderListener
 					if (options.isHiddenTextTransparent() && properties.has(31)
 							&& TypeUtil.cast(properties.get(31), boolean.class).booleanValue())
 					{
-						Color.fromArgb(0, style.copy()).copyTo(style);
+						Color.fromArgb(0, color.copy()).copyTo(color);
 					}
 
 					htmlWriter
 							.closeElement()
 							.addStyle(13, htmlWriter.formatSize(fontPoints))
 							.addStyle(12, fontFamily)
-							.addStyle(11, HtmlUtils.colorToCss(style.copy()));
+							.addStyle(11, HtmlUtils.colorToCss(color.copy()));
 
 					htmlWriter.setFontSize(correctFontSize);
 
@@ -2033,7 +2033,7 @@ public abstract class HtmlRenderer implements RenderListener
 		}
 	}
 
-	private void writeRunsPlain(String text, TextRun font, Color style,
+	private void writeRunsPlain(String text, TextRun font, Color color,
 			Attributes properties)
 	{
 		float verticalOffset = 0.0f;
@@ -2071,7 +2071,7 @@ public abstract class HtmlRenderer implements RenderListener
 			if (options.isHiddenTextTransparent() && properties.has(31)
 					&& TypeUtil.cast(properties.get(31), boolean.class).booleanValue())
 			{
-				Color.fromArgb(0, style.copy()).copyTo(style);
+				Color.fromArgb(0, color.copy()).copyTo(color);
 			}
 
 			float proportionalFontSize = font.getFontSize();
@@ -2088,7 +2088,7 @@ public abstract class HtmlRenderer implements RenderListener
 			htmlWriter.closeElement()
 					.addStyle(13, htmlWriter.formatSize(proportionalFontSize))
 					.addStyle(12, fontFamily)
-					.addStyle(11, HtmlUtils.colorToCss(style.copy()));
+					.addStyle(11, HtmlUtils.colorToCss(color.copy()));
 
 			if (isScaled)
 			{
