@@ -113,9 +113,9 @@ public abstract class HtmlRenderer implements RenderListener
 			String hash = HtmlRenderer.toHexString(new MemoryStream(data));
 			byte[] dataInStorage = null;
 			if (m_htmlRenderer.imageCache.containsKey(hash))
-				dataInStorage = (byte[])m_htmlRenderer.imageCache.get(hash);
+				dataInStorage = m_htmlRenderer.imageCache.get(hash);
 			if (dataInStorage != null && bytesEqual(data, dataInStorage))
-				return (String)m_htmlRenderer.imageUrlCache.get(hash);
+				return m_htmlRenderer.imageUrlCache.get(hash);
 
 			// Type 1 keeps the ".png" name but gets resource type 1. Unknown types also get
 			// ".png", with type 7.
@@ -1634,9 +1634,9 @@ public abstract class HtmlRenderer implements RenderListener
 		String array[] = null;
 		float widthPortion = textWidth - charWidth;
 		float decimalWidth = widthPortion - (float)MathHelper.floor(widthPortion);
-		float easternDecimal = (float)MathHelper.ceiling((double)widthPortion) - widthPortion;
+		float easternDecimal = (float)MathHelper.ceiling(widthPortion) - widthPortion;
 		float westernFraction = (float)MathHelper.floor(widthPortion) / 100.0f;
-		float easternFraction = (float)MathHelper.ceiling((double)widthPortion) / 100.0f;
+		float easternFraction = (float)MathHelper.ceiling(widthPortion) / 100.0f;
 		float decimalFraction = 0.0f;
 		if (easternDecimal > decimalWidth)
 		{
@@ -1651,7 +1651,7 @@ public abstract class HtmlRenderer implements RenderListener
 			size[0][1] = westernFraction;
 		}
 
-		int split = (int)MathHelper.ceiling((double)(textLength * decimalFraction));
+		int split = (int)MathHelper.ceiling(textLength * decimalFraction);
 		// 	If the split point is at the end of the text, no splitting is needed.
 		if (split + 1 == text.length() || split + 1 == text.length() - 1
 				&& (text.charAt(text.length() - 1) == '\r'))
