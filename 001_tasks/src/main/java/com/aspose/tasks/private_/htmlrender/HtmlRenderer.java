@@ -211,7 +211,7 @@ public abstract class HtmlRenderer implements RenderListener
 		}
 
 		/**
-		 * URI of the last SVG saved through saveSvg, or null if none has been saved yet.
+		 * URI of the last SVG saved through writeDocument, or null if none has been saved yet.
 		 * renderObject reads it after SvgExporter.export.
 		 */
 		public String getName()
@@ -1532,7 +1532,7 @@ public abstract class HtmlRenderer implements RenderListener
 
 						woffFont.complete();
 					}
-					// Registration happens after TTF and WOFF but before EOT. The isFontRegistered
+					// Registration happens after TTF and WOFF but before EOT. The containsFont
 					// check above then skips the font on later runs.
 					styleSheet.registerFont(font.getFontName(), fontFileName);
 
