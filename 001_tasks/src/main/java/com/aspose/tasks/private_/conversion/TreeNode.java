@@ -46,6 +46,6 @@ public class TreeNode extends com.aspose.tasks.private_.tree.NodeBase {
 		}
 
 		// recursion stops at the top node
-		return new TreeNode(source, wrap((com.aspose.tasks.private_.tree.NodeBase)(com.aspose.tasks.private_.tree.NodeBase) source.getParentNode()));
+		return new TreeNode(source, wrap(source.getParentNode()));
 	}
 }
