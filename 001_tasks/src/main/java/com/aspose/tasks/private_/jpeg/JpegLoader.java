@@ -243,7 +243,7 @@ public class JpegLoader implements ImageLoader
 			JpegExifData exifData = null;
 			JfifHeader app0 = null;
 
-			AdobeSegment sof = null;
+			AdobeSegment adobeSegment = null;
 			boolean done = false;
 			byte[] comment = null;
 			while (!done)
@@ -260,17 +260,17 @@ public class JpegLoader implements ImageLoader
 					case (byte)0xC1:
 						// same as above. specified as "extended sequential Huffman coding"
 						writer.setFrameHeader(FrameHeader.read(reader, (byte)0xC0));
-						addHuffmanFrame(jpegInfo, graphicsMetaData, writer, sof, app0, exifData, xmpData);
+						addHuffmanFrame(jpegInfo, graphicsMetaData, writer, adobeSegment, app0, exifData, xmpData);
 						break;
 					case (byte)0xC2:
 						// Progressive Huffman coding
 						writer.setFrameHeader(FrameHeader.read(reader, (byte)0xC2));
-						addHuffmanFrame(jpegInfo, graphicsMetaData, writer, sof, app0, exifData, xmpData);
+						addHuffmanFrame(jpegInfo, graphicsMetaData, writer, adobeSegment, app0, exifData, xmpData);
 						break;
 					case (byte)0xC3:
 						// Lossless Huffman coding
 						writer.setFrameHeader(FrameHeader.read(reader, (byte)0xC3));
-						addLosslessFrame(jpegInfo, graphicsMetaData, writer, sof, app0, exifData, xmpData);
+						addLosslessFrame(jpegInfo, graphicsMetaData, writer, adobeSegment, app0, exifData, xmpData);
 						break;
 					case (byte)0xC5:
 						// differential Huffman coding
@@ -351,7 +351,7 @@ public class JpegLoader implements ImageLoader
 						break;
 					case (byte)0xEE:
 						// Application-specific
-						sof = AdobeSegment.read(reader);
+						adobeSegment = AdobeSegment.read(reader);
 						break;
 					case (byte)0xEF:
 						skipSegment(reader);
@@ -359,7 +359,7 @@ public class JpegLoader implements ImageLoader
 					case (byte)0xF7:
 						// JPEG-LS Start Of Frame
 						writer.setFrameHeader(FrameHeader.read(reader, (byte)0xF7));
-						addJpegLsFrame(jpegInfo, graphicsMetaData, writer, sof, app0, exifData, xmpData);
+						addJpegLsFrame(jpegInfo, graphicsMetaData, writer, adobeSegment, app0, exifData, xmpData);
 						break;
 					case (byte)0xF8:
 						// JPEG-LS extension segment
@@ -458,10 +458,10 @@ public class JpegLoader implements ImageLoader
 		return marker_found;
 	}
 
-	private static int detectColorType(FrameHeader scanInfo, AdobeSegment sof, JfifHeader jfifData, InputStream2 iccData, JpegExifData exifData, XmpPacket xmpData)
+	private static int detectColorType(FrameHeader frameHeader, AdobeSegment adobeSegment, JfifHeader jfifData, InputStream2 iccData, JpegExifData exifData, XmpPacket xmpData)
 	{
-		ComponentInfo[] components = scanInfo.getComponents();
-		int componentsCount = scanInfo.getComponents().length;
+		ComponentInfo[] components = frameHeader.getComponents();
+		int componentsCount = frameHeader.getComponents().length;
 
 		if (jfifData != null)
 		{
@@ -476,19 +476,19 @@ public class JpegLoader implements ImageLoader
 			}
 		}
 
-		if (sof != null)
+		if (adobeSegment != null)
 		{
-			if ((sof.getTransform() & 0xFF) == 2 && componentsCount == 4)
+			if ((adobeSegment.getTransform() & 0xFF) == 2 && componentsCount == 4)
 			{
 				return 5;
 			}
 
-			if ((sof.getTransform() & 0xFF) == 1 && componentsCount == 3)
+			if ((adobeSegment.getTransform() & 0xFF) == 1 && componentsCount == 3)
 			{
 				return 3;
 			}
 
-			if ((sof.getTransform() & 0xFF) == 0)
+			if ((adobeSegment.getTransform() & 0xFF) == 0)
 			{
 				if (componentsCount == 1)
 				{
@@ -506,7 +506,7 @@ public class JpegLoader implements ImageLoader
 				}
 			}
 
-			throw new JpegUnknownColorModelException(scanInfo, iccData, sof, jfifData, exifData, xmpData);
+			throw new JpegUnknownColorModelException(frameHeader, iccData, adobeSegment, jfifData, exifData, xmpData);
 		}
 
 		if (componentsCount == 1)
@@ -565,7 +565,7 @@ public class JpegLoader implements ImageLoader
 		}
 
 		// otherwise unable know which colorspace should use
-		throw new JpegUnknownColorModelException(scanInfo, iccData, sof, jfifData, exifData, xmpData);
+		throw new JpegUnknownColorModelException(frameHeader, iccData, adobeSegment, jfifData, exifData, xmpData);
 	}
 
 	private static void addOffset(Dictionary<Byte, ItemList<Integer>> offsets, byte marker, int offset)
@@ -600,20 +600,20 @@ public class JpegLoader implements ImageLoader
 
 	private static PresetParameters readHeaderInfo(SegmentReader reader)
 	{
-		PresetParameters spectre = new PresetParameters();
+		PresetParameters presetParameters = new PresetParameters();
 		int[] value = {0};
 		reader.readUInt16(value);
-		spectre.setMaxValue(value[0]);
+		presetParameters.setMaxValue(value[0]);
 		reader.readUInt16(value);
-		spectre.setThreshold1(value[0]);
+		presetParameters.setThreshold1(value[0]);
 		reader.readUInt16(value);
-		spectre.setThreshold2(value[0]);
+		presetParameters.setThreshold2(value[0]);
 		reader.readUInt16(value);
-		spectre.setThreshold3(value[0]);
+		presetParameters.setThreshold3(value[0]);
 		reader.readUInt16(value);
-		spectre.setResetValue(value[0]);
+		presetParameters.setResetValue(value[0]);
 
-		return spectre;
+		return presetParameters;
 	}
 
 	// Maps the color type stored in the metadata to the loader's color type codes.
@@ -636,7 +636,7 @@ public class JpegLoader implements ImageLoader
 		}
 	}
 
-	private static void addHuffmanFrame(JpegInfo jpegInfo, GraphicsMetadata graphicsMetaData, SegmentWriter writer, AdobeSegment sof, JfifHeader app0, JpegExifData exif, XmpPacket xmp)
+	private static void addHuffmanFrame(JpegInfo jpegInfo, GraphicsMetadata graphicsMetaData, SegmentWriter writer, AdobeSegment adobeSegment, JfifHeader app0, JpegExifData exif, XmpPacket xmp)
 	{
 		jpegInfo.setWidth(writer.getFrameHeader().getWidth() & 0xFFFF);
 		jpegInfo.setHeight(writer.getFrameHeader().getHeight() & 0xFFFF);
@@ -650,7 +650,7 @@ public class JpegLoader implements ImageLoader
 		}
 		else
 		{
-			ct = detectColorType(writer.getFrameHeader(), sof, app0, writer.getIccStream(), exif, xmp);
+			ct = detectColorType(writer.getFrameHeader(), adobeSegment, app0, writer.getIccStream(), exif, xmp);
 		}
 
 		int precision = writer.getFrameHeader().getPrecision();
@@ -701,7 +701,7 @@ public class JpegLoader implements ImageLoader
 		}
 	}
 
-	private static void addLosslessFrame(JpegInfo jpegInfo, GraphicsMetadata graphicsMetaData, SegmentWriter writer, AdobeSegment sof, JfifHeader app0, JpegExifData exif, XmpPacket xmp)
+	private static void addLosslessFrame(JpegInfo jpegInfo, GraphicsMetadata graphicsMetaData, SegmentWriter writer, AdobeSegment adobeSegment, JfifHeader app0, JpegExifData exif, XmpPacket xmp)
 	{
 		jpegInfo.setWidth(writer.getFrameHeader().getWidth() & 0xFFFF);
 		jpegInfo.setHeight(writer.getFrameHeader().getHeight() & 0xFFFF);
@@ -715,7 +715,7 @@ public class JpegLoader implements ImageLoader
 		}
 		else
 		{
-			ct = detectColorType(writer.getFrameHeader(), sof, app0, writer.getIccStream(), exif, xmp);
+			ct = detectColorType(writer.getFrameHeader(), adobeSegment, app0, writer.getIccStream(), exif, xmp);
 		}
 
 		int precision = writer.getFrameHeader().getPrecision();
@@ -767,7 +767,7 @@ public class JpegLoader implements ImageLoader
 		}
 	}
 
-	private static void addJpegLsFrame(JpegInfo jpegInfo, GraphicsMetadata graphicsMetaData, SegmentWriter writer, AdobeSegment sof, JfifHeader app0, JpegExifData exif, XmpPacket xmp)
+	private static void addJpegLsFrame(JpegInfo jpegInfo, GraphicsMetadata graphicsMetaData, SegmentWriter writer, AdobeSegment adobeSegment, JfifHeader app0, JpegExifData exif, XmpPacket xmp)
 	{
 		jpegInfo.setWidth(writer.getFrameHeader().getWidth() & 0xFFFF);
 		jpegInfo.setHeight(writer.getFrameHeader().getHeight() & 0xFFFF);
@@ -781,7 +781,7 @@ public class JpegLoader implements ImageLoader
 		}
 		else
 		{
-			ct = detectColorType(writer.getFrameHeader(), sof, app0, writer.getIccStream(), exif, xmp);
+			ct = detectColorType(writer.getFrameHeader(), adobeSegment, app0, writer.getIccStream(), exif, xmp);
 		}
 
 		int precision = writer.getFrameHeader().getPrecision();
