@@ -78,16 +78,16 @@ public class PredictiveEncoder extends EncoderBase {
 		// setupPlanes must precede collectBlocks and the encode loop, since gatherBlock reads the
 		// MCU sizes and block count it sets.
 		setupPlanes(residuals);
-		HuffmanTable[] blocks = collectBlocks(residuals);
+		HuffmanTable[] tables = collectBlocks(residuals);
 
-		for (HuffmanTable block : blocks) {
-			getFrame().getHuffmanTables().set_Item(block.getTableId(), block);
+		for (HuffmanTable table : tables) {
+			getFrame().getHuffmanTables().set_Item(table.getTableId(), table);
 		}
 
 		BitWriter streamWrapper = streamWrappers.get(getFrame().currentScan);
 		if (getFrame().getColorInfo().getEncodeMode() == 0 || getFrame().getColorInfo().getEncodeMode() == 2) {
-			for (HuffmanTable block : blocks) {
-				HuffmanTable.write(streamWrapper.getWriter(), new HuffmanTable[]{block});
+			for (HuffmanTable table : tables) {
+				HuffmanTable.write(streamWrapper.getWriter(), new HuffmanTable[]{table});
 			}
 		}
 
