@@ -363,23 +363,23 @@ class CellTextRenderer implements BarRenderer2 {
      * solid pen in the line color.
      */
     private Pen createBorder(Gridline gridLine) {
-        Color brush = gridLine.getColorValue();
+        Color color = gridLine.getColorValue();
 
         switch (gridLine.getPattern()) {
             case 2:
-                Pen pen = new Pen(brush);
+                Pen pen = new Pen(color);
                 pen.setDashStyle(1);
                 pen.setDashCap(0);
                 return pen;
 
             case 4:
-                Pen pen2 = new Pen(brush);
+                Pen pen2 = new Pen(color);
                 pen2.setDashStyle(2);
                 pen2.setDashCap(2);
                 return pen2;
 
             default:
-                Pen pen3 = new Pen(new SolidBrush(brush));
+                Pen pen3 = new Pen(new SolidBrush(color));
                 return pen3;
         }
     }
