@@ -512,13 +512,13 @@ public class GraphicsContext extends GraphicsBase {
 	private String substituteDigits(String text, TextFormat format, Ref<Font> fontRef) {
 		int language = format.getDigitSubstitutionLanguage();
 		if (language > 0 && (format.getDigitSubstitutionMethod() == 3 || format.getDigitSubstitutionMethod() == 2)) {
-			CultureInfo charsetProvider = new CultureInfo(language);
+			CultureInfo culture = new CultureInfo(language);
 			String textWithoutUnicode = text;
-			if (charsetProvider.getName().endsWith("IN")) {
+			if (culture.getName().endsWith("IN")) {
 				if (format.getDigitSubstitutionMethod() == 2) {
-					charsetProvider = new CultureInfo("en-IN");
+					culture = new CultureInfo("en-IN");
 				} else {
-					charsetProvider = new CultureInfo("mr-IN");
+					culture = new CultureInfo("mr-IN");
 				}
 			}
 
@@ -526,7 +526,7 @@ public class GraphicsContext extends GraphicsBase {
 			Ref<List<Integer>> numbersStart = new Ref<List<Integer>>(new ArrayList<Integer>());
 			this.findNumbers(textWithoutUnicode, numbersRef, numbersStart);
 			List<int[]> rangesVector = new ArrayList<int[]>();
-			if (charsetProvider.getName().startsWith("ar")) {
+			if (culture.getName().startsWith("ar")) {
 				// group numbers separated only by whitespace and write each group right to left
 				int left = 0;
 				int right = left;
@@ -546,7 +546,7 @@ public class GraphicsContext extends GraphicsBase {
 				if (!numbersStart.value.isEmpty()) {
 					rangesVector.add(new int[]{left, right});
 				}
-				charsetProvider.getNumberFormat().setLanguage(language);
+				culture.getNumberFormat().setLanguage(language);
 
 				for (int[] rnum : rangesVector) {
 					String tempStr = "";
@@ -556,7 +556,7 @@ public class GraphicsContext extends GraphicsBase {
 
 						for (int j = 0; j < 10; ++j) {
 							numStr = numStr.replaceAll((new Integer(j)).toString(),
-								charsetProvider.getNumberFormat().getNativeDigits()[j]);
+								culture.getNumberFormat().getNativeDigits()[j]);
 						}
 
 						if (rnum[1] > rnum[0] && (numStr.startsWith("+") || numStr.startsWith("-"))) {
@@ -580,7 +580,7 @@ public class GraphicsContext extends GraphicsBase {
 
 					for (int j = 0; j < 10; ++j) {
 						numStr = numStr.replaceAll((new Integer(j)).toString(),
-							charsetProvider.getNumberFormat().getNativeDigits()[j]);
+							culture.getNumberFormat().getNativeDigits()[j]);
 					}
 
 					textWithoutUnicode = textWithoutUnicode.substring(0, numbersStart.value.get(rangeStart)) + numStr
