@@ -389,12 +389,12 @@ public class CellBorderPainter {
             if (hasMaskAncestor(group))
                 continue;
 
-            Matrix builder = group.getTransform();
+            Matrix transform = group.getTransform();
 
             // A missing transform falls back to the identity matrix. It is used only when the
             // group has a clip; otherwise bounds are taken untransformed.
-            if (builder == null)
-                builder = new Matrix(
+            if (transform == null)
+                transform = new Matrix(
                         1,
                         0,
                         0,
@@ -404,7 +404,7 @@ public class CellBorderPainter {
 
             RectangleF[] cellRectList = borderCell.getShape().getBounds(
                     group.getClip() != null
-                            ? builder
+                            ? transform
                             : new Matrix());
 
             Dictionary<Integer, ItemList<AbstractDrawable>> groupsToPaint =
@@ -609,10 +609,10 @@ public class CellBorderPainter {
              element != null;
              element = element.getParent()) {
 
-            Block rect = TypeUtil.as(element, Block.class);
-            if (rect == null) continue;
-            if (!rect.getProperties().containsKey("Type")) continue;
-            String type = StringUtil.normalize(rect.getProperties().get("Type"));
+            Block block = TypeUtil.as(element, Block.class);
+            if (block == null) continue;
+            if (!block.getProperties().containsKey("Type")) continue;
+            String type = StringUtil.normalize(block.getProperties().get("Type"));
             if ("mask".equals(type)) {
                 hasAncestor = true;
                 break;
