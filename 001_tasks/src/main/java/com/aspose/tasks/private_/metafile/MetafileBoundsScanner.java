@@ -236,7 +236,7 @@ public class MetafileBoundsScanner extends ContentOperatorBase {
                 measuredSize.getHeight());
         Point[] temp = ArrayHelper.newArray(Point.class, 1);
         point.copyTo(temp[0]);
-        Matrix path = fontLayout.createTextTransform(temp, size.copy(),
+        Matrix textTransform = fontLayout.createTextTransform(temp, size.copy(),
                 fontLayout.getStringFormat());
         // The text transform may move the origin, so the corners are built from the adjusted
         // point.
@@ -249,9 +249,9 @@ public class MetafileBoundsScanner extends ContentOperatorBase {
         transformedPoints[2] = new Point(point.getX(), point.getY() + size.getHeight() * MathHelper.sign(point.getY()));
         transformedPoints[3] = new Point(point.getX() + size.getWidth(), point.getY() + size.getHeight() * MathHelper.sign(point.getY()));
 
-        path.transformPoints(transformedPoints);
+        textTransform.transformPoints(transformedPoints);
 
-        // The corners are already transformed by the text path, so the context transform is not
+        // The corners are already transformed by the text transform, so the context transform is not
         // applied again and no pen margin is added.
         includeLines(transformedPoints, 0);
     }
