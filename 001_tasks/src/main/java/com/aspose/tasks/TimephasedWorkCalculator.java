@@ -86,18 +86,18 @@ class TimephasedWorkCalculator
 		}
 
 		// The total cost for the whole work is computed once, whatever accrual mode is set.
-		CostValue at = AssignmentCostCalculator.calculateCostForTime(assignment, false, work.Clone()).toCostValue();
+		CostValue totalCost = AssignmentCostCalculator.calculateCostForTime(assignment, false, work.Clone()).toCostValue();
 		// With accrual 0, the total replaces the first segment's value and every other segment
 		// keeps 0. An empty list is left unchanged.
 		if (accrueAt == 0 && cost.size() > 0)
 		{
-			cost.get(0).setValueToCost(TypeUtil.toDouble(at, 15));
+			cost.get(0).setValueToCost(TypeUtil.toDouble(totalCost, 15));
 		}
 
 		// With accrual 2, the total goes to the last segment only.
 		if (accrueAt == 2 && cost.size() > 0)
 		{
-			cost.get(cost.size() - 1).setValueToCost(TypeUtil.toDouble(at, 15));
+			cost.get(cost.size() - 1).setValueToCost(TypeUtil.toDouble(totalCost, 15));
 		}
 
 		return cost;
@@ -277,8 +277,8 @@ class TimephasedWorkCalculator
 		// start to the task's scheduled end.
 		if (task.getField(Integer.class, Tsk.TYPE.Clone()) == 1)
 		{
-			DateTimeValue addWork = task.getEffectiveCalendar().addWorkAdjusted(task.getDateField(DateTimeValue.class, Tsk.START.Clone()).Clone(), task.getField(Duration.class, Tsk.DURATION.Clone()).getValue().Clone(), true, false).Clone();
-			assignment.getCalendarOrDefault().getWorkBetween(assignment.getDateField(DateTimeValue.class, Asn.START.Clone()).Clone(), addWork.Clone(), null).assignTo(accumulator);
+			DateTimeValue taskFinish = task.getEffectiveCalendar().addWorkAdjusted(task.getDateField(DateTimeValue.class, Tsk.START.Clone()).Clone(), task.getField(Duration.class, Tsk.DURATION.Clone()).getValue().Clone(), true, false).Clone();
+			assignment.getCalendarOrDefault().getWorkBetween(assignment.getDateField(DateTimeValue.class, Asn.START.Clone()).Clone(), taskFinish.Clone(), null).assignTo(accumulator);
 		}
 
 		else
@@ -651,13 +651,13 @@ class TimephasedWorkCalculator
 		}
 		Duration workDuration = new Duration(assignment.getParentProject(), work.Clone(), assignment.getParentProject().get(Prj.WORK_FORMAT.Clone()).byteValue());
 		Duration actualWorkDuration = assignment.getField(Duration.class, Asn.ACTUAL_WORK.Clone());
-		Duration subtract = actualWorkDuration.subtract(workDuration.Clone());
+		Duration excessWork = actualWorkDuration.subtract(workDuration.Clone());
 
 
 		// The factor is (actual work − work) / work, in ticks. Example: actual 24h and work 8h
 		// give (24 − 8) / 8 = 2, so each 8h working day adds 8 / 2 = 4h. Zero work never reaches
 		// this division, because isZeroWork has already returned.
-		double scaleFactor = (double) subtract.getValue().getTicks() / work.getTicks();
+		double scaleFactor = (double) excessWork.getValue().getTicks() / work.getTicks();
 
 		// When actual work does not exceed work, the factor is zero or negative and there is
 		// nothing to distribute, so the list stays empty.
