@@ -379,8 +379,7 @@ class CellTextRenderer implements BarRenderer2 {
                 return pen2;
 
             default:
-                Pen pen3 = new Pen(new SolidBrush(color));
-                return pen3;
+                return new Pen(new SolidBrush(color));
         }
     }
 
