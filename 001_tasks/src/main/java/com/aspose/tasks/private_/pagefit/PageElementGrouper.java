@@ -82,24 +82,24 @@ public class PageElementGrouper {
     }
 
     /**
-     * Does nothing when preStyles is null. Otherwise the first preStyles.size() entries of elms
+     * Does nothing when oldPositions is null. Otherwise the first oldPositions.size() entries of elms
      * are compared with the recorded positions, so elms must hold at least that many. Spacers are
      * skipped; moved entries are detached and re-added through newNodes.
      */
-    public static void moveGroupedElements(PageNodeSet newNodes, List<Point> preStyles, NodeList2 elms) {
-        if (preStyles == null) {
+    public static void moveGroupedElements(PageNodeSet newNodes, List<Point> oldPositions, NodeList2 elms) {
+        if (oldPositions == null) {
             return;
         }
 
-        for (int i = 0; i < preStyles.size(); i++) {
+        for (int i = 0; i < oldPositions.size(); i++) {
             PageNode pageNode = elms.get(i);
             boolean flag = ((pageNode.getContent() instanceof SpacerNode));
             if (flag) {
                 continue;
             }
 
-            Point standardRotation = pageNode.getContent().getPosition();
-            if (Point.differ(standardRotation, preStyles.get(i))) {
+            Point position = pageNode.getContent().getPosition();
+            if (Point.differ(position, oldPositions.get(i))) {
                 newNodes.add(pageNode.getContent());
                 pageNode.remove();
             }
@@ -116,8 +116,8 @@ public class PageElementGrouper {
 
         List<Point> list = new LinkedList<>();
         for (int i = 0; i < nodes.size(); i++) {
-            Point standardRotation = nodes.get(i).getContent().getPosition().copy();
-            list.add(standardRotation);
+            Point position = nodes.get(i).getContent().getPosition().copy();
+            list.add(position);
         }
 
         return list;
@@ -144,7 +144,7 @@ public class PageElementGrouper {
             PageRow row = (PageRow) pageNode.getContent();
             boolean merged = false;
             Iterable<PageNode> neighbors = nodes.findTrailing(pageNode, 0.0f, 0.0f);
-            Point standardRotation = row.getPosition().copy();
+            Point position = row.getPosition().copy();
             for (PageNode neighbour : neighbors) {
                 PageContent element = neighbour.getContent();
                 if (!PageMetrics.canMerge(element, row)) {
@@ -156,7 +156,7 @@ public class PageElementGrouper {
                 merged = true;
             }
 
-            if (Point.differ(standardRotation, row.getPosition())) {
+            if (Point.differ(position, row.getPosition())) {
                 newNodes.add((PageContent) row);
                 pageNode.remove();
             }
@@ -190,23 +190,23 @@ public class PageElementGrouper {
             }
 
             PageRow row = (PageRow) pageNode.getContent();
-            Point standardRotation = row.getPosition().copy();
+            Point position = row.getPosition().copy();
             boolean done = false;
             Iterator<PageNode> it2 = nodes.findTrailing(pageNode, 0.0f, 0.0f).iterator();
             while (it2.hasNext()) {
                 PageNode pageNode2 = it2.next();
-                Point standardRotation2 = pageNode2.getContent().getPosition().copy();
+                Point nodePosition = pageNode2.getContent().getPosition().copy();
                 if (PageMetrics.intersects(pageNode2.getContent(), row)) {
                     done = fitElementInto(row, pageNode2);
                 }
 
-                if (Point.differ(pageNode2.getContent().getPosition(), standardRotation2)) {
+                if (Point.differ(pageNode2.getContent().getPosition(), nodePosition)) {
                     newNodes.add(pageNode2.getContent());
                     pageNode2.remove();
                 }
             }
 
-            if (Point.differ(pageNode.getContent().getPosition(), standardRotation)) {
+            if (Point.differ(pageNode.getContent().getPosition(), position)) {
                 newNodes.add(pageNode.getContent());
                 pageNode.remove();
             }
