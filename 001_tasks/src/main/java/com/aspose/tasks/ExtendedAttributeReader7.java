@@ -104,12 +104,12 @@ class ExtendedAttributeReader7
 	private ExtendedAttributeDefinition getOrCreateDefinition(ProjectDataBlock block, int uid)
 	{
 
-		ExtendedAttributeDefinition table = getProject().getExtendedAttributes().getById(uid);
+		ExtendedAttributeDefinition definition = getProject().getExtendedAttributes().getById(uid);
 
-		if (table != null)
+		if (definition != null)
 		{
 
-			return table;
+			return definition;
 		}
 
 		if (block.getSourceCount() == 4)
@@ -117,36 +117,36 @@ class ExtendedAttributeReader7
 
 			int id0 = FieldIdMapping.getInstance().getCodeById(uid);
 
-			table = getProject().getExtendedAttributes().getById(id0);
+			definition = getProject().getExtendedAttributes().getById(id0);
 
-			if (table != null)
+			if (definition != null)
 			{
 
-				return table;
+				return definition;
 			}
 		}
 
-		table = ExtendedAttributeDefinition.create(getProject(), uid);
-		table.setEnabled(CharacterClasses.isInSet(toFieldType(block.getSourceCount()), uid));
+		definition = ExtendedAttributeDefinition.create(getProject(), uid);
+		definition.setEnabled(CharacterClasses.isInSet(toFieldType(block.getSourceCount()), uid));
 
 		Integer[] pairType = {0};
-		boolean matched = (table.getCfType() == 0) && block.tryGetPair(uid, pairType) && pairType[0].intValue() == 11;
+		boolean matched = (definition.getCfType() == 0) && block.tryGetPair(uid, pairType) && pairType[0].intValue() == 11;
 		int tableType = pairType[0];
 		if (matched)
 		{
-			table.setCfTypeValue(5);
+			definition.setCfTypeValue(5);
 		}
 
 		pairType[0] = tableType;
-		matched = (table.getCfType() == 0) && block.tryGetPair(uid, pairType);
+		matched = (definition.getCfType() == 0) && block.tryGetPair(uid, pairType);
 		tableType = pairType[0];
 
 		if (matched)
 		{
-			table.setSortKey(tableType);
+			definition.setSortKey(tableType);
 		}
 
-		return table;
+		return definition;
 	}
 
 	/**
