@@ -1154,13 +1154,13 @@ public abstract class HtmlPageWriter implements HtmlExportable
 
 		// The font is copied into memory once. Every format reads it from position 0 and rewinds
 		// it for the next one.
-		DiscardingStream discardingStream = new DiscardingStream();
+		DiscardingStream fontStream = new DiscardingStream();
 		try
 		{
 			InputStream2 stream = run.getFont().getSource().openStream();
 			try
 			{
-				BinaryUtils.copyStream(stream, discardingStream);
+				BinaryUtils.copyStream(stream, fontStream);
 			}
 			finally
 			{
@@ -1173,35 +1173,35 @@ public abstract class HtmlPageWriter implements HtmlExportable
 				return;
 			}
 
-			discardingStream.seek(0L, 0);
+			fontStream.seek(0L, 0);
 
 			// Style flag bit 2 means italic and bit 1 means bold; stretch is always normal.
-			FontStyle fontFamily = (run.getFont().getStyleFlags() & 2) != 0
+			FontStyle style = (run.getFont().getStyleFlags() & 2) != 0
 				? FontStyle.STYLE_1
 				: FontStyle.STYLE_0;
 
-			FontWeight fontStyle = (run.getFont().getStyleFlags() & 1) != 0
+			FontWeight weight = (run.getFont().getStyleFlags() & 1) != 0
 				? FontWeight.WEIGHT_1
 				: FontWeight.WEIGHT_0;
 
-			FontStretch weight = FontStretch.STRETCH_0;
+			FontStretch stretch = FontStretch.STRETCH_0;
 			String ttfUrl = StringUtil.EMPTY;
 			String woffUrl = StringUtil.EMPTY;
 			String eotUrl = StringUtil.EMPTY;
 
-			if (!this.getCurrentFontSink().addFontFaceFull(uri, path, fontFamily, weight, fontStyle))
+			if (!this.getCurrentFontSink().addFontFaceFull(uri, path, style, stretch, weight))
 			{
 				if ((subfontMethod & 1) == 1)
 				{
 					FontFile ttfFont = new FontFile();
 					ttfFont.setFileName(path);
 					ttfFont.setFontName(uri);
-					ttfFont.setBold(fontStyle.equals(FontWeight.WEIGHT_1));
-					ttfFont.setItalic(fontFamily.equals(FontStyle.STYLE_1));
+					ttfFont.setBold(weight.equals(FontWeight.WEIGHT_1));
+					ttfFont.setItalic(style.equals(FontStyle.STYLE_1));
 					this.config.getFontCallback().saveFont(ttfFont);
-					BinaryUtils.copyStream(discardingStream, ttfFont.getStream());
-					ttfUrl = this.buildFontUrl(ttfFont.getUri(), "ttf", discardingStream);
-					discardingStream.seek(0L, 0);
+					BinaryUtils.copyStream(fontStream, ttfFont.getStream());
+					ttfUrl = this.buildFontUrl(ttfFont.getUri(), "ttf", fontStream);
+					fontStream.seek(0L, 0);
 					ttfFont.complete();
 				}
 
@@ -1210,15 +1210,15 @@ public abstract class HtmlPageWriter implements HtmlExportable
 					FontFile woffFont = new FontFile();
 					woffFont.setFileName(StringUtil.concat(new String[]{PathUtil.getFileNameWithoutExtension(path), ".woff" }));
 					woffFont.setFontName(uri);
-					woffFont.setBold(fontStyle.equals(FontWeight.WEIGHT_1));
-					woffFont.setItalic(fontFamily.equals(FontStyle.STYLE_1));
+					woffFont.setBold(weight.equals(FontWeight.WEIGHT_1));
+					woffFont.setItalic(style.equals(FontStyle.STYLE_1));
 					this.config.getFontCallback().saveFont(woffFont);
 					MemoryStream woffData = new MemoryStream();
-					WoffConverter.convert(discardingStream, woffData);
+					WoffConverter.convert(fontStream, woffData);
 					woffData.seek(0L, 0);
 					BinaryUtils.copyStream(woffData, woffFont.getStream());
 					woffUrl = this.buildFontUrl(woffFont.getUri(), "x-font-woff", woffData);
-					discardingStream.seek(0L, 0);
+					fontStream.seek(0L, 0);
 					woffFont.complete();
 				}
 
@@ -1228,29 +1228,29 @@ public abstract class HtmlPageWriter implements HtmlExportable
 					FontFile eotFont = new FontFile();
 					eotFont.setFileName(StringUtil.concat(new String[]{PathUtil.getFileNameWithoutExtension(path), ".eot" }));
 					eotFont.setFontName(uri);
-					eotFont.setBold(fontStyle.equals(FontWeight.WEIGHT_1));
-					eotFont.setItalic(fontFamily.equals(FontStyle.STYLE_1));
+					eotFont.setBold(weight.equals(FontWeight.WEIGHT_1));
+					eotFont.setItalic(style.equals(FontStyle.STYLE_1));
 					this.config.getFontCallback().saveFont(eotFont);
 					EotInfo[] eotInfo = new EotInfo[] {null};
 					MemoryStream eotData = new MemoryStream();
-					EotConverter.convert(discardingStream, eotData, true, eotInfo);
+					EotConverter.convert(fontStream, eotData, true, eotInfo);
 					eotData.seek(0L, 0);
 					BinaryUtils.copyStream(eotData, eotFont.getStream());
 					// EOT URLs end with "?#iefix".
 					eotUrl = this.buildFontUrl(StringUtil.concat(new String[]{eotFont.getUri(), "?#iefix" }), "embedded-opentype", eotData);
-					discardingStream.seek(0L, 0);
+					fontStream.seek(0L, 0);
 					eotFont.complete();
 				}
 			}
 
 			// When the face was already registered, the three URLs are still empty here.
-			this.getCurrentFontSink().addFontFaceSources(uri, eotUrl, woffUrl, ttfUrl, fontFamily, weight, fontStyle);
-			this.getCurrentFontSink().registerFontFace(uri, path, fontFamily, fontStyle, weight);
+			this.getCurrentFontSink().addFontFaceSources(uri, eotUrl, woffUrl, ttfUrl, style, stretch, weight);
+			this.getCurrentFontSink().registerFontFace(uri, path, style, weight, stretch);
 			this.getCurrentFontSink().flushWriter();
 		}
 		finally
 		{
-			discardingStream.dispose();
+			fontStream.dispose();
 		}
 	}
 
