@@ -104,7 +104,7 @@ public abstract class HtmlPageWriter implements HtmlExportable
 	private HtmlWriter writer;
 	private ImageNamer encoder;
 	private ElementWriter styleWriter;
-	private String fontFamily;
+	private String title;
 	/**
 	 * 1 inside paragraphs, 2 while a flow-layout list is open.
 	 */
@@ -175,7 +175,7 @@ public abstract class HtmlPageWriter implements HtmlExportable
 		this.config = config;
 		this.encoder = new ImageNamer();
 		this.mode = 0;
-		this.fontFamily = config.getTitle();
+		this.title = config.getTitle();
 		this.lang = config.getLanguage();
 		this.output = config.getOwner();
 
@@ -194,7 +194,7 @@ public abstract class HtmlPageWriter implements HtmlExportable
 	protected HtmlPageWriter(ExportContext config, String source, String fontFamily, ProgressListener graphics, boolean deferred)
 	{
 		this.sourceName = PathUtil.getFileName(source);
-		this.fontFamily = fontFamily;
+		this.title = fontFamily;
 		this.config = config;
 		this.encoder = new ImageNamer();
 		this.graphics = graphics;
@@ -205,7 +205,7 @@ public abstract class HtmlPageWriter implements HtmlExportable
 		this.config = config;
 		this.encoder = new ImageNamer();
 		this.mode = 0;
-		this.fontFamily = config.getTitle();
+		this.title = config.getTitle();
 		this.lang = config.getLanguage();
 		this.output = config.getOwner();
 
@@ -394,7 +394,7 @@ public abstract class HtmlPageWriter implements HtmlExportable
 		this.styleWriter.writeBlock(this.getElementName(), this.config.isRtl()).openHead();
 
 		this.writeTail();
-		this.styleWriter.writeTitle(this.fontFamily).closeTag().openBody();
+		this.styleWriter.writeTitle(this.title).closeTag().openBody();
 
 		if (this.lang != null)
 		{
