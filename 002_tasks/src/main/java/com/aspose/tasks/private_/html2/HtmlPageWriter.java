@@ -154,8 +154,8 @@ public abstract class HtmlPageWriter implements HtmlExportable
 	/**
 	 * Image bytes and saved names keyed by MD5 hex, filled by SvgResourceWriter.
 	 */
-	private Dictionary<String, byte[]> fontData = new Dictionary<String, byte[]>();
-	private Dictionary<String, String> fontNames = new Dictionary<String, String>();
+	private Dictionary<String, byte[]> imageData = new Dictionary<String, byte[]>();
+	private Dictionary<String, String> imageNames = new Dictionary<String, String>();
 
 	private int getPhase()
 	{
@@ -2453,7 +2453,7 @@ public abstract class HtmlPageWriter implements HtmlExportable
 
 	/**
 	 * Resource sink for full-page SVG export. Images are deduplicated across calls through the
-	 * owner's fontData and fontNames.
+	 * owner's imageData and imageNames.
 	 */
 	static class SvgResourceWriter implements com.aspose.tasks.private_.svg.SvgResourceWriter
 	{
@@ -2505,19 +2505,19 @@ public abstract class HtmlPageWriter implements HtmlExportable
 		{
 			String key = HtmlPageWriter.md5Hex(new MemoryStream(data));
 			byte[][] bs = new byte[][] {null};
-			boolean b = !owner.fontData.tryGetValue(key, bs);
-			byte[] pageData = bs[0];
+			boolean b = !owner.imageData.tryGetValue(key, bs);
+			byte[] savedData = bs[0];
 			if (b)
 			{
-				pageData = null;
+				savedData = null;
 			}
 
 			// An equal MD5 key together with equal bytes reuses the earlier name, so identical
 			// images are saved once.
-			if (pageData != null && bytesEqual(data, pageData))
+			if (savedData != null && bytesEqual(data, savedData))
 			{
 				String[] arrRefParam = new String[] {null};
-				owner.fontNames.tryGetValue(key, arrRefParam);
+				owner.imageNames.tryGetValue(key, arrRefParam);
 				return arrRefParam[0];
 			}
 
@@ -2554,16 +2554,16 @@ public abstract class HtmlPageWriter implements HtmlExportable
 			this.resourceStore.saveImage(imageFile);
 			imageFile.getStream().write(data, 0, data.length);
 			imageFile.complete();
-			owner.fontData.set_Item(key, data);
+			owner.imageData.set_Item(key, data);
 			// The name returned is the callback's reference when one is set, otherwise the file
 			// name of the URI.
 			if (StringUtil.isNullOrEmpty(imageFile.getReference()))
 			{
-				owner.fontNames.set_Item(key, PathUtil.getFileName(imageFile.getUri()));
+				owner.imageNames.set_Item(key, PathUtil.getFileName(imageFile.getUri()));
 			}
 			else
 			{
-				owner.fontNames.set_Item(key, imageFile.getReference());
+				owner.imageNames.set_Item(key, imageFile.getReference());
 			}
 
 			return StringUtil.isNullOrEmpty(imageFile.getReference()) ? PathUtil.getFileName(imageFile.getUri()) : imageFile
