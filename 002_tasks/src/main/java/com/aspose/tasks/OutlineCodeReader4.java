@@ -81,8 +81,9 @@ class OutlineCodeReader4
 			GenericDictionary<Integer, GenericDictionary<Integer, byte[]>> valueSubRecords,
 			GenericDictionary<Integer, byte[]> masksRecords)
 	{
-		// The aliases of the outline code fields are stored in two records, ten names each;
-		// they are matched with the masks and values of each outline code field.
+		// The aliases of the outline code fields are stored in two field-name records, one name
+		// for each field slot, ten of whose slots hold the aliases; they are matched with the
+		// masks and values of each outline code field.
 		byte[] contents0 = valueRecords.get_Item (37753740);
 		// Record 0x100002 fills ln2 and record 0x100001 fills ln1. Both records must be present,
 		// because readAliases reads the array length directly.
