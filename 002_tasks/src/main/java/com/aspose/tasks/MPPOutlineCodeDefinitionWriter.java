@@ -304,8 +304,10 @@ abstract class MPPOutlineCodeDefinitionWriter extends RowTableWriter {
 				bufferPos += 4;
 
 				bufferRef[0] = buffer;
-				// Each mask takes 14 bytes, plus 6 bytes per code. For example, one code with two
-				// masks grows a 44-byte buffer to 78 bytes.
+				// Each mask is stored in 12 bytes (type, length and an 8-byte separator), then 6
+				// bytes per code, but the buffer grows by 14 bytes per mask, so 2 bytes per mask are
+				// left as trailing zeros. For example, one code with two masks grows a 44-byte
+				// buffer to 78 bytes.
 				ListUtils.resize(bufferRef, bufferRef[0].length + 0xE * outlineCode.getMasks().size() + 6);
 				buffer = bufferRef[0];
 
