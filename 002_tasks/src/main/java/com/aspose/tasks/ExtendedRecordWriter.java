@@ -19,7 +19,7 @@ final class ExtendedRecordWriter {
     // Reserves the size slot at the record start and patches it once the body is written.
     final void writeRecord(ProjectDataBlock block, CalendarUid recordId, FieldValueContainer attrs, BinaryWriter stream) {
         stream.seek(0, 2);
-        int size = (int) stream.getBaseStream().getPosition();
+        int recordStart = (int) stream.getBaseStream().getPosition();
         stream.writeInt32(0);
         stream.writeInt32(20);
         stream.write(recordId.toByteArray());
@@ -27,8 +27,8 @@ final class ExtendedRecordWriter {
         if (attrs.getAttributeValues() != null) {
             writeItems(block, attrs, stream);
         }
-        int length = (int) (stream.getBaseStream().getPosition() - ((long) size));
-        stream.seek(size, 0);
+        int length = (int) (stream.getBaseStream().getPosition() - ((long) recordStart));
+        stream.seek(recordStart, 0);
         stream.writeInt32(length);
         stream.seek(0, 2);
     }
