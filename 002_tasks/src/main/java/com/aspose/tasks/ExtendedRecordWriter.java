@@ -27,7 +27,7 @@ final class ExtendedRecordWriter {
         if (attrs.getAttributeValues() != null) {
             writeItems(block, attrs, stream);
         }
-        int length = (int) (stream.getBaseStream().getPosition() - ((long) recordStart));
+        int length = (int) (stream.getBaseStream().getPosition() - recordStart);
         stream.seek(recordStart, 0);
         stream.writeInt32(length);
         stream.seek(0, 2);
