@@ -35,7 +35,7 @@ class TileRenderer implements IBufferProcessor {
     private int currentIndex = 0;
     private byte[][] planes = new byte[JpegConstants.MAX_COMPONENTS][];
     private int stripHeight = 1;
-    private int rowsPerStrip = 0;
+    private int mcuRowCount = 0;
     private int firstRow = 0;
     private PixelFormatHolder outputRect = new PixelFormatHolder();
 
@@ -64,7 +64,7 @@ class TileRenderer implements IBufferProcessor {
             context.startDecoding();
             // Pixel rows per MCU row; e.g. maximum vertical sampling 2 gives 16. Row indices below
             // count MCU rows.
-            int ridgeline = (context.getJpegImage().getFrameHeader().getMaxVerticalSampling() * 8);
+            int mcuHeight = (context.getJpegImage().getFrameHeader().getMaxVerticalSampling() * 8);
             // clip actual rectangle on image bounds (full image)
             int imageWidth = TypeUtil.toInt(Integer.valueOf(this.context.getJpegImage().getFrameHeader().getWidth()), 8);
             int imageHeight = TypeUtil.toInt(Integer.valueOf(this.context.getJpegImage().getFrameHeader().getHeight()), 8);
@@ -72,13 +72,13 @@ class TileRenderer implements IBufferProcessor {
             // Clipping writes back into the caller's holder, so the caller sees the clipped area.
             PixelFormatHolder.intersect(new PixelFormatHolder(0, 0, imageWidth, imageHeight), pixelFormatHolder.copy()).copyTo(pixelFormatHolder);
             // First MCU row of the request; e.g. Y = 40 with 16-row MCUs gives 2.
-            int first = pixelFormatHolder.getLocation().getY() / ridgeline;
+            int first = pixelFormatHolder.getLocation().getY() / mcuHeight;
 
             // MCU rows in the whole frame; e.g. height 100 / 16 rounds up to 7. onRowsReady also
             // flushes when it reaches this index.
-            rowsPerStrip = MathHelper.ceilDiv(TypeUtil.toInt(Integer.valueOf(this.context.getJpegImage().getFrameHeader().getHeight()), 8),
-                    ridgeline);
-            int height = MathHelper.ceilDiv(pixelFormatHolder.getHeight(), ridgeline);
+            mcuRowCount = MathHelper.ceilDiv(TypeUtil.toInt(Integer.valueOf(this.context.getJpegImage().getFrameHeader().getHeight()), 8),
+                    mcuHeight);
+            int height = MathHelper.ceilDiv(pixelFormatHolder.getHeight(), mcuHeight);
             boolean done = false;
             stripHeight = height;
             // Frame width rounded up to whole MCUs; e.g. 100 with horizontal sampling 2 gives 112.
@@ -127,7 +127,7 @@ class TileRenderer implements IBufferProcessor {
                                 context.imageDataEvent.addHandler(imageDataHandler);
                                 context.rowsReadyEvent.addHandler(rowsReadyHandler);
                                 do {
-                                    context.decodeRows(startRow, endRow, rowsPerStrip - 1, pixelFormatHolder.copy());
+                                    context.decodeRows(startRow, endRow, mcuRowCount - 1, pixelFormatHolder.copy());
 
                                     remainingRows -= remainingRows > targetHeight ? targetHeight : remainingRows;
                                     startRow = endRow + 1;
@@ -226,7 +226,7 @@ class TileRenderer implements IBufferProcessor {
         currentIndex = e.getRowIndex() - firstRow + 1;
         // Flushes when the strip is full or the frame's last MCU row arrives, so a short final
         // strip is still written.
-        if (currentIndex % stripHeight == 0 || e.getRowIndex() + 1 == rowsPerStrip) {
+        if (currentIndex % stripHeight == 0 || e.getRowIndex() + 1 == mcuRowCount) {
 
             // Filters and writer get a one-element wrapper so a callee can swap the plane array.
             // Reading it back keeps planes in step.
