@@ -84,14 +84,13 @@ class TileRenderer implements IBufferProcessor {
             // Frame width rounded up to whole MCUs; e.g. 100 with horizontal sampling 2 gives 112.
             // writeTile reads the planes with this same stride.
             int width = MathHelper.alignUp(TypeUtil.toInt(Integer.valueOf(this.context.getJpegImage().getFrameHeader().getWidth()), 8), (8 * this.context.getJpegImage().getFrameHeader().getMaxHorizontalSampling()));
-            int bytesPerColor = (8 * this.context.getJpegImage().getFrameHeader().getMaxVerticalSampling());
             // Each OutOfMemoryError halves stripHeight and reallocates the planes. At 1 it is
             // rethrown and wrapped in ImageException.
             while (!done) {
                 this.currentIndex = 0;
                 try {
                     for (int i = 0; i < this.context.getJpegImage().getFrameHeader().getComponents().length; i++) {
-                        planes[i] = new byte[stripHeight * width * bytesPerColor];
+                        planes[i] = new byte[stripHeight * width * mcuHeight];
                     }
                     int remainingRows = height;
                     int targetHeight = remainingRows;
