@@ -5,7 +5,7 @@ import com.aspose.tasks.private_.drawing.SizeF;
 
 /**
  * The indicator icons drawn in the indicator columns of task and resource views.
- * The first commit holds no icon images: each icon is an empty image, which the
+ * The code holds no icon images: each icon is an empty image, which the
  * callers skip when they draw a cell's images.
  */
 final class ImageResources

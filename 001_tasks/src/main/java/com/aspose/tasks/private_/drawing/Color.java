@@ -141,7 +141,7 @@ public class Color {
         return new Color(0xFFFFA500, "Orange");
     }
 
-    // Role colours: the first commit calls them by role only; the values are plain choices.
+    // Role colours: the code calls them by role only; the values are plain choices.
     public static final Color DEFAULT_BACKGROUND = getWhite();
     public static final Color BORDER = getBlack();
     public static final Color GRID_BORDER = getWhite();

@@ -7,7 +7,7 @@ public final class Colors {
     private Colors() {
     }
 
-    // Role colours: the first commit calls them by role only; the values are plain choices.
+    // Role colours: the code calls them by role only; the values are plain choices.
     public static final Color borderColor = Color.getBlack();
     public static final Color pageBackground = Color.getWhite();
     public static final Color titleForeground = Color.getBlack();
