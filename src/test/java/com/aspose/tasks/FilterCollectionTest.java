@@ -16,7 +16,7 @@ class FilterCollectionTest {
         filters.add(filter);
 
         Collection<Filter> collection = filters;
-        assertTrue(collection.remove((Object) filter));
+        assertTrue(collection.remove(filter));
         assertEquals(0, filters.size());
     }
 }

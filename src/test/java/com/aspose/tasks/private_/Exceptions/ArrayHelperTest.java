@@ -35,7 +35,7 @@ class ArrayHelperTest {
         Integer[] sorted = {1, 3, 5, 7};
         assertEquals(2, ArrayHelper.binarySearch(sorted, 0, 4, 5));
         assertEquals(~2, ArrayHelper.binarySearch(sorted, 0, 4, 4));
-        assertEquals(~4, ArrayHelper.binarySearch((Object) sorted, 9));
+        assertEquals(~4, ArrayHelper.binarySearch(sorted, 9));
         assertEquals(~1, ArrayHelper.binarySearch(sorted, 1, 2, 2));
         assertThrows(ArgumentException.class, () -> ArrayHelper.binarySearch(sorted, 2, 3, 1));
         Object[] items = {"a", "b", "c", "b"};

@@ -39,7 +39,7 @@ class StreamReaderTest {
         StreamWriter writer = new StreamWriter(stream);
         writer.setLeaveOpen(true);
         writer.write("\u00e9");
-        writer.write((Object) 12);
+        writer.write(12);
         writer.close();
         assertEquals("\u00e912", new String(stream.toArray(), StandardCharsets.UTF_8));
         assertEquals(3 + 1, stream.getLength());
