@@ -23,7 +23,7 @@ import com.aspose.tasks.private_.graphics.DateZone;
 class CellTextRenderer implements BarRenderer2 {
     private final StyleResolver metrics;
     private final float spacing = 5F;
-    private final boolean autoSize;
+    private final boolean singleLine;
     /**
      * The four values act as insets rather than a rectangle: X is the left margin, Y the top
      * margin and Width the right margin.
@@ -38,9 +38,9 @@ class CellTextRenderer implements BarRenderer2 {
         this(metrics, true);
     }
 
-    public CellTextRenderer(StyleResolver metrics, boolean autoSize) {
+    public CellTextRenderer(StyleResolver metrics, boolean singleLine) {
         this.metrics = metrics;
-        this.autoSize = autoSize;
+        this.singleLine = singleLine;
     }
 
     private static ScheduleSnapshot applyBackground(ScheduleSnapshot layout, TextStyle style) {
@@ -67,7 +67,7 @@ class CellTextRenderer implements BarRenderer2 {
     private ScheduleSnapshot buildLines(Point location, SizeF size, TextStyle style,
                                  ItemList<Node> lines) {
         ScheduleSnapshot results;
-        if (this.autoSize) {
+        if (this.singleLine) {
             results = new ScheduleSnapshot(new RectangleF(location.copy(), size.copy()), null);
         } else {
             // Height is the shape count times (font size + 5), less 5, plus the top margin. Three
