@@ -28,7 +28,7 @@ class BinaryTableWriterTest {
         rows.addItem(row(0, 0, 1));
         rows.addItem(row(0, 7, 701));
         BinaryTableWriter writer = new BinaryTableWriter(rows, 12, 8);
-        byte[] meta = writer.getChecksum();
+        byte[] meta = writer.getMeta();
         byte[] data = writer.getPayload();
 
         // 16-byte header (count, data length), then per row: meta bytes 0-3, data offset, meta bytes 8-11

@@ -17,7 +17,7 @@ final class BinaryTableWriter implements ByteSource {
     }
 
     @Override
-    public final byte[] getChecksum() {
+    public final byte[] getMeta() {
         return fixedData;
     }
 

@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
 interface ByteSource {
-    byte[] getChecksum();
+    byte[] getMeta();
 
     byte[] getPayload();
 }

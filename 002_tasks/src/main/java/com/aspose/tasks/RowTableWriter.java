@@ -194,7 +194,7 @@ abstract class RowTableWriter
 
 	protected final void writeOffsetData(ByteSource dataSource)
 	{
-		offsetBlob.setData(dataSource.getChecksum());
+		offsetBlob.setData(dataSource.getMeta());
 		offsetDataBlob.setData(dataSource.getPayload());
 	}
 
@@ -215,13 +215,13 @@ abstract class RowTableWriter
 			return;
 		}
 		BinaryTableWriter tableData1 = new BinaryTableWriter(blocks, getColumnOffset(), getRowOffset());
-		offsetBlob.setData(tableData1.getChecksum());
+		offsetBlob.setData(tableData1.getMeta());
 		offsetDataBlob.setData(tableData1.getPayload());
 	}
 
 	protected final void writeValueData(ByteSource dataSource)
 	{
-		valueBlob.setData(dataSource.getChecksum());
+		valueBlob.setData(dataSource.getMeta());
 		writeBytes(valueDataBlob, dataSource.getPayload());
 	}
 
@@ -242,7 +242,7 @@ abstract class RowTableWriter
 			return;
 		}
 		BinaryTableWriter tableData1 = new BinaryTableWriter(blocks, getColumnCount(), getRowCount());
-		valueBlob.setData(tableData1.getChecksum());
+		valueBlob.setData(tableData1.getMeta());
 		writeBytes(valueDataBlob, tableData1.getPayload());
 	}
 
