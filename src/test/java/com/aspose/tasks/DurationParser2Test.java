@@ -12,11 +12,11 @@ class DurationParser2Test {
 
     @Test
     void readsDatesAndMovesThemIntoTheYear2000WhenAsked() {
-        assertEquals(new DateTimeValue(2026, 3, 2, 8, 30, 0), plain.parseSpan("2026-03-02 08:30"));
+        assertEquals(new DateTimeValue(2026, 3, 2, 8, 30, 0), plain.parseDate("2026-03-02 08:30"));
         DurationParser2 yearless = new DurationParser2(CultureInfo.getInvariantCulture(), true);
-        assertEquals(new DateTimeValue(2000, 3, 2, 8, 30, 0), yearless.parseSpan("2026-03-02 08:30"));
-        assertEquals(DateTimeValue.MIN_VALUE, plain.parseSpan(""));
-        assertEquals(DateTimeValue.MIN_VALUE, plain.parseSpan("not a date"));
+        assertEquals(new DateTimeValue(2000, 3, 2, 8, 30, 0), yearless.parseDate("2026-03-02 08:30"));
+        assertEquals(DateTimeValue.MIN_VALUE, plain.parseDate(""));
+        assertEquals(DateTimeValue.MIN_VALUE, plain.parseDate("not a date"));
     }
 
     @Test

@@ -17,7 +17,7 @@ final class DurationParser2 {
         this.needsYearOffset = needsYearOffset;
     }
 
-    final DateTimeValue parseSpan(String str) {
+    final DateTimeValue parseDate(String str) {
         if (StringUtil.isNullOrEmpty(str)) {
             return new DateTimeValue();
         }

@@ -108,7 +108,7 @@ final class ValueList {
     final DateTimeValue getEncodedValue(int field) {
         if (field >= getSize())
             return DateTimeValue.MIN_VALUE;
-        return provider.parseSpan(getValues().get(field)).copy();
+        return provider.parseDate(getValues().get(field)).copy();
     }
 
     final Duration getDuration(int field, Project project) {
