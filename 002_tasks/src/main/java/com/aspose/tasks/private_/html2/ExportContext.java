@@ -99,9 +99,9 @@ public class ExportContext {
         this.setRtl(options.isPreserveLayout());
         this.setResourceCallback(options.getResourceCallback());
         this.setHasFonts(options.isExportFullPage());
-        // The options' image quality holds the image format, which ImageExporter switches on to
+        // The options' image format is the one ImageExporter switches on to
         // choose the output.
-        this.setImageFormat(options.getImageQuality());
+        this.setImageFormat(options.getImageFormat());
         this.writer = options.getWriter();
         this.setHasDocument(options.isInlineCss());
         this.owner = owner;

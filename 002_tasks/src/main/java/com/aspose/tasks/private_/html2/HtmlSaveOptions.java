@@ -39,13 +39,13 @@ public class HtmlSaveOptions {
     private int maxWidth;
     private boolean indentText;
     private boolean hasLinks;
-    private int imageQuality;
+    private int imageFormat;
     private HtmlWriter writer;
     private boolean inlineCss;
     private boolean preferSvg;
     
     /**
-     * Defaults are 96 DPI, layout preserved, image quality 4, inline CSS, and mode 1 for fonts,
+     * Defaults are 96 DPI, layout preserved, image format 4, inline CSS, and mode 1 for fonts,
      * images and CSS. Mode 1 is the only mode validateCallbacks accepts alongside a saving
      * callback, so a callback can be attached without changing any mode.
      */
@@ -59,7 +59,7 @@ public class HtmlSaveOptions {
         this.setExportFullPage(false);
         // This becomes the context's image format, which ImageExporter switches on to pick the
         // format. The value 4 produces SVG markup there.
-        this.setImageQuality(4);
+        this.setImageFormat(4);
         // The writer's setter is private, so this instance lasts for the object's lifetime and is
         // handed on to the ExportContext.
         this.setWriter(new HtmlWriter());
@@ -237,12 +237,12 @@ public class HtmlSaveOptions {
         return this.hasLinks;
     }
     
-    public final int getImageQuality() {
-        return this.imageQuality;
+    public final int getImageFormat() {
+        return this.imageFormat;
     }
     
-    public final void setImageQuality(int imageQuality) {
-        this.imageQuality = imageQuality;
+    public final void setImageFormat(int imageFormat) {
+        this.imageFormat = imageFormat;
     }
     
     public final HtmlWriter getWriter() {

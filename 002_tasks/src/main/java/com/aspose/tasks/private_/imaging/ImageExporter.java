@@ -15,7 +15,7 @@ import com.aspose.tasks.private_.xml.XmlNamespaceManager;
 
 public class ImageExporter {
     /**
-     * The context's image format, copied from the options' image quality, picks the output. Only case
+     * The context's image format, copied from the options' image format, picks the output. Only case
      * 1 uses the context's resolution as the DPI; the other bitmaps render at 96. Case 4 returns
      * SVG markup in the default encoding, and any other value throws.
      */
