@@ -31,9 +31,9 @@ public class YCbCrToIndexedConverter extends IndexedConverterBase {
      * @param convFmt  The converter pixel format.
      * @param aPf      The Pixel Format holder.
      * @param pf       The Pixel Format.
-     * @param bitsPerSmallerPixel The bitsPerSmallerPixel.
+     * @param destinationLineSize The bytes of one destination line.
      * @param colorPalette The ColorPalette.
-     * @param sourceBitsPerPixel The sourceBitsPerPixel.
+     * @param fallbackIndex The index written where the palette gives one the destination can't hold.
      */
     public YCbCrToIndexedConverter(
             int lineSize,
@@ -42,10 +42,10 @@ public class YCbCrToIndexedConverter extends IndexedConverterBase {
             PixelFormat convFmt,
             PixelFormatHolder aPf,
             PixelFormat pf,
-            int bitsPerSmallerPixel,
+            int destinationLineSize,
             ColorPalette colorPalette,
-            int sourceBitsPerPixel) {
-        super(lineSize, height, stride, convFmt, aPf.copy(), pf, bitsPerSmallerPixel, colorPalette, sourceBitsPerPixel);
+            int fallbackIndex) {
+        super(lineSize, height, stride, convFmt, aPf.copy(), pf, destinationLineSize, colorPalette, fallbackIndex);
         this.tableHolder = com.aspose.tasks.private_.tables.LookupTables.getRangeLimitTable();
         this.initTables();
     }
@@ -59,7 +59,7 @@ public class YCbCrToIndexedConverter extends IndexedConverterBase {
     protected void convertLine(
             byte[] src,
             int srcOff,
-            int srcLen,
+            int sourceFirstBit,
             int lineSize,
             int linesNum,
             byte[] dst,
