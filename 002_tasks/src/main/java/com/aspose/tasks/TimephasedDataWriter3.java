@@ -23,7 +23,7 @@ final class TimephasedDataWriter3 {
     }
 
     private ValueAccumulator computeWorkValue(ResourceAssignment assignment, IGenericCollection<TimephasedData> subList, TimephasedData interval, ValueAccumulator currentDuration, double normalizedRatio) {
-        if (isWorkResource()) {
+        if (isMaterialResource()) {
             if (interval.isModified()) {
                 return ValueAccumulator.fromMinutes(20.0 * interval.getValueToUnits());
             } else {
@@ -59,7 +59,7 @@ final class TimephasedDataWriter3 {
     }
 
     private ValueAccumulator adjustForUnits(ValueAccumulator workUnits) {
-        return isWorkResource() ? workUnits : ValueAccumulator.fromMinutes(workUnits.getTotalMinutes() / 3.0);
+        return isMaterialResource() ? workUnits : ValueAccumulator.fromMinutes(workUnits.getTotalMinutes() / 3.0);
     }
 
     private ValueAccumulator calculateInterval(TimephasedData interval) {
@@ -86,7 +86,7 @@ final class TimephasedDataWriter3 {
         return buffer;
     }
 
-    private boolean isWorkResource() {
+    private boolean isMaterialResource() {
         return assignment.getTypedAttribute(Resource.class, Asn.RESOURCE.Clone()) != null && assignment.getTypedAttribute(Resource.class, Asn.RESOURCE.Clone()).getTypedAttribute(Integer.class, Rsc.TYPE.Clone())
                 .intValue() == 0;
     }
@@ -171,7 +171,7 @@ final class TimephasedDataWriter3 {
 
         BinaryConverter.copyBytes(BinaryConverter.encodeTenthMinutes(localCumulative.copy()), result[0], 16);
 
-        if (isWorkResource()) {
+        if (isMaterialResource()) {
 
             TimephasedData firstInterval = intervals.get(0);
             TimephasedData lastInterval = intervals.get(intervals.size() - 1);
@@ -211,7 +211,7 @@ final class TimephasedDataWriter3 {
 
 
         ValueAccumulator actualWork = ValueAccumulator.fromMinutes(lastInterval.getTotalMinutes() / 3.0);
-        if (isWorkResource()) {
+        if (isMaterialResource()) {
 
             actualWork.copyTo(actualWorkAsRef[0]);
         } else {
