@@ -342,7 +342,7 @@ public abstract class HtmlRenderer implements RenderListener
 	private Map<Integer, Map<Hyperlink, RectangleF>> pageLinks = new HashMap<Integer, Map<Hyperlink, RectangleF>>();
 	private Map<Integer, Dictionary<Hyperlink, RectangleF>> pageLinkCache = new HashMap<Integer, Dictionary<Hyperlink, RectangleF>>();
 	private Map<Integer, String> anchorIds;
-	private Stack<Float> indentStack = new Stack<Float>();
+	private Stack<Float> rotationStack = new Stack<Float>();
 	private String hrefTarget;
 	private String elementId;
 	private String fontPrefix;
@@ -1081,16 +1081,16 @@ public abstract class HtmlRenderer implements RenderListener
 			// 	Whether the z-index still has to be written on the text element.
 			boolean lastChild = true;
 
-			// The value read here is the top of indentStack and is used as a rotation in degrees,
+			// The value read here is the top of rotationStack and is used as a rotation in degrees,
 			// e.g. 90 gives "rotate(-90deg)". onBreak reads it again to close this wrapper, so the
 			// stack must not change between the two calls.
-			if (!DoubleUtils.areClose(getCurrentOpacity(), 0.0f))
+			if (!DoubleUtils.areClose(getCurrentRotation(), 0.0f))
 			{
 				// 	Wrap the text in a rotated element.
 				htmlWriter.openDiv();
 
 				String angle = StringUtil.format(CultureInfo.getInvariantCulture(), "rotate({0}deg)",
-						new Object[] { TypeUtil.box(-getCurrentOpacity()) });
+						new Object[] { TypeUtil.box(-getCurrentRotation()) });
 
 				htmlWriter
 						.closeElement()
@@ -1266,7 +1266,7 @@ public abstract class HtmlRenderer implements RenderListener
 		// 	When breaking text, finish writing out the pending text
 		flushTexts();
 
-		if (!DoubleUtils.areClose(getCurrentOpacity(), 0.0f))
+		if (!DoubleUtils.areClose(getCurrentRotation(), 0.0f))
 		{
 			// 	End the rotated element
 			htmlWriter.closeTag();
@@ -2473,10 +2473,10 @@ public abstract class HtmlRenderer implements RenderListener
 		// div is opened, so a zero entry tells onLayerEnd to close a div.
 		if (properties.has(34))
 		{
-			indentStack.push(TypeUtil.cast(properties.get(34), float.class));
+			rotationStack.push(TypeUtil.cast(properties.get(34), float.class));
 			return;
 		}
-		indentStack.push(0.0f);
+		rotationStack.push(0.0f);
 		if (options.isRtl() && pendingStart)
 		{
 			writeViewWrapper();
@@ -2492,14 +2492,14 @@ public abstract class HtmlRenderer implements RenderListener
 	@Override
 	public void onLayerEnd()
 	{
-		if (DoubleUtils.areClose(indentStack.pop().floatValue(), 0.0f))
+		if (DoubleUtils.areClose(rotationStack.pop().floatValue(), 0.0f))
 			htmlWriter.closeTag();
 	}
 
-	private float getCurrentOpacity()
+	private float getCurrentRotation()
 	{
 		// Returns 0 when no layer is open.
-		return (indentStack.size() > 0) ? indentStack.peek().floatValue() : 0.0f;
+		return (rotationStack.size() > 0) ? rotationStack.peek().floatValue() : 0.0f;
 	}
 
 	/**

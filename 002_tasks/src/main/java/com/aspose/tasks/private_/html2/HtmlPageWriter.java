@@ -135,7 +135,7 @@ public abstract class HtmlPageWriter implements HtmlExportable
 
 	private Map<Integer, Map<Hyperlink, RectangleF>> linksByPage = new HashMap<Integer, Map<Hyperlink, RectangleF>>();
 	private Dictionary<Integer, String> anchorIds;
-	private Stack<Float> opacityStack = new Stack<Float>();
+	private Stack<Float> rotationStack = new Stack<Float>();
 	private String lang;
 	private String idPrefix;
 	private String idSuffix;
@@ -809,15 +809,15 @@ public abstract class HtmlPageWriter implements HtmlExportable
 			}
 
 			boolean flag = true;
-			// A non-zero top of opacityStack is used, negated, as a rotate() angle in degrees on a
+			// A non-zero top of rotationStack is used, negated, as a rotate() angle in degrees on a
 			// zero-size absolute wrapper div. endParagraph closes the wrapper only if the top is
 			// still non-zero, so the stack must not change between the two calls.
-			if (!DoubleUtils.areClose(this.peekOpacity(), 0f))
+			if (!DoubleUtils.areClose(this.peekRotation(), 0f))
 			{
 				this.styleWriter.openDiv();
 				// The invariant culture keeps a dot as the decimal separator in CSS.
 				String s = (StringUtil.format(CultureInfo.getInvariantCulture(),
-					"rotate({0}deg)", new Object[] {-this.peekOpacity()}));
+					"rotate({0}deg)", new Object[] {-this.peekRotation()}));
 				this.styleWriter.closeElement().addStyle(56, s)
 					.addStyle(53, s)
 					.addStyle(54, s)
@@ -968,7 +968,7 @@ public abstract class HtmlPageWriter implements HtmlExportable
 	{
 		this.flushPendingText();
 
-		if (!DoubleUtils.areClose(this.peekOpacity(), 0f))
+		if (!DoubleUtils.areClose(this.peekRotation(), 0f))
 		{
 			this.styleWriter.closeTag();
 		}
@@ -2175,11 +2175,11 @@ public abstract class HtmlPageWriter implements HtmlExportable
 		// "layer" div is opened, which endLayer closes when it pops 0.
 		if (attributes.has(34))
 		{
-			this.opacityStack.push((Float)TypeUtil.cast(attributes.get(34), float.class));
+			this.rotationStack.push((Float)TypeUtil.cast(attributes.get(34), float.class));
 			return;
 		}
 
-		this.opacityStack.push(0f);
+		this.rotationStack.push(0f);
 		if (this.config.isRtl() && this.viewPending)
 		{
 			this.writeViewRules();
@@ -2198,15 +2198,15 @@ public abstract class HtmlPageWriter implements HtmlExportable
 	@Override
 	public final void endLayer()
 	{
-		if (DoubleUtils.areClose(this.opacityStack.pop(), 0f))
+		if (DoubleUtils.areClose(this.rotationStack.pop(), 0f))
 		{
 			this.styleWriter.closeTag();
 		}
 	}
 
-	private float peekOpacity()
+	private float peekRotation()
 	{
-		return this.opacityStack.size() > 0 ? this.opacityStack.peek()
+		return this.rotationStack.size() > 0 ? this.rotationStack.peek()
 			: 0f;
 	}
 
