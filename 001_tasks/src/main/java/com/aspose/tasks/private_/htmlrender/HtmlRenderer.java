@@ -1079,7 +1079,7 @@ public abstract class HtmlRenderer implements RenderListener
 			}
 
 			// 	Whether the z-index still has to be written on the text element.
-			boolean lastChild = true;
+			boolean zIndexPending = true;
 
 			// The value read here is the top of rotationStack and is used as a rotation in degrees,
 			// e.g. 90 gives "rotate(-90deg)". onBreak reads it again to close this wrapper, so the
@@ -1109,7 +1109,7 @@ public abstract class HtmlRenderer implements RenderListener
 									new Object[] { properties.get(30) }));
 					// The z-index went onto the rotated wrapper, so the inner element does not
 					// repeat it.
-					lastChild = false;
+					zIndexPending = false;
 				}
 			}
 
@@ -1176,7 +1176,7 @@ public abstract class HtmlRenderer implements RenderListener
 			}
 
 			anchorStyle.appendFormat("top:{0}; ", new Object[] { htmlWriter.formatSize(top) });
-			if (lastChild && properties.has(30))
+			if (zIndexPending && properties.has(30))
 			{
 				anchorStyle.appendFormat("z-index:{0}; ",
 						new Object[] { properties.get(30) });

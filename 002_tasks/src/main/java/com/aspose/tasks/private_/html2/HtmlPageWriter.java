@@ -808,7 +808,7 @@ public abstract class HtmlPageWriter implements HtmlExportable
 				this.viewPending = false;
 			}
 
-			boolean flag = true;
+			boolean zIndexPending = true;
 			// A non-zero top of rotationStack is used, negated, as a rotate() angle in degrees on a
 			// zero-size absolute wrapper div. endParagraph closes the wrapper only if the top is
 			// still non-zero, so the stack must not change between the two calls.
@@ -831,7 +831,7 @@ public abstract class HtmlPageWriter implements HtmlExportable
 				{
 					this.styleWriter.addAttribute(30, StringUtil.format("z-index:{0};", new Object[] {attributes.get(30)}));
 					// The z-index then goes on the wrapper and is not repeated on the inner div.
-					flag = false;
+					zIndexPending = false;
 				}
 			}
 
@@ -878,7 +878,7 @@ public abstract class HtmlPageWriter implements HtmlExportable
 			}
 
 			offsets.appendFormat("top:{0}; ", new Object[] {this.styleWriter.formatSize((Float)TypeUtil.cast(attributes.get(1), float.class))});
-			if (flag && attributes.has(30))
+			if (zIndexPending && attributes.has(30))
 			{
 				offsets.appendFormat("z-index:{0};", new Object[] {attributes.get(30)});
 			}
