@@ -240,27 +240,27 @@ public abstract class HtmlPageWriter implements HtmlExportable
 	{
 		return this.config.getDocument();
 	}
-	private ResourceStore getDocumentWriter()
+	private ResourceStore getResourceStore()
 	{
 		return this.config.getResourceStore();
 	}
 
-	private FontSavingCallback getFontRegistry()
+	private FontSavingCallback getFontCallback()
 	{
 		return this.config.getFontCallback();
 	}
 
-	private ImageSavingCallback getResourceStore()
+	private ImageSavingCallback getImageCallback()
 	{
 		return this.config.getImageCallback();
 	}
 
-	private CssSavingCallback getPageStore()
+	private CssSavingCallback getCssCallback()
 	{
 		return this.config.getCssCallback();
 	}
 
-	private ProgressListener getGraphics()
+	private ProgressListener getPageInfo()
 	{
 		return this.config.getPageInfo();
 	}
@@ -331,7 +331,7 @@ public abstract class HtmlPageWriter implements HtmlExportable
 		}
 
 		// The callback may replace the stream and leaveOpen, so both are read back from info.
-		this.getDocumentWriter().savePage(info);
+		this.getResourceStore().savePage(info);
 		this.output = info.getStream();
 		this.leaveOpen = info.isLeaveOpen();
 
@@ -2010,7 +2010,7 @@ public abstract class HtmlPageWriter implements HtmlExportable
 			ImageFile imageFile = new ImageFile();
 			imageFile.setFileName(title);
 			imageFile.setFormat(type);
-			this.getResourceStore().saveImage(imageFile);
+			this.getImageCallback().saveImage(imageFile);
 			imageFile.getStream().write(data, 0, data.length);
 			imageFile.complete();
 			this.styleWriter.writeImage(imageFile.getUri(), color.copy(), StringUtil.EMPTY, pen.copy(), zIndex);
@@ -2112,7 +2112,7 @@ public abstract class HtmlPageWriter implements HtmlExportable
 				}
 				else if (this.config.isHasFonts())
 				{
-					SvgResourceWriter svgRenderer = new SvgResourceWriter(this.getPageStore(), this.getResourceStore(), this.getFontRegistry(), this, this.config.isSvgCompressed());
+					SvgResourceWriter svgRenderer = new SvgResourceWriter(this.getCssCallback(), this.getImageCallback(), this.getFontCallback(), this, this.config.isSvgCompressed());
 					SvgSaveOptions options = new SvgSaveOptions(svgRenderer, false, false, false);
 					GraphicPage[] pages = new GraphicPage[] {svgPage};
 					SvgExporter.writeSvgToCallback(pages, options);
@@ -2129,7 +2129,7 @@ public abstract class HtmlPageWriter implements HtmlExportable
 					ImageFile imageFile = new ImageFile();
 					imageFile.setFileName(fileName);
 					imageFile.setFormat(type);
-					this.getResourceStore().saveImage(imageFile);
+					this.getImageCallback().saveImage(imageFile);
 
 					byte[] rendererData = SvgResourceWriter.compressIfNeeded(imageData, type);
 					imageFile.getStream().write(rendererData, 0, rendererData.length);
@@ -2155,7 +2155,7 @@ public abstract class HtmlPageWriter implements HtmlExportable
 					ImageFile imageFile = new ImageFile();
 					imageFile.setFileName(fileName);
 					imageFile.setFormat(type);
-					this.getResourceStore().saveImage(imageFile);
+					this.getImageCallback().saveImage(imageFile);
 					imageFile.getStream().write(imageData, 0, imageData.length);
 					imageFile.complete();
 					this.styleWriter.writeImage(imageFile.getUri(), StringUtil.EMPTY, box.copy(), null);
@@ -2421,14 +2421,14 @@ public abstract class HtmlPageWriter implements HtmlExportable
 
 	private void notifyProgress(int kind, int state)
 	{
-		if (this.getGraphics() == null)
+		if (this.getPageInfo() == null)
 		{
 			return;
 		}
 
 		// State 0 reports 50%; any other state reports 100%.
 		int percent = state == 0 ? 50 : 100;
-		this.getGraphics().onProgress(new ProgressEvent(kind, percent, state));
+		this.getPageInfo().onProgress(new ProgressEvent(kind, percent, state));
 	}
 
 	private static class LinkTarget
@@ -2457,17 +2457,17 @@ public abstract class HtmlPageWriter implements HtmlExportable
 	 */
 	static class SvgResourceWriter implements com.aspose.tasks.private_.svg.SvgResourceWriter
 	{
-		private final FontSavingCallback documentSink;
-		private final ImageSavingCallback resourceStore;
-		private final CssSavingCallback pageStore;
+		private final FontSavingCallback fontCallback;
+		private final ImageSavingCallback imageCallback;
+		private final CssSavingCallback cssCallback;
 		private String lastUri;
 		private HtmlPageWriter owner;
 		private final boolean compressed;
-		public SvgResourceWriter(CssSavingCallback pageStore, ImageSavingCallback resourceStore, FontSavingCallback documentSink, HtmlPageWriter owner, boolean compressed)
+		public SvgResourceWriter(CssSavingCallback cssCallback, ImageSavingCallback imageCallback, FontSavingCallback fontCallback, HtmlPageWriter owner, boolean compressed)
 		{
-			this.pageStore = pageStore;
-			this.resourceStore = resourceStore;
-			this.documentSink = documentSink;
+			this.cssCallback = cssCallback;
+			this.imageCallback = imageCallback;
+			this.fontCallback = fontCallback;
 			this.owner = owner;
 			this.compressed = compressed;
 		}
@@ -2551,7 +2551,7 @@ public abstract class HtmlPageWriter implements HtmlExportable
 			ImageFile imageFile = new ImageFile();
 			imageFile.setFileName(StringUtil.concat(new String[] {owner.encoder.nextImageName(), extName}));
 			imageFile.setFormat(imageType);
-			this.resourceStore.saveImage(imageFile);
+			this.imageCallback.saveImage(imageFile);
 			imageFile.getStream().write(data, 0, data.length);
 			imageFile.complete();
 			owner.imageData.set_Item(key, data);
@@ -2575,7 +2575,7 @@ public abstract class HtmlPageWriter implements HtmlExportable
 		{
 			FontFile fontFile = new FontFile();
 			fontFile.setFileName(title);
-			this.documentSink.saveFont(fontFile);
+			this.fontCallback.saveFont(fontFile);
 			fontFile.getStream().write(data, 0, data.length);
 			fontFile.complete();
 			return fontFile.getUri();
@@ -2598,7 +2598,7 @@ public abstract class HtmlPageWriter implements HtmlExportable
 			ImageFile imageFile = new ImageFile();
 			imageFile.setFileName(StringUtil.concat(new String[]{owner.encoder.nextImageName(), extName }));
 			imageFile.setFormat(imageType);
-			this.resourceStore.saveImage(imageFile);
+			this.imageCallback.saveImage(imageFile);
 			imageFile.getStream().write(svg, 0, svg.length);
 			imageFile.complete();
 			String uri = imageFile.getUri();
