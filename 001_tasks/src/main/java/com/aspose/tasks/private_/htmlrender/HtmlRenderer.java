@@ -147,7 +147,7 @@ public abstract class HtmlRenderer implements RenderListener
 			}
 
 			ImageFile image = new ImageFile();
-			image.setFileName(StringUtil.concat(new String[] { m_htmlRenderer.encoder.nextImageName(), ext }));
+			image.setFileName(StringUtil.concat(new String[] { m_htmlRenderer.imageNamer.nextImageName(), ext }));
 			image.setFormat(format);
 			m_imageSavingCallback.saveImage(image);
 			image.getStream().write(data, 0, data.length);
@@ -191,7 +191,7 @@ public abstract class HtmlRenderer implements RenderListener
 					ImageExporter.normalizeSvg(Encoding.getDefault().getString(imageData)));
 			outputData = convertBytes(outputData, format);
 			ImageFile image = new ImageFile();
-			image.setFileName(StringUtil.concat(new String[] { m_htmlRenderer.encoder.nextImageName(), ext }));
+			image.setFileName(StringUtil.concat(new String[] { m_htmlRenderer.imageNamer.nextImageName(), ext }));
 			image.setFormat(format);
 			m_imageSavingCallback.saveImage(image);
 			image.getStream().write(outputData, 0, outputData.length);
@@ -295,7 +295,7 @@ public abstract class HtmlRenderer implements RenderListener
 	/**
 	 * Creates the names of exported resources.
 	 */
-	private ImageNamer encoder;
+	private ImageNamer imageNamer;
 
 	/**
 	 * Writer used to generate the HTML elements of the page.
@@ -370,7 +370,7 @@ public abstract class HtmlRenderer implements RenderListener
 	protected HtmlRenderer(ExportContext options)
 	{
 		this.options = options;
-		encoder = new ImageNamer();
+		imageNamer = new ImageNamer();
 		depth = 0;
 
 		this.drawTarget = this.options.getPageInfo();
@@ -399,14 +399,14 @@ public abstract class HtmlRenderer implements RenderListener
 		encodedName = PathUtil.getFileName(name);
 		this.className = parentName;
 		this.options = options;
-		encoder = new ImageNamer();
+		imageNamer = new ImageNamer();
 		drawTarget = canvas;
 		nested = close;
 		memoryStream = new MemoryStream();
 		SvgExporter.resetIdCounter();
 
 		this.options = options;
-		encoder = new ImageNamer();
+		imageNamer = new ImageNamer();
 		depth = 0;
 
 		this.className = options.getTitle();
@@ -2284,14 +2284,14 @@ public abstract class HtmlRenderer implements RenderListener
 
 		if (options.getImageMode() == 2)
 		{
-			int type = encoder.imageTypeCode(data, 0);
+			int type = imageNamer.imageTypeCode(data, 0);
 			htmlWriter.writeImageData(data, type, size.copy(), StringUtil.EMPTY, view.copy(), layer);
 		}
 		else
 		{
 			int[] indexOut = new int[] { 0 };
 
-			String resourceId = encoder.nameImage(data, 0, indexOut);
+			String resourceId = imageNamer.nameImage(data, 0, indexOut);
 			int index = indexOut[0];
 
 			ImageFile image = new ImageFile();
@@ -2419,7 +2419,7 @@ public abstract class HtmlRenderer implements RenderListener
 					byte[] data = Encoding.getDefault().getBytes(ImageExporter.toSvgText(svgImage));
 					int[] extensionOut = new int[] { 0 };
 
-					String resourceId = encoder.nameImage(data, getSvgImageFormat(), extensionOut);
+					String resourceId = imageNamer.nameImage(data, getSvgImageFormat(), extensionOut);
 					int extensionType = extensionOut[0];
 
 					ImageFile image1 = new ImageFile();
@@ -2444,7 +2444,7 @@ public abstract class HtmlRenderer implements RenderListener
 				{
 					int[] indexOut = new int[] { 0 };
 
-					String resourceId = encoder.nameImage(imageData, 0, indexOut);
+					String resourceId = imageNamer.nameImage(imageData, 0, indexOut);
 					int index = indexOut[0];
 
 					ImageFile image1 = new ImageFile();

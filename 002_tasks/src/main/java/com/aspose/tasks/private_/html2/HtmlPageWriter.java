@@ -102,7 +102,7 @@ public abstract class HtmlPageWriter implements HtmlExportable
 	private boolean started;
 	private boolean leaveOpen;
 	private HtmlWriter writer;
-	private ImageNamer encoder;
+	private ImageNamer imageNamer;
 	private ElementWriter styleWriter;
 	private String title;
 	/**
@@ -173,7 +173,7 @@ public abstract class HtmlPageWriter implements HtmlExportable
 	protected HtmlPageWriter(ExportContext config)
 	{
 		this.config = config;
-		this.encoder = new ImageNamer();
+		this.imageNamer = new ImageNamer();
 		this.mode = 0;
 		this.title = config.getTitle();
 		this.lang = config.getLanguage();
@@ -196,14 +196,14 @@ public abstract class HtmlPageWriter implements HtmlExportable
 		this.sourceName = PathUtil.getFileName(source);
 		this.title = fontFamily;
 		this.config = config;
-		this.encoder = new ImageNamer();
+		this.imageNamer = new ImageNamer();
 		this.graphics = graphics;
 		this.deferred = deferred;
 		this.cache = new MemoryStream();
 		SvgExporter.resetIdCounter();
 
 		this.config = config;
-		this.encoder = new ImageNamer();
+		this.imageNamer = new ImageNamer();
 		this.mode = 0;
 		this.title = config.getTitle();
 		this.lang = config.getLanguage();
@@ -1999,13 +1999,13 @@ public abstract class HtmlPageWriter implements HtmlExportable
 		int type = 0;
 		if (this.config.getImageMode() == 2)
 		{
-			type = this.encoder.imageTypeCode(data, 0);
+			type = this.imageNamer.imageTypeCode(data, 0);
 			this.styleWriter.writeImageData(data, type, color.copy(), StringUtil.EMPTY, pen.copy(), zIndex);
 		}
 		else
 		{
 			int[] ptr = new int[] {type };
-			title = this.encoder.nameImage(data, 0, ptr);
+			title = this.imageNamer.nameImage(data, 0, ptr);
 			type = ptr[0];
 			ImageFile imageFile = new ImageFile();
 			imageFile.setFileName(title);
@@ -2123,7 +2123,7 @@ public abstract class HtmlPageWriter implements HtmlExportable
 					byte[] imageData = Encoding.getUTF8().getBytes(ImageExporter.toSvgText(svgPage));
 
 					int[] num = new int[] {0};
-					String fileName = this.encoder.nameImage(imageData, this.getImageMode(), num);
+					String fileName = this.imageNamer.nameImage(imageData, this.getImageMode(), num);
 					int type = num[0];
 
 					ImageFile imageFile = new ImageFile();
@@ -2149,7 +2149,7 @@ public abstract class HtmlPageWriter implements HtmlExportable
 				else
 				{
 					int[] num = new int[] {0};
-					String fileName = this.encoder.nameImage(imageData, 0, num);
+					String fileName = this.imageNamer.nameImage(imageData, 0, num);
 					int type = num[0];
 
 					ImageFile imageFile = new ImageFile();
@@ -2549,7 +2549,7 @@ public abstract class HtmlPageWriter implements HtmlExportable
 			}
 
 			ImageFile imageFile = new ImageFile();
-			imageFile.setFileName(StringUtil.concat(new String[] {owner.encoder.nextImageName(), extName}));
+			imageFile.setFileName(StringUtil.concat(new String[] {owner.imageNamer.nextImageName(), extName}));
 			imageFile.setFormat(imageType);
 			this.imageCallback.saveImage(imageFile);
 			imageFile.getStream().write(data, 0, data.length);
@@ -2596,7 +2596,7 @@ public abstract class HtmlPageWriter implements HtmlExportable
 			svg = compressIfNeeded(Encoding.getUTF8().getBytes(ImageExporter.normalizeSvg(Encoding.getUTF8().getString(svg))), imageType);
 
 			ImageFile imageFile = new ImageFile();
-			imageFile.setFileName(StringUtil.concat(new String[]{owner.encoder.nextImageName(), extName }));
+			imageFile.setFileName(StringUtil.concat(new String[]{owner.imageNamer.nextImageName(), extName }));
 			imageFile.setFormat(imageType);
 			this.imageCallback.saveImage(imageFile);
 			imageFile.getStream().write(svg, 0, svg.length);
