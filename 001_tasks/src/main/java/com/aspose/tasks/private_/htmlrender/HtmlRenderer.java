@@ -2265,14 +2265,14 @@ public abstract class HtmlRenderer implements RenderListener
 	}
 
 	@Override
-	public final void onImage(Point pageSize,
+	public final void onImage(Point position,
 			SizeF imgExtent, byte[] content, boolean progressive,
 			boolean png, boolean interlacing, Attributes properties)
 	{
-		writeImage(content, pageSize.copy(), imgExtent.copy(), null);
+		writeImage(content, position.copy(), imgExtent.copy(), null);
 	}
 
-	private void writeImage(byte[] data, Point view, SizeF size, Integer layer)
+	private void writeImage(byte[] data, Point position, SizeF size, Integer layer)
 	{
 		htmlWriter.openDiv().closeElement().addStyle(43, "relative");
 		// Layered output puts the layer index into style 50. Flowing layout overrides it with -1.
@@ -2285,7 +2285,7 @@ public abstract class HtmlRenderer implements RenderListener
 		if (options.getImageMode() == 2)
 		{
 			int type = imageNamer.imageTypeCode(data, 0);
-			htmlWriter.writeImageData(data, type, size.copy(), StringUtil.EMPTY, view.copy(), layer);
+			htmlWriter.writeImageData(data, type, size.copy(), StringUtil.EMPTY, position.copy(), layer);
 		}
 		else
 		{
@@ -2302,7 +2302,7 @@ public abstract class HtmlRenderer implements RenderListener
 			image.getStream().write(data, 0, data.length);
 			image.complete();
 
-			htmlWriter.writeImage(image.getUri(), size.copy(), StringUtil.EMPTY, view.copy(), layer);
+			htmlWriter.writeImage(image.getUri(), size.copy(), StringUtil.EMPTY, position.copy(), layer);
 		}
 		htmlWriter.closeTag();
 	}

@@ -49,7 +49,7 @@ public interface RenderListener extends ClosableIterator
 
 	void onText(String text, Attributes style);
 
-	void onImage(Point pageSize, SizeF imgExtent, byte[] content, boolean progressive,
+	void onImage(Point position, SizeF imgExtent, byte[] content, boolean progressive,
 			boolean png, boolean interlacing, Attributes properties);
 
 	void onDocumentPage(AbstractDrawable mimage, Map<ShapeGroup, Integer> map);

@@ -48,7 +48,7 @@ public interface Exportable
 
 	void writeText(String text, Attributes attributes);
 
-	void drawImage(SizeF color, Point pen, byte[] path, boolean fill, boolean stroke, boolean w, Attributes attributes);
+	void drawImage(SizeF size, Point position, byte[] data, boolean fill, boolean stroke, boolean w, Attributes attributes);
 
 	void drawGroup(AbstractDrawable group, Map<ShapeGroup, Integer> map);
 

@@ -1970,18 +1970,18 @@ public abstract class HtmlPageWriter implements HtmlExportable
 	}
 
 	@Override
-	public final void drawImage(SizeF color, Point pen, byte[] path, boolean fill, boolean stroke, boolean w, Attributes attributes)
+	public final void drawImage(SizeF size, Point position, byte[] data, boolean fill, boolean stroke, boolean w, Attributes attributes)
 	{
-		this.writeImageData(path, color.copy(), pen.copy(), null);
+		this.writeImageData(data, size.copy(), position.copy(), null);
 	}
 
 	/**
 	 * Writes image bytes inside a relative div: inline when image embedding is 2, otherwise as a
 	 * file saved through the image callback. zIndex is used only when objects are non-interactive.
 	 */
-	private void writeImageData(byte[] data, SizeF color, Point pen, Integer zIndex)
+	private void writeImageData(byte[] data, SizeF size, Point position, Integer zIndex)
 	{
-		String title;
+		String fileName;
 		this.styleWriter.openDiv().closeElement().addStyle(43, "relative");
 
 		if (zIndex != null && this.config.isObjectsNonInteractive())
@@ -2000,20 +2000,20 @@ public abstract class HtmlPageWriter implements HtmlExportable
 		if (this.config.getImageMode() == 2)
 		{
 			type = this.imageNamer.imageTypeCode(data, 0);
-			this.styleWriter.writeImageData(data, type, color.copy(), StringUtil.EMPTY, pen.copy(), zIndex);
+			this.styleWriter.writeImageData(data, type, size.copy(), StringUtil.EMPTY, position.copy(), zIndex);
 		}
 		else
 		{
 			int[] ptr = new int[] {type };
-			title = this.imageNamer.nameImage(data, 0, ptr);
+			fileName = this.imageNamer.nameImage(data, 0, ptr);
 			type = ptr[0];
 			ImageFile imageFile = new ImageFile();
-			imageFile.setFileName(title);
+			imageFile.setFileName(fileName);
 			imageFile.setFormat(type);
 			this.getImageCallback().saveImage(imageFile);
 			imageFile.getStream().write(data, 0, data.length);
 			imageFile.complete();
-			this.styleWriter.writeImage(imageFile.getUri(), color.copy(), StringUtil.EMPTY, pen.copy(), zIndex);
+			this.styleWriter.writeImage(imageFile.getUri(), size.copy(), StringUtil.EMPTY, position.copy(), zIndex);
 		}
 
 		this.styleWriter.closeTag();
