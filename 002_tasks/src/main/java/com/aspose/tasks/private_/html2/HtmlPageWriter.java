@@ -2050,7 +2050,7 @@ public abstract class HtmlPageWriter implements HtmlExportable
 	 * Renders a group as an SVG or raster image inside a relative div. This happens only in fixed
 	 * layout, and only when the group holds some non-group element.
 	 */
-	private void writeGroupItem(AbstractDrawable group, String style)
+	private void writeGroupItem(AbstractDrawable group, String zIndex)
 	{
 		if (this.config.isRtl() && HtmlPageWriter.hasNestedGroup(group))
 		{
@@ -2058,9 +2058,9 @@ public abstract class HtmlPageWriter implements HtmlExportable
 			.closeElement()
 				.addStyle(43, "relative");
 
-			if (!StringUtil.isNullOrEmpty(style) && this.config.isObjectsNonInteractive())
+			if (!StringUtil.isNullOrEmpty(zIndex) && this.config.isObjectsNonInteractive())
 			{
-				this.styleWriter.addStyle(50, style);
+				this.styleWriter.addStyle(50, zIndex);
 			}
 			if (!this.config.isRtl())
 			{
@@ -2107,8 +2107,8 @@ public abstract class HtmlPageWriter implements HtmlExportable
 			{
 				if (this.config.getImageMode() == 2)
 				{
-					String fileUri = ImageExporter.toSvgText(svgPage);
-					this.styleWriter.writeRaster(fileUri, this.config.getVectorOption());
+					String svgText = ImageExporter.toSvgText(svgPage);
+					this.styleWriter.writeRaster(svgText, this.config.getVectorOption());
 				}
 				else if (this.config.isHasFonts())
 				{
