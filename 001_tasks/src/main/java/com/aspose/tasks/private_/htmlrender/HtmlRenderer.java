@@ -2368,7 +2368,7 @@ public abstract class HtmlRenderer implements RenderListener
 
 			htmlWriter.closeAll();
 
-			RectangleF imageSize = new BoundsCalculator().calculate((Node)image).copy();
+			RectangleF imageSize = new BoundsCalculator().calculate(image).copy();
 			float width = (float)MathHelper.roundToEven(imageSize.getWidth());
 			float height = (float)MathHelper.roundToEven(imageSize.getHeight());
 			// Sizes are clamped to the page. A width of 0 or one larger than the page becomes the
@@ -2383,7 +2383,6 @@ public abstract class HtmlRenderer implements RenderListener
 			}
 			else
 				svgImage = new GraphicPage(w, h);
-			imageSize.copy();
 			if (options.getImageFormat() == 4)
 			{
 				Matrix scaleTransform = new Matrix();

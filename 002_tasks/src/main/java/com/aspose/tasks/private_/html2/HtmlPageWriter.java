@@ -687,11 +687,11 @@ public abstract class HtmlPageWriter implements HtmlExportable
 		// back: 800 − 50 + 20 = 770.
 		if (attributes != null && attributes.has(5) && this.config.isHeightAdjusted())
 		{
-			height -= (Float)TypeUtil.cast(attributes.get(5), float.class);
+			height -= TypeUtil.cast(attributes.get(5), float.class);
 
 			if (attributes.has(4))
 			{
-				height += (Float)TypeUtil.cast(attributes.get(4), float.class);
+				height += TypeUtil.cast(attributes.get(4), float.class);
 			}
 		}
 
@@ -718,7 +718,6 @@ public abstract class HtmlPageWriter implements HtmlExportable
 				num = this.pageIndex;
 			}
 
-			List[] arrRefParam = new List[] {list};
 			boolean b = this.linesByPage != null && this.linesByPage.containsKey(num);
 
 			if (b)
@@ -745,8 +744,6 @@ public abstract class HtmlPageWriter implements HtmlExportable
 					this.styleWriter.writeNbsp().closeTag();
 				}
 			}
-
-			Object[] objArr = null;
 
 			if (this.linksByPage.containsKey(this.pageIndex))
 			{
@@ -842,7 +839,7 @@ public abstract class HtmlPageWriter implements HtmlExportable
 			// Attribute 32 scales the paragraph vertically from its top left corner.
 			if (attributes.has(32))
 			{
-				String s = StringUtil.format("scale(1,{0})", new Object[] {DoubleUtils.format((Float)TypeUtil.cast(attributes.get(32), float.class), CultureInfo.getInvariantCulture())});
+				String s = StringUtil.format("scale(1,{0})", new Object[] {DoubleUtils.format(TypeUtil.cast(attributes.get(32), float.class), CultureInfo.getInvariantCulture())});
 				this.styleWriter.closeElement().addStyle(56, s)
 					.addStyle(53, s)
 					.addStyle(54, s)
@@ -854,7 +851,7 @@ public abstract class HtmlPageWriter implements HtmlExportable
 
 				if (attributes.has(13))
 				{
-					this.styleWriter.addStyle(55, StringUtil.format("matrix(1,0,0,{0},0,-{1})", new Object[] {DoubleUtils.format((Float)TypeUtil.cast(attributes.get(32), float.class), CultureInfo.getInvariantCulture()), 0}))
+					this.styleWriter.addStyle(55, StringUtil.format("matrix(1,0,0,{0},0,-{1})", new Object[] {DoubleUtils.format(TypeUtil.cast(attributes.get(32), float.class), CultureInfo.getInvariantCulture()), 0}))
 						.addStyle(60, "top left");
 				}
 
@@ -870,14 +867,14 @@ public abstract class HtmlPageWriter implements HtmlExportable
 			// attribute 41 at 450 gives right 150, formatted.
 			if (this.config.isRightToLeft())
 			{
-				offsets.appendFormat("right:{0};", new Object[] {this.styleWriter.formatSize(this.pageWidth - (Float)TypeUtil.cast(attributes.get(41), float.class))});
+				offsets.appendFormat("right:{0};", new Object[] {this.styleWriter.formatSize(this.pageWidth - TypeUtil.cast(attributes.get(41), float.class))});
 			}
 			else
 			{
-				offsets.appendFormat("left:{0};", new Object[] {this.styleWriter.formatSize((Float)TypeUtil.cast(attributes.get(0), float.class))});
+				offsets.appendFormat("left:{0};", new Object[] {this.styleWriter.formatSize(TypeUtil.cast(attributes.get(0), float.class))});
 			}
 
-			offsets.appendFormat("top:{0}; ", new Object[] {this.styleWriter.formatSize((Float)TypeUtil.cast(attributes.get(1), float.class))});
+			offsets.appendFormat("top:{0}; ", new Object[] {this.styleWriter.formatSize(TypeUtil.cast(attributes.get(1), float.class))});
 			if (zIndexPending && attributes.has(30))
 			{
 				offsets.appendFormat("z-index:{0};", new Object[] {attributes.get(30)});
@@ -920,7 +917,7 @@ public abstract class HtmlPageWriter implements HtmlExportable
 							if (!this.config.isJustifyWidthOmitted())
 							{
 								defaultStyle = StringUtil.format("text-align:justify; width:{0}pt",
-									new Object[] {DoubleUtils.format((Float)TypeUtil.cast(attributes.get(6), float.class),
+									new Object[] {DoubleUtils.format(TypeUtil.cast(attributes.get(6), float.class),
 										CultureInfo.getInvariantCulture())});
 							}
 
@@ -1034,7 +1031,7 @@ public abstract class HtmlPageWriter implements HtmlExportable
 		{
 			if (!((Float)attributes.get(39)).equals(0f))
 			{
-				offset = (Float)TypeUtil.cast(attributes.get(39), float.class);
+				offset = TypeUtil.cast(attributes.get(39), float.class);
 			}
 		}
 
@@ -1375,7 +1372,7 @@ public abstract class HtmlPageWriter implements HtmlExportable
 		spareWidth[0] = 0f;
 		if (attributes.has(29))
 		{
-			baseSpace[0] = (Float)TypeUtil.cast(attributes.get(29), float.class) / size;
+			baseSpace[0] = TypeUtil.cast(attributes.get(29), float.class) / size;
 			spareWidth[0] = baseSpace[0] * 100f;
 			float spareWidthRound = (float)MathHelper.floor(spareWidth[0]);
 			// These are the characters that take letter spacing: one fewer than the length, and
@@ -1404,7 +1401,7 @@ public abstract class HtmlPageWriter implements HtmlExportable
 				float extraSpacePerAvg = 0;
 				if (attributes.has(28))
 				{
-					extraSpacePerAvg = (Float)TypeUtil.cast(attributes.get(28), float.class) / size;
+					extraSpacePerAvg = TypeUtil.cast(attributes.get(28), float.class) / size;
 				}
 
 				if (!DoubleUtils.areClose(baseSpacePerSize[0], 0f))
@@ -1444,7 +1441,7 @@ public abstract class HtmlPageWriter implements HtmlExportable
 
 		if (attributes.has(35))
 		{
-			offset = (Float)TypeUtil.cast(attributes.get(35), float.class);
+			offset = TypeUtil.cast(attributes.get(35), float.class);
 		}
 
 		List<TextSegmenter.Segment> list = TextSegmenter.split(text);
@@ -1653,7 +1650,7 @@ public abstract class HtmlPageWriter implements HtmlExportable
 
 				if (attributes.has(28))
 				{
-					float wspResult = (Float)TypeUtil.cast(attributes.get(28), float.class);
+					float wspResult = TypeUtil.cast(attributes.get(28), float.class);
 					float wspResultPerAvg = wspResult / this.styleWriter.getFontSize();
 					if (baseSpaces != 0)
 					{
@@ -1719,7 +1716,7 @@ public abstract class HtmlPageWriter implements HtmlExportable
 			else if (DoubleUtils.areClose(offset, -glyphHeight)
 				&& run.getFont().getAscent() > 0 && attributes.has(38))
 			{
-				offset += attributes.has(42) ? (Float)TypeUtil.cast(attributes.get(42), float.class) : 0;
+				offset += attributes.has(42) ? TypeUtil.cast(attributes.get(42), float.class) : 0;
 			}
 			else if (run.getFont().getAscent() == 0
 				&& run.getFont().getLineGap() == 0
@@ -1741,7 +1738,7 @@ public abstract class HtmlPageWriter implements HtmlExportable
 	{
 		if (attributes.has(38))
 		{
-			builder.appendFormat("position:relative; top:-{0}; ", new Object[] {this.styleWriter.formatSize((Float)TypeUtil.cast(attributes.get(38), float.class))});
+			builder.appendFormat("position:relative; top:-{0}; ", new Object[] {this.styleWriter.formatSize(TypeUtil.cast(attributes.get(38), float.class))});
 		}
 	}
 
@@ -1754,7 +1751,7 @@ public abstract class HtmlPageWriter implements HtmlExportable
 		float offset = 0f;
 		if (attributes.has(35))
 		{
-			offset = (Float)TypeUtil.cast(attributes.get(35), float.class);
+			offset = TypeUtil.cast(attributes.get(35), float.class);
 		}
 
 		List<TextSegmenter.Segment> list = TextSegmenter.split(text);
@@ -1878,7 +1875,7 @@ public abstract class HtmlPageWriter implements HtmlExportable
 
 				if (this.config.isRtl() && attributes.has(28))
 				{
-					float wspResult = (Float)TypeUtil.cast(attributes.get(28), float.class);
+					float wspResult = TypeUtil.cast(attributes.get(28), float.class);
 					if (!DoubleUtils.areClose(wspResult, 0f))
 					{
 						sb2.appendFormat("word-spacing:{0}; ", new Object[] {this.styleWriter.formatSize(wspResult)});
@@ -1906,7 +1903,7 @@ public abstract class HtmlPageWriter implements HtmlExportable
 
 				if (this.config.isRtl() && attributes.has(29))
 				{
-					float wsResult = (Float)TypeUtil.cast(attributes.get(29), float.class);
+					float wsResult = TypeUtil.cast(attributes.get(29), float.class);
 					this.styleWriter.closeElement().addStyle(52, this.styleWriter.formatSize(wsResult));
 					sb.append(' ');
 					isNew[0] = cnum;
@@ -2070,7 +2067,7 @@ public abstract class HtmlPageWriter implements HtmlExportable
 			this.styleWriter
 				.closeAll();
 
-			RectangleF box = (new BoundsCalculator()).calculate((Node)group).copy();
+			RectangleF box = (new BoundsCalculator()).calculate(group).copy();
 			float width = (float)MathHelper.roundToEven(box.getWidth());
 			float height = (float)MathHelper.roundToEven(box.getHeight());
 
@@ -2089,8 +2086,6 @@ public abstract class HtmlPageWriter implements HtmlExportable
 			{
 				svgPage = new GraphicPage(clippedWidth, clippedHeight);
 			}
-
-			box.copy();
 
 			// SVG output rescales the group to its rounded size; for example, bounds of 99.6
 			// rounded to 100 scale by about 1.004.
@@ -2175,7 +2170,7 @@ public abstract class HtmlPageWriter implements HtmlExportable
 		// "layer" div is opened, which endLayer closes when it pops 0.
 		if (attributes.has(34))
 		{
-			this.rotationStack.push((Float)TypeUtil.cast(attributes.get(34), float.class));
+			this.rotationStack.push(TypeUtil.cast(attributes.get(34), float.class));
 			return;
 		}
 
