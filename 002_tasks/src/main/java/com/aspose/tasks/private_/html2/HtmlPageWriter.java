@@ -480,9 +480,9 @@ public abstract class HtmlPageWriter implements HtmlExportable
 			}
 			else
 			{
-				XmlNamespaceManager msHeadElem = new XmlNamespaceManager(doc.getNameTable());
-				msHeadElem.addNamespace("htmlns", this.getElementName());
-				head = doc.selectSingleNode("/htmlns:html/htmlns:head", msHeadElem);
+				XmlNamespaceManager namespaces = new XmlNamespaceManager(doc.getNameTable());
+				namespaces.addNamespace("htmlns", this.getElementName());
+				head = doc.selectSingleNode("/htmlns:html/htmlns:head", namespaces);
 				style = doc.createElement("style", this.getElementName());
 			}
 
@@ -497,16 +497,16 @@ public abstract class HtmlPageWriter implements HtmlExportable
 			this.getCurrentFontSink().flushWriter();
 			this.getCurrentFontSink().getStream().seek(0L, 0);
 
-			StreamReader browseStream = new StreamReader(this.getCurrentFontSink().getStream());
+			StreamReader styleReader = new StreamReader(this.getCurrentFontSink().getStream());
 			try
 			{
 				// Keeps the stylesheet stream open; releaseFontSink closes it afterwards.
-				browseStream.leaveOpen = true;
-				style.setInnerText(browseStream.readToEnd());
+				styleReader.leaveOpen = true;
+				style.setInnerText(styleReader.readToEnd());
 			}
 			finally
 			{
-				browseStream.dispose();
+				styleReader.dispose();
 			}
 
 			head.appendChild(style);
