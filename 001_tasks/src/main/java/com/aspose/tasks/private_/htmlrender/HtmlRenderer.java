@@ -876,41 +876,41 @@ public abstract class HtmlRenderer implements RenderListener
 					.addStyle(18, htmlWriter.formatSize(w))
 					.addStyle(16, htmlWriter.formatSize(height));
 
-			ResourceSavingCallback background = options.getResourceCallback();
+			ResourceSavingCallback resourceCallback = options.getResourceCallback();
 			if (options.hasPageMargins())
 			{
-				htmlWriter.addStyle(6, background.getMarginTop().toString())
-						.addStyle(7, background.getMarginRight().toString())
-						.addStyle(8, background.getMarginBottom().toString())
-						.addStyle(9, background.getMarginLeft().toString());
+				htmlWriter.addStyle(6, resourceCallback.getMarginTop().toString())
+						.addStyle(7, resourceCallback.getMarginRight().toString())
+						.addStyle(8, resourceCallback.getMarginBottom().toString())
+						.addStyle(9, resourceCallback.getMarginLeft().toString());
 			}
 			else
 			{
 				htmlWriter.addStyle(4, "none");
 			}
 
-			Shadow bgr = new Shadow(background.getBorderLeft().getWidth(), background.getBorderLeft().getColor());
-			Shadow bgg = new Shadow(background.getBorderTop().getWidth(), background.getBorderTop().getColor());
-			Shadow bgb = new Shadow(background.getBorderRight().getWidth(), background.getBorderRight().getColor());
-			Shadow bga = new Shadow(background.getBorderBottom().getWidth(), background.getBorderBottom().getColor());
+			Shadow left = new Shadow(resourceCallback.getBorderLeft().getWidth(), resourceCallback.getBorderLeft().getColor());
+			Shadow top = new Shadow(resourceCallback.getBorderTop().getWidth(), resourceCallback.getBorderTop().getColor());
+			Shadow right = new Shadow(resourceCallback.getBorderRight().getWidth(), resourceCallback.getBorderRight().getColor());
+			Shadow bottom = new Shadow(resourceCallback.getBorderBottom().getWidth(), resourceCallback.getBorderBottom().getColor());
 
 			// All border widths are scaled the same way before comparing. When they are equal, a
 			// single shorthand value is written instead of four sides.
-			bgr.scale(12f);
-			bga.scale(12f);
-			bgg.scale(12f);
-			bgb.scale(12f);
-			Shadow bgColor = new Shadow(background.getBorder().getWidth(), background.getBorder().getColor());
+			left.scale(12f);
+			bottom.scale(12f);
+			top.scale(12f);
+			right.scale(12f);
+			Shadow border = new Shadow(resourceCallback.getBorder().getWidth(), resourceCallback.getBorder().getColor());
 
-			bgColor.scale(12f);
+			border.scale(12f);
 			String backgroundStyle;
-			if (bgColor.sameAs(bgr) && bgColor.sameAs(bgg)
-					&& bgColor.sameAs(bgb) && bgColor.sameAs(bga))
+			if (border.sameAs(left) && border.sameAs(top)
+					&& border.sameAs(right) && border.sameAs(bottom))
 			{
 				// 	All sides are equal: use a single value
-				background.getBorder().scale(12f);
+				resourceCallback.getBorder().scale(12f);
 				htmlWriter.addStyle(23, displayMode)
-						.addStyle(28, bgColor.toString());
+						.addStyle(28, border.toString());
 				boolean[] isNewFlag = new boolean[] { false };
 				backgroundStyle = htmlWriter.renderStyles(isNewFlag);
 				htmlWriter.writeClass(StringUtil.format("{0} {1}",
@@ -920,10 +920,10 @@ public abstract class HtmlRenderer implements RenderListener
 			}
 			else
 			{
-				htmlWriter.addStyle(32, bgr.toString())
-						.addStyle(31, bga.toString())
-						.addStyle(29, bgg.toString())
-						.addStyle(30, bgb.toString());
+				htmlWriter.addStyle(32, left.toString())
+						.addStyle(31, bottom.toString())
+						.addStyle(29, top.toString())
+						.addStyle(30, right.toString());
 				boolean[] isNewFlag = new boolean[] { false };
 				backgroundStyle = htmlWriter.renderStyles(isNewFlag);
 				htmlWriter.writeClass(StringUtil.format("{0} {1}",

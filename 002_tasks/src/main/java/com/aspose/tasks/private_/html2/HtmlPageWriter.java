@@ -626,10 +626,10 @@ public abstract class HtmlPageWriter implements HtmlExportable
 		if (this.config.isRtl())
 		{
 			this.styleWriter.openDiv().closeElement().addStyle(18, this.styleWriter.formatSize(width)).addStyle(16, this.styleWriter.formatSize(height));
-			ResourceSavingCallback svgCallback = this.config.getResourceCallback();
+			ResourceSavingCallback resourceCallback = this.config.getResourceCallback();
 			if (this.config.hasPageMargins())
 			{
-				this.styleWriter.addStyle(6, svgCallback.getMarginTop().toString()).addStyle(7, svgCallback.getMarginRight().toString()).addStyle(8, svgCallback.getMarginBottom().toString()).addStyle(9, svgCallback.getMarginLeft().toString());
+				this.styleWriter.addStyle(6, resourceCallback.getMarginTop().toString()).addStyle(7, resourceCallback.getMarginRight().toString()).addStyle(8, resourceCallback.getMarginBottom().toString()).addStyle(9, resourceCallback.getMarginLeft().toString());
 			}
 			else
 			{
@@ -637,24 +637,24 @@ public abstract class HtmlPageWriter implements HtmlExportable
 			}
 
 			// All borders are scaled by 12 before they are compared.
-			Shadow left = new Shadow(svgCallback.getBorderLeft().getWidth(), svgCallback.getBorderLeft().getColor());
-			Shadow top = new Shadow(svgCallback.getBorderTop().getWidth(), svgCallback.getBorderTop().getColor());
-			Shadow right = new Shadow(svgCallback.getBorderRight().getWidth(), svgCallback.getBorderRight().getColor());
-			Shadow bottom = new Shadow(svgCallback.getBorderBottom().getWidth(), svgCallback.getBorderBottom().getColor());
+			Shadow left = new Shadow(resourceCallback.getBorderLeft().getWidth(), resourceCallback.getBorderLeft().getColor());
+			Shadow top = new Shadow(resourceCallback.getBorderTop().getWidth(), resourceCallback.getBorderTop().getColor());
+			Shadow right = new Shadow(resourceCallback.getBorderRight().getWidth(), resourceCallback.getBorderRight().getColor());
+			Shadow bottom = new Shadow(resourceCallback.getBorderBottom().getWidth(), resourceCallback.getBorderBottom().getColor());
 			left.scale(12f);
 			top.scale(12f);
 			right.scale(12f);
 			bottom.scale(12f);
-			Shadow center = new Shadow(svgCallback.getBorder().getWidth(), svgCallback.getBorder().getColor());
-			center.scale(12f);
+			Shadow border = new Shadow(resourceCallback.getBorder().getWidth(), resourceCallback.getBorder().getColor());
+			border.scale(12f);
 			String cls = null;
 			// When all four sides equal the overall border, they collapse into one declaration.
 			// Only this branch sets the display mode.
-			if (center.sameAs(left) && center.sameAs(right) && center.sameAs(bottom) && center.sameAs(top))
+			if (border.sameAs(left) && border.sameAs(right) && border.sameAs(bottom) && border.sameAs(top))
 			{
-				svgCallback.getBorder().scale(12f);
+				resourceCallback.getBorder().scale(12f);
 				String[] classOut = new String[] {cls};
-				this.styleWriter.addStyle(23, this.displayMode).addStyle(28, center.toString()).renderStylesTo(classOut);
+				this.styleWriter.addStyle(23, this.displayMode).addStyle(28, border.toString()).renderStylesTo(classOut);
 				cls = classOut[0];
 			}
 			else
