@@ -25,7 +25,7 @@ public class ElementWriter {
     private HtmlWriter writer;
     private float fontSize;
     private boolean usePoints;
-    private SizeF strokeStyle;
+    private SizeF imageSize;
 
     public boolean isHidden() {
         return this.hidden;
@@ -39,7 +39,7 @@ public class ElementWriter {
         this.hidden = false;
         this.fontSize = 12.0F;
         this.usePoints = false;
-        this.strokeStyle = SizeF.EMPTY.copy();
+        this.imageSize = SizeF.EMPTY.copy();
         this.writer = htmlWriter;
     }
 
@@ -349,9 +349,9 @@ public class ElementWriter {
     private void writeSizedBox(Point position, int mode) {
         this.openTag(23);
         this.writeAbsoluteBox(position.copy(), null);
-        if(!this.strokeStyle.isEmpty()) {
+        if(!this.imageSize.isEmpty()) {
             TextBuilder style = new TextBuilder();
-            style.append("position:absolute; ").appendFormat("width:{0}; ", new Object[]{this.formatSize(this.strokeStyle.getWidth())}).appendFormat("height:{0};", new Object[]{this.formatSize(this.strokeStyle.getHeight())});
+            style.append("position:absolute; ").appendFormat("width:{0}; ", new Object[]{this.formatSize(this.imageSize.getWidth())}).appendFormat("height:{0};", new Object[]{this.formatSize(this.imageSize.getHeight())});
             this.addAttribute(30, style.toString());
         }
 
@@ -453,11 +453,11 @@ public class ElementWriter {
      * size leaves the box unsized.
      */
     public void setImageSize(SizeF value) {
-        value.copyTo(this.strokeStyle);
+        value.copyTo(this.imageSize);
     }
 
     public void applyStrokeStyle(SizeF target) {
-        // target takes its values from this writer's stroke style.
-        this.strokeStyle.copyTo(target);
+        // target takes its values from the image size that setImageSize set.
+        this.imageSize.copyTo(target);
     }
 }
