@@ -204,12 +204,12 @@ public class FontFaceWriter implements ClosableIterator {
     }
 
     /// <summary>Registers a font face without writing it.</summary>
-    public final void registerFontFace(String source, String originalUrl, com.aspose.tasks.private_.css.FontStyle style, com.aspose.tasks.private_.css.FontWeight weight, com.aspose.tasks.private_.css.FontStretch stretch) {
+    public final void registerFontFace(String fontFamily, String source, com.aspose.tasks.private_.css.FontStyle style, com.aspose.tasks.private_.css.FontWeight weight, com.aspose.tasks.private_.css.FontStretch stretch) {
         // Adds to the list used for duplicate checks. It writes no CSS and does not check for an
-        // existing match. The family is the normalized source argument.
+        // existing match.
         FontFaceEntry entry = new FontFaceEntry();
-        entry.key = new FontFaceKey(StringUtil.normalize(source), style, weight, stretch);
-        entry.source = StringUtil.normalize(originalUrl);
+        entry.key = new FontFaceKey(StringUtil.normalize(fontFamily), style, weight, stretch);
+        entry.source = StringUtil.normalize(source);
         entries.add(entry);
     }
 
