@@ -249,40 +249,40 @@ public class FontFaceWriter implements ClosableIterator {
 
         TextBuilder builder = createFontFaceHeader(fontFamily, style, stretch, weight);
 
-        TextBuilder temp = new TextBuilder();
+        TextBuilder sources = new TextBuilder();
         // The EOT URL gives two src lines: a plain url() line, then the start of a format list
         // that later URLs continue.
         if (!StringUtil.isNullOrEmpty(eotUrl)) {
-            temp.appendLine(StringUtil.format("\tsrc: url(\"{0}\");", new Object[]{eotUrl}));
-            temp.appendFormat("\tsrc: {0} format(\"embedded-opentype\")", new Object[]{eotUrl});
+            sources.appendLine(StringUtil.format("\tsrc: url(\"{0}\");", new Object[]{eotUrl}));
+            sources.appendFormat("\tsrc: {0} format(\"embedded-opentype\")", new Object[]{eotUrl});
 
             // The last item in the list ends with ';' and the others with ',', so later sources
             // join the same declaration.
             if (StringUtil.isNullOrEmpty(woffUrl) && StringUtil.isNullOrEmpty(ttfUrl))
-                temp.append(";" + "\n");
+                sources.append(";" + "\n");
             else
-                temp.append(",\n");
+                sources.append(",\n");
         }
 
         if (!StringUtil.isNullOrEmpty(woffUrl)) {
             // An empty buffer means this is the first item, so it opens the src declaration. With
             // only a woff URL, this gives "\tsrc: f.woff format("woff");".
-            temp.append(temp.getLength() == 0 ? "\tsrc: " : "\t");
-            temp.appendFormat("{0} format(\"woff\")", new Object[]{woffUrl});
+            sources.append(sources.getLength() == 0 ? "\tsrc: " : "\t");
+            sources.appendFormat("{0} format(\"woff\")", new Object[]{woffUrl});
 
             if (StringUtil.isNullOrEmpty(ttfUrl))
-                temp.append(";" + "\n");
+                sources.append(";" + "\n");
             else
-                temp.append(",\n");
+                sources.append(",\n");
         }
 
         if (!StringUtil.isNullOrEmpty(ttfUrl)) {
-            temp.append(temp.getLength() == 0 ? "\tsrc: " : "\t");
-            temp.appendFormat("{0} format(\"truetype\");", new Object[]{ttfUrl});
-            temp.append("\n");
+            sources.append(sources.getLength() == 0 ? "\tsrc: " : "\t");
+            sources.appendFormat("{0} format(\"truetype\");", new Object[]{ttfUrl});
+            sources.append("\n");
         }
 
-        builder.append(temp);
+        builder.append(sources);
         builder.appendLine("}");
         // These sources are not added to entries, so later addFontFace checks do not see them.
         getWriter().write(builder.toString());
@@ -396,9 +396,9 @@ public class FontFaceWriter implements ClosableIterator {
     public String nextRuleKey() {
         // Spaces in the prefix become dots, so a multi-word prefix turns into a chained class
         // selector.
-        String header = StringUtil.replace(settings.getStylePrefix(), ' ', '.');
+        String prefix = StringUtil.replace(settings.getStylePrefix(), ' ', '.');
         // The counter is formatted with the pattern "00" in the default culture's number format.
-        String key = StringUtil.concat(new String[]{header, IntParser.format(counter, "00", HtmlUtils.getDefaultCulture().getNumberFormat())});
+        String key = StringUtil.concat(new String[]{prefix, IntParser.format(counter, "00", HtmlUtils.getDefaultCulture().getNumberFormat())});
         ++counter;
         return key;
     }
