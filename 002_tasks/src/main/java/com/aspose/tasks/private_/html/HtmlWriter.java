@@ -309,19 +309,18 @@ public class HtmlWriter implements ClosableIterator {
 
     // Splits on spaces and dots and joins the distinct class names with single spaces.
     private static String dedupeClasses(String classNames) {
-        List names = new LinkedList();
+        List<String> names = new LinkedList<String>();
         // Example: "a.b a" splits into a, b, a and gives "a b".
         String[] parts = StringUtil.split(classNames, new String[]{" ", "."}, 1);
-        String[] items = parts;
         int count = parts.length;
 
         for(int index = 0; index < count; ++index) {
-            String part = items[index];
+            String part = parts[index];
             if(!names.contains(part)) {
                 names.add(part);
             }
         }
 
-        return StringUtil.join(" ", (String[])names.toArray(new String[0]));
+        return StringUtil.join(" ", names.toArray(new String[0]));
     }
 }
