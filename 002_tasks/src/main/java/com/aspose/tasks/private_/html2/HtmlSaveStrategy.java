@@ -11,7 +11,7 @@ public class HtmlSaveStrategy extends HtmlPageWriter {
 
     @Override
     protected void writeContent() {
-        getStyleWriter().writeStyleAttr("html", (String) null, (String) null, (String) null);
+        getStyleWriter().writeStyleAttr("html", null, null, null);
     }
 
     @Override
