@@ -383,8 +383,8 @@ public class ElementWriter {
         this.closeTag();
     }
 
-    public ElementWriter writeStyleAttr(String first, String second, String third, String fourth) {
-        this.writer.getWriter().writeStyle(first, second, third, fourth);
+    public ElementWriter writeStyleAttr(String name, String publicId, String systemId, String subset) {
+        this.writer.getWriter().writeStyle(name, publicId, systemId, subset);
         return this;
     }
 
