@@ -144,11 +144,10 @@ public class ExportContext {
      * accumulate across the export.
      */
     public final Collection2<String> getCustomFonts() {
-        Collection2 fonts = this.customFonts;
         if (this.customFonts == null)
-            fonts = this.customFonts = new ItemList();
+            this.customFonts = new ItemList<String>();
         
-        return fonts;
+        return this.customFonts;
     }
     
     public final int getResolution() {
