@@ -130,7 +130,7 @@ public abstract class HtmlPageWriter implements HtmlExportable
 	private int pageIndex;
 	private String displayMode;
 	private LinkTarget currentLink;
-	private ProgressListener graphics;
+	private ProgressListener pageInfo;
 	private Map<Integer, LinkedList<RectangleF>> linesByPage = new HashMap<Integer, LinkedList<RectangleF>>();
 
 	private Map<Integer, Map<Hyperlink, RectangleF>> linksByPage = new HashMap<Integer, Map<Hyperlink, RectangleF>>();
@@ -191,13 +191,13 @@ public abstract class HtmlPageWriter implements HtmlExportable
 		SvgExporter.resetIdCounter();
 	}
 
-	protected HtmlPageWriter(ExportContext config, String source, String fontFamily, ProgressListener graphics, boolean deferred)
+	protected HtmlPageWriter(ExportContext config, String source, String fontFamily, ProgressListener pageInfo, boolean deferred)
 	{
 		this.sourceName = PathUtil.getFileName(source);
 		this.title = fontFamily;
 		this.config = config;
 		this.imageNamer = new ImageNamer();
-		this.graphics = graphics;
+		this.pageInfo = pageInfo;
 		this.deferred = deferred;
 		this.cache = new MemoryStream();
 		SvgExporter.resetIdCounter();
