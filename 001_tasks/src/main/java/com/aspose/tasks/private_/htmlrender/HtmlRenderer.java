@@ -473,19 +473,19 @@ public abstract class HtmlRenderer implements RenderListener
 	{
 		return options.getDocument();
 	}
-	private ResourceStore getRenderContext()
+	private ResourceStore getResourceStore()
 	{
 		return options.getResourceStore();
 	}
-	private FontSavingCallback getNameResolver()
+	private FontSavingCallback getFontCallback()
 	{
 		return options.getFontCallback();
 	}
-	private ImageSavingCallback getResourceStore()
+	private ImageSavingCallback getImageCallback()
 	{
 		return options.getImageCallback();
 	}
-	private CssSavingCallback getCanvasSource()
+	private CssSavingCallback getCssCallback()
 	{
 		return options.getCssCallback();
 	}
@@ -558,7 +558,7 @@ public abstract class HtmlRenderer implements RenderListener
 			}
 			started = true;
 		}
-		getRenderContext().savePage(image);
+		getResourceStore().savePage(image);
 		baseStream = image.getStream();
 		autoClose = image.isLeaveOpen();
 
@@ -1501,7 +1501,7 @@ public abstract class HtmlRenderer implements RenderListener
 						ttfFont.setBold(fontProgramWeight.equals(FontWeight.WEIGHT_1));
 						ttfFont.setItalic(fontProgramStyle.equals(FontStyle.STYLE_1));
 
-						getNameResolver().saveFont(ttfFont);
+						getFontCallback().saveFont(ttfFont);
 
 						BinaryUtils.copyStream(fontData, ttfFont.getStream());
 
@@ -1520,7 +1520,7 @@ public abstract class HtmlRenderer implements RenderListener
 						woffFont.setBold(fontProgramWeight.equals(FontWeight.WEIGHT_1));
 						woffFont.setItalic(fontProgramStyle.equals(FontStyle.STYLE_1));
 
-						getNameResolver().saveFont(woffFont);
+						getFontCallback().saveFont(woffFont);
 
 						MemoryStream woffData = new MemoryStream();
 						WoffConverter.convert(fontData, woffData);
@@ -1545,7 +1545,7 @@ public abstract class HtmlRenderer implements RenderListener
 						eotFont.setBold(fontProgramWeight.equals(FontWeight.WEIGHT_1));
 						eotFont.setItalic(fontProgramStyle.equals(FontStyle.STYLE_1));
 
-						getNameResolver().saveFont(eotFont);
+						getFontCallback().saveFont(eotFont);
 
 						EotInfo[] eotInfo = new EotInfo[] { null };
 						MemoryStream eotData = new MemoryStream();
@@ -2297,7 +2297,7 @@ public abstract class HtmlRenderer implements RenderListener
 			ImageFile image = new ImageFile();
 			image.setFileName(resourceId);
 			image.setFormat(index);
-			getResourceStore().saveImage(image);
+			getImageCallback().saveImage(image);
 
 			image.getStream().write(data, 0, data.length);
 			image.complete();
@@ -2405,8 +2405,8 @@ public abstract class HtmlRenderer implements RenderListener
 				else if (options.isHasFonts())
 				{
 					ResourceWriter resourceProvider = new ResourceWriter(
-							getCanvasSource(), getResourceStore(),
-							getNameResolver(), this, options.isSvgCompressed());
+							getCssCallback(), getImageCallback(),
+							getFontCallback(), this, options.isSvgCompressed());
 					SvgSaveOptions baseExporter = new SvgSaveOptions(resourceProvider, false, false, false);
 					GraphicPage[] canvases = new GraphicPage[] { svgImage };
 					SvgExporter.writeSvgToCallback(canvases, baseExporter);
@@ -2424,7 +2424,7 @@ public abstract class HtmlRenderer implements RenderListener
 					ImageFile image1 = new ImageFile();
 					image1.setFileName(resourceId);
 					image1.setFormat(extensionType);
-					getResourceStore().saveImage(image1);
+					getImageCallback().saveImage(image1);
 					byte[] correctData = ResourceWriter.convertBytes(data, extensionType);
 					image1.getStream().write(correctData, 0, correctData.length);
 					image1.complete();
@@ -2449,7 +2449,7 @@ public abstract class HtmlRenderer implements RenderListener
 					ImageFile image1 = new ImageFile();
 					image1.setFileName(resourceId);
 					image1.setFormat(index);
-					getResourceStore().saveImage(image1);
+					getImageCallback().saveImage(image1);
 
 					image1.getStream().write(imageData, 0, imageData.length);
 					image1.complete();
