@@ -52,7 +52,7 @@ public class YCbCrToRgb555Converter extends PixelConverter {
         // Each channel is Y plus a chroma term, read from the range-limit table at lutDelta plus
         // that sum.
         int lutDelta = this.lookupSource.getOffset();
-        byte[] red5Arr = this.lookupSource.getTable();
+        byte[] table = this.lookupSource.getTable();
         for (int i = 0; i < lineCount; i++) {
             int lineOff = srcOff + (i * sourceStride);
             int lineDstOff = i * stride;
@@ -67,13 +67,13 @@ public class YCbCrToRgb555Converter extends PixelConverter {
                 int rrLimited = lutDelta + yr + this.rTab[crr];
                 // Both green terms are added in 16.16 form and shifted once, so only one rounding
                 // happens; the 1 << 15 in gCbTab supplies it.
-                int carrier = BitOperations.shiftRight(this.gCbTab[cbr] + this.gCrTab[crr], 16);
-                int cLimited = lutDelta + yr + (carrier);
+                int greenTerm = BitOperations.shiftRight(this.gCbTab[cbr] + this.gCrTab[crr], 16);
+                int ggLimited = lutDelta + yr + greenTerm;
                 int bbLimited = lutDelta + yr + this.bTab[cbr];
 
-                byte bOut = red5Arr[bbLimited];
-                byte gOut = red5Arr[cLimited];
-                byte rOut = red5Arr[rrLimited];
+                byte bOut = table[bbLimited];
+                byte gOut = table[ggLimited];
+                byte rOut = table[rrLimited];
                 // scales each 8-bit channel down to 5 bits
                 int base = (0x1F & (int) (((0xFF & bOut) / 8.225806451612904) + 0.5));
                 // 8.225806451612904 is 255 / 31, so with the +0.5 rounding 255 maps to 31 and 128
