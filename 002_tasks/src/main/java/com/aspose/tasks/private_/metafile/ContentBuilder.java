@@ -152,10 +152,10 @@ public class ContentBuilder extends ContentOperatorBase
 	}
 
 	@Override
-	void setPixel(Point position, Color clrRgn)
+	void setPixel(Point position, Color color)
 	{
 		ShapeGroup shape = ShapeGroup.fromCorners(position.copy(), position.copy());
-		shape.setTransform(new Pen(clrRgn));
+		shape.setTransform(new Pen(color));
 
 		addShape(shape, false, false);
 	}
@@ -339,7 +339,7 @@ public class ContentBuilder extends ContentOperatorBase
 	}
 
 	@Override
-	void drawTransformedBitmap(RectangleF dest, RectangleF src, Matrix transform, Color rasterOp, int usage, byte[] data)
+	void drawTransformedBitmap(RectangleF dest, RectangleF src, Matrix transform, Color background, int usage, byte[] data)
 	{
 		AbstractDrawable dibShape = new AbstractDrawable();
 
