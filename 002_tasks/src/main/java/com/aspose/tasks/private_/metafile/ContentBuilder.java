@@ -49,7 +49,7 @@ public class ContentBuilder extends ContentOperatorBase
 		return builder.getRoot();
 	}
 
-	private Point state = Point.EMPTY.copy();
+	private Point lastTextPosition = Point.EMPTY.copy();
 	private RenderContext context;
 	private ShapeGroup group;
 	private boolean inGroup;
@@ -109,14 +109,14 @@ public class ContentBuilder extends ContentOperatorBase
 	private void drawText(Point position, String text)
 	{
 		// Bit 0 of the text alignment flags: text starts at and advances the current position
-		boolean addClip = (context.getState().getTextAlign() & 1) != 0;
+		boolean updatesPosition = (context.getState().getTextAlign() & 1) != 0;
 
 		// When the flag is set and the record repeats the previous position, text continues from
 		// the current position, where the last text ended.
-		boolean repeat = addClip && Point.areEqual(position, state);
+		boolean repeat = updatesPosition && Point.areEqual(position, lastTextPosition);
 
 		// Remember the record's position, before alignment, for the next comparison.
-		position.copyTo(state);
+		position.copyTo(lastTextPosition);
 
 		if (repeat)
 			context.getCurrentPosition().copyTo(position);
@@ -147,7 +147,7 @@ public class ContentBuilder extends ContentOperatorBase
 
 		// Advance by the measured width on the same y. Example: text at 50,30 measuring 40 wide
 		// moves the current position to 90,30.
-		if (addClip)
+		if (updatesPosition)
 			context.setCurrentPosition(new Point(position.getX() + size.getWidth(), position.getY()));
 	}
 
