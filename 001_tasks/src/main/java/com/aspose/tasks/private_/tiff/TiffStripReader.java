@@ -45,26 +45,26 @@ public class TiffStripReader extends TiffLoaderBase {
 	}
 	
 	@Override
-	public void loadRegion(final StreamSource source, final PixelFormatHolder rect, final IPartialArgb32PixelLoader directory) {
+	public void loadRegion(final StreamSource source, final PixelFormatHolder rect, final IPartialArgb32PixelLoader sink) {
 		int planarConfig = getFrameOptions().getPlanarConfiguration();
 		PartialProcessor stripDecoder = tiled
-				? new ChunkyPlanarDecoder(this, source, directory)
-				: (planarConfig == 1 ? new StripReader(this, source, directory, rect.copy())
-						: new SubsampledStripReader(this, source, directory, rect.copy()));
+				? new ChunkyPlanarDecoder(this, source, sink)
+				: (planarConfig == 1 ? new StripReader(this, source, sink, rect.copy())
+						: new SubsampledStripReader(this, source, sink, rect.copy()));
 		ProcessorRunner.run(rect.copy(), stripDecoder);
 	}
 	
 	static class ChunkyPlanarDecoder extends PartialProcessor implements ITileSource {
 		private final StreamSource source;
-		private final IPartialArgb32PixelLoader directory;
+		private final IPartialArgb32PixelLoader sink;
 		private final TiffStripReader owner;
 		private final int[][] sampleBits;
 		private final boolean upsampleChroma;
 		private Upsampler upsampler;
 		private int planeCount;
 		
-		public ChunkyPlanarDecoder(final TiffStripReader owner, final StreamSource source, final IPartialArgb32PixelLoader directory) {
-			this.directory = directory;
+		public ChunkyPlanarDecoder(final TiffStripReader owner, final StreamSource source, final IPartialArgb32PixelLoader sink) {
+			this.sink = sink;
 			this.source = source;
 			this.owner = owner;
 			sampleBits = SampleLayouts.create(owner.getFrameOptions());
@@ -77,7 +77,7 @@ public class TiffStripReader extends TiffLoaderBase {
 		
 		@Override
 		public void process(final PixelFormatHolder rect) {
-			new TileComposer(owner.getWidth(), owner.tileWidth, owner.tileHeight, directory).compose(rect.copy(), this);
+			new TileComposer(owner.getWidth(), owner.tileWidth, owner.tileHeight, sink).compose(rect.copy(), this);
 		}
 		
 		@Override
@@ -123,9 +123,9 @@ public class TiffStripReader extends TiffLoaderBase {
 			}
 			int pixelCount = rect.getWidth() * rect.getHeight();
 			long requiredMemory = pixelCount * TypeUtil.sizeOf(9);
-			IMemoryEstimator uncompressedSize = TypeUtil.as(directory, IMemoryEstimator.class);
-			if (uncompressedSize != null) {
-				requiredMemory += uncompressedSize.estimateAdditional(pixelCount);
+			IMemoryEstimator estimator = TypeUtil.as(sink, IMemoryEstimator.class);
+			if (estimator != null) {
+				requiredMemory += estimator.estimateAdditional(pixelCount);
 			}
 			owner.checkMemory(requiredMemory);
 			int[] decoded = new int[pixelCount];
@@ -152,10 +152,10 @@ public class TiffStripReader extends TiffLoaderBase {
 	static class StripReader extends PartialProcessor {
 		private final StreamSource source;
 		private final long[] stripOffsets;
-		private final IPartialArgb32PixelLoader directory;
+		private final IPartialArgb32PixelLoader sink;
 		private final StripIndex stripIndex;
 		private final int bytesPerRow;
-		private final Decompressor bitReader;
+		private final Decompressor decompressor;
 		private final StripLoadOptions config;
 		private int fillValue;
 		private final int bitsPerSample;
@@ -166,18 +166,18 @@ public class TiffStripReader extends TiffLoaderBase {
 		private int nextStripRow;
 		private final TiffStripReader owner;
 		
-		public StripReader(final TiffStripReader owner, final StreamSource source, final IPartialArgb32PixelLoader directory, final PixelFormatHolder rect) {
+		public StripReader(final TiffStripReader owner, final StreamSource source, final IPartialArgb32PixelLoader sink, final PixelFormatHolder rect) {
 			this.fillValue = Color.getDefaultFill().toArgb();
 			this.startRow = rect.getX();
 			this.endRow = rect.getRight();
-			this.directory = directory;
+			this.sink = sink;
 			this.source = source;
 			this.owner = owner;
 			// 273 is the StripOffsets tag
 			stripOffsets = owner.getFrameOptions().getLongValues(273);
 			stripIndex = new StripIndex(owner.getHeight(), stripOffsets.length, owner.getRowsPerStrip());
 			int[][] sampleBits = SampleLayouts.create(owner.getFrameOptions());
-			bitReader = owner.createDecompressor(owner.getFrameOptions(), sampleBits, rect.copy(), isSixteenBit());
+			decompressor = owner.createDecompressor(owner.getFrameOptions(), sampleBits, rect.copy(), isSixteenBit());
 			bitsPerSample = owner.getFrameOptions().getBitsPerSample();
 			bytesPerRow = (bitsPerSample * owner.getWidth() + 7) / 8;
 			config = owner.config;
@@ -189,7 +189,7 @@ public class TiffStripReader extends TiffLoaderBase {
 		
 		private boolean isSixteenBit() {
 			boolean sixteenBit = false;
-			if (TypeUtil.isInstance(directory, IPartialArgb64PixelLoader.class)) {
+			if (TypeUtil.isInstance(sink, IPartialArgb64PixelLoader.class)) {
 				sixteenBit = true;
 				for (int bps : owner.getFrame().getOptions().getBitsPerSampleArray()) {
 					if ((bps & 65535) != 16) {
@@ -218,7 +218,7 @@ public class TiffStripReader extends TiffLoaderBase {
 					owner.invert(decodedStripLong, 0, decodedStripLong.length);
 				}
 				decodedRow = firstRow;
-				((IPartialArgb64PixelLoader)directory).process(rect.copy(), decodedStripLong, rect.getLocation(),
+				((IPartialArgb64PixelLoader)sink).process(rect.copy(), decodedStripLong, rect.getLocation(),
 						new IntPoint(rect.getRight(), rect.getBottom()));
 			} else {
 				int[] decodedStripInt = TypeUtil.cast(decoded, int[].class);
@@ -229,7 +229,7 @@ public class TiffStripReader extends TiffLoaderBase {
 					owner.invert(decodedStripInt, 0, decodedStripInt.length);
 				}
 				decodedRow = firstRow;
-				directory.process(rect.copy(), decodedStripInt, rect.getLocation(), new IntPoint(rect.getRight(), rect.getBottom()));
+				sink.process(rect.copy(), decodedStripInt, rect.getLocation(), new IntPoint(rect.getRight(), rect.getBottom()));
 			}
 		}
 		
@@ -265,9 +265,9 @@ public class TiffStripReader extends TiffLoaderBase {
 				requiredMemory = pixelCount * TypeUtil.sizeOf(11);
 			} else {
 				requiredMemory = pixelCount * TypeUtil.sizeOf(9);
-				IMemoryEstimator uncompressedSize = TypeUtil.as(directory, IMemoryEstimator.class);
-				if (uncompressedSize != null) {
-					requiredMemory += uncompressedSize.estimateAdditional(pixelCount);
+				IMemoryEstimator estimator = TypeUtil.as(sink, IMemoryEstimator.class);
+				if (estimator != null) {
+					requiredMemory += estimator.estimateAdditional(pixelCount);
 				}
 			}
 			owner.checkMemory(requiredMemory);
@@ -283,7 +283,7 @@ public class TiffStripReader extends TiffLoaderBase {
 			}
 			if (decodedRow == startRow) {
 				int[] lastIndexTmp = { 0 };
-				bitReader.flush(decoded, pixelCount, lastIndexTmp);
+				decompressor.flush(decoded, pixelCount, lastIndexTmp);
 				lastIndex = lastIndexTmp[0];
 			}
 			if (lastIndex < pixelCount) {
@@ -307,7 +307,7 @@ public class TiffStripReader extends TiffLoaderBase {
 						row = lastIndex / width + startRow;
 					} else {
 						if (startColumn == this.startRow) {
-							bitReader.reset(startColumn, row);
+							decompressor.reset(startColumn, row);
 						}
 						long rowPos = (stripOffsets[stripIndex] & 4294967295L) +
 						        (row - this.stripIndex.getFirstRow(stripIndex)) * bytesPerRow + firstByte;
@@ -331,7 +331,7 @@ public class TiffStripReader extends TiffLoaderBase {
 								lastIndex = lastIndexTmp[0];
 							} else {
 								int[] lastIndexTmp = { lastIndex };
-								bitReader.decode(decodedStrip.data, decodedStrip.bytesRead, decoded, pixelCount, lastIndexTmp);
+								decompressor.decode(decodedStrip.data, decodedStrip.bytesRead, decoded, pixelCount, lastIndexTmp);
 								lastIndex = lastIndexTmp[0];
 								if (lastIndex >= stripColorIndexLimit) {
 									break;
@@ -369,9 +369,9 @@ public class TiffStripReader extends TiffLoaderBase {
 				requiredMemory = pixelCount * TypeUtil.sizeOf(11);
 			} else {
 				requiredMemory = pixelCount * TypeUtil.sizeOf(9);
-				IMemoryEstimator uncompressedSize = TypeUtil.as(directory, IMemoryEstimator.class);
-				if (uncompressedSize != null) {
-					requiredMemory += uncompressedSize.estimateAdditional(pixelCount);
+				IMemoryEstimator estimator = TypeUtil.as(sink, IMemoryEstimator.class);
+				if (estimator != null) {
+					requiredMemory += estimator.estimateAdditional(pixelCount);
 				}
 			}
 			owner.checkMemory(requiredMemory);
@@ -387,14 +387,14 @@ public class TiffStripReader extends TiffLoaderBase {
 			}
 			if (decodedRow == startRow) {
 				int[] lastIndexTmp = { 0 };
-				bitReader.flush(decoded, pixelCount, lastIndexTmp);
+				decompressor.flush(decoded, pixelCount, lastIndexTmp);
 				lastIndex = lastIndexTmp[0];
 			} else {
 				decoded = new int[pixelCount];
 			}
 			if (decodedRow == startRow) {
 				int[] lastIndexTmp = { lastIndex };
-				bitReader.flush(decoded, pixelCount, lastIndexTmp);
+				decompressor.flush(decoded, pixelCount, lastIndexTmp);
 				lastIndex = lastIndexTmp[0];
 			}
 			if (lastIndex < pixelCount) {
@@ -418,7 +418,7 @@ public class TiffStripReader extends TiffLoaderBase {
 						row = lastIndex / width + startRow;
 					} else {
 						if (startColumn == this.startRow) {
-							bitReader.reset(startColumn, row);
+							decompressor.reset(startColumn, row);
 						}
 						int chromaRow = row / pvVertical;
 						long planeOffset = stripOffsets[stripIndex] & 4294967295L;
@@ -461,14 +461,14 @@ public class TiffStripReader extends TiffLoaderBase {
 								byte[] copiedData = passThru ? chromaStrip : new byte[(int)copiedSize];
 								if (passThru) {
 									int[] lastIndexTmp = { lastIndex };
-									bitReader.decode(copiedData, copiedData.length, decoded, pixelCount, lastIndexTmp);
+									decompressor.decode(copiedData, copiedData.length, decoded, pixelCount, lastIndexTmp);
 									lastIndex = lastIndexTmp[0];
 								} else {
 									for (int i = 0; i < copiedRows; ++i) {
 										long sourceOffset = ((row + i - chromaRow * pvVertical) * chromaWidth + startColumn - chromaStartColumn * phHorizontal) * samplesPerPixel;
 										ArrayHelper.copy(chromaStrip, (int)sourceOffset, copiedData, 0, copiedData.length);
 										int[] lastIndexTmp = { lastIndex };
-										bitReader.decode(copiedData, copiedData.length, decoded, pixelCount, lastIndexTmp);
+										decompressor.decode(copiedData, copiedData.length, decoded, pixelCount, lastIndexTmp);
 										lastIndex = lastIndexTmp[0];
 									}
 								}
@@ -491,10 +491,10 @@ public class TiffStripReader extends TiffLoaderBase {
 		private final StreamSource source;
 		private final long[][] stripOffsets;
 		
-		private final IPartialArgb32PixelLoader directory;
+		private final IPartialArgb32PixelLoader sink;
 		private final StripIndex stripIndex;
 		private final int bytesPerRow;
-		private final Decompressor bitReader;
+		private final Decompressor decompressor;
 		private final StripLoadOptions config;
 		private int fillValue;
 		private final int bitsPerSample;
@@ -506,12 +506,12 @@ public class TiffStripReader extends TiffLoaderBase {
 		private int nextStripRow;
 		private final TiffStripReader owner;
 		
-		public SubsampledStripReader(final TiffStripReader owner, final StreamSource source, final IPartialArgb32PixelLoader directory, final PixelFormatHolder rect) {
+		public SubsampledStripReader(final TiffStripReader owner, final StreamSource source, final IPartialArgb32PixelLoader sink, final PixelFormatHolder rect) {
 			this.fillValue = Color.getDefaultFill().toArgb();
 			this.planeCount = 1;
 			this.startRow = rect.getX();
 			this.endRow = rect.getRight();
-			this.directory = directory;
+			this.sink = sink;
 			this.source = source;
 			this.owner = owner;
 			// 273 is the StripOffsets tag
@@ -519,7 +519,7 @@ public class TiffStripReader extends TiffLoaderBase {
 			this.planeCount = owner.getFrameOptions().getSamplesPerPixel() & 65535;
 			int stripsPerPlane = planarStripOffsets.length / planeCount;
 			int[][] sampleBits = SampleLayouts.create(owner.getFrameOptions());
-			bitReader = owner.createDecompressor(owner.getFrameOptions(), sampleBits, rect.copy(), isSixteenBit());
+			decompressor = owner.createDecompressor(owner.getFrameOptions(), sampleBits, rect.copy(), isSixteenBit());
 			bitsPerSample = owner.getFrameOptions().getBitsPerSample();
 			bytesPerRow = (bitsPerSample * owner.getWidth() + 7) / 8 / planeCount;
 			config = owner.config;
@@ -543,7 +543,7 @@ public class TiffStripReader extends TiffLoaderBase {
 		
 		private boolean isSixteenBit() {
 			boolean sixteenBit = false;
-			if (TypeUtil.isInstance(directory, IPartialArgb64PixelLoader.class)) {
+			if (TypeUtil.isInstance(sink, IPartialArgb64PixelLoader.class)) {
 				sixteenBit = true;
 				for (int bps : owner.getFrame().getOptions().getBitsPerSampleArray()) {
 					if ((bps & 65535) != 16) {
@@ -572,7 +572,7 @@ public class TiffStripReader extends TiffLoaderBase {
 					owner.invert(decodedStripLong, 0, decodedStripLong.length);
 				}
 				decodedRow = firstRow;
-				((IPartialArgb64PixelLoader)directory).process(rect.copy(), decodedStripLong, rect.getLocation(),
+				((IPartialArgb64PixelLoader)sink).process(rect.copy(), decodedStripLong, rect.getLocation(),
 						new IntPoint(rect.getRight(), rect.getBottom()));
 			} else {
 				int[] decodedStripInt = TypeUtil.cast(decoded, int[].class);
@@ -583,7 +583,7 @@ public class TiffStripReader extends TiffLoaderBase {
 					owner.invert(decodedStripInt, 0, decodedStripInt.length);
 				}
 				decodedRow = firstRow;
-				directory.process(rect.copy(), decodedStripInt, rect.getLocation(), new IntPoint(rect.getRight(), rect.getBottom()));
+				sink.process(rect.copy(), decodedStripInt, rect.getLocation(), new IntPoint(rect.getRight(), rect.getBottom()));
 			}
 		}
 		
@@ -627,9 +627,9 @@ public class TiffStripReader extends TiffLoaderBase {
 				requiredMemory = pixelCount * TypeUtil.sizeOf(11);
 			} else {
 				requiredMemory = pixelCount * TypeUtil.sizeOf(9);
-				IMemoryEstimator uncompressedSize = TypeUtil.as(directory, IMemoryEstimator.class);
-				if (uncompressedSize != null) {
-					requiredMemory += uncompressedSize.estimateAdditional(pixelCount);
+				IMemoryEstimator estimator = TypeUtil.as(sink, IMemoryEstimator.class);
+				if (estimator != null) {
+					requiredMemory += estimator.estimateAdditional(pixelCount);
 				}
 			}
 			owner.checkMemory(requiredMemory);
@@ -645,7 +645,7 @@ public class TiffStripReader extends TiffLoaderBase {
 			}
 			if (decodedRow == startRow) {
 				int[] lastIndexTmp = { 0 };
-				bitReader.flush(decoded, pixelCount, lastIndexTmp);
+				decompressor.flush(decoded, pixelCount, lastIndexTmp);
 				lastIndex = lastIndexTmp[0];
 			}
 			// samples are interleaved two bytes at a time when every sample is 16 bits wide
@@ -678,7 +678,7 @@ public class TiffStripReader extends TiffLoaderBase {
 						row = lastIndex / width + startRow;
 					} else {
 						if (startColumn == this.startRow) {
-							bitReader.reset(startColumn, row);
+							decompressor.reset(startColumn, row);
 						}
 						int readRowCount = 1;
 						if (firstByte == 0 && lastByte == lastByteOffset) {
@@ -721,7 +721,7 @@ public class TiffStripReader extends TiffLoaderBase {
 									}
 								}
 								int[] lastIndexTmp = { lastIndex };
-								bitReader.decode(segment, segment.length, decoded, pixelCount, lastIndexTmp);
+								decompressor.decode(segment, segment.length, decoded, pixelCount, lastIndexTmp);
 								lastIndex = lastIndexTmp[0];
 								if (lastIndex < stripColorIndexLimit) {
 									continue;
@@ -770,9 +770,9 @@ public class TiffStripReader extends TiffLoaderBase {
 			int chromaStartColumn = startColumn / phHorizontal;
 			int chromaEndColumn = MathHelper.max(startColumn, endColumn - 1) / phHorizontal;
 			long requiredMemory = pixelCount * TypeUtil.sizeOf(9);
-			IMemoryEstimator uncompressedSize = TypeUtil.as(directory, IMemoryEstimator.class);
-			if (uncompressedSize != null) {
-				requiredMemory += uncompressedSize.estimateAdditional(pixelCount);
+			IMemoryEstimator estimator = TypeUtil.as(sink, IMemoryEstimator.class);
+			if (estimator != null) {
+				requiredMemory += estimator.estimateAdditional(pixelCount);
 			}
 			owner.checkMemory(requiredMemory);
 			if (TiffStripReader.maxPixelCount > 0 && pixelCount > TiffStripReader.maxPixelCount) {
@@ -782,7 +782,7 @@ public class TiffStripReader extends TiffLoaderBase {
 			int[] decoded = new int[pixelCount];
 			if (decodedRow == startRow) {
 				int[] lastIndexTmp = { 0 };
-				bitReader.flush(decoded, pixelCount, lastIndexTmp);
+				decompressor.flush(decoded, pixelCount, lastIndexTmp);
 				lastIndex = lastIndexTmp[0];
 			}
 			if (lastIndex < pixelCount) {
@@ -806,7 +806,7 @@ public class TiffStripReader extends TiffLoaderBase {
 						row = lastIndex / width + startRow;
 					} else {
 						if (startColumn == this.startRow) {
-							bitReader.reset(startColumn, row);
+							decompressor.reset(startColumn, row);
 						}
 						int chromaRow = row / pvVertical;
 						int readRowCount = 1;
@@ -870,7 +870,7 @@ public class TiffStripReader extends TiffLoaderBase {
 									}
 								}
 								int[] lastIndexTmp = { lastIndex };
-								bitReader.decode(segment, segment.length, decoded, pixelCount, lastIndexTmp);
+								decompressor.decode(segment, segment.length, decoded, pixelCount, lastIndexTmp);
 								lastIndex = lastIndexTmp[0];
 								if (lastIndex < stripColorIndexLimit) {
 									continue;
