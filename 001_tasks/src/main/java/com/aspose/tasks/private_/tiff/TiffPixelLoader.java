@@ -106,7 +106,7 @@ abstract class TiffPixelLoader extends com.aspose.tasks.private_.tiffloading.Tif
         private final com.aspose.tasks.private_.pixelloaders.IPartialArgb32PixelLoader bmp;
         private final com.aspose.tasks.private_.imaging.PixelFormatHolder tileDstRect = new com.aspose.tasks.private_.imaging.PixelFormatHolder();
         private final com.aspose.tasks.private_.strips.StripDataProvider stripBuf;
-        private final int samplesPerPixel;
+        private final int rowsPerStrip;
         private final int rowBytes;
         private final int[][] sampleLayout;
         private final com.aspose.tasks.private_.imaging.StripLoadOptions info;
@@ -116,7 +116,7 @@ abstract class TiffPixelLoader extends com.aspose.tasks.private_.tiffloading.Tif
             dstRect.copyTo(tileDstRect);
             this.bmp = dstObj;
             this.loader = loader;
-            this.samplesPerPixel = this.loader.getRowsPerStrip();
+            this.rowsPerStrip = this.loader.getRowsPerStrip();
 
             int bitsPerSample = this.loader.getFrameOptions().getBitsPerSample();
             this.rowBytes = (this.loader.getWidth() * bitsPerSample + 7) / 8;
@@ -126,7 +126,7 @@ abstract class TiffPixelLoader extends com.aspose.tasks.private_.tiffloading.Tif
                     this.loader.getHeight(), 
                     this.loader.tileOffsets, 
                     this.loader.tileByteCounts, 
-                    samplesPerPixel);
+                    rowsPerStrip);
 
             this.sampleLayout = com.aspose.tasks.private_.tiffloading.SampleLayouts.create(this.loader.getFrameOptions());
             this.info = this.loader.sampleInfo;
@@ -306,7 +306,7 @@ abstract class TiffPixelLoader extends com.aspose.tasks.private_.tiffloading.Tif
         private final com.aspose.tasks.private_.pixelloaders.IPartialArgb32PixelLoader bmp;
         private final com.aspose.tasks.private_.imaging.PixelFormatHolder tileDstRect = new com.aspose.tasks.private_.imaging.PixelFormatHolder();
         private final com.aspose.tasks.private_.strips.StripDataProvider[] planeReaders;
-        private final int samplesPerPixel;
+        private final int rowsPerStrip;
         private final int rowBytes;
         private final int[][] sampleLayout;
         private final com.aspose.tasks.private_.imaging.StripLoadOptions info;
@@ -336,7 +336,7 @@ abstract class TiffPixelLoader extends com.aspose.tasks.private_.tiffloading.Tif
             long[] starts = this.loader.getFrameOptions().getLongValues(273);
             long[] bytes = this.loader.getFrameOptions().getLongValues(279);
 
-            this.samplesPerPixel = this.loader.getRowsPerStrip();
+            this.rowsPerStrip = this.loader.getRowsPerStrip();
             int bitsPerSample = this.loader.getFrameOptions().getBitsPerSample();
             this.rowBytes = (this.loader.getWidth() * bitsPerSample + 7) / 8;
 
@@ -368,7 +368,7 @@ abstract class TiffPixelLoader extends com.aspose.tasks.private_.tiffloading.Tif
                             s * mod, plb, 0, mod);
 
                 planeReaders[s] =
-                        new com.aspose.tasks.private_.strips.StripDataProvider(ctx, this.loader.getFrameOptions(), this.loader.getHeight(), pl, plb, this.samplesPerPixel);
+                        new com.aspose.tasks.private_.strips.StripDataProvider(ctx, this.loader.getFrameOptions(), this.loader.getHeight(), pl, plb, this.rowsPerStrip);
             }
 
             sampleLayout = TiffPixelLoader.getSampleLayout(this.loader.getFrameOptions());
@@ -433,7 +433,7 @@ abstract class TiffPixelLoader extends com.aspose.tasks.private_.tiffloading.Tif
 
             int i = 0;
             int planeIndex = 0;
-            int dstBufOffset = this.rowBytes * samplesPerPixel;
+            int dstBufOffset = this.rowBytes * rowsPerStrip;
             byte[] dstBuffer = com.aspose.tasks.private_.buffers.ByteArrayPool.getInstance(0).rent(dstBufOffset);
 
             // Now, load the appropriate buffer from the provider.
@@ -493,7 +493,7 @@ abstract class TiffPixelLoader extends com.aspose.tasks.private_.tiffloading.Tif
                         this.decompressor = this.loader
                                 .createDecompressor(this.loader.getFrameOptions(), this.sampleLayout, this.tileDstRect.copy(), sixteenBit);
 
-                        int len = MathHelper.min(this.loader.getHeight() - startPosition, samplesPerPixel);
+                        int len = MathHelper.min(this.loader.getHeight() - startPosition, rowsPerStrip);
                         this.bytesPerStrip = (len * this.rowBytes) / samplesCount;
                         this.decompressor.reset(startPosition); // Seek is done here if required.
 
@@ -672,7 +672,7 @@ abstract class TiffPixelLoader extends com.aspose.tasks.private_.tiffloading.Tif
 
             int i = 0;
             int planeIndex = 0;
-            int dstBufOffset = this.rowBytes * samplesPerPixel;
+            int dstBufOffset = this.rowBytes * rowsPerStrip;
             byte[] dstBuffer = com.aspose.tasks.private_.buffers.ByteArrayPool.getInstance(0).rent(dstBufOffset);
 
             // Now, load the appropriate buffer from the provider.
@@ -721,7 +721,7 @@ abstract class TiffPixelLoader extends com.aspose.tasks.private_.tiffloading.Tif
                         this.decompressor = this.loader
                                 .createDecompressor(this.loader.getFrameOptions(), this.sampleLayout, this.tileDstRect.copy(), sixteenBit);
 
-                        int len = MathHelper.min(this.loader.getHeight() - startPosition, samplesPerPixel);
+                        int len = MathHelper.min(this.loader.getHeight() - startPosition, rowsPerStrip);
                         this.bytesPerStrip = (len * this.rowBytes) / samplesCount;
 
                         this.decompressor.reset(startPosition); // Seek is done here if required.
@@ -833,7 +833,7 @@ abstract class TiffPixelLoader extends com.aspose.tasks.private_.tiffloading.Tif
         private final com.aspose.tasks.private_.strips.StripDataProvider stripReader;
         private final com.aspose.tasks.private_.pixelloaders.IPartialArgb32PixelLoader reader;
         private final com.aspose.tasks.private_.imaging.PixelFormatHolder tileRegion = new com.aspose.tasks.private_.imaging.PixelFormatHolder();
-        private final int samplesPerPixel;
+        private final int rowsPerStrip;
         private final int rowBytes;
         private final int[][] sampleLayout;
         private final com.aspose.tasks.private_.imaging.StripLoadOptions info;
@@ -851,13 +851,13 @@ abstract class TiffPixelLoader extends com.aspose.tasks.private_.tiffloading.Tif
             dstRect.copyTo(this.tileRegion);
             this.reader = bmp;
             this.loader = loader;
-            this.samplesPerPixel = this.loader.getRowsPerStrip();
+            this.rowsPerStrip = this.loader.getRowsPerStrip();
 
             int bitsPerSample = this.loader.getFrameOptions().getBitsPerSample();
             this.rowBytes = (this.loader.getWidth() * bitsPerSample + 7) / 8;
 
             this.stripReader = new com.aspose.tasks.private_.strips.StripDataProvider(
-                    ctx, this.loader.getFrameOptions(), this.loader.getHeight(), this.samplesPerPixel);
+                    ctx, this.loader.getFrameOptions(), this.loader.getHeight(), this.rowsPerStrip);
 
             this.sampleLayout = TiffPixelLoader.getSampleLayout(this.loader.getFrameOptions());
             this.info = this.loader.sampleInfo;
@@ -930,13 +930,13 @@ abstract class TiffPixelLoader extends com.aspose.tasks.private_.tiffloading.Tif
 
                 if (isUpsampling) {
                     this.predictor = com.aspose.tasks.private_.ycbcr.ChromaUpsampler
-                            .create(this.loader.getFrameOptions(), this.loader.getWidth(), samplesPerPixel);
+                            .create(this.loader.getFrameOptions(), this.loader.getWidth(), rowsPerStrip);
 
                     dstBufOffset = (int) this.predictor.getBufferSize(); // Calculate buffer count
                     // Now, load the appropriate buffer from the provider.
                     buffer = com.aspose.tasks.private_.buffers.ByteArrayPool.getInstance(0).rent(dstBufOffset);
                 } else {
-                    dstBufOffset = this.rowBytes * samplesPerPixel;
+                    dstBufOffset = this.rowBytes * rowsPerStrip;
                     // Now, load the appropriate buffer from the provider.
                     buffer = com.aspose.tasks.private_.buffers.ByteArrayPool.getInstance(0).rent(dstBufOffset);
                 }
@@ -983,7 +983,7 @@ abstract class TiffPixelLoader extends com.aspose.tasks.private_.tiffloading.Tif
                             int startPosition = this.stripReader.seekToRow(dy);
                             this.loader.prepareBuffers(this.stripReader);
 
-                            int len = MathHelper.min(this.loader.getHeight() - startPosition, samplesPerPixel);
+                            int len = MathHelper.min(this.loader.getHeight() - startPosition, rowsPerStrip);
                             this.bytesPerStrip = (len * this.rowBytes);
                             this.decompressor = this.loader.createDecompressor(this.loader.getFrameOptions(),
                                     this.sampleLayout, this.tileRegion.copy(), sixteenBit);
