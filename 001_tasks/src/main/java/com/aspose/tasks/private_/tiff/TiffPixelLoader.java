@@ -62,20 +62,20 @@ abstract class TiffPixelLoader extends com.aspose.tasks.private_.tiffloading.Tif
      Chooses the loader that matches the data layout and runs it
      over the destination rectangle.
     
-     @param ctx Load context.
+     @param source Source the image data is read from.
      @param dstRect Destination rectangle.
-     @param dstObj Destination pixel loader.
+     @param sink Destination pixel loader.
     */
     @Override
-    public void loadRegion(com.aspose.tasks.private_.sources.StreamSource ctx, com.aspose.tasks.private_.imaging.PixelFormatHolder dstRect, com.aspose.tasks.private_.pixelloaders.IPartialArgb32PixelLoader dstObj) {
+    public void loadRegion(com.aspose.tasks.private_.sources.StreamSource source, com.aspose.tasks.private_.imaging.PixelFormatHolder dstRect, com.aspose.tasks.private_.pixelloaders.IPartialArgb32PixelLoader sink) {
         int channelsCount = getFrameOptions().getPlanarConfiguration();
 
         com.aspose.tasks.private_.processing.PartialProcessor l =
                 tiled
-                        ? new ContiguousPixelLoader(this, ctx, dstObj, dstRect.copy())
+                        ? new ContiguousPixelLoader(this, source, sink, dstRect.copy())
                         : (channelsCount == 1
-                        ? new StripPixelLoader(this, ctx, dstObj, dstRect.copy())
-                        : new PlanarPixelLoader(this, ctx, dstObj, dstRect.copy()));
+                        ? new StripPixelLoader(this, source, sink, dstRect.copy())
+                        : new PlanarPixelLoader(this, source, sink, dstRect.copy()));
         
         com.aspose.tasks.private_.imaging.ProcessorRunner.run(dstRect.copy(), l);
     }
@@ -103,7 +103,7 @@ abstract class TiffPixelLoader extends com.aspose.tasks.private_.tiffloading.Tif
         private final TiffPixelLoader loader;
 
         private com.aspose.tasks.private_.compression.Decompressor decompressor;
-        private final com.aspose.tasks.private_.pixelloaders.IPartialArgb32PixelLoader bmp;
+        private final com.aspose.tasks.private_.pixelloaders.IPartialArgb32PixelLoader sink;
         private final com.aspose.tasks.private_.imaging.PixelFormatHolder tileDstRect = new com.aspose.tasks.private_.imaging.PixelFormatHolder();
         private final com.aspose.tasks.private_.strips.StripDataProvider stripBuf;
         private final int rowsPerStrip;
@@ -112,16 +112,16 @@ abstract class TiffPixelLoader extends com.aspose.tasks.private_.tiffloading.Tif
         private final com.aspose.tasks.private_.imaging.StripLoadOptions info;
         private final boolean isJpeg;
 
-        public ContiguousPixelLoader(TiffPixelLoader loader, com.aspose.tasks.private_.sources.StreamSource ctx, com.aspose.tasks.private_.pixelloaders.IPartialArgb32PixelLoader dstObj, com.aspose.tasks.private_.imaging.PixelFormatHolder dstRect) {
+        public ContiguousPixelLoader(TiffPixelLoader loader, com.aspose.tasks.private_.sources.StreamSource source, com.aspose.tasks.private_.pixelloaders.IPartialArgb32PixelLoader sink, com.aspose.tasks.private_.imaging.PixelFormatHolder dstRect) {
             dstRect.copyTo(tileDstRect);
-            this.bmp = dstObj;
+            this.sink = sink;
             this.loader = loader;
             this.rowsPerStrip = this.loader.getRowsPerStrip();
 
             int bitsPerSample = this.loader.getFrameOptions().getBitsPerSample();
             this.rowBytes = (this.loader.getWidth() * bitsPerSample + 7) / 8;
             this.stripBuf = new com.aspose.tasks.private_.strips.StripDataProvider(
-                    ctx, 
+                    source, 
                     this.loader.getFrameOptions(), 
                     this.loader.getHeight(), 
                     this.loader.tileOffsets, 
@@ -134,7 +134,7 @@ abstract class TiffPixelLoader extends com.aspose.tasks.private_.tiffloading.Tif
                     this.loader.getPhotometric() != 7 &&
                     this.loader.getPhotometric() != 6;
             if (this.isJpeg) {
-                jpegDecoder = com.aspose.tasks.private_.ycbcr.ChromaUpsampler.create(
+                upsampler = com.aspose.tasks.private_.ycbcr.ChromaUpsampler.create(
                         this.loader.getFrameOptions(), this.loader.tileWidth, this.loader.tileHeight);
             }
         }
@@ -146,11 +146,11 @@ abstract class TiffPixelLoader extends com.aspose.tasks.private_.tiffloading.Tif
                             this.loader.getWidth(),
                             this.loader.tileWidth,
                             this.loader.tileHeight,
-                            this.bmp);
+                            this.sink);
             helper.compose(dstRect.copy(), this);
         }
 
-        private com.aspose.tasks.private_.ycbcr.Upsampler jpegDecoder;
+        private com.aspose.tasks.private_.ycbcr.Upsampler upsampler;
 
 
         @Override
@@ -166,7 +166,7 @@ abstract class TiffPixelLoader extends com.aspose.tasks.private_.tiffloading.Tif
             final int pixelCount = image.getWidth() * image.getHeight();
             long requiredBytes = pixelCount * TypeUtil.sizeOf(9);
             com.aspose.tasks.private_.pixelloaders.IMemoryEstimator estimator =
-                    TypeUtil.as(this.bmp, com.aspose.tasks.private_.pixelloaders.IMemoryEstimator.class);
+                    TypeUtil.as(this.sink, com.aspose.tasks.private_.pixelloaders.IMemoryEstimator.class);
             if (estimator != null) {
                 requiredBytes += estimator.estimateAdditional(requiredBytes);
             }
@@ -186,7 +186,7 @@ abstract class TiffPixelLoader extends com.aspose.tasks.private_.tiffloading.Tif
             this.loader.prepareBuffers(this.stripBuf);
 
             // Handle jpeg compression
-            int bufLength = this.isJpeg ? (int) this.jpegDecoder.getBufferSize() : buf.length;
+            int bufLength = this.isJpeg ? (int) this.upsampler.getBufferSize() : buf.length;
 
             // do the decoding
             StripReadResult result = this.loader.decodeStrip(buf, bufLength).copy();
@@ -194,7 +194,7 @@ abstract class TiffPixelLoader extends com.aspose.tasks.private_.tiffloading.Tif
             if (!result.success)
                 throw new com.aspose.tasks.private_.ms.core.System.Drawing.imagecodecs.vendor.imaging201901.core.coreexceptions.ImageLoadException(result.error);
 
-            byte[] b = this.isJpeg ? this.jpegDecoder.upsample(buf) : buf;
+            byte[] b = this.isJpeg ? this.upsampler.upsample(buf) : buf;
 
             this.decompressor = this.loader.createDecompressor(
                     this.loader.getFrameOptions(), this.sampleLayout, image.copy(), false);
@@ -222,7 +222,7 @@ abstract class TiffPixelLoader extends com.aspose.tasks.private_.tiffloading.Tif
             final int pixelCount = image.getWidth() * image.getHeight();
             long requiredBytes = pixelCount * TypeUtil.sizeOf(9);
             com.aspose.tasks.private_.pixelloaders.IMemoryEstimator estimator =
-                    TypeUtil.as(this.bmp, com.aspose.tasks.private_.pixelloaders.IMemoryEstimator.class);
+                    TypeUtil.as(this.sink, com.aspose.tasks.private_.pixelloaders.IMemoryEstimator.class);
             if (estimator != null) {
                 requiredBytes += estimator.estimateAdditional(requiredBytes);
             }
@@ -303,7 +303,7 @@ abstract class TiffPixelLoader extends com.aspose.tasks.private_.tiffloading.Tif
         private final TiffPixelLoader loader;
 
         private com.aspose.tasks.private_.compression.Decompressor decompressor;
-        private final com.aspose.tasks.private_.pixelloaders.IPartialArgb32PixelLoader bmp;
+        private final com.aspose.tasks.private_.pixelloaders.IPartialArgb32PixelLoader sink;
         private final com.aspose.tasks.private_.imaging.PixelFormatHolder tileDstRect = new com.aspose.tasks.private_.imaging.PixelFormatHolder();
         private final com.aspose.tasks.private_.strips.StripDataProvider[] planeReaders;
         private final int rowsPerStrip;
@@ -313,7 +313,7 @@ abstract class TiffPixelLoader extends com.aspose.tasks.private_.tiffloading.Tif
         private int bytesPerStrip;
         private int stripEnd;
         private boolean needsReset;
-        private com.aspose.tasks.private_.ycbcr.ChromaUpsampler predictor;
+        private com.aspose.tasks.private_.ycbcr.ChromaUpsampler upsampler;
 
         static {
             TypeUtil.registerFactory(StripReadResult.class,
@@ -329,9 +329,9 @@ abstract class TiffPixelLoader extends com.aspose.tasks.private_.tiffloading.Tif
                     });
         }
 
-        public PlanarPixelLoader(TiffPixelLoader loader, com.aspose.tasks.private_.sources.StreamSource ctx, com.aspose.tasks.private_.pixelloaders.IPartialArgb32PixelLoader dstObj, com.aspose.tasks.private_.imaging.PixelFormatHolder dstRect) {
+        public PlanarPixelLoader(TiffPixelLoader loader, com.aspose.tasks.private_.sources.StreamSource source, com.aspose.tasks.private_.pixelloaders.IPartialArgb32PixelLoader sink, com.aspose.tasks.private_.imaging.PixelFormatHolder dstRect) {
             dstRect.copyTo(tileDstRect);
-            this.bmp = dstObj;
+            this.sink = sink;
             this.loader = loader;
             long[] starts = this.loader.getFrameOptions().getLongValues(273);
             long[] bytes = this.loader.getFrameOptions().getLongValues(279);
@@ -368,7 +368,7 @@ abstract class TiffPixelLoader extends com.aspose.tasks.private_.tiffloading.Tif
                             s * mod, plb, 0, mod);
 
                 planeReaders[s] =
-                        new com.aspose.tasks.private_.strips.StripDataProvider(ctx, this.loader.getFrameOptions(), this.loader.getHeight(), pl, plb, this.rowsPerStrip);
+                        new com.aspose.tasks.private_.strips.StripDataProvider(source, this.loader.getFrameOptions(), this.loader.getHeight(), pl, plb, this.rowsPerStrip);
             }
 
             sampleLayout = TiffPixelLoader.getSampleLayout(this.loader.getFrameOptions());
@@ -378,7 +378,7 @@ abstract class TiffPixelLoader extends com.aspose.tasks.private_.tiffloading.Tif
         private boolean hasSixteenBitSamples() {
             boolean result = false;
 
-            if (TypeUtil.isInstance(this.bmp, com.aspose.tasks.private_.pixelloaders.IPartialArgb64PixelLoader.class)) {
+            if (TypeUtil.isInstance(this.sink, com.aspose.tasks.private_.pixelloaders.IPartialArgb64PixelLoader.class)) {
                 result = true;
 
                 int[] bitPerSamples = this.loader.getFrame().getOptions().getBitsPerSampleArray();
@@ -414,7 +414,7 @@ abstract class TiffPixelLoader extends com.aspose.tasks.private_.tiffloading.Tif
             } else {
                 requiredBytes = pixelCount * TypeUtil.sizeOf(9);
                 com.aspose.tasks.private_.pixelloaders.IMemoryEstimator estimator =
-                        TypeUtil.as(this.bmp, com.aspose.tasks.private_.pixelloaders.IMemoryEstimator.class);
+                        TypeUtil.as(this.sink, com.aspose.tasks.private_.pixelloaders.IMemoryEstimator.class);
                 if (estimator != null) {
                     requiredBytes += estimator.estimateAdditional(requiredBytes);
                 }
@@ -615,7 +615,7 @@ abstract class TiffPixelLoader extends com.aspose.tasks.private_.tiffloading.Tif
                     this.loader.invert(data16, 0, data16.length);
                 }
 
-                ((com.aspose.tasks.private_.pixelloaders.IPartialArgb64PixelLoader) bmp)
+                ((com.aspose.tasks.private_.pixelloaders.IPartialArgb64PixelLoader) sink)
                         .process(dstRect.copy(), data16, dstRect.getLocation().copy(),
                                 new com.aspose.tasks.private_.drawing.IntPoint(dstRect.getRight(), dstRect.getBottom()));
 
@@ -634,7 +634,7 @@ abstract class TiffPixelLoader extends com.aspose.tasks.private_.tiffloading.Tif
                     this.loader.invert(data, 0, data.length);
                 }
 
-                bmp.process(dstRect.copy(), data, dstRect.getLocation().copy(),
+                sink.process(dstRect.copy(), data, dstRect.getLocation().copy(),
                         new com.aspose.tasks.private_.drawing.IntPoint(dstRect.getRight(), dstRect.getBottom()));
             }
         }
@@ -659,7 +659,7 @@ abstract class TiffPixelLoader extends com.aspose.tasks.private_.tiffloading.Tif
             final int pixelCount = dstRect.getWidth() * dstRect.getHeight();
             long requiredBytes = pixelCount * TypeUtil.sizeOf(9);
             com.aspose.tasks.private_.pixelloaders.IMemoryEstimator estimator =
-                    TypeUtil.as(this.bmp, com.aspose.tasks.private_.pixelloaders.IMemoryEstimator.class);
+                    TypeUtil.as(this.sink, com.aspose.tasks.private_.pixelloaders.IMemoryEstimator.class);
             if (estimator != null) {
                 requiredBytes += estimator.estimateAdditional(requiredBytes);
             }
@@ -727,7 +727,7 @@ abstract class TiffPixelLoader extends com.aspose.tasks.private_.tiffloading.Tif
                         this.decompressor.reset(startPosition); // Seek is done here if required.
 
                         this.needsReset = false; // Decompressor is reset now.
-                        this.predictor = new com.aspose.tasks.private_.ycbcr.ChromaUpsampler(this.loader.getFrameOptions(), this.loader.getWidth(), len);
+                        this.upsampler = new com.aspose.tasks.private_.ycbcr.ChromaUpsampler(this.loader.getFrameOptions(), this.loader.getWidth(), len);
                     }
 
                     int[] bufPos = {i};
@@ -755,7 +755,7 @@ abstract class TiffPixelLoader extends com.aspose.tasks.private_.tiffloading.Tif
                             // Chroma planes of jpeg data have their own size
                             readCounts[s] = (s != 1 && s != 2)
                                     ? bufLength
-                                    : this.predictor.getChromaPlaneSize();
+                                    : this.upsampler.getChromaPlaneSize();
                             this.loader.decodeStrip(tileBuffer[s], readCounts[s]).copyTo(resultPlanes[s]);
 
                             lastPos[s] = resultPlanes[s].bytesRead;
@@ -779,7 +779,7 @@ abstract class TiffPixelLoader extends com.aspose.tasks.private_.tiffloading.Tif
 
                         for (int j = 0; j < samplesCount; j++) {
                             tiles[j] = (j == 1 || j == 2)
-                                    ? this.predictor.upsamplePlane(tileBuffer[j])
+                                    ? this.upsampler.upsamplePlane(tileBuffer[j])
                                     : tileBuffer[j];
                         }
 
@@ -821,7 +821,7 @@ abstract class TiffPixelLoader extends com.aspose.tasks.private_.tiffloading.Tif
                     this.loader.invert(blocks, 0, blocks.length);
                 }
 
-                this.bmp.process(dstRect.copy(), blocks, dstRect.getLocation().copy(),
+                this.sink.process(dstRect.copy(), blocks, dstRect.getLocation().copy(),
                         new com.aspose.tasks.private_.drawing.IntPoint(dstRect.getRight(), dstRect.getBottom()));
             }
         }
@@ -831,7 +831,7 @@ abstract class TiffPixelLoader extends com.aspose.tasks.private_.tiffloading.Tif
 
         private final TiffPixelLoader loader;
         private final com.aspose.tasks.private_.strips.StripDataProvider stripReader;
-        private final com.aspose.tasks.private_.pixelloaders.IPartialArgb32PixelLoader reader;
+        private final com.aspose.tasks.private_.pixelloaders.IPartialArgb32PixelLoader sink;
         private final com.aspose.tasks.private_.imaging.PixelFormatHolder tileRegion = new com.aspose.tasks.private_.imaging.PixelFormatHolder();
         private final int rowsPerStrip;
         private final int rowBytes;
@@ -841,15 +841,15 @@ abstract class TiffPixelLoader extends com.aspose.tasks.private_.tiffloading.Tif
         private int stripEnd;
         private com.aspose.tasks.private_.compression.Decompressor decompressor;
 
-        // For now, Only jpeg data use predictor.
+        // For now, Only jpeg data use upsampler.
         private boolean needsReset;
-        private com.aspose.tasks.private_.ycbcr.Upsampler predictor;
+        private com.aspose.tasks.private_.ycbcr.Upsampler upsampler;
 
-        public StripPixelLoader(TiffPixelLoader loader, com.aspose.tasks.private_.sources.StreamSource ctx,
-                                com.aspose.tasks.private_.pixelloaders.IPartialArgb32PixelLoader bmp,
+        public StripPixelLoader(TiffPixelLoader loader, com.aspose.tasks.private_.sources.StreamSource source,
+                                com.aspose.tasks.private_.pixelloaders.IPartialArgb32PixelLoader sink,
                                 com.aspose.tasks.private_.imaging.PixelFormatHolder dstRect) {
             dstRect.copyTo(this.tileRegion);
-            this.reader = bmp;
+            this.sink = sink;
             this.loader = loader;
             this.rowsPerStrip = this.loader.getRowsPerStrip();
 
@@ -857,7 +857,7 @@ abstract class TiffPixelLoader extends com.aspose.tasks.private_.tiffloading.Tif
             this.rowBytes = (this.loader.getWidth() * bitsPerSample + 7) / 8;
 
             this.stripReader = new com.aspose.tasks.private_.strips.StripDataProvider(
-                    ctx, this.loader.getFrameOptions(), this.loader.getHeight(), this.rowsPerStrip);
+                    source, this.loader.getFrameOptions(), this.loader.getHeight(), this.rowsPerStrip);
 
             this.sampleLayout = TiffPixelLoader.getSampleLayout(this.loader.getFrameOptions());
             this.info = this.loader.sampleInfo;
@@ -866,7 +866,7 @@ abstract class TiffPixelLoader extends com.aspose.tasks.private_.tiffloading.Tif
         private boolean hasSixteenBitSamples() {
             boolean result = false;
 
-            if (TypeUtil.isInstance(this.reader, com.aspose.tasks.private_.pixelloaders.IPartialArgb64PixelLoader.class)) {
+            if (TypeUtil.isInstance(this.sink, com.aspose.tasks.private_.pixelloaders.IPartialArgb64PixelLoader.class)) {
                 result = true;
 
                 int[] bitPerSamples = this.loader.getFrame().getOptions().getBitsPerSampleArray();
@@ -900,7 +900,7 @@ abstract class TiffPixelLoader extends com.aspose.tasks.private_.tiffloading.Tif
             } else {
                 requiredBytes = pixelCount * TypeUtil.sizeOf(9);
                 com.aspose.tasks.private_.pixelloaders.IMemoryEstimator estimator =
-                        TypeUtil.as(this.reader, com.aspose.tasks.private_.pixelloaders.IMemoryEstimator.class);
+                        TypeUtil.as(this.sink, com.aspose.tasks.private_.pixelloaders.IMemoryEstimator.class);
                 if (estimator != null) {
                     requiredBytes += estimator.estimateAdditional(requiredBytes);
                 }
@@ -929,10 +929,10 @@ abstract class TiffPixelLoader extends com.aspose.tasks.private_.tiffloading.Tif
                 byte[] buffer;
 
                 if (isUpsampling) {
-                    this.predictor = com.aspose.tasks.private_.ycbcr.ChromaUpsampler
+                    this.upsampler = com.aspose.tasks.private_.ycbcr.ChromaUpsampler
                             .create(this.loader.getFrameOptions(), this.loader.getWidth(), rowsPerStrip);
 
-                    dstBufOffset = (int) this.predictor.getBufferSize(); // Calculate buffer count
+                    dstBufOffset = (int) this.upsampler.getBufferSize(); // Calculate buffer count
                     // Now, load the appropriate buffer from the provider.
                     buffer = com.aspose.tasks.private_.buffers.ByteArrayPool.getInstance(0).rent(dstBufOffset);
                 } else {
@@ -990,7 +990,7 @@ abstract class TiffPixelLoader extends com.aspose.tasks.private_.tiffloading.Tif
                             this.decompressor.reset(startPosition); // Seek is done here if required.
 
                             if (isUpsampling) {
-                                this.predictor = com.aspose.tasks.private_.ycbcr.ChromaUpsampler
+                                this.upsampler = com.aspose.tasks.private_.ycbcr.ChromaUpsampler
                                         .create(this.loader.getFrameOptions(), this.loader.getWidth(), len);
                             }
 
@@ -999,7 +999,7 @@ abstract class TiffPixelLoader extends com.aspose.tasks.private_.tiffloading.Tif
 
                         // Now decode it, the compressor remembers previous reads, so use it.
                         int strip = isUpsampling
-                                ? (int) this.predictor.getBufferSize()
+                                ? (int) this.upsampler.getBufferSize()
                                 : MathHelper.min(this.bytesPerStrip - this.decompressor.getPosition(), buffer.length);
 
                         StripReadResult readResult = this.loader.decodeStrip(buffer, strip).copy();
@@ -1007,7 +1007,7 @@ abstract class TiffPixelLoader extends com.aspose.tasks.private_.tiffloading.Tif
                         if (isUpsampling) {
                             if (readResult.success) {
                                 // Upsample chroma before feeding the decompressor.
-                                byte[] b = this.predictor.upsample(buffer);
+                                byte[] b = this.upsampler.upsample(buffer);
                                 int[] bufPos = {i};
                                 this.decompressor.decode(b, b.length, blocks, pixelCount, bufPos);
                                 i = bufPos[0];
@@ -1053,7 +1053,7 @@ abstract class TiffPixelLoader extends com.aspose.tasks.private_.tiffloading.Tif
                     this.loader.invert(data16, 0, data16.length);
                 }
 
-                ((com.aspose.tasks.private_.pixelloaders.IPartialArgb64PixelLoader) this.reader)
+                ((com.aspose.tasks.private_.pixelloaders.IPartialArgb64PixelLoader) this.sink)
                         .process(dstRect.copy(), data16, dstRect.getLocation().copy(),
                                 new com.aspose.tasks.private_.drawing.IntPoint(dstRect.getRight(), dstRect.getBottom()));
 
@@ -1072,7 +1072,7 @@ abstract class TiffPixelLoader extends com.aspose.tasks.private_.tiffloading.Tif
                     this.loader.invert(data, 0, data.length);
                 }
 
-                this.reader.process(dstRect.copy(), data, dstRect.getLocation().copy(),
+                this.sink.process(dstRect.copy(), data, dstRect.getLocation().copy(),
                         new com.aspose.tasks.private_.drawing.IntPoint(dstRect.getRight(), dstRect.getBottom()));
             }
         }
