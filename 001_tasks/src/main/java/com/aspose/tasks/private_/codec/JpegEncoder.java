@@ -45,7 +45,7 @@ public class JpegEncoder extends DisposableObject {
     private short[][] coefficients;
     private IntSize buffer = new IntSize();
     private ItemList<BlockTransformer> scanHeaders = new ItemList<BlockTransformer>();
-    private ComponentSamplerSet huffmanTables;
+    private ComponentSamplerSet samplers;
     private ItemList<EntropyEncoder> scanEncoders = new ItemList<EntropyEncoder>();
     private boolean highPrecision;
     private JpegOptions options;
@@ -634,7 +634,7 @@ public class JpegEncoder extends DisposableObject {
         this.frame = null;
         this.scanInfos = null;
         this.scanEncoders = null;
-        this.huffmanTables = null;
+        this.samplers = null;
         super.releaseManagedResources();
     }
 
@@ -680,7 +680,7 @@ public class JpegEncoder extends DisposableObject {
             int loffset = 0;
             final int comp = scanEntry.componentIds[bndx];
             final ComponentInfo component = this.frame.getFrameHeader().getComponents()[comp];
-            final ComponentSampler ht = this.huffmanTables.getSampler(bndx);
+            final ComponentSampler sampler = this.samplers.getSampler(bndx);
             if (!interleaved) {
                 // For a single-component scan the step is the component's subsampling ratio. For
                 // example, 14 frame blocks per line over 7 component blocks gives 2.
@@ -706,7 +706,7 @@ public class JpegEncoder extends DisposableObject {
                 final int fors = xstep * 8;
                 // After sampling, the 8x8 blocks are read from tmp with a row stride of fors,
                 // which is the gathered width, not 8.
-                ht.sample(tmp, fors);
+                sampler.sample(tmp, fors);
                 for (int frms = component.getMcuHeight() * 8, est = component.getMcuWidth() * 8, i = 0; i < frms; i += 8) {
                     for (int j = 0; j < est; j += 8) {
                         final short[] blk = new short[64];
@@ -1032,7 +1032,7 @@ public class JpegEncoder extends DisposableObject {
         }
         // The samplers are rebuilt per scan because extractBlockRows looks them up by position
         // within the current scan.
-        this.huffmanTables = new ComponentSamplerSet(this.frame.getScan().componentIds, this.frame.getFrameHeader());
+        this.samplers = new ComponentSamplerSet(this.frame.getScan().componentIds, this.frame.getFrameHeader());
         // Pass 0 only gathers statistics, and only when tables are derived from the data rather
         // than taken from the 8-bit standard set.
         if (this.highPrecision && this.passMode == 0) {
