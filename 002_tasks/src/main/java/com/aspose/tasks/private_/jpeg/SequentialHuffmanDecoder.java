@@ -38,10 +38,10 @@ public class SequentialHuffmanDecoder extends HuffmanDecoderBase
                 int t = 0;
                 int[] s = new int[]{t};
                 BitBuffer[] tmpState = new BitBuffer[]{this.bitState};
-                boolean decodeOk = this.decodeSymbol(this.dcTables[compIndex], s, tmpState);
+                boolean dcDecodeOk = this.decodeSymbol(this.dcTables[compIndex], s, tmpState);
                 t = s[0];
                 tmpState[0].copyTo(this.bitState);
-                if (!decodeOk)
+                if (!dcDecodeOk)
                 {
                     return false;
                 }
@@ -68,10 +68,10 @@ public class SequentialHuffmanDecoder extends HuffmanDecoderBase
                 {
                     s[0] = t;
                     tmpState[0] = this.bitState;
-                    boolean decodeOk2 = this.decodeSymbol(this.acTables[compIndex], s, tmpState);
+                    boolean acDecodeOk = this.decodeSymbol(this.acTables[compIndex], s, tmpState);
                     t = s[0];
                     tmpState[0].copyTo(this.bitState);
-                    if (!decodeOk2)
+                    if (!acDecodeOk)
                     {
                         return false;
                     }
@@ -82,9 +82,9 @@ public class SequentialHuffmanDecoder extends HuffmanDecoderBase
                     {
                         i += r;
                         tmpState[0] = this.bitState;
-                        boolean ensureOk3 = this.ensureBits(t, tmpState);
+                        boolean ensureOk = this.ensureBits(t, tmpState);
                         tmpState[0].copyTo(this.bitState);
-                        if (!ensureOk3)
+                        if (!ensureOk)
                         {
                             return false;
                         }
