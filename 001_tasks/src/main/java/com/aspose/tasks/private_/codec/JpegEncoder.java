@@ -63,19 +63,19 @@ public class JpegEncoder extends DisposableObject {
     private int processedRows = 0;
     private boolean headersWritten = false;
 
-    public JpegEncoder(IntSize bytes, JpegOptions options, BinaryWriter s, ComponentCollection components, int mode,
+    public JpegEncoder(IntSize imageSize, JpegOptions options, BinaryWriter s, ComponentCollection components, int mode,
                        ItemList<HuffmanTable[]> states) {
         // The bounds are copied here and copied again into buffer, so later changes to the
         // caller's bounds do not reach this encoder.
-        this(bytes.copy(), options, components, mode, states);
+        this(imageSize.copy(), options, components, mode, states);
         // This must follow the chained constructor, because frame is only created inside
         // configure.
         this.frame.setWriter(new BitWriter(s));
     }
 
-    public JpegEncoder(IntSize bytes, JpegOptions options, ComponentCollection components, int mode,
+    public JpegEncoder(IntSize imageSize, JpegOptions options, ComponentCollection components, int mode,
                        ItemList<HuffmanTable[]> states) {
-        bytes.copyTo(this.buffer);
+        imageSize.copyTo(this.buffer);
         this.passMode = mode;
         this.configure(options, states);
         // One coefficient plane per component. The planes stay null until the loop below sizes

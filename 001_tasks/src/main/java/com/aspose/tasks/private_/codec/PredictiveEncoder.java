@@ -32,7 +32,7 @@ import com.aspose.tasks.private_.Exceptions.ArrayHelper;
  * Only a single scan is accepted.
  */
 public class PredictiveEncoder extends EncoderBase {
-	private IntSize header = new IntSize();
+	private IntSize imageSize = new IntSize();
 	private short[][] samples;
 	private ItemGroup frame;
 	private ItemList<HuffmanEncoder> scanEncoders = new ItemList<HuffmanEncoder>();
@@ -41,11 +41,11 @@ public class PredictiveEncoder extends EncoderBase {
 	private ItemList<BitWriter> streamWrappers = new ItemList<BitWriter>();
 
 	/**
-	 * Order matters. The header copy must come first because initFrame reads its width and height.
+	 * Order matters. The image size copy must come first because initFrame reads its width and height.
 	 * allocateSamples sizes the planes from the frame that initColorType builds.
 	 */
-	public PredictiveEncoder(IntSize header, ColorType colorType, BinaryWriter destination) {
-		header.copyTo(this.header);
+	public PredictiveEncoder(IntSize imageSize, ColorType colorType, BinaryWriter destination) {
+		imageSize.copyTo(this.imageSize);
 		initColorType(colorType);
 		allocateSamples();
 		getFrame().setWriter(new BitWriter(destination));
@@ -178,8 +178,8 @@ public class PredictiveEncoder extends EncoderBase {
 
 		// Masks read the 16-bit dimensions and 8-bit sampling factors as unsigned.
 		frame.getFrameHeader().setPrecision(frame.getColorInfo().getBitsPerSample());
-		frame.getFrameHeader().setWidth(this.header.getWidth() & 0xffff);
-		frame.getFrameHeader().setHeight(this.header.getHeight() & 0xffff);
+		frame.getFrameHeader().setWidth(this.imageSize.getWidth() & 0xffff);
+		frame.getFrameHeader().setHeight(this.imageSize.getHeight() & 0xffff);
 
 		// The maxima start from whatever the header holds and can only grow here.
 		for (ComponentInfo component : frame.getFrameHeader().getComponents()) {
