@@ -7,7 +7,6 @@ import com.aspose.tasks.private_.colorconv.CmykProfileConverter;
 import com.aspose.tasks.private_.colorconv.PixelConverter;
 import com.aspose.tasks.private_.colorconv.PixelConverterFactory;
 import com.aspose.tasks.private_.colorconv.YcckToCmykConverter;
-import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.decoding.JpegDecoder;
 import com.aspose.tasks.private_.graphics.RasterDescriptor;
 import com.aspose.tasks.private_.drawing.ColorProfile;
@@ -66,8 +65,8 @@ class TileRenderer implements IBufferProcessor {
             // count MCU rows.
             int mcuHeight = (context.getJpegImage().getFrameHeader().getMaxVerticalSampling() * 8);
             // clip actual rectangle on image bounds (full image)
-            int imageWidth = TypeUtil.toInt(Integer.valueOf(this.context.getJpegImage().getFrameHeader().getWidth()), 8);
-            int imageHeight = TypeUtil.toInt(Integer.valueOf(this.context.getJpegImage().getFrameHeader().getHeight()), 8);
+            int imageWidth = this.context.getJpegImage().getFrameHeader().getWidth() & 0xFFFF;
+            int imageHeight = this.context.getJpegImage().getFrameHeader().getHeight() & 0xFFFF;
 
             // Clipping writes back into the caller's holder, so the caller sees the clipped area.
             PixelFormatHolder.intersect(new PixelFormatHolder(0, 0, imageWidth, imageHeight), pixelFormatHolder.copy()).copyTo(pixelFormatHolder);
@@ -76,14 +75,14 @@ class TileRenderer implements IBufferProcessor {
 
             // MCU rows in the whole frame; e.g. height 100 / 16 rounds up to 7. onRowsReady also
             // flushes when it reaches this index.
-            mcuRowCount = MathHelper.ceilDiv(TypeUtil.toInt(Integer.valueOf(this.context.getJpegImage().getFrameHeader().getHeight()), 8),
+            mcuRowCount = MathHelper.ceilDiv(this.context.getJpegImage().getFrameHeader().getHeight() & 0xFFFF,
                     mcuHeight);
             int height = MathHelper.ceilDiv(pixelFormatHolder.getHeight(), mcuHeight);
             boolean done = false;
             stripHeight = height;
             // Frame width rounded up to whole MCUs; e.g. 100 with horizontal sampling 2 gives 112.
             // writeTile reads the planes with this same stride.
-            int width = MathHelper.alignUp(TypeUtil.toInt(Integer.valueOf(this.context.getJpegImage().getFrameHeader().getWidth()), 8), (8 * this.context.getJpegImage().getFrameHeader().getMaxHorizontalSampling()));
+            int width = MathHelper.alignUp(this.context.getJpegImage().getFrameHeader().getWidth() & 0xFFFF, (8 * this.context.getJpegImage().getFrameHeader().getMaxHorizontalSampling()));
             // Each OutOfMemoryError halves stripHeight and reallocates the planes. At 1 it is
             // rethrown and wrapped in ImageException.
             while (!done) {
@@ -248,8 +247,8 @@ class TileRenderer implements IBufferProcessor {
     }
 
     private void writeTile(byte[][][] p, PixelFormatHolder outputRect) {
-        int width = TypeUtil.toInt(Integer.valueOf(this.context.getJpegImage().getFrameHeader().getWidth()), 8);
-        int lineLength = MathHelper.alignUp(TypeUtil.toInt(Integer.valueOf(this.context.getJpegImage().getFrameHeader().getWidth()), 8), (8 * this.context.getJpegImage().getFrameHeader().getMaxHorizontalSampling()));
+        int width = this.context.getJpegImage().getFrameHeader().getWidth() & 0xFFFF;
+        int lineLength = MathHelper.alignUp(this.context.getJpegImage().getFrameHeader().getWidth() & 0xFFFF, (8 * this.context.getJpegImage().getFrameHeader().getMaxHorizontalSampling()));
         int colorLength = this.context.getJpegImage().getFrameHeader().getComponents().length;
         // Output is interleaved, one byte per component per pixel.
         byte[] buff = new byte[outputRect.getHeight() * outputRect.getWidth() * colorLength];
@@ -330,7 +329,7 @@ class TileRenderer implements IBufferProcessor {
             // 3 bytes, width 50 gives 150.
             converter = PixelConverterFactory.create(outputRect.getWidth(),
                     outputRect.getHeight(),
-                    TypeUtil.toInt(Byte.valueOf((byte) this.context.getJpegImage().getFrameHeader().getPrecision()), 6) / 8 * colorInfoPixelFormat.getBytesPerPixel() * outputRect.getWidth(),
+                    (this.context.getJpegImage().getFrameHeader().getPrecision() & 0xFF) / 8 * colorInfoPixelFormat.getBytesPerPixel() * outputRect.getWidth(),
                     null,
                     colorInfoPixelFormat,
                     outputRect.copy(),
