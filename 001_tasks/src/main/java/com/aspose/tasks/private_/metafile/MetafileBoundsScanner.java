@@ -82,8 +82,8 @@ public class MetafileBoundsScanner extends ContentOperatorBase {
     }
 
     @Override
-    void paintRegion(Region shape, Pen pen, Brush style) {
-        includeRectangle(shape.getBounds2D().copy());
+    void paintRegion(Region region, Pen pen, Brush brush) {
+        includeRectangle(region.getBounds2D().copy());
     }
 
     @Override
@@ -97,9 +97,9 @@ public class MetafileBoundsScanner extends ContentOperatorBase {
     }
 
     @Override
-    void polyPolyline(Point[][] pL) {
+    void polyPolyline(Point[][] arrays) {
         // Each inner array is transformed in place in turn.
-        includePointSets(pL, getMargin());
+        includePointSets(arrays, getMargin());
     }
 
     @Override
@@ -108,8 +108,8 @@ public class MetafileBoundsScanner extends ContentOperatorBase {
     }
 
     @Override
-    void polyPolygon(Point[][] pL) {
-        includePointSets(pL, getMargin());
+    void polyPolygon(Point[][] arrays) {
+        includePointSets(arrays, getMargin());
     }
 
     @Override
@@ -144,7 +144,7 @@ public class MetafileBoundsScanner extends ContentOperatorBase {
     }
 
     @Override
-    void drawTransformedBitmap(RectangleF destRect, RectangleF srcRect, Matrix clipPath, Color clipBrush, int pixelFormat, byte[] data) {
+    void drawTransformedBitmap(RectangleF destRect, RectangleF srcRect, Matrix transform, Color background, int usage, byte[] data) {
         throwUnsupported();
     }
 
