@@ -334,7 +334,7 @@ public abstract class HtmlRenderer implements RenderListener
 	private int layerCounter = 0;
 	private String displayMode;
 	private LinkInfo currentLink;
-	private ProgressListener drawTarget;
+	private ProgressListener pageInfo;
 	/**
 	 * Image rectangles per page key. endBlock divides their coordinates by 12 before writing them.
 	 */
@@ -373,7 +373,7 @@ public abstract class HtmlRenderer implements RenderListener
 		imageNamer = new ImageNamer();
 		depth = 0;
 
-		this.drawTarget = this.options.getPageInfo();
+		this.pageInfo = this.options.getPageInfo();
 		className = options.getTitle();
 		elementId = options.getLanguage();
 
@@ -394,13 +394,13 @@ public abstract class HtmlRenderer implements RenderListener
 	 * @param options The options to initialize the class with.
 	 */
 	protected HtmlRenderer(ExportContext options, String name, String parentName,
-			ProgressListener canvas, boolean close)
+			ProgressListener pageInfo, boolean close)
 	{
 		encodedName = PathUtil.getFileName(name);
 		this.className = parentName;
 		this.options = options;
 		imageNamer = new ImageNamer();
-		drawTarget = canvas;
+		this.pageInfo = pageInfo;
 		nested = close;
 		memoryStream = new MemoryStream();
 		SvgExporter.resetIdCounter();
@@ -2684,8 +2684,8 @@ public abstract class HtmlRenderer implements RenderListener
 	{
 		// Without a draw target no marks are sent. Command 1 with id 0 marks a block start and id
 		// 1 its end.
-		if (drawTarget == null)
+		if (pageInfo == null)
 			return;
-		drawTarget.onProgress(new ProgressEvent(cmd, 0, id));
+		pageInfo.onProgress(new ProgressEvent(cmd, 0, id));
 	}
 }
