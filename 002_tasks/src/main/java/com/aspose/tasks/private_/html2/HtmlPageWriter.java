@@ -154,8 +154,8 @@ public abstract class HtmlPageWriter implements HtmlExportable
 	/**
 	 * Image bytes and saved names keyed by MD5 hex, filled by SvgResourceWriter.
 	 */
-	private Dictionary<String, byte[]> imageData = new Dictionary<String, byte[]>();
-	private Dictionary<String, String> imageNames = new Dictionary<String, String>();
+	private Dictionary<String, byte[]> imageCache = new Dictionary<String, byte[]>();
+	private Dictionary<String, String> imageUrlCache = new Dictionary<String, String>();
 
 	private int getPhase()
 	{
@@ -1151,17 +1151,17 @@ public abstract class HtmlPageWriter implements HtmlExportable
 
 		// The font is copied into memory once. Every format reads it from position 0 and rewinds
 		// it for the next one.
-		DiscardingStream fontStream = new DiscardingStream();
+		DiscardingStream fontData = new DiscardingStream();
 		try
 		{
-			InputStream2 stream = run.getFont().getSource().openStream();
+			InputStream2 fontStream = run.getFont().getSource().openStream();
 			try
 			{
-				BinaryUtils.copyStream(stream, fontStream);
+				BinaryUtils.copyStream(fontStream, fontData);
 			}
 			finally
 			{
-				stream.dispose();
+				fontStream.dispose();
 			}
 
 			// A font already known by name and file is not written again.
@@ -1170,7 +1170,7 @@ public abstract class HtmlPageWriter implements HtmlExportable
 				return;
 			}
 
-			fontStream.seek(0L, 0);
+			fontData.seek(0L, 0);
 
 			// Style flag bit 2 means italic and bit 1 means bold; stretch is always normal.
 			FontStyle style = (run.getFont().getStyleFlags() & 2) != 0
@@ -1196,9 +1196,9 @@ public abstract class HtmlPageWriter implements HtmlExportable
 					ttfFont.setBold(weight.equals(FontWeight.WEIGHT_1));
 					ttfFont.setItalic(style.equals(FontStyle.STYLE_1));
 					this.config.getFontCallback().saveFont(ttfFont);
-					BinaryUtils.copyStream(fontStream, ttfFont.getStream());
-					ttfUrl = this.buildFontUrl(ttfFont.getUri(), "ttf", fontStream);
-					fontStream.seek(0L, 0);
+					BinaryUtils.copyStream(fontData, ttfFont.getStream());
+					ttfUrl = this.buildFontUrl(ttfFont.getUri(), "ttf", fontData);
+					fontData.seek(0L, 0);
 					ttfFont.complete();
 				}
 
@@ -1211,11 +1211,11 @@ public abstract class HtmlPageWriter implements HtmlExportable
 					woffFont.setItalic(style.equals(FontStyle.STYLE_1));
 					this.config.getFontCallback().saveFont(woffFont);
 					MemoryStream woffData = new MemoryStream();
-					WoffConverter.convert(fontStream, woffData);
+					WoffConverter.convert(fontData, woffData);
 					woffData.seek(0L, 0);
 					BinaryUtils.copyStream(woffData, woffFont.getStream());
 					woffUrl = this.buildFontUrl(woffFont.getUri(), "x-font-woff", woffData);
-					fontStream.seek(0L, 0);
+					fontData.seek(0L, 0);
 					woffFont.complete();
 				}
 
@@ -1230,12 +1230,12 @@ public abstract class HtmlPageWriter implements HtmlExportable
 					this.config.getFontCallback().saveFont(eotFont);
 					EotInfo[] eotInfo = new EotInfo[] {null};
 					MemoryStream eotData = new MemoryStream();
-					EotConverter.convert(fontStream, eotData, true, eotInfo);
+					EotConverter.convert(fontData, eotData, true, eotInfo);
 					eotData.seek(0L, 0);
 					BinaryUtils.copyStream(eotData, eotFont.getStream());
 					// EOT URLs end with "?#iefix".
 					eotUrl = this.buildFontUrl(StringUtil.concat(new String[]{eotFont.getUri(), "?#iefix" }), "embedded-opentype", eotData);
-					fontStream.seek(0L, 0);
+					fontData.seek(0L, 0);
 					eotFont.complete();
 				}
 			}
@@ -1247,7 +1247,7 @@ public abstract class HtmlPageWriter implements HtmlExportable
 		}
 		finally
 		{
-			fontStream.dispose();
+			fontData.dispose();
 		}
 	}
 
@@ -2448,7 +2448,7 @@ public abstract class HtmlPageWriter implements HtmlExportable
 
 	/**
 	 * Resource sink for full-page SVG export. Images are deduplicated across calls through the
-	 * owner's imageData and imageNames.
+	 * owner's imageCache and imageUrlCache.
 	 */
 	static class SvgResourceWriter implements com.aspose.tasks.private_.svg.SvgResourceWriter
 	{
@@ -2500,7 +2500,7 @@ public abstract class HtmlPageWriter implements HtmlExportable
 		{
 			String key = HtmlPageWriter.md5Hex(new MemoryStream(data));
 			byte[][] bs = new byte[][] {null};
-			boolean b = !owner.imageData.tryGetValue(key, bs);
+			boolean b = !owner.imageCache.tryGetValue(key, bs);
 			byte[] savedData = bs[0];
 			if (b)
 			{
@@ -2512,7 +2512,7 @@ public abstract class HtmlPageWriter implements HtmlExportable
 			if (savedData != null && bytesEqual(data, savedData))
 			{
 				String[] arrRefParam = new String[] {null};
-				owner.imageNames.tryGetValue(key, arrRefParam);
+				owner.imageUrlCache.tryGetValue(key, arrRefParam);
 				return arrRefParam[0];
 			}
 
@@ -2549,16 +2549,16 @@ public abstract class HtmlPageWriter implements HtmlExportable
 			this.imageCallback.saveImage(imageFile);
 			imageFile.getStream().write(data, 0, data.length);
 			imageFile.complete();
-			owner.imageData.set_Item(key, data);
+			owner.imageCache.set_Item(key, data);
 			// The name returned is the callback's reference when one is set, otherwise the file
 			// name of the URI.
 			if (StringUtil.isNullOrEmpty(imageFile.getReference()))
 			{
-				owner.imageNames.set_Item(key, PathUtil.getFileName(imageFile.getUri()));
+				owner.imageUrlCache.set_Item(key, PathUtil.getFileName(imageFile.getUri()));
 			}
 			else
 			{
-				owner.imageNames.set_Item(key, imageFile.getReference());
+				owner.imageUrlCache.set_Item(key, imageFile.getReference());
 			}
 
 			return StringUtil.isNullOrEmpty(imageFile.getReference()) ? PathUtil.getFileName(imageFile.getUri()) : imageFile
