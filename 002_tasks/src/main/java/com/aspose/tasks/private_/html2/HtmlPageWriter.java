@@ -191,10 +191,10 @@ public abstract class HtmlPageWriter implements HtmlExportable
 		SvgExporter.resetIdCounter();
 	}
 
-	protected HtmlPageWriter(ExportContext config, String source, String fontFamily, ProgressListener pageInfo, boolean deferred)
+	protected HtmlPageWriter(ExportContext config, String source, String cssFileName, ProgressListener pageInfo, boolean deferred)
 	{
 		this.sourceName = PathUtil.getFileName(source);
-		this.title = fontFamily;
+		this.title = cssFileName;
 		this.config = config;
 		this.imageNamer = new ImageNamer();
 		this.pageInfo = pageInfo;
