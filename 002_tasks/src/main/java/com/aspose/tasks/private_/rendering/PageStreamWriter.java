@@ -17,6 +17,7 @@ import com.aspose.tasks.private_.io.MemoryStream;
 import com.aspose.tasks.private_.metafile.RenderOptions;
 import com.aspose.tasks.private_.metafile.TileCache;
 import com.aspose.tasks.private_.ms.System.Text.Encoding;
+import com.aspose.tasks.private_.xml.XmlElement;
 import java.awt.font.FontRenderContext;
 import java.awt.geom.AffineTransform;
 import java.awt.geom.Path2D;
@@ -211,7 +212,7 @@ public class PageStreamWriter {
             float width = image.getSize().getWidth();
             float height = image.getSize().getHeight();
             out.append("<Path Data=\"").append(pathData(new Rectangle2D.Float(x, y, width, height))).append("\">");
-            out.append("<Path.Fill><ImageBrush ImageSource=\"").append(escape(uri)).append("\" Viewbox=\"0,0,")
+            out.append("<Path.Fill><ImageBrush ImageSource=\"").append(XmlElement.escape(uri)).append("\" Viewbox=\"0,0,")
                     .append(picture.toImage().getWidth()).append(',').append(picture.toImage().getHeight())
                     .append("\" ViewboxUnits=\"Absolute\" Viewport=\"").append(number(x)).append(',').append(number(y))
                     .append(',').append(number(width)).append(',').append(number(height))
@@ -253,10 +254,6 @@ public class PageStreamWriter {
             it.next();
         }
         return any ? data.toString().trim() : "";
-    }
-
-    private static String escape(String value) {
-        return value.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
     }
 
     private static String point(double[] c, int index) {
