@@ -38,7 +38,8 @@ public class CompareInfo
 	
 	/**
 	 * On first use this looks up the shared cache and creates a Collator for the culture's locale
-	 * only if none is cached. The result is then stored under the locale id.
+	 * only if none is cached. The result is then stored under the locale id. Each call returns a
+	 * private copy, since callers set strength and decomposition on it.
 	 */
 	private Collator getCollator()
 	{
@@ -57,7 +58,7 @@ public class CompareInfo
 				collatorCache.put(this.localeId, collator);
 			}
 		}
-		return collator;
+		return (Collator) collator.clone();
 	}
 	
 	/**
@@ -111,8 +112,8 @@ public class CompareInfo
 				decomposition = Collator.NO_DECOMPOSITION;
 			}
 		}
-		// Strength and decomposition are set on a private copy of the collator before each comparison.
-		Collator collator = (Collator) getCollator().clone();
+		// Strength and decomposition are set on the collator's private copy before each comparison.
+		Collator collator = getCollator();
 		collator.setStrength(strength);
 		collator.setDecomposition(decomposition);
 		
@@ -305,7 +306,7 @@ public class CompareInfo
 				decomposition = Collator.NO_DECOMPOSITION;
 			}
 		}
-		Collator collator = (Collator) getCollator().clone();
+		Collator collator = getCollator();
 		collator.setStrength(strength);
 		collator.setDecomposition(decomposition);
 		
