@@ -40,7 +40,7 @@ class MspDbTaskReader extends MspDbReaderBase {
 				.escape(((MspDbSettings) settings).getProperties()
 						.get(StringDecoder.decode(new byte[] {}))));
 		sb.append(StringDecoder.decode(new byte[] {}));
-		sb.append(guid);
+		sb.append(StringUtil.escape(guid));
 		sb.append(StringDecoder.decode(new byte[] {}));
 		return sb.toString();
 	}

@@ -32,7 +32,7 @@ class TaskAssignmentLoader extends MspDbReaderBase {
         TextBuilder sqlBuilder = new TextBuilder(StringDecoder.decode(new byte[]{}));
         sqlBuilder.append(StringUtil.toUpper(((MspDbSettings) settings).getProjectGuid().toString(StringDecoder.decode(new byte[]{}))));
         sqlBuilder.append(StringDecoder.decode(new byte[]{}));
-        sqlBuilder.append(guid);
+        sqlBuilder.append(StringUtil.escape(guid));
         sqlBuilder.append(StringDecoder.decode(new byte[]{}));
         return sqlBuilder.toString();
     }
