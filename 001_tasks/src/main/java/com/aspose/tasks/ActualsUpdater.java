@@ -22,7 +22,7 @@ class ActualsUpdater extends FieldHandler {
                     assignment.getCalendarOrDefault().addDuration(actualStart.copy(), span.Clone()).copy());
         } else if (DateTimeValue.greaterThan(actualFinish, DateTimeValue.MIN_VALUE)) {
             assignment.setDateAttribute(Asn.ACTUAL_START.Clone(), // DateTimeValue
-                    assignment.getCalendarOrDefault().addDuration(actualFinish.copy(), span.Clone(), assignment.getCalendarOrDefault()).copy());
+                    assignment.getCalendarOrDefault().subtractWork(actualFinish.copy(), span.getTimeSpanValue().copy(), assignment.getCalendarOrDefault()).copy());
         }
     }
 

@@ -38,7 +38,7 @@ class ResourceAssignmentUpdater3 extends ProjectFieldAccessor
         else if (DateTimeValue.notEqual(actualFinish, DateTimeValue.MIN_VALUE))
           {
             assignment.setDateAttribute(Asn.ACTUAL_START.Clone(), assignment.getCalendarOrDefault()
-                    .addDuration(actualFinish.copy(), workDelta.Clone(), assignment.getCalendarOrDefault())
+                    .subtractWork(actualFinish.copy(), workDelta.getTimeSpanValue().copy(), assignment.getCalendarOrDefault())
                     .copy());
           }
       }
