@@ -96,7 +96,7 @@ class ActualsUpdater extends FieldHandler {
             return;
         }
         assignment.set(Asn.ACTUAL_OVERTIME_WORK.Clone(), value.Clone());
-        if (ValueAccumulator.greaterOrEqual(assignment.get(Asn.OVERTIME_WORK.Clone()).getTimeSpanValue(), ValueAccumulator.ZERO)) {
+        if (ValueAccumulator.lessOrEqual(assignment.get(Asn.OVERTIME_WORK.Clone()).getTimeSpanValue(), ValueAccumulator.ZERO)) {
             assignment.set(Asn.OVERTIME_WORK.Clone(), value.Clone());
         }
         assignment.set(
@@ -138,14 +138,14 @@ class ActualsUpdater extends FieldHandler {
         getProject().ensureCalcMode();
         if ((ValueAccumulator.areEqual(
                 assignment.get(Asn.ACTUAL_WORK.Clone()).getTimeSpanValue(), value.getTimeSpanValue()))
-                || (ValueAccumulator.greaterThan(value.getTimeSpanValue(), ValueAccumulator.ZERO))) {
+                || (ValueAccumulator.lessThan(value.getTimeSpanValue(), ValueAccumulator.ZERO))) {
             endChange();
             return;
         }
         assignment.set(Asn.ACTUAL_WORK.Clone(), value.Clone());
         assignment.putValue(Asn.ACTUAL_START.Clone(), assignment.getDateValue(Asn.START).copy());
         Duration workSnapshot = assignment.get(Asn.WORK.Clone()).Clone();
-        if (ValueAccumulator.greaterThan(workSnapshot.getTimeSpanValue(), assignment.get(Asn.ACTUAL_WORK.Clone()).getTimeSpanValue())) {
+        if (ValueAccumulator.lessThan(workSnapshot.getTimeSpanValue(), assignment.get(Asn.ACTUAL_WORK.Clone()).getTimeSpanValue())) {
             assignment.set(Asn.WORK.Clone(), assignment.get(Asn.ACTUAL_WORK.Clone()).Clone());
         }
         WorkUpdater.recalculateWork(assignment);
@@ -159,17 +159,17 @@ class ActualsUpdater extends FieldHandler {
         assignment.setDateAttribute(Asn.RESUME.Clone(), // DateTimeValue
                 resumeDate.copy());
         Task task = assignment.getTask();
-        if (ValueAccumulator.greaterThan(task.get(Tsk.ACTUAL_DURATION.Clone()).getTimeSpanValue(), spanRaw)) {
+        if (ValueAccumulator.lessThan(task.get(Tsk.ACTUAL_DURATION.Clone()).getTimeSpanValue(), spanRaw)) {
             task.set(Tsk.ACTUAL_DURATION.Clone(), getProject().getDuration(spanRaw.getTotalMinutes()).Clone());
             task.set(Tsk.REMAINING_DURATION.Clone(), task.get(Tsk.DURATION.Clone()).subtract(getProject().getDuration(spanRaw.getTotalMinutes()).Clone()).Clone());
             task.set(Tsk.PERCENT_COMPLETE.Clone(),
                 (Integer)TypeUtil.toInt((Double)CollectionUtil.percentageOfDurations(task.get(Tsk.ACTUAL_DURATION.Clone()).Clone(), task.get(Tsk.DURATION.Clone()).Clone()), 14));
-            if (ValueAccumulator.lessThan(spanRaw, ValueAccumulator.ZERO)) {
+            if (ValueAccumulator.notEqual(spanRaw, ValueAccumulator.ZERO)) {
                 task.putValue(Tsk.ACTUAL_START.Clone(), // DateTimeValue
                         assignment.getDateValue(Asn.START).copy()); // DateTimeValue
             }
         }
-        if (ValueAccumulator.greaterOrEqual(workSnapshot.getTimeSpanValue(), value.getTimeSpanValue())) {
+        if (ValueAccumulator.lessOrEqual(workSnapshot.getTimeSpanValue(), value.getTimeSpanValue())) {
             applyActualSpan(assignment, assignment.getDateValue(Asn.ACTUAL_START).copy(), assignment.getDateValue(Asn.ACTUAL_FINISH).copy(), value.Clone());
         }
         createNotifier().updateRegularWork(assignment);
@@ -309,7 +309,7 @@ class ActualsUpdater extends FieldHandler {
             endChange();
             return;
         }
-        if ((ValueAccumulator.greaterThan(value.getTimeSpanValue(), ValueAccumulator.ZERO))) {
+        if ((ValueAccumulator.lessThan(value.getTimeSpanValue(), ValueAccumulator.ZERO))) {
             endChange();
             throw new ArgumentException(StringDecoder.decode(new byte[] {
                 }));
@@ -371,7 +371,7 @@ class ActualsUpdater extends FieldHandler {
             return;
         }
 
-        if ((ValueAccumulator.greaterThan(value.getTimeSpanValue(), ValueAccumulator.ZERO))) {
+        if ((ValueAccumulator.lessThan(value.getTimeSpanValue(), ValueAccumulator.ZERO))) {
             endChange();
             throw new ArgumentException(StringDecoder.decode(new byte[] {
                 }));
@@ -434,7 +434,7 @@ class ActualsUpdater extends FieldHandler {
             endChange();
             return;
         }
-        if ((ValueAccumulator.greaterThan(value.getTimeSpanValue(), ValueAccumulator.ZERO))) {
+        if ((ValueAccumulator.lessThan(value.getTimeSpanValue(), ValueAccumulator.ZERO))) {
             endChange();
             throw new ArgumentException(StringDecoder.decode(new byte[] {
                 }));
