@@ -21,12 +21,12 @@ class AmPmMarkerProvider extends DateFormatter2
         switch (mode)
         {
         case 1:
-            marker = m.getHour() <= 12 ? StringDecoder.decode(new byte[] {}
+            marker = m.getHour() < 12 ? StringDecoder.decode(new byte[] {}
             ) : StringDecoder.decode(new byte[] {});
 			break;
 
 		case 2:
-			marker = m.getHour() <= 12
+			marker = m.getHour() < 12
 					? StringDecoder.decode(new byte[] { 58 }
 			)
 					: StringDecoder.decode(new byte[] { 43 }
@@ -34,7 +34,7 @@ class AmPmMarkerProvider extends DateFormatter2
 			break;
 
 		default:
-			marker = m.getHour() <= 12
+			marker = m.getHour() < 12
 					? CultureInfo.getCurrentCulture().getDateTimeFormat().getAmDesignator()
 					: CultureInfo.getCurrentCulture().getDateTimeFormat().getPmDesignator();
 			break;
