@@ -42,12 +42,12 @@ class AssignmentReader2 {
 		WorkingTimeCollection2 workingTimeList = assignment.getCalendarOrDefault().getDefaultWorkingTimes();
 		int count = workingTimeList.size();
 		int idx;
-		for(idx = count - 1; idx > 0; idx --) {
+		for(idx = count - 1; idx >= 0; idx --) {
 			if(ValueAccumulator.greaterThan((finishDate).getTimeOfDay(), (workingTimeList.get(idx)).getStart().getTimeOfDay())) {
 				break;
 			}
 		}
-		if(idx == 0) {
+		if(idx < 0) {
 			WorkingTime workingTime = new WorkingTime(ValueAccumulator.ZERO.copy(), (finishDate).getTimeOfDay().copy());
 			WorkingTimeCollection times = new WorkingTimeCollection();
 			times.addNotify(workingTime);
