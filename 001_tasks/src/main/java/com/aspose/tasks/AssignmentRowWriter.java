@@ -120,8 +120,8 @@ class AssignmentRowWriter extends PrimaveraTableWriter {
 		row[24] = FieldTextTables.textValue(assignment.getTypedAttribute(
 				DateTimeValue.class, Asn.ACTUAL_FINISH.Clone()).copy());
 		DateRange remainingSpan = assignment.getTask().createRemainingSpan().copy();
-		row[25] = FieldTextTables.textValue(remainingSpan.getEnd().copy());
-		row[26] = FieldTextTables.textValue(remainingSpan.getStart().copy());
+		row[25] = FieldTextTables.textValue(remainingSpan.getStart().copy());
+		row[26] = FieldTextTables.textValue(remainingSpan.getEnd().copy());
 		row[27] = FieldTextTables.textValue(assignment.getTypedAttribute(
 				DateTimeValue.class, Asn.START.Clone()).copy());
 		row[28] = FieldTextTables.textValue(assignment.getTypedAttribute(
