@@ -347,6 +347,9 @@ final class AssignmentSplitCalculator {
 	 */
 	private boolean usesResourceCalendar() {
 		Task task = assignment.getTask();
+		if (task == null) {
+			return false;
+		}
 
 		// Checks the IgnoreResourceCalendar flag of the task
 		boolean ignoreResourceCalendar = task.get(Tsk.IGNORE_RESOURCE_CALENDAR.Clone()).getValue();
