@@ -431,7 +431,7 @@ class AssignmentTimephasedWriter {
                             
                             ByteWriter.copyBytes(ByteWriter.spanToShortBytes(extentStart.copy()), buffer, position);
                             ByteWriter.writeSpanEighths(extentFinish.copy(), buffer, position + 16);
-                            ByteWriter.copyBytes(ByteWriter.spanToShortBytes(unitsSpan.copy()), buffer, position + 8);
+                            ByteWriter.writeDouble(previousRatio * 10000, buffer, position + 8);
                             position += 20;
                         }
                         
