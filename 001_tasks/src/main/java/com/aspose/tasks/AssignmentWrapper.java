@@ -31,7 +31,7 @@ final class AssignmentWrapper
 		setStart(assignment.getDateValue(Asn.START).copy());
 		setFinish(assignment.getDateValue(Asn.FINISH).copy());
 		setTask(task);
-		setOverdue(task != null &&
+		setManual(task != null &&
 			(boolean)task.get(Tsk.IS_MANUAL.Clone()).getValue());
 		setCalendar(calendar);
 		setAssignment(assignment);
