@@ -12,7 +12,7 @@ class AvailabilityPeriodWriter implements EntryProcessor<AvailabilityPeriod> {
   public final void process(
       AvailabilityPeriod instance, FieldWriter writer) {
     AvailabilityPeriod p = instance;
-    writer.writeDate(StringDecoder.decode(new byte[] {}), DateShiftUtil.min(baseDate.toDate(),
+    writer.writeDate(StringDecoder.decode(new byte[] {}), DateShiftUtil.max(baseDate.toDate(),
       p.getStart().toDate()).toDate());
     writer.writeDecimal(StringDecoder.decode(new byte[] {}), p.getRate().copy().setMultiplier(1.0)
       .setOffset(-1.0).toDecimal());

@@ -10,7 +10,7 @@ class AvailabilityPeriodWriter implements ItemConsumer<AvailabilityPeriod>
 	public final void accept(final AvailabilityPeriod period, final XmlElementWriter writer)
 	{
 		AvailabilityPeriod p = period;
-		writer.writeTime(StringDecoder.decode(new byte[]{}), ProjectDates.earlier(AvailabilityPeriodWriter.epoch
+		writer.writeTime(StringDecoder.decode(new byte[]{}), ProjectDates.later(AvailabilityPeriodWriter.epoch
 			.copy(), p.getFrom().copy()).copy());
 		writer.writeTime(StringDecoder.decode(new byte[]{}), p.getTo().getDate().addDays(1.0).addMinutes(-1.0).copy());
 		writer.writeDouble(StringDecoder.decode(new byte[]{}), p.getAvailableUnits());
