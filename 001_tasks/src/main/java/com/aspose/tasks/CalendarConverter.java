@@ -125,7 +125,8 @@ class CalendarConverter extends AbstractCalendarReader {
     protected final void readExtendedData(Calendar calendar, ValueSet valueSet) {
         if (valueSet.getFirst().getLength() >= 16) {
             calendar.setGuid(GuidUtil.formatGuid(ByteWriter.readGuid(valueSet.getFirst().copy(), 0).copy()));
-            calendar.setBaseTime(ByteWriter.readGuid(valueSet.getFirst().copy(), 32).copy());
+            if (valueSet.getFirst().getLength() >= 48)
+                calendar.setBaseTime(ByteWriter.readGuid(valueSet.getFirst().copy(), 32).copy());
         }
     }
 }

@@ -85,7 +85,8 @@ class CalendarBinaryReader extends CalendarBlockSerializer {
     protected final void readCalendarExtra(Calendar calendar, FilterData data) {
         if (data.getExtra() != null && data.getExtra().length >= 16) {
             calendar.setGuid(GuidUtil.formatGuid(BinaryConverter.readGuidFromBytes(data.getExtra(), 0).copy()));
-            calendar.setBaseTime(BinaryConverter.readGuidFromBytes(data.getExtra(), 32).copy());
+            if (data.getExtra().length >= 48)
+                calendar.setBaseTime(BinaryConverter.readGuidFromBytes(data.getExtra(), 32).copy());
         }
     }
 }

@@ -122,7 +122,8 @@ class CalendarReader3 extends CalendarWriterBase
 		if (ip.getFirst().getLength() >= 16)
 		{
 			calendar.setGuid(GuidUtil.formatGuid(BinaryConverter.readGuid(ip.getFirst().copy(), 0).copy()));
-			calendar.setBaseTime(BinaryConverter.readGuid(ip.getFirst().copy(), 32).copy());
+			if (ip.getFirst().getLength() >= 48)
+				calendar.setBaseTime(BinaryConverter.readGuid(ip.getFirst().copy(), 32).copy());
 		}
 	}
 }
