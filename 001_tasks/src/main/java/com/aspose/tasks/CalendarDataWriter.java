@@ -68,10 +68,10 @@ class CalendarDataWriter
 
 				ValueAccumulator.add(tempTime, DateTimeValue.subtract(time.getEnd(), time.getStart())).copyTo(tempTime);
 				long delta = DateTimeValue.subtract(time.getEnd(), time.getStart()).getTicks() / 60000000L;
-				ByteWriter.writeInt64LE(delta, this.getData(), weekStartPos + 4 * j + offsets.getCount(37));
+				ByteWriter.writeInt32((int) delta, this.getData(), weekStartPos + 4 * j + offsets.getCount(37));
 
 				delta = tempTime.getTicks() / 60000000L;
-				ByteWriter.writeInt64LE(delta, this.getData(), weekStartPos + 4 * j + offsets.getCount(38));
+				ByteWriter.writeInt32((int) delta, this.getData(), weekStartPos + 4 * j + offsets.getCount(38));
 			}
 		}
 	}

@@ -38,10 +38,10 @@ abstract class CalendarDataWriter extends RowTableWriter {
                 // accumulate the working durations of the day
                 ValueAccumulator.add(sharedFrom, DateTimeValue.subtract(wt.getTo(), wt.getFrom())).copyTo(sharedFrom);
 
-                ByteWriter.writeInt64(DateTimeValue.subtract(wt.getTo(), wt.getFrom()).getTicks() / 60000000L, result,
+                ByteWriter.writeInt32((int) (DateTimeValue.subtract(wt.getTo(), wt.getFrom()).getTicks() / 60000000L), result,
                         dayBase + index * 4 + record.getOffset(134));
 
-                ByteWriter.writeInt64(sharedFrom.getTicks() / 60000000L, result, dayBase + index * 4 + 40);
+                ByteWriter.writeInt32((int) (sharedFrom.getTicks() / 60000000L), result, dayBase + index * 4 + 40);
             }
         }
         return result;

@@ -376,13 +376,13 @@ class CalendarDataWriter2 extends RowTableWriter {
 			total.copyTo(duration);
 
 			// durations are stored in tenths of a minute
-			BinaryConverter.writeInt64(
+			BinaryConverter.writeInt32((int) (
 					com.aspose.tasks.private_.runtime.DateTimeValue.subtract(workingTime.getEnd(),
-							workingTime.getStart()).getTicks() / 60000000L, bs, offset
+							workingTime.getStart()).getTicks() / 60000000L), bs, offset
 							+ 4 * j + scratch.getCount(134));
 
-			BinaryConverter.writeInt64(
-					duration.getTicks() / 60000000L, bs, offset + 4
+			BinaryConverter.writeInt32((int) (
+					duration.getTicks() / 60000000L), bs, offset + 4
 							* j + 40);
 		}
 	}

@@ -55,8 +55,8 @@ class CalendarWeekData
 				ByteWriter.writeSpanShortMinutes(workingTime.getStart().getTimeOfDay(), getData(),  recordOffset + j * 2 + offsets.getCount(36));
 
 				ValueAccumulator.add(firstTimeDur, DateTimeValue.subtract(workingTime.getEnd(), workingTime.getStart())).copyTo(firstTimeDur);
-				ByteWriter.writeInt64LE(DateTimeValue.subtract(workingTime.getEnd(), workingTime.getStart()).getTicks() / 60000000, getData(),  recordOffset + j * 4 + offsets.getCount(37));
-				ByteWriter.writeInt64LE(firstTimeDur.getTicks() / 60000000, getData(),  recordOffset + j * 4 + offsets.getCount(38));
+				ByteWriter.writeInt32((int) (DateTimeValue.subtract(workingTime.getEnd(), workingTime.getStart()).getTicks() / 60000000), getData(),  recordOffset + j * 4 + offsets.getCount(37));
+				ByteWriter.writeInt32((int) (firstTimeDur.getTicks() / 60000000), getData(),  recordOffset + j * 4 + offsets.getCount(38));
 			}
 		}
 	}
