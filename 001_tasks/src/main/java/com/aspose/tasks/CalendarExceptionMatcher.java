@@ -76,7 +76,7 @@ class CalendarExceptionMatcher {
         boolean result = ((currentMonth - startMonth) % exception.getPeriod() == 0);
 
         if (result) {
-            result = matchesMonthPosition(exception.getMonthPosition(), date.getDay());
+            result = matchesMonthPosition(exception.getMonthPosition(), date);
         }
 
         if (result) {
@@ -117,7 +117,7 @@ class CalendarExceptionMatcher {
 		            boolean result = (DateShiftUtil.getMonthNumber(date.getMonth()) == exception.getMonth());
 
 		            if (result) {
-		                result = matchesMonthPosition(exception.getMonthPosition(), date.getDay());
+		                result = matchesMonthPosition(exception.getMonthPosition(), date);
 		            }
 
 		            if (result) {
@@ -150,8 +150,9 @@ class CalendarExceptionMatcher {
 		            }
 		        }
 
-		        private static boolean  matchesMonthPosition( int monthPosition,  int dayNumber)
+		        private static boolean  matchesMonthPosition( int monthPosition,  DateTimeValue date)
 		        {
+		            int dayNumber = date.getDay();
 		            switch (monthPosition)
 		            {
 		                case 0:
@@ -163,7 +164,7 @@ class CalendarExceptionMatcher {
 		                case 3:
 		                    return (dayNumber < 29) && (dayNumber > 21);
 		                case 4:
-		                    return dayNumber > 24;
+		                    return date.addDays(7.0).getMonth() != date.getMonth();
 		                default:
 		                    return false;
 		            }

@@ -107,7 +107,7 @@ public  class CalendarException
         int currentYearMonth = date.getYear() * 12 + date.getMonth();
 
         return (currentYearMonth - startYearMonth) % getPeriod() == 0 && matchesPositionDay(getMonthPosition(),
-                date.getDay()) && matchesMonthItem(getMonthItem(), date.getDayOfWeek());
+                date) && matchesMonthItem(getMonthItem(), date.getDayOfWeek());
     }
 
     private boolean matchesYearlyDay(DateTimeValue date) {
@@ -116,7 +116,7 @@ public  class CalendarException
 
     private boolean matchesYearlyPosition(DateTimeValue date) {
         return ProjectDates.getMonthValue(date.getMonth()) == getMonth() && matchesPositionDay(getMonthPosition(),
-                date.getDay()) && matchesMonthItem(getMonthItem(), date.getDayOfWeek());
+                date) && matchesMonthItem(getMonthItem(), date.getDayOfWeek());
     }
 
     /** 
@@ -176,7 +176,8 @@ public  class CalendarException
         return matches(internalDate);
     }
 
-    private boolean matchesPositionDay(int position, int day) {
+    private boolean matchesPositionDay(int position, DateTimeValue date) {
+        int day = date.getDay();
         // Checks that the day of month falls into the week given by the position.
         switch (position) {
             case 0:
@@ -188,7 +189,7 @@ public  class CalendarException
             case 3:
                 return day < 29 && day > 21;
             case 4:
-                return day > 24;
+                return date.addDays(7.0).getMonth() != date.getMonth();
             default:
                 return false;
         }

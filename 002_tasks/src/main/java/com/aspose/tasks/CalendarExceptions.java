@@ -79,8 +79,8 @@ class CalendarExceptions {
     int origMonth = orig.getStartRange().getYear() * 12 + orig.getStartRange().getMonth();
     boolean sameMonth = ((month - origMonth) % orig.getPeriod() == 0);
     if (sameMonth) {
-      return isMonthPositionMatch(orig.getMonthPosition(), day
-        .getDay()) && isMonthItemMatch(orig.getMonthItem(),
+      return isMonthPositionMatch(orig.getMonthPosition(), day)
+        && isMonthItemMatch(orig.getMonthItem(),
         day.getDayOfWeek());
     }
     return false;
@@ -121,7 +121,7 @@ class CalendarExceptions {
   private static boolean matchesYearlyPosition(CalendarException orig, DateTimeValue day) {
     return ProjectDates.getMonthValue(day.getMonth())
       == orig.getMonth() && isMonthPositionMatch(orig.getMonthPosition(),
-      day.getDay())
+      day)
       && isMonthItemMatch(orig.getMonthItem(), day.getDayOfWeek());
   }
 
@@ -155,7 +155,8 @@ class CalendarExceptions {
   }
 
   // positions 0..3 are the first to fourth week of the month, 4 is its last days
-  private static boolean isMonthPositionMatch(int itemOfMonth, int day) {
+  private static boolean isMonthPositionMatch(int itemOfMonth, DateTimeValue date) {
+    int day = date.getDay();
     switch (itemOfMonth) {
       case 0: {
         return day < 8;
@@ -170,7 +171,7 @@ class CalendarExceptions {
         return day < 29 && day > 21;
       }
       case 4: {
-        return day > 24;
+        return date.addDays(7.0).getMonth() != date.getMonth();
       }
       default: {
         return false;
