@@ -19,4 +19,15 @@ class CalendarExceptionMatcherTest {
 
         assertTrue(CalendarExceptionMatcher.occursOn(e, new DateTimeValue(2026, 2, 23)));
     }
+
+    @Test
+    void aPeriodicExceptionOccursAtAnyTimeOfItsDay() {
+        CalendarException e = new CalendarException();
+        e.setType(6);
+        e.setPeriod(3);
+        e.setStartRange(new DateTimeValue(2026, 3, 2));
+        e.setEndRange(new DateTimeValue(2026, 12, 31));
+
+        assertTrue(CalendarExceptionMatcher.occursOn(e, new DateTimeValue(2026, 3, 5, 10, 30, 0, 0)));
+    }
 }

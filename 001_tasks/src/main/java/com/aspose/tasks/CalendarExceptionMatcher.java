@@ -7,7 +7,7 @@ import com.aspose.tasks.private_.runtime.TypeUtil;
 class CalendarExceptionMatcher {
     
     private static boolean matchesPeriodicDays(CalendarException exception, DateTimeValue date) {
-        return MathHelper.abs(DateTimeValue.subtract(exception.getStartRange(), date).getTotalDays()
+        return MathHelper.abs(DateTimeValue.subtract(exception.getStartRange(), date).getDays()
                 % exception.getPeriod()) < Double.MIN_VALUE;
     }
     

@@ -6,7 +6,7 @@ import com.aspose.tasks.private_.runtime.TypeUtil;
 
 class CalendarExceptions {
   private static boolean matchesPeriodicDay(CalendarException item, DateTimeValue date) {
-    double days = DateTimeValue.subtract(item.getStartRange(), date).getTotalDays();
+    double days = DateTimeValue.subtract(item.getStartRange(), date).getDays();
     double reminder = days % item.getPeriod();
 
     return (MathHelper.abs(reminder) < Double.MIN_VALUE);
