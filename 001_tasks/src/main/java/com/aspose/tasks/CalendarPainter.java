@@ -89,7 +89,7 @@ final class CalendarPainter
     private CalendarPainter.GridSize computeGridSize(float cellWidth, float availableWidth, int cellCount)
     {
         int columns = MathHelper.max(6, TypeUtil.toInt(Double.valueOf(MathHelper.ceiling(availableWidth / cellWidth)), 14));
-        int rows = TypeUtil.toInt(Double.valueOf(MathHelper.floor((double) cellCount / (double) columns)), 14);
+        int rows = TypeUtil.toInt(Double.valueOf(MathHelper.ceiling((double) cellCount / (double) columns)), 14);
         return new CalendarPainter.GridSize(rows, columns);
     }
 
