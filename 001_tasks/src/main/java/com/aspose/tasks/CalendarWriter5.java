@@ -338,7 +338,8 @@ class CalendarWriter5 extends CalendarBinaryBuilder {
                     ByteWriter.copyBytes(new CalendarUid(resGuid).toByteArray(), fixedData1, 16);
             }
             ByteWriter.copyBytes(calendar.getBaseTime().toByteArray(), fixedData1, 32);
-            getFixedData().getEntry(222298146).applyTo(fixedData, calendar.isBaseCalendar());
+            if (getFixedData() != null)
+                getFixedData().getEntry(222298146).applyTo(fixedData, calendar.isBaseCalendar());
         }
     }
 

@@ -403,7 +403,10 @@ class CalendarBlockWriter2 extends RowTableWriter
 			}
 
 			BinaryConverter.copyBytes(calendar.getDayRange().toByteArray(), av, 32);
-			getFixedData().getEntry(222298146).applyTo(ak, calendar.isBaseCalendar());
+			if (getFixedData() != null)
+			{
+				getFixedData().getEntry(222298146).applyTo(ak, calendar.isBaseCalendar());
+			}
 		}
 	}
 
