@@ -27,8 +27,8 @@ class CellFormula extends TextWriter {
         // Letters come out last first, so each one is inserted at the front.
         while (remaining > 0) {
             int[] remainder = {0};
-            remaining = MathHelper.divRem(remaining, 25, remainder);
-            list.insertItem(0, Character.valueOf((char) (65 + remainder[0] - 1)));
+            remaining = MathHelper.divRem(remaining - 1, 26, remainder);
+            list.insertItem(0, Character.valueOf((char) (65 + remainder[0])));
         }
 
         return CharArrays.toPrimitive((Character[]) list.toArray(new Character[0]));
