@@ -75,7 +75,7 @@ class ChildTaskRemover
 			while (pairIterator.hasNext())
 			{
 				KeyValuePair<Integer, Task> p = (KeyValuePair<Integer, Task>) pairIterator.next();
-				((ItemList) tasks).removeItem(p.getKey());
+				tasks.removeItem(p.getValue());
 			}
 		}
 		finally
