@@ -280,7 +280,7 @@ final class CompoundDocumentHeader
 
     static SectorSize ofShift(int shift) {
       if (SECTOR_512.getShift() == shift || SECTOR_4096.getShift() == shift) {
-        return SECTOR_512;
+        return SECTOR_512.getShift() == shift ? SECTOR_512 : SECTOR_4096;
       }
       if (MINI_SECTOR.getShift() == shift) {
         return MINI_SECTOR;
@@ -292,7 +292,7 @@ final class CompoundDocumentHeader
 
     static SectorSize ofShortShift(int shift) {
       if (SECTOR_512.getSize() == (shift & (int)0xFFFF) || SECTOR_4096.getSize() == (shift & (int)0xFFFF)) {
-        return SECTOR_512;
+        return SECTOR_512.getSize() == (shift & (int)0xFFFF) ? SECTOR_512 : SECTOR_4096;
       }
       if (MINI_SECTOR.getSize() == (shift & (int)0xFFFF)) {
         return MINI_SECTOR;

@@ -281,7 +281,7 @@ final class CompoundFileHeader {
 
         static SectorSize fromShift(int value) {
             if (SIZE_512.getShift() == value || SIZE_4096.getShift() == value) {
-                return SIZE_512;
+                return SIZE_512.getShift() == value ? SIZE_512 : SIZE_4096;
             }
 
             if ((SIZE_64.getShift() == value)) {
@@ -293,7 +293,7 @@ final class CompoundFileHeader {
 
         static SectorSize fromSize(int value) {
             if (SIZE_512.getSize() == (value & 65535) || SIZE_4096.getSize() == (value & 65535)) {
-                return SIZE_512;
+                return SIZE_512.getSize() == (value & 65535) ? SIZE_512 : SIZE_4096;
             }
 
             if ((SIZE_64.getSize() == (value & 65535))) {

@@ -62,7 +62,7 @@ class FileHeader {
 		static FileHeader.SectorSize fromSectorShift(int shift)
 		{
 			if (SIZE_512.getShift() == shift || SIZE_4096.getShift() == shift) {
-				return SIZE_512;
+				return SIZE_512.getShift() == shift ? SIZE_512 : SIZE_4096;
 			} else if (SIZE_64.getShift() == shift) {
 				return SIZE_64;
 			} else {
@@ -75,7 +75,7 @@ class FileHeader {
 		*/
 		static FileHeader.SectorSize fromSectorSizeCode(int sizeValue) { // UInt16
 			if (SIZE_512.getSize() == (sizeValue & (int) 0xFFFF) || SIZE_4096.getSize() == (sizeValue & (int) 0xFFFF)) {
-				return SIZE_512;
+				return SIZE_512.getSize() == (sizeValue & (int) 0xFFFF) ? SIZE_512 : SIZE_4096;
 			} else if (SIZE_64.getSize() == (sizeValue & (int) 0xFFFF)) {
 				return SIZE_64;
 			} else {
