@@ -63,7 +63,8 @@ class BaselineReader7 extends AbstractDbReader {
                 .getQuery()).iterator();
         while (iterator.hasNext()) {
             AssignmentBaseline entry = (AssignmentBaseline) iterator.next();
-            entry.getAssignment().getBaselines().add(entry);
+            if (entry.getAssignment() != null)
+                entry.getAssignment().getBaselines().add(entry);
         }
     }
 
