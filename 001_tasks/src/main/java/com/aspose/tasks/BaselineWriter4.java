@@ -80,7 +80,7 @@ final class BaselineWriter4 {
 
         dataSink.writeEntry(fields.getCostOffset(), ByteWriter.doubleToRawBytes(TypeUtil.toDouble(baseLine.copyCostValue(), 15) * 100.0));
 
-        ByteWriter.writeDouble(baseLine.getFixedCost() * 100.0, target, fields.getFixedCostOffset());
+        dataSink.writeEntry(fields.getFixedCostOffset(), ByteWriter.doubleToRawBytes(baseLine.getFixedCost() * 100.0));
 
         byte[] finishData = BaselineUtils.getFinishData(baseLine, calendar, referenceTask.getTimephasedData(), (byte) 9);
         byte[] startData = BaselineUtils.getStartData(baseLine, calendar, referenceTask.getTimephasedData(), (byte) 10);

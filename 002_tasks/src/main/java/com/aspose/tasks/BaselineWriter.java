@@ -97,7 +97,7 @@ final class BaselineWriter
 			BinaryConverter.encodeDurationShort(taskBaseline.getWork().Clone()));
 
 		valueSink.accept(sch.getCostOffset(), BinaryConverter.encodeDouble(TypeUtil.toDouble(taskBaseline.copyCostValue(), 15) * 100.0));
-		BinaryConverter.writeDouble(taskBaseline.getFixedCost() * 100.0, varData, sch.getFixedCostOffset());
+		valueSink.accept(sch.getFixedCostOffset(), BinaryConverter.encodeDouble(taskBaseline.getFixedCost() * 100.0));
 		byte[] interimBaselineBytes = BaselineUtils
 			.getFinishData(taskBaseline, effectiveCalendar, task
 				.getTimephasedData(), (byte) 9);
