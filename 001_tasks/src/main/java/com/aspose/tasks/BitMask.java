@@ -100,7 +100,7 @@ class BitMask extends StructBase {
      * @return true if the test passed else false.
      */
     final boolean testBit(ByteSlice bytes) {
-        if (bytes.getLength() < this.index) {
+        if (bytes.getLength() <= this.index) {
             return false;
         }
         return ((bytes.byteAt(this.index) & 0xff) & (this.mask & 0xff)) == (this.mask & 0xff);

@@ -56,7 +56,7 @@ final class BitMask {
     }
 
     final boolean matches(ByteSlice rawData) {
-        if (rawData.getLength() < this.offset)
+        if (rawData.getLength() <= this.offset)
             return false;
         return ((0xFF & rawData.byteAt(this.offset)) & (0xFF & bitValue)) == (0xFF & bitValue);
     }

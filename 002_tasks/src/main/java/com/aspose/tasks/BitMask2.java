@@ -88,7 +88,7 @@ class BitMask2 extends StructBase
     }
 
     final boolean isSetIn(ByteSlice buffer) {
-        if (buffer.getLength() < offset)
+        if (buffer.getLength() <= offset)
             return false;
 
         int bits = buffer.byteAt(offset) & 0xFF;
