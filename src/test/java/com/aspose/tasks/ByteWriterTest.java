@@ -25,4 +25,13 @@ class ByteWriterTest {
         assertEquals(new DateTimeValue(2026, 3, 5), ByteWriter.readDate(new ByteSlice(ByteWriter.dateToDayBytes(start)), 0));
         assertEquals(start, ByteWriter.readMinuteSpanDate(new ByteSlice(ByteWriter.dateToMinuteBytes(start)), 0));
     }
+
+    @Test
+    void writesTheTimeOfDayInTenthsOfMinutesAsTheTimeReaderReadsIt() {
+        DateTimeValue start = new DateTimeValue(2026, 3, 5, 8, 30, 0);
+        DateTimeValue time = new DateTimeValue(10, 1, 1, 8, 30, 0);
+        assertEquals(time, ByteWriter.readTimeValue(new ByteSlice(ByteWriter.dateToWorkBytes(start)), 0));
+        // the same encoding in the other part, written for calendar working times and default start/finish times
+        assertEquals(time, ByteWriter.readTimeValue(new ByteSlice(BinaryConverter.encodeDateWord(start)), 0));
+    }
 }

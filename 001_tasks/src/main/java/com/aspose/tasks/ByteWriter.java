@@ -790,7 +790,7 @@ class ByteWriter
 			return null;
 
 		byte[] arr = new byte[2];
-		writeInt16((int)(TypeUtil.toInt(instance.getTimeOfDay().getTotalMinutes(), 14) / 6L), arr, 0);
+		writeInt16((int)(TypeUtil.toInt(instance.getTimeOfDay().getTotalMinutes(), 14) * 10L), arr, 0);
 
 		return arr;
 	}

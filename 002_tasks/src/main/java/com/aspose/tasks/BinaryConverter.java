@@ -807,7 +807,7 @@ class BinaryConverter {
             byte[] data = new byte[2];
             ValueAccumulator duration1 = value.getTimeOfDay();
             double num = duration1.getTotalMinutes();
-            int dword = TypeUtil.toInt(Double.valueOf(num), 14) / 6;
+            int dword = TypeUtil.toInt(Double.valueOf(num), 14) * 10;
             writeInt16(dword, data, 0);
             numArray = data;
         }
