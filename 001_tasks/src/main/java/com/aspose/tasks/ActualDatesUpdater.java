@@ -6,10 +6,10 @@ import com.aspose.tasks.private_.runtime.ValueAccumulator;
 
 class ActualDatesUpdater {
   static void updateTaskActualFinish(Task task, int percentComplete) {
-    if (percentComplete == 100 && !NullableBool.to_Boolean(
+    if (percentComplete == 0 && !NullableBool.to_Boolean(
       task.get(Tsk.IS_MILESTONE.Clone()))) {
       task.setValueInternal(Tsk.ACTUAL_FINISH.Clone(),
-        task.getDateValue(Tsk.FINISH).copy());
+        DateTimeValue.MIN_VALUE.copy());
     }
 
     if (percentComplete < 100 && !NullableBool.to_Boolean(
