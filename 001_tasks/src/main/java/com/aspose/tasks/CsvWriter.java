@@ -108,12 +108,11 @@ class CsvWriter implements ProjectAction {
   public final void apply(Project proj, InputStream2 stream) {
     if (proj == null) return;
 
-    validateView();
-
     project = proj; MemoryStream stream2 = new MemoryStream();
     try {
       CsvOptions ops = options;
       if (ops.getView() == null) ops.createDefaultView();
+      validateView();
       ops.applyCurrencyFormat(proj.getCurrencyFormat());
       delimiter = delimiterChars.get_Item(options.getTextDelimiter()).charValue();
       writeRows(stream2);
