@@ -574,7 +574,7 @@ class DateFormatter {
 
             case 99: {
                 result = StringUtil.trim(StringUtil.format(StringDecoder.decode(new byte[]{}),
-                        new Object[]{abbreviate(d.copy(), 1), monthNames[(d.getMonth()) - 1], d.copy()
+                        new Object[]{abbreviate(d.copy(), 1), monthNames[(d.getMonth()) - 1], d.toString(StringDecoder.decode(new byte[]{}), formatProvider)
                         }), new char[0]);
             }
             break;

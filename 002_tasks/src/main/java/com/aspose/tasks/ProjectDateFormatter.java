@@ -389,7 +389,7 @@ class ProjectDateFormatter {
                 break;
             case 99:
                 out = StringUtil.trim(StringUtil.format(StringDecoder.decode(new byte[]{}),
-                    new Object[] { getPrefix(dv.copy(), 1), monthNames[dv.getMonth() - 1], dv.copy() }), new char[0]);
+                    new Object[] { getPrefix(dv.copy(), 1), monthNames[dv.getMonth() - 1], dv.toString(StringDecoder.decode(new byte[]{}), ctx) }), new char[0]);
                 break;
             case 100:
                 out = dv.toString(StringDecoder.decode(new byte[]{}), ctx);
