@@ -65,11 +65,11 @@ class ElapsedTimeCalculator
 
 	final int getUnitMinutes()
 	{
-		return TypeUtil.toInt(Double.valueOf(getUnitHours()), 14) * 60;
+		return TypeUtil.toInt(Double.valueOf(getUnitHours() * 60), 14);
 	}
 
 	final int getStartMinutes()
 	{
-		return TypeUtil.toInt(Double.valueOf(getStartHours()), 14) * 60;
+		return TypeUtil.toInt(Double.valueOf(getStartHours() * 60), 14);
 	}
 }
