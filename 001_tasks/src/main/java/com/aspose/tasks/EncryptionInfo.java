@@ -61,8 +61,8 @@ final class EncryptionInfo
         {
             case 0:
                 final SymmetricCipher cryptoAlgorithm = SymmetricCipher.create();
-                cryptoAlgorithm.setKeySize((int) keySize * 8);
-                cryptoAlgorithm.setBlockSize((int) hashSize);
+                cryptoAlgorithm.setKeySize((int) hashSize);
+                cryptoAlgorithm.setBlockSize((int) keySize * 8);
                 cryptoAlgorithm.setMode(chainMode);
                 cryptoAlgorithm.setPadding(1);
                 return cryptoAlgorithm;

@@ -52,8 +52,8 @@ final class EncryptionSettings {
         switch (type) {
             case 0:
                 SymmetricCipher cipher = com.aspose.tasks.private_.crypto.SymmetricCipher.create();
-                cipher.setKeySize((int) keyLength * 8);
-                cipher.setBlockSize((int) blockSize);
+                cipher.setKeySize((int) blockSize);
+                cipher.setBlockSize((int) keyLength * 8);
                 cipher.setMode(chainingMode);
                 cipher.setPadding(1);
                 return cipher;

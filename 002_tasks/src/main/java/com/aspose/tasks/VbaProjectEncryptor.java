@@ -27,7 +27,7 @@ final class VbaProjectEncryptor extends PackedDataBlock implements ProjectStateH
         this.setCodec(createCipher(blockSource));
         this.passwordKey = new EncryptedStreamReader(password, this.getCodec().getStyle());
         this.cipher = this.getCodec().getLayout().createCipher();
-        this.setSize(this.cipher.getKeySize() / 8);
+        this.setSize(this.cipher.getBlockSize() / 8);
         this
                 .getCodec()
                 .getStyle()
