@@ -50,7 +50,11 @@ final class ExtendedAttributeAggregator implements ValueExtractor
 					result.setCount(result.getCount() + childResult.getCount());
 					result.setValue(countAggregator.evaluate(result.getValue(), childResult.getValue(),
 							definition.getCfType()));
-					child.getExtendedAttributes().getByFieldId(definition.getFieldId()).setValueFromObject(toValue(childResult));
+					ExtendedAttribute childAttr = child.getExtendedAttributes().getByFieldId(definition.getFieldId());
+					if (childAttr != null)
+					{
+						childAttr.setValueFromObject(toValue(childResult));
+					}
 				}
 				else
 				{

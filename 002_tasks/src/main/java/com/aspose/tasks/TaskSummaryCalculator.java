@@ -51,7 +51,11 @@ final class TaskSummaryCalculator implements ValueExtractor
                     accumulate(task, accumulator);
                     parentAccumulator.setCount(parentAccumulator.getCount() + accumulator.getCount());
                     parentAccumulator.setValue(subtotalCalculator.evaluate(parentAccumulator.getValue(), accumulator.getValue(), attributeDefinition.getCfType()));
-                    task.getExtendedAttributes().getByFieldId(attributeDefinition.getFieldId()).setValueFromObject(buildResult(accumulator));
+                    ExtendedAttribute summaryAttribute = task.getExtendedAttributes().getByFieldId(attributeDefinition.getFieldId());
+                    if (summaryAttribute != null)
+                    {
+                        summaryAttribute.setValueFromObject(buildResult(accumulator));
+                    }
                 }
                 else
                 {
