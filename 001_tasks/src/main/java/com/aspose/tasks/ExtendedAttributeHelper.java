@@ -32,7 +32,7 @@ class ExtendedAttributeHelper {
 
     private static String extractSymbolSuffix(Project project, String val) {
         int pos = StringUtil.indexOf(val, project.get(Prj.CURRENCY_SYMBOL.Clone()), (short) 4)
-                + (project.get(Prj.CURRENCY_SYMBOL.Clone()).length() + 1);
+                + (project.get(Prj.CURRENCY_SYMBOL.Clone()).length() + (project.get(Prj.CURRENCY_SYMBOL_POSITION.Clone()).intValue() == 2 ? 1 : 0));
         TextBuilder sb = new TextBuilder();
         for (int i = pos; i < val.length(); i++) {
             sb.append(val.charAt(i));

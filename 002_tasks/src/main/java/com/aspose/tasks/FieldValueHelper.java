@@ -32,7 +32,7 @@ class FieldValueHelper {
 
     private static String extractCurrencySuffix(Project project, String value) {
         int i;
-        int valueSize = StringUtil.indexOf(value, project.get(Prj.CURRENCY_SYMBOL.Clone()), (short) 4) + (project.get(Prj.CURRENCY_SYMBOL.Clone()).length() + 1);
+        int valueSize = StringUtil.indexOf(value, project.get(Prj.CURRENCY_SYMBOL.Clone()), (short) 4) + (project.get(Prj.CURRENCY_SYMBOL.Clone()).length() + (project.get(Prj.CURRENCY_SYMBOL_POSITION.Clone()).intValue() == 2 ? 1 : 0));
         TextBuilder sb = new TextBuilder();
         for (i = valueSize; i < value.length(); i++) {
             sb.append(value.charAt(i));
