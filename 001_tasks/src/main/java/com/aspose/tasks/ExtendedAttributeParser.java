@@ -782,7 +782,7 @@ class ExtendedAttributeParser
             case 4:
                 return ValueAccumulator.fromMinutes(value * TypeUtil.toInt(proj.getMinutesPerDayHours(), 14) * 60);
             case 6:
-                return ValueAccumulator.fromMinutes(value * TypeUtil.toInt(proj.getMinutesPerWeekHours(), 14));
+                return ValueAccumulator.fromMinutes(value * TypeUtil.toInt(proj.getMinutesPerWeekHours(), 14) * 60);
             case 8:
                 return ValueAccumulator.fromMinutes(value * TypeUtil.toInt(proj.getDaysPerMonthHours(), 14) * 60);
             default:
