@@ -7,6 +7,7 @@ import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.Exceptions.IntParser;
 import com.aspose.tasks.private_.runtime.Optional;
 import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
 import com.aspose.tasks.private_.collections.ItemList;
 import com.aspose.tasks.private_.collection.GenericDictionary;
 
@@ -96,7 +97,7 @@ class ExtendedAttributeReader5 {
                     byte format = ByteConverter.lookupByteCode(units, (byte) -1);
                     Value value;
                     value = new Value();
-                    value.setDurationInternal(new Optional<Duration>(new Duration(project, units, format)));
+                    value.setDurationInternal(new Optional<Duration>(new Duration(project, ValueAccumulator.fromMinutes(amount / 10.0).copy(), format)));
                     value.setVal(ByteWriter.formatUnitValue(amount, units));
                     items.addItem(value);
                 }
