@@ -70,6 +70,8 @@ final class ExtendedAttributeReader6 extends ProjectProcessor {
                 applyAlias(buffer.copy(), aliasOffset, def);
                 setElementTypeFor(elementType, fieldId, def);
                 definitions.addItem(fieldId, def);
+            } else {
+                offset += 8;
             }
         }
         return definitions;
