@@ -54,7 +54,7 @@ abstract class ExtendedAttributeWriter4<T> {
 			if (EnumHelper.isDefined(TypeUtil.typeOf(ExtendedAttributeResource.class), attrId)) {
 				aDef = project.getExtendedAttributes().getById(attrId);
 				if (aDef == null)
-					aDef = ExtendedAttributeDefinition.createTaskDefinition(attrId, null);
+					aDef = ExtendedAttributeDefinition.createResourceDefinition(attrId, null);
 			}
 		}
 

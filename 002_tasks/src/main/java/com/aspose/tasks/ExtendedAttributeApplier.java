@@ -86,7 +86,7 @@ abstract class ExtendedAttributeApplier<T> {
             {
                 definition = project.getExtendedAttributes().getById(fieldId);
                 if (definition == null)
-                    definition = ExtendedAttributeDefinition.createTaskDefinition(fieldId, null);
+                    definition = ExtendedAttributeDefinition.createResourceDefinition(fieldId, null);
             }
         }
 

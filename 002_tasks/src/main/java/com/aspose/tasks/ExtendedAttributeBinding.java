@@ -64,7 +64,7 @@ abstract class ExtendedAttributeBinding<T> {
 				&& EnumHelper.isDefined(TypeUtil.typeOf(ExtendedAttributeResource.class), taskFieldId)) {
 			ExtendedAttributeDefinition def2 = project.getExtendedAttributes().getById((taskFieldId));
 			if (def2 == null) {
-				def2 = ExtendedAttributeDefinition.createTaskDefinition(taskFieldId, null);
+				def2 = ExtendedAttributeDefinition.createResourceDefinition(taskFieldId, null);
 			}
 
 			definition = def2;
