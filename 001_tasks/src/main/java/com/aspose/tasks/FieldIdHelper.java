@@ -196,7 +196,7 @@ class FieldIdHelper
 				ocDef.setPhoneticAlias(eaDef.getPhoneticsAlias());
 				ocDef.setEnterprise(eaDef.isExcluded());
 
-				Iterator valueIterator = eaDef.getValues().iterator();
+				Iterator valueIterator = eaDef.getValues() == null ? java.util.Collections.emptyIterator() : eaDef.getValues().iterator();
 				try
 				{
 					while (valueIterator.hasNext())
