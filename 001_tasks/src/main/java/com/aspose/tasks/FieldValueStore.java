@@ -18,6 +18,7 @@ class FieldValueStore<E extends IContainer<K>, K>
 {
 	private CompositeKey<K> _descriptor;
 	private int valueIndex;
+	private final int primaryIndex;
 	private final int type;
 
 	private final int offset;
@@ -36,6 +37,7 @@ class FieldValueStore<E extends IContainer<K>, K>
 	private FieldValueStore(int type, int offset, int valueIndex) {
 		this.type = type;
 		this.offset = offset;
+		this.primaryIndex = valueIndex;
 		setValueIndex(valueIndex);
 
 	}
@@ -287,6 +289,7 @@ class FieldValueStore<E extends IContainer<K>, K>
 		ByteSlice fallback = new ByteSlice();
 
 		ByteSlice[] outTemp = new ByteSlice[]{primary};
+		setValueIndex(primaryIndex);
 		if (valueIndex.readInto(getValueIndex(), outTemp)) {
 			primary = outTemp[0];
 		}
