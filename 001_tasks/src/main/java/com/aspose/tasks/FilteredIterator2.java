@@ -32,7 +32,7 @@ final class FilteredIterator2<T> extends SingleValueIterator<T> {
 
 	@Override
 	public void reset() {
-		index = -1;
+		index = 0;
 		setValue((T) TypeUtil.defaultValue(type));
 	}
 }

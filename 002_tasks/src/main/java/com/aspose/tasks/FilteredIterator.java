@@ -30,7 +30,7 @@ final class FilteredIterator<T> extends SingleItemIterator<T> {
 
     @Override
     public void reset() {
-        this.position = -1;
+        this.position = 0;
         setValue((T) TypeUtil.defaultValue(this.elementType));
     }
 }
