@@ -61,7 +61,7 @@ final class GanttBarStyleSerializer extends GanttBarStyleBase {
 		bc[offset + 1] = (byte) getChartView().getBarSize();
 		int id = 0;
 		for (int i = 0; i < count; i++) {
-			id = MathHelper.max(id, (int) ((Short) s.get(i).getFillPatternValues().getValue(Short.class)).shortValue());
+			id = MathHelper.max(id, (int) ((Short) s.get(i).getFillPatternValues().getValueOrDefault(Short.class)).shortValue());
 		}
 		IdCounter idc = new IdCounter(id + 1);
 		Dictionary<Short, Boolean> nameIds = new Dictionary<Short, Boolean>();
@@ -102,8 +102,8 @@ final class GanttBarStyleSerializer extends GanttBarStyleBase {
 			ByteWriter.writeInt16(((Short) st.getFillPatternValues().getValue(Short.class)).shortValue(), bc, o2 + 56);
 			ItemList itst = new ItemList<>(st.getShowForCategories());
 
-			ByteWriter.writeInt32((int) toBitmask(itst, 0), bc, o2 + 16);
-			ByteWriter.writeInt32((int) toBitmask(itst, 64), bc, o2 + 24);
+			ByteWriter.writeInt48LE(toBitmask(itst, 0), bc, o2 + 16);
+			ByteWriter.writeInt48LE(toBitmask(itst, 64), bc, o2 + 24);
 			o2 += 58;
 
 		}

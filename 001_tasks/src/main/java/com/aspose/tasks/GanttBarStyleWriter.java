@@ -100,7 +100,7 @@ final class GanttBarStyleWriter extends GanttBarStyleBase {
         int maxFillPattern = 0;
 
         for (int index = 0; index < styleCount; index++) {
-            maxFillPattern = MathHelper.max(maxFillPattern, (((Short) ourStyles.get(index).getFillPatternValues().getValue(Short.class)).shortValue()));
+            maxFillPattern = MathHelper.max(maxFillPattern, (((Short) ourStyles.get(index).getFillPatternValues().getValueOrDefault(Short.class)).shortValue()));
         }
 
         IdCounter fillPatternGenerator = new IdCounter(maxFillPattern + 1);
@@ -156,11 +156,11 @@ final class GanttBarStyleWriter extends GanttBarStyleBase {
 
             ItemList touf = new ItemList<>((style.getShowForCategories()));
 
-            int bitMaskA = (int) toBitmask(touf, 0);
-            int bitMaskB = (int) toBitmask(touf, 64);
+            long bitMaskA = toBitmask(touf, 0);
+            long bitMaskB = toBitmask(touf, 64);
 
-            ByteWriter.writeInt32(bitMaskA, result, offset + 49);
-            ByteWriter.writeInt32(bitMaskB, result, offset + 57);
+            ByteWriter.writeInt64LE(bitMaskA, result, offset + 49);
+            ByteWriter.writeInt64LE(bitMaskB, result, offset + 57);
 
             offset += 195;
         }

@@ -92,8 +92,8 @@ final class GanttBarStyleWriter2 extends GanttBarStyleProcessor {
 			styleIds.add(((Short)style.getFillPatternValues().getValue()).shortValue());
 			ByteWriter.writeInt16(((Short)style.getFillPatternValues().getValue()).shortValue(), rawProps, x_offs + 89);
 			ItemList<Integer> categories = new ItemList<Integer>(style.getShowForCategories());
-			ByteWriter.writeInt32((int) buildBitmask(categories, 0), rawProps, x_offs + 49);
-			ByteWriter.writeInt32((int) buildBitmask(categories, 64), rawProps, x_offs + 57);
+			ByteWriter.writeInt64LE(buildBitmask(categories, 0), rawProps, x_offs + 49);
+			ByteWriter.writeInt64LE(buildBitmask(categories, 64), rawProps, x_offs + 57);
 			x_offs += 195;
 		}
 
