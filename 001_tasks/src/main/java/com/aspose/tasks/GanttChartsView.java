@@ -202,10 +202,9 @@ class GanttChartsView extends ProjectReportView2 {
     private ItemList<String> buildTimescaleLabels() {
         ItemList<String> res = new ItemList<String>();
         DateTimeValue current = getProject().getDateValue(Prj.START_DATE).getDate();
-        if (current.getMonth() % 3 != 1) {
-            res.addItem(formatPeriodLabel(toPeriodIndex(current.getMonth())));
-        }
-        while (DateTimeValue.lessThan(current, getProject().getDateValue(Prj.FINISH_DATE))) {
+        current = new DateTimeValue(current.getYear(), current.getMonth(), 1);
+        res.addItem(formatPeriodLabel(toPeriodIndex(current.getMonth())));
+        while (DateTimeValue.lessThan(current.addMonths(1), getProject().getDateValue(Prj.FINISH_DATE))) {
             current.addMonths(1).copyTo(current);
             if (current.getMonth() % 3 == 1) {
                 res.addItem(formatPeriodLabel(toPeriodIndex(current.getMonth())));

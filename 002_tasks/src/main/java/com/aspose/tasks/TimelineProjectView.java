@@ -206,7 +206,7 @@ class TimelineProjectView extends TaskReportBase
 			double duration = this.sumDurations(dayRef);
 			width += duration;
 			dayRef[0].copyTo(day);
-			cumulativeCost += width;
+			cumulativeCost += duration;
 			if (this.toQuarter(day.getMonth()) != quarter)
 			{
 				quarter = this.toQuarter(day.getMonth());
@@ -241,12 +241,10 @@ class TimelineProjectView extends TaskReportBase
 	{
 		ItemList<String> collection = new ItemList<String>();
 		DateTimeValue day = this.getProject().getDateValue(Prj.START_DATE).getDate();
-		if (day.getMonth() % 3 != 1 )
-		{
-			collection.addItem(this.quarterLabel(this.toQuarter(day.getMonth())));
-		}
+		day = new DateTimeValue(day.getYear(), day.getMonth(), 1);
+		collection.addItem(this.quarterLabel(this.toQuarter(day.getMonth())));
 
-		for (; DateTimeValue.lessThan(day, this.getProject().getDateValue(Prj.FINISH_DATE)); )
+		for (; DateTimeValue.lessThan(day.addMonths(1), this.getProject().getDateValue(Prj.FINISH_DATE)); )
 		{
 			day.addMonths(1).copyTo(day);
 			if (day.getMonth() % 3 == 1)
