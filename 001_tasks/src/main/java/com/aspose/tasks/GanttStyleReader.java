@@ -104,7 +104,7 @@ abstract class GanttStyleReader extends GanttLayoutBase {
         interval.setMonthlyDay((block.byteAt(32) & 255) != 0);
         interval.setMonthlyDayDayNumber(block.byteAt(34) & 255);
         interval.setMonthlyFirstLastDay(block.byteAt(36) & 255);
-        interval.setMonthlyFirstLastMonthNumber(block.byteAt(30) & 255);
+        interval.setMonthlyFirstLastMonthNumber(block.byteAt(38) & 255);
         interval.setMonthlyFirstLast((block.byteAt(40) & 255) != 0);
         lines.setBeginAtProjectStart((block.byteAt(44) & 255) != 0);
         lines.setBeginAtValue(ByteWriter.readDate(block.copy(), 46).copy());

@@ -110,7 +110,7 @@ abstract /*internal*/ class BinaryViewReader extends GanttViewStateBase
         ri.setMonthlyDay((data.byteAt(32) & 255) != 0);
         ri.setMonthlyDayDayNumber(data.byteAt(34) & 255);
         ri.setMonthlyFirstLastDay(data.byteAt(36) & 255);
-        ri.setMonthlyFirstLastMonthNumber(data.byteAt(30) & 255);
+        ri.setMonthlyFirstLastMonthNumber(data.byteAt(38) & 255);
         ri.setMonthlyFirstLast((data.byteAt(40) & 255) != 0);
 
         boolean bln = (data.byteAt(44) & 255) != 0;

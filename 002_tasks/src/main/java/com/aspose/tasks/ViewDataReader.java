@@ -108,7 +108,7 @@ abstract class ViewDataReader extends GanttChartViewBase {
 		interval.setMonthlyDay((data[32] & 255) != 0);
 		interval.setMonthlyDayDayNumber(data[34] & 255);
 		interval.setMonthlyFirstLastDay(data[36] & 255);
-		interval.setMonthlyFirstLastMonthNumber(data[30] & 255);
+		interval.setMonthlyFirstLastMonthNumber(data[38] & 255);
 		interval.setMonthlyFirstLast((data[40] & 255) != 0);
 		lines.setBeginAtProjectStart((data[44] & 255) != 0);
 		lines.setBeginAtValue(BinaryConverter.readDateShort(new ByteSlice(data), 46).copy());

@@ -186,7 +186,7 @@ abstract class ViewDataWriter extends GanttChartViewBase {
 
 		data[34] = (byte) interval.getMonthlyDayDayNumber();
 		data[36] = (byte) interval.getMonthlyFirstLastDay();
-		data[30] = (byte) interval.getMonthlyFirstLastMonthNumber();
+		data[38] = (byte) interval.getMonthlyFirstLastMonthNumber();
 		data[40] &= 255;
 		data[40] &= 254;
 		if (interval.getMonthlyFirstLast()) {
