@@ -75,6 +75,11 @@ public class GenericProperty<TKey> {
         return isEqualTo((GenericProperty) obj);
     }
 
+    @Override
+    public int hashCode() {
+        return java.util.Objects.hash(name, valueGetter, key);
+    }
+
     public static <TKey> boolean equals(GenericProperty<TKey> obj1, GenericProperty<TKey> obj2) {
         return obj1.equals(obj2);
     }

@@ -79,6 +79,12 @@ public class GenericProperty<TKey>
 		return sameAs((GenericProperty<TKey>)obj);
 	}
 
+	@Override
+	public int hashCode()
+	{
+		return java.util.Objects.hash(name, valueSource, key);
+	}
+
 	public static <TKey>boolean equals(GenericProperty<TKey> obj1, GenericProperty<TKey> obj2)
 	{
 		return obj1.equals(obj2);
