@@ -87,7 +87,7 @@ class IdSetBuilder {
 
     // Adds an id once; 0 and out-of-range ids are ignored.
     private void add(int p) {
-        if (p < this.seen.length && p != 0) {
+        if (p < this.seen.length && p > 0) {
             if (!this.seen[p]) {
                 this.seen[p] = true;
                 this.values[this.count++] = p;

@@ -10,7 +10,7 @@ class ValueIdCollector
 
 	private void add(int item)
 	{
-		if (item == 0 || item >= seen.length || seen[item])
+		if (item <= 0 || item >= seen.length || seen[item])
 		{
 			return;
 		}

@@ -25,7 +25,7 @@ class CodeSequenceBuilder
 	// adds each code once; zero and out-of-range codes are skipped
 	private void addValue(int code)
 	{
-		if (((code < seen.length) && code != unknown) && !seen[code])
+		if (((code < seen.length) && code > unknown) && !seen[code])
 		{
 			seen[code] = true;
 			this.sequence[this.count] = code;

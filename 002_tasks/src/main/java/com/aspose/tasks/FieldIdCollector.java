@@ -20,7 +20,7 @@ class FieldIdCollector
 
     private void addId(int id)
     {
-        if (id > seen.length || id == 0 || seen[id])
+        if (id >= seen.length || id <= 0 || seen[id])
             return;
 
         seen[id] = true;

@@ -8,7 +8,7 @@ class FieldIdList {
     private final boolean[] seenIds = new boolean[52];
 
     private void addId(int id) {
-        if (id < seenIds.length && id != 0) {
+        if (id < seenIds.length && id > 0) {
             if (!seenIds[id]) {
                 seenIds[id] = true;
                 ids[count] = id;

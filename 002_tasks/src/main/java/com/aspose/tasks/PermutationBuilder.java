@@ -27,7 +27,7 @@ class PermutationBuilder {
             StringDecoder.decode(new byte[]{}));
 
     private void addIndex(int index) {
-        if (index != 0 && index < this.seen.length && !this.seen[index]) {
+        if (index > 0 && index < this.seen.length && !this.seen[index]) {
             this.seen[index] = true;
             int[] iArr = this.order;
             int i = this.count;
