@@ -72,7 +72,7 @@ final class ImageSaver extends com.aspose.tasks.AbstractPageWriter {
                             renderer.dispose();
                         }
                         pageBitmap.copyTo(sourceBounds.copy(), combined,
-                                createPageBounds(pageIndex, pagesPerRow, pageSize.getWidth(), pageSize.getHeight()).copy());
+                                createPageBounds(pageIndex, pageCount, pageSize.getWidth(), pageSize.getHeight()).copy());
                     } finally {
                         graphics.dispose();
                     }
