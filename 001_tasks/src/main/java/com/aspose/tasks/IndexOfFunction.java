@@ -34,7 +34,7 @@ class IndexOfFunction extends FunctionToken
             if (!(text instanceof Double))
                 return null;
 
-            startIndex = TypeUtil.toInt(text, 14);
+            startIndex = TypeUtil.toInt(text, 14) - 1;
             text = new FormulaEvaluator(getArguments().get(1).getItems()).evaluate(context);
             searchValue = new FormulaEvaluator(getArguments().get(2).getItems()).evaluate(context);
         }

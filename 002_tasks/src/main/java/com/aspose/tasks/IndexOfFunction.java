@@ -65,7 +65,7 @@ class IndexOfFunction extends UnaryFunction
                 return null;
             }
 
-            startIndex = TypeUtil.toInt(startIndexValue, 14);
+            startIndex = TypeUtil.toInt(startIndexValue, 14) - 1;
 
             Evaluator stringArg = new Evaluator(this.getArguments().getItem(1).copy());
             text = stringArg.evaluate(currentTask);
