@@ -4,7 +4,7 @@ import com.aspose.tasks.private_.runtime.CalendarUid;
 
 class IntegerBits {
     static CalendarUid intToGuid(final int n) {
-        byte[] bytes = new byte[0];
+        byte[] bytes = new byte[16];
         bytes[12] = (byte) (((long) n & (long) 0xff000000) >> 24);
         bytes[13] = (byte) ((n & 0x00ff0000) >> 16);
         bytes[14] = (byte) ((n & 0x0000ff00) >> 8);
