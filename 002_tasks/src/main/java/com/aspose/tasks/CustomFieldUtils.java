@@ -218,7 +218,7 @@ class CustomFieldUtils
 					oc.setPhoneticAlias(exAttr.getPhoneticsAlias());
 					oc.setEnterprise(exAttr.isExcluded());
 
-					Iterator valueIterator = exAttr.getValues().iterator();
+					Iterator valueIterator = exAttr.getValues() == null ? java.util.Collections.emptyIterator() : exAttr.getValues().iterator();
 					try
 					{
 						while (valueIterator.hasNext())

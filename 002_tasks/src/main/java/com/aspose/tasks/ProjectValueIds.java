@@ -163,7 +163,7 @@ class ProjectValueIds {
                 def.setPhoneticAlias(ead.getPhoneticsAlias());
                 def.setEnterprise(ead.hasLookup());
 
-                Iterator valueIterator = ead.getValues().iterator();
+                Iterator valueIterator = ead.getValues() == null ? java.util.Collections.emptyIterator() : ead.getValues().iterator();
                 try {
                     while (valueIterator.hasNext()) {
                         Value vv = (Value) valueIterator.next();
