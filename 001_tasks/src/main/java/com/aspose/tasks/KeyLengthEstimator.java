@@ -84,7 +84,7 @@ final class KeyLengthEstimator
 				uniqEls.clear();
 				int currentInc = bytes[i] & (int)0xFF;
 				int samplesEstimated = 0;
-				for (int p = 16; samplesEstimated < sampleCount; samplesEstimated++)
+				for (int p = 16; samplesEstimated < sampleCount && p + 8 <= stream.getLength(); samplesEstimated++)
 				{
 					// getting specimen
 					stream.seek(p + 4, 0); // seeking for page index of current block

@@ -76,7 +76,7 @@ class BitWidthEstimator
 			int bitWidth = data[x]&0xFF;
 			int n;
 			int i = 16;
-			for (n = 0; n < itemCount; )
+			for (n = 0; n < itemCount && i + 8 <= stream.getLength(); )
 			{
 				n++;
 				stream.seek(i + 4, 0);
