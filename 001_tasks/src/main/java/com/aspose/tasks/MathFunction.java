@@ -48,7 +48,7 @@ class MathFunction extends FunctionToken {
                     return (double) d.getSecond();
                 }
                 case 7: {
-                    return (double) ((CultureInfo.getCurrentCulture().getCalendar().getDayOfWeek(d.getDate()) + holidays) % (holidays + 7));
+                    return (double) ((CultureInfo.getCurrentCulture().getCalendar().getDayOfWeek(d.getDate()) + holidays) % 7);
                 }
                 case 8: {
                     return (double) CultureInfo.getCurrentCulture().getCalendar().getWeekOfYear(d.getDate(), 0, holidays);

@@ -50,7 +50,7 @@ class DateFunction extends FunctionToken {
                     result = date.getSecond();
                     break;
                 case 7:
-                    result = (com.aspose.tasks.private_.globalization.CultureInfo.getCurrentCulture().getCalendar().getDayOfWeek(date.copy()) + startDay) % (startDay + 7);
+                    result = (com.aspose.tasks.private_.globalization.CultureInfo.getCurrentCulture().getCalendar().getDayOfWeek(date.copy()) + startDay) % 7;
                     break;
                 case 8:
                     result = com.aspose.tasks.private_.globalization.CultureInfo.getCurrentCulture().getCalendar().getWeekOfYear(date.copy(), 0, startDay);
