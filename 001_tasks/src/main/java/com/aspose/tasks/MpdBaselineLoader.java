@@ -43,7 +43,7 @@ class MpdBaselineLoader extends AbstractDbReader
         while (iterator.hasNext())
         {
             ExtendedAttributeFieldWriter item = (ExtendedAttributeFieldWriter)iterator.next();
-            if (DateTimeValue.areEqual(item.getValue(), DateTimeValue.MIN_VALUE))
+            if (DateTimeValue.notEqual(item.getValue(), DateTimeValue.MIN_VALUE))
             {
                 item.applyToProject(((MpdSettings)settings).getProject());
             }
