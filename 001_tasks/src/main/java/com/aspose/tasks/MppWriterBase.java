@@ -365,13 +365,13 @@ abstract class MppWriterBase extends RowTableWriter {
     }
 
     protected void writeTaskFields(Task task, byte[] dataObjects, byte[] dataObjects3, EntryValueSetter props) {
-        writeWbs(task, dataObjects, props);
         BinaryFieldSet fields = extFields();
         if (task.get(Tsk.NAME.Clone()) != null) {
             props.setValue(fields.getCount(), task.getName());
             resourceFields().getDurationSet().setIn(dataObjects);
         }
         writeNotes(task, dataObjects, props);
+        writeWbs(task, dataObjects, props);
         writeContact(task, dataObjects, props);
         if (task.get(Tsk.PHYSICAL_PERCENT_COMPLETE.Clone()).intValue() != 0) {
             props.setItem(getItemValueMap().getSize(188744799), ByteWriter.intToShortBytes(task.get(Tsk.PHYSICAL_PERCENT_COMPLETE.Clone()).intValue()));

@@ -387,8 +387,6 @@ abstract class TaskWriterBase extends RowTableWriter {
     }
 
     protected void writeTask(Task task, byte[] bitmask, byte[] prepared, EntryValueSetter propertyWriter) {
-        writeWbs(task, bitmask, propertyWriter);
-
         BinaryFieldSet fieldNumbers = getFieldNumbers();
 
         if (task.get(Tsk.NAME.Clone()) != null) {
@@ -397,6 +395,7 @@ abstract class TaskWriterBase extends RowTableWriter {
         }
 
         writeNotes(task, bitmask, propertyWriter);
+        writeWbs(task, bitmask, propertyWriter);
 
         writeContact(task, bitmask, propertyWriter);
 
