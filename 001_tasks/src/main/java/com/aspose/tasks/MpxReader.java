@@ -612,8 +612,8 @@ final class MpxReader extends TaskOutlineNester implements ClosableIterator, Pro
                 ex.getWorkingTimes().addNotify(time);
                 ex.getWorkingTimes().addNotify(time1);
             }
-            calendar.getExceptions().add(ex);
         }
+        calendar.getExceptions().add(ex);
     }
 
     private void readCalendarWorkWeek(Calendar calendar, DelimitedFieldValues values)
