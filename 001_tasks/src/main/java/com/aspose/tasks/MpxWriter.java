@@ -506,7 +506,7 @@ final class MpxWriter implements com.aspose.tasks.ProjectAction
         String notesText = resource.getAs(String.class, Rsc.NOTES_TEXT.Clone());
         if (!StringUtil.isNullOrEmpty(notesText))
         {
-            writeTextRecord(51, formatField(notesText));
+            writeTextRecord(51, notesText);
         }
 
         Calendar calendar = resource.getAs(Calendar.class, Rsc.CALENDAR.Clone());
@@ -669,7 +669,7 @@ final class MpxWriter implements com.aspose.tasks.ProjectAction
         String notesText = task.get(Tsk.NOTES_TEXT.Clone());
         if (!StringUtil.isNullOrEmpty(notesText))
         {
-            writeTextRecord(71, formatField(notesText));
+            writeTextRecord(71, notesText);
         }
 
         if (NullableBool.to_Boolean(task.get(Tsk.IS_RECURRING.Clone())))

@@ -314,8 +314,7 @@ final class MpxWriter implements ProjectAction {
             buffer.appendLine();
             String notesText = res.getTypedAttribute(String.class, Rsc.NOTES_TEXT.Clone());
             if (!StringUtil.isNullOrEmpty(notesText)) {
-               String note = escapeField(notesText);
-               this.writeNote(51, note);
+               this.writeNote(51, notesText);
             }
 
             Calendar resCal = res.getTypedAttribute(Calendar.class, Rsc.CALENDAR.Clone());
@@ -439,7 +438,7 @@ final class MpxWriter implements ProjectAction {
                buffer.appendLine();
                String notesText = task.get(Tsk.NOTES_TEXT.Clone());
                if (!StringUtil.isNullOrEmpty(notesText)) {
-                  this.writeNote(71, escapeField(notesText));
+                  this.writeNote(71, notesText);
                }
 
                if (NullableBool.to_Boolean(task.get(Tsk.IS_RECURRING.Clone()))) {
