@@ -48,5 +48,6 @@ class NumericFieldValue extends FieldValue {
     @Override
     protected final void setValue(Object value) {
         setText((String) value);
+        numericValue = new NumericFieldValue(getText()).numericValue;
     }
 }

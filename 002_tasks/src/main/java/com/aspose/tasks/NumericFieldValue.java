@@ -48,5 +48,6 @@ class NumericFieldValue extends TypedValue
     protected final void setValue(Object o)
     {
         c((String)o);
+        value = new NumericFieldValue(h()).value;
     }
 }
