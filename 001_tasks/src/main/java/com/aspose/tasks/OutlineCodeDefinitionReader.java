@@ -19,6 +19,7 @@ class OutlineCodeDefinitionReader extends TypedRecordStore<OutlineCodeDefinition
     @Override
     public OutlineCodeDefinition read(XmlElement element, OutlineCodeDefinition definition) {
         OutlineCodeDefinition outlineCodeDefinition = definition;
+        context.push(outlineCodeDefinition);
         TextHolder field = context.currentField();
         field.setValue(StringDecoder.decode(new byte[]{}));
         outlineCodeDefinition.setGuid(ProjectAttributeHelper.getChildText(element, StringDecoder.decode(new byte[]{})));
