@@ -44,11 +44,11 @@ final class OutlineCodeWriter2 extends OutlineCodeWriter
         typeCodes.addItem(4, 3);
         
         int count = 4;
-        int[] fieldIds = new int[] { };
+        int[] fieldIds = new int[] { 188744096, 188744098, 188744100, 188744102, 188744104, 188744106, 188744108, 188744110, 188744112, 188744114, 205521174, 205521176, 205521178, 205521180, 205521182, 205521184, 205521186, 205521188, 205521190, 205521192 };
         for (int fid : fieldIds)
         {
             OutlineCodeDefinition definition = CollectionUtil.findFirstByCondition(OutlineCodeDefinition.class, project.getOutlineCodes(), new OutlineCodeFieldCondition(IntParser.format(fid)));
-            if (definition != null && definition.getMasks() != null)
+            if (definition != null && definition.getMasks() != null && definition.getMasks().size() != 0)
             {
                 int qty = definition.getMasks().size();
                 if (qty != 0)

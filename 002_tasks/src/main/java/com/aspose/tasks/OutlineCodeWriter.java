@@ -36,7 +36,7 @@ final class OutlineCodeWriter extends OutlineCodeDataWriter {
     typeMapping.addItem(3, 2);
     typeMapping.addItem(4, 3);
 
-    int[] ids = new int[] {};
+    int[] ids = new int[] {188744096, 188744098, 188744100, 188744102, 188744104, 188744106, 188744108, 188744110, 188744112, 188744114, 205521174, 205521176, 205521178, 205521180, 205521182, 205521184, 205521186, 205521188, 205521190, 205521192};
 
     int pos = 4;
     for (int id : ids) {
@@ -48,6 +48,7 @@ final class OutlineCodeWriter extends OutlineCodeDataWriter {
       }
       size = ocd.getMasks().size();
       if (size == 0) {
+        pos += 4;
         continue;
       }
       byte[][] pBuffer = { buffer };
