@@ -82,7 +82,7 @@ class OverallocationChartView extends ProjectReportView2 {
 	// Uses the fixed palette first, then random colors.
 	private Color nextColor() {
 		return colorIndex < palette.length ? palette[colorIndex++]
-				: Color.fromArgb(rng.next(), rng.nextBounded(255), rng.nextBounded(255));
+				: Color.fromArgb(rng.nextBounded(255), rng.nextBounded(255), rng.nextBounded(255));
 	}
 
 	private LinkArrowRenderer buildResourceRow(Resource resource, Range<DateTimeValue> values) {

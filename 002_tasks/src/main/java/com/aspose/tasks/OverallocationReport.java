@@ -222,7 +222,7 @@ class OverallocationReport extends ProjectReportView2 {
         return nextColorIndex < predefinedColors.length ?
                 predefinedColors[nextColorIndex++]
                 :
-                Color.fromArgb(colorGenerator.next(),
+                Color.fromArgb(colorGenerator.nextBounded(255),
                         colorGenerator.nextBounded(255),
                         colorGenerator.nextBounded(255));
     }
