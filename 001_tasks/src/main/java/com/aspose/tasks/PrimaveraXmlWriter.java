@@ -22,10 +22,10 @@ final class PrimaveraXmlWriter implements ProjectAction {
   }
 
   private void writeHeader(XmlDocument xdoc) {
-    xdoc.appendChild(xdoc.createDeclaration(StringDecoder.decode(new byte[] {})));
+    xdoc.appendChild(xdoc.createElement(StringDecoder.decode(new byte[] {})));
     XmlElement root = xdoc.getDocumentElement();
     xdoc.insertBefore(
-        xdoc.createElement(
+        xdoc.createDeclaration(
             StringDecoder.decode(new byte[] {}),
             StringDecoder.decode(new byte[] {}),
             StringDecoder.decode(new byte[] {})),
