@@ -97,7 +97,7 @@ public class PrintOptions extends SaveOptions implements SaveOptionsCopyable {
         withRealSize.setWidth((float) MathHelper.toInteger(com.aspose.tasks.private_.Exceptions.MathHelper.round(getPaperSizes().getWidth() / 100.0d)));
         withRealSize.setHeight((float) MathHelper.toInteger(com.aspose.tasks.private_.Exceptions.MathHelper.round(getPaperSizes().getHeight() / 100.0d)));
         if (withRealSize.getHeight() < withRealSize.getWidth()) {
-            withRealSize = new SizeF(withRealSize.getWidth(), withRealSize.getHeight());
+            withRealSize = new SizeF(withRealSize.getHeight(), withRealSize.getWidth());
         }
         setPaperSize(withRealSize.copy());
     }

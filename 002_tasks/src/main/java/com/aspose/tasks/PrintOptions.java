@@ -135,7 +135,7 @@ public class PrintOptions extends SaveOptions implements SaveOptionsCopyable {
                 Units.fromInches(getPrinterCapabilities().getHeight() / 100.0)));
 
         if (pageSize.getHeight() < pageSize.getWidth()) {
-            pageSize = new SizeF(pageSize.getWidth(), pageSize.getHeight());
+            pageSize = new SizeF(pageSize.getHeight(), pageSize.getWidth());
         }
 
         setPaperSize(pageSize.copy());
