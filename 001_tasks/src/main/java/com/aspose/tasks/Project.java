@@ -3383,7 +3383,7 @@ public class Project extends IContainer<Byte> {
         FileStream file = new FileStream(filename, 2, 3);
         try
         {
-            saver.save(file, options);
+            saveWithOptions(file, options);
         }
         finally
         {

@@ -2991,7 +2991,7 @@ public class Project extends IContainer<Byte>
 		FileStream fileStream = new FileStream(filename, 2, 3);
 		try
 		{
-			saver.save(fileStream, options);
+			writeTo(fileStream, options);
 		}
 		finally
 		{
