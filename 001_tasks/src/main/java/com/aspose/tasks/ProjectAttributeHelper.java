@@ -48,13 +48,13 @@ class ProjectAttributeHelper {
     }
 
     static CostValue normalizeDecimal(CostValue v) {
-        if (CostValue.areEqual(v, CostValue.ZERO))
-            return CostValue.MIN_VALUE;
+        if (CostValue.areEqual(v, CostValue.MIN_VALUE))
+            return CostValue.ZERO;
         return v;
     }
 
     static CalendarUid intToBytes(int intValue) {
-        byte[] ret = new byte[]{};
+        byte[] ret = new byte[16];
 
         byte b1 = (byte) ((intValue & 0xff000000) >> 24);
         ret[12] = b1;
