@@ -116,14 +116,14 @@ class ProjectCalendarDecoder
 
         Optional<Float> tempEarlyStart = originalEarlyStartMinutes.hasValue()
                 ? new Optional<Float>(
-                originalEarlyStartMinutes.getValueOrDefault(int.class) * ScreenResolution.verticalResolution)
+                originalEarlyStartMinutes.getValueOrDefault(int.class) * ScreenResolution.horizontalResolution)
                 : new Optional<Float>();
         tempEarlyStart = tempEarlyStart.hasValue() ? new Optional<Float>(tempEarlyStart.getValueOrDefault(float.class) / 2880f)
                 : new Optional<Float>();
 
         int earlyStart = originalEarlyStartMinutes.hasValue()
                 ? TypeUtil.toInt(tempEarlyStart.getValue(), 13)
-                : projectReader.getHeight();
+                : projectReader.getWidth();
 
         Optional<Float> tempEarlyFinish = originalEarlyFinishMinutes.hasValue()
                 ? new Optional<Float>(

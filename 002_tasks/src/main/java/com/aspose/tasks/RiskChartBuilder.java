@@ -70,7 +70,7 @@ class RiskChartBuilder {
 			// values that were not found fall back to the image's own dimensions
 			Optional converted;
 			if (firstEnd.hasValue()) {
-				converted = new Optional(java.lang.Float.valueOf(((java.lang.Integer) firstEnd.getValue(java.lang.Integer.TYPE)).intValue() * ScreenResolution.horizontalResolution));
+				converted = new Optional(java.lang.Float.valueOf(((java.lang.Integer) firstEnd.getValue(java.lang.Integer.TYPE)).intValue() * ScreenResolution.verticalResolution));
 			} else {
 				converted = new Optional();
 			}
@@ -87,11 +87,11 @@ class RiskChartBuilder {
 			if (firstEnd.hasValue()) {
 				firstEndUnits = TypeUtil.toInt(java.lang.Float.valueOf(((java.lang.Float) convertedCopy.getValue()).floatValue()), 13);
 			} else {
-				firstEndUnits = image.getWidth();
+				firstEndUnits = image.getHeight();
 			}
 
 			if (firstStart.hasValue()) {
-				converted = new Optional(java.lang.Float.valueOf(((java.lang.Integer) firstStart.getValue(java.lang.Integer.TYPE)).intValue() * ScreenResolution.verticalResolution));
+				converted = new Optional(java.lang.Float.valueOf(((java.lang.Integer) firstStart.getValue(java.lang.Integer.TYPE)).intValue() * ScreenResolution.horizontalResolution));
 			} else {
 				converted = new Optional();
 			}
@@ -108,11 +108,11 @@ class RiskChartBuilder {
 			if (firstStart.hasValue()) {
 				firstStartUnits = TypeUtil.toInt(java.lang.Float.valueOf(((java.lang.Float) convertedCopy.getValue()).floatValue()), 13);
 			} else {
-				firstStartUnits = image.getHeight();
+				firstStartUnits = image.getWidth();
 			}
 
 			if (secondEnd.hasValue()) {
-				converted = new Optional(java.lang.Float.valueOf(((java.lang.Integer) secondEnd.getValue(java.lang.Integer.TYPE)).intValue() * ScreenResolution.horizontalResolution));
+				converted = new Optional(java.lang.Float.valueOf(((java.lang.Integer) secondEnd.getValue(java.lang.Integer.TYPE)).intValue() * ScreenResolution.verticalResolution));
 			} else {
 				converted = new Optional();
 			}
@@ -129,7 +129,7 @@ class RiskChartBuilder {
 			if (secondEnd.hasValue()) {
 				secondEndUnits = TypeUtil.toInt(java.lang.Float.valueOf(((java.lang.Float) convertedCopy.getValue()).floatValue()), 13);
 			} else {
-				secondEndUnits = image.getWidth();
+				secondEndUnits = image.getHeight();
 			}
 
 			if (secondStart.hasValue()) {
