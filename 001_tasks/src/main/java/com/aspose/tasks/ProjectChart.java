@@ -127,7 +127,7 @@ class ProjectChart extends ProjectReportView2
 
 		while ( DateTimeValue.lessOrEqual(date,endWorkDate))
 		{
-			if (ValueAccumulator.areEqual(bl.getWork().getTimeSpanValue(), ValueAccumulator.ZERO))
+			if (ValueAccumulator.notEqual(bl.getWork().getTimeSpanValue(), ValueAccumulator.ZERO))
 				ValueAccumulator.add(actualWork, getProject().getRootTask().sumWorkAt(date.copy(),  (byte)4)).copyTo(actualWork);
 			else
 				ValueAccumulator.add(actualWork, ValueAccumulator.ZERO).copyTo(actualWork);

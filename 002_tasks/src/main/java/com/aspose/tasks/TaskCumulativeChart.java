@@ -136,7 +136,7 @@ class TaskCumulativeChart extends ProjectReportView2
 
 		while (DateTimeValue.lessOrEqual(startWorkAt, finishWorkAt))
 		{
-			if (ValueAccumulator.areEqual(baseline.getWork().getTimeSpanValue(), ValueAccumulator.ZERO))
+			if (ValueAccumulator.notEqual(baseline.getWork().getTimeSpanValue(), ValueAccumulator.ZERO))
 			{
 				ValueAccumulator.add(baselineWork, getProject().getRootTask().sumWorkAt(startWorkAt.copy(), (byte)4)).copyTo(baselineWork);
 			}
