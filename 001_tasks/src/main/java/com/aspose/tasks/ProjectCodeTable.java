@@ -17,7 +17,7 @@ class ProjectCodeTable {
 
 	private static com.aspose.tasks.private_.collection.GenericDictionary<Integer, Byte> buildIndexToCodeMap() {
 		com.aspose.tasks.private_.collection.GenericDictionary<Integer, Byte> map = new com.aspose.tasks.private_.collections.Dictionary<Integer, Byte>();
-		map.addItem(Integer.valueOf(0), Byte.valueOf((byte) 2));
+		map.addItem(Integer.valueOf(0), Byte.valueOf((byte) -1));
 		map.addItem(Integer.valueOf(1), Byte.valueOf((byte) 0));
 		map.addItem(Integer.valueOf(2), Byte.valueOf((byte) 2));
 		map.addItem(Integer.valueOf(3), Byte.valueOf((byte) 4));
