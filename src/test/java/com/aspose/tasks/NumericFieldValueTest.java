@@ -8,5 +8,6 @@ class NumericFieldValueTest {
     @Test
     void newTextGivesNewNumber() {
         assertEquals(2.0, new NumericFieldValue("1").withValue("2").getValue());
+        assertEquals(2.0, new DateLiteral("1").withValue("2").getValue2());
     }
 }

@@ -64,5 +64,6 @@ class DateLiteral extends TypedValue
 	protected final void setValue(Object value)
 	{
 		setText((String)value);
+		value2 = new DateLiteral(getText()).value2;
 	}
 }
