@@ -279,7 +279,7 @@ final class PrimaveraTaskReader5
 					task.getPrimaveraProperties().setRemainingLateFinish(row.getEncodedValue(col).toDate());
 					break;
 				case 36:
-					task.set(Tsk.GUID.Clone(), GuidUtil.formatGuid(row.getGuidValue(col).getValue()));
+					task.set(Tsk.GUID.Clone(), GuidUtil.formatGuid(row.getGuidValue(col)));
 					break;
 				case 37:
 					task.putValue(Tsk.CREATED.Clone(), row.getEncodedValue(col).toDate());
