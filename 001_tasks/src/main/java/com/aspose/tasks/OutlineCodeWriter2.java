@@ -48,7 +48,7 @@ final class OutlineCodeWriter2 extends OutlineCodeWriter
         for (int fid : fieldIds)
         {
             OutlineCodeDefinition definition = CollectionUtil.findFirstByCondition(OutlineCodeDefinition.class, project.getOutlineCodes(), new OutlineCodeFieldCondition(IntParser.format(fid)));
-            if (definition != null && definition.getMasks() != null && definition.getMasks().size() != 0)
+            if (definition != null && definition.getMasks() != null)
             {
                 int qty = definition.getMasks().size();
                 if (qty != 0)
@@ -78,6 +78,10 @@ final class OutlineCodeWriter2 extends OutlineCodeWriter
                             ((ClosableIterator) iterator).dispose();
                         }
                     }
+                    count += 4;
+                }
+                else
+                {
                     count += 4;
                 }
             }
