@@ -165,7 +165,10 @@ final class ProjectFieldAccessors
 			scope.dispose();
 		}
 		if(!scheduleFromStart)
+		{
 			project.getRootTask().setDateAttribute(Tsk.FINISH.Clone(), value.copy());
+			project.setDateAttribute(Prj.START_DATE.Clone(), project.getRootTask().getDateValue(Tsk.START).copy());
+		}
 	}
 
 	private static void setScheduleFromStart(Project project, NullableBool value)

@@ -115,6 +115,7 @@ class ProjectFieldAccessors extends ValueFactory<Integer>
                 {
                     scope.dispose();
                     target.getRootTask().setDateAt(Tsk.FINISH.Clone(), value.copy());
+                    target.setDateAt(Prj.START_DATE.Clone(), target.getRootTask().getDateValue(Tsk.START).copy());
                 }
             }
         });

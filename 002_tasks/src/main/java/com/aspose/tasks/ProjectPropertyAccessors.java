@@ -244,6 +244,9 @@ final class ProjectPropertyAccessors {
 
                     Clone(), value.copy());
 
+            project.setDateValue(Prj.START_DATE.Clone(), project.getRootTask().getDateValue
+                    (Tsk.START).copy());
+
         }
 
     private static void setProjectName(Project project, String value) {
