@@ -292,7 +292,7 @@ class ProjectFieldFormatter {
             default:
                 return StringUtil.EMPTY;
             case 2:
-                res = value / TypeUtil.toInt(Double.valueOf(owner.getMinutesPerDayHours()), 14) / 10;
+                res = value / 60 / 10;
                 if(res > 0) {
                     sb.append('+');
                 }
@@ -308,7 +308,7 @@ class ProjectFieldFormatter {
                 writeOffset(res, (byte)4, sb);
                 break;
             case 6:
-                res = value / (TypeUtil.toInt(Double.valueOf(owner.getMinutesPerWeekHours()), 14) * 60);
+                res = value / (TypeUtil.toInt(Double.valueOf(owner.getMinutesPerWeekHours()), 14) * 60) / 10;
                 if(res > 0) {
                     sb.append('+');
                 }
@@ -316,7 +316,7 @@ class ProjectFieldFormatter {
                 writeOffset(res, (byte)6, sb);
                 break;
             case 8:
-                writeOffset(value / (TypeUtil.toInt(Double.valueOf(owner.getDaysPerMonthHours()), 14) * 60), (byte)8, sb);
+                writeOffset(value / (TypeUtil.toInt(Double.valueOf(owner.getDaysPerMonthHours()), 14) * 60) / 10, (byte)8, sb);
                 break;
             case 10:
                 if(value > 0) {

@@ -173,7 +173,7 @@ class ProjectFieldFormatter
 				return sb.toString();
 
 			case 2:
-				int hours = linkLag / TypeUtil.toInt(parent.getHoursPerDay(), 14) / 10;
+				int hours = linkLag / 60 / 10;
 				if (hours > 0)
 					sb.append('+');
 				appendLagValue(hours, (byte) 2, sb);
@@ -187,14 +187,14 @@ class ProjectFieldFormatter
 				return sb.toString();
 
 			case 6:
-				int weeks = linkLag / (TypeUtil.toInt(parent.getHoursPerWeek(), 14) * 60);
+				int weeks = linkLag / (TypeUtil.toInt(parent.getHoursPerWeek(), 14) * 60) / 10;
 				if (weeks > 0)
 					sb.append('+');
 				appendLagValue(weeks, (byte) 6, sb);
 				return sb.toString();
 
 			case 8:
-				appendLagValue(linkLag / (TypeUtil.toInt(parent.getHoursPerMonth(), 14) * 60), (byte) 8, sb);
+				appendLagValue(linkLag / (TypeUtil.toInt(parent.getHoursPerMonth(), 14) * 60) / 10, (byte) 8, sb);
 				return sb.toString();
 
 			case 10:
