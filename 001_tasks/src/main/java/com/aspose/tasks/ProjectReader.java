@@ -443,22 +443,18 @@ final class ProjectReader
 
 	private static void readFileInfoInto(final InputStream2 stream, final Project project)
 	{
-		int streamFormat = 0;
-		int streamSubFormat = 0;
+		final int[] streamFormat = new int[]{0};
+		final int[] streamSubFormat = new int[]{0};
 		try
 		{
-			final int[] res1 = new int[]{0};
-			final int[] res2 = new int[]{0};
-			scanFileInfo(stream, project, res1, res2);
-			streamFormat = res1[0];
-			streamSubFormat = res2[0];
+			scanFileInfo(stream, project, streamFormat, streamSubFormat);
 		}
 		catch (final XmlException ex)
 		{
 			if (StringUtil.contains(ex.getMessage(), StringDecoder.decode(new byte[]{
 			})))
 			{
-				project.setFileInfo(new ProjectFileInfo(streamFormat, streamSubFormat));
+				project.setFileInfo(new ProjectFileInfo(streamFormat[0], streamSubFormat[0]));
 			}
 			else
 			{

@@ -397,15 +397,11 @@ final class ProjectReader2
 
 	private static void readProjectInfo(InputStream2 camposasStream, Project result)
 	{
-		int format = 0;
-		int checkInOnSave = 0;
+		int[] ref1 = new int[]{0};
+		int[] ref2 = new int[]{0};
 		try
 		{
-			int[] ref1 = new int[]{format};
-			int[] ref2 = new int[]{checkInOnSave};
 			scanProjectInfo(camposasStream, result, ref1, ref2);
-			format = ref1[0];
-			checkInOnSave = ref2[0];
 		}
 		catch (XmlException ex)
 		{
@@ -415,7 +411,7 @@ final class ProjectReader2
 				throw ex;
 			}
 
-			result.setFileInfo(new ProjectFileInfo(format, checkInOnSave));
+			result.setFileInfo(new ProjectFileInfo(ref1[0], ref2[0]));
 		}
 	}
 
