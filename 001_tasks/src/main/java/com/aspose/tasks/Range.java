@@ -129,12 +129,12 @@ class Range<T extends Comparable<T>> extends StructBase {
       while (iterator.hasNext()) {
         T value = extractor.extract(iterator.next());
 
-        if (!ObjectEquality.areEqual(min, (T)TypeUtil.defaultValue(clazz))
-           && min.compareTo(value) == 1)
+        if (ObjectEquality.areEqual(min, (T)TypeUtil.defaultValue(clazz))
+           || min.compareTo(value) == 1)
           min = value;
 
-        if (!ObjectEquality.areEqual(max, (T)TypeUtil.defaultValue(clazz))
-           && max.compareTo(value) == -1)
+        if (ObjectEquality.areEqual(max, (T)TypeUtil.defaultValue(clazz))
+           || max.compareTo(value) == -1)
           max = value;
       }
     } finally {

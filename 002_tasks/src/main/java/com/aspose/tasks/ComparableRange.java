@@ -96,10 +96,10 @@ class ComparableRange<T extends Comparable<T>> extends Instantiable {
         try {
             while (it.hasNext()) {
                 T select = selector.select(it.next());
-                if (!ObjectEquality.areEqual(min, TypeUtil.defaultValue(cls)) && min.compareTo(select) == 1) {
+                if (ObjectEquality.areEqual(min, TypeUtil.defaultValue(cls)) || min.compareTo(select) == 1) {
                     min = select;
                 }
-                if (!ObjectEquality.areEqual(max, TypeUtil.defaultValue(cls)) && max.compareTo(select) == -1) {
+                if (ObjectEquality.areEqual(max, TypeUtil.defaultValue(cls)) || max.compareTo(select) == -1) {
                     max = select;
                 }
             }

@@ -115,11 +115,11 @@ class Range<T extends Comparable<T>> extends StructBase {
 			while (iterator.hasNext()) {
 				Comparable value = extractor.extract(iterator.next());
 
-				if (!ObjectEquality.areEqual(min, (Comparable) TypeUtil.defaultValue(cls)) && min.compareTo(value) == 1) {
+				if (ObjectEquality.areEqual(min, (Comparable) TypeUtil.defaultValue(cls)) || min.compareTo(value) == 1) {
 					min = value;
 				}
 
-				if (!ObjectEquality.areEqual(max, (Comparable) TypeUtil.defaultValue(cls)) && max.compareTo(value) == -1) {
+				if (ObjectEquality.areEqual(max, (Comparable) TypeUtil.defaultValue(cls)) || max.compareTo(value) == -1) {
 					max = value;
 				}
 			}
