@@ -160,7 +160,7 @@ class RecurrenceExpander {
 
     private static Collection2<DateTimeValue> expandYearlyByDay(CalendarException exception) {
         Collection2<DateTimeValue> result = new ItemList();
-        DateTimeValue dateTime = new DateTimeValue(exception.getStartRange().getYear(), exception.getStartRange().getMonth(), exception.getMonthDay());
+        DateTimeValue dateTime = new DateTimeValue(exception.getStartRange().getYear(), exception.getMonth() + 1, exception.getMonthDay());
         int q = exception.getOccurrences();
         if (DateTimeValue.lessThan(dateTime, exception.getStartRange())) {
             dateTime.addMonths(12).copyTo(dateTime);

@@ -265,9 +265,9 @@ abstract class CalendarExceptionApplier {
     }
 
     private void applyYearlyMonthDay(Calendar calendar, CalendarException exception) {
-        // The start range's year and month; a candidate before the start moves ahead 12 months,
+        // The start range's year and getMonth() + 1; a candidate before the start moves ahead 12 months,
         // and later occurrences are 12 months apart.
-        DateTimeValue tmpDate = new DateTimeValue(exception.getStartRange().getYear(), exception.getStartRange().getMonth(), exception.getMonthDay());
+        DateTimeValue tmpDate = new DateTimeValue(exception.getStartRange().getYear(), exception.getMonth() + 1, exception.getMonthDay());
         int occurrences = exception.getOccurrences();
 
         // Advance to next occurrence if needed

@@ -183,7 +183,7 @@ class CalendarExceptionExpander {
         ItemList<DateTimeValue> ret = new ItemList<DateTimeValue>();
         {
             date =
-                    new DateTimeValue((exception.getStartRange()).getYear(), (exception.getStartRange()).getMonth(), exception.getMonthDay());
+                    new DateTimeValue((exception.getStartRange()).getYear(), exception.getMonth() + 1, exception.getMonthDay());
         }
         int count = exception.getOccurrences();
         if (DateTimeValue.lessThan(date, exception.getStartRange())) {
