@@ -31,7 +31,7 @@ final class RecurringTaskReader
     info.setWeeklyDays(info.getWeeklyDays() | (((ByteWriter.readUInt16At(variableData.copy(), 38) & 0xFFFF) == 1) ? 32 : 0));
     info.setWeeklyDays(info.getWeeklyDays() | (((ByteWriter.readUInt16At(variableData.copy(), 40) & 0xFFFF) == 1) ? 64 : 0));
     info.setMonthlyUseOrdinalDay((ByteWriter.readUInt16At(variableData.copy(), 42) & 0xFFFF) == 1);
-    info.setYearlyUseOrdinalDay((ByteWriter.readUInt16At(variableData.copy(), 44) & 0xFFFF) != 1);
+    info.setYearlyUseOrdinalDay((ByteWriter.readUInt16At(variableData.copy(), 44) & 0xFFFF) == 1);
     info.setDailyRepetitions(ByteWriter.readUInt16At(variableData.copy(), 46) & 0xFFFF);
     info.setWeeklyRepetitions(ByteWriter.readUInt16At(variableData.copy(), 48) & 0xFFFF);
     info.setMonthlyOrdinalNumber(ByteWriter.readUInt16At(variableData.copy(), 50) & 0xFFFF);

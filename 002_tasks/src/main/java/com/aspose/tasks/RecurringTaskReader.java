@@ -33,7 +33,7 @@ final class RecurringTaskReader
         info.setWeeklyDays(info.getWeeklyDays() | (((ByteWriter.readShort((data.copy()),38) & 0xffff) == (int)1) ? 32 : 0));
         info.setWeeklyDays(info.getWeeklyDays() | (((ByteWriter.readShort((data.copy()),40) & 0xffff) == (int)1) ? 64 : 0));
         info.setMonthlyUseOrdinalDay(((ByteWriter.readShort((data.copy()),42) & 0xffff) == (int)1));
-        info.setYearlyUseOrdinalDay((ByteWriter.readShort((data.copy()),44) & 0xffff) != (int)1);
+        info.setYearlyUseOrdinalDay((ByteWriter.readShort((data.copy()),44) & 0xffff) == (int)1);
         info.setDailyRepetitions((ByteWriter.readShort((data.copy()),46) & 0xffff));
         info.setWeeklyRepetitions((ByteWriter.readShort((data.copy()),48) & 0xffff));
         info.setMonthlyOrdinalNumber((ByteWriter.readShort((data.copy()),50) & 0xffff));
