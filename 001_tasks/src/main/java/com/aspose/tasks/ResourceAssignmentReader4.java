@@ -404,8 +404,8 @@ class ResourceAssignmentReader4 extends ProjectValueReader<ResourceAssignment> {
         Iterator iterator = this.node.getChildNodes().iterator();
         try {
             while (iterator.hasNext()) {
-                XmlElement element = (XmlElement) iterator.next();
-                if (!TypeUtil.isInstance(element, XmlNode.class)) {
+                XmlNode element = (XmlNode) iterator.next();
+                if (!TypeUtil.isInstance(element, XmlElement.class)) {
                     continue;
                 }
 
