@@ -38,6 +38,7 @@ class ResourceExtendedAttributeAssigner extends ExtendedAttributeWriter5 {
 					}
 
 					writeExtendedAttributes(resource.getExtendedAttributes(), row);
+					continue;
 				}
 
 				break;
