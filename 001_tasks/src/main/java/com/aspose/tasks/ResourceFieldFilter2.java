@@ -204,6 +204,7 @@ class ResourceFieldFilter2
 				ClosableIterator.class.cast(iterator).dispose();
 		}
 
+		java.util.Arrays.fill(m_matchIndices, m_resourceCount, m_matchIndices.length, null);
 		java.util.Arrays.sort(m_matchIndices, java.util.Comparator.nullsFirst(java.util.Comparator.<Integer>naturalOrder()));
 		ArrayHelper.copy(ArrayHelper.wrap(m_matchIndices), m_matchIndices.length - m_resourceCount, ArrayHelper.wrap(m_matchIndices), 0, m_resourceCount);
 	}

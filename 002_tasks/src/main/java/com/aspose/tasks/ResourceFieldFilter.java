@@ -78,6 +78,7 @@ class ResourceFieldFilter {
          }
       }
 
+      java.util.Arrays.fill(this.matchIndexes, this.matchCount, this.matchIndexes.length, null);
       java.util.Arrays.sort(this.matchIndexes, java.util.Comparator.nullsFirst(java.util.Comparator.<Integer>naturalOrder()));
       ArrayHelper.copy(ArrayHelper.wrap((Object)this.matchIndexes), this.matchIndexes.length - this.matchCount, ArrayHelper.wrap((Object)this.matchIndexes), 0, this.matchCount);
    }
