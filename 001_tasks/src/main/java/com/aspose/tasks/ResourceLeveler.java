@@ -612,8 +612,8 @@ final class ResourceLeveler {
 				ResourceAssignment t2) {
 			if (t1.getTask().getPriority() != t2.getTask().getPriority()) {
 				return IntParser
-						.compare(t1.getTask().getPriority(),
-								t2.getTask().getPriority());
+						.compare(t2.getTask().getPriority(),
+								t1.getTask().getPriority());
 			}
 
 			return DefaultAssignmentComparator.compareDefault(t1, t2);

@@ -507,7 +507,7 @@ final class ResourceLeveler2 {
 	private static final class PriorityComparator implements Comparator {
 		public final int comparePriority(ResourceAssignment x, ResourceAssignment y) {
 			if (x.getTask().getPriority() != y.getTask().getPriority()) {
-				return IntParser.compare(x.getTask().getPriority(), y.getTask().getPriority());
+				return IntParser.compare(y.getTask().getPriority(), x.getTask().getPriority());
 			} else {
 				return TaskOrderComparator.compareDefault(x, y);
 			}
