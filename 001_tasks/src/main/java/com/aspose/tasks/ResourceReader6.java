@@ -145,7 +145,7 @@ class ResourceReader6 extends MspDbReaderBase {
                 resultSet.getObject(StringDecoder.decode(new byte[] {}))).Clone());
         resource.set(Rsc.REGULAR_WORK.Clone(), converter.convertTo(Duration.class, 44,
                 resultSet.getObject(StringDecoder.decode(new byte[] {}))).Clone());
-        resource.set(Rsc.ACTUAL_OVERTIME_WORK.Clone(),
+        resource.set(Rsc.OVERTIME_WORK.Clone(),
                 converter.convertTo(Duration.class, 44,
                         resultSet.getObject(StringDecoder.decode(new byte[] {}))).Clone());
         resource.set(Rsc.REMAINING_OVERTIME_WORK.Clone(),

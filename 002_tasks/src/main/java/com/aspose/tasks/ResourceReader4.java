@@ -110,7 +110,7 @@ class ResourceReader4 extends MspDbReaderBase
 
 		res.set(Rsc.REGULAR_WORK.Clone(), conv.convertTo(Duration.class, 44, r.getObject(StringDecoder.decode(new byte[] {})) ).Clone());
 
-		res.set(Rsc.ACTUAL_OVERTIME_WORK.Clone(), conv.convertTo(Duration.class, 44, r.getObject(StringDecoder.decode(new byte[] {})) ).Clone());
+		res.set(Rsc.OVERTIME_WORK.Clone(), conv.convertTo(Duration.class, 44, r.getObject(StringDecoder.decode(new byte[] {})) ).Clone());
 
 		res.set(Rsc.REMAINING_OVERTIME_WORK.Clone(), conv.convertTo(Duration.class, 44, r.getObject(StringDecoder.decode(new byte[] {})) ).Clone());
 
