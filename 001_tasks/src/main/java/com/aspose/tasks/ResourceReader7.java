@@ -166,7 +166,7 @@ final class ResourceReader7 extends TaskResourceVisitor<Resource>
             return;
         }
 
-        final int[] index = {};
+        final int[] index = { getInt(buffer, StringDecoder.decode(new byte[] {})) };
 
         IdNamePair first = CollectionUtil.findFirstByPredicate(
             IdNamePair.class,
