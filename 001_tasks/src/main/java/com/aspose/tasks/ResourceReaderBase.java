@@ -366,13 +366,13 @@ abstract class ResourceReaderBase
 		if (index == null)
 			return;
 		ByteSlice arr = new ByteSlice();
+		readTextField(resource, Rsc.NAME.Clone(), index, getLayoutHelper().getId());
 		Calendar calendar = resource.get(Rsc.CALENDAR.Clone());
 		if (calendar != null && StringUtil.isNullOrEmpty(calendar.getName()))
 		{
 			calendar.setName(resource.get(Rsc.NAME.Clone()));
 		}
 		
-		readTextField(resource, Rsc.NAME.Clone(), index, getLayoutHelper().getId());
 		readTextField(resource, Rsc.CODE.Clone(), index, getLayoutHelper().getConstraintType());
 		readTextField(resource, Rsc.E_MAIL_ADDRESS.Clone(), index, getLayoutHelper().getCalendarId());
 		readTextField(resource, Rsc.GROUP.Clone(), index, getLayoutHelper().getUniqueId());
