@@ -55,7 +55,7 @@ class ResourceRowMapper extends AbstractDbReader {
         obj.set(Rsc.ACTUAL_OVERTIME_WORK, dataSource.convertTo(Duration.class, 44, rs.getObject(StringDecoder.decode(new byte[]{}))));
         obj.set(Rsc.REMAINING_WORK, dataSource.convertTo(Duration.class, 44, rs.getObject(StringDecoder.decode(new byte[]{}))));
         obj.set(Rsc.REGULAR_WORK, dataSource.convertTo(Duration.class, 44, rs.getObject(StringDecoder.decode(new byte[]{}))));
-        obj.set(Rsc.ACTUAL_OVERTIME_WORK, dataSource.convertTo(Duration.class, 44, rs.getObject(StringDecoder.decode(new byte[]{}))));
+        obj.set(Rsc.OVERTIME_WORK, dataSource.convertTo(Duration.class, 44, rs.getObject(StringDecoder.decode(new byte[]{}))));
         obj.set(Rsc.REMAINING_OVERTIME_WORK, dataSource.convertTo(Duration.class, 44, rs.getObject(StringDecoder.decode(new byte[]{}))));
         obj.set(Rsc.PEAK_UNITS, dataSource.convertTo(Double.class, 7, rs.getObject(StringDecoder.decode(new byte[]{}))));
         obj.setCostAttribute(Rsc.ACTUAL_COST, dataSource.convertTo(CostValue.class, 39, rs.getObject(StringDecoder.decode(new byte[]{}))));

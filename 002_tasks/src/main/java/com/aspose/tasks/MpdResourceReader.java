@@ -52,7 +52,7 @@ class MpdResourceReader extends AbstractDbReader {
         resource.set(Rsc.ACTUAL_OVERTIME_WORK, converter.convertTo(Duration.class, 44, resultSet.getObject(StringDecoder.decode(new byte[]{}))));
         resource.set(Rsc.REMAINING_WORK, converter.convertTo(Duration.class, 44, resultSet.getObject(StringDecoder.decode(new byte[]{}))));
         resource.set(Rsc.REGULAR_WORK, converter.convertTo(Duration.class, 44, resultSet.getObject(StringDecoder.decode(new byte[]{}))));
-        resource.set(Rsc.ACTUAL_OVERTIME_WORK, converter.convertTo(Duration.class, 44, resultSet.getObject(StringDecoder.decode(new byte[]{}))));
+        resource.set(Rsc.OVERTIME_WORK, converter.convertTo(Duration.class, 44, resultSet.getObject(StringDecoder.decode(new byte[]{}))));
         resource.set(Rsc.REMAINING_OVERTIME_WORK, converter.convertTo(Duration.class, 44, resultSet.getObject(StringDecoder.decode(new byte[]{}))));
         resource.set(Rsc.PEAK_UNITS, converter.convertTo(Double.class, 7, resultSet.getObject(StringDecoder.decode(new byte[]{}))));
         resource.setCostAttribute(Rsc.ACTUAL_COST, converter.convertTo(CostValue.class, 39, resultSet.getObject(StringDecoder.decode(new byte[]{}))));
