@@ -67,9 +67,9 @@ class ResourceSheetBuilder2 extends PageLayout<PageSection>
 	            resourceViewRows = this.createResourceCell(resource);
 	        }
 
-	        if (resourceViewRows.getIndex() > cursor.getAvailableHeight())
+	        if (resourceViewRows.getIndex() > cursor.getAvailableHeight() - cursor.getTotalHeight())
 	        {
-	        	resourceViewRows.setIndex(TypeUtil.toInt(Float.valueOf(cursor.getAvailableHeight()), 13) - 1);
+	        	resourceViewRows.setIndex(TypeUtil.toInt(Float.valueOf(cursor.getAvailableHeight() - cursor.getTotalHeight()), 13) - 1);
 	        }
 
 	        countInCurrentPage += resourceViewRows.getIndex();

@@ -170,8 +170,8 @@ class ResourceSheetPager extends PageLayout<PageSection> {
             if (!cachedInfo) {
                 resourceState = measureResource(resource);
             }
-            if (resourceState.getIndex() > page.getAvailableHeight()) {
-                resourceState.setIndex(TypeUtil.toInt(Float.valueOf(page.getAvailableHeight()), 13) - 1);
+            if (resourceState.getIndex() > page.getAvailableHeight() - page.getTotalHeight()) {
+                resourceState.setIndex(TypeUtil.toInt(Float.valueOf(page.getAvailableHeight() - page.getTotalHeight()), 13) - 1);
             }
             rows += resourceState.getIndex();
             if (rows > page.getAvailableHeight()) {
