@@ -86,7 +86,7 @@ final class ResourceUsageCalculator {
     }
 
     private DateTimeValue computeFinish() {
-        DateTimeValue finish = DateTimeValue.MIN_VALUE.copy();
+        DateTimeValue finish = DateTimeValue.MAX_VALUE.copy();
 
         for (int i = 0; i < assignments.size(); i++) {
             AssignmentWrapper item = assignments.get(i);
@@ -105,7 +105,7 @@ final class ResourceUsageCalculator {
                         ? span.getStart().copy()
                         : end.copy();
 
-                DateTimeValue end3 = DateShiftUtil.max(finish.copy(), end2.copy());
+                DateTimeValue end3 = DateShiftUtil.min(finish.copy(), end2.copy());
 
                 end3.copyTo(finish);
             }
@@ -123,7 +123,7 @@ final class ResourceUsageCalculator {
 
         this.setStart(start.copy());
 
-        if (DateTimeValue.areEqual(getStart(), DateTimeValue.MIN_VALUE)) {
+        if (DateTimeValue.areEqual(getStart(), DateTimeValue.MAX_VALUE)) {
             return false;
         }
 
