@@ -29,11 +29,11 @@ class ResourceUtils {
         try {
             while (iterator.hasNext()) {
                 ResourceAssignment assignment = (ResourceAssignment) iterator.next();
-                found = true;
                 DateTimeValue assignmentStart = assignment.getDateValue(Asn.START).copy();
                 if (DateTimeValue.areEqual(assignmentStart, DateTimeValue.MIN_VALUE)) continue;
                 DateTimeValue assignmentFinish = assignment.getDateValue(Asn.FINISH).copy();
                 if (DateTimeValue.areEqual(assignmentFinish, DateTimeValue.MIN_VALUE)) continue;
+                found = true;
                 if (DateTimeValue.lessThan(assignmentStart, start)) assignmentStart.copyTo(start);
                 if (DateTimeValue.greaterThan(assignmentFinish, finish)) assignmentFinish.copyTo(finish);
             }
@@ -42,7 +42,7 @@ class ResourceUtils {
                 ((ClosableIterator) iterator).dispose();
             }
         }
-        // start and finish stay untouched when there are no assignments
+        // start and finish stay untouched when no assignment has a start and finish
         if (!found) return;
         resource.setDateAttribute(Rsc.START.Clone(), start.copy());
         resource.setDateAttribute(Rsc.FINISH.Clone(), finish.copy());

@@ -33,7 +33,6 @@ class ResourceHelper {
         try {
             while (iterator.hasNext()) {
                 ResourceAssignment resourceAssignment = (ResourceAssignment) iterator.next();
-                flag = true;
                 DateTimeValue start = resourceAssignment.getDateValue(Asn.START).copy();
                 if (DateTimeValue.areEqual(start, DateTimeValue.MIN_VALUE)) {
                     continue;
@@ -42,6 +41,7 @@ class ResourceHelper {
                 if (DateTimeValue.areEqual(finish, DateTimeValue.MIN_VALUE)) {
                     continue;
                 }
+                flag = true;
                 if (DateTimeValue.lessThan(start, earliestStart)) {
                     start.copyTo(earliestStart);
                 }
