@@ -333,7 +333,7 @@ abstract class ResourceWriterBase extends RowTableWriter {
             Baseline baseline = resource.getBaselines().getByNumber(n + 1);
             if (baseline != null) {
                 entryValueSetter.setItem(this.getPropertyBlock().getChildCount() + n2, ByteWriter.durationToBytes(baseline.getWork().Clone()));
-                entryValueSetter.setItem(this.getPropertyBlock().getDuration() + n2, ByteWriter.doubleToRawBytes(TypeUtil.toDouble(baseline.copyCostValue(), 15)));
+                entryValueSetter.setItem(this.getPropertyBlock().getDuration() + n2, ByteWriter.doubleToRawBytes(TypeUtil.toDouble(baseline.copyCostValue(), 15) * 100.0));
                 this.writeIndexedBaselineTimephased(resource, baseline, entryValueSetter, n);
             }
             ++n;
