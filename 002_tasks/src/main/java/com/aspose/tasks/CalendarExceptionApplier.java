@@ -265,7 +265,7 @@ abstract class CalendarExceptionApplier {
     }
 
     private void applyYearlyMonthDay(Calendar calendar, CalendarException exception) {
-        // The start range's year and getMonth() + 1; a candidate before the start moves ahead 12 months,
+        // The start range's year and the exception's month; a candidate before the start moves ahead 12 months,
         // and later occurrences are 12 months apart.
         DateTimeValue tmpDate = new DateTimeValue(exception.getStartRange().getYear(), exception.getMonth() + 1, exception.getMonthDay());
         int occurrences = exception.getOccurrences();
