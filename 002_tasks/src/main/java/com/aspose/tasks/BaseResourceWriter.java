@@ -297,7 +297,7 @@ abstract class BaseResourceWriter extends FilterWriterBase {
                 allVars.addItem(getMetaStore().getSize(205521238) + offset,
                         BinaryConverter.encodeDurationShort(baseline.getWork().Clone()));
                 allVars.addItem(getMetaStore().getSize(205521239) + offset, BinaryConverter
-                        .encodeDouble(TypeUtil.toDouble(baseline.copyCostValue(), 15)));
+                        .encodeDouble(TypeUtil.toDouble(baseline.copyCostValue(), 15) * 100.0));
 
                 writeTimephasedBaseline(aResource, baseline, allVars, i);
             }

@@ -113,8 +113,8 @@ class ResourceSheet2 extends TaskTableLayout {
                 }
 
                 ViewColumnStyleSet styleSet = computeStyleSet(resource);
-                if (styleSet.getLevel() > Page.getAvailableHeight()) {
-                    styleSet.setLevel(TypeUtil.toInt(Float.valueOf(Page.getAvailableHeight()), 13) - 1);
+                if (styleSet.getLevel() > Page.getAvailableHeight() - Page.getTotalHeight()) {
+                    styleSet.setLevel(TypeUtil.toInt(Float.valueOf(Page.getAvailableHeight() - Page.getTotalHeight()), 13) - 1);
                 }
                 top += styleSet.getLevel();
                 if (top > Page.getAvailableHeight()) {
