@@ -397,11 +397,11 @@ final class ProjectReader2
 
 	private static void readProjectInfo(InputStream2 camposasStream, Project result)
 	{
-		int[] ref1 = new int[]{0};
-		int[] ref2 = new int[]{0};
+		int[] format = new int[]{0};
+		int[] checkInOnSave = new int[]{0};
 		try
 		{
-			scanProjectInfo(camposasStream, result, ref1, ref2);
+			scanProjectInfo(camposasStream, result, format, checkInOnSave);
 		}
 		catch (XmlException ex)
 		{
@@ -411,7 +411,7 @@ final class ProjectReader2
 				throw ex;
 			}
 
-			result.setFileInfo(new ProjectFileInfo(ref1[0], ref2[0]));
+			result.setFileInfo(new ProjectFileInfo(format[0], checkInOnSave[0]));
 		}
 	}
 
